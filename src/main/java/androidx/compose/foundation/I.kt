@@ -1,0 +1,16 @@
+package androidx.compose.foundation
+
+import kotlinx.coroutines.DisposableHandle
+
+public class I(
+    @JvmField val b: androidx.compose.foundation.interaction.i,
+    @JvmField val c: androidx.compose.foundation.interaction.h,
+    @JvmField val d: DisposableHandle?
+) {
+
+    public suspend fun invoke() {
+        // c is handed to b before d is disposed. A null d skips disposal.
+        this.b.a(this.c)
+        this.d?.dispose()
+    }
+}

@@ -1,0 +1,52 @@
+package aws.smithy.kotlin.runtime.time
+
+import androidx.camera.camera2.internal.I
+import androidx.camera.camera2.internal.o0
+
+abstract class r {
+    companion object {
+        /** Message for an input that has fewer digits than required. */
+        @JvmStatic
+        fun a(input: String, min: Int, max: Int, count: Int): String {
+            // Equal bounds mean an exact count, e.g. min = max = 2 gives "expected exactly 2
+            // digits; …".
+            val tmp = if (min == max) "exactly" else "at least"
+            return "expected $tmp $count digits; $input"
+        }
+
+        /**
+         * Throws [IncompleteException] unless [input] has [digits] characters left from [index]
+         * (at least one when [digits] is 0).
+         */
+        @JvmStatic
+        fun b(index: Int, digits: Int, input: String) {
+            // With digits = 2, index 3 and length 5, 3 + 2 <= 5 passes; index 4 fails.
+            val available = if (digits == 0) index < input.length else index + digits <= input.length
+            if (!available) {
+                throw IncompleteException(
+                    input,
+                    if (digits == 0) e.a else d(digits),
+                )
+            }
+        }
+
+        /** Flattens nested callback groups into [result], wrapping plain callbacks. */
+        @JvmStatic
+        fun c(callback: androidx.camera.core.impl.m, result: ArrayList<Any?>) {
+            when (callback) {
+                is androidx.camera.core.impl.n -> {
+                    // Nested groups are flattened depth-first, keeping their order in result.
+                    for (item in callback.a) {
+                        c(item as androidx.camera.core.impl.m, result)
+                    }
+                }
+                is o0 -> {
+                    result.add(callback.a)
+                }
+                else -> {
+                    result.add(I(callback))
+                }
+            }
+        }
+    }
+}

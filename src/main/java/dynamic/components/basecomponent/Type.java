@@ -1,0 +1,21 @@
+package dynamic.components.basecomponent;
+
+/**
+ * Component kinds. Each view state reports its own through getType.
+ */
+public enum Type {
+    TextView,
+    EditText,
+    List,
+    Phone,
+    Button,
+    Date,
+    Cards,
+    Money,
+    Separator,
+    RadioGroup,
+    Counter,
+    SectionsEditText,
+    GooglePayButton,
+    Barcode
+}

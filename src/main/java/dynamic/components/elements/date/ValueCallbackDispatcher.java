@@ -1,0 +1,31 @@
+package dynamic.components.elements.date;
+
+import android.view.View;
+
+import java.util.Date;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kind 0 passes the picked Date to a DateComponentViewImpl target. Other kinds expect a
+ * RevolverSelector target and a View argument.
+ */
+public final class ValueCallbackDispatcher implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public ValueCallbackDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return DateComponentViewImpl.dispatchDateSelected((DateComponentViewImpl) this.target, (Date) obj);
+            default:
+                return RevolverSelector.handleViewCallback((RevolverSelector) this.target, (View) obj);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package dynamic.components.properties.validateable;
+
+public interface ValidateableView {
+    /**
+     * Displays an error; errorMsg may be null.
+     */
+    void showError(String errorMsg);
+}

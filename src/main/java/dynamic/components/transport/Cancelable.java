@@ -1,0 +1,9 @@
+package dynamic.components.transport;
+
+/**
+ * Handle returned by Transport and ImageLoader requests so the caller can stop a started request.
+ */
+public interface Cancelable {
+
+    void cancel();
+}

@@ -1,0 +1,7 @@
+package mobi.evvato;
+
+/**
+ * Adds nothing beyond BaseActivity.
+ */
+public class AcSipDialer extends BaseActivity {
+}

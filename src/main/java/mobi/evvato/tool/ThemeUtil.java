@@ -1,0 +1,75 @@
+package mobi.evvato.tool;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.support.v7.app.s;
+
+public class ThemeUtil {
+	
+	/**
+	 * Only the two known theme names are stored. Anything else, including null or empty, is
+	 * ignored.
+	 */
+	public static void changeTeme(Context ctx, String name){
+		if (null == name || name.isEmpty()) {
+			return;
+		}
+		if ("P24Light".equals(name) || "P24Dark".equals(name)) {
+			SharedPreferences sp = ctx.getSharedPreferences("themeOfApp", 0);
+			// Writes only when the value changes. commit() writes synchronously.
+			if (!sp.getString("theme", "P24Light").equals(name)) {
+				//save changes
+				sp.edit().putString("theme", name).commit();
+			}
+		}
+	}
+	
+	public static int getColorByAttr(Context ctx, int attr){
+		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr });
+		// If the attribute does not point to a resource, the id is 0 and getColor throws.
+		int attributeResourceId = a.getResourceId(0, 0);
+		return  ctx.getResources().getColor(attributeResourceId);
+	}
+	
+	public static float getDimensionByAttr(Context ctx, int attr){
+		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr });
+		float attributeResourceId = a.getDimension(0, 0);
+		return  attributeResourceId;
+	}
+	
+	public static int getDrawableIdByAttr(Context ctx, int attr){
+		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr});
+		// 0 when the attribute does not resolve to a resource.
+		int d = a.getResourceId(0, 0);
+		return d;
+	}
+	
+	public static Drawable getDrawableByAttr(Context ctx, int attr){
+		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr});
+		int d = a.getResourceId(0, 0);
+		return ctx.getResources().getDrawable(d);
+	}
+	
+	public static String getStringResourceByName(Activity activity, String aString, String defValue) {
+	  // getIdentifier returns 0 when no string has that name, so defValue is returned.
+	  int resId = activity.getResources().getIdentifier(aString, "string", activity.getPackageName());
+	  return (0 != resId) ? activity.getString(resId) : defValue;
+	}
+	
+	/**
+	 * The stored name must match a style resource name. Apply it before the activity's views are
+	 * inflated.
+	 */
+	public static void setTeme(s activity){
+		SharedPreferences sp = activity.getSharedPreferences("themeOfApp", 0);
+		String themeName = sp.getString("theme", "P24Light");
+		int theme = activity.getResources().getIdentifier(themeName, "style", activity.getPackageName());
+		activity.setTheme(theme);
+		if (null != activity.g()) {
+			activity.g().d();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package org.tensorflow.lite;
+
+/**
+ * Marker interface that declares no methods.
+ */
+public interface g {
+}

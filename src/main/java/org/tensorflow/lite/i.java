@@ -1,0 +1,54 @@
+package org.tensorflow.lite;
+
+import java.util.Map;
+
+public class i implements f {
+
+  /**
+   * Null once closed. b, d and f then throw IllegalStateException.
+   */
+  public NativeInterpreterWrapper a;
+
+  public final k b(int i) {
+    NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
+    if (nativeInterpreterWrapper != null) {
+      return nativeInterpreterWrapper.b(i);
+    }
+    throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
+  }
+
+  @Override
+  public final void close() {
+    NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
+    if (nativeInterpreterWrapper != null) {
+      nativeInterpreterWrapper.close();
+      this.a = null;
+    }
+  }
+
+  public final k d(int i) {
+    NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
+    if (nativeInterpreterWrapper != null) {
+      return nativeInterpreterWrapper.d(i);
+    }
+    throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
+  }
+
+  public final void f(Object[] objArr, Map map) {
+    NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
+    if (nativeInterpreterWrapper != null) {
+      nativeInterpreterWrapper.j(objArr, map);
+      return;
+    }
+    throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
+  }
+
+  @Override
+  public final void finalize() throws Throwable {
+    try {
+      close();
+    } finally {
+      super.finalize();
+    }
+  }
+}

@@ -1,0 +1,195 @@
+package ua.renlalix.ap24.beta;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.b.a.b.e_2;
+import com.crashlytics.android.Crashlytics;
+import com.crashlytics.android.core.CrashlyticsCore;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import dynamic.components.properties.clickable.Redirector;
+
+import io.fabric.sdk.android.Fabric;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.util.List;
+
+import ua.renlalix.auth.session.AuthComponent;
+import ua.renlalix.channels.events.ChannelEvent;
+import ua.renlalix.channels.events.ChannelListener;
+import ua.renlalix.core.base.CoreServices;
+import ua.renlalix.ap24.beta.coordinator.AppCoordinator;
+import ua.renlalix.ap24.beta.redirect.FragmentRedirector;
+import ua.renlalix.ap24.beta.modules.tapandpay.TapAndPayManager;
+import ua.renlalix.ap24.beta.utils.ActivityUtils;
+import ua.renlalix.ap24.beta.utils.LocaleHelper;
+import ua.renlalix.ap24.beta.utils.Logger;
+
+/**
+ * Application class. getInstance() returns null until onCreate has set the static instance.
+ */
+public class ApplicationP24 extends Application {
+
+  public static ApplicationP24 instance;
+  private static int sessionCount;
+  private static int retryLimit = 10;
+  private FirebaseAnalytics analytics;
+  private ActivitiesCollapsingWatcher activitiesWatcher;
+
+  static {
+    android.support.v7.app.e.a(true);
+  }
+
+  private static Redirector createRedirector(android.support.v4.app.g host) {
+    return new FragmentRedirector(host);
+  }
+
+  public static ApplicationP24 getInstance() {
+    return instance;
+  }
+
+  /**
+   * For SEND_IMAGE, the app restarts through the splash with the chat service name as extra. All
+   * other events are ignored.
+   */
+  private ChannelListener sendImageListener = new ChannelListener() {
+
+    @Override
+    public void onEvent(ChannelEvent data) {
+      switch (data) {
+        case SEND_IMAGE:
+          SplashActivity
+              .startWithExtras(ServiceType.chat.name(), null);
+          break;
+      }
+
+    }
+  };
+
+
+  private void initCrashlytics() {
+    try {
+      CrashlyticsCore core = new CrashlyticsCore.Builder().disabled(false)
+          .build();
+      new Crashlytics.Builder().core(core).build();
+      Fabric.with(this, new Crashlytics());
+    } catch (NoClassDefFoundError ex) {
+      Logger.log(ex);
+    }
+  }
+
+  private void initAnalytics() {
+    try {
+      analytics = FirebaseAnalytics.getInstance(this);
+      // Values are in milliseconds: the minimum session is 1 s and the timeout is 10*60*1000 =
+      // 600000 ms, or 10 minutes. Any Error is swallowed so analytics cannot stop startup.
+      analytics.setMinimumSessionDuration(1000);
+      analytics.setSessionTimeoutDuration(10 * 60 * 1000);
+    } catch (Error e) {
+    }
+  }
+
+  /**
+   * Replaces System.out and System.err with a stream that drops every byte. Everything printed
+   * after this call is lost, including printStackTrace output.
+   */
+  private void silenceStdStreams() {
+    PrintStream printStream = new PrintStream(new OutputStream() {
+      @Override
+      public void write(int oneByte) {
+      }
+    });
+    System.setOut(printStream);
+    System.setErr(printStream);
+  }
+
+  @Override
+  protected void attachBaseContext(Context base) {
+    super.attachBaseContext(LocaleHelper.wrap(base));
+    android.support.d.a_2.a(this);
+  }
+
+  @Override
+  public void onCreate() {
+    super.onCreate();
+    instance = this;
+
+    activitiesWatcher = new ActivitiesCollapsingWatcher(getPackageName());
+
+    initCrashlytics();
+    // Replaces the watcher created above, and only this instance, for the literal package prefix,
+    // is registered and kept.
+    activitiesWatcher = new ActivitiesCollapsingWatcher("ua.renlalix.ap24");
+    activitiesWatcher.register(this);
+    com.b.a.b.d.a_2 downloader = new com.b.a.b.d.a_2(this, 15000, 20000) {
+      @Override
+      protected boolean a(HttpURLConnection conn) throws IOException {
+        return conn.getContentLength() > 0 || conn.getResponseCode() == 200;
+      }
+    };
+
+    e_2 configuration =
+        new e_2.a_2(this)
+            .a(new com.b.a.a.a.a.b_2(com.b.a.c.e.a(this)))
+            .a(new com.b.a.a.b.a.b_2(100 * 1024 * 1024))
+            .a(600, 600).a(6)
+            .b(4)
+            .a(480, 800, null)
+            .a(downloader)
+            .a(new com.b.a.b.c_2.a_2().b(true).a(true).c(true)
+                .a(Bitmap.Config.ARGB_8888).a())
+            .a();
+    com.b.a.b.d_2.a().a(configuration);
+
+    silenceStdStreams();
+
+    initAnalytics();
+
+    // The coordinator gets the file provider authority, a redirector factory and the image channel
+    // listener. Its restart callback goes through restartSplashIfNeeded.
+    AppCoordinator.getInstance().init(this, ActivityUtils.getConfig(this),
+        "ua.renlalix.ap24.fileprovider",
+        ApplicationP24::createRedirector, sendImageListener);
+    AppCoordinator.getInstance()
+        .setOnRestartListener(() -> restartSplashIfNeeded());
+
+    CoreServices.getInstance().init(this);
+    TapAndPayManager.getInstance().init(this);
+
+    // The session manager is initialised before it is attached.
+    AuthComponent.AuthSessionManager.init(this);
+    AuthComponent.AuthSessionManager.attach(this, ActivityUtils.getConfig(this));
+  }
+
+
+  /**
+   * True when any of the ten most recent tasks has a base activity under the app's package prefix.
+   */
+  private boolean isAppRunning() {
+    ActivityManager am = (ActivityManager) this
+        .getSystemService(Context.ACTIVITY_SERVICE);
+    List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(10);
+
+    for (ActivityManager.RunningTaskInfo runningTaskInfo : runningTasks) {
+      if (runningTaskInfo.baseActivity.flattenToShortString()
+          .startsWith("ua.renlalix.ap24")) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private void restartSplashIfNeeded() {
+    // The splash is relaunched when no task of the app is running or the watcher reports the
+    // activities as collapsed.
+    if (!isAppRunning() || activitiesWatcher.isCollapsed()) {
+      SplashActivity.launchSplash();
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package ua.renlalix.ap24.beta.modules.salecenter.basket.model;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import kotlin.t.l_2;
+
+import ua.renlalix.ap24.beta.modules.salecenter.model.SaleCenterBaseRequestModel;
+
+public final class SaleCenterOrderRequestModel extends SaleCenterBaseRequestModel {
+
+    private SaleCenterBasketModel basket;
+
+    /**
+     * The basket is kept by reference, not copied. getProducts returns the basket's own list, so
+     * the filtering below acts on the caller's basket too.
+     */
+    public SaleCenterOrderRequestModel(String str, HashMap<String, Object> hashMap, SaleCenterBasketModel saleCenterBasketModel) {
+        ArrayList<SaleCenterBasketItem> products;
+        setAction(str);
+        setTemporaryParams(hashMap);
+        this.basket = saleCenterBasketModel;
+        SaleCenterBasketModel currentBasket = this.basket;
+        if (!(currentBasket == null || (products = currentBasket.getProducts()) == null)) {
+            // drop items marked as deleted
+            l_2.a(products, SaleCenterBasketItem::isDelete);
+        }
+    }
+
+    public final SaleCenterBasketModel getBasket() {
+        return this.basket;
+    }
+
+    public final void setBasket(SaleCenterBasketModel saleCenterBasketModel) {
+        this.basket = saleCenterBasketModel;
+    }
+}

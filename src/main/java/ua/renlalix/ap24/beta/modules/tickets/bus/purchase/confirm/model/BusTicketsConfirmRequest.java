@@ -1,0 +1,27 @@
+package ua.renlalix.ap24.beta.modules.tickets.bus.purchase.confirm.model;
+
+import kotlin.x.d.k_2;
+
+public final class BusTicketsConfirmRequest {
+    private final String amount;
+    private final String cardAId;
+    private final String email;
+    private final String routeHash;
+    private final String action;
+
+    /**
+     * The parameter order differs from the field order, so swapped Strings compile silently.
+     * action is always "pay", whatever the arguments.
+     */
+    public BusTicketsConfirmRequest(String cardAId, String amount, String email, String routeHash) {
+        k_2.b(cardAId, "cardAId");
+        k_2.b(amount, "amount");
+        k_2.b(email, "email");
+        k_2.b(routeHash, "routeHash");
+        this.cardAId = cardAId;
+        this.amount = amount;
+        this.email = email;
+        this.routeHash = routeHash;
+        this.action = "pay";
+    }
+}

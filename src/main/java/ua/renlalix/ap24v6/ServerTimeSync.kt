@@ -1,0 +1,58 @@
+package ua.renlalix.ap24v6
+
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import java.time.Instant
+import java.time.LocalDateTime
+import java.time.ZoneId
+import java.util.Calendar
+import java.util.Date
+import java.util.GregorianCalendar
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import ua.renlalix.core.utils.ioToMain
+
+object ServerTimeSync {
+    /**
+     * Device time minus server time, in milliseconds. For example, device 1000500 and server
+     * 1000000 give 500.
+     */
+    var serverTimeOffset = 0L
+
+    private var syncDisposable: Disposable? = null
+
+    var serverDate: Date = Date()
+        private set
+
+    fun updateServerTime(millis: Long) {
+        serverTimeOffset = LocalDateTime.now()
+            .atZone(ZoneId.systemDefault())
+            .toInstant()
+            .toEpochMilli() - millis
+
+        serverDate = Date(millis)
+
+        // Any earlier timer is disposed, so at most one 60-second tick is pending.
+        syncDisposable?.dispose()
+        syncDisposable = Observable.timer(60, TimeUnit.SECONDS)
+            .ioToMain()
+            .subscribe(ConsumerAdapter(TimerTickAction(0), 8))
+    }
+
+    fun getKievCalendar(): GregorianCalendar {
+        val c = Calendar.getInstance()
+        // Subtracting the offset turns device time into server time.
+        c.timeInMillis = c.timeInMillis - serverTimeOffset
+        val tz = TimeZone.getTimeZone("Europe/Kiev")
+
+        val gCal = GregorianCalendar(tz)
+        gCal.timeInMillis = c.timeInMillis + tz.getOffset(c.timeInMillis) - TimeZone.getDefault().getOffset(c.timeInMillis)
+
+        return gCal
+    }
+
+    fun getServerTimeMillis(): Long {
+        val date = LocalDateTime.ofInstant(Instant.ofEpochMilli(Date(Date().time - serverTimeOffset).time), ZoneId.systemDefault())
+        return date.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+    }
+}

@@ -1,0 +1,98 @@
+package ua.renlalix.ap24v6.channels
+
+import androidx.lifecycle.MutableLiveData
+
+import org.json.JSONObject
+
+import ua.renlalix.ap24v6.channels.dataparser.msg.beans.MessageViewFormBean
+import ua.renlalix.ap24v6.channels.notification.NotificationHelper
+import ua.renlalix.ap24v6.channels.push.CommonPushHelper
+import ua.renlalix.ap24v6.sessiondata.SessionData
+import ua.renlalix.ap24v6.utils.ServerPrefs
+import ua.renlalix.core.jsonconverter.JsonConverter
+import ua.renlalix.core.jsonconverter.JsonConverterFactory
+
+/**
+ * Lazy holders build each helper on first use. The set of SIP managers starts empty.
+ */
+object ChannelManager : ChannelListener {
+
+    private val channelsLiveData =
+        MutableLiveData<Any>()
+    private val callChannel = lazy { CallChannel() }
+    private val messageChannel = lazy { MessageChannel() }
+    internal val sessionChannel = lazy { SessionChannel() }
+    private val sipManager by lazy { mutableSetOf<SipManager>() }
+    private val notificationManager = lazy { NotificationHelper() }
+    private val pushManager = lazy { CommonPushHelper() }
+
+    @JvmStatic
+    fun getPushManager(): CommonPushHelper {
+        return pushManager.value
+    }
+
+    @JvmStatic
+    fun getBotId(): String {
+        // Any server type other than "TEST", including an empty one, gets the second bot id.
+        if (ServerPrefs.getChannelServerTypeForFrontController2() == "TEST") {
+            return "i77638360587"
+        } else {
+            return "i14778026796"
+        }
+    }
+
+    @JvmStatic
+    fun getNotificationManager() = notificationManager.value
+
+    val entriesLiveData: MutableLiveData<ArrayList<ChannelEntry>> =
+        MutableLiveData()
+    private val pendingEntries = arrayListOf<ChannelEntry>()
+    var lastChannelId: String? = null
+
+    @JvmStatic
+    fun addChannelEntry(
+        id: String,
+        chatId: String,
+        isOperator: Boolean
+    ) {
+        val role = if (isOperator) "operator" else "user"
+        // An entry is the same only if id, role and chatId all match. A repeated call adds nothing
+        // but still posts the list.
+        var entry = pendingEntries.find { it.id == id && it.role == role && it.chatId == chatId }
+        if (entry == null) {
+            entry = ChannelEntry(id, role, chatId)
+            pendingEntries.add(entry)
+        }
+        // Observers get the pendingEntries object itself, not a copy, each time.
+        entriesLiveData.postValue(pendingEntries)
+    }
+
+    @JvmStatic
+    fun handlePushMessage(message: String) {
+        // A malformed message throws JSONException. Missing "action" or "data" become empty
+        // strings.
+        val jsonObject = JSONObject(message)
+        val action = jsonObject.optString("action")
+        val channelsData = jsonObject.optString("data")
+
+        val jsonConverter: JsonConverter = JsonConverterFactory.getInstance()
+        var messageViewFormBean: MessageViewFormBean? = null
+        messageViewFormBean = jsonConverter.convertToPojoModel(channelsData, MessageViewFormBean::class.java)
+
+        // Earlier notifications of the same channel are cleared first. With a null bean or
+        // channelId nothing is cleared, and the notification call still receives the null bean.
+        messageViewFormBean?.channelId?.let { channelId ->
+            getNotificationManager().cancelNotificationsByChannel(channelId)
+        }
+
+        // Отображаем уведомление
+        getNotificationManager().showMessageNotification(
+            messageViewFormBean,
+            SessionData.getChannelPrefs().channelsUserId,
+            action,
+            channelsData,
+            false
+        )
+    }
+
+}

@@ -1,0 +1,20 @@
+package ua.renlalix.ap24v6.channels.dataparser.calloffer
+
+import com.google.android.gms.internal.mlkit_vision_common.S2
+
+import unnamed.StringHelpers
+
+internal object CallOfferConstants {
+    /**
+     * Prefixed with this object's package name, so the action is unique to this package.
+     */
+    val actionCancelCallOffer: String = StringHelpers.concatStrings(javaClass.`package`!!.name, "ACTION_CANCEL_CALL_OFFER_NOTIFICATION")
+    val actionHangoutOngoingCall: String = "ACTION_HANGOUT_ONGOING_CALL"
+    val vibrationPattern = longArrayOf(500, 1500)
+    val chatIdList = S2.f("P24_CALL_OFFER_CHAT_ID")
+
+    /**
+     * One shared helper instance for all callers.
+     */
+    val helper = CallOfferIntents()
+}

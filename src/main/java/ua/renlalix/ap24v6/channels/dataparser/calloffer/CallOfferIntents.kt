@@ -1,0 +1,93 @@
+package ua.renlalix.ap24v6.channels.dataparser.calloffer
+
+import android.app.KeyguardManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+
+import androidx.core.app.NotificationManagerCompat
+
+import com.google.android.gms.internal.mlkit_vision_common.W3
+import com.google.android.gms.internal.mlkit_vision_text_common.V
+
+import org.json.JSONObject
+
+import ua.renlalix.ap24v6.channels.ChannelManager
+import ua.renlalix.ap24v6.channels.notification.NotificationsReceiver
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.main.DeeplinkActivity
+import ua.renlalix.ap24v6.qr.QrCodeCache
+import ua.renlalix.core.utils.isAndroidS
+
+internal class CallOfferIntents {
+    /**
+     * Both arguments are optional and extras are added only when non-null. Request code 0 with
+     * FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras on each call.
+     */
+    fun createPendingIntent(callOfferData: CallOfferDataBean? = null, sipIntent: IncomingSipCallData? = null): PendingIntent =
+        PendingIntent.getBroadcast(
+            W3.a(),
+            0,
+            Intent(W3.a(), NotificationsReceiver::class.java).apply {
+                action = CallOfferConstants.actionCancelCallOffer
+                // Setting the package restricts delivery to receivers in this app.
+                `package` = W3.a().packageName
+                callOfferData?.also { putExtra("CALL_OFFER_DATA_BEAN", CallOfferDataBean.toByteArray(it)) }
+                sipIntent?.also { putExtra("SIP_CALL_INTENT", it) }
+            }, if (isAndroidS()) {
+                // Android 12 and later require an explicit mutability flag, so immutability is
+                // added there.
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            } else {
+                PendingIntent.FLAG_UPDATE_CURRENT
+            }
+        )
+
+    fun cancelCallOfferNotification() {
+        NotificationManagerCompat.from(W3.a()).cancel("CALL_OFFER_NOTIFICATION_TAG_1", 100501)
+    }
+
+    fun buildCallIntent(offer: JSONObject?, sipIntent: IncomingSipCallData?, callAccepted: Boolean): Intent {
+        var url = ""
+        val intent = Intent(W3.a(), DeeplinkActivity::class.java).apply { action = Intent.ACTION_VIEW }
+
+        if (sipIntent != null) {
+            // isAppClosed is true only when no activity is open, the device is locked and the call
+            // was accepted.
+            url = "https://www.bank.example/rd/${if (callAccepted) "sip_call.incoming_call" else "privat_call"}/${
+                Uri.encode(V.a(sipIntent.copy(isDeviceLocked = isDeviceLocked(), isAppClosed = P24FlutterEngine.isActivityOpened().not() && isDeviceLocked() && callAccepted)))
+            }"
+        } else {
+            val dataBean = JSONObject().apply {
+                put("payload", JSONObject().apply {
+                    put("companyId", ChannelManager.getBotId())
+                    put("initialMessage", offer)
+                    put("data", offer)
+                    put("payload", JSONObject().apply {
+                        // The nested payload stores the negation of callAccepted.
+                        put("callAccepted", callAccepted.not())
+                        put("isDeviceLocked", isDeviceLocked())
+                    })
+                })
+            }
+
+            // The JSON text is encoded by the cache before being URL-encoded into the path.
+            url = "https://www.bank.example/rd/channels_voIP_deeplink/${Uri.encode(V.a(QrCodeCache.cache.encode(dataBean.toString())))}"
+        }
+        // A new task is requested only for an accepted call on a locked device.
+        if (isDeviceLocked() && callAccepted) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        intent.data = Uri.parse(url)
+        return intent
+    }
+
+    fun isDeviceLocked(): Boolean {
+        val keyguardManager = W3.a().getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
+        // Queried on every call, so repeated checks can differ within one intent build.
+        return keyguardManager.isKeyguardLocked
+    }
+
+    fun getResourceString(id: Int): String = W3.a().getString(id)
+}

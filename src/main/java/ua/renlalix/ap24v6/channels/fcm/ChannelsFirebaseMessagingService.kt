@@ -1,0 +1,92 @@
+package ua.renlalix.ap24v6.channels.fcm
+
+import android.text.TextUtils
+
+import com.bumptech.glide.load.model.A
+import com.google.android.datatransport.runtime.i
+import com.google.android.gms.internal.mlkit_vision_common.W3
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import com.google.gson.k
+
+import dynamic.components.elements.phone.PhoneActionFunction
+
+import io.reactivex.schedulers.Schedulers
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import ua.renlalix.ap24v6.SwitchConsumer
+import ua.renlalix.ap24v6.channels.ChannelManager
+import ua.renlalix.ap24v6.channels.push.PresenceRequestBean
+import ua.renlalix.ap24v6.channels.push.FcmTokenFetcher
+import ua.renlalix.ap24v6.repositories.ServiceLocator
+
+open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
+
+    final override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        ChannelManager.pushManager
+            .run {
+                val payload = A(remoteMessage, 25)
+                logger.t(description).i("From: ${remoteMessage.a.getString("from")}")
+
+                // Forces initialization of the token fetcher for the current push service
+                (i(W3.a(), cache).d_2 as Lazy<*>).value as FcmTokenFetcher
+
+                if (remoteMessage.a.getString("from") == "YOUR_FCM_SENDER_ID"
+                    && payload.g().size != 0
+                ) {
+                    val messageData = payload.g()["data"] as String?
+                    val action = payload.g()["action"] as String?
+
+                    if (!TextUtils.isEmpty(messageData)
+                        && !TextUtils.isEmpty(action)
+                    ) {
+                        when (action) {
+                            "presenceCheck" -> {
+                                val data = messageData!!
+                                try {
+                                    val ref = JSONObject(
+                                        data
+                                    ).getString("ref")
+                                    ServiceLocator.getCache()
+                                        .confirmPresence(PresenceRequestBean(ref))
+                                        .subscribeOn(Schedulers.b)
+                                        .doOnError(SwitchConsumer(PhoneActionFunction(this, data), 18))
+                                        .subscribe()
+                                } catch (e: JSONException) {
+                                    logger.t("ChannelsFirebaseMessagingService")
+                                        .e(e)
+                                }
+                            }
+
+                            "callUserCancel",
+                            "msgDelete",
+                            "callOffer",
+                            "callUser",
+                            "msg",
+                            "callCancel" -> {
+                                val isMsg = action == "msg"
+                                ChannelManager.sipManager
+                                    .pushNobody(
+                                        k.b(
+                                            payload.g().toString()
+                                        )
+                                            .toString(),
+                                        !isMsg
+                                    )
+                                if (isMsg) {
+                                    proceed(messageData!!, action!!)
+                                }
+                            }
+
+                            else -> proceed(messageData!!, action!!)
+                        }
+                    }
+                    return
+                }
+
+                logger.t(description).i("Foreign SENDER ID OR remote message data is empty")
+            }
+    }
+}

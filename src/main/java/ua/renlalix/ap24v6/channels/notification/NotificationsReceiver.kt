@@ -1,0 +1,117 @@
+package ua.renlalix.ap24v6.channels.notification
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.text.TextUtils
+
+import com.google.android.gms.internal.mlkit_vision_text_common.U
+
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import org.json.JSONObject
+
+import ua.renlalix.ap24v6.SwitchConsumer
+import ua.renlalix.ap24v6.channels.ChannelManager
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferDataBean
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferIntents
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferNotifications
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.IncomingSipCallData
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.PendingResultFinisher
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
+import ua.renlalix.ap24v6.repositories.ServiceLocator
+import ua.renlalix.core.utils.isTiramisu
+import unnamed.LambdaDispatcher
+
+open class NotificationsReceiver : BroadcastReceiver() {
+
+    final override fun onReceive(
+        context: Context,
+        intent: Intent
+    ) {
+
+        if (TextUtils.equals(intent.action, NotificationHelper.cancelNotificationAction)) {
+            ChannelManager.notificationManager
+                .run {
+                    if (intent.getBooleanExtra("notification", false)) {
+                        val notificationId = intent.getIntExtra("notification_id", -1)
+                        removeNotificationModel(notificationId)
+                        val holder = activeNotifications.c(notificationId)
+                        if (holder != null) {
+                            activeNotifications.f(notificationId)
+                            notificationManager.cancel(notificationId)
+                        }
+                        cancelOrphanSummary(holder)
+                        return
+                    }
+                }
+        } else {
+            val action = intent.action
+            if (action == CallOfferIntents.ACTION_DECLINE_CALL) {
+                CallOfferIntents.stopIncomingCall()
+
+                val lastSipCallData = (if (isTiramisu()) {
+                    com.crazecoder.openfile.a.l(intent)
+                } else {
+                    intent.getSerializableExtra("SIP_CALL_INTENT") as IncomingSipCallData?
+                }) as IncomingSipCallData?
+
+                val lastCallOfferDataBean = if (isTiramisu()) {
+                    com.crazecoder.openfile.a.y(intent)
+                } else {
+                    intent.getSerializableExtra("CALL_OFFER_DATA_BEAN") as ByteArray?
+                }
+
+                if (lastCallOfferDataBean != null) {
+                    val bean = CallOfferDataBean.fromByteArray(intent.getByteArrayExtra("CALL_OFFER_DATA_BEAN"))
+                    if (bean != null) {
+                        val result = goAsync()
+                        ServiceLocator.getCache()
+                            .cancelCallRemote(bean)
+                            .i(Schedulers.b)
+                            .c(AndroidSchedulers.mainThread())
+                            .g(
+                                io.reactivex.internal.observers.f(
+                                    PendingResultFinisher(result, 0),
+                                    SwitchConsumer(
+                                        aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b(bean, 21),
+                                        14
+                                    )
+                                )
+                            )
+                        return
+                    }
+                } else if (lastSipCallData != null) {
+                    val result = goAsync()
+                    ServiceLocator.getCache()
+                        .cancelPresenceRemote(lastSipCallData.callId)
+                        .i(Schedulers.b)
+                        .c(AndroidSchedulers.mainThread())
+                        .g(
+                            io.reactivex.internal.observers.f(
+                                PendingResultFinisher(result, 1),
+                                SwitchConsumer(LambdaDispatcher(11, lastSipCallData, result), 15)
+                            )
+                        )
+                    return
+                }
+            } else if (intent.action == CallOfferIntents.ACTION_END_CALL && U.a) {
+                U.a = false
+                U.b = false
+                P24FlutterEngine.sendEvent(
+                    HostEvent.endSipCall,
+                    JSONObject().put("withAudio", true).toString()
+                )
+                CallOfferNotifications.stopOngoingCall()
+                CallOfferNotifications.resetOngoingCallState()
+                U.c = null
+            }
+        }
+    }
+
+    companion object {
+        const val NO_FLAGS = 0
+    }
+}

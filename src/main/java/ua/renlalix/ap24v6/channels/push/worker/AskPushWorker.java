@@ -1,0 +1,53 @@
+package ua.renlalix.ap24v6.channels.push.worker;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.o;
+import androidx.work.p;
+import androidx.work.r;
+
+import ua.renlalix.ap24v6.channels.ack.AckMessageBean;
+import ua.renlalix.ap24v6.repositories.ServiceLocator;
+
+/**
+ * Worker that acknowledges a push message through the cache, using ids passed in its input data.
+ */
+public class AskPushWorker extends Worker {
+    public AskPushWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final r h() {
+        WorkerParameters params = b;
+
+        // Requests older than five minutes are dropped
+        long time = params.b.b();
+        // The age limit is 5 * 60 * 1000 = 300,000 ms; a request exactly at the limit still goes
+        // ahead.
+        if (System.currentTimeMillis() - time > 5 * 60 * 1000)
+            return new o();
+
+        String baseMsgId = params.b.c("BASE_MSG_ID");
+        String companyId = params.b.c("COMPANY_ID");
+        String channelId = params.b.c("CHANNEL_ID");
+
+        // If any of the three ids is missing, the work ends without calling the cache.
+        if (baseMsgId == null || companyId == null || channelId == null)
+            return new o();
+
+        // Any exception from the acknowledgement ends with a different result than the stale or
+        // missing-id cases.
+        try {
+            ServiceLocator.getCache()
+                    .ackPush(new AckMessageBean(baseMsgId, companyId, channelId))
+                    .a();
+        } catch (Exception e) {
+            return new p();
+        }
+
+        return r.a();
+    }
+}

@@ -1,0 +1,66 @@
+package ua.renlalix.ap24v6.channels.push.worker;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+import androidx.work.o;
+import androidx.work.p;
+import androidx.work.r;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import ua.renlalix.ap24v6.channels.push.PresenceRequestBean;
+import ua.renlalix.ap24v6.repositories.ServiceLocator;
+import ua.renlalix.core.logger.Logger;
+import ua.renlalix.core.logger.LoggerFactory;
+
+/**
+ * Worker that sends a presence request built from the "ref" field of its JSON input.
+ */
+public class PresenceWorker extends Worker {
+
+    public final Logger logger = LoggerFactory.INSTANCE.getInstance();
+
+    public PresenceWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+    }
+
+    @Override
+    public final r h() {
+        logger.t("PresenceWorker").d("doWork");
+        WorkerParameters params = b;
+
+        long time = params.b.b();
+        // The limit here is 50 * 1000 = 50,000 ms, much shorter than the five minutes the
+        // acknowledgement workers allow.
+        if (System.currentTimeMillis() - time > 50 * 1000) {
+            logger.t("PresenceWorker").d("timeout, return Result.FAILURE");
+            return new o();
+        }
+
+        String json = params.b.c("JSON_DATA_KEY");
+        String ref;
+
+        // A missing "ref" key throws JSONException and ends the work with the same result as a
+        // timeout.
+        try {
+            ref = new JSONObject(json).getString("ref");
+        } catch (JSONException e) {
+            logger.t("ChannelsFirebaseMessagingService").e(e);
+            return new o();
+        }
+
+        try {
+            // blockingGet waits on the worker thread until the request completes or fails.
+            ServiceLocator.getCache().sendPresence(new PresenceRequestBean(ref)).blockingGet();
+
+            logger.t("PresenceWorker").d("success");
+        } catch (Exception e) {
+            return new p();
+        }
+
+        return r.a();
+    }
+}

@@ -1,0 +1,39 @@
+package ua.renlalix.ap24v6.currencyexchange
+
+import ua.renlalix.ap24v6.currencyexchange.adapter.CurrencyExchangeAdapter
+import ua.renlalix.ap24v6.currencyexchange.adapter.ItemDragCallback
+
+/**
+ * One factory for three objects, chosen by mode: 0 gives the adapter, 1 the view model, and any
+ * other mode the drag callback.
+ */
+internal class CurrencyExchangeInitializer(
+    private val fragment: CurrencyExchangeFragment,
+    private val mode: Int
+) : () -> Any {
+    override fun invoke(): Any {
+        val fragment = this.fragment
+        when (mode) {
+            0 -> {
+                // The last argument is true for every screen type except NBU.
+                return CurrencyExchangeAdapter(
+                    fragment,
+                    fragment,
+                    fragment::onClickCurrancyExchangeItem,
+                    fragment.screenType != CurrencyExchangeScreenType.NBU
+                )
+            }
+
+            1 -> {
+                // This cast throws if SCREEN_TYPE_ARG is missing or null.
+                val screenType =
+                    fragment.arguments?.getSerializable("SCREEN_TYPE_ARG") as CurrencyExchangeScreenType
+                return CurrencyExchangeViewModel(screenType)
+            }
+
+            else -> {
+                return ItemDragCallback(fragment)
+            }
+        }
+    }
+}

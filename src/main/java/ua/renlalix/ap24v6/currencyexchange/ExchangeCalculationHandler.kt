@@ -1,0 +1,201 @@
+package ua.renlalix.ap24v6.currencyexchange
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.transition.TransitionManager
+
+import com.google.android.gms.internal.mlkit_vision_common.X3
+
+import java.math.BigDecimal
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.services.transfer.P2p
+import ua.renlalix.ap24v6.services.transfer.P2pFragment
+import ua.renlalix.ap24v6.services.transfer.checkP2pRestriction
+import ua.renlalix.ap24v6.services.wallet_add_card.internetcard.AddCardsNav
+import ua.renlalix.core.navigation.navigateTo
+import ua.renlalix.core.snackbar.SnackbarContent
+import ua.renlalix.core.snackbar.SnackbarHelper
+import ua.renlalix.core.utils.KeyboardUtils
+import ua.renlalix.core.utils.orZero
+import ua.renlalix.core.utils.show
+
+/** Observer and listener of the exchange screen; [index] selects what it handles. */
+internal class ExchangeCalculationHandler(private val fragment: CurrencyExchangeFragment2, private val index: Int) : (Any?) -> Unit {
+    /**
+     * The index fixes the type p1 is cast to (0 UpdateUiEvent, 1 ChangeButtonText, 2 and 7
+     * Boolean, 6 ExchangeEvent, 8 ExchangeInfoState, 9 SnackbarState, any other index
+     * ExchangeToggles); a mismatched value throws ClassCastException.
+     */
+    override fun invoke(p1: Any?) { val f = fragment
+        when (index) {
+            0 -> { val p = p1 as UpdateUiEvent; val b = f.getBinding() ?: return
+                // The top view's list comes from availableCurrB and the bottom view's from
+                // availableCurrA.
+                var avA = p.availableCurrB; val isCash = f.getExchangeModel().type == "CASH"
+                var avB = p.availableCurrA; val selA = p.selectedCurrA; val selB = p.selectedCurrB
+                if (isCash) {
+                    // In CASH mode PLN leaves no choice, and GBP/PLN are not offered.
+                    avA = if (selA == "PLN") emptyList() else p.availableCurrB.filter { it != "GBP" && it != "PLN" }
+                    // With selB "PLN", the bottom view gets an empty list.
+                    avB = if (selB == "PLN") emptyList() else p.availableCurrA.filter { it != "GBP" && it != "PLN" }
+                }
+                f.bottomCurrencyView.setAvailableCurrencies(avB)
+                f.bottomCurrencyView.setCurrency(selB)
+                f.topCurrencyView.setAvailableCurrencies(avA)
+                f.topCurrencyView.setCurrency(selA)
+                // The action button is enabled only when the selected pair passes
+                // checkP2pRestriction.
+                checkP2pRestriction(selA, selB, { b.componentActionButton?.setDisabled(false) }, { b.componentActionButton?.setDisabled(true) })
+            }
+            // For example, an action string "Buy" and currency "USD" give "Buy USD".
+            1 -> { val p = p1 as ChangeButtonText; val b = f.getBinding() ?: return; b.componentActionButton?.setStateValue(f.getString(p.actionName) + " " + p.currency) }
+            2 -> { val p = p1 as Boolean; val b = f.getBinding() ?: return; b.componentActionButton?.setDisabled(!p) }
+            // The error snackbar's action reuses this index as its click listener.
+            3 -> { p1 as View; f.viewModel.updateRatesFromNetwork() }
+            // Only the argument's type is checked; the amount is read from the view itself.
+            4 -> { p1 as CharSequence; f.viewModel.amountFromBy(f.bottomCurrencyView.getAmount()) }
+            5 -> { p1 as CharSequence; f.viewModel.amountFromSale(f.topCurrencyView.getAmount()) }
+            6 -> { val p = p1 as ExchangeEvent
+                    when (p) {
+                        is ExchangeAction.ModelsLoaded -> {
+                            f.onRatesUpdated()
+                        }
+
+                        is CardPairSelection -> {
+                            val sellCurr = f.topCurrencyView.getCurrency().orEmpty()
+                            val buyCurr = f.bottomCurrencyView.getCurrency().orEmpty()
+                            // If neither side is UAH, or the top is UAH, the bottom amount is
+                            // used; otherwise the top one is. For example, USD on top and UAH
+                            // below prefills the top amount.
+                            val amount = when {
+                                !sellCurr.equals("UAH") && !buyCurr.equals("UAH") -> {
+                                    f.bottomCurrencyView
+                                }
+                                f.topCurrencyView.getCurrency() == "UAH" -> {
+                                    f.bottomCurrencyView
+                                }
+                                else -> {
+                                    f.topCurrencyView
+                                }
+                            }
+                            val cardFrom = p.cardFrom
+                            val cardTo = p.cardTo
+                            val data = P2pFragment.InputModel(
+                                prefilledAmount = amount.getAmount()?.toDouble().orZero(),
+                                prefilledCurrency = amount.getCurrency(),
+                                cardFrom = cardFrom.number,
+                                cardTo = cardTo.number,
+                                cardFromId = cardFrom.id,
+                                cardToId = cardTo.id,
+                                showTermsCheckbox = true,
+                                source = "ccyexchange",
+                                currencies = listOf("$sellCurr", "$buyCurr")
+                            )
+                            X3.b(f).navigateTo(
+                                P2p.home, data)
+                        }
+
+                        is BuyAmountChanged -> {
+                            f.topCurrencyView.setAmount(p.amount)
+                        }
+
+                        is SellAmountChanged -> {
+                            f.bottomCurrencyView.setAmount(p.amount)
+                        }
+                        is ExchangeMessageEvent -> {
+                            val supportFragmentManager = f.requireActivity().supportFragmentManager
+                            val args = Bundle().apply {
+                                putString("title_key", p.message)
+                            }
+                            val modal = ExchangeCurrencyModal().apply {
+                                arguments = args
+                                setTargetFragment(f, 532)
+                            }
+
+                            // No second modal is shown while one tagged "virtual_card" is present,
+                            // so repeated events don't stack dialogs.
+                            if (supportFragmentManager.findFragmentByTag("virtual_card") == null) {
+                                modal.show(supportFragmentManager, "virtual_card")
+                            }
+                        }
+
+                        is CreateVirtualCard -> {
+                            X3.b(f).open(
+                                AddCardsNav.virtual_card,
+                            )
+                        }
+
+                        is ChangeCurrenciesRecount -> {
+                            // Sell fills the top view and buy the bottom one, then the top input
+                            // takes focus with the keyboard.
+                            f.topCurrencyView.setAmount(p.sell)
+                            f.bottomCurrencyView.setAmount(p.buy)
+                            f.topCurrencyView.binding.apply {
+                                amountInput.requestFocus()
+                                KeyboardUtils.showKeyboard(
+                                    f.topCurrencyView.context,
+                                    amountInput
+                                )
+                            }
+
+                        }
+
+                        is UnAuthorize -> {
+                            X3.b(f).navigateTo(
+                                P2p.home, P2pFragment.InputModel(prefilledAmount = f.bottomCurrencyView.getAmount()?.toDouble().orZero(),
+                                    currency = f.topCurrencyView.getCurrency(),
+                                    showTermsCheckbox = true,
+                                    source = "ccyexchange"))
+                        }
+
+
+                    }
+                    }
+            // After loading ends, the info view is re-rendered with its current state and the
+            // amount is recalculated from the top view, using 100 when that view has no amount.
+            7 -> { val p = p1 as Boolean; if (!p) { f.getBinding()?.exchangeInfoView?.let { it.info?.let { info -> it.render(info, it.state, false) } }
+                        f.viewModel.updateAmountIfNeed(f.topCurrencyView.getAmount() ?: BigDecimal.valueOf(100)) }
+                    // While loading, the button is disabled and the progress bar is shown.
+                    f.getBinding()?.componentActionButton?.setDisabled(p); f.getBinding()?.progressBar?.show(p)
+                 }
+            8 -> { val p = p1 as ExchangeInfoState; f.getBinding()?.let { it.exchangeInfoView.setInfo(p.info, f.exchangeInfoCallback) } }
+            9 -> { p1 as ExchangeViewModel.SnackbarState
+                when (p1) {
+                    ExchangeViewModel.SnackbarState.Success -> {
+                        f.getBinding()?.let {
+                            SnackbarHelper(
+                                it.componentActionButton,
+                                SnackbarContent(2, null, f.getString(R.string.exchange_update_success)),
+                            ).setAnchorView(f.getBinding()?.componentActionButton).show()
+                        }
+                    }
+
+                    ExchangeViewModel.SnackbarState.Error -> {
+                        f.getBinding()?.let {
+                            // The action button on this snackbar retries through index 3, which
+                            // refreshes rates.
+                            SnackbarHelper(
+                                it.componentActionButton,
+                                SnackbarContent(f.getString(R.string.server_not_respond), f.getString(R.string.exchange_update_error), 0),
+                            ).setAnchorView(f.getBinding()?.componentActionButton)
+                                .setTextActionButtonClickListener(f.getString(R.string.cash_error_main_button), ExchangeCalculationHandler(f, 3))
+                                .show()
+                        }
+                    }
+                }
+             }
+            else -> { val p = p1 as ExchangeToggles; f.getBinding()?.let { b -> if (p.buyEnabled) TransitionManager.beginDelayedTransition(b.container, null); val eTop = b.firstCurrencyView; val eBot = b.secondCurrencyView
+                // When swapEnabled, the first view takes the bottom layout and becomes the
+                // receiver. topCurrencyView and bottomCurrencyView are re-pointed so the other
+                // branches always address the views by position. The transition starts before the
+                // layout change so that change is animated.
+                if (p.swapEnabled) { eTop.layoutParams = f.bottomLayoutParams; eBot.layoutParams = f.topLayoutParams; f.bottomCurrencyView = eTop; f.topCurrencyView = eBot; eTop.setReceiver(true); eBot.setReceiver(false) }
+                else { eTop.layoutParams = f.topLayoutParams; eBot.layoutParams = f.bottomLayoutParams; eTop.setReceiver(false); eBot.setReceiver(true); f.bottomCurrencyView = eBot; f.topCurrencyView = eTop }
+                f.topCurrencyView.binding.apply { amountInput.requestFocus(); KeyboardUtils.showKeyboard(f.topCurrencyView.context, amountInput) }
+                // The listeners are re-attached after the swap so the top listener always sits on
+                // whichever view is now on top.
+                f.bottomCurrencyView.textListener = f.bottomTextListener; f.topCurrencyView.textListener = f.topTextListener } } }
+    }
+}

@@ -1,0 +1,60 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+
+/**
+ * Binding for detail_warn_message_view. It requires llBackground and tvMessage and keeps only the
+ * root.
+ */
+public final class DetailWarnMessageViewBinding implements ViewBinding {
+    public final FrameLayout rootView;
+
+    public DetailWarnMessageViewBinding(FrameLayout frameLayout) {
+        this.rootView = frameLayout;
+    }
+
+    /**
+     * llBackground is checked first, so when both are missing only llBackground is reported.
+     */
+    public static DetailWarnMessageViewBinding bind(View view) {
+        if (((LinearLayout) c6.a(R.id.llBackground, view)) != null) {
+            // The tvMessage id comes from dynamic.components.R.
+            if (((TextView) c6.a(dynamic.components.R.id.tvMessage, view)) != null) {
+                return new DetailWarnMessageViewBinding((FrameLayout) view);
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(dynamic.components.R.id.tvMessage)));
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.llBackground)));
+    }
+
+    public static DetailWarnMessageViewBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * If z is true and viewGroup is null, this throws NullPointerException.
+     */
+    public static DetailWarnMessageViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.detail_warn_message_view, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,96 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import dynamic.components.elements.button.ButtonComponentViewImpl;
+
+import ua.renlalix.ap24.R;
+
+/**
+ * Binding for fragment_decrease_limit. It keeps only the two buttons and the two texts, and bind
+ * rejects a layout that lacks any of the checked views.
+ */
+public final class FragmentDecreaseLimitBinding implements ViewBinding {
+    public final ButtonComponentViewImpl bCancel;
+    public final ButtonComponentViewImpl bDecrease;
+    public final RelativeLayout rootView;
+    public final AppCompatTextView tvText;
+    public final AppCompatTextView tvTitle;
+
+    public FragmentDecreaseLimitBinding(RelativeLayout rootView, ButtonComponentViewImpl bCancel, ButtonComponentViewImpl bDecrease, AppCompatTextView tvText2, AppCompatTextView tvTitle) {
+        this.rootView = rootView;
+        this.bCancel = bCancel;
+        this.bDecrease = bDecrease;
+        this.tvText = tvText2;
+        this.tvTitle = tvTitle;
+    }
+
+    public RelativeLayout getRootView() {
+        return this.rootView;
+    }
+
+    public static FragmentDecreaseLimitBinding bind(View view) {
+        // i tracks the id being tried, so the exception reports the first missing view in this
+        // order.
+        int i = R.id.bCancel;
+        ButtonComponentViewImpl bCancel2 = (ButtonComponentViewImpl) c6.a(R.id.bCancel, view);
+        if (bCancel2 != null) {
+            i = R.id.bDecrease;
+            ButtonComponentViewImpl bDecrease2 = (ButtonComponentViewImpl) c6.a(R.id.bDecrease, view);
+            if (bDecrease2 != null) {
+                // ivSettings and llBottom must be present but are not kept; their absence still
+                // makes bind throw.
+                i = R.id.ivSettings;
+                if (((AppCompatImageView) c6.a(R.id.ivSettings, view)) != null) {
+                    i = R.id.llBottom;
+                    if (((LinearLayout) c6.a(R.id.llBottom, view)) != null) {
+                        // tvText's id comes from dynamic.components.R, not the app's R, so the
+                        // layout must use that id.
+                        i = dynamic.components.R.id.tvText;
+                        AppCompatTextView tvText2 = (AppCompatTextView) c6.a(dynamic.components.R.id.tvText, view);
+                        if (tvText2 != null) {
+                            i = R.id.tvTitle;
+                            AppCompatTextView tvTitle2 = (AppCompatTextView) c6.a(R.id.tvTitle, view);
+                            if (tvTitle2 != null) {
+                                // The root must be a RelativeLayout, or this cast throws
+                                // ClassCastException.
+                                return new FragmentDecreaseLimitBinding((RelativeLayout) view, bCancel2, bDecrease2, tvText2, tvTitle2);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static FragmentDecreaseLimitBinding inflate(LayoutInflater layoutInflater) {
+        // This overload never attaches the view, so the caller must add getRoot() to a parent
+        // itself.
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static FragmentDecreaseLimitBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // viewGroup is only used for layout params here. With z true it must be non-null, or
+        // addView throws.
+        View inflate = layoutInflater.inflate(R.layout.fragment_decrease_limit, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public View getRoot() {
+        return getRootView();
+    }
+}

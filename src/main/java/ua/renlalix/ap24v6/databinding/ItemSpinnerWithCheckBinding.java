@@ -1,0 +1,63 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+
+/**
+ * Binding for R.layout.item_spinner_with_check. Only the root is exposed; ivCheck and tvValue must
+ * be present but are not kept.
+ */
+public final class ItemSpinnerWithCheckBinding implements ViewBinding {
+    public final LinearLayout root;
+
+    public ItemSpinnerWithCheckBinding(LinearLayout linearLayout) {
+        this.root = linearLayout;
+    }
+
+    /**
+     * Checks ivCheck, then tvValue. The first id for which c6.a returns null is named in a
+     * NullPointerException. A root that is not a LinearLayout throws ClassCastException.
+     */
+    public static ItemSpinnerWithCheckBinding bind(View view) {
+        int i;
+        if (((AppCompatImageView) c6.a(R.id.ivCheck, view)) != null) {
+            if (((AppCompatTextView) c6.a(R.id.tvValue, view)) != null) {
+                return new ItemSpinnerWithCheckBinding((LinearLayout) view);
+            }
+            i = R.id.tvValue;
+        } else {
+            i = R.id.ivCheck;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ItemSpinnerWithCheckBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    public View getRoot() {
+        return getRootView();
+    }
+
+    public static ItemSpinnerWithCheckBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_spinner_with_check, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public LinearLayout getRootView() {
+        return this.root;
+    }
+}

@@ -1,0 +1,175 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.views.SwipeRevealLayout;
+
+/**
+ * Binding for R.layout.item_template. root and swipeLayout always hold the same SwipeRevealLayout,
+ * because bind passes the inflated view for both.
+ */
+public final class ItemTemplateBinding implements ViewBinding {
+    public final ImageView avatar;
+    public final ImageView cardType;
+    public final TextView cardNumberText;
+    public final ImageView favorite;
+    public final AppCompatImageView placeholder;
+    public final RelativeLayout placeholderLayout;
+    public final SwipeRevealLayout root;
+    public final TextView nameText;
+    public final SwipeRevealLayout swipeLayout;
+    public final AppCompatImageView templateFavorite;
+
+    /**
+     * Argument order differs from field order: the first AppCompatImageView becomes placeholder
+     * and the second becomes templateFavorite. Swapping them at a call site still compiles but
+     * attaches each field to the wrong view.
+     */
+    public ItemTemplateBinding(SwipeRevealLayout swipeRevealLayout, ImageView imageView, ImageView imageView2, ImageView imageView3, AppCompatImageView appCompatImageView, AppCompatImageView appCompatImageView2, RelativeLayout relativeLayout, SwipeRevealLayout swipeRevealLayout2, TextView textView, TextView textView2) {
+        this.root = swipeRevealLayout;
+        this.avatar = imageView;
+        this.cardType = imageView2;
+        this.favorite = imageView3;
+        this.placeholder = appCompatImageView;
+        this.templateFavorite = appCompatImageView2;
+        this.placeholderLayout = relativeLayout;
+        this.swipeLayout = swipeRevealLayout2;
+        this.cardNumberText = textView;
+        this.nameText = textView2;
+    }
+
+    /**
+     * Checks eighteen ids in a fixed order and throws NullPointerException naming the first one
+     * for which c6.a returns null. A layout missing several views reports only the earliest one in
+     * this order.
+     */
+    public static ItemTemplateBinding bind(View view) {
+        int i;
+        // checkboxService, ivDelete, ivEdit, llContainer, rlAva, rlContainer, rlEdit, rlFav,
+        // rlRemove and rlTemplate must exist but are not kept in the binding.
+        if (((AppCompatCheckBox) c6.a(R.id.checkboxService, view)) != null) {
+            ImageView imageView = (ImageView) c6.a(R.id.ivAva, view);
+            if (imageView != null) {
+                ImageView imageView2 = (ImageView) c6.a(R.id.ivCardType, view);
+                if (imageView2 != null) {
+                    if (((ImageView) c6.a(R.id.ivDelete, view)) == null) {
+                        i = R.id.ivDelete;
+                    } else if (((ImageView) c6.a(R.id.ivEdit, view)) == null) {
+                        i = R.id.ivEdit;
+                    } else {
+                        ImageView imageView3 = (ImageView) c6.a(R.id.ivFav, view);
+                        if (imageView3 != null) {
+                            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.ivPlaceholder, view);
+                            if (appCompatImageView != null) {
+                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) c6.a(R.id.ivTemplateFavorite, view);
+                                if (appCompatImageView2 != null) {
+                                    if (((LinearLayout) c6.a(R.id.llContainer, view)) != null) {
+                                        if (((RelativeLayout) c6.a(R.id.rlAva, view)) != null) {
+                                            if (((RelativeLayout) c6.a(R.id.rlContainer, view)) != null) {
+                                                if (((RelativeLayout) c6.a(R.id.rlEdit, view)) != null) {
+                                                    if (((RelativeLayout) c6.a(R.id.rlFav, view)) != null) {
+                                                        RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlPlaceholder, view);
+                                                        if (relativeLayout != null) {
+                                                            if (((RelativeLayout) c6.a(R.id.rlRemove, view)) != null) {
+                                                                if (((RelativeLayout) c6.a(R.id.rlTemplate, view)) != null) {
+                                                                    // The cast comes before the tvCardNumber and tvName
+                                                                    // checks. A root that is not a SwipeRevealLayout
+                                                                    // throws ClassCastException even when those text
+                                                                    // views are also missing.
+                                                                    SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) view;
+                                                                    TextView textView = (TextView) c6.a(R.id.tvCardNumber, view);
+                                                                    if (textView != null) {
+                                                                        TextView textView2 = (TextView) c6.a(R.id.tvName, view);
+                                                                        if (textView2 != null) {
+                                                                            // swipeRevealLayout is passed twice, once as root
+                                                                            // and once as swipeLayout.
+                                                                            return new ItemTemplateBinding(swipeRevealLayout, imageView, imageView2, imageView3, appCompatImageView, appCompatImageView2, relativeLayout, swipeRevealLayout, textView, textView2);
+                                                                        }
+                                                                        i = R.id.tvName;
+                                                                    } else {
+                                                                        i = R.id.tvCardNumber;
+                                                                    }
+                                                                } else {
+                                                                    i = R.id.rlTemplate;
+                                                                }
+                                                            } else {
+                                                                i = R.id.rlRemove;
+                                                            }
+                                                        } else {
+                                                            i = R.id.rlPlaceholder;
+                                                        }
+                                                    } else {
+                                                        i = R.id.rlFav;
+                                                    }
+                                                } else {
+                                                    i = R.id.rlEdit;
+                                                }
+                                            } else {
+                                                i = R.id.rlContainer;
+                                            }
+                                        } else {
+                                            i = R.id.rlAva;
+                                        }
+                                    } else {
+                                        i = R.id.llContainer;
+                                    }
+                                } else {
+                                    i = R.id.ivTemplateFavorite;
+                                }
+                            } else {
+                                i = R.id.ivPlaceholder;
+                            }
+                        } else {
+                            i = R.id.ivFav;
+                        }
+                    }
+                } else {
+                    i = R.id.ivCardType;
+                }
+            } else {
+                i = R.id.ivAva;
+            }
+        } else {
+            i = R.id.checkboxService;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ItemTemplateBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, (ViewGroup) null, false);
+    }
+
+    public View getRoot() {
+        return getRootView();
+    }
+
+    /**
+     * The parent is passed with attachToRoot false, so it can supply layout params without
+     * attaching the view. The view is added by hand only when z is true. z true with a null
+     * viewGroup throws NullPointerException.
+     */
+    public static ItemTemplateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.item_template, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public SwipeRevealLayout getRootView() {
+        return this.root;
+    }
+}

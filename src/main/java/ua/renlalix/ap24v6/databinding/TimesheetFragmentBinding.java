@@ -1,0 +1,168 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatRadioButton;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import dynamic.components.elements.button.ButtonComponentViewImpl;
+
+import ua.renlalix.ap24.R;
+
+/**
+ * Exposes nine views of the timesheet layout; bind also requires ivStatusOk, rbEnd, rbStart and
+ * tvStatusOk, which get no field.
+ */
+public final class TimesheetFragmentBinding implements ViewBinding {
+  public final LinearLayout rootView;
+
+  public final ButtonComponentViewImpl btClose;
+
+  public final ButtonComponentViewImpl btNext;
+
+  public final LinearLayout llStatusOk;
+
+  public final LinearLayout llTime;
+
+  public final RadioGroup rgStartEnd;
+
+  public final TextView tvInformation;
+
+  public final TextView tvTimeText;
+
+  public final TextView tvTimeTitle;
+
+  public TimesheetFragmentBinding(LinearLayout rootView, ButtonComponentViewImpl btClose,
+      ButtonComponentViewImpl btNext, LinearLayout llStatusOk, LinearLayout llTime,
+      RadioGroup rgStartEnd, TextView tvInformation, TextView tvTimeText, TextView tvTimeTitle) {
+    this.rootView = rootView;
+    this.btClose = btClose;
+    this.btNext = btNext;
+    this.llStatusOk = llStatusOk;
+    this.llTime = llTime;
+    this.rgStartEnd = rgStartEnd;
+    this.tvInformation = tvInformation;
+    this.tvTimeText = tvTimeText;
+    this.tvTimeTitle = tvTimeTitle;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static TimesheetFragmentBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static TimesheetFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    // Inflated without attaching so the layout root, not parent, is returned and bound; parent
+    // only lends layout params.
+    View root = inflater.inflate(R.layout.timesheet_fragment, parent, false);
+    // attachToParent true needs a non-null parent, or addView throws a NullPointerException.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Checks run from btClose through tvTimeTitle; removing or renaming any of the twelve ids in the
+   * layout makes this throw rather than return a partial binding.
+   */
+  public static TimesheetFragmentBinding bind(View rootView) {
+    // Stops at the first required view that is missing and reports its id.
+    int id;
+    missingId: {
+      id = R.id.btClose;
+      ButtonComponentViewImpl btClose = (ButtonComponentViewImpl) c6.a(id, rootView);
+      if (btClose == null) {
+        break missingId;
+      }
+
+      id = R.id.btNext;
+      ButtonComponentViewImpl btNext = (ButtonComponentViewImpl) c6.a(id, rootView);
+      if (btNext == null) {
+        break missingId;
+      }
+
+      // Required although not kept: a layout without ivStatusOk fails here.
+      id = R.id.ivStatusOk;
+      AppCompatImageView ivStatusOk = (AppCompatImageView) c6.a(id, rootView);
+      if (ivStatusOk == null) {
+        break missingId;
+      }
+
+      id = R.id.llStatusOk;
+      LinearLayout llStatusOk = (LinearLayout) c6.a(id, rootView);
+      if (llStatusOk == null) {
+        break missingId;
+      }
+
+      id = R.id.llTime;
+      LinearLayout llTime = (LinearLayout) c6.a(id, rootView);
+      if (llTime == null) {
+        break missingId;
+      }
+
+      // rbEnd and rbStart are checked before their group rgStartEnd, so a missing button is
+      // reported first.
+      id = R.id.rbEnd;
+      AppCompatRadioButton rbEnd = (AppCompatRadioButton) c6.a(id, rootView);
+      if (rbEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.rbStart;
+      AppCompatRadioButton rbStart = (AppCompatRadioButton) c6.a(id, rootView);
+      if (rbStart == null) {
+        break missingId;
+      }
+
+      id = R.id.rgStartEnd;
+      RadioGroup rgStartEnd = (RadioGroup) c6.a(id, rootView);
+      if (rgStartEnd == null) {
+        break missingId;
+      }
+
+      id = R.id.tvInformation;
+      TextView tvInformation = (TextView) c6.a(id, rootView);
+      if (tvInformation == null) {
+        break missingId;
+      }
+
+      id = R.id.tvStatusOk;
+      TextView tvStatusOk = (TextView) c6.a(id, rootView);
+      if (tvStatusOk == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeText;
+      TextView tvTimeText = (TextView) c6.a(id, rootView);
+      if (tvTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTimeTitle;
+      TextView tvTimeTitle = (TextView) c6.a(id, rootView);
+      if (tvTimeTitle == null) {
+        break missingId;
+      }
+
+      // The root must be a LinearLayout or this cast throws ClassCastException.
+      return new TimesheetFragmentBinding((LinearLayout) rootView, btClose, btNext, llStatusOk,
+          llTime, rgStartEnd, tvInformation, tvTimeText, tvTimeTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,69 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import dynamic.components.elements.button.ButtonComponentViewImpl;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.views.pdf.PdfView;
+
+/**
+ * Binds train_ticket_archive_ticket_refund_pdf_fragment, whose root must be a LinearLayout.
+ */
+public final class TrainTicketArchiveTicketRefundPdfFragmentBinding implements ViewBinding {
+    public final ButtonComponentViewImpl gotItButton;
+    public final LinearLayout rootLayout;
+    public final PdfView pdfView;
+
+    public TrainTicketArchiveTicketRefundPdfFragmentBinding(LinearLayout linearLayout, ButtonComponentViewImpl buttonComponentViewImpl, PdfView pdfView) {
+        this.rootLayout = linearLayout;
+        this.gotItButton = buttonComponentViewImpl;
+        this.pdfView = pdfView;
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootLayout;
+    }
+
+    public static TrainTicketArchiveTicketRefundPdfFragmentBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static TrainTicketArchiveTicketRefundPdfFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View view = layoutInflater.inflate(R.layout.train_ticket_archive_ticket_refund_pdf_fragment, viewGroup, false);
+        if (z) {
+            viewGroup.addView(view);
+        }
+        return bind(view);
+    }
+
+    public static TrainTicketArchiveTicketRefundPdfFragmentBinding bind(View view) {
+        // i already holds bGotIt, so a missing button needs no else branch to be reported by its
+        // id.
+        int i = R.id.bGotIt;
+        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bGotIt, view);
+        if (buttonComponentViewImpl != null) {
+            PdfView pdfView = (PdfView) c6.a(R.id.pdfView, view);
+            if (pdfView != null) {
+                // The scroll view is required but not kept. Only the button and the PdfView are
+                // exposed.
+                if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+                    return new TrainTicketArchiveTicketRefundPdfFragmentBinding((LinearLayout) view, buttonComponentViewImpl, pdfView);
+                }
+                i = R.id.svContent;
+            } else {
+                i = R.id.pdfView;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+}

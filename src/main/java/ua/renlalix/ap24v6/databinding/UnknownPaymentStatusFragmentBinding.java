@@ -1,0 +1,70 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.views.BottomButtonView;
+
+public final class UnknownPaymentStatusFragmentBinding implements ViewBinding {
+    public final BottomButtonView btnRepeat;
+    public final LinearLayout rootLayout;
+    public final TextView tvRepeatMessage;
+
+    public UnknownPaymentStatusFragmentBinding(LinearLayout linearLayout, BottomButtonView bottomButtonView, TextView textView) {
+        this.rootLayout = linearLayout;
+        this.btnRepeat = bottomButtonView;
+        this.tvRepeatMessage = textView;
+    }
+
+    /**
+     * Checks btnRepeat, tvMessage and tvRepeatMessage in that order. id is advanced before each
+     * check, so the exception names the first missing view.
+     */
+    public static UnknownPaymentStatusFragmentBinding bind(View view) {
+        int id = R.id.btnRepeat;
+        BottomButtonView bottomButtonView = (BottomButtonView) c6.a(R.id.btnRepeat, view);
+        if (bottomButtonView != null) {
+            // tvMessage comes from the dynamic.components resources. It must be present but is not
+            // stored.
+            id = dynamic.components.R.id.tvMessage;
+            if (((TextView) c6.a(dynamic.components.R.id.tvMessage, view)) != null) {
+                id = R.id.tvRepeatMessage;
+                TextView textView = (TextView) c6.a(R.id.tvRepeatMessage, view);
+                if (textView != null) {
+                    // The root is cast only after all three checks pass, so a missing child is
+                    // reported before a wrong root type.
+                    return new UnknownPaymentStatusFragmentBinding((LinearLayout) view, bottomButtonView, textView);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static UnknownPaymentStatusFragmentBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public View getRoot() {
+        return getRootLayout();
+    }
+
+    public static UnknownPaymentStatusFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.unknown_payment_status_fragment, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public LinearLayout getRootLayout() {
+        return this.rootLayout;
+    }
+}

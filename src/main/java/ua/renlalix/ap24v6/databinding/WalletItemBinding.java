@@ -1,0 +1,62 @@
+package ua.renlalix.ap24v6.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.wallet.list.WalletCardItemView;
+
+/**
+ * Binds wallet_item. The only child it keeps is the WalletCardItemView.
+ */
+public final class WalletItemBinding implements ViewBinding {
+    public final WalletCardItemView cardItemView;
+    public final FrameLayout rootLayout;
+
+    public WalletItemBinding(FrameLayout frameLayout, WalletCardItemView walletCardItemView) {
+        this.rootLayout = frameLayout;
+        this.cardItemView = walletCardItemView;
+    }
+
+    public static WalletItemBinding bind(View view) {
+        int i = R.id.cardItemView;
+        WalletCardItemView walletCardItemView = (WalletCardItemView) c6.a(R.id.cardItemView, view);
+        if (walletCardItemView != null) {
+            // rlRoot comes from dynamic.components.R and must exist under the root, or bind
+            // throws, even though no field keeps it.
+            i = dynamic.components.R.id.rlRoot;
+            RelativeLayout relativeLayout = (RelativeLayout) c6.a(dynamic.components.R.id.rlRoot, view);
+            if (relativeLayout != null) {
+                // The FrameLayout cast of the root happens only after both lookups pass.
+                return new WalletItemBinding((FrameLayout) view, walletCardItemView);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static WalletItemBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * z true attaches the view to viewGroup, so viewGroup must then be non-null.
+     */
+    public static WalletItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.wallet_item, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public FrameLayout getRoot() {
+        return this.rootLayout;
+    }
+}

@@ -1,0 +1,34 @@
+package ua.renlalix.ap24v6.dependencies
+
+import android.os.Bundle
+
+import com.google.android.gms.internal.measurement.q
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.c
+
+import ua.renlalix.confirmcore.shared.FlowCallbacks
+
+class AnalyticsTracker(
+    private val firebaseAnalytics: FirebaseAnalytics,
+    private val crashlytics: c
+) : FlowCallbacks {
+
+    override fun onError(throwable: Throwable?) {
+        crashlytics.b(throwable)
+    }
+
+    override fun onData(data: Bundle?, name: String) {
+        val measurement = firebaseAnalytics.a
+        measurement.b(q(measurement, null, name, data, false))
+    }
+
+    override fun onEvent(screen: String?, clazz: String?) {
+        val arg = Bundle().apply {
+            putString("screen_name", screen)
+            putString("screen_class", clazz)
+        }
+
+        val measurement = firebaseAnalytics.a
+        measurement.b(q(measurement, null, "screen_view", arg, false))
+    }
+}

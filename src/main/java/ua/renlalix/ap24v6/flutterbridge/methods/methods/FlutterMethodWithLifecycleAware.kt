@@ -1,0 +1,11 @@
+package ua.renlalix.ap24v6.flutterbridge.methods.methods
+
+import android.os.Bundle
+import androidx.fragment.app.L
+
+interface FlutterMethodWithLifecycleAware {
+    /**
+     * savedInstanceState is null when no state was saved.
+     */
+    fun onActivityCreate(onFragmentAttached: L, savedInstanceState: Bundle?)
+}

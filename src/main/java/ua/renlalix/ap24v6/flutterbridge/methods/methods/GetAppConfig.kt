@@ -1,0 +1,21 @@
+package ua.renlalix.ap24v6.flutterbridge.methods.methods
+
+import com.google.android.gms.internal.mlkit_vision_text_common.V
+import ua.renlalix.ap24v6.sessiondata.SessionData
+import ua.renlalix.p24core.sessiondata.AuthLevel
+import ua.renlalix.p24core.sessiondata.SessionDataProvider
+import ua.renlalix.p24core.sessiondata.SessionStateStore
+
+class GetAppConfig : BaseBackgroundFlutterMethod() {
+    override fun execute(arguments: Any?, result: FlutterMethodResult) {
+        val authLevel = (SessionDataProvider.getInstance() as SessionStateStore).getState()
+        // Only states other than NO_AUTH and EXPIRED receive the stored config; those two get V.a
+        // of an empty map.
+        if (authLevel != AuthLevel.NO_AUTH && authLevel != AuthLevel.EXPIRED) {
+            // The cast fails at runtime if the preference is null or not a String.
+            result.success(SessionData.appConfigRawPref as String)
+        } else {
+            result.success(V.a(emptyMap<Any, Any>()))
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package ua.renlalix.ap24v6.gpay;
+
+import androidx.fragment.app.L;
+
+import java.util.List;
+
+import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer;
+import ua.renlalix.core.network.errors.Retry;
+import ua.renlalix.p24core.auth.LauncherProvider;
+import ua.renlalix.tapandpay.GoogleTapAndPay;
+import ua.renlalix.tapandpay.TapAndPay;
+
+public final class GooglePayProvisioner implements LauncherProvider {
+    public final PushCallbackAdapter channel;
+    public final GooglePayDevice launcherHolder;
+    public final GoogleTapAndPay.PushTokenizeCommand pushCommand;
+
+    public GooglePayProvisioner(L host, Retry retry, PushCallbackAdapter channel) {
+        this.channel = channel;
+        IndexedConsumer onSuccess = new IndexedConsumer(this, 9);
+        this.launcherHolder = new GooglePayDevice(retry);
+        TapAndPay tapAndPay = GooglePayManager.tapAndPay;
+        // No command is built while GooglePayManager.tapAndPay is null, so pushCommand stays null.
+        // Codes 1000 and 1004 are the ones GooglePayResultListener maps to PUSH_TOKENIZE and
+        // CREATE_WALLET.
+        this.pushCommand = tapAndPay != null ? tapAndPay.getPushTokenizeCommand(host, this.launcherHolder, null, onSuccess, 1000, 1004) : null;
+    }
+
+    @Override // ua.renlalix.p24core.auth.LauncherProvider
+    public final List getActivityResultLaunchers() {
+        // The launchers come from the same holder that was passed to the push command.
+        return this.launcherHolder.getActivityResultLaunchers();
+    }
+}

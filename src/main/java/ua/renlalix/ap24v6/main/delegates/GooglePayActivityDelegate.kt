@@ -1,0 +1,68 @@
+package ua.renlalix.ap24v6.main.delegates
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.camera.video.internal.encoder.y
+import androidx.fragment.app.FragmentActivity
+import aws.sdk.kotlin.runtime.config.profile.h
+import com.google.android.gms.internal.mlkit_vision_common.M2
+import com.google.android.gms.internal.mlkit_vision_text_common.r0
+import java.lang.ref.WeakReference
+import ua.renlalix.ap24v6.ObserverDelegate
+import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
+import ua.renlalix.ap24v6.gpay.GooglePayManager
+import ua.renlalix.ap24v6.gpay.GooglePayProvisioner
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.dependencyError
+import ua.renlalix.core.network.errors.Retry
+import ua.renlalix.core.utils.SingleLiveData
+
+class GooglePayActivityDelegate : y(12, false) {
+    val resultLiveData = SingleLiveData<Unit>()
+    val retry: Lazy<Retry>
+    var payManager: GooglePayProvisioner? = null
+
+    init {
+        // Look up the module that provides Retry
+        val holder = TypeHolder(Retry::class)
+        // Uses the first registered module that has a Retry factory. If no module has one,
+        // construction throws, so DI must be set up before this delegate is created.
+        val module = DI.modules.firstOrNull { it.containsFactory(holder) }
+            ?: throw dependencyError(Retry::class.java)
+        retry = M2.b(h(module, holder, 3, this))
+    }
+
+    override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {
+        val reference = WeakReference(activity)
+        // Stored in the inherited b_2 field so other members can reach the activity later without
+        // keeping it alive.
+        b_2 = reference
+        // Does nothing if the activity has already been collected, and payManager then stays null.
+        reference.get()?.let {
+            resultLiveData.observe(it, ObserverDelegate(3, ActionDispatcher(this, 6)))
+            payManager = GooglePayProvisioner(it, retry.value, PushCallbackAdapter(this, 12))
+            ((b_2 as WeakReference<*>?)?.get() as FragmentActivity?)?.let { host ->
+                r0.c(host, payManager!!)
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Results are ignored until onCreate has built payManager, and also whenever
+        // GooglePayManager.tapAndPay is null.
+        payManager?.let {
+            GooglePayManager.tapAndPay
+                ?.onGooglePayActivityResult(
+                    connection = it.pushToWalletManager,
+                    requestCode = resultCode,
+                    resultCode = resultCode,
+                    data = data,
+                    listener = GooglePayManager.tapAndPayWrapper,
+                    callback = null,
+                    gPayPushChannel = it.gPayPushChannel
+                )
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package ua.renlalix.ap24v6.main.delegates
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import androidx.biometric.s
+import androidx.core.util.e
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.G
+import androidx.lifecycle.lifecycleScope
+import com.facebook.m
+import com.google.android.gms.internal.mlkit_vision_common.f4
+import io.reactivex.subjects.d
+import java.lang.ref.WeakReference
+import ua.renlalix.ap24v6.flutterbridge.MethodData
+import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper
+import ua.renlalix.ap24v6.flutterbridge.methods.ActivityCallback
+import ua.renlalix.ap24v6.gpay.FunctionObserver
+import ua.renlalix.ap24v6.main.delegates.base.ActivityDelegate
+import ua.renlalix.confirmcore.shared.FlowCallbacks
+import ua.renlalix.core.utils.SingleLiveData
+
+/**
+ * Each constructor stores different kinds of objects in the same three untyped fields. Each getter
+ * casts a field to the type it needs, so a getter used after the wrong constructor throws
+ * ClassCastException.
+ */
+class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
+    /**
+     * Returns null before onCreate and after the activity is collected. The weak reference keeps
+     * the delegate from holding a destroyed activity in memory.
+     */
+    override fun getActivity(): FragmentActivity? =
+        (activityRef as WeakReference<*>?)?.get() as FragmentActivity?
+
+    override val onActivityResultSubject: d<Unit>
+        get() = remoteLogger as d<Unit>
+
+    override val startRetryActivityLiveData: SingleLiveData<Unit>
+        get() = retryLiveData as SingleLiveData<Unit>
+
+    var retryLiveData: Any? = null
+    var activityRef: Any? = null
+    var remoteLogger: Any? = null
+
+    constructor(activity: FragmentActivity, host: G) {
+        remoteLogger = activity
+        retryLiveData = host
+        activityRef = m(s(activity, 0))
+    }
+
+    constructor(remoteLoggerNetwork: FlowCallbacks, tag: String?, callback: e?) {
+        remoteLogger = remoteLoggerNetwork
+        retryLiveData = tag
+        activityRef = callback
+    }
+
+    constructor()
+
+    override fun launchWhenActivityResumed(data: MethodData) {
+        P24FlutterMethodExecuteHelper.launchWhenActivityResumed(data)
+    }
+
+    override fun onPause() {
+    }
+
+    override fun onDestroy() {
+        // Undoes the observer added in onCreate. If the activity is already collected, nothing is
+        // removed here.
+        getActivity()?.lifecycle?.removeObserver(P24FlutterMethodExecuteHelper)
+    }
+
+    override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {
+        // Overwrites whatever the constructor put in activityRef, so getActivity works from this
+        // point on.
+        activityRef = WeakReference(activity)
+        activity.lifecycle.addObserver(P24FlutterMethodExecuteHelper)
+
+        // The block starts only once the activity is RESUMED, and it is suspended whenever the
+        // activity drops below that state.
+        activity.lifecycleScope.launchWhenResumed {
+            P24FlutterMethodExecuteHelper.observeFlutterMethodCallResponses(
+                methodName = "channels_info",
+                requestCallback = ::logEvent
+            )
+        }
+        P24FlutterEngine.onActivityCreate(activity, savedInstanceState)
+        // Requires retryLiveData to hold a SingleLiveData. Any other content makes this getter
+        // throw.
+        startRetryActivityLiveData.observe(
+            activity,
+            FunctionObserver(1, ActivityCallback(activity, 2))
+        )
+    }
+
+    override fun onStart() {
+    }
+
+    override fun onStop() {
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+    }
+
+    override fun onResume() {
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration?, activity: FragmentActivity) {
+        f4.a(newConfig, activity)
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+    }
+
+    /**
+     * Requires remoteLogger to hold a FlowCallbacks, which only the second constructor guarantees.
+     */
+    fun logEvent(data: Bundle?, event: String) {
+        (remoteLogger as FlowCallbacks).onData(data, event)
+    }
+}

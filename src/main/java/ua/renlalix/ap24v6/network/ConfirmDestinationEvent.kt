@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.network
+
+/**
+ * A ConfirmResult whose only payload is the destination string dest.
+ */
+class ConfirmDestinationEvent(val dest: String) : ConfirmResult() {
+}

@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.network
+
+import android.os.Bundle
+
+/**
+ * Pairs a mapped ConfirmResult with the Bundle returned with it; arguments may be null.
+ */
+class ConfirmEventWithArgs(val confirmCallbackEventP24: ConfirmResult, val arguments: Bundle?)

@@ -1,0 +1,16 @@
+package ua.renlalix.ap24v6.network;
+
+import java.io.Serializable;
+
+/**
+ * Result for a successful confirm event, with its data and extra payload.
+ */
+public final class ConfirmSuccess extends RetryHolder {
+    public final String data;
+    public final Serializable additionalData;
+
+    public ConfirmSuccess(String str, Serializable serializable) {
+        this.data = str;
+        this.additionalData = serializable;
+    }
+}

@@ -1,0 +1,18 @@
+package ua.renlalix.ap24v6.network;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+public enum DefaultOption {
+    /**
+     * Sole constant, so the entries list always has size one.
+     */
+    DEFAULT;
+
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,9 @@
+package ua.renlalix.ap24v6.network;
+
+public final class SubjectHolder {
+
+    /**
+     * Created per holder, so holders never share a subject.
+     */
+    public final io.reactivex.subjects.d subject = new io.reactivex.subjects.d();
+}

@@ -1,0 +1,85 @@
+package ua.renlalix.ap24v6.p24_map
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.util.DisplayMetrics
+import android.view.WindowManager
+import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.q
+import com.google.maps.android.clustering.g
+import com.google.maps.android.clustering.j
+import ua.renlalix.ap24v6.services.shake_to_offer.Mall
+
+class MapController(
+    mapView: MapView,
+    rendererFactory: (q, j<com.google.maps.android.clustering.b>) -> com.google.maps.android.clustering.view.j<com.google.maps.android.clustering.b>,
+    onMapLoaded: (Boolean) -> Unit,
+    val clusteringEnabled: Boolean = true,
+    val animationEnabled: Boolean = true,
+    val onSelected: ((Mall) -> Unit)? = null
+) {
+
+    /**
+     * lateinit: map, clusterManager and clusterRenderer must be assigned before attachMap or any
+     * click, or access throws UninitializedPropertyAccessException.
+     */
+    lateinit var map: q
+
+    lateinit var clusterManager: j<com.google.maps.android.clustering.b>
+
+    lateinit var clusterRenderer: com.google.maps.android.clustering.view.j<com.google.maps.android.clustering.b>
+
+    var clusterListener: g<com.google.maps.android.clustering.b>? = null
+
+    var handler: Handler? = Handler(Looper.getMainLooper())
+
+    var refreshTask: com.tekartik.sqflite.c? = null
+
+    val context: Context
+
+    init {
+        LatLng(48.464872, 35.046442)
+        context = mapView.context
+        refreshTask = com.tekartik.sqflite.c(this, 11)
+        mapView.a(MapReadyCallback(this, rendererFactory, onMapLoaded))
+    }
+
+    /**
+     * Removes the pending refresh task and drops the handler. A second call does nothing because
+     * the handler is already null.
+     */
+    fun release() {
+        val currentHandler = handler
+        if (currentHandler != null) {
+            val task = refreshTask
+            if (task != null) {
+                currentHandler.removeCallbacks(task)
+            }
+            handler = null
+        }
+    }
+
+    fun attachMap(googleMap: q) {
+        clusterManager.e(clusterRenderer)
+        googleMap.k(clusterManager)
+        googleMap.m(clusterManager)
+        // Screen size in pixels feeds the algorithm, e.g. 1080x2400 gives d(1080, 2400). If
+        // defaultDisplay is null the metrics stay 0, giving 0x0.
+        val displayMetrics = DisplayMetrics()
+        val systemService = context.getSystemService("window")
+        val defaultDisplay = (systemService as WindowManager).defaultDisplay
+        defaultDisplay?.getMetrics(displayMetrics)
+        val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
+        clusterManager.d(com.google.maps.android.clustering.algo.d(rect.width(), rect.height()))
+        // Kind 0 with googleMap as payload, because onClusterClick casts the payload to q.
+        val c_2 = MapCallbackHandler(0, this, googleMap)
+        clusterManager.L = c_2
+        clusterManager.e.setOnClusterClickListener(c_2)
+        val itemClickHandler = ClusterItemClickHandler(this)
+        clusterManager.K = itemClickHandler
+        clusterManager.e.setOnClusterItemClickListener(itemClickHandler)
+    }
+}

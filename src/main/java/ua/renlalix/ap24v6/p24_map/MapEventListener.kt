@@ -1,0 +1,25 @@
+package ua.renlalix.ap24v6.p24_map
+
+import android.graphics.Bitmap
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.p
+import com.google.maps.android.clustering.b
+import com.google.maps.android.clustering.g
+
+class MapEventListener(val controller: MapController) :
+    com.google.android.gms.maps.b,
+    p,
+    g {
+    override fun a(it: CameraPosition) {
+        with(controller) {}
+    }
+
+    override fun b(bitmap: Bitmap?) {
+        with(controller) { onSelected?.invoke(bitmap) }
+    }
+
+    override fun onClusterItemClick(item: b?): Boolean {
+        // With no listener the click counts as unhandled, so default handling applies.
+        return controller.clusterListener?.onClusterItemClick(item) ?: false
+    }
+}

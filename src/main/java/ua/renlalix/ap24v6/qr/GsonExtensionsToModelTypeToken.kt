@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.qr
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing lets Gson read the captured type argument, here Any.
+ */
+class GsonExtensionsToModelTypeToken :TypeToken<Any>()

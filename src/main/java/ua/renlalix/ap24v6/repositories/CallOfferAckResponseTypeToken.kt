@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.repositories
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * With Any, Gson parses the reply into generic maps, lists and primitives.
+ */
+class CallOfferAckResponseTypeToken : TypeToken<Any>()

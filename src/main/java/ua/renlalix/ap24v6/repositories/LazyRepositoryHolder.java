@@ -1,0 +1,10 @@
+package ua.renlalix.ap24v6.repositories;
+
+import com.google.android.gms.internal.mlkit_vision_common.M2;
+
+public final class LazyRepositoryHolder {
+    /**
+     * Each holder instance builds its own value from LazyInitializer kind 6.
+     */
+    public final kotlin.p lazyValue = M2.b(new LazyInitializer(6));
+}

@@ -1,0 +1,134 @@
+package ua.renlalix.ap24v6.repositories;
+
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import unnamed.LambdaDispatcher;
+import ua.renlalix.ap24v6.flutterbridge.methods.ActivityCallback;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher;
+import ua.renlalix.ap24v6.services.administration.AdministrationErrorHandler;
+import ua.renlalix.ap24v6.services.administration.AdministrationViewModel;
+import ua.renlalix.ap24v6.services.cardsetting.SettingsCardViewModel;
+import ua.renlalix.ap24v6.services.cardsetting.CreditLimitNavigationAction;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CallbackDispatcher;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRxMapper;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.AdditionalDocumentViewModel;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentCallback2;
+import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2;
+import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationFunction;
+import ua.renlalix.ap24v6.MainSessionHandler;
+import ua.renlalix.ap24v6.MainViewModelFunction;
+
+/**
+ * Adapts an Rx Consumer to a stored Function1. The kind fixes the concrete type the callback must
+ * have, and a mismatch throws ClassCastException on the first accept.
+ */
+public final class ObserverDispatcher implements Consumer {
+    public final int kind;
+    public final Function1 callback;
+
+    public ObserverDispatcher(int i, Function1 function) {
+        this.kind = i;
+        this.callback = function;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Most kinds cast and invoke the callback directly. Kinds 17 to 21, 28 and the default
+        // instead pass the callback and the value to a static helper.
+        switch (this.kind) {
+            // Several kinds share one callback type; for example, 0 to 2 all expect a
+            // ViewModelObserver. That observer's own kind, not this one, decides what happens.
+            case 0:
+                ((ViewModelObserver) this.callback).invoke(obj);
+                return;
+            case 1:
+                ((ViewModelObserver) this.callback).invoke(obj);
+                return;
+            case 2:
+                ((ViewModelObserver) this.callback).invoke(obj);
+                return;
+            case 3:
+                ((LambdaDispatcher) this.callback).invoke(obj);
+                return;
+            case 4:
+                ((TemplatesViewModelCallback) this.callback).invoke(obj);
+                return;
+            case 5:
+                ((RepositoryCallback) this.callback).invoke(obj);
+                return;
+            case 6:
+                ((RepositoryCallback) this.callback).invoke(obj);
+                return;
+            case 7:
+                ((ActionDispatcher) this.callback).invoke(obj);
+                return;
+            case 8:
+                ((RepositoryCallback) this.callback).invoke(obj);
+                return;
+            case 9:
+                ((RepositoryCallback) this.callback).invoke(obj);
+                return;
+            case 10:
+                ((RepositoryCallback) this.callback).invoke(obj);
+                return;
+            case 11:
+                ((ActionDispatcher) this.callback).invoke(obj);
+                return;
+            case 12:
+                ((RepositoryCallback) this.callback).invoke(obj);
+                return;
+            case 13:
+                ((RepositoryResultHandler) this.callback).invoke(obj);
+                return;
+            case 14:
+                ((RepositoryResultHandler) this.callback).invoke(obj);
+                return;
+            case 15:
+                ((ServiceNavigationFunction) this.callback).invoke(obj);
+                return;
+            case 16:
+                ((ActivityCallback) this.callback).invoke(obj);
+                return;
+            case 17:
+                AdministrationViewModel.acceptResetNetworkResult((AdministrationErrorHandler) this.callback, obj);
+                return;
+            case 18:
+                AdministrationViewModel.acceptChangeServerResult((AdministrationErrorHandler) this.callback, obj);
+                return;
+            case 19:
+                SettingsCardViewModel.Companion.notifyCallback((MainSessionHandler) this.callback, obj);
+                return;
+            case 20:
+                SettingsCardViewModel.Companion.notifyNavigation((CreditLimitNavigationAction) this.callback, obj);
+                return;
+            case 21:
+                SettingsCardViewModel.Companion.notifyViewModel((MainViewModelFunction) this.callback, obj);
+                return;
+            case 22:
+                ((CallbackDispatcher) this.callback).invoke(obj);
+                return;
+            case 23:
+                ((ServiceNavigationAction2) this.callback).invoke(obj);
+                return;
+            case 24:
+                ((ServiceNavigationAction2) this.callback).invoke(obj);
+                return;
+            case 25:
+                ((ServiceNavigationAction2) this.callback).invoke(obj);
+                return;
+            case 26:
+                ((CreditLimitRxMapper) this.callback).invoke(obj);
+                return;
+            case 27:
+                ((ServiceNavigationAction2) this.callback).invoke(obj);
+                return;
+            case 28:
+                AdditionalDocumentViewModel.invokeDispatcher((CallbackDispatcher) this.callback, obj);
+                return;
+            // Every kind above 28, and any negative kind, expects a DocumentCallback2.
+            default:
+                AdditionalDocumentViewModel.invokeDocumentCallback((DocumentCallback2) this.callback, obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.repositories;
+
+/**
+ * Declares no methods; implementing it adds no obligations.
+ */
+public interface RepositoryContract {
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.repositories;
+
+/**
+ * Marker interface with no members to implement.
+ */
+public interface RepositoryListener {
+}

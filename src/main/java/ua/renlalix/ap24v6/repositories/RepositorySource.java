@@ -1,0 +1,4 @@
+package ua.renlalix.ap24v6.repositories;
+
+public interface RepositorySource {
+}

@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.repositories
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing TypeToken keeps String available to Gson at runtime.
+ */
+class StringTypeToken : TypeToken<String>()

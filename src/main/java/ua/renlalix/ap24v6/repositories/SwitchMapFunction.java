@@ -1,0 +1,31 @@
+package ua.renlalix.ap24v6.repositories;
+
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts a Kotlin Function1 mapper to RxJava's Function; apply returns exactly what the mapper
+ * returns.
+ */
+public final class SwitchMapFunction implements Function {
+   // Only tells the call sites apart; every branch applies the same mapper.
+   public final int kind;
+   public final Function1 mapper;
+
+   public SwitchMapFunction(int kind, Function1 mapper) {
+      this.kind = kind;
+      this.mapper = mapper;
+   }
+
+   @Override
+   public final Object apply(Object value) {
+      switch (kind) {
+         case 0:
+            return mapper.invoke(value);
+         case 1:
+            return mapper.invoke(value);
+         default:
+            return mapper.invoke(value);
+      }
+   }
+}

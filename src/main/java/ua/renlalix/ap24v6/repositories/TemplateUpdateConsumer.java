@@ -1,0 +1,65 @@
+package ua.renlalix.ap24v6.repositories;
+
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import io.reactivex.functions.Consumer;
+import ua.renlalix.ap24v6.storage.database.dao.TemplateDao;
+
+/**
+ * Ignores the received value. Updates the name, type and position of templateId through the shared
+ * update statement inside a transaction.
+ */
+public final class TemplateUpdateConsumer implements Consumer {
+    public final TemplatesRepository repository;
+    public final long templateId;
+    public final String name;
+    public final int type;
+    public final Integer position;
+
+    public TemplateUpdateConsumer(TemplatesRepository templatesRepository, long j, String str, int i, Integer num) {
+        this.repository = templatesRepository;
+        this.templateId = j;
+        this.name = str;
+        this.type = i;
+        this.position = num;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TemplateDao templateDao = this.repository.getTemplateDao();
+        RoomDatabase database = templateDao.database;
+        database.b();
+        SharedSQLiteStatement updateStatement = templateDao.updateTypeStatement;
+        SupportSQLiteStatement statement = updateStatement.a();
+        String str = this.name;
+        // Null name and null position are bound explicitly with bindNull, since bindString rejects
+        // a null value.
+        if (str == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, str);
+        }
+        // Parameter order must match the statement's placeholders: 1 name, 2 type, 3 position, 4
+        // id.
+        statement.bindLong(2, this.type);
+        Integer num = this.position;
+        if (num == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, num.intValue());
+        }
+        statement.bindLong(4, this.templateId);
+        database.c();
+        try {
+            statement.s();
+            database.l();
+        } finally {
+            // Runs even when execution throws, so the transaction is always closed and the
+            // statement returned to updateStatement.
+            database.i();
+            updateStatement.release(statement);
+        }
+    }
+}

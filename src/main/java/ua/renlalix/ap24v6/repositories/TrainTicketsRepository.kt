@@ -1,0 +1,164 @@
+package ua.renlalix.ap24v6.repositories
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.MutableLiveData
+import com.google.android.gms.internal.mlkit_common.n0
+import com.google.android.gms.internal.mlkit_vision_text_common.j0
+import com.google.gson.reflect.TypeToken
+import io.reactivex.Single
+import java.text.SimpleDateFormat
+import java.util.Date
+import org.json.JSONObject
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingBean
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.base.CoreApplication
+import ua.renlalix.core.dependencyError
+import ua.renlalix.core.location.LocationHelperInterface
+import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.helpers.ParamsHolder
+
+class TrainTicketsRepository : TrainTicketsRepositoryContract {
+
+    override val ticketsLiveData = MutableLiveData<TrainTicketsModel>()
+
+    override fun getGpayTicket(ticketId: String): Single<GooglePayCardsResponse> {
+        val api = getApi()
+        val params = mapOf(
+            "action" to "gpay",
+            "ticketId" to ticketId
+        )
+        // The anonymous subclass keeps the generic type at runtime, so the parser can build
+        // GooglePayCardsResponse from it.
+        val type = object : TypeToken<GooglePayCardsResponse>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type).map {
+            api.parser.parseByType(it, type) as GooglePayCardsResponse
+        }
+    }
+
+    override fun getTrainInfo(trainHash: String): Single<TrainInfoList> {
+        val api = getApi()
+        // All parameter values are strings, so flags such as trainInfo below go as the text
+        // "false".
+        val params = mapOf(
+            "action" to "trainInfo",
+            "trainHash" to trainHash,
+            "trainInfo" to false.toString()
+        )
+        val type = object : TypeToken<TrainInfoList>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type).map {
+            api.parser.parseByType(it, type) as TrainInfoList
+        }
+    }
+
+    override fun getTrainRoute(trainHash: String): Single<MutableList<TrainRoute>> {
+        val api = getApi()
+        val params = mapOf(
+            "action" to "trainRoute",
+            "trainHash" to trainHash
+        )
+        val type = object : TypeToken<TrainRouteList>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type).map {
+            api.parser.parseByType(it, type) as TrainRouteList
+        }.map {
+            it.routes
+        }
+    }
+
+    override fun requestBooking(data: TrainTicketsBookingBean): Single<GpayResponse> {
+        val api = getApi()
+        val requestModel = BookingRequest(
+            false.toString(),
+            data.bookingOnewaySeats
+        )
+
+        // The bean is turned into JSON text and rewrapped as a JSONObject to form the request
+        // body. Its first field is the text "false".
+        val param = api.parser.convertToJsonText(requestModel)
+        val jsonString = JSONObject(param)
+        val type = object : TypeToken<GpayResponse>() {}.type
+        return n0.i(api, ParamsHolder("traintickets/v2", null, null, jsonString), null, type)
+                .map {
+                    api.parser.parseByType(it, type) as GpayResponse
+                }
+    }
+
+    override fun downloadTicketPdf(ticketId: String, sellDate: String): Single<PdfTicketResponse> {
+        val simpleDate: Date
+        val originalFormat = SimpleDateFormat("yyyy-MM-dd HH:mm")
+        // Parsing runs when the method is called, not on subscription. A non-empty sellDate that
+        // does not match "yyyy-MM-dd HH:mm" throws ParseException to the caller instead of failing
+        // the Single. An empty one means the current date.
+        simpleDate = if (sellDate.isNotEmpty()) {
+            originalFormat.parse(sellDate)
+        } else {
+            Date()
+        }
+        // Only the day is sent, and hours and minutes are dropped. Both formats use the default
+        // locale and time zone.
+        val targetFormat = SimpleDateFormat("yyyy-MM-dd")
+        val api = getApi()
+        val reformattedStr = targetFormat.format(simpleDate)
+        val params = mapOf(
+                "action" to "ticketPDF",
+                "ticketId" to ticketId,
+                "sellDate" to reformattedStr
+        )
+        val type = object : TypeToken<PdfTicketResponse>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type).map {
+            api.parser.parseByType(it, type) as PdfTicketResponse
+        }
+    }
+
+    override fun getUserInfo(): Single<TrainTicketsUserInfo> {
+        val api = getApi()
+        val params = mapOf("action" to "userInfo")
+        val type = object : TypeToken<TrainTicketsUserInfo>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type).map {
+            api.parser.parseByType(it, type) as TrainTicketsUserInfo
+        }
+    }
+
+    /**
+     * Resolved again on every call, with nothing cached here.
+     */
+    override fun getApi(): NetworkApi = apiLazy.invoke()
+
+    /**
+     * Opened once, when the repository is built. Private mode keeps the file to this app.
+     */
+    override val preferences: SharedPreferences =
+        CoreApplication.getInstance().applicationContext.getSharedPreferences("train_preferences", Context.MODE_PRIVATE)
+
+    // The providing module is resolved right away, the instance itself only on first access.
+    private val locationHelper: Lazy<LocationHelperInterface> = run {
+        val holder = TypeHolder(LocationHelperInterface::class, null)
+        // When no module provides it, constructing the repository throws dependencyError.
+        val module = DI.modules.firstOrNull { it.contains(holder) }
+            ?: throw dependencyError(LocationHelperInterface::class.java)
+        lazy { module.get(holder) as LocationHelperInterface }
+    }
+
+    /**
+     * This is a plain function rather than lazy, so the value is read on each call. While it is
+     * still null, the call throws IllegalStateException.
+     */
+    private val apiLazy: () -> NetworkApi = {
+        j0.a ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+    }
+
+    private val cache = object {
+        var errorCode: String? = null
+        var errorText: String? = null
+    }
+
+    /**
+     * These are exact, case-sensitive matches, and either code counts as maintenance.
+     */
+    override fun isMaintenanceError(errorCode: String): Boolean =
+        errorCode.equals("MAINTENANCE") || errorCode.equals("RAIL5000")
+
+    override fun isRail045Error(errorCode: String): Boolean =
+        errorCode.equals("RAIL045")
+}

@@ -1,0 +1,13 @@
+package ua.renlalix.ap24v6.servicenavigation;
+
+import ua.renlalix.core.navigation.NavigationCommand2;
+import ua.renlalix.core.navigation.NavigationStack;
+
+/**
+ * Passes stackActions unchanged to NavigationStack and adds no behaviour of its own.
+ */
+public final class InviteNavigation extends NavigationStack {
+   public InviteNavigation(NavigationCommand2[] stackActions) {
+      super(stackActions);
+   }
+}

@@ -1,0 +1,25 @@
+package ua.renlalix.ap24v6.services.achievements.delegates
+
+import androidx.recyclerview.widget.K0
+import ua.renlalix.ap24v6.databinding.AchievementItemBinding
+import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
+
+/**
+ * Looks up the item views once, so binding reuses them. clickListener is the fragment itself.
+ */
+class AchievementViewHolder(
+    binding: AchievementItemBinding,
+    val clickListener: AchievementsFragment
+) : K0(binding.root) {
+
+    companion object {
+        const val itemViewType = 0
+    }
+
+    val icon = binding.ivIcon
+    val name = binding.tvName
+    val badge = binding.ivBadge
+    val container = binding.rlContainer
+    val progressView = binding.progressView
+    val actionButton = binding.fabAction
+}

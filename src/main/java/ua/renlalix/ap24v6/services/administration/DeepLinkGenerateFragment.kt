@@ -1,0 +1,97 @@
+package ua.renlalix.ap24v6.services.administration
+
+import android.os.Bundle
+import android.util.Base64
+import android.view.View
+
+import com.google.android.gms.internal.mlkit_vision_text_common.s0
+
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
+
+import java.net.URLEncoder
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.FragmentDeepLinkGenerateBinding
+import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.base.EmptyViewModel
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.show
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
+
+import unnamed.FragmentViewBindingDelegate
+
+/**
+ * Builds a test link from the key/value rows plus either the selected service key (rb1) or the
+ * path typed into deeplinkEditText.
+ */
+class DeepLinkGenerateFragment : BaseFragment<EmptyViewModel>() {
+
+    override fun getResId() = R.layout.fragment_deep_link_generate
+    val binding: FragmentDeepLinkGenerateBinding? by
+    FragmentViewBindingDelegate(this, FragmentDeepLinkGenerateBinding::class.java)
+
+    val adapter by lazy { KeyValueAdapter() }
+    var selectedItem: AutocompleteComponentData? = null
+
+    override fun getViewModelClass(): Class<EmptyViewModel> = EmptyViewModel::class.java
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider {
+        return StandardToolbarCoordinator("Диплинк")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding?.keyValueList?.adapter = adapter
+        binding?.addButton?.setOnClickListener(DeepLinkClickListener(this, 0))
+        binding?.saveButton?.setOnClickListener(DeepLinkClickListener(this, 1))
+        binding?.testDeepLinkButton?.setOnClickListener(DeepLinkClickListener(this, 2))
+
+        binding?.serviceIdField?.setDefaultList(emptyList())
+        // selectedItem lives on the fragment, so a recreated view gets back the last service
+        // choice.
+        binding?.serviceIdField?.presenter?.selectItem(selectedItem)
+
+        // The card list starts in step with the checkbox's current state and then follows each
+        // change.
+        binding?.cardsView?.show(binding?.cardIdCheckBox?.isChecked ?: false)
+        binding?.cardIdCheckBox?.setOnCheckedChangeListener { _, isChecked ->
+            binding?.cardsView?.show(isChecked)
+        }
+
+        if (binding != null) {
+            s0.a(CardsServiceHolder.getInstance())
+        }
+
+        binding?.cardsView?.setup { }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // With no view there is no observer to unregister.
+        val vto = view?.viewTreeObserver ?: return
+        vto.removeOnGlobalLayoutListener(layoutListener)
+    }
+
+    private val layoutListener: () -> Unit = {}
+
+    /**
+     * With rb1, "/<key>/<json>" is URL-encoded as UTF-8 and placed after "hash=rd". A null key
+     * appears as the text "null".
+     */
+    fun buildLink(): String {
+        val json = adapter.buildJson()
+        return if (binding?.radioGroup?.checkedRadioButtonId == R.id.rb1) {
+            val key = selectedItem?.key
+            val params = "/$key/$json"
+            "https://www.bank.example/rd/$key/?hash=rd${URLEncoder.encode(params, "utf-8")}"
+        } else {
+            val url = binding?.deeplinkEditText?.text?.toString()
+            // Base64.DEFAULT output may contain '+', '/', '=' and line breaks, and it goes into
+            // the path as is.
+            val encoded = Base64.encodeToString(json.toByteArray(), Base64.DEFAULT)
+            "https://www.bank.example/rd2/$url/$encoded"
+        }
+    }
+}

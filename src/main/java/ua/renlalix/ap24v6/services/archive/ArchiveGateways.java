@@ -1,0 +1,18 @@
+package ua.renlalix.ap24v6.services.archive;
+
+import com.google.android.gms.internal.mlkit_vision_common.M2;
+
+import kotlin.p;
+
+import ua.renlalix.ap24v6.repositories.ProviderFactory;
+
+public abstract class ArchiveGateways {
+    public static final p serializer;
+
+    static {
+        M2.b(new ProviderFactory(18));
+        M2.b(new ProviderFactory(19));
+        // The results of the first two calls are discarded; only the third is kept.
+        serializer = M2.b(new ProviderFactory(20));
+    }
+}

@@ -1,0 +1,81 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.CreditLimitWithoutAnyCreditCardBinding
+import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.p24core.cards.ui.CardSize
+import unnamed.ViewBindingDelegate
+
+class CreditLimitWithoutCardsFragment :
+    BaseFragment<CreditLimitWithoutCardsViewModel>() {
+
+    override val resId: Int = R.layout.credit_limit_without_any_credit_card
+
+    override val viewModelClass: Class<CreditLimitWithoutCardsViewModel> = CreditLimitWithoutCardsViewModel::class.java
+
+    private val binding by ViewBindingDelegate(this, CreditLimitWithoutAnyCreditCardBinding::class.java)
+
+    /**
+     * Lazy, so arguments are read on first use, when initViewModel builds the view model.
+     */
+    private val cardModel: CreditLimitWithoutCardsModel by lazy { InputModelArgumentReader(this).invoke() }
+
+    private val cardSizeMarker: CardSize by lazy { provideCardSizeMarker() }
+
+    private var handler: Handler? = null
+    /**
+     * Closes the whole host activity, not just this fragment.
+     */
+    private val hideRunnable = Runnable {
+        activity?.finish()
+    }
+
+    override val initViewModel: () -> CreditLimitWithoutCardsViewModel = {
+        CreditLimitWithoutCardsViewModel(cardModel)
+    }
+
+    /**
+     * Cancels a pending finish so the activity is not closed while stopped; it is not rescheduled
+     * on return.
+     */
+    override fun onStop() {
+        super.onStop()
+        handler?.let {
+            it.removeCallbacks(hideRunnable)
+            handler = null
+        }
+    }
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        with(viewModel){
+            observe(cardModelLiveData) { model ->
+                binding.description.text = model.desc
+            }
+
+            observe(snackBarMessageLivaData) { snackBarMessage ->
+                showSnackBar(snackBarMessage)
+                // Finishes the activity 3000 ms after a snackbar message unless onStop cancels it
+                // first.
+                handler = Handler(Looper.getMainLooper())
+                handler?.postDelayed(hideRunnable, 3000)
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.homeCardView.setSize(cardSizeMarker)
+        binding.callMeButton.setOnClickListener { viewModel.callMeButtonListener() }
+        binding.orderCardButton.setOnClickListener { viewModel.orderCardButtonListener() }
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator()
+        .title(R.string.credit_limit)
+}

@@ -1,0 +1,30 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit;
+
+import com.google.android.gms.internal.mlkit_vision_common.b3;
+
+import dynamic.components.elements.autoComplete.AutocompleteComponentData;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.concurrent.Callable;
+
+import kotlin.ranges.f;
+
+public final class CreditLimitYearsLoader implements Callable {
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        // Calendar field 1 is YEAR.
+        int currentYear = Calendar.getInstance().get(1);
+        ArrayList arrayList = new ArrayList();
+        // Years from the current one down to 1950
+        f years = new f(currentYear, b3.a(currentYear, 1950, -1), -1);
+        // Entries run newest first, and each year's string is passed as both constructor
+        // arguments.
+        while (years.c) {
+            int year = years.b();
+            String str = String.valueOf(year);
+            arrayList.add(new AutocompleteComponentData(str, str));
+        }
+        return arrayList;
+    }
+}

@@ -1,0 +1,43 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.K0
+
+import com.hannesdorfmann.adapterdelegates3.c
+
+import ua.renlalix.core.base.BaseFragmentHelper
+
+/**
+ * View types, holder creation and binding all go through delegatesManager. It must be assigned
+ * before the first layout, or lateinit access throws.
+ */
+class AdditionalInfoAdapter(
+    data: List<Any?>,
+    val kind: Int
+) : BaseFragmentHelper<Any?>(data) {
+
+    lateinit var delegatesManager: c<List<Any?>>
+
+    override fun getItemViewType(position: Int): Int {
+        return delegatesManager.c(position, getData())
+    }
+
+    override fun onBindViewHolder(holder: K0, position: Int) {
+        delegatesManager.d(getData(), position, holder, c.b)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): K0 {
+        return delegatesManager.e(parent, viewType)
+    }
+
+    override fun onBindViewHolder(holder: K0, position: Int, payloads: List<Any>) {
+        // Empty payloads mean a full rebind. Otherwise the delegates receive the payloads for a
+        // partial update.
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position)
+        } else {
+            delegatesManager.d(getData(), position, holder, payloads)
+        }
+    }
+}

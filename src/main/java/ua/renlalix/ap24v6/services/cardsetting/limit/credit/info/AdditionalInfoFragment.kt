@@ -1,0 +1,72 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.AdditionalInfoFragmentBinding
+import ua.renlalix.ap24v6.detail.delegates.MultiScreenAdapterDelegate
+import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+
+import unnamed.ViewBindingDelegate
+
+/**
+ * Lists the additional questions; row delegates write each answer straight into the items the
+ * adapter holds.
+ */
+class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
+
+    private val binding by ViewBindingDelegate(this, AdditionalInfoFragmentBinding::class.java)
+
+    override fun getViewModelClass() = AdditionalInfoViewModel::class.java
+
+    override fun getResId(): Int = R.layout.additional_info_fragment
+
+    /**
+     * lazyInit is built once per fragment, so every call returns the same lambda, which calls
+     * getInitService.
+     */
+    override fun getInitViewModel(): () -> Unit = { lazyInit() }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider {
+        return StandardToolbarCoordinator()
+            .title(getViewModel().title)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.additionalInfoList.layoutManager = LinearLayoutManager(context)
+
+        val infoAdapter = AdditionalInfoAdapter(getViewModel().getInfoData(), 0)
+        // The manager asks delegates in the order they are added and uses the first whose
+        // isForViewType is true; the first three cast every item to AdditionalInfoItem.
+        val delegatesManager = AdapterDelegatesManager<Any>()
+        infoAdapter.delegatesManager = delegatesManager
+        delegatesManager.addDelegate(CreditInfoAutocompleteDelegate())
+        delegatesManager.addDelegate(DatePickerInfoDelegate())
+        delegatesManager.addDelegate(AdditionalInfoMultiDelegate(::onClickHandler))
+        delegatesManager.addDelegate(MultiScreenAdapterDelegate(1))
+        binding.additionalInfoList.adapter = infoAdapter
+
+        // Next relies on the answers already written into the items by the row listeners.
+        binding.nextStepButton.setOnClickListener { getViewModel().action { moveToLimit() } }
+    }
+
+    private val lazyInit by lazy {
+        {
+            getViewModel().getInitService()
+        }
+    }
+
+
+    private fun onClickHandler() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document;
+
+import androidx.recyclerview.widget.h0;
+
+import kotlin.reflect.KProperty;
+
+import ua.renlalix.ap24v6.databinding.FragmentCreditLimitDocumentBinding;
+import ua.renlalix.core.utils.ViewExtKt;
+
+public final class AdditionalDocumentObserver extends h0 {
+    public final CreditLimitDocumentFragment fragment;
+
+    public AdditionalDocumentObserver(CreditLimitDocumentFragment creditLimitDocumentFragment) {
+        this.fragment = creditLimitDocumentFragment;
+    }
+
+    /**
+     * Reads the adapter size each time it is called, so visibility follows every change reported
+     * here. An empty adapter leaves the add control shown.
+     */
+    @Override
+    public final void a() {
+        KProperty[] properties = CreditLimitDocumentFragment.bindingProperties;
+        CreditLimitDocumentFragment creditLimitDocumentFragment = this.fragment;
+        FragmentCreditLimitDocumentBinding binding = creditLimitDocumentFragment.getBinding();
+        // The add control stays visible only while fewer than three items are in the adapter
+        boolean canAddMore = creditLimitDocumentFragment.getCarAdapter().items.size() < 3;
+        ViewExtKt.show(binding.autoDocument.addItem.layout, canAddMore);
+    }
+}

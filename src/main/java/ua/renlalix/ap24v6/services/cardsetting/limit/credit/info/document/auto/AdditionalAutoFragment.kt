@@ -1,0 +1,187 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.PickVisualMediaRequest
+import com.google.android.gms.measurement.internal.G0
+import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl
+import dynamic.components.elements.edittext.LatinFilter
+import dynamic.components.elements.money.DigitFilter
+import java.io.File
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.FragmentCreditLimitAutoBinding
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.PickImageAction
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.adapters.PhotoDocumentAdapter
+import ua.renlalix.ap24v6.services.userinfo.MediaPickContract
+import ua.renlalix.ap24v6.services.userinfo.UserInfoDialogCallback
+import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.base.PendingCallbacks
+import ua.renlalix.core.network.errors.Message
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.ImageFileUtils
+import ua.renlalix.core.utils.isAndroid15
+import unnamed.ViewBindingDelegate
+
+class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallback {
+
+    override fun getViewModelClass() = AutoViewModel::class.java
+    override fun getResId():Int  = R.layout.fragment_credit_limit_auto
+    private val photoDialogTag = "photo_dialog"
+    /**
+     * These codes tell camera and gallery results apart in onActivityResult. The gallery value 223
+     * is also passed literally to PickImageAction, so changing it here alone would stop gallery
+     * results matching.
+     */
+    private val cameraRequestCode = 112
+    private val galleryRequestCode = 223
+
+    val binding by ViewBindingDelegate(this, FragmentCreditLimitAutoBinding::class.java)
+
+    private val initViewModelProvider = AutoFragmentInitializer(this,2)
+
+    override fun getInitViewModel() = initViewModelProvider
+
+  override  fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator(R.string.credit_limit_auto)
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        with(viewModel){
+            observe(carBrandsData,AutoFragmentCallback(this@AdditionalAutoFragment,1))
+            observe(carModelsData,AutoFragmentCallback(this@AdditionalAutoFragment,2))
+            observe(carStateData,AutoFragmentCallback(this@AdditionalAutoFragment,3))
+            observe(carData,AutoFragmentCallback(this@AdditionalAutoFragment,4))
+            observe(yearCarData,AutoFragmentCallback(this@AdditionalAutoFragment,5))
+            observe(carPhotoValidateData,AutoFragmentCallback(this@AdditionalAutoFragment,6))
+        }
+    }
+    /**
+     * Created on first use, which is the setAdapter call in onViewCreated.
+     */
+    private val adapter: PhotoDocumentAdapter by lazy {
+        AutoFragmentInitializer(this,0).invoke() as PhotoDocumentAdapter
+    }
+
+    var photoFile: File? = null
+    /**
+     * Registered as a property initializer because the Activity Result API requires registration
+     * before the fragment is created.
+     */
+    private val pickImageLauncher = registerForActivityResult(MediaPickContract(0)
+    ) { uri -> onPhotoUriSelected(uri) }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any result other than RESULT_OK, for camera or gallery, drops photoFile, so a cancelled
+        // capture leaves no stale file behind.
+        if (resultCode == Activity.RESULT_OK) {
+            if (requestCode == cameraRequestCode) {
+                // The camera wrote into the file created in onConfirm, so that same file is added.
+                adapter.addPhoto(photoFile)
+                binding.autoDocument.refresh()
+            } else if (requestCode == galleryRequestCode) {
+                if (data != null) {
+                    data.data?.let {
+                        onPhotoUriSelected(it)
+                    }
+                }
+            }
+        } else {
+            photoFile = null
+        }
+    }
+
+    fun onPhotoUriSelected(uri: Uri?) {
+        // A null uri means the picker was dismissed without a choice.
+        uri ?: return
+        // If no file path can be resolved, an error is shown and nothing is added to the adapter.
+        ImageFileUtils.getFilePath(context, uri)?.let { path ->
+            photoFile = File(path)
+            adapter.addPhoto(photoFile)
+            binding.autoDocument.refresh()
+        } ?: onError(Message.Res(R.string.photo_cant_get_from_gallery))
+    }
+
+    override fun onPause() {
+        // Field values are pushed to the view model before super.onPause. Each cast throws if a
+        // field's data is not a String.
+        syncInputsToViewModel()
+        super.onPause()
+    }
+
+    fun syncInputsToViewModel() {
+        with(viewModel){
+           onVinChange(binding.vinEditText.data as String)
+           onNumberChange(binding.numberEditText.data as String)
+           onPassportSerialChange(binding.passportSerialEditText.data as String)
+           onPassportNumberChange(binding.passportNumberEditText.data as String)
+        }
+    }
+
+   override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        with(binding){
+          autoDocument.setAdapter(adapter)
+           vinEditText.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols)))
+           numberEditText.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols_latin_cirillic_digits)))
+           passportSerialEditText.addFilters(LatinFilter())
+           passportNumberEditText.addFilters(DigitFilter("1234567890"))
+          (yearAutoComplete.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
+              // A cleared value arrives as null and is passed on as an empty string.
+              viewModel.onYearChange(it ?: "")
+          }
+          (brandsAutoComplete.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
+              viewModel.onCarBrandChange(it ?: "")
+          }
+          (modelsAutoComplete.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
+              viewModel.onCarModelChange(it ?: "")
+          }
+          autoDocument.setOnClickListener {
+              viewModel.onPhotoClick()
+          }
+          yearAutoComplete.setDelegatesAdapterProvider(
+            AutoDelegatesProvider(this@AdditionalAutoFragment)
+          )
+          brandsAutoComplete.setDelegatesAdapterProvider(
+            BrandAdapterDelegatesProvider(this@AdditionalAutoFragment)
+          )
+          modelsAutoComplete.setDelegatesAdapterProvider(
+            ModelAdapterDelegatesProvider(this@AdditionalAutoFragment)
+          )
+          nextButton.setOnClickListener {
+              viewModel.onApproveClick()
+          }
+        }
+
+    }
+
+    /**
+     * Confirm opens the camera. photoFile must exist before launch so onActivityResult can add it.
+     */
+    override fun onConfirm() {
+        photoFile = ImageFileUtils.createImageFile()
+        startActivityForResult(ImageFileUtils.createCameraIntent(context, photoFile!!), cameraRequestCode)
+    }
+
+    override fun onCancel() {
+         val pbPermissions = getPbPermissions()
+         // Android 15+ uses the system photo picker, no storage permission needed
+         if (isAndroid15()) {
+             pickImageLauncher.launch(PickVisualMediaRequest(androidx.activity.result.contract.h.a))
+             return
+         }
+         // Below Android 15, read-storage permission is requested first. The granted callback then
+         // opens the gallery with request code 223.
+         pbPermissions.controller.requestPermissions(
+             G0(PendingCallbacks<Any?>().apply {
+                 grantedCallback = PickImageAction(this@AdditionalAutoFragment,223,AutoFragmentInitializer(this@AdditionalAutoFragment,1))
+             },22
+             ),*arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
+
+
+    }
+}

@@ -1,0 +1,27 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.okpo;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitSettings;
+
+/**
+ * Builds the view model when invoked rather than at fragment creation.
+ */
+public final class AdditionalInfoOkpoViewModelFactory implements Function0 {
+    public final AdditionalInfoOkpoFragment owner;
+
+    public AdditionalInfoOkpoViewModelFactory(AdditionalInfoOkpoFragment fragment) {
+        super();
+        this.owner = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        KProperty<?>[] properties = AdditionalInfoOkpoFragment.delegatedProperties;
+        // Settings are read on each invoke, so they must be available by the first request.
+        return new AdditionalInfoOkpoViewModel(((CreditLimitSettings) this.owner.settings.getValue()).uadId);
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package ua.renlalix.ap24v6.services.detail.model;
+
+import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+
+public final class DetailPaymentTypeModel implements DetailModel{
+
+    private final int icon;
+
+    private final DetailViewType detailViewType;
+
+    /**
+     * The icon and the view type are fixed at construction and never change.
+     */
+    public DetailPaymentTypeModel(int icon) {
+        this.icon = icon;
+
+        this.detailViewType = DetailViewType.PAYMENT_TYPE;
+    }
+
+    @Override
+    public DetailViewType getDetailViewType() {
+        return this.detailViewType;
+    }
+
+    public final int getIcon() {
+        return this.icon;
+    }
+}

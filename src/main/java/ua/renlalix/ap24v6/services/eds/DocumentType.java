@@ -1,0 +1,27 @@
+package ua.renlalix.ap24v6.services.eds;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+public enum DocumentType {
+    CONTRACT("contract"),
+    RECEIPT("receipt");
+
+    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    /**
+     * Lowercase form, separate from name(). For example, CONTRACT gives "contract" here but
+     * "CONTRACT" from name().
+     */
+    private final String typeName;
+
+    private DocumentType(String str) {
+        this.typeName = str;
+    }
+
+    public static kotlin.enums.EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+    public final String getTypeName() {
+        return this.typeName;
+    }
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.services.eds;
+
+/**
+ * Empty interface with no methods; implementing it adds no behavior.
+ */
+public interface EdsRequestMarker {
+}

@@ -1,0 +1,200 @@
+package ua.renlalix.ap24v6.services.eds.create_password
+
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.lifecycle.Observer
+import com.google.android.gms.internal.mlkit_vision_common.M2
+import com.google.android.gms.internal.mlkit_vision_common.u4
+import com.google.android.gms.internal.mlkit_vision_common.v4
+import com.google.android.gms.internal.mlkit_vision_text_common.r0
+import dynamic.components.elements.edittext.EditTextComponentViewState
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.CreateEdsPasswordFragmentBinding
+import ua.renlalix.ap24v6.services.eds.BaseEdsFragment
+import ua.renlalix.ap24v6.services.eds.EdsApproveKeysInputData
+import ua.renlalix.core.base.BackPressInterceptor
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.hideKeyboard
+import ua.renlalix.core.utils.makePartOfTextClickable
+import ua.renlalix.core.utils.onTextChange
+import ua.renlalix.p24core.activity.BasePayActivity
+import ua.renlalix.pbthemes.ThemeUtilsPb
+import unnamed.ActivityResultHolderBuilder
+import unnamed.FragmentViewBindingDelegate
+
+internal class CreateEdsPasswordFragment :
+    BaseEdsFragment<CreateEdsPasswordViewModel>(), BackPressInterceptor {
+
+    /**
+     * A failure reported by this holder ends the flow the same way as a State.Error, through
+     * onKepFailed.
+     */
+    private val activityResultHolder = ActivityResultHolderBuilder(1) { onKepFailed() }.build()
+
+    private val binding by FragmentViewBindingDelegate(this, CreateEdsPasswordFragmentBinding::class.java)
+
+    private val keyState = M2.b { getInputModel<EdsApproveKeysInputData>() }
+
+    private var progressShown = false
+
+    override val initViewModel: () -> CreateEdsPasswordViewModel = { CreateEdsPasswordViewModel.newInstance(keyState.value) }
+    override val viewModelClass: Class<*> = CreateEdsPasswordViewModel::class.java
+    override val resId: Int = R.layout.create_eds_password_fragment
+
+    var closeAction: () -> Unit = { }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        r0.d(this, activityResultHolder)
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider? {
+        // Returns null while the fragment has no context, so no toolbar is provided then.
+        return context?.let { ctx ->
+            val title = if (viewModel.isAuth()) {
+                ctx.getString(R.string.eds_confirm_auth)
+            } else {
+                ctx.getString(R.string.eds_confirm_sign)
+            }
+            (u4.a(ctx, title) as StandardToolbarCoordinator).menuRes(
+                R.menu.eds_get_eds
+            ) {
+                dispatchAction(UserEdsAction.ChangeLogin)
+            }
+        }
+    }
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+
+        // Success only hides the progress dialog; Error ends the flow with "kep_fail"; other
+        // states are ignored here.
+        viewModel.stateData.liveData.observe(
+            this,
+            Observer<CreateEdsPasswordHandler.State> { state ->
+                when (state) {
+                    is CreateEdsPasswordHandler.State.Success -> clearProgressState()
+                    is CreateEdsPasswordHandler.State.Error -> onKepFailed()
+                    else -> Unit
+                }
+            }
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val bgColor = ThemeUtilsPb.getColorByAttr(
+            context,
+            dynamic.components.R.attr.pb_user_profile_background_attr
+        )
+        setUpNavBarBehavior({ activity?.window?.navigationBarColor = bgColor })
+
+        binding?.run {
+            passwordEditText.editText?.onTextChange {
+                viewModel.onPasswordChange(it)
+            }
+        }
+
+        binding
+            ?.passwordEditText
+            ?.apply {
+                (viewState as EditTextComponentViewState?)?.isRequired = true
+                // The max length comes from the same passwordCriteria that the reliability view
+                // gets below.
+                setStateMaxLength(viewModel.passwordCriteria.maxSymbols)
+                // Runs after isRequired and the max length are set so both reach the view.
+                applyViewState()
+
+                // Only IME_ACTION_SEND is consumed; other actions return false and keep their
+                // default handling.
+                setOnEditorActionListener { _, actionId, _ ->
+                    if (actionId == EditorInfo.IME_ACTION_SEND) {
+                        viewModel.onPasswordSend(editText?.text.toString())
+                        true
+                    } else {
+                        false
+                    }
+                }
+            }
+
+        // This is the same check onBackPressed uses: one branch shows the view model's extra
+        // message, the other the message from edsInfoResponse.
+        if (v4.a(keyState.value.edsInfoResponse.keys)) {
+            binding
+                ?.thinkOfPasswordView
+                ?.text = viewModel.additionalMessage
+        } else {
+            binding
+                ?.thinkOfPasswordView
+                ?.text = keyState.value.edsInfoResponse.message
+        }
+
+        // Dismissing the dialog clears the flag so onResume does not try to hide it again.
+        getProgressDialogController()?.setOnDismiss {
+            progressShown = false
+        }
+
+        binding
+            ?.passwordReliabilityView
+            ?.setConstraints(viewModel.passwordCriteria)
+
+        binding
+            ?.passwordEditText
+            ?.editText
+            ?.let { editText -> activity?.hideKeyboard(editText) }
+
+        // Called twice on the same view, once per link text, so the contract and receipt parts
+        // each get their own click handler.
+        binding?.apply {
+            signTextView.makePartOfTextClickable(
+                getString(R.string.eds_contract_link_text),
+                R.style.PrimaryTextColorStyle,
+                true
+            ) { viewModel.onContractClick() }
+        }
+
+        binding?.apply {
+            signTextView.makePartOfTextClickable(
+                getString(R.string.eds_receipt_link_text),
+                R.style.PrimaryTextColorStyle,
+                true
+            ) { viewModel.onReceiptClick() }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A still-set flag on resume means the dialog was never dismissed, so it is hidden here.
+        if (progressShown) clearProgressState()
+    }
+
+    override fun onBackPressed(): Boolean {
+        val isWithRepeatPassword = v4.a(keyState.value.edsInfoResponse.keys)
+        // When the check holds, back is consumed with true; otherwise the flow finishes with
+        // "kep_fail" and false is returned.
+        if (isWithRepeatPassword) {
+            return true
+        } else
+            finishWithResult("kep_fail")
+        return false
+    }
+
+    private fun clearProgressState() {
+        progressShown = false
+        getProgressDialogController()?.hideProgressDialog()
+    }
+
+    /**
+     * The error is shown only when the host activity is a BasePayActivity; the "kep_fail" result
+     * is always set.
+     */
+    private fun onKepFailed() {
+        getProgressDialogController()?.hideProgressDialog()
+        (activity as? BasePayActivity)?.onError(getString(dynamic.components.R.string.operation_failed_please_try_again_later))
+        finishWithResult("kep_fail")
+    }
+
+}

@@ -1,0 +1,14 @@
+package ua.renlalix.ap24v6.services.ext_auth;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.K0;
+
+public final class ExtAppViewHolder extends K0 {
+    /**
+     * Adds nothing beyond storing the view it is given.
+     */
+    public ExtAppViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,48 @@
+package ua.renlalix.ap24v6.services.facepay
+
+import com.google.android.gms.internal.mlkit_common.n0
+import com.google.android.gms.internal.mlkit_vision_text_common.j0
+
+import io.reactivex.subjects.b
+import io.reactivex.w
+
+import org.json.JSONObject
+
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResponseParser
+import ua.renlalix.ap24v6.services.facepay.markets.FacePayMarketModel
+import ua.renlalix.core.jsonconverter.JsonConverterFactory
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.helpers.ParamsHolder
+import ua.renlalix.core.utils.storage.ModelPrefDelegate
+import ua.renlalix.p24core.sessiondata.SessionPrefs
+
+internal class FacePayRepositoryImpl : FacePayMarker {
+
+    private val logger = LoggerFactory.getInstance()
+    private val jsonConverter = JsonConverterFactory.getInstance()
+
+    private var facePayState: FacePayState? by ModelPrefDelegate(SessionPrefs.sessionPrefs, jsonConverter,
+                                                                  "FACE_PAY_STATE")
+    private val stateSubject = b<FacePayState>()
+
+    fun getShopsInCompany(partner: String?): w<List<FacePayMarketModel>> {
+        val params = LinkedHashMap<String, String>()
+        // A null partner leaves the key out, so the body becomes an empty JSON object.
+        if (partner != null) {
+            params["partner"] = partner
+        }
+        // Throws IllegalStateException if j0.a is still null, rather than sending a request
+        // without a client.
+        val netApi: NetworkApi = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        // The map is serialised to JSON text, then parsed back because ParamsHolder takes a
+        // JSONObject body.
+        val body = JSONObject(netApi.parser.convertToJsonText(params))
+        val type = MarketListTypeToken().type
+        val request = n0.i(netApi, ParamsHolder("shop_in_company", null, null, body), null, type)
+        // The parser gets the same List<FacePayMarketModel> type as the request.
+        val parser = CreditLimitResponseParser(netApi, type, 14)
+        return request.map(parser)
+    }
+}

@@ -1,0 +1,32 @@
+package ua.renlalix.ap24v6.services.facepay.settings;
+
+import ua.renlalix.ap24v6.databinding.FacePaySettingsFragmentBinding;
+import ua.renlalix.core.base.BaseFragment;
+
+public final class FacePayTabListener implements com.google.android.material.tabs.d {
+    public final FacePaySettingsFragmentBinding binding;
+    public final FacePaySettingsFragment owner;
+
+    public FacePayTabListener(FacePaySettingsFragmentBinding facePaySettingsFragmentBinding, FacePaySettingsFragment facePaySettingsFragment) {
+        this.binding = facePaySettingsFragmentBinding;
+        this.owner = facePaySettingsFragment;
+    }
+
+    /**
+     * Reads the position from the tab layout rather than from the tab argument.
+     */
+    @Override
+    public final void a(com.google.android.material.tabs.g tab) {
+        int selectedTabPosition = this.binding.facePayHeader.tabLayout.getSelectedTabPosition();
+        BaseFragment baseFragment = this.owner;
+        // Position 0 selects companies and position 1 selects ATMs. Any other position is ignored.
+        if (selectedTabPosition == 0) {
+            ((FacePaySettingsViewModel) baseFragment.getViewModel()).onCompaniesTabSelected();
+        } else {
+            if (selectedTabPosition != 1) {
+                return;
+            }
+            ((FacePaySettingsViewModel) baseFragment.getViewModel()).onAtmTabSelected();
+        }
+    }
+}

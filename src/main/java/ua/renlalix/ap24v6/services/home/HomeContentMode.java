@@ -1,0 +1,39 @@
+package ua.renlalix.ap24v6.services.home;
+
+import com.google.android.gms.internal.mlkit_vision_common.S2;
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import java.io.Serializable;
+import java.util.List;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Java serializes enum constants by name, so renaming one breaks stored values; reordering changes
+ * ordinal() and the order getEntries() returns.
+ */
+public enum HomeContentMode implements Serializable {
+    ONLY_CARDS,
+    ONLY_ENVELOPE,
+    CARDS_ENVELOPES,
+    CARDS_ACCOUNTS,
+    CARDS_ACCOUNTS_ENVELOPES,
+    EMPTY_LIST;
+
+    public static EnumEntries<HomeContentMode> getEntries() {
+        return $ENTRIES;
+    }
+
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static final HomeContentModeCompanion Companion = new HomeContentModeCompanion();
+
+    /**
+     * These lists are static and shared by every constant; they do not vary with the mode.
+     */
+    public static final List<String> bankAccountProducts = S2.g("CABR", "TECB", "TECH", "TEDP", "TEK", "TEKO", "TT", "UMC");
+    public static final List<String> creditProducts = S2.g("BAD", "OCH");
+    public static final List<String> loyaltyProducts = S2.g("BON", "BPM", "CBWG");
+    public static final List<String> depositsProducts = S2.g("DDND", "DE00", "DEN0", "DEP", "DP00", "DPBN", "DPN0", "DPR0", "DPSV", "DPSV", "SBS", "SBSV");
+    public static final List<String> envelopeProducts = S2.f("KDKV");
+}

@@ -1,0 +1,12 @@
+package ua.renlalix.ap24v6.services.mobipay
+
+import java.io.Serializable
+
+/**
+ * A status with a message, a cancel flag that defaults to true, and an optional serializable
+ * payload.
+ */
+class PaymentStatusWithData(message: String,
+                            targetClass: Class<*>?,
+                            val cancelable: Boolean = true,
+                            val payload: Serializable? = null) : PaymentStatus(message)

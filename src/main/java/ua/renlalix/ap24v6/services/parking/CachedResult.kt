@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.services.parking
+
+import io.reactivex.w
+
+/**
+ * cachedData is null when nothing was cached or the cache failed to parse.
+ */
+data class CachedResult(val cachedData: Any?, val serverData: w<*>)

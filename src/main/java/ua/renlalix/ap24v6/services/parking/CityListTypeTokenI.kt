@@ -1,0 +1,9 @@
+package ua.renlalix.ap24v6.services.parking
+
+import com.google.gson.reflect.TypeToken
+import ua.renlalix.ap24v6.services.parking.main.model.AbonementCity
+
+/**
+ * This captures List<AbonementCity>, the type that getCities parses inline.
+ */
+class CityListTypeTokenI: TypeToken<List<AbonementCity>>()

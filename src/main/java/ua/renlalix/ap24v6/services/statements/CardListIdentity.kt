@@ -1,0 +1,10 @@
+package ua.renlalix.ap24v6.services.statements
+
+import ua.renlalix.p24core.cards.models.CardModel
+
+object CardListIdentity : g.b.k0.o<List<CardModel>, List<CardModel>> {
+    /**
+     * Returns the same list instance, with no copy and no filtering.
+     */
+    override fun apply(cards: List<CardModel>) = cards
+}

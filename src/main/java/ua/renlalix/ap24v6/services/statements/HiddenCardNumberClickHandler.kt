@@ -1,0 +1,34 @@
+package ua.renlalix.ap24v6.services.statements
+
+import java.util.concurrent.TimeUnit
+
+import ua.renlalix.core.utils.addDisposable
+import ua.renlalix.p24core.cards.formatting.AmountFormatter
+import ua.renlalix.p24core.cards.models.CardModel
+
+class HiddenCardNumberClickHandler(
+        private val viewModel: StatementsViewModel,
+        private val cardModel: CardModel,
+        private val timeToShowCard: Long
+) : (String) -> Unit {
+    /**
+     * Every click schedules its own timer in compositeDisposable, and earlier timers stay active.
+     */
+    override fun invoke(number: String) {
+        val numberFormatted = AmountFormatter.CardAmountFormatter.format(number)
+        // The clipboard gets the raw number, and the display gets the formatted one.
+        viewModel.copyToClipboardData.b(number)
+        viewModel.cardNumberData.b(numberFormatted)
+        viewModel.showNumberCopiedData.b(
+                ShowNumberCopiedModel(cardModel.numberFormatted, numberFormatted)
+        )
+        // The flag is set before the timer is scheduled, and that timer clears it again.
+        viewModel.cardNumberIsShowing = true
+        // the masked number is shown again after timeToShowCard seconds
+        viewModel.compositeDisposable.addDisposable(
+                g.b.b_2.a(timeToShowCard, TimeUnit.SECONDS)
+                        .b(HiddenCardNumberCopyAction(viewModel, cardModel))
+                        .e()
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.services.statements
+
+object LoadMoreCombiner : g.b.k0.c_2<Any, Boolean, Any> {
+    /**
+     * Both values are discarded, and each call returns a new, distinct Any.
+     */
+    override fun apply(t1: Any, t2: Boolean) = Any()
+}

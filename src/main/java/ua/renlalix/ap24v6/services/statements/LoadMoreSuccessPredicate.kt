@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.services.statements
+
+object LoadMoreSuccessPredicate : g.b.k0.q<Boolean> {
+    /**
+     * Only true values pass, and a failed load result is dropped.
+     */
+    override fun test(isSuccessLoad: Boolean) = isSuccessLoad
+}

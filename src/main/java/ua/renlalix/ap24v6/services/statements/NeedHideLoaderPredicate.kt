@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.services.statements
+
+object NeedHideLoaderPredicate : g.b.k0.q<Boolean> {
+    /**
+     * Only true values pass, and false is filtered out.
+     */
+    override fun test(isNeedHideLoader: Boolean) = isNeedHideLoader
+}

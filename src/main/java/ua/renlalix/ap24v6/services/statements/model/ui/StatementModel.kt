@@ -1,0 +1,87 @@
+package ua.renlalix.ap24v6.services.statements.model.ui
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+import java.time.Instant
+import java.util.Date
+import ua.renlalix.ap24v6.repositories.RepositoryLazyRegistry
+
+/**
+ * Gson reads the JSON keys "cashback" and "loyaltyD" into cashBack and loyalty; every other field
+ * uses its own name as the key.
+ */
+data class StatementModel(
+        var id: String,
+        var card: Card? = null,
+        var amount: Double? = null,
+        var currency: String? = null,
+        var originalAmount: Double? = null,
+        var originalAmountCurrency: String? = null,
+        var fee: Double? = null,
+        var discount: Double? = null,
+        var discountType: String? = null,
+        var feeCurrency: String? = null,
+        var date: String? = null,
+        var balance: Double? = null,
+        var lat: Double? = null,
+        var lng: Double? = null,
+        var eventType: String? = null,
+        var typeOper: String? = null,
+        var categoryDetails: String? = null,
+        var countryName: String? = null,
+        var countryCode: String? = null,
+        var percentType: String? = null,
+        var moneyBack: Boolean? = null,
+        var paymentType: String? = null,
+        var ref: String? = null,
+        var receiptReference: String? = null,
+        var checkInfoKey: String? = null,
+        @SerializedName("cashback")
+        var cashBack: Double? = null,
+        var details: String? = null,
+        var category: Long? = null,
+        var repeatable: Boolean? = null,
+        var type: String? = null,
+        @SerializedName("loyaltyD")
+        var loyalty: Double? = null
+) : Comparable<StatementModel>, Serializable {
+
+        /**
+         * Declared in the body, so it is left out of equals, hashCode, toString and copy.
+         */
+        var showDivider = false
+
+        /**
+         * Null or any other typeOper gives false; "DB" and "db" both count.
+         */
+        val debit
+                get() = "db".equals(typeOper, ignoreCase = true)
+
+        /**
+         * Throws when date is null or fails to parse, and the parsed value must carry an offset or
+         * zone for Instant.from to succeed.
+         */
+        fun getDateTimeAsDate(): Date {
+
+                return Date.from(
+                        Instant.from(
+                                RepositoryLazyRegistry.dateTimeFormatter.value
+                                        .parse(date
+                                                ?: throw Exception("cannot parse date, dateTime is null")
+                                        )))
+        }
+
+        /**
+         * Sorts by time only, so two statements at the same instant compare as 0 even when other
+         * fields differ.
+         */
+        override operator fun compareTo(other: StatementModel): Int {
+
+                return getDateTimeAsDate().compareTo(other.getDateTimeAsDate())
+        }
+
+        data class Card(
+                var id: String,
+                var number: String
+        ) : Serializable
+}

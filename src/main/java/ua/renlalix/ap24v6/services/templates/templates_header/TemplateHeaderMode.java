@@ -1,0 +1,19 @@
+package ua.renlalix.ap24v6.services.templates.templates_header;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+public enum TemplateHeaderMode {
+    USUAL,
+    ALL_TEMPLATES;
+
+    /**
+     * Built once at class load from values(), so the entries keep declaration order.
+     */
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.services.train;
+
+/**
+ * Declares no methods.
+ */
+public interface TrainCallback {
+}

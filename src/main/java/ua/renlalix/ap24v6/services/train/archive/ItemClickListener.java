@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.services.train.archive;
+
+/**
+ * Declares no methods, so it is only a type to pass around.
+ */
+public interface ItemClickListener {
+}

@@ -1,0 +1,18 @@
+package ua.renlalix.ap24v6.services.train.archive;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Kinds of rows in the archive list. LoadItem returns LOAD and LoadingItem returns LOADING.
+ */
+public enum RowType {
+    DATE, ORDER, DIVIDER, LOADING, ERROR, LOAD;
+
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

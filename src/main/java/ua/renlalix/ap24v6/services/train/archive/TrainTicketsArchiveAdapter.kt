@@ -1,0 +1,34 @@
+package ua.renlalix.ap24v6.services.train.archive
+
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import ua.renlalix.core.base.BaseFragmentHelper
+
+class TrainTicketsArchiveAdapter(data: List<Any>) : BaseFragmentHelper(data) {
+
+    /**
+     * Must be assigned before the adapter is used; any access before that throws.
+     */
+    lateinit var delegatesManager: com.hannesdorfmann.adapterdelegates3.c<List<Any>>
+
+    /**
+     * The view type comes from the delegate that handles the item at this position.
+     */
+    override fun getItemViewType(position: Int) = delegatesManager.c(position, data)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        delegatesManager.d(data, position, holder, com.hannesdorfmann.adapterdelegates3.c.b)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegatesManager.e(parent, viewType)
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        // Empty payloads mean a full rebind; otherwise the payloads go to the delegates for a
+        // partial update.
+        if (payloads.isEmpty()) onBindViewHolder(holder, position)
+        else delegatesManager.d(data, position, holder, payloads)
+    }
+
+}

@@ -1,0 +1,172 @@
+package ua.renlalix.ap24v6.services.train.archive_detailed
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.internal.mlkit_vision_common.M2
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveDetailedFragmentBinding
+import ua.renlalix.ap24v6.databinding.TrainTicketsCodeDialogBinding
+import ua.renlalix.ap24v6.services.eds.InputModelExtractor
+import ua.renlalix.ap24v6.services.parking.subs.CaseInvoker
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketArchiveTicketFragment
+import ua.renlalix.core.base.BackPressInterceptor
+import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.snackbar.SnackbarHelper
+import ua.renlalix.core.toolbar.CommonToolbarCoordinator
+import ua.renlalix.core.toolbar.DefaultToolbarProvider
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.p24core.widgets.BaseDialogFragment
+import ua.renlalix.pbthemes.ThemeUtilsPb
+import unnamed.FragmentViewBindingDelegate
+import unnamed.ModalViewBindingDelegate
+
+/**
+ * Detail screen for one archived order. This fragment is the DetailedArchiveListener handed to
+ * PassengerTicketsAdapter, and TicketClickListener casts that listener back to this class, so the
+ * adapter must receive this fragment.
+ */
+class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDetailedViewModel>(), DetailedArchiveListener, BackPressInterceptor {
+
+    override val resId = R.layout.train_tickets_archive_detailed_fragment
+    override val viewModelClass = TrainTicketsArchiveDetailedViewModel::class.java
+    override val initViewModel = CaseInvoker(this, 7)
+
+    val binding: TrainTicketsArchiveDetailedFragmentBinding by FragmentViewBindingDelegate(this, TrainTicketsArchiveDetailedFragmentBinding::class.java)
+
+    private val inputModel = M2.b(InputModelExtractor(this, 28))
+
+    private var snackbarHelper: SnackbarHelper? = null
+    /**
+     * Read by TicketClickListener when it builds TrainTicketsArchiveTicketArgs, so it must be set
+     * before a ticket row is tapped.
+     */
+    var isDownloadAllowed = false
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+
+        observe(viewModel.orderData,                 ::handleOrder)
+        observe(viewModel.toolbarData,               ::handleToolbarState)
+        observe(viewModel.alertViewData,             ::handleAlertView)
+        observe(viewModel.ticketStateData,           ::handleSingleTicketState)
+        observe(viewModel.refundTicketData,          ::handlerRefundTicketData)
+        observe(viewModel.openTicketData,            ::handleOpenTicket)
+        observe(viewModel.openGpayWalletData,        ::handleOpenGpayWallet)
+        observe(viewModel.navigateBackData,          ::handleNavigationBack)
+        observe(viewModel.pdfFileOpenData,           ::handleFileOpen)
+        observe(viewModel.showMessageData,           ::handleMessage)
+    }
+
+    /**
+     * Inflated with no parent, so the caller must add the returned row itself. The label is the
+     * ticket-number string with id appended directly, e.g. id 3 gives the label text followed by
+     * "3".
+     */
+    private fun addTicketCodeRow(id: Int, code: String?, title: String, route: String): View {
+        val row = LayoutInflater.from(context).inflate(R.layout.train_ticket_code_row, null)
+
+        val codeText = row.findViewById<View>(R.id.tvTicketCode) as TextView
+        val codeLabelText = row.findViewById<View>(R.id.tvTicketCodeLabel) as TextView
+        val containerCode = row.findViewById<View>(R.id.clTicketCode) as ConstraintLayout
+
+        codeText.text = code
+        codeLabelText.text = getString(R.string.train_tickets_ticket_number) + id
+
+        // The click carries title, route and code so the tap handler can show them together.
+        containerCode.setOnClickListener(ArchiveDetailedClickListener(0, title, route, code, this))
+
+        return row
+    }
+
+    /**
+     * Any earlier snackbar is dismissed first, so at most one is held. With a null activity
+     * nothing new is shown, but the old one is still dismissed. colorId is a theme attribute
+     * resolved against the activity.
+     */
+    private fun showSnackbar(activity: FragmentActivity?, headerId: Int, messageId: Int, colorId: Int, iconId: Int) {
+        snackbarHelper?.dismiss()
+        if (activity != null) {
+            snackbarHelper = SnackbarHelper(activity.findViewById(R.id.mainFrame), activity.getString(headerId), activity.getString(messageId), 0)
+            snackbarHelper?.setBackgroundColor(ThemeUtilsPb.getColorByAttr(activity, colorId))?.setLeftIcon(iconId)?.show()
+        }
+    }
+
+    override fun navigateBack() {
+        viewModel.onNavigateBack()
+    }
+    /**
+     * Toolbar navigation and the back press both go through viewModel.onNavigateBack, so back
+     * handling stays in the view model.
+     */
+    override fun onBackPressed(): Boolean {
+        viewModel.onNavigateBack()
+        return false
+    }
+    /**
+     * Menu items are matched by title text, so these strings must match the titles used when the
+     * menu is built. itemId is passed on as the ticket identifier. Every path still returns the
+     * result of super.
+     */
+    override fun onContextItemSelected(item: MenuItem): Boolean {
+        when (item.title.toString()) {
+
+            getString(R.string.train_tickets_archive_item_selected_show) -> viewModel.openTicket(item.itemId)
+
+            getString(R.string.train_tickets_archive_item_selected_gpay) -> viewModel.onGpayWalletClicked(item.itemId)
+
+            getString(R.string.train_tickets_archive_item_selected_download) -> {
+                // The download starts only inside runWithStoragePermission.
+                TicketDocumentUtils.runWithStoragePermission(permissionController) { viewModel.onDownloadClicked(item.itemId) }
+            }
+
+            getString(R.string.train_tickets_archive_item_selected_refund) -> {
+                // The refund opens only after the user confirms.
+                TrainTicketArchiveTicketFragment.helper.showRefundConfirmation(context) { viewModel.openRefundTicket(item.itemId) }
+            }
+
+        }
+
+        return super.onContextItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismissed here so the snackbar does not stay on screen after the fragment is gone.
+        snackbarHelper?.dismiss()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (toolbarCoordinator as? CommonToolbarCoordinator)?.adaptForBigFont()
+        viewModel.onViewCreated()
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider = DefaultToolbarProvider(false)
+        .title(R.string.train_ticket_archive_detailed_title)
+
+    /**
+     * Reads "title", "route" and "code" from arguments. A missing key leaves that field as the
+     * layout defines it. Collapsing the dialog and pressing its button both close it.
+     */
+    class TicketCodeDialog : BaseDialogFragment() {
+
+        override val mainContentLayout: Int = R.layout.train_tickets_code_dialog
+
+        private val binding: TrainTicketsCodeDialogBinding? by ModalViewBindingDelegate(this, TrainTicketsCodeDialogBinding::class.java)
+
+        override fun onCollapsed() { dialog?.dismiss() }
+        override fun onButtonClick() { dialog?.dismiss() }
+
+        override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+            super.onViewCreated(view, savedInstanceState)
+            arguments?.getString("title")?.let(::setTitle)
+            arguments?.getString("route")?.let { binding?.tvRoute?.text = it }
+            arguments?.getString("code")?.let { binding?.tvCode?.text = it }
+        }
+    }
+}

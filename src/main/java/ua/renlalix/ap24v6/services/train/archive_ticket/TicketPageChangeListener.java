@@ -1,0 +1,49 @@
+package ua.renlalix.ap24v6.services.train.archive_ticket;
+
+import kotlin.Pair;
+import kotlin.reflect.KProperty;
+
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean;
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator;
+import ua.renlalix.core.toolbar.ToolbarCoordinator;
+
+/**
+ * Only c reacts. a and b are left empty on purpose.
+ */
+public final class TicketPageChangeListener implements androidx.viewpager.widget.e {
+
+    public final TrainTicketsArchiveTicketPagerFragment fragment;
+
+    public final Pair<ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order, Integer> orderPair;
+
+    public TicketPageChangeListener(TrainTicketsArchiveTicketPagerFragment trainTicketsArchiveTicketPagerFragment, Pair<ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order, Integer> orderPair) {
+        this.fragment = trainTicketsArchiveTicketPagerFragment;
+        this.orderPair = orderPair;
+    }
+
+    @Override
+    public final void a(float f10, int i10) {
+    }
+
+    @Override
+    public final void b(int i10) {
+    }
+
+    // Updates the toolbar title and subtitle for the given page
+    @Override
+    public final void c(int i10) {
+        KProperty[] properties = TrainTicketsArchiveTicketPagerFragment.delegatedProperties;
+        TrainTicketsArchiveTicketPagerFragment trainTicketsArchiveTicketPagerFragment = this.fragment;
+        ToolbarCoordinator toolbarCoordinator = trainTicketsArchiveTicketPagerFragment.getToolbarCoordinator();
+        // Any coordinator other than StandardToolbarCoordinator leaves the toolbar as it is.
+        StandardToolbarCoordinator standardToolbarCoordinator = toolbarCoordinator instanceof StandardToolbarCoordinator ? (StandardToolbarCoordinator) toolbarCoordinator : null;
+        if (standardToolbarCoordinator != null) {
+            // The title and subtitle are both built from the same order and page index. The
+            // subtitle is set only if title() returned a non-null coordinator.
+            StandardToolbarCoordinator title = standardToolbarCoordinator.title(trainTicketsArchiveTicketPagerFragment.buildTitle(this.orderPair.getFirst(), i10));
+            if (title != null) {
+                title.subtitle(trainTicketsArchiveTicketPagerFragment.buildSubtitle(this.orderPair.getFirst(), i10));
+            }
+        }
+    }
+}

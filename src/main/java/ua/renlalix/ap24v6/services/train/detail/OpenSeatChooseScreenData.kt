@@ -1,0 +1,12 @@
+package ua.renlalix.ap24v6.services.train.detail
+
+/**
+ * Copied field by field into TrainSeatChooseData when the seat choose screen opens.
+ */
+data class OpenSeatChooseScreenData(
+    val carTypes: List<@JvmSuppressWildcards TrainCarType>,
+    val selectedTypeId: Int,
+    val trainHash: String,
+    val departureDate: String,
+    val isElectronic: Boolean
+)

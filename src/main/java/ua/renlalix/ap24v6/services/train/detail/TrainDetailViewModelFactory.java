@@ -1,0 +1,37 @@
+package ua.renlalix.ap24v6.services.train.detail;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
+
+import ua.renlalix.ap24v6.services.train.detail.adapter.TrainDetailAdapter;
+import ua.renlalix.ap24v6.services.train.search.OpenTicketDetailsData;
+
+/**
+ * Every call builds a new instance. Type 0 builds the adapter and any other type builds the view
+ * model.
+ */
+public final class TrainDetailViewModelFactory implements Function0 {
+    public final int type;
+    public final TrainTicketDetailFragment fragment;
+
+    public TrainDetailViewModelFactory(TrainTicketDetailFragment trainTicketDetailFragment, int type) {
+        this.type = type;
+        this.fragment = trainTicketDetailFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        int type = this.type;
+        TrainTicketDetailFragment trainTicketDetailFragment = this.fragment;
+        switch (type) {
+            case 0:
+                KProperty[] properties = TrainTicketDetailFragment.delegatedProperties;
+                return new TrainDetailAdapter(trainTicketDetailFragment, 1);
+            default:
+                KProperty[] properties2 = TrainTicketDetailFragment.delegatedProperties;
+                // The search view model's value must be an OpenTicketDetailsData or the cast
+                // throws.
+                return new TrainTicketDetailViewModel((OpenTicketDetailsData) trainTicketDetailFragment.searchViewModel.getValue(), null, null, 6, null);
+        }
+    }
+}

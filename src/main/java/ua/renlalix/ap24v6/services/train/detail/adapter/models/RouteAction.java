@@ -1,0 +1,18 @@
+package ua.renlalix.ap24v6.services.train.detail.adapter.models;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+public enum RouteAction {
+    ALL_ROUTE, CONTINUE;
+
+    /**
+     * Built once from values(); getEntries returns this same instance on every call.
+     */
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,19 @@
+package ua.renlalix.ap24v6.services.train.detail.adapter.models;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * SegmentMappings maps SIMPLE to case 1 and WITH_STOPS to case 2.
+ */
+public enum RouteLayout {
+    SIMPLE,
+    WITH_STOPS;
+
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

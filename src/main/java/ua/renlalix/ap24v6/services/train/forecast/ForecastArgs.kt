@@ -1,0 +1,13 @@
+package ua.renlalix.ap24v6.services.train.forecast
+
+import dynamic.components.elements.cards.Card
+import java.io.Serializable
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
+
+/**
+ * Sent as a Serializable under its own class name; the fragment expects card to be non-null.
+ */
+class ForecastArgs(
+        val bookingOneWay: TrainTicketsBookingOneWayBean,
+        val card: Card?
+) : Serializable

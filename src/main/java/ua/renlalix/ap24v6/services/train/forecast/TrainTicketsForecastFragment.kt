@@ -1,0 +1,59 @@
+package ua.renlalix.ap24v6.services.train.forecast
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import dynamic.components.elements.button.ButtonComponentViewImpl
+import ua.renlalix.ap24.R
+import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+
+class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>() {
+    private val layoutRes = R.layout.train_tickets_forecast_fragment
+    override val resId: Int
+        get() = layoutRes
+
+    override val viewModelClass: Class<TrainTicketsForecastViewModel> = TrainTicketsForecastViewModel::class.java
+    /**
+     * Lazy, so it is read only on first use. It throws if the fragment has no arguments or the
+     * entry is absent.
+     */
+    private val args: ForecastArgs by lazy {
+        requireArguments().getSerializable(ForecastArgs::class.java.name) as ForecastArgs
+    }
+    /**
+     * The `!!` throws when ForecastArgs.card is null.
+     */
+    override val initViewModel: () -> TrainTicketsForecastViewModel = {
+        TrainTicketsForecastViewModel(args.bookingOneWay, args.card!!)
+    }
+
+    /**
+     * Both are set in onViewCreated; reading them earlier throws.
+     */
+    lateinit var bNext: ButtonComponentViewImpl
+    lateinit var recyclerView: RecyclerView
+
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        with(getViewModel()) {
+            observe(purchaseData) { }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        bNext = view.findViewById(R.id.bNext)
+        recyclerView = view.findViewById(R.id.recyclerView)
+
+        bNext.setOnClickListener { getViewModel().makePayment() }
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider? {
+        return StandardToolbarCoordinator().title(R.string.confirmation)
+    }
+
+}

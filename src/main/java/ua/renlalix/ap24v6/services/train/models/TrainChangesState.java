@@ -1,0 +1,22 @@
+package ua.renlalix.ap24v6.services.train.models;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Exactly one of these five states applies at a time; entries are cached at class load.
+ */
+public enum TrainChangesState {
+    BUTTON_LOAD_WITH_CHANGES,
+    TEXT_CHANGES_LOADED,
+    TEXT_CHANGES_ARE_LOADING,
+    TEXT_CHANGES_LOADED_NO_DIRECT,
+    TEXT_DIRECT_LOADED_NO_CHANGES;
+
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

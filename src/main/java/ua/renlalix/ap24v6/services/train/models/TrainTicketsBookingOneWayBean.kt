@@ -1,0 +1,91 @@
+package ua.renlalix.ap24v6.services.train.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
+
+/**
+ * Only canGV needs an explicit key because the JSON spells it "CanGV". Nested types implement
+ * Serializable because Java serialization of this bean walks every field.
+ */
+data class TrainTicketsBookingOneWayBean(
+
+        @SerializedName("CanGV")
+        val canGV: Boolean,
+
+        val cashBackMethod: CashBackMethod,
+
+        val duplicatedTickets: Boolean,
+
+        val orders: List<Order>,
+
+        val ordersDetails: List<OrdersDetail>,
+
+        val partPayMinOrderSum: String
+
+) : Serializable {
+
+    /**
+     * With no fields, Gson drops whatever the cashBackMethod object contains.
+     */
+    class CashBackMethod : Serializable
+
+    data class Order(
+
+            val electronic: Boolean,
+
+            val orderHash: String,
+
+            val sum: Double
+
+    ) : Serializable
+
+    /**
+     * Gson does not apply Kotlin constructor defaults here, so transportations is null, not empty,
+     * when its key is absent.
+     */
+    data class OrdersDetail(
+
+            val biplane: Biplane,
+
+            val car: TrainTicketsArchivePackBean.Order.Car,
+
+            val duration: String,
+
+            val id: String,
+
+            val isElectronic: String,
+
+            val payerCommission: String,
+
+            val price: String,
+
+            val tax: String,
+
+            val tickets: List<TrainTicketsArchivePackBean.Order.Ticket>,
+
+            val ticketsCount: String,
+
+            val train: TrainTicketsArchivePackBean.Order.Train,
+
+            val transportations: List<TrainTicketsArchivePackBean.Order.Transportation>? = emptyList(),
+
+            val vendorCommission: String
+
+    ) : Serializable {
+
+        data class Biplane(
+
+                val account: String,
+
+                val id: String,
+
+                val mfo: String,
+
+                val okpo: String
+
+        ) : Serializable
+
+    }
+}

@@ -1,0 +1,40 @@
+package ua.renlalix.ap24v6.services.train.models
+
+import androidx.collection.X
+import com.google.gson.annotations.SerializedName
+import ua.renlalix.core.utils.orZero
+
+data class TrainTicketsStationsBean(
+        @SerializedName("stations") var stations: List<Station>?,
+        @SerializedName("countries") var countries: List<Country2>?,
+        @SerializedName("transportGroups") var transportGroups: List<TransportGroup>?) {
+
+    fun prepareForUI() {
+        val countryIdShortName = X<Country2>(0)
+        for (it in countries ?: emptyList()) {
+            countryIdShortName.e(
+                    it.id.orZero(),
+                    it)
+        }
+        val transportGroupIdShortName = X<TransportGroup>(0)
+        for (it in transportGroups ?: emptyList()) {
+            transportGroupIdShortName.e(
+                    it.transportGroupId.orZero(),
+                    it)
+        }
+
+        for (it in stations ?: emptyList()) {
+            val transportGroup = transportGroupIdShortName.c(it.transportGroupId)
+                    ?: continue
+            val country = countryIdShortName.c(
+                    (transportGroup.countryId).orZero())
+                    ?: continue
+            it.shortName = country.name ?: ""
+            it.nameUa = transportGroup.transportGroupName ?: ""
+        }
+    }
+
+    override fun toString(): String {
+        return "TrainTicketsStationsBean(stations=${stations}, countries=${countries}, transportGroups=${transportGroups})"
+    }
+}

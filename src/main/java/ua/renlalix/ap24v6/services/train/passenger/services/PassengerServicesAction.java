@@ -1,0 +1,37 @@
+package ua.renlalix.ap24v6.services.train.passenger.services;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Kind picks the role: 0 builds the view model from the screen data held by viewModelLazy, and any
+ * other value triggers onContinue.
+ */
+public final class PassengerServicesAction implements Function0 {
+    public final int kind;
+    public final PassengerServicesFragment screen;
+
+    public PassengerServicesAction(PassengerServicesFragment screen, int kind) {
+        this.kind = kind;
+        this.screen = screen;
+    }
+
+    @Override
+    public final Object invoke() {
+        PassengerServicesFragment fragment = this.screen;
+        switch (this.kind) {
+            case 0:
+                {
+                    com.bumptech.glide.load.model.c companion = PassengerServicesFragment.Companion;
+                    return new TrainTicketsPassengerServicesViewModel(((ServicesScreenData) fragment.viewModelLazy.getValue()).screenData, null, 2, null);
+                }
+            default:
+                {
+                    com.bumptech.glide.load.model.c companion = PassengerServicesFragment.Companion;
+                    // Returns Unit, so callers always get a non-null result from this branch.
+                    fragment.getViewModel().onContinue();
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package ua.renlalix.ap24v6.services.train.payment
+
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+
+import androidx.annotation.LayoutRes
+
+import dynamic.components.elements.edittext.EditTextComponentViewState
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.TrainTicketsPaymentFragmentBinding
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
+import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
+import ua.renlalix.core.base.BackPressInterceptor
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.toolbar.CommonToolbarCoordinator
+import ua.renlalix.core.toolbar.DefaultToolbarProvider
+import ua.renlalix.core.toolbar.StandardToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.gone
+import ua.renlalix.core.utils.onClickSingle
+import ua.renlalix.core.utils.show
+import ua.renlalix.pbthemes.ThemeUtilsPb
+
+import unnamed.FragmentViewBindingDelegate
+
+class TrainTicketsPaymentFragment :
+    TrainTicketBaseFragment<TrainTicketsPaymentViewModel>(),
+    BackPressInterceptor {
+
+    @LayoutRes
+    override val resId: Int = R.layout.train_tickets_payment_fragment
+    private val binding by FragmentViewBindingDelegate(this, TrainTicketsPaymentFragmentBinding::class.java)
+    private val lazyData: InputModelResolver by lazy { InputModelResolver(this) }
+
+    override val viewModelClass: Class<TrainTicketsPaymentViewModel> =
+        TrainTicketsPaymentViewModel::class.java
+
+    /**
+     * The view model is built from the input resolved through lazyData, which is created once per
+     * fragment instance.
+     */
+    override val initViewModel: () -> TrainTicketsPaymentViewModel = {
+        TrainTicketsPaymentViewModel(lazyData())
+    }
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        observe(viewModel.returnData, ::onReturnData)
+        observe(viewModel.startTimerData, ::onStartTimerData)
+        observe(viewModel.timerData, ::onTimerData)
+        observe(viewModel.finishTimerTask, ::onFinishTimerTask)
+        observe(viewModel.orderData, ::onOrderData)
+        observe(viewModel.openForecast, ::onOpenForecast)
+        observe(viewModel.guarrantyData, ::onGuarrantyData)
+        observe(viewModel.totalAmtData, ::onTotalAmtData)
+        observe(viewModel.emailData, ::onEmailData)
+        observe(viewModel.openArchiveData, ::onOpenArchiveData)
+        observe(viewModel.screenStateData, ::onScreenStateData)
+    }
+
+    /**
+     * Does nothing unless the toolbar coordinator is a StandardToolbarCoordinator. Without a
+     * context, the colour argument is null.
+     */
+    fun setToolbarSubtitle(colorAttr: Int, subtitle: String?) {
+        (toolbarCoordinator as? StandardToolbarCoordinator)?.run {
+            subtitle(subtitle)
+            subtitleTextColor(
+                this@TrainTicketsPaymentFragment.context?.let { ThemeUtilsPb.getColorByAttr(it, colorAttr) }
+            )
+        }
+    }
+
+    /**
+     * Always returns false; the view model is only notified of the press.
+     */
+    override fun onBackPressed(): Boolean {
+        viewModel.onBackPressed()
+        return false
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Passes an empty string instead of null when the binding or the field value is missing.
+        viewModel.setUserEmail(binding?.etEmail?.value ?: "")
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (toolbarCoordinator as? CommonToolbarCoordinator)?.adaptForBigFont()
+        viewModel.initUI()
+        val guaranty = object : ClickableSpan() {
+            override fun onClick(widget: View) {
+                viewModel.openGuaranty()
+            }
+        }
+        // Throws if the binding is not available here; everything below needs the inflated views.
+        val guarantyView = binding?.tvGuaranty!!
+        val links = arrayOf(getString(R.string.train_ticket_payment_guaranty_text_link))
+        val spans = arrayOf<ClickableSpan>(guaranty)
+        val spannable = SpannableString(guarantyView.text)
+        try {
+            val span = spans[0]
+            val link = links[0]
+            // Falls back to the start of the text when the link text is not found
+            var start = guarantyView.text.toString().indexOf(link)
+            if (start < 0) {
+                start = 0
+            }
+            // If the link text is missing, the span starts at 0 and covers link.length characters.
+            // When the link is longer than the text (e.g. text of 10 chars, link of 15 gives end
+            // 15), setSpan throws; the catch below logs it, and the text is shown without a link.
+            spannable.setSpan(span, start, link.length + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        } catch (e: IndexOutOfBoundsException) {
+            LoggerFactory.getInstance().e(e)
+        }
+        // Without LinkMovementMethod, taps never reach the ClickableSpan.
+        guarantyView.movementMethod = LinkMovementMethod.getInstance()
+        guarantyView.setText(spannable, TextView.BufferType.SPANNABLE)
+        // Sends the current checkbox state once before the listener is attached, so the view model
+        // matches a restored check state.
+        viewModel.isGuarrantyChecked(binding?.cbGuarantyBack?.isChecked == true)
+        binding?.cbGuarantyBack?.setOnCheckedChangeListener { _, isChecked ->
+            viewModel.isGuarrantyChecked(isChecked)
+        }
+        (binding?.etEmail?.viewState as EditTextComponentViewState<*>?)?.regEx =
+            "^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,6}\$"
+        // With no cards, the pay button stays disabled and gets no click handler, and the card
+        // picker is hidden.
+        if (viewModel.data.cards.isEmpty()) {
+            binding?.run {
+                emptyCardBinding?.root?.show()
+                cardFrom.gone()
+                bPay.isEnabled = false
+            }
+        } else {
+            binding?.run {
+                emptyCardBinding?.root?.gone()
+                cardFrom.setup { viewModel.openAllAccounts(it) }
+                cardFrom.btAllCards.show(true)
+                bPay.onClickSingle {
+                    viewModel.prepareOrderPackage()
+                }
+            }
+        }
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider =
+        DefaultToolbarProvider(false).title(R.string.train_ticket_payment_title)
+}

@@ -1,0 +1,151 @@
+package ua.renlalix.ap24v6.services.train.search
+
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import com.google.android.gms.cloudmessaging.e
+import com.google.android.gms.internal.mlkit_vision_common.X3
+
+import kotlinx.coroutines.flow.MutableStateFlow
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.TrainTicketsSearchFragmentBinding
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
+import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
+import ua.renlalix.ap24v6.services.train.search.adapter.CheckState
+import ua.renlalix.ap24v6.services.train.search.adapter.SearchAdapterListener
+import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
+import ua.renlalix.ap24v6.services.train.start.OpenTicketsSearchParams
+import ua.renlalix.ap24v6.services.train.train_navigation.Train
+import ua.renlalix.ap24v6.views.LinearLayoutManagerWrapper
+import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.navigateDefaults
+import ua.renlalix.core.toolbar.DefaultToolbarProvider
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.show
+import unnamed.FragmentViewBindingDelegate
+
+class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchViewModel>(), SearchAdapterListener, TrainTicketsSearchListener {
+
+    val itemsState = MutableStateFlow<CheckState>(CheckState.EMPTY)
+
+    override val resId = R.layout.train_tickets_search_fragment
+    override val viewModelClass: Class<TrainTicketsSearchViewModel> = TrainTicketsSearchViewModel::class.java
+    override val initViewModel = TrainTicketsSearchFactory(this)
+
+    val startArgs: OpenTicketsSearchParams by lazy { InputModelResolver()(this) }
+
+    val adapter by lazy {
+        TrainTicketsSearchFactory(this).createAdapter()
+    }
+
+    val binding by FragmentViewBindingDelegate(this, TrainTicketsSearchFragmentBinding::class.java)
+
+    var messagingClient: e? = null
+
+    override fun onDestroyView() {
+        // Pending posts are dropped before the view is torn down, so the queued notification check
+        // cannot run against a destroyed view.
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+        viewModel.onDestroyView()
+    }
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        observe(viewModel.toolbarTitleData) {
+            onToolbarChanged(it)
+        }
+        observe(viewModel.ticketsData) {
+            setTicketListUi(it)
+        }
+        observe(viewModel.screenStateData) {
+            onScreenStateChanged(it)
+        }
+
+        observe(viewModel.scrollToEndData) { needScroll ->
+            if (needScroll) {
+                scrollToPosition(adapter.lastPosition)
+                // The flag is reset after scrolling so that a replayed true value (for example
+                // after the view is recreated) does not scroll again.
+                viewModel.scrollToEnd(false)
+            }
+        }
+        observe(viewModel.scrollToTopData) { needScroll ->
+            if (needScroll) {
+                toTop()
+                // Reset for the same reason as the scroll-to-end flag, so a replayed value does
+                // not jump to the top again.
+                viewModel.scrollToTop(false)
+            }
+        }
+        observe(viewModel.sortData) {
+            setupPrices(it)
+        }
+        observe(viewModel.showSortDialog) { pair ->
+            showTrainTicketsSortSelectBottomSheet(pair.first, pair.second)
+        }
+        // Any observer already attached to errorData for this view owner is removed, so only the
+        // clearing observer below handles each error, and only once.
+        viewModel.errorData.removeObservers(viewLifecycleOwner)
+        observeWithClearValue(viewModel.errorData, ::onError)
+
+        observe(viewModel.somePricesWereNotLoadedData) {
+            // context is null once the fragment is detached; the notice is then skipped.
+            context?.let {
+                onPricesNotLoadedData(it)
+            }
+
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // binding is nullable; with no view bound these calls do nothing.
+        binding?.rvTrainTickets?.adapter = adapter
+        binding?.rvTrainTickets?.layoutManager = LinearLayoutManagerWrapper()
+        val client = e()
+        client.d_2 = this
+        client.b = e.d(client.a)
+        messagingClient = client
+
+        viewModel.onViewCreated()
+
+
+        context?.let {
+            // Posting defers the check until after onViewCreated returns; onDestroyView drops it
+            // if the view goes away first.
+            mainHandler.post {
+                checkNotifyEnableAfterOpenServices(
+                    context = it,
+                    serviceAlias = TrainTicketFragment::class.java.simpleName
+                )
+            }
+        }
+
+        binding?.llCheckAll?.show(false)
+
+        // Passes the opposite of the current selection; a missing binding counts as not selected,
+        // so the call asks to check all.
+        binding?.llCheckAll?.setOnClickListener { onCheckAllWagonsClicked(binding?.cbCheckAll?.isSelected != true) }
+    }
+
+    override fun openTrainDetail(trainSearchUIItem: SearchItem) {
+        // All search context comes from startArgs; only the chosen item comes from the caller.
+        X3.b(this).navigateDefaults(Train.detail, OpenTicketDetailsData(
+            date = startArgs.date,
+            stationFrom = startArgs.stationFrom,
+            stationTo = startArgs.stationTo,
+            trainSearchUIItem = trainSearchUIItem,
+            cards = startArgs.cards
+        ), config = Config(data = "TRAIN_TICKETS"))
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider =
+        DefaultToolbarProvider(false).menuRes(R.menu.train_tickets_search_sort_menu)
+            .setOnMenuItemClickListener { viewModel.onSortAndFilterOptionClicked() }
+}

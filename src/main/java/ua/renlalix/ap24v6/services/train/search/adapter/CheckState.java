@@ -1,0 +1,21 @@
+package ua.renlalix.ap24v6.services.train.search.adapter;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * EMPTY is the state the search adapter is reset to when the previous or next date is searched.
+ */
+public enum CheckState {
+    EMPTY,
+    CHECK,
+    UNCHECK;
+
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+
+}

@@ -1,0 +1,67 @@
+package ua.renlalix.ap24v6.services.train.search.adapter
+
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+
+import androidx.recyclerview.widget.RecyclerView
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.TrainRouteWithChangesItemBinding
+import ua.renlalix.ap24v6.services.train.models.RouteVariant
+import ua.renlalix.core.utils.show
+import ua.renlalix.p24core.cards.utils.CardFormatUtils
+import ua.renlalix.pbthemes.ThemeUtilsPb
+
+class TrainRouteViewHolder2(
+    binding: TrainRouteWithChangesItemBinding,
+    val itemListener: SearchAdapterListener
+) : RecyclerView.ViewHolder(binding.root) {
+    val context = binding.root.context
+    val departureView = binding.departureDateText
+    val arrivalView = binding.departureTimeText
+    val durationView = binding.arrivalDateText
+    val trainNumberView = binding.arrivalTimeText
+    val changesView = binding.tripDurationText
+    val stationsView = binding.passengerStationsView
+    val priceView = binding.costText
+    val priceLoader = binding.costLoader
+    val changesContainer = binding.trainNumberStationsLayout
+    val routeContainer: LinearLayout = binding.clickableLayout
+    val inflater = LayoutInflater.from(context)
+    val stationView = binding.tripWaitTimeText
+    lateinit var item: RouteVariant
+
+    fun bindPrice() {
+        val priceText = buildPriceText()
+        priceView.text = priceText
+        // The loader shows only while there is no minimum cost and the item asks for it. Once a
+        // cost exists, it wins over the flag.
+        val isLoading = !item.hasMinCost() && item.showPriceLoader
+        if (isLoading) {
+            priceLoader.a_3.c()
+        }
+        priceLoader.show(isLoading)
+        priceLoader.setCustomLoaderColor(ThemeUtilsPb.getColorByAttr(context, R.attr.p24_skeletonOnCardColor_attr))
+        // 4 is View.INVISIBLE, so the price keeps its layout space under the loader, and 0 is
+        // View.VISIBLE.
+        priceView.visibility = if (isLoading) 4 else 0
+    }
+
+    /**
+     * Returns an empty string when the variant has no minimum cost. Otherwise it returns the
+     * amount formatted in UAH inside the "cost from" string.
+     */
+    fun buildPriceText(): String {
+        return if (item.hasMinCost()){
+            val price = if (item.hasMinCost()) {
+                CardFormatUtils.formatAmount(item.totalMinCost.toDouble(), "UAH")
+            } else {
+                ""
+            }
+            context.getString(R.string.train_cost_from, price)
+        } else {
+            ""
+        }
+
+    }
+}

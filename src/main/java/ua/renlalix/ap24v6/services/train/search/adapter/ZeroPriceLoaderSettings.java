@@ -1,0 +1,9 @@
+package ua.renlalix.ap24v6.services.train.search.adapter;
+
+/**
+ * Read and write access to the show-price-loader-for-zero-price flag.
+ */
+public interface ZeroPriceLoaderSettings {
+    void setShowPriceLoaderForZeroPrice(boolean isVisible);
+    boolean getShowPriceLoaderForZeroPrice();
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.ap24v6.services.train.start;
+
+/**
+ * Base type for start events; the instances shown are in StartEventType.
+ */
+public abstract class StartEvent {
+}

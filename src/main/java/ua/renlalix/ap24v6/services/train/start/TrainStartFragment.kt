@@ -1,0 +1,189 @@
+package ua.renlalix.ap24v6.services.train.start
+
+import android.os.Bundle
+import android.view.View
+
+import dynamic.components.elements.autoComplete.AutoCompleteComponentModelImpl
+import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl
+import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl
+import dynamic.components.elements.autoComplete.AutoCompleteComponentViewState
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
+import dynamic.components.elements.button.ButtonComponentViewImpl
+import dynamic.components.elements.date.DateComponentViewState
+import dynamic.components.transport.OnGenericOperationResult
+
+import unnamed.ViewBindingDelegate
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.databinding.TrainStartFragmentBinding
+import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
+import ua.renlalix.core.toolbar.DefaultToolbarProvider
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+
+class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
+    private val layoutRes = R.layout.train_start_fragment
+    override fun getResId(): Int = layoutRes
+
+    private val viewModelClass = TrainStartViewModel::class.java
+    override fun getViewModelClass(): Class<TrainStartViewModel> = viewModelClass
+
+    private val bindingDelegate = ViewBindingDelegate(this, TrainStartFragmentBinding::class.java)
+    private val binding by bindingDelegate
+    /**
+     * Each field gets its own model, so search requests, results and errors stay tied to the field
+     * that asked.
+     */
+    private val departureModel = AutoCompleteComponentModel(::onRealTimeSearchFromRequested)
+    private val arrivalModel = AutoCompleteComponentModel(::onRealTimeSearchToRequested)
+
+    override fun observeLiveData() {
+        super.observeLiveData()
+        with(viewModel) {
+            observe(trainRouteData, this@TrainStartFragment::onTrainRouteDataChanged)
+            observe(searchConstraintsData, this@TrainStartFragment::onSearchConstraintsLoaded)
+            observe(defaultStationsData, this@TrainStartFragment::onDefaultStationsChanged)
+            observe(searchResultsFromData, this@TrainStartFragment::onSearchResultsFromUpdated)
+            observe(searchResultsToData, this@TrainStartFragment::onSearchResultsToUpdated)
+            observe(openTicketsSearchData, this@TrainStartFragment::onOpenTicketsSearchChanged)
+            observe(screenState, this@TrainStartFragment::onScreenStateChanged)
+            observe(selectedStationsData, this@TrainStartFragment::onSelectedStationsChanged)
+            // Errors that arrive after the view is gone are dropped, because the binding is null
+            // then.
+            observe(autocompleteFromErrorData) { error ->
+                binding?.let { showSearchError(error, it.autoCompleteFrom) }
+            }
+            observe(autocompleteToErrorData) { error ->
+                binding?.let { showSearchError(error, it.autoCompleteTo) }
+            }
+            observe(validateAutocompleteFieldsData, this@TrainStartFragment::onValidateFieldsChanged)
+            observe(showNoCardsWarning, this@TrainStartFragment::onShowNoCardsWarningChanged)
+        }
+    }
+
+    /**
+     * The label is set again on every resume, not only when the view is created.
+     */
+    override fun onResume() {
+        super.onResume()
+        updateDateLabel()
+    }
+
+    fun updateDateLabel() {
+        (binding?.dateDeparture?.viewState as DateComponentViewState?)?.label =
+            getString(R.string.train_date_departure)
+        binding?.dateDeparture?.applyViewState()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The view model is initialised before any listener below can call into it.
+        viewModel.init()
+        (this.view?.findViewById<View>(R.id.bContinue) as? ButtonComponentViewImpl)?.apply {
+            stateValue = getString(R.string.continue_res)
+        }?.setOnClickListener(::buttonContinueClick)
+
+        binding?.run {
+            chipGroupWayType.setOnCheckedChangeListener(::wayTypeSelected)
+            dateDeparture.presenter?.onDateSetListener = ::selectNewDepartureDate
+            dateReturn.presenter?.onDateSetListener = ::selectNewReturnDate
+            updateDateLabel()
+
+            val avaParams = AutoCompleteComponentViewImpl.NoDataParams(
+                R.drawable.no_company_ic,
+                getString(R.string.train_station_not_found_title),
+                getString(R.string.train_station_not_found_description)
+            )
+            autoCompleteFrom.noDataParams = avaParams
+            // The minimum of 3 is only put into the message text here. Both fields share the same
+            // message.
+            val errorText = getString(R.string.dc_autocomplete_minimum_quantity_error_text, 3)
+            (autoCompleteFrom.viewState as AutoCompleteComponentViewState?)?.onMinimumQuantityErrorText = errorText
+            // With no id, the framework's automatic view-state saving skips the inner edit text.
+            autoCompleteFrom.editText?.id = View.NO_ID
+            (autoCompleteTo.viewState as AutoCompleteComponentViewState?)?.onMinimumQuantityErrorText = errorText
+            autoCompleteTo.editText?.id = View.NO_ID
+            autoCompleteTo.noDataParams = avaParams
+            autoCompleteFrom.componentPresenter = AutoCompleteComponentPresenterImpl(autoCompleteFrom, departureModel)
+            autoCompleteTo.componentPresenter = AutoCompleteComponentPresenterImpl(autoCompleteTo, arrivalModel)
+
+            autoCompleteFrom.onItemSelectedListener = ::fromSelected
+            autoCompleteTo.onItemSelectedListener = ::toSelected
+            swapDirectionsButton.setOnClickListener(::onClickSwap)
+
+            // Clicking either field saves the current text of both fields.
+            val autocompleteDelegateClickListener = View.OnClickListener {
+                viewModel.saveOperationData(autoCompleteFrom.text, autoCompleteTo.text)
+            }
+            autoCompleteFrom.setOnClickListener(autocompleteDelegateClickListener)
+            autoCompleteTo.setOnClickListener(autocompleteDelegateClickListener)
+            autoCompleteFrom.delegatesAdapterProvider = TrainStartDelegatesProvider()
+            autoCompleteTo.delegatesAdapterProvider = TrainStartDelegatesProviderAlt()
+        }
+    }
+
+    override fun provideToolbar(): ToolbarCoordinatorProvider =
+        DefaultToolbarProvider(2, R.string.train_start_screen_title)
+            .menuRes(R.menu.archive_train, ::onToolbarMenuItemClicked)
+
+    /**
+     * Bridges the autocomplete component to the view model. Results are not returned from the
+     * search call; they are pushed later through the stored listener.
+     */
+    inner class AutoCompleteComponentModel(
+        val onSearchRequested: (String) -> Unit
+    ) : AutoCompleteComponentModelImpl() {
+        override fun doSearchInRepository(text: String, listener: OnGenericOperationResult<List<AutocompleteComponentData>>) {
+            onSearchRequested(text)
+            listener.onStart()
+            // Only the latest listener is kept, so a later search replaces the earlier one.
+            this.listener = listener
+        }
+
+        var listener: OnGenericOperationResult<List<AutocompleteComponentData>>? = null
+        override fun needSearchInRemoteRepository(): Boolean = true
+    }
+}
+
+fun TrainStartFragment.showSearchError(e: TrainStartFailure, impl: AutoCompleteComponentViewImpl) {
+    val context = context ?: return
+    // Session expiry and maintenance cancel the search rather than offering a retry.
+    val type = when (e.reason) {
+        StartErrorType.SESSION_EXPIRED, StartErrorType.MAINTENANCE -> OnGenericOperationResult.ERROR_TYPE.CANCEL
+        else -> OnGenericOperationResult.ERROR_TYPE.SHOW_ERROR_REPEAT
+    }
+    // This cast only holds for fields whose presenter was built with AutoCompleteComponentModel,
+    // as done in onViewCreated.
+    val model = (impl.presenter.componentModel as TrainStartFragment.AutoCompleteComponentModel)
+    // Nothing is shown if no search has started yet, because the listener is still null.
+    model.listener?.onError(e.message.getMessageString(context), type)
+}
+
+/**
+ * A null station clears the selection. A text-only station clears search text and selection, then
+ * shows the station value as plain text. Any other station is selected.
+ */
+fun applySelection(selectedStation: SelectedStation?, impl: AutoCompleteComponentViewImpl) {
+    // the item listener is detached while selecting so the programmatic selection is not reported back
+    if (selectedStation == null) {
+        val onItemSelectedListener = impl.onItemSelectedListener
+        impl.onItemSelectedListener = null
+        impl.presenter.selectItem(null)
+        impl.onItemSelectedListener = onItemSelectedListener
+    } else {
+        val shouldBeShownAsText = selectedStation.showAsTextOnly
+        val station = selectedStation.station
+        if (shouldBeShownAsText) {
+            impl.setSearchText("", false)
+            val onItemSelectedListener = impl.onItemSelectedListener
+            impl.onItemSelectedListener = null
+            impl.presenter.selectItem(null)
+            impl.onItemSelectedListener = onItemSelectedListener
+            impl.showValue(station.value)
+        } else {
+            val onItemSelectedListener = impl.onItemSelectedListener
+            impl.onItemSelectedListener = null
+            impl.presenter.selectItem(station)
+            impl.onItemSelectedListener = onItemSelectedListener
+        }
+    }
+}

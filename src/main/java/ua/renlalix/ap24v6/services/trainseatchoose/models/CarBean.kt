@@ -1,0 +1,35 @@
+package ua.renlalix.ap24v6.services.trainseatchoose.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Serializable so it can travel in a Bundle. Nested types must stay Serializable too. Only schema
+ * and number have explicit JSON names; other fields map by property name.
+ */
+class CarBean(
+    @SerializedName(value = "schema") val schema: SchemaBean? = null,
+    @SerializedName(value = "number") val number: Int = 0,
+    val bookingPrice: String,
+    val freeSeats: Int,
+    val hash: String,
+    val price: Double,
+    val services: ArrayList<Service> = arrayListOf(),
+    val transportationTypes: ArrayList<TransportationType> = arrayListOf(),
+    val type: Type
+) : Serializable {
+    data class Service(
+        val id: Int,
+        val name: String,
+        val info: String?,
+        val selected: Boolean,
+        val required: Boolean
+    ) : Serializable
+
+    data class TransportationType(val id: Int, val name: String) : Serializable
+
+    data class Type(
+        var id: Int,
+        val name: String,
+    ) : Serializable
+}

@@ -1,0 +1,22 @@
+package ua.renlalix.ap24v6.services.trainseatchoose.models;
+
+import kotlin.text.t;
+
+import ua.renlalix.ap24v6.services.train.models.CarTypeBean;
+
+public final class CarTypeItem {
+    public final CarTypeBean carType;
+    public final boolean isAvailable;
+
+    public CarTypeItem(CarTypeBean carTypeBean, boolean z) {
+        this.carType = carTypeBean;
+        this.isAvailable = z;
+    }
+
+    public final String getDisplayName() {
+        CarTypeBean carTypeBean = this.carType;
+        String name = carTypeBean.getName();
+        // A null name prints as "null": a null name with 5 free seats gives "null (5)".
+        return (name != null ? t.g(name) : null) + " (" + carTypeBean.getFreeSeats() + ")";
+    }
+}

@@ -1,0 +1,48 @@
+package ua.renlalix.ap24v6.services.transfer;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+import com.google.android.gms.internal.mlkit_vision_common.q3;
+
+public final class NameInputFilter implements InputFilter {
+    /**
+     * Allowed characters are letters, anything q3.c accepts, hyphen, apostrophe and dot.
+     */
+    public static boolean isNameChar(char c) {
+        return Character.isLetter(c) || q3.c(c) || c == '-' || c == '\'' || c == '.';
+    }
+
+    // Accepts the input unchanged when every character is allowed, otherwise keeps only the allowed ones.
+    @Override // android.text.InputFilter
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
+        // A null source returns null.
+        if (source != null) {
+            int index = 0;
+            while (true) {
+                if (index >= source.length()) {
+                    // All characters passed, so returning null keeps the text as typed.
+                    return null;
+                }
+                if (!isNameChar(source.charAt(index))) {
+                    break;
+                }
+                index++;
+            }
+        }
+        // Rebuilds from the whole source, not just start to end. The result is a plain
+        // StringBuilder, so any spans in the source are dropped.
+        if (source != null) {
+            StringBuilder builder = new StringBuilder();
+            int length = source.length();
+            for (int i = 0; i < length; i++) {
+                char charAt = source.charAt(i);
+                if (isNameChar(charAt)) {
+                    builder.append(charAt);
+                }
+            }
+            return builder;
+        }
+        return null;
+    }
+}

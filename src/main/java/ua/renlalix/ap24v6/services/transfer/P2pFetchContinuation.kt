@@ -1,0 +1,1 @@
+package ua.renlalix.ap24v6.services.transfer

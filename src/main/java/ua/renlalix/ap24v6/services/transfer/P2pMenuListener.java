@@ -1,0 +1,46 @@
+package ua.renlalix.ap24v6.services.transfer;
+
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.m1;
+
+import com.google.android.gms.internal.mlkit_vision_common.X3;
+
+import dynamic.components.elements.money.OnCurrencySelected;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.repositories.RepositoryProvider;
+import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey;
+import ua.renlalix.confirmcore.shared.EventReporter;
+import ua.renlalix.core.navigation.AnalyticsProvider;
+
+/**
+ * Serves both as the P2pFragment menu-click listener and as its currency-selection callback.
+ */
+public final class P2pMenuListener implements m1, OnCurrencySelected {
+    public final P2pFragment fragment;
+
+    public P2pMenuListener(P2pFragment p2pFragment) {
+        this.fragment = p2pFragment;
+    }
+
+    @Override // dynamic.components.elements.money.OnCurrencySelected
+    public void onCurrencySelected(String exchangeId) {
+        kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
+        this.fragment.checkCurrencyExchange();
+    }
+
+    @Override // androidx.appcompat.widget.m1
+    public boolean onMenuItemClick(MenuItem item) {
+        kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
+        if (item.getItemId() == R.id.archive) {
+            // Tapping archive reports "history_p2p", records click "a", and only then navigates.
+            EventReporter.create(RepositoryProvider.get(), null, null, 3).report(null, "history_p2p");
+            AnalyticsProvider.INSTANCE.click("a");
+            X3.b(this.fragment).h(ActivityNavKey.p2p_archive);
+        }
+        // Returns true for every item, so clicks on ids other than archive are also reported as
+        // consumed.
+        return true;
+    }
+}

@@ -1,0 +1,20 @@
+package ua.renlalix.ap24v6.services.transfer
+
+import dynamic.components.ValidatableComponent
+import ua.renlalix.p24core.cards.ui.CardInfo2
+
+class TransferFormFields(
+    val cardFrom: ValidatableComponent,
+    val cardTo: ValidatableComponent,
+    val cardSharing: ValidatableComponent? = null,
+    val sum: ValidatableComponent,
+    val destination: String,
+    val recipientName: String? = null
+) {
+    val isCardToFilled: Boolean
+        get() {
+            // True only when cardTo.data is a CardInfo2 with a non-empty phone number. cardTo.data
+            // must be null or a CardInfo2, otherwise the cast throws.
+            return ((cardTo.data as CardInfo2?)?.phoneNumber?.isEmpty()?.not()) ?: false
+        }
+}

@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.services.transfer.card_sharing
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * The subclass keeps the map's generic type at runtime so Gson can read it despite type erasure.
+ */
+class CardSharingStringMapType : TypeToken<Map<String?, String?>?>()

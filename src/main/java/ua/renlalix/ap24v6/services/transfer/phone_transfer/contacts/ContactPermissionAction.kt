@@ -1,0 +1,52 @@
+package ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts
+
+import com.google.android.gms.internal.mlkit_vision_common.X3
+import ua.renlalix.ap24v6.repositories.ServiceLocator
+import ua.renlalix.ap24v6.services.eds.ActionDispatcher
+import ua.renlalix.ap24v6.utils.TrackEventType
+import ua.renlalix.confirmcore.shared.remoteLogger
+import ua.renlalix.core.navigation.AnalyticsProvider
+import ua.renlalix.core.navigation.NavResult
+
+// kind: 0 - request the permission, 1 - accept, anything else - cancel
+class ContactPermissionAction(
+    private val fragment: ContactPermissionFragment,
+    private val kind: Int
+) : () -> Unit {
+
+    /**
+     * Kind 0 requests READ_CONTACTS. Kind 1 reports the click, returns askPermissionEvent to the
+     * previous screen and logs an accept. Other kinds only log a cancel.
+     */
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                fragment.pbPermissions
+                    .requestPermissions(arrayOf("android.permission.READ_CONTACTS"), ActionDispatcher(fragment, 26))
+            }
+            1 -> {
+                AnalyticsProvider.screenEvent(
+                    "transfer_to_card",
+                    "permission",
+                    "aA",
+                    TrackEventType.Click.value
+                )
+                X3.b(fragment).goBackWithResult(
+                    NavResult(Unit, ContactPermissionFragment.askPermissionEvent)
+                )
+                // The remote accept and cancel entries are written only when the screen was opened
+                // with mobipay data.
+                if (fragment.mobipayState != null) {
+                    ServiceLocator.confirmService().remoteLogger("mobipay_phone_book")
+                        .save(null, "mobipay_phone_book_accept")
+                }
+            }
+            else -> {
+                if (fragment.mobipayState != null) {
+                    ServiceLocator.confirmService().remoteLogger("mobipay_phone_book")
+                        .save(null, "mobipay_phone_book_cancel")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,127 @@
+package ua.renlalix.ap24v6.storage.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.r;
+import androidx.room.t;
+import androidx.room.y;
+
+import com.google.android.gms.internal.mlkit_common.V5;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel;
+import ua.renlalix.ap24v6.storage.database.AppDatabase_Impl;
+
+/**
+ * Each writing method pairs every c() with an i() in a finally block, so a thrown exception never
+ * leaves a c() unmatched.
+ */
+public final class CurrencyExchangeDao {
+    public final AppDatabase_Impl database;
+    public final androidx.work.impl.model.b insertionAdapter;
+    public final androidx.work.impl.model.e sharedStatement;
+    public final androidx.work.impl.model.e clearStatement;
+
+    public CurrencyExchangeDao(AppDatabase_Impl database) {
+        this.database = database;
+        insertionAdapter = new androidx.work.impl.model.b(database, 6);
+        sharedStatement = new androidx.work.impl.model.e(database, 10);
+        clearStatement = new androidx.work.impl.model.e(database, 11);
+    }
+
+    public final ArrayList getOnlineCurrencies() {
+        // LIKE with no wildcards acts as equality, but SQLite's LIKE ignores ASCII case, so a row
+        // typed 'online' also matches.
+        t query = t.f(0, "SELECT * FROM CurrencyExchange WHERE type LIKE 'ONLINE'");
+        r db = database;
+        db.b();
+        Cursor cursor = db.k(query);
+        ArrayList list;
+        try {
+            // Indexes are looked up by column name once, before the loop, so the table's column
+            // order does not matter here.
+            int currencyIndex = V5.a(cursor, "currency");
+            int purchaseIndex = V5.a(cursor, "purchase");
+            int saleIndex = V5.a(cursor, "sale");
+            int prevPurchaseIndex = V5.a(cursor, "prevPurchase");
+            int prevSaleIndex = V5.a(cursor, "prevSale");
+            int typeIndex = V5.a(cursor, "type");
+            int hiddenIndex = V5.a(cursor, "isHidden");
+            int currencySaleIndex = V5.a(cursor, "currencySale");
+            int addToHomeIndex = V5.a(cursor, "isAddToHome");
+            int positionIndex = V5.a(cursor, "position");
+            int deeplinkSourceIndex = V5.a(cursor, "isDeeplinkSource");
+            int idIndex = V5.a(cursor, "id");
+            // Sized to the row count so the list does not grow while rows are added.
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                CurrencyExchangeModel model = new CurrencyExchangeModel();
+                Long id = null;
+                String currency = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
+                model.setCurrency(currency);
+                model.setPurchase(cursor.isNull(purchaseIndex) ? null : Double.valueOf(cursor.getDouble(purchaseIndex)));
+                model.setSale(cursor.isNull(saleIndex) ? null : Double.valueOf(cursor.getDouble(saleIndex)));
+                model.setPrevPurchase(cursor.isNull(prevPurchaseIndex) ? null : Double.valueOf(cursor.getDouble(prevPurchaseIndex)));
+                model.setPrevSale(cursor.isNull(prevSaleIndex) ? null : Double.valueOf(cursor.getDouble(prevSaleIndex)));
+                model.setType(cursor.isNull(typeIndex) ? null : cursor.getString(typeIndex));
+                // Flag columns are read with no null check; any nonzero integer maps to true.
+                model.setHidden(cursor.getInt(hiddenIndex) != 0);
+                model.setCurrencySale(cursor.isNull(currencySaleIndex) ? null : cursor.getString(currencySaleIndex));
+                model.setAddToHome(cursor.getInt(addToHomeIndex) != 0);
+                model.setPosition(cursor.getInt(positionIndex));
+                model.setDeeplinkSource(cursor.getInt(deeplinkSourceIndex) != 0);
+                if (!cursor.isNull(idIndex)) {
+                    id = cursor.getLong(idIndex);
+                }
+                model.setId(id);
+                list.add(model);
+            }
+        } finally {
+            // Closing in finally releases the cursor even when a row fails to map.
+            cursor.close();
+            query.j();
+        }
+        return list;
+    }
+
+    public final void insertAll(List list) {
+        r db = database;
+        db.b();
+        db.c();
+        try {
+            insertionAdapter.f(list);
+            db.l();
+        } finally {
+            db.i();
+        }
+    }
+
+    /**
+     * The clear and insertAll run inside an outer c()/i() pair; the final l() is reached only if
+     * both return without throwing.
+     */
+    public final void replaceAll(List list) {
+        r db = database;
+        db.c();
+        try {
+            db.b();
+            y statement = clearStatement;
+            androidx.sqlite.db.h stmt = statement.a();
+            db.c();
+            try {
+                stmt.s();
+                db.l();
+            } finally {
+                db.i();
+                // The statement goes back through c() in finally, even when s() throws.
+                statement.c(stmt);
+            }
+            insertAll(list);
+            db.l();
+        } finally {
+            db.i();
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package ua.renlalix.ap24v6.tooltip;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+/**
+ * Tooltip shapes, each with a maximum scale factor. For example, CIRCLE allows 1.25, or 125% of
+ * base size.
+ */
+public enum TooltipShape {
+    CIRCLE(1.25F),
+    RECT(1.1F);
+
+    private static final kotlin.enums.a $ENTRIES = a3.a(values());
+    private final float maxScale;
+
+    TooltipShape(final float maxScale) {
+        this.maxScale = maxScale;
+    }
+
+    public final float getMaxScale() {
+        return maxScale;
+    }
+
+    public static kotlin.enums.a getEntries() {
+        return $ENTRIES;
+    }
+}

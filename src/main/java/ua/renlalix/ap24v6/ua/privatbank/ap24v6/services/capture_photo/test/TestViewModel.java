@@ -1,0 +1,125 @@
+package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.capture_photo.test;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.HashMap;
+
+import kotlin.io.CloseableKt;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.capture_photo.base.BaseCapturePhotoViewModel;
+import ua.renlalix.core.utils.SingleLiveEvent;
+
+/**
+ * Same save flow as PhotoDocViewModel, driven by TestActivity.TestArg.
+ */
+public final class TestViewModel extends BaseCapturePhotoViewModel {
+
+    private TestActivity.TestArg testArg;
+
+    @NonNull
+    private final SingleLiveEvent<HashMap<String, Object>> photoSavedData;
+    @NonNull
+    private final SingleLiveEvent<String> patternData;
+
+    public TestViewModel(@NonNull TestActivity.TestArg testArg) {
+        super();
+        this.testArg = testArg;
+        photoSavedData = new SingleLiveEvent<>();
+        patternData = new SingleLiveEvent<>();
+
+    }
+
+    /**
+     * The argument is the full file path. An existing file is kept and overwritten on open.
+     */
+    private final File createImageFile(String parent) throws IOException {
+        File file = new File(parent);
+        if (!file.exists()) {
+            file.createNewFile();
+        }
+        return file;
+    }
+
+    /**
+     * Keys are "resultCode", "resultName" and "message", where message is a string resource id.
+     * Errors always use code 0.
+     */
+    private final HashMap<String, Object> getResultMap(
+            int resultCode,
+            String resultName,
+            int message
+    ) {
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("resultCode", resultCode);
+        result.put("resultName", resultName);
+        result.put("message", message);
+        return result;
+    }
+
+    @NonNull
+    public final SingleLiveEvent<String> getPatternData() {
+        return this.patternData;
+    }
+
+    @NonNull
+    public final SingleLiveEvent<HashMap<String, Object>> getPhotoSavedData() {
+        return this.photoSavedData;
+    }
+
+    @Override
+    public void onBitmapTaken(@NonNull Bitmap bitmap) {
+        try {
+            FileOutputStream fos;
+            try {
+                // If opening fails, an error is reported and the method returns before
+                // compressing.
+                fos = new FileOutputStream(this.createImageFile(this.testArg.getFilePath()));
+            } catch (Exception openError) {
+                getLogger().e(openError);
+                photoSavedData.b(getResultMap(0, "error", R.string.error1));
+                return;
+            }
+
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                photoSavedData.b(getResultMap(testArg.getResultCode(), "success", R.string.success1));
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } catch (Throwable rethrown) {
+                    // Closing with the pending throwable keeps it primary. A rethrown Exception is
+                    // logged and reported by the outer catch.
+                    CloseableKt.closeFinally(fos, e);
+                    throw rethrown;
+                }
+            }
+
+            // On success the stream is closed with no cause, so a close failure still ends in the
+            // outer catch.
+            CloseableKt.closeFinally(fos, null);
+        } catch (Exception e) {
+            getLogger().e(e);
+            photoSavedData.b(getResultMap(0, "error", R.string.error1));
+        }
+
+    }
+
+    @Override
+    public void onPermissionsDenied() {
+        // A denial reports an error with the permission message rather than closing the screen.
+        this.photoSavedData.b(getResultMap(0, "error", dynamic.components.R.string.perm_perm_controller_def_description_msg));
+    }
+
+    @Override
+    public void onPermissionsGranted() {
+        // Unlike PhotoDocViewModel, this emits the file path as the pattern value.
+        this.patternData.b(testArg.getFilePath());
+    }
+
+}

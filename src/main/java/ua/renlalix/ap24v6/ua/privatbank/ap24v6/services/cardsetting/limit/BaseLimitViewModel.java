@@ -1,0 +1,111 @@
+package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit;
+
+import android.content.Context;
+
+import kotlin.Unit;
+
+import ua.renlalix.ap24v6.services.cardsetting.confirm.CardSettingConfirm;
+import ua.renlalix.ap24v6.services.cardsetting.confirm.CardSettingListener;
+import ua.renlalix.ap24v6.services.cardsetting.limits.CardLimit2;
+import ua.renlalix.core.network.errors.NetworkError;
+import ua.renlalix.core.utils.SingleLiveEvent;
+import ua.renlalix.p24core.activity.BaseP24ViewModel;
+import ua.renlalix.p24core.cards.models.CardModel;
+import ua.renlalix.p24core.cards.repositories.CardRepository;
+
+/**
+ * Shared state for limit screens: the card, the initial limit, and the outcome of confirming a
+ * change.
+ */
+public abstract class BaseLimitViewModel extends BaseP24ViewModel {
+    protected CardModel card;
+
+    private final SingleLiveEvent<LimitChangeModel> statusConfirm = new SingleLiveEvent<>();
+
+    private final SingleLiveEvent<CardLimit2> limitData = new SingleLiveEvent<>();
+
+    private final SingleLiveEvent<Unit> statusSetLimit = new SingleLiveEvent<>();
+
+    public BaseLimitViewModel(CardLimit2 limit) {
+        super(false, 1, null);
+        // The limit passed in is emitted at once, so observers receive it on first subscription.
+        this.limitData.emit(limit);
+    }
+
+    protected final CardModel getCard() {
+        return this.card;
+    }
+
+    public final SingleLiveEvent<CardLimit2> getLimitData() {
+        return this.limitData;
+    }
+
+    public final SingleLiveEvent<LimitChangeModel> getStatusConfirm() {
+        return this.statusConfirm;
+    }
+
+    public final SingleLiveEvent<Unit> getStatusSetLimit() {
+        return this.statusSetLimit;
+    }
+
+    /**
+     * An unknown card number leaves the current card unchanged, which may still be null.
+     */
+    public void onCreate(String cardNum) {
+        CardModel cardModel = CardRepository.CardRepositoryHolder.getInstance().findCard(cardNum);
+        if (cardModel != null) {
+            this.card = cardModel;
+        }
+    }
+
+    protected final void setCard(CardModel cardModel) {
+        this.card = cardModel;
+    }
+
+    /**
+     * ref must not be null. An empty ref means no confirmation step: success is reported at once
+     * and no request is made.
+     */
+    public final void startConfirm(String ref, Double amount, Boolean dcc) {
+        if (ref.length() == 0) {
+            this.statusConfirm.emit(new LimitChangeModel(amount, dcc, true, null, 8, null));
+        } else {
+            CardSettingConfirm.CardSettingConfirmRequest.start(ref, new CardSettingListener() {
+                @Override
+                public void onCancel() {
+                    BaseLimitViewModel.this.getProgressData().emit(false);
+                }
+
+                @Override
+                public void onError(NetworkError message) {
+                    BaseLimitViewModel.this.getProgressData().emit(false);
+                    // Failure carries the network error so the screen can show it, along with the
+                    // amount and dcc it tried.
+                    BaseLimitViewModel.this.getStatusConfirm().emit(new LimitChangeModel(amount, dcc, false, message));
+                }
+
+                @Override
+                public void onStartInit() {
+                    BaseLimitViewModel.this.getProgressData().emit(true);
+                }
+
+                @Override
+                public Context onStopInit() {
+                    return CardSettingListener.DefaultImpls.onStopInit(this);
+                }
+
+                @Override
+                public void onSuccess(String dataJson) {
+                    BaseLimitViewModel.this.getProgressData().emit(false);
+                    BaseLimitViewModel.this.getStatusConfirm().emit(new LimitChangeModel(amount, dcc, true, null, 8, null));
+                }
+
+                @Override
+                public void onTimeoutError() {
+                    // Timeout reports failure without an error object.
+                    BaseLimitViewModel.this.getStatusConfirm().emit(new LimitChangeModel(amount, dcc, false, null, 8, null));
+                }
+            });
+        }
+    }
+}

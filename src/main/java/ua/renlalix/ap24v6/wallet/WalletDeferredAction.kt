@@ -1,0 +1,136 @@
+package ua.renlalix.ap24v6.wallet
+
+import android.content.res.Resources
+import android.graphics.Paint
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.gms.internal.mlkit_vision_text_common.t0
+import com.google.android.material.textfield.TextInputLayout
+import kotlin.math.min
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.services.transfer.TransferLambda
+import ua.renlalix.ap24v6.tooltip.TipViewFactory
+import ua.renlalix.ap24v6.tooltip.TipsViewBuilder
+import ua.renlalix.ap24v6.tooltip.TooltipPosition
+import ua.renlalix.ap24v6.tooltip.TooltipShape
+import ua.renlalix.ap24v6.tooltip.ViewTipTarget
+import ua.renlalix.confirmcore.face_on.camera_permission.FaceOnCameraPermissionFragment
+import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment
+import ua.renlalix.confirmcore.pin.PincodeView
+import ua.renlalix.core.base.BaseActivity
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.navigation.FragmentRouter
+import ua.renlalix.core.utils.dpToPx
+import ua.renlalix.core.utils.setTextColorFromAttr
+import ua.renlalix.p24core.cards.ui.CardListFragment
+import ua.renlalix.p24core.cards.ui.FingerprintViews
+import ua.renlalix.p24core.cards.ui.ManualInputCardItemView
+
+/**
+ * The kind of target depends on type. A mismatched pair throws ClassCastException when the
+ * Runnable finally runs.
+ */
+class WalletDeferredAction(private val target: Any, private val type: Int) : Runnable {
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val fragment = target as WalletFragment
+                // The flag suppresses exactly one showing and is then reset, so the next run shows
+                // the tooltip.
+                if (fragment.skipSortTooltip) {
+                    fragment.skipSortTooltip = false
+                } else if (!fragment.viewModel.getSortMode()) {
+                    val context = fragment.context
+                    if (context != null) {
+                        val tip = TipViewFactory.createTip(
+                            context,
+                            R.string.sort_title_tips,
+                            min(
+                                (Resources.getSystem().displayMetrics.widthPixels * 0.8).toInt(),
+                                288.dpToPx
+                            ),
+                            42
+                        )
+                        // If the view is gone or has no sort button, no tooltip is shown.
+                        val anchor = fragment.view?.findViewById<View>(R.id.sort)
+                        if (anchor != null) {
+                            val builder = TipsViewBuilder(fragment.requireActivity())
+                            val shape = TooltipShape.CIRCLE
+                            Paint()
+                            builder.targetView = anchor
+                            builder.target = ViewTipTarget(anchor, shape)
+                            val axis = TooltipPosition.BOTTOM
+                            val offset = 4.0f.dpToPx
+                            val tipView = tip.c_2 as View
+                            builder.tipView = tipView
+                            builder.axis = axis
+                            builder.offset = offset
+                            builder.isCancelable = true
+                            builder.show(fragment).doOnDismiss(TransferLambda(10, fragment, tip))
+                        }
+                    }
+                }
+            }
+            1 -> {
+                val views = target as FingerprintViews
+                (views.hint as TextView).setTextColorFromAttr(R.attr.pb_secondaryTextColor_attr)
+                val hint = views.hint as TextView
+                hint.text = hint.resources.getString(R.string.fingerprint_hint)
+                (views.icon as ImageView).setImageResource(R.drawable.fingerprint_dialog_ic)
+            }
+            2 -> {
+                val permissionFragment = target as FaceOnCameraPermissionFragment
+                // These checks run first because requireContext throws once the fragment is
+                // detached, which can happen before this deferred run.
+                if (permissionFragment.isAdded && permissionFragment.context != null) {
+                    try {
+                        if (androidx.core.content.c.a(
+                                permissionFragment.requireContext(),
+                                "android.permission.CAMERA"
+                            ) == 0
+                        ) {
+                            permissionFragment.viewModel.createRekognitionSession(true, "camera_permission")
+                        } else {
+                            permissionFragment.requestCameraPermission()
+                        }
+                    } catch (e: Exception) {
+                        // Failures are logged, not rethrown, so a deferred run cannot crash the
+                        // caller's thread.
+                        permissionFragment.logger.e(e)
+                    }
+                }
+            }
+            3 -> {
+                val homeFragment = target as FaceOnHomeFragment
+                val binding = homeFragment.binding
+                if (binding != null) {
+                    val scrollView = binding.scrollView
+                    // The scroll goes to 0 if pdfViews is no longer available.
+                    val bottom = homeFragment.binding?.pdfViews?.bottom ?: 0
+                    scrollView.smoothScrollTo(0, bottom)
+                }
+            }
+            4 -> {
+                val pincodeView = target as PincodeView
+                if (pincodeView.context != null) {
+                    pincodeView.clearPin()
+                }
+            }
+            5 -> BaseActivity.initCrashlytic(target as BaseActivity)
+            6 -> {
+                val router = target as FragmentRouter
+                try {
+                    // Any exception from the fragment manager is logged and swallowed.
+                    router.fragmentManager.U(-1, 1, "kep_tag")
+                } catch (e: Exception) {
+                    LoggerFactory.getInstance().e(e)
+                }
+            }
+            7 -> t0.a(target as TextInputLayout)
+            8 -> t0.a(target as ManualInputCardItemView)
+            else -> (target as CardListFragment).navigateBack()
+        }
+    }
+}

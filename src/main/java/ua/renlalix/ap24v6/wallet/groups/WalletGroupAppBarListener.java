@@ -1,0 +1,19 @@
+package ua.renlalix.ap24v6.wallet.groups;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * App bar callback that answers false for every {@link AppBarLayout}.
+ */
+public final class WalletGroupAppBarListener extends com.google.android.material.appbar.g {
+    public WalletGroupAppBarListener() {
+    }
+
+    /**
+     * Answers false whatever layout is passed, null included.
+     */
+    @Override
+    public final boolean a(AppBarLayout appBarLayout) {
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+package ua.renlalix.ap24v6.wallet.list
+
+import kotlinx.coroutines.delay
+
+/**
+ * Shows each text in turn, 50 ms apart, ending on the last; an empty list does nothing.
+ */
+suspend fun loadingText(texts: List<String>, textView: LoadableTextView) {
+    texts.forEach { value ->
+        textView.setText(value)
+        delay(50L)
+    }
+}

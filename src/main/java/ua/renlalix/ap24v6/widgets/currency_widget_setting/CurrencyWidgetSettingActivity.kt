@@ -1,0 +1,36 @@
+package ua.renlalix.ap24v6.widgets.currency_widget_setting
+
+import android.appwidget.AppWidgetManager
+import android.content.Intent
+import android.os.Bundle
+import ua.renlalix.ap24.R
+import ua.renlalix.p24core.activity.BasePayActivity
+
+class CurrencyWidgetSettingActivity: BasePayActivity() {
+    override fun getResId(): Int {
+return R.layout.activity_currency_widget_setting    }
+
+    override fun getViewModelClass(): Class<*> {
+        return CurrencyWidgetSettingViewModel::class.java
+    }
+
+    /**
+     * Confirms placement straight away. It returns the widget id with RESULT_OK and closes without
+     * showing any settings.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        var appWidgetId = intent.extras?.getInt(
+            AppWidgetManager.EXTRA_APPWIDGET_ID,
+            AppWidgetManager.INVALID_APPWIDGET_ID
+        )
+        if (appWidgetId == null || appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
+            finish()
+        }
+        // The widget host expects the same widget id back in the result extras.
+        val resultValue = Intent()
+        resultValue.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+        setResult(RESULT_OK, resultValue)
+        finish()
+    }
+}

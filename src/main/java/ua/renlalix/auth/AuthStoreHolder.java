@@ -1,0 +1,14 @@
+package ua.renlalix.auth;
+
+import java.util.HashMap;
+
+public abstract class AuthStoreHolder {
+    public static final CookieStore store;
+
+    static {
+        // store starts with an empty map and is shared by every user.
+        CookieStore cookieStore = new CookieStore();
+        cookieStore.entries = new HashMap<>();
+        store = cookieStore;
+    }
+}

@@ -1,0 +1,52 @@
+package ua.renlalix.auth
+
+class CookieStore {
+
+    /**
+     * Reading either field before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var cookieString: String
+
+    lateinit var cookies: HashMap<String, String?>
+
+    /**
+     * Produces "key=value; " pairs in HashMap order, with null values becoming empty. {a=1,
+     * b=null} gives "a=1; b=;" because trim removes only the final space.
+     */
+    fun buildCookieHeader(): String {
+
+        val cookieStringBuilder = StringBuilder()
+
+        for (key in cookies.keys) {
+
+            val value = cookies[key]
+
+            cookieStringBuilder.append(
+                key.plus("=")
+                    .plus(
+                        if (null == value) {
+                            ""
+                        } else {
+                            value
+                        }
+                    )
+                    .plus("; ")
+            )
+        }
+
+        val cookie = cookieStringBuilder.toString()
+
+        return cookie.trim()
+    }
+
+    companion object {
+
+        /**
+         * Created on first access through AuthDependencyFactory(0), which returns
+         * CookieStoreHolder.instance.
+         */
+        @JvmField
+        val shared =
+            lazy(AuthDependencyFactory(0))
+    }
+}

@@ -1,0 +1,11 @@
+package ua.renlalix.auth;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing keeps ResponseBean in the generic superclass, where TypeToken reads it.
+ */
+public final class GoToChangePasswordType extends TypeToken<ResponseBean> {
+    public GoToChangePasswordType() {
+    }
+}

@@ -1,0 +1,8 @@
+package ua.renlalix.auth.api
+
+import ua.renlalix.auth.ResponseBean
+
+/**
+ * A separate class from the other tokens, with the same ResponseBean type.
+ */
+class ResponseBeanTypeToken4 : com.google.gson.reflect.TypeToken<ResponseBean>()

@@ -1,0 +1,8 @@
+package ua.renlalix.auth.api
+
+import ua.renlalix.auth.ResponseBean
+
+/**
+ * Subclassing TypeToken keeps ResponseBean's type available to Gson at runtime.
+ */
+class ResponseBeanTypeToken9 : com.google.gson.reflect.TypeToken<ResponseBean>()

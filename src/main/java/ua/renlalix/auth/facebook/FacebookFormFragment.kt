@@ -1,0 +1,18 @@
+package ua.renlalix.auth.facebook
+
+import ua.renlalix.ap24.R
+import ua.renlalix.confirmcore.ivr3digits.bean.PhoneInputModel
+
+class FacebookFormFragment : FacebookBaseFragment<FacebookFormViewModel, PhoneInputModel>() {
+
+    override fun getResId(): Int {
+        return R.layout.facebook_form_fragment
+    }
+
+    /**
+     * Must name a Button inside the layout returned by getResId.
+     */
+    override fun getAuthButtonId(): Int {
+        return R.id.bFacebookAuth
+    }
+}

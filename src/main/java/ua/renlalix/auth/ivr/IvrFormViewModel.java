@@ -1,0 +1,27 @@
+package ua.renlalix.auth.ivr;
+
+import android.arch.lifecycle.p;
+
+import org.jetbrains.annotations.NotNull;
+
+import ua.renlalix.confirmcore.base.BaseManager;
+import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel;
+import ua.renlalix.confirmcore.base.model.InputModel;
+import ua.renlalix.confirmcore.ivr.bean.IvrInputModel;
+
+public final class IvrFormViewModel extends ConfirmCoreBaseViewModel {
+    @NotNull
+    private final p<String> ivrPhone = new p<>();
+
+    @NotNull
+    public final p<String> getIvrPhone() {
+        return this.ivrPhone;
+    }
+
+    public IvrFormViewModel(@NotNull IvrInputModel inputModel, @NotNull BaseManager<?, ?> manager) {
+        super((InputModel) inputModel, manager);
+        // The phone is read from the input model once, here; later changes to the input model are
+        // not picked up by this class.
+        this.ivrPhone.a(inputModel.getIvrPhone());
+    }
+}

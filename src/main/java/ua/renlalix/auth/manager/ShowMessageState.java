@@ -1,0 +1,12 @@
+package ua.renlalix.auth.manager;
+
+/**
+ * Holds the message text to show to the user.
+ */
+public final class ShowMessageState extends AuthStateBase2 {
+    public final String message;
+
+    public ShowMessageState(String message) {
+        this.message = message;
+    }
+}

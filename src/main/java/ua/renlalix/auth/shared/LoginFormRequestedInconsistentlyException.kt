@@ -1,0 +1,7 @@
+package ua.renlalix.auth.shared
+
+/**
+ * Has no message, so the type alone identifies the failure.
+ */
+class LoginFormRequestedInconsistentlyException : RuntimeException() {
+}

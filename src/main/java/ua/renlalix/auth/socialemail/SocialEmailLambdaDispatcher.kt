@@ -1,0 +1,92 @@
+package ua.renlalix.auth.socialemail
+
+import android.content.Intent
+
+import androidx.fragment.app.v0
+
+import kotlin.text.f
+
+import ua.renlalix.auth.ResponseBean
+import ua.renlalix.confirm.ConfirmCheckBean
+import ua.renlalix.confirm.api.ConfirmApiImpl
+import ua.renlalix.confirm.bank3ds.unescapeMatch
+import ua.renlalix.confirm.cvv.CvvFormViewModel
+import ua.renlalix.confirm.shared.ConfirmFrontController
+import ua.renlalix.confirmcore.ScreenData
+import ua.renlalix.confirmcore.base.BaseAuthActivity
+import ua.renlalix.confirmcore.base.BiometricScreenData
+import ua.renlalix.confirmcore.base.ConfirmCoreActivityBaseViewModel
+import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
+import ua.renlalix.confirmcore.biometric.api.android.fingerprint.FingerprintDialogFragment
+import ua.renlalix.confirmcore.error.ErrorFieldInfo
+import ua.renlalix.confirmcore.pin.PinFormViewModel
+import ua.renlalix.confirmcore.pin.bean.PinInputModel
+import ua.renlalix.confirmcore.shared.ConfirmCoreApp
+import ua.renlalix.confirmcore.shared.HdnUtil
+import ua.renlalix.core.base.CoreApplication
+import ua.renlalix.core.logger.LoggerFactory
+
+// Shared single-argument callback; the index selects which callback runs.
+class SocialEmailLambdaDispatcher(val index: Int) : Function1<Any?, Any?> {
+    /**
+     * Index is fixed at construction. Each branch casts arg, so a wrong argument type throws
+     * ClassCastException. Any index outside 0..28 takes the last branch.
+     */
+    override fun invoke(arg: Any?): Any? = when (index) {
+        0 -> SocialEmailFormViewModel.ignoreFacebookResult(arg as ResponseBean)
+        1 -> ConfirmApiImpl.isPinCommand(arg as ScreenData)
+        2 -> ConfirmApiImpl.getPinInputModel(arg as ScreenData)
+        3 -> ConfirmApiImpl.hasRef(arg as PinInputModel)
+        4 -> ConfirmApiImpl.getPinRef(arg as PinInputModel)
+        5 -> ConfirmApiImpl.pinBlockError(arg as Throwable)
+        6 -> unescapeMatch(arg as f)
+        7 -> CvvFormViewModel.ignoreCheck(arg as ConfirmCheckBean)
+        8 -> ConfirmFrontController.emitStartActivity(arg as Intent)
+        9 -> BaseAuthActivity.applySlideTopAnimation(arg as v0)
+        10 -> ConfirmCoreActivityBaseViewModel.ignoreNewFormError(arg as Throwable)
+        11 -> ConfirmCoreActivityBaseViewModel.ignoreGeneralError(arg as Throwable)
+        12 -> ConfirmCoreActivityBaseViewModel.ignoreFinishError(arg as Throwable)
+        13 -> ConfirmCoreActivityBaseViewModel.ignoreSetResultError(arg as Throwable)
+        14 -> ConfirmCoreActivityBaseViewModel.ignoreBiometricError(arg as Throwable)
+        15 -> ConfirmCoreBaseViewModel.ignoreThrowable(arg as Throwable)
+        16 -> ConfirmCoreBaseViewModel.ignoreBiometricScreen(arg as BiometricScreenData)
+        17 -> ConfirmCoreBaseViewModel.ignoreErrorThrowable(arg as Throwable)
+        18 -> ConfirmCoreBaseViewModel.ignoreScreenData(arg as ScreenData)
+        19 -> ConfirmCoreBaseViewModel.ignoreFieldError(arg as ErrorFieldInfo)
+        // Returns Unit so a logging branch yields the same result as the handlers.
+        20 -> {
+            FingerprintDialogFragment.logger.e(arg as Throwable)
+            Unit
+        }
+        21 -> PinFormViewModel.ignoreResult(arg)
+        // The cast lets arg reach logError as a Throwable.
+        22 -> run {
+            arg as Throwable
+            ConfirmCoreApp.logError(arg)
+        }
+        23 -> HdnUtil.formatHexByte(arg as Byte)
+        24 -> {
+            val pair = arg as Pair<*, *>
+            "${pair.first}:${pair.second}"
+        }
+        25 -> {
+            LoggerFactory.getInstance().e(arg as Throwable)
+            Unit
+        }
+        26 -> CoreApplication.handleError(arg as Throwable)
+        // true gives 2, false gives 1.
+        27 -> if (arg as Boolean) 2 else 1
+        28 -> {
+            // Only the type is checked. The value goes unused and a new object is returned each
+            // call.
+            arg as Long
+            Any()
+        }
+        else -> {
+            // Any other index must receive an Int and always yields true.
+            arg as Int
+            true
+        }
+    }
+
+}

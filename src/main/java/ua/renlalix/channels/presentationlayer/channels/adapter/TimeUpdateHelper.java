@@ -1,0 +1,74 @@
+package ua.renlalix.channels.presentationlayer.channels.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.f_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.b.i0.b_2;
+import g.b.i_2;
+
+import java.util.concurrent.TimeUnit;
+
+import ua.renlalix.channels.utils.RxUtils;
+
+public class TimeUpdateHelper implements f_2 {
+    private RecyclerView.LayoutManager layoutManager;
+    private RecyclerView.Adapter adapter;
+    private b_2 disposable;
+    private VisibleRangeListener listener;
+
+    public RecyclerView.Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void attach(ViewGroup parent) {
+        // Only the first RecyclerView parent is captured. A non-RecyclerView parent leaves the
+        // fields unset, so a later call can still capture one.
+        if (layoutManager == null) {
+            if (parent instanceof RecyclerView) {
+                layoutManager = ((RecyclerView) parent).getLayoutManager();
+                adapter = ((RecyclerView) parent).getAdapter();
+            }
+        }
+    }
+
+    @Override
+    public void a(LifecycleOwner source, Lifecycle.Event event) {
+        if (event.equals(Lifecycle.Event.ON_RESUME)) {
+            // The previous timer is disposed first so repeated resumes do not stack timers. Ticks
+            // come every 30 seconds, and ON_PAUSE stops them.
+            if (disposable != null) disposable.dispose();
+            disposable = i_2.a(30L, 30L, TimeUnit.SECONDS)
+                    .b(-1L)
+                    .a(RxUtils.schedulers())
+                    .a(integer -> {
+                        if (layoutManager instanceof LinearLayoutManager) {
+                            LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
+                            int firstVisibleItem = lm.F();
+                            int lastVisibleItem = lm.H();
+                            // This is a count, not a position. Example: first 2 and last 9 give 7.
+                            int visibleItemCount = lastVisibleItem - firstVisibleItem;
+                            if (listener != null)
+                                listener.onRangeChanged(firstVisibleItem, visibleItemCount);
+                        }
+                    }, error -> {
+                    });
+
+        } else if (event.equals(Lifecycle.Event.ON_PAUSE)) {
+            if (disposable != null) disposable.dispose();
+        }
+    }
+
+    public void setListener(VisibleRangeListener listener) {
+        this.listener = listener;
+    }
+
+    public interface VisibleRangeListener {
+        void onRangeChanged(int firstPosition, int lastPosition);
+    }
+
+}

@@ -1,0 +1,17 @@
+package ua.renlalix.channels.statesystem;
+
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.h;
+
+/**
+ * States are set by int but read back as State, directly or as LiveData.
+ */
+public interface StateSystem extends h {
+    void setState(int state);
+
+    boolean isStateSupported(int state);
+
+    State getState();
+
+    LiveData<State> getStateLiveData();
+}

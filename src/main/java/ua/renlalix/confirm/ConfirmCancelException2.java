@@ -1,0 +1,7 @@
+package ua.renlalix.confirm;
+
+/**
+ * Has no fields or message; the exception type alone carries the meaning.
+ */
+public final class ConfirmCancelException2 extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.confirm;
+
+/**
+ * Root of the confirm states; unlike the auth states, it is not Serializable.
+ */
+public abstract class ConfirmStateBase {
+}

@@ -1,0 +1,100 @@
+package ua.renlalix.confirm
+
+import com.google.gson.annotations.SerializedName
+import ua.renlalix.confirm.base.BaseDialogOpt
+
+/**
+ * Gson model of one confirmation dialog. Every field is nullable because any JSON key may be
+ * missing. Only some fields have getters, but all of them count in equals and hashCode.
+ */
+class Dialog2 {
+
+    @SerializedName("state")
+    private var state: String? = null
+    @SerializedName("result")
+    private var result: String? = null
+    @SerializedName("error_code")
+    private var errorCode: String? = null
+    @SerializedName("timestamp")
+    private var timestamp: Long? = null
+    @SerializedName("start_timestamp")
+    private var startTimestamp: Long? = null
+    @SerializedName("opt")
+    private var opt: BaseDialogOpt? = null
+    @SerializedName("triesLeft")
+    private var triesLeft: Int? = null
+    @SerializedName("type")
+    private var type: String? = null
+    @SerializedName("order")
+    private var order: Int? = null
+    @SerializedName("confirm_error_code")
+    private var confirmErrorCode: String? = null
+    @SerializedName("message")
+    private var message: String? = null
+
+    fun getConfirmErrorCode(): String? {
+        return confirmErrorCode
+    }
+
+    fun getErrorCode(): String? {
+        return errorCode
+    }
+
+    fun getMessage(): String? {
+        return message
+    }
+
+    fun getTriesLeft(): Int? {
+        return triesLeft
+    }
+
+    fun getType(): String? {
+        return type
+    }
+
+    override fun toString(): String {
+        return "Dialog(state=$state, result=$result, errorCode=$errorCode, timestamp=$timestamp, " +
+                "startTimestamp=$startTimestamp, opt=$opt, triesLeft=$triesLeft, type=$type, order=$order, " +
+                "confirmErrorCode=$confirmErrorCode, message=$message)"
+    }
+
+    /**
+     * Compares all eleven fields, including those without getters. Two dialogs that differ only in
+     * timestamp or order are therefore not equal.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is Dialog2) return false
+        return state == other.state &&
+                result == other.result &&
+                errorCode == other.errorCode &&
+                timestamp == other.timestamp &&
+                startTimestamp == other.startTimestamp &&
+                opt == other.opt &&
+                triesLeft == other.triesLeft &&
+                type == other.type &&
+                order == other.order &&
+                confirmErrorCode == other.confirmErrorCode &&
+                message == other.message
+    }
+
+    /**
+     * Combines the same eleven fields as equals, in the same order, multiplying by 31 at each
+     * step. A null field contributes 0. When adding a field, update equals, hashCode and toString
+     * together.
+     */
+    override fun hashCode(): Int {
+        var hash = state?.hashCode() ?: 0
+        hash = hash * 31 + (result?.hashCode() ?: 0)
+        hash = hash * 31 + (errorCode?.hashCode() ?: 0)
+        hash = hash * 31 + (timestamp?.hashCode() ?: 0)
+        hash = hash * 31 + (startTimestamp?.hashCode() ?: 0)
+        hash = hash * 31 + (opt?.hashCode() ?: 0)
+        hash = hash * 31 + (triesLeft?.hashCode() ?: 0)
+        hash = hash * 31 + (type?.hashCode() ?: 0)
+        hash = hash * 31 + (order?.hashCode() ?: 0)
+        hash = hash * 31 + (confirmErrorCode?.hashCode() ?: 0)
+        hash = hash * 31 + (message?.hashCode() ?: 0)
+        return hash
+    }
+}

@@ -1,0 +1,29 @@
+package ua.renlalix.confirm;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+/**
+ * getValue returns lowercase strings while constant names are uppercase, so valueOf rejects those
+ * strings.
+ */
+public enum PrivacyLevel {
+    PUBLIC("public"),
+    PRIVATE("private");
+
+    private static final kotlin.enums.EnumEntries<PrivacyLevel> entries = a3.a(values());
+    public static final PrivacyLevelCompanion Companion = new PrivacyLevelCompanion();
+
+    private final String value;
+
+    PrivacyLevel(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public static kotlin.enums.EnumEntries<PrivacyLevel> getEntries() {
+        return entries;
+    }
+}

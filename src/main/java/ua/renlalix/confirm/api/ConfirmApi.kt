@@ -1,0 +1,15 @@
+package ua.renlalix.confirm.api
+
+import io.reactivex.w
+import ua.renlalix.confirm.ConfirmCheckBean
+import ua.renlalix.confirmcore.api.CommonApi
+
+interface ConfirmApi : CommonApi<ConfirmCheckBean> {
+
+    /**
+     * Both values may be null. The reply uses the same ConfirmCheckBean as the other CommonApi
+     * calls.
+     */
+    fun sendCvvAndExpDate(cvv: String?, exp_date: String?): w<ConfirmCheckBean>
+
+}

@@ -1,0 +1,13 @@
+package ua.renlalix.confirm.factories;
+
+import ua.renlalix.confirm.Dialog2;
+import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol;
+import ua.renlalix.confirmcore.base.interfaces.InputModel;
+import ua.renlalix.core.jsonconverter.JsonConverter;
+
+public interface InputModelFactory extends FormFactoryProtocol {
+    /**
+     * Creates an InputModel for obj, given the converter and the parent dialog.
+     */
+    InputModel createInputModel(JsonConverter converter, Object obj, Dialog2 parentView);
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.base;
+
+/**
+ * Empty class with no fields, constructors of its own or methods.
+ */
+public final class BasePlaceholder {
+}

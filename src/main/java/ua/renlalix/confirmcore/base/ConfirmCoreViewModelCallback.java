@@ -1,0 +1,38 @@
+package ua.renlalix.confirmcore.base;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import ua.renlalix.confirmcore.ScreenData;
+import ua.renlalix.core.network.errors.Message;
+
+/**
+ * actionId picks the setter. 0 takes a ScreenData form, 1 a general error Message, 2 a finish
+ * Unit, 3 biometric data, and any other id an ActivityResult. The caller must pass the matching
+ * type.
+ */
+public final class ConfirmCoreViewModelCallback implements Function1 {
+    public final ConfirmCoreActivityBaseViewModel viewModel;
+    public final int actionId;
+
+    public ConfirmCoreViewModelCallback(ConfirmCoreActivityBaseViewModel confirmCoreActivityBaseViewModel, int i) {
+        this.actionId = i;
+        this.viewModel = confirmCoreActivityBaseViewModel;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.actionId) {
+            case 0:
+                return ConfirmCoreActivityBaseViewModel.setNewFormFromModel(this.viewModel, (ScreenData) obj);
+            case 1:
+                return ConfirmCoreActivityBaseViewModel.setGeneralErrorFromModel(this.viewModel, (Message) obj);
+            case 2:
+                return ConfirmCoreActivityBaseViewModel.setFinishFromModel(this.viewModel, (Unit) obj);
+            case 3:
+                return ConfirmCoreActivityBaseViewModel.setBiometricFromModel(this.viewModel, (BiometricScreenData) obj);
+            default:
+                return ConfirmCoreActivityBaseViewModel.setResultFromModel(this.viewModel, (ActivityResult) obj);
+        }
+    }
+}

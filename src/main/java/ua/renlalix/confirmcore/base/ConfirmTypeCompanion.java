@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.base;
+
+/**
+ * Holds no state or methods; it is exposed as ConfirmMethod.Companion.
+ */
+public final class ConfirmTypeCompanion {
+}

@@ -1,0 +1,6 @@
+package ua.renlalix.confirmcore.base
+
+/**
+ * One shared instance with no message or cause of its own.
+ */
+object EmptyException : Exception()

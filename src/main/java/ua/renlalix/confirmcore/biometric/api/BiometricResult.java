@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.biometric.api;
+
+/**
+ * Declares no members; it only marks a type as a biometric result.
+ */
+public interface BiometricResult {
+}

@@ -1,0 +1,174 @@
+package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
+
+import android.content.Context
+import androidx.biometric.s
+import androidx.biometric.w
+import androidx.biometric.x
+import androidx.fragment.app.G
+import androidx.fragment.app.L
+import com.google.android.gms.auth.api.signin.internal.h
+import io.reactivex.internal.operators.completable.t
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
+import ua.renlalix.confirmcore.base.ConfirmCoreConsumer
+import ua.renlalix.confirmcore.biometric.api.BiometricApi
+import ua.renlalix.confirmcore.biometric.api.DialogParams
+import ua.renlalix.confirmcore.biometric.api.android.KeystoreBiometricApi
+import ua.renlalix.confirmcore.biometric.api.android.fingerprint.EncodedPasswordIsEmptyException
+import ua.renlalix.confirmcore.dependencies.ConfirmDependencies
+import ua.renlalix.confirmcore.shared.RemoteLogger
+import ua.renlalix.core.logger.Logger
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.utils.orZero
+import unnamed.addStringsWithDelimiter
+
+internal class BiometricDialogApi(
+    private val appContext: Context
+) : KeystoreBiometricApi() {
+
+    private val logger: Logger = LoggerFactory.getInstance()
+
+    companion object {
+        private const val DEFAULT_AUTH_TYPES: Int = 15
+
+        fun buildPromptInfo(
+            context: L,
+            dialogParams: DialogParams?
+        ): w {
+            val titleRes = dialogParams?.title.orZero()
+            val title = context.getString(
+                if (titleRes == 0) R.string.fingerprint_enter_title else titleRes
+            )
+            val negativeBtnTextRes = dialogParams?.cancelText.orZero()
+            val negativeBtnText = context.getString(
+                if (negativeBtnTextRes == 0) R.string.biometric_negative_button_use_password_text else negativeBtnTextRes
+            )
+            return w(0).apply {
+                d = null
+                e = null
+                b = true
+                a = 0
+                c = title
+                d = context.getString(R.string.biometric_description)
+                e = negativeBtnText
+                a = DEFAULT_AUTH_TYPES
+                b = false
+            }
+        }
+
+        val eventLogger = RetryActivityDelegate(
+            ConfirmDependencies.getThemeInfo().network,
+            "bio_api",
+            RemoteLogger.defaultFilter
+        )
+    }
+
+    override val handlesLockoutErrors = false
+
+    override fun showEncryptionDialog(
+        activity: L,
+        fragment: G?,
+        args: BiometricApi.EncryptionArguments
+    ) {
+        val blockFromInput: x = buildPromptInfo(activity, args.dialogParams).c()
+        val resultBlock = try {
+            val task = BiometricCryptoTask(
+                RetryActivityDelegate(activity, fragment),
+                blockFromInput,
+                com.mtramin.rxfingerprint.b(activity, com.mtramin.rxfingerprint.a.GCM_NO_PADDING),
+                args.password.toCharArray(),
+                com.bumptech.glide.load.model.c(18),
+                BiometricCryptoTask.CryptoMode.ENCRYPT
+            )
+            t(task, 2)
+         } catch (e: Exception) {
+            io.reactivex.m.d(e)
+         }
+        resultBlock.l(
+            ConfirmCoreConsumer(5, EncryptCallback(this, args)),
+            ConfirmCoreConsumer(6, EncryptCallback2(this, args))
+        )
+    }
+
+    override fun showDecryptionDialog(
+        activity: L,
+        fragment: G,
+        args: BiometricApi.DecryptionArguments
+    ) {
+        val blockFromInput: w = buildPromptInfo(activity, args.dialogParams)
+        val fallbackPassword = getFallbackPassword()
+        if (fallbackPassword.isNotEmpty()) {
+            showBiometricPrompt(activity, fragment, blockFromInput, DecryptAuthCallback(args, this))
+        } else {
+            var encodedPassword = sharedPreferences.getString("encoded_password", null)
+            if (!encodedPassword.isNullOrEmpty()) {
+                // пароль для шифрования и вектор инициализации храняться вместе и
+                // разделяются вребенной строкой '-_-'. пример: password-_-initialization_vector
+                if (!encodedPassword.contains("-_-")) {
+                    val initializationVector = sharedPreferences.getString("initialization_vector", "")!!
+                    encodedPassword = encodedPassword.addStringsWithDelimiter(
+                        "-_-",
+                        initializationVector
+                    )
+                }
+                val blockModeAndPadding = if (encryptionMode == 1) {
+                    com.mtramin.rxfingerprint.a.GCM_NO_PADDING
+                } else {
+                    com.mtramin.rxfingerprint.a.CBC_PKCS7
+                }
+                val promptInfo: x = blockFromInput.c()
+                val resultBlock = try {
+                    val task = BiometricCryptoTask(
+                        RetryActivityDelegate(activity, fragment),
+                        promptInfo,
+                        com.mtramin.rxfingerprint.b(activity, blockModeAndPadding),
+                        encodedPassword,
+                        com.bumptech.glide.load.model.c(18),
+                        BiometricCryptoTask.CryptoMode.DECRYPT
+                    )
+                    t(task, 2)
+                } catch (e: Exception) {
+                    io.reactivex.m.d(e)
+                }
+                resultBlock
+                    .l(
+                        ConfirmCoreConsumer(7, DecryptCallback(args)),
+                        ConfirmCoreConsumer(8, DecryptCallback2(args))
+                    )
+            } else {
+                EncodedPasswordIsEmptyException().let {
+                    args.callback.onError2(it)
+                    RemoteLogger.logException(eventLogger, "dec_data_1", it)
+                }
+            }
+        }
+    }
+
+    private fun showBiometricPrompt(
+        activity: L,
+        fragment: G,
+        promptInfo: w,
+        callback: androidx.biometric.t,
+    ) {
+        val executor = androidx.core.content.c.d(activity)
+
+        val biometricPrompt = h(
+            fragment,
+            executor,
+            callback
+        )
+
+        biometricPrompt.t(promptInfo.c(), null)
+    }
+
+    override fun isBiometricFeatureEnabled() =
+        com.facebook.m(s(appContext, 0)).u(DEFAULT_AUTH_TYPES) != 12
+
+    internal override fun hasRegisteredBiometric(): Boolean {
+        val statusBiometric = com.facebook.m(s(appContext, 0)).u(DEFAULT_AUTH_TYPES)
+        return statusBiometric != 12 && statusBiometric != 11
+    }
+
+    internal override fun wasBiometricSettingsChange(): Boolean = false
+
+}

@@ -1,0 +1,24 @@
+package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
+
+import androidx.biometric.t
+import androidx.biometric.u
+import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException
+import ua.renlalix.confirmcore.biometric.api.BiometricApi
+import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment
+
+internal class DecryptAuthCallback(
+    private val arguments: BiometricApi.DecryptionArguments,
+    private val api: BiometricDialogApi
+) : t() {
+
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
+        super.onAuthenticationError(errorCode, errString)
+        arguments.callback.onError2(FingerprintAuthenticationException(errorCode, errString))
+    }
+
+    override fun onAuthenticationSucceeded(result: u) {
+        super.onAuthenticationSucceeded(result)
+        val password = api.getFallbackPassword()
+        (arguments.callback as StaticPasswordFormFragment).onPasswordDecrypted(password)
+    }
+}

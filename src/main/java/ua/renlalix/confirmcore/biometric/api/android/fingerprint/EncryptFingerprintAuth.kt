@@ -1,0 +1,29 @@
+package ua.renlalix.confirmcore.biometric.api.android.fingerprint
+
+import android.content.Context
+
+import androidx.appcompat.app.D
+import androidx.camera.core.impl.b0
+
+import io.reactivex.internal.operators.completable.t
+
+import ua.renlalix.confirmcore.biometric.callback.BiometricEncryptCallback
+import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
+import ua.renlalix.confirmcore.shared.createErrorLogger
+
+internal class EncryptFingerprintAuth(
+    val callback: BiometricEncryptCallback,
+    owner : AndroidFingerprintApi
+) : D(owner,9) {
+
+    private val errorLogger = confirmCoreDependencies().createErrorLogger("fp_auth_enc")
+    var passwordToEncrypt: String? = null
+
+    override fun y(context: Context): io.reactivex.m<*> {
+        // passwordToEncrypt must be set before y runs; showEncryptionDialog sets it. If it is
+        // null, this throws NullPointerException.
+        val passwordToEncrypt = passwordToEncrypt!!
+        return t(b0(this, context, 17, passwordToEncrypt), 2)
+    }
+
+}

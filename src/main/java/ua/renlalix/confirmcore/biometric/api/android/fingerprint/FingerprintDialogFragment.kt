@@ -1,0 +1,165 @@
+package ua.renlalix.confirmcore.biometric.api.android.fingerprint
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.D
+import androidx.fragment.app.DialogFragment
+
+import com.google.android.material.button.MaterialButton
+
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.services.transfer.unknown_status.ClickAction
+import ua.renlalix.ap24v6.wallet.list.FragmentAction
+import ua.renlalix.auth.socialemail.SimpleAction
+import ua.renlalix.confirmcore.base.FunctionConsumer
+import ua.renlalix.confirmcore.biometric.api.DialogParams
+import ua.renlalix.confirmcore.biometric.callback.FingerprintDialogCancelCallback
+import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
+import ua.renlalix.confirmcore.shared.createErrorLogger
+import ua.renlalix.confirmcore.shared.logError
+import ua.renlalix.core.logger.Logger
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.utils.orFalse
+import ua.renlalix.core.utils.dpToPx
+import ua.renlalix.core.utils.getDisplayMetrics
+import ua.renlalix.p24core.cards.ui.FingerprintIconController
+
+internal class FingerprintDialogFragment : DialogFragment() {
+
+    companion object {
+        private const val ARG_DIALOG_PARAMS = "dialogParams"
+        private const val ARG_USE_AS_TRANSPARENT = "useAsTransparent"
+
+        val logger: Logger = LoggerFactory.getInstance()
+    }
+
+    private var disposable : io.reactivex.internal.observers.j? = null
+    private lateinit var statusView: FingerprintIconController
+    private var dialogParams: DialogParams? = null
+    var authenticator : D? = null
+    var cancelCallback: FingerprintDialogCancelCallback? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Retained because authenticator and cancelCallback are plain fields, not in arguments,
+        // and would be lost on recreation otherwise.
+        retainInstance = true
+        // Back presses and outside touches never dismiss the dialog.
+        isCancelable = false
+
+        // useAsTransparent true selects a style without background dim, and onCreateView returns
+        // an empty view instead of the layout.
+        val fakeFragment = arguments?.getBoolean(ARG_USE_AS_TRANSPARENT).orFalse()
+        if (fakeFragment) {
+            setStyle(STYLE_NO_TITLE, R.style.FingerprintDialogStyle_WithoutBackgroundDim)
+        } else {
+            setStyle(STYLE_NO_TITLE, R.style.FingerprintDialogStyle)
+        }
+
+        dialogParams = arguments?.getSerializable(ARG_DIALOG_PARAMS) as? DialogParams
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Without a context there is no view to build.
+        val context = context ?: return null
+        dialog?.window?.requestFeature(Window.FEATURE_NO_TITLE)
+        dialog?.setCancelable(false)
+
+        val fakeFragment = arguments?.getBoolean(ARG_USE_AS_TRANSPARENT).orFalse()
+        if (fakeFragment) {
+            return View(context)
+        }
+
+        val view = inflater.inflate(
+            R.layout.fingerprint_dialog_container_confirmcore,
+            container,
+            false
+        )
+        val bCancel = view.findViewById<MaterialButton>(R.id.bCancel)
+        val ivFingerprintIcon = view.findViewById<ImageView>(R.id.ivFingerprintIcon)
+        val tvFingerprintStatus = view.findViewById<TextView>(R.id.tvFingerprintStatus)
+        val tvFingerprintTitle = view.findViewById<TextView>(R.id.tvFingerprintTitle)
+        val tvFingerprintDescription = view.findViewById<TextView>(R.id.tvFingerprintDescription)
+
+        bCancel.setOnClickListener(ClickAction(this, 12))
+
+        statusView = FingerprintIconController(context, ivFingerprintIcon, tvFingerprintStatus)
+
+        val dParams = dialogParams
+        if (dParams != null) {
+            // Each text prefers the String field over the resource id. If both are null, the
+            // layout default stays.
+            when {
+                dParams.titleString != null -> tvFingerprintTitle.text = dParams.titleString
+                dParams.title != null -> tvFingerprintTitle.setText(dParams.title)
+            }
+
+            when {
+                dParams.subtitleString != null -> tvFingerprintDescription.text = dParams.subtitleString
+                dParams.subtitle != null -> tvFingerprintDescription.setText(dParams.subtitle)
+            }
+
+            when {
+                dParams.cancelTextString != null -> bCancel.text = dParams.cancelTextString
+                dParams.cancelText != null -> bCancel.setText(dParams.cancelText)
+            }
+        }
+
+        return view
+    }
+
+    /**
+     * Listening stops and the dialog closes on every pause, so it never outlives the screen going
+     * to background.
+     */
+    override fun onPause() {
+        super.onPause()
+        disposable?.dispose()
+        dismissAllowingStateLoss()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val context: Context? = context
+        context?.let {
+            val authenticator = authenticator
+            // Without an authenticator nothing can be read, so the failure is logged and the
+            // dialog closes.
+            if (authenticator == null) {
+                confirmCoreDependencies().createErrorLogger()
+                    .logError("startListenFingerprint", Exception("androidFingerprintAuth isn't initialized"))
+                disposable?.dispose()
+                dismissAllowingStateLoss()
+            } else {
+                // A new subscription is made on every resume, and onPause disposes it.
+                disposable = authenticator.y(it)
+                    .m(
+                        FunctionConsumer(15, FragmentAction(this, 9)),
+                        FunctionConsumer(16, SimpleAction(20))
+                    )
+            }
+        }
+
+        dialog?.window?.let { window ->
+            val params = window.attributes
+            context?.let {
+                // Width is capped at 360dp with 24dp margins each side. Example: a 1080 px screen
+                // at density 3 gives min(1080, 1080 - 144) = 936 px.
+                val dialogMaxWidth = 360.dpToPx
+                val indents = 24.dpToPx
+                val displayMetrics = it.getDisplayMetrics()
+                val width = dialogMaxWidth.coerceAtMost(displayMetrics.widthPixels - 2 * indents)
+                params.width = width
+                window.attributes = params
+            }
+        }
+    }
+}

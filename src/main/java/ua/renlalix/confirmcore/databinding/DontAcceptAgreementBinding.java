@@ -1,0 +1,56 @@
+package ua.renlalix.confirmcore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import dynamic.components.elements.button.ButtonComponentViewImpl;
+
+import ua.renlalix.ap24.R;
+
+public final class DontAcceptAgreementBinding implements ViewBinding {
+    public final FrameLayout rootView;
+
+    public DontAcceptAgreementBinding(FrameLayout frameLayout) {
+        this.rootView = frameLayout;
+
+    }
+
+    public FrameLayout getRoot() {
+        return this.rootView;
+    }
+
+    public static DontAcceptAgreementBinding bind(View view) {
+        // i tracks the id under check, so the error names the first missing view. For example,
+        // with btAccept present and btAnotherWay absent, the message names btAnotherWay.
+        int i = R.id.btAccept;
+        if (((ButtonComponentViewImpl) c6.a(R.id.btAccept, view)) != null) {
+            i = R.id.btAnotherWay;
+            if (((TextView) c6.a(R.id.btAnotherWay, view)) != null) {
+                return new DontAcceptAgreementBinding((FrameLayout) view);
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public static DontAcceptAgreementBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static DontAcceptAgreementBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Inflating against the parent without attaching lets the parent supply layout params;
+        // addView runs only when z is true.
+        View inflate = layoutInflater.inflate(R.layout.dont_accept_agreement, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

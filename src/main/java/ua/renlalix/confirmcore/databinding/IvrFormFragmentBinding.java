@@ -1,0 +1,58 @@
+package ua.renlalix.confirmcore.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+
+/**
+ * Only the LinearLayout root is kept. svContent and tvPhoneNumber must exist but are not exposed.
+ */
+public final class IvrFormFragmentBinding implements ViewBinding {
+    public final LinearLayout rootView;
+
+    public IvrFormFragmentBinding(LinearLayout linearLayout) {
+        this.rootView = linearLayout;
+    }
+
+    /**
+     * svContent is checked before tvPhoneNumber, so with both missing the message names svContent.
+     */
+    public static IvrFormFragmentBinding bind(View view) {
+        int i = R.id.svContent;
+        if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+            i = R.id.tvPhoneNumber;
+            if (((TextView) c6.a(R.id.tvPhoneNumber, view)) != null) {
+                return new IvrFormFragmentBinding((LinearLayout) view);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static IvrFormFragmentBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    public LinearLayout getRoot() {
+        return this.rootView;
+    }
+
+    /**
+     * When z is true, viewGroup must be non-null because addView is called on it.
+     */
+    public static IvrFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        View inflate = layoutInflater.inflate(R.layout.ivr_form_fragment, viewGroup, false);
+        if (z) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.face_on;
+
+/**
+ * Empty marker interface; FaceOnSettings implements it.
+ */
+public interface FaceOnMarker {
+}

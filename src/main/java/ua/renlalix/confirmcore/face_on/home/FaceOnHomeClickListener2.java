@@ -1,0 +1,69 @@
+package ua.renlalix.confirmcore.face_on.home;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.i;
+
+import dynamic.components.elements.button.ButtonComponentViewImpl;
+
+import kotlin.reflect.j;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.services.train.TrainClickListener;
+import ua.renlalix.ap24v6.wallet.list.WalletClickListener;
+import ua.renlalix.core.navigation.AnalyticsProvider;
+
+/**
+ * Index 0 opens a dialog built from the dont_accept_agreement layout; any other index loads and
+ * opens the PDF at pdfUrl, tagged with the fragment's analyticsTag.
+ */
+public final class FaceOnHomeClickListener2 implements View.OnClickListener {
+    public final int index;
+
+    public final FaceOnHomeFragment fragment;
+
+    public final String pdfUrl;
+
+    public FaceOnHomeClickListener2(FaceOnHomeFragment faceOnHomeFragment, String str, int i) {
+        this.index = i;
+        this.fragment = faceOnHomeFragment;
+        this.pdfUrl = str;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        j[] properties;
+        switch (this.index) {
+            case 0:
+                AnalyticsProvider analyticsProvider = AnalyticsProvider.INSTANCE;
+                properties = FaceOnHomeFragment.propertyDelegates;
+                // Both analytics events are sent before the dialog is built.
+                analyticsProvider.sendUserAnalyticsWithPrevPage(this.fragment.analyticsTag, "consN", "c");
+                analyticsProvider.sendFaceOnNavAnalytic("FOpopupNZA", this.fragment.analyticsTag);
+                i builder = new i(this.fragment.requireContext(), R.style.CancelDialogStyle);
+                androidx.appcompat.app.e params = (androidx.appcompat.app.e) builder.c_2;
+                params.r = null;
+                params.q = R.layout.dont_accept_agreement;
+                params.k = true;
+                params.m = new AgreementDismissListener();
+                androidx.appcompat.app.j dialog = builder.B();
+                // findViewById returns null when the layout lacks the id, so each listener is
+                // attached only if its view was found.
+                TextView textView = (TextView) dialog.findViewById(R.id.btAnotherWay);
+                ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) dialog.findViewById(R.id.btAccept);
+                if (textView != null) {
+                    textView.setOnClickListener(new WalletClickListener(4, this.fragment, dialog));
+                }
+                if (buttonComponentViewImpl != null) {
+                    buttonComponentViewImpl.setOnClickListener(new TrainClickListener(this.fragment, this.pdfUrl, 3, dialog));
+                    return;
+                }
+                return;
+            default:
+                properties = FaceOnHomeFragment.propertyDelegates;
+                ((FaceOnHomeViewModel) this.fragment.getViewModel()).loadAndOpenPdf(this.pdfUrl, this.fragment.analyticsTag);
+                return;
+        }
+    }
+}

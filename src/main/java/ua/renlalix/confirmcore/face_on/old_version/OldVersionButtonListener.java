@@ -1,0 +1,43 @@
+package ua.renlalix.confirmcore.face_on.old_version;
+
+import android.view.View;
+
+import kotlin.reflect.j;
+
+/**
+ * Click handler for the old-version face screen; action 0 goes back, 1 cancels, and any other
+ * value opens the alternative.
+ */
+public final class OldVersionButtonListener implements View.OnClickListener {
+
+    public final int action;
+    public final FaceOnOldVersionFragment fragment;
+
+    public OldVersionButtonListener(FaceOnOldVersionFragment faceOnOldVersionFragment, int i) {
+        this.action = i;
+        this.fragment = faceOnOldVersionFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.action;
+        FaceOnOldVersionFragment faceOnOldVersionFragment = this.fragment;
+        switch (i) {
+            case 0:
+                // Each branch reads the delegate array into a local that nothing uses; only the
+                // call after it has an effect.
+                j[] backProperties = FaceOnOldVersionFragment.propertyDelegates;
+                faceOnOldVersionFragment.onBackPressed();
+                return;
+            case 1:
+                j[] cancelProperties = FaceOnOldVersionFragment.propertyDelegates;
+                faceOnOldVersionFragment.getViewModel().cancel();
+                return;
+            // Any action other than 0 or 1 ends up here, so 2, 5 and -1 all open the alternative.
+            default:
+                j[] alternativeProperties = FaceOnOldVersionFragment.propertyDelegates;
+                faceOnOldVersionFragment.getViewModel().openAlternative();
+                return;
+        }
+    }
+}

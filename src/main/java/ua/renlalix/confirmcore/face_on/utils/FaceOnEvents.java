@@ -1,0 +1,4 @@
+package ua.renlalix.confirmcore.face_on.utils;
+
+public interface FaceOnEvents {
+}

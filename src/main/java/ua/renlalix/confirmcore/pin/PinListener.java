@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.pin;
+
+/**
+ * Declares no members; PinDelegate implements it.
+ */
+public interface PinListener {
+}

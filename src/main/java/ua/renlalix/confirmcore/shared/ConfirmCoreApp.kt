@@ -1,0 +1,62 @@
+package ua.renlalix.confirmcore.shared
+
+import android.annotation.SuppressLint
+import android.app.Application
+import android.content.ContextWrapper
+
+import com.google.android.gms.internal.mlkit_vision_common.K2
+import com.google.android.gms.internal.mlkit_vision_common.M2
+
+import io.reactivex.functions.Consumer
+
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.location.LocationHelperInterface
+import ua.renlalix.core.location.LocationHelperStub
+import ua.renlalix.core.logger.LoggerFactory
+
+abstract class ConfirmCoreApp : ContextWrapper(null) {
+
+    var themeId = 0
+        private set
+
+    var launchTime: Long = 0
+        private set
+
+    @SuppressLint("MissingPermission")
+    open fun onCreated(application: Application, themeId: Int) {
+        onThemeChanged(themeId)
+        attachBaseContext(application)
+
+        // Location helper from the first DI module that provides one, the stub otherwise
+        val stub = LocationHelperStub
+        val holder = TypeHolder(LocationHelperInterface::class, null)
+        val module = DI.modules.firstOrNull { it.contains(holder) }
+        val locationHelper: LocationHelperInterface by if (module == null) {
+            M2.b { stub }
+        } else {
+            M2.b { module.get(holder) as LocationHelperInterface }
+        }
+        locationHelper.initialize(application.applicationContext)
+        launchTime = System.currentTimeMillis()
+        instance = this
+
+        // Fallback error handler that only logs the error, set if none is set yet
+        if (K2.a == null) {
+            val errorHandler: (Throwable) -> Unit = { e ->
+                LoggerFactory.getInstance()
+                    .t(ConfirmCoreApp::class.java.name)
+                    .e(e.message)
+            }
+            K2.a = Consumer<Throwable> { errorHandler(it) }
+        }
+    }
+
+    fun onThemeChanged(themeId: Int) {
+        this.themeId = themeId
+    }
+
+    companion object {
+        lateinit var instance: ConfirmCoreApp
+    }
+}

@@ -1,0 +1,3 @@
+package ua.renlalix.confirmcore.shared
+
+class RemoteLoggerHolder(val remoteLoggerNetwork: FlowCallbacks)

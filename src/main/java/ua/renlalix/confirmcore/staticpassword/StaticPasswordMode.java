@@ -1,0 +1,23 @@
+package ua.renlalix.confirmcore.staticpassword;
+
+import com.google.android.gms.internal.mlkit_vision_common.a3;
+
+import kotlin.enums.EnumEntries;
+
+/**
+ * Constant order is TEXT then FINGERPRINT, so reordering them changes ordinals and the order of
+ * the entries.
+ */
+public enum StaticPasswordMode {
+    TEXT,
+    FINGERPRINT;
+
+    /**
+     * Built once from values() when the class is initialised.
+     */
+    private static final EnumEntries $ENTRIES = a3.a(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

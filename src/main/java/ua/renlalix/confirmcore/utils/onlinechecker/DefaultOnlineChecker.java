@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.utils.onlinechecker;
+
+/**
+ * Declares no members of its own.
+ */
+public final class DefaultOnlineChecker implements OnlineChecker {
+}

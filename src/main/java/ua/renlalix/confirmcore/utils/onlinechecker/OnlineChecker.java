@@ -1,0 +1,7 @@
+package ua.renlalix.confirmcore.utils.onlinechecker;
+
+/**
+ * Declares no members.
+ */
+public interface OnlineChecker {
+}

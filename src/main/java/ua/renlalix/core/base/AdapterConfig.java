@@ -1,0 +1,18 @@
+package ua.renlalix.core.base;
+
+import java.util.List;
+
+/**
+ * Holds a list, its adapter and a callback; the references are set once.
+ */
+public final class AdapterConfig {
+    public final List items;
+    public final androidx.recyclerview.widget.s adapter;
+    public final kotlin.jvm.functions.Function0 callback;
+
+    public AdapterConfig(List list, androidx.recyclerview.widget.s adapter, kotlin.jvm.functions.Function0 callback) {
+        this.items = list;
+        this.adapter = adapter;
+        this.callback = callback;
+    }
+}

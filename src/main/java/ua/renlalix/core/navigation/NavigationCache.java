@@ -1,0 +1,11 @@
+package ua.renlalix.core.navigation;
+
+import java.util.HashMap;
+
+public abstract class NavigationCache {
+
+    /**
+     * A single static map shared across the whole process; entries stay until removed.
+     */
+    public static final HashMap pendingResults = new HashMap();
+}

@@ -1,0 +1,24 @@
+package ua.renlalix.core.navigation;
+
+import androidx.fragment.app.l0;
+
+/**
+ * Plain holder; every field is final and set once in the constructor.
+ */
+public final class NavigationRequest {
+
+    public final int id;
+
+    public final l0 host;
+
+    public final NavResult target;
+
+    public final com.google.android.gms.tasks.q task;
+
+    public NavigationRequest(l0 host, NavResult target, com.google.android.gms.tasks.q task, int id) {
+        this.id = id;
+        this.host = host;
+        this.target = target;
+        this.task = task;
+    }
+}

@@ -1,0 +1,35 @@
+package ua.renlalix.core.navigation
+
+import androidx.fragment.app.L
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import java.io.Serializable
+import ua.renlalix.core.base.BaseViewModel
+
+class ScreenRequest(
+    val viewModel: BaseViewModel,
+    val arguments: Serializable?,
+    val argumentsJson: String?,
+    val fragmentManager: L?,
+    val addToBackStack: Boolean,
+    val config: Config?,
+) {
+    fun createRouter() = ViewModelRouter2(viewModel)
+    /**
+     * Never throws: null or empty text, malformed JSON, or a parse that yields null all return an
+     * empty map. Gson reads JSON numbers here as Double.
+     */
+    fun parseArguments(): Map<String, Any> = try {
+        val jsonStr = argumentsJson
+        if (!jsonStr.isNullOrEmpty()) {
+            var parsedArguments = Gson().fromJson<Map<String, Any>>(jsonStr, object : TypeToken<Map<String, Any>>() {}.type)
+            // The !! turns a null parse result (text "null") into an exception, which the catch
+            // maps to an empty map.
+            parsedArguments!!
+        } else {
+            emptyMap()
+        }
+    } catch (e: Exception) {
+        emptyMap()
+    }
+}

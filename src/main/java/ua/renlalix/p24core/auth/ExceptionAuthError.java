@@ -1,0 +1,12 @@
+package ua.renlalix.p24core.auth;
+
+public final class ExceptionAuthError extends AuthError {
+    /**
+     * Holds the exception object passed in; it is the only state.
+     */
+    public final org.apache.commons.lang3.exception.a exception;
+
+    public ExceptionAuthError(org.apache.commons.lang3.exception.a exception) {
+        this.exception = exception;
+    }
+}

@@ -1,0 +1,26 @@
+package ua.renlalix.p24core.cards;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate;
+import ua.renlalix.ap24v6.services.transfer.P2pFragmentAction;
+import ua.renlalix.ap24v6.services.transfer.P2pFragmentClickAction;
+
+/**
+ * A mutable holder of callbacks and state. Every field starts null or false until assigned. Raw
+ * Function types leave argument types unchecked.
+ */
+public final class CardsScreenParams {
+    public RetryActivityDelegate delegate;
+    public boolean enabled;
+    public Function1 onCardAction;
+    public Function1 onCardDeleted;
+    public P2pFragmentAction transfer;
+    public Function1 onCardSelected;
+    public P2pFragmentClickAction transferState;
+    public Function0 onClose;
+    public Function0 onBack;
+    public Function0 onCancel;
+    public Function0 onRetry;
+    public Function0 onAddCard;
+}

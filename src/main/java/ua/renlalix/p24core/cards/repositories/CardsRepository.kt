@@ -1,0 +1,199 @@
+package ua.renlalix.p24core.cards.repositories
+
+import android.content.SharedPreferences
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+
+import com.google.android.gms.internal.mlkit_common.n0
+import com.google.android.gms.internal.mlkit_vision_text_common.j0
+import com.google.gson.reflect.TypeToken
+
+import io.reactivex.Completable
+import io.reactivex.subjects.d
+import io.reactivex.w
+
+import org.json.JSONObject
+
+import ua.renlalix.ap24v6.flutterbridge.FlutterCardsBridge
+import ua.renlalix.ap24v6.repositories.TransformMapFunction
+import ua.renlalix.ap24v6.wallet.list.ResponseParser
+import ua.renlalix.core.jsonconverter.JsonConverterFactory
+import ua.renlalix.core.network.helpers.ParamsHolder
+import ua.renlalix.core.utils.SingleLiveData
+import ua.renlalix.core.utils.storage.ModelPrefDelegate
+import ua.renlalix.p24core.cards.models.CardModel
+import ua.renlalix.p24core.sessiondata.SessionMarker
+import ua.renlalix.p24core.sessiondata.SessionStateStore
+import ua.renlalix.p24core.sessiondata.AuthLevel
+
+/**
+ * Holds the card list in preferences and LiveData. Lists from app state and the Flutter bridge go
+ * through updateCards, which writes only when the list differs.
+ */
+class CardsRepository(
+    private val sessionStateService: SessionMarker,
+    private val flutterCardsConnector: FlutterCardsBridge,
+    preferences: SharedPreferences
+) : CardsSource {
+
+    /**
+     * Stored as JSON under "user_cards", with only exposed fields. It is null until the first
+     * write, so readers fall back to an empty list.
+     */
+    var cards: List<CardModel>? by ModelPrefDelegate<List<CardModel>>(
+        preferences,
+        JsonConverterFactory.excludeFieldsWithoutExposeAnnotationInstance,
+        "user_cards")
+    /**
+     * Seeded from the stored list so observers get cached cards before any refresh.
+     */
+    private val cardsLiveData = MutableLiveData<List<CardModel>>(cards ?: emptyList())
+    private val cardsMediator = MediatorLiveData<List<CardModel>>()
+    private val singleCards = SingleLiveData<List<CardModel>>()
+
+    private val cardsSubject = d<List<CardModel>>()
+    private val localChangeSubject = d<List<CardModel>>()
+
+    private var refreshing = false
+
+    private var fromCache: Boolean
+
+    init {
+        val core = DepCore.get()
+        fromCache = core.coreUtils.isConnected()
+
+        cardsLiveData.postValue(cards)
+
+        core.appState.value.k { state ->
+            if (state.preAuthPrepared) {
+                state.cards?.let {
+                    updateCards(it)
+                }
+            }
+        }
+        cards?.let {
+            cardsSubject.onNext(it)
+        }
+
+        // A local card change ignores the emitted value and triggers a full refresh.
+        flutterCardsConnector.cardsStateSubject.k { state ->
+            state.data?.let { updateCards(it) }
+        }
+
+        flutterCardsConnector.localCardChangeSubject.k {
+            refreshCards(null)
+        }
+
+    }
+
+    fun setOrder(orders: List<CardModel>): w<*> {
+        val api = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val body = JSONObject(api.parser.convertToJsonText(SetOrderParams(orders)))
+        val type = object : TypeToken<Any>() {}.type
+        return n0.i(api, ParamsHolder("card/setorder", null, null, body), null, type)
+            .map(TransformMapFunction(1, ResponseParser(api, type, 21)))
+    }
+
+    /**
+     * Compares in order, element by element, so the same cards in a new order count as different
+     * and the reorder is saved. A null current list never matches.
+     */
+    fun sameCards(currentCards: List<CardModel>?, newCards: List<CardModel>): Boolean {
+        if (currentCards == null || currentCards.size != newCards.size) return false
+        currentCards.forEachIndexed { index, card ->
+            if (card != newCards[index])
+                return false
+        }
+        return true
+    }
+
+    /**
+     * Reads cardsLiveData, not the stored property. Because postValue is applied later, a list
+     * just passed to updateCards may not be found yet.
+     */
+    fun findCardById(cardId: String?): CardModel? {
+        cardsLiveData.value?.let {
+            for (card in it) {
+                if (card.id == cardId) return card
+            }
+        }
+        return null
+    }
+
+    /**
+     * For example "1234567812345678" becomes "1234********5678". Non-digits are not stripped, so
+     * separators shift these positions.
+     */
+    fun findCardName(cardNumber: String?): String {
+        val number = cardNumber.orEmpty()
+        val maskedPan = if (number.length < 16) {""} else {
+            "${number.subSequence(0, 4)}********${number.subSequence(12,16)}"
+        }
+        return cardsLiveData.value?.firstOrNull { it.number == maskedPan }?.name.orEmpty()
+    }
+
+    fun getCards2(): List<CardModel> {
+        return cardsLiveData.value ?: emptyList()
+    }
+
+    fun getCardsLiveData(): MutableLiveData<List<CardModel>> {
+
+        if (!refreshing) {
+            refreshing = true
+            System.currentTimeMillis()
+            refreshing = false
+        }
+        return cardsLiveData
+    }
+
+    fun setDefaultCard(cardId: String?): Completable {
+        val api = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val map = n0.n("cardId", cardId)
+        val body = if (map is JSONObject) map else JSONObject(api.parser.convertToJsonText(map))
+        val type = object : TypeToken<Any>() {}.type
+        return n0.i(api, ParamsHolder("card/setdefault", null, null, body), null, type)
+            .map(TransformMapFunction(1, ResponseParser(api, type, 23)))
+            .doOnSuccess {
+                findCardById(cardId)
+            }.ignoreElement()
+    }
+
+    fun updateCards(cards: List<CardModel>) {
+        val currentCards = this.cards
+        // Unchanged lists skip the bridge, storage and observers. Order: bridge, then storage,
+        // then LiveData.
+        if (!sameCards(currentCards, cards)) {
+            flutterCardsConnector.setNewOrder(cards)
+            this.cards = cards
+            cardsLiveData.postValue(cards)
+        }
+    }
+
+    fun refreshCards(afterUpdate: (() -> Unit)?) {
+        // The store must be a SessionStateStore or the cast throws. Below FULL, afterUpdate runs
+        // only when a stored list exists.
+        if ((sessionStateService as SessionStateStore).getState() == AuthLevel.FULL) {
+            flutterCardsConnector.updateCards {
+                afterUpdate?.invoke()
+            }
+        } else {
+            refreshing = false
+            if (cards != null) {
+                afterUpdate?.invoke()
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * A query of "12345" checks that the number contains "345". Queries shorter than 3
+         * characters never match.
+         */
+        fun matchesLastDigits(query: String?, card: CardModel): Boolean {
+            return !query.isNullOrEmpty() && query.length >= 3 && card.number.contains(query.substring(query.length - 3))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package ua.renlalix.p24core.cards.ui;
+
+/**
+ * Holds two texts as given, and either one may be null.
+ */
+public final class CardNumberPair {
+    public final String primaryText;
+    public final String secondaryText;
+
+    public CardNumberPair(String str, String str2) {
+        this.primaryText = str;
+        this.secondaryText = str2;
+    }
+}

@@ -1,0 +1,4 @@
+package ua.renlalix.p24core.cards.ui;
+
+public final class CardSizeCompanion {
+}

@@ -1,0 +1,45 @@
+package ua.renlalix.p24core.cards.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import ua.renlalix.ap24.R
+import ua.renlalix.core.utils.gone
+import ua.renlalix.p24core.P24Attrs
+
+class LoadingButton : FrameLayout {
+
+    val progressBar: ProgressBar
+    private val textView: TextView
+
+    constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
+    constructor(context: Context, set: AttributeSet?, defStyle: Int) :
+        super(context, set, defStyle) {
+
+        val typedArray = context.obtainStyledAttributes(set, P24Attrs.platformAttrs)
+        View.inflate(context, typedArray.getResourceId(0, R.layout.loading_button2), this)
+
+        textView = findViewWithTag("primaryText")
+        progressBar = findViewById(R.id.progressBar)
+
+        progressBar.gone()
+        typedArray.getString(1)?.let {
+            if (it.isNotEmpty()) {
+                textView.text = it
+                textView.contentDescription = resources.getString(R.string.cvv2)
+            }
+        }
+
+        typedArray.recycle()
+    }
+
+    fun getTextView(): TextView = textView
+
+    val subject = io.reactivex.subjects.d<Boolean>()
+
+    fun setRunningAnimation(isRunning: Boolean) {
+    }
+}

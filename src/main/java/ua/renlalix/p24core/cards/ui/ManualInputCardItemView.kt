@@ -1,0 +1,347 @@
+package ua.renlalix.p24core.cards.ui
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.core.view.U
+import androidx.core.view.updateLayoutParams
+import dynamic.components.elements.autoComplete.EditorActionDispatcher
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Date
+import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitViewProvider
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.utils.addListener
+import ua.renlalix.core.utils.countedMeasuredHeight
+import ua.renlalix.core.utils.leftOnlyDigits
+import ua.renlalix.core.utils.onClick
+import ua.renlalix.core.utils.onTextChange
+import ua.renlalix.core.utils.orZero
+import ua.renlalix.core.utils.show
+import ua.renlalix.core.utils.string
+import ua.renlalix.p24core.cards.CardsViewCallback
+import ua.renlalix.p24core.cards.CardsViewUpdater
+import ua.renlalix.p24core.cards.utils.CardInputController
+import ua.renlalix.p24core.databinding.ViewManualInputCardBinding
+
+class ManualInputCardItemView
+constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(context, attrs), CardInputListener {
+
+    companion object {
+        fun isFieldInvalid(validator: CardInputController) = !validator.isValid || validator.hasNoError
+    }
+
+    // Needs exactly four digits in "MM / yy" form. Beyond returning the result, a valid date moves
+    // focus to the CVV field if that field is not yet valid and filled.
+    private fun validateExpDate(s: String): Boolean {
+        if (s.leftOnlyDigits().length != 4) return false
+
+        // The text is split on the " / " separator. Example: "07 / 29" gives month 7 and year 29.
+        // A part that is not a number becomes null.
+        val (expMonth, expYear) = s.split(" / ").map { it.toIntOrNull() }
+
+        return (expMonth in 1..12) &&
+                run {
+                    val pDate = try {
+                        // "07 / 29" parses to the first day of July 2029. That date is then
+                        // compared with currentDate.
+                        dateFormat.parse(s)
+                    } catch (e: ParseException) {
+                        LoggerFactory.getInstance().e(e)
+                        null
+                    }
+
+                    val isExpDateCorrect = pDate != null && !pDate.before(currentDate)
+
+                    // Two-digit years from 38 on are accepted regardless of the parsed date
+                    val isExpYearCorrect = expYear.orZero() >= 38
+
+                    isExpDateCorrect || isExpYearCorrect
+                }
+                    .also { isDateValid ->
+                        if (isDateValid && !cvvValidator.isValidAndFilled()) {
+                            requestFocusOnLayout(binding.cvvLayout)
+                        }
+                    }
+    }
+
+    override val numberValidator: CardInputController
+    private val expDateValidator: CardInputController
+    private val cvvValidator: CardInputController
+    private val nameValidator: CardInputController
+
+    private val interpolator = AccelerateDecelerateInterpolator()
+    // Created lazily on first use and then kept. Every later check compares against this same
+    // moment, not the current clock.
+    private val currentDate by lazy { Date() }
+    private val dateFormat = SimpleDateFormat("MM / yy")
+
+    // Attached to this view during construction, so the layouts exist before the validators below
+    // wrap them.
+    private val binding = ViewManualInputCardBinding.inflate(LayoutInflater.from(context), this, true)
+
+    var imeActionListener: (() -> Unit)? = null
+
+    var fioShowed2 = false
+
+    init {
+        with(this.binding) {
+            // Starts with no error text and no reserved error space on the three card fields.
+            listOf(cardNumberLayout, expirationDateLayout, cvvLayout).forEach {
+                it.error = null
+                it.isErrorEnabled = false
+            }
+
+            numberValidator = CardInputController(
+                cardNumberLayout,
+                R.string.card_not_exist,
+                ::validateNumber,
+                { true }
+            )
+
+            expDateValidator = CardInputController(expirationDateLayout, R.string.exp_date_not_valid, ::validateExpDate,
+                { true })
+
+            cvvValidator = CardInputController(
+                cvvLayout, R.string.cvv_not_valid, ::validateCvv, ::validateCvv
+            )
+
+            // Watch the card number input to update the logo view
+            cardNumberDebitInput.onTextChange(CardNumberWatcher(cardNumberDebitInput, btnLogo))
+            numberValidator.attachTextWatcher()
+
+            expDateValidator.attachTextWatcher()
+            cvvValidator.attachTextWatcher()
+        }
+
+        // The check rejects text that is not letters or spaces. It only takes part in validation
+        // while fioShowed2 is true.
+        nameValidator = CardInputController(binding.fioLayout, R.string.field_must_contain_only_latin_symbol, { !it.isAlphaOrSpace() })
+        nameValidator.attachTextWatcher()
+
+        binding.btnHelp.onClick("cvvI", CreditLimitViewProvider(context))
+
+        with(binding) {
+            cardNumberDebitInput.setOnEditorActionListener(EditorActionDispatcher(this@ManualInputCardItemView::clearFocus))
+            cardExpDateInput.transformationMethod = null
+            U.n(cardExpDateInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 0))
+            U.n(cardNumberDebitInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 1))
+            U.n(cvvInput, androidx.core.widget.e(6))
+        }
+    }
+
+    override fun onClear() {
+        with(binding.extraForms) {
+            // Fades the extra fields out over 500 ms. onInvalid fades them back in, and clearInput
+            // restores them at once.
+            animate()
+                .alpha(0f)
+                .setDuration(500)
+                .setInterpolator(interpolator)
+                .start()
+        }
+    }
+
+    override fun onFocusLost() {
+        with(binding) {
+            cardNumberDebitInput.requestFocus()
+        }
+    }
+
+    override fun onValid() {
+        with(binding) {
+            cvvInput.clearFocus()
+            cardExpDateInput.clearFocus()
+            cardNumberDebitInput.clearFocus()
+        }
+        clearFocus()
+    }
+
+    override fun onInvalid() {
+        with(binding.extraForms) {
+            animate()
+                .alpha(1f)
+                .setDuration(500)
+                .setInterpolator(interpolator)
+                .start()
+        }
+    }
+
+    override fun isInputValid(): Boolean {
+        // Every validator runs before any focus change, so all invalid fields show their errors
+        // together.
+        numberValidator.validate()
+        expDateValidator.validate()
+        cvvValidator.validate()
+
+        if (fioShowed2)
+            nameValidator.validate()
+
+        // Focus goes to the first failing field in the order number, date, CVV, then name. Only
+        // one field receives focus.
+        when {
+            isFieldInvalid(numberValidator) ->
+                requestFocusOnLayout(binding.cardNumberLayout)
+
+            isFieldInvalid(expDateValidator) ->
+                requestFocusOnLayout(binding.expirationDateLayout)
+
+            isFieldInvalid(cvvValidator) ->
+                requestFocusOnLayout(binding.cvvLayout)
+
+            fioShowed2 &&
+                    isFieldInvalid(nameValidator) ->
+                requestFocusOnLayout(binding.fioLayout)
+        }
+
+        return numberValidator.isValid && expDateValidator.isValid &&
+                cvvValidator.isValid && (if (fioShowed2) nameValidator.isValid else true)
+    }
+
+    override fun clearInput() {
+        binding.extraForms.alpha = 1f
+    }
+
+    override fun bindState(
+        shown: Boolean,
+        animated: Boolean,
+        viewSize: CardSize,
+        updater: CardsViewUpdater?,
+        callback: CardsViewCallback?
+    ) {
+        // Acts only when the requested state differs from fioShowed2. Repeated calls with the same
+        // state do nothing.
+        if (shown && !fioShowed2) {
+            binding.fioLayout.show()
+            // Height grows from the view's height without the name field to its full height.
+            // Example: 400 px total with an 80 px field animates 320 to 400 over 300 ms.
+            ValueAnimator.ofInt(
+                countedMeasuredHeight - binding.fioLayout.countedMeasuredHeight,
+                countedMeasuredHeight
+            )
+                .apply {
+                    duration = 300
+                    addUpdateListener {
+                        updateLayoutParams { height = it.animatedValue as Int }
+                        updater?.onChangingViewSize(adjustView = false)
+                    }
+                    addListener {
+                        binding.fioLayout.show(true)
+                        binding.cardNumberDebitInput.requestFocus()
+                        callback?.onAnimationFinished()
+                    }
+
+                    start()
+                }
+
+            // The flag changes right away, before the animation ends. Validation includes the name
+            // field from this point.
+            setFioShowed(true)
+
+        } else if (!shown && fioShowed2) {
+            ValueAnimator.ofInt(
+                countedMeasuredHeight,
+                countedMeasuredHeight - binding.fioLayout.countedMeasuredHeight
+            )
+                .apply {
+                    duration = 300
+                    addUpdateListener {
+                        updateLayoutParams { height = it.animatedValue as Int }
+                        updater?.onChangingViewSize(adjustView = false)
+                    }
+
+                    addListener {
+                        binding.cvvInput.requestFocus()
+                        callback?.onAnimationFinished()
+                    }
+                }
+                .start()
+
+            setFioShowed(false)
+        }
+    }
+
+    override fun getCard(): CardInfo2 {
+        val expDate = binding.cardExpDateInput.string
+        val cvv = binding.cvvInput.string
+        val fio = binding.fioInput.text.takeIf { !it.isNullOrEmpty() }
+            ?.let { binding.fioInput.string }
+
+        // Spaces are removed, so "4111 1111 1111 1111" becomes "4111111111111111". The date keeps
+        // only digits, so "07 / 29" becomes "0729". Empty date, CVV or name become null.
+        return CardInfo2(
+            number = binding.cardNumberDebitInput.string.replace(" ", ""),
+            expDate = expDate.takeIf { expDate.isNotEmpty() }?.leftOnlyDigits(),
+            cvv = cvv.takeIf { cvv.isNotEmpty() },
+            fio = fio
+        )
+    }
+
+    override fun isFioShown(): Boolean {
+        // True only when every required field is valid and filled. The name field counts only
+        // while it is shown.
+        return numberValidator.isValidAndFilled() && expDateValidator.isValidAndFilled()
+                && cvvValidator.isValidAndFilled()
+                && if (fioShowed2) nameValidator.isValidAndFilled() else true
+    }
+
+    override fun setCardType(updater: CardsViewUpdater?) {
+        numberValidator.validityListener = object : CardInputController.ValidityListener {
+            override fun onValidationChanged(validity: Validity, validator: CardInputController?) {
+                // A null updater counts as not checking. An invalid number therefore also clears
+                // the card type.
+                if (validity == Validity.INVALID && updater?.isCardTypeChecking() != true || validity == Validity.VALID) {
+                    updater?.setCardType(cardType = null)
+                }
+            }
+        }
+    }
+
+    override fun setInputEnabled(enabled: Boolean) {
+        binding.progressBar.show(enabled)
+    }
+
+    override fun isValidCardNumber(numberString: String): Boolean {
+        val res = super.isValidCardNumber(numberString)
+        if (res)
+            requestFocusOnLayout(binding.expirationDateLayout)
+
+        return res
+    }
+
+    override fun setCardNumber(number: String) {
+        binding.cardNumberDebitInput.setText(number)
+    }
+
+    override fun setFio(fio: String) {
+        binding.fioInput.setText(fio)
+    }
+
+    override fun setFioShowed(shown: Boolean) {
+        fioShowed2 = shown
+
+        if (shown) {
+            // With the name field shown, the CVV action moves focus to this view and the name
+            // field becomes the last field. When hidden, the CVV field is last.
+            binding.cvvInput.setOnEditorActionListener(EditorActionDispatcher(::requestFocus))
+            binding.fioInput.setOnEditorActionListener(EditorActionDispatcher(imeActionListener))
+
+        } else {
+            binding.cvvInput.setOnEditorActionListener(EditorActionDispatcher(imeActionListener))
+
+            binding.fioInput.setOnEditorActionListener(EditorActionDispatcher(null))
+        }
+    }
+
+    override fun setImeActionFromLastFieldListener(listener: () -> Unit) {
+        imeActionListener = listener
+
+        // With the name field shown, the stored listener is attached to it on the next
+        // setFioShowed(true).
+        if (!fioShowed2 )
+            binding.cvvInput.setOnEditorActionListener(EditorActionDispatcher(listener))
+    }
+}

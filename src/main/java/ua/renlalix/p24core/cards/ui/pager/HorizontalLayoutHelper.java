@@ -1,0 +1,49 @@
+package ua.renlalix.p24core.cards.ui.pager;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.camera.video.internal.encoder.y;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * P and S measure along the width, Q and T along the height. R is the left padding. Casts assume
+ * b_2 holds a ViewPagerLayoutManager.
+ */
+public final class HorizontalLayoutHelper extends y {
+    public HorizontalLayoutHelper(ViewPagerLayoutManager viewPagerLayoutManager) {
+        super(viewPagerLayoutManager);
+    }
+
+    @Override
+    public int P(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        // Decorated width plus horizontal margins. A child without RecyclerView.LayoutParams fails
+        // the cast.
+        return ((ViewPagerLayoutManager) this.b_2).getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+    }
+
+    @Override
+    public int Q(View view) {
+        ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((ViewPagerLayoutManager) this.b_2).getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+    }
+
+    @Override
+    public int R() {
+        return ((ViewPagerLayoutManager) this.b_2).getPaddingLeft();
+    }
+
+    @Override
+    public int S() {
+        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.b_2;
+        // Width 1080 with padding 40 on each side gives 1000.
+        return viewPagerLayoutManager.getWidth() - viewPagerLayoutManager.getPaddingLeft() - viewPagerLayoutManager.getPaddingRight();
+    }
+
+    @Override
+    public int T() {
+        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.b_2;
+        return viewPagerLayoutManager.getHeight() - viewPagerLayoutManager.getPaddingTop() - viewPagerLayoutManager.getPaddingBottom();
+    }
+}

@@ -1,0 +1,195 @@
+package ua.renlalix.p24core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+
+import ua.renlalix.ap24.R;
+import ua.renlalix.p24core.cards.ui.LoadingButton;
+import ua.renlalix.p24core.cards.ui.LockButton;
+
+/**
+ * Binding for the home_card_layout. It exposes fifteen children plus the root. Three more views
+ * are required but not stored: cardNameBox, cardViewChildContainer and llAmount.
+ */
+public final class HomeCardLayoutBinding implements ViewBinding {
+  public final FrameLayout rootView;
+
+  public final LoadingButton bCardNumber;
+
+  public final CardView cardView;
+
+  public final CardView groupCard;
+
+  public final AppCompatImageView imgCard;
+
+  public final AppCompatImageView imgCardGroup;
+
+  public final LockButton imgUnlock;
+
+  public final ImageView ivGpay;
+
+  public final ImageView ivHasRestriction;
+
+  public final ImageView ivLogo;
+
+  public final FrameLayout llGroupCard;
+
+  /**
+   * This is a child FrameLayout with id root, distinct from rootView. The two must not be confused
+   * when attaching or measuring views.
+   */
+  public final FrameLayout root;
+
+  public final TextView tvAmount;
+
+  public final TextView tvCardName;
+
+  public final TextView tvExpireDate;
+
+  public final TextView tvGroupSize;
+
+  /**
+   * The argument order must match the field order used in bind; swapping two views of the same
+   * type would compile but bind the wrong view.
+   */
+  public HomeCardLayoutBinding(FrameLayout rootView, LoadingButton bCardNumber, CardView cardView,
+      CardView groupCard, AppCompatImageView imgCard, AppCompatImageView imgCardGroup,
+      LockButton imgUnlock, ImageView ivGpay, ImageView ivHasRestriction, ImageView ivLogo,
+      FrameLayout llGroupCard, FrameLayout root, TextView tvAmount, TextView tvCardName,
+      TextView tvExpireDate, TextView tvGroupSize) {
+    this.rootView = rootView;
+    this.bCardNumber = bCardNumber;
+    this.cardView = cardView;
+    this.groupCard = groupCard;
+    this.imgCard = imgCard;
+    this.imgCardGroup = imgCardGroup;
+    this.imgUnlock = imgUnlock;
+    this.ivGpay = ivGpay;
+    this.ivHasRestriction = ivHasRestriction;
+    this.ivLogo = ivLogo;
+    this.llGroupCard = llGroupCard;
+    this.root = root;
+    this.tvAmount = tvAmount;
+    this.tvCardName = tvCardName;
+    this.tvExpireDate = tvExpireDate;
+    this.tvGroupSize = tvGroupSize;
+  }
+
+  public FrameLayout getRoot() {
+    return this.rootView;
+  }
+
+  public static HomeCardLayoutBinding bind(View rootView) {
+    // i tracks the id under test, so the thrown message names the first absent view in check
+    // order, from bCardNumber through tvGroupSize.
+    int i = R.id.bCardNumber;
+    LoadingButton bCardNumber = (LoadingButton) c6.a(R.id.bCardNumber, rootView);
+    if (bCardNumber != null) {
+      i = R.id.cardNameBox;
+      // This is checked only to enforce the layout's structure. A layout without cardNameBox fails
+      // here even though no field uses it.
+      if (((ConstraintLayout) c6.a(R.id.cardNameBox, rootView)) != null) {
+        i = R.id.cardView;
+        CardView cardView = (CardView) c6.a(R.id.cardView, rootView);
+        if (cardView != null) {
+          i = R.id.cardViewChildContainer;
+          if (((ConstraintLayout) c6.a(R.id.cardViewChildContainer, rootView)) != null) {
+            i = R.id.groupCard;
+            CardView groupCard = (CardView) c6.a(R.id.groupCard, rootView);
+            if (groupCard != null) {
+              i = R.id.imgCard;
+              AppCompatImageView imgCard = (AppCompatImageView) c6.a(R.id.imgCard, rootView);
+              if (imgCard != null) {
+                i = R.id.imgCardGroup;
+                AppCompatImageView imgCardGroup = (AppCompatImageView) c6.a(R.id.imgCardGroup, rootView);
+                if (imgCardGroup != null) {
+                  i = R.id.imgUnlock;
+                  LockButton imgUnlock = (LockButton) c6.a(R.id.imgUnlock, rootView);
+                  if (imgUnlock != null) {
+                    i = R.id.ivGpay;
+                    ImageView ivGpay = (ImageView) c6.a(R.id.ivGpay, rootView);
+                    if (ivGpay != null) {
+                      i = R.id.ivHasRestriction;
+                      ImageView ivHasRestriction = (ImageView) c6.a(R.id.ivHasRestriction, rootView);
+                      if (ivHasRestriction != null) {
+                        // This id comes from dynamic.components.R, not the app's R. The layout
+                        // must declare that id for the lookup to succeed.
+                        i = dynamic.components.R.id.ivLogo;
+                        ImageView ivLogo = (ImageView) c6.a(dynamic.components.R.id.ivLogo, rootView);
+                        if (ivLogo != null) {
+                          i = R.id.llAmount;
+                          // llAmount is required but not stored. Removing it from the layout
+                          // breaks bind even though no field references it.
+                          if (((LinearLayout) c6.a(R.id.llAmount, rootView)) != null) {
+                            i = R.id.llGroupCard;
+                            FrameLayout llGroupCard = (FrameLayout) c6.a(R.id.llGroupCard, rootView);
+                            if (llGroupCard != null) {
+                              i = R.id.root;
+                              FrameLayout root = (FrameLayout) c6.a(R.id.root, rootView);
+                              if (root != null) {
+                                i = R.id.tvAmount;
+                                TextView tvAmount = (TextView) c6.a(R.id.tvAmount, rootView);
+                                if (tvAmount != null) {
+                                  i = R.id.tvCardName;
+                                  TextView tvCardName = (TextView) c6.a(R.id.tvCardName, rootView);
+                                  if (tvCardName != null) {
+                                    i = R.id.tvExpireDate;
+                                    TextView tvExpireDate = (TextView) c6.a(R.id.tvExpireDate, rootView);
+                                    if (tvExpireDate != null) {
+                                      i = R.id.tvGroupSize;
+                                      TextView tvGroupSize = (TextView) c6.a(R.id.tvGroupSize, rootView);
+                                      if (tvGroupSize != null) {
+                                        // All sixteen references are known to be non-null here.
+                                        // The root cast throws ClassCastException if the layout
+                                        // root is not a FrameLayout.
+                                        return new HomeCardLayoutBinding((FrameLayout) rootView, bCardNumber, cardView, groupCard, imgCard, imgCardGroup, imgUnlock, ivGpay, ivHasRestriction, ivLogo, llGroupCard, root, tvAmount, tvCardName, tvExpireDate, tvGroupSize);
+                                      }
+                                    }
+                                  }
+                                }
+                              }
+                            }
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+  }
+
+  public static HomeCardLayoutBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * With attachToParent false the root is returned unattached, and the caller is responsible for
+   * adding it.
+   */
+  public static HomeCardLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.home_card_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+}

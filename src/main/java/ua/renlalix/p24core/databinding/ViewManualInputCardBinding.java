@@ -1,0 +1,238 @@
+package ua.renlalix.p24core.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.Space;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.gms.internal.mlkit_common.c6;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+
+import dynamic.components.maskedEditText.MaskedEditText;
+
+import ua.renlalix.ap24.R;
+
+/**
+ * A view binding class for the layout {@code view_manual_input_card.xml}.
+ */
+public final class ViewManualInputCardBinding implements ViewBinding {
+    /**
+     * Root of view_manual_input_card. bind casts it to FrameLayout, so the layout root must stay
+     * that type.
+     */
+    public final FrameLayout rootView;
+
+    @NonNull
+    public final AppCompatImageButton btnHelp;
+
+    @NonNull
+    public final AppCompatImageView btnLogo;
+
+    @NonNull
+    public final MaskedEditText edtCardExpDate;
+
+    @NonNull
+    public final MaskedEditText edtCardNumberDebit;
+
+    @NonNull
+    public final TextInputEditText edtCvv;
+
+    @NonNull
+    public final AppCompatEditText edtFio;
+
+    @NonNull
+    public final RelativeLayout extraForms;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final TextInputLayout tilCardNumber;
+
+    @NonNull
+    public final TextInputLayout tilCvv;
+
+    @NonNull
+    public final TextInputLayout tilExpirationDate;
+
+    @NonNull
+    public final TextInputLayout tilFio;
+
+    /**
+     * Assigns the given views without checks. bind is the path that guarantees each one is
+     * non-null.
+     */
+    public ViewManualInputCardBinding(@NonNull FrameLayout rootView,
+            @NonNull AppCompatImageButton btnHelp, @NonNull AppCompatImageView btnLogo,
+            @NonNull MaskedEditText edtCardExpDate, @NonNull MaskedEditText edtCardNumberDebit,
+            @NonNull TextInputEditText edtCvv, @NonNull AppCompatEditText edtFio,
+            @NonNull RelativeLayout extraForms, @NonNull ProgressBar progressBar,
+            @NonNull TextInputLayout tilCardNumber, @NonNull TextInputLayout tilCvv,
+            @NonNull TextInputLayout tilExpirationDate, @NonNull TextInputLayout tilFio) {
+        this.rootView = rootView;
+        this.btnHelp = btnHelp;
+        this.btnLogo = btnLogo;
+        this.edtCardExpDate = edtCardExpDate;
+        this.edtCardNumberDebit = edtCardNumberDebit;
+        this.edtCvv = edtCvv;
+        this.edtFio = edtFio;
+        this.extraForms = extraForms;
+        this.progressBar = progressBar;
+        this.tilCardNumber = tilCardNumber;
+        this.tilCvv = tilCvv;
+        this.tilExpirationDate = tilExpirationDate;
+        this.tilFio = tilFio;
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static ViewManualInputCardBinding inflate(@NonNull LayoutInflater inflater) {
+        // No parent is given, so XML layout params of the root are not applied against a
+        // container.
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ViewManualInputCardBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        // attachToRoot false keeps the return value equal to the layout root. Attaching is done
+        // separately.
+        View root = inflater.inflate(R.layout.view_manual_input_card, parent, false);
+        // Requires a non-null parent whenever attachToParent is true; otherwise addView throws
+        // NullPointerException.
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ViewManualInputCardBinding bind(@NonNull View rootView) {
+        // Updated before each lookup so the error after a break names exactly the view that was
+        // not found.
+        int id;
+        // Thirteen ids are required, in this order. The first null result ends the checks and
+        // leads to the throw.
+        missingId: {
+            id = R.id.btnHelp;
+            AppCompatImageButton btnHelp = (AppCompatImageButton) c6.a(R.id.btnHelp, rootView);
+            if (btnHelp == null) {
+                break missingId;
+            }
+
+            id = R.id.btnLogo;
+            AppCompatImageView btnLogo = (AppCompatImageView) c6.a(R.id.btnLogo, rootView);
+            if (btnLogo == null) {
+                break missingId;
+            }
+
+            id = R.id.cardView;
+            // Uses androidx CardView here, so the cardView element in this layout must be that
+            // type or a subclass, or the cast fails.
+            CardView cardView = (CardView) c6.a(R.id.cardView, rootView);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = R.id.edtCardExpDate;
+            MaskedEditText edtCardExpDate = (MaskedEditText) c6.a(R.id.edtCardExpDate, rootView);
+            if (edtCardExpDate == null) {
+                break missingId;
+            }
+
+            id = R.id.edtCardNumberDebit;
+            MaskedEditText edtCardNumberDebit = (MaskedEditText) c6.a(R.id.edtCardNumberDebit, rootView);
+            if (edtCardNumberDebit == null) {
+                break missingId;
+            }
+
+            id = R.id.edtCvv;
+            TextInputEditText edtCvv = (TextInputEditText) c6.a(R.id.edtCvv, rootView);
+            if (edtCvv == null) {
+                break missingId;
+            }
+
+            id = R.id.edtFio;
+            AppCompatEditText edtFio = (AppCompatEditText) c6.a(R.id.edtFio, rootView);
+            if (edtFio == null) {
+                break missingId;
+            }
+
+            id = R.id.extraForms;
+            RelativeLayout extraForms = (RelativeLayout) c6.a(R.id.extraForms, rootView);
+            if (extraForms == null) {
+                break missingId;
+            }
+
+            id = R.id.progressBar;
+            ProgressBar progressBar = (ProgressBar) c6.a(R.id.progressBar, rootView);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.root;
+            LinearLayout root = (LinearLayout) c6.a(R.id.root, rootView);
+            if (root == null) {
+                break missingId;
+            }
+
+            id = R.id.space;
+            Space space = (Space) c6.a(R.id.space, rootView);
+            if (space == null) {
+                break missingId;
+            }
+
+            id = R.id.tilCardNumber;
+            TextInputLayout tilCardNumber = (TextInputLayout) c6.a(R.id.tilCardNumber, rootView);
+            if (tilCardNumber == null) {
+                break missingId;
+            }
+
+            id = R.id.tilCvv;
+            TextInputLayout tilCvv = (TextInputLayout) c6.a(R.id.tilCvv, rootView);
+            if (tilCvv == null) {
+                break missingId;
+            }
+
+            id = R.id.tilExpirationDate;
+            TextInputLayout tilExpirationDate = (TextInputLayout) c6.a(R.id.tilExpirationDate, rootView);
+            if (tilExpirationDate == null) {
+                break missingId;
+            }
+
+            id = R.id.tilFio;
+            TextInputLayout tilFio = (TextInputLayout) c6.a(R.id.tilFio, rootView);
+            if (tilFio == null) {
+                break missingId;
+            }
+
+            // The root cast happens only after every lookup succeeds. A root of the wrong type
+            // surfaces as ClassCastException at this point.
+            return new ViewManualInputCardBinding((FrameLayout) rootView, btnHelp, btnLogo,
+                    edtCardExpDate, edtCardNumberDebit, edtCvv, edtFio, extraForms, progressBar,
+                    tilCardNumber, tilCvv, tilExpirationDate, tilFio);
+        }
+        // The full resource name is placed in the message so the missing view can be found in the
+        // layout.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,23 @@
+package ua.renlalix.p24core.smartproxy;
+
+import com.google.android.gms.internal.mlkit_vision_common.M2;
+
+import kotlin.p;
+import ua.renlalix.auth.AuthDependencyFactory;
+
+/**
+ * Base class of the supported backend environments; holds the API base URL.
+ */
+public abstract class ProxyEnvironment {
+
+    public static final p lazyEnvironments = M2.b(new AuthDependencyFactory(15));
+    /**
+     * Final and assigned only in the constructor. The value is not checked, so null or any text is
+     * kept as given.
+     */
+    public final String baseUrl;
+
+    public ProxyEnvironment(String url) {
+        this.baseUrl = url;
+    }
+}

@@ -1,0 +1,7 @@
+package ua.renlalix.pbthemes;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class ThemeConstants {
+}

@@ -1,0 +1,23 @@
+package ua.renlalix.tapandpay;
+
+import io.reactivex.m;
+
+/**
+ * Each command is fetched from the device, started with its inputs, and read through
+ * dataObservable.
+ */
+public interface Device {
+
+    interface GetPushTokenizeDataCommand {
+        void start(String opcStr, String tspStr, String pan_short, String pan_SHA256);
+        m dataObservable();
+    }
+
+    interface GetActivationDataCommand {
+        void start(String pan, String cardName);
+        m dataObservable();
+    }
+
+    GetPushTokenizeDataCommand getPushTokenizeDataCommand();
+    GetActivationDataCommand getActivationDataCommand();
+}

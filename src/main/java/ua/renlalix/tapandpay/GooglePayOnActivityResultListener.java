@@ -1,0 +1,21 @@
+package ua.renlalix.tapandpay;
+
+import android.content.Intent;
+
+public interface GooglePayOnActivityResultListener {
+    /**
+     * Maps an activity result request code to an operation, which decides the handler below that
+     * receives the result.
+     */
+    GooglePayOperation getOperation(int requestCode);
+
+    interface  OnError {
+        void onError(int errorReason);
+    }
+
+    void onTokenize(int requestCode, Intent data, OnError onError);
+    void onDelete(int requestCode, Intent data, OnError onError);
+    void onSelect(int requestCode, Intent data, OnError onError);
+    void onPushTokenize(int requestCode, Intent data, OnError onError);
+    void onCreateWallet(int requestCode, GoogleTapAndPay.PushTokenizeCommand command);
+}

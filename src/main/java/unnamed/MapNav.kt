@@ -1,0 +1,12 @@
+package unnamed
+
+import ua.renlalix.core.navigation.Destination
+import ua.renlalix.core.navigation.ScreenName
+
+/**
+ * Screen "map" has a single destination.
+ */
+@ScreenName("map")
+enum class MapNav : Destination {
+    map;
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import ua.renlalix.core.navigation.Destination
+import ua.renlalix.core.navigation.ScreenName
+
+/**
+ * Screen "profile" has home as its only destination.
+ */
+@ScreenName("profile")
+enum class UserProfileServiceNavKey : Destination {
+    home;
+}
