@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.android.gms.internal.mlkit_vision_common.a4
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import ua.renlalix.ap24v6.inappreview.ConfirmResultEvent
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager

@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.fragment.app.L;
+import androidx.fragment.app.FragmentActivity;
 
 import ua.renlalix.ap24v6.main.launchers.FlutterLauncher;
 
@@ -10,9 +10,9 @@ import ua.renlalix.ap24v6.main.launchers.FlutterLauncher;
 public final class HomeTabLauncher implements kotlin.jvm.functions.Function0 {
     // 0 opens the map, anything else the profile.
     public final int variant;
-    public final L fragment;
+    public final FragmentActivity fragment;
 
-    public HomeTabLauncher(L fragment, int variant) {
+    public HomeTabLauncher(FragmentActivity fragment, int variant) {
         this.variant = variant;
         this.fragment = fragment;
     }

@@ -8,7 +8,7 @@ import android.text.Editable
 import android.view.View
 import android.webkit.JsPromptResult
 
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import androidx.work.OneTimeWorkRequest
 
 import aws.sdk.kotlin.runtime.auth.credentials.J

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6
 
 import android.os.Bundle
-import io.reactivex.w
+import io.reactivex.Single as w
 import ua.renlalix.ap24v6.network.ConfirmApi
 import ua.renlalix.ap24v6.network.ConfirmData
 import ua.renlalix.ap24v6.network.ConfirmDataStore

@@ -8,7 +8,7 @@ import android.os.BaseBundle
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.collection.X
+import androidx.collection.SparseArrayCompat as X
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.i4
 import com.google.android.play.core.integrity.IntegrityManager

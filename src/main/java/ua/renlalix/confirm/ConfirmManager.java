@@ -3,7 +3,7 @@ package ua.renlalix.confirm;
 import android.content.Context;
 import android.content.Intent;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.util.List;
 import java.util.Map;
@@ -499,7 +499,7 @@ public final class ConfirmManager extends BaseManager<ConfirmCheckBean, ConfirmC
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendEmail(@NotNull String email) {
+    public Single<ConfirmCheckBean> sendEmail(@NotNull String email) {
         return api.sendEmail(email);
     }
 
@@ -597,60 +597,60 @@ public final class ConfirmManager extends BaseManager<ConfirmCheckBean, ConfirmC
 
     @NotNull
     @Override
-    protected z<String> getStatusRequest() {
+    protected Single<String> getStatusRequest() {
         return api.getStatus();
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendRepeatRequest() {
+    public Single<ConfirmCheckBean> sendRepeatRequest() {
         return api.sendRepeatRequest();
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendConfirmRequest() {
+    public Single<ConfirmCheckBean> sendConfirmRequest() {
         return api.sendConfirmRequest();
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendIvr3Digits(@NotNull String ivr3Digits) {
+    public Single<ConfirmCheckBean> sendIvr3Digits(@NotNull String ivr3Digits) {
         return api.sendIvr3Digits(ivr3Digits);
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendPincode(@NotNull String cardId,  @NotNull String pincode, @NotNull String pref) {
+    public Single<ConfirmCheckBean> sendPincode(@NotNull String cardId,  @NotNull String pincode, @NotNull String pref) {
         return api.sendPincode(cardId, pincode, pref);
     }
 
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> changeCommand(@NotNull String oldCommandString,@NotNull String alternateCommandString) {
+    public Single<ConfirmCheckBean> changeCommand(@NotNull String oldCommandString,@NotNull String alternateCommandString) {
         return api.changeCommand(oldCommandString, alternateCommandString);
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendFingerprintPassword(@NotNull String fingerprintPassword, boolean alljustBind) {
+    public Single<ConfirmCheckBean> sendFingerprintPassword(@NotNull String fingerprintPassword, boolean alljustBind) {
         return api.sendFingerprintPassword(fingerprintPassword, alljustBind);
     }
 
-    public z<ConfirmCheckBean> payByCard(@NotNull String cvv,@NotNull String expDate) {
+    public Single<ConfirmCheckBean> payByCard(@NotNull String cvv,@NotNull String expDate) {
         return api.payByCard(cvv, expDate);
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendSmsIncomingPassword(@NotNull String smsIncomingPassword) {
+    public Single<ConfirmCheckBean> sendSmsIncomingPassword(@NotNull String smsIncomingPassword) {
         return api.sendSmsIncomingPassword(smsIncomingPassword);
     }
 
     @NotNull
     @Override
-    public z<ConfirmCheckBean> sendPassword(@NotNull String password, boolean alljustBind) {
+    public Single<ConfirmCheckBean> sendPassword(@NotNull String password, boolean alljustBind) {
         return api.sendPassword(password, alljustBind);
     }
 

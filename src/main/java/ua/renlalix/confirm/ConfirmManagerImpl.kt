@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.gson.JsonObject
 import dynamic.components.R
-import io.reactivex.subjects.i
+import io.reactivex.subjects.Subject as i
 import java.io.Serializable
 import ua.renlalix.confirm.activity.ConfirmActivity
 import ua.renlalix.confirm.bank3ds.Bank3dsDialogOptBean

@@ -1,6 +1,6 @@
 package ua.renlalix.tapandpay;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 public interface Environment {
     boolean isRooted();
@@ -8,5 +8,5 @@ public interface Environment {
     /**
      * Looks up data for one card, identified by card id and its last digits.
      */
-    w getCardsGooglePayInfo(String cardId, String lastDigits);
+    Single getCardsGooglePayInfo(String cardId, String lastDigits);
 }

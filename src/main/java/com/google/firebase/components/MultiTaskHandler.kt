@@ -6,7 +6,7 @@ import android.view.ViewGroup
 
 import androidx.camera.camera2.internal.b1
 import androidx.core.view.A0
-import androidx.core.view.E0
+import androidx.core.view.WindowInsetsCompat as E0
 import androidx.core.view.u
 
 import com.bumptech.glide.load.resource.bitmap.G

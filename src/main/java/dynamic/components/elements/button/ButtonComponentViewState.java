@@ -1,6 +1,6 @@
 package dynamic.components.elements.button;
 
-import com.google.gson.w.a;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.basecomponent.BaseComponentViewState;
 import dynamic.components.properties.canbedisabled.CanBeDisabledViewState;
@@ -77,7 +77,7 @@ public class ButtonComponentViewState extends BaseComponentViewState
      * Parses through the shared GsonParser using this class's generic type.
      */
     public static ButtonComponentViewState createFromJson(com.google.gson.m_2 element) {
-        Type type = new a<ButtonComponentViewState>() {
+        Type type = new TypeToken<ButtonComponentViewState>() {
         }.getType();
         ButtonComponentViewState viewState = (ButtonComponentViewState) GsonParser.instance().parse(element, type);
         return viewState;

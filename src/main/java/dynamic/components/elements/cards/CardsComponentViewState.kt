@@ -1,6 +1,6 @@
 package dynamic.components.elements.cards
 
-import com.google.gson.j
+import com.google.gson.JsonElement as j
 import com.google.gson.reflect.TypeToken
 
 import dynamic.components.basecomponent.Type

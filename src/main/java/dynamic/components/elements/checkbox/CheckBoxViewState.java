@@ -1,6 +1,6 @@
 package dynamic.components.elements.checkbox;
 
-import com.google.gson.w.a;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.elements.baseelement.BaseComponentElementViewState;
 import dynamic.components.groups.basegroup.AlignSelf;
@@ -20,7 +20,7 @@ public class CheckBoxViewState extends BaseComponentElementViewState
   private boolean disabled;
 
   public static CheckBoxViewState createFromJson(com.google.gson.m_2 element) {
-    final Type type = new a<CheckBoxViewState>() {
+    final Type type = new TypeToken<CheckBoxViewState>() {
     }.getType();
     CheckBoxViewState state = (CheckBoxViewState) GsonParser.instance().parse(element, type);
     return state;

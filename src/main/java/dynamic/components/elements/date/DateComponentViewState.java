@@ -1,6 +1,6 @@
 package dynamic.components.elements.date;
 
-import com.google.gson.j;
+import com.google.gson.JsonElement;
 
 import dynamic.components.elements.edittext.EditTextComponentViewState;
 import dynamic.components.properties.canbedisabled.CanBeDisabledViewState;
@@ -40,11 +40,11 @@ public class DateComponentViewState extends EditTextComponentViewState<String> i
         dateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
     }
 
-    public static DateComponentViewState createFromJson(j initialViewState) {
+    public static DateComponentViewState createFromJson(JsonElement initialViewState) {
         return createFromJson(initialViewState, null);
     }
 
-    public static DateComponentViewState createFromJson(j initialViewState, SimpleDateFormat dateFormat) {
+    public static DateComponentViewState createFromJson(JsonElement initialViewState, SimpleDateFormat dateFormat) {
         final Type dateComponentViewStateType = new com.google.gson.reflect.TypeToken<DateComponentViewState>() {
         }.getType();
         final DateComponentViewState result = (DateComponentViewState) GsonParser.instance().parse(initialViewState, dateComponentViewStateType);

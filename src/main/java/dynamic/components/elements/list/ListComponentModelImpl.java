@@ -1,7 +1,7 @@
 package dynamic.components.elements.list;
 
-import com.google.gson.g_2;
-import com.google.gson.m_2;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import dynamic.components.elements.autoComplete.AutoCompleteUtil;
@@ -29,7 +29,7 @@ public class ListComponentModelImpl implements ListComponentContract.Model {
     /**
      * Gson fills this from the JSON key "list"; init turns it into data.
      */
-    @SerializedName("list") private g_2 listFromServer;
+    @SerializedName("list") private JsonArray listFromServer;
     /**
      * Set only between onStart and a result callback, so it guards only transports that call
      * onStart.
@@ -66,7 +66,7 @@ public class ListComponentModelImpl implements ListComponentContract.Model {
         return result;
     }
 
-    public static ListComponentModelImpl fromJson(GsonParser gsonParser, m_2 e) {
+    public static ListComponentModelImpl fromJson(GsonParser gsonParser, JsonObject e) {
         ListComponentModelImpl result = gsonParser.parse(e, ListComponentModelImpl.class);
         if (result == null) {
             result = new ListComponentModelImpl(null, null);

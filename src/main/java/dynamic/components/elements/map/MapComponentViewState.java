@@ -1,6 +1,6 @@
 package dynamic.components.elements.map;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.elements.baseelement.BaseComponentElementViewState;
@@ -26,7 +26,7 @@ public class MapComponentViewState extends BaseComponentElementViewState impleme
      */
     public MapMode mode = MapMode.map;
 
-    public static MapComponentViewState createFromJson(m_2 json) {
+    public static MapComponentViewState createFromJson(JsonObject json) {
         Type type = new TypeToken<MapComponentViewState>() {}.getType();
         return (MapComponentViewState) GsonParser.instance().parse(json, type);
     }

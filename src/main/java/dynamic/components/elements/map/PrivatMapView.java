@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.m_2;
 
 import com.google.android.gms.maps.c_2;
@@ -40,7 +40,7 @@ public class PrivatMapView extends RelativeLayout {
 	private MapValue lastAddress;
 	private boolean isPreview;
 
-	private h_2 fragmentManager;
+	private FragmentManager fragmentManager;
 
 	private boolean isRootAttached;
 
@@ -219,7 +219,7 @@ public class PrivatMapView extends RelativeLayout {
 		});
 	}
 
-	public void setFragmentManager(h_2 fragmentManager) {
+	public void setFragmentManager(FragmentManager fragmentManager) {
 		this.fragmentManager = fragmentManager;
 	}
 

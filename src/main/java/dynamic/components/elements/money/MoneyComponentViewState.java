@@ -1,6 +1,6 @@
 package dynamic.components.elements.money;
 
-import com.google.gson.j;
+import com.google.gson.JsonElement;
 import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.elements.edittext.EditTextComponentViewState;
@@ -31,7 +31,7 @@ public class MoneyComponentViewState extends EditTextComponentViewState<MoneyCom
 
     private List<String> currencies;
 
-    public static MoneyComponentViewState createFromJson(j jsonElement) {
+    public static MoneyComponentViewState createFromJson(JsonElement jsonElement) {
         Type type = new TypeToken<MoneyComponentViewState>() {
         }.getType();
         return (MoneyComponentViewState) GsonParser.instance().parse(jsonElement, type);

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import dynamic.components.elements.phone.pojo.Country
 import dynamic.components.utils.GsonParser
-import io.reactivex.w
+import io.reactivex.Single as w
 import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24v6.channels.push.CommonPushHelper
 import ua.renlalix.ap24v6.channels.push.worker.PresenceWorker

@@ -12,7 +12,7 @@ import dynamic.components.utils.PhoneUtils;
 import java.util.List;
 
 import kotlin.d0.n;
-import kotlin.r;
+import kotlin.Unit;
 import kotlin.x.c.a;
 import kotlin.x.d.k_2;
 
@@ -20,14 +20,14 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
         PhoneComponentViewState> implements PhoneComponentContract.Presenter {
 
     private List<Country> listCountry;
-    private a<r> imeActionClick;
+    private a<Unit> imeActionClick;
 
     public PhoneComponentPresenter(PhoneComponentContract.View phoneComponentView) {
         super(phoneComponentView, phoneComponentView.getViewState());
     }
 
     @Override
-    public a<r> getImeActionClick() {
+    public a<Unit> getImeActionClick() {
         return imeActionClick;
     }
 
@@ -77,7 +77,7 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
     }
 
     @Override
-    public void setImeActionClick(a<r> imeActionClick) {
+    public void setImeActionClick(a<Unit> imeActionClick) {
         this.imeActionClick = imeActionClick;
     }
 

@@ -1,6 +1,6 @@
 package dynamic.components.elements.radioGroup;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.elements.autoComplete.AutocompleteComponentData;
@@ -37,7 +37,7 @@ public class RadioComponentViewState extends BaseComponentElementViewState imple
     /**
      * Builds a state from JSON through the shared GsonParser.
      */
-    public static RadioComponentViewState createFromJson(m_2 json){
+    public static RadioComponentViewState createFromJson(JsonObject json){
         Type type = new TypeToken<RadioComponentViewState>(){}.getType();
         return (RadioComponentViewState) GsonParser.instance().parse(json, type);
     }

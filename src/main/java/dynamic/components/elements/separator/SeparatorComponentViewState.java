@@ -1,7 +1,7 @@
 package dynamic.components.elements.separator;
 
-import com.google.gson.m_2;
-import com.google.gson.w.a;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.basecomponent.BaseComponentViewState;
 import dynamic.components.groups.basegroup.AlignSelf;
@@ -15,8 +15,8 @@ public class SeparatorComponentViewState extends BaseComponentViewState {
     private static final Color DEFAULT_COLOR = Color.dividerColor;
     private Color color = DEFAULT_COLOR;
 
-    public static SeparatorComponentViewState createFromJson(m_2 json) {
-        Type type = new a<SeparatorComponentViewState>() {}.getType();
+    public static SeparatorComponentViewState createFromJson(JsonObject json) {
+        Type type = new TypeToken<SeparatorComponentViewState>() {}.getType();
 
         return (SeparatorComponentViewState) GsonParser.instance().parse(json, type);
     }

@@ -1,7 +1,7 @@
 package dynamic.components.elements.textview;
 
-import com.google.gson.m_2;
-import com.google.gson.w.a;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.basecomponent.Type;
 import dynamic.components.elements.baseelement.BaseComponentElementViewState;
@@ -25,8 +25,8 @@ public class TextViewComponentViewState extends BaseComponentElementViewState {
     private TextSize valueSize = DEFAULT_VALUE_SIZE;
     private boolean singleLine = false;
 
-    public static TextViewComponentViewState createFromJson(m_2 json) {
-        new a<TextViewComponentViewState>() {}.getType();
+    public static TextViewComponentViewState createFromJson(JsonObject json) {
+        new TypeToken<TextViewComponentViewState>() {}.getType();
 
         return GsonParser.instance().parse(json, TextViewComponentViewState.class);
     }

@@ -1,6 +1,6 @@
 package dynamic.components.groups.checkboxItem;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.groups.div.DivComponentViewState;
@@ -14,7 +14,7 @@ public class CheckBoxItemViewState extends DivComponentViewState {
     /**
      * The anonymous TypeToken fixes the target class for GsonParser, so the cast below matches.
      */
-    public static CheckBoxItemViewState createFromJson(m_2 json) {
+    public static CheckBoxItemViewState createFromJson(JsonObject json) {
         Type type = new TypeToken<CheckBoxItemViewState>() {
         }.getType();
         return (CheckBoxItemViewState) GsonParser.instance().parse(json, type);

@@ -1,8 +1,8 @@
 package dynamic.components.groups.scene;
 
-import com.google.gson.m_2;
-import com.google.gson.v.c_2;
-import com.google.gson.w.a;
+import com.google.gson.JsonObject;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.groups.basegroup.BaseComponentGroupViewState;
 import dynamic.components.utils.GsonParser;
@@ -12,15 +12,15 @@ import java.lang.reflect.Type;
 
 public class SceneComponentViewState extends BaseComponentGroupViewState {
 
-	@c_2("backTo")
+	@SerializedName("backTo")
 	private String backTo;
 	private String subtitle;
 	private String title;
 
-	public static SceneComponentViewState createFromJson(m_2 jsonElement) {
+	public static SceneComponentViewState createFromJson(JsonObject jsonElement) {
 		// The empty anonymous subclass exists only so getType() can be taken from it. The parsed
 		// result is cast, so parse must yield this class.
-		Type typeToken = new a<SceneComponentViewState>() {
+		Type typeToken = new TypeToken<SceneComponentViewState>() {
 		}.getType();
 		return (SceneComponentViewState) GsonParser.instance()
 				.parse(jsonElement, typeToken);

@@ -1,7 +1,7 @@
 package dynamic.components.groups.tab;
 
-import com.google.gson.m_2;
-import com.google.gson.w.a;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.groups.basegroup.BaseComponentGroupViewState;
 import dynamic.components.utils.GsonParser;
@@ -17,8 +17,8 @@ public class TabComponentViewState extends BaseComponentGroupViewState {
 	private String img;
 	private String title;
 
-	public static TabComponentViewState createFromJson(m_2 jsonElement) {
-		Type typeToken = new a<TabComponentViewState>() {
+	public static TabComponentViewState createFromJson(JsonObject jsonElement) {
+		Type typeToken = new TypeToken<TabComponentViewState>() {
 		}.getType();
 		return (TabComponentViewState) GsonParser.instance()
 			.parse(jsonElement, typeToken);

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager.widget.a;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -267,7 +267,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 		}
 	}
 
-	class ViewPagerAdapter extends a {
+	class ViewPagerAdapter extends PagerAdapter {
 
 		private List<View> tabViews;
 

@@ -1,7 +1,7 @@
 package dynamic.components.groups.tabs;
 
-import com.google.gson.m_2;
-import com.google.gson.w.a;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import dynamic.components.groups.basegroup.BaseComponentGroupViewState;
 import dynamic.components.groups.tab.TabComponentViewState;
@@ -18,8 +18,8 @@ public class TabsComponentViewState extends BaseComponentGroupViewState{
 	private TabComponentViewState[] tabs;
 	private String value;
 
-	public static TabsComponentViewState createFromJson(m_2 jsonElement) {
-		Type typeToken = new a<TabsComponentViewState>() {
+	public static TabsComponentViewState createFromJson(JsonObject jsonElement) {
+		Type typeToken = new TypeToken<TabsComponentViewState>() {
 		}.getType();
 		return (TabsComponentViewState) GsonParser.instance()
 			.parse(jsonElement, typeToken);

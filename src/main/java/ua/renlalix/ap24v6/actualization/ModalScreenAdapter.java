@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.actualization;
 
 import android.content.Intent;
 
-import kotlin.A;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.core.navigation.NavigationCommand;
@@ -28,9 +28,9 @@ public final class ModalScreenAdapter implements Function1 {
         // other a NavigationCommand; a mismatch throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return BaseViewModelModalScreenFragment.handleCloseEvent(this.fragment, (A) obj);
+                return BaseViewModelModalScreenFragment.handleCloseEvent(this.fragment, (Unit) obj);
             case 1:
-                return BaseViewModelModalScreenFragment.handleBackEvent(this.fragment, (A) obj);
+                return BaseViewModelModalScreenFragment.handleBackEvent(this.fragment, (Unit) obj);
             case 2:
                 return BaseViewModelModalScreenFragment.handleIntent(this.fragment, (Intent) obj);
             case 3:

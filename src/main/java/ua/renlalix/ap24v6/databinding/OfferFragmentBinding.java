@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.a;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -35,7 +35,7 @@ public abstract class OfferFragmentBinding extends ViewDataBinding {
     public final NestedScrollView scrollView;
     public final Toolbar toolbar;
 
-    public OfferFragmentBinding(final a bindingComponent, final View v, final AppBarLayout appBar, final CollapsingToolbarLayout collapsingToolbar, final CardView cardView, final FloatingActionButton floatingButton, final NestedScrollView scrollView, final Toolbar toolbar) {
+    public OfferFragmentBinding(final DataBindingComponent bindingComponent, final View v, final AppBarLayout appBar, final CollapsingToolbarLayout collapsingToolbar, final CardView cardView, final FloatingActionButton floatingButton, final NestedScrollView scrollView, final Toolbar toolbar) {
         super(bindingComponent, v, 4);
         this.appBar = appBar;
         this.collapsingToolbar = collapsingToolbar;

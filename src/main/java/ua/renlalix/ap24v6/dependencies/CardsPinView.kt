@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 
 import co.lordaria.flutter_contacts.crud.utils.A
 

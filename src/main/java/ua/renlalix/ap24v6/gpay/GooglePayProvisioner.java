@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.gpay;
 
-import androidx.fragment.app.L;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public final class GooglePayProvisioner implements LauncherProvider {
     public final GooglePayDevice launcherHolder;
     public final GoogleTapAndPay.PushTokenizeCommand pushCommand;
 
-    public GooglePayProvisioner(L host, Retry retry, PushCallbackAdapter channel) {
+    public GooglePayProvisioner(FragmentActivity host, Retry retry, PushCallbackAdapter channel) {
         this.channel = channel;
         IndexedConsumer onSuccess = new IndexedConsumer(this, 9);
         this.launcherHolder = new GooglePayDevice(retry);

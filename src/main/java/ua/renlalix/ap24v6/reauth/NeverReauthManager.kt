@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.reauth
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import ua.renlalix.confirmcore.base.BaseManager
 import ua.renlalix.confirmcore.base.ConfirmMethod

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.n4
 import com.google.android.gms.internal.mlkit_vision_text_common.L
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
-import io.reactivex.w
+import io.reactivex.Single as w
 import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.TimeUnit

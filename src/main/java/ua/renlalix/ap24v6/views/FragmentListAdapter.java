@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.views;
 
-import androidx.fragment.app.G;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.l0;
 import androidx.fragment.app.s0;
 import androidx.viewpager.widget.ViewPager;
@@ -20,8 +20,8 @@ public final class FragmentListAdapter extends s0 {
 	public ArrayList fragments;
 
 	@Override
-	public final G l(int position) {
-		return (G) fragments.get(position);
+	public final Fragment l(int position) {
+		return (Fragment) fragments.get(position);
 	}
 
 	@Override

@@ -2,14 +2,14 @@ package ua.renlalix.auth.api;
 
 import android.location.Location;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.lang.reflect.Type;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import kotlin.n;
-import kotlin.r;
+import kotlin.Unit;
 import kotlin.t.f0;
 import kotlin.x.d.k_2;
 import kotlin.x.d.l_2;
@@ -74,7 +74,7 @@ public final class AuthApiImpl implements AuthApi {
             @Override
             public Object invoke(Object o) {
                 invoke((MutableRequestParams) o);
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(MutableRequestParams requestParams) {
@@ -134,7 +134,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> submitCardPin(String cardId, String pincode, String pref) {
+    public Single<ResponseBean> submitCardPin(String cardId, String pincode, String pref) {
         try {
             k_2.b(cardId, "cardId");
             k_2.b(pincode, "pincode");
@@ -164,13 +164,13 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitCardPinType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitCardPinMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitCardPinMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             // Unlike the other submits, the mapped reply is not returned directly. Callers get the
             // stream built from createPinBlock and the mapped reply.
-            z result = createPinBlock.a(map);
+            Single result = createPinBlock.a(map);
             k_2.a(result, "createPinBlock(pincode, …Of(\"card_id\" to cardId)))");
             return result;
         } catch (Throwable thrown) {
@@ -179,7 +179,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> submitStaticPassword(String password, boolean asLegalPerson) {
+    public Single<ResponseBean> submitStaticPassword(String password, boolean asLegalPerson) {
         try {
             k_2.b(password, "password");
             String name = AuthCommand.show_static_password_form.name();
@@ -199,9 +199,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitStaticPasswordType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitStaticPasswordMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitStaticPasswordMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -210,7 +210,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> submitFingerprintPassword(String fingerprintPassword, boolean asLegalPerson) {
+    public Single<ResponseBean> submitFingerprintPassword(String fingerprintPassword, boolean asLegalPerson) {
         try {
             k_2.b(fingerprintPassword, "fingerprintPassword");
             // Reuses the static password form command. Only the field name fingerprint_password
@@ -231,9 +231,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitFingerprintType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitFingerprintMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitFingerprintMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -244,7 +244,7 @@ public final class AuthApiImpl implements AuthApi {
     /**
      * Not declared as an override. otpEca is sent under the key tempOtpEca, not otpEca.
      */
-    public z<ResponseBean> submitAdminForm(String ldap, String passwordEca, String otpEca) {
+    public Single<ResponseBean> submitAdminForm(String ldap, String passwordEca, String otpEca) {
         try {
             k_2.b(ldap, "ldap");
             k_2.b(passwordEca, "passwordEca");
@@ -265,9 +265,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitAdminType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitAdminMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitAdminMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -276,7 +276,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> goToChangePassword() {
+    public Single<ResponseBean> goToChangePassword() {
         try {
             // No form parameters are sent, so putAll below is skipped. The static password form
             // command is reused, and the action field selects the change password step.
@@ -296,9 +296,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new GoToChangePasswordType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new GoToChangePasswordMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new GoToChangePasswordMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -307,7 +307,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> sendCancelRequest() {
+    public Single<ResponseBean> sendCancelRequest() {
         try {
             NetworkApi networkApi = this.networkApi;
             // Bit 1 in defaults makes the action "cancel" despite the null argument.
@@ -322,9 +322,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = (Object) bean instanceof JSONObject ? (JSONObject) (Object) bean : new JSONObject(networkApi.getJsonParser().a(bean));
             Type type = new CancelRequestType().getType();
             NetworkRequest request = new NetworkRequest(null, headers, queries, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new CancelRequestMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new CancelRequestMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -333,7 +333,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> sendAction(String oldCommandString, String alternateCommandString) {
+    public Single<ResponseBean> sendAction(String oldCommandString, String alternateCommandString) {
         try {
             k_2.b(oldCommandString, "oldCommandString");
             k_2.b(alternateCommandString, "alternateCommandString");
@@ -342,9 +342,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = params == null ? new JSONObject() : new JSONObject(networkApi.getJsonParser().a(params));
             Type type = new SendActionType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SendActionMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SendActionMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -352,7 +352,7 @@ public final class AuthApiImpl implements AuthApi {
         }
     }
 
-    public z<ResponseBean> submitEmailPassword(String email, String password) {
+    public Single<ResponseBean> submitEmailPassword(String email, String password) {
         try {
             k_2.b(email, "email");
             k_2.b(password, "password");
@@ -372,9 +372,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitEmailPasswordType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitEmailPasswordMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitEmailPasswordMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -383,7 +383,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> submitSmsPassword(String smsIncomingPassword) {
+    public Single<ResponseBean> submitSmsPassword(String smsIncomingPassword) {
         try {
             k_2.b(smsIncomingPassword, "smsIncomingPassword");
             String name = AuthCommand.show_sms_form.name();
@@ -402,9 +402,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitSmsType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitSmsMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitSmsMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -416,7 +416,7 @@ public final class AuthApiImpl implements AuthApi {
      * Not wrapped like the posts. This is a GET with only the login query and no body. Its reply
      * reaches the caller as the raw string.
      */
-    public final z<String> sendStatusRequest(String loginArg) {
+    public final Single<String> sendStatusRequest(String loginArg) {
         k_2.b(loginArg, "loginArg");
         NetworkApi networkApi = this.networkApi;
         Map queries = f0.a(n.a("login", loginArg));
@@ -425,8 +425,8 @@ public final class AuthApiImpl implements AuthApi {
         NetworkConfiguration configuration = networkApi.getNetworkConfiguration();
         k_2.a(type, "type");
         // Unlike post, get also receives the type.
-        z response = configuration.get(networkRequest, null, type);
-        z map = response.map(new ServiceNavigator(new StatusRequestMapper(networkApi, type)));
+        Single response = configuration.get(networkRequest, null, type);
+        Single map = response.map(new ServiceNavigator(new StatusRequestMapper(networkApi, type)));
         k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
         return map;
     }
@@ -435,7 +435,7 @@ public final class AuthApiImpl implements AuthApi {
      * The body comes from the bean with the social email form command and "submit". No fingerprint
      * or location fields are added.
      */
-    public z<ResponseBean> submitSocialEmail(String email) {
+    public Single<ResponseBean> submitSocialEmail(String email) {
         try {
             k_2.b(email, "email");
             NetworkApi networkApi = this.networkApi;
@@ -443,9 +443,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = (Object) bean instanceof JSONObject ? (JSONObject) (Object) bean : new JSONObject(networkApi.getJsonParser().a(bean));
             Type type = new SubmitSocialEmailType().getType();
             NetworkRequest request = new NetworkRequest("", null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitSocialEmailMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitSocialEmailMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -457,7 +457,7 @@ public final class AuthApiImpl implements AuthApi {
      * Sends the token under the Facebook form command. No fingerprint or location fields are
      * added.
      */
-    public z<ResponseBean> submitFacebookToken(String facebookToken) {
+    public Single<ResponseBean> submitFacebookToken(String facebookToken) {
         try {
             k_2.b(facebookToken, "facebookToken");
             NetworkApi networkApi = this.networkApi;
@@ -465,9 +465,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = (Object) bean instanceof JSONObject ? (JSONObject) (Object) bean : new JSONObject(networkApi.getJsonParser().a(bean));
             Type type = new SubmitFacebookTokenType().getType();
             NetworkRequest request = new NetworkRequest("", null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitFacebookTokenMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitFacebookTokenMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -479,7 +479,7 @@ public final class AuthApiImpl implements AuthApi {
      * Same bean and token as submitFacebookToken, but under the social email form command and with
      * its own mapper.
      */
-    public z<ResponseBean> submitFacebookSocialEmail(String facebookToken) {
+    public Single<ResponseBean> submitFacebookSocialEmail(String facebookToken) {
         try {
             k_2.b(facebookToken, "facebookToken");
             NetworkApi networkApi = this.networkApi;
@@ -487,9 +487,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = (Object) bean instanceof JSONObject ? (JSONObject) (Object) bean : new JSONObject(networkApi.getJsonParser().a(bean));
             Type type = new SubmitFacebookSocialEmailType().getType();
             NetworkRequest request = new NetworkRequest("", null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitFacebookSocialEmailMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitFacebookSocialEmailMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -498,7 +498,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> submitEmail(String email) {
+    public Single<ResponseBean> submitEmail(String email) {
         try {
             k_2.b(email, "email");
             String name = AuthCommand.show_email_form.name();
@@ -517,9 +517,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitEmailType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitEmailMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitEmailMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -530,7 +530,7 @@ public final class AuthApiImpl implements AuthApi {
     /**
      * The new password is sent as "password" under the change password form command.
      */
-    public z<ResponseBean> submitChangePassword(String password) {
+    public Single<ResponseBean> submitChangePassword(String password) {
         try {
             k_2.b(password, "password");
             String name = AuthCommand.show_change_password_form.name();
@@ -549,9 +549,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitChangePasswordType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitChangePasswordMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitChangePasswordMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {
@@ -560,7 +560,7 @@ public final class AuthApiImpl implements AuthApi {
     }
 
     @Override
-    public z<ResponseBean> submitIvr3Digits(String ivr3Digits) {
+    public Single<ResponseBean> submitIvr3Digits(String ivr3Digits) {
         try {
             k_2.b(ivr3Digits, "ivr3Digits");
             String name = AuthCommand.show_ivr_3digits_form.name();
@@ -580,9 +580,9 @@ public final class AuthApiImpl implements AuthApi {
             JSONObject body = payload instanceof JSONObject ? (JSONObject) payload : new JSONObject(networkApi.getJsonParser().a(payload));
             Type type = new SubmitIvr3DigitsType().getType();
             NetworkRequest request = new NetworkRequest(null, null, null, body);
-            z response = networkApi.getNetworkConfiguration().post(request, null);
+            Single response = networkApi.getNetworkConfiguration().post(request, null);
             k_2.a(type, "type");
-            z map = response.map(new ServiceNavigator(new SubmitIvr3DigitsMapper(networkApi, type)));
+            Single map = response.map(new ServiceNavigator(new SubmitIvr3DigitsMapper(networkApi, type)));
             k_2.a(map, "networkConfiguration\n   …(getResponseParser(type))");
             return map;
         } catch (Throwable thrown) {

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.X
 import com.google.gson.reflect.TypeToken
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import java.lang.reflect.Type
 

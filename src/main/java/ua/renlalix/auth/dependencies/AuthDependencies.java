@@ -2,12 +2,12 @@ package ua.renlalix.auth.dependencies;
 
 import com.google.android.gms.internal.mlkit_vision_common.M2;
 
-import kotlin.p;
+import kotlin.Lazy;
 import ua.renlalix.auth.AuthDependencyFactory;
 
 public abstract class AuthDependencies {
     /**
      * module is built once, when this class is first loaded.
      */
-    public static final p module = M2.b(new AuthDependencyFactory(1));
+    public static final Lazy module = M2.b(new AuthDependencyFactory(1));
 }

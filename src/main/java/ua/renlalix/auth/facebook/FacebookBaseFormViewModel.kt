@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 import androidx.lifecycle.SavedStateHandle
 
 import java.lang.ref.WeakReference

@@ -1,6 +1,6 @@
 package ua.renlalix.auth.ivr;
 
-import android.arch.lifecycle.p;
+import android.arch.lifecycle.MutableLiveData;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -11,10 +11,10 @@ import ua.renlalix.confirmcore.ivr.bean.IvrInputModel;
 
 public final class IvrFormViewModel extends ConfirmCoreBaseViewModel {
     @NotNull
-    private final p<String> ivrPhone = new p<>();
+    private final MutableLiveData<String> ivrPhone = new MutableLiveData<>();
 
     @NotNull
-    public final p<String> getIvrPhone() {
+    public final MutableLiveData<String> getIvrPhone() {
         return this.ivrPhone;
     }
 

@@ -1,6 +1,6 @@
 package ua.renlalix.auth.socialemail
 
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import com.google.gson.internal.g_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Random;
 
@@ -192,12 +192,12 @@ public class NotificationModel {
     }
 
     /**
-     * Returns "reference" only when payload is a g_2 and the value is a String. In every other
+     * Returns "reference" only when payload is a LinkedTreeMap and the value is a String. In every other
      * case it returns null.
      */
     public String getRef() {
-        if (payload instanceof g_2) {
-            Object reference = ((g_2) payload).get("reference");
+        if (payload instanceof LinkedTreeMap) {
+            Object reference = ((LinkedTreeMap) payload).get("reference");
             if (reference instanceof String) {
                 return reference.toString();
             }

@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.api
 
-import io.reactivex.w
+import io.reactivex.Single as w
 import ua.renlalix.confirm.ConfirmCheckBean
 import ua.renlalix.confirmcore.api.CommonApi
 

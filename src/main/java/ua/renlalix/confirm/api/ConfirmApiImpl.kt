@@ -2,7 +2,7 @@ package ua.renlalix.confirm.api
 
 import io.reactivex.Single
 import io.reactivex.schedulers.e
-import io.reactivex.subjects.i
+import io.reactivex.subjects.Subject as i
 import ua.renlalix.confirm.ConfirmCheckBean
 import ua.renlalix.confirm.PrivacyLevel
 import ua.renlalix.confirmcore.ScreenData

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.M2;
 
 import java.text.SimpleDateFormat;
 
-import kotlin.p;
+import kotlin.Lazy;
 
 import ua.renlalix.auth.AuthDependencyFactory;
 
@@ -15,5 +15,5 @@ public final class CvvExpiryFormat {
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM / yy");
 
-    public final p delegate = M2.b(new AuthDependencyFactory(2));
+    public final Lazy delegate = M2.b(new AuthDependencyFactory(2));
 }

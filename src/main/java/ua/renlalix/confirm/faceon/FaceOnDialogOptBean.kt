@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.faceon
 
-import com.google.gson.annotations.c
+import com.google.gson.annotations.SerializedName as c
 import ua.renlalix.confirm.base.BaseDialogOpt
 import ua.renlalix.confirmcore.face_on.models.FaceOnTempCreds
 

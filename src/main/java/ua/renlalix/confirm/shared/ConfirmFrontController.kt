@@ -6,7 +6,7 @@ import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.d
-import io.reactivex.subjects.i
+import io.reactivex.subjects.Subject as i
 import java.util.concurrent.TimeUnit
 import ua.renlalix.app_locale_switcher.IntentExtras
 import ua.renlalix.confirm.ConfirmManager

@@ -1,6 +1,6 @@
 package ua.renlalix.confirmcore.api
 
-import io.reactivex.w
+import io.reactivex.Single as w
 import org.json.JSONException
 
 /**

@@ -2,7 +2,7 @@ package ua.renlalix.confirmcore.pin;
 
 import android.view.View;
 
-import androidx.fragment.app.G;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -14,5 +14,5 @@ public interface PinScreen {
 
     void setInnerId(int i);
 
-    void show(int i, G fragmentManager, ArrayList items, PincodeCallback pincodeCallback);
+    void show(int i, Fragment fragmentManager, ArrayList items, PincodeCallback pincodeCallback);
 }

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 
 import ua.renlalix.confirmcore.pin.bean.PinInputModel
 import ua.renlalix.core.utils.dpToPx

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 import aws.sdk.kotlin.runtime.config.profile.h
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import dynamic.components.elements.cards.Card

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import java.security.SecureRandom
 

@@ -2,7 +2,7 @@ package ua.renlalix.core.base;
 
 import android.content.Intent;
 
-import kotlin.A;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.core.navigation.NavigationCommand;
@@ -26,9 +26,9 @@ public final class FragmentCallback implements Function1 {
             case 0:
                 return BaseFragment.handleNavigationCommand(this.fragment, (NavigationCommand) obj);
             case 1:
-                return BaseFragment.handleCloseEvent(this.fragment, (A) obj);
+                return BaseFragment.handleCloseEvent(this.fragment, (Unit) obj);
             case 2:
-                return BaseFragment.handleBackEvent(this.fragment, (A) obj);
+                return BaseFragment.handleBackEvent(this.fragment, (Unit) obj);
             case 3:
                 return BaseFragment.handleStartActivity(this.fragment, (Intent) obj);
             default:

@@ -2,7 +2,7 @@ package ua.renlalix.core.connectionavailable;
 
 import com.google.android.gms.internal.mlkit_vision_common.M2;
 
-import kotlin.p;
+import kotlin.Lazy;
 
 import ua.renlalix.auth.AuthDependencyFactory;
 
@@ -10,5 +10,5 @@ public abstract class ConnectionModule {
     /**
      * Static, so one value is shared by every user of the class.
      */
-    public static final p lazyClient = M2.b(new AuthDependencyFactory(4));
+    public static final Lazy lazyClient = M2.b(new AuthDependencyFactory(4));
 }

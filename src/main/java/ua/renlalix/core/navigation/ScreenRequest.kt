@@ -1,6 +1,6 @@
 package ua.renlalix.core.navigation
 
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.Serializable

@@ -1,7 +1,7 @@
 package ua.renlalix.core.network
 
 import com.google.gson.reflect.TypeToken
-import io.reactivex.w
+import io.reactivex.Single as w
 import org.json.JSONObject
 import java.lang.reflect.Type
 import ua.renlalix.core.jsonconverter.JsonConverter

@@ -33,7 +33,7 @@ import androidx.camera.core.c0
 import androidx.camera.core.d0
 import androidx.camera.core.f0
 import androidx.camera.core.impl.b0
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import androidx.media3.exoplayer.source.D
 import androidx.media3.exoplayer.source.H
 

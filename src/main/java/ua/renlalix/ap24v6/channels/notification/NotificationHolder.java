@@ -1,14 +1,13 @@
 package ua.renlalix.ap24v6.channels.notification;
 
-import androidx.core.app.B;
-import androidx.core.app.p;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Keeps the id, tag, builder and style of one notification together.
  */
 public final class NotificationHolder {
     public int notificationId;
-    public p builder;
-    public B style;
+    public NotificationCompat.Builder builder;
+    public NotificationCompat.Style style;
     public String tag;
 }

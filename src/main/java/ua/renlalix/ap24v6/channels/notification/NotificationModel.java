@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.google.android.gms.internal.mlkit_vision_common.Y3;
-import com.google.gson.internal.j;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Random;
 
@@ -230,12 +230,12 @@ public class NotificationModel {
     }
 
     /**
-     * Returns a reference only when payload is a j whose "reference" entry is a String; every
+     * Returns a reference only when payload is a LinkedTreeMap whose "reference" entry is a String; every
      * other case gives null.
      */
     public String getRef() {
-        if (payload instanceof j) {
-            Object ref = ((j) payload).get("reference");
+        if (payload instanceof LinkedTreeMap) {
+            Object ref = ((LinkedTreeMap) payload).get("reference");
             if (ref instanceof String) {
                 return ref.toString();
             }

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.W3
-import com.google.gson.internal.j
+import com.google.gson.internal.LinkedTreeMap as j
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit

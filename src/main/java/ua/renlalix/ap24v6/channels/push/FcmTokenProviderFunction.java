@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.channels.push;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import kotlin.p;
+import kotlin.Lazy;
 
 /**
  * One Function0 class that serves three jobs, picked by kind. owner.d_2 must be a p holding an
@@ -28,10 +28,10 @@ public final class FcmTokenProviderFunction implements kotlin.jvm.functions.Func
                 return new FcmTokenFetcher();
             }
             case 1:
-                return ((FcmTokenFetcher) ((p) this.owner.d_2).getValue()).fetchToken();
+                return ((FcmTokenFetcher) ((Lazy) this.owner.d_2).getValue()).fetchToken();
             default:
             {
-                FcmTokenFetcher fcmTokenFetcher = (FcmTokenFetcher) ((p) this.owner.d_2).getValue();
+                FcmTokenFetcher fcmTokenFetcher = (FcmTokenFetcher) ((Lazy) this.owner.d_2).getValue();
                 com.google.firebase.iid.d store = FirebaseInstanceId.i_2;
                 // Returns the result of h for the literal sender id and "FCM" scope, not the
                 // result of fetchToken.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.recyclerview.widget.K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 import com.google.android.gms.internal.mlkit_vision_text_common.S
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import java.math.RoundingMode

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.core.utils.show

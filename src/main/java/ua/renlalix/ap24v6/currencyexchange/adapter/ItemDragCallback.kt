@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.currencyexchange.adapter
 
 import androidx.recyclerview.widget.K
-import androidx.recyclerview.widget.K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 import androidx.recyclerview.widget.RecyclerView
 import dynamic.components.R
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.biometric.s
 import androidx.core.util.e
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 import androidx.lifecycle.lifecycleScope
 import com.facebook.m
 import com.google.android.gms.internal.mlkit_vision_common.f4

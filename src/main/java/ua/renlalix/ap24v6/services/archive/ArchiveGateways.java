@@ -2,12 +2,12 @@ package ua.renlalix.ap24v6.services.archive;
 
 import com.google.android.gms.internal.mlkit_vision_common.M2;
 
-import kotlin.p;
+import kotlin.Lazy;
 
 import ua.renlalix.ap24v6.repositories.ProviderFactory;
 
 public abstract class ArchiveGateways {
-    public static final p serializer;
+    public static final Lazy serializer;
 
     static {
         M2.b(new ProviderFactory(18));

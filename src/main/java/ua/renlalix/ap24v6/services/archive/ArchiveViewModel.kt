@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.archive
 
 import android.os.Handler
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import io.reactivex.Single
 import java.util.Date
 import java.util.Locale

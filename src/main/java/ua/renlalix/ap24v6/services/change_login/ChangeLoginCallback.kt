@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.m1
 import androidx.core.view.A0
-import androidx.core.view.E0
+import androidx.core.view.WindowInsetsCompat as E0
 
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_common.X3

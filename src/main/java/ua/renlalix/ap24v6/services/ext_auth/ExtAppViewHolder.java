@@ -2,9 +2,9 @@ package ua.renlalix.ap24v6.services.ext_auth;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.K0;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ExtAppViewHolder extends K0 {
+public final class ExtAppViewHolder extends RecyclerView.ViewHolder {
     /**
      * Adds nothing beyond storing the view it is given.
      */

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
 import io.reactivex.subjects.b
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import org.json.JSONObject
 

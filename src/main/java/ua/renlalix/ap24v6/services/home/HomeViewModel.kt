@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import g.b.z
+import io.reactivex.Single as z
 
 import kotlin.Pair
 

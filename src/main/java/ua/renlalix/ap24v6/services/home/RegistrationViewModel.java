@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.home;
 
 import androidx.lifecycle.p;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import dynamic.components.ValidatableComponent;
 
@@ -62,7 +62,7 @@ public final class RegistrationViewModel extends BaseViewModel {
      * becomes null before the pending check.
      */
     public final void onViewBecomeVisible() {
-        r<NetworkError> errorData = getErrorData();
+        MutableLiveData<NetworkError> errorData = getErrorData();
         if (!(errorData instanceof SingleLiveEvent)) {
             errorData = null;
         }

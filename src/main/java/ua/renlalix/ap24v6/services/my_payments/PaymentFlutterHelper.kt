@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.my_payments
 
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine

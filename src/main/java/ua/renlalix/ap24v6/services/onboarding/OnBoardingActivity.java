@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.core.view.ViewCompat;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -69,7 +69,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
 
    @Override
    public void observeData() {
-      r<List<OnBoardingItem>> dataToObserve = ((OnBoardingViewModel) this.getViewModel()).getOnBoardingListLiveData();
+      MutableLiveData<List<OnBoardingItem>> dataToObserve = ((OnBoardingViewModel) this.getViewModel()).getOnBoardingListLiveData();
       // Each list that is delivered replaces the adapter and rebuilds the dots.
       observe(dataToObserve, new OnBoardingActivity.OnItemsLoadedListener());
    }

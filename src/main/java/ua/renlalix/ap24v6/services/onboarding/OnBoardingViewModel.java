@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.onboarding;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,7 +9,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.activity.BaseP24ViewModel;
 
 public final class OnBoardingViewModel extends BaseP24ViewModel {
-   private final r<List<OnBoardingItem>> onBoardingListLiveData = new r<>();
+   private final MutableLiveData<List<OnBoardingItem>> onBoardingListLiveData = new MutableLiveData<>();
 
    public OnBoardingViewModel() {
       super(false, 1, null);
@@ -17,7 +17,7 @@ public final class OnBoardingViewModel extends BaseP24ViewModel {
       onBoardingListLiveData.b(createOnBoardingList());
    }
 
-   public final r<List<OnBoardingItem>> getOnBoardingListLiveData() {
+   public final MutableLiveData<List<OnBoardingItem>> getOnBoardingListLiveData() {
       return onBoardingListLiveData;
    }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.V
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.w
+import io.reactivex.Single as w
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.parking.archive.ParkingPaymentsArchive
 import ua.renlalix.ap24v6.services.parking.main.model.AbonementCity

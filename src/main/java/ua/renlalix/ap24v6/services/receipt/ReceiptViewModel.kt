@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.receipt
 
 import android.text.TextUtils
 import android.util.Patterns
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.ReceiptRepository
 import ua.renlalix.ap24v6.repositories.RepositoryProvider

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.appcompat.widget.m1
-import androidx.core.view.E0
+import androidx.core.view.WindowInsetsCompat as E0
 import androidx.core.view.u
 
 import aws.sdk.kotlin.runtime.auth.credentials.J

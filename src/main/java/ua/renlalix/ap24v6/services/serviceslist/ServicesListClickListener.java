@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.serviceslist;
 
 import android.view.View;
 
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.base.BaseFragment;
 
@@ -24,15 +24,15 @@ public final class ServicesListClickListener implements View.OnClickListener {
         BaseFragment baseFragment = this.fragment;
         switch (this.$r8$classId) {
             case 0:
-                j[] properties = InviteToPbFragment.delegatedProperties;
+                KProperty[] properties = InviteToPbFragment.delegatedProperties;
                 baseFragment.navigateBack();
                 return;
             case 1:
-                j[] properties2 = InviteToPbFragment.delegatedProperties;
+                KProperty[] properties2 = InviteToPbFragment.delegatedProperties;
                 baseFragment.navigateBack();
                 return;
             default:
-                j[] properties3 = InviteToPbFragment.delegatedProperties;
+                KProperty[] properties3 = InviteToPbFragment.delegatedProperties;
                 ((InviteToPbViewModel) baseFragment.getViewModel()).onProvideDocumentsClick();
                 return;
         }

@@ -1,20 +1,20 @@
 package ua.renlalix.ap24v6.services.shake_to_offer;
 
-import io.reactivex.w;
+import io.reactivex.Single;
 
 /**
  * Endpoints of the shake-to-offer feature. Each one returns an io.reactivex w.
  */
 public interface ShakeToOfferApi {
-    w favorites(String first, String second, boolean flag);
+    Single favorites(String first, String second, boolean flag);
 
-    w init(String first, String second);
+    Single init(String first, String second);
 
-    w list(String value);
+    Single list(String value);
 
-    w mallPromos(String value);
+    Single mallPromos(String value);
 
-    w malls(String first, String second);
+    Single malls(String first, String second);
 
-    w select(String first, String second);
+    Single select(String first, String second);
 }

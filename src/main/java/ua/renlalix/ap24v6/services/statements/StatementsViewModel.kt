@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single

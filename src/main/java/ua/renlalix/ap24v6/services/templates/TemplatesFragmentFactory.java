@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.templates;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplier used by TemplatesFragment. Each call builds a new object, so the caller has to keep the
@@ -23,13 +23,13 @@ public final class TemplatesFragmentFactory implements Function0 {
         // 0 creates the view model, any other id the list adapter
         switch (this.$r8$classId) {
             case 0:
-                j[] properties = TemplatesFragment.propertyDelegates;
+                KProperty[] properties = TemplatesFragment.propertyDelegates;
                 // Reading inputModel forces its lazy value. The fragment's input must therefore
                 // exist when the view model is first built.
                 Lazy inputModel = templatesFragment.inputModel;
                 return new TemplatesViewModel(((TemplatesFragment.InputModel) inputModel.getValue()).getPaymentType(), ((TemplatesFragment.InputModel) inputModel.getValue()).isAllTemplate());
             default:
-                j[] properties2 = TemplatesFragment.propertyDelegates;
+                KProperty[] properties2 = TemplatesFragment.propertyDelegates;
                 return new TemplateListAdapter(templatesFragment);
         }
     }

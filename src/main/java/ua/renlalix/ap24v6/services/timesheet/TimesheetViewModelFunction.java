@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.timesheet;
 
-import kotlin.A;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.core.network.errors.ErrorManagerBuilder;
@@ -27,7 +27,7 @@ public final class TimesheetViewModelFunction implements Function1 {
             case 1:
                 return TimesheetViewModel.hideProgressOnError$lambda$2$lambda$1(viewModel, (Throwable) obj);
             case 2:
-                return TimesheetViewModel.onLocationSent$lambda$7(viewModel, (A) obj);
+                return TimesheetViewModel.onLocationSent$lambda$7(viewModel, (Unit) obj);
             default:
                 return TimesheetViewModel.bindLocationErrors$lambda$2(viewModel, (ErrorManagerBuilder) obj);
         }

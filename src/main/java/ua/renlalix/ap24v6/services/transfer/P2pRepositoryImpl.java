@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer;
 
-import g.b.z;
+import io.reactivex.Single;
 
 import java.lang.reflect.Type;
 import java.util.Iterator;
@@ -21,7 +21,7 @@ import ua.renlalix.core.network.helpers.NetworkRequest;
  */
 public final class P2pRepositoryImpl implements P2pRepository {
    @Override
-   public z<Map<String, String>> makeP2PRequestCheck(Pair<String, String> number, String currency) {
+   public Single<Map<String, String>> makeP2PRequestCheck(Pair<String, String> number, String currency) {
       try {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
          Map params = f0.b(number, TuplesKt.to("currency", currency), TuplesKt.to("action", "check"));
@@ -30,7 +30,7 @@ public final class P2pRepositoryImpl implements P2pRepository {
          Type type = new CheckP2pResponseType().getType();
          NetworkRequest request = new NetworkRequest("p2p", null, null, bodyJson);
 
-         z response = networkApi.getNetworkConfiguration().performRequest(request, null);
+         Single response = networkApi.getNetworkConfiguration().performRequest(request, null);
          return response.map(new RxFunctionWrapper(new CheckP2pResponseParser(networkApi, type)));
       } catch (Throwable e) {
          // Failures while building the request are thrown at call time, not delivered through the
@@ -40,7 +40,7 @@ public final class P2pRepositoryImpl implements P2pRepository {
    }
 
    @Override
-   public z<P2pInfoResponse> makeP2PRequestInfo(P2pRequestParam transferParam) {
+   public Single<P2pInfoResponse> makeP2PRequestInfo(P2pRequestParam transferParam) {
       try {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
          Map bodyMap = f0.b(TuplesKt.to("action", "info"), TuplesKt.to("scheme", Integer.valueOf(1)));
@@ -65,7 +65,7 @@ public final class P2pRepositoryImpl implements P2pRepository {
          Type type = new P2pInfoResponseType().getType();
          NetworkRequest request = new NetworkRequest("p2p", null, null, bodyJson);
 
-         z response = networkApi.getNetworkConfiguration().performRequest(request, null);
+         Single response = networkApi.getNetworkConfiguration().performRequest(request, null);
          return response.map(new RxFunctionWrapper(new P2pInfoResponseParser(networkApi, type)));
       } catch (Throwable e) {
          throw rethrow(e);

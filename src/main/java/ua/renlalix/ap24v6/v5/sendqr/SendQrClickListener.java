@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.v5.sendqr;
 
 import android.view.View;
 
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.base.BaseFragment;
 
@@ -25,12 +25,12 @@ public final class SendQrClickListener implements View.OnClickListener {
         // Any value other than 0 falls to the repeat branch.
         switch (this.kind) {
             case 0: {
-                j[] properties = SendQrFragment.$$delegatedProperties;
+                KProperty[] properties = SendQrFragment.$$delegatedProperties;
                 ((SendQrViewModel) baseFragment.getViewModel()).onNavigationIconClick();
                 return;
             }
             default: {
-                j[] properties = SendQrFragment.$$delegatedProperties;
+                KProperty[] properties = SendQrFragment.$$delegatedProperties;
                 ((SendQrViewModel) baseFragment.getViewModel()).onRepeatClick();
                 return;
             }

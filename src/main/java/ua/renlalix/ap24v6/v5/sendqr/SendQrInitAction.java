@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.mlkit_vision_common.M2;
 
-import kotlin.A;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.p;
-import kotlin.reflect.j;
+import kotlin.Lazy;
+import kotlin.reflect.KProperty;
 
 public final class SendQrInitAction implements Function0 {
     public final int kind;
@@ -26,8 +26,8 @@ public final class SendQrInitAction implements Function0 {
             // is binary 1110, so the second to fourth arguments take their defaults instead of the
             // passed nulls.
             case 0: {
-                j[] properties = SendQrFragment.$$delegatedProperties;
-                p argument = M2.b(new SendQrFragment$initViewModel$lambda$1$$inlined$bindArg$1(sendQrFragment));
+                KProperty[] properties = SendQrFragment.$$delegatedProperties;
+                Lazy argument = M2.b(new SendQrFragment$initViewModel$lambda$1$$inlined$bindArg$1(sendQrFragment));
                 return new SendQrViewModel((String) argument.getValue(), null, null, null, 14, null);
             }
             default: {
@@ -37,7 +37,7 @@ public final class SendQrInitAction implements Function0 {
                 if (handler != null) {
                     handler.postDelayed(new com.tekartik.sqflite.c(sendQrFragment, 29), 2000);
                 }
-                return A.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,8 +2,8 @@ package ua.renlalix.ap24v6.wallet.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.M
-import androidx.fragment.app.L
+import androidx.activity.OnBackPressedDispatcher as M
+import androidx.fragment.app.FragmentActivity as L
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates3.a
 import ua.renlalix.ap24.R

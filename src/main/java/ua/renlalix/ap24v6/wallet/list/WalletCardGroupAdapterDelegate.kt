@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.wallet.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates3.a
 import ua.renlalix.ap24.R

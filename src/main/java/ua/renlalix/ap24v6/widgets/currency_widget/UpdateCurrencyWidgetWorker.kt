@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import androidx.work.p
 import androidx.work.r
-import io.reactivex.w
+import io.reactivex.Single as w
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository
 import ua.renlalix.ap24v6.repositories.ModelCallable

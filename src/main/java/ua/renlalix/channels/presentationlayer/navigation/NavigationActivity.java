@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h_2;
+import androidx.fragment.app.FragmentManager;
 
 import b.h.o.e_2;
 
@@ -244,7 +244,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 	if(fragmentOne == null) fragmentOne = getSupportFragmentManager().a(fragmentTwoTag);
 
 	if(fragmentOne != null){
-	    h_2 fm = getSupportFragmentManager();
+	    FragmentManager fm = getSupportFragmentManager();
 	    int backIndex = fm.c() - 1;
 	    // Entries are popped from the top until one is named with the fragment's class name. If
 	    // none matches, every entry is popped.
@@ -263,7 +263,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 	Fragment fragment = getSupportFragmentManager().a(tag);
 
 	if(fragment != null) {
-	    h_2 fm = getSupportFragmentManager();
+	    FragmentManager fm = getSupportFragmentManager();
 	    int backIndex = fm.c() - 1;
 	    for (int i = backIndex; i >= 0; i--) {
 		if (!TextUtils.equals(fm.b(i).getName(), fragment.getTag())) {

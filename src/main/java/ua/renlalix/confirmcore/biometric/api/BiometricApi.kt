@@ -3,8 +3,8 @@ package ua.renlalix.confirmcore.biometric.api
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import androidx.fragment.app.G
-import androidx.fragment.app.L
+import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.FragmentActivity as L
 import com.samsung.android.sdk.SsdkVendorCheck
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.base.ConfirmPreferences

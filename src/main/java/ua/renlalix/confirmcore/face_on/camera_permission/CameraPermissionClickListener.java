@@ -2,7 +2,7 @@ package ua.renlalix.confirmcore.face_on.camera_permission;
 
 import android.view.View;
 
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.wallet.list.WalletListCallback;
 import ua.renlalix.core.navigation.AnalyticsProvider;
@@ -25,7 +25,7 @@ public final class CameraPermissionClickListener implements View.OnClickListener
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         AnalyticsProvider analyticsProvider;
-        j[] properties;
+        KProperty[] properties;
         switch (this.index) {
             case 0:
                 properties = FaceOnCameraPermissionFragment.delegatedProperties;

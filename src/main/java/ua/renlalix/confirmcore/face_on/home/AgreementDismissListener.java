@@ -2,7 +2,7 @@ package ua.renlalix.confirmcore.face_on.home;
 
 import android.content.DialogInterface;
 
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.navigation.AnalyticsProvider;
 
@@ -15,7 +15,7 @@ public final class AgreementDismissListener implements DialogInterface.OnDismiss
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        j[] properties;
+        KProperty[] properties;
         properties = FaceOnHomeFragment.propertyDelegates;
         AnalyticsProvider.INSTANCE.sendUserAnalyticsWithPrevPage("FOpopupNZA", "tapCncl", "c");
     }

@@ -7,7 +7,7 @@ import androidx.appcompat.app.i;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.TrainClickListener;
@@ -33,7 +33,7 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        j[] properties;
+        KProperty[] properties;
         switch (this.index) {
             case 0:
                 AnalyticsProvider analyticsProvider = AnalyticsProvider.INSTANCE;

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.internal.mlkit_vision_text_common.d0
 import dynamic.components.R
-import io.reactivex.w
+import io.reactivex.Single as w
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.DispatchFunction
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitCallbacks
 import ua.renlalix.auth.api.ApiCallbackAdapter

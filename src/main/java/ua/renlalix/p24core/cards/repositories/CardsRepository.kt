@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Completable
 import io.reactivex.subjects.d
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import org.json.JSONObject
 

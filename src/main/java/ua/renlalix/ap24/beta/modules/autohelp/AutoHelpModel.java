@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.autohelp;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 /**
  * No setters are shown, so every getter returns null unless the fields are filled reflectively
@@ -32,16 +32,16 @@ class AutoHelpModel {
     public static class ModelForm {
 
         /**
-         * Both fields are typed m_2 and returned as they are, with no copy and no null check.
+         * Both fields are typed JsonObject and returned as they are, with no copy and no null check.
          */
-        private m_2 form;
-        private m_2 model;
+        private JsonObject form;
+        private JsonObject model;
 
-        public m_2 getForm() {
+        public JsonObject getForm() {
             return form;
         }
 
-        public m_2 getModel() {
+        public JsonObject getModel() {
             return model;
         }
     }

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import android.os.Bundle
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 
 interface FlutterMethodWithLifecycleAware {
     /**

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public final class Redirect extends BaseUiFlutterMethod {
     @Override
     public void execute(String str, Object obj, FlutterMethodResult flutterMethodResult, FlutterActivityDelegate flutterActivityDelegate) {
         // Without an activity nothing happens.
-        c_2 activity = flutterActivityDelegate.getActivity();
+        FragmentActivity activity = flutterActivityDelegate.getActivity();
         if (activity != null) {
             // Any argument that is not a HashMap is treated like a map with no entries. Fields of
             // the wrong type count as missing.

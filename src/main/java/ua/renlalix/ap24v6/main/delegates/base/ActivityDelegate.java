@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.fragment.app.L;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Lifecycle callbacks an activity forwards to its delegates.
@@ -14,7 +14,7 @@ public interface ActivityDelegate {
     /**
      * Each method mirrors the activity callback of the same name.
      */
-    void onCreate(L fragmentManager, Bundle savedInstanceState);
+    void onCreate(FragmentActivity fragmentManager, Bundle savedInstanceState);
     void onStart();
     void onResume();
     void onPause();
@@ -24,7 +24,7 @@ public interface ActivityDelegate {
     /**
      * Unlike the framework callback, this one also receives the fragment manager.
      */
-    void onConfigurationChanged(Configuration newConfig, L fragmentManager);
+    void onConfigurationChanged(Configuration newConfig, FragmentActivity fragmentManager);
     void onActivityResult(int requestCode, int resultCode, Intent data);
     void onNewIntent(Intent intent);
 }

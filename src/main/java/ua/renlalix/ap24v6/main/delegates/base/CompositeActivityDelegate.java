@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import androidx.fragment.app.L;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * {@link ActivityDelegate} that forwards every call to each of its
@@ -27,7 +27,7 @@ public final class CompositeActivityDelegate implements ActivityDelegate {
     }
 
     @Override
-    public void onCreate(L fragmentManager, Bundle savedInstanceState) {
+    public void onCreate(FragmentActivity fragmentManager, Bundle savedInstanceState) {
         // An exception from one delegate ends the loop, so later delegates miss this callback.
         for (ActivityDelegate d : delegates) d.onCreate(fragmentManager, savedInstanceState);
     }
@@ -63,7 +63,7 @@ public final class CompositeActivityDelegate implements ActivityDelegate {
     }
 
     @Override
-    public void onConfigurationChanged(Configuration newConfig, L fragmentManager) {
+    public void onConfigurationChanged(Configuration newConfig, FragmentActivity fragmentManager) {
         for (ActivityDelegate d : delegates) d.onConfigurationChanged(newConfig, fragmentManager);
     }
 

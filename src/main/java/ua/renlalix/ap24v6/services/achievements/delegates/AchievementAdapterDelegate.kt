@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.achievements.delegates
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates3.a
 import ua.renlalix.ap24.R

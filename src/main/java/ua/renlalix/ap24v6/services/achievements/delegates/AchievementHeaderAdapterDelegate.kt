@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.achievements.delegates
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import aws.sdk.kotlin.runtime.config.profile.A
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates3.a

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24v6.databinding.AchievementHeaderItemBinding
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment

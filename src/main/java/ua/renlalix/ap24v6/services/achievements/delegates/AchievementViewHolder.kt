@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.achievements.delegates
 
-import androidx.recyclerview.widget.K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 import ua.renlalix.ap24v6.databinding.AchievementItemBinding
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
 

@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Base64
-import androidx.exifinterface.media.g
+import androidx.exifinterface.media.ExifInterface as g
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import dynamic.components.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.w
+import io.reactivex.Single as w
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.json.JSONObject

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.y4
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.channels.ChannelEventBus

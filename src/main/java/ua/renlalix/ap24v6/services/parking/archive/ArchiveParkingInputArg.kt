@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.archive
 
-import androidx.fragment.app.G
+import androidx.fragment.app.Fragment as G
 import java.io.Serializable
 import ua.renlalix.ap24v6.services.parking.ArchiveInputData
 import ua.renlalix.core.jsonconverter.JsonConverterFactory

@@ -4,7 +4,7 @@ import android.view.View;
 
 import dynamic.components.elements.cards.Card;
 
-import kotlin.reflect.j;
+import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.databinding.FragmentSubsBinding;
 import ua.renlalix.p24core.cards.P24CardsView;
@@ -30,12 +30,12 @@ public final class ParkingSubsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ParkingSubsFragment parkingSubsFragment = this.fragment;
-                j[] properties = ParkingSubsFragment.delegatedProperties;
+                KProperty[] properties = ParkingSubsFragment.delegatedProperties;
                 parkingSubsFragment.getViewModel().getData();
                 return;
             case 1:
                 ParkingSubsFragment parkingSubsFragment2 = this.fragment;
-                j[] properties2 = ParkingSubsFragment.delegatedProperties;
+                KProperty[] properties2 = ParkingSubsFragment.delegatedProperties;
                 ParkingSubsViewModel viewModel = parkingSubsFragment2.getViewModel();
                 FragmentSubsBinding binding40 = parkingSubsFragment2.getBinding40();
                 // A missing binding, cards view or selected card each leave the id null, and
@@ -49,7 +49,7 @@ public final class ParkingSubsClickListener implements View.OnClickListener {
                 return;
             default:
                 ParkingSubsFragment parkingSubsFragment3 = this.fragment;
-                j[] properties3 = ParkingSubsFragment.delegatedProperties;
+                KProperty[] properties3 = ParkingSubsFragment.delegatedProperties;
                 parkingSubsFragment3.getViewModel().clickRenewSubscription();
                 return;
         }

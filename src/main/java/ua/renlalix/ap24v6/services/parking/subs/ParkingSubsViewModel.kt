@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.parking.subs
 
 import com.google.android.gms.internal.mlkit_common.n0
-import io.reactivex.w
+import io.reactivex.Single as w
 import java.util.Locale
 import org.json.JSONObject
 import ua.renlalix.ap24.R

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.templates.edit_template
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.internal.operators.completable.u
-import io.reactivex.w
+import io.reactivex.Single as w
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TemplateByIdCallable
 import ua.renlalix.ap24v6.repositories.TemplatesRepository

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.templates.fastaction
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.ap24v6.services.templates.models.Template

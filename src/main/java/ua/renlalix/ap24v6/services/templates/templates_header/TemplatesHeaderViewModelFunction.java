@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.templates.templates_header;
 
 import java.util.List;
 
-import kotlin.A;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.ap24v6.services.templates.fastaction.FastActionTemplateWrapper;
@@ -40,7 +40,7 @@ public final class TemplatesHeaderViewModelFunction implements Function1 {
             case 5:
                 return TemplatesHeaderViewModel.onSessionDataUpdated$lambda$8(viewModel, (AuthLevel) obj);
             case 6:
-                return TemplatesHeaderViewModel.onRetryStarted$lambda$1(viewModel, (A) obj);
+                return TemplatesHeaderViewModel.onRetryStarted$lambda$1(viewModel, (Unit) obj);
             case 7:
                 return TemplatesHeaderViewModel.handleParseError$lambda$19(viewModel, (Throwable) obj);
             case 8:

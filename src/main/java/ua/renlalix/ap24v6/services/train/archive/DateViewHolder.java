@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.train.archive;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.K0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ua.renlalix.ap24.R;
 
@@ -11,7 +11,7 @@ import ua.renlalix.ap24.R;
  * Holds one date header row. The layout must contain a TextView with id tvDate; if it has none,
  * dateView is null.
  */
-public final class DateViewHolder extends K0 {
+public final class DateViewHolder extends RecyclerView.ViewHolder {
     public static final int stable;
     public final TextView dateView;
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.recyclerview.widget.K0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -16,7 +16,7 @@ import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveErrorAdapterRowBinding;
 /**
  * Holds an error row with a retry button, a progress bar, an icon, a title and a subtitle.
  */
-public final class ErrorViewHolder extends K0 {
+public final class ErrorViewHolder extends RecyclerView.ViewHolder {
     public static final int stable;
     public final ButtonComponentViewImpl button;
     public final Context context;

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.archive;
 
 import android.view.Window;
 
-import androidx.fragment.app.G;
+import androidx.fragment.app.Fragment;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class WindowColorAction implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         int i = this.color;
-        G fragment = this.fragment;
+        Fragment fragment = this.fragment;
         switch (this.barType) {
             case 0: {
                 kotlin.reflect.j[] properties =TrainTicketsArchiveFragment.properties;

@@ -15,7 +15,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import java.io.File
 import java.net.UnknownHostException

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.n0
 
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 
-import io.reactivex.w
+import io.reactivex.Single as w
 
 import java.text.SimpleDateFormat
 import java.util.Locale

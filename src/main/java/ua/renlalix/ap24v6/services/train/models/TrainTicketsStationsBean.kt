@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.models
 
-import androidx.collection.X
+import androidx.collection.SparseArrayCompat as X
 import com.google.gson.annotations.SerializedName
 import ua.renlalix.core.utils.orZero
 

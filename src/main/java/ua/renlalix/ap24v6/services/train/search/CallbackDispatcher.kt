@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.train.search
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.core.view.E0
+import androidx.core.view.WindowInsetsCompat as E0
 
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.tasks.OnFailureListener

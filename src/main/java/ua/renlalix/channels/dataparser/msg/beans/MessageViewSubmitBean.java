@@ -1,6 +1,6 @@
 package ua.renlalix.channels.dataparser.msg.beans;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import lib.payload.model.AppPayload;
@@ -9,7 +9,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
     @SerializedName("viewId")
     private String viewId;
     @SerializedName("dsModel")
-    private m_2 model;
+    private JsonObject model;
     @SerializedName("dsAction")
     private String action;
     @SerializedName("dsComponentId")
@@ -26,7 +26,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
      * The msgId argument is stored in baseMsgId, not msgId, so it serializes as "baseMsgId".
      * getMsgId() returns null until setMsgId is called, while getBaseMsgId() returns this value.
      */
-    public MessageViewSubmitBean(String viewId, m_2 model, String action, String componentId, String msgId, String companyId, String channelId, AppPayload payload) {
+    public MessageViewSubmitBean(String viewId, JsonObject model, String action, String componentId, String msgId, String companyId, String channelId, AppPayload payload) {
         this.baseMsgId = msgId;
         this.companyId = companyId;
         this.channelId = channelId;
@@ -45,7 +45,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
         return componentId;
     }
 
-    public m_2 getModel() {
+    public JsonObject getModel() {
         return model;
     }
 
@@ -61,7 +61,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
         this.componentId = componentId;
     }
 
-    public void setModel(m_2 model) {
+    public void setModel(JsonObject model) {
         this.model = model;
     }
 

@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
 import b.h.p.w;
@@ -30,7 +30,7 @@ import ua.renlalix.channels.utils.ui.SwipeBackLayout;
  * Full-screen image viewer that closes on a vertical swipe and can take part in a shared-element
  * transition.
  */
-public class ImageFullscreenActivity extends c_2 implements SwipeBackLayout.OnSwipeBackListener {
+public class ImageFullscreenActivity extends AppCompatActivity implements SwipeBackLayout.OnSwipeBackListener {
 
     private static final String ARG_IMAGE_URL = "ARG_IMAGE_URL";
     private static final String ARG_IMAGE_THUMB_URL = "ARG_IMAGE_THUMB_URL";

@@ -1,13 +1,13 @@
 package ua.renlalix.ap24.beta.fragments.food.model;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 public class FoodResponse {
     /**
      * Annotated with the name "st". The other fields carry no annotation, and the string fields
      * start as "" rather than null.
      */
-    @c(a = "st")
+    @SerializedName("st")
     private String status;
 	private FoodData data;
 	private String imei = "";

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.fragments.food.model;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,11 +10,11 @@ public class ItemFood implements Serializable {
     /**
      * count is stored as a string and only turned into an int on read.
      */
-    @c(a = "qty")
+    @SerializedName("qty")
     private String count;
     private List<Extra> extra;
     private String id;
-    @c(a = "catId")
+    @SerializedName("catId")
     private String idCategory;
 	private String idRest;
     private String name;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.fragments.food.model;
 
-import com.google.b.a.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public class ItemPrice implements Serializable {
      * The numeric fields default to 0 and price defaults to "" when they are never set.
      */
     private int weight = 0, size = 0;
-    @c(a = "price_id")
+    @SerializedName("price_id")
     private int priceId = 0;
     private String price = "";
 

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.channels.dataparser.msg.beans;
 
-import com.google.gson.j;
+import com.google.gson.JsonElement;
 import com.google.gson.annotations.SerializedName;
 
 import ua.renlalix.ap24v6.channels.BaseChannel;
@@ -19,7 +19,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
      * Serialized as "dsModel". The field name model is not used on the wire.
      */
     @SerializedName("dsModel")
-    private j model;
+    private JsonElement model;
     @SerializedName("dsAction")
     private String action;
     @SerializedName("dsComponentId")
@@ -30,7 +30,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
      * Sets only the inherited baseMsgId, companyId and channelId. msgId stays null, so
      * getBaseMsgId() returns null when baseMsgId is null or empty.
      */
-    public MessageViewSubmitBean(String viewId, j model, String action, String componentId, String baseMsgId, String companyId, String channelId, BaseChannel baseChannel) {
+    public MessageViewSubmitBean(String viewId, JsonElement model, String action, String componentId, String baseMsgId, String companyId, String channelId, BaseChannel baseChannel) {
         this.baseMsgId = baseMsgId;
         this.companyId = companyId;
         this.channelId = channelId;
@@ -48,7 +48,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
         return componentId;
     }
 
-    public j getModel() {
+    public JsonElement getModel() {
         return model;
     }
 
@@ -64,7 +64,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
         this.componentId = componentId;
     }
 
-    public void setModel(j model) {
+    public void setModel(JsonElement model) {
         this.model = model;
     }
 

@@ -7,7 +7,7 @@ import android.util.LruCache
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.L
+import androidx.fragment.app.FragmentActivity as L
 import com.google.android.gms.internal.mlkit_vision_barcode.K6
 import com.google.android.gms.internal.mlkit_vision_common.B4
 import com.google.android.gms.maps.GoogleMap

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.train.detail.adapter;
 import android.content.Context;
 import android.view.View;
 
-import androidx.recyclerview.widget.K0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -13,7 +13,7 @@ import ua.renlalix.ap24v6.services.train.detail.adapter.models.TypeItem;
 /**
  * Holds the button row and its listener; item starts null and is not set here.
  */
-public final class ActionButtonViewHolder extends K0 {
+public final class ActionButtonViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final MaterialButton button;
     public final TrainDetailActionListener listener;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.recyclerview.widget.K0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ua.renlalix.ap24v6.databinding.TrainFromStationBinding;
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.StationPointItem;
@@ -14,7 +14,7 @@ import ua.renlalix.ap24v6.services.train.detail.adapter.models.StationPointItem;
  * Field names differ from binding ids: stationName uses tvDateDeparture, platform uses
  * tvPassengerStationFrom, dateLabel uses tvTripTime.
  */
-public final class FromStationViewHolder extends K0 {
+public final class FromStationViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final AppCompatImageView icon;
     public final View divider;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.K0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.TextPointItem;
@@ -12,7 +12,7 @@ import ua.renlalix.ap24v6.services.train.detail.adapter.models.TextPointItem;
 /**
  * item starts null and is not set here.
  */
-public final class StationViewHolder extends K0 {
+public final class StationViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public final TextView stationView;
     public final View divider;

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service
 
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
-import io.reactivex.w
+import io.reactivex.Single as w
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper
 import ua.renlalix.ap24v6.services.parking.TypedParseFunction

@@ -1,14 +1,14 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange;
 
-import androidx.lifecycle.r;
-import androidx.lifecycle.s;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.b0.j_2;
+import kotlin.reflect.KProperty;
 import kotlin.t.l_2;
 import kotlin.x.d.a0;
 import kotlin.x.d.k_2;
@@ -29,19 +29,19 @@ import ua.renlalix.p24core.sessiondata.SessionState;
 public final class ExchangeViewModel
   extends BaseViewModel
 {
-  static final j_2[] delegatedProperties;
+  static final KProperty[] delegatedProperties;
   private final BigDecimal DEFAULT_AMOUNT = new BigDecimal(100);
   private BigDecimal buyAmount;
   private final EventLiveData<ExchangeAction> exchangeActionData = new EventLiveData<>();
-  private final r<CurrencyList> currenciesData = new r<>();
-  private final r<ExchangeInfo> exchangeInfoData = new r<>();
-  private final r<ButtonMessage> buttonMessData = new r<>();
-  private final r<PositionState> positionData = new r<>();
-  private final r<Boolean> buttonAvailabilityData = new r<>();
+  private final MutableLiveData<CurrencyList> currenciesData = new MutableLiveData<>();
+  private final MutableLiveData<ExchangeInfo> exchangeInfoData = new MutableLiveData<>();
+  private final MutableLiveData<ButtonMessage> buttonMessData = new MutableLiveData<>();
+  private final MutableLiveData<PositionState> positionData = new MutableLiveData<>();
+  private final MutableLiveData<Boolean> buttonAvailabilityData = new MutableLiveData<>();
   /**
    * This is the card list shared from the repository instance, not a copy owned by this model.
    */
-  private final r<List<CardModel>> cardsData = CardRepository.Companion.getInstance().getCards();
+  private final MutableLiveData<List<CardModel>> cardsData = CardRepository.Companion.getInstance().getCards();
   private CurrencyExchangeHolder.ExchangeCounter currentCounter;
   private CurrencyExchangeHolder exchangeHolder;
   private boolean isSwapped;
@@ -53,13 +53,13 @@ public final class ExchangeViewModel
     n observerReference = new n(a0.a(ExchangeViewModel.class), "observer", "<v#0>");
     a0.a(observerReference);
     // This is the single entry behind the observer local in onBuyCurrency.
-    delegatedProperties = new j_2[] { observerReference };
+    delegatedProperties = new KProperty[] { observerReference };
   }
   
   public ExchangeViewModel(final String initSaleCurr, final String initBuyCurr)
   {
     super(false, 1, null);
-    RepositoryProvider.INSTANCE.getExchangeRepository().getRates(ServiceNavigator.ONLINE, true).a(new s<List<CurrencyExchangeModel>>()
+    RepositoryProvider.INSTANCE.getExchangeRepository().getRates(ServiceNavigator.ONLINE, true).a(new Observer<List<CurrencyExchangeModel>>()
     {
       @Override
       public void onChanged(List<CurrencyExchangeModel> list)
@@ -293,17 +293,17 @@ public final class ExchangeViewModel
     startRequest(RepositoryProvider.INSTANCE.getVirtualCardRepository().checkVirtualCard(), new VirtualCardCheckCallback());
   }
   
-  public final r<Boolean> getButtonAvailabilityData()
+  public final MutableLiveData<Boolean> getButtonAvailabilityData()
   {
     return buttonAvailabilityData;
   }
   
-  public final r<ButtonMessage> getButtonMessData()
+  public final MutableLiveData<ButtonMessage> getButtonMessData()
   {
     return buttonMessData;
   }
   
-  public final r<CurrencyList> getCurrenciesData()
+  public final MutableLiveData<CurrencyList> getCurrenciesData()
   {
     return currenciesData;
   }
@@ -313,12 +313,12 @@ public final class ExchangeViewModel
     return exchangeActionData;
   }
   
-  public final r<ExchangeInfo> getExchangeInfoData()
+  public final MutableLiveData<ExchangeInfo> getExchangeInfoData()
   {
     return exchangeInfoData;
   }
   
-  public final r<PositionState> getPositionData()
+  public final MutableLiveData<PositionState> getPositionData()
   {
     return positionData;
   }
@@ -339,8 +339,8 @@ public final class ExchangeViewModel
     {
       // One-shot observer: it removes itself after the first card list arrives
       final kotlin.z.c_2 observer = kotlin.z.a.a.a();
-      final j_2 observerProperty = delegatedProperties[0];
-      observer.a(null, observerProperty, new s<List<CardModel>>()
+      final KProperty observerProperty = delegatedProperties[0];
+      observer.a(null, observerProperty, new Observer<List<CardModel>>()
       {
         @Override
         public void onChanged(List<CardModel> cards)
@@ -391,10 +391,10 @@ public final class ExchangeViewModel
           }
           // The observer detaches itself even when there is no counter, so later card list updates
           // never post ApplyCards or Message2 again for this tap.
-          cardsData.b((s) observer.a(null, observerProperty));
+          cardsData.b((Observer) observer.a(null, observerProperty));
         }
       });
-      cardsData.a((s) observer.a(null, observerProperty));
+      cardsData.a((Observer) observer.a(null, observerProperty));
     }
   }
   

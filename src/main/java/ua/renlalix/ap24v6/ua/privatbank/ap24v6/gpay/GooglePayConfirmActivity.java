@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.google.gson.m_2;
+import com.google.gson.JsonObject;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -73,7 +73,7 @@ public final class GooglePayConfirmActivity extends BaseP24Activity<GooglePayCon
             String intentAction = intent.getAction();
             if (intentAction != null) {
                 String encodedData;
-                m_2 jsonObject;
+                JsonObject jsonObject;
                 // Each case checks the action again with equals, because different strings can
                 // share a hash. A failed equals leaves the switch and takes the unknown-action
                 // path.

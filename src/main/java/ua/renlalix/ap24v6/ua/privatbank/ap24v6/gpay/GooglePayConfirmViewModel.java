@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.gpay;
 
 import androidx.lifecycle.p;
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 
@@ -16,15 +16,15 @@ import ua.renlalix.p24core.sessiondata.SessionState;
  * Holds the session state, cancel signal and progress wiring for the confirmation screen.
  */
 public final class GooglePayConfirmViewModel extends BaseP24ViewModel {
-    private final r<SessionState> sessionStateLiveData = new r<>();
-    private final r<Unit> cancelData = new r<>();
+    private final MutableLiveData<SessionState> sessionStateLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Unit> cancelData = new MutableLiveData<>();
     private final ProgressParams dataHolder;
 
-    public final r<SessionState> getSessionStateLiveData() {
+    public final MutableLiveData<SessionState> getSessionStateLiveData() {
         return this.sessionStateLiveData;
     }
 
-    public final r<Unit> getCancelData() {
+    public final MutableLiveData<Unit> getCancelData() {
         return this.cancelData;
     }
 
@@ -46,7 +46,7 @@ public final class GooglePayConfirmViewModel extends BaseP24ViewModel {
 
     public GooglePayConfirmViewModel() {
         super(false, 1, null);
-        r<NetworkError> errorData = this.getErrorData();
+        MutableLiveData<NetworkError> errorData = this.getErrorData();
         ErrorManager errorManager = this.getErrorManager();
         p<Boolean> progressData = this.getProgressData();
         // Bundles the base progress, error data, cancelData and error manager into one object,

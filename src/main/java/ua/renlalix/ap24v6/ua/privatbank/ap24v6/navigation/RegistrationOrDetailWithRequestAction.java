@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation;
 
-import kotlin.r;
+import kotlin.Unit;
 import kotlin.x.d.k_2;
 
 import lib.core.data.prefs.UserPreferences;
@@ -21,7 +21,7 @@ final class RegistrationOrDetailWithRequestAction extends kotlin.x.d.l_2 impleme
         // Generic callback entry. The result is cast to AchievementResponseBean, so any other type
         // fails with ClassCastException.
         invoke((AchievementResponseBean) obj);
-        return r.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(AchievementResponseBean achievementResponseBean) {

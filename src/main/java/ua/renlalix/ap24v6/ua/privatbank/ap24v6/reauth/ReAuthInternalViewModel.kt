@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.reauth
 import android.os.Bundle
 import com.google.gson.reflect.TypeToken
 import dynamic.components.R
-import g.b.z
+import io.reactivex.Single as z
 import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.util.UUID

@@ -1,9 +1,9 @@
 package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 
 import androidx.appcompat.app.D
-import androidx.biometric.u
-import androidx.biometric.v
-import androidx.biometric.x
+import androidx.biometric.BiometricPrompt.AuthenticationResult as u
+import androidx.biometric.BiometricPrompt.CryptoObject as v
+import androidx.biometric.BiometricPrompt.PromptInfo as x
 import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.E
 import io.reactivex.internal.operators.observable.m

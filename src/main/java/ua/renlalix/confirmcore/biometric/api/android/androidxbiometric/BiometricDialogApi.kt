@@ -3,9 +3,9 @@ package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 import android.content.Context
 import androidx.biometric.s
 import androidx.biometric.w
-import androidx.biometric.x
-import androidx.fragment.app.G
-import androidx.fragment.app.L
+import androidx.biometric.BiometricPrompt.PromptInfo as x
+import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.FragmentActivity as L
 import com.google.android.gms.auth.api.signin.internal.h
 import io.reactivex.internal.operators.completable.t
 import ua.renlalix.ap24.R

@@ -1,7 +1,7 @@
 package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 
-import androidx.biometric.t
-import androidx.biometric.u
+import androidx.biometric.BiometricPrompt.AuthenticationCallback as t
+import androidx.biometric.BiometricPrompt.AuthenticationResult as u
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment

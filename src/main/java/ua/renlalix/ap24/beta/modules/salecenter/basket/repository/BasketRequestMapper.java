@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.salecenter.basket.repository;
 
-import g.b.k0.Function;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 

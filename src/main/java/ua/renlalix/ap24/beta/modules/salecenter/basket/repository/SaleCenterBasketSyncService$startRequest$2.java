@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.salecenter.basket.repository;
 
-import g.b.k0.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Action attached in startRequest that pushes the current syncing flag to the listener.

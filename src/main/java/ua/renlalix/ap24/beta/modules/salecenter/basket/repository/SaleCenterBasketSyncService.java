@@ -1,10 +1,10 @@
 package ua.renlalix.ap24.beta.modules.salecenter.basket.repository;
 
-import g.b.Observable;
-import g.b.ObservableEmitter;
-import g.b.ObservableOnSubscribe;
-import g.b.i0.Disposable;
-import g.b.q0.PublishSubject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.IOException;
 import java.util.HashMap;

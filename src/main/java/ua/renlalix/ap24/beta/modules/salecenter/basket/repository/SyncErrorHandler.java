@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.salecenter.basket.repository;
 
-import g.b.k0.Consumer;
+import io.reactivex.functions.Consumer;
 
 import java.io.IOException;
 

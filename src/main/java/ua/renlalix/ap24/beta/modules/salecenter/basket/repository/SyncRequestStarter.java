@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.modules.salecenter.basket.repository;
 
-import g.b.Observable;
-import g.b.k0.Function;
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 
 import java.util.HashMap;
 

@@ -4,5 +4,5 @@ import java.util.ArrayList;
 
 import ua.renlalix.ap24.beta.modules.salecenter.extend.model.SaleCenterExtendModel;
 
-public final class SaleCenterExtendListPresenter$saveActionModel$$inlined$genericType$1 extends com.google.gson.w.a<ArrayList<SaleCenterExtendModel>> {
+public final class SaleCenterExtendListPresenter$saveActionModel$$inlined$genericType$1 extends com.google.gson.reflect.TypeToken<ArrayList<SaleCenterExtendModel>> {
 }

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 
 import com.hannesdorfmann.adapterdelegates3.c
 

@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.c_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +20,10 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.b0.j_2;
-import kotlin.f_2;
-import kotlin.g_2;
-import kotlin.r;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.x.d.a0;
 import kotlin.x.d.k_2;
 import kotlin.x.d.l_2;
@@ -56,11 +56,11 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
      * Entry 0 must match getInputModel and entry 1 must match getAchievementResponseBean; keep the
      * order if properties are added.
      */
-    static final j_2[] $$delegatedProperties = {a0.a((v) new v(a0.a(AchievementsFragment.class), "inputModel", "getInputModel()Lua/renlalix/ap24v6/ua/privatbank/ap24v6/services/achievements/AchievementsFragment$InputModel;")), a0.a((v) new v(a0.a(AchievementsFragment.class), "achievementResponseBean", "getAchievementResponseBean()Lua/renlalix/ap24v6/ua/privatbank/ap24v6/services/achievements/models/AchievementResponseBean;"))};
+    static final KProperty[] $$delegatedProperties = {a0.a((v) new v(a0.a(AchievementsFragment.class), "inputModel", "getInputModel()Lua/renlalix/ap24v6/ua/privatbank/ap24v6/services/achievements/AchievementsFragment$InputModel;")), a0.a((v) new v(a0.a(AchievementsFragment.class), "achievementResponseBean", "getAchievementResponseBean()Lua/renlalix/ap24v6/ua/privatbank/ap24v6/services/achievements/models/AchievementResponseBean;"))};
     private final Class<AchievementsViewModel> viewModelClass = AchievementsViewModel.class;
     private final int layoutId = R.layout.achievements_fragment;
-    private final f_2 inputModelDelegate;
-    private final f_2 achievementResponseBeanDelegate;
+    private final Lazy inputModelDelegate;
+    private final Lazy achievementResponseBeanDelegate;
     private i_2<AchievementListItem, List<AchievementListItem>> delegationAdapter;
     private HashMap _$_findViewCache;
     private kotlin.x.c.a<AchievementsViewModel> viewModelInitializer;
@@ -86,7 +86,7 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
     public AchievementsFragment() {
         // The input model comes from the fragment arguments through InputModelLoader, which throws
         // if they hold no usable model.
-        this.inputModelDelegate = g_2.a(new InputModelLoader(this));
+        this.inputModelDelegate = LazyKt.lazy(new InputModelLoader(this));
         final class AchievementResponseBeanLoader extends l_2<AchievementResponseBean> implements kotlin.x.c.a<AchievementResponseBean> {
             AchievementResponseBeanLoader() {
                 super(0);
@@ -99,7 +99,7 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
                 return getInputModel().getAchievementResponseBean();
             }
         }
-        this.achievementResponseBeanDelegate = g_2.a(new AchievementResponseBeanLoader());
+        this.achievementResponseBeanDelegate = LazyKt.lazy(new AchievementResponseBeanLoader());
         final class ViewModelFactory extends l_2<AchievementsViewModel> implements kotlin.x.c.a<AchievementsViewModel> {
             ViewModelFactory() {
                 super(0);
@@ -115,14 +115,14 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
     }
 
     private final InputModel getInputModel() {
-        f_2 lazy = this.inputModelDelegate;
-        j_2 property = $$delegatedProperties[0];
+        Lazy lazy = this.inputModelDelegate;
+        KProperty property = $$delegatedProperties[0];
         return (InputModel) lazy.getValue();
     }
 
     private final AchievementResponseBean getAchievementResponseBean() {
-        f_2 lazy = this.achievementResponseBeanDelegate;
-        j_2 property = $$delegatedProperties[1];
+        Lazy lazy = this.achievementResponseBeanDelegate;
+        KProperty property = $$delegatedProperties[1];
         return (AchievementResponseBean) lazy.getValue();
     }
 
@@ -131,7 +131,7 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
      * adapter from an earlier call, the method ends in a throw.
      */
     private final void setupRecyclerView() {
-        c_2 activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
             i_2.b_2 builder = new i_2.b_2<>();
             k_2.a((Object) activity, "it");
@@ -192,7 +192,7 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
             @Override
             public Object invoke(Object o) {
                 invoke((List) o);
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void invoke(List<AchievementListItem> list) {
@@ -259,7 +259,7 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
             @Override
             public Object invoke() {
                 clearStatusBarColor();
-                return r.a;
+                return Unit.INSTANCE;
             }
 
             public final void clearStatusBarColor() {
@@ -276,7 +276,7 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
         DimensionUtils.runSafely(new TransparentStatusBar());
         // Light status bar styling exists only from API 23.
         if (Build.VERSION.SDK_INT >= 23) {
-            c_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
                 StatusBar.setLightStatusBar(activity, false);
             }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.achievements;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,12 +24,12 @@ import ua.renlalix.core.navigation.NavigationSupport;
  */
 public final class AchievementsViewModel extends BaseViewModel {
     private final AchievementResponseBean achievementResponseBean;
-    private final r<List<AchievementListItem>> achievementsLiveData;
+    private final MutableLiveData<List<AchievementListItem>> achievementsLiveData;
 
     public AchievementsViewModel(AchievementResponseBean achievementResponseBean) {
         super(false, 1, null);
         this.achievementResponseBean = achievementResponseBean;
-        this.achievementsLiveData = new r<>();
+        this.achievementsLiveData = new MutableLiveData<>();
         AchievementResponseBean responseBean = this.achievementResponseBean;
         // With a null bean the live data never receives a value, so the grid stays empty.
         if (responseBean != null) {
@@ -90,7 +90,7 @@ public final class AchievementsViewModel extends BaseViewModel {
         }
     }
 
-    public final r<List<AchievementListItem>> getAchievementsLiveData() {
+    public final MutableLiveData<List<AchievementListItem>> getAchievementsLiveData() {
         return this.achievementsLiveData;
     }
 

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.partpaymentsdetail
 
-import androidx.lifecycle.r
-import g.b.z
+import androidx.lifecycle.MutableLiveData as r
+import io.reactivex.Single as z
 import java.io.File
 import kotlin.t.l_2
 import lib.backend.domain.infra.api.baseUrl

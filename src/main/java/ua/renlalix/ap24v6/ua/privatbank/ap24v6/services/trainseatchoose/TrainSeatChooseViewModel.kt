@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.trainseatchoose
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 
 import java.io.IOException
 import java.text.SimpleDateFormat

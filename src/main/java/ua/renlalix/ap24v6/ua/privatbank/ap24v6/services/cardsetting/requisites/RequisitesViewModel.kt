@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit

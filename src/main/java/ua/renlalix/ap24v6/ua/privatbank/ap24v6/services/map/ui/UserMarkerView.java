@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import java.util.HashMap;
 
-import kotlin.b0.j_2;
-import kotlin.f_2;
-import kotlin.g_2;
+import kotlin.reflect.KProperty;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.x.d.a0;
 import kotlin.x.d.k_2;
 import kotlin.x.d.v;
@@ -31,7 +31,7 @@ public final class UserMarkerView extends FrameLayout {
     public static final Companion Companion = new Companion();
 
     // Lazily parsed fill color of the user marker
-    private static final f_2 colorUser$delegate = g_2.a(UserColorSupplier.INSTANCE);
+    private static final Lazy colorUser$delegate = LazyKt.lazy(UserColorSupplier.INSTANCE);
 
     private HashMap _$_findViewCache;
 
@@ -66,8 +66,8 @@ public final class UserMarkerView extends FrameLayout {
      * Number.
      */
     private final int getColorUser() {
-        f_2 colorDelegate = colorUser$delegate;
-        j_2 colorProperty = Companion.$$delegatedProperties[0];
+        Lazy colorDelegate = colorUser$delegate;
+        KProperty colorProperty = Companion.$$delegatedProperties[0];
         return ((Number) colorDelegate.getValue()).intValue();
     }
 
@@ -100,12 +100,12 @@ public final class UserMarkerView extends FrameLayout {
         /**
          * Holds one entry, for colorUser, which getColorUser reads at index 0.
          */
-        static final j_2[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
 
         static {
             v colorUserProperty = new v(a0.a(UserMarkerView.Companion.class), "colorUser", "getColorUser()I");
             a0.a(colorUserProperty);
-            $$delegatedProperties = new j_2[]{colorUserProperty};
+            $$delegatedProperties = new KProperty[]{colorUserProperty};
         }
 
         private Companion() {}

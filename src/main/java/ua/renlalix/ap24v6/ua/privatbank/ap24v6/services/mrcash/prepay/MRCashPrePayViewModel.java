@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.prepay;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel;
 public final class MRCashPrePayViewModel extends BaseP24ViewModel {
     private final ContractBean contractBean;
     private final ConsumerCreditRepository consumerCreditRepository;
-    private final r<Pair<ContractBean, Boolean>> creditStateLiveData;
+    private final MutableLiveData<Pair<ContractBean, Boolean>> creditStateLiveData;
     private final boolean isEarlyRepayment;
     private final SingleLiveEvent<String> moneyValueLiveData;
     private final SingleLiveEvent<PrepaymentResult> prepaymentLiveData;
@@ -59,7 +59,7 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
         this(contractBean, isEarlyRepayment, (mask & 4) != 0 ? RepositoryProvider.instance.getConsumerCreditRepository() : consumerCreditRepository);
     }
 
-    public final r<Pair<ContractBean, Boolean>> getCreditStateLiveData() {
+    public final MutableLiveData<Pair<ContractBean, Boolean>> getCreditStateLiveData() {
         return this.creditStateLiveData;
     }
 
@@ -91,7 +91,7 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
         this.contractBean = contractBean;
         this.isEarlyRepayment = isEarlyRepayment;
         this.consumerCreditRepository = consumerCreditRepository;
-        this.creditStateLiveData = new r<>();
+        this.creditStateLiveData = new MutableLiveData<>();
         this.prepaymentLiveData = new SingleLiveEvent<>();
         this.moneyValueLiveData = new SingleLiveEvent<>();
         ContractBean contract = this.contractBean;

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.os.Handler;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import g.b.i0.b_2;
 import g.b.k0.g_2;
@@ -20,18 +20,18 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel;
  */
 public final class RetryViewModel extends BaseP24ViewModel {
 
-    private final r<Boolean> loadingStateData = new r<>();
-    private final r<ErrorViewState> errorViewStateData = new r<>();
+    private final MutableLiveData<Boolean> loadingStateData = new MutableLiveData<>();
+    private final MutableLiveData<ErrorViewState> errorViewStateData = new MutableLiveData<>();
 
     public RetryViewModel() {
         super(false, 1, null);
     }
 
-    public final r<ErrorViewState> getErrorViewStateData() {
+    public final MutableLiveData<ErrorViewState> getErrorViewStateData() {
         return this.errorViewStateData;
     }
 
-    public final r<Boolean> getLoadingStateData() {
+    public final MutableLiveData<Boolean> getLoadingStateData() {
         return this.loadingStateData;
     }
 

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.archive_detailed
 
 import android.os.Handler
 import android.text.Html
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import g.b.s
 import g.b.u
 import java.util.concurrent.TimeUnit

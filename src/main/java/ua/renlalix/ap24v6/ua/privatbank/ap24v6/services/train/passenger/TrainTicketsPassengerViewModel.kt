@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.passenger
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 
 import dynamic.components.elements.autoComplete.letter.AutocompleteComponentLetterData
 import dynamic.components.properties.validateable.ValidatablePresenter

@@ -3,7 +3,7 @@ package ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.google.gson.v.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.Iterator;

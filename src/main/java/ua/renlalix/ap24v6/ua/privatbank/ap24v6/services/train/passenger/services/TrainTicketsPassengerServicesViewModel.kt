@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.passenger.services
 
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import java.text.SimpleDateFormat
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.credit.info;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,7 +25,7 @@ import ua.renlalix.core.navigation.NavigationSupport;
  * to the next step.
  */
 public final class AdditionalInfoViewModel extends BaseViewModel {
-    private final r<ArrayList<AdditionalInfoItem>> personalInfoData;
+    private final MutableLiveData<ArrayList<AdditionalInfoItem>> personalInfoData;
     private final CreditLimitChangeResult result;
     private final CreditLimitRepository repository;
 
@@ -33,7 +33,7 @@ public final class AdditionalInfoViewModel extends BaseViewModel {
         super(false, 1, null);
         this.repository = repository;
         this.result = result;
-        this.personalInfoData = new r<>();
+        this.personalInfoData = new MutableLiveData<>();
         // The editable list starts as the personal info from the result, so edits made through
         // personalInfoData are what gets saved.
         this.personalInfoData.b(this.result.getPersonalInfo());
@@ -45,7 +45,7 @@ public final class AdditionalInfoViewModel extends BaseViewModel {
         this((mask & 1) != 0 ? new CreditLimitRemoteRepository(null, 1, null) : repository, result);
     }
 
-    public final r<ArrayList<AdditionalInfoItem>> getPersonalInfoData() {
+    public final MutableLiveData<ArrayList<AdditionalInfoItem>> getPersonalInfoData() {
         return this.personalInfoData;
     }
 

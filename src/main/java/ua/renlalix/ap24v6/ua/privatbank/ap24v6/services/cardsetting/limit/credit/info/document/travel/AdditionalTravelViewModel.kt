@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.credit.info.document.travel
 
 import android.content.Context
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData as r
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.phone.pojo.Country

@@ -1,0 +1,6 @@
+// Stand-in for the IIT certificate authority's signing library (EndUserLDAPSettings, com.iit.certificateAuthority.endUser.libraries.signJava),
+// which is not to be had. Settings are not used, as the library never initializes.
+package com.iit.certificateAuthority.endUser.libraries.signJava;
+
+public class EndUserLDAPSettings {
+}

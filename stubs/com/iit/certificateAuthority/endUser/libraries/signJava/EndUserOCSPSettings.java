@@ -1,0 +1,17 @@
+// Stand-in for the IIT certificate authority's signing library (EndUserOCSPSettings, com.iit.certificateAuthority.endUser.libraries.signJava),
+// which is not to be had. Settings are not used, as the library never initializes.
+package com.iit.certificateAuthority.endUser.libraries.signJava;
+
+public class EndUserOCSPSettings {
+    public void SetAddress(String address) {
+    }
+
+    public void SetPort(String port) {
+    }
+
+    public void SetBeforeStore(boolean beforeStore) {
+    }
+
+    public void SetUseOCSP(boolean useOcsp) {
+    }
+}

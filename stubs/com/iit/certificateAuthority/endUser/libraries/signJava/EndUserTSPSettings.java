@@ -1,0 +1,14 @@
+// Stand-in for the IIT certificate authority's signing library (EndUserTSPSettings, com.iit.certificateAuthority.endUser.libraries.signJava),
+// which is not to be had. Settings are not used, as the library never initializes.
+package com.iit.certificateAuthority.endUser.libraries.signJava;
+
+public class EndUserTSPSettings {
+    public void SetAddress(String address) {
+    }
+
+    public void SetPort(String port) {
+    }
+
+    public void SetGetStamps(boolean getStamps) {
+    }
+}
