@@ -11,7 +11,7 @@ import dynamic.components.utils.PhoneUtils;
 
 import java.util.List;
 
-import kotlin.d0.n;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.x.c.a;
 import kotlin.x.d.k_2;
@@ -94,7 +94,7 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
         String country = viewState.getCountry() != null ? viewState.getCountry().getInternationalCountryName() : null;
         boolean isValid;
 
-        if (n.b(country, "UA", false, 2, null)) {
+        if (StringsKt.equals(country, "UA", false)) {
             int length = viewState.getValue().length();
             Country countryForPhone = viewState.getCountry();
             isValid = countryForPhone != null && length == countryForPhone.getValidLengthNumber();

@@ -16,6 +16,7 @@ public final class DrawableRes {
     public static final int ic_arrow_back_24dp = R.drawable.ic_arrow_back_24dp;
     public static final int ic_arrow_drop_down_24px = R.drawable.ic_arrow_drop_down_24px;
     public static final int ic_attach_money_black = R.drawable.ic_attach_money_black;
+    public static final int ic_close_toolbar = R.drawable.ic_close_toolbar;
     public static final int loading = R.drawable.loading;
     public static final int map_bank_filter_1 = R.drawable.map_bank_filter_1;
     public static final int map_bank_filter_2 = R.drawable.map_bank_filter_2;

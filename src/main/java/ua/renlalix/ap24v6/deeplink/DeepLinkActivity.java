@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import java.util.HashMap;
 
 import kotlin.Unit;
-import kotlin.d0.n;
+import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.ServiceId;
@@ -71,8 +71,8 @@ public final class DeepLinkActivity extends ua.renlalix.ap24v6.MainActivity {
                         if (data != null) {
                             try {
                                 String link = data.toString();
-                                if (link.length() > 0 && n.c(link, "bankapp://", false, 2, null)) {
-                                    uri = Uri.parse(n.a(link, "bankapp://", "https://www.bank.example/", false, 4, null));
+                                if (link.length() > 0 && StringsKt.startsWith(link, "bankapp://", false)) {
+                                    uri = Uri.parse(StringsKt.replace(link, "bankapp://", "https://www.bank.example/", false));
                                 } else {
                                     uri = data;
                                 }

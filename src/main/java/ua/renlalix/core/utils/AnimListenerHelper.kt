@@ -5,23 +5,23 @@ import android.animation.AnimatorListenerAdapter
 
 /** Animator listener whose start, end and cancel callbacks are set as functions. */
 class AnimListenerHelper : AnimatorListenerAdapter() {
-    private var start: ((Animator) -> Unit)? = null
-    private var end: ((Animator) -> Unit)? = null
-    private var cancel: ((Animator) -> Unit)? = null
+    private var start: ((Animator) -> Any?)? = null
+    private var end: ((Animator) -> Any?)? = null
+    private var cancel: ((Animator) -> Any?)? = null
 
-    fun onAnimationStart(action: (Animator) -> Unit) {
+    fun onAnimationStart(action: (Animator) -> Any?) {
         start = action
     }
 
-    fun onAnimationEnd(action: (Animator) -> Unit) {
+    fun onAnimationEnd(action: (Animator) -> Any?) {
         end = action
     }
 
-    fun onAnimationCancel(action: (Animator) -> Unit) {
+    fun onAnimationCancel(action: (Animator) -> Any?) {
         cancel = action
     }
 
-    fun onEnd(action: (Animator) -> Unit) = onAnimationEnd(action)
+    fun onEnd(action: (Animator) -> Any?) = onAnimationEnd(action)
 
     override fun onAnimationStart(animation: Animator) {
         start?.invoke(animation)

@@ -32,18 +32,18 @@ fun TextInputLayout.showError(messageRes: Int) = showError(context.getString(mes
 
 /** Text watcher whose callbacks are set as functions. */
 open class TextChangedListenerBuilder : TextWatcher {
-    private var after: ((Editable?) -> Unit)? = null
-    private var changed: ((CharSequence?) -> Unit)? = null
+    private var after: ((Editable) -> Any?)? = null
+    private var changed: ((CharSequence?) -> Any?)? = null
 
-    fun after(action: (Editable?) -> Unit) {
+    fun after(action: (Editable) -> Any?) {
         after = action
     }
 
-    fun afterTextChanged(action: (Editable?) -> Unit) = after(action)
+    fun afterTextChanged(action: (Editable) -> Any?) = after(action)
 
-    fun onAfterTextChanged(action: (Editable?) -> Unit) = after(action)
+    fun onAfterTextChanged(action: (Editable) -> Any?) = after(action)
 
-    fun onTextChanged(action: (CharSequence?) -> Unit) {
+    fun onTextChanged(action: (CharSequence?) -> Any?) {
         changed = action
     }
 
@@ -53,7 +53,7 @@ open class TextChangedListenerBuilder : TextWatcher {
         changed?.invoke(s)
     }
 
-    override fun afterTextChanged(s: Editable?) {
+    override fun afterTextChanged(s: Editable) {
         after?.invoke(s)
     }
 }

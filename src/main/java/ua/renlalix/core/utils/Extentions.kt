@@ -135,6 +135,12 @@ fun CompositeDisposable.addDisposable(disposable: Disposable) {
     add(disposable)
 }
 
+fun CompositeDisposable.addDis(disposable: Disposable) {
+    add(disposable)
+}
+
+operator fun CompositeDisposable.plus(disposable: Disposable): Boolean = add(disposable)
+
 fun isMarshmallow(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
 
 fun isAndroid8(): Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
@@ -186,3 +192,13 @@ inline fun <A : Any, B : Any, R> A?.safeLet(b: B?, block: (A, B) -> R): R? = saf
 inline fun <A : Any, B : Any, C : Any, R> A?.safeLet(b: B?, c: C?, block: (A, B, C) -> R): R? = safeLet(this, b, c, block)
 
 inline fun <A : Any, B : Any, C : Any, R> withCardData(a: A?, b: B?, c: C?, action: (A, B, C) -> R): R? = safeLet(a, b, c, action)
+
+object CoreUtils {
+    @JvmStatic
+    fun add(disposables: CompositeDisposable, disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    @JvmStatic
+    fun orFalse(value: Boolean?): Boolean = value ?: false
+}

@@ -10,7 +10,7 @@ import java.io.File;
 import ua.renlalix.core.base.CoreApplication;
 import ua.renlalix.core.logger.LoggerFactory;
 
-public final class FileDownloader
+public class FileDownloader
 {
 
   public DownloadCompleteReceiver receiver;
@@ -35,6 +35,18 @@ public final class FileDownloader
       {
         LoggerFactory.INSTANCE.getInstance().e(e);
       }
+    }
+  }
+
+  /**
+   * Stops listening for the download and removes it from the download manager.
+   */
+  public final void cancel()
+  {
+    DownloadCompleteReceiver receiver = this.receiver;
+    unregister();
+    if (receiver != null) {
+      receiver.downloadManager.remove(receiver.downloadId);
     }
   }
 

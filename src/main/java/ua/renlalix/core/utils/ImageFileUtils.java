@@ -78,6 +78,18 @@ public abstract class ImageFileUtils
     return BitmapFactory.decodeFile(imageFile.getPath(), options);
   }
 
+  public static Bitmap decodeScaledBitmap(File imageFile, float width, float height) {
+    return decodeSampledBitmap(imageFile, width, height);
+  }
+
+  public static File getFilesDirectory() {
+    return getImageDirectory();
+  }
+
+  public static String getPathFromUri(Context context, Uri uri) {
+    return getFilePath(context, uri);
+  }
+
   /**
    * Returns the directory where downloaded image files are stored
    */

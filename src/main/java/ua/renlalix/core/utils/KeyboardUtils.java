@@ -70,6 +70,14 @@ public class KeyboardUtils
     hideKeyboard(context, view, null);
   }
 
+  public static void hide(Activity activity) {
+    hideKeyboard(activity);
+  }
+
+  public static void hide(Activity activity, View view) {
+    hideKeyboard(activity, view);
+  }
+
   public static void showKeyboard(Context context, View view, ResultReceiver resultReceiver)
   {
     InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");

@@ -50,3 +50,6 @@ class SingleShotObserver<T>(val kind: Int, val liveData: LiveData<T>, val action
         action()
     }
 }
+
+/** Holds the LiveData a session retry starts its activity through. */
+class RetryDataHolder(val startActivityLiveData: SingleLiveData<*>)

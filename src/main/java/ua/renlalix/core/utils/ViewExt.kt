@@ -1,7 +1,6 @@
 package ua.renlalix.core.utils
 
 import android.animation.Animator
-import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.ColorStateList
@@ -11,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
 import android.os.SystemClock
 import android.text.SpannableString
+import android.text.TextPaint
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ClickableSpan
@@ -26,23 +26,27 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 
-/** VISIBLE when [show] is true, else GONE. */
-fun View.show(show: Boolean = true) {
-    visibility = if (show) View.VISIBLE else View.GONE
+/** VISIBLE when [show] is true, else GONE. A null view is left alone. */
+fun View?.show(show: Boolean = true) {
+    this?.visibility = if (show) View.VISIBLE else View.GONE
 }
 
-fun View.gone() {
-    visibility = View.GONE
+@JvmName("showView")
+fun show(view: View?, show: Boolean) = view.show(show)
+
+fun View?.gone() {
+    this?.visibility = View.GONE
 }
 
-fun View.invisible() {
-    visibility = View.INVISIBLE
+/** INVISIBLE when [invisible] is true, else VISIBLE. */
+fun View?.invisible(invisible: Boolean = true) {
+    this?.visibility = if (invisible) View.INVISIBLE else View.VISIBLE
 }
 
 /** GONE when [hide] is true, else VISIBLE. */
-fun View.hide(hide: Boolean = true) = show(!hide)
+fun View?.hide(hide: Boolean = true) = show(!hide)
 
-fun View.visible(visible: Boolean = true) = show(visible)
+fun View?.visible(visible: Boolean = true) = show(visible)
 
 fun View.visibleOrGone(visible: Boolean) = show(visible)
 
@@ -150,6 +154,12 @@ fun View.withRoundRectDrawable(colorAttr: Int, radii: FloatArray): View {
     return this
 }
 
+/** A shape with the given corner radii, outlined [strokeWidth] px wide in [color]. */
+fun getRoundRectangleDrawable(radius: FloatArray, strokeWidth: Int, color: Int): Drawable = GradientDrawable().apply {
+    cornerRadii = radius
+    setStroke(strokeWidth, color)
+}
+
 fun Context.createShapeRoundedCornersColor(color: Int, radiusDp: Int): Drawable = GradientDrawable().apply {
     cornerRadius = radiusDp.dpToPx.toFloat()
     setColor(color)
@@ -209,13 +219,22 @@ fun ProgressBar.createTintedIndeterminateDrawableCopy(colorAttr: Int) {
     indeterminateDrawable = drawable
 }
 
-/** Styles [part] of the text with [style] and makes it call [onClick]; text without [part] stays plain. */
-fun TextView.makePartOfTextClickable(part: String, style: Int, onClick: (() -> Any?)? = null) {
-    text = text.withClickablePart(context, part, style, onClick)
-    if (onClick != null) movementMethod = LinkMovementMethod.getInstance()
+/**
+ * Styles [part] of the text with [style] and makes it call [action], underlined when [underline]
+ * is true; text without [part] stays plain.
+ */
+fun TextView.makePartOfTextClickable(part: String, style: Int, underline: Boolean = false, action: (() -> Any?)? = null) {
+    text = text.withClickablePart(context, part, style, underline, action)
+    if (action != null) movementMethod = LinkMovementMethod.getInstance()
 }
 
-fun CharSequence.withClickablePart(context: Context, part: String, style: Int, onClick: (() -> Any?)? = null): Spanned {
+fun CharSequence.withClickablePart(
+    context: Context,
+    part: String,
+    style: Int,
+    underline: Boolean = false,
+    onClick: (() -> Any?)? = null
+): Spanned {
     val spannable = SpannableString(this)
     val start = toString().indexOf(part)
     if (part.isEmpty() || start < 0) return spannable
@@ -224,6 +243,10 @@ fun CharSequence.withClickablePart(context: Context, part: String, style: Int, o
     if (onClick != null) spannable.setSpan(object : ClickableSpan() {
         override fun onClick(widget: View) {
             onClick()
+        }
+
+        override fun updateDrawState(ds: TextPaint) {
+            ds.isUnderlineText = underline
         }
     }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     return spannable
@@ -324,3 +347,6 @@ internal fun Context.colorFromAttr(attr: Int): Int {
     if (!theme.resolveAttribute(attr, value, true)) return Color.TRANSPARENT
     return if (value.resourceId != 0) ContextCompat.getColor(this, value.resourceId) else value.data
 }
+
+@JvmName("setVisibleTo")
+fun View?.setVisible(visible: Boolean = true) = show(visible)

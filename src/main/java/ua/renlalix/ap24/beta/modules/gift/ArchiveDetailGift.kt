@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity
 import dynamic.components.elements.button.ButtonComponentViewImpl
-import kotlin.d0.n
 import library.ui.utils.ResourceCompat
 import ua.renlalix.ap24.beta.AttrIds
 import ua.renlalix.ap24.beta.LayoutRes
@@ -110,9 +109,9 @@ class ArchiveDetailGift : BaseFragment() {
 
     /**
      * Extra-data entries are separated by a blank line. A null list becomes an empty string before
-     * n.c is applied.
+     * it is trimmed.
      */
-    private fun getExtraDataText() = n.c(giftModel.extraData?.joinToString(separator = "\n\n") ?: "")
+    private fun getExtraDataText() = (giftModel.extraData?.joinToString(separator = "\n\n") ?: "").trim()
 
     companion object {
         @JvmStatic

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import kotlin.d0.n;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +43,7 @@ public final class ArchiveDateView extends RelativeLayout {
         if (archiveDataWrapper != null) {
             TextView textView = (TextView) findViewCached(ViewIds.tvDate);
             Intrinsics.a((Object) textView, "tvDate");
-            textView.setText(n.f(archiveDataWrapper.getDate()));
+            textView.setText(StringsKt.capitalize(archiveDataWrapper.getDate()));
             View dividerView = findViewCached(ViewIds.vDivider);
             Intrinsics.a((Object) dividerView, "vDivider");
             ViewUtils.updateVisibility(dividerView);

@@ -25,7 +25,8 @@ import java.util.HashMap;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.d0.n;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -112,12 +113,12 @@ public final class ExtCurrencyView extends FrameLayout {
                         // it. It is re-attached at the end.
                         edtAmount.removeTextChangedListener(builder);
                         CharSequence sequence;
-                        if (n.c(it, ".", false, 2, null)) {
-                            sequence = n.a(it, ".");
+                        if (StringsKt.startsWith(it, ".", false)) {
+                            sequence = StringsKt.removePrefix(it, ".");
                             edtAmount.setText(sequence);
                             edtAmount.setSelection(sequence.length());
-                        } else if (n.c(it, "0", false, 2, null) && it.length() > 1 && '.' != it.charAt(1)) {
-                            sequence = n.a(it, "0");
+                        } else if (StringsKt.startsWith(it, "0", false) && it.length() > 1 && '.' != it.charAt(1)) {
+                            sequence = StringsKt.removePrefix(it, "0");
                             edtAmount.setText(sequence);
                             edtAmount.setSelection(sequence.length());
                         } else {
@@ -136,7 +137,7 @@ public final class ExtCurrencyView extends FrameLayout {
                                 while (lastDot >= 0 && it.charAt(lastDot) != '.') {
                                     lastDot--;
                                 }
-                                sequence = n.a(it, lastDot, lastDot + 1);
+                                sequence = StringsKt.removeRange(it, lastDot, lastDot + 1);
                                 edtAmount.setText(sequence);
                                 edtAmount.setSelection(sequence.length());
                             }
@@ -206,14 +207,14 @@ public final class ExtCurrencyView extends FrameLayout {
             while (i < length) {
                 char ch = text.charAt(i);
                 // Characters for which d0.a.a returns true are dropped before parsing.
-                if (!kotlin.d0.a.a(ch)) {
+                if (!CharsKt.isWhitespace(ch)) {
                     sb.append(ch);
                 }
 
                 ++i;
             }
 
-            replacedWhitespaces = n.b(sb, ".");
+            replacedWhitespaces = StringsKt.removeSuffix(sb, ".");
         }
 
         if (replacedWhitespaces != null) {

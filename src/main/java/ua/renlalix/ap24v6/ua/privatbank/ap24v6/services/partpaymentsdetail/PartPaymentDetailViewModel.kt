@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.partpaymentsdetail
 import androidx.lifecycle.MutableLiveData as r
 import io.reactivex.Single as z
 import java.io.File
-import kotlin.t.l_2
 import lib.backend.domain.infra.api.baseUrl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.config.FeatureFlags
@@ -65,7 +64,7 @@ class PartPaymentDetailViewModel(
 
                     // Each part's displayed amount is partAmount plus comis, converted to a
                     // string. A null partsList gives an empty statement list.
-                    val statements = contractBean.partsList?.let { l_2.g(it) }?.map {
+                    val statements = contractBean.partsList?.reversed()?.map {
                         ConsumerCreditStatementBean(
                             ConsumerDateFormats.displayFormat
                                 .format(getDateFormatFromServer2().parse(it.processDate)),

@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 import kotlin.Pair;
-import kotlin.d0.n;
+import kotlin.text.StringsKt;
 import kotlin.t.k0;
 import kotlin.x.d.k_2;
 
@@ -110,7 +110,7 @@ public final class FilterMapViewModel extends BaseViewModel {
      */
     private Pair<String, String> pair(String modelText) {
         if (modelText != null) {
-            return new Pair<String, String>(n.c(modelText, 5), n.d(modelText, 5));
+            return new Pair<String, String>(StringsKt.take(modelText, 5), StringsKt.takeLast(modelText, 5));
         } else {
             return new Pair<String, String>("", "");
         }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import java.util.HashMap;
 
 import kotlin.Unit;
-import kotlin.d0.n;
+import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Lambda;
@@ -116,7 +116,7 @@ public final class PartPaymentView extends RelativeLayout {
                     titleBuilder.append('*');
                     String contract = contractBean.getContract();
                     if (contract != null) {
-                        str = n.d(contract, 4);
+                        str = StringsKt.takeLast(contract, 4);
                     } else {
                         str = null;
                     }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import java.util.HashMap;
 
-import kotlin.d0.n;
+import kotlin.text.StringsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class PhotoDocumentItemView extends LinearLayout {
             // The name and the type icon are always set together.
             AppCompatTextView appCompatTextView = (AppCompatTextView) findCachedView(ViewIds.tvFileName);
             appCompatTextView.setText(photo.getName());
-            ((AppCompatImageView) findCachedView(ViewIds.ivType)).setImageResource(n.a((CharSequence) photo.getPath(), (CharSequence) "pdf", false, 2, (Object) null) ? R.drawable.ic_file_pdf_outline : R.drawable.ic_file_image_outline);
+            ((AppCompatImageView) findCachedView(ViewIds.ivType)).setImageResource(StringsKt.contains((CharSequence) photo.getPath(), (CharSequence) "pdf", false) ? R.drawable.ic_file_pdf_outline : R.drawable.ic_file_image_outline);
         }
     }
 

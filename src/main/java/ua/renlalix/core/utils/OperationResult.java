@@ -1,0 +1,7 @@
+package ua.renlalix.core.utils;
+
+/**
+ * What a finished operation hands its callback; a download that completed reports one
+ * (see DownloadCompleteReceiver).
+ */
+public class OperationResult {}
