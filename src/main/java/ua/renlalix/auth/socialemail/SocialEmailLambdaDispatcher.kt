@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.fragment.app.v0
 
-import kotlin.text.f
+import kotlin.text.MatchResult as f
 
 import ua.renlalix.auth.ResponseBean
 import ua.renlalix.confirm.ConfirmCheckBean

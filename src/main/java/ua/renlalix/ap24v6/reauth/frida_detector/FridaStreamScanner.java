@@ -8,7 +8,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.text.Charsets;
-import kotlin.text.m;
+import kotlin.text.StringsKt;
 
 public final class FridaStreamScanner {
     /**
@@ -70,7 +70,7 @@ public final class FridaStreamScanner {
     }
 
     /**
-     * Reads a single reply of at most 256 bytes. Returns DBUS_LIKE when m.y accepts the reply for
+     * Reads a single reply of at most 256 bytes. Returns DBUS_LIKE when StringsKt.contains accepts the reply for
      * any marker. An empty read, a read timeout or no match gives OPEN_NO_DBUS.
      */
     public static DetectionResult detectDbus(InputStream inputStream, List<String> dbusMarkers) throws IOException {
@@ -83,7 +83,7 @@ public final class FridaStreamScanner {
                 if (!(dbusMarkers instanceof Collection) || !dbusMarkers.isEmpty()) {
                     Iterator<String> it = dbusMarkers.iterator();
                     while (it.hasNext()) {
-                        if (m.y(response, it.next(), true)) {
+                        if (StringsKt.contains(response, it.next(), true)) {
                             return DetectionResult.DBUS_LIKE;
                         }
                     }

@@ -19,7 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_common.W3;
 import com.google.android.gms.internal.mlkit_vision_common.X3;
 
 import kotlin.reflect.KProperty;
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.channels.ChannelManager;
@@ -146,7 +146,7 @@ public final class AdministrationClickListener implements View.OnClickListener {
             // else just shows the error toast.
             if (portString.length() > 0
                     && portString.length() == 4
-                    && t.t(portString, "80", false)) {
+                    && StringsKt.startsWith(portString, "80", false)) {
                // Every preset server option and the SSL box are cleared first so none stays
                // selected next to the autotest environment. Each binding is re-read and
                // null-checked.

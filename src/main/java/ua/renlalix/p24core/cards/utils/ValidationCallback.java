@@ -6,7 +6,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.core.utils.EditTextExtKt;
@@ -79,14 +79,14 @@ public final class ValidationCallback implements Function1 {
                     // A missing EditText or null text leaves this empty, so it takes the
                     // empty-field path below.
                     String lastFourDigits = "";
-                    // With removeSpaces the text goes through t.r before any check, so validators
+                    // With removeSpaces the text goes through StringsKt.replace before any check, so validators
                     // see that result, not the raw input.
                     if (controller.removeSpaces) {
                         final EditText editText = layout.getEditText();
                         if (editText != null) {
                             final String string = EditTextExtKt.getString(editText);
                             if (string != null) {
-                                lastFourDigits = t.r(string, " ", "");
+                                lastFourDigits = StringsKt.replace(string, " ", "", false);
                             }
                         }
                     } else {

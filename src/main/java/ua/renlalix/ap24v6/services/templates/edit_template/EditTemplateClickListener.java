@@ -3,8 +3,7 @@ package ua.renlalix.ap24v6.services.templates.edit_template;
 import android.text.Editable;
 import android.view.View;
 
-import kotlin.text.m;
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.databinding.EditTemplateFragmentBinding;
@@ -71,9 +70,9 @@ public final class EditTemplateClickListener implements View.OnClickListener {
                     if (editable != null) {
                         String obj = editable.toString();
                         if (obj != null) {
-                            String trimmed = m.i0(obj).toString();
+                            String trimmed = StringsKt.trim((CharSequence) obj).toString();
                             if (trimmed != null) {
-                                str = t.r(trimmed, "\n", "");
+                                str = StringsKt.replace(trimmed, "\n", "", false);
                             }
                         }
                     }

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import kotlin.text.t
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.toDoubleOrZero
 import ua.renlalix.p24core.cards.utils.CardFormatUtils
@@ -51,10 +50,10 @@ data class CarTypeBean(
 
 
     /**
-     * A null name passes "" to t.g; 12 free seats append " (12)".
+     * A null name passes "" to replaceFirstChar; 12 free seats append " (12)".
      */
     val typeAndSeatsUI: String
-        get() = t.g(name ?: "") + " (${freeSeats.orZero()})"
+        get() = (name ?: "").replaceFirstChar { it.titlecase() } + " (${freeSeats.orZero()})"
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(id)

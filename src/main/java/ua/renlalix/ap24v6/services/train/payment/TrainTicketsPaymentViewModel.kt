@@ -16,7 +16,6 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import kotlin.text.t
 import unnamed.ConfirmLauncherBuilder
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthProvider
@@ -155,7 +154,7 @@ class TrainTicketsPaymentViewModel(
                                 trains[orderDetailsItem.train.number]!!.copy(
                                     orders = D4.a(
                                         (trains[orderDetailsItem.train.number]?.orders ?: emptyList())
-                                            .plus(S2.a(arrayOf(IdWithNameBean(t.v(ticket.id)))))
+                                            .plus(S2.a(arrayOf(IdWithNameBean(ticket.id.toIntOrNull()))))
                                             .distinct()
                                     )
                                 )

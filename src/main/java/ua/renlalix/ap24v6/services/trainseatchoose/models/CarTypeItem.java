@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.trainseatchoose.models;
 
-import kotlin.text.t;
+import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean;
 
@@ -17,6 +17,6 @@ public final class CarTypeItem {
         CarTypeBean carTypeBean = this.carType;
         String name = carTypeBean.getName();
         // A null name prints as "null": a null name with 5 free seats gives "null (5)".
-        return (name != null ? t.g(name) : null) + " (" + carTypeBean.getFreeSeats() + ")";
+        return (name != null ? StringsKt.capitalize(name) : null) + " (" + carTypeBean.getFreeSeats() + ")";
     }
 }

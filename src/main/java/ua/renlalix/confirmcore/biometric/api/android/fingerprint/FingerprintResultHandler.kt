@@ -2,7 +2,7 @@ package ua.renlalix.confirmcore.biometric.api.android.fingerprint
 
 import android.os.Handler
 
-import ua.renlalix.confirmcore.biometric.api.android.fingerprint.FingerprintResult
+import com.mtramin.rxfingerprint.data.FingerprintResult
 
 import dynamic.components.elements.edittext.DelayedTask
 import dynamic.components.utils.DelayedAction

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dynamic.components.R
-import kotlin.text.t
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -48,10 +47,10 @@ class AdditionalInfoOkpoViewModel(private val uadID: String) : BaseP24ViewModel(
         searchJob = viewModelScope.launch {
             // debounce typing before sending the request
             delay(500)
-            // customerId goes out empty whenever t.w(typedText) returns non-null; otherwise the
+            // customerId goes out empty whenever typedText is a number; otherwise the
             // search is scoped to uadID.
             val customerId =
-                if (t.w(typedText) != null) {
+                if (typedText.toLongOrNull() != null) {
                     ""
                 } else uadID
             // Requires the injected CreditLimitMarker to be a CreditLimitRepositoryImpl; any other
