@@ -1,7 +1,7 @@
 package dynamic.components.widgets
 
 import android.animation.Animator
-import kotlin.jvm.internal.t
+import kotlin.jvm.internal.Ref.LongRef as t
 import ua.renlalix.core.utils.AnimListenerHelper
 
 class AnimatorHelperCallback(

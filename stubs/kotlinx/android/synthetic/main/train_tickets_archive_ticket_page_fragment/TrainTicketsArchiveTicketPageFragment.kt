@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.train_tickets_archive_ticket_page_fragmen
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.gpaybutton.GooglePayButton
@@ -14,6 +15,10 @@ import ua.renlalix.ap24.R
 val Fragment.bDownload: ButtonComponentViewImpl get() = requireView().requireViewById<ButtonComponentViewImpl>(R.id.bDownload)
 val Fragment.bGpay: GooglePayButton get() = requireView().requireViewById<GooglePayButton>(R.id.bGpay)
 val Fragment.bRefund: ButtonComponentViewImpl get() = requireView().requireViewById<ButtonComponentViewImpl>(R.id.bRefund)
+val Fragment.cv: CardView get() = requireView().requireViewById<CardView>(R.id.cv)
+val Fragment.llAlert: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.llAlert)
+val Fragment.llBox: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.llBox)
+val Fragment.llQr: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.llQr)
 val Fragment.ivExpand: ImageView get() = requireView().requireViewById<ImageView>(R.id.ivExpand)
 val Fragment.ivQr: ImageView get() = requireView().requireViewById<ImageView>(R.id.ivQr)
 val Fragment.llExpanded: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.llExpanded)

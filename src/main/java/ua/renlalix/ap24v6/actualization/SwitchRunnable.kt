@@ -4,7 +4,6 @@ import android.util.Base64
 import com.google.android.gms.internal.mlkit_vision_common.a4
 import com.google.android.gms.measurement.internal.G0
 import io.reactivex.functions.Action
-import kotlin.collections.v
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferCommand
 import ua.renlalix.ap24v6.currencyexchange.ExchangeViewModel
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
@@ -90,7 +89,7 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Action {
                 editor.remove("shared_preferences_delegate_clear_trigger_key").commit()
 
                 val tutorialsRepository = ServiceLocator.getTutorialsRepository() as TutorialsRepository
-                tutorialsRepository.items = v.a
+                tutorialsRepository.items = emptyList()
                 tutorialsRepository.cachedData = null
                 tutorialsRepository.updates.onNext(G0(null, 14))
                 (payload as (() -> Unit)?)?.invoke()

@@ -272,6 +272,10 @@ fun View.onClickSingle(interval: Long, action: () -> Any?) = onClickSingle("", i
 
 fun View.onClickSingle(action: () -> Any?) = onClickSingle("", 500L, action)
 
+/** Form for lambdas that return early with a bare return. */
+@JvmName("onClickSingleUnit")
+fun View.onClickSingle(action: () -> Unit) = onClickSingle("", 500L, action)
+
 fun View.onClick(key: String, action: () -> Any?) = onClickSingle(key, action)
 
 fun View.onClick(action: () -> Any?) = setOnClickListener { action() }

@@ -4,14 +4,13 @@ package com.google.android.gms.internal.mlkit_vision_text_common
 import android.widget.ImageView
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthSessionManager
-import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.p24core.auth.IntentLauncher
 
 object P {
 
-    /** Asks for the session to be restored; the result reaches launcher's callback. */
+    /** Asks for the session to be restored on behalf of viewModel; the result reaches launcher's callback. */
     @JvmStatic
-    fun a(viewModel: BaseViewModel, launcher: IntentLauncher) = restore(launcher)
+    fun a(viewModel: Any, launcher: IntentLauncher) = restore(launcher)
 
     /** Shows the payment system icon of the card number in image. */
     @JvmStatic
@@ -29,7 +28,7 @@ object P {
 
     /** Asks for the expired session to be restored; the result reaches launcher's callback. */
     @JvmStatic
-    fun c(viewModel: BaseViewModel, launcher: IntentLauncher) = restore(launcher)
+    fun c(viewModel: Any, launcher: IntentLauncher) = restore(launcher)
 
     // A refused restore (another auth flow is running) launches nothing.
     private fun restore(launcher: IntentLauncher) {

@@ -6,7 +6,7 @@ import android.widget.RadioButton
 import androidx.appcompat.app.j
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.edittext.DispatchRunnable
-import kotlin.jvm.internal.t
+import kotlin.jvm.internal.Ref.LongRef as t
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveFragment
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveRowDelegate

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.transfer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.gson.reflect.TypeToken
 import dynamic.components.ValidatableComponent
@@ -127,7 +127,7 @@ open class P2pViewModel(
      * True only while the session is at NO_AUTH. It follows every change of authLevelData.
      */
     val showLicenceData: LiveData<Boolean> =
-        Transformations.map((provideSessionData() as SessionDataImpl).authLevelData) {
+        (provideSessionData() as SessionDataImpl).authLevelData.map {
             it == AuthLevel.NO_AUTH
         }
     val exchangeData = SingleLiveData<ExchangeResult?>()

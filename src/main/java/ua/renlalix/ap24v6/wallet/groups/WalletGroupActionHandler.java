@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.wallet.groups;
 
 import java.util.List;
 
-import kotlin.collections.y;
+import kotlin.collections.IndexedValue;
 
 public final class WalletGroupActionHandler implements kotlin.jvm.functions.Function1 {
 
@@ -19,7 +19,7 @@ public final class WalletGroupActionHandler implements kotlin.jvm.functions.Func
         // Kind 0 checks group membership; any other kind handles a changed card list.
         switch (this.kind) {
             case 0:
-                return WalletGroupViewModel.isCardInGroup(this.model, (y) obj);
+                return WalletGroupViewModel.isCardInGroup(this.model, (IndexedValue) obj);
             default:
                 return WalletGroupViewModel.onCardsChanged(this.model, (List) obj);
         }

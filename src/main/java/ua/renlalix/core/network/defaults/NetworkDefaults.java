@@ -2,7 +2,7 @@ package ua.renlalix.core.network.defaults;
 
 import java.util.concurrent.TimeUnit;
 
-import kotlin.collections.w;
+import kotlin.collections.CollectionsKt;
 
 import ua.renlalix.core.network.OkhttpNetworkConfiguration;
 import ua.renlalix.core.network.helpers.TimeInterval;
@@ -29,8 +29,8 @@ public abstract class NetworkDefaults {
      */
     public static final OkhttpNetworkConfiguration DEFAULT_CONFIGURATION = new OkhttpNetworkConfiguration(
             null,
-            w.a,
-            w.a,
+            CollectionsKt.emptyList(),
+            CollectionsKt.emptyList(),
             DEFAULT_TIMEOUT,
             null,
             null,

@@ -5,7 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S2;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.collections.s;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Status code lists for classifying cards. A code can sit in several lists, for example "BON" in
@@ -32,7 +32,7 @@ public abstract class CardStatusCodes {
         // followed by the 2 bad codes.
         ArrayList list = new ArrayList<>();
         for (Iterable source : (Iterable<Iterable>) sources) {
-            s.m(list, source);
+            CollectionsKt.addAll(list, source);
         }
         // Declared as a mutable ArrayList, unlike the other lists.
         allBlockedCodes = list;

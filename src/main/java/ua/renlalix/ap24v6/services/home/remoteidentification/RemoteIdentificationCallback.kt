@@ -7,7 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_common.q3
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import com.google.android.gms.internal.mlkit_vision_text_common.z0
 
-import kotlin.jvm.internal.j
+import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.main.launchers.launchService
@@ -54,7 +54,7 @@ class RemoteIdentificationCallback(
     signature: String,
     flags: Int,
     @JvmField val callbackIndex: Int
-) : j(arity, flags, owner, receiver, name, signature), (Any?) -> Any? {
+) : j(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * Each branch casts receiver and p0 to fixed types, so a callbackIndex paired with the wrong
      * receiver or argument fails with ClassCastException. Action branches return Unit; validator

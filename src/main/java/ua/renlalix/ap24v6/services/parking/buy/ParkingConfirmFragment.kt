@@ -5,7 +5,6 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_common.d4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
-import kotlin.collections.C
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentParkingConfirmBinding
 import ua.renlalix.ap24v6.detail.delegates.CommissionModel
@@ -92,11 +91,11 @@ class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
             if (paymentState.fromQr) {
                 // Parameters for the message screen shown after leaving the QR flow
                 val message = when (it.first) {
-                    "SUCCESS" -> V.a(C.f(
+                    "SUCCESS" -> V.a(mapOf(
                         "message" to getString(R.string.parking_buy_success), "type" to "success"))
-                    "IN_PROGRESS" -> V.a(C.f(
+                    "IN_PROGRESS" -> V.a(mapOf(
                         "title" to getString(R.string.parking_in_progress_title), "message" to getString(R.string.parking_in_progress_message), "type" to "warning"))
-                    "FAILURE" -> V.a(C.f(
+                    "FAILURE" -> V.a(mapOf(
                         "message" to (it.second?.message ?: getString(R.string.parking_buy_error)), "type" to "error"))
                     else -> null
                 }

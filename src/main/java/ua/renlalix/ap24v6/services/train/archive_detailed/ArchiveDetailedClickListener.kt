@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import java.io.Serializable
-import kotlin.jvm.internal.t
+import kotlin.jvm.internal.Ref.LongRef as t
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.Contact
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.SelectNumberFragment

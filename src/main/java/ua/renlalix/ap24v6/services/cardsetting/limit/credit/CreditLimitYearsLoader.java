@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import kotlin.ranges.f;
+import kotlin.ranges.IntProgressionIterator;
 
 public final class CreditLimitYearsLoader implements Callable {
     @Override // java.util.concurrent.Callable
@@ -17,11 +17,11 @@ public final class CreditLimitYearsLoader implements Callable {
         int currentYear = Calendar.getInstance().get(1);
         ArrayList arrayList = new ArrayList();
         // Years from the current one down to 1950
-        f years = new f(currentYear, b3.a(currentYear, 1950, -1), -1);
+        IntProgressionIterator years = new IntProgressionIterator(currentYear, b3.a(currentYear, 1950, -1), -1);
         // Entries run newest first, and each year's string is passed as both constructor
         // arguments.
-        while (years.c) {
-            int year = years.b();
+        while (years.hasNext()) {
+            int year = years.nextInt();
             String str = String.valueOf(year);
             arrayList.add(new AutocompleteComponentData(str, str));
         }

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.services.parking.main.ui
 import android.os.Bundle
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
-import kotlin.collections.n
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentEditCarBinding
 import ua.renlalix.ap24v6.services.parking.InputModelEditCar
@@ -35,7 +34,7 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
         // The selection and cars are set before the adapter is attached, so the first layout
         // already has the input data.
         adapter.selectedCar = inputModel.selectedCar
-        adapter.cars = n.Q(inputModel.cars)
+        adapter.cars = ArrayList(inputModel.cars)
         binding?.carsList?.adapter = adapter
 
         with(viewModel) {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.s0
-import kotlin.collections.n
 import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 
 class ParkingPagerAdapter(fm: FragmentManager) : s0(fm) {
@@ -14,7 +13,7 @@ class ParkingPagerAdapter(fm: FragmentManager) : s0(fm) {
 
     override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun getCount(): Int = n.P(items).size
+    override fun getCount(): Int = items.size
 
     /**
      * POSITION_NONE makes the pager recreate every page after notifyDataSetChanged, because
