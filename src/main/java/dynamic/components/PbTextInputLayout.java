@@ -19,7 +19,7 @@ import androidx.core.view.K;
 import androidx.core.view.U;
 import androidx.media3.exoplayer.source.M;
 
-import aws.sdk.kotlin.runtime.config.profile.A;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -86,7 +86,7 @@ public class PbTextInputLayout extends TextInputLayout {
         maskedEditText.setImeOptions(imeOption);
         int backgroundId = attributeArray.getResourceId(R.styleable.EditTextComponentViewGeneric_editTextBackground, -1);
         if (backgroundId != -1) {
-            maskedEditText.setBackground(A.b(getContext(), backgroundId));
+            maskedEditText.setBackground(AppCompatResources.getDrawable(getContext(), backgroundId));
         }
         // -1 marks an unset attribute; that side keeps the edit text's current padding.
         int paddingLeft = attributeArray.getDimensionPixelSize(R.styleable.EditTextComponentViewGeneric_editTextPaddingLeft, -1);

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ea;
+import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.SparseArray;
@@ -202,8 +202,8 @@ public class ModCombo extends BaseModule {
      * The selected page index is used directly as the tab index, so pages and tabs must be in the
      * same order.
      */
-    private ea createPageChangeListener() {
-        return new ea() {
+    private ViewPager.OnPageChangeListener createPageChangeListener() {
+        return new ViewPager.SimpleOnPageChangeListener() {
 
             @Override
             public void onPageSelected(int i) {

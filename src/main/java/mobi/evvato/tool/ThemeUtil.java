@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
-import android.support.v7.app.s;
+import android.support.v7.app.AppCompatActivity;
 
 public class ThemeUtil {
 	
@@ -63,7 +63,7 @@ public class ThemeUtil {
 	 * The stored name must match a style resource name. Apply it before the activity's views are
 	 * inflated.
 	 */
-	public static void setTeme(s activity){
+	public static void setTeme(AppCompatActivity activity){
 		SharedPreferences sp = activity.getSharedPreferences("themeOfApp", 0);
 		String themeName = sp.getString("theme", "P24Light");
 		int theme = activity.getResources().getIdentifier(themeName, "style", activity.getPackageName());

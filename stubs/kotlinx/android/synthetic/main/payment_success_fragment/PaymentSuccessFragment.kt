@@ -11,13 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.button.MaterialButton
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24v6.views.CardManView
 import ua.renlalix.ap24.R
 
 val Fragment.achievContent: View get() = requireView().requireViewById<View>(R.id.achievContent)
-val Fragment.bShare: MaterialButton get() = requireView().requireViewById<MaterialButton>(R.id.bShare)
+val Fragment.bShare: ButtonComponentViewImpl get() = requireView().requireViewById<ButtonComponentViewImpl>(R.id.bShare)
 val Fragment.bToMenu: ButtonComponentViewImpl get() = requireView().requireViewById<ButtonComponentViewImpl>(R.id.bToMenu)
 val Fragment.imgAchiev: ImageView get() = requireView().requireViewById<ImageView>(R.id.imgAchiev)
 val Fragment.imgIcon: ImageView get() = requireView().requireViewById<ImageView>(R.id.imgIcon)
@@ -35,5 +34,5 @@ val Fragment.tvStatus: TextView get() = requireView().requireViewById<TextView>(
 val Fragment.tvTitle: TextView get() = requireView().requireViewById<TextView>(R.id.tvTitle)
 val Fragment.vButtonsPanel: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.vButtonsPanel)
 val Fragment.vScene: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.vScene)
-val Fragment.vStatus: CardView get() = requireView().requireViewById<CardView>(R.id.vStatus)
+val Fragment.vStatus: LinearLayout get() = requireView().requireViewById<LinearLayout>(R.id.vStatus)
 val Fragment.viewBonus: CardView get() = requireView().requireViewById<CardView>(R.id.viewBonus)

@@ -5,9 +5,9 @@ package kotlinx.android.synthetic.main.thankyou_gift_fragment
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import dynamic.components.elements.button.ButtonComponentViewImpl
+import ua.renlalix.ap24v6.views.BottomButtonView
 import ua.renlalix.ap24.R
 
 val Fragment.bArchive: View get() = requireView().requireViewById<View>(R.id.bArchive)
-val Fragment.bMenu: ButtonComponentViewImpl get() = requireView().requireViewById<ButtonComponentViewImpl>(R.id.bMenu)
+val Fragment.bMenu: BottomButtonView get() = requireView().requireViewById<BottomButtonView>(R.id.bMenu)
 val Fragment.rvGift: RecyclerView get() = requireView().requireViewById<RecyclerView>(R.id.rvGift)

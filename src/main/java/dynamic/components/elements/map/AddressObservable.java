@@ -1,6 +1,6 @@
 package dynamic.components.elements.map;
 
-import b.h.o.e_2;
+import androidx.core.util.Pair;
 
 import dynamic.components.elements.map.models.MapValue;
 
@@ -15,7 +15,7 @@ import java.util.List;
 public class AddressObservable {
 
     private static AddressObservable addressObservable;
-    private List<e_2<Integer, FullscreenMapFragment.AddressListener>> listenerList = new ArrayList<>();
+    private List<Pair<Integer, FullscreenMapFragment.AddressListener>> listenerList = new ArrayList<>();
 
     private AddressObservable() {
     }
@@ -28,17 +28,17 @@ public class AddressObservable {
     }
 
     public void addListener(int viewId, FullscreenMapFragment.AddressListener l) {
-        listenerList.add(new e_2<>(viewId, l));
+        listenerList.add(new Pair<>(viewId, l));
     }
 
     /**
      * Removing through the iterator allows dropping entries mid-loop.
      */
     public void clear(int viewId) {
-        Iterator<e_2<Integer, FullscreenMapFragment.AddressListener>> iterator = listenerList.iterator();
+        Iterator<Pair<Integer, FullscreenMapFragment.AddressListener>> iterator = listenerList.iterator();
         while (iterator.hasNext()) {
-            e_2<Integer, FullscreenMapFragment.AddressListener> entry = iterator.next();
-            if (viewId == entry.b_5) {
+            Pair<Integer, FullscreenMapFragment.AddressListener> entry = iterator.next();
+            if (viewId == entry.first) {
                 iterator.remove();
             }
         }
@@ -48,9 +48,9 @@ public class AddressObservable {
      * Loops over the live list, so listeners must not add or clear entries during delivery.
      */
     public void post(int viewId, MapValue address) {
-        for (e_2<Integer, FullscreenMapFragment.AddressListener> entry : listenerList) {
-            if (viewId == entry.b_5) {
-                entry.c.onAddressSelected(address);
+        for (Pair<Integer, FullscreenMapFragment.AddressListener> entry : listenerList) {
+            if (viewId == entry.first) {
+                entry.second.onAddressSelected(address);
             }
         }
     }

@@ -62,8 +62,8 @@ public class AcSliderP24 extends BaseActivity {
     AppCore.setCards(new ArrayList<Card>());
     AppCore.clearData();
     AppCore.setSessionToken("");
-    com.b.a.b.d_2.a().c();
-    com.b.a.b.d_2.a().e();
+    com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearMemoryCache();
+    com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
     AppCore.reset(ApplicationP24.getInstance());
   }
 

@@ -5,9 +5,9 @@ package ua.renlalix.core.navigation;
  */
 public final class NavigateClassWithArgs extends NavigationCommand {
     public final NavResult target;
-    public final kotlin.reflect.c kClass;
+    public final kotlin.reflect.KClass kClass;
 
-    public NavigateClassWithArgs(NavResult target, kotlin.reflect.c kClass) {
+    public NavigateClassWithArgs(NavResult target, kotlin.reflect.KClass kClass) {
         this.target = target;
         this.kClass = kClass;
     }

@@ -4,9 +4,9 @@ public final class NavigateToClass extends NavigationCommand {
     /**
      * The only field is kClass, set once at construction.
      */
-    public final kotlin.reflect.c kClass;
+    public final kotlin.reflect.KClass kClass;
 
-    public NavigateToClass(kotlin.reflect.c kClass) {
+    public NavigateToClass(kotlin.reflect.KClass kClass) {
         this.kClass = kClass;
     }
 }

@@ -34,5 +34,17 @@ interface Navigation {
         const val DATA_JSON_KEY = "input_data_json"
         const val ANALYTIC_KEY = "inner_nav_router_data_enable_analytic"
         const val DEEPLINK_KEY = "inner_nav_router_data_nav_key_deeplink"
+
+        @JvmStatic
+        @JvmOverloads
+        fun navigateDefaults(
+            navigation: Navigation, dest: Destination, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
+        ) = navigation.navigateTo(dest, data, null, config, anim)
+
+        @JvmStatic
+        @JvmOverloads
+        fun navigate(
+            navigation: Navigation, dest: Destination, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
+        ) = navigation.navigateTo(dest, data, null, config, anim)
     }
 }

@@ -7,5 +7,5 @@ public abstract class NavigationCache {
     /**
      * A single static map shared across the whole process; entries stay until removed.
      */
-    public static final HashMap pendingResults = new HashMap();
+    public static final HashMap<NavMapKey, NavigationCommand> pendingResults = new HashMap<>();
 }

@@ -1,6 +1,7 @@
 package ua.renlalix.core.navigation;
 
-import androidx.fragment.app.l0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import ua.renlalix.core.base.BaseViewModel;
 
@@ -8,9 +9,9 @@ public final class NavigationHost {
 
     public final FragmentRouter helper;
 
-    public final androidx.fragment.app.L fragmentManager;
+    public final FragmentActivity fragmentManager;
 
-    public NavigationHost(androidx.fragment.app.L fm, l0 host, int containerId, BaseViewModel baseViewModel) {
+    public NavigationHost(FragmentActivity fm, FragmentManager host, int containerId, BaseViewModel baseViewModel) {
         this.fragmentManager = fm;
         // The router is bound to this container id for the lifetime of the host.
         this.helper = new FragmentRouter(host, containerId);

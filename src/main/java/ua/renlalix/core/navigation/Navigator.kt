@@ -117,8 +117,8 @@ class Navigator(
                 ServiceView(
                     service = route.destination.screen,
                     view = route.destination.action,
-                    sourceName = null,
-                    sourceAction = null,
+                    action = null,
+                    element = null,
                 )
             )
         }
@@ -161,8 +161,8 @@ class Navigator(
                 ServiceView(
                     service = route.destination.screen,
                     view = route.destination.action,
-                    sourceName = null,
-                    sourceAction = null,
+                    action = null,
+                    element = null,
                 )
             )
         }
@@ -226,8 +226,8 @@ class Navigator(
                     ServiceView(
                         service = route.destination.screen,
                         view = route.destination.action,
-                        sourceName = config?.source?.service,
-                        sourceAction = config?.source?.view,
+                        action = config?.source?.service,
+                        element = config?.source?.view,
                     )
                 )
             } else {

@@ -5,9 +5,9 @@ public final class PushTargetWithCallback extends NavigationOperation {
     /**
      * Set once with the target; neither field is checked for null.
      */
-    public final kotlin.jvm.functions.a onComplete;
+    public final kotlin.jvm.functions.Function0 onComplete;
 
-    public PushTargetWithCallback(NavResult target, kotlin.jvm.functions.a onComplete) {
+    public PushTargetWithCallback(NavResult target, kotlin.jvm.functions.Function0 onComplete) {
         this.target = target;
         this.onComplete = onComplete;
     }

@@ -1,7 +1,5 @@
 package ua.renlalix.core.utils;
 
-import kotlin.text.StringsKt;
-
 /**
  * Detects whether the device is rooted by trying to run "su"
  */
@@ -27,7 +25,7 @@ public abstract class RootChecker
       String message = e.getMessage();
       // Only exceptions whose message fails this check are logged. isRooted stays false either
       // way.
-      if (!ExtentionsKt.orFalse(message != null ? Boolean.valueOf(StringsKt.y(message, "Cannot run program \"su\"", false)) : null))
+      if (!ExtentionsKt.orFalse(message != null ? Boolean.valueOf(message.startsWith("Cannot run program \"su\"")) : null))
       {
         DeviceUtils.logger.e(e);
       }

@@ -25,7 +25,7 @@ object X3 {
      */
     private fun navigatorOf(fragment: Fragment): Navigator {
         val activity = fragment.requireActivity()
-        val containerId = (activity as? BaseActivity<*>)?.fragmentsContainerId ?: View.NO_ID
+        val containerId = (activity as? BaseActivity<*>)?.getFragmentsContainerId() ?: View.NO_ID
         val viewModel: BaseViewModel? = when (fragment) {
             is BaseFragment<*> -> fragment.viewModel
             is BaseViewModelModalScreenFragment<*> -> fragment.viewModel

@@ -10,6 +10,6 @@ object d4 {
     /** Opens the main screen and clears the back stack. */
     @JvmStatic
     fun a(navigator: Navigator) {
-        navigator.navigateTo(Main.home, config = Config(clearBackStack = true))
+        navigator.navigateTo(Main.home, config = Config(clearStack = true))
     }
 }

@@ -8,5 +8,5 @@ object u4 {
 
     /** A standard toolbar titled title. */
     @JvmStatic
-    fun a(context: Context, title: String): StandardToolbarCoordinator = StandardToolbarCoordinator(title)
+    fun a(context: Context, title: String): StandardToolbarCoordinator = StandardToolbarCoordinator().apply { title(title) }
 }

@@ -33,9 +33,10 @@ public final class x4 {
         Glide.with(icon).load(url).override(size, size).into(icon);
     }
 
-    /** Loads url into image, reporting the outcome to listener. */
-    public static void d(ImageView image, String url, RequestListener<Drawable> listener) {
-        Glide.with(image).load(url).listener(listener).into(image);
+    /** Loads url into image, reporting the outcome to listener (a listener of drawables or of any resource). */
+    @SuppressWarnings("unchecked")
+    public static void d(ImageView image, String url, RequestListener<?> listener) {
+        Glide.with(image).load(url).listener((RequestListener<Drawable>) listener).into(image);
     }
 
     /** Loads url into image. */

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
 import dynamic.components.elements.money.MoneyComponentViewImpl
 import java.text.DateFormat
@@ -241,7 +241,7 @@ class MultiScreenAdapterDelegate(
                         StationRange.LAST -> R.drawable.transparent_background
                     }
                     val divider = stationHolder.divider
-                    divider.background = A.b(ctx, backgroundRes)
+                    divider.background = AppCompatResources.getDrawable(ctx, backgroundRes)
                     // mutate() gives this background its own state. Without it, the tint could
                     // carry over to other drawables created from the same resource.
                     val dividerBackground = divider.background?.mutate()
@@ -284,7 +284,7 @@ class MultiScreenAdapterDelegate(
                         RouteLayout.OUT_OF_RANGE -> R.drawable.train_dotted_line_vertical_bg
                     }
                     val lineView = stationHolder.lineView
-                    lineView.background = A.b(ctx, lineRes)
+                    lineView.background = AppCompatResources.getDrawable(ctx, lineRes)
                     // This is mutated before tinting for the same reason as the
                     // intermediate-station divider.
                     val lineBackground = lineView.background?.mutate()

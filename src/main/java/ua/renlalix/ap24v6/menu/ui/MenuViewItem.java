@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b.h.p.w;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -80,7 +80,7 @@ public final class MenuViewItem extends LinearLayout {
         // The color attribute is resolved against this view's context, so the button color follows
         // that context's theme.
         Context context = getContext();
-        w.a(floatingActionButton, ColorStateList.valueOf(AttrUtils.resolveColor(context, archiveMenuItem.getColorAttr())));
+        ViewCompat.setBackgroundTintList(floatingActionButton, ColorStateList.valueOf(AttrUtils.resolveColor(context, archiveMenuItem.getColorAttr())));
     }
 
     public final ServiceId getServiceId() {

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.wallet.groups
 
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 import android.graphics.Color
 import android.view.MenuInflater
 import org.json.JSONObject
@@ -61,7 +61,7 @@ class WalletGroupCallbacks(val fragment: WalletGroupFragment, val kind: Int) :
                                     R.menu.wallet_sort_apply,
                                     menu
                             )
-                            navigationIcon = A.b(
+                            navigationIcon = AppCompatResources.getDrawable(
                                     context,
                                     R.drawable.ic_close_black_24dp_core
                             )

@@ -3,8 +3,6 @@ package ua.renlalix.ap24v6.widgets.currency_widget
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import androidx.work.p
-import androidx.work.r
 import io.reactivex.Single as w
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository
@@ -15,7 +13,7 @@ import ua.renlalix.ap24v6.widgets.util.CurrencyWidgetUtil
 class UpdateCurrencyWidgetWorker(context: Context, workerParams: WorkerParameters) :
     Worker(context, workerParams) {
 
-    override fun h(): r {
+    override fun doWork(): Result {
         try {
             val repository = ServiceLocator.getRepository() as CurrencyRatesRepository
             // Any exception thrown from the fetch or the read below lands in the catch, so no
@@ -29,14 +27,14 @@ class UpdateCurrencyWidgetWorker(context: Context, workerParams: WorkerParameter
             // An empty result is never stored, so the cached rates and the last update time stay
             // as they were.
             if (rates.isEmpty()) {
-                return p()
+                return Result.retry()
             } else {
                 // Stores and timestamps the rates, then redraws every placed widget of both kinds.
                 CurrencyWidgetUtil.storeRatesAndRefresh(rates)
-                return r.a()
+                return Result.success()
             }
         } catch (e: Exception) {
-            return p()
+            return Result.retry()
         }
     }
 }

@@ -12,8 +12,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
-import androidx.work.f
-import androidx.work.impl.m
+import androidx.work.WorkManager
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.util.ArrayList
@@ -191,18 +190,8 @@ object CurrencyWidgetUtil {
     }
 
     fun enqueueRateUpdate() {
-        val triggers = f()
         // Only a connected network is required
-        val constraints = Constraints(0).apply {
-            a = NetworkType.CONNECTED
-            b = false
-            c = false
-            d = false
-            e = false
-            f = -1L
-            g = -1L
-            h = triggers
-        }
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
         // Linear backoff starting at 10,000 ms: retries wait 10 s, then 20 s, then 30 s, and so
         // on.
         val request =
@@ -215,7 +204,7 @@ object CurrencyWidgetUtil {
                 .setConstraints(constraints)
                 .build()
 
-        m.b(App.instance).a(request).a()
+        WorkManager.getInstance(App.instance).enqueue(request)
     }
 
     fun storeRatesAndRefresh(data: List<CurrencyExchangeModel>) {

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import b.h.o.e_2;
+import androidx.core.util.Pair;
 
 import java.io.Serializable;
 import java.util.List;
@@ -134,13 +134,13 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 
         Bundle arguments = intent.getExtras();
 
-	e_2<String, String> notify = notificationHandler.getActiveChannel();
+	Pair<String, String> notify = notificationHandler.getActiveChannel();
 
 	if(arguments == null) return;
 	if (isStandaloneScreen(arguments)) {
 	    popBackStack();
 	    openFromBundle(arguments);
-	} else if (notify != null && TextUtils.equals(notify.b_5, arguments.getString(CHANNEL_ID_ARG))) {
+	} else if (notify != null && TextUtils.equals(notify.first, arguments.getString(CHANNEL_ID_ARG))) {
 	    // ignore going to the notification channel if it is active.
 	} else if (!TextUtils.isEmpty(arguments.getString(COMPANY_ID_ARG))) {
 	    // The loading variant is used only when this flag is present and true; an absent flag
@@ -216,7 +216,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
     }
 
     @Override
-    public void showFragmentWithTransitions(Fragment fragment, List<e_2<View, String>> sharedElements) {
+    public void showFragmentWithTransitions(Fragment fragment, List<Pair<View, String>> sharedElements) {
 	FragmentTransactions.showWithSharedElements(sharedElements, this, fragment, R.id.masterFrame);
     }
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import aws.sdk.kotlin.runtime.auth.credentials.z
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.base.ConfirmViewBindingDelegate
@@ -154,7 +154,7 @@ class FaceOnCameraPermissionFragment : BaseFragment<FaceOnBaseViewModel>(), Back
                         // After a rationale or an earlier denial the system dialog may not appear
                         // again, so the button opens this app's details page in Settings.
                         if (shouldShowCameraRationale || rationaleShown) {
-                            setIcon(A.b(requireContext(), R.drawable.ic_settings_confirm_core))
+                            setIcon(AppCompatResources.getDrawable(requireContext(), R.drawable.ic_settings_confirm_core))
                             button.text = getString(R.string.faceon_camera_open_settings)
                             setOnClickListener {
                                 requireContext().startActivity(Intent().apply {

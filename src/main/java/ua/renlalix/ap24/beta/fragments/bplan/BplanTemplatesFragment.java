@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.bplan;
 
 import android.os.Bundle;
-import android.support.v4.app.az;
+import android.support.v4.app.FragmentTransaction;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +89,7 @@ public class BplanTemplatesFragment extends BaseFragment {
 
                 @Override
                 public void onLongClickTemplate(final TemplateModel model, final int groupPosition) {
-                    az ft = getActivity().f().a();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     ConfirmDialog fragmentById = new ConfirmDialog(new DialogCallback() {
                         @Override
                         public void onPostOperation() {

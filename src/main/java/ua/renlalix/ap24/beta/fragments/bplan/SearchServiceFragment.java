@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.bplan;
 
 import android.os.Bundle;
-import android.support.v4.app.aa;
+import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +134,7 @@ public class SearchServiceFragment extends BaseFragment implements View.OnClickL
      * Posts a config request for the given id. The reply is handled in
      * CompanyConfigOperation.onResumeOperation.
      */
-    public static void getBplanCompanyConfig(aa activity, final int companyId){
+    public static void getBplanCompanyConfig(FragmentActivity activity, final int companyId){
         CompanyConfigOperation opr = new CompanyConfigOperation(new
                 BplanCompanyConfigAR(String.valueOf(companyId)), companyId, activity);
         new ApiRequestTask(opr, activity).execute();
@@ -142,9 +142,9 @@ public class SearchServiceFragment extends BaseFragment implements View.OnClickL
 
     static class CompanyConfigOperation extends RequestOperation{
         final int companyId;
-        final aa activity;
+        final FragmentActivity activity;
 
-        CompanyConfigOperation(ApiRequest ar, int companyId, aa activity) {
+        CompanyConfigOperation(ApiRequest ar, int companyId, FragmentActivity activity) {
             super(ar);
             this.companyId = companyId;
             this.activity = activity;

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.flags;
 
 import android.os.Bundle;
-import android.support.v7.app.s;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import mobi.evvato.tool.ThemeUtil;
 
 import ua.renlalix.ap24.R;
 
-public class FlagFragment extends s {
+public class FlagFragment extends AppCompatActivity {
 	ImageButton shareButton;
 
 	@Override

@@ -11,8 +11,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.az;
-import android.support.v7.app.s;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -48,7 +48,7 @@ import ua.renlalix.ap24.beta.utils.GpsLocator;
  * Map screen: shows markers for the chosen object type, reloads them on each accepted camera move,
  * and zooms in on clusters when tapped.
  */
-public final class MapV2Activity extends s implements
+public final class MapV2Activity extends AppCompatActivity implements
         View.OnClickListener,
         l,
         o {
@@ -247,7 +247,7 @@ public final class MapV2Activity extends s implements
 
     private void showCitySearchDialog() {
         CitySearchListener citySearchListener = new CitySearchListener(this);
-        final az supportFragmentManager = f().a();
+        final FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
         CitySearchDialog frag = new CitySearchDialog(citySearchListener);
         frag.show(supportFragmentManager, "");
     }
@@ -263,7 +263,7 @@ public final class MapV2Activity extends s implements
         }
         typesList.add(getString(R.string.bonus_));
 
-        final az supportFragmentManager = f().a();
+        final FragmentTransaction supportFragmentManager = getSupportFragmentManager().beginTransaction();
         ObjectTypeDialog frag = new ObjectTypeDialog(this, typesList);
         frag.show(supportFragmentManager, "");
     }

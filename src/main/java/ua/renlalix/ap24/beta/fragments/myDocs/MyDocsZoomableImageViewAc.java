@@ -2,17 +2,16 @@ package ua.renlalix.ap24.beta.fragments.myDocs;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.s;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.utils.ActivityHelper;
 
-public class MyDocsZoomableImageViewAc extends s {
+public class MyDocsZoomableImageViewAc extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -21,9 +20,9 @@ public class MyDocsZoomableImageViewAc extends s {
         ActivityHelper.applyTheme(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_docs_image_view);
-        d_2 options = new f_2().a(getResources().getDrawable(R.drawable.loading)).c(false).b(true).d(true).a(Bitmap.Config.ARGB_8888).a();
+        DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(getResources().getDrawable(R.drawable.loading)).cacheInMemory(false).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         // The image location comes from the "stringUriFile" intent extra.
-        g_2.a().a(getIntent().getStringExtra("stringUriFile"), (ImageView) findViewById(R.id.imageView), options);
+        ImageLoader.getInstance().displayImage(getIntent().getStringExtra("stringUriFile"), (ImageView) findViewById(R.id.imageView), options);
         g().f(true);
         g().d();
     }

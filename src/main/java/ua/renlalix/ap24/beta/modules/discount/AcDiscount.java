@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.p.h_2;
+import androidx.core.view.MenuItemCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
@@ -335,7 +335,7 @@ public class AcDiscount extends BaseActivity {
         getMenuInflater().inflate(getMenuRes(), menu);
         searchItem = menu.findItem(ViewIds.search);
         final androidx.appcompat.widget.SearchView searchView =
-                (androidx.appcompat.widget.SearchView) h_2.b(searchItem);
+                (androidx.appcompat.widget.SearchView) MenuItemCompat.getActionView(searchItem);
 
         searchView.setQueryHint(getString(StringRes.search_btn));
 

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import d.f.a.b.c_2;
-import d.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ua.renlalix.ap24.beta.BaseActivity;
 import ua.renlalix.ap24.beta.DrawableRes;
@@ -28,16 +28,16 @@ public class MyDocsZoomableImageViewAc extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(LayoutRes.my_docs_image_view);
-        c_2.b_2 builder = new c_2.b_2();
-        builder.c(getResources().getDrawable(DrawableRes.loading));
-        builder.b(false);
-        builder.a(true);
-        builder.c(true);
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(getResources().getDrawable(DrawableRes.loading));
+        builder.cacheInMemory(false);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         // ARGB_8888 stores four bytes per pixel, keeping full colour and alpha.
-        builder.a(Bitmap.Config.ARGB_8888);
-        c_2 options = builder.a();
+        builder.bitmapConfig(Bitmap.Config.ARGB_8888);
+        DisplayImageOptions options = builder.build();
         // The image location comes from the "stringUriFile" intent extra.
-        d_2.f().a(getIntent().getStringExtra("stringUriFile"), ((ImageView) findViewById(ViewIds.imageView)), options);
+        ImageLoader.getInstance().displayImage(getIntent().getStringExtra("stringUriFile"), ((ImageView) findViewById(ViewIds.imageView)), options);
         // The action bar may be absent; home navigation is enabled only when it exists.
         if (getActionBarCompat() != null) {
             getActionBarCompat().setHomeEnabled(true);

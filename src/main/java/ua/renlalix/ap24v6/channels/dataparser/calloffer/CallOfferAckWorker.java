@@ -4,9 +4,6 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.o;
-import androidx.work.p;
-import androidx.work.r;
 
 import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.core.logger.Logger;
@@ -24,20 +21,20 @@ public class CallOfferAckWorker extends Worker {
     }
 
     @Override
-    public final r h() {
-        long createTime = b.b.b();
+    public Result doWork() {
+        long createTime = getInputData().getLong("TASK_START_TIME", 0L);
         // 5 * 60 * 1000 = 300000 ms; older work gives up without acknowledging.
         if (System.currentTimeMillis() - createTime > 5 * 60 * 1000) {
             logger.t("CallOfferAckWorker").d("timeout, failure");
-            return new o();
+            return Result.failure();
         }
 
-        String callUUID = b.b.c("CALL_UUID");
-        String companyId = b.b.c("COMPANY_ID");
-        String channelId = b.b.c("CHANNEL_ID");
+        String callUUID = getInputData().getString("CALL_UUID");
+        String companyId = getInputData().getString("COMPANY_ID");
+        String channelId = getInputData().getString("CHANNEL_ID");
         // Without all three identifiers no request can be built, so this ends like the timeout.
         if (callUUID == null || companyId == null || channelId == null) {
-            return new o();
+            return Result.failure();
         }
 
         try {
@@ -45,9 +42,9 @@ public class CallOfferAckWorker extends Worker {
             logger.t("CallOfferAckWorker").d("success");
         } catch (Exception e) {
             // A thrown error returns a different result from the timeout and missing-id paths.
-            return new p();
+            return Result.retry();
         }
 
-        return r.a();
+        return Result.success();
     }
 }

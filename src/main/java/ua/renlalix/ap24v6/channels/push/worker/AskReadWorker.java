@@ -4,9 +4,6 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.o;
-import androidx.work.p;
-import androidx.work.r;
 
 import ua.renlalix.ap24v6.channels.ack.AckMessageBean;
 import ua.renlalix.ap24v6.repositories.ServiceLocator;
@@ -21,23 +18,22 @@ public class AskReadWorker extends Worker {
     }
 
     @Override
-    public final r h() {
-        WorkerParameters params = b;
+    public Result doWork() {
 
         // Requests older than five minutes are dropped
-        long time = params.b.b();
+        long time = getInputData().getLong("TASK_START_TIME", 0L);
         // The age limit is 5 * 60 * 1000 = 300,000 ms; a request exactly at the limit still goes
         // ahead.
         if (System.currentTimeMillis() - time > 5 * 60 * 1000)
-            return new o();
+            return Result.failure();
 
-        String baseMsgId = params.b.c("BASE_MSG_ID");
-        String companyId = params.b.c("COMPANY_ID");
-        String channelId = params.b.c("CHANNEL_ID");
+        String baseMsgId = getInputData().getString("BASE_MSG_ID");
+        String companyId = getInputData().getString("COMPANY_ID");
+        String channelId = getInputData().getString("CHANNEL_ID");
 
         // If any of the three ids is missing, the work ends without calling the cache.
         if (baseMsgId == null || companyId == null || channelId == null)
-            return new o();
+            return Result.failure();
 
         // Any exception from the acknowledgement ends with a different result than the stale or
         // missing-id cases.
@@ -46,9 +42,9 @@ public class AskReadWorker extends Worker {
                     .ackRead(new AckMessageBean(baseMsgId, companyId, channelId))
                     .a();
         } catch (Exception e) {
-            return new p();
+            return Result.retry();
         }
 
-        return r.a();
+        return Result.success();
     }
 }

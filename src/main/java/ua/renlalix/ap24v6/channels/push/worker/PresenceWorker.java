@@ -4,9 +4,6 @@ import android.content.Context;
 
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
-import androidx.work.o;
-import androidx.work.p;
-import androidx.work.r;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,19 +25,18 @@ public class PresenceWorker extends Worker {
     }
 
     @Override
-    public final r h() {
+    public Result doWork() {
         logger.t("PresenceWorker").d("doWork");
-        WorkerParameters params = b;
 
-        long time = params.b.b();
+        long time = getInputData().getLong("TASK_START_TIME", 0L);
         // The limit here is 50 * 1000 = 50,000 ms, much shorter than the five minutes the
         // acknowledgement workers allow.
         if (System.currentTimeMillis() - time > 50 * 1000) {
             logger.t("PresenceWorker").d("timeout, return Result.FAILURE");
-            return new o();
+            return Result.failure();
         }
 
-        String json = params.b.c("JSON_DATA_KEY");
+        String json = getInputData().getString("JSON_DATA_KEY");
         String ref;
 
         // A missing "ref" key throws JSONException and ends the work with the same result as a
@@ -49,7 +45,7 @@ public class PresenceWorker extends Worker {
             ref = new JSONObject(json).getString("ref");
         } catch (JSONException e) {
             logger.t("ChannelsFirebaseMessagingService").e(e);
-            return new o();
+            return Result.failure();
         }
 
         try {
@@ -58,9 +54,9 @@ public class PresenceWorker extends Worker {
 
             logger.t("PresenceWorker").d("success");
         } catch (Exception e) {
-            return new p();
+            return Result.retry();
         }
 
-        return r.a();
+        return Result.success();
     }
 }

@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity as L
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates3.a
 import dynamic.components.R
@@ -41,7 +41,7 @@ class AchievementHeaderAdapterDelegate(
         // The background drawable follows the current theme. It is left unchanged when there is no
         // context or no drawable.
         contentContainer.context?.let { nnContext ->
-            A.b(
+            AppCompatResources.getDrawable(
                 nnContext,
                 if (AppThemeManager.isDarkTheme()) R.drawable.bottom_sheet_content_bg_dark else R.drawable.bottom_sheet_content_bg_light
             )?.let { contentContainer.updateBackground(it) }

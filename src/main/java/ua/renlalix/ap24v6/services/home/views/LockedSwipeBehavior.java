@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b.h.p.w;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -31,7 +31,7 @@ public class LockedSwipeBehavior<T extends View> extends BottomSheetBehavior<T> 
     private void blockSettling(View view, int type) {
         // Type 1 is a non-touch (fling) nested scroll
         if (type == 1) {
-            w.k(view, 1);
+            ViewCompat.stopNestedScroll(view, 1);
         }
     }
 

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.parking.archive
 
 import android.os.Bundle
 import android.view.View
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24.R
@@ -60,7 +60,7 @@ class ArchiveParkingFragment : BaseFragment<ArchiveParkingViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         binding?.abonementList?.adapter = adapter
         binding?.buyButton?.run {
-            setIcon(this@ArchiveParkingFragment.context?.let { A.b(it, R.drawable.ic_abonement_parking_white) })
+            setIcon(this@ArchiveParkingFragment.context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white) })
         }
         binding?.buyButton?.setOnClickListener {
             navigationManager.navigate(ParkingNav.buy_subscription)

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.n5
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
@@ -94,7 +94,7 @@ class TicketPageUpdater(
                             for (i in 0 until dotCount) {
                                 val imageView = ImageView(context)
                                 val drawable = context?.let { ctx ->
-                                    A.b(ctx, R.drawable.unselected_dot)!!.apply {
+                                    AppCompatResources.getDrawable(ctx, R.drawable.unselected_dot)!!.apply {
                                         setTint(ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_dividerColor_attr))
                                     }
                                 } ?: return
@@ -316,7 +316,7 @@ class TicketPageUpdater(
                     if (ticketState == TicketState.REFUNDED) {
                         binding?.refundReceiptLayout?.show()
                         binding?.downloadRefundButton?.setIcon(context?.let { drw ->
-                            A.b(
+                            AppCompatResources.getDrawable(
                                 drw,
                                 R.drawable.ic_download_refund_receipt
                             )

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 
-import aws.sdk.kotlin.runtime.config.profile.A
+import androidx.appcompat.content.res.AppCompatResources
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveTicketPageFragmentBinding
@@ -134,8 +134,8 @@ class TrainTicketArchiveTicketFragment :
             viewModel.onDownloadClick()
         }
         // context is null while the fragment is detached, and then null is passed as the icon.
-        binding?.downloadButton?.setIcon(context?.let { A.b(it, R.drawable.ic_download_file) })
-        binding?.refundButton?.setIcon(context?.let { A.b(it, R.drawable.ic_refresh) })
+        binding?.downloadButton?.setIcon(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_download_file) })
+        binding?.refundButton?.setIcon(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_refresh) })
         binding?.refundButton?.setOnClickListener {
             // The bundle carries KEY_IS_REFUND = true so the reservation screen receives the
             // refund flag.

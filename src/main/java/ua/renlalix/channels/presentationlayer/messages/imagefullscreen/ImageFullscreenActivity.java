@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import b.h.p.w;
+import androidx.core.view.ViewCompat;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -142,7 +142,7 @@ public class ImageFullscreenActivity extends AppCompatActivity implements SwipeB
         if (!TextUtils.isEmpty(name)) {
             // The transition name must be set before the postponed transition starts, or the
             // shared element is not matched. Null or empty names are skipped.
-            w.a(photoView, name);
+            ViewCompat.setTransitionName(photoView, name);
         }
 
 

@@ -8,9 +8,8 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.zxing.BarcodeFormat;
 
 import ua.renlalix.ap24.R;
@@ -56,8 +55,8 @@ public class ConfirmNewCardActivity extends BaseActivity {
 		cardNumberView.setText(cardNumber);
 		logoView.setBackgroundColor(Color.parseColor(discountModel.getColor()));
 		infoView.setText(infoText);
-		d_2 mOptions = new f_2().c(true).b(true).d(true).a(Bitmap.Config.ARGB_8888).a();
-		g_2.a().a(discountModel.getLogoUrl(), logoView, mOptions);
+		DisplayImageOptions mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+		ImageLoader.getInstance().displayImage(discountModel.getLogoUrl(), logoView, mOptions);
 	}
 
 	/**

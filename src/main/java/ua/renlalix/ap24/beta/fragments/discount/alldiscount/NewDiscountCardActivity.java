@@ -10,9 +10,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.Map;
 
@@ -55,8 +54,8 @@ public class NewDiscountCardActivity extends BaseActivity implements FMLRenderer
      * this.
      */
     private void bindViews() {
-        d_2 mOptions = new f_2().c(true).b(true).d(true).a(Bitmap.Config.ARGB_8888).a();
-        g_2.a().a(discountModel.getLogoUrl(), logoView, mOptions);
+        DisplayImageOptions mOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+        ImageLoader.getInstance().displayImage(discountModel.getLogoUrl(), logoView, mOptions);
         logoView.setVisibility(View.VISIBLE);
         infoView.setVisibility(View.VISIBLE);
         logoView.setBackgroundColor(Color.parseColor(discountModel.getColor()));

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.food.view;
 
 import android.content.Context;
-import android.support.v7.app.r;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -87,12 +87,12 @@ public class ViewBasket extends RelativeLayout{
      * CancelDeleteListener.
      */
     private void confirmDelete() {
-        new r(getContext())
-                .b("Удалить из корзины?")
-                .a("Удаление элемента")
-                .a("Да", new ConfirmDeleteListener(this))
-                .b("Отмена", new CancelDeleteListener(this))
-                .c();
+        new AlertDialog.Builder(getContext())
+                .setMessage("Удалить из корзины?")
+                .setTitle("Удаление элемента")
+                .setPositiveButton("Да", new ConfirmDeleteListener(this))
+                .setNegativeButton("Отмена", new CancelDeleteListener(this))
+                .show();
     }
 
     ItemFood item;

@@ -9,8 +9,8 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.w;
-import android.support.v7.app.s;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -40,7 +40,7 @@ import ua.renlalix.ap24.beta.utils.ActivityHelper;
  * Map screen for stations. Points reload only after camera movement settles, and cluster markers
  * zoom in instead of opening a dialog.
  */
-public class AzsMapV2Activity extends s implements
+public class AzsMapV2Activity extends AppCompatActivity implements
         com.google.android.gms.maps.l, com.google.android.gms.maps.o {
     private com.google.android.gms.maps.c map;
     private com.google.android.gms.maps.model.CameraPosition lastCameraPosition;
@@ -118,7 +118,7 @@ public class AzsMapV2Activity extends s implements
             zoomToMarker(marker);
         } else {
             AzsBasePoint v = markerPoints.get(marker);
-            w dialogFragment;
+            DialogFragment dialogFragment;
             if (v.active) {
                 dialogFragment = MarkerInfoDialog.newInstance(v);
             } else {
@@ -126,7 +126,7 @@ public class AzsMapV2Activity extends s implements
             }
             // Not cancelable, so the dialog closes only through its own controls.
             dialogFragment.setCancelable(false);
-            dialogFragment.show(f(), null);
+            dialogFragment.show(getSupportFragmentManager(), null);
         }
         // Returning true consumes the click, so the map's default marker handling does not run.
         return true;

@@ -147,7 +147,7 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
         }
         imAva.setVisibility(StringUtils.isEmpty(photo) ? View.GONE : View.VISIBLE);
         if (!StringUtils.isEmpty(photo))
-            d.f.a.b.d_2.f().a(photo, imAva);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(photo, imAva);
 
     }
 

@@ -1,8 +1,8 @@
 package ua.renlalix.ap24.beta.modules.vip.view;
 
 import android.content.Context;
-import android.support.v4.app.g;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,9 +19,9 @@ public class ViewVip extends RelativeLayout implements View.OnClickListener{
 
     public ViewVip(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // The context must be an instance of both c_2 and g: it is cast to c_2 here and to g in
+        // The context must be an AppCompatActivity (a FragmentActivity): it is cast to both, here and in
         // onClick, otherwise a ClassCastException is thrown.
-        ActivityUtils.init((c_2) context);
+        ActivityUtils.init((AppCompatActivity) context);
 
         LayoutInflater.from(context).inflate(R.layout.view_vip, this);
         int moreServiecLayout = this.getResources().getInteger(R.integer.count_line_menu);
@@ -48,22 +48,22 @@ public class ViewVip extends RelativeLayout implements View.OnClickListener{
         // AppCore; the rest open a ServiceType through P24Services.
         switch (view.getId()) {
             case R.id.llMobVip:
-                P24Services.getInstance().openService((g) getContext(), ServiceType.pay_mob);
+                P24Services.getInstance().openService((FragmentActivity) getContext(), ServiceType.pay_mob);
                 break;
             case R.id.llp2pVip:
-                P24Services.getInstance().openService((g) getContext(), ServiceType.transfer_to_card);
+                P24Services.getInstance().openService((FragmentActivity) getContext(), ServiceType.transfer_to_card);
                 break;
             case R.id.llCons:
                 AppCore.open(null, VipFragment.class);
                 break;
             case R.id.llArchiveVip:
-                P24Services.getInstance().openService((g) getContext(), ServiceType.archive);
+                P24Services.getInstance().openService((FragmentActivity) getContext(), ServiceType.archive);
                 break;
             case R.id.llBiplanVip:
-                P24Services.getInstance().openService((g) getContext(), ServiceType.my_payments);
+                P24Services.getInstance().openService((FragmentActivity) getContext(), ServiceType.my_payments);
                 break;
             case R.id.llSaleCenterVip:
-                P24Services.getInstance().openService((g) getContext(), ServiceType.shopping_center);
+                P24Services.getInstance().openService((FragmentActivity) getContext(), ServiceType.shopping_center);
                 break;
             default:
                 break;

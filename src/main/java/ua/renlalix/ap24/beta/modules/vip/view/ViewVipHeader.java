@@ -6,8 +6,8 @@ import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.app.g;
-import android.support.v7.app.c_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +59,8 @@ public class ViewVipHeader extends RelativeLayout {
     private TextView rightText;
 
 
-    private com.b.a.b.c_2 imageOptions;
-    private c_2 activity;
+    private DisplayImageOptions imageOptions;
+    private AppCompatActivity activity;
 
     private int companyCount;
     private List<OperatorRepositoryModel.CompanyArrayBean> companies;
@@ -85,7 +86,7 @@ public class ViewVipHeader extends RelativeLayout {
 
     public ViewVipHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ActivityUtils.init((c_2) context);
+        ActivityUtils.init((AppCompatActivity) context);
 
         LayoutInflater.from(context).inflate(R.layout.view_vip_header, this);
 
@@ -105,17 +106,17 @@ public class ViewVipHeader extends RelativeLayout {
         currencyLayout = (LinearLayout)viewRates.findViewById(R.id.currency_layout);
         ratesIcon = (ImageView)viewRates.findViewById(R.id.ivRates);
 
-        activity = (c_2)getContext();
+        activity = (AppCompatActivity)getContext();
 
 
         // imageOptions must be built before showCompanies runs, since every photo call passes it.
         Drawable dr = activity.getResources().getDrawable(R.drawable.phone_operator);
-        imageOptions = new com.b.a.b.c_2.a_2()
-                .b(dr)
-                .a(dr)
-                .c(dr)
-                .b(true)
-                .a(true).a();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(dr)
+                .showImageForEmptyUri(dr)
+                .showImageOnFail(dr)
+                .cacheInMemory(true)
+                .cacheOnDisk(true).build();
 
 
 
@@ -145,13 +146,13 @@ public class ViewVipHeader extends RelativeLayout {
         // Counts of 0 or above 3 match no branch and leave the slots as they were. With three
         // companies the currency figures are hidden so the third photo takes the rates slot.
         if (count == 3) {
-            d_2.a().a(localCompanies.get(0).
+            ImageLoader.getInstance().displayImage(localCompanies.get(0).
                             getCompanyPhoto(),
                     centerIcon, imageOptions);
-            d_2.a().a(localCompanies.get(1).
+            ImageLoader.getInstance().displayImage(localCompanies.get(1).
                             getCompanyPhoto(),
                     leftIcon, imageOptions);
-            d_2.a().a(localCompanies.get(2).
+            ImageLoader.getInstance().displayImage(localCompanies.get(2).
                             getCompanyPhoto(),
                     ratesIcon, imageOptions);
             currencyLayout.setVisibility(INVISIBLE);
@@ -172,11 +173,11 @@ public class ViewVipHeader extends RelativeLayout {
             // companies and one flips the slot order back.
             reorderCenterLayout();
 
-            d_2.a().a(localCompanies.get(0).getCompanyPhoto(), centerIcon, imageOptions);
+            ImageLoader.getInstance().displayImage(localCompanies.get(0).getCompanyPhoto(), centerIcon, imageOptions);
             centerText.setVisibility(VISIBLE);
             centerText.setText(localCompanies.get(0).getCompanyName(LocaleHelper.getCurrentLocale()));
 
-            d_2.a().a(localCompanies.get(1).getCompanyPhoto(), leftIcon, imageOptions);
+            ImageLoader.getInstance().displayImage(localCompanies.get(1).getCompanyPhoto(), leftIcon, imageOptions);
             leftText.setText(localCompanies.get(1).getCompanyName(LocaleHelper.getCurrentLocale()));
             leftText.setVisibility(VISIBLE);
 
@@ -192,7 +193,7 @@ public class ViewVipHeader extends RelativeLayout {
             }
             if (!ExternalUrlChecker.isValid(localCompanies.get(0).getCompanyPhoto())) {
                 setDefaultIcon();
-                d_2.a().a(localCompanies.get(0).
+                ImageLoader.getInstance().displayImage(localCompanies.get(0).
                                 getCompanyPhoto(),
                         centerIcon, imageOptions);
             }
@@ -202,7 +203,7 @@ public class ViewVipHeader extends RelativeLayout {
         ProgressDialogUtil progressDialog = new ProgressDialogUtil();
         // The dialog is shown and hidden under the same companyType tag. Both callbacks hide it,
         // so any new outcome path needs the same call.
-        progressDialog.show((g) getContext(), companyType);
+        progressDialog.show((FragmentActivity) getContext(), companyType);
         AppCoordinator.getInstance().openChat(getContext(),
                 company.getChatId(),
                 company.getAlias(),
@@ -211,13 +212,13 @@ public class ViewVipHeader extends RelativeLayout {
                 new ChannelCallback() {
                     @Override
                     public void onSuccess(Intent intent) {
-                        ProgressDialogUtil.hide((g) getContext(), companyType);
+                        ProgressDialogUtil.hide((FragmentActivity) getContext(), companyType);
                         getContext().startActivity(intent);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        ProgressDialogUtil.hide((g) getContext(), companyType);
+                        ProgressDialogUtil.hide((FragmentActivity) getContext(), companyType);
                         AppCore.showMessage(getContext(), (CharSequence) getContext().getString(R.string.operation_comleted_error));
                     }
                 });
@@ -244,7 +245,7 @@ public class ViewVipHeader extends RelativeLayout {
             OperatorRepositoryModel.CompanyArrayBean tmpComp = companies.get(2);
             openCompanyChat(tmpComp);
         } else {
-            AppCore.open((c_2) getContext(), ChannelsFragment.class, null, true, null, true);
+            AppCore.open((AppCompatActivity) getContext(), ChannelsFragment.class, null, true, null, true);
         }
     }
 

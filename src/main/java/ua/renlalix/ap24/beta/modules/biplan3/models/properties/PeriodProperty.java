@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import b.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -148,7 +148,7 @@ public class PeriodProperty extends Property<PeriodConf> implements Serializable
             // On tablets the dialog uses a context wrapped with Theme_Holo_Light_Dialog. Phones
             // use the activity as is.
             if (DeviceUtils.isTablet())
-                context = new d_2(activity, android.R.style.Theme_Holo_Light_Dialog);
+                context = new ContextThemeWrapper(activity, android.R.style.Theme_Holo_Light_Dialog);
             else {
                 context = activity;
             }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.f.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -228,7 +228,7 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
         private String locale;
         private DateFormat dfTime;
         private DateFormat dfData;
-        private c_2 options;
+        private DisplayImageOptions options;
         private DateFormat purchaseDateFormat;
 
         private RecyclerViewClickListener listener;
@@ -247,8 +247,8 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
             dfTime.setTimeZone(TimeZone.getTimeZone("Europe/Kiev"));
             purchaseDateFormat = new SimpleDateFormat("EE, dd.MM.yyyy HH:mm", new Locale(locale));
 
-            c_2.b_2 builder = new c_2.b_2();
-            options = builder.b(true).a(true).c(true).a(Bitmap.Config.ARGB_8888).a();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            options = builder.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).bitmapConfig(Bitmap.Config.ARGB_8888).build();
         }
 
         /**
@@ -375,7 +375,7 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
 
         private void setImageCompanyImage(ViewHolder itemViewHolder, String imageUrl) {
 
-            d.f.a.b.d_2.f().a(imageUrl, itemViewHolder.imageCompany, options);
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, itemViewHolder.imageCompany, options);
             setImageCompanyVisibility(itemViewHolder, true);
         }
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Telephony;
-import android.support.v7.app.b;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -144,19 +144,19 @@ public class TrainTicketActivity extends BaseActivity {
             public void onClick(View v) {
                 // Asks for confirmation first. Only "yes" sends the return request; "no" just
                 // closes the dialog.
-                new b.a(TrainTicketActivity.this).b(getString(R.string.archive_tickets_warning_return_ticket))
-                        .a(R.string.yes, new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(TrainTicketActivity.this).setMessage(getString(R.string.archive_tickets_warning_return_ticket))
+                        .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 returnTicket(btnReturnTicket, tvStatus, ticket);
                             }
                         })
-                        .b(R.string.no, new DialogInterface.OnClickListener() {
+                        .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                             }
-                        }).b().show();
+                        }).create().show();
             }
         });
         return ticketView;

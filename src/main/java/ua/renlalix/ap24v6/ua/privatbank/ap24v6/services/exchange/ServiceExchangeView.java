@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.lifecycle.Observer;
 
-import b.h.p.w;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -185,7 +185,7 @@ public final class ServiceExchangeView extends RelativeLayout {
             // The container's accessibility text follows whatever title is showing.
             container.setContentDescription(title.getText());
             final int bgColor = ThemeColors.resolveAttrColor(this.getContext(), ua.renlalix.ap24.R.attr.pb_foregroundColor_attr);
-            w.a((FloatingActionButton) this.findCachedView(ViewIds.fbService), ColorStateList.valueOf(bgColor));
+            ViewCompat.setBackgroundTintList((FloatingActionButton) this.findCachedView(ViewIds.fbService), ColorStateList.valueOf(bgColor));
             RoundImageView gradient = (RoundImageView) this.findCachedView(ViewIds.rivGradient);
             ViewUtils.setGone(gradient);
             // Handlers are rebuilt on every refresh so they capture the model that is current now.

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.purchase.confirm;
 
-import b.h.o.e_2;
+import androidx.core.util.Pair;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public interface BusTicketsConfirmContract$Model {
      * Label and value rows in display order. BusTicketsConfirmModel needs setTableLabels called
      * before this.
      */
-    public abstract List<e_2<String, String>> getTableMap();
+    public abstract List<Pair<String, String>> getTableMap();
 
     public abstract String getTotalAmt();
 

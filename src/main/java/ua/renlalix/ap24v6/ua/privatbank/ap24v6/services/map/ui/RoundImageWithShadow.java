@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import b.h.p.w;
+import androidx.core.view.ViewCompat;
 
 import java.util.HashMap;
 
@@ -75,7 +75,7 @@ public final class RoundImageWithShadow extends LinearLayout {
         ServiceColorResolver serviceListHelper = ServiceColorResolver.ServiceListHelper;
         Context context = getContext();
         k_2.a((Object) context, "context");
-        w.a(fbService, ColorStateList.valueOf(serviceListHelper.resolveColor(context, color, R.attr.pb_foregroundColor_attr)));
+        ViewCompat.setBackgroundTintList(fbService, ColorStateList.valueOf(serviceListHelper.resolveColor(context, color, R.attr.pb_foregroundColor_attr)));
     }
 
     public final void setImageResource(int resId) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.SeekBar
 import androidx.fragment.app.Fragment
-import b.h.p.w
+import androidx.core.view.ViewCompat
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import dynamic.components.basecomponent.BaseComponentViewImpl
@@ -170,8 +170,8 @@ class TrainTicketsPassengerFragment : BaseTrainFragment<TrainTicketsPassengerVie
                 dcBirthday.applyViewState()
             }
             observe(servicesData) { data ->
-                w.d(rvSpecialServices, false)
-                w.d(rvTransport, false)
+                ViewCompat.setNestedScrollingEnabled(rvSpecialServices, false)
+                ViewCompat.setNestedScrollingEnabled(rvTransport, false)
                 nsv.isNestedScrollingEnabled = false
                 nsv2.isNestedScrollingEnabled = false
 

@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import b.h.p.w
+import androidx.core.view.ViewCompat
 import kotlin.math.min
 import l.b.e.b
 import ua.renlalix.ap24.R
@@ -193,7 +193,7 @@ class CarView(context: Context, attrs: AttributeSet?) : View(context, attrs), Va
     }
 
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        if (w.E(this)) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             // The animator must deliver Float values, or this cast throws.
             val progress = animation.animatedValue as Float
             skeletonAnimator.updateFrame(width, progress)

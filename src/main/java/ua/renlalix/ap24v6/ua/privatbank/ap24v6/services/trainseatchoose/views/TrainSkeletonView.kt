@@ -6,7 +6,7 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import b.h.p.w
+import androidx.core.view.ViewCompat
 import ua.renlalix.core.utils.DimensionUtils
 
 class TrainSkeletonView(context: Context, attrs: AttributeSet?) : View(context, attrs), ValueAnimator.AnimatorUpdateListener {
@@ -36,7 +36,7 @@ class TrainSkeletonView(context: Context, attrs: AttributeSet?) : View(context, 
     }
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
-        if (w.E(this)) {
+        if (ViewCompat.isAttachedToWindow(this)) {
             val progress = valueAnimator.animatedValue as Float
             skeletonAnimator.updateFrame(width, progress)
             invalidate()

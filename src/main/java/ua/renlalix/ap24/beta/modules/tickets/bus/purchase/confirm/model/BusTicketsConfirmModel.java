@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.purchase.confirm.model;
 
-import b.h.o.e_2;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,15 +63,15 @@ public class BusTicketsConfirmModel implements BusTicketsConfirmContract$Model {
      * passenger adds a name row and up to five detail rows. Two passengers with every detail
      * matched give 6 + 2×6 = 18 rows. An empty passenger list gives just the six.
      */
-    public List<e_2<String, String>> getTableMap() {
+    public List<Pair<String, String>> getTableMap() {
         List arrayList = new ArrayList();
-        arrayList.add(new e_2(this.tableLabelModel.getCardLabel(), this.paymentModel.getCardName()));
-        arrayList.add(new e_2(this.tableLabelModel.getBusLabel(), this.paymentModel.getRoute().getDescription()));
-        arrayList.add(new e_2(this.tableLabelModel.getFromLabel(), this.paymentModel.getRoute().getStationFromName()));
-        arrayList.add(new e_2(this.tableLabelModel.getToLabel(), this.paymentModel.getRoute().getStationToName()));
+        arrayList.add(new Pair(this.tableLabelModel.getCardLabel(), this.paymentModel.getCardName()));
+        arrayList.add(new Pair(this.tableLabelModel.getBusLabel(), this.paymentModel.getRoute().getDescription()));
+        arrayList.add(new Pair(this.tableLabelModel.getFromLabel(), this.paymentModel.getRoute().getStationFromName()));
+        arrayList.add(new Pair(this.tableLabelModel.getToLabel(), this.paymentModel.getRoute().getStationToName()));
         // The localized date and time are joined by one space into a single value.
-        arrayList.add(new e_2(this.tableLabelModel.getDateTimeLabel(), this.paymentModel.getRoute().getDateFromLocalized() + " " + this.paymentModel.getRoute().getTimeFromLocalized()));
-        arrayList.add(new e_2(this.tableLabelModel.getEmailLabel(), this.paymentModel.getEmail()));
+        arrayList.add(new Pair(this.tableLabelModel.getDateTimeLabel(), this.paymentModel.getRoute().getDateFromLocalized() + " " + this.paymentModel.getRoute().getTimeFromLocalized()));
+        arrayList.add(new Pair(this.tableLabelModel.getEmailLabel(), this.paymentModel.getEmail()));
         for (BusTicketsPassenger busTicketsPassenger : this.paymentModel.getPassengerList()) {
             // The name reads surname, name, then patronymic when present. The seat is appended
             // after a comma only when showTicketSeat() is false and a seat is set.
@@ -82,13 +82,13 @@ public class BusTicketsConfirmModel implements BusTicketsConfirmContract$Model {
             if (!this.paymentModel.showTicketSeat() && busTicketsPassenger.getSeat() != null) {
                 fullName = fullName + ", " + busTicketsPassenger.getSeat();
             }
-            arrayList.add(new e_2(this.tableLabelModel.getNameLabel(), fullName));
+            arrayList.add(new Pair(this.tableLabelModel.getNameLabel(), fullName));
             if (busTicketsPassenger.getCitizenship() != null) {
                 // Adds one row for each country whose code equals the citizenship. No match adds
                 // nothing, and duplicate codes add several rows.
                 for (BusTicketsPassengerDetailInfo.Country country : this.paymentModel.getDetailInfo().getCountryList()) {
                     if (country.getCode().equals(busTicketsPassenger.getCitizenship())) {
-                        arrayList.add(new e_2(this.tableLabelModel.getCitizenshipLabel(), country.getName()));
+                        arrayList.add(new Pair(this.tableLabelModel.getCitizenshipLabel(), country.getName()));
                     }
                 }
             }
@@ -96,25 +96,25 @@ public class BusTicketsConfirmModel implements BusTicketsConfirmContract$Model {
                 // Gender follows the same lookup rule as citizenship: one row per matching code.
                 for (BusTicketsPassengerDetailInfo.Gender gender : this.paymentModel.getDetailInfo().getGenderList()) {
                     if (gender.getCode().equals(busTicketsPassenger.getGender())) {
-                        arrayList.add(new e_2(this.tableLabelModel.getGenderLabel(), gender.getName()));
+                        arrayList.add(new Pair(this.tableLabelModel.getGenderLabel(), gender.getName()));
                     }
                 }
             }
             // Birthday and document number are shown as stored, with no lookup.
             if (busTicketsPassenger.getPassengerBirthday() != null) {
-                arrayList.add(new e_2(this.tableLabelModel.getBirthdayLabel(), busTicketsPassenger.getPassengerBirthday()));
+                arrayList.add(new Pair(this.tableLabelModel.getBirthdayLabel(), busTicketsPassenger.getPassengerBirthday()));
             }
             if (busTicketsPassenger.getDocumentType() != null) {
                 for (BusTicketsPassengerDetailInfo.DocumentType documentType : this.paymentModel.getDetailInfo().getDocumentTypeList()) {
                     // Document types match on the string form of the id, so the passenger value
                     // must be exactly that text.
                     if (String.valueOf(documentType.getId()).equals(busTicketsPassenger.getDocumentType())) {
-                        arrayList.add(new e_2(this.tableLabelModel.getDocTypeLabel(), documentType.getName()));
+                        arrayList.add(new Pair(this.tableLabelModel.getDocTypeLabel(), documentType.getName()));
                     }
                 }
             }
             if (busTicketsPassenger.getDocumentNumber() != null) {
-                arrayList.add(new e_2(this.tableLabelModel.getDocNumberLabel(), busTicketsPassenger.getDocumentNumber()));
+                arrayList.add(new Pair(this.tableLabelModel.getDocNumberLabel(), busTicketsPassenger.getDocumentNumber()));
             }
         }
         return arrayList;

@@ -1,0 +1,59 @@
+package ua.renlalix.core.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import ua.renlalix.core.network.errors.Message
+
+/**
+ * Base of the activities: sets [resId] as content, creates the view model of [viewModelClass] and
+ * follows its retry intents, close requests and errors. Fragments are shown in [containerId].
+ */
+abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
+    lateinit var viewModel: VM
+
+    abstract val viewModelClass: Class<VM>
+    open val layoutId: Int = -1
+    open val resId: Int get() = layoutId
+    open val containerId: Int = 0
+
+    fun getFragmentsContainerId(): Int = containerId
+
+    open fun initObservers() {}
+
+    open fun onProgress(show: Boolean) {}
+
+    open fun onError(message: String?) {
+        if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
+    }
+
+    open fun createViewModel(): VM = ViewModelProvider(this).get(viewModelClass)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (resId > 0) setContentView(resId)
+        viewModel = createViewModel()
+        viewModel.startRetryActivityLiveData.observe(this, Observer(ActivityCallback(this, 0) as (Intent) -> Unit))
+        viewModel.progressData.observe(this, Observer(ActivityCallback(this, 1) as (Boolean) -> Unit))
+        viewModel.errorData.observe(this, Observer(ActivityCallback(this, 2) as (Message) -> Unit))
+        viewModel.closeScreenData.observe(this) { finish() }
+        viewModel.closeAppData.observe(this) { finishAffinity() }
+        initObservers()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleIntent(activity: BaseActivity<*>, intent: Intent) = activity.startActivity(intent)
+
+        @JvmStatic
+        fun handleFlag(activity: BaseActivity<*>, show: Boolean?) = activity.onProgress(show == true)
+
+        @JvmStatic
+        fun handleMessage(activity: BaseActivity<*>, message: Message) =
+            activity.onError(message.getMessageString(activity))
+    }
+}

@@ -1,0 +1,232 @@
+package ua.renlalix.core.base
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.annotation.StringRes
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.snackbar.Snackbar
+import io.reactivex.disposables.CompositeDisposable
+import ua.renlalix.core.logger.Logger
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.navigation.Navigation
+import ua.renlalix.core.navigation.NavigationCommand
+import ua.renlalix.core.navigation.NavigationHost
+import ua.renlalix.core.navigation.NavigationOperation
+import ua.renlalix.core.navigation.Navigator
+import ua.renlalix.core.network.errors.Message
+import ua.renlalix.core.network.errors.QueryParamsErrorInfo
+import ua.renlalix.core.toolbar.ToolbarCoordinator
+import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.LazyViewModelFactory
+import java.io.Serializable
+
+/**
+ * Base of the screens. Inflates [resId] under the toolbar from [provideToolbar], creates the view
+ * model of [viewModelClass] (through [initViewModel] when set) and follows its live data: errors as
+ * snackbars, progress, navigation commands, screen and app close requests.
+ */
+abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
+    lateinit var viewModel: VM
+    val logger: Logger = LoggerFactory.getInstance()
+    val compositeDisposable = CompositeDisposable()
+    var toolbarCoordinator: ToolbarCoordinator<*>? = null
+
+    abstract val viewModelClass: Class<VM>
+
+    /** The content layout; -1 when the screen builds its view itself. */
+    open val layoutId: Int = -1
+    open val resId: Int get() = layoutId
+
+    open val initViewModel: (() -> Any)? = null
+    open val viewModelInitializer: (() -> Any)? = null
+
+    /** 0 when the host is not a BaseActivity; navigation commands are then dropped. */
+    open val containerId: Int
+        get() = baseActivity?.getFragmentsContainerId() ?: 0
+
+    val baseActivity: BaseActivity<*>?
+        get() = activity as? BaseActivity<*>
+
+    private val errorParamsHandlers = HashMap<String, (Any?) -> Unit>()
+    private val snackbars = ArrayList<Snackbar>()
+
+    open fun provideToolbar(): ToolbarCoordinatorProvider? = null
+    open fun observeLiveData() {}
+    open fun onBackPressed(): Boolean = false
+
+    open fun navigateBack() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    open fun onProgress(show: Boolean) {
+        baseActivity?.onProgress(show)
+    }
+
+    open fun onError(message: Message) {
+        view?.let { onError(message, it) }
+    }
+
+    open fun onError(message: Message, rootView: View) {
+        snackbar(rootView, getMessageString(message))
+    }
+
+    fun getMessageString(message: Message): String = context?.let { message.getMessageString(it) } ?: ""
+
+    open fun registerQueryParamError(param: String, function: (Any?) -> Unit) {
+        errorParamsHandlers[param] = function
+    }
+
+    /** A handler registered for the param gets the message; without one it is shown as an error. */
+    fun onQueryParamsErrorHandler(info: QueryParamsErrorInfo) {
+        val handler = info.param?.let { errorParamsHandlers[it] }
+        if (handler != null) handler(info.message) else onError(Message.Plain(info.message.orEmpty()))
+    }
+
+    fun snackbar(view: View, text: CharSequence, duration: Int = Snackbar.LENGTH_LONG): Snackbar =
+        Snackbar.make(view, text, duration).also {
+            snackbars.add(it)
+            it.show()
+        }
+
+    fun snackbar(view: View, @StringRes resId: Int, duration: Int = Snackbar.LENGTH_LONG): Snackbar =
+        snackbar(view, view.context.getString(resId), duration)
+
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : Serializable> getInputModel(): T =
+        arguments?.getSerializable(Navigation.DATA_KEY) as T
+
+    inline fun <reified T : Serializable> getInputModelOrNull(): T? =
+        arguments?.getSerializable(Navigation.DATA_KEY) as? T
+
+    fun <T> LiveData<T>.observe(observer: (T) -> Unit) {
+        observe(viewLifecycleOwner, Observer<T> { value -> if (value != null) observer(value) })
+    }
+
+    fun <T> LiveData<T>.observeNullable(observer: (T?) -> Unit) {
+        observe(viewLifecycleOwner, Observer<T> { value -> observer(value) })
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    open fun createViewModel(): VM {
+        val init = initViewModel ?: viewModelInitializer
+        return if (init != null) ViewModelProvider(this, LazyViewModelFactory(init)).get(viewModelClass)
+        else ViewModelProvider(this).get(viewModelClass)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewModel = createViewModel()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val content = if (resId > 0) inflater.inflate(resId, container, false) else null
+        val toolbar = provideToolbar()?.createToolbarCoordinator(inflater.context) ?: return content
+        toolbarCoordinator = toolbar
+        return LinearLayout(inflater.context).apply {
+            orientation = LinearLayout.VERTICAL
+            addView(toolbar.rootView)
+            content?.let { addView(it, LinearLayout.LayoutParams(-1, 0, 1f)) }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val owner = viewLifecycleOwner
+        viewModel.routeData.observe(owner, Observer(FragmentCallback(this, 0) as (NavigationCommand) -> Unit))
+        viewModel.closeScreenData.observe(owner, Observer(FragmentCallback(this, 1) as (Unit) -> Unit))
+        viewModel.closeAppData.observe(owner, Observer(FragmentCallback(this, 2) as (Unit) -> Unit))
+        viewModel.startRetryActivityLiveData.observe(owner, Observer(FragmentCallback(this, 3) as (Intent) -> Unit))
+        viewModel.routeData2.observe(owner, Observer(FragmentCallback(this, 4) as (NavigationOperation) -> Unit))
+        viewModel.progressData.observe { onProgress(it) }
+        viewModel.errorData.observe { onError(it) }
+        viewModel.queryParamsErrorData.observe { onQueryParamsErrorHandler(it) }
+        owner.lifecycle.addObserver(FragmentLifecycleObserver(FragmentSupplier(this, 0), FragmentSupplier(this, 1), 1))
+        observeLiveData()
+    }
+
+    override fun onDestroyView() {
+        snackbars.forEach { it.dismiss() }
+        snackbars.clear()
+        toolbarCoordinator = null
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
+    open fun closeScreen() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleNavigationCommand(fragment: BaseFragment<*>, command: NavigationCommand) {
+            val activity = fragment.activity ?: return
+            if (fragment.containerId == 0) return
+            command.navigate(Navigator(activity, activity.supportFragmentManager, fragment.containerId, fragment.viewModel))
+        }
+
+        @JvmStatic
+        fun handleNavigationOperation(fragment: BaseFragment<*>, operation: NavigationOperation) {
+            val activity = fragment.activity ?: return
+            if (fragment.containerId == 0) return
+            operation.navigate(
+                NavigationHost(activity, activity.supportFragmentManager, fragment.containerId, fragment.viewModel)
+            )
+        }
+
+        @JvmStatic
+        fun handleCloseEvent(fragment: BaseFragment<*>, unit: Unit) = fragment.closeScreen()
+
+        @JvmStatic
+        fun handleBackEvent(fragment: BaseFragment<*>, unit: Unit) {
+            fragment.activity?.finishAffinity()
+        }
+
+        @JvmStatic
+        fun handleStartActivity(fragment: BaseFragment<*>, intent: Intent) = fragment.startActivity(intent)
+
+        /** The view is started: the keyboard state of the toolbar is reset. */
+        @JvmStatic
+        fun invokeStartAction(fragment: BaseFragment<*>) {
+            fragment.toolbarCoordinator?.hideKeyboard()
+        }
+
+        /** The view is stopped: snackbars still shown are dismissed. */
+        @JvmStatic
+        fun invokeStopAction(fragment: BaseFragment<*>) {
+            fragment.snackbars.forEach { it.dismiss() }
+            fragment.snackbars.clear()
+        }
+
+        @JvmStatic
+        fun handleLifecycleEvent(start: () -> Any?, stop: () -> Any?, owner: LifecycleOwner, event: Lifecycle.Event) {
+            when (event) {
+                Lifecycle.Event.ON_START -> start()
+                Lifecycle.Event.ON_STOP -> stop()
+                else -> Unit
+            }
+        }
+
+        @JvmStatic
+        fun handleViewLifecycleEvent(start: () -> Any?, stop: () -> Any?, owner: LifecycleOwner, event: Lifecycle.Event) {
+            when (event) {
+                Lifecycle.Event.ON_RESUME -> start()
+                Lifecycle.Event.ON_PAUSE -> stop()
+                else -> Unit
+            }
+        }
+    }
+}

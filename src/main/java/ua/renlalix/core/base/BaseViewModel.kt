@@ -1,0 +1,184 @@
+package ua.renlalix.core.base
+
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import dynamic.components.R
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import ua.renlalix.core.navigation.NavigationCommand
+import ua.renlalix.core.navigation.NavigationOperation
+import ua.renlalix.core.network.errors.ConfirmcoreException
+import ua.renlalix.core.network.errors.ErrorManager
+import ua.renlalix.core.network.errors.ErrorManagerBuilder
+import ua.renlalix.core.network.errors.HttpException
+import ua.renlalix.core.network.errors.Message
+import ua.renlalix.core.network.errors.NetworkResponseErrorException
+import ua.renlalix.core.network.errors.NoInternetConnectionException
+import ua.renlalix.core.network.errors.QueryParamsErrorInfo
+import ua.renlalix.core.network.errors.QueryParamsResponseException
+import ua.renlalix.core.network.errors.ResponseParseException
+import ua.renlalix.core.utils.SingleLiveData
+import javax.net.ssl.SSLHandshakeException
+
+/**
+ * Base of the screens' view models. Screens observe the live data below: errors to show, progress,
+ * navigation commands and close requests. Requests started with startRequest run on the io
+ * scheduler, report progress and send failures to the error manager. With hideErrors the default
+ * error manager shows nothing.
+ */
+abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean = false) : ViewModel() {
+
+    val errorData: MutableLiveData<Message> = SingleLiveData()
+    val progressData: MutableLiveData<Boolean> = MutableLiveData()
+    val routeData: MutableLiveData<NavigationCommand> = SingleLiveData()
+    val routeData2: MutableLiveData<NavigationOperation> = SingleLiveData()
+    val closeScreenData: MutableLiveData<Unit> = SingleLiveData()
+    val closeAppData: MutableLiveData<Unit> = SingleLiveData()
+    val startRetryActivityLiveData: MutableLiveData<Intent> = SingleLiveData()
+    val queryParamsErrorData: MutableLiveData<QueryParamsErrorInfo> = SingleLiveData()
+
+    val compositeDisposable = CompositeDisposable()
+
+    private val requests = HashMap<Any, Disposable>()
+
+    @Suppress("UNCHECKED_CAST")
+    open val errorManager: ErrorManager =
+        ErrorManager().extend(ErrorHandler(errorData, this, 5) as ErrorManagerBuilder.() -> Unit)
+
+    open fun progress(show: Boolean) {
+        progressData.postValue(show)
+    }
+
+    fun closeScreen() {
+        closeScreenData.postValue(Unit)
+    }
+
+    private fun <T> track(
+        key: Any,
+        removePrevCall: Boolean,
+        progressData: MutableLiveData<Boolean>?,
+        subscribe: () -> Disposable,
+    ) {
+        if (removePrevCall) requests.remove(key)?.dispose()
+        progressData?.postValue(true)
+        val disposable = subscribe()
+        requests[key] = disposable
+        compositeDisposable.add(disposable)
+    }
+
+    @JvmOverloads
+    fun <T : Any> startRequest(
+        request: Single<T>,
+        onSuccess: (T) -> Unit = {},
+        errorManager: ErrorManager = this.errorManager,
+        progressData: MutableLiveData<Boolean>? = this.progressData,
+        removePrevCall: Boolean = true,
+    ) = track<T>(request, removePrevCall, progressData) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doFinally { progressData?.value = false }
+            .subscribe({ onSuccess(it) }, { errorManager.parseError(it) })
+    }
+
+    @JvmOverloads
+    fun <T : Any> startRequest(
+        request: Observable<T>,
+        onSuccess: (T) -> Unit = {},
+        errorManager: ErrorManager = this.errorManager,
+        progressData: MutableLiveData<Boolean>? = this.progressData,
+        removePrevCall: Boolean = true,
+    ) = track<T>(request, removePrevCall, progressData) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doFinally { progressData?.value = false }
+            .subscribe({ onSuccess(it) }, { errorManager.parseError(it) })
+    }
+
+    @JvmOverloads
+    fun startRequest(
+        request: Completable,
+        onSuccess: () -> Unit = {},
+        errorManager: ErrorManager = this.errorManager,
+        progressData: MutableLiveData<Boolean>? = this.progressData,
+        removePrevCall: Boolean = true,
+    ) = track<Unit>(request, removePrevCall, progressData) {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .doFinally { progressData?.value = false }
+            .subscribe({ onSuccess() }, { errorManager.parseError(it) })
+    }
+
+    fun <T : Any> Single<T>.startRequest(
+        onSuccess: (T) -> Unit = {},
+        errorManager: ErrorManager = this@BaseViewModel.errorManager,
+        progressData: MutableLiveData<Boolean>? = this@BaseViewModel.progressData,
+    ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData)
+
+    fun <T : Any> Observable<T>.startRequest(
+        onSuccess: (T) -> Unit = {},
+        errorManager: ErrorManager = this@BaseViewModel.errorManager,
+        progressData: MutableLiveData<Boolean>? = this@BaseViewModel.progressData,
+    ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData)
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        requests.clear()
+        super.onCleared()
+    }
+
+    companion object {
+        private fun post(viewModel: BaseViewModel, data: MutableLiveData<*>, message: Message) {
+            @Suppress("UNCHECKED_CAST")
+            if (!viewModel.hideErrors) (data as MutableLiveData<Message>).postValue(message)
+        }
+
+        private val failed get() = Message.Res(R.string.operation_failed_please_try_again_later)
+
+        @JvmStatic
+        fun handleHttpException(viewModel: BaseViewModel, data: MutableLiveData<*>, e: HttpException) =
+            post(viewModel, data, if (e.errorMessage.isNotEmpty()) Message.Plain(e.errorMessage) else failed)
+
+        @JvmStatic
+        fun handleResponseParseException(data: MutableLiveData<*>, viewModel: BaseViewModel, e: ResponseParseException) =
+            post(viewModel, data, failed)
+
+        @JvmStatic
+        fun handleNetworkResponseError(viewModel: BaseViewModel, data: MutableLiveData<*>, e: NetworkResponseErrorException) =
+            post(viewModel, data, e.errorMessage?.takeIf { it.isNotEmpty() }?.let { Message.Plain(it) } ?: failed)
+
+        @JvmStatic
+        fun handleConfirmcoreException(viewModel: BaseViewModel, data: MutableLiveData<*>, e: ConfirmcoreException) =
+            post(viewModel, data, e.errorMessage ?: failed)
+
+        @JvmStatic
+        fun handleSslHandshakeException(viewModel: BaseViewModel, data: MutableLiveData<*>, e: SSLHandshakeException) =
+            post(viewModel, data, Message.Res(R.string.check_connection_and_try_again))
+
+        /** Registers the handlers above; other errors show the generic failure text. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun configureErrorManager(data: MutableLiveData<*>, viewModel: BaseViewModel, builder: ErrorManagerBuilder) {
+            builder.registerErrors(
+                HttpException::class to ErrorHandler(viewModel, data, 0) as (Throwable) -> Unit,
+                ResponseParseException::class to ErrorHandler(viewModel, data, 1) as (Throwable) -> Unit,
+                NetworkResponseErrorException::class to ErrorHandler(viewModel, data, 2) as (Throwable) -> Unit,
+                ConfirmcoreException::class to ErrorHandler(viewModel, data, 3) as (Throwable) -> Unit,
+                SSLHandshakeException::class to ErrorHandler(viewModel, data, 4) as (Throwable) -> Unit,
+                NoInternetConnectionException::class to { _: Throwable ->
+                    post(viewModel, data, Message.Res(R.string.no_internet_connection))
+                },
+                QueryParamsResponseException::class to { error: Throwable ->
+                    error as QueryParamsResponseException
+                    viewModel.queryParamsErrorData.postValue(QueryParamsErrorInfo(error.param, error.errorMessage))
+                },
+            )
+            builder.defaultError { post(viewModel, data, failed) }
+        }
+    }
+}
+
+/** A view model for screens that need none of their own. */
+class EmptyViewModel : BaseViewModel()

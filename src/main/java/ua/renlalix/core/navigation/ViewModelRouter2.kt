@@ -1,0 +1,49 @@
+package ua.renlalix.core.navigation
+
+import androidx.fragment.app.Fragment
+import ua.renlalix.core.base.BaseViewModel
+import java.io.Serializable
+import kotlin.reflect.KClass
+
+/**
+ * Navigation from a view model: each call posts a command to the view model's routeData, and the
+ * screen observing it runs the command on its Navigator.
+ */
+open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
+
+    private fun post(command: NavigationCommand) {
+        viewModel.routeData.postValue(command)
+    }
+
+    override fun navigateTo(dest: Destination, data: Serializable?, dataJson: String?, config: Config?, anim: Anim?) =
+        post(NavigateCommand(dest, data, null, config, anim))
+
+    override fun navigateToFragment(
+        destination: KClass<out Fragment>, data: Serializable?, dataJson: String?, config: Config?, anim: Anim?,
+    ) = post(NavigateToClass(destination))
+
+    fun navigateToFragmentDefaults(
+        destination: KClass<out Fragment>, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
+    ) = navigateToFragment(destination, data, null, config, anim)
+
+    fun navigateToScreen(dest: Destination, data: Serializable? = null) = navigateTo(dest, data)
+
+    fun back() = post(ClearAll.INSTANCE)
+
+    fun backWithResult(result: NavResult) = post(ShowTarget(result))
+
+    fun sendResult(result: NavResult) = backWithResult(result)
+
+    fun setResult(result: NavResult) = backWithResult(result)
+
+    fun backWithResultTo(result: NavResult, dest: Destination) = post(NavigateWithArgs(result, dest))
+
+    fun backTo(dest: Destination) = post(NavigateWithArgs(NavResult(null), dest))
+
+    fun backTo(dest: KClass<*>) = post(NavigateClassWithArgs(NavResult(null), dest))
+
+    fun navigateUpTo(dest: Destination) = backTo(dest)
+}
+
+/** The older name; the same router. */
+class ViewModelRouter(viewModel: BaseViewModel) : ViewModelRouter2(viewModel)

@@ -1,0 +1,96 @@
+package ua.renlalix.core.network.errors
+
+import kotlin.reflect.KClass
+
+/**
+ * Sends an error to the handler registered for its class (the exact class first, then the first
+ * matching supertype), else to the any-error handler, else to the default handler.
+ */
+class ErrorManager internal constructor(
+    private val handlers: Map<KClass<out Throwable>, (Throwable) -> Unit>,
+    private val anyErrorHandler: ((Throwable) -> Unit)?,
+    private val defaultHandler: ((Throwable) -> Unit)?,
+) : (Throwable) -> Unit {
+
+    constructor() : this(emptyMap(), null, null)
+
+    fun parseError(error: Throwable) {
+        val handler = handlers[error::class]
+            ?: handlers.entries.firstOrNull { it.key.isInstance(error) }?.value
+            ?: anyErrorHandler
+            ?: defaultHandler
+        handler?.invoke(error)
+    }
+
+    override fun invoke(error: Throwable) = parseError(error)
+
+    fun handle(error: Throwable) = parseError(error)
+
+    fun handleError(error: Throwable) = parseError(error)
+
+    /** Keeps every handler of this manager; the block adds to them or overrides them. */
+    fun extend(block: ErrorManagerBuilder.() -> Unit): ErrorManager =
+        ErrorManagerBuilder(HashMap(handlers), anyErrorHandler, defaultHandler).apply(block).build()
+
+    /** Only the block's handlers apply; errors they leave go to the default handler. */
+    fun replace(block: ErrorManagerBuilder.() -> Unit): ErrorManager =
+        ErrorManagerBuilder(HashMap(), null, defaultHandler).apply(block).build()
+
+    /** Every error goes to [handler]. */
+    fun replaceWithSingleError(handler: (Throwable) -> Unit): ErrorManager = ErrorManager(emptyMap(), handler, null)
+
+    fun create(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun createSilent(block: ErrorManagerBuilder.() -> Unit) = replace(block)
+    fun build(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun buildHandler(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun createHandler(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun createErrorHandler(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun withActions(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun withHandler(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun withHandlers(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun handle(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+}
+
+/**
+ * Collects the handlers of an ErrorManager.
+ */
+class ErrorManagerBuilder internal constructor(
+    private val handlers: HashMap<KClass<out Throwable>, (Throwable) -> Unit>,
+    private var anyErrorHandler: ((Throwable) -> Unit)?,
+    private var defaultHandler: ((Throwable) -> Unit)?,
+) {
+    constructor() : this(HashMap(), null, null)
+
+    fun registerErrors(vararg errors: Pair<KClass<out Throwable>, (Throwable) -> Unit>) {
+        errors.forEach { handlers[it.first] = it.second }
+    }
+
+    fun extendErrors(vararg errors: Pair<KClass<out Throwable>, (Throwable) -> Unit>) = registerErrors(*errors)
+
+    fun register(vararg errors: Pair<KClass<out Throwable>, (Throwable) -> Unit>) = registerErrors(*errors)
+
+    fun addHandler(vararg errors: Pair<KClass<out Throwable>, (Throwable) -> Unit>) = registerErrors(*errors)
+
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T : Throwable> registerAction(noinline action: (T) -> Unit) =
+        registerErrors(T::class to { error: Throwable -> action(error as T) })
+
+    /** Handles every error that has no handler of its own class. */
+    fun anyError(handler: (Throwable) -> Unit) {
+        anyErrorHandler = handler
+    }
+
+    fun handleError(handler: (Throwable) -> Unit) = anyError(handler)
+
+    fun handle(handler: (Throwable) -> Unit) = anyError(handler)
+
+    /** Runs when neither a class handler nor an any-error handler takes the error. */
+    fun defaultError(handler: (Throwable) -> Unit) {
+        defaultHandler = handler
+    }
+
+    fun build(): ErrorManager = ErrorManager(HashMap(handlers), anyErrorHandler, defaultHandler)
+}
+
+/** The older name of ErrorManagerBuilder. */
+typealias NetworkErrorHandler = ErrorManagerBuilder
