@@ -1,6 +1,6 @@
 package ua.renlalix.auth
 
-import com.google.gson.k
+import com.google.gson.JsonParser
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -104,7 +104,7 @@ class AuthDependencyFactory(val kind: Int) : () -> Any? {
                     LoggerFactory.getInstance()
                 )
 
-            5 -> k()
+            5 -> JsonParser()
 
             6 -> JsonConverterFactory.getDefaultInstance()
 

@@ -2,7 +2,7 @@ package androidx.camera.camera2.internal
 
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24.R

@@ -16,7 +16,7 @@ import android.view.ContentInfo
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.O
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import androidx.camera.camera2.internal.compat.quirk.AeFpsRangeLegacyQuirk
 import androidx.camera.camera2.internal.compat.quirk.ExtraCroppingQuirk
 import androidx.camera.core.ImageCaptureException

@@ -4,17 +4,17 @@ import android.os.Bundle
 
 import com.google.android.gms.internal.measurement.q
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.crashlytics.c
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import ua.renlalix.confirmcore.shared.FlowCallbacks
 
 class AnalyticsTracker(
     private val firebaseAnalytics: FirebaseAnalytics,
-    private val crashlytics: c
+    private val crashlytics: FirebaseCrashlytics
 ) : FlowCallbacks {
 
     override fun onError(throwable: Throwable?) {
-        crashlytics.b(throwable)
+        throwable?.let { crashlytics.recordException(it) }
     }
 
     override fun onData(data: Bundle?, name: String) {

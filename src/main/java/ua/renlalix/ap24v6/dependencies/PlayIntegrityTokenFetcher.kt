@@ -1,11 +1,11 @@
 package ua.renlalix.ap24v6.dependencies
 
+import android.util.Base64
 import com.bumptech.glide.load.resource.bitmap.G
-import com.google.android.gms.tasks.k
+import com.google.android.gms.tasks.TaskExecutors
 import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityTokenRequest
 import com.google.android.play.core.integrity.IntegrityTokenResponse
-import com.google.crypto.tink.subtle.f
 import java.security.SecureRandom
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -27,10 +27,10 @@ class PlayIntegrityTokenFetcher(private val context: G) {
         SecureRandom().nextBytes(nonceBytes)
         val task = integrityManager.requestIntegrityToken(
             IntegrityTokenRequest.builder()
-                .setNonce(f.c(8, nonceBytes))
+                .setNonce(Base64.encodeToString(nonceBytes, Base64.URL_SAFE))
                 .build()
         )
-        task.addOnSuccessListener(k.a) { result ->
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD) { result ->
             cont.resume(result)
         }
         task.addOnFailureListener { exception ->

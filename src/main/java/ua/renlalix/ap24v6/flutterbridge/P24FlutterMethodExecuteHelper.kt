@@ -3,14 +3,13 @@ package ua.renlalix.ap24v6.flutterbridge
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.channels.BufferOverflow
-import kotlinx.coroutines.flow.G
 import kotlinx.coroutines.flow.MutableSharedFlow
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.SharedFlow
 
 object P24FlutterMethodExecuteHelper : DefaultLifecycleObserver {
 
     private val baseUiMethodSharedFlow: MutableSharedFlow<MethodData> =
-        G.a(1, BufferOverflow.DROP_OLDEST)
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
 
     private val activityResumeStateMap = mutableMapOf<String, Boolean>()
@@ -18,7 +17,7 @@ object P24FlutterMethodExecuteHelper : DefaultLifecycleObserver {
 
     private var cashedMethodData: MethodData? = null
 
-    val methodSharedFlow: g
+    val methodSharedFlow: SharedFlow<MethodData>
         get() = baseUiMethodSharedFlow
 
     fun execute(data: MethodData, activityDelegate: P24ActivityDelegate) {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import com.bumptech.glide.manager.n
 import com.google.android.gms.internal.mlkit_vision_barcode.H6
 import com.google.android.gms.internal.mlkit_vision_common.M2

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.reauth
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import com.google.android.gms.internal.mlkit_vision_text_common.Y
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import ua.renlalix.p24core.auth.AuthFailure

@@ -6,7 +6,6 @@ import androidx.annotation.IdRes
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.commit
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.createTag
@@ -77,7 +76,7 @@ class FragmentRouter(
             top.dismiss()
             // Deliver to the fragment no matter what; listener casts as needed.
             (underDialog as? NavigationResultListener)?.onNavigationResult(result)
-            if (underDialog is BaseFragment) {
+            if (underDialog is BaseFragment<*>) {
                 val listener = underDialog.viewModel as? NavigationResultListener
                 listener?.onNavigationResult(result)
             }
@@ -92,7 +91,7 @@ class FragmentRouter(
             Handler(Looper.getMainLooper()).post { fm.removeOnBackStackChangedListener(backStackListener) }
             val current = fm.fragments.lastOrNull()
             (current as? NavigationResultListener)?.onNavigationResult(result)
-            if (current is BaseFragment) {
+            if (current is BaseFragment<*>) {
                 (current.viewModel as? NavigationResultListener)?.onNavigationResult(result)
             }
         }
@@ -115,7 +114,7 @@ class FragmentRouter(
         if (config?.clearStack == true) {
             when {
                 config.reuse -> {
-                    val fragmentByTag = fm.findFragmentByTag(createTag(fragment));
+                    val fragmentByTag = fm.findFragmentByTag(createTag(fragment::class));
                     if (fragmentByTag != null) {
                         // Pops until the tagged fragment is visible again. The new fragment is
                         // then dropped in favor of the existing one.
@@ -156,7 +155,7 @@ class FragmentRouter(
             // No clearStack pop;
             // skip showing if a reused instance is already added
             if (config?.reuse == true) {
-                val existing = fm.findFragmentByTag(createTag(fragment))
+                val existing = fm.findFragmentByTag(createTag(fragment::class))
                 if (existing != null && existing.isAdded) {
                     return
                 }
@@ -170,8 +169,8 @@ class FragmentRouter(
             // A DialogFragment is shown on its own, so anim and addToBackStack are not applied.
             fragment.show(fm, tag)
         } else {
-            // commit(false) disallows state loss, so it throws after the state is saved.
-            fm.commit(false) {
+            // commit() disallows state loss, so it throws after the state is saved.
+            fm.beginTransaction().apply {
                 setReorderingAllowed(true)
 
                 if (anim != null) {
@@ -190,7 +189,7 @@ class FragmentRouter(
                     // name.
                     addToBackStack(tag)
                 }
-            }
+            }.commit()
         }
     }
 }

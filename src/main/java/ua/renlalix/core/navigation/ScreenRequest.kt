@@ -10,7 +10,7 @@ class ScreenRequest(
     val viewModel: BaseViewModel,
     val arguments: Serializable?,
     val argumentsJson: String?,
-    val fragmentManager: FragmentActivity?,
+    val fragmentManager: L?,
     val addToBackStack: Boolean,
     val config: Config?,
 ) {

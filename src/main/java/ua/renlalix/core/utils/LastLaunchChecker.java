@@ -39,4 +39,20 @@ public final class LastLaunchChecker
     // Clearing the callback makes it fire at most once per assignment.
     this.callback = null;
   }
+
+  public final long getLastLaunchTime()
+  {
+    return launchTime;
+  }
+
+  /** The first activity's saved state is checked once: the callback set in onCreated hears the result. */
+  public final void onActivityCreate(Bundle bundle)
+  {
+    checkUpdatedSinceLastLaunch(bundle);
+  }
+
+  public final void onActivityCreated(Bundle bundle)
+  {
+    checkUpdatedSinceLastLaunch(bundle);
+  }
 }

@@ -1,7 +1,8 @@
 // Stands in for helpers of an obfuscated library class: request calls on NetworkApi, small maps and window insets.
 package com.google.android.gms.internal.mlkit_common
 
-import androidx.core.view.A0
+import androidx.core.graphics.Insets
+import androidx.core.view.WindowInsetsCompat
 import io.reactivex.Single
 import java.lang.reflect.Type
 import ua.renlalix.core.network.NetworkApi
@@ -33,12 +34,12 @@ object n0 {
     fun <K, V> n(key: K, value: V): MutableMap<K, V> = mutableMapOf(key to value)
 
     /**
-     * Checks the insets read before (named previousName) and returns those of the given type,
-     * failing with a NullPointerException naming the value when either is missing.
+     * Checks the insets read before (named previousName, a NullPointerException naming it when
+     * missing) and returns the insets of the given type.
      */
     @JvmStatic
-    fun d(previous: androidx.core.graphics.d?, previousName: String, insets: A0, type: Int, name: String): androidx.core.graphics.d {
+    fun d(previous: Insets?, previousName: String, insets: WindowInsetsCompat, type: Int, name: String): Insets {
         if (previous == null) throw NullPointerException("$previousName must not be null")
-        return insets.g(type) ?: throw NullPointerException("$name must not be null")
+        return insets.getInsets(type)
     }
 }

@@ -7,7 +7,7 @@ import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.k
+import com.google.gson.JsonParser
 
 import dynamic.components.elements.phone.PhoneActionFunction
 
@@ -69,7 +69,7 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                                 val isMsg = action == "msg"
                                 ChannelManager.sipManager
                                     .pushNobody(
-                                        k.b(
+                                        JsonParser.parseString(
                                             payload.g().toString()
                                         )
                                             .toString(),

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import androidx.core.view.A0
 import androidx.core.view.WindowInsetsCompat as E0
 

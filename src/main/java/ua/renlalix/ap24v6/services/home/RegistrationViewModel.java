@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.home;
 
-import androidx.lifecycle.p;
 import androidx.lifecycle.MutableLiveData;
 
 import dynamic.components.ValidatableComponent;
@@ -52,7 +51,7 @@ public final class RegistrationViewModel extends BaseViewModel {
             LoginRequester loginRequester = new LoginRequester();
             Object data = validatableComponent.getData();
             ErrorManager errorManager = getErrorManager();
-            p<Boolean> progressData = getProgressData();
+            MutableLiveData<Boolean> progressData = getProgressData();
             loginRequester.requestLogin((String) data, new ProgressParams(null, null, progressData, null, null, errorManager, null, null, 219, null));
         }
     }

@@ -5,7 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import androidx.core.view.WindowInsetsCompat as E0
 import androidx.core.view.u
 

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKeys
 import com.google.android.gms.internal.mlkit_vision_text_common.V
-import com.google.gson.c
+import com.google.gson.Gson
 import ua.renlalix.ap24v6.services.parking.TypedParseFunction
 import ua.renlalix.ap24v6.services.transfer.BasketAddResult
 import ua.renlalix.ap24v6.services.transfer.DraftStore
@@ -54,7 +54,7 @@ class TemplatesStorage(private val target: Any?) :
         val string = (target as EncryptedSharedPreferences).getString("BaskedAddResult_model", null)
         // A missing or empty stored string gives null.
         return if (!string.isNullOrEmpty())
-            (QrCodeCache.gson as c).d(BasketAddResult::class.java, string) as BasketAddResult
+            (QrCodeCache.gson as Gson).fromJson(string, BasketAddResult::class.java) as BasketAddResult
         else null
     }
 

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.m1;
+import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.internal.mlkit_vision_common.X3;
 
@@ -17,7 +17,7 @@ import ua.renlalix.core.navigation.AnalyticsProvider;
 /**
  * Serves both as the P2pFragment menu-click listener and as its currency-selection callback.
  */
-public final class P2pMenuListener implements m1, OnCurrencySelected {
+public final class P2pMenuListener implements Toolbar.OnMenuItemClickListener, OnCurrencySelected {
     public final P2pFragment fragment;
 
     public P2pMenuListener(P2pFragment p2pFragment) {
@@ -30,7 +30,7 @@ public final class P2pMenuListener implements m1, OnCurrencySelected {
         this.fragment.checkCurrencyExchange();
     }
 
-    @Override // androidx.appcompat.widget.m1
+    @Override // Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
         kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
         if (item.getItemId() == R.id.archive) {

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.google.android.gms.common.e
+import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.internal.mlkit_vision_common.W3
 
 import dynamic.components.elements.button.ButtonComponentViewImpl
@@ -58,7 +58,7 @@ class UpdateAppActivity : BaseActivity<UpdateAppViewModel>() {
 
             val logger = LoggerFactory.getInstance()
             logger.d("update_app_has_google_service" +
-                    (e.b(W3.a(), 12451000) == 0))
+                    (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) == 0))
             val manufacturer = Build.MANUFACTURER
             logger.d("update_app_is_huawei" +
                     manufacturer.equals(
@@ -68,9 +68,9 @@ class UpdateAppActivity : BaseActivity<UpdateAppViewModel>() {
 
             // This reduces to: the check returns 0, or the manufacturer string matches. The second
             // clause only adds the matching-manufacturer case where the check fails.
-            val googleService = e.b(W3.a(), 12451000) == 0 ||
+            val googleService = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) == 0 ||
                 manufacturer.equals("huawei", ignoreCase = true) &&
-                e.b(W3.a(), 12451000) != 0
+                GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) != 0
             // The update button is hidden unless googleService is true; the close button always
             // stays.
             this.show(googleService)

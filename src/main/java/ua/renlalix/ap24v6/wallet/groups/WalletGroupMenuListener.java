@@ -2,13 +2,13 @@ package ua.renlalix.ap24v6.wallet.groups;
 
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.m1;
+import androidx.appcompat.widget.Toolbar;
 
 /**
  * Toolbar menu handler of {@link WalletGroupFragment}: kind 0 enters sort mode,
  * any other kind applies a changed sort order or leaves sort mode.
  */
-public final class WalletGroupMenuListener implements m1 {
+public final class WalletGroupMenuListener implements Toolbar.OnMenuItemClickListener {
 
     public final int kind;
     public final WalletGroupFragment fragment;

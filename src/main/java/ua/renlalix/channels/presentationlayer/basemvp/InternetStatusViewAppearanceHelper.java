@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LifecycleEventObserver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import ua.renlalix.channels.widgets.InternetStatusView;
  * One helper per screen. Visibility is mirrored through a state shared by all instances, and
  * lifecycle events arrive through a(...).
  */
-public class InternetStatusViewAppearanceHelper implements f_2 {
+public class InternetStatusViewAppearanceHelper implements LifecycleEventObserver {
     private InternetStatusView statusView;
 
     private List<View> views;
@@ -154,7 +154,7 @@ public class InternetStatusViewAppearanceHelper implements f_2 {
     }
 
     @Override
-    public void a(LifecycleOwner source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (statusView == null) return;
         if (event == Lifecycle.Event.ON_RESUME) {
             // On resume this screen is snapped to the shared state without animation.

@@ -4,8 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.common.c
-import com.google.android.gms.common.d
+import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseFragment
@@ -28,7 +27,7 @@ class IntegrityFormFragment : ConfirmCoreBaseFragment<IntegrityFormViewModel, In
         super.onViewCreated(view, savedInstanceState)
 
         // Only a result of 0 counts as available; any other code is passed on as false.
-        val googlePlayServicesAvailable = c.e_2.c(requireActivity(), d.a) == 0
+        val googlePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireActivity()) == 0
 
         // Runs on every view creation, but the ViewModel requests a token only once.
         viewModel.setGooglePlayServicesAvailability(googlePlayServicesAvailable)

@@ -1,17 +1,16 @@
 package ua.renlalix.ap24v6.services.shake_to_offer.offer
 
 import com.google.android.material.appbar.AppBarLayout
-import com.google.android.material.appbar.h
 import ua.renlalix.core.utils.hide
 import kotlin.math.abs
 
 class AppBarOffsetListener(
     val fragment: OfferFragment
-) : h {
+) : AppBarLayout.OnOffsetChangedListener {
 
     var currentState = OfferSheetState.IDLE
 
-    override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val newState = when {
             // The offset is 0 when fully expanded and negative while collapsing, hence abs below.
             verticalOffset == 0 -> {

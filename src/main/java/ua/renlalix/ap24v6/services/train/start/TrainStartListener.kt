@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.start
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.material.chip.ChipGroup
 import dynamic.components.elements.autoComplete.AutoCompleteContract

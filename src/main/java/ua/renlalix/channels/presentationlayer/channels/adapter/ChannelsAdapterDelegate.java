@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
@@ -32,7 +32,7 @@ import ua.renlalix.channels.utils.TimeFormatter;
 /**
  * Renders ChannelGroup rows and periodically refreshes only their time labels.
  */
-public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapterDelegate.ChannelViewHolder> implements f_2 {
+public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapterDelegate.ChannelViewHolder> implements LifecycleEventObserver {
 
     private ChannelClickListener clickListener;
     private String format;
@@ -66,7 +66,7 @@ public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapt
     }
 
     @Override
-    public void a(LifecycleOwner source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         timeUpdateHelper.a(source, event);
     }
 

@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.f_2;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import ua.renlalix.channels.utils.RxUtils;
 
-public class TimeUpdateHelper implements f_2 {
+public class TimeUpdateHelper implements LifecycleEventObserver {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
     private b_2 disposable;
@@ -37,7 +37,7 @@ public class TimeUpdateHelper implements f_2 {
     }
 
     @Override
-    public void a(LifecycleOwner source, Lifecycle.Event event) {
+    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event.equals(Lifecycle.Event.ON_RESUME)) {
             // The previous timer is disposed first so repeated resumes do not stack timers. Ticks
             // come every 30 seconds, and ON_PAUSE stops them.

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.g_2;
-import androidx.lifecycle.k_2;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
@@ -38,10 +38,10 @@ import ua.renlalix.channels.utils.TimeFormatter;
 import ua.renlalix.channels.utils.TransitionNames;
 
 /**
- * Delegate for company header rows. Lifecycle events arriving in a(k_2, g_2.a) go to
+ * Delegate for company header rows. Lifecycle events arriving in onStateChanged(LifecycleOwner, Lifecycle.Event) go to
  * timeUpdateHelper, which drives periodic time refreshes.
  */
-public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapterDelegate.CompanyViewHolder> implements f_2 {
+public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapterDelegate.CompanyViewHolder> implements LifecycleEventObserver {
 
     private String activeChannelId;
     private CompanyPresenter presenter;
@@ -88,7 +88,7 @@ public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapter
     }
 
     @Override
-    public void a(k_2 lifecycleOwner, g_2.a event) {
+    public void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
         timeUpdateHelper.onStateChanged(lifecycleOwner, event);
     }
 

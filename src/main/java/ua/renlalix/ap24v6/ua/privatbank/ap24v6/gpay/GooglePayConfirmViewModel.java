@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.gpay;
 
-import androidx.lifecycle.p;
 import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
@@ -48,7 +47,7 @@ public final class GooglePayConfirmViewModel extends BaseP24ViewModel {
         super(false, 1, null);
         MutableLiveData<NetworkError> errorData = this.getErrorData();
         ErrorManager errorManager = this.getErrorManager();
-        p<Boolean> progressData = this.getProgressData();
+        MutableLiveData<Boolean> progressData = this.getProgressData();
         // Bundles the base progress, error data, cancelData and error manager into one object,
         // which the activity passes to AuthHelper.
         this.dataHolder = new ProgressParams(null, null, progressData, errorData, this.cancelData, errorManager, null, null, 195, null);

@@ -2,7 +2,7 @@ package ua.renlalix.ap24.beta.modules.tickets.train.requests;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
-import com.google.gson.i;
+import com.google.gson.JsonArray;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,11 +47,11 @@ public class TrainTicketArchiveRP extends BaseTrainTicketRP {
     protected void parseResponse(Object responce) {
 
         String responseString = ((JSONObject) responce).toString();
-        i jsonArray = new JsonParser().parse(responseString).n().c("data").o();
+        JsonArray jsonArray = new JsonParser().parse(responseString).getAsJsonObject().get("data").getAsJsonArray();
         Gson gson = new Gson();
-        for (int i = 0; i < jsonArray.b(); i++) {
+        for (int i = 0; i < jsonArray.size(); i++) {
 
-            TrainOrder order = gson.fromJson(jsonArray.a(i).toString(), TrainOrder.class);
+            TrainOrder order = gson.fromJson(jsonArray.get(i).toString(), TrainOrder.class);
             orders.add(order);
         }
     }
