@@ -25,7 +25,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
 class DetailDelegate(
     activity: Activity,
     private val viewType: Int,
-) : a<Any>(activity) {
+) : a<Any, Any, RecyclerView.ViewHolder>(activity) {
 
     /**
      * Every branch casts to DetailModel, so an item of any other type throws instead of returning

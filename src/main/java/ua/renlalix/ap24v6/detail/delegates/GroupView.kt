@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
-import com.hannesdorfmann.adapterdelegates3.c
-import com.hannesdorfmann.adapterdelegates3.d
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager as c
+import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter as d
 import ua.renlalix.ap24v6.databinding.RecyclerItemsGroupBinding
 import ua.renlalix.ap24v6.services.detail.model.DetailModel
 
@@ -17,9 +17,9 @@ class GroupView(context: Context, attrs: AttributeSet?) : RelativeLayout(context
 
     private val adapter = d(
         c<List<DetailModel>>().apply {
-            a(DetailItemDelegate(0))
-            a(DetailItemDelegate(4))
-            a(DetailItemDelegate(2))
+            addDelegate(DetailItemDelegate(0))
+            addDelegate(DetailItemDelegate(4))
+            addDelegate(DetailItemDelegate(2))
         }
     )
 
@@ -58,7 +58,7 @@ class GroupView(context: Context, attrs: AttributeSet?) : RelativeLayout(context
 
     fun setDetailModel(item: GroupDetailModel) {
         // Replaces the items but does not re-measure; an expanded list keeps its old height.
-        adapter.d(item.list)
+        adapter.items = item.list
     }
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {

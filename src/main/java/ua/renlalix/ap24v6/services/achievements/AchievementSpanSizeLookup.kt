@@ -1,11 +1,11 @@
 package ua.renlalix.ap24v6.services.achievements
 
-import androidx.appcompat.app.D
+import androidx.recyclerview.widget.GridLayoutManager
 import ua.renlalix.ap24v6.services.achievements.delegates.AchievementViewHolder
 
-class AchievementSpanSizeLookup(private val parentFragment: AchievementsFragment) : D(0.toByte(), 4) {
+class AchievementSpanSizeLookup(private val parentFragment: AchievementsFragment) : GridLayoutManager.SpanSizeLookup() {
 
-    override fun m(position: Int): Int {
+    override fun getSpanSize(position: Int): Int {
         val delegationAdapter = parentFragment.delegationAdapter
 
         // Cells of AchievementViewHolder's view type take one span. Every other type takes three.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.hannesdorfmann.adapterdelegates3.d
+import dynamic.components.elements.PdfAdapter
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import java.io.File
 import ua.renlalix.ap24v6.databinding.ViewPdfBinding
@@ -35,7 +35,7 @@ class PdfView : RelativeLayout {
                 ParcelFileDescriptor.open(value, ParcelFileDescriptor.MODE_READ_ONLY)
             val pdfRenderer = PdfRenderer(parcelFileDescriptor)
 
-            binding.recyclerView.adapter = d(pdfRenderer)
+            binding.recyclerView.adapter = PdfAdapter(pdfRenderer)
             binding.recyclerView.apply {
                 // Keeps three off-screen page views so pages just scrolled past are not rebound on
                 // return.

@@ -35,7 +35,7 @@ class WalletCardGroupAdapterDelegate(
     val onCardDelete: RemoteIdentificationCallback,
     val cardOrderProvider: WalletFragmentSupplier,
     val onAddCard: RemoteIdentificationCallback
-) : a(
+) : a<Any, Any, RecyclerView.ViewHolder>(
     context
 ) {
 

@@ -19,7 +19,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
 class AchievementAdapterDelegate(
     fragment: L,
     val clickListener : AchievementsFragment
-) : a<Item, AchievementViewHolder>(fragment) {
+) : a<Item, Item, AchievementViewHolder>(fragment) {
 
     override fun a(item: Item, items: List<Item>): Boolean {
         // Placeholders are bound by this same delegate, so both kinds share one cell layout.

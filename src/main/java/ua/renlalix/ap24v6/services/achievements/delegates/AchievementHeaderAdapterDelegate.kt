@@ -21,7 +21,7 @@ class AchievementHeaderAdapterDelegate(
     val clickListener: AchievementsFragment,
     val ratioWidth: Int,
     val ratioHeight: Int
-) : a<Item, AchievementHeaderViewHolder>(fragment) {
+) : a<Item, Item, AchievementHeaderViewHolder>(fragment) {
 
     override fun a(item: Item, items: List<Item>) = (item is AchievementHeader)
 

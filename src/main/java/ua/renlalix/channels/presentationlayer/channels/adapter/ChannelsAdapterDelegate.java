@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 
-import d.d.a.e_2;
+import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import ua.renlalix.channels.utils.TimeFormatter;
 /**
  * Renders ChannelGroup rows and periodically refreshes only their time labels.
  */
-public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapterDelegate.ChannelViewHolder> implements LifecycleEventObserver {
+public class ChannelsAdapterDelegate extends AbsListItemAdapterDelegate<Channel, Channel, ChannelsAdapterDelegate.ChannelViewHolder> implements LifecycleEventObserver {
 
     private ChannelClickListener clickListener;
     private String format;
@@ -40,7 +40,6 @@ public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapt
     private TimeUpdateHelper timeUpdateHelper = new TimeUpdateHelper();
 
     public ChannelsAdapterDelegate(Activity activity, ChannelClickListener clickListener, String format) {
-        super(activity);
         this.format = format;
         this.clickListener = clickListener;
 
@@ -52,13 +51,13 @@ public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapt
     }
 
     @Override
-    protected boolean a(Channel item, List<Channel> items, int position) {
+    protected boolean isForViewType(Channel item, List<Channel> items, int position) {
         // Only ChannelGroup items are handled by this delegate.
         return item instanceof ChannelGroup;
     }
 
     @Override
-    protected ChannelViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    protected ChannelViewHolder onCreateViewHolder(ViewGroup parent) {
         // The parent here is the RecyclerView, so the helper can pick up its layout manager and
         // adapter. Later calls do not replace them.
         timeUpdateHelper.attach(parent);
@@ -71,11 +70,11 @@ public class ChannelsAdapterDelegate extends e_2<Channel, Channel, ChannelsAdapt
     }
 
     @Override
-    protected void a(Channel item, ChannelViewHolder holder, List<Object> payloads) {
+    protected void onBindViewHolder(Channel item, ChannelViewHolder holder, List<Object> payloads) {
         // Without payloads the row gets a full bind. Otherwise only the first payload is used, and
         // payload types not handled here are ignored.
         if (CollectionUtils.isEmpty(payloads)) {
-            holder.bind(b, item, clickListener);
+            holder.bind(holder.itemView.getContext(), item, clickListener);
         } else {
             Object payload = ListUtils.getOrNull(payloads, 0);
             if (payload instanceof ChannelsAdapterDelegate.ChannelViewHolder.ChangePayload) {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
 
-import d.d.a.e_2;
+import com.hannesdorfmann.adapterdelegates3.AbsListItemAdapterDelegate;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +41,7 @@ import ua.renlalix.channels.utils.TransitionNames;
  * Delegate for company header rows. Lifecycle events arriving in onStateChanged(LifecycleOwner, Lifecycle.Event) go to
  * timeUpdateHelper, which drives periodic time refreshes.
  */
-public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapterDelegate.CompanyViewHolder> implements LifecycleEventObserver {
+public class CompanyAdapterDelegate extends AbsListItemAdapterDelegate<Company, Company, CompanyAdapterDelegate.CompanyViewHolder> implements LifecycleEventObserver {
 
     private String activeChannelId;
     private CompanyPresenter presenter;
@@ -49,7 +49,6 @@ public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapter
     private TimeUpdateHelper timeUpdateHelper = new TimeUpdateHelper();
 
     public CompanyAdapterDelegate(Activity activity, CompanyPresenter presenter, String activeChannelId) {
-        super(activity);
         this.activeChannelId = activeChannelId;
         this.presenter = presenter;
         // Time refreshes notify the range with a type-1 payload, so bindPayload rewrites only the
@@ -63,22 +62,22 @@ public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapter
      * This delegate claims only CompanyHeader instances; plain Company items are not handled here.
      */
     @Override
-    protected boolean a(Company item, List<Company> items, int position) {
+    protected boolean isForViewType(Company item, List<Company> items, int position) {
         return item instanceof CompanyHeader;
     }
 
     @Override
-    protected CompanyViewHolder a(LayoutInflater inflater, ViewGroup parent) {
+    protected CompanyViewHolder onCreateViewHolder(ViewGroup parent) {
         timeUpdateHelper.attach(parent);
         return CompanyViewHolder.create(parent,activeChannelId);
     }
 
     @Override
-    protected void a(Company item, CompanyViewHolder viewHolder, List<Object> payloads) {
+    protected void onBindViewHolder(Company item, CompanyViewHolder viewHolder, List<Object> payloads) {
         // An empty payload list means a full bind. Otherwise only the first payload is used, later
         // ones are ignored, and a non-ChangePayload object changes nothing.
         if (CollectionUtils.isEmpty(payloads)) {
-            viewHolder.bind(b_5, item, presenter);
+            viewHolder.bind(viewHolder.itemView.getContext(), item, presenter);
         } else {
             Object payload = ListUtils.getOrNull(payloads, 0);
             if (payload instanceof CompanyViewHolder.ChangePayload) {
@@ -92,7 +91,7 @@ public class CompanyAdapterDelegate extends e_2<Company, Company, CompanyAdapter
         timeUpdateHelper.onStateChanged(lifecycleOwner, event);
     }
 
-    static class CompanyViewHolder extends RecyclerView.b0 {
+    static class CompanyViewHolder extends RecyclerView.ViewHolder {
 
         private LoaderTextView nameView;
         private LoaderTextView subNameView;

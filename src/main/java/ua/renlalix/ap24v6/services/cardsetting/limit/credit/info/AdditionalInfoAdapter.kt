@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 
-import com.hannesdorfmann.adapterdelegates3.c
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager as c
 
 import ua.renlalix.core.base.BaseFragmentHelper
 
@@ -20,15 +20,15 @@ class AdditionalInfoAdapter(
     lateinit var delegatesManager: c<List<Any?>>
 
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.c(position, getData())
+        return delegatesManager.getItemViewType(getData(), position)
     }
 
     override fun onBindViewHolder(holder: K0, position: Int) {
-        delegatesManager.d(getData(), position, holder, c.b)
+        delegatesManager.onBindViewHolder(getData(), position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): K0 {
-        return delegatesManager.e(parent, viewType)
+        return delegatesManager.onCreateViewHolder(parent, viewType)
     }
 
     override fun onBindViewHolder(holder: K0, position: Int, payloads: List<Any>) {
@@ -37,7 +37,7 @@ class AdditionalInfoAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            delegatesManager.d(getData(), position, holder, payloads)
+            delegatesManager.onBindViewHolder(getData(), position, holder, payloads)
         }
     }
 }

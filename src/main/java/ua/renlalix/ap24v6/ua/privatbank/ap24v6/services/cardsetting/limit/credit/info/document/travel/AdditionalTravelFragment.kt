@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.bumptech.glide.Glide
-import d.d.a.f_2
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate as f_2
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl

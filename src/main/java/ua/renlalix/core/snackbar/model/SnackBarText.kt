@@ -1,0 +1,6 @@
+package ua.renlalix.core.snackbar.model
+
+import ua.renlalix.core.snackbar.SnackbarMessage
+
+/** A snackbar message of one text. */
+class SnackBarText(text: CharSequence?) : SnackbarMessage(text)

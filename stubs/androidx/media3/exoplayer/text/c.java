@@ -1,0 +1,23 @@
+// Stands in for a renamed delegation-adapter builder (androidx.media3.exoplayer.text.c): f adds a delegate to an
+// AdapterDelegatesManager, g builds a ListDelegationAdapter over it.
+package androidx.media3.exoplayer.text;
+
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter;
+
+import java.util.List;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class c {
+    private final AdapterDelegatesManager manager = new AdapterDelegatesManager();
+
+    public c f(AdapterDelegate<?> delegate) {
+        manager.addDelegate(delegate);
+        return this;
+    }
+
+    public <T extends List<?>> ListDelegationAdapter<T> g() {
+        return new ListDelegationAdapter<T>(manager);
+    }
+}

@@ -1,0 +1,38 @@
+// Stands in for an R8-merged lambda class of the app (kind first, then two captured values): actions run without an argument.
+package aws.sdk.kotlin.runtime.auth.credentials
+
+import android.Manifest
+import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
+import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderFragment
+import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
+import ua.renlalix.ap24v6.services.train.passenger.services.PassengerServicesFragment
+
+class C(private val kind: Int, private val a: Any?, private val b: Any?) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        when (kind) {
+            // Location granted: the caller's callback gets both requested permissions as granted.
+            20 -> (b as (Map<String, Boolean>) -> Unit).invoke(
+                mapOf(Manifest.permission.ACCESS_FINE_LOCATION to true, Manifest.permission.ACCESS_COARSE_LOCATION to true)
+            )
+            // After the header diff: an explicitly chosen template is scrolled into view.
+            23 -> {
+                val fragment = a as TemplateHeaderFragment
+                if (fragment.selectedTemplateId != null) {
+                    val index = (b as List<TemplateHeader>).indexOfLast { it.selected }
+                    if (index != -1) fragment.binding?.headerTemplatesList?.scrollToPosition(index)
+                }
+            }
+            // OK on the error snackbar: maintenance leads to services, an expired session tries again.
+            29 -> {
+                val viewModel = (b as PassengerServicesFragment).viewModel
+                when ((a as TrainTicketDetailViewModel.ScreenState.Error).reason) {
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> viewModel.onGoToServicesClick()
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> viewModel.onTryAgainWhenSessionExpired()
+                    else -> Unit
+                }
+            }
+            else -> throw UnsupportedOperationException("kind $kind")
+        }
+    }
+}
