@@ -15,8 +15,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 
-import androidx.core.view.K;
-import androidx.core.view.U;
+import androidx.core.view.ViewCompat;
 import androidx.media3.exoplayer.source.M;
 
 import androidx.appcompat.content.res.AppCompatResources;
@@ -76,8 +75,7 @@ public class PbTextInputLayout extends TextInputLayout {
         setPlaceHolderOrRemove();
 
         ColorStateList tintList = ColorStateList.valueOf(ThemeUtilsPb.getColorByAttr(getContext(), R.attr.pb_dividerColor_attr));
-        WeakHashMap viewCompatMap = U.a;
-        K.i(maskedEditText, tintList);
+        ViewCompat.setBackgroundTintList(maskedEditText, tintList);
 
         TypedArray attributeArray = getContext().obtainStyledAttributes(attrs,
                 R.styleable.EditTextComponentViewGeneric);

@@ -1,7 +1,7 @@
 package ua.renlalix.tapandpay;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Notification;
 
 /**
  * Feeds either approve data or an error back to one ApproveCardCommand; obj must match the
@@ -23,7 +23,7 @@ public final class ApproveCardConsumer implements Consumer {
     public final void accept(Object obj) {
         switch (this.switchId) {
             case 0:
-                GoogleTapAndPay.ApproveCardCommand.onApproveData(this.approveCardCommand, (k) obj);
+                GoogleTapAndPay.ApproveCardCommand.onApproveData(this.approveCardCommand, (Notification) obj);
                 break;
             default:
                 GoogleTapAndPay.ApproveCardCommand.onApproveError(this.approveCardCommand, (Throwable) obj);

@@ -1,6 +1,6 @@
 package ua.renlalix.tapandpay;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Each command is fetched from the device, started with its inputs, and read through
@@ -10,12 +10,12 @@ public interface Device {
 
     interface GetPushTokenizeDataCommand {
         void start(String opcStr, String tspStr, String pan_short, String pan_SHA256);
-        m dataObservable();
+        Observable dataObservable();
     }
 
     interface GetActivationDataCommand {
         void start(String pan, String cardName);
-        m dataObservable();
+        Observable dataObservable();
     }
 
     GetPushTokenizeDataCommand getPushTokenizeDataCommand();

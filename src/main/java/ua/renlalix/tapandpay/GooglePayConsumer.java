@@ -1,14 +1,14 @@
 package ua.renlalix.tapandpay;
 
-import io.reactivex.c;
+import io.reactivex.CompletableEmitter;
 import io.reactivex.functions.Consumer;
 
 public final class GooglePayConsumer implements Consumer {
  public final int kind;
 
- public final c completable;
+ public final CompletableEmitter completable;
 
- public GooglePayConsumer(c completable, int kind) {
+ public GooglePayConsumer(CompletableEmitter completable, int kind) {
   this.kind = kind;
   this.completable = completable;
  }
@@ -21,7 +21,7 @@ public final class GooglePayConsumer implements Consumer {
    case 0:
     // Casts completable to a concrete class; any other implementation of c would fail here.
     Throwable throwable = (Throwable) value;
-    ((io.reactivex.internal.operators.completable.c) completable).b(throwable);
+    completable.onError(throwable);
 
     break;
    case 1:

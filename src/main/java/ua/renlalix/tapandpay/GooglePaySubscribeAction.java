@@ -1,8 +1,9 @@
 package ua.renlalix.tapandpay;
 
-import io.reactivex.A;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class GooglePaySubscribeAction implements A {
+public final class GooglePaySubscribeAction implements SingleOnSubscribe {
  public final int kind;
 
  public final GoogleTapAndPay pay;
@@ -13,7 +14,7 @@ public final class GooglePaySubscribeAction implements A {
  }
 
  @Override
- public final void e(io.reactivex.internal.operators.single.f emitter) {
+ public final void subscribe(SingleEmitter emitter) {
   // Kind 0 runs the active-wallet-id single; every other value runs the stable-hardware-id one.
   switch (kind) {
    case 0:

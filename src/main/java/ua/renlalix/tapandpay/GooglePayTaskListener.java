@@ -3,16 +3,16 @@ package ua.renlalix.tapandpay;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import io.reactivex.y;
+import io.reactivex.SingleEmitter;
 
 public final class GooglePayTaskListener implements OnCompleteListener {
  public final int kind;
 
  public final GoogleTapAndPay pay;
 
- public final y emitter;
+ public final SingleEmitter emitter;
 
- public GooglePayTaskListener(GoogleTapAndPay pay, y emitter, int kind) {
+ public GooglePayTaskListener(GoogleTapAndPay pay, SingleEmitter emitter, int kind) {
   this.kind = kind;
   this.pay = pay;
   this.emitter = emitter;

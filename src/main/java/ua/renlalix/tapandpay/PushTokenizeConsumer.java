@@ -1,7 +1,7 @@
 package ua.renlalix.tapandpay;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.k;
+import io.reactivex.Notification;
 
 /**
  * Here 0 selects the error path, the reverse of ApproveCardConsumer, so a swapped id makes the
@@ -29,7 +29,7 @@ public final class PushTokenizeConsumer implements Consumer {
                 GoogleTapAndPay.PushTokenizeCommand.onPushTokenizeError(this.pushTokenizeCommand, (Throwable) obj);
                 break;
             default:
-                GoogleTapAndPay.PushTokenizeCommand.onDevicePushTokenizeData(this.pushTokenizeCommand, (k) obj);
+                GoogleTapAndPay.PushTokenizeCommand.onDevicePushTokenizeData(this.pushTokenizeCommand, (Notification) obj);
                 break;
         }
     }

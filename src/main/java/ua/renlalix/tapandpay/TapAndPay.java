@@ -11,7 +11,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.Status;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -207,7 +207,7 @@ public interface TapAndPay {
     /**
      * The card map uses the same value type that the status observers receive.
      */
-    m init(Context context, Environment environment, Map<String, CardGooglePayInfo> cardsInfo);
+    Observable init(Context context, Environment environment, Map<String, CardGooglePayInfo> cardsInfo);
 
     String getActiveWalletId();
 

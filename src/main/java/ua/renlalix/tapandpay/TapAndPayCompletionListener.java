@@ -3,7 +3,9 @@ package ua.renlalix.tapandpay;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import io.reactivex.z;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.SingleObserver;
 
 import java.util.List;
 
@@ -11,7 +13,7 @@ import java.util.List;
  * One field serves two interfaces: target must be a List when used through a(...) and a z when
  * used as a Task listener.
  */
-public final class TapAndPayCompletionListener implements OnCompleteListener, io.reactivex.e {
+public final class TapAndPayCompletionListener implements OnCompleteListener, CompletableOnSubscribe {
 
     public final Object target;
 
@@ -20,12 +22,12 @@ public final class TapAndPayCompletionListener implements OnCompleteListener, io
     }
 
     @Override
-    public void a(io.reactivex.internal.operators.completable.c emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         GoogleTapAndPay.runExecuteTasks((List) this.target, emitter);
     }
 
     @Override
     public void onComplete(Task task) {
-        GoogleTapAndPay.EnvironmentTaskHandler.onEnvironmentTask((z) this.target, task);
+        GoogleTapAndPay.EnvironmentTaskHandler.onEnvironmentTask((SingleObserver) this.target, task);
     }
 }

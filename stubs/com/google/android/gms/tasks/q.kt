@@ -22,21 +22,21 @@ class q(private val target: Any?, private val kind: Int) :
     private var isSet = false
 
     // Kind 20: notification permission granted, nothing is left to ask.
-    override fun onGranted() = when (kind) {
-        20 -> (target as RequiredPermissionsActivity).finish()
-        else -> throw UnsupportedOperationException("kind $kind")
+    override fun onGranted() {
+        if (kind != 20) throw UnsupportedOperationException("kind $kind")
+        (target as RequiredPermissionsActivity).finish()
     }
 
     override fun onDenied(): Boolean = true
 
     // Kind 16: parses the response text with the captured decoder.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any? = (target as (Any?) -> Any?).invoke(t)
+    override fun apply(t: Any): Any = (target as (Any?) -> Any?).invoke(t)!!
 
     // Kind 19: a tapped company goes to the settings view model.
-    override fun invoke(item: Any?) = when (kind) {
-        19 -> (target as FacePaySettingsFragment).viewModel.onListItemClick(item as FacePayCompanyModel)
-        else -> throw UnsupportedOperationException("kind $kind")
+    override fun invoke(item: Any?) {
+        if (kind != 19) throw UnsupportedOperationException("kind $kind")
+        (target as FacePaySettingsFragment).viewModel.onListItemClick(item as FacePayCompanyModel)
     }
 
     override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {

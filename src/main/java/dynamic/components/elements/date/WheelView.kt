@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.V
+import androidx.recyclerview.widget.LinearSnapHelper
 import dynamic.components.R
 
 class WheelView : FrameLayout {
@@ -29,8 +29,8 @@ class WheelView : FrameLayout {
             layoutManager = wheelViewManager
             adapter = this@WheelView.adapter
         }
-        val snapHelper = V(0)
-        snapHelper.a(rvPicker)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(rvPicker)
         rvPicker.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // Scroll steps of exactly one pixel up or down skip the redraw.

@@ -27,11 +27,9 @@ import unnamed.FragmentViewBindingDelegate
 class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
     ExchangeFooterMarker, ExchangeItemMarker, ExchangeRowMarker {
 
-    private val layoutRes: Int = R.layout.currency_exchange_fragment
+    override val resId: Int = R.layout.currency_exchange_fragment
 
-    override fun getResId(): Int = layoutRes
-
-    override fun getViewModelClass(): Class<CurrencyExchangeViewModel> =
+    override val viewModelClass: Class<CurrencyExchangeViewModel> =
         CurrencyExchangeViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? = null

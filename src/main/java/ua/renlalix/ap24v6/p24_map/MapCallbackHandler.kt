@@ -16,7 +16,7 @@ import com.iit.certificateAuthority.endUser.libraries.signJava.EndUser
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserModeSettings
 import com.mtramin.rxfingerprint.h
 import dynamic.components.R
-import io.reactivex.A
+import io.reactivex.SingleOnSubscribe as A
 import io.reactivex.e
 import io.reactivex.internal.operators.completable.t
 import io.reactivex.o
@@ -204,7 +204,7 @@ class MapCallbackHandler(
      * after SaveCertificates succeeds, so a failure leaves it null rather than pointing at a
      * half-set-up instance.
      */
-    override fun e(emitter: io.reactivex.internal.operators.single.f<Any>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
         val byteArray = payload as ByteArray
         val endUserManager = target as EndUserManager
         val endUser = endUserManager.endUser
@@ -221,12 +221,12 @@ class MapCallbackHandler(
             endUser3.SetModeSettings(EndUserModeSettings(true))
             endUser3.SaveCertificates(byteArray)
             endUserManager.endUser = endUser3
-            emitter.b(Unit)
+            emitter.onSuccess(Unit)
         } catch (e2: Exception) {
             LoggerFactory.getInstance().t("[EUSign] Manual Certificate  Initialization ERROR:").e(
                 e2.localizedMessage
             )
-            emitter.a(e2)
+            emitter.onError(e2)
         }
     }
 

@@ -1,38 +1,39 @@
 package ua.renlalix.ap24v6.views;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l0;
-import androidx.fragment.app.s0;
-import androidx.viewpager.widget.ViewPager;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
-public final class FragmentListAdapter extends s0 {
+public final class FragmentListAdapter extends FragmentStatePagerAdapter {
 
 
-	public FragmentListAdapter(l0 fm) {
+	public FragmentListAdapter(FragmentManager fm) {
 		super(fm);
 	}
 
 	/**
-	 * Must be assigned before use, since c and l read it directly.
+	 * Must be assigned before use, since getCount and getItem read it directly.
 	 */
 	public ArrayList fragments;
 
 	@Override
-	public final Fragment l(int position) {
+	public final Fragment getItem(int position) {
 		return (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public final int c() {
+	public final int getCount() {
 		return fragments.size();
 	}
 
 	@Override
-	public final void a(ViewPager container, int position, Object object) {
+	public final void destroyItem(ViewGroup container, int position, Object object) {
 		// Removing shifts every later fragment down one position.
 		this.fragments.remove(position);
-		super.a(container, position, object);
+		super.destroyItem(container, position, object);
 	}
 }

@@ -23,22 +23,35 @@ import ua.renlalix.core.navigation.NavigationHost
 import ua.renlalix.core.navigation.NavigationOperation
 import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.network.errors.Message
+import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.QueryParamsErrorInfo
+import ua.renlalix.core.toolbar.ToolbarConfig2
 import ua.renlalix.core.toolbar.ToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.toolbar.ToolbarHost
 import ua.renlalix.core.utils.LazyViewModelFactory
+import ua.renlalix.permissioncontroller.DefaultPermissionExplanationDialogFactory
+import ua.renlalix.permissioncontroller.PermissionController
 import java.io.Serializable
 
 /**
- * Base of the screens. Inflates [resId] under the toolbar from [provideToolbar], creates the view
- * model of [viewModelClass] (through [initViewModel] when set) and follows its live data: errors as
- * snackbars, progress, navigation commands, screen and app close requests.
+ * Base of the screens. Inflates [resId] under the toolbar from [provideToolbar] (by default the
+ * [getToolbarConfig] of the older screens), creates the view model of [viewModelClass] (through
+ * [initViewModel] when set) and follows its live data: errors as snackbars, progress, navigation
+ * commands, screen and app close requests. Runtime permissions go through [permissionController].
  */
 abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     lateinit var viewModel: VM
     val logger: Logger = LoggerFactory.getInstance()
     val compositeDisposable = CompositeDisposable()
     var toolbarCoordinator: ToolbarCoordinator<*>? = null
+
+    /** The shown toolbar, as the older screens name it. */
+    val toolbarHost: ToolbarHost<*>?
+        get() = toolbarCoordinator
+
+    /** Set while the fragment is created with an activity; null before. */
+    var permissionController: PermissionController? = null
 
     abstract val viewModelClass: Class<VM>
 
@@ -59,7 +72,10 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     private val errorParamsHandlers = HashMap<String, (Any?) -> Unit>()
     private val snackbars = ArrayList<Snackbar>()
 
-    open fun provideToolbar(): ToolbarCoordinatorProvider? = null
+    open fun provideToolbar(): ToolbarCoordinatorProvider? = getToolbarConfig()
+
+    /** The toolbar of the older screens; none by default. */
+    protected open fun getToolbarConfig(): ToolbarConfig2? = null
     open fun observeLiveData() {}
     open fun onBackPressed(): Boolean = false
 
@@ -77,6 +93,10 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     open fun onError(message: Message, rootView: View) {
         snackbar(rootView, getMessageString(message))
+    }
+
+    open fun showError(message: NetworkError) {
+        view?.let { snackbar(it, message.getMessageString(it.context)) }
     }
 
     fun getMessageString(message: Message): String = context?.let { message.getMessageString(it) } ?: ""
@@ -125,12 +145,29 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = createViewModel()
+        activity?.let {
+            permissionController = PermissionController(
+                this,
+                CoreApplication.instance.sharedPreferences,
+                DefaultPermissionExplanationDialogFactory(
+                    it,
+                    ToolbarCoordinator.resolveColor(it, dynamic.components.R.attr.pb_primaryColor_attr),
+                    ToolbarCoordinator.resolveColor(it, dynamic.components.R.attr.pb_primaryTextColor_attr),
+                ),
+            ).apply { setShowExplanationDialog(false) }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        permissionController?.handlePermissionsRequestResponse(context, requestCode, permissions, grantResults)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val content = if (resId > 0) inflater.inflate(resId, container, false) else null
         val toolbar = provideToolbar()?.createToolbarCoordinator(inflater.context) ?: return content
         toolbarCoordinator = toolbar
+        toolbar.defaultNavigationClick { navigateBack() }
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(toolbar.rootView)

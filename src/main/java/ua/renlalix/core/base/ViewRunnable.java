@@ -3,7 +3,7 @@ package ua.renlalix.core.base;
 import android.graphics.Rect;
 import android.view.View;
 
-import androidx.core.view.K;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import ua.renlalix.core.utils.ViewExtKt;
@@ -30,7 +30,7 @@ public final class ViewRunnable implements Runnable {
         Object receiver = this.receiver;
         switch (i) {
             case 0:
-                K.o((View)receiver, 0.0f);
+                ViewCompat.setTranslationZ((View)receiver, 0.0f);
                 return;
             case 1:
                 ModelPrefDelegate.savePrefString((ModelPrefDelegate)receiver, (String)argument);

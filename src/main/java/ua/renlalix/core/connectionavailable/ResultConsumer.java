@@ -3,7 +3,6 @@ package ua.renlalix.core.connectionavailable;
 import io.reactivex.functions.Consumer;
 
 import ua.renlalix.ap24v6.services.transfer.TransferLambda;
-import ua.renlalix.core.progress.ProgressDialogController;
 import ua.renlalix.p24core.cards.repositories.CardsUpdateHandler;
 
 public final class ResultConsumer implements Consumer {
@@ -40,7 +39,7 @@ public final class ResultConsumer implements Consumer {
                 ((PingPortHandler) target).invoke(obj);
                 return;
             case 6:
-                ProgressDialogController.deliverTransferResult((TransferLambda) target, obj);
+                ((TransferLambda) target).invoke(obj);
                 return;
             case 7:
                 ((CardsUpdateHandler) target).invoke(obj);

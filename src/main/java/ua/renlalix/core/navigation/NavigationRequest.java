@@ -1,6 +1,6 @@
 package ua.renlalix.core.navigation;
 
-import androidx.fragment.app.l0;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * Plain holder; every field is final and set once in the constructor.
@@ -9,13 +9,13 @@ public final class NavigationRequest {
 
     public final int id;
 
-    public final l0 host;
+    public final FragmentManager host;
 
     public final NavResult target;
 
     public final com.google.android.gms.tasks.q task;
 
-    public NavigationRequest(l0 host, NavResult target, com.google.android.gms.tasks.q task, int id) {
+    public NavigationRequest(FragmentManager host, NavResult target, com.google.android.gms.tasks.q task, int id) {
         this.id = id;
         this.host = host;
         this.target = target;

@@ -25,7 +25,7 @@ import kotlin.reflect.KClass
  * @param viewModel An optional reference to the **calling** ViewModel.
  * It is passed to [CallbackCommand] routes; without it such routes are not run.
  */
-class Navigator(
+open class Navigator(
     private val activity: FragmentActivity,
     container: FragmentManager,
     containerId: Int,

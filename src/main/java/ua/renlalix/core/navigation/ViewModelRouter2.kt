@@ -22,6 +22,9 @@ open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
         destination: KClass<out Fragment>, data: Serializable?, dataJson: String?, config: Config?, anim: Anim?,
     ) = post(NavigateToClass(destination))
 
+    /** For Java callers: no data, config or animation. */
+    fun navigateTo(dest: Destination) = navigateTo(dest, null, null, null, null)
+
     fun navigateToFragmentDefaults(
         destination: KClass<out Fragment>, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
     ) = navigateToFragment(destination, data, null, config, anim)

@@ -6,22 +6,31 @@ import org.json.JSONObject
 import java.lang.reflect.Type
 import ua.renlalix.core.jsonconverter.JsonConverter
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
+import ua.renlalix.core.network.helpers.NetworkRequest
 
 class NetworkApi constructor(val networkConfiguration: NetworkConfiguration) {
 
     val parser: JsonConverter = JsonConverterFactory.getInstance()
 
+    val jsonConverter: JsonConverter get() = parser
+
+    fun converter(): JsonConverter = parser
+
+    fun responseParser(): JsonConverter = parser
+
     constructor(baseUrl: String) : this(networkConfiguration { baseUrl(baseUrl) })
 
-    inline fun <reified T> getResponseParser(type: Type): (string: String) -> T { TODO() }
+    /** A String target gets the text as it is; any other is parsed into [type]. */
+    @Suppress("UNCHECKED_CAST")
+    inline fun <reified T> getResponseParser(type: Type): (string: String) -> T =
+        { string -> if (T::class.java == String::class.java) string as T else parser.parseByType(string, type) }
 
     /**
      * The anonymous TypeToken keeps T's full generic type, such as List<Foo>, for the default
      * parser.
      */
-    inline fun <reified T> get(path: String, queryParams: Map<String, Any> = mapOf(), headers: Map<String, String> = mapOf(), noinline responseParser: (String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): w<T> {
-        TODO()
-    }
+    inline fun <reified T> get(path: String, queryParams: Map<String, Any> = mapOf(), headers: Map<String, String> = mapOf(), noinline responseParser: (String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): w<T> =
+        networkConfiguration.get(NetworkRequest(path, headers, queryParams), null).map { responseParser(it) }
 
 
     /**
@@ -33,7 +42,7 @@ class NetworkApi constructor(val networkConfiguration: NetworkConfiguration) {
                                 queryParams: Map<String, Any> = mapOf(),
                                 headers: Map<String, String> = mapOf(),
                                 body: Any? = null, bodyParams: Map<String, Any>? = null,
-                                responseParser: (string: String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): w<T> {
+                                noinline responseParser: (string: String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): w<T> {
         // Merge bodyParams into the serialized body when both are given
         val bodyJsonObj = if (body != null && bodyParams?.isNotEmpty() == true) {
             val bodyJson = JSONObject(parser.convertToJsonText(body))
@@ -46,6 +55,14 @@ class NetworkApi constructor(val networkConfiguration: NetworkConfiguration) {
         else if (body is JSONObject) body
         else JSONObject(parser.convertToJsonText(body ?: bodyParams))
 
-        return TODO()
+        return networkConfiguration.post(NetworkRequest(path, headers, queryParams, bodyJsonObj), null).map { responseParser(it) }
+    }
+
+    companion object {
+        /** Points [configuration] at [baseUrl]. */
+        @JvmStatic
+        fun applyConfiguration(baseUrl: String, configuration: NetworkConfiguration) {
+            configuration.baseUrl(baseUrl)
+        }
     }
 }

@@ -1,7 +1,5 @@
 package ua.renlalix.core.progress;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.k0;
-
 import kotlin.NoWhenBranchMatchedException;
 
 import ua.renlalix.core.utils.SingleLiveData;
@@ -12,7 +10,7 @@ public final class ProgressViewModel {
 
   public ProgressViewModel()
   {
-    new ProgressState(null, 3);
+    new ProgressState();
     stateLiveData = new SingleLiveData<>();
   }
 
@@ -20,12 +18,12 @@ public final class ProgressViewModel {
    * Only MessageEvent and ErrorEvent are handled; any other event type throws
    * NoWhenBranchMatchedException.
    */
-  public final void updateState(k0 event)
+  public final void updateState(ProgressDialogEvent event)
   {
     ProgressState state;
     if ((event instanceof MessageEvent))
     {
-      state = new ProgressState(((MessageEvent)event).message, 2);
+      state = new ProgressState(((MessageEvent)event).message);
     }
     else
     {

@@ -16,7 +16,7 @@ public final class SnackbarDuration {
 
     CharSequence trimmed;
     String trimmedMessage;
-    if ((message != null) && ((trimmed = StringsKt.i0(message)) != null))
+    if ((message != null) && ((trimmed = StringsKt.trim(message)) != null))
     {
       trimmedMessage = trimmed.toString();
     }
@@ -36,7 +36,7 @@ public final class SnackbarDuration {
     CharSequence trimmedActionMessage;
     if (actionMessage != null)
     {
-      trimmedActionMessage = StringsKt.i0(actionMessage);
+      trimmedActionMessage = StringsKt.trim(actionMessage);
     }
     else
     {

@@ -19,7 +19,7 @@ class C(private val kind: Int, private val a: Any?, private val b: Any?) : () ->
             23 -> {
                 val fragment = a as TemplateHeaderFragment
                 if (fragment.selectedTemplateId != null) {
-                    val index = (b as List<TemplateHeader>).indexOfLast { it.selected }
+                    val index = (b as List<TemplateHeader>).indexOfLast { it.isSelected }
                     if (index != -1) fragment.binding?.headerTemplatesList?.scrollToPosition(index)
                 }
             }

@@ -15,7 +15,7 @@ import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.Baske
 import ua.renlalix.confirm.shared.InitListener
 import ua.renlalix.permissioncontroller.PermissionListener
 
-class G(@JvmField val b_2: Any?, private val kind: Int) : Function<Any?, Any?>, InitListener, PermissionListener,
+class G(@JvmField val b_2: Any?, private val kind: Int) : Function<Any, Any>, InitListener, PermissionListener,
     BasketConfirmNavigator {
 
     /** The basket confirm navigator of a pay activity. */
@@ -26,7 +26,7 @@ class G(@JvmField val b_2: Any?, private val kind: Int) : Function<Any?, Any?>, 
 
     /** Kind 26: maps the value with the Kotlin mapper held in b_2. */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(value: Any?): Any? = (b_2 as (Any?) -> Any?).invoke(value)
+    override fun apply(value: Any): Any = (b_2 as (Any) -> Any).invoke(value)
 
     /** Kind 27: the confirm start shows the fragment's progress. */
     override fun onStartInit() {

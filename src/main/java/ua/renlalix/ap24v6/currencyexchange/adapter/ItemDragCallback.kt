@@ -77,7 +77,7 @@ class ItemDragCallback(
         // Elevation is restored only when a Float was stored under the tag.
         val tag = view.getTag(R.id.item_touch_helper_previous_elevation)
         if (tag is Float) {
-            androidx.core.view.K.k(view, tag)
+            androidx.core.view.ViewCompat.setElevation(view, tag)
         }
         // Tag, translation and elevation are reset so a recycled view keeps no leftover drag
         // offset or stale saved elevation.

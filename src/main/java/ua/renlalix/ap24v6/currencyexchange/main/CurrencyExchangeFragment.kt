@@ -34,7 +34,7 @@ class CurrencyExchangeFragment :
         BackPressInterceptor {
 
     val binding by FragmentViewBindingDelegate(this, MainCurrencyExchangeFragmentBinding::class.java)
-    private val layoutResId = R.layout.main_currency_exchange_fragment
+    override val resId = R.layout.main_currency_exchange_fragment
 
     private var editMode: Boolean = false
     /**
@@ -48,8 +48,6 @@ class CurrencyExchangeFragment :
      * Lazy, so childFragmentManager is read only on first use.
      */
     private val adapterLazy = lazy { FragmentListAdapter(childFragmentManager) }
-
-    override fun getResId(): Int = layoutResId
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         StandardToolbarCoordinator(R.string.currency_exchange_title).tabLayout(R.layout.exchange_rates_tab_layout)

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.administration
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.view.K
+import androidx.core.view.ViewCompat
 
 import com.google.android.gms.internal.mlkit_vision_common.M2
 
@@ -69,7 +69,7 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.bAppReview?.let { K.m(it, com.google.firebase.components.o(23)) }
+        binding?.bAppReview?.let { ViewCompat.setOnApplyWindowInsetsListener(it, com.google.firebase.components.o(23)) }
         val prefs = ServerPrefs
         // AutoTestsEnvironment is matched with is, not equality, and leaves every radio button
         // unchecked.

@@ -27,14 +27,14 @@ import unnamed.FragmentViewBindingDelegate
  */
 class DeepLinkGenerateFragment : BaseFragment<EmptyViewModel>() {
 
-    override fun getResId() = R.layout.fragment_deep_link_generate
+    override val resId = R.layout.fragment_deep_link_generate
     val binding: FragmentDeepLinkGenerateBinding? by
     FragmentViewBindingDelegate(this, FragmentDeepLinkGenerateBinding::class.java)
 
     val adapter by lazy { KeyValueAdapter() }
     var selectedItem: AutocompleteComponentData? = null
 
-    override fun getViewModelClass(): Class<EmptyViewModel> = EmptyViewModel::class.java
+    override val viewModelClass: Class<EmptyViewModel> = EmptyViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator("Диплинк")

@@ -21,12 +21,12 @@ import unnamed.FragmentViewBindingDelegate
  */
 class InAppReviewAdminFragment : BaseFragment<EmptyViewModel>() {
 
-    override fun getResId(): Int = R.layout.in_app_review_admin_fragment
+    override val resId: Int = R.layout.in_app_review_admin_fragment
 
     val binding: InAppReviewAdminFragmentBinding? by
         FragmentViewBindingDelegate(this, InAppReviewAdminFragmentBinding::class.java)
 
-    override fun getViewModelClass(): Class<EmptyViewModel> = EmptyViewModel::class.java
+    override val viewModelClass: Class<EmptyViewModel> = EmptyViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator()

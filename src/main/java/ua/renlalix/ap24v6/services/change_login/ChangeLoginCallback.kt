@@ -9,7 +9,7 @@ import android.view.ViewGroup
 
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
-import androidx.core.view.A0
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as E0
 
 import com.google.android.gms.internal.mlkit_common.n0
@@ -26,7 +26,7 @@ import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserTSPSetting
 
 import dynamic.components.R
 
-import io.reactivex.A
+import io.reactivex.SingleOnSubscribe as A
 import io.reactivex.C
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
@@ -69,7 +69,7 @@ import ua.renlalix.p24core.auth.AuthError
 class ChangeLoginCallback(
     val target: Any,
     val kind: Int,
-) : Function<Any, Any>, A<Any>, m1, androidx.core.view.u, ActivityResultCallback<Any>, OnSuccessListener<Any>, Predicate<Any> {
+) : Function<Any, Any>, A<Any>, m1, OnApplyWindowInsetsListener, ActivityResultCallback<Any>, OnSuccessListener<Any>, Predicate<Any> {
     /**
      * Dispatches on kind. Any kind not listed falls through to the ParkingConfirmViewModel mapper.
      * A target of the wrong function type fails with ClassCastException when it is cast.
@@ -109,19 +109,19 @@ class ChangeLoginCallback(
     }
 
     // The bottom margin takes the type-8 bottom inset when it is positive, otherwise the largest of the other bottom insets.
-    override fun m(view: View, insets: E0): E0 {
+    override fun onApplyWindowInsets(view: View, insets: E0): E0 {
         // Every kind computes the same bottom margin and differs only in which views receive it.
         when (kind) {
             7 -> {
-                val compat: A0 = insets.a
-                val d1: androidx.core.graphics.d = compat.g(8)
-                val d2: androidx.core.graphics.d = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.d = compat.g(2)
-                val d4: androidx.core.graphics.d = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                // For example, with d2.d = 0, d3.d = 48 and d4.d = 24 the fallback is 48. If d1.d
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                // For example, with d2.bottom = 0, d3.bottom = 48 and d4.bottom = 24 the fallback is 48. If d1.bottom
                 // = 300, the margin is 300 instead.
-                val i1: Int = Math.max(Math.max(d2.d, d3.d), d4.d)
-                val i2: Int = d1.d
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
                 // A zero or negative type-8 bottom falls back to the largest of the other insets.
                 val i: Int = if (i2 > 0) i2 else i1
                 // The params are changed and then assigned back, because assigning layoutParams
@@ -133,14 +133,14 @@ class ChangeLoginCallback(
                 return insets
             }
             11 -> {
-                val compat: A0 = insets.a
-                val d1: androidx.core.graphics.d = compat.g(8)
-                val d2: androidx.core.graphics.d = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.d = compat.g(2)
-                val d4: androidx.core.graphics.d = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val e3: Int = Math.max(d3.d, d4.d)
-                val e4: Int = Math.max(d2.d, e3)
-                val e5: Int = d1.d
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val e3: Int = Math.max(d3.bottom, d4.bottom)
+                val e4: Int = Math.max(d2.bottom, e3)
+                val e5: Int = d1.bottom
                 val e6: Int = if (e5 > 0) e5 else e4
                 // Kind 11 uses safe casts. A view whose params are not MarginLayoutParams is
                 // skipped instead of throwing, and the other views still get the margin.
@@ -172,13 +172,13 @@ class ChangeLoginCallback(
                 return insets
             }
             14 -> {
-                val compat: A0 = insets.a
-                val d1: androidx.core.graphics.d = compat.g(8)
-                val d2: androidx.core.graphics.d = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.d = compat.g(2)
-                val d4: androidx.core.graphics.d = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val i1: Int = Math.max(Math.max(d2.d, d3.d), d4.d)
-                val i2: Int = d1.d
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
                 val i: Int = if (i2 > 0) i2 else i1
                 val layoutParams = (target as DigitalCardsAboutFragment).commonBinding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = i
@@ -186,13 +186,13 @@ class ChangeLoginCallback(
                 return insets
             }
             16 -> {
-                val compat: A0 = insets.a
-                val d1: androidx.core.graphics.d = compat.g(8)
-                val d2: androidx.core.graphics.d = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.d = compat.g(2)
-                val d4: androidx.core.graphics.d = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val i1: Int = Math.max(Math.max(d2.d, d3.d), d4.d)
-                val i2: Int = d1.d
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
                 val i: Int = if (i2 > 0) i2 else i1
                 val layoutParams = (target as MobipayDetailFragmentBinding).bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = i
@@ -200,13 +200,13 @@ class ChangeLoginCallback(
                 return insets
             }
             else -> {
-                val compat: A0 = insets.a
-                val d1: androidx.core.graphics.d = compat.g(8)
-                val d2: androidx.core.graphics.d = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.d = compat.g(2)
-                val d4: androidx.core.graphics.d = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val i1: Int = Math.max(Math.max(d2.d, d3.d), d4.d)
-                val i2: Int = d1.d
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
                 val i: Int = if (i2 > 0) i2 else i1
                 val layoutParams = (target as MobiPayFragmentBinding).bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = i
@@ -293,10 +293,10 @@ class ChangeLoginCallback(
      * Builds and configures an EndUser, stores it on the manager, and signals success. An
      * exception inside the try block is logged and signalled as an error.
      */
-    override fun e(f1: io.reactivex.internal.operators.single.f) {
+    override fun subscribe(f1: io.reactivex.SingleEmitter<Any>) {
         val endUserReference = (target as EndUserManager).endUser
         if (endUserReference != null) {
-            f1.b(Unit)
+            f1.onSuccess(Unit)
         }
 
         // The resource path and preload flag are set before the EndUser is constructed.
@@ -346,12 +346,12 @@ class ChangeLoginCallback(
             endUser.SetOCSPSettings(ocspSettings)
 
             (target as EndUserManager).endUser = endUser
-            f1.b(Unit)
+            f1.onSuccess(Unit)
         } catch (e1: Exception) {
             // Only the exception's localized message is logged; the full exception goes to the
             // subscriber.
             LoggerFactory.getInstance().t("[EUSign] Initialization ERROR:").e(e1.localizedMessage)
-            f1.a(e1)
+            f1.onError(e1)
         }
     }
 

@@ -57,13 +57,13 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     private val bundleHolder: PaymentBundleHolder by lazy(InputModelExtractor(this, 13))
 
-    private val resId: Int = R.layout.payment_success_fragment
+    override val resId: Int = R.layout.payment_success_fragment
 
     private val statusColor: Int by lazy(PaymentSuccessAction(this, 2))
 
     private val titleColor: Int by lazy(PaymentSuccessAction(this, 3))
 
-    private val viewModelType = PaymentResultViewModel::class.java
+    override val viewModelClass = PaymentResultViewModel::class.java
 
     val viewBinding by FragmentViewBindingDelegate(this, PaymentSuccessFragmentBinding::class.java)
 
@@ -108,10 +108,6 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
     fun bundle(): PaymentBundleHolder = bundleHolder
 
     override fun getInitViewModel(): () -> PaymentResultViewModel = initViewModel
-    override fun getResId(): Int = resId
-
-    override fun getViewModelClass(): Class<*> = viewModelType
-
     override fun observeLiveData() {
         super.observeLiveData()
         observe(viewModel.paymentState, PaymentSuccessObserver(this, 0))

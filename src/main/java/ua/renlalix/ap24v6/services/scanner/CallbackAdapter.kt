@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import androidx.core.view.WindowInsetsCompat as E0
-import androidx.core.view.u
+import androidx.core.view.OnApplyWindowInsetsListener as u
 
 import aws.sdk.kotlin.runtime.auth.credentials.J
 
@@ -100,7 +100,7 @@ class CallbackAdapter(val target: Any, val tag: Int) :
         (target as SwipeRevealLayout).c(true)
     }
 
-    override fun m(v: View, insets: E0): E0 {
+    override fun onApplyWindowInsets(v: View, insets: E0): E0 {
         insets.a.apply {
             // Inset type masks: 8 = ime, 519 = system bars, 2 = navigation bars, 16 = system gestures
             val imeInsets = g(8)

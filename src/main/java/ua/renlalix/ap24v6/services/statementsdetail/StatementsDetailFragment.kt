@@ -59,9 +59,9 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
 
     override fun getNoModel(): Void? = null
 
-    override fun getLayoutId(): Int = R.layout.statements_detail_fragment
+    override val layoutId: Int = R.layout.statements_detail_fragment
 
-    override fun getViewModelClass(): Class<StatementsDetailViewModel> = StatementsDetailViewModel::class.java
+    override val viewModelClass: Class<StatementsDetailViewModel> = StatementsDetailViewModel::class.java
 
     override fun initViewModel(): () -> StatementsDetailViewModel =
         { StatementsDetailViewModel(getStatementFromArgs(), arguments?.getBoolean("FROM_NOTIFICATION_ARG") ?: false) }

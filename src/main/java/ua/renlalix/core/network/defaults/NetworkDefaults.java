@@ -24,6 +24,11 @@ public abstract class NetworkDefaults {
     );
 
     /**
+     * The older name of DEFAULT_TIMEOUT.
+     */
+    public static final TimeOut DEFAULT = DEFAULT_TIMEOUT;
+
+    /**
      * Must stay below DEFAULT_TIMEOUT. Static fields initialise in textual order, so moving it
      * above would pass null.
      */
@@ -37,8 +42,6 @@ public abstract class NetworkDefaults {
             null,
             null,
             false,
-            false,
-            1009,
-            null
+            false
     );
 }

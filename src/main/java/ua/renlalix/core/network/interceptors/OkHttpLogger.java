@@ -30,7 +30,7 @@ public final class OkHttpLogger {
     else
     {
       GsonBuilder builder = new GsonBuilder();
-      builder.k = true;
+      builder.setPrettyPrinting();
       text = builder.create().toJson(JsonParser.parseString(message));
     }
     int length = text.length();

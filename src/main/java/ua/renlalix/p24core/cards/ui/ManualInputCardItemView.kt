@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
-import androidx.core.view.U
+import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
 import dynamic.components.elements.autoComplete.EditorActionDispatcher
 import java.text.ParseException
@@ -127,9 +127,9 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
         with(binding) {
             cardNumberDebitInput.setOnEditorActionListener(EditorActionDispatcher(this@ManualInputCardItemView::clearFocus))
             cardExpDateInput.transformationMethod = null
-            U.n(cardExpDateInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 0))
-            U.n(cardNumberDebitInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 1))
-            U.n(cvvInput, androidx.core.widget.e(6))
+            ViewCompat.setAccessibilityDelegate(cardExpDateInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 0))
+            ViewCompat.setAccessibilityDelegate(cardNumberDebitInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 1))
+            ViewCompat.setAccessibilityDelegate(cvvInput, androidx.core.widget.e(6))
         }
     }
 

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.achievements.delegates
 
 import android.view.View
 import android.view.animation.Animation
-import androidx.core.view.K
+import androidx.core.view.ViewCompat
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.base.ViewRunnable
 import ua.renlalix.core.utils.show
@@ -18,7 +18,7 @@ class VisibilityAnimationListener(
 
     override fun onAnimationStart(animation: Animation?) {
         if (kind != FADE_IN) {
-            (target as BaseFragment).view?.let { K.o(it, 1f) }
+            (target as BaseFragment).view?.let { ViewCompat.setTranslationZ(it, 1f) }
         }
     }
 

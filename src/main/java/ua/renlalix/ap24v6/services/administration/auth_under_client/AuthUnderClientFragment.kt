@@ -18,9 +18,9 @@ import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
  */
 class AuthUnderClientFragment : BaseFragment<AuthUnderClientViewModel>(), EncryptionCallback, FingerprintDialogCallback {
 
-    override fun getResId(): Int = R.layout.auth_under_client_fragment
+    override val resId: Int = R.layout.auth_under_client_fragment
 
-    override fun getViewModelClass() = AuthUnderClientViewModel::class.java
+    override val viewModelClass = AuthUnderClientViewModel::class.java
 
     override fun observeLiveData() {
         super.observeLiveData()

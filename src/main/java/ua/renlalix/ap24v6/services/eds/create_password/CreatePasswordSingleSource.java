@@ -1,8 +1,9 @@
 package ua.renlalix.ap24v6.services.eds.create_password;
 
-import io.reactivex.A;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
-public final class CreatePasswordSingleSource implements A {
+public final class CreatePasswordSingleSource implements SingleOnSubscribe {
     public final int switchId;
     public final CreateEdsPasswordViewModel viewModel;
 
@@ -11,8 +12,8 @@ public final class CreatePasswordSingleSource implements A {
         this.viewModel = createEdsPasswordViewModel;
     }
 
-    @Override // io.reactivex.A
-    public final void e(io.reactivex.internal.operators.single.f emitter) {
+    @Override // SingleOnSubscribe
+    public final void subscribe(SingleEmitter emitter) {
         // 0 runs sign approval; every other id, not just 1, runs stamp approval on the emitter.
         switch (this.switchId) {
             case 0:

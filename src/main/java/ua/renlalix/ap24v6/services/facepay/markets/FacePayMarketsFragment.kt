@@ -29,13 +29,13 @@ class FacePayMarketsFragment : BaseFragment<FacePayMarketsViewModel>() {
 
     override fun getInitViewModel() = initViewModelFactory
 
-    override fun getViewModelClass(): Class<FacePayMarketsViewModel> = FacePayMarketsViewModel::class.java
+    override val viewModelClass: Class<FacePayMarketsViewModel> = FacePayMarketsViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? = StandardToolbarCoordinator()
 
     val binding: FacePayMarketsFragmentBinding? by FragmentViewBindingDelegate(this, FacePayMarketsFragmentBinding::class.java)
 
-    override fun getResId(): Int = R.layout.face_pay_markets_fragment
+    override val resId: Int = R.layout.face_pay_markets_fragment
 
     override fun observeLiveData() {
         super.observeLiveData()

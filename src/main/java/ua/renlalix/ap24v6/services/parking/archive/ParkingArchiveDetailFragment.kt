@@ -46,9 +46,8 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
     private val infoAdapter: KeyValueAdapter by lazy { KeyValueAdapter() }
     private val parkingAdapter: HourAdapter by lazy { HourAdapter() }
 
-    override fun getViewModelClass(): Class<ParkingArchiveDetailViewModel> {
-        return ParkingArchiveDetailViewModel::class.java
-    }
+    override val viewModelClass: Class<ParkingArchiveDetailViewModel>
+        get() = ParkingArchiveDetailViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return WideToolbarCoordinator(
@@ -63,9 +62,8 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
             ParkingArchiveDetailViewModel(detailState)
         }
 
-    override fun getResId(): Int {
-        return R.layout.fragment_detail_parking_archive
-    }
+    override val resId: Int
+        get() = R.layout.fragment_detail_parking_archive
 
     /**
      * The toolbar back action goes through the view model, while system back (onCreate) goes

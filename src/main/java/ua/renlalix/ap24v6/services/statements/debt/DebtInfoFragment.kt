@@ -32,9 +32,9 @@ class DebtInfoFragment : BaseFragment<DebtInfoViewModel>() {
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_debt_info
+    override val layoutId: Int = R.layout.fragment_debt_info
 
-    override fun getViewModelClass(): Class<DebtInfoViewModel> = DebtInfoViewModel::class.java
+    override val viewModelClass: Class<DebtInfoViewModel> = DebtInfoViewModel::class.java
 
     /**
      * Throws if the fragment was not created through newInstance, because arguments or "args"

@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.services.train.search
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as E0
 
 import com.google.android.gms.internal.mlkit_common.n0
@@ -41,7 +42,7 @@ import ua.renlalix.p24core.auth.AuthError
  * Shared callback whose behaviour is chosen by [type]; [target] is the object the selected branch works on.
  */
 class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>, androidx.activity.result.a<Any?>,
-    androidx.core.view.u, OnSuccessListener<Any?>, OnFailureListener, Predicate<Any> {
+    OnApplyWindowInsetsListener, OnSuccessListener<Any?>, OnFailureListener, Predicate<Any> {
 
     /**
      * type picks the branch, and target must be the class cast in that branch, otherwise a
@@ -90,7 +91,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
      * Every branch moves bottomContainer's bottom margin and returns insets unchanged, so child
      * views still receive them.
      */
-    override fun m(view: View, insets: E0): E0 {
+    override fun onApplyWindowInsets(view: View, insets: E0): E0 {
         val target = this.target
         when (type) {
             5 -> {

@@ -18,9 +18,9 @@ class CheckPaymentInArchiveFragment: BaseFragment<EmptyViewModel>() {
      */
     val toolbar: String? by lazy { "checkPaymentToolbar".extra<String>() }
 
-    override fun getResId(): Int = R.layout.check_payment_in_archive
+    override val resId: Int = R.layout.check_payment_in_archive
 
-    override fun getViewModelClass(): Class<EmptyViewModel> = EmptyViewModel::class.java
+    override val viewModelClass: Class<EmptyViewModel> = EmptyViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator(R.string.acception)

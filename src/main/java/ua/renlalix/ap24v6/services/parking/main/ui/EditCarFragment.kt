@@ -20,8 +20,8 @@ import unnamed.FragmentViewBindingDelegate
  */
 class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressInterceptor {
 
-    private val layoutId = R.layout.fragment_edit_car
-    private val viewModelClass = ParkingEditViewModel::class.java
+    override val layoutId = R.layout.fragment_edit_car
+    override val viewModelClass = ParkingEditViewModel::class.java
     private val inputModel by lazy { getInputModel<InputModelEditCar>() }
     private var isEditable = false
 
@@ -50,10 +50,6 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
         dialog?.dismiss()
         super.onDestroyView()
     }
-
-    override fun getViewModelClass(): Class<ParkingEditViewModel> = viewModelClass
-
-    override fun getResId(): Int = layoutId
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator(R.string.parking_my_car)

@@ -15,8 +15,8 @@ import unnamed.ViewBindingDelegate
  * A static screen with no state of its own; the toolbar shows a close icon instead of back.
  */
 class HowItWorkFragment : BaseFragment<EmptyViewModel>() {
-    override fun getResId(): Int = R.layout.how_it_work_layout
-    override fun getViewModelClass(): Class<*>? = EmptyViewModel::class.java
+    override val resId: Int = R.layout.how_it_work_layout
+    override val viewModelClass = EmptyViewModel::class.java
     override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator().navigationIcon(R.drawable.ic_close_black_24dp_core) as ToolbarCoordinatorProvider
     /**
      * Only read after super.onViewCreated, once the view exists.

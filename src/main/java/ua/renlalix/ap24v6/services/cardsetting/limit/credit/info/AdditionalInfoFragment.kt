@@ -24,9 +24,9 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
 
     private val binding by ViewBindingDelegate(this, AdditionalInfoFragmentBinding::class.java)
 
-    override fun getViewModelClass() = AdditionalInfoViewModel::class.java
+    override val viewModelClass = AdditionalInfoViewModel::class.java
 
-    override fun getResId(): Int = R.layout.additional_info_fragment
+    override val resId: Int = R.layout.additional_info_fragment
 
     /**
      * lazyInit is built once per fragment, so every call returns the same lambda, which calls

@@ -24,8 +24,8 @@ import ua.renlalix.core.utils.orDefault
 import ua.renlalix.core.utils.setVisible
 
 class MapClusterFragment : BaseFragment() {
-    override fun getLayoutId() = R.layout.fragment_cluster_map
-    override fun getViewModelClass() = MapServiceViewModel::class.java
+    override val layoutId = R.layout.fragment_cluster_map
+    override val viewModelClass = MapServiceViewModel::class.java
 
     override val initViewModel: () -> MapServiceViewModel = { MapServiceViewModel() }
 

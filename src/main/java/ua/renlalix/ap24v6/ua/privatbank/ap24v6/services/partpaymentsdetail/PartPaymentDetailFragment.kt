@@ -69,8 +69,8 @@ import ua.renlalix.p24core.utils.AttrColors
 class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
 
 
-    private val layoutId = R.layout.credit_detail_fragment
-    private val viewModelClass = PartPaymentDetailViewModel::class.java
+    override val layoutId = R.layout.credit_detail_fragment
+    override val viewModelClass = PartPaymentDetailViewModel::class.java
     private var bottomSheetBehavior: LockedSwipeBehavior<View>? = null
     /**
      * The parent fragment is checked before the hosting context. Being lazy, a missing MainView
@@ -144,14 +144,6 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
 
     override fun getViewModelInitializer(): () -> PartPaymentDetailViewModel {
         return { PartPaymentDetailViewModel(inputModel) }
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
-
-    override fun getViewModelClass(): Class<PartPaymentDetailViewModel> {
-        return viewModelClass
     }
 
     override fun observeViewModel() {

@@ -28,8 +28,8 @@ import unnamed.ViewBindingDelegate
 
 class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallback {
 
-    override fun getViewModelClass() = AutoViewModel::class.java
-    override fun getResId():Int  = R.layout.fragment_credit_limit_auto
+    override val viewModelClass = AutoViewModel::class.java
+    override val resId: Int = R.layout.fragment_credit_limit_auto
     private val photoDialogTag = "photo_dialog"
     /**
      * These codes tell camera and gallery results apart in onActivityResult. The gallery value 223

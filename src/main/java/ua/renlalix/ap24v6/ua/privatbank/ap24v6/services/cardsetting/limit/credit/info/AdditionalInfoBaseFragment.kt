@@ -39,9 +39,8 @@ import ua.renlalix.core.utils.addTextWatcher
  */
 abstract class AdditionalInfoBaseFragment : BaseFragment<AdditionalInfoViewModel>() {
 
-    override fun getViewModelClass(): Class<AdditionalInfoViewModel> {
-        return AdditionalInfoViewModel::class.java
-    }
+    override val viewModelClass: Class<AdditionalInfoViewModel>
+        get() = AdditionalInfoViewModel::class.java
 
     // Input model comes either as a serialized argument or as its JSON form
     private val result: CreditLimitChangeResult by lazy {

@@ -1,0 +1,19 @@
+// Stands in for an R8-merged lambda class of the app: the error handler registered for one exception type, forwarding it to the captured handler.
+package aws.sdk.kotlin.runtime.auth.credentials.internal.ssooidc.serde;
+
+import kotlin.jvm.functions.Function1;
+
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class b implements Function1 {
+    private final Function1 handler;
+
+    public b(Function1 handler, int kind) {
+        this.handler = handler;
+    }
+
+    @Override
+    public Object invoke(Object error) {
+        // Kinds 6 to 10 each hand the error to their own handler.
+        return handler.invoke(error);
+    }
+}
