@@ -10,7 +10,7 @@ import ua.renlalix.ap24.R
 // Binds the view found under R.id.modalContainer of a modal fragment.
 
 class ModalViewBindingDelegate<T : ViewBinding>(
-    val fragment: androidx.fragment.app.u,
+    val fragment: androidx.fragment.app.DialogFragment,
     val bindingClass: Class<T>
 ) {
     var binding: T? = null

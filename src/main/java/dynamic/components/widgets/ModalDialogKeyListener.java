@@ -3,14 +3,14 @@ package dynamic.components.widgets;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import androidx.fragment.app.u;
+import androidx.fragment.app.DialogFragment;
 
 public final class ModalDialogKeyListener implements DialogInterface.OnKeyListener {
 
     public final int kind;
-    public final u owner;
+    public final DialogFragment owner;
 
-    public ModalDialogKeyListener(u owner, int kind) {
+    public ModalDialogKeyListener(DialogFragment owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }

@@ -17,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.biometric.E;
 
@@ -205,15 +204,13 @@ public class DefaultPermissionExplanationDialogFactory implements PermissionExpl
         // Explanation lines show only for fewer than 7 permissions. With 6 they are visible, with
         // 7 they are hidden.
         View permissionView = getPermissionExplanationView(context, pkManager, explanationMessage, permissionItemsMap, permissionItems.size() < 7);
-        builder.P.r = permissionView;
-        builder.P.q = 0;
-        builder.z(android.R.string.cancel, new E(listener, 2));
+        builder.setView(permissionView);
+        builder.setNegativeButton(android.R.string.cancel, new E(listener, 2));
 
 
-        builder.A(R.string.text_settings, new SettingsDialogClickListener(this, permissionItems, context));
-        AlertController.AlertParams P = builder.P;
-        P.k = false;
-        AlertDialog dlg = builder.m();
+        builder.setPositiveButton(R.string.text_settings, new SettingsDialogClickListener(this, permissionItems, context));
+        builder.setCancelable(false);
+        AlertDialog dlg = builder.create();
         // show() has to run first, because getButton returns null until the dialog has been shown.
         dlg.show();
 

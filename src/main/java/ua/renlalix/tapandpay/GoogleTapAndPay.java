@@ -36,9 +36,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.fuseable.FuseToObservable;
-import io.reactivex.internal.operators.completable.l;
-import io.reactivex.internal.operators.completable.t;
 import io.reactivex.internal.util.NotificationLite;
 import io.reactivex.schedulers.Schedulers;
 
@@ -453,11 +450,7 @@ public class GoogleTapAndPay implements TapAndPay {
     }
 
     private static ObservableSource toPublisher(Completable task) {
-        l source = task.c(Schedulers.a);
-        if ((Object) source instanceof FuseToObservable) {
-            return ((FuseToObservable) (Object) source).fuseToObservable();
-        }
-        return new t(source, 0);
+        return task.subscribeOn(Schedulers.io()).toObservable();
     }
 
     /**
@@ -851,8 +844,9 @@ public class GoogleTapAndPay implements TapAndPay {
      */
     private static void subscribeTasks(List<Completable> tasks, CompletableEmitter emitter) throws Exception {
         ObjectHelper.requireNonNull(tasks, "source is null");
-        Observable merged = new t(tasks, 6).f(task -> toPublisher((Completable) task), Integer.MAX_VALUE);
-        new io.reactivex.internal.operators.observable.l(merged, 0)
+        Observable.fromIterable(tasks)
+                .flatMap(task -> toPublisher(task), Integer.MAX_VALUE)
+                .toList()
                 .subscribe(
                         ignore -> emitter.onComplete(),
                         error -> emitter.onComplete()

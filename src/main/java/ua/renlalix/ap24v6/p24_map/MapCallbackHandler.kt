@@ -11,15 +11,15 @@ import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.q
 import com.google.android.gms.tasks.f
-import com.google.maps.android.clustering.g
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUser
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserModeSettings
 import com.mtramin.rxfingerprint.h
 import dynamic.components.R
 import io.reactivex.SingleOnSubscribe as A
-import io.reactivex.e
+import io.reactivex.CompletableOnSubscribe as e
 import io.reactivex.internal.operators.completable.t
-import io.reactivex.o
+import io.reactivex.ObservableOnSubscribe as o
 import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 import ua.renlalix.ap24v6.services.eds.EndUserManager
 import ua.renlalix.ap24v6.services.scanner.QrScannerFragment
@@ -64,10 +64,10 @@ class MapCallbackHandler(
     val target: Any?,
     val payload: Any?
 ) :
-    com.google.maps.android.clustering.d<com.google.maps.android.clustering.b>,
+    com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<com.google.maps.android.clustering.ClusterItem>,
     A<Any>,
     f,
-    g<com.google.maps.android.clustering.b>,
+    g<com.google.maps.android.clustering.ClusterItem>,
     ResultCallback,
     o<Any>,
     m1,
@@ -84,7 +84,7 @@ class MapCallbackHandler(
      * A null cluster or null item list leaves the builder empty, and null items are skipped.
      * Returns true in every case, even when the call below throws and is only logged.
      */
-    override fun onClusterClick(cluster: com.google.maps.android.clustering.a<com.google.maps.android.clustering.b>?): Boolean {
+    override fun onClusterClick(cluster: com.google.maps.android.clustering.Cluster<com.google.maps.android.clustering.ClusterItem>?): Boolean {
         val c_2 = payload as q
         target as MapController
         val boundsBuilder = com.google.android.gms.maps.model.e()
@@ -107,7 +107,7 @@ class MapCallbackHandler(
      * Coordinates missing at either level fall back to 0.0 through orZero. The card is hidden
      * before the map call, and the view model hears of the selection last.
      */
-    override fun onClusterItemClick(item: com.google.maps.android.clustering.b): Boolean {
+    override fun onClusterItemClick(item: com.google.maps.android.clustering.ClusterItem): Boolean {
         val mall = item as Mall
         val c_2 = payload as MallsMapFragment
         c_2.dataView.cardRoot.gone()
@@ -128,7 +128,7 @@ class MapCallbackHandler(
      * Kind 10 runs the Google Play status check with a map entry payload. Every other kind updates
      * card status for an Environment payload.
      */
-    override fun a(emitter: io.reactivex.internal.operators.completable.c) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         when (kind) {
             10 -> GoogleTapAndPay.runCheckGooglePlayStatus(
                 target as GoogleTapAndPay,
@@ -187,16 +187,16 @@ class MapCallbackHandler(
      * The subscription handle is stored on decryptFingerprintAuth, and the canceller is attached
      * to the emitter. Both ends can then stop the fingerprint flow.
      */
-    override fun d(emitter: io.reactivex.internal.operators.observable.m<Any>) {
+    override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         val fingerprintSource = h(n(payload as Context, 12), 7)
         val source = t(fingerprintSource, 2)
         val decryptFingerprintAuth = target as DecryptFingerprintAuth
         val onNext = ConfirmCoreConsumer(9, FingerprintResultHandler(emitter, decryptFingerprintAuth, 0))
         val onError = ConfirmCoreConsumer(10, FingerprintResultHandler(decryptFingerprintAuth, emitter, 1))
-        val emptyAction = io.reactivex.internal.functions.f.a
-        decryptFingerprintAuth.disposable = source.m(onNext, onError)
+        val emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION
+        decryptFingerprintAuth.disposable = source.subscribe(onNext, onError)
         val canceller = BiometricPromptCanceller(decryptFingerprintAuth, 1)
-        io.reactivex.internal.disposables.c.set(emitter, io.reactivex.internal.disposables.a(canceller))
+        emitter.setCancellable(canceller)
     }
 
     /**

@@ -9,13 +9,13 @@ import android.view.WindowManager
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.q
-import com.google.maps.android.clustering.g
-import com.google.maps.android.clustering.j
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
+import com.google.maps.android.clustering.ClusterManager as j
 import ua.renlalix.ap24v6.services.shake_to_offer.Mall
 
 class MapController(
     mapView: MapView,
-    rendererFactory: (q, j<com.google.maps.android.clustering.b>) -> com.google.maps.android.clustering.view.j<com.google.maps.android.clustering.b>,
+    rendererFactory: (q, j<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
     onMapLoaded: (Boolean) -> Unit,
     val clusteringEnabled: Boolean = true,
     val animationEnabled: Boolean = true,
@@ -28,11 +28,11 @@ class MapController(
      */
     lateinit var map: q
 
-    lateinit var clusterManager: j<com.google.maps.android.clustering.b>
+    lateinit var clusterManager: j<com.google.maps.android.clustering.ClusterItem>
 
-    lateinit var clusterRenderer: com.google.maps.android.clustering.view.j<com.google.maps.android.clustering.b>
+    lateinit var clusterRenderer: com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>
 
-    var clusterListener: g<com.google.maps.android.clustering.b>? = null
+    var clusterListener: g<com.google.maps.android.clustering.ClusterItem>? = null
 
     var handler: Handler? = Handler(Looper.getMainLooper())
 
@@ -63,7 +63,7 @@ class MapController(
     }
 
     fun attachMap(googleMap: q) {
-        clusterManager.e(clusterRenderer)
+        clusterManager.setRenderer(clusterRenderer)
         googleMap.k(clusterManager)
         googleMap.m(clusterManager)
         // Screen size in pixels feeds the algorithm, e.g. 1080x2400 gives d(1080, 2400). If
@@ -73,13 +73,11 @@ class MapController(
         val defaultDisplay = (systemService as WindowManager).defaultDisplay
         defaultDisplay?.getMetrics(displayMetrics)
         val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
-        clusterManager.d(com.google.maps.android.clustering.algo.d(rect.width(), rect.height()))
+        clusterManager.setAlgorithm(com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm(rect.width(), rect.height()))
         // Kind 0 with googleMap as payload, because onClusterClick casts the payload to q.
         val c_2 = MapCallbackHandler(0, this, googleMap)
-        clusterManager.L = c_2
-        clusterManager.e.setOnClusterClickListener(c_2)
+        clusterManager.setOnClusterClickListener(c_2)
         val itemClickHandler = ClusterItemClickHandler(this)
-        clusterManager.K = itemClickHandler
-        clusterManager.e.setOnClusterItemClickListener(itemClickHandler)
+        clusterManager.setOnClusterItemClickListener(itemClickHandler)
     }
 }

@@ -3,13 +3,13 @@ package ua.renlalix.ap24v6.p24_map
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.p
-import com.google.maps.android.clustering.b
-import com.google.maps.android.clustering.g
+import com.google.maps.android.clustering.ClusterItem as b
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 
 class MapEventListener(val controller: MapController) :
     com.google.android.gms.maps.b,
     p,
-    g {
+    g<b> {
     override fun a(it: CameraPosition) {
         with(controller) {}
     }

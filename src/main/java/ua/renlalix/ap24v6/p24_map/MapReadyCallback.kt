@@ -9,11 +9,11 @@ import com.google.android.gms.internal.mlkit_vision_common.z4
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import com.google.maps.android.clustering.j
+import com.google.maps.android.clustering.ClusterManager as j
 import ua.renlalix.core.logger.LoggerFactory
 
 class MapReadyCallback(val controller: MapController,
-                       val rendererFactory: (Context, GoogleMap, j) -> com.google.maps.android.clustering.view.j,
+                       val rendererFactory: (Context, GoogleMap, j<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
                        val onMapLoaded: (GoogleMap) -> Unit)
 : OnMapReadyCallback {
 

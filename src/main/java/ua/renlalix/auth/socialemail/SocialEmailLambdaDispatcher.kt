@@ -2,7 +2,7 @@ package ua.renlalix.auth.socialemail
 
 import android.content.Intent
 
-import androidx.fragment.app.v0
+import androidx.fragment.app.FragmentTransaction as v0
 
 import kotlin.text.MatchResult as f
 

@@ -6,11 +6,15 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import ua.renlalix.core.navigation.Navigator
+import ua.renlalix.core.navigation.ViewModelRouter2
+import ua.renlalix.core.navigation.navRouter2
 import ua.renlalix.core.network.errors.Message
 
 /**
  * Base of the activities: sets [resId] as content, creates the view model of [viewModelClass] and
- * follows its retry intents, close requests and errors. Fragments are shown in [containerId].
+ * follows its retry intents, close requests, errors and navigation commands. Fragments are shown
+ * in [containerId]; [navRouter2] navigates from the activity itself.
  */
 abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     lateinit var viewModel: VM
@@ -21,6 +25,10 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     open val containerId: Int = 0
 
     fun getFragmentsContainerId(): Int = containerId
+
+    /** Commands go to the view model's routeData and run here on the activity's container. */
+    val navRouter2: ViewModelRouter2
+        get() = viewModel.navRouter2
 
     open fun initObservers() {}
 
@@ -42,6 +50,9 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         viewModel.errorData.observe(this, Observer(ActivityCallback(this, 2) as (Message) -> Unit))
         viewModel.closeScreenData.observe(this) { finish() }
         viewModel.closeAppData.observe(this) { finishAffinity() }
+        viewModel.routeData.observe(this) { command ->
+            if (containerId != 0) command.navigate(Navigator(this, supportFragmentManager, containerId, viewModel))
+        }
         initObservers()
     }
 

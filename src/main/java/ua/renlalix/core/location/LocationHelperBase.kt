@@ -23,6 +23,7 @@ abstract class LocationHelperBase(protected val listener: LocationListener?) {
          * True only when both fine and coarse permissions are granted; a RuntimeException from the
          * check counts as not granted.
          */
+        @JvmStatic
         fun hasLocationPermission(context: Context): Boolean {
             return try {
                 val locationOldPermissionGranted = PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(

@@ -30,7 +30,7 @@ open class ProgressDialogFragment : DialogFragment(), ProgressView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.ivBack).setOnClickListener(DismissClickListener(this, 0))
+        view.findViewById<View>(R.id.ivBack)?.setOnClickListener(DismissClickListener(this, 0))
         dialog?.window?.setDimAmount(if (ProgressStyle.darkMode) 0.6f else 0f)
         viewModel.stateLiveData.observe(viewLifecycleOwner, Observer<Any?> { render(it as ProgressState) })
         pendingState?.let(::render)

@@ -1,16 +1,36 @@
 package ua.renlalix.core.snackbar;
 
-import kotlin.jvm.functions.Function0;
+import com.google.android.material.snackbar.Snackbar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import dynamic.components.R;
 
 /**
- * Holds a single no-argument function, fixed at construction.
+ * The preset of the "no internet" snackbar: it stays until closed, and its retry button hands the
+ * clicked view to the action fixed at construction.
  */
-public final class SnackbarAction {
+public final class SnackbarAction extends SnackbarCallback {
 
-  public final Function0 action;
+  public final Function1 action;
 
-  public SnackbarAction(Function0 action)
+  public final int mode;
+
+  public SnackbarAction(Function1 action, int mode)
   {
     this.action = action;
+    this.mode = mode;
+  }
+
+  @Override
+  public void onSnackbar(SnackbarHelper snackbarHelper)
+  {
+    snackbarHelper.setText(snackbarHelper.getSnackbar().getContext().getString(R.string.no_internet_connection))
+        .setDuration(Snackbar.LENGTH_INDEFINITE)
+        .setAction(R.string.retry, view -> {
+          action.invoke(view);
+          return Unit.INSTANCE;
+        });
   }
 }

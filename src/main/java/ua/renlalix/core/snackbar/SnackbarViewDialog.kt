@@ -16,28 +16,28 @@ class SnackbarViewDialog @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : LinearLayout(context, attrs) {
 
-    private val tvTitle: TextView get() = findViewById<TextView>(R.id.tvTitle)
-    private val tvText: TextView get() = findViewById<TextView>(R.id.tvText)
-    private val ivLeftIcon: ImageView get() = findViewById<ImageView>(R.id.ivLeftIcon)
-    private val bAction: MaterialButton get() = findViewById<MaterialButton>(R.id.bAction)
+    private val tvTitle: TextView? get() = findViewById<TextView>(R.id.tvTitle)
+    private val tvText: TextView? get() = findViewById<TextView>(R.id.tvText)
+    private val ivLeftIcon: ImageView? get() = findViewById<ImageView>(R.id.ivLeftIcon)
+    private val bAction: MaterialButton? get() = findViewById<MaterialButton>(R.id.bAction)
 
     /** Shows [title] above [text]; a missing title is hidden. */
     fun setTexts(title: CharSequence?, text: CharSequence?) {
-        tvTitle.text = title
-        tvTitle.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
-        tvText.text = text
+        tvTitle?.text = title
+        tvTitle?.visibility = if (title.isNullOrEmpty()) View.GONE else View.VISIBLE
+        tvText?.text = text
     }
 
     /** 0 hides the icon. */
     fun setIcon(@DrawableRes icon: Int) {
-        if (icon != 0) ivLeftIcon.setImageResource(icon)
-        ivLeftIcon.visibility = if (icon != 0) View.VISIBLE else View.GONE
+        if (icon != 0) ivLeftIcon?.setImageResource(icon)
+        ivLeftIcon?.visibility = if (icon != 0) View.VISIBLE else View.GONE
     }
 
     /** A null caption hides the button. */
     fun setAction(caption: CharSequence?, listener: OnClickListener?) {
-        bAction.text = caption
-        bAction.setOnClickListener(listener)
-        bAction.visibility = if (caption == null) View.GONE else View.VISIBLE
+        bAction?.text = caption
+        bAction?.setOnClickListener(listener)
+        bAction?.visibility = if (caption == null) View.GONE else View.VISIBLE
     }
 }

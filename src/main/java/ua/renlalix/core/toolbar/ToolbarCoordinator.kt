@@ -240,7 +240,7 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
     override fun createToolbarCoordinator(context: Context): ToolbarCoordinator<*> {
         val inflater = LayoutInflater.from(context)
         val root = inflater.inflate(layoutRes, null, false) as ViewGroup
-        val bar = root.findViewById<Toolbar>(R.id.toolbar)
+        val bar = root.findViewById<Toolbar>(R.id.toolbar) ?: Toolbar(context).also { root.addView(it, 0) }
         rootView = root
         toolbar = bar
         onCreated(root)

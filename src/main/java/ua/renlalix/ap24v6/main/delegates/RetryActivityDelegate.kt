@@ -3,12 +3,11 @@ package ua.renlalix.ap24v6.main.delegates
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
-import androidx.biometric.s
-import androidx.core.util.e
+import androidx.biometric.BiometricManager
+import androidx.core.util.Function as e
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment as G
 import androidx.lifecycle.lifecycleScope
-import com.facebook.m
 import com.google.android.gms.internal.mlkit_vision_common.f4
 import io.reactivex.subjects.d
 import java.lang.ref.WeakReference
@@ -45,13 +44,13 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
     var activityRef: Any? = null
     var remoteLogger: Any? = null
 
-    constructor(activity: FragmentActivity, host: G) {
+    constructor(activity: FragmentActivity, host: G?) {
         remoteLogger = activity
         retryLiveData = host
-        activityRef = m(s(activity, 0))
+        activityRef = BiometricManager.from(activity)
     }
 
-    constructor(remoteLoggerNetwork: FlowCallbacks, tag: String?, callback: e?) {
+    constructor(remoteLoggerNetwork: FlowCallbacks, tag: String?, callback: e<*, *>?) {
         remoteLogger = remoteLoggerNetwork
         retryLiveData = tag
         activityRef = callback

@@ -8,9 +8,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -53,14 +52,14 @@ public final class AdministrationClickListener implements View.OnClickListener {
             if (activity != null) {
                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                if (supportFragmentManager != null) {
-                  BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
+                  FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                   KProperty[] innerRefs = AdministrationFragment.propertyRefs;
                   Fragment authFragment = new AuthUnderClientFragment();
                   // The auth screen replaces mainFrame with an empty arguments bundle and reuses
                   // this fragment's tag.
                   authFragment.setArguments(new Bundle());
-                  transaction.e(R.id.mainFrame, authFragment, fragment.getTag());
-                  transaction.g(true);
+                  transaction.replace(R.id.mainFrame, authFragment, fragment.getTag());
+                  transaction.commitAllowingStateLoss();
                }
             }
             return;
@@ -98,28 +97,20 @@ public final class AdministrationClickListener implements View.OnClickListener {
                );
                input.setLayoutParams(params);
                container.addView(input);
-               AlertDialog dialog = new AlertDialog.Builder(activity1).m();
+               AlertDialog dialog = new AlertDialog.Builder(activity1).create();
                dialog.setTitle("Введите alias");
                ChannelManager channelManager = ChannelManager.instance;
                // The message shows the bot id, e.g. "CompanyId: " followed by getBotId's value.
                String companyId = "CompanyId: ".concat(ChannelManager.getBotId());
-               AlertController alert = dialog.f;
-               alert.e = companyId;
-               TextView messageView = alert.w;
-               // The message view may not exist yet, so the text is set on it only when present.
-               if (messageView != null) {
-                  messageView.setText(companyId);
-               }
+               dialog.setMessage(companyId);
 
                // The positive button hands the typed text and this fragment to
                // DialogClickListener.
-               alert.c(-1, "Далее", new DialogClickListener(0, input, fragment));
+               dialog.setButton(-1, "Далее", new DialogClickListener(0, input, fragment));
                // The negative button uses ConfirmDialogListener kind 0, which just dismisses this
                // dialog.
-               alert.c(-2, "Отмена", new ConfirmDialogListener(dialog, 0));
-               alert.g = container;
-               alert.h = 0;
-               alert.i = false;
+               dialog.setButton(-2, "Отмена", new ConfirmDialogListener(dialog, 0));
+               dialog.setView(container);
                dialog.show();
             }
             return;

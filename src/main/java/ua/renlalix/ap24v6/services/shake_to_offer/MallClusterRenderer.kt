@@ -17,10 +17,10 @@ import ua.renlalix.ap24.R
 class MallClusterRenderer(
     private val context: Context,
     map: com.google.android.gms.maps.q,
-    clusterManager: com.google.maps.android.clustering.j<Mall>,
+    clusterManager: com.google.maps.android.clustering.ClusterManager<Mall>,
     private val highlightSelected: Boolean = true,
     private val customIcon: Bitmap? = null
-) : com.google.maps.android.clustering.view.j<Mall>(context, map, clusterManager) {
+) : com.google.maps.android.clustering.view.DefaultClusterRenderer<Mall>(context, map, clusterManager) {
     var selectedMall: Mall? = null
 
     override fun getColor(clusterSize: Int): Int {
@@ -55,7 +55,7 @@ class MallClusterRenderer(
         }
     }
 
-    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.a<Mall>): Boolean {
+    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<Mall>): Boolean {
         return cluster.a() >= 8
     }
 

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.train
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RadioButton
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog as j
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.edittext.DispatchRunnable
 import kotlin.jvm.internal.Ref.LongRef as t

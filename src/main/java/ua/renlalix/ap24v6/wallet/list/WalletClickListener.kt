@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.wallet.list
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.j
+import androidx.appcompat.app.AlertDialog as j
 import com.google.android.gms.internal.mlkit_vision_text_common.n0
 import kotlin.jvm.internal.Ref
 import ua.renlalix.ap24v6.utils.TrackEventType

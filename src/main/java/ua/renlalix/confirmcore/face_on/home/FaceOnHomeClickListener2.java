@@ -3,7 +3,7 @@ package ua.renlalix.confirmcore.face_on.home;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.i;
+import androidx.appcompat.app.AlertDialog;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -41,13 +41,11 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
                 // Both analytics events are sent before the dialog is built.
                 analyticsProvider.sendUserAnalyticsWithPrevPage(this.fragment.analyticsTag, "consN", "c");
                 analyticsProvider.sendFaceOnNavAnalytic("FOpopupNZA", this.fragment.analyticsTag);
-                i builder = new i(this.fragment.requireContext(), R.style.CancelDialogStyle);
-                androidx.appcompat.app.e params = (androidx.appcompat.app.e) builder.c_2;
-                params.r = null;
-                params.q = R.layout.dont_accept_agreement;
-                params.k = true;
-                params.m = new AgreementDismissListener();
-                androidx.appcompat.app.j dialog = builder.B();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext(), R.style.CancelDialogStyle);
+                builder.setView(R.layout.dont_accept_agreement);
+                builder.setCancelable(true);
+                builder.setOnDismissListener(new AgreementDismissListener());
+                AlertDialog dialog = builder.show();
                 // findViewById returns null when the layout lacks the id, so each listener is
                 // attached only if its view was found.
                 TextView textView = (TextView) dialog.findViewById(R.id.btAnotherWay);

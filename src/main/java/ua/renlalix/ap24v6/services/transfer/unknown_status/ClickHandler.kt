@@ -40,7 +40,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
     /**
      * Routes to type 13, so a click logs the cancel event and then cancels the dialog.
      */
-    constructor(faceOnEvents: FaceOnEvents, dialog: androidx.appcompat.app.j) : this(dialog, 13)
+    constructor(faceOnEvents: FaceOnEvents, dialog: androidx.appcompat.app.AlertDialog) : this(dialog, 13)
 
     /**
      * Each type casts target to one fixed class, so a target of another class throws
@@ -110,7 +110,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             }
             13 -> {
                 AnalyticsProvider.sendUserAnalyticsWithPrevPage("FOpopupcncl", "n", "c")
-                (target as androidx.appcompat.app.j).cancel()
+                (target as androidx.appcompat.app.AlertDialog).cancel()
             }
             14 -> BaseFragment.onNavigationClick(target as BaseFragment<*>, view)
             else -> (target as SimpleInputCardViewAction).invoke()

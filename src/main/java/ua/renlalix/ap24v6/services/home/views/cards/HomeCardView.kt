@@ -7,7 +7,6 @@ import android.view.View
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.completable.t
-import io.reactivex.internal.operators.observable.X
 import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
@@ -45,23 +44,23 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : LargeCardView(conte
         bindCard(CardUtils.toCard(cardModel), wrapper.getCardModel().cardsCount(), wrapper.getCardModel().cards.getOrNull(1)?.img, lambdaDispatcher)
 
         val unit = TimeUnit.MICROSECONDS
-        val scheduler = Schedulers.a
+        val scheduler = Schedulers.computation()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         // The card itself and, below, its number text both lead to
         // actionDispatcher.cardModelInvoker for the main card.
-        X(t(this), scheduler, 1)
-                .i(AndroidSchedulers.mainThread())
-                .k { actionDispatcher.cardModelInvoker(cardModel) }
+        t(this).throttleFirst(1, unit, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { actionDispatcher.cardModelInvoker(cardModel) }
 
         val numberCardModel = wrapper.getCardModel().mainCard()
         val cardNumberTextView = getCardNumberView().getTextView()
         // The same unit and scheduler are checked again before the second chain.
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
-        X(t(cardNumberTextView), scheduler, 1)
-                .i(AndroidSchedulers.mainThread())
-                .k { actionDispatcher.cardModelInvoker(numberCardModel) }
+        t(cardNumberTextView).throttleFirst(1, unit, scheduler)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { actionDispatcher.cardModelInvoker(numberCardModel) }
 
         // Bonus Plus cards get no long-press handler, so onLongTapClick never fires for them.
         if (!numberCardModel.isBonusPlus) {

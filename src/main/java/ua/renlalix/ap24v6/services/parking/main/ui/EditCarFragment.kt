@@ -26,7 +26,7 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
     private var isEditable = false
 
     private val binding by FragmentViewBindingDelegate(this, FragmentEditCarBinding::class.java)
-    private var dialog: androidx.appcompat.app.j? = null
+    private var dialog: androidx.appcompat.app.AlertDialog? = null
     private val adapter by lazy { CarListAdapter(this::navigateToEditCar) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.biometric.BiometricPrompt.CryptoObject as v
 import androidx.biometric.BiometricPrompt.PromptInfo as x
 import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.E
-import io.reactivex.internal.operators.observable.m
+import io.reactivex.ObservableEmitter
 import java.io.Serializable
 import java.security.spec.InvalidParameterSpecException
 import javax.crypto.spec.IvParameterSpec
@@ -23,7 +23,7 @@ internal class BiometricCryptoTask(
 
     enum class CryptoMode { DECRYPT, ENCRYPT }
 
-    override fun p(observableEmitter: m): v? {
+    override fun p(observableEmitter: ObservableEmitter<Any>): v? {
         return try {
             when (mode) {
                 CryptoMode.DECRYPT -> {
@@ -36,24 +36,24 @@ internal class BiometricCryptoTask(
                 CryptoMode.ENCRYPT -> v(fingerprintHelper.b())
             }
         } catch (e: Exception) {
-            observableEmitter.b(e)
+            observableEmitter.onError(e)
             null
         }
     }
 
-    override fun s(observableEmitter: m) {
+    override fun s(observableEmitter: ObservableEmitter<Any>) {
         when (mode) {
-            CryptoMode.DECRYPT -> observableEmitter.c(
+            CryptoMode.DECRYPT -> observableEmitter.onNext(
                 com.mtramin.rxfingerprint.data.b(com.mtramin.rxfingerprint.data.d.FAILED, null, 0, null)
             )
-            CryptoMode.ENCRYPT -> observableEmitter.c(
+            CryptoMode.ENCRYPT -> observableEmitter.onNext(
                 com.mtramin.rxfingerprint.data.c(com.mtramin.rxfingerprint.data.d.FAILED, null, 0, null)
             )
         }
     }
 
     override fun v(
-        observableEmitter: m,
+        observableEmitter: ObservableEmitter<Any>,
         u: u
     ) {
         when (mode) {
@@ -63,7 +63,7 @@ internal class BiometricCryptoTask(
                 val encryptedDataDecoded =
                     android.util.Base64.decode(parsedPayload.b as String, android.util.Base64.DEFAULT)
                 val decrypted: ByteArray = cipher.doFinal(encryptedDataDecoded)
-                observableEmitter.c(
+                observableEmitter.onNext(
                     com.mtramin.rxfingerprint.data.b(
                         com.mtramin.rxfingerprint.data.d.AUTHENTICATED,
                         null,
@@ -71,9 +71,9 @@ internal class BiometricCryptoTask(
                         E.b(decrypted)
                     )
                 )
-                observableEmitter.a()
+                observableEmitter.onComplete()
             } catch (e: Exception) {
-                observableEmitter.b(fingerprintHelper.d(e))
+                observableEmitter.onError(fingerprintHelper.d(e))
             }
             CryptoMode.ENCRYPT -> try {
                 val cipher = u.a!!.b!!
@@ -105,10 +105,10 @@ internal class BiometricCryptoTask(
                     0,
                     compositionEncryptedWithIv
                 )
-                observableEmitter.c(result)
-                observableEmitter.a()
+                observableEmitter.onNext(result)
+                observableEmitter.onComplete()
             } catch (e: Exception) {
-                observableEmitter.b(fingerprintHelper.d(e))
+                observableEmitter.onError(fingerprintHelper.d(e))
             }
         }
     }

@@ -1,12 +1,12 @@
 package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 
 import android.content.Context
-import androidx.biometric.s
-import androidx.biometric.w
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt.PromptInfo.Builder as w
 import androidx.biometric.BiometricPrompt.PromptInfo as x
 import androidx.fragment.app.Fragment as G
 import androidx.fragment.app.FragmentActivity as L
-import com.google.android.gms.auth.api.signin.internal.h
+import androidx.biometric.BiometricPrompt as h
 import io.reactivex.internal.operators.completable.t
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
@@ -43,16 +43,12 @@ internal class BiometricDialogApi(
             val negativeBtnText = context.getString(
                 if (negativeBtnTextRes == 0) R.string.biometric_negative_button_use_password_text else negativeBtnTextRes
             )
-            return w(0).apply {
-                d = null
-                e = null
-                b = true
-                a = 0
-                c = title
-                d = context.getString(R.string.biometric_description)
-                e = negativeBtnText
-                a = DEFAULT_AUTH_TYPES
-                b = false
+            return w().apply {
+                setTitle(title)
+                setDescription(context.getString(R.string.biometric_description))
+                setNegativeButtonText(negativeBtnText)
+                setAllowedAuthenticators(DEFAULT_AUTH_TYPES)
+                setConfirmationRequired(false)
             }
         }
 
@@ -70,7 +66,7 @@ internal class BiometricDialogApi(
         fragment: G?,
         args: BiometricApi.EncryptionArguments
     ) {
-        val blockFromInput: x = buildPromptInfo(activity, args.dialogParams).c()
+        val blockFromInput: x = buildPromptInfo(activity, args.dialogParams).build()
         val resultBlock = try {
             val task = BiometricCryptoTask(
                 RetryActivityDelegate(activity, fragment),
@@ -82,9 +78,9 @@ internal class BiometricDialogApi(
             )
             t(task, 2)
          } catch (e: Exception) {
-            io.reactivex.m.d(e)
+            io.reactivex.Observable.error<Any>(e)
          }
-        resultBlock.l(
+        resultBlock.subscribe(
             ConfirmCoreConsumer(5, EncryptCallback(this, args)),
             ConfirmCoreConsumer(6, EncryptCallback2(this, args))
         )
@@ -116,7 +112,7 @@ internal class BiometricDialogApi(
                 } else {
                     com.mtramin.rxfingerprint.a.CBC_PKCS7
                 }
-                val promptInfo: x = blockFromInput.c()
+                val promptInfo: x = blockFromInput.build()
                 val resultBlock = try {
                     val task = BiometricCryptoTask(
                         RetryActivityDelegate(activity, fragment),
@@ -128,10 +124,10 @@ internal class BiometricDialogApi(
                     )
                     t(task, 2)
                 } catch (e: Exception) {
-                    io.reactivex.m.d(e)
+                    io.reactivex.Observable.error<Any>(e)
                 }
                 resultBlock
-                    .l(
+                    .subscribe(
                         ConfirmCoreConsumer(7, DecryptCallback(args)),
                         ConfirmCoreConsumer(8, DecryptCallback2(args))
                     )
@@ -148,9 +144,9 @@ internal class BiometricDialogApi(
         activity: L,
         fragment: G,
         promptInfo: w,
-        callback: androidx.biometric.t,
+        callback: h.AuthenticationCallback,
     ) {
-        val executor = androidx.core.content.c.d(activity)
+        val executor = androidx.core.content.ContextCompat.getMainExecutor(activity)
 
         val biometricPrompt = h(
             fragment,
@@ -158,14 +154,14 @@ internal class BiometricDialogApi(
             callback
         )
 
-        biometricPrompt.t(promptInfo.c(), null)
+        biometricPrompt.authenticate(promptInfo.build())
     }
 
     override fun isBiometricFeatureEnabled() =
-        com.facebook.m(s(appContext, 0)).u(DEFAULT_AUTH_TYPES) != 12
+        BiometricManager.from(appContext).canAuthenticate(DEFAULT_AUTH_TYPES) != 12
 
     internal override fun hasRegisteredBiometric(): Boolean {
-        val statusBiometric = com.facebook.m(s(appContext, 0)).u(DEFAULT_AUTH_TYPES)
+        val statusBiometric = BiometricManager.from(appContext).canAuthenticate(DEFAULT_AUTH_TYPES)
         return statusBiometric != 12 && statusBiometric != 11
     }
 

@@ -5,11 +5,11 @@ import androidx.biometric.BiometricPrompt
 
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException
 
-import io.reactivex.internal.operators.observable.m
+import io.reactivex.ObservableEmitter
 
 class RxAuthenticationCallback(
     private val host: D,
-    private val emitter: m
+    private val emitter: ObservableEmitter<Any>
 ) : BiometricPrompt.AuthenticationCallback() {
 
     override fun onAuthenticationFailed() {
@@ -20,7 +20,7 @@ class RxAuthenticationCallback(
         // Only a live emitter receives the error, wrapped as FingerprintAuthenticationException
         // with the platform code and message.
         if (!emitter.isDisposed) {
-            emitter.b(FingerprintAuthenticationException(errorCode, errString))
+            emitter.onError(FingerprintAuthenticationException(errorCode, errString))
         }
     }
 

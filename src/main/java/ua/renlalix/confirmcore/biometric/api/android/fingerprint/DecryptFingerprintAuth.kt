@@ -12,7 +12,7 @@ import com.mtramin.rxfingerprint.g
 import dynamic.components.utils.DelayedAction
 
 import io.reactivex.internal.operators.completable.t
-import io.reactivex.internal.operators.observable.m
+import io.reactivex.ObservableEmitter
 
 import ua.renlalix.ap24v6.main.delegates.ErrorLogger
 import ua.renlalix.ap24v6.p24_map.SubscribeAction
@@ -33,16 +33,16 @@ internal class DecryptFingerprintAuth(
      * FingerprintAuthenticationException first emits FingerprintFailed and delays the follow-up by
      * 1500 ms. Other errors are posted with zero delay.
      */
-    internal fun emitError(e:Throwable,emitter: m){
+    internal fun emitError(e:Throwable,emitter: ObservableEmitter<Any>){
         var delay = 0L
         if (e is FingerprintAuthenticationException) {
-            emitter.c(FingerprintFailed(e.b, e.a))
+            emitter.onNext(FingerprintFailed(e.b, e.a))
             delay= 1500L
         }
         Handler().postDelayed(DelayedAction(emitter, this, 18, e), delay)
     }
 
-    override fun y(context: Context): io.reactivex.m<*> {
+    override fun y(context: Context): io.reactivex.Observable<*> {
         val api = this.b_2 as AndroidFingerprintApi
         val password = api.sharedPreferences.getString("encoded_password", null)
 
@@ -57,7 +57,7 @@ internal class DecryptFingerprintAuth(
             val result = EncodedPasswordIsEmptyException()
             callback.onError(result)
             errorLogger.logError("dec_data_1", result)
-            io.reactivex.m.h(FingerprintPasswordMissing)
+            io.reactivex.Observable.just<Any>(FingerprintPasswordMissing)
         } else {
             // Older entries keep the initialization vector separately; join it to the password
             val decodedPassword =

@@ -19,7 +19,7 @@ internal class EncryptFingerprintAuth(
     private val errorLogger = confirmCoreDependencies().createErrorLogger("fp_auth_enc")
     var passwordToEncrypt: String? = null
 
-    override fun y(context: Context): io.reactivex.m<*> {
+    override fun y(context: Context): io.reactivex.Observable<*> {
         // passwordToEncrypt must be set before y runs; showEncryptionDialog sets it. If it is
         // null, this throws NullPointerException.
         val passwordToEncrypt = passwordToEncrypt!!

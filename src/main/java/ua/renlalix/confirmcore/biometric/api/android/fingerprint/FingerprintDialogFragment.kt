@@ -40,7 +40,7 @@ internal class FingerprintDialogFragment : DialogFragment() {
         val logger: Logger = LoggerFactory.getInstance()
     }
 
-    private var disposable : io.reactivex.internal.observers.j? = null
+    private var disposable : io.reactivex.disposables.Disposable? = null
     private lateinit var statusView: FingerprintIconController
     private var dialogParams: DialogParams? = null
     var authenticator : D? = null
@@ -141,7 +141,7 @@ internal class FingerprintDialogFragment : DialogFragment() {
             } else {
                 // A new subscription is made on every resume, and onPause disposes it.
                 disposable = authenticator.y(it)
-                    .m(
+                    .subscribe(
                         FunctionConsumer(15, FragmentAction(this, 9)),
                         FunctionConsumer(16, SimpleAction(20))
                     )

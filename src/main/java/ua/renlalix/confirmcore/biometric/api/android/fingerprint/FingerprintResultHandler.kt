@@ -7,7 +7,7 @@ import com.mtramin.rxfingerprint.data.FingerprintResult
 import dynamic.components.elements.edittext.DelayedTask
 import dynamic.components.utils.DelayedAction
 
-import io.reactivex.internal.operators.observable.m
+import io.reactivex.ObservableEmitter
 
 import kotlin.NoWhenBranchMatchedException
 
@@ -18,7 +18,7 @@ import ua.renlalix.confirmcore.shared.logError
  * value handle errors, logged under different keys.
  */
 internal class FingerprintResultHandler(
-    private val emitter: m,
+    private val emitter: ObservableEmitter<Any>,
     private val owner : DecryptFingerprintAuth,
     private val kind: Int
 ) : (Any?) -> Unit {
@@ -26,7 +26,7 @@ internal class FingerprintResultHandler(
     /**
      * Only reorders arguments for callers passing owner first.
      */
-    constructor(owner: DecryptFingerprintAuth, emitter: m, kind: Int) : this(emitter, owner, kind)
+    constructor(owner: DecryptFingerprintAuth, emitter: ObservableEmitter<Any>, kind: Int) : this(emitter, owner, kind)
 
     override fun invoke(param: Any?) {
         when (kind) {
@@ -34,16 +34,16 @@ internal class FingerprintResultHandler(
                 val result = param as com.mtramin.rxfingerprint.data.a
                 when (result.a) {
                     FingerprintResult.AUTHENTICATED -> {
-                        emitter.c(FingerprintAuthenticated)
+                        emitter.onNext(FingerprintAuthenticated)
                     }
                     FingerprintResult.HELP -> {
-                        emitter.c(FingerprintHelp(result.c, result.b))
+                        emitter.onNext(FingerprintHelp(result.c, result.b))
                     }
                     FingerprintResult.FAILED -> {
                         // A failed read is emitted as FingerprintCancelled, and the follow-up runs
                         // 200 ms later on the current thread's Looper. The thread must have a
                         // Looper.
-                        emitter.c(FingerprintCancelled)
+                        emitter.onNext(FingerprintCancelled)
                         Handler().postDelayed(
                             DelayedTask(28, owner, emitter),
                             200L
@@ -64,13 +64,13 @@ internal class FingerprintResultHandler(
                 val result = param as com.mtramin.rxfingerprint.data.b
                 when (result.a) {
                     FingerprintResult.AUTHENTICATED -> {
-                        emitter.c(FingerprintAuthenticated)
+                        emitter.onNext(FingerprintAuthenticated)
                     }
                     FingerprintResult.HELP -> {
-                        emitter.c(FingerprintHelp(result.c, result.b))
+                        emitter.onNext(FingerprintHelp(result.c, result.b))
                     }
                     FingerprintResult.FAILED -> {
-                        emitter.c(FingerprintCancelled)
+                        emitter.onNext(FingerprintCancelled)
                         Handler().postDelayed(
                             DelayedAction(result, owner, 17, emitter),
                             200L

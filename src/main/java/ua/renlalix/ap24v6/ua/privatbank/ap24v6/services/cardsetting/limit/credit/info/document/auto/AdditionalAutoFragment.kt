@@ -42,7 +42,7 @@ class AdditionalAutoFragment : BaseFragment<AutoViewModel>(), PhotoSourceDialog.
 
     override val layoutId: Int = R.layout.fragment_credit_limit_auto
 
-    override val viewModelType: Class<AutoViewModel> = AutoViewModel::class.java
+    override val viewModelClass: Class<AutoViewModel> = AutoViewModel::class.java
 
     // The input model is passed either as a serialized object or as JSON
     override val viewModelInitializer: () -> AutoViewModel = {
