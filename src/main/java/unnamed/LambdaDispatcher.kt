@@ -214,7 +214,7 @@ class LambdaDispatcher(
             // Hidden models from the new list are appended after the captured list, so they stay
             // in the saved set. Duplicates are not removed.
             val list2 = list.filter { it.isHidden }
-            ((self as MainCurrencyExchangeFragment).getViewModel() as MainCurrencyExchangeViewModel)
+            ((self as MainCurrencyExchangeFragment).viewModel as MainCurrencyExchangeViewModel)
                 .saveCurrencies((captured as List<CurrencyExchangeModel>) + list2)
             Unit
         }

@@ -17,12 +17,12 @@ import androidx.camera.core.impl.utils.futures.b
 import io.flutter.plugins.camerax.GeneratedCameraXLibrary
 import io.flutter.plugins.camerax.ProcessCameraProviderHostApiImpl
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
-import io.reactivex.internal.operators.observable.m
+import io.reactivex.ObservableEmitter as m
 
 import java.io.InputStream
 import java.util.concurrent.CountDownLatch
 
-import kotlin.p
+import kotlin.Lazy as p
 
 import org.apache.tika.metadata.Metadata
 import org.apache.tika.parser.external.ExternalParser
@@ -239,14 +239,14 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 }
                 val password = String(result.d)
                 ((second as DecryptFingerprintAuth).callback as StaticPasswordFormFragment).onPasswordDecrypted(password)
-                (third as m).c(FingerprintFailed)
+                (third as m<Any>).onNext(FingerprintFailed)
             }
             18 -> {
-                (first as m).c(FingerprintFailed)
+                (first as m<Any>).onNext(FingerprintFailed)
                 (second as DecryptFingerprintAuth).callback.onError(third as Throwable)
             }
             19 -> {
-                (first as m).c(FingerprintFailed)
+                (first as m<Any>).onNext(FingerprintFailed)
                 val callback = (second as EncryptFingerprintAuth).callback
                 // A null error fails with NullPointerException at !!, so onEncryptFail is never
                 // reached.
@@ -268,10 +268,10 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 // The success callback fires only after both the encoded password and the
                 // activation flag have been saved.
                 encryptAuth.callback.onSuccessEncrypt()
-                (third as m).c(FingerprintFailed)
+                (third as m<Any>).onNext(FingerprintFailed)
             }
             21 -> {
-                val payload = third as p
+                val payload = third as p<*>
                 BaseViewModel.postEvent(first as BaseViewModel, second as String, payload)
             }
             else -> {

@@ -110,7 +110,7 @@ public final class SwitchConsumer implements io.reactivex.functions.Consumer {
 				((co.lordaria.flutter_contacts.crud.models.properties.a) callback).invoke(obj);
 				return;
 			case 24:
-				FlutterCardsBridge.performCardGenerationCancelled((co.lordaria.flutter_contacts.crud.utils.A) callback, obj);
+				FlutterCardsBridge.performCardGenerationCancelled((co.lordaria.flutter_contacts.crud.utils.SwitchCallback) callback, obj);
 				return;
 			case 25:
 				P24FlutterEventDelegate.createOnEventMessageToFlutter((ua.renlalix.ap24v6.flutterbridge.eventstoflutter.EventToFlutterAdapter) callback, obj);

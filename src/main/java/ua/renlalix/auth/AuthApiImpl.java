@@ -72,7 +72,7 @@ public final class AuthApiImpl implements AuthApi {
         Map<String, Object> queries = MapsKt.mapOf(TuplesKt.to("login", loginArg));
         Type type = new StatusResponseType().getType();
         // bit 3 of the mask leaves the request body at its default
-        RequestData requestData = new RequestData(null, null, queries, null, 8, null);
+        RequestData requestData = new RequestData(null, null, queries, null);
         NetworkConfiguration configuration = networkApi.getNetworkConfiguration();
         // Only this call hands the response Type to the request itself. The posts pass only the
         // request data.

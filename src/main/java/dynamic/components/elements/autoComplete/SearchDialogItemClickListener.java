@@ -1,17 +1,23 @@
 package dynamic.components.elements.autoComplete;
 
+import android.support.v7.widget.AutoCompleteComponentSearchView;
+
 import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.c0;
 
 /**
  * Shared listener for the search field's close button and list item taps. Each event is forwarded
  * to the fragment through its static dispatch helpers.
  */
-public final class SearchDialogItemClickListener implements c0, SearchView.OnCloseListener, AutocompleteAdapterClickListener {
+public final class SearchDialogItemClickListener implements AutoCompleteComponentSearchView.BackPressedListener, SearchView.OnCloseListener, AutocompleteAdapterClickListener {
     public final SearchDialogFragment fragment;
 
     public SearchDialogItemClickListener(SearchDialogFragment searchDialogFragment) {
         this.fragment = searchDialogFragment;
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        return SearchDialogFragment.dispatchBackPressed(this.fragment);
     }
 
     @Override

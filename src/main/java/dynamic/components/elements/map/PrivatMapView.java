@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.maps.c_2;
 import com.google.android.gms.maps.model.LatLng;
@@ -186,9 +186,9 @@ public class PrivatMapView extends RelativeLayout {
 			public void run() {
 				if (fragmentManager != null && isNotFragmentAdded() && isRootAttached)
 					try {
-						m_2 fragmentTransaction = fragmentManager.a();
-						fragmentTransaction.b(frameLayout.getId(), mapComponentFragment);
-						fragmentTransaction.d();
+						FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+						fragmentTransaction.add(frameLayout.getId(), mapComponentFragment);
+						fragmentTransaction.commit();
 					} catch (IllegalStateException e) {
 						// Transaction failures are logged rather than thrown.
 						LogUtils.log(e);
@@ -209,9 +209,9 @@ public class PrivatMapView extends RelativeLayout {
 				if(getContext() != null)
 					if (fragmentManager != null && !isNotFragmentAdded())
 						try {
-							m_2 fragmentTransaction = fragmentManager.a();
-							fragmentTransaction.c(mapComponentFragment);
-							fragmentTransaction.d();
+							FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+							fragmentTransaction.remove(mapComponentFragment);
+							fragmentTransaction.commit();
 						} catch (IllegalStateException e) {
 							LogUtils.log(e);
 						}

@@ -12,7 +12,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
-import androidx.core.widget.c_2;
+import androidx.core.widget.CompoundButtonCompat;
 
 import dynamic.components.R;
 import dynamic.components.basecomponent.BaseComponentContract;
@@ -114,7 +114,7 @@ public class RadioGroupComponentViewImpl extends BaseComponentElementViewImpl<Ra
             stateLists = new StateLists(colorList, textColorList);
         }
 
-        c_2.a(radioButton, stateLists.colorStateList);
+        CompoundButtonCompat.setButtonTintList(radioButton, stateLists.colorStateList);
         radioButton.setTextColor(stateLists.textColorStateList);
     }
 

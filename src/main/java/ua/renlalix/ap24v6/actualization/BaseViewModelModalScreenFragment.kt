@@ -59,7 +59,7 @@ abstract class BaseViewModelModalScreenFragment<T : BaseViewModel> : BaseDialogF
      */
     open val containerId: Int
         @IdRes
-        get() = (activity as? BaseActivity)?.getFragmentsContainerId() ?: View.NO_ID
+        get() = (activity as? BaseActivity<*>)?.getFragmentsContainerId() ?: View.NO_ID
 
     abstract fun getViewModelClass(): Class<T>
 

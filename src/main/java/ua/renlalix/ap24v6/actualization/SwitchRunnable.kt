@@ -50,7 +50,7 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Action {
             }
             5 -> (payload as LogoutRepository)
                 .loading.set(false)
-            6 -> (payload as BaseActivity).onProgress(false)
+            6 -> (payload as BaseActivity<*>).onProgress(false)
             7 ->
                 (payload as FacePayCameraFragment).preview.cameraSource?.stop()
             8 -> {

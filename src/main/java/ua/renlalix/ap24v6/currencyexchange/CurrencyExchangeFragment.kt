@@ -61,7 +61,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
 
     var usesLocalList = false
 
-    private val viewModelInitializer = CurrencyExchangeInitializer(this, 1)
+    override val viewModelInitializer: () -> Any = CurrencyExchangeInitializer(this, 1)
 
     private val dragCallbackLazy: Lazy<Any> = M2.b(CurrencyExchangeInitializer(this, 2))
 
@@ -69,7 +69,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
      * Mode 1 always returns a CurrencyExchangeViewModel, which is what this cast assumes.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun getInitViewModel(): (() -> CurrencyExchangeViewModel)? =
+    override val initViewModel: (() -> CurrencyExchangeViewModel)? get() =
         viewModelInitializer as () -> CurrencyExchangeViewModel
 
     companion object {

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 
 import androidx.fragment.app.Fragment as G
 
-import co.lordaria.flutter_contacts.crud.utils.A
+import co.lordaria.flutter_contacts.crud.utils.SwitchCallback
 
 import ua.renlalix.auth.AuthDependencyFactory
 import ua.renlalix.confirmcore.pin.PinScreen
@@ -38,6 +38,6 @@ class CardsPinView(context: Context) : FrameLayout(context), PinScreen {
     }
 
     fun setOnSelectedCardChangedListener(listener: (Any?) -> Any?) {
-        cardsView.setup(A(2, listener))
+        cardsView.setup(SwitchCallback(2, listener))
     }
 }

@@ -6,7 +6,7 @@ import ua.renlalix.core.network.errors.SessionExpiredException
 
 class CardsSetupFunction(
     private val attempt: Int,
-    private val callback: io.reactivex.internal.operators.single.f<*>,
+    private val callback: io.reactivex.SingleEmitter<Any>,
     private val productType: String,
     private val clientNumber: String
 ) : (Any?) -> Any? {
@@ -15,7 +15,7 @@ class CardsSetupFunction(
         LoggerFactory.getInstance().e(error)
 
         if (error is SessionExpiredException || attempt >= 3)
-            callback.a(error)
+            callback.onError(error)
         else
             GooglePayManager.fetchGooglePayCards(attempt + 1, callback, productType, clientNumber)
         return Unit

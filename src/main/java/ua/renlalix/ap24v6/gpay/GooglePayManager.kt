@@ -114,7 +114,7 @@ object GooglePayManager : Environment {
         }
     }
 
-    fun fetchGooglePayCards(attempt: Int, emitter: io.reactivex.internal.operators.single.f, walletId: String?, deviceId: String?) {
+    fun fetchGooglePayCards(attempt: Int, emitter: io.reactivex.SingleEmitter<Any>, walletId: String?, deviceId: String?) {
         val params = mapOf(Pair("walletId", walletId),
                 Pair("deviceId", deviceId))
         j0.a.let {
@@ -128,7 +128,7 @@ object GooglePayManager : Environment {
             // Parser kind 0 maps to an array class, so the body is parsed into `type`.
             n0.i(it, paramsHolderRaw, null, type)
                     .map(GpayResponseParser(it, type, 0))
-                    .subscribeOn(io.reactivex.schedulers.e.b)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(IndexedConsumer(ActionDispatcher(emitter, 3), 8), IndexedConsumer(CardsSetupFunction(attempt, emitter, walletId, deviceId), 7))
         }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.gpay
 
-import io.reactivex.g
+import io.reactivex.Flowable as g
 
 class RetryBinder(val holder: RetryHolder, val kind: Int) : ((g<*>) -> g<*>?) {
     /**

@@ -33,8 +33,8 @@ class ReviewAuthCallback(val target: Any, val kind: Int) : AuthCallback {
                 }
             }
             1 -> {
-                val emitter = target as io.reactivex.internal.operators.single.f
-                emitter.b(Unit)
+                val emitter = target as io.reactivex.SingleEmitter<Any>
+                emitter.onSuccess(Unit)
             }
             2 -> {
                 val action = target as () -> Unit
@@ -62,9 +62,9 @@ class ReviewAuthCallback(val target: Any, val kind: Int) : AuthCallback {
                 m.applyEvent(ErrorEvent)
             }
             1 -> {
-                val emitter = target as io.reactivex.internal.operators.single.f
+                val emitter = target as io.reactivex.SingleEmitter<Any>
                 val authException = AuthErrorException(message, e, message.getMessageString(W3.a()))
-                emitter.a(authException)
+                emitter.onError(authException)
             }
             2 -> Unit
             else -> {
@@ -90,8 +90,8 @@ class ReviewAuthCallback(val target: Any, val kind: Int) : AuthCallback {
             // Cancellation leaves the review score unchanged, unlike an error.
             0 -> Unit
             1 -> {
-                val emitter = target as io.reactivex.internal.operators.single.f
-                emitter.a(AuthCancelException())
+                val emitter = target as io.reactivex.SingleEmitter<Any>
+                emitter.onError(AuthCancelException())
             }
             2 -> Unit
             else -> {

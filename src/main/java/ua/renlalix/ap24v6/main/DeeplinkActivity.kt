@@ -10,7 +10,8 @@ import aws.sdk.kotlin.runtime.auth.credentials.C
 
 import com.google.android.gms.internal.mlkit_vision_common.W3
 
-import io.reactivex.internal.operators.completable.n
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
 
@@ -75,18 +76,16 @@ class DeeplinkActivity : FragmentActivity() {
             if (ackMessageBean != null) {
                 val pushHelper = ChannelManager.getPushManager()
                 // report the push message as read
-                val completable = ServiceLocator.getCache().readPushAsync(ackMessageBean)
-                    .i(io.reactivex.schedulers.e.b)
-                    .c(io.reactivex.android.schedulers.b.a())
-                n(
-                    completable,
-                    io.reactivex.internal.functions.f.d,
-                    SwitchConsumer(
-                        aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b(pushHelper, ackMessageBean),
-                        16
-                    ),
-                    io.reactivex.internal.functions.f.c
-                ).e()
+                ServiceLocator.getCache().readPushAsync(ackMessageBean)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError(
+                        SwitchConsumer(
+                            aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b(pushHelper, ackMessageBean),
+                            16
+                        )
+                    )
+                    .subscribe()
             }
         }
 

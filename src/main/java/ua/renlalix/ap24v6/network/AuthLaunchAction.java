@@ -14,9 +14,9 @@ public final class AuthLaunchAction implements Function0 {
 
     public final int kind;
     public final App app;
-    public final kotlin.p lazyProvider;
+    public final kotlin.Lazy lazyProvider;
 
-    public AuthLaunchAction(App app, kotlin.p lazyProvider, int kind) {
+    public AuthLaunchAction(App app, kotlin.Lazy lazyProvider, int kind) {
         this.kind = kind;
         this.app = app;
         this.lazyProvider = lazyProvider;

@@ -12,7 +12,6 @@ import com.pro100svitlo.creditCardNfcReader.iso7816emv.b
 import com.pro100svitlo.creditCardNfcReader.iso7816emv.e
 import com.pro100svitlo.creditCardNfcReader.utils.ResponseUtils
 import io.reactivex.functions.Action
-import kotlinx.coroutines.D
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.main.ServicesActivity
 import ua.renlalix.ap24v6.main.delegates.NfcDelegate
@@ -30,9 +29,9 @@ class NfcCardReadAction(
     override fun run() {
         when (kind) {
             0 -> {
-                // IsoDep.get gives null when the tag has no ISO-DEP support. That case throws D
+                // IsoDep.get gives null when the tag has no ISO-DEP support. That case throws IOException
                 // before anything is stored on source.
-                val isoDep = IsoDep.get(source.c_2 as Tag) ?: throw D("isoDep is null")
+                val isoDep = IsoDep.get(source.c_2 as Tag) ?: throw IOException("isoDep is null")
                 // Kept on source so that kind 1 can later close this same connection.
                 source.f_2 = isoDep
                 isoDep!!.connect()

@@ -12,9 +12,9 @@ import ua.renlalix.ap24v6.currencyexchange.CurrencyCode
 import ua.renlalix.ap24v6.currencyexchange.models.CurrencyExchangeBean
 import ua.renlalix.ap24v6.storage.database.AppDatabase
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange.DataSource
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange.main.ExchangeRatesBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange.main.ExchangeRatesRequestBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange.models.AllCurrencyExchangeBean
+import ua.renlalix.ap24v6.currencyexchange.main.ExchangeRatesBean
+import ua.renlalix.ap24v6.currencyexchange.main.ExchangeRatesRequestBean
+import ua.renlalix.ap24v6.currencyexchange.models.AllCurrencyExchangeBean
 import ua.renlalix.ap24v6.utils.RetryUtils
 import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.helpers.NetworkRequest

@@ -6,5 +6,5 @@ public final class LazyRepositoryHolder {
     /**
      * Each holder instance builds its own value from LazyInitializer kind 6.
      */
-    public final kotlin.p lazyValue = M2.b(new LazyInitializer(6));
+    public final kotlin.Lazy lazyValue = M2.b(new LazyInitializer(6));
 }

@@ -50,7 +50,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
      * content and the file name.
      */
     private Single<UploadImageResponseBean> uploadImageRequest(String b64Content, String fileName) throws JSONException {
-        NetworkApi api = NetworkConfig.Companion.getApi();
+        NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
         Map<String, String> params = MapsKt.b(TuplesKt.to("action", "savephoto"), TuplesKt.to("content", b64Content), TuplesKt.to("file", fileName));
         UploadImageConfigurer configurer = UploadImageConfigurer.INSTANCE;
         // The map goes through the API's Gson, so the body keys match the pair names exactly:
@@ -58,7 +58,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         JSONObject body = params == null ? new JSONObject() : new JSONObject(api.gson().toJson(params));
         Type type = new UploadImageResponseType().getType();
         NetworkRequest request = new NetworkRequest("imagesHandler/savephoto", null, null, body);
-        NetworkConfiguration network = api.networkConfiguration();
+        NetworkConfiguration network = api.getNetworkConfiguration();
         // Only this request passes a configurer; the logout and delete calls pass null.
         Single<UploadImageResponseBean> map = network.post(request, configurer).map(new ResponseMapper(new UploadImageResponseParser(api, type)));
         return map;
@@ -101,10 +101,10 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
      */
     @Override
     public Completable logout() {
-        NetworkApi api = NetworkConfig.Companion.getApi();
+        NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
         JSONObject params = new JSONObject();
         NetworkRequest request = new NetworkRequest("logout", null, null, params);
-        NetworkConfiguration networkConfiguration = api.networkConfiguration();
+        NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new LogoutType().getType();
         Single map = networkConfiguration.post(request, null).map(new ResponseMapper(new LogoutResponseParser(api, type)));
         Completable ignoreElement = map.ignoreElement();
@@ -138,10 +138,10 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
      */
     @Override
     public Completable logoutTemporarySession() {
-        NetworkApi api = NetworkConfig.Companion.getApi();
+        NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
         JSONObject params = new JSONObject();
         NetworkRequest request = new NetworkRequest("logout_temporary_session", null, null, params);
-        NetworkConfiguration networkConfiguration = api.networkConfiguration();
+        NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new LogoutTemporarySessionType().getType();
         Single map = networkConfiguration.post(request, null).map(new ResponseMapper(new LogoutTemporarySessionResponseParser(api, type)));
         Completable ignoreElement = map.ignoreElement();
@@ -161,10 +161,10 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
      */
     @Override
     public Completable deleteImage() {
-        NetworkApi api = NetworkConfig.Companion.getApi();
+        NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
         JSONObject params = new JSONObject();
         NetworkRequest request = new NetworkRequest("imagesHandler/delete", null, null, params);
-        NetworkConfiguration networkConfiguration = api.networkConfiguration();
+        NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new DeleteImageType().getType();
         Single map = networkConfiguration.post(request, null).map(new ResponseMapper(new DeleteImageResponseParser(api, type)));
         Completable ignoreElement = map.ignoreElement();
@@ -177,20 +177,20 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
      */
     @Override
     public Single<AppConfigBean> fetchAppConfig() {
-        NetworkApi api = NetworkConfig.Companion.getApi();
-        NetworkRequest request = new NetworkRequest("app/config", null, null, null, 8, null);
-        NetworkConfiguration networkConfiguration = api.networkConfiguration();
+        NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
+        NetworkRequest request = new NetworkRequest("app/config", null, null);
+        NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new AppConfigType().getType();
         Single map = networkConfiguration.get(request, null, type).map(new ResponseMapper(new AppConfigResponseParser(api, type))).doOnSuccess(AppConfigSaver.INSTANCE);
         return map;
     }
 
     public Single<BankerInfoBean> fetchBankerInfo() {
-        NetworkApi api = NetworkConfig.Companion.getApi();
+        NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
         // The phone is read when this method runs, not when the returned Single is subscribed.
         Map<String, String> params = MapsKt.b(TuplesKt.to("phone", UserSession.INSTANCE.getPhone()), TuplesKt.to("action", "get"));
-        NetworkRequest request = new NetworkRequest("manager", null, params, null, 8, null);
-        NetworkConfiguration networkConfiguration = api.networkConfiguration();
+        NetworkRequest request = new NetworkRequest("manager", null, params);
+        NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new BankerInfoType().getType();
         Single map = networkConfiguration.get(request, null, type).map(new ResponseMapper(new BankerInfoResponseParser(api, type)));
         // Schedulers are applied before the retry policy, and the retry policy decides which

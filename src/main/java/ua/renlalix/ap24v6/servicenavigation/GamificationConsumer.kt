@@ -23,7 +23,7 @@ class GamificationConsumer(val `$activity`: FragmentActivity, val func: Int) : C
                 // cast to String, so a non-string input throws.
                 if (value is AchievementResponseBeanDataHolder) {
                     if (value.achievementResponseBean != null) {
-                        val activityNavRouter = (activity as BaseActivity).navRouter2
+                        val activityNavRouter = (activity as BaseActivity<*>).navRouter2
                         // Makes sure the repository is initialized
                         ServiceLocator.repository.value as DefaultRepository
                         val achievmentBean = value.achievementResponseBean!!

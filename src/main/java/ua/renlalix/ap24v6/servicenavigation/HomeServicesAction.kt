@@ -30,7 +30,7 @@ class HomeServicesAction(val `$activity`: FragmentActivity, val func: Int) : () 
                 // Users with the special role are sent to the invite screen and never load
                 // achievements.
                 if (SessionData.hasSpecialUserRole()) {
-                    (activity as BaseActivity).navRouter2.navigate(
+                    (activity as BaseActivity<*>).navRouter2.navigate(
                         HomeServicesList.invite_to_pb,
                         animation = SlideFromTopAnim
                     )
@@ -38,7 +38,7 @@ class HomeServicesAction(val `$activity`: FragmentActivity, val func: Int) : () 
                     val id = SessionData.getAchievementId()
                     // Without an achievement id nothing happens: no progress, no request.
                     if (id != null) {
-                        (activity as BaseActivity).onProgress(true)
+                        (activity as BaseActivity<*>).onProgress(true)
                         // Makes sure the repository is initialized
                         ServiceLocator.repository.value as DefaultRepository
                         // Fails fast when the network layer was never initialised, before any

@@ -190,7 +190,7 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                         // instead, which gives an ExtAppInfo with empty fields and so fails the
                         // identity check unless legal-person authorized.
                         val extAppJson = businessInfo?.getData()
-                        val baseViewModel = activity.getViewModel()
+                        val baseViewModel = activity.viewModel
                         // Conversion failures are reported through the view model's error manager
                         // and are not rethrown.
                         try {

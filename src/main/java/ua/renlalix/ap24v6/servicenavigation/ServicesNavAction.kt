@@ -182,7 +182,7 @@ val diiaAuth = { request ->
 
 val addToGPay = addToGPay@{ request ->
     val context = request.activity
-    val activity = context as? BaseActivity
+    val activity = context as? BaseActivity<*>
     if (activity != null) {
         val root = activity.findViewById<View>(android.R.id.content)
         var input = request.data

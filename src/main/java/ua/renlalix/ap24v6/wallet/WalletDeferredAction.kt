@@ -118,7 +118,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                     pincodeView.clearPin()
                 }
             }
-            5 -> BaseActivity.initCrashlytic(target as BaseActivity)
+            5 -> BaseActivity.initCrashlytic(target as BaseActivity<*>)
             6 -> {
                 val router = target as FragmentRouter
                 try {

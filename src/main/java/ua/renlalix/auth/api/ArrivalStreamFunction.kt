@@ -1,7 +1,6 @@
 package ua.renlalix.auth.api
 
-import io.reactivex.internal.operators.observable.E
-import io.reactivex.internal.operators.observable.Q
+import io.reactivex.schedulers.Schedulers
 import ua.renlalix.ap24v6.services.train.search.CallbackDispatcher
 import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.auth.ResponseBean
@@ -30,17 +29,15 @@ class ArrivalStreamFunction(val source: AuthApiImpl,
             else -> {
                 // The response itself is not used, it only triggers the stream.
                 p as ResponseBean
-                val observed: Q = source.newDataArrivedSubject.i(io.reactivex.schedulers.e.b)
-                val checked = E(observed, CallbackDispatcher(SettingsLambdaDispatcher(21), 29), 0)
-                // Adapter kind 0 casts each result to PinInputModel.
-                val pinInputs = io.reactivex.internal.operators.observable.p(checked,
-                        ApiCallbackAdapter(SettingsLambdaDispatcher(17), 0), 1)
-                // Adapter kind 1 works only through test, so its dispatcher must return a Boolean.
-                val acceptedPinInputs = E(pinInputs, ApiCallbackAdapter(SettingsLambdaDispatcher(18), 1), 0)
-                // Adapter kind 2 casts each value to String.
-                val values = io.reactivex.internal.operators.observable.p(acceptedPinInputs,
-                        ApiCallbackAdapter(SettingsLambdaDispatcher(19), 2), 1)
-                io.reactivex.internal.operators.observable.l(values, 1)
+                source.newDataArrivedSubject.subscribeOn(Schedulers.io())
+                    .filter(CallbackDispatcher(SettingsLambdaDispatcher(21), 29))
+                    // Adapter kind 0 casts each result to PinInputModel.
+                    .map(ApiCallbackAdapter(SettingsLambdaDispatcher(17), 0))
+                    // Adapter kind 1 works only through test, so its dispatcher must return a Boolean.
+                    .filter(ApiCallbackAdapter(SettingsLambdaDispatcher(18), 1))
+                    // Adapter kind 2 casts each value to String.
+                    .map(ApiCallbackAdapter(SettingsLambdaDispatcher(19), 2))
+                    .firstOrError()
             }
         }
     }

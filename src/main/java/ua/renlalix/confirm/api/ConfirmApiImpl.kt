@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.api
 
 import io.reactivex.Single
-import io.reactivex.schedulers.e
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.Subject as i
 import ua.renlalix.confirm.ConfirmCheckBean
 import ua.renlalix.confirm.PrivacyLevel
@@ -104,7 +104,7 @@ class ConfirmApiImpl(private val confirmType: PrivacyLevel) : ConfirmApi {
             // Waits for the PIN screen to deliver its HDN reference
             .flatMap { _ ->
                 newDataArrivedSubject
-                    .subscribeOn(e.b)
+                    .subscribeOn(Schedulers.io())
                     .filter { it.commandType == "pin" }
                     .map { it.inputModel as PinInputModel }
                     .filter { it.ref != null }

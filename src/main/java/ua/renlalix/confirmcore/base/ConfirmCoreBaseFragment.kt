@@ -135,7 +135,7 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
      * The back press is always consumed here, and the view model decides what it means.
      */
     override fun onBackPressed(): Boolean {
-        (getViewModel() as ConfirmCoreBaseViewModel<*, *>).onBackPressed()
+        (viewModel as ConfirmCoreBaseViewModel<*, *>).onBackPressed()
         return true
     }
 
@@ -200,11 +200,11 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         }?.apply {
             setStateValue(getString(R.string.continue_res))
             setOnClickListener {
-                (getViewModel() as ConfirmCoreBaseViewModel<*, *>).onNextClick(false)
+                (viewModel as ConfirmCoreBaseViewModel<*, *>).onNextClick(false)
             }
         }
 
-        (getViewModel() as ConfirmCoreBaseViewModel<*, *>).apply {
+        (viewModel as ConfirmCoreBaseViewModel<*, *>).apply {
             observe(getValidateFailAfterSubmitData()) { validatableComponent ->
                 validatableComponent?.let { scrollToInvalidComponent(it) }
             }

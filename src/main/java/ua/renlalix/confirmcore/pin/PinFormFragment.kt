@@ -117,7 +117,7 @@ class PinFormFragment : ConfirmCoreBaseFragment<PinFormViewModel, PinInputModel>
                         this,
                         ActionSnackbarMessage(
                             action = { _: View ->
-                                getViewModel().onRetryClick()
+                                viewModel.onRetryClick()
                             })
                     ).apply {
                         show()
@@ -133,18 +133,18 @@ class PinFormFragment : ConfirmCoreBaseFragment<PinFormViewModel, PinInputModel>
         // Assigned here before onStart touches it, since onStart always follows onViewCreated.
         pincodeView = view.findViewById(R.id.pincodeView)
 
-        observe(getViewModel().cardsModelData) {
+        observe(viewModel.cardsModelData) {
             // The host activity must be a BaseAuthActivity; the cast throws otherwise.
             pincodeView.setCards(it, this, (activity as BaseAuthActivity<*, *>).fragmentsContainerId)
         }
 
         pincodeView.onPinEnteredListener = object : PinListener {
             override fun onPinEntered(pin: String, cardId: String) {
-                getViewModel().setCardIdAndPin(cardId, pin)
+                viewModel.setCardIdAndPin(cardId, pin)
             }
         }
 
-        observe(getViewModel().restorePinStateData) {
+        observe(viewModel.restorePinStateData) {
             pincodeView.clearPin()
         }
     }

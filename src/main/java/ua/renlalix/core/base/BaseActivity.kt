@@ -1,5 +1,6 @@
 package ua.renlalix.core.base
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -18,6 +19,7 @@ import ua.renlalix.core.network.errors.Message
  */
 abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     lateinit var viewModel: VM
+    val activityAnimationController = ActivityAnimationController()
 
     abstract val viewModelClass: Class<VM>
     open val layoutId: Int = -1
@@ -43,6 +45,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        applyEnterTransition(this, activityAnimationController)
         if (resId > 0) setContentView(resId)
         viewModel = createViewModel()
         viewModel.startRetryActivityLiveData.observe(this, Observer(ActivityCallback(this, 0) as (Intent) -> Unit))
@@ -56,7 +59,24 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         initObservers()
     }
 
+    override fun finish() {
+        super.finish()
+        applyExitTransition(this, activityAnimationController)
+    }
+
     companion object {
+        /** The opening animation that [controller] holds, if any. */
+        @JvmStatic
+        fun applyEnterTransition(activity: Activity, controller: ActivityAnimationController) {
+            controller.enterAnimations?.let { (enter, exit) -> activity.overridePendingTransition(enter, exit) }
+        }
+
+        /** The closing animation that [controller] holds, if any; called after finish(). */
+        @JvmStatic
+        fun applyExitTransition(activity: Activity, controller: ActivityAnimationController) {
+            controller.exitAnimations?.let { (enter, exit) -> activity.overridePendingTransition(enter, exit) }
+        }
+
         @JvmStatic
         fun handleIntent(activity: BaseActivity<*>, intent: Intent) = activity.startActivity(intent)
 

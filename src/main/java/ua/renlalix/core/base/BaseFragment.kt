@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -25,6 +26,8 @@ import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.QueryParamsErrorInfo
+import ua.renlalix.core.snackbar.SnackbarHelper
+import ua.renlalix.core.snackbar.SnackbarMessage
 import ua.renlalix.core.toolbar.ToolbarConfig2
 import ua.renlalix.core.toolbar.ToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -77,6 +80,16 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     /** The toolbar of the older screens; none by default. */
     protected open fun getToolbarConfig(): ToolbarConfig2? = null
     open fun observeLiveData() {}
+
+    /** Sets up the status and navigation bars; called when the view is created. */
+    open fun setUpSystemBars() {}
+
+    /** [onShow] runs each time the view starts, [onHide] each time it stops. */
+    fun setStatusBarBehaviour(onShow: () -> Any?, onHide: () -> Any? = {}) {
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) onShow() else if (event == Lifecycle.Event.ON_STOP) onHide()
+        })
+    }
     open fun onBackPressed(): Boolean = false
 
     open fun navigateBack() {
@@ -119,6 +132,67 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     fun snackbar(view: View, @StringRes resId: Int, duration: Int = Snackbar.LENGTH_LONG): Snackbar =
         snackbar(view, view.context.getString(resId), duration)
+
+    /** Shows [helper]; it is dismissed with the view. */
+    fun snackbar(helper: SnackbarHelper): SnackbarHelper = helper.also {
+        snackbars.add(it.snackbar)
+        it.show()
+    }
+
+    /**
+     * Shows [snackbarMessage] on [view]. With [action] a button captioned [actionText] ("retry" when
+     * 0) runs it. With [needPost] the snackbar is dismissed with the view, else it runs out on its own.
+     */
+    fun snackbar(
+        view: View,
+        snackbarMessage: SnackbarMessage,
+        duration: Int = SnackbarHelper.DURATION_AUTO,
+        needPost: Boolean = true,
+        @StringRes actionText: Int = 0,
+        action: (() -> Any?)? = null,
+    ): SnackbarHelper {
+        val helper = SnackbarHelper(view, snackbarMessage, duration)
+        if (action != null) {
+            helper.setAction(if (actionText != 0) actionText else dynamic.components.R.string.retry) { action() }
+        }
+        if (needPost) snackbars.add(helper.snackbar)
+        helper.show()
+        return helper
+    }
+
+    fun snackbar(view: View, snackbarMessage: SnackbarMessage, @StringRes actionText: Int, onAction: () -> Any?) =
+        snackbar(view, snackbarMessage, actionText = actionText, action = onAction)
+
+    fun snackbar(view: View, text: CharSequence, @StringRes actionText: Int, duration: Int, action: () -> Any?) =
+        snackbar(view, SnackbarMessage(text), duration, actionText = actionText, action = action)
+
+    fun View.snackbar(
+        message: SnackbarMessage,
+        duration: Int = SnackbarHelper.DURATION_AUTO,
+        onDismissCallback: (() -> Any?)? = null,
+    ): SnackbarHelper = snackbar(SnackbarHelper(this, message, duration).also { helper ->
+        onDismissCallback?.let { helper.setOnDismissAction(it) }
+    })
+
+    /** With [anchor] the snackbar is dismissed with the view, else it runs out on its own. */
+    @JvmOverloads
+    fun showSnackBar(
+        view: View,
+        message: SnackbarMessage,
+        duration: Int = SnackbarHelper.DURATION_AUTO,
+        anchor: Boolean = true,
+    ): SnackbarHelper = snackbar(view, message, duration, anchor)
+
+    fun showSnackBar(view: View, @StringRes resId: Int): SnackbarHelper =
+        showSnackBar(view, SnackbarMessage(view.context.getString(resId)))
+
+    fun showMessage(view: View, message: SnackbarMessage): SnackbarHelper = snackbar(view, message)
+
+    /** [message] with a button captioned [actionText] that runs [action]. */
+    fun showMessage(view: View, message: Message, @StringRes actionText: Int, action: () -> Any?): SnackbarHelper =
+        snackbar(view, SnackbarMessage(getMessageString(message)), actionText, action)
+
+    fun View.showMessage(@StringRes resId: Int): SnackbarHelper = snackbar(SnackbarMessage(context.getString(resId)))
 
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T : Serializable> getInputModel(): T =
@@ -188,6 +262,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         viewModel.errorData.observe { onError(it) }
         viewModel.queryParamsErrorData.observe { onQueryParamsErrorHandler(it) }
         owner.lifecycle.addObserver(FragmentLifecycleObserver(FragmentSupplier(this, 0), FragmentSupplier(this, 1), 1))
+        setUpSystemBars()
         observeLiveData()
     }
 
@@ -267,3 +342,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         }
     }
 }
+
+/** Shows the text [resId] on [view] as a snackbar. */
+fun showSnackbar(view: View, @StringRes resId: Int): SnackbarHelper =
+    SnackbarHelper(view, resId).also { it.show() }

@@ -130,6 +130,13 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     }
 
     companion object {
+        /** Posts [value] to the live data that [data] holds (a view model's lazily made live data). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun postEvent(viewModel: BaseViewModel, value: Any?, data: Lazy<*>) {
+            (data.value as MutableLiveData<Any?>).postValue(value)
+        }
+
         private fun post(viewModel: BaseViewModel, data: MutableLiveData<*>, message: Message) {
             @Suppress("UNCHECKED_CAST")
             if (!viewModel.hideErrors) (data as MutableLiveData<Message>).postValue(message)

@@ -4,3 +4,6 @@ package ua.renlalix.core.base
 interface Screen {
     fun onBackPressed(): Boolean
 }
+
+/** A fragment that handles the back press itself (see [Screen]). */
+interface BackPressHandler : Screen

@@ -34,6 +34,8 @@ class FragmentRouter(
      * Returns true whenever a fragment tagged with the class name exists, even if no back stack
      * entry matched.
      */
+    fun backTo(dest: KClass<*>): Boolean = popUpTo(dest)
+
     fun popUpTo(dest: KClass<*>): Boolean {
         // Only pop when the destination fragment is present
         val currentTop = fragmentManager.findFragmentByTag(dest.java.name)

@@ -1,11 +1,9 @@
 package ua.renlalix.core.navigation
 
-import androidx.fragment.app.Fragment
-
 /**
  * Thrown by bindArg when the argument is missing or of another type. The message names the screen
  * and the expected model class.
  */
-class InputModelRequiredException(screenClass: Class<out Fragment>, modelClass: Class<*>) : Exception(
+class InputModelRequiredException(screenClass: Class<*>, modelClass: Class<*>) : Exception(
     "${screenClass.simpleName} -> Expected model[$modelClass] not found. Please put input data into the Route or use bindArgOptional() if you expect nullable input model"
 )

@@ -43,6 +43,12 @@ interface Navigation {
 
         @JvmStatic
         @JvmOverloads
+        fun navigateToFragmentDefaults(
+            nav: Navigation, fragment: KClass<out Fragment>, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
+        ) = nav.navigateToFragment(fragment, data, null, config, anim)
+
+        @JvmStatic
+        @JvmOverloads
         fun navigate(
             navigation: Navigation, dest: Destination, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
         ) = navigation.navigateTo(dest, data, null, config, anim)

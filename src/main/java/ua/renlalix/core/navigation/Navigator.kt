@@ -34,7 +34,7 @@ open class Navigator(
     /**
      * All back stack work goes through this router, bound to the given container and view id.
      */
-    private val router = FragmentRouter(container, containerId)
+    val router = FragmentRouter(container, containerId)
 
     /**
      * Throws NullPointerException when dest has no command registered in

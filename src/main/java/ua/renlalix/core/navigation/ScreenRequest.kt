@@ -15,6 +15,8 @@ class ScreenRequest(
     val config: Config?,
 ) {
     fun createRouter() = ViewModelRouter2(viewModel)
+
+    val router: ViewModelRouter2 get() = createRouter()
     /**
      * Never throws: null or empty text, malformed JSON, or a parse that yields null all return an
      * empty map. Gson reads JSON numbers here as Double.

@@ -202,3 +202,8 @@ object CoreUtils {
     @JvmStatic
     fun orFalse(value: Boolean?): Boolean = value ?: false
 }
+
+/** The fields of a plain data object as a map (through its JSON form), e.g. for a platform channel. */
+@Suppress("UNCHECKED_CAST")
+fun Any.toMap(): Map<String, Any?> =
+    com.google.gson.Gson().let { it.fromJson(it.toJson(this), Map::class.java) as Map<String, Any?> }

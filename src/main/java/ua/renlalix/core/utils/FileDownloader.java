@@ -60,10 +60,15 @@ public class FileDownloader
    */
   public final void download(CoreApplication application, String fileName, ResultCallback callback, Runnable runnable)
   {
+    download(ImageFileUtils.getImageDirectory(), fileName, callback, runnable);
+  }
+
+  /** Downloads the file into {@code imageDirectory}; see the method above. */
+  public final void download(File imageDirectory, String fileName, ResultCallback callback, Runnable runnable)
+  {
     DownloadManager downloadManager = null;
-    File imageDirectory = ImageFileUtils.getImageDirectory();
     // The application context lets the receiver outlive any single activity.
-    context = application.getApplicationContext();
+    context = CoreApplication.Companion.getInstance().getApplicationContext();
     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
     request.setTitle(fileName);
     request.setDescription(fileName);

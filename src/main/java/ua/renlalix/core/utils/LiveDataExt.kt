@@ -31,6 +31,16 @@ fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> {
     return result
 }
 
+/** Passes [value] on to [result] when it differs from the last one, held in [last]. */
+@Suppress("UNCHECKED_CAST")
+fun emitCombined(last: kotlin.jvm.internal.Ref.ObjectRef<*>, result: MediatorLiveData<*>, value: Any?) {
+    last as kotlin.jvm.internal.Ref.ObjectRef<Any?>
+    if (last.element != value) {
+        last.element = value
+        (result as MediatorLiveData<Any?>).value = value
+    }
+}
+
 /** Observes until the first value arrives, hands it to [observer], then stops observing. */
 fun <T> observeOnce(liveData: LiveData<T>, observer: Observer<in T>) {
     liveData.observeForever(object : Observer<T> {

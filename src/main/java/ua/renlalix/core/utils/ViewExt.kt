@@ -268,6 +268,19 @@ fun View.onClickSingle(key: String, interval: Long, action: () -> Any?) {
 
 fun View.onClickSingle(key: String, action: () -> Any?) = onClickSingle(key, 500L, action)
 
+/** A single click on [view]: runs [action] unless the last one, at [lastClick] ms, was under 500 ms ago. */
+fun handleThrottledClick(lastClick: kotlin.jvm.internal.Ref.LongRef, action: () -> Any?, view: View, clicked: View?) {
+    val now = SystemClock.elapsedRealtime()
+    if (now - lastClick.element >= 500L) {
+        lastClick.element = now
+        action()
+    }
+}
+
+/** The same, for the click bound under [key]. */
+fun bindClickAction(lastClick: kotlin.jvm.internal.Ref.LongRef, action: () -> Any?, key: String, view: View, clicked: View?) =
+    handleThrottledClick(lastClick, action, view, clicked)
+
 fun View.onClickSingle(interval: Long, action: () -> Any?) = onClickSingle("", interval, action)
 
 fun View.onClickSingle(action: () -> Any?) = onClickSingle("", 500L, action)

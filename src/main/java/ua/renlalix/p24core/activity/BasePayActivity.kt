@@ -14,6 +14,7 @@ import ua.renlalix.confirmcore.shared.DependencyProvider
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.base.BaseActivity
+import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.connectionavailable.ConnectionModule
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.navigation.NavigationCommand
@@ -26,7 +27,7 @@ import ua.renlalix.p24core.confirm.InfoDeeplink
 import ua.renlalix.p24core.confirm.InfoNav
 import ua.renlalix.p24core.utils.SessionSettings
 
-abstract class BasePayActivity : BaseActivity(), PayHelperOwner {
+abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
 
     private val confirmLazy: Lazy<ConfirmResult>
 

@@ -2,7 +2,7 @@ package ua.renlalix.p24core.sessiondata
 
 import android.content.SharedPreferences
 import androidx.lifecycle.MediatorLiveData
-import io.reactivex.internal.operators.observable.S
+import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import ua.renlalix.core.logger.LoggerFactory
@@ -39,7 +39,7 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
         AuthLevel.NO_AUTH
     }
 
-    fun observeState(): S = stateSubject.j(AuthStateEmitter(1))
+    fun observeState(): Observable<AuthLevel> = stateSubject.mergeWith(AuthStateEmitter(1))
 
     fun setState(value: AuthLevel) {
         // Read before the write so the transition checks below see the previous state.

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.B
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as B
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.ConcurrentHashMap
@@ -68,7 +68,7 @@ fun loadCardImage(
     if (pan == null || imageView.isActivityFinishing) return
 
     val glideRequestOptions: RequestOptions = RequestOptions().priority(Priority.HIGH)
-        .transform(com.bumptech.glide.load.resource.bitmap.i(), B(radius))
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), B(radius))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
 
     glide.asBitmap()

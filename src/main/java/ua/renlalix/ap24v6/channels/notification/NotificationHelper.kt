@@ -198,7 +198,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                     Glide.with(applicationContext)
                         .asBitmap()
                         .load(notificationModel.imgUrl)
-                        .diskCacheStrategy(com.bumptech.glide.load.engine.n.a_3)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
                         .centerCrop()
                         .error(R.drawable.ic_logo_of_company_default)
                         .override(128, 128)

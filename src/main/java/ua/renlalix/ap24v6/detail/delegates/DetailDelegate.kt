@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as y
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates3.a
 import dynamic.components.R

@@ -25,7 +25,7 @@ class ActivityCallback(val activity: FragmentActivity, val kind: Int) : Function
       activity.startActivity(result as Intent)
     }
     3 -> {
-      (activity as? BaseActivity)?.viewModel?.errorManager?.parseError(result as Throwable)
+      (activity as? BaseActivity<*>)?.viewModel?.errorManager?.parseError(result as Throwable)
       Unit
     }
     else -> {

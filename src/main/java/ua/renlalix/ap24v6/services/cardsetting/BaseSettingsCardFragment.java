@@ -171,7 +171,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
             if (view != null) {
                 String string = getString(getTypeSetting().getSnackBarTextRes());
                 Intrinsics.a((Object) string, "getString(typeSetting.snackBarTextRes)");
-                BaseFragment.showSnackBar$default(this, view, new SnackBarText(string), 0, false, 2, null);
+                showSnackBar(view, new SnackBarText(string), -3, false);
             }
         }
     }
@@ -279,7 +279,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
         if (view != null) {
             // The error snackbar attaches to the fragment's own view. finishAction runs even when
             // there is no view, so every network error closes the screen.
-            BaseFragment.showSnackBar$default(this, view, new SnackBarError(getString(R.string.error1), getErrorMessage(networkError), 0.0f, 4, null), 0, false, 2, null);
+            showSnackBar(view, new SnackBarError(getString(R.string.error1), getErrorMessage(networkError)), -3, false);
         }
         finishAction();
     }

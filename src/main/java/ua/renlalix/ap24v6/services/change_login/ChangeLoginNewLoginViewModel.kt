@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import dynamic.components.R
 
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.N
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -202,7 +202,7 @@ class ChangeLoginNewLoginViewModel(
             }
             // Polls again after a second while the timer has not run out.
             "PROCESSING" -> {
-                viewModelScope.launch(N.b) {
+                viewModelScope.launch(Dispatchers.IO) {
                     delay(1000L)
                     // Checked after the delay, so a poll scheduled just before the timeout is
                     // dropped. With network time added to each one-second gap, a status stuck in

@@ -9,9 +9,9 @@ import ua.renlalix.core.network.errors.ErrorManagerBuilder;
 // Dispatches to the emitter callback chosen by selector
 public final class BaseEdsRequestCallbacks implements Function1 {
     public final int selector;
-    public final io.reactivex.y emitter;
+    public final io.reactivex.SingleEmitter emitter;
 
-    public BaseEdsRequestCallbacks(io.reactivex.y emitter, int selector) {
+    public BaseEdsRequestCallbacks(io.reactivex.SingleEmitter emitter, int selector) {
         this.selector = selector;
         this.emitter = emitter;
     }

@@ -10,13 +10,13 @@ public final class EdsSignCallbacks implements Function1 {
     public final String alias;
     public final String subject;
     public final ErrorManager errorManager;
-    public final io.reactivex.y emitter;
+    public final io.reactivex.SingleEmitter emitter;
 
     /**
      * Both constructors take the same arguments in different order, and that order alone sets the
      * selector. alias before errorManager gives 1, which runs encryptAfterCertLoad.
      */
-    public EdsSignCallbacks(BaseEdsViewModel model, String alias, String subject, ErrorManager errorManager, io.reactivex.y emitter) {
+    public EdsSignCallbacks(BaseEdsViewModel model, String alias, String subject, ErrorManager errorManager, io.reactivex.SingleEmitter emitter) {
         this.selector = 1;
         this.model = model;
         this.alias = alias;
@@ -29,7 +29,7 @@ public final class EdsSignCallbacks implements Function1 {
      * errorManager before alias gives 0, which passes the byte[] argument to
      * loadCertificateWithCert.
      */
-    public EdsSignCallbacks(BaseEdsViewModel model, ErrorManager errorManager, String alias, String subject, io.reactivex.y emitter) {
+    public EdsSignCallbacks(BaseEdsViewModel model, ErrorManager errorManager, String alias, String subject, io.reactivex.SingleEmitter emitter) {
         this.selector = 0;
         this.model = model;
         this.errorManager = errorManager;

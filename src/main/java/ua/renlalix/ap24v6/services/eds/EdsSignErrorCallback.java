@@ -14,10 +14,10 @@ import ua.renlalix.core.network.errors.ErrorManagerBuilder;
 public final class EdsSignErrorCallback implements Function1 {
     public final int selector;
     public final EndUserException exception;
-    public final io.reactivex.y emitter;
+    public final io.reactivex.SingleEmitter emitter;
     public final BaseEdsViewModel model;
 
-    public EdsSignErrorCallback(EndUserException exception, io.reactivex.y emitter, BaseEdsViewModel model, int selector) {
+    public EdsSignErrorCallback(EndUserException exception, io.reactivex.SingleEmitter emitter, BaseEdsViewModel model, int selector) {
         this.selector = selector;
         this.exception = exception;
         this.emitter = emitter;

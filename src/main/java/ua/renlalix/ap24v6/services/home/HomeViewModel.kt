@@ -25,8 +25,8 @@ import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceTemplateModel
 import ua.renlalix.ap24v6.services.templates.models.Template
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.achievements.models.AchievementResponseBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.CategoryModel
+import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBean
+import ua.renlalix.ap24v6.services.serviceslist.models.CategoryModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceCategoryBiplanModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceChatModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceHosBiplanModel

@@ -52,7 +52,7 @@ public final class RegistrationViewModel extends BaseViewModel {
             Object data = validatableComponent.getData();
             ErrorManager errorManager = getErrorManager();
             MutableLiveData<Boolean> progressData = getProgressData();
-            loginRequester.requestLogin((String) data, new ProgressParams(null, null, progressData, null, null, errorManager, null, null, 219, null));
+            loginRequester.requestLogin((String) data, new ProgressParams(progressData, null, null, errorManager));
         }
     }
 

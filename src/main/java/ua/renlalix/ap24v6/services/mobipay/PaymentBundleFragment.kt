@@ -67,7 +67,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     val viewBinding by FragmentViewBindingDelegate(this, PaymentSuccessFragmentBinding::class.java)
 
-    private val initViewModel = PaymentSuccessAction(this, 4)
+    override val initViewModel = PaymentSuccessAction(this, 4)
 
     /**
      * Main-looper handler. Its queue is emptied in onDestroyView.
@@ -107,7 +107,6 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     fun bundle(): PaymentBundleHolder = bundleHolder
 
-    override fun getInitViewModel(): () -> PaymentResultViewModel = initViewModel
     override fun observeLiveData() {
         super.observeLiveData()
         observe(viewModel.paymentState, PaymentSuccessObserver(this, 0))

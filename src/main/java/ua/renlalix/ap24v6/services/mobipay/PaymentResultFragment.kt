@@ -129,7 +129,7 @@ internal class PaymentResultFragment : BaseFragment<PaymentResultViewModel>(), S
         NavigationHelper.navigatorFor(this).navigate(BackNavigation())
     }
 
-    override fun createToolbarConfig(): ToolbarHost {
+    override fun getToolbarConfig(): ToolbarHost {
         val toolbarConfig = (ToolbarConfig().title(R.string.result).apply {
             navigationIcon(R.drawable.ic_close_black_24dp)
         } as ToolbarConfig).onNavigationClick(View.OnClickListener { navigateBack() })

@@ -105,7 +105,7 @@ class PaymentStateHandler(
                                         mediaItem.imageUrl,
                                         16,
                                         null,
-                                        com.bumptech.glide.load.resource.bitmap.y(),
+                                        com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                         12
                                     )
                                     if (mediaItem.isCard()) {

@@ -421,7 +421,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                         if (id == ServiceId.discount_cards && UserProfile.Companion.isNotBankClient()) {
                             View view = ServicesListFragment.this.getView();
                             if (view != null) {
-                                BaseFragment.showMessage$default(ServicesListFragment.this, view, R.string.discount_cards_available_only_bank_client, 0, 2, null);
+                                showMessage(view, R.string.discount_cards_available_only_bank_client);
                                 return Unit.INSTANCE;
                             }
                             return Unit.INSTANCE;

@@ -30,7 +30,7 @@ open class LocationFragment<V : BaseLocationViewModel> : BaseFragment<V>() {
     }
 
     fun showError(resource: Int) {
-        val baseActivity = activity as? BaseActivity
+        val baseActivity = activity as? BaseActivity<*>
         if (baseActivity != null) {
             baseActivity.onError(Message.Res(resource).getMessageString(requireActivity()))
         }

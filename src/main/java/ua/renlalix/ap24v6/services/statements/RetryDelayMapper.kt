@@ -4,7 +4,6 @@ import io.reactivex.Flowable
 import io.reactivex.Scheduler
 import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.flowable.FlowableTimer
-import io.reactivex.internal.operators.flowable.n
 import io.reactivex.schedulers.Schedulers
 import ua.renlalix.ap24v6.services.scanner.CallbackAdapter
 import java.util.concurrent.TimeUnit
@@ -26,12 +25,12 @@ class RetryDelayMapper(@JvmField val policy: RetryPolicy, @JvmField val mode: In
                 val completed = input as Flowable<*>
                 val delay = policy.delay
                 val unit = TimeUnit.MILLISECONDS
-                val scheduler: Scheduler = Schedulers.a
+                val scheduler: Scheduler = Schedulers.computation()
                 ObjectHelper.requireNonNull(unit, "unit is null")
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null")
                 // Negative policy delays are clamped, so -500 ms resubscribes at once instead of
                 // failing.
-                n(completed, Math.max(0L, delay), scheduler)
+                completed.delay(Math.max(0L, delay), unit, scheduler)
             }
             1 -> {
                 val errors = input as Flowable<*>
@@ -39,9 +38,9 @@ class RetryDelayMapper(@JvmField val policy: RetryPolicy, @JvmField val mode: In
                 // mode 3 timer.
                 val retryCheck = RetryDelayMapper(policy, 2)
                 val predicate = CallbackAdapter(retryCheck, 9)
-                val retryable: Flowable<*> = io.reactivex.internal.operators.flowable.v(errors, predicate, 4)
+                val retryable: Flowable<*> = errors.filter(predicate)
                 val delayFactory = RetryDelayMapper(policy, 3)
-                retryable.d(CallbackAdapter(delayFactory, 10))
+                retryable.flatMap(CallbackAdapter(delayFactory, 10))
             }
             2 -> {
                 val error = input as Throwable
@@ -56,7 +55,7 @@ class RetryDelayMapper(@JvmField val policy: RetryPolicy, @JvmField val mode: In
                 val error = input as Throwable
                 val delay = if (policy.isFatal(error)) 0L else policy.delay
                 val unit = TimeUnit.MILLISECONDS
-                val scheduler: Scheduler = Schedulers.a
+                val scheduler: Scheduler = Schedulers.computation()
                 ObjectHelper.requireNonNull(unit, "unit is null")
                 ObjectHelper.requireNonNull(scheduler, "scheduler is null")
                 // Emits once after the delay, which triggers the retry; delays are in milliseconds

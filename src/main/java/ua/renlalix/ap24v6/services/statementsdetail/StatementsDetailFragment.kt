@@ -67,7 +67,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
         { StatementsDetailViewModel(getStatementFromArgs(), arguments?.getBoolean("FROM_NOTIFICATION_ARG") ?: false) }
 
     override fun subscribeToLiveData() {
-        observe(getViewModel().launchGoogleMapsIntentData) {
+        observe(viewModel.launchGoogleMapsIntentData) {
             val latitude = this.statementModel.latitude
             val longitude = this.statementModel.longitude
             // The description may hold markup. It is turned into plain text and URI-encoded so
@@ -82,31 +82,31 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
             startActivityIfResolvable(mapIntent)
         }
 
-        observe(getViewModel().showMessageData) { message ->
+        observe(viewModel.showMessageData) { message ->
             view?.let { showSnackBar(it, message) }
         }
 
-        observe(getViewModel().pdfFileOpenData) {
+        observe(viewModel.pdfFileOpenData) {
             openPdfWithPermission(it)
         }
 
-        observe(getViewModel().openTransferScreenData) {
+        observe(viewModel.openTransferScreenData) {
             ArchiveNavigation.goToTransferDetailInfoFragment(it, NavigationHelper.getFragmentNavigationManager(this))
         }
 
-        observe(getViewModel().loadPfdProgressData) {
+        observe(viewModel.loadPfdProgressData) {
             if (it) {
                 // The progress is shown as not cancelable, but a user cancel is still passed to
                 // the view model.
                 getProgressController()?.show(true, cancelable = false) {
-                    getViewModel().onPdfProgressUserCanceled()
+                    viewModel.onPdfProgressUserCanceled()
                 }
             } else {
                 getProgressController()?.hide()
             }
         }
 
-        observe(getViewModel().showScreenData) { info ->
+        observe(viewModel.showScreenData) { info ->
             val context = context ?: return@observe
 
             val statementRawData = this.statementModel
@@ -181,7 +181,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
                     val spannable = spanned.withClickablePart(
                         context, additional,
                         R.style.PrimaryTextColorStyleMedium
-                    ) { getViewModel().onViewOnMapClick() }
+                    ) { viewModel.onViewOnMapClick() }
                     detailItems.add(DetailUsualModel(R.string.address, spannable))
                 }
 
@@ -213,15 +213,15 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
 
     override fun onPosCheck() {
         // The action runs only after WRITE_EXTERNAL_STORAGE is granted. On denial nothing happens.
-        requestPermission { getViewModel().onPosCheckClick() }
+        requestPermission { viewModel.onPosCheckClick() }
     }
 
     override fun onReceiptClick() {
-        requestPermission { getViewModel().onReceiptClick() }
+        requestPermission { viewModel.onReceiptClick() }
     }
 
     override fun onRepeatClick() {
-        getViewModel().onRepeatClick()
+        viewModel.onRepeatClick()
     }
 
     override fun onAttach(context: Context) {
@@ -292,7 +292,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
         }
 
         setupCollapsingToolbar()
-        val darkColor = getColorFromAttr(context, getViewModel().iconDataForHeader.colorAttr)
+        val darkColor = getColorFromAttr(context, viewModel.iconDataForHeader.colorAttr)
         requireView().findViewById<CoordinatorLayout>(ViewIds.clContainer).setBackgroundColor(darkColor)
         ifLollipop {
             // The transparent status bar lets the coloured container background show behind it.

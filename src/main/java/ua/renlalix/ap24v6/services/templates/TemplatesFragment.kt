@@ -63,10 +63,10 @@ class TemplatesFragment : BaseFragment<TemplatesViewModel>(), TemplatesListener 
      * Each stream gets its own TemplatesObserver, told apart by the second argument.
      */
     override fun observeLiveData() {
-        observe(getViewModel().showLoadAgainLiveData, TemplatesObserver(this, 0))
-        observe(getViewModel().updateTemplatesLiveData, TemplatesObserver(this, 1))
-        observe(getViewModel().searchWordLiveData, TemplatesObserver(this, 2))
-        observe(getViewModel().templatesListLiveData, TemplatesObserver(this, 3))
+        observe(viewModel.showLoadAgainLiveData, TemplatesObserver(this, 0))
+        observe(viewModel.updateTemplatesLiveData, TemplatesObserver(this, 1))
+        observe(viewModel.searchWordLiveData, TemplatesObserver(this, 2))
+        observe(viewModel.templatesListLiveData, TemplatesObserver(this, 3))
     }
 
     override fun onDestroy() {

@@ -10,9 +10,9 @@ class MediaButtonClickListener(private val fragment: P2pFragment, private val bi
 
     override fun onClick(v: View?) {
         when (_ID) {
-            0 -> {(fragment.getViewModel() as P2pViewModel).clearMedia(binding.edtDestination.text?.toString())}
+            0 -> {(fragment.viewModel as P2pViewModel).clearMedia(binding.edtDestination.text?.toString())}
             else -> {
-                with(fragment.getViewModel() as P2pViewModel) { mediaButtonPressed(
+                with(fragment.viewModel as P2pViewModel) { mediaButtonPressed(
                     binding.edtDestination.text?.toString(),
                     binding.moneyView.getData()?.amount?.toString() ?: 0.0.toString(),
                     binding.cardTo,

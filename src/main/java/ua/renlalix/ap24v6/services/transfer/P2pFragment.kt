@@ -616,7 +616,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         val image = b.mediaImage
         image.invisible()
 
-        val transformation = com.bumptech.glide.load.resource.bitmap.y()
+        val transformation = com.bumptech.glide.load.resource.bitmap.CenterCrop()
         x4.f(image, link, 8, { b.mediaImage.show() }, transformation, 8)
 
         b.greetingButton.apply {

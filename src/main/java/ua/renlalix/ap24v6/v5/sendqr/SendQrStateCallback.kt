@@ -52,8 +52,7 @@ class SendQrStateCallback(val fragment: SendQrFragment, val type: Int) : (Any?) 
                         model.serviceId,
                         V.a(model.serviceData),
                         false,
-                        Config(addToBackStack = false),
-                        20
+                        Config(addToBackStack = false)
                     )
                 ) {
                     // Navigation could not handle the service, so it is started as an activity

@@ -104,10 +104,9 @@ class CardSwipeCallback(
             // top, and down otherwise.
             if (!visibleRect.contains(childPosition) && hitRect.contains(childPosition)) {
                 // Scroll to new card
-                scrollView?.v(
+                scrollView?.smoothScrollBy(
                     dX.toInt(),
-                    if (childPosition.top <= visibleRect.top) -scrollStep else scrollStep,
-                    false
+                    if (childPosition.top <= visibleRect.top) -scrollStep else scrollStep
                 )
             }
         }

@@ -60,14 +60,14 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activityAnimationController: ActivityAnimationController? =
-                (activity as? BaseActivity)?.activityAnimationController
+                (activity as? BaseActivity<*>)?.activityAnimationController
         animationState = activityAnimationController?.transitionName
         activityAnimationController?.startTransition(TransitionType.AUTH)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as? BaseActivity)?.activityAnimationController?.endTransition(animationState)
+        (activity as? BaseActivity<*>)?.activityAnimationController?.endTransition(animationState)
     }
 
     override fun onEncryptFail(throwable: Throwable) {

@@ -20,7 +20,7 @@ class FaceOnHomeClickListener(private val fragment: FaceOnHomeFragment, private 
                 }
                 1 -> {
                     AnalyticsProvider.sendUserAnalyticsWithPrevPage(analyticsTag, "sV", "c")
-                    (getViewModel() as FaceOnHomeViewModel).onStartValidation(
+                    (viewModel as FaceOnHomeViewModel).onStartValidation(
                         isPermissionGiven = ContextCompat.checkSelfPermission(
                             requireContext(), "android.permission.CAMERA"
                         ) == PackageManager.PERMISSION_GRANTED,
@@ -29,7 +29,7 @@ class FaceOnHomeClickListener(private val fragment: FaceOnHomeFragment, private 
                 }
                 else -> {
                     AnalyticsProvider.sendUserAnalyticsWithPrevPage(analyticsTag, "consY", "c")
-                    (getViewModel() as FaceOnHomeViewModel).onStartValidation(
+                    (viewModel as FaceOnHomeViewModel).onStartValidation(
                         isPermissionGiven = ContextCompat.checkSelfPermission(
                             requireContext(), "android.permission.CAMERA"
                         ) == PackageManager.PERMISSION_GRANTED,

@@ -43,7 +43,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         // Observed with viewLifecycleOwner so the observer goes away with the view and its
         // binding.
         super.observeLiveData()
-        (getViewModel() as FaceOnHomeViewModel).scrollDownLiveData.observe(
+        (viewModel as FaceOnHomeViewModel).scrollDownLiveData.observe(
             viewLifecycleOwner,
             Observer { if (it == true) scrollDown() })
     }
@@ -57,7 +57,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
     override fun onBackPressed(): Boolean {
         AnalyticsProvider.sendFaceOnNavAnalytic("FOpopupcncl", analyticsTag)
         // Ask before leaving the face check
-        b0.a(this, requireActivity()) { (getViewModel() as FaceOnHomeViewModel).cancel() }
+        b0.a(this, requireActivity()) { (viewModel as FaceOnHomeViewModel).cancel() }
         // Back is always consumed here; the manager is cancelled only from the callback passed
         // along.
         return true
@@ -67,7 +67,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         super.onCreate(savedInstanceState)
         // This must run before onViewCreated attaches the click listeners, which pass analyticsTag
         // on.
-        analyticsTag = if ((getViewModel() as FaceOnHomeViewModel).inputModel.consentBio.orTrue()) {
+        analyticsTag = if ((viewModel as FaceOnHomeViewModel).inputModel.consentBio.orTrue()) {
             "FOhomeZ"
         } else {
             "FOhomeNZA"
@@ -88,7 +88,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         }
         val cacheDir = requireContext().applicationContext.cacheDir?.path ?: ""
         binding?.apply {
-            val isConsent = (getViewModel() as FaceOnHomeViewModel).inputModel.consentBio.orTrue()
+            val isConsent = (viewModel as FaceOnHomeViewModel).inputModel.consentBio.orTrue()
             if (isConsent) {
                 textNotConsent.gone()
                 nextButtonConcent.show()

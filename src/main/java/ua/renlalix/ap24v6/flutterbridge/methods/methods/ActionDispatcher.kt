@@ -17,7 +17,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.i0
 
 import dynamic.components.elements.phone.pojo.Country
 
-import io.reactivex.internal.operators.single.f
+import io.reactivex.SingleEmitter
 
 import java.io.File
 import java.lang.ref.WeakReference
@@ -132,9 +132,9 @@ class ActionDispatcher(
             3 -> {
                 // A null array is reported as an error. An empty array still emits an empty map.
                 val pans = p1 as Array<CardGooglePayInfo>?
-                val emitter = this.owner as f
+                val emitter = this.owner as SingleEmitter<Any>
                 if (pans == null) {
-                    emitter.a(Exception("No data"))
+                    emitter.onError(Exception("No data"))
                 } else {
                     val map = ConcurrentHashMap<String, CardGooglePayInfo>()
                     for (card in pans) {
@@ -147,7 +147,7 @@ class ActionDispatcher(
                         // earlier one.
                         map[card.pan.id] = card
                     }
-                    emitter.b(map)
+                    emitter.onSuccess(map)
                 }
             }
             4 -> {

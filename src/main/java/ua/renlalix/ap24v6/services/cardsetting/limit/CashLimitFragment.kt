@@ -103,7 +103,7 @@ class CashLimitFragment : BaseLimitFragment<CashLimitViewModel>() {
                 // The period id is the chosen label's position in currencies; with the single
                 // daily entry that is "0", and a label missing from the list gives "-1".
                 val period = LimitPeriod.fromId(currencies.indexOf(value.currency).toString())
-                getViewModel().onSaveCashLimitClick(moneyView.value?.amount, period)
+                viewModel.onSaveCashLimitClick(moneyView.value?.amount, period)
             }
         }
     }
@@ -130,7 +130,7 @@ class CashLimitFragment : BaseLimitFragment<CashLimitViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         // Each emission reruns setup, replacing the save listener and reopening the keyboard.
-        observe(getViewModel().limitData) {
+        observe(viewModel.limitData) {
             showLimitProgress(it)
             moneyView.setMax(DimensionUtils.parseAmount(it.maxAmount))
             showCashLimit(it)

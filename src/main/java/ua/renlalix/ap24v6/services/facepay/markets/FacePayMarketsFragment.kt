@@ -27,7 +27,7 @@ class FacePayMarketsFragment : BaseFragment<FacePayMarketsViewModel>() {
 
     private val initViewModelFactory = LambdaDispatcher(this, 21)
 
-    override fun getInitViewModel() = initViewModelFactory
+    override val initViewModel get() = initViewModelFactory
 
     override val viewModelClass: Class<FacePayMarketsViewModel> = FacePayMarketsViewModel::class.java
 

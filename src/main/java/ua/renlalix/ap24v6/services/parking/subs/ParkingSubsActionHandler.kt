@@ -46,7 +46,7 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
             1 ->  fragment.getBinding()?.dataLayout?.show(p1 as Boolean)
             2 -> {
                 val error = p1 as String
-                (fragment.activity as? BaseActivity)?.findViewById<View>(R.id.mainFrame)?.let {
+                (fragment.activity as? BaseActivity<*>)?.findViewById<View>(R.id.mainFrame)?.let {
                     fragment.snackbar(
                         it, SnackbarMessage(
                             fragment.getString(R.string.error1),

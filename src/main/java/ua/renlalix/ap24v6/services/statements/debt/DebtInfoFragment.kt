@@ -27,7 +27,7 @@ class DebtInfoFragment : BaseFragment<DebtInfoViewModel>() {
 
     companion object {
         fun newInstance(args: Args): Fragment = DebtInfoFragment().apply {
-            // getViewModelProvider reads the arguments back under the same "args" key.
+            // initViewModel reads the arguments back under the same "args" key.
             arguments = Bundle().apply { putSerializable("args", args) }
         }
     }
@@ -40,15 +40,15 @@ class DebtInfoFragment : BaseFragment<DebtInfoViewModel>() {
      * Throws if the fragment was not created through newInstance, because arguments or "args"
      * would then be null.
      */
-    override fun getViewModelProvider(): () -> DebtInfoViewModel = {
+    override val initViewModel: () -> DebtInfoViewModel get() = {
         val args = arguments!!.getSerializable("args") as Args
         DebtInfoViewModel(args)
     }
 
     override fun getToolbarConfig(): ToolbarConfig2 = ToolbarConfig(R.string.debt_title)
 
-    override fun setupObservers() {
-        super.setupObservers()
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.subtitleDateData) {
             (toolbarHost as? ToolbarConfig)?.setTitle(getString(R.string.debt_subtitle, it))
         }

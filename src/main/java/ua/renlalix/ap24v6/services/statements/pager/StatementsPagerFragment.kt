@@ -40,7 +40,7 @@ class StatementsPagerFragment : BaseFragment<StatementsPagerViewModel>() {
 
     override val layoutId = R.layout.statements_pager_fragment
 
-    override fun getToolbarInfo(): ToolbarConfig2? = null
+    override fun getToolbarConfig(): ToolbarConfig2? = null
 
     override val viewModelClass: Class<StatementsPagerViewModel> = StatementsPagerViewModel::class.java
 

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.templates.edit_template
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.internal.operators.completable.u
 import io.reactivex.Single as w
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TemplateByIdCallable
@@ -55,7 +54,7 @@ class EditTemplateViewModel(templateId: Long?) : BaseP24ViewModel() {
                 val position = if (isFavorite) -1 else template.position
                 safeLet(template.id, template.type, template.amount) { id, type, amount ->
                     val completable = templateRepository.updateTemplate(id, type, amount, nameNew, if (isFavorite) 1 else 0, position)
-                    startRequest(u(completable, 0)) {
+                    startRequest(completable) {
                         // Progress is cleared before the screen closes.
                         progress(false)
                         goBackLiveData.value = anyResult

@@ -38,7 +38,7 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
 
     override fun observeLiveData() {
         super.observeLiveData()
-        with(getViewModel()) {
+        with(viewModel) {
             observe(purchaseData) { }
         }
     }
@@ -49,7 +49,7 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
         bNext = view.findViewById(R.id.bNext)
         recyclerView = view.findViewById(R.id.recyclerView)
 
-        bNext.setOnClickListener { getViewModel().makePayment() }
+        bNext.setOnClickListener { viewModel.makePayment() }
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? {

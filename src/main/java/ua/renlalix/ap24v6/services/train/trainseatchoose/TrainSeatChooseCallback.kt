@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.train.trainseatchoose
 import android.graphics.Color
 import android.webkit.WebSettings
 import android.widget.AdapterView.OnItemClickListener
-import com.bumptech.glide.load.engine.y
+import ua.renlalix.ap24v6.services.trainseatchoose.BuySeatsDialog
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R
@@ -33,7 +33,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
             0 -> {
                 val list = p1 as List<String>
 
-                val seatsDialog = y.h(list)
+                val seatsDialog = BuySeatsDialog.newInstance(ArrayList(list))
                 fragment.seatsDialog = seatsDialog
                 seatsDialog.setTargetFragment(fragment, 0)
                 seatsDialog.listener = fragment

@@ -124,7 +124,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
         3 -> AdditionalDocumentViewModel.onDocumentLoaded(receiver as ArrayList<*>, extra as AdditionalDocumentViewModel, value as String)
         4 -> AdditionalInfoOkpoExtendedViewModel.onAddressLoaded(receiver as OkpoAddressState, extra as AdditionalInfoOkpoExtendedViewModel, value as AdditionalInfoAddressResponse)
         5 -> ChangeLoginNewLoginViewModel.onLoginChecked(receiver as ChangeLoginNewLoginViewModel, extra as String, value as ChangeLoginCheckResponse)
-        6 -> BaseEdsViewModel.onEdsResult(receiver as BaseEdsViewModel, extra as io.reactivex.y, value as String)
+        6 -> BaseEdsViewModel.onEdsResult(receiver as BaseEdsViewModel, extra as io.reactivex.SingleEmitter<String>, value as String)
         7 -> CreateEdsPasswordViewModel.onKeyFileCreated(receiver as CreateEdsPasswordViewModel, extra as EdsKeyData, value as File)
         8 -> { val fragment = receiver as FacePayCameraFragment
             // The snackbar is shown only while the fragment still has a view whose parent is a
@@ -196,7 +196,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
             // The source-envelope and plain cases share one text; only a target envelope gets a
             // different one.
             description(when { fragment.getArgs().getFromEnvelope().isEnvelope() -> fragment.getString(R.string.envelope_making_transfer); fragment.getArgs().getToEnvelope()?.isEnvelope() == true -> fragment.getString(R.string.envelope_putting_money_into); else -> fragment.getString(R.string.envelope_making_transfer) })
-            price((fragment.getViewModel() as P2pDetailViewModel).getTotalSum(), fragment.getCurrency())
+            price((fragment.viewModel as P2pDetailViewModel).getTotalSum(), fragment.getCurrency())
             // An explicit payment type wins. For a target envelope, TO_ENVELOPE needs a non-null
             // card id for which kotlin.text.m.L is false; otherwise it is TO_ENVELOPE_OTHER.
             setPaymentType(fragment.getArgs().getPaymentType() ?: when { fragment.getArgs().getFromEnvelope().isEnvelope() -> TemplateType.FROM_ENVELOPE; fragment.getArgs().getToEnvelope()?.isEnvelope() == true -> fragment.getArgs().getToEnvelope()!!.getCardId().let { cardId -> if (cardId != null && !kotlin.text.m.L(cardId)) TemplateType.TO_ENVELOPE else TemplateType.TO_ENVELOPE_OTHER }; else -> TemplateType.P2P })

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import com.bumptech.glide.load.engine.n
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.model.LazyHeaders
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
@@ -71,7 +71,7 @@ object AvatarLoader {
         return Glide.with(context)
             .load(userIdModel)
             .apply(requestOptions)
-            .diskCacheStrategy(n.a_3)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
     }
 
     fun loadAvatar(
@@ -100,7 +100,7 @@ object AvatarLoader {
                 val request = Glide.with(context)
                     .load(photoUri)
                     .apply(smallOptions)
-                    .diskCacheStrategy(n.a_3)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                 request.listener(AvatarRequestListener(privatClientId, context, smallOptions, imageView))
                     .into(imageView)
             } else {
@@ -112,7 +112,7 @@ object AvatarLoader {
             val ourBankRequest = Glide.with(context)
                 .load(photoUri)
                 .apply(smallOptions)
-                .diskCacheStrategy(n.a_3)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
             ourBankRequest.into(imageView)
         }
     }

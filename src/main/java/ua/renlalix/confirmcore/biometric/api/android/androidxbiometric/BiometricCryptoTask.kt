@@ -59,7 +59,7 @@ internal class BiometricCryptoTask(
         when (mode) {
             CryptoMode.DECRYPT -> try {
                 val parsedPayload = i.u(cryptoHelper, payload as String)
-                val cipher = u.a!!.b!!
+                val cipher = u.cryptoObject!!.cipher!!
                 val encryptedDataDecoded =
                     android.util.Base64.decode(parsedPayload.b as String, android.util.Base64.DEFAULT)
                 val decrypted: ByteArray = cipher.doFinal(encryptedDataDecoded)
@@ -76,7 +76,7 @@ internal class BiometricCryptoTask(
                 observableEmitter.onError(fingerprintHelper.d(e))
             }
             CryptoMode.ENCRYPT -> try {
-                val cipher = u.a!!.b!!
+                val cipher = u.cryptoObject!!.cipher!!
                 val encodedData =
                     E.a(payload as CharArray)
                 val encryptedData = cipher.doFinal(encodedData)

@@ -32,11 +32,11 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
      * lazyInit is built once per fragment, so every call returns the same lambda, which calls
      * getInitService.
      */
-    override fun getInitViewModel(): () -> Unit = { lazyInit() }
+    override val initViewModel: () -> Unit get() = { lazyInit() }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator()
-            .title(getViewModel().title)
+            .title(viewModel.title)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -44,7 +44,7 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
 
         binding.additionalInfoList.layoutManager = LinearLayoutManager(context)
 
-        val infoAdapter = AdditionalInfoAdapter(getViewModel().getInfoData(), 0)
+        val infoAdapter = AdditionalInfoAdapter(viewModel.getInfoData(), 0)
         // The manager asks delegates in the order they are added and uses the first whose
         // isForViewType is true; the first three cast every item to AdditionalInfoItem.
         val delegatesManager = AdapterDelegatesManager<Any>()
@@ -56,12 +56,12 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
         binding.additionalInfoList.adapter = infoAdapter
 
         // Next relies on the answers already written into the items by the row listeners.
-        binding.nextStepButton.setOnClickListener { getViewModel().action { moveToLimit() } }
+        binding.nextStepButton.setOnClickListener { viewModel.action { moveToLimit() } }
     }
 
     private val lazyInit by lazy {
         {
-            getViewModel().getInitService()
+            viewModel.getInitService()
         }
     }
 

@@ -127,7 +127,7 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
                 body.put(param.getFirst(), param.getSecond());
             }
         }
-        NetworkApi networkApi = NetworkConfig.Companion.getNetworkApi();
+        NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
         JSONObject json;
         try {
             // The converter's JSON is reparsed because NetworkRequest takes a JSONObject; a

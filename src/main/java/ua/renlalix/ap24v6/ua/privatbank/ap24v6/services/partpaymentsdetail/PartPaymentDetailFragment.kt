@@ -142,11 +142,11 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
         }, 50)
     }
 
-    override fun getViewModelInitializer(): () -> PartPaymentDetailViewModel {
+    override val viewModelInitializer: () -> PartPaymentDetailViewModel get() {
         return { PartPaymentDetailViewModel(inputModel) }
     }
 
-    override fun observeViewModel() {
+    override fun observeLiveData() {
         observe(viewModel.pdfFileOpenData) {
             NavigationHelper.navigator(this).navigate(PdfViewFragment(it,
                     getString(viewModel.getPdfTitle()), ""))
@@ -206,7 +206,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
     }
 
 
-    override fun createToolbar(): StandardToolbarCoordinator {
+    override fun getToolbarConfig(): StandardToolbarCoordinator {
         return StandardToolbarCoordinator()
     }
 
@@ -443,7 +443,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
     }
 
     /**
-     * Valid only because createToolbar returns a StandardToolbarCoordinator.
+     * Valid only because getToolbarConfig returns a StandardToolbarCoordinator.
      */
     private val toolbar: StandardToolbarCoordinator
         get() = toolbarCoordinator as StandardToolbarCoordinator

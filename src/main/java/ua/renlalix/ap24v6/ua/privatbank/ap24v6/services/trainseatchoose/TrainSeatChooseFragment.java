@@ -533,7 +533,7 @@ public final class TrainSeatChooseFragment
             int i = 0;
             SnackbarHelper snackbarHelper2 = this.snackbarHelper;
             if (snackbarHelper2 != null) {
-                SnackbarHelper.dismiss$default(snackbarHelper2, false, 1, null);
+                snackbarHelper2.dismiss();
             }
             int i2 = -1;
             // Exactly the cars whose hash equals the tapped one become selected. areEqual treats
@@ -568,7 +568,7 @@ public final class TrainSeatChooseFragment
         }
         SnackbarHelper snackbarHelper2 = this.snackbarHelper;
         if (snackbarHelper2 != null) {
-            SnackbarHelper.dismiss$default(snackbarHelper2, false, 1, null);
+            snackbarHelper2.dismiss();
         }
     }
 
@@ -623,7 +623,7 @@ public final class TrainSeatChooseFragment
         this.handler.removeCallbacks(this.hideNavigationRunnable);
         SnackbarHelper snackbarHelper2 = this.snackbarHelper;
         if (snackbarHelper2 != null) {
-            SnackbarHelper.dismiss$default(snackbarHelper2, false, 1, null);
+            snackbarHelper2.dismiss();
         }
         if (this.seatsDialog.isVisible()) {
             this.seatsDialog.onCollapsed();

@@ -1,13 +1,13 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document;
 
-import androidx.recyclerview.widget.h0;
+import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.databinding.FragmentCreditLimitDocumentBinding;
 import ua.renlalix.core.utils.ViewExtKt;
 
-public final class AdditionalDocumentObserver extends h0 {
+public final class AdditionalDocumentObserver extends RecyclerView.AdapterDataObserver {
     public final CreditLimitDocumentFragment fragment;
 
     public AdditionalDocumentObserver(CreditLimitDocumentFragment creditLimitDocumentFragment) {
@@ -19,7 +19,7 @@ public final class AdditionalDocumentObserver extends h0 {
      * here. An empty adapter leaves the add control shown.
      */
     @Override
-    public final void a() {
+    public final void onChanged() {
         KProperty[] properties = CreditLimitDocumentFragment.bindingProperties;
         CreditLimitDocumentFragment creditLimitDocumentFragment = this.fragment;
         FragmentCreditLimitDocumentBinding binding = creditLimitDocumentFragment.getBinding();

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserException
-import io.reactivex.y
+import io.reactivex.SingleEmitter as y
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.adapters.PhotoDocumentAdapter
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
 import ua.renlalix.ap24v6.services.eds.BaseEdsViewModel

@@ -28,11 +28,11 @@ class NoBlockCardCountryFragment : BaseFragment<NoBlockCountryViewModel>() {
 
     private val adapter: NoBlockCountryAdapter by lazy { NoBlockCountryAdapter() }
 
-    override fun viewModelClosure(): () -> NoBlockCountryViewModel =
+    override val initViewModel: () -> NoBlockCountryViewModel get() =
         { NoBlockCountryViewModel((arguments?.getString("arg_card") ?: ""), CardSettingType.NOBLOCK_COUNTRY) }
 
-    override fun subscribeOnChangeData() {
-        super.subscribeOnChangeData()
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.onSuccessData) { handleConfirm(it) }
         // Any status update ends the flow: show the type's message, then leave the screen.
         observe(viewModel.statusSettingsData) { showSnackBarForType();back()}

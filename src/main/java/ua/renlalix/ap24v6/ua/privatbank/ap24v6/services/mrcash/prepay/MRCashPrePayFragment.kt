@@ -140,13 +140,13 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
 
     private fun getButtonRegularPayChecked() = requireView().findViewById<SwitchCompat>(ViewIds.switchRegularPay).isChecked
 
-    override fun getViewModelFactory(): () -> MRCashPrePayViewModel = viewModelProvider
+    override val initViewModel: () -> MRCashPrePayViewModel get() = viewModelProvider
 
     override fun getLayoutResource(): Int = layoutId
 
     override fun getViewModelType(): Class<MRCashPrePayViewModel> = viewModelClass
 
-    override fun initObservers() {
+    override fun observeLiveData() {
         // Every emission rebinds the screen and replaces the click and editor listeners with ones
         // holding the new flag.
         viewModel.creditStateLiveData.observe {

@@ -49,7 +49,7 @@ class TrainTicketsArchiveFragment : BaseFragment<TrainTicketsArchiveViewModel>()
     override fun observeViewModel() {
         super.observeViewModel()
 
-        getViewModel().apply {
+        viewModel.apply {
             observe(archiveData) {
                 updateItems(it)
             }
@@ -80,7 +80,7 @@ class TrainTicketsArchiveFragment : BaseFragment<TrainTicketsArchiveViewModel>()
         // Clear the load flag first so scrolling cannot trigger another page request. It stays off
         // until updateNeedToLoadData turns it back on.
         scrollHelper?.setNeedToLoad(false)
-        getViewModel().onLoadMore()
+        viewModel.onLoadMore()
     }
 
     override fun showOrderDetails(order: TrainTicketsArchivePackBean.Order) {
@@ -92,7 +92,7 @@ class TrainTicketsArchiveFragment : BaseFragment<TrainTicketsArchiveViewModel>()
     }
 
     override fun onLoadMoreRequested() {
-        getViewModel().onLoadMore()
+        viewModel.onLoadMore()
     }
 
     override fun onDestroyView() {
@@ -114,7 +114,7 @@ class TrainTicketsArchiveFragment : BaseFragment<TrainTicketsArchiveViewModel>()
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        getViewModel().onViewStateRestored()
+        viewModel.onViewStateRestored()
     }
 
     companion object {

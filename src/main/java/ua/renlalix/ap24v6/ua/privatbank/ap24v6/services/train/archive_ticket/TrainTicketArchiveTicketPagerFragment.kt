@@ -45,7 +45,7 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
             TrainTicketsArchiveTicketPagerViewModel(order, DimensionUtils.orZero(arguments?.getInt("position")))
         }
 
-    override fun createToolbarConfig(): BaseToolbarConfig {
+    override fun getToolbarConfig(): BaseToolbarConfig {
         return ToolbarConfig()
     }
 

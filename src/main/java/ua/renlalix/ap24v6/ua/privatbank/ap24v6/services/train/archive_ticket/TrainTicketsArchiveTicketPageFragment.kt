@@ -303,8 +303,8 @@ class TrainTicketsArchiveTicketPageFragment : BaseFragment<TrainTicketsArchiveTi
         tvBoxState?.setTextColor(color)
     }
 
-    override fun initObservers() {
-        super.initObservers()
+    override fun observeLiveData() {
+        super.observeLiveData()
 
         observe(viewModel.dotsIndicatorData) {
             updateDotsIndicator(it)

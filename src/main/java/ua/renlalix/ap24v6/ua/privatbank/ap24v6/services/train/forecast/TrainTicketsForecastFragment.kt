@@ -54,7 +54,7 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
             )
         }
 
-    override fun createToolbarConfig(): ToolbarConfig2 {
+    override fun getToolbarConfig(): ToolbarConfig2 {
         return ToolbarConfig().withTitle(R.string.confirmation)
     }
 

@@ -57,8 +57,8 @@ class PrintCardFragment : BaseFragment<PrintCardViewModel>() {
         PrintCardViewModel(inputModel)
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.successOrderCardLiveData) {
             // The snackbar is skipped when no container is found; it lasts 5000 ms.
             mainContainerView?.let { view ->

@@ -88,8 +88,8 @@ class WalletAddCardOtherBankFragment : BaseFragment<WalletAddOtherBankCardViewMo
         }
     }
 
-    override fun observeViewModel() {
-        super.observeViewModel()
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.cardError) {
             requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etCardNumber)
                 .showError(getString(R.string.card_not_exist))
@@ -124,7 +124,7 @@ class WalletAddCardOtherBankFragment : BaseFragment<WalletAddOtherBankCardViewMo
         }
     }
 
-    override fun createToolbarConfig(): BaseToolbarConfig = ToolbarConfig(R.string.add_card_title)
+    override fun getToolbarConfig(): BaseToolbarConfig = ToolbarConfig(R.string.add_card_title)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -43,7 +43,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
 
     private val initViewModelProvider = AutoFragmentInitializer(this,2)
 
-    override fun getInitViewModel() = initViewModelProvider
+    override val initViewModel get() = initViewModelProvider
 
   override  fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator(R.string.credit_limit_auto)
 

@@ -103,7 +103,7 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
             ) {
                 // fromUser is not checked, so progress set from drinksCounterData also reaches the
                 // view model, not just user drags.
-                getViewModel().setSeekbarDrinksCount(progress)
+                viewModel.setSeekbarDrinksCount(progress)
                 val sbDrinks = requireView().findViewById<SeekBar>(ViewIds.sbDrinks)
                 // A new bitmap thumb is built on each progress change so the thumb image follows
                 // the current value.
@@ -138,7 +138,7 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
     override fun observeViewModel() {
         super.observeViewModel()
 
-        observe(getViewModel().tripData) { data ->
+        observe(viewModel.tripData) { data ->
             requireView().findViewById<AppCompatTextView>(ViewIds.tvTrip).text =
                 getString(R.string.train_ticket_passenger_trip_prefix) + " ${data.formattedDepartureDate}"
             requireView().findViewById<TextView>(ViewIds.tvTrainNumber).text = data.trip
@@ -148,7 +148,7 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
             )
         }
 
-        observe(getViewModel().servicesData) { data ->
+        observe(viewModel.servicesData) { data ->
             requireView().findViewById<RecyclerView>(ViewIds.rvSpecialServices).adapter = ServicesAdapter(
                 fragmentManager,
                 data.first,
@@ -159,7 +159,7 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
             requireView().findViewById<RecyclerView>(ViewIds.rvSpecialServices).setShown(data.second)
         }
 
-        observe(getViewModel().drinksCounterData) { data ->
+        observe(viewModel.drinksCounterData) { data ->
             requireView().findViewById<TextView>(ViewIds.tvDrinks).text = "${data.second * data.first} " + getString(R.string.train_ticket_passenger_drink_count_suffix)
             requireView().findViewById<SeekBar>(ViewIds.sbDrinks).progress = data.first
             val sbDrinks = requireView().findViewById<SeekBar>(ViewIds.sbDrinks)
@@ -169,17 +169,17 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
             requireView().findViewById<ConstraintLayout>(ViewIds.clDrinks).setVisible(data.third)
         }
 
-        observe(getViewModel().screenStateData) { data ->
+        observe(viewModel.screenStateData) { data ->
             view?.let { view ->
                 showMessage(view, data.message, android.R.string.ok) {
                     // Only MAINTENANCE and SESSION_EXPIRED act on OK; any other reason just closes
                     // the message.
                     when (data.reason) {
                         TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> {
-                            getViewModel().onGoToServicesClick()
+                            viewModel.onGoToServicesClick()
                         }
                         TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> {
-                            getViewModel().onTryAgainWhenSessionExpired()
+                            viewModel.onTryAgainWhenSessionExpired()
                         }
                         else -> {
                         }
@@ -188,7 +188,7 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
             }
         }
 
-        observe(getViewModel().openPayment) { triple ->
+        observe(viewModel.openPayment) { triple ->
             getMainView().openPayment(triple.first, triple.second, triple.third)
         }
     }
@@ -204,14 +204,14 @@ class TrainTicketsPassengerServicesFragment : BaseTrainFragment<TrainTicketsPass
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        getViewModel().onViewCreated()
+        viewModel.onViewCreated()
 
         // The layout must use ButtonComponentViewImpl for bContinue, otherwise this cast throws.
         val bContinue = view.findViewById<View>(R.id.bContinue) as ButtonComponentViewImpl
         bContinue.setStateValue(getString(R.string.continue_res))
 
         bContinue.onClick {
-            getViewModel().onContinue()
+            viewModel.onContinue()
         }
 
         setupDrinksSeekBar()

@@ -59,15 +59,15 @@ abstract class AdditionalInfoBaseFragment : BaseFragment<AdditionalInfoViewModel
         }
     }
 
-    override fun getViewModelFactory(): () -> AdditionalInfoViewModel = {
+    override val initViewModel: () -> AdditionalInfoViewModel get() = {
         AdditionalInfoViewModel(
             creditLimitChangeResult = result
         )
     }
 
-    override fun initObservers() {
-        super.initObservers()
-        observe( (getViewModel() as AdditionalInfoViewModel).personalInfoData) {
+    override fun observeLiveData() {
+        super.observeLiveData()
+        observe( (viewModel as AdditionalInfoViewModel).personalInfoData) {
             bindItems(it)
         }
     }

@@ -77,10 +77,10 @@ public abstract class BaseAdditionalDocumentFragment extends BaseFragment<Additi
      * does nothing.
      */
     public final void showMaxSizeMessage() {
-        SnackBarError snackBarError = new SnackBarError(getString(R.string.credit_limit_max_size_message_title), getString(R.string.credit_limit_max_size_message_subtitle), 0.0f, 4, null);
+        SnackBarError snackBarError = new SnackBarError(getString(R.string.credit_limit_max_size_message_title), getString(R.string.credit_limit_max_size_message_subtitle));
         View view = getView();
         if (view != null) {
-            BaseFragment.showSnackBar(this, view, snackBarError, 0, false, 6, null);
+            showSnackBar(view, snackBarError);
         }
     }
 

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.channels.fcm
 
 import android.text.TextUtils
 
-import com.bumptech.glide.load.model.A
 import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -27,17 +26,17 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
     final override fun onMessageReceived(remoteMessage: RemoteMessage) {
         ChannelManager.pushManager
             .run {
-                val payload = A(remoteMessage, 25)
-                logger.t(description).i("From: ${remoteMessage.a.getString("from")}")
+                val payload = remoteMessage.data
+                logger.t(description).i("From: ${remoteMessage.from}")
 
                 // Forces initialization of the token fetcher for the current push service
                 (i(W3.a(), cache).d_2 as Lazy<*>).value as FcmTokenFetcher
 
-                if (remoteMessage.a.getString("from") == "YOUR_FCM_SENDER_ID"
-                    && payload.g().size != 0
+                if (remoteMessage.from == "YOUR_FCM_SENDER_ID"
+                    && payload.size != 0
                 ) {
-                    val messageData = payload.g()["data"] as String?
-                    val action = payload.g()["action"] as String?
+                    val messageData = payload["data"] as String?
+                    val action = payload["action"] as String?
 
                     if (!TextUtils.isEmpty(messageData)
                         && !TextUtils.isEmpty(action)
@@ -70,7 +69,7 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                                 ChannelManager.sipManager
                                     .pushNobody(
                                         JsonParser.parseString(
-                                            payload.g().toString()
+                                            payload.toString()
                                         )
                                             .toString(),
                                         !isMsg
