@@ -72,7 +72,7 @@ public class FullscreenMapFragment extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        int theme = l.b.e.b_2.i(getActivity(), R.attr.dynamic_components_autocomplete_search_dialog_style_attr);
+        int theme = ua.renlalix.pbthemes.ThemeUtilsPb.getStyleByAttr(getActivity(), R.attr.dynamic_components_autocomplete_search_dialog_style_attr);
         return new Dialog(getActivity(), theme);
     }
 
@@ -128,15 +128,15 @@ public class FullscreenMapFragment extends DialogFragment {
 
     private void toLocationSettingsAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
-        alertDialog.b(R.string.dc_turn_on_your_location_service);
-        alertDialog.b("", new DialogInterface.OnClickListener() {
+        alertDialog.setMessage(R.string.dc_turn_on_your_location_service);
+        alertDialog.setPositiveButton("", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, REQUEST_CODE);
             }
         });
-        alertDialog.a(android.R.string.cancel, null);
-        Dialog dialog = alertDialog.a();
+        alertDialog.setNegativeButton(android.R.string.cancel, null);
+        Dialog dialog = alertDialog.create();
         // Touching outside does not dismiss, so the user must choose a button.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

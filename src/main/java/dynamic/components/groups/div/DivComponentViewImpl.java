@@ -14,7 +14,7 @@ import dynamic.components.groups.basegroup.BaseComponentGroupViewImpl;
 import dynamic.components.properties.clickable.ClickableHelper;
 import dynamic.components.utils.Tools;
 
-import l.b.e.b_2;
+import ua.renlalix.pbthemes.ThemeUtilsPb;
 
 public class DivComponentViewImpl<P extends DivComponentContract.Presenter, VS extends DivComponentViewState> extends BaseComponentGroupViewImpl<P, VS> implements DivComponentContract.View<VS> {
 
@@ -107,7 +107,7 @@ public class DivComponentViewImpl<P extends DivComponentContract.Presenter, VS e
     @Override
     public void makeClickable() {
         setClickable(true);
-        setBackgroundResource(b_2.g(getContext(), R.attr.selectableItemBackground));
+        setBackgroundResource(ThemeUtilsPb.getDrawableIdByAttr(getContext(), R.attr.selectableItemBackground));
     }
 
     @Override

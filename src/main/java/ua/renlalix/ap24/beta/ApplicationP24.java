@@ -5,7 +5,13 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.b.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.crashlytics.android.Crashlytics;
 import com.crashlytics.android.core.CrashlyticsCore;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -127,25 +133,25 @@ public class ApplicationP24 extends Application {
     // is registered and kept.
     activitiesWatcher = new ActivitiesCollapsingWatcher("ua.renlalix.ap24");
     activitiesWatcher.register(this);
-    com.b.a.b.d.a_2 downloader = new com.b.a.b.d.a_2(this, 15000, 20000) {
+    BaseImageDownloader downloader = new BaseImageDownloader(this, 15000, 20000) {
       @Override
-      protected boolean a(HttpURLConnection conn) throws IOException {
+      protected boolean shouldBeProcessed(HttpURLConnection conn) throws IOException {
         return conn.getContentLength() > 0 || conn.getResponseCode() == 200;
       }
     };
 
-    e_2 configuration =
-        new e_2.a_2(this)
-            .a(new com.b.a.a.a.a.b_2(com.b.a.c.e.a(this)))
-            .a(new com.b.a.a.b.a.b_2(100 * 1024 * 1024))
-            .a(600, 600).a(6)
-            .b(4)
-            .a(480, 800, null)
-            .a(downloader)
-            .a(new com.b.a.b.c_2.a_2().b(true).a(true).c(true)
-                .a(Bitmap.Config.ARGB_8888).a())
-            .a();
-    com.b.a.b.d_2.a().a(configuration);
+    ImageLoaderConfiguration configuration =
+        new ImageLoaderConfiguration.Builder(this)
+            .diskCache(new UnlimitedDiskCache(StorageUtils.getCacheDirectory(this)))
+            .memoryCache(new LruMemoryCache(100 * 1024 * 1024))
+            .memoryCacheExtraOptions(600, 600).threadPoolSize(6)
+            .threadPriority(4)
+            .diskCacheExtraOptions(480, 800, null)
+            .imageDownloader(downloader)
+            .defaultDisplayImageOptions(new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888).build())
+            .build();
+    ImageLoader.getInstance().init(configuration);
 
     silenceStdStreams();
 

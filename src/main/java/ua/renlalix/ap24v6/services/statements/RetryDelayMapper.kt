@@ -40,7 +40,8 @@ class RetryDelayMapper(@JvmField val policy: RetryPolicy, @JvmField val mode: In
                 val predicate = CallbackAdapter(retryCheck, 9)
                 val retryable: Flowable<*> = errors.filter(predicate)
                 val delayFactory = RetryDelayMapper(policy, 3)
-                retryable.flatMap(CallbackAdapter(delayFactory, 10))
+                val delayer = CallbackAdapter(delayFactory, 10)
+                retryable.flatMap { error -> delayer.apply(error!!) as org.reactivestreams.Publisher<Any> }
             }
             2 -> {
                 val error = input as Throwable

@@ -188,7 +188,7 @@ public class AcDiscount extends BaseActivity {
             tabTextColor = ContextCompat.getColor(getApplicationContext(), ColorRes.pb_hintTextColorDark);
         }
 
-        tabSelectedTextColor = l.b.e.b_2.b(getApplicationContext(), AttrIds.pb_primaryColor_attr);
+        tabSelectedTextColor = ua.renlalix.pbthemes.ThemeUtilsPb.getColorByAttr(getApplicationContext(), AttrIds.pb_primaryColor_attr);
         getTabLayout().setTabTextColors(tabTextColor,tabSelectedTextColor);
 
         viewPager = (ViewPager) findViewById(ViewIds.pager);

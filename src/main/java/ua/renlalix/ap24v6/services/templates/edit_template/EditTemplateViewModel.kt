@@ -54,11 +54,11 @@ class EditTemplateViewModel(templateId: Long?) : BaseP24ViewModel() {
                 val position = if (isFavorite) -1 else template.position
                 safeLet(template.id, template.type, template.amount) { id, type, amount ->
                     val completable = templateRepository.updateTemplate(id, type, amount, nameNew, if (isFavorite) 1 else 0, position)
-                    startRequest(completable) {
+                    startRequest(completable, onSuccess = {
                         // Progress is cleared before the screen closes.
                         progress(false)
                         goBackLiveData.value = anyResult
-                    }
+                    })
                 }
             }
         }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.p.c.h_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -42,7 +42,7 @@ public final class CardDesignImageItem extends LinearLayout {
      * last.
      */
     private static final RequestOptions requestOptions = new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a_4)
-            .transforms(new h_2(), new RoundedCorners(DimensionUtils.dpToPx(8)));
+            .transforms(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(8)));
 
     private HashMap viewCache;
 

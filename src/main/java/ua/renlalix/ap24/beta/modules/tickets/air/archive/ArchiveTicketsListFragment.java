@@ -28,7 +28,7 @@ import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
-import l.b.e.b_2;
+import ua.renlalix.pbthemes.ThemeUtilsPb;
 
 import ua.renlalix.ap24.beta.R;
 import ua.renlalix.ap24.beta.apcore.Navigator;
@@ -188,7 +188,7 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
         ticketsList.setVisibility(View.VISIBLE);
         // A new adapter is built on every call, so the whole list is rebuilt. The locale string
         // also sets the language of the date formatters.
-        ticketsList.setAdapter(new TicketsListAdapter(data, LocaleUtils.currentLocale(getActivity()), b_2.b(getActivity(), R.attr.pb_primaryColor_attr), b_2.b(getActivity(), R.attr.pb_hintTextColor_attr), new RecyclerViewClickListener() {
+        ticketsList.setAdapter(new TicketsListAdapter(data, LocaleUtils.currentLocale(getActivity()), ThemeUtilsPb.getColorByAttr(getActivity(), R.attr.pb_primaryColor_attr), ThemeUtilsPb.getColorByAttr(getActivity(), R.attr.pb_hintTextColor_attr), new RecyclerViewClickListener() {
             @Override
             public void onClick(int position) {
                 presenter.showTicketInfo(position);

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import l.b.e.b_2;
+import ua.renlalix.pbthemes.ThemeUtilsPb;
 import ua.renlalix.ap24.R;
 import ua.renlalix.core.utils.DimensionUtils;
 
@@ -33,14 +33,14 @@ public final class TrainNavigationView extends View {
     }
 
     private void initStrokePaint() {
-        strokePaint.setColor(b_2.b(getContext(), R.attr.pb_secondaryColor_attr));
+        strokePaint.setColor(ThemeUtilsPb.getColorByAttr(getContext(), R.attr.pb_secondaryColor_attr));
         strokePaint.setStrokeWidth(strokeWidth);
         strokePaint.setStyle(Paint.Style.STROKE);
         initFillPaint();
     }
 
     private void initFillPaint() {
-        fillPaint.setColor(b_2.b(getContext(), R.attr.pb_backgroundColor_attr));
+        fillPaint.setColor(ThemeUtilsPb.getColorByAttr(getContext(), R.attr.pb_backgroundColor_attr));
         fillPaint.setStyle(Paint.Style.FILL);
         // Alpha 180 of 255 leaves the content under the side fills partly visible.
         fillPaint.setAlpha(180);
