@@ -2,9 +2,9 @@
 // AdapterDelegatesManager, g builds a ListDelegationAdapter over it.
 package androidx.media3.exoplayer.text;
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate;
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter;
 
 import java.util.List;
 

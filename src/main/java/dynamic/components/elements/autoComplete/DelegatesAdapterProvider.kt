@@ -1,6 +1,6 @@
 package dynamic.components.elements.autoComplete
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 /**
  * Custom delegates are registered before the defaults. AdapterDelegatesManager asks delegates in

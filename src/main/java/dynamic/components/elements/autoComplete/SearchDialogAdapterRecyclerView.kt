@@ -2,8 +2,8 @@ package dynamic.components.elements.autoComplete
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import dynamic.components.elements.autoComplete.letter.SearchLetterAdapterDelegate
 import dynamic.components.elements.autoComplete.letter.SearchNoLetterAdapterDelegate
 import dynamic.components.elements.autoComplete.manualinput.SearchAddAdapterDelegate

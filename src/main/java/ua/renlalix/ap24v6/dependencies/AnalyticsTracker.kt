@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.dependencies
 
 import android.os.Bundle
 
-import com.google.android.gms.internal.measurement.q
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -18,8 +17,7 @@ class AnalyticsTracker(
     }
 
     override fun onData(data: Bundle?, name: String) {
-        val measurement = firebaseAnalytics.a
-        measurement.b(q(measurement, null, name, data, false))
+        firebaseAnalytics.logEvent(name, data)
     }
 
     override fun onEvent(screen: String?, clazz: String?) {
@@ -28,7 +26,6 @@ class AnalyticsTracker(
             putString("screen_class", clazz)
         }
 
-        val measurement = firebaseAnalytics.a
-        measurement.b(q(measurement, null, "screen_view", arg, false))
+        firebaseAnalytics.logEvent("screen_view", arg)
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.activity.result.contract.k
+import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.mlkit_vision_text_common.L
 import com.google.android.gms.internal.mlkit_vision_text_common.Y
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
@@ -26,7 +26,7 @@ class ReAuthFragment : StaticPasswordFormFragment<ReAuthInternalViewModel>() {
      * before the fragment is started.
      */
     private val authLauncher =
-        registerForActivityResult(k(1), ReAuthResultHandler(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ReAuthResultHandler(this))
 
     override fun createToolbarCoordinator(): StandardToolbarCoordinator {
         return StandardToolbarCoordinator(super.createToolbarCoordinator()?.title).navigationIcon(

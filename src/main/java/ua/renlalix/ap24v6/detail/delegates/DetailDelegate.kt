@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.bitmap.CenterCrop as y
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
-import com.hannesdorfmann.adapterdelegates3.a
+import com.hannesdorfmann.adapterdelegates4.a
 import dynamic.components.R
 import dynamic.components.elements.phone.pojo.Country
 import ua.renlalix.ap24v6.databinding.ItemMediaBinding

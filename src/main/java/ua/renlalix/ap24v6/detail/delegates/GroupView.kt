@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager as c
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter as d
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as c
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as d
 import ua.renlalix.ap24v6.databinding.RecyclerItemsGroupBinding
 import ua.renlalix.ap24v6.services.detail.model.DetailModel
 

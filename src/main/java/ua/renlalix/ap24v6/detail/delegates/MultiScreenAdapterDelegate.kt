@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.appcompat.content.res.AppCompatResources
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import dynamic.components.elements.money.MoneyComponentViewImpl
 import java.text.DateFormat
 import java.text.SimpleDateFormat

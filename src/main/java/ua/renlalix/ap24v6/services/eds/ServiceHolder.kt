@@ -17,8 +17,8 @@ import com.google.android.gms.internal.mlkit_vision_text_common.Q
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.UpdateAvailability
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 import dynamic.components.R
 import dynamic.components.elements.button.ButtonComponentViewImpl

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.material.appbar.AppBarLayout
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
-import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 
 import java.util.Date
 

@@ -5,25 +5,25 @@ import android.content.Intent
 import android.os.Build
 
 import androidx.activity.result.PickVisualMediaRequest
-import androidx.activity.result.contract.d
-import androidx.activity.result.contract.g
-import androidx.activity.result.contract.h
-import androidx.activity.result.contract.i
-import androidx.activity.result.contract.k
+import android.os.ext.SdkExtensions
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia
 
-class MediaPickContract(value: Int) : k(value) {
+class MediaPickContract(value: Int) : PickVisualMedia() {
 
     override fun createIntent(context: Context, input: PickVisualMediaRequest): Intent {
         return when {
-            // The system picker is used on API 33+, or on API 30+ when d.b() is at least 2;
+            // The system picker is used on API 33+, or on API 30+ when the R extension version is
+            // at least 2;
             // otherwise ACTION_GET_CONTENT is used.
             Build.VERSION.SDK_INT >= 33 ||
-                    Build.VERSION.SDK_INT >= 30 && d.b() >= 2 -> super.createIntent(context, input)
+                    Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2 -> super.createIntent(context, input)
             else -> Intent(Intent.ACTION_GET_CONTENT).apply {
-                type = when (input.mediaType) {
-                    is g -> null
-                    is h -> "image/*"
-                    is i -> "video/*"
+                type = when (val mediaType = input.mediaType) {
+                    is PickVisualMedia.ImageAndVideo -> null
+                    is PickVisualMedia.ImageOnly -> "image/*"
+                    is PickVisualMedia.VideoOnly -> "video/*"
+                    is PickVisualMedia.SingleMimeType -> mediaType.mimeType
+                    else -> null
                 }
                 if (type == null) {
                     type = "*/*"

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
-import com.hannesdorfmann.adapterdelegates3.a
+import com.hannesdorfmann.adapterdelegates4.a
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.transfer.unknown_status.ClickHandler

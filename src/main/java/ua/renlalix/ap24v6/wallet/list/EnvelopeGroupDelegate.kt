@@ -25,7 +25,7 @@ class EnvelopeGroupDelegate(
     val onEnvelopeClick: () -> Unit,
     val onEnvelopeSwap: () -> Unit,
     val onEnvelopeRemove: () -> Unit
-) : com.hannesdorfmann.adapterdelegates3.a<EnvelopeModel, WalletListItem, EnvelopeGroupViewHolder>(fragmentManager) {
+) : com.hannesdorfmann.adapterdelegates4.a<EnvelopeModel, WalletListItem, EnvelopeGroupViewHolder>(fragmentManager) {
 
     private val spacing = marginHelper.getHalfPadding()
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity as L
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates3.a
+import com.hannesdorfmann.adapterdelegates4.a
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.WalletCardGroupItemBinding
 import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity as L
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
-import com.hannesdorfmann.adapterdelegates3.a
+import com.hannesdorfmann.adapterdelegates4.a
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.AchievementItemBinding
 import ua.renlalix.ap24v6.services.achievements.AchievementImageListener

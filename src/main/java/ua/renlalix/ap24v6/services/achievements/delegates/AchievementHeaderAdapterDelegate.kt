@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity as L
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
-import com.hannesdorfmann.adapterdelegates3.a
+import com.hannesdorfmann.adapterdelegates4.a
 import dynamic.components.R
 import ua.renlalix.ap24v6.databinding.AchievementHeaderItemBinding
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment

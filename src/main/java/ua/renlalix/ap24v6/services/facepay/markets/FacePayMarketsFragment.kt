@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.google.android.gms.internal.mlkit_vision_common.M2
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FacePayMarketsFragmentBinding

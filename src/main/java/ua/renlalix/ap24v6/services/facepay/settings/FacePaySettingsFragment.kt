@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.tasks.q
 import com.google.firebase.components.o
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import java.text.SimpleDateFormat
 import java.util.Locale
 import ua.renlalix.ap24.R

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.parking.main
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import ua.renlalix.ap24.R

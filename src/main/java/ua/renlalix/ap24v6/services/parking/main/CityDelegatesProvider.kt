@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.main
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.autoComplete.DelegatesAdapterProvider

@@ -11,7 +11,7 @@ class TrainTicketsArchiveAdapter(data: List<Any>) : BaseFragmentHelper(data) {
     /**
      * Must be assigned before the adapter is used; any access before that throws.
      */
-    lateinit var delegatesManager: com.hannesdorfmann.adapterdelegates3.c<List<Any>>
+    lateinit var delegatesManager: com.hannesdorfmann.adapterdelegates4.c<List<Any>>
 
     /**
      * The view type comes from the delegate that handles the item at this position.
@@ -19,7 +19,7 @@ class TrainTicketsArchiveAdapter(data: List<Any>) : BaseFragmentHelper(data) {
     override fun getItemViewType(position: Int) = delegatesManager.c(position, data)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegatesManager.d(data, position, holder, com.hannesdorfmann.adapterdelegates3.c.b)
+        delegatesManager.d(data, position, holder, com.hannesdorfmann.adapterdelegates4.c.b)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegatesManager.e(parent, viewType)

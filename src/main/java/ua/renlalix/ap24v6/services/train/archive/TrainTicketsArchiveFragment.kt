@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.archive
 
 import android.os.Bundle
 import android.view.View
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveFragmentBinding
 import ua.renlalix.ap24v6.detail.delegates.MultiScreenAdapterDelegate

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.search;
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager;
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
 import kotlin.jvm.functions.Function0;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_text_common.H
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainNumberAndTypeBinding
 import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.search.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import ua.renlalix.core.base.BaseFragmentHelper
 
 class TrainSearchAdapter(list: List<Any>) : BaseFragmentHelper(list) {

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView
 import com.google.android.gms.internal.mlkit_vision_text_common.H
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 import dynamic.components.R as ComponentsR
 import ua.renlalix.ap24.R

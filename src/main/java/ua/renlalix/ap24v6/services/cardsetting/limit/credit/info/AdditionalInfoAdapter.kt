@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegatesManager as c
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as c
 
 import ua.renlalix.core.base.BaseFragmentHelper
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl

@@ -171,7 +171,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
          val pbPermissions = getPbPermissions()
          // Android 15+ uses the system photo picker, no storage permission needed
          if (isAndroid15()) {
-             pickImageLauncher.launch(PickVisualMediaRequest(androidx.activity.result.contract.h.a))
+             pickImageLauncher.launch(PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly))
              return
          }
          // Below Android 15, read-storage permission is requested first. The granted callback then

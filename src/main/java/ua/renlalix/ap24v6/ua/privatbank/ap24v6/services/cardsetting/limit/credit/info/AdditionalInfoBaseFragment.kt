@@ -21,7 +21,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-import com.hannesdorfmann.adapterdelegates3.AdapterDelegate as f_2
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate as f_2
 
 import lib.base.common.json.JsonSerializer
 

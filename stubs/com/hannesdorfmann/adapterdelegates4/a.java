@@ -1,6 +1,6 @@
-// Stands in for a renamed list-item delegate base (com.hannesdorfmann.adapterdelegates3.a): an AbsListItemAdapterDelegate
+// Stands in for a renamed list-item delegate base (com.hannesdorfmann.adapterdelegates4.a): an AbsListItemAdapterDelegate
 // that keeps a LayoutInflater of the given context; a = isForViewType, c = onCreateViewHolder, b = onBindViewHolder.
-package com.hannesdorfmann.adapterdelegates3;
+package com.hannesdorfmann.adapterdelegates4;
 
 import android.content.Context;
 import android.view.LayoutInflater;
