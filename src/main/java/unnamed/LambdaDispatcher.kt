@@ -383,7 +383,7 @@ class LambdaDispatcher(
                 }
                 val bean = captured as ExchangeRatesBean
                 CurrencyRatesRepository.applyHomeCurrencyPair(bean.getHomeCurrencyPair(), fakeList)
-                io.reactivex.w.fromCallable(RepositoryCallable(self as CurrencyRatesRepository, fakeList, 0))
+                io.reactivex.Single.fromCallable(RepositoryCallable(self as CurrencyRatesRepository, fakeList, 0))
             } else {
                 val currencyPairs = (captured as ExchangeRatesBean).getCurrencyPairs()
                 // With no configured pairs, every model gets its default position. With pairs
@@ -407,7 +407,7 @@ class LambdaDispatcher(
                 }
                 val bean = captured as ExchangeRatesBean
                 CurrencyRatesRepository.applyHomeCurrencyPair(bean.getHomeCurrencyPair(), list)
-                io.reactivex.w.fromCallable(com.airbnb.lottie.f(3, self as CurrencyRatesRepository, list))
+                io.reactivex.Single.fromCallable(com.airbnb.lottie.f(3, self as CurrencyRatesRepository, list))
             }
         }
         25 -> {
@@ -495,12 +495,12 @@ class LambdaDispatcher(
                 // Single here.
                 val renamed = (captured as File).renameTo(destFile)
                 if (renamed) {
-                    io.reactivex.w.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(destFile, 5))
+                    io.reactivex.Single.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(destFile, 5))
                 } else {
-                    io.reactivex.w.error(Exception("Failed to rename file"))
+                    io.reactivex.Single.error(Exception("Failed to rename file"))
                 }
             } else {
-                io.reactivex.w.error(Exception("Failed to rename file"))
+                io.reactivex.Single.error(Exception("Failed to rename file"))
             }
         }
         28 -> AuthUnderClientViewModel.onValueEntered(self as AuthUnderClientViewModel, captured as String, p1 as String?)

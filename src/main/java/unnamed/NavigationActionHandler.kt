@@ -39,11 +39,11 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
             0 -> {
                 val request = p1 as ScreenRequest
                 // A missing "cardId" is not rejected: toString() on null gives the text "null".
-                val cardId = request.arguments["cardId"].toString()
+                val cardId = request.parseArguments()["cardId"].toString()
                 // A missing "creditLimitInfo" sends an empty string to the converter. If
                 // conversion yields null, the handler returns Unit and does not navigate.
                 val creditLimitInfo = (JsonConverterFactory.getInstance().convertToPojoModel(
-                    request.arguments["creditLimitInfo"]?.let { V.a(it) }.orEmpty(),
+                    request.parseArguments()["creditLimitInfo"]?.let { V.a(it) }.orEmpty(),
                     CreditLimitInfo::class.java
                 ) ?: return Unit)
                 request.createRouter().navigateDefaults(
@@ -52,14 +52,14 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                         cardId,
                         creditLimitInfo
                     ),
-                    source = request.source,
-                    transitionType = SlideHorizontalAnim.SLIDE
+                    config = request.config,
+                    anim = SlideHorizontalAnim.SLIDE
                 )
                 Unit
             }
             1 -> {
                 val request = p1 as ScreenRequest
-                val arguments = request.arguments
+                val arguments = request.parseArguments()
                 request.createRouter().navigateDefaults(
                     Wallet.group,
                     WalletGroupFragment.CardsGroupInputModel(
@@ -68,21 +68,21 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                         forceShowEditableWidget = false,
                         fromCardInfo = arguments["fromCardInfo"] !is Boolean || arguments["fromCardInfo"] as Boolean
                     ),
-                    source = request.source
+                    config = request.config
                 )
                 Unit
             }
             2 -> {
                 val request = p1 as ScreenRequest
-                val amount = request.arguments["amount"].toString()
-                val currency = request.arguments["currency"].toString()
+                val amount = request.parseArguments()["amount"].toString()
+                val currency = request.parseArguments()["currency"].toString()
                 // Items that are not numbers are dropped, so "10,abc,15" gives [10.0, 15.0]. A
                 // missing argument becomes "null" and gives an empty list.
-                val tipsList = request.arguments["tipsList"].toString().split(",").mapNotNull { it.toFloatOrNull() }
+                val tipsList = request.parseArguments()["tipsList"].toString().split(",").mapNotNull { it.toFloatOrNull() }
                 // As in kind 0, if the card cannot be converted the handler returns Unit without
                 // navigating.
                 val cardNumberTo = (JsonConverterFactory.getInstance().convertToPojoModel(
-                    request.arguments["cardNumberTo"]?.let { V.a(it) }.orEmpty(),
+                    request.parseArguments()["cardNumberTo"]?.let { V.a(it) }.orEmpty(),
                     CardIdAndNumber::class.java
                 ) ?: return Unit)
                 request.createRouter().navigateDefaults(
@@ -93,7 +93,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                         currency,
                         tipsList
                     ),
-                    source = request.source,
+                    config = request.config,
                 )
                 Unit
             }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
-import com.bumptech.glide.load.engine.bitmap_recycle.g
+import com.google.zxing.MultiFormatWriter
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
@@ -95,7 +95,7 @@ class BarcodeComponent : BaseComponentViewImpl<BaseComponentContract.Presenter<B
     ): Bitmap? {
         // Empty text or zero width yields no bitmap rather than an encoding error.
         if (width <= 0 || text.isEmpty()) return null
-        val writer = g(17)
+        val writer = MultiFormatWriter()
         val encodeHints = Hashtable<EncodeHintType, Any>().apply {
             // Highest error correction and no quiet zone, so the code fills the bitmap.
             put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H)
@@ -104,7 +104,7 @@ class BarcodeComponent : BaseComponentViewImpl<BaseComponentContract.Presenter<B
         // Invalid content for the format, such as letters in an EAN code, is logged and gives
         // null. WriterException still propagates to the caller.
         val bitmapMatrix: BitMatrix = try {
-            writer.n(text, format, width, height, encodeHints)
+            writer.encode(text, format, width, height, encodeHints)
         } catch (e: IllegalArgumentException) {
             LogUtils.log(e)
             return null

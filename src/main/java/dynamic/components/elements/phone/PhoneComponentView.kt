@@ -43,7 +43,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
      * observeForever on attach and removed on detach, so it only runs while the view is attached.
      */
     private val observer: Observer<String> = Observer { selectedPhone(it, true) }
-    private var disposable: io.reactivex.disposables.c? = null
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
     private lateinit var ivFlag: AppCompatImageView
     private lateinit var viewDivider: View
@@ -85,11 +85,11 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
             applyImeOptions()
         }
 
-    fun getDisposable(): io.reactivex.disposables.c? {
+    fun getDisposable(): io.reactivex.disposables.Disposable? {
         return disposable
     }
 
-    fun setDisposable(disposable: io.reactivex.disposables.c?) {
+    fun setDisposable(disposable: io.reactivex.disposables.Disposable?) {
         this.disposable = disposable
     }
 

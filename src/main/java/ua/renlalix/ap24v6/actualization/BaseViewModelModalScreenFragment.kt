@@ -120,8 +120,8 @@ abstract class BaseViewModelModalScreenFragment<T : BaseViewModel> : BaseDialogF
 
     open fun observeLiveData() {}
 
-    val compositeDisposable = io.reactivex.disposables.b()
-    val compositeDisposableViewLifecycle = io.reactivex.disposables.b()
+    val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    val compositeDisposableViewLifecycle = io.reactivex.disposables.CompositeDisposable()
 
     private fun provideWrapperView(): ViewGroup = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
@@ -244,12 +244,12 @@ abstract class BaseViewModelModalScreenFragment<T : BaseViewModel> : BaseDialogF
         activity?.hideKeyboard()
         hideProgressDialog()
         snackBars.forEach { it.dismiss() }
-        compositeDisposableViewLifecycle.d()
+        compositeDisposableViewLifecycle.clear()
         super.onDestroyView()
     }
 
     override fun onDestroy() {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 

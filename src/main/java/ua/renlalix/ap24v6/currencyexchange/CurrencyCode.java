@@ -29,9 +29,9 @@ public enum CurrencyCode {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final kotlin.enums.a $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
 
-    public static kotlin.enums.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

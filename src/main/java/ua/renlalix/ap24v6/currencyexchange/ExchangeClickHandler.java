@@ -23,12 +23,12 @@ public final class ExchangeClickHandler implements View.OnClickListener {
         // The view model is fetched on every click, not held by the handler.
         switch (this.kind) {
             case 0: {
-                kotlin.reflect.j[] properties = CurrencyExchangeFragment2.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = CurrencyExchangeFragment2.delegatedProperties;
                 ((ExchangeViewModel) fragment.getViewModel()).swap();
                 return;
             }
             default: {
-                kotlin.reflect.j[] properties = CurrencyExchangeFragment2.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = CurrencyExchangeFragment2.delegatedProperties;
                 ((ExchangeViewModel) fragment.getViewModel()).onBuyCurrency();
                 return;
             }

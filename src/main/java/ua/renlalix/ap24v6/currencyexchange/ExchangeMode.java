@@ -10,9 +10,9 @@ public enum ExchangeMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final kotlin.enums.a $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
 
-    public static kotlin.enums.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

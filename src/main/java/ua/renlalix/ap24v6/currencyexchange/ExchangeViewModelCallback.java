@@ -16,7 +16,7 @@ public final class ExchangeViewModelCallback implements kotlin.jvm.functions.Fun
         // obj must match the type the kind expects, or the cast throws ClassCastException.
         switch (this.kind) {
             case 0:
-                return ExchangeViewModel.onSubscribed(this.viewModel, (io.reactivex.disposables.c) obj);
+                return ExchangeViewModel.onSubscribed(this.viewModel, (io.reactivex.disposables.Disposable) obj);
             case 1:
                 return ExchangeViewModel.buildErrors(this.viewModel, (ErrorManagerBuilder) obj);
             case 2:

@@ -36,7 +36,7 @@ public final class ReAuthViewModelCallback implements Function1 {
             case 4:
                 return ReAuthInternalViewModel.onAuthSdkOutputEvent(this.viewModel, (AuthActionBase) obj);
             case 5:
-                return ReAuthInternalViewModel.onSubscribeShowProgress(this.viewModel, (io.reactivex.disposables.c) obj);
+                return ReAuthInternalViewModel.onSubscribeShowProgress(this.viewModel, (io.reactivex.disposables.Disposable) obj);
             default:
                 return ReAuthInternalViewModel.onSendRequestError(this.viewModel, (Throwable) obj);
         }

@@ -160,7 +160,7 @@ class CurrencyExchangeMapper(
                 }
 
                 // Every list is already computed at this point; the callable only wraps them.
-                return io.reactivex.w.fromCallable {
+                return io.reactivex.Single.fromCallable {
                     OnlineCashSmbUnion(
                         onlineRates = mapList,
                         cashSmb = nbuRatesComputed,
@@ -198,7 +198,7 @@ class CurrencyExchangeMapper(
                     )
 
                     // Nothing is stored until the returned source is subscribed.
-                    io.reactivex.w.fromCallable(
+                    io.reactivex.Single.fromCallable(
                         InsertAllCallable(repository, newMapList)
                     )
 

@@ -148,7 +148,7 @@ class TemplatesRepository : RepositoryListener {
 
     fun syncContacts(contacts: ArrayList<*>) {
         // The chain is fired and not returned, so callers cannot observe completion or errors.
-        io.reactivex.w.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(contactsService, 13))
+        io.reactivex.Single.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(contactsService, 13))
             .flatMapCompletable(
                 PushCallbackAdapter(
                     LambdaDispatcher(25, this, contacts), 29

@@ -44,8 +44,7 @@ public final class ServiceNavigationAction implements Function0 {
                        null,
                        null,
                        null,
-                       SlideFromTopAnim.DEFAULT,
-                       14
+                       SlideFromTopAnim.DEFAULT
                );
             } else {
                // A null argumentsJson is passed on as an empty string.
@@ -83,9 +82,7 @@ public final class ServiceNavigationAction implements Function0 {
                     cardSharing,
                     null,
                     screenRequest.argumentsJson,
-                    config,
-                    null,
-                    18
+                    config
             );
             break;
       }

@@ -85,7 +85,7 @@ val eds_sign = { request ->
         } else {
             activity.navRouter2.navigateDefaults(
                 key = FunctionalKey.show_message,
-                additionalData = activity.getString(R.string.remote_identification_error_happened)
+                params = activity.getString(R.string.remote_identification_error_happened)
                     .let {
                         V.a(
                             mapOf(
@@ -153,7 +153,7 @@ val qrCode = { request ->
     if (diiaKey != null) {
         request.router.navigateDefaults(
             key = FunctionalKey.diia_auth,
-            additionalData = diiaKey,
+            params = diiaKey,
             config = request.config
         )
     } else {
@@ -442,7 +442,7 @@ val numismaticIsleChat = { request ->
     if (SessionData.hasSpecialUserRole()) {
         request.router.navigateDefaults(
             key = HomeServicesList.invite_to_pb,
-            animations = SlideFromTopAnim.DEFAULT
+            anim = SlideFromTopAnim.DEFAULT
         )
     } else {
         FlutterViewActivity.openChannelsStandalone(

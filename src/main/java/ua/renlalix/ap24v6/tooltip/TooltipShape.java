@@ -10,7 +10,7 @@ public enum TooltipShape {
     CIRCLE(1.25F),
     RECT(1.1F);
 
-    private static final kotlin.enums.a $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
     private final float maxScale;
 
     TooltipShape(final float maxScale) {
@@ -21,7 +21,7 @@ public enum TooltipShape {
         return maxScale;
     }
 
-    public static kotlin.enums.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

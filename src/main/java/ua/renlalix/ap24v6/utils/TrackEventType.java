@@ -12,7 +12,7 @@ public enum TrackEventType {
     Switch("s"),
     PasteValue("pv");
 
-    private static final kotlin.enums.a $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
     private final String value;
 
     TrackEventType(String str) {
@@ -23,7 +23,7 @@ public enum TrackEventType {
         return value;
     }
 
-    public static kotlin.enums.a getEntries() {
+    public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;
     }
 }

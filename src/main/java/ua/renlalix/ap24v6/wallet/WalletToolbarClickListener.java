@@ -22,11 +22,11 @@ public final class WalletToolbarClickListener implements View.OnClickListener {
         // to navigating back.
         switch (this.kind) {
             case 0:
-                kotlin.reflect.j[] resetProperties = WalletFragment.bindingProperties;
+                kotlin.reflect.KProperty[] resetProperties = WalletFragment.bindingProperties;
                 ((WalletViewModel) walletFragment.getViewModel()).resetSort();
                 break;
             default:
-                kotlin.reflect.j[] backProperties = WalletFragment.bindingProperties;
+                kotlin.reflect.KProperty[] backProperties = WalletFragment.bindingProperties;
                 walletFragment.navigateBack();
                 break;
         }

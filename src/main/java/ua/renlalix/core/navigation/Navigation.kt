@@ -38,8 +38,9 @@ interface Navigation {
         @JvmStatic
         @JvmOverloads
         fun navigateDefaults(
-            navigation: Navigation, dest: Destination, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
-        ) = navigation.navigateTo(dest, data, null, config, anim)
+            nav: Navigation, destination: Destination, arguments: Serializable? = null, argumentsJson: String? = null,
+            config: Config? = null, anim: Anim? = null,
+        ) = nav.navigateTo(destination, arguments, argumentsJson, config, anim)
 
         @JvmStatic
         @JvmOverloads
@@ -50,7 +51,8 @@ interface Navigation {
         @JvmStatic
         @JvmOverloads
         fun navigate(
-            navigation: Navigation, dest: Destination, data: Serializable? = null, config: Config? = null, anim: Anim? = null,
-        ) = navigation.navigateTo(dest, data, null, config, anim)
+            navigation: Navigation, dest: Destination, data: Serializable? = null, params: String? = null,
+            config: Config? = null, anim: Anim? = null,
+        ) = navigation.navigateTo(dest, data, params, config, anim)
     }
 }

@@ -7,19 +7,23 @@ import kotlin.reflect.KClass
 
 fun BaseViewModel.getNavRouter2(): ViewModelRouter2 = navRouter2
 
+/** [params] is the destination's input as JSON. */
 fun Navigation.navigate(
     dest: Destination,
     data: Serializable? = null,
+    params: String? = null,
     config: Config? = null,
     animation: Anim? = null,
-) = navigateTo(dest, data, null, config, animation)
+) = navigateTo(dest, data, params, config, animation)
 
+/** [params] is the destination's input as JSON, [data] its input object. */
 fun Navigation.navigateDefaults(
-    dest: Destination,
-    params: Serializable? = null,
+    key: Destination,
+    data: Serializable? = null,
+    params: String? = null,
     config: Config? = null,
     anim: Anim? = null,
-) = navigateTo(dest, params, null, config, anim)
+) = navigateTo(key, data, params, config, anim)
 
 fun Navigation.navigateTo(dest: Destination, data: Serializable?) = navigateTo(dest, data, null, null, null)
 

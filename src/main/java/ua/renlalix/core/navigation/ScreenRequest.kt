@@ -10,11 +10,16 @@ class ScreenRequest(
     val viewModel: BaseViewModel,
     val arguments: Serializable?,
     val argumentsJson: String?,
-    val fragmentManager: L?,
+    val fragmentManager: L,
     val addToBackStack: Boolean,
     val config: Config?,
 ) {
     fun createRouter() = ViewModelRouter2(viewModel)
+
+    /** The older names of [fragmentManager], [arguments] and [argumentsJson]. */
+    val activity: L get() = fragmentManager
+    val payload: Serializable? get() = arguments
+    val params: String? get() = argumentsJson
 
     val router: ViewModelRouter2 get() = createRouter()
     /**
@@ -35,3 +40,6 @@ class ScreenRequest(
         emptyMap()
     }
 }
+
+/** The older name of [ScreenRequest]: what a callback route is handed. */
+typealias ActionHelper = ScreenRequest

@@ -76,6 +76,9 @@ fun orZero(value: Float?): Float = value ?: 0f
 
 fun Double?.orZeroValue(): Double = this ?: 0.0
 
+/** An id that may be missing, as the non-null id the server takes: empty when missing. */
+fun String?.toDimension(): String = this.orEmpty()
+
 fun Int?.nonNull(): Int = this ?: 0
 
 fun Float?.orDefault(): Float = this ?: 0f

@@ -65,7 +65,7 @@ class NfcDelegate : ActivityDelegate {
             // pushing another.
             activity.navRouter2.navigateDefaults(
                 P2p.home,
-                config = Config(includeArguments = true)
+                config = Config()
             )
         } else {
             activity.navRouter2.backTo(P2p.home)

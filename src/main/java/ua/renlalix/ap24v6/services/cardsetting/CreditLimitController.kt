@@ -66,7 +66,7 @@ class CreditLimitController(
             toList.size == 1 -> proceedWithCard(cards)
             toList.size > 1 && deeplinkData.getCardId().isNullOrEmpty() -> activity.getNavRouter2().apply {
                 navigateDefaults(
-                    to = CreditLimitNav.more_cards, slide = CreditLimitForMoreCards(toList),
+                    key = CreditLimitNav.more_cards, data = CreditLimitForMoreCards(toList),
                     config = Config(addToBackStack = false),
                     anim = SlideHorizontalAnim.SLIDE
                 )

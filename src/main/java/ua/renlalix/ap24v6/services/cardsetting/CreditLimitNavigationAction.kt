@@ -22,8 +22,8 @@ class CreditLimitNavigationAction(private val owner: CreditLimitController, priv
                 val response = value as VirtualCardCheckResponse
                 owner.activity.getNavRouter2().apply {
                     navigateDefaults(
-                        to = CreditLimitNav.no_cards,
-                        slide = CreditLimitWithoutCards(response),
+                        key = CreditLimitNav.no_cards,
+                        data = CreditLimitWithoutCards(response),
                         config = Config(addToBackStack = false)
                     )
                 }
@@ -35,8 +35,8 @@ class CreditLimitNavigationAction(private val owner: CreditLimitController, priv
                     // Opens the limit input screen without adding it to the back stack.
                     // getCardId()!! requires a card id to be set by now; a null id throws here.
                     navigateDefaults(
-                        to = CreditLimitNav.home,
-                        slide = CreditLimitInputModel(
+                        key = CreditLimitNav.home,
+                        data = CreditLimitInputModel(
                             controller.deeplinkData.getCardId()!!,
                             info,
                             controller.deeplinkData.getAmount()

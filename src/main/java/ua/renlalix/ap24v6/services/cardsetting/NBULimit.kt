@@ -12,5 +12,5 @@ enum class NBULimit : Destination {
 
     home, redirect;
 
-    override fun getDeepLink(): String = ""
+    override val deepLink: String get() = ""
 }

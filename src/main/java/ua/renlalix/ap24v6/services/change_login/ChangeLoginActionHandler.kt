@@ -209,27 +209,27 @@ class ChangeLoginActionHandler(
             26 -> (any as String).length > 2
             27 -> {
                 val request = any as ScreenRequest
-                val params = request.argumentsMap()
+                val params = request.parseArguments()
                 // An empty argument map opens Mobipay with no input model. Non-string from or to
                 // values become null through the safe cast.
                 if (params.isNotEmpty()) {
                     val from = params["from"] as? String
                     val to = params["to"] as? String
                     val amount = params["amt"] as? String
-                    val router = request.router()
+                    val router = request.router
                     val home = Mobipay.home
                     val amountValue = amount.toDoubleOrZero()
                     Navigation.navigate(
                         router,
                         home,
                         MobiPayFragment.InputModel(from = from, to = to, amount = amountValue),
-                        navigationOptions = request.navigationOptions
+                        config = request.config
                     )
                 } else {
                     Navigation.navigate(
-                        request.router(),
+                        request.router,
                         Mobipay.home,
-                        navigationOptions = request.navigationOptions
+                        config = request.config
                     )
                 }
                 Unit

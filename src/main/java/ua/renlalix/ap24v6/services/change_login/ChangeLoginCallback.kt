@@ -266,7 +266,7 @@ class ChangeLoginCallback(
                     PaymentType.MOBIPAY -> ActivityNavKey.mobipay_archive
                     else -> ActivityNavKey.home
                 }
-                Navigation.navigateWithDefaults(X3.b(fragment), archiveKey, fragment.paymentModel, null, null, null, 28)
+                Navigation.navigateDefaults(X3.b(fragment), archiveKey, fragment.paymentModel)
                 return false
             }
             else -> {

@@ -215,9 +215,9 @@ class ChangeLoginNewLoginViewModel(
 
     private fun goToResultScreen(message: String?, phoneNumber: String? = null) {
         getNavRouter2().navigateDefaults(
-            screen = ChangeLogin.result_screen,
+            key = ChangeLogin.result_screen,
             data = ChangeLoginResultData(message, phoneNumber),
-            config = Config(isShowBottomNavigationBar = true)
+            config = Config()
         )
     }
 

@@ -81,7 +81,7 @@ class ChangeLoginResultViewModel(data: ChangeLoginResultData, biometricApi: Biom
             // Home opens as a top-level screen without adding to the back stack.
             getNavRouter2().navigateDefaults(
                 Main.home,
-                config = Config(isTopLevel = true, addToBackStack = false, animate = false)
+                config = Config(clearStack = true, addToBackStack = false, animated = false)
             )
         }
     }

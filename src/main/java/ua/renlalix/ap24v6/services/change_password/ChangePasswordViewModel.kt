@@ -137,7 +137,7 @@ class ChangePasswordViewModel(private val changePasswordRepository: ChangePasswo
                 changePasswordResponse.isSuccess,
                 changePasswordResponse.fingerprintPassword,
                 changePasswordResponse.message
-            ), navOptions = Config(singleTop = true, addToBackStack = false))
+            ), config = Config(singleTop = true, addToBackStack = false))
             progress(false)
         }
 

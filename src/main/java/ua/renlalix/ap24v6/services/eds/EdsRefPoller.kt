@@ -7,7 +7,7 @@ class EdsRefPoller : EdsRefPolling {
      * The lambda builds a new EdsRepository on each call, so no repository state is shared between
      * calls.
      */
-    override fun pollRef(ref: String): io.reactivex.w<String> = RetryPolicy(
+    override fun pollRef(ref: String): io.reactivex.Single<String> = RetryPolicy(
         { EdsRepository().refresh(ref) },
         30000L,
         { it.isEmpty() },

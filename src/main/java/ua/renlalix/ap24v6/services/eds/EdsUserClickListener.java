@@ -20,12 +20,12 @@ public final class EdsUserClickListener implements View.OnClickListener {
         EdsInfoErrorFragment this_ = fragment;
         switch (kind) {
             case 0: {
-                kotlin.reflect.j[] properties = EdsInfoErrorFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = EdsInfoErrorFragment.delegatedProperties;
                 this_.getViewModel().changeUser();
                 return;
             }
             default: {
-                kotlin.reflect.j[] properties = EdsInfoErrorFragment.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = EdsInfoErrorFragment.delegatedProperties;
                 this_.finishWithResult("kep_fail");
                 return;
             }

@@ -269,7 +269,7 @@ class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
             }
             5 -> {
                 val mInstance = target as MaintenanceFullScreenFragment
-                X3.b(mInstance).navigateTo(Main.home, config = Config(isMain = true))
+                X3.b(mInstance).navigateTo(Main.home, config = Config(clearStack = true))
             }
             // The input must be Unit, and the callee's result is returned as is.
             6 -> return MaintenanceFullScreenViewModel.onGoHome(target as MaintenanceFullScreenViewModel, input as Unit)

@@ -12,7 +12,5 @@ enum class Achievements : Destination {
     /**
      * Every entry returns the same value; no entry has a link of its own.
      */
-    override fun getDeepLink(): String {
-        return ""
-    }
+    override val deepLink: String get() = ""
 }

@@ -81,7 +81,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                 Unit
             }
             4 -> {
-                val request: ScreenRequest<ResultScreenInputBean> = (p1 as ScreenRequest<ResultScreenInputBean>)
+                val request: ScreenRequest = (p1 as ScreenRequest)
                 val fragment = request.fragmentManager
                 val shareIntent = Intent(Intent.ACTION_SEND)
                 shareIntent.type = "text/plain"
@@ -118,7 +118,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             }
             8 -> {
                 // Opens the buy sheet with the raw JSON arguments and no typed arguments.
-                val request = p1 as ScreenRequest<String?>
+                val request = p1 as ScreenRequest
                 request.createRouter().navigateToFragment(
                     ParkingBuyBottomFragment::class,
                     null,
@@ -132,7 +132,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             // a non-empty zone, then an archive item with a parkingId, then a push model, then a
             // paymentRef. The first match decides, so reordering changes routing.
             9 -> {
-                val request: ScreenRequest<String?> = (p1 as ScreenRequest<String?>)
+                val request: ScreenRequest = (p1 as ScreenRequest)
                 val nav = request.createRouter()
                 val json = request.argumentsJson
                 if (!json.isNullOrEmpty()) {
@@ -292,7 +292,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             // The vision scanner needs both the availability check to return 0 and more than 10%
             // free space in the cache volume. Otherwise the zxing scanner opens.
             19 -> {
-                val request = p1 as ScreenRequest<*>
+                val request = p1 as ScreenRequest
                 val context = request.fragmentManager
                 var isGmsServicesEnabled = false
                 val isGpAvailable: Boolean =
@@ -331,7 +331,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                 Unit
             }
             20 -> {
-                val request = p1 as ScreenRequest<*>
+                val request = p1 as ScreenRequest
                 val router = request.createRouter()
                 val navPoint = ConfirmNav.retry
                 // This is a hard cast, so null or any other argument type throws.
@@ -347,7 +347,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                 Unit
             }
             21 -> {
-                val request = p1 as ScreenRequest<*>
+                val request = p1 as ScreenRequest
                 // A safe cast, so when the arguments are not a ResultScreenInputBean the branch
                 // does nothing.
                 val args: ResultScreenInputBean? = (request.arguments as? ResultScreenInputBean)
@@ -398,7 +398,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             }
             else -> {
                 // Default branch for every type not matched above, including negative values.
-                val request: ScreenRequest<Boolean?> = (p1 as ScreenRequest<Boolean?>)
+                val request: ScreenRequest = (p1 as ScreenRequest)
                 val context = request.fragmentManager
                 // Throws IllegalStateException when the network API has not been initialised.
                 val netApi = j0.a

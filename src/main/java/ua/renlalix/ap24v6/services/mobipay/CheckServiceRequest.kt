@@ -12,7 +12,7 @@ class CheckServiceRequest : MobipayRepository() {
     override fun requestPayment(
         ref: String,
         test: Boolean
-    ): io.reactivex.w<ParsedMobiPayObject> {
+    ): io.reactivex.Single<ParsedMobiPayObject> {
         // Fails fast with IllegalStateException while the shared instance is null, so no request
         // is built or sent.
         val netApi = j0.a
@@ -34,7 +34,7 @@ class CheckServiceRequest : MobipayRepository() {
         // The timer defers subscription too, so the network call itself starts late.
         if (test) {
             // Run the check only after a two-second delay
-            return io.reactivex.w.timer(2L, TimeUnit.SECONDS)
+            return io.reactivex.Single.timer(2L, TimeUnit.SECONDS)
                 .flatMap { w }
         } else {
             return w

@@ -260,7 +260,7 @@ class DispatchingClickListener(
                 X3.b(fragment).popBackTo(P2p.home)
             }
             27 -> X3.b(target as HowItWorkFragment).goBack()
-            28 -> X3.b(target as EnableServiceResultFragment).navigate(Main.home, config = Config(clearPath = true))
+            28 -> X3.b(target as EnableServiceResultFragment).navigate(Main.home, config = Config(clearStack = true))
             else -> {
                 val fragment = target as InviteEnableP2pFragment
                 val template = fragment.getString(R.string.invite_enable_p2p_phone_message)

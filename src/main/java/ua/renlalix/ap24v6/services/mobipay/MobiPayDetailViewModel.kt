@@ -126,7 +126,7 @@ class MobiPayDetailViewModel(
                 // Any args other than retry data are passed to the destination unchanged.
                 args
             },
-            animation = SlideFromTopAnim
+            anim = SlideFromTopAnim
         )
     }
 

@@ -5,7 +5,7 @@ import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.Enable
 /**
  * Type 0 requires a Long and returns source unchanged; any other type requires a Boolean.
  */
-class ValueMapper(val source: io.reactivex.w<*>, private val type: Int) :
+class ValueMapper(val source: io.reactivex.Single<*>, private val type: Int) :
     (Any?) -> Any? {
     override fun invoke(it: Any?): Any? {
         return when (type) {

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.parking;
 import com.google.android.gms.internal.mlkit_vision_common.g4;
 
 import ua.renlalix.ap24v6.services.reg_pay.RegPayCalendarKey;
-import ua.renlalix.core.navigation.NavigationItem;
+import ua.renlalix.core.navigation.NavigationCommand2;
 import ua.renlalix.core.navigation.NavigationStack;
 
 public final class ParkingCalendarNavigation extends NavigationStack {
@@ -15,7 +15,7 @@ public final class ParkingCalendarNavigation extends NavigationStack {
         super(g4.a(RegPayCalendarKey.home, "reg_pay.calendar"));
     }
 
-    public ParkingCalendarNavigation(NavigationItem[] items) {
+    public ParkingCalendarNavigation(NavigationCommand2[] items) {
         super(items);
     }
 }

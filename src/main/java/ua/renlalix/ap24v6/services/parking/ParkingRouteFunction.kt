@@ -31,14 +31,12 @@ class ParkingRouteFunction(
                 // For kind 0, p1 must be ParkingQrServiceData, or the cast throws
                 // ClassCastException.
                 val data = p1 as ParkingQrServiceData
-                Navigation.navigateToDestinationDefaults(
+                Navigation.navigateDefaults(
                     this.router,
                     ParkingNav.parking_payment,
                     data,
                     null,
-                    this.navigator.config,
-                    null,
-                    20
+                    this.navigator.config
                 )
             }
             1 -> {
@@ -61,8 +59,7 @@ class ParkingRouteFunction(
                     ParkingMainFragment::class,
                     ParkingBuyStatusModel(status = "FAILURE", info = msg),
                     this.navigator.config,
-                    SlideHorizontalAnim.SLIDE,
-                    4
+                    SlideHorizontalAnim.SLIDE
                 )
             }
         }

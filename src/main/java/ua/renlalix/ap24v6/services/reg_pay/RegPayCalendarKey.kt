@@ -10,5 +10,5 @@ import ua.renlalix.core.navigation.ScreenName
 enum class RegPayCalendarKey : ua.renlalix.core.navigation.Destination {
     home;
 
-    override fun getDeepLink(): String = ""
+    override val deepLink: String get() = ""
 }

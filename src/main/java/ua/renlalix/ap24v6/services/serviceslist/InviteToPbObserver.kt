@@ -81,10 +81,7 @@ class InviteToPbObserver(
                     X3.b(fragment),
                     RemoteIdentification.ri_start,
                     null,
-                    p1 as String?,
-                    null,
-                    null,
-                    26
+                    p1 as String?
                 )
             }
             else -> {

@@ -39,7 +39,7 @@ import ua.renlalix.ap24v6.wallet.getGroupCardId
 import ua.renlalix.ap24v6.wallet.isBonusPlus
 import ua.renlalix.ap24v6.wallet.isDeposit
 import ua.renlalix.ap24v6.wallet.isKopilka
-import ua.renlalix.core.navigation.NavigationUtils
+import ua.renlalix.core.navigation.NavigationSupport
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
 import ua.renlalix.core.network.errors.NoConnectionException
@@ -1037,7 +1037,7 @@ class StatementsViewModel constructor(
         startRequest(
             request,
             {
-                NavigationUtils.getNavigator(this).navigateTo(
+                NavigationSupport.getNavigator(this).navigateTo(
                     CreditLimitNavigation().createScreen(cardId, it)
                 )
             }
@@ -1050,7 +1050,7 @@ class StatementsViewModel constructor(
         startRequest(
             request,
             {
-                NavigationUtils.getNavigator(this).navigateTo(
+                NavigationSupport.getNavigator(this).navigateTo(
                     RestrictedCardNavigation(
                         RestrictedCardArgs(
                             cardId,

@@ -84,7 +84,7 @@ public final class TemplateViewClickListener implements View.OnClickListener {
                         long longValue = id;
                         // The boolean passed to the edit screen is getUserRate() > 0. For example,
                         // a rate of 0 gives false and 3 gives true.
-                        Navigation.navigateDefaults$default(X3.b(templatesFragment3), TemplateNav.edit, new EditTemplateFragment.InputModel(longValue, template3.getUserRate() > 0), null, null, null, 28);
+                        Navigation.navigateDefaults(X3.b(templatesFragment3), TemplateNav.edit, new EditTemplateFragment.InputModel(longValue, template3.getUserRate() > 0));
                         return;
                     }
                     return;

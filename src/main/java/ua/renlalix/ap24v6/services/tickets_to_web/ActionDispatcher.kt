@@ -40,7 +40,7 @@ import ua.renlalix.core.navigation.ActionHelper
 import ua.renlalix.core.navigation.AnalyticsProvider
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.Navigation
-import ua.renlalix.core.navigation.ScreenRequest
+import ua.renlalix.core.navigation.ServiceView
 import ua.renlalix.core.network.NetworkConfiguration
 import ua.renlalix.core.network.errors.ErrorManagerBuilder
 import ua.renlalix.core.network.helpers.ParamsHolder
@@ -86,10 +86,10 @@ class ActionDispatcher(private val id: Int) : (Any?) -> Any? {
                 // third Config flag.
                 val fromTrainNavigation = (action.payload as? TrainNavigationParams) != null
                 // The analytics page is recorded before the screen opens.
-                AnalyticsProvider.openPage(ScreenRequest("tickets_train", "home", null, null))
+                AnalyticsProvider.openPage(ServiceView("tickets_train", "home", null, null))
                 val router = action.router
                 val config = Config(false, false, fromTrainNavigation)
-                Navigation.openScreen(router, TrainStartFragment::class, null, config, null, 22)
+                Navigation.navigateToFragmentDefaults(router, TrainStartFragment::class, null, config)
                 Unit
             }
             // Turns a matched colour string into CSS rgb text, dropping alpha. For example,
@@ -116,7 +116,7 @@ class ActionDispatcher(private val id: Int) : (Any?) -> Any? {
                     val router = action.router
                     val cardSharing = P2p.card_sharing
                     val config = action.config
-                    Navigation.openService(router, cardSharing, null, action.params, config, null, 18)
+                    Navigation.navigateDefaults(router, cardSharing, null, action.params, config)
                 } else {
                     val activity = action.activity
                     val navigationCallback = ServiceNavigationLambda(action, 2)

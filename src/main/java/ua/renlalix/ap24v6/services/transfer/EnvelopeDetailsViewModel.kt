@@ -31,7 +31,7 @@ class EnvelopeDetailsViewModel : BaseP24ViewModel() {
         // Reset to Loading on every call, even when the cached model answers straight away.
         infoState.value = EnvelopeInfoState.Loading
         startRequest(
-            model?.let { io.reactivex.w.just(it) } ?: run {
+            model?.let { io.reactivex.Single.just(it) } ?: run {
                 // creates the lazily held repository before the request
                 ServiceLocator.sessionHolder.value as RepositoryConstants
                 val netApi: NetworkApi = com.google.android.gms.internal.mlkit_vision_text_common.j0.a

@@ -186,7 +186,7 @@ class P2pDetailViewModel(
                         navKey,
                         if (navKey == P2p.dublicate_modal) UnknownStatusFlag(transferDetail.fromFlutter ?: false)
                         else dataForDestination,
-                        animation = SlideFromTopAnim
+                        anim = SlideFromTopAnim
                 )
             }
     )

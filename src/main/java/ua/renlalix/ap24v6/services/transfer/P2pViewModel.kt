@@ -169,7 +169,7 @@ open class P2pViewModel(
 
         val templateRepositoryImpl = templateRepository as TemplateRepositoryImpl
         startRequest(
-            io.reactivex.w.fromCallable { templateRepositoryImpl.getTemplates() }
+            io.reactivex.Single.fromCallable { templateRepositoryImpl.getTemplates() }
         ) { templates ->
             val receiverName = templates.map { it.options() }
                 .firstOrNull { options ->
@@ -334,7 +334,7 @@ open class P2pViewModel(
                 // If either fails, no action is emitted.
                 if (list.any { it.isDef == true }) {
                     startRequest(
-                        io.reactivex.w.zip(
+                        io.reactivex.Single.zip(
                             getStatusEFace,
                             p2mRepository.isServiceEnabled()
                         ) { isEFaceActive: Boolean, isServiceEnabled: Boolean ->
@@ -875,7 +875,7 @@ open class P2pViewModel(
                 if (UserPrefs.lastName.isNotEmpty()) "${kotlin.text.m.E(UserPrefs.lastName)}." else ""
             getNavRouter2().navigate(
                 P2p.showMedia,
-                extras = com.google.android.gms.internal.mlkit_vision_text_common.V.a(
+                params = com.google.android.gms.internal.mlkit_vision_text_common.V.a(
                     MediaScreenData(
                         media,
                         comment,
@@ -952,7 +952,7 @@ open class P2pViewModel(
     fun editMedia() {
         getNavRouter2().navigate(
             P2p.addMedia,
-            extras = com.google.android.gms.internal.mlkit_vision_text_common.V.a(
+            params = com.google.android.gms.internal.mlkit_vision_text_common.V.a(
                 MediaScreenData(
                     p2pMediaModelData.value?.mediaData()?.media()
                 )

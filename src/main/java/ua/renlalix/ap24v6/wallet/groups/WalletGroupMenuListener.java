@@ -23,12 +23,12 @@ public final class WalletGroupMenuListener implements Toolbar.OnMenuItemClickLis
         WalletGroupFragment walletGroupFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                kotlin.reflect.j[] sortProperties = WalletGroupFragment.bindingProperties;
+                kotlin.reflect.KProperty[] sortProperties = WalletGroupFragment.bindingProperties;
                 walletGroupFragment.getViewModel().setSortMode(true);
                 // Returning true marks the menu click as consumed.
                 return true;
             default:
-                kotlin.reflect.j[] applyProperties = WalletGroupFragment.bindingProperties;
+                kotlin.reflect.KProperty[] applyProperties = WalletGroupFragment.bindingProperties;
                 // A changed order sends the adapter's current items to applySort. An unchanged
                 // order only leaves sort mode, because there is nothing to apply.
                 if (walletGroupFragment.getViewModel().isSortOrderChange()) {

@@ -37,8 +37,7 @@ open class FaceOnBaseViewModel(
         // Unsubscribing before navigation keeps later updates from opening the rekognition screen
         // a second time.
         manager.additionalDataArrived.removeObserver(newDataObserver)
-        navigateDefaults(
-            getNavRouter2(),
+        getNavRouter2().navigateDefaults(
             FaceOn.rekognition,
             FaceOnInnerArgs(data = model)
         )
@@ -85,8 +84,7 @@ open class FaceOnBaseViewModel(
             getNavRouter2().navigateTo(FaceOn.old_version)
         } else if (!cameraGranted) {
             AnalyticsProvider.sendFaceOnNavAnalytic("camera_permission", sourceTag)
-            navigateDefaults(
-                getNavRouter2(),
+            getNavRouter2().navigateDefaults(
                 FaceOn.camera_permission,
                 args
             )

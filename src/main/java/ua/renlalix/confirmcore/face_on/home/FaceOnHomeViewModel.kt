@@ -60,9 +60,9 @@ class FaceOnHomeViewModel(
         progress(false)
         AnalyticsProvider.sendFaceOnNavAnalytic("SDK", _tag)
         Navigation.navigateDefaults(
-            router = getNavRouter2(),
+            nav = getNavRouter2(),
             destination = FaceOn.rekognition,
-            args = FaceOnInnerArgs(inputModel = model)
+            arguments = FaceOnInnerArgs(inputModel = model)
         )
     }
 
@@ -106,9 +106,9 @@ class FaceOnHomeViewModel(
             successHandler = { pdfPath: String ->
                 AnalyticsProvider.sendFaceOnNavAnalytic("pdf", tag)
                 Navigation.navigateDefaults(
-                    router = getNavRouter2(),
+                    nav = getNavRouter2(),
                     destination = FaceOn.pdf,
-                    args = FaceOnInnerArgs(pdf = pdfPath)
+                    arguments = FaceOnInnerArgs(pdf = pdfPath)
                 )
             }
         )
@@ -149,17 +149,17 @@ class FaceOnHomeViewModel(
             } else {
                 AnalyticsProvider.sendFaceOnNavAnalytic("camera_permission", tag)
                 Navigation.navigateDefaults(
-                    router = getNavRouter2(),
+                    nav = getNavRouter2(),
                     destination = FaceOn.camera_permission,
-                    args = FaceOnInnerArgs()
+                    arguments = FaceOnInnerArgs()
                 )
             }
         } else {
             AnalyticsProvider.sendFaceOnNavAnalytic("old_version", tag)
             Navigation.navigateDefaults(
-                router = getNavRouter2(),
+                nav = getNavRouter2(),
                 destination = FaceOn.old_version,
-                args = FaceOnInnerArgs(
+                arguments = FaceOnInnerArgs(
                     inputModel = inputModel
                 )
             )

@@ -241,7 +241,7 @@ class ActionDispatcher(
                         .fetchUserPreferences()
                         .map(PushCallbackAdapter(RepositoryCallback(9), 26))
                 } else {
-                    io.reactivex.w.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(links, 4))
+                    io.reactivex.Single.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(links, 4))
                 }
             }
             11 -> {
@@ -249,7 +249,7 @@ class ActionDispatcher(
                 this.owner as TrainTicketsRepository
             }
             12 -> {
-                val disposable = p1 as io.reactivex.disposables.c
+                val disposable = p1 as io.reactivex.disposables.Disposable
                 (this.owner as LogoutRepository).loading.set(true)
             }
             13 -> {
@@ -395,7 +395,7 @@ class ActionDispatcher(
             25 -> {
                 val key = p1 as String
                 val fragment = this.owner as CreditLimitSignatureChoiceFragment
-                Navigation.navigateDefaults(X3.b(fragment), FunctionalKey.kep, null, key, null, null, 26)
+                Navigation.navigateDefaults(X3.b(fragment), FunctionalKey.kep, null, key)
             }
             26 -> {
                 val states = p1 as ArrayList<*>

@@ -62,7 +62,7 @@ class NeedQrReader : BaseUiFlutterMethod(), FlutterMethodWithLifecycleAware {
 
         val activity = activityDelegate.getActivity() ?: return
         val deepLink = DeepLinkData(
-            Scanner.home.getDeepLink(),
+            Scanner.home.deepLink,
             V.a(ScannerInputModel()),
         )
         val intent = Intent(

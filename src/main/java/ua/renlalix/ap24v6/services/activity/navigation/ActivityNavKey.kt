@@ -13,7 +13,5 @@ enum class ActivityNavKey : Destination {
     /**
      * No deep link; every key returns an empty string.
      */
-    override fun getDeepLink(): String {
-        return ""
-    }
+    override val deepLink: String get() = ""
 }

@@ -156,8 +156,8 @@ class AuthUnderClientViewModel(
         compositeDisposable += AuthSessionManager.saveUserAuthData(rawResponse)
             .subscribe {
                 getNavRouter2().navigateDefaults(
-                    dest = Main.home,
-                    config = Config(isClearBackstack = true, isSingleTop = true),
+                    key = Main.home,
+                    config = Config(clearStack = true, singleTop = true),
                 )
             }
     }

@@ -438,7 +438,7 @@ internal class EdsEnterPasswordViewModel(
             EdsNav.create_eds_password,
             edsApproveKeysInputData,
             config = Config(
-                action = "kep_tag"
+                tag = "kep_tag"
             )
         )
     }

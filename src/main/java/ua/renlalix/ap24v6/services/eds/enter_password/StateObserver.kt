@@ -41,9 +41,7 @@ class StateObserver(private val fragment: EdsEnterPasswordFragment) : Observer<E
                             event.errorMessage
                         ),
                         null,
-                        Config(tag = "kep_tag"),
-                        null,
-                        20
+                        Config(tag = "kep_tag")
                     )
                 } else if (event.errorMessage != null) {
                     fragment.onError(Message.Plain(event.errorMessage))

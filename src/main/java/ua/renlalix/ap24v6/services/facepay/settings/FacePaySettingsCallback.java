@@ -40,7 +40,7 @@ public final class FacePaySettingsCallback implements Function1 {
                 return FacePaySettingsViewModel.onSaveConfirmRef(facePaySettingsViewModel, data);
             // Receives the disposable when a stream is subscribed.
             case 4:
-                io.reactivex.disposables.c it = (io.reactivex.disposables.c) obj;
+                io.reactivex.disposables.Disposable it = (io.reactivex.disposables.Disposable) obj;
                 return FacePaySettingsViewModel.onSubscribe(facePaySettingsViewModel, it);
             default:
                 FacePayState it2 = (FacePayState) obj;

@@ -23,11 +23,11 @@ public final class FacePaySettingsFactory implements Function0 {
         FacePaySettingsFragment facePaySettingsFragment = this.owner;
         switch (this.kind) {
             case 0:
-                kotlin.reflect.j[] delegatedProperties = FacePaySettingsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] delegatedProperties = FacePaySettingsFragment.$$delegatedProperties;
                 facePaySettingsFragment.navigateBack();
                 return Unit.INSTANCE;
             default:
-                kotlin.reflect.j[] delegatedProperties2 = FacePaySettingsFragment.$$delegatedProperties;
+                kotlin.reflect.KProperty[] delegatedProperties2 = FacePaySettingsFragment.$$delegatedProperties;
                 // The view model is built from the FacePayState held by the fragment's
                 // lazyDelegate. It fails with a cast error if that value has another type.
                 return new FacePaySettingsViewModel((FacePayState) facePaySettingsFragment.lazyDelegate.getValue());

@@ -79,7 +79,7 @@ class SettingsEventHandler(
                 X3.b(fragment).navigateDefaults(
                     FacePay.face_pay_camera,
                     state,
-                    strategy = Config(tag = "FACE_PAY")
+                    config = Config(tag = "FACE_PAY")
                 )
             }
             5 -> {

@@ -9,5 +9,5 @@ enum class MaintenanceNavKeys : Destination {
     /**
      * Both destinations share an empty deep link.
      */
-    override fun getDeepLink() = ""
+    override val deepLink: String get() = ""
 }

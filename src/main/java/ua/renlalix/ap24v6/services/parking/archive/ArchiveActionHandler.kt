@@ -50,7 +50,7 @@ internal class ArchiveActionHandler(
             )
             is ParkingItem -> fragment.navigationManager.navigate(
                 ParkingNav.parking_archive_detail, data,
-                direction = SlideHorizontalAnim
+                animation = SlideHorizontalAnim
             )
         }
     }

@@ -212,7 +212,7 @@ class ParkingArchiveDetailViewModel(
         getNavRouter2().navigateDefaults(
             Main.home,
             config = Config(
-                isToRoot = true
+                clearStack = true
             )
         )
     }

@@ -103,9 +103,9 @@ class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
                 d4.a(X3.b(this))
             } else if (paymentState.fromDeeplink) {
                 X3.b(this).navigateDefaults(
-                    moduleKey = ParkingNav.parking_home,
-                    cfg = Config(isRemoveFromBack = true),
-                    animation = SlideHorizontalAnim.SLIDE
+                    key = ParkingNav.parking_home,
+                    config = Config(clearStack = true),
+                    anim = SlideHorizontalAnim.SLIDE
                 )
             }
 

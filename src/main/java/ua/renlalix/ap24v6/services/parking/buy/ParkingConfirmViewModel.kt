@@ -123,7 +123,7 @@ class ParkingConfirmViewModel(
                     ParkingNav.parking_home,
                     ParkingBuyStatusModel(responseData),
                     config = Config(singleTop = true),
-                    animation = SlideHorizontalAnim
+                    anim = SlideHorizontalAnim
                 )
             } else {
                 // Uses the same "status" key as the failure path, so one receiver handles both.

@@ -58,8 +58,8 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
                 Navigation.navigate(
                     X3.b(fragment),
                     ParkingNav.parking_home,
-                    config = Config(clearTop = true),
-                    animation = SlideHorizontalAnim
+                    config = Config(clearStack = true),
+                    anim = SlideHorizontalAnim
                 )
             }
             3 -> {

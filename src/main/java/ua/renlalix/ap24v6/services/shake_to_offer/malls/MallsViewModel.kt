@@ -35,7 +35,7 @@ class MallsViewModel(
         routeData2.value = NavigateCommand(
             ShakeToOffer.malls_map,
             MallsMapData(location, malls),
-            config = Config(toolbarNeeded = false, animateBorders = true)
+            config = Config()
         )
     }
 

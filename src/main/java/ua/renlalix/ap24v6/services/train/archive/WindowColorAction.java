@@ -22,7 +22,7 @@ public final class WindowColorAction implements Function0 {
         Fragment fragment = this.fragment;
         switch (this.barType) {
             case 0: {
-                kotlin.reflect.j[] properties =TrainTicketsArchiveFragment.properties;
+                kotlin.reflect.KProperty[] properties =TrainTicketsArchiveFragment.properties;
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // run this only while it is.
                 Window window = fragment.requireActivity().getWindow();
@@ -30,7 +30,7 @@ public final class WindowColorAction implements Function0 {
                 break;
             }
             default: {
-                kotlin.reflect.j[] properties =TrainTicketsArchiveFragment.properties;
+                kotlin.reflect.KProperty[] properties =TrainTicketsArchiveFragment.properties;
                 Window window = fragment.requireActivity().getWindow();
                 if(window != null) window.setNavigationBarColor(i);
                 break;

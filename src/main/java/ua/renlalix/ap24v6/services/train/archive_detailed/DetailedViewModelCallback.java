@@ -40,7 +40,7 @@ public final class DetailedViewModelCallback implements Function1 {
                 return TrainTicketsArchiveDetailedViewModel.onTicketStatusError(viewModel, (Throwable) o);
             // Every mode outside 0 to 4 expects the disposables type c.
             default:
-               return TrainTicketsArchiveDetailedViewModel.markTicketBuying(viewModel, (io.reactivex.disposables.c) o);
+               return TrainTicketsArchiveDetailedViewModel.markTicketBuying(viewModel, (io.reactivex.disposables.Disposable) o);
         }
     }
 }

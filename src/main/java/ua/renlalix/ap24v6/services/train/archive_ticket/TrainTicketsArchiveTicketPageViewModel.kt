@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 
 import aws.sdk.kotlin.runtime.auth.credentials.J
 
-import com.bumptech.glide.load.engine.bitmap_recycle.g
+import com.google.zxing.MultiFormatWriter
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.k4
 import com.google.zxing.BarcodeFormat
@@ -282,7 +282,7 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 			hintMap[EncodeHintType.MARGIN] = Integer.valueOf(1)
 
 			val bitMatrix = try {
-				g(17).n(text, BarcodeFormat.QR_CODE, 512, 512, hintMap)
+				MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 512, 512, hintMap)
 			} catch (ex: IllegalArgumentException) {
 				return null
 			}

@@ -31,7 +31,7 @@ public final class TrainNavigationCallback implements Function1 {
             default:
                 // The home args are created fresh on every call, so no earlier state is carried
                 // over.
-                Navigation.navigate(X3.b(this.fragment), Train.home, new TrainHomeArgs(), null, null, null, 28);
+                Navigation.navigate(X3.b(this.fragment), Train.home, new TrainHomeArgs());
                 return Unit.INSTANCE;
         }
     }

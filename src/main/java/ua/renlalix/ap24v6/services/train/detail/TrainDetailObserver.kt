@@ -48,7 +48,7 @@ class TrainDetailObserver (
             2 -> {
                 val data = p1 as OpenRouteData
                 X3.b(fragment).navigateDefaults(
-                    new = Train.route,
+                    key = Train.route,
                     data = data,
                     config = Config(tag = "TRAIN_TICKETS")
                 )
@@ -98,7 +98,7 @@ class TrainDetailObserver (
             8 -> {
                 p1 as OpenSeatChooseScreenData
                 X3.b(fragment).navigateDefaults(
-                    new = Train.choose,
+                    key = Train.choose,
                     data = TrainSeatChooseData(
                         trainHash = p1.trainHash,
                         ticketType = p1.selectedTypeId,

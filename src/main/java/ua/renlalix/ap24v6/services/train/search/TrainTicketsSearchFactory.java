@@ -26,12 +26,12 @@ public final class TrainTicketsSearchFactory implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    kotlin.reflect.j[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
                     return new TrainTicketsSearchViewModel(fragment.getStartArgs(), null, null, null, 14, null);
                 }
             default:
                 {
-                    kotlin.reflect.j[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
+                    kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
                     TrainSearchAdapter trainSearchAdapter = new TrainSearchAdapter(kotlin.collections.v.a);
                     AdapterDelegatesManager manager = new AdapterDelegatesManager();
                     // The manager is attached before delegates are added; both refer to the same

@@ -142,7 +142,7 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
             stationTo = startArgs.stationTo,
             trainSearchUIItem = trainSearchUIItem,
             cards = startArgs.cards
-        ), config = Config(data = "TRAIN_TICKETS"))
+        ), config = Config(tag = "TRAIN_TICKETS"))
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =

@@ -10,7 +10,5 @@ enum class Train: Screen {
     /**
      * Every entry in this enum returns the same empty deep link.
      */
-    override fun getDeepLink(): String {
-        return ""
-    }
+    override val deepLink: String get() = ""
 }

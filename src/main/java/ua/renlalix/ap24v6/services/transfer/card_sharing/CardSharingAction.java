@@ -48,7 +48,7 @@ public final class CardSharingAction implements Function0<Object> {
         switch (this.type) {
             case 0:
                 com.bumptech.glide.load.engine.bitmap_recycle.b helper = CardSharingFragment.initialsHelper;
-                Navigation.navigate(X3.b(fragment), Main.home, null, null, new Config(false, false, true, null, false, null, 59, null), null, 22);
+                Navigation.navigate(X3.b(fragment), Main.home, null, null, new Config(true, false, true));
                 return Unit.INSTANCE;
             case 1:
                 com.bumptech.glide.load.engine.bitmap_recycle.b helper2 = CardSharingFragment.initialsHelper;

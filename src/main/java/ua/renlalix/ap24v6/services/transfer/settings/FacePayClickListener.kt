@@ -44,7 +44,7 @@ class FacePayClickListener(
                 if (SessionData.hasSpecialUserRole()) {
                     X3.b(fragment).h(AddCardsNav.digital_card)
                 } else X3.b(fragment).navigateDefaults(
-                    AddCardsNav.virtual_card, args = V.a(
+                    AddCardsNav.virtual_card, params = V.a(
                         mapOf(
                             "currency" to "UAH",
                             "productType" to "KUN|KDV"

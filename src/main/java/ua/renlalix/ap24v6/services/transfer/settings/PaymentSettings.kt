@@ -9,5 +9,5 @@ enum class PaymentSettings: Destination {
     /**
      * Both entries return an empty deep link string.
      */
-    override fun getDeepLink(): String = ""
+    override val deepLink: String get() = ""
 }

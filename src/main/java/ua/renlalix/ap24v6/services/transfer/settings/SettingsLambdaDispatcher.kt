@@ -98,7 +98,7 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
 
         5 -> {
             val r = p as ScreenRequest
-            Navigation.bindToNavigator(
+            Navigation.navigateToFragmentDefaults(
                 r.createRouter(), DigitalCardsAboutFragment::class, null, r.config, null
             )
             Unit

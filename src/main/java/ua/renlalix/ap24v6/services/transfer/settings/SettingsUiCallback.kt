@@ -164,7 +164,7 @@ class SettingsUiCallback(
                     X3.b(this).navigateDefaults(
                         FacePay.greetings,
                         data as FacePayState,
-                        config = Config(featureName = "FACE_PAY")
+                        config = Config(tag = "FACE_PAY")
                     )
                 }
                 8 -> {

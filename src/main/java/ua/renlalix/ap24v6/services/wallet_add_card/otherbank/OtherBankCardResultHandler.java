@@ -63,7 +63,7 @@ public final class OtherBankCardResultHandler implements kotlin.jvm.functions.Fu
                 holder.setStatus(PaymentStatusNone.EMPTY);
                 holder.title(R.string.add_card_success);
                 holder.setHomeScreen(WalletFragment.class.getName());
-                Navigation.navigateDefaults(navigator, paymentResultNavigation, holder, null, null, null, 28);
+                Navigation.navigateDefaults(navigator, paymentResultNavigation, holder);
                 return unit;
         }
     }

@@ -24,5 +24,5 @@ enum class CreditLimitNav : Destination {
     /**
      * Every destination returns the same empty deep link.
      */
-    override fun getDeepLink(): String = ""
+    override val deepLink: String get() = ""
 }

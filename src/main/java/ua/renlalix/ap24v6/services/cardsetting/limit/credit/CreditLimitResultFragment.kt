@@ -55,7 +55,7 @@ class CreditLimitResultFragment : BaseP24Fragment<CreditLimitResultViewModel>(),
         // When Flutter is running, finishing the activity replaces in-app navigation. Otherwise
         // home is opened with the back stack cleared, so back cannot return here.
         if (!P24FlutterEngine.finishActivityIfFlutterRunning(requireActivity())) {
-            X3.b(this).navigate(Main.home, config = Config(clearBackStack = true))
+            X3.b(this).navigate(Main.home, config = Config(clearStack = true))
         }
     }
 

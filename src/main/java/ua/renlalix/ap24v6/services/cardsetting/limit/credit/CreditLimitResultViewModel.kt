@@ -164,7 +164,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
                     if (it.isPdfDocumentsNeeded) {
                         getNavRouter2().navigate(
                             CreditLimitNav.doc_sign,
-                            bundle = V.a(
+                            params = V.a(
                                 mapOf(
                                     "ref" to it.ref,
                                     "documentsForReviewByClient" to it.documentsForReview,
@@ -195,7 +195,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
                 if (it.isPdfDocumentsNeeded) {
                     getNavRouter2().navigate(
                         CreditLimitNav.doc_sign,
-                        bundle = V.a(
+                        params = V.a(
                             mapOf(
                                 "ref" to it.ref,
                                 "documentsForReviewByClient" to it.documentsForReview,

@@ -32,14 +32,14 @@ class CreditLimitRxMapper(
             // A response without messageObj is turned into an HTTP 404 error, so subscribers
             // receive it on the error path.
             if (messageObj == null)
-                io.reactivex.w.error<CreditLimitResponse>(
+                io.reactivex.Single.error<CreditLimitResponse>(
                     HttpException(
                         HttpURLConnection.HTTP_NOT_FOUND,
                         ""
                     )
                 )
             else
-                io.reactivex.w.just(this)
+                io.reactivex.Single.just(this)
         }
     }
 }

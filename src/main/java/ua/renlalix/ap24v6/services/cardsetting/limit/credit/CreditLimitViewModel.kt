@@ -122,7 +122,7 @@ class CreditLimitViewModel(private val creditLimitInputModel: CreditLimitInputMo
         if (model.isPdfDocumentsNeeded) {
             getNavRouter2().navigate(
                 CreditLimitNav.doc_sign,
-                arguments = V.a(
+                params = V.a(
                     mapOf(
                         "ref" to model.ref,
                         "documentsForReviewByClient" to model.documentsForReview,

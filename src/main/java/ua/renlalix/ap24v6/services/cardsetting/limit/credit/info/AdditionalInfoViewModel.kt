@@ -79,7 +79,7 @@ class AdditionalInfoViewModel(
             navRouter2.navigate(
                 CreditLimitNav.additional_info,
                 AdditionalInfoData(resultCreditLimit, EmploymentType.WORK),
-                anim = SlideHorizontalAnim
+                animation = SlideHorizontalAnim
             )
             return
         }
@@ -102,7 +102,7 @@ class AdditionalInfoViewModel(
         val successHandler = CreditLimitMapper(repositoryImpl, 1)
         // The success handler runs before navigation to the documents screen.
         startRequest(mapped.doOnSuccess(ObserverDispatcher(26, successHandler))) { response: AdditionalInfoResponse ->
-            navRouter2.navigate(CreditLimitNav.additional_docs, response, anim = SlideHorizontalAnim)
+            navRouter2.navigate(CreditLimitNav.additional_docs, response, animation = SlideHorizontalAnim)
         }
     }
 

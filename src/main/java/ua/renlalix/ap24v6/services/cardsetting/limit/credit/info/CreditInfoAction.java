@@ -9,8 +9,8 @@ import kotlin.reflect.KProperty;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitInfoArgs;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitOkpoArgs;
-import ua.renlalix.core.navigation.NavAnimation;
 import ua.renlalix.core.navigation.NavigationExtKt;
+import ua.renlalix.core.navigation.SlideHorizontalAnim;
 
 /**
  * One class stands in for two lambdas, chosen by actionId: 0 opens the OKPO screen, and any other
@@ -34,7 +34,7 @@ public final class CreditInfoAction implements Function0 {
                 KProperty[] properties = AdditionalInfoFragment.bindingProperties;
                 // The OKPO screen gets the current company answer plus the uadId taken from this
                 // screen's own arguments.
-                NavigationExtKt.navigate(X3.b(additionalInfoFragment), CreditLimitNav.additional_info_okpo, new CreditLimitOkpoArgs(additionalInfoFragment.getViewModel().getCompanyAnswer(), ((CreditLimitInfoArgs) additionalInfoFragment.lazyInit.getValue()).result.getUadId()), null, null, NavAnimation.SLIDE, 12);
+                NavigationExtKt.navigate(X3.b(additionalInfoFragment), CreditLimitNav.additional_info_okpo, new CreditLimitOkpoArgs(additionalInfoFragment.getViewModel().getCompanyAnswer(), ((CreditLimitInfoArgs) additionalInfoFragment.lazyInit.getValue()).result.getUadId()), null, SlideHorizontalAnim.SLIDE);
                 return unit;
             default:
                 KProperty[] properties2 = AdditionalInfoFragment.bindingProperties;

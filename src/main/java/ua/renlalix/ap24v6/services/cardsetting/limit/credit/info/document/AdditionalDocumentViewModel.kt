@@ -90,10 +90,10 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
                 TimeoutException::class to {
                     progress(false)
                     Navigation.navigateDefaults(
-                        navRouter = getNavRouter2(),
-                        destinationActionId = CreditLimitNav.result,
-                        args = createLimitError(),
-                        animation = SlideHorizontalAnim
+                        nav = getNavRouter2(),
+                        destination = CreditLimitNav.result,
+                        arguments = createLimitError(),
+                        anim = SlideHorizontalAnim
                     )
                 }
             )
@@ -327,10 +327,10 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
             {
                 progress(false)
                 Navigation.navigateDefaults(
-                    navRouter = getNavRouter2(),
-                    destinationActionId = CreditLimitNav.result,
-                    args = it,
-                    animation = SlideHorizontalAnim
+                    nav = getNavRouter2(),
+                    destination = CreditLimitNav.result,
+                    arguments = it,
+                    anim = SlideHorizontalAnim
                 )
             },
             getErrorManager,
@@ -355,9 +355,9 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
         LoggerFactory.getInstance().e(it)
 
         Navigation.navigateDefaults(
-            navRouter = getNavRouter2(),
-            destinationActionId = CreditLimitNav.doc_sign,
-            json = json
+            nav = getNavRouter2(),
+            destination = CreditLimitNav.doc_sign,
+            argumentsJson = json
         )
     }
 
@@ -366,9 +366,9 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
         progress(false)
 
         Navigation.navigateDefaults(
-            navRouter = getNavRouter2(),
-            destinationActionId = CreditLimitNav.doc_sign_file,
-            json = V.a(mapOf("file" to file.path)) ?: "{}"
+            nav = getNavRouter2(),
+            destination = CreditLimitNav.doc_sign_file,
+            argumentsJson = V.a(mapOf("file" to file.path)) ?: "{}"
         )
 
     }

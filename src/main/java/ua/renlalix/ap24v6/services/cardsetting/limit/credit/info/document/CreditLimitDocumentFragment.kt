@@ -73,8 +73,8 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
     private val carAdapter by lazy {
         CarListAdapter { car ->
             X3.b(this).navigate(
-                direction = CreditLimitNav.additional_car,
-                args = AutoInputModel(viewModel.info.ref, car)
+                dest = CreditLimitNav.additional_car,
+                data = AutoInputModel(viewModel.info.ref, car)
             )
         }
     }
@@ -174,17 +174,17 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
                 // and with 3 nothing happens. This matches the add button's `< 3` rule.
                 if (carAdapter.items.size <= 2) {
                     X3.b(this@CreditLimitDocumentFragment).navigate(
-                        direction = CreditLimitNav.additional_car,
-                        args = AutoInputModel(viewModel.info.ref, Car())
+                        dest = CreditLimitNav.additional_car,
+                        data = AutoInputModel(viewModel.info.ref, Car())
                     )
                 }
             }
 
             travel.setOnClickListener {
                 X3.b(this@CreditLimitDocumentFragment).navigate(
-                    direction = CreditLimitNav.additional_travel,
-                    args = viewModel.travelInfo,
-                    anim = SlideHorizontalAnim
+                    dest = CreditLimitNav.additional_travel,
+                    data = viewModel.travelInfo,
+                    animation = SlideHorizontalAnim
                 )
             }
 

@@ -42,8 +42,7 @@ class AdditionalInfoOkpoExtendedViewModel : BaseP24ViewModel() {
         ) {
             // With null companies there is no navigation and the screen state stays as it was.
             response.companies?.let {
-                navigateDefaults(
-                    model.getNavRouter2(),
+                model.getNavRouter2().navigateDefaults(
                     CreditLimitNav.additional_info_okpo_extended_result,
                     AdditionalInfoOkpoExtendedResultData(
                         model.companyName,
@@ -52,7 +51,7 @@ class AdditionalInfoOkpoExtendedViewModel : BaseP24ViewModel() {
                         it,
                         model.selectedCityName,
                         okpo = model.okpo
-                    ), animType = SlideHorizontalAnim.SLIDE
+                    ), anim = SlideHorizontalAnim.SLIDE
                 )
             }
         }

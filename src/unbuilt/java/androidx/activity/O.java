@@ -48,7 +48,7 @@ public final class O extends F {
             case 2:
                 // Goes to the main home screen using these fixed Config values instead of popping
                 // the back stack.
-                Navigation.navigateDefaults(X3.b((ChangeLoginResultFragment) target), Main.home, null, null, new Config(false, false, true, null, false, null, 59, null), null, 22);
+                Navigation.navigateDefaults(X3.b((ChangeLoginResultFragment) target), Main.home, null, null, new Config(true, false, true));
                 return;
             case 3:
                 kotlin.reflect.j[] properties = PaymentBundleFragment.delegatedProperties;
