@@ -20,7 +20,7 @@ class h(private val kind: Int) : (Any?) -> Unit {
         when (kind) {
             22 -> CountryUtils.changeLanguage()
             23 -> P24FlutterEngine.sendEvent(HostEvent.onSessionStateChanged, OnSessionStateChangedHostEvent(value as AuthLevel))
-            28 -> AuthApplication.instance.onThemeChanged(AppThemeManager.getThemeResId(App.instance!!))
+            28 -> AuthApplication.INSTANCE.onThemeChanged(AppThemeManager.getThemeResId(App.instance!!))
             else -> throw UnsupportedOperationException("kind $kind")
         }
     }

@@ -122,7 +122,7 @@ internal class ExchangeCalculationHandler(private val fragment: CurrencyExchange
                         }
 
                         is CreateVirtualCard -> {
-                            X3.b(f).open(
+                            X3.b(f).go(
                                 AddCardsNav.virtual_card,
                             )
                         }

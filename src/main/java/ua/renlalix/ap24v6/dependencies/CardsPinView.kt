@@ -38,6 +38,6 @@ class CardsPinView(context: Context) : FrameLayout(context), PinScreen {
     }
 
     fun setOnSelectedCardChangedListener(listener: (Any?) -> Any?) {
-        cardsView.setup(SwitchCallback(2, listener))
+        cardsView.setup { SwitchCallback(2, listener)(this) }
     }
 }

@@ -21,7 +21,7 @@ class WalletFragmentSupplier(private val fragment: WalletFragment, private val t
             // Types 1, 2 and 6 all schedule the same card sync with the view model.
             1 -> CardsSyncBaseHolder.getCardsSyncBase().scheduleRun(fragment.viewModel)
             2 -> CardsSyncBaseHolder.getCardsSyncBase().scheduleRun(fragment.viewModel)
-            3 -> X3.b(fragment).h(Envelope.open_envelope)
+            3 -> X3.b(fragment).go(Envelope.open_envelope)
             // Nothing happens when the activity has no window.
             4 -> fragment.requireActivity().window?.statusBarColor = Color.TRANSPARENT
             5 -> FlutterLauncher.startServiceWithAnimation(
@@ -30,7 +30,7 @@ class WalletFragmentSupplier(private val fragment: WalletFragment, private val t
                 startParameters = V.a(mapOf("tab" to "member")) ?: ""
             )
             6 -> CardsSyncBaseHolder.getCardsSyncBase().scheduleRun(fragment.viewModel)
-            7 -> X3.b(fragment).h(Envelope.open_envelope)
+            7 -> X3.b(fragment).go(Envelope.open_envelope)
             8 -> FlutterLauncher.startServiceWithAnimation(
                 activity = fragment.requireActivity(),
                 serviceCoreKey = "envelope.home",

@@ -23,7 +23,7 @@ internal class VoiceFormViewModel(
 
         // The two trailing arguments are passed as null.
         getNavRouter2().navigateByServiceName(
-            "channels_dialog_verification", obj.toString(), null, null
+            "channels_dialog_verification", obj.toString(), null
         )
     }
 

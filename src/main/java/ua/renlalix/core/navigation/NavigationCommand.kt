@@ -20,7 +20,7 @@ abstract class NavigationCommand(@JvmField val destination: NavMapKey) {
             is NavigateToDestination -> navigator.navigateTo(destination)
             is NavigateWithArgs -> navigator.goBackWithResultTo(target, destination)
             is NavigateToClass -> navigator.navigateToFragment(kClass as KClass<out androidx.fragment.app.Fragment>)
-            is NavigateClassWithArgs -> navigator.goBackWithResult(target)
+            is NavigateClassWithArgs -> navigator.router.deliverResult(target, kClass)
             is ShowTarget -> navigator.goBackWithResult(target)
             is ClearAll -> navigator.goBack()
             else -> Unit

@@ -31,6 +31,14 @@ open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
 
     fun navigateToScreen(dest: Destination, data: Serializable? = null) = navigateTo(dest, data)
 
+    /** Opens the service registered under [serviceName] (its deep link), with [params] as JSON. */
+    fun navigateByServiceName(serviceName: String, params: String?, config: Config? = null) =
+        post(object : NavigationCommand(NavMapKey(serviceName)) {
+            override fun navigate(navigator: Navigator) {
+                navigator.navigateToDeepLink(serviceName, params, config = config)
+            }
+        })
+
     fun back() = post(ClearAll.INSTANCE)
 
     fun backWithResult(result: NavResult) = post(ShowTarget(result))
@@ -40,6 +48,8 @@ open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
     fun setResult(result: NavResult) = backWithResult(result)
 
     fun backWithResultTo(result: NavResult, dest: Destination) = post(NavigateWithArgs(result, dest))
+
+    fun backWithResultTo(result: NavResult, dest: KClass<*>) = post(NavigateClassWithArgs(result, dest))
 
     fun backTo(dest: Destination) = post(NavigateWithArgs(NavResult(null), dest))
 

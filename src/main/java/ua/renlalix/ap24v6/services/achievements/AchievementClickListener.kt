@@ -17,7 +17,7 @@ class AchievementClickListener(
         when (clickType) {
             // type 0 navigates to the main navigation screen, any other type opens the info
             0 -> {
-                X3.b(parentFragment).router.b(MainNavigationFragment::class)
+                X3.b(parentFragment).router.backTo(MainNavigationFragment::class)
             }
             else -> {
                 (parentFragment.viewModel as AchievementsViewModel).onInfoPressed()

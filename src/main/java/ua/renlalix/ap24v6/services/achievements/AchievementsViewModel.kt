@@ -8,6 +8,7 @@ import ua.renlalix.ap24v6.services.achievements.models.EmptyAchievementData
 import ua.renlalix.ap24v6.services.miraitowa.Achievements
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.navigation.navigate
 
 /**
  * With a null bean, achievementsLiveData is never set, and onInfoPressed does nothing.

@@ -44,7 +44,7 @@ class DeepLinkClickListener(
                         fragment.selectedItem = fragment.binding?.let { it.serviceIdField.presenter?.selectedItem }
                         val json = fragment.adapter.buildJson()
                         val navigator = X3.b(fragment)
-                        navigator.navigate(fragment.selectedItem?.key, json)
+                        navigator.navigateToDeepLink(fragment.selectedItem?.key, json)
                     } catch (e: Exception) {
                         fragment.logger.e(e)
                     }

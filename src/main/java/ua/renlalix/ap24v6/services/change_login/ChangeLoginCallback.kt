@@ -59,6 +59,7 @@ import ua.renlalix.ap24v6.utils.ServerPrefs
 import ua.renlalix.confirmcore.shared.EventLoggerFactory
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.Navigation
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.utils.ImageFileUtils
 import ua.renlalix.p24core.auth.AuthError
 

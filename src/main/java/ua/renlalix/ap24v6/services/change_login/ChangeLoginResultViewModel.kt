@@ -8,6 +8,7 @@ import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.core.base.MultiCallback
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.network.errors.AuthCancelException
 import ua.renlalix.core.network.errors.AuthErrorException
 import ua.renlalix.core.network.errors.ErrorManager

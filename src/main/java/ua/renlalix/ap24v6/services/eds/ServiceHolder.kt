@@ -102,6 +102,7 @@ import ua.renlalix.confirmcore.ResultData
 import ua.renlalix.core.base.PendingCallbacks
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.NavigationData
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.navigation.navigateTo
 import ua.renlalix.core.network.errors.HttpException
 import ua.renlalix.core.network.errors.Message

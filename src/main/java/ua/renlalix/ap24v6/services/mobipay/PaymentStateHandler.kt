@@ -216,9 +216,9 @@ class PaymentStateHandler(
 
             else -> {
                 LoggerFactory.getInstance().d("repeat click")
-                if (!X3.b(fragment).d(P2p.card_sharing) &&
-                    !X3.b(fragment).d(CardRefillNav.home) &&
-                    !X3.b(fragment).d(P2p.home)
+                if (!X3.b(fragment).popBackTo(P2p.card_sharing) &&
+                    !X3.b(fragment).popBackTo(CardRefillNav.home) &&
+                    !X3.b(fragment).popBackTo(P2p.home)
                 ) {
                     // The caller receives RESULT_OK with action=retry, and then this activity
                     // finishes. If any of the three checks above succeeds, nothing happens.

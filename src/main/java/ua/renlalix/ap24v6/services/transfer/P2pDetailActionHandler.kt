@@ -60,8 +60,8 @@ class P2pDetailActionHandler(private val fragment: P2pDetailFragment, private va
                 // A null parse result stops silently; navigation happens only inside the
                 // checkRegistered callback.
                 uri?.let { DeepLinkData.parser.parseUri(uri) }?.let { deepLinkData ->
-                    deepLinkData.checkRegistered(requireContext()) {
-                        X3.b(fragment).deepLink(it)
+                    deepLinkData.checkRegistered(requireContext()) { name, data ->
+                        X3.b(fragment).navigateToDeepLink(name, data)
                     }
                 }
             }

@@ -91,7 +91,7 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
             }
             8 -> {
                 // Ids 8 and 11 run the same call.
-                X3.b(fragment).h(P2p.fio_info)
+                X3.b(fragment).go(P2p.fio_info)
             }
             9 -> {
                 // Ids 9 and 14 both finish the pending task.
@@ -102,7 +102,7 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
                 Unit
             }
             11 -> {
-                X3.b(fragment).h(P2p.fio_info)
+                X3.b(fragment).go(P2p.fio_info)
             }
             12 -> {
                 // Contact info is cleared on both the view and the view model; manual input is

@@ -100,7 +100,7 @@ class P2pFragmentClickAction(
                     b.viewModel
                         .checkFacepayP2pNumberAvailability()
                 else
-                    X3.b(b).h(P2p.permission)
+                    X3.b(b).go(P2p.permission)
             }
         }
         // Case 2 returns a Boolean; every other case reaches this line and returns Unit.

@@ -216,8 +216,7 @@ class TransferLambda(
                         model.navRouter2.navigateByServiceName(
                             pair.first,
                             newPayload.toString(),
-                            Config(addToBackStack = false),
-                            null
+                            Config(addToBackStack = false)
                         )
                     }
                 }

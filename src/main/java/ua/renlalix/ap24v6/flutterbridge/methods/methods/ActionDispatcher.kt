@@ -292,7 +292,7 @@ class ActionDispatcher(
                 val fragment = this.owner as CountrySearchFragment
                 // The result is delivered under the key "country", which the receiver must use to
                 // read it.
-                X3.b(fragment).setResult(NavResult(country, "country"))
+                X3.b(fragment).goBackWithResult(NavResult(country, "country"))
             }
             19 -> {
                 val position = p1 as Int

@@ -17,6 +17,7 @@ import ua.renlalix.ap24v6.services.achievements.models.AchievementRegistrationRe
 import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBean
 import ua.renlalix.ap24v6.services.miraitowa.Achievements
 import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.p24core.activity.BaseP24ViewModel

@@ -25,6 +25,7 @@ import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.location.LocationHelper
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.utils.DeviceUtils

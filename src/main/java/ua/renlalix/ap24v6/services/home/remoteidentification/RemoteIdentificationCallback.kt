@@ -167,7 +167,7 @@ class RemoteIdentificationCallback(
                 // The add options are hidden for every type, but only COMMON navigates further.
                 fragment.hideAddOptions()
                 when (type) {
-                    WalletAddType.COMMON -> X3.b(fragment).h(Wallet.add_card)
+                    WalletAddType.COMMON -> X3.b(fragment).go(Wallet.add_card)
                     else -> Unit
                 }
                 Unit

@@ -189,7 +189,7 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
             8 -> {
                 // true goes back within navigation, and false finishes the whole activity.
                 if (data as Boolean) {
-                    X3.b(fragment).navigateBack()
+                    X3.b(fragment).goBack()
                 } else {
                     fragment.requireActivity().finish()
                 }

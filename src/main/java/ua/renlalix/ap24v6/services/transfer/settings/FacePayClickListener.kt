@@ -42,7 +42,7 @@ class FacePayClickListener(
                 // Special-role users go to the digital card screen. All others go to the virtual
                 // card flow with fixed currency and product type arguments.
                 if (SessionData.hasSpecialUserRole()) {
-                    X3.b(fragment).h(AddCardsNav.digital_card)
+                    X3.b(fragment).go(AddCardsNav.digital_card)
                 } else X3.b(fragment).navigateDefaults(
                     AddCardsNav.virtual_card, params = V.a(
                         mapOf(

@@ -51,9 +51,9 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             0 -> (target as CheckPaymentInArchiveFragment).apply {
                 // A null or unrecognised toolbar value opens home.
                 when (toolbar) {
-                    "p2p" -> X3.b(this).openActivity(ActivityNavKey.p2p_archive)
-                    "mobipay" -> X3.b(this).openActivity(ActivityNavKey.mobipay_archive)
-                    else -> X3.b(this).openActivity(ActivityNavKey.home)
+                    "p2p" -> X3.b(this).go(ActivityNavKey.p2p_archive)
+                    "mobipay" -> X3.b(this).go(ActivityNavKey.mobipay_archive)
+                    else -> X3.b(this).go(ActivityNavKey.home)
                 }
             }
             1 -> (target as SettingsCheckerView).apply {

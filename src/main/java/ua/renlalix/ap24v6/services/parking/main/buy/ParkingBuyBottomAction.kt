@@ -104,7 +104,7 @@ class ParkingBuyBottomAction(private val fragment: ParkingBuyBottomFragment, pri
         3 -> {
             val view = p1 as View
 
-            X3.b(this).c()
+            X3.b(this).goBack()
 
             Unit
         }

@@ -69,7 +69,7 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
     }
 
     private fun navigateToEditCar(car: String) {
-        X3.b(this).e(
+        X3.b(this).goBackWithResult(
             NavResult(
                 EditCarModel(isEditable, car),
                 KEY_EDIT_CAR

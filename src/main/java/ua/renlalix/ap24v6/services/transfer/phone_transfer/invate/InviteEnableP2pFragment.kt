@@ -47,7 +47,7 @@ class InviteEnableP2pFragment : BaseFragment<EmptyViewModel>() {
         // Only a successful result for request 247 navigates to P2p.home; a cancelled result or
         // any other request code leaves this screen as is.
         if (requestCode == 247 && resultCode == Activity.RESULT_OK) {
-            X3.b(this).d(P2p.home)
+            X3.b(this).popBackTo(P2p.home)
         }
     }
 

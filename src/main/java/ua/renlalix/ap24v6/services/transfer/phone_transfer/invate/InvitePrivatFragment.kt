@@ -36,7 +36,7 @@ class InvitePrivatFragment : BaseFragment<EmptyViewModel>() {
         super.onActivityResult(requestCode, resultCode, data)
         // Same check as in InviteEnableP2pFragment, so change the two together.
         if (requestCode == 247 && resultCode == Activity.RESULT_OK) {
-            X3.b(this).d(P2p.home)
+            X3.b(this).popBackTo(P2p.home)
         }
     }
 

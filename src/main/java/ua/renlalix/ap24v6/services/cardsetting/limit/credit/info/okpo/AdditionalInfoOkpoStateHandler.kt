@@ -82,7 +82,7 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
                     fragment.requireContext()
                 )
                 // The chosen company is wrapped in a NavResult under the key "company".
-                X3.b(fragment).e(NavResult(data, "company"))
+                X3.b(fragment).goBackWithResult(NavResult(data, "company"))
             }
         }
     }

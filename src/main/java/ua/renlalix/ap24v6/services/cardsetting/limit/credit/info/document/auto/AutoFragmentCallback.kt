@@ -73,7 +73,7 @@ class AutoFragmentCallback(
                 }
                 4 -> {
                     (t as Car).apply {
-                        X3.b(fragment).setResultDataAndPop(
+                        X3.b(fragment).goBackWithResult(
                             NavResult(this, Car::class.java.name)
                         )
                     }

@@ -22,6 +22,7 @@ import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.navigation.SlideHorizontalAnim
 import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.network.errors.ErrorManager
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.helpers.ParamsHolder

@@ -70,7 +70,7 @@ class TravelFragmentHandler(
 
                 // The result is keyed by the TravelInfo class name, so the receiver must read it
                 // under that same key.
-                X3.b(fragment).backWithResult(NavResult(fragment.viewModel.copyTravelInfo, TravelInfo::class.java.name))
+                X3.b(fragment).goBackWithResult(NavResult(fragment.viewModel.copyTravelInfo, TravelInfo::class.java.name))
             }
             10 -> {
 
