@@ -327,7 +327,7 @@ class LambdaDispatcher(
             val context = request.activity
             val url = self as String
             val source = request.source
-            val parse = com.bumptech.glide.load.engine.bitmap_recycle.b.q(url, source, null)
+            val parse = ua.renlalix.ap24v6.main.ScreenRoute.create(url, source, null)
             // Inside FlutterMainActivity the deeplink goes to the running engine as an event
             // instead of launching a new screen.
             if (context is FlutterMainActivity) {

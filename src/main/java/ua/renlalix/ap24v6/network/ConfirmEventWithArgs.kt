@@ -5,4 +5,4 @@ import android.os.Bundle
 /**
  * Pairs a mapped ConfirmResult with the Bundle returned with it; arguments may be null.
  */
-class ConfirmEventWithArgs(val confirmCallbackEventP24: ConfirmResult, val arguments: Bundle?)
+class ConfirmEventWithArgs(val confirmCallbackEvent: ConfirmResult, val arguments: Bundle?)

@@ -63,7 +63,7 @@ public final class ServiceResultConsumer implements Consumer {
          data = "";
       }
 
-      ScreenRoute route = com.bumptech.glide.load.engine.bitmap_recycle.b.q(serviceId, data, null);
+      ScreenRoute route = ScreenRoute.create(serviceId, data, null);
 
       Activity current = activity;
       FlutterLauncher.startFlutterMain(current, route, 537100288);

@@ -14,7 +14,7 @@ import kotlin.reflect.KClass
 
 class FragmentRouter(
     val fragmentManager: FragmentManager,
-    @IdRes private val containerId: Int
+    @IdRes val containerId: Int
 ) {
     fun popTop() {
         // The dialog check uses the first entry of fragments, while deliverResult uses the last.

@@ -20,6 +20,7 @@ class ScreenRequest(
     val activity: L get() = fragmentManager
     val payload: Serializable? get() = arguments
     val params: String? get() = argumentsJson
+    val data: String? get() = argumentsJson
 
     val router: ViewModelRouter2 get() = createRouter()
     /**

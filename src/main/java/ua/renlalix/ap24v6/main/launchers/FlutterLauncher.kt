@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.main.launchers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import com.bumptech.glide.load.engine.bitmap_recycle.b
 import com.google.android.gms.internal.mlkit_vision_common.b4
 import com.google.android.gms.internal.mlkit_vision_text_common.N
 import org.json.JSONObject
@@ -71,7 +70,7 @@ object FlutterLauncher {
         transitionType: TransitionType? = null,
     ) {
 
-        val serviceRequest = b.q(service, args, AnalyticsProvider.getCurrentPosition())
+        val serviceRequest = ScreenRoute.create(service, args, AnalyticsProvider.getCurrentPosition())
         val intent =
             Intent(context, FlutterMainActivity::class.java).putExtra("service_args", serviceRequest.route)
                 .putExtra("extra_animation_type", transitionType?.name)

@@ -64,7 +64,7 @@ class CreditLimitController(
         // through to proceedWithCard.
         when {
             toList.size == 1 -> proceedWithCard(cards)
-            toList.size > 1 && deeplinkData.getCardId().isNullOrEmpty() -> activity.getNavRouter2().apply {
+            toList.size > 1 && deeplinkData.getCardId().isNullOrEmpty() -> activity.navRouter2.apply {
                 navigateDefaults(
                     key = CreditLimitNav.more_cards, data = CreditLimitForMoreCards(toList),
                     config = Config(addToBackStack = false),

@@ -20,7 +20,7 @@ class CreditLimitNavigationAction(private val owner: CreditLimitController, priv
             0 -> {
                 // Unchecked cast: for type 0 the value must be a VirtualCardCheckResponse.
                 val response = value as VirtualCardCheckResponse
-                owner.activity.getNavRouter2().apply {
+                owner.activity.navRouter2.apply {
                     navigateDefaults(
                         key = CreditLimitNav.no_cards,
                         data = CreditLimitWithoutCards(response),
@@ -31,7 +31,7 @@ class CreditLimitNavigationAction(private val owner: CreditLimitController, priv
             1 -> {
                 val info = value as CreditLimitInfo
                 val controller = owner
-                controller.activity.getNavRouter2().apply {
+                controller.activity.navRouter2.apply {
                     // Opens the limit input screen without adding it to the back stack.
                     // getCardId()!! requires a card id to be set by now; a null id throws here.
                     navigateDefaults(

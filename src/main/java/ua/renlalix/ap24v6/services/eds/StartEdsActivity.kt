@@ -7,6 +7,7 @@ import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.base.EmptyViewModel
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.Navigator
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.p24core.utils.AppThemeManager
 
 class StartEdsActivity : BaseActivity<EmptyViewModel>(), EdsRequestMarker {

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.v5.sendqr
 
 import android.view.View
-import com.bumptech.glide.load.engine.bitmap_recycle.b
+import ua.renlalix.ap24v6.main.ScreenRoute
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import ua.renlalix.ap24.R
@@ -58,7 +58,7 @@ class SendQrStateCallback(val fragment: SendQrFragment, val type: Int) : (Any?) 
                     // Navigation could not handle the service, so it is started as an activity
                     launchService(
                         fragment.requireActivity(),
-                        b.q(model.serviceId, V.a(model.serviceData), null),
+                        ScreenRoute.create(model.serviceId, V.a(model.serviceData), null),
                         604176384
                     )
                 }

@@ -22,7 +22,7 @@ class EnableServiceViewModel(private val closeAfterAccept: Boolean): BaseViewMod
             return
         }
         if (isEnabled) {
-            navRouter2.navigateTo(P2p.contacts, animation = SlideFromTopAnim)
+            navRouter2.navigateTo(P2p.contacts, anim = SlideFromTopAnim)
         }
     }
 

@@ -51,7 +51,7 @@ class DocumentCallback2(val f1: Any?,
                // The match is flagged before navigating, so the detail screen receives the
                // already-marked object.
                data.marked = true
-               getNavRouter2(f3 as BaseViewModel).navigateDefaults(ParkingNav.parking_archive_detail, data, null,(f2 as  ScreenRequest).config,SlideHorizontalAnim)
+               (f3 as BaseViewModel).getNavRouter2().navigateDefaults(ParkingNav.parking_archive_detail, data, null,(f2 as  ScreenRequest).config,SlideHorizontalAnim)
             } else {
                // With no hourly parking match, the abonement whose id equals f5 is looked up
                // instead.
@@ -83,7 +83,7 @@ class DocumentCallback2(val f1: Any?,
                anim != null -> {
                   transaction.setCustomAnimations(anim.enter, anim.exit, anim.popEnter, anim.popExit)
                }
-               config == null || config.isAddToBackStack -> transaction.setCustomAnimations(
+               config == null || config.addToBackStack -> transaction.setCustomAnimations(
                   dynamic.components.R.anim.slide_right_open_enter,
                   dynamic.components.R.anim.slide_right_open_exit_no_alpha,
                   dynamic.components.R.anim.slide_right_close_enter,
@@ -96,7 +96,7 @@ class DocumentCallback2(val f1: Any?,
             when {
                // The back-stack entry is named by config.tag and falls back to the fragment's
                // class name, which also covers a null config.
-               config == null || config.isAddToBackStack -> transaction.addToBackStack(config?.tag ?: fragment.javaClass.name)
+               config == null || config.addToBackStack -> transaction.addToBackStack(config?.tag ?: fragment.javaClass.name)
             }
             Unit
          }

@@ -20,7 +20,7 @@ class AdditionalInfoOkpoClickListener(val fragment: AdditionalInfoOkpoFragment) 
         X3.b(fragment).navigateTo(
             CreditLimitNav.additional_info_okpo_extended,
             fragment.viewModel.getSearch(),
-            animation = SlideHorizontalAnim
+            anim = SlideHorizontalAnim
         )
     }
 }
