@@ -1,4 +1,4 @@
-// Stands in for a merged dialog-button lambda class (androidx.biometric.E): kind 2 is the cancel button of the
+// Stands in for a merged dialog-button lambda class (androidx.biometric.E): kind 2, its one use, is the cancel button of the
 // permission explanation dialog, which reports the permissions as denied to the listener.
 package androidx.biometric;
 
@@ -17,10 +17,6 @@ public final class E implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (kind == 2) {
-            ((PermissionListener) target).onDenied();
-            return;
-        }
-        throw new UnsupportedOperationException("kind " + kind);
+        ((PermissionListener) target).onDenied();
     }
 }

@@ -2,10 +2,9 @@ package unnamed;
 
 import android.util.Log;
 
-import androidx.camera.core.impl.S0;
-import androidx.camera.core.impl.T0;
-import androidx.camera.core.impl.U0;
-import androidx.camera.core.impl.k;
+import androidx.camera.core.impl.StreamUseCase;
+import androidx.camera.core.impl.SurfaceCombination;
+import androidx.camera.core.impl.SurfaceConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -154,14 +153,18 @@ public abstract class StringHelpers {
     return builder.toString();
   }
 
-  public static void bindToCamera(U0 u0, T0 t0, long value, S0 s0) {
-    s0.a(new k(u0, t0, value));
+  public static void bindToCamera(SurfaceConfig.ConfigType u0, SurfaceConfig.ConfigSize t0, long value, SurfaceCombination s0) {
+    StreamUseCase useCase = StreamUseCase.DEFAULT;
+    for (StreamUseCase candidate : StreamUseCase.values()) {
+      if (candidate.getValue() == value) useCase = candidate;
+    }
+    s0.addSurfaceConfig(SurfaceConfig.create(u0, t0, useCase));
   }
 
   // Adds the current builder to the list and starts a new one.
-  public static S0 mutableListAddAndCreateBuilder(ArrayList list, S0 s0) {
+  public static SurfaceCombination mutableListAddAndCreateBuilder(ArrayList list, SurfaceCombination s0) {
     list.add(s0);
-    return new S0();
+    return new SurfaceCombination();
   }
 
   /**

@@ -36,17 +36,24 @@ abstract class D private constructor(
             c_2 = value
         }
 
-    /** The event stream of a fingerprint read. */
-    open fun y(context: Context): Observable<*> = throw UnsupportedOperationException("kind $kind")
+    /** The event stream of a read; the fingerprint authenticators give their own, a prompt read is this source. */
+    open fun y(context: Context): Observable<*> = Observable.create(this)
 
-    /** The crypto object of the read; null after an error was emitted. */
-    open fun p(emitter: ObservableEmitter<Any>): BiometricPrompt.CryptoObject? =
-        throw UnsupportedOperationException("kind $kind")
+    /** The crypto object of the read; null after an error was emitted. A read with no crypto work has none. */
+    open fun p(emitter: ObservableEmitter<Any>): BiometricPrompt.CryptoObject? {
+        emitter.onError(IllegalStateException("no crypto object for this read"))
+        return null
+    }
 
-    open fun s(emitter: ObservableEmitter<Any>): Unit = throw UnsupportedOperationException("kind $kind")
+    /** A failed attempt leaves the prompt open for another. */
+    open fun s(emitter: ObservableEmitter<Any>) {
+    }
 
-    open fun v(emitter: ObservableEmitter<Any>, result: BiometricPrompt.AuthenticationResult): Unit =
-        throw UnsupportedOperationException("kind $kind")
+    /** A succeeded read gives its result and ends the stream. */
+    open fun v(emitter: ObservableEmitter<Any>, result: BiometricPrompt.AuthenticationResult) {
+        emitter.onNext(result)
+        emitter.onComplete()
+    }
 
     /** Shows the prompt on the host's fragment (or its activity); disposing the read cancels the prompt. */
     override fun subscribe(emitter: ObservableEmitter<Any>) {

@@ -1,5 +1,5 @@
 // Stands in for a class of small shared helpers that the shrinker outlined (androidx.compose.animation.c): hash-code
-// steps of the app's data classes, a two-entry map fill, a warning log, and a helper that never returns.
+// steps of the app's data classes, a two-entry map fill, a warning log, and a helper that rethrows an error.
 package androidx.compose.animation;
 
 import android.util.Log;
@@ -37,8 +37,10 @@ public final class c {
         map.put(secondKey, secondValue);
     }
 
-    /** The callers never go on after this call; what it stood for can't be read from them. */
+    /** Rethrows the error the callers were given; they never go on after this call. */
     public static void z(Object value) {
-        throw new UnsupportedOperationException("z");
+        if (value instanceof RuntimeException) throw (RuntimeException) value;
+        if (value instanceof Error) throw (Error) value;
+        throw new RuntimeException((Throwable) value);
     }
 }

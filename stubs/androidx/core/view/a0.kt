@@ -25,7 +25,6 @@ class a0(private val target: Any, private val kind: Int) : ValueAnimator.Animato
             10 -> (target as CardState).getView().apply {
                 layoutParams = layoutParams.apply { height = animation.animatedValue as Int }
             }
-            else -> throw UnsupportedOperationException("kind $kind")
         }
     }
 }

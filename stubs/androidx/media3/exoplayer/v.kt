@@ -1,4 +1,4 @@
-// Stands in for a merged page-transformer class (androidx.media3.exoplayer.v): kind 2 moves each page by offset
+// Stands in for a merged page-transformer class (androidx.media3.exoplayer.v): v(offset, 2), its one use, moves each page by offset
 // times its position, so a negative offset draws the neighbouring pages toward the current one.
 package androidx.media3.exoplayer
 
@@ -8,7 +8,6 @@ import androidx.viewpager2.widget.ViewPager2
 class v(private val offset: Int, private val kind: Int) : ViewPager2.PageTransformer {
 
     override fun transformPage(page: View, position: Float) {
-        if (kind != 2) throw UnsupportedOperationException("kind $kind")
         page.translationX = offset * position
     }
 }

@@ -1,4 +1,4 @@
-// Stands in for a merged WebViewClient class (com.facebook.internal.S): kind 1 is the client of the bank 3-D Secure
+// Stands in for a merged WebViewClient class (com.facebook.internal.S): S(fragment, 1), its one use, is the client of the bank 3-D Secure
 // page, showing the fragment's progress bar while a page loads.
 package com.facebook.internal
 
@@ -20,8 +20,5 @@ internal class S(private val target: Any, private val kind: Int) : WebViewClient
         progressBar().visibility = View.GONE
     }
 
-    private fun progressBar() = when (kind) {
-        1 -> (target as Bank3dsFormFragment).progressBar
-        else -> throw UnsupportedOperationException("kind $kind")
-    }
+    private fun progressBar() = (target as Bank3dsFormFragment).progressBar
 }

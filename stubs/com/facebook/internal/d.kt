@@ -1,4 +1,4 @@
-// Stands in for a merged BroadcastReceiver class (com.facebook.internal.d): kind 10 follows the phone's call state
+// Stands in for a merged BroadcastReceiver class (com.facebook.internal.d): d(10), its one use, follows the phone's call state
 // during a VoIP call, keeping the last state in b_2.
 package com.facebook.internal
 
@@ -14,7 +14,6 @@ class d(private val kind: Int) : BroadcastReceiver() {
     var b_2: Any? = null
 
     override fun onReceive(context: Context, intent: Intent) {
-        if (kind != 10) throw UnsupportedOperationException("kind $kind")
         b_2 = when (intent.getStringExtra(TelephonyManager.EXTRA_STATE)) {
             TelephonyManager.EXTRA_STATE_RINGING -> CallState.CALL_INCOMING
             TelephonyManager.EXTRA_STATE_OFFHOOK -> CallState.CALL_STARTED

@@ -5,7 +5,7 @@ package ua.renlalix.permissioncontroller;
  */
 public abstract class PermissionControllerInit {
 
-    public static com.bumptech.glide.load.engine.cache.b cache;
+    public static com.bumptech.glide.load.engine.cache.b delegate;
 
     static {
         // Runs once when this class is first initialised and replaces whatever

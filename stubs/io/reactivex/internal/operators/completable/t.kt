@@ -28,7 +28,6 @@ class t(private val source: Any, private val kind: Int) : Observable<Any>() {
             }
             2 -> create(source as ObservableOnSubscribe<Any>).subscribe(observer)
             5 -> fromArray(*(source as Array<Any>)).subscribe(observer)
-            else -> throw UnsupportedOperationException("kind $kind")
         }
     }
 }

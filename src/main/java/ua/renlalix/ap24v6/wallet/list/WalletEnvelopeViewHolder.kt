@@ -18,7 +18,7 @@ class WalletEnvelopeViewHolder(
 
     var cardView: CardGroupItem? = null
 
-    private val bitmapPool = b(27)
+    val bitmapPool = b(27)
 
     init {
         binding.root.onClickSingle(PaymentDeferredAction(9, this, callbacks))
