@@ -451,7 +451,7 @@ class LambdaDispatcher(
             } finally {
                 dao.db.i()
             }
-            io.reactivex.internal.operators.completable.g.a
+            io.reactivex.Completable.complete()
         }
         26 -> {
             val templates = p1 as List<Template>

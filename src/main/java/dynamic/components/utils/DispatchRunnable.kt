@@ -76,7 +76,7 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
         when (unique) {
             0 -> {
                 val countries = second as ArrayList<*>
-                val callback = third as kotlin.jvm.functions.c
+                val callback = third as (ArrayList<dynamic.components.elements.phone.pojo.Country>) -> Unit
                 CountryUtils.loadCountriesFromAssets(first as Context, countries, callback)
             }
             1 -> {

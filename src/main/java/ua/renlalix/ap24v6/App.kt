@@ -1001,7 +1001,7 @@ open class App : Application() {
         // when the flag was true, and two callers cannot both start it from the same true state.
         // When the flag is already false, nothing is scheduled.
         if (AppDatabaseHolder.initialized.compareAndSet(true, false)) {
-            io.reactivex.b.b(StartupAction(this, 1)).ioToMain().f(
+            io.reactivex.Completable.fromAction(StartupAction(this, 1)).ioToMain().subscribe(
                 MaintenanceTask(7),
                 PaymentsSettingsConsumer(SettingsLambdaDispatcher(9), 2)
             )
@@ -1025,9 +1025,9 @@ open class App : Application() {
         ImageFileUtils.fileProviderAuthority = getString(R.string.file_provider_authorities)
 
         PermissionRelay.relaySubject
-            .e(PushCallbackAdapter(co.lordaria.flutter_contacts.crud.utils.h(24), 13))
-            .o()
-            .k(SwitchConsumer(AppEventHandler(this, 0), 2))
+            .filter(PushCallbackAdapter(co.lordaria.flutter_contacts.crud.utils.h(24), 13))
+            .hide()
+            .subscribe(SwitchConsumer(AppEventHandler(this, 0), 2))
 
         // Reports the first already granted permission of each group
         for (group in PermissionGroup.values()) {
@@ -1054,9 +1054,9 @@ open class App : Application() {
         val themeResId = AppThemeManager.getThemeResId(this)
         AuthApplication.instance.onCreated(this, themeResId)
 
-        AppThemeManager.themeNameChanges.k(SwitchConsumer(AppEventHandler(this, 1), 4))
-        AppThemeManager.themeAppliedSubject.k(SwitchConsumer(co.lordaria.flutter_contacts.crud.utils.h(28), 5))
-        AppLanguageUtil.languageChanges.k(SwitchConsumer(co.lordaria.flutter_contacts.crud.utils.h(22), 0))
+        AppThemeManager.themeNameChanges.subscribe(SwitchConsumer(AppEventHandler(this, 1), 4))
+        AppThemeManager.themeAppliedSubject.subscribe(SwitchConsumer(co.lordaria.flutter_contacts.crud.utils.h(28), 5))
+        AppLanguageUtil.languageChanges.subscribe(SwitchConsumer(co.lordaria.flutter_contacts.crud.utils.h(22), 0))
 
         com.bumptech.glide.load.model.c.w()
         com.bumptech.glide.load.model.c.b_2 = AppThemeManager.isDarkTheme()
@@ -1065,8 +1065,8 @@ open class App : Application() {
         // This line and the next each fetch SessionDataProvider.getInstance() separately and cast
         // it. An instance that is not a SessionStateStore fails with ClassCastException.
         val sessionStateProvider = SessionDataProvider.getInstance() as SessionStateStore
-        sessionStateProvider.stateEvents.j(AuthStateEmitter(0)).ioToMain()
-            .k(SwitchConsumer(co.lordaria.flutter_contacts.crud.utils.h(23), 1))
+        sessionStateProvider.stateEvents.mergeWith(AuthStateEmitter(0)).ioToMain()
+            .subscribe(SwitchConsumer(co.lordaria.flutter_contacts.crud.utils.h(23), 1))
         val stateLive = (SessionDataProvider.getInstance() as SessionStateStore).stateLive
         // observeForever has no lifecycle owner. This observer therefore stays active for the
         // whole process unless removeObserver is called with the same instance.

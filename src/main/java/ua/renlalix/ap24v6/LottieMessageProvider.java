@@ -49,6 +49,6 @@ public final class LottieMessageProvider {
 			}
 		}
 		// Used when the image, its message or its JSON map is null.
-		return new LottieImg(url, json, new LottieMessage(kotlin.collections.w.a));
+		return new LottieImg(url, json, new LottieMessage(kotlin.collections.MapsKt.emptyMap()));
 	}
 }

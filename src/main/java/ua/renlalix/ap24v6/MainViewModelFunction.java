@@ -14,7 +14,7 @@ public final class MainViewModelFunction implements kotlin.jvm.functions.Functio
 
 	@Override
 	public final Object invoke(Object obj) {
-		// Selectors 0 and 1 expect an AuthLevel, and selector 2 expects a kotlin.A. A value of
+		// Selectors 0 and 1 expect an AuthLevel, and selector 2 expects a kotlin.Unit. A value of
 		// another type throws ClassCastException.
 		switch (this.selector) {
 			case 0:
@@ -22,7 +22,7 @@ public final class MainViewModelFunction implements kotlin.jvm.functions.Functio
 			case 1:
 				return MainViewModel.getViewModel(this.viewModel, (AuthLevel) obj);
 			case 2:
-				return MainViewModel.startGetNews(this.viewModel, (kotlin.A) obj);
+				return MainViewModel.startGetNews(this.viewModel, (kotlin.Unit) obj);
 			case 3:
 				// Unboxing throws NullPointerException if the value is null.
 				boolean booleanValue = ((Boolean) obj).booleanValue();

@@ -2,7 +2,6 @@ package ua.renlalix.confirm
 
 import android.content.Intent
 import android.os.Bundle
-import io.reactivex.internal.disposables.DisposableHelper
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 import ua.renlalix.ap24.R
@@ -84,7 +83,7 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
 
     lateinit var initListener: InitListener
 
-    var checkerObserver: io.reactivex.internal.observers.f? = null
+    var checkerObserver: io.reactivex.disposables.Disposable? = null
 
     var useResultCallback: Boolean = false
 
@@ -336,7 +335,7 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
         checkerDisposable = null
         responseParser.clear()
         if (checkerObserver != null) {
-            DisposableHelper.dispose(checkerObserver!!)
+            checkerObserver!!.dispose()
             checkerObserver = null
         }
     }

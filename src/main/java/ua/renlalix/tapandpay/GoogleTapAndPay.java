@@ -162,8 +162,8 @@ public class GoogleTapAndPay implements TapAndPay {
         }
 
         private void doPushTokenize(String cardId) {
-            compositeDisposable.b(
-                    googleTapAndPay.getWalletIdAndDeviceId().subscribeOn(Schedulers.b)
+            compositeDisposable.add(
+                    googleTapAndPay.getWalletIdAndDeviceId().subscribeOn(Schedulers.io())
                             .subscribe(
                                     pair -> doPushTokenizeWithPair(cardId, pair),
                                     this::onError
@@ -187,9 +187,9 @@ public class GoogleTapAndPay implements TapAndPay {
 
         @SuppressLint("CheckResult")
         private void listenToGetDevicePushTokenizeData() {
-            compositeDisposable.b(device.getPushTokenizeDataCommand()
+            compositeDisposable.add(device.getPushTokenizeDataCommand()
                     .dataObservable()
-                    .m(
+                    .subscribe(
                             pushTokenizeData -> handleDevicePushTokenizeData(pushTokenizeData),
                             this::onError
                     )
@@ -203,7 +203,7 @@ public class GoogleTapAndPay implements TapAndPay {
         private void handleDevicePushTokenizeData(Notification<PushTokenizeData> notification) throws Exception {
             Throwable error;
 
-            Object value = notification.a;
+            Object value = notification.getValue();
             if (!(value == null || NotificationLite.isError(value))) {
                 PushTokenizeData instance = (PushTokenizeData) (value == null || NotificationLite.isError(value) ? null : value);
                 // An opaque payment card takes precedence over token data. If both are null, only
@@ -216,9 +216,9 @@ public class GoogleTapAndPay implements TapAndPay {
                 onComplete();
                 return;
             }
-            if (NotificationLite.isError(notification.a)) {
-                if (NotificationLite.isError(notification.a)) {
-                    error = NotificationLite.getError(notification.a);
+            if (notification.isOnError()) {
+                if (notification.isOnError()) {
+                    error = notification.getError();
                 } else {
                     error = null;
                 }
@@ -278,10 +278,10 @@ public class GoogleTapAndPay implements TapAndPay {
 
         @SuppressLint("CheckResult")
         private void listenToDeviceApproveSuccess() {
-            compositeDisposable.b(
+            compositeDisposable.add(
                     device.getActivationDataCommand()
                             .dataObservable()
-                            .m(
+                            .subscribe(
                                     this::handleApproveData,
                                     this::handleApproveError
                             )
@@ -293,10 +293,10 @@ public class GoogleTapAndPay implements TapAndPay {
          * instead.
          */
         private void handleApproveData(Notification<String> value) throws Exception {
-            if (value.a == null || NotificationLite.isError(value.a)) {
+            if (value.getValue() == null) {
                 return;
             }
-            String bankingActivationCode = (String) (value.a == null || NotificationLite.isError(value.a) ? null : value.a);
+            String bankingActivationCode = (String) value.getValue();
             // An empty code is reported as EmptyActivationDataException rather than returned as an
             // approval.
             if (bankingActivationCode.isEmpty()) {
@@ -374,7 +374,7 @@ public class GoogleTapAndPay implements TapAndPay {
         Utils.checkNfcAvailableAndShowError(context, environment);
         TapAndPay tapAndPay = new GoogleTapAndPay();
         tapAndPay.init(context, environment, cardsGooglePayInfo)
-                    .a(new io.reactivex.Observer<GooglePayInitEvent>() {
+                    .subscribe(new io.reactivex.Observer<GooglePayInitEvent>() {
                             @Override public void onSubscribe(Disposable d) {}
 
                             @Override public void onNext(GooglePayInitEvent event) {}
@@ -443,7 +443,7 @@ public class GoogleTapAndPay implements TapAndPay {
             for (Map.Entry<String, CardGooglePayInfo> entry : cardsGooglePayInfo.entrySet()) {
                 if (entry.getKey().equals(info.getPan().getId())) {
                     checkGooglePlayStatus(entry)
-                            .g(new io.reactivex.internal.observers.f(this::setGooglePayStatusesUpdated));
+                            .subscribe(this::setGooglePayStatusesUpdated);
                 }
             }
         }
@@ -469,9 +469,9 @@ public class GoogleTapAndPay implements TapAndPay {
         if (!isGooglePayStatusesUpdated && !isGooglePayStatusesUpdateInProgress) {
             isGooglePayStatusesUpdateInProgress = true;
             updateCardsGooglePayStatus(environment)
-                    .i(Schedulers.b)
-                    .c(AndroidSchedulers.mainThread())
-                    .g(new io.reactivex.internal.observers.f(
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
                             this::setGooglePayStatusesUpdated,
                             throwable -> {
                                 isGooglePayStatusesUpdateInProgress = false;
@@ -479,7 +479,7 @@ public class GoogleTapAndPay implements TapAndPay {
                                 if (onDone != null) {
                                     onDone.accept(throwable);
                                 }
-                            }));
+                            });
         }
     }
 
@@ -801,7 +801,7 @@ public class GoogleTapAndPay implements TapAndPay {
         // setGooglePayStatusesUpdated marks statuses as updated.
         if (!pair.first.isEmpty()) {
             environment.getCardsGooglePayInfo(pair.first, pair.second)
-                    .subscribeOn(Schedulers.a)
+                    .subscribeOn(Schedulers.computation())
                     .subscribe(
                             cards -> updateCardsWithMap(emitter, cards),
                             tr -> emitter.onError(tr)
@@ -823,7 +823,7 @@ public class GoogleTapAndPay implements TapAndPay {
     private void updateCardsGooglePayStatusFromDevice(CompletableEmitter emitter) {
         Completable tasks = getAllGooglePayStatuses();
         // the emitter completes even when a status check fails
-        tasks.g(new io.reactivex.internal.observers.f(emitter::onComplete, throwable -> emitter.onComplete()));
+        tasks.subscribe(emitter::onComplete, throwable -> emitter.onComplete());
     }
 
     private Completable getAllGooglePayStatuses() {

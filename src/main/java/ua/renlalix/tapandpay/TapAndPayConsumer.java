@@ -17,9 +17,9 @@ public final class TapAndPayConsumer implements Consumer {
 
     public final Map.Entry entry;
 
-    public final io.reactivex.c emitter;
+    public final io.reactivex.CompletableEmitter emitter;
 
-    public TapAndPayConsumer(Map.Entry entry, io.reactivex.c emitter, int switchId) {
+    public TapAndPayConsumer(Map.Entry entry, io.reactivex.CompletableEmitter emitter, int switchId) {
         this.switchId = switchId;
         this.entry = entry;
         this.emitter = emitter;

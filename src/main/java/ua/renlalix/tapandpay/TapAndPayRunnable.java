@@ -28,7 +28,7 @@ public final class TapAndPayRunnable implements Action {
                 GoogleTapAndPay.runSetGooglePayStatusesUpdated((GoogleTapAndPay) this.target);
                 break;
             default:
-                ((io.reactivex.internal.operators.completable.c) this.target).a();
+                ((io.reactivex.CompletableEmitter) this.target).onComplete();
                 break;
         }
     }

@@ -15,7 +15,6 @@ import androidx.preference.Preference;
 import aws.smithy.kotlin.runtime.net.url.w;
 import aws.smithy.kotlin.runtime.net.url.x;
 
-import io.reactivex.v;
 
 import java.util.Arrays;
 import java.util.List;
@@ -172,16 +171,11 @@ public final class h
    * results to a new callback.
    */
   public static void o() {
-    io.reactivex.subjects.b subject = unnamed.TooltipHelper.tipSubject;
-    TimeUnit unit = TimeUnit.MILLISECONDS;
-    v scheduler = io.reactivex.schedulers.e.a;
-    io.reactivex.internal.functions.g.b(unit, "unit is null");
-    io.reactivex.internal.functions.g.b(scheduler, "scheduler is null");
-    io.reactivex.m observable =
-        new io.reactivex.internal.operators.observable.s(subject, 300L, scheduler)
-            .i(io.reactivex.android.schedulers.b.a());
+    io.reactivex.Observable observable = unnamed.TooltipHelper.tipSubject
+        .debounce(300L, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     unnamed.EventCallback callback = new unnamed.EventCallback(4);
-    observable.k(new unnamed.EventConsumer(5, callback));
+    observable.subscribe(new unnamed.EventConsumer(5, callback));
   }
 
   @Override

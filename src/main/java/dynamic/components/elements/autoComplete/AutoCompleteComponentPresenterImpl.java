@@ -21,7 +21,7 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
     private boolean isValid = true;
     private boolean hasDefaultNotFullList;
     private AutocompleteComponentData selectItem;
-    private kotlin.jvm.functions.a actionNextClick;
+    private kotlin.jvm.functions.Function0 actionNextClick;
 
     private AutoCompleteContract.Model componentModel;
 
@@ -77,7 +77,7 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
     }
 
     @Override
-    public kotlin.jvm.functions.a getImeActionClick() {
+    public kotlin.jvm.functions.Function0 getImeActionClick() {
         return actionNextClick;
     }
 
@@ -204,7 +204,7 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
     }
 
     @Override
-    public void setImeActionClick(kotlin.jvm.functions.a actionNextClick) {
+    public void setImeActionClick(kotlin.jvm.functions.Function0 actionNextClick) {
         this.actionNextClick = actionNextClick;
     }
 

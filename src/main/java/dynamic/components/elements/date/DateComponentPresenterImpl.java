@@ -44,7 +44,7 @@ public class DateComponentPresenterImpl
   extends BaseComponentPresenterImpl<DateComponentContract.View, DateComponentViewState>
   implements DateComponentContract.Presenter {
 
-  private kotlin.jvm.functions.a actionNextClick;
+  private kotlin.jvm.functions.Function0 actionNextClick;
   private Calendar calendar;
 
   private OnDateSetListener listener;
@@ -285,7 +285,7 @@ public class DateComponentPresenterImpl
   }
 
   @Override
-  public kotlin.jvm.functions.a getImeActionClick() {
+  public kotlin.jvm.functions.Function0 getImeActionClick() {
     return actionNextClick;
   }
 
@@ -412,7 +412,7 @@ public class DateComponentPresenterImpl
   }
 
   @Override
-  public void setImeActionClick(kotlin.jvm.functions.a actionNextClick) {
+  public void setImeActionClick(kotlin.jvm.functions.Function0 actionNextClick) {
     this.actionNextClick = actionNextClick;
   }
 

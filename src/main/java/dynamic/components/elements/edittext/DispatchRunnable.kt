@@ -412,7 +412,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 // StaticPasswordFormFragment.
                 val password = (auth.api as AndroidFingerprintApi).getPassword()
                 (auth.callback as StaticPasswordFormFragment).onPasswordDecrypted(password)
-                (this.second as io.reactivex.internal.operators.observable.m).c(FingerprintFailed)
+                (this.second as io.reactivex.ObservableEmitter<Any>).onNext(FingerprintFailed)
             }
 
             else -> {

@@ -16,7 +16,7 @@ public abstract class EditTextComponentPresenterGeneric<
         extends BaseComponentElementPresenterImpl<V, PM>
         implements EditTextComponentContract.Presenter<VAL, PM> {
 
-  private kotlin.jvm.functions.a actionNextClick;
+  private kotlin.jvm.functions.Function0 actionNextClick;
   private OnValueChangeListener onValueChangeListener;
 
   //Valid start as true
@@ -32,7 +32,7 @@ public abstract class EditTextComponentPresenterGeneric<
   }
 
   @Override
-  public kotlin.jvm.functions.a getImeActionClick() {
+  public kotlin.jvm.functions.Function0 getImeActionClick() {
     return actionNextClick;
   }
 
@@ -70,7 +70,7 @@ public abstract class EditTextComponentPresenterGeneric<
   }
 
   @Override
-  public void setImeActionClick(kotlin.jvm.functions.a action) {
+  public void setImeActionClick(kotlin.jvm.functions.Function0 action) {
     this.actionNextClick = action;
   }
 

@@ -10,7 +10,7 @@ import dynamic.components.properties.hasimeoptions.HasImeOptionsHelper;
  */
 public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<MoneyComponentContract.View, MoneyComponentViewState> implements MoneyComponentContract.Presenter {
 
-    private kotlin.jvm.functions.a actionNextClick;
+    private kotlin.jvm.functions.Function0 actionNextClick;
 
     protected boolean isValid = true;
 
@@ -30,7 +30,7 @@ public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<Mone
     }
 
     @Override
-    public kotlin.jvm.functions.a getImeActionClick() {
+    public kotlin.jvm.functions.Function0 getImeActionClick() {
         return actionNextClick;
     }
 
@@ -104,7 +104,7 @@ public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<Mone
     }
 
     @Override
-    public void setImeActionClick(kotlin.jvm.functions.a actionNextClick) {
+    public void setImeActionClick(kotlin.jvm.functions.Function0 actionNextClick) {
         this.actionNextClick = actionNextClick;
     }
 

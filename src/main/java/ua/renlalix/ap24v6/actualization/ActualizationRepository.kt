@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.actualization
 import android.content.SharedPreferences
 import io.reactivex.Observable
 import io.reactivex.subjects.b
-import java.util.concurrent.atomic.AtomicReference
 import ua.renlalix.ap24v6.FunctionDispatcher
 import ua.renlalix.ap24v6.channels.ChannelListener
 import ua.renlalix.ap24v6.channels.ChannelManager
@@ -35,7 +34,6 @@ class ActualizationRepository : ActualizationRepositoryContract {
     private val statusSubject = b<ChannelsIdentificationPayload>()
 
     init {
-        AtomicReference(io.reactivex.subjects.d.d)
         // Pushes the stored status, if any, into the subject before the subscriptions below are
         // made.
         loadBean()?.also(statusSubject::onNext)
@@ -51,7 +49,7 @@ class ActualizationRepository : ActualizationRepositoryContract {
 
         val fullAuthHandler = StatusHandler(this, 2)
         sessionStateStore.authLevelUpdates
-            .j(AuthStateEmitter(0))
+            .mergeWith(AuthStateEmitter(0))
             .subscribe({ authLevel -> fullAuthHandler(authLevel) }, logger::e)
 
         channelsActualizationHolder.statusUpdates

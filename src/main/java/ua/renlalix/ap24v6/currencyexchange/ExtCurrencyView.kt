@@ -190,7 +190,7 @@ class ExtCurrencyView : FrameLayout {
         }
     }
 
-    var listener: kotlin.jvm.internal.j? = null
+    var listener: (() -> Unit)? = null
 
     /**
      * Fades the background in over 500 ms for the receiver side and out otherwise.

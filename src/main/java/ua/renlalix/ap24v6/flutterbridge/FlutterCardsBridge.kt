@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.flutterbridge
 
 import com.google.android.gms.internal.mlkit_vision_text_common.V
-import io.reactivex.internal.operators.observable.k
 import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.p24core.cards.models.CardModel
@@ -56,9 +55,9 @@ object FlutterCardsBridge : CardsSubjectHolder() {
     private fun runBackgroundEvent(json: String, onSuccess: (Any?) -> Unit, onError: (Throwable) -> Unit) {
         val subject = P24FlutterEngine.executeBackgroundEvent(BackgroundWorkEvent.cardsAction, json)
         // Results and errors of the background event are passed on to the callbacks
-        k(subject, 2).l(
-            { result -> notifyBackgroundEvent(onSuccess, result) },
-            { error -> onBackgroundEventError(onError, error) }
+        subject.subscribe(
+            { result: Any? -> notifyBackgroundEvent(onSuccess, result) },
+            { error: Throwable -> onBackgroundEventError(onError, error) }
         )
     }
 

@@ -87,7 +87,7 @@ object AuthSessionManager {
 
     val authFlow = SubjectHolder()
     val authFlowHelper = com.google.zxing.b(12)
-    val authFlowConsumers = authFlowHelper.b as io.reactivex.internal.operators.observable.p<*>
+    val authFlowConsumers = authFlowHelper.b as io.reactivex.Observable<*>
     val authFlowObserver = io.reactivex.subjects.d<Any>()
 
     /**
@@ -143,10 +143,10 @@ object AuthSessionManager {
      * Requires authManager to be set, otherwise lateinit throws. The returned handle disposes the
      * subscription.
      */
-    fun subscribeAuthResult(listener: (Any?) -> Unit): io.reactivex.disposables.a {
-        val results = io.reactivex.internal.operators.observable.l(authManager.errorSubject, 1)
+    fun subscribeAuthResult(listener: (Any?) -> Unit): Disposable {
+        val results = authManager.errorSubject.hide()
         val subscription: Disposable = results.subscribe { listener(it) }
-        return io.reactivex.disposables.a({ subscription.dispose() }, 0)
+        return Disposables.fromAction { subscription.dispose() }
     }
 
     fun clearAuthState() {

@@ -8,12 +8,12 @@ import io.reactivex.functions.Consumer;
  */
 public final class CallbackConsumer implements Consumer {
     public final int kind;
-    public final kotlin.jvm.functions.c callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
     /**
      * The kind must match the callback's type, because accept casts on it.
      */
-    public CallbackConsumer(int i, kotlin.jvm.functions.c callback) {
+    public CallbackConsumer(int i, kotlin.jvm.functions.Function1 callback) {
         this.kind = i;
         this.callback = callback;
     }

@@ -27,7 +27,7 @@ import unnamed.LambdaDispatcher
 class ForwardingFunction(
     val target: Any?,
     val kind: Int
-) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>, io.reactivex.functions.b<Any?>,
+) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>,
     androidx.activity.result.a<Any?> {
 
     /**
@@ -37,7 +37,7 @@ class ForwardingFunction(
     override fun apply(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                (target as RepositoryCallback).invoke(value) as org.reactivestreams.a
+                (target as RepositoryCallback).invoke(value) as org.reactivestreams.Publisher<*>
             }
 
             1 -> {
@@ -49,7 +49,7 @@ class ForwardingFunction(
             }
 
             3 -> {
-                (target as RepositoryCallback).invoke(value) as io.reactivex.C
+                (target as RepositoryCallback).invoke(value) as io.reactivex.SingleSource<*>
             }
 
             4 -> {
@@ -57,11 +57,11 @@ class ForwardingFunction(
             }
 
             5 -> {
-                (target as aws.sdk.kotlin.runtime.auth.credentials.J).invoke(value) as io.reactivex.C
+                (target as aws.sdk.kotlin.runtime.auth.credentials.J).invoke(value) as io.reactivex.SingleSource<*>
             }
 
             6 -> {
-                (target as LambdaDispatcher).invoke(value) as io.reactivex.C
+                (target as LambdaDispatcher).invoke(value) as io.reactivex.SingleSource<*>
             }
 
             7 -> {
@@ -73,15 +73,15 @@ class ForwardingFunction(
             }
 
             10 -> {
-                (target as RepositoryCallback).invoke(value) as org.reactivestreams.a
+                (target as RepositoryCallback).invoke(value) as org.reactivestreams.Publisher<*>
             }
 
             11 -> {
-                (target as CreditLimitRxMapper).invoke(value) as io.reactivex.C
+                (target as CreditLimitRxMapper).invoke(value) as io.reactivex.SingleSource<*>
             }
 
             12 -> {
-                (target as CreditLimitRxMapper).invoke(value) as org.reactivestreams.a
+                (target as CreditLimitRxMapper).invoke(value) as org.reactivestreams.Publisher<*>
             }
 
             13 -> {
@@ -89,7 +89,7 @@ class ForwardingFunction(
             }
 
             15 -> {
-                (target as CreditLimitRxMapper).invoke(value) as org.reactivestreams.a
+                (target as CreditLimitRxMapper).invoke(value) as org.reactivestreams.Publisher<*>
             }
 
             16 -> {

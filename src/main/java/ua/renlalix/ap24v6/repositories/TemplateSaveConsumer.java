@@ -12,7 +12,7 @@ import ua.renlalix.tapandpay.GoogleTapAndPay;
 
 /**
  * Field types depend on kind. Kind 0 uses a ServiceLinksRepository, a link list and a List to
- * notify. Other kinds use GoogleTapAndPay, an Environment and an io.reactivex.c, together with the
+ * notify. Other kinds use GoogleTapAndPay, an Environment and a CompletableEmitter, together with the
  * received Pair.
  */
 public final class TemplateSaveConsumer implements Consumer {
@@ -41,7 +41,7 @@ public final class TemplateSaveConsumer implements Consumer {
                 return;
             default:
                 Pair pair = (Pair) obj;
-                GoogleTapAndPay.runUpdateCardsFromPair((GoogleTapAndPay) this.owner, (Environment) this.updatedList, (io.reactivex.c) this.updateType, pair);
+                GoogleTapAndPay.runUpdateCardsFromPair((GoogleTapAndPay) this.owner, (Environment) this.updatedList, (io.reactivex.CompletableEmitter) this.updateType, pair);
                 return;
         }
     }

@@ -47,7 +47,7 @@ class TutorialsRepository(
             ),
             { }
         ).map { api.parser.parseByType(it, type) }
-            .subscribeOn(io.reactivex.schedulers.e.b)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({}, { it.printStackTrace() })
     }
 

@@ -23,7 +23,7 @@ suspend fun loadLottieAnimation(
             onLoaded(cachedAnimation)
         } else {
             @Suppress("UNCHECKED_CAST")
-            val request = (storage.c_2 as (String) -> io.reactivex.C<String>).invoke(animationName)
+            val request = (storage.c_2 as (String) -> io.reactivex.SingleSource<String>).invoke(animationName)
             // Waits for the download to finish
             val animation: String? = y3.a(request)
             LoggerFactory.getInstance()

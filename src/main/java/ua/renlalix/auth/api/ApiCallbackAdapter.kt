@@ -1,7 +1,6 @@
 package ua.renlalix.auth.api
 
-import io.reactivex.C
-import io.reactivex.D
+import io.reactivex.SingleSource as C
 import ua.renlalix.ap24v6.services.transfer.TransferLambda
 import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.ap24v6.services.change_password.BaseViewModelAction
@@ -27,11 +26,10 @@ import dynamic.components.elements.phone.PhoneActionFunction
 class ApiCallbackAdapter(
         val delegate: Any,
         val kind: Int
-) : io.reactivex.functions.o<Any?, Any?>,
-        io.reactivex.functions.p<Any?>,
+) : io.reactivex.functions.Function<Any?, Any?>,
+        io.reactivex.functions.Predicate<Any?>,
         androidx.core.util.e<Any?, Any?>,
-        IvrErrorListener,
-        D<Any?, Any?> {
+        IvrErrorListener {
 
     /**
      * The kind fixes both the delegate type and the result cast. A delegate of the wrong type
@@ -52,7 +50,7 @@ class ApiCallbackAdapter(
             5 -> (target as HdnRefMapper).invoke(p0) as C<*>
             6 -> (target as TransferLambda).invoke(p0) as C<*>
             7 -> (target as SettingsLambdaDispatcher).invoke(p0) as C<*>
-            8 -> (target as WalletListCallback).invoke(p0) as io.reactivex.p<*>
+            8 -> (target as WalletListCallback).invoke(p0) as io.reactivex.ObservableSource<*>
             // From kind 10 on, static helpers receive the delegate as an argument instead of the
             // delegate being invoked here.
             10 -> ConfirmApiImpl.applySocialEmailStep(target as SocialEmailLambdaDispatcher, p0)

@@ -16,7 +16,6 @@ import android.widget.TextView
 import androidx.core.view.a0
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.internal.operators.observable.p
 import io.reactivex.subjects.d
 
 import java.util.regex.Pattern
@@ -50,10 +49,10 @@ class PasswordReliabilityView(context: Context, attributeSet: AttributeSet?) :
         tvReliability = findViewById(R.id.tvPasswordReliability)
         progressBar = findViewById(R.id.pbPassword)
 
-        p(levelSubject, ApiCallbackAdapter(WalletListCallback(this, 3), 8), 0)
-            .b()
-            .i(AndroidSchedulers.mainThread())
-            .k(PaymentsSettingsConsumer(this::updateState, 8))
+        levelSubject.debounce(ApiCallbackAdapter(WalletListCallback(this, 3), 8))
+            .distinctUntilChanged()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PaymentsSettingsConsumer(this::updateState, 8))
 
         // mutate() gives this bar its own copy of the background layer, so recoloring it leaves
         // drawables that share its state unchanged.

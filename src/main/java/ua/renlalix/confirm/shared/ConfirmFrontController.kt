@@ -180,15 +180,11 @@ object ConfirmFrontController {
             stopChecker()
 
             // A positive timeout, in milliseconds, wires an observer that runs ViewTimeoutAction
-            // and is kept in timeoutObserver. Null or a non-positive value skips this.
+            // and is kept in checkerObserver. Null or a non-positive value skips this.
             if (timeout != null && timeout > 0) {
-                val observer = io.reactivex.internal.observers.f(
-                    ViewTimeoutAction(this)
-                )
-                io.reactivex.b.j(timeout,TimeUnit.MILLISECONDS)
-                    .c(io.reactivex.android.schedulers.b.a())
-                    .g(observer)
-                timeoutObserver = observer
+                checkerObserver = io.reactivex.Completable.timer(timeout,TimeUnit.MILLISECONDS)
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(ViewTimeoutAction(this))
             }
 
             // The manager is marked started and the listener notified before the status check is

@@ -42,7 +42,7 @@ class PinFormViewModel(inputModel: PinInputModel, manager: BaseManager<*, *>, sa
                             progress(false)
                         }
                     },
-                    io.reactivex.internal.operators.observable.l(manager.showErrorFieldObservable, 1))) {
+                    manager.showErrorFieldObservable.hide())) {
             }
         }
     }

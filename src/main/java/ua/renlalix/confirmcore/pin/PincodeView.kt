@@ -119,7 +119,7 @@ class PincodeView : LinearLayout {
             clearPin()
         }
 
-        pinSubject.i(io.reactivex.android.schedulers.b.a()).k { pin ->
+        pinSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { pin ->
             val isNotEmpty = pin.isNotEmpty()
             // Delete and clear are enabled only while at least one digit is entered.
             binding.deleteButton.isEnabled = isNotEmpty

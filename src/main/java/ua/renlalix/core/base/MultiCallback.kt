@@ -33,8 +33,8 @@ import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 class MultiCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : io.reactivex.functions.o<Any, Any>, io.reactivex.functions.p<Any>, androidx.activity.result.a<Any>,
-    io.reactivex.functions.h<Any>, androidx.swiperefreshlayout.widget.j {
+) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, androidx.activity.result.a<Any>,
+    androidx.swiperefreshlayout.widget.j {
 
     /**
      * The target must be a CardListFragment. Nothing happens unless its activity is a
@@ -72,18 +72,14 @@ class MultiCallback(
                 // Kind 4 requires a Boolean argument.
                 val success = param1 as Boolean
                 // Wait immediately on success, otherwise for the configured interval
-                val timer = io.reactivex.m.p(
+                val timer = io.reactivex.Observable.timer(
                     if (success) 0L else (target as NetworkStateLiveData).pollIntervalMs,
                     TimeUnit.MILLISECONDS,
-                    io.reactivex.schedulers.e.a,
+                    io.reactivex.schedulers.Schedulers.computation(),
                 )
                 // The timer's emission is passed to a new kind-5 instance wrapping its own
                 // dispatcher, not to this target.
-                io.reactivex.internal.operators.observable.p(
-                    timer,
-                    MultiCallback(SocialEmailLambdaDispatcher(28), 5),
-                    1,
-                )
+                timer.map(MultiCallback(SocialEmailLambdaDispatcher(28), 5))
             }
 
             5 -> (target as SocialEmailLambdaDispatcher).invoke(param1)

@@ -8,7 +8,7 @@ public abstract class NavigationStack {
 
     public NavigationStack(NavigationCommand2... items) {
         // Called with no arguments, the stack is built from an empty array.
-        List<NavigationCommand2> listOf = kotlin.collections.l.C(items);
+        List<NavigationCommand2> listOf = kotlin.collections.ArraysKt.toList(items);
         this.items = listOf;
     }
 }

@@ -70,31 +70,27 @@ open class NotificationsReceiver : BroadcastReceiver() {
                         val result = goAsync()
                         ServiceLocator.getCache()
                             .cancelCallRemote(bean)
-                            .i(Schedulers.b)
-                            .c(AndroidSchedulers.mainThread())
-                            .g(
-                                io.reactivex.internal.observers.f(
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
                                     PendingResultFinisher(result, 0),
                                     SwitchConsumer(
                                         aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b(bean, 21),
                                         14
                                     )
                                 )
-                            )
                         return
                     }
                 } else if (lastSipCallData != null) {
                     val result = goAsync()
                     ServiceLocator.getCache()
                         .cancelPresenceRemote(lastSipCallData.callId)
-                        .i(Schedulers.b)
-                        .c(AndroidSchedulers.mainThread())
-                        .g(
-                            io.reactivex.internal.observers.f(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 PendingResultFinisher(result, 1),
                                 SwitchConsumer(LambdaDispatcher(11, lastSipCallData, result), 15)
                             )
-                        )
                     return
                 }
             } else if (intent.action == CallOfferIntents.ACTION_END_CALL && U.a) {

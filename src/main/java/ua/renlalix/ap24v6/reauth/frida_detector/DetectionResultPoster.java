@@ -16,7 +16,7 @@ public final class DetectionResultPoster implements Runnable {
     public final void run() {
         // Reading these fields forces static initialization of both classes.
         boolean loaded = FridaDetectorNative.isLoaded;
-        kotlin.jvm.functions.e factory = FridaDetectorHolder.detectorFactory;
+        kotlin.jvm.functions.Function2 factory = FridaDetectorHolder.detectorFactory;
         // Posting moves the work onto the main thread even when run() is called from a worker.
         FridaDetectorHolder.mainHandler.post(new l(this.resultCode, "native"));
     }

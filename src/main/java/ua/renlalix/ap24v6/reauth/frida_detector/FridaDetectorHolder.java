@@ -8,7 +8,7 @@ import android.os.Looper;
  * looper.
  */
 public abstract class FridaDetectorHolder {
-    public static kotlin.jvm.functions.e detectorFactory = new FridaCallback(0);
+    public static kotlin.jvm.functions.Function2 detectorFactory = new FridaCallback(0);
     /**
      * Anything posted here runs on the main thread, whatever thread posts it.
      */

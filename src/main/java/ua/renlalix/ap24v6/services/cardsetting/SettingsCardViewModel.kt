@@ -97,7 +97,7 @@ class SettingsCardViewModel : BaseP24ViewModel(false) {
                         .timeout(
                             timeOut.read.time * 2,
                             timeOut.read.unit,
-                            io.reactivex.schedulers.e.a
+                            io.reactivex.schedulers.Schedulers.computation()
                         )
                         .doAfterNext { disposeAndHideProgress(disposableRef, model, it) }
                         .subscribe(

@@ -27,7 +27,7 @@ import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserTSPSetting
 import dynamic.components.R
 
 import io.reactivex.SingleOnSubscribe as A
-import io.reactivex.C
+import io.reactivex.SingleSource as C
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 
@@ -94,7 +94,7 @@ class ChangeLoginCallback(
             12 -> FacePayCameraViewModel.applyMapper(target as (Any) -> Any, o1)
             13 -> FacePayCameraViewModel.applyFaceMapper(target as (Any) -> Any, o1)
             19 -> MobiPayViewModel.applyMapper(target as (Any) -> Any, o1)
-            20 -> (target as (Any) -> C).invoke(o1)
+            20 -> (target as (Any) -> C<*>).invoke(o1)
             22 -> (target as (Any) -> String).invoke(o1)
             23 -> (target as (Any) -> String).invoke(o1)
             24 -> ArchiveParkingViewModel.applyMapper(target as (Any) -> Any, o1)

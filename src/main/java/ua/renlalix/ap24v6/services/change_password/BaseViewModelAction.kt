@@ -54,7 +54,7 @@ class BaseViewModelAction(
                 val errors = value as Flowable<Throwable>
                 // Each error is handled by a nested action with code 5, which maps it through
                 // retryPolicyFlowable.
-                errors.d(RxFunctionAdapter(BaseViewModelAction(viewModel, 5), 12))
+                errors.flatMap(RxFunctionAdapter(BaseViewModelAction(viewModel, 5), 12))
             }
             4 -> {
                 val builder = value as ErrorManagerBuilder
@@ -67,7 +67,7 @@ class BaseViewModelAction(
             }
             5 -> {
                 val error = value as Throwable
-                viewModel.retryPolicyFlowable(error).observeOn(io.reactivex.schedulers.e.b)
+                viewModel.retryPolicyFlowable(error).observeOn(io.reactivex.schedulers.Schedulers.io())
             }
             6 -> {
                 val error = value as QueryParamsResponseException
@@ -84,7 +84,7 @@ class BaseViewModelAction(
             10 -> BaseViewModel.showErrorMessage(viewModel, value as String)
             11 -> BaseViewModel.retryWithPolicy(viewModel, value as Flowable<Throwable>)
             12 -> BaseViewModel.retryWithDelay(viewModel, value as Flowable<Throwable>)
-            else -> BaseViewModel.handleRxEvent(viewModel, value as io.reactivex.m<*>)
+            else -> BaseViewModel.handleRxEvent(viewModel, value as io.reactivex.Observable<*>)
         }
     }
 }

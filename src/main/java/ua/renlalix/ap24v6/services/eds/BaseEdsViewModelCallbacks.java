@@ -18,7 +18,7 @@ public final class BaseEdsViewModelCallbacks implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         switch (this.selector) {
-            case 0: return BaseEdsViewModel.onEdsInitialized(model, (kotlin.A) p0);
+            case 0: return BaseEdsViewModel.onEdsInitialized(model, (kotlin.Unit) p0);
             default: return BaseEdsViewModel.onEdsInitFailed(model, (Throwable) p0);
         }
     }

@@ -45,7 +45,7 @@ public final class EdsSignCallbacks implements Function1 {
                 return BaseEdsViewModel.loadCertificateWithCert(model, errorManager, alias, subject, emitter, (byte[]) it);
             }
             default: {
-                return BaseEdsViewModel.encryptAfterCertLoad(model, alias, subject, errorManager, emitter, (kotlin.A) it);
+                return BaseEdsViewModel.encryptAfterCertLoad(model, alias, subject, errorManager, emitter, (kotlin.Unit) it);
             }
         }
     }

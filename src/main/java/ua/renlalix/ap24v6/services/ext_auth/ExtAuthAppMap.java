@@ -12,6 +12,6 @@ public abstract class ExtAuthAppMap {
     static {
         FridaCallback fridaCallback = new FridaCallback(1);
         // This is the only entry, keyed "appJur"; Map.get returns null for any other key.
-        appsMap = kotlin.collections.D.c(new Pair<>("appJur", fridaCallback));
+        appsMap = kotlin.collections.MapsKt.mapOf(new Pair<>("appJur", fridaCallback));
     }
 }

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.ext_auth;
 
 import kotlin.jvm.functions.Function1;
 
-public final class RxResultMapper implements io.reactivex.functions.o {
+public final class RxResultMapper implements io.reactivex.functions.Function {
     public final int switchId;
     public final Function1 cb;
 
@@ -15,8 +15,8 @@ public final class RxResultMapper implements io.reactivex.functions.o {
     }
 
     // Every variant forwards the value to the wrapped function.
-    @Override // io.reactivex.functions.o
-    public final Object apply_2(Object value) {
+    @Override // io.reactivex.functions.Function
+    public final Object apply(Object value) {
         switch (this.switchId) {
             case 0:
                 return this.cb.invoke(value);

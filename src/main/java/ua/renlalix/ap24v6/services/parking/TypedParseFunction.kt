@@ -201,8 +201,8 @@ class TypedParseFunction(
             }
             17 -> {
                 val st = p as String
-                if (kotlin.A::class.java.isInstance("string")) {
-                    st as kotlin.A
+                if (Unit::class.java.isInstance("string")) {
+                    st as Unit
                 } else {
                     val res = api.parser.parseByType(st, type)
                     res

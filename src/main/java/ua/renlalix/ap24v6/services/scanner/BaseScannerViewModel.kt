@@ -6,9 +6,6 @@ import com.google.android.gms.internal.mlkit_vision_common.k
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.internal.functions.f
-import io.reactivex.internal.operators.observable.C
-import io.reactivex.internal.operators.observable.E
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -151,13 +148,13 @@ class BaseScannerViewModel(
                                 return
                             }
                         }
-                        disposable.d()
+                        disposable.clear()
                         if (scannedServiceIdCallback != null)
                             scannedServiceIdCallback.invoke(scanResult)
                         else
                             scannedServiceIdData.value = Pair(scanResult, deeplink)
                     } else {
-                        disposable.d()
+                        disposable.clear()
                         if (scannedServiceIdCallback != null)
                             scannedServiceIdCallback.invoke(scanResult)
                         else
@@ -171,7 +168,7 @@ class BaseScannerViewModel(
             val scanResult = DeepLinkParser.parsePaymentsUrl(rawResult)
 
             if (scanResult != null) {
-                disposable.d()
+                disposable.clear()
                 if (scannedServiceIdCallback != null)
                     scannedServiceIdCallback.invoke(scanResult)
                 else
@@ -230,18 +227,12 @@ class BaseScannerViewModel(
         scanningProcessor.resultSubject.onNext(ScanResult(result, isFromGallery))
 
     fun initScanProcessing() {
-        val ignoredChecked = E(
-            scanningProcessor.resultSubject,
-            { result: ScanResult -> result.rawValue == IGNORED_RAW_VALUE },
-            1
-        )
-        val emptyChecked = E(
-            ignoredChecked,
-            { result: ScanResult -> result.rawValue.isEmpty() },
-            1
-        )
+        // Drops the ignored value and empty values.
+        val ignoredChecked = scanningProcessor.resultSubject
+            .filter { result: ScanResult -> result.rawValue != IGNORED_RAW_VALUE }
+        val emptyChecked = ignoredChecked.filter { result: ScanResult -> result.rawValue.isNotEmpty() }
         disposable.plusAssign(
-            C(emptyChecked).c({ result: ScanResult -> startScanProcessing(result) }, f.e)
+            emptyChecked.subscribe { result: ScanResult -> startScanProcessing(result) }
         )
     }
 

@@ -540,7 +540,7 @@ class TrainSeatChooseViewModel(
     }
 
     fun loadCarInfo(carHash: String) {
-        compositeDisposable.d()
+        compositeDisposable.clear()
         val trainRepo = trainTicketsRepository as TrainTicketsRepository
         val api = trainRepo.getNetworkApi()
         val params = mapOf(

@@ -37,7 +37,7 @@ public final class P2pRestrictionChecker {
                 }
             }
         }
-        P2pRestriction p2PRestriction = (P2pRestriction) kotlin.collections.n.y(list);
+        P2pRestriction p2PRestriction = (P2pRestriction) kotlin.collections.CollectionsKt.firstOrNull(list);
         HashMap message;
         String msg;
         // A matching restriction with no message for the current language counts as unrestricted,

@@ -574,8 +574,8 @@ open class P2pViewModel(
                                 val account = data?.optString("account")
                                 val card = data?.optString("card")
                                 if (!account.isNullOrEmpty()) {
-                                    if (card != null && kotlin.text.t.t(card, "4246", false) &&
-                                        kotlin.text.t.k(card, "8767", false)
+                                    if (card != null && card.startsWith("4246") &&
+                                        card.endsWith("8767")
                                     ) {
                                         corporatePaymentData.setValue(
                                             CorporatePaymentModel(account, card, p2pParams.getAmount())
@@ -872,7 +872,7 @@ open class P2pViewModel(
             val media = p2pMediaModelData.value?.mediaData()?.media()
             val comment = currentComment.orEmpty().ifEmpty { p2pMediaModelData.value?.mediaData()?.comment() }
             val userName = "${UserPrefs.firstName} " +
-                if (UserPrefs.lastName.isNotEmpty()) "${kotlin.text.m.E(UserPrefs.lastName)}." else ""
+                if (UserPrefs.lastName.isNotEmpty()) "${UserPrefs.lastName.first()}." else ""
             getNavRouter2().navigate(
                 P2p.showMedia,
                 params = com.google.android.gms.internal.mlkit_vision_text_common.V.a(

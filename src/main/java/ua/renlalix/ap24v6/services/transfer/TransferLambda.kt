@@ -139,9 +139,7 @@ class TransferLambda(
                 if (fragment.getBinding()?.currencySwitch?.isActive() == true) {
                     val keys = P2pViewModel.currencies
                     val ccy2 = fragment.getInputModel()?.ccy
-                    val list = kotlin.collections.n.v(
-                        kotlin.collections.n.P(kotlin.collections.n.S(kotlin.collections.n.H(ccy2, keys))) as Iterable<*>
-                    )
+                    val list = (listOf(ccy2) + keys).filterNotNull().distinct()
                     fragment.getBinding()?.moneyComponent?.updateCurrencies(list)
                     fragment.getBinding()?.moneyComponent?.setCurrency(fragment.getInputModel()?.ccy ?: ccy)
                 } else {
@@ -150,11 +148,7 @@ class TransferLambda(
                     if (cardCurrency != null) {
                         ccy = cardCurrency
                     }
-                    val list = kotlin.collections.n.v(
-                        kotlin.collections.n.P(
-                            kotlin.collections.n.S(S2.g(arrayOf(ccy, fragment.getInputModel()?.ccy)) as Iterable<*>)
-                        ) as Iterable<*>
-                    )
+                    val list = listOf(ccy, fragment.getInputModel()?.ccy).filterNotNull().distinct()
                     fragment.getBinding()?.moneyComponent?.updateCurrencies(list)
                     // The captured value is a one-time currency override. It is cleared after use,
                     // so the next selection falls back to the card currency or the default.
@@ -357,15 +351,15 @@ class TransferLambda(
                 // Results are matched by enum ordinal. A null type maps to -1, which falls to the
                 // branch that throws.
                 val branch = if (type != null) FingerprintResultMappings.`$EnumSwitchMapping$0`[type.ordinal] else -1
-                val emitter = receiver as io.reactivex.internal.operators.observable.m<Any>
+                val emitter = receiver as io.reactivex.ObservableEmitter<Any>
                 when (branch) {
-                    1 -> emitter.c(FingerprintAuthenticated)
-                    2 -> emitter.c(FingerprintHelp(authRX.c, authRX.b))
+                    1 -> emitter.onNext(FingerprintAuthenticated)
+                    2 -> emitter.onNext(FingerprintHelp(authRX.c, authRX.b))
                     3 -> {
                         // The failure is emitted first, then a new scan starts after 200 ms.
                         // Handler() binds to the calling thread's Looper, so this thread must have
                         // one.
-                        emitter.c(FingerprintFailed)
+                        emitter.onNext(FingerprintFailed)
                         // retry the scan after a short delay
                         Handler().postDelayed(
                             DispatchRunnable(authRX, captured as FingerprintScanner, 20, emitter),
@@ -411,11 +405,11 @@ class TransferLambda(
                 scope.incrementAndGet()
                 // A null second value throws NullPointerException here.
                 if (pair.second!! as Boolean) {
-                    io.reactivex.m.h(pair.first!!)
+                    io.reactivex.Observable.just(pair.first!!)
                 } else if (scope.get() == (captured as ArrayList<*>).size) {
-                    io.reactivex.m.d(RuntimeException("ping failed"))
+                    io.reactivex.Observable.error<Any>(RuntimeException("ping failed"))
                 } else {
-                    io.reactivex.internal.operators.observable.O.a
+                    io.reactivex.Observable.empty<Any>()
                 }
             }
             25 -> {

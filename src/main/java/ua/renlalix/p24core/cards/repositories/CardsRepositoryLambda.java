@@ -31,41 +31,27 @@ public final class CardsRepositoryLambda implements Function0 {
             case 0:
                 // Kind 0 casts target to HideBalanceRepository, so any other CardsSyncBase type
                 // throws ClassCastException.
-                return io.reactivex.subjects.b.r(((HideBalanceRepository) target).getHideBalance());
+                return io.reactivex.subjects.BehaviorSubject.createDefault(((HideBalanceRepository) target).getHideBalance());
             case 1:
-                return io.reactivex.subjects.b.r(target.restoreLauncher.getState());
+                return io.reactivex.subjects.BehaviorSubject.createDefault(target.restoreLauncher.getState());
             case 2:
                 {
-                    // Kind 2 combines both lazy subjects with stateSubject. Each null source fails
-                    // fast, and the message names its position.
-                    io.reactivex.subjects.b value = (io.reactivex.subjects.b) target.cardsServiceLazy.getValue();
-                    io.reactivex.subjects.b value1 = (io.reactivex.subjects.b) target.cardsDataLazy.getValue();
+                    // Kind 2 combines both lazy subjects with stateSubject.
+                    io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.cardsServiceLazy.getValue();
+                    io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.cardsDataLazy.getValue();
                     MultiCallback callback = new MultiCallback(target, 18);
-                    io.reactivex.internal.functions.g.b(value, "source1 is null");
-                    io.reactivex.internal.functions.g.b(value1, "source2 is null");
-                    io.reactivex.subjects.b stateSubject = target.stateSubject;
-                    io.reactivex.internal.functions.g.b(stateSubject, "source3 is null");
-                    com.bumptech.glide.load.engine.cache.b identity = io.reactivex.internal.functions.f.a;
                     com.facebook.f combiner = new com.facebook.f(callback, 20);
-                    final int bufferSize = io.reactivex.g.a;
-                    io.reactivex.p[] ps = {value, value1, stateSubject};
-                    io.reactivex.internal.functions.g.c(bufferSize, "bufferSize");
-                    // The capacity passed on is twice bufferSize.
-                    return new io.reactivex.internal.operators.observable.e(ps, combiner, bufferSize << 1, 0).b();
+                    io.reactivex.ObservableSource[] ps = {value, value1, target.stateSubject};
+                    return io.reactivex.Observable.combineLatest(ps, combiner).distinctUntilChanged();
                 }
             case 3:
                 {
                     // Kind 3 uses only the two lazy subjects, not stateSubject.
-                    io.reactivex.subjects.b value = (io.reactivex.subjects.b) target.cardsServiceLazy.getValue();
-                    io.reactivex.subjects.b value1 = (io.reactivex.subjects.b) target.cardsDataLazy.getValue();
-                    io.reactivex.internal.functions.g.b(value, "source1 is null");
-                    io.reactivex.internal.functions.g.b(value1, "source2 is null");
-                    io.reactivex.p[] ps = {value, value1};
-                    io.reactivex.m completable = new io.reactivex.internal.operators.completable.t(ps, 5)
-                            .f(io.reactivex.internal.functions.f.a, 2);
+                    io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.cardsServiceLazy.getValue();
+                    io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.cardsDataLazy.getValue();
                     CheckFunction checkFunction = new CheckFunction(8);
                     MultiCallback callback = new MultiCallback(checkFunction, 19);
-                    return new io.reactivex.internal.operators.observable.p(completable, callback, 1);
+                    return io.reactivex.Observable.merge(value, value1).map(callback);
                 }
             default:
                 // Any other kind returns true only when the session auth level is EXPIRED.

@@ -54,13 +54,13 @@ public final class CardFocusChangeHandler implements Function1 {
                         if (!p2 && binding.cardNumberInput.isFocused() && (Boolean) itemView.requestFocusOnValidation.invoke()) {
                             itemView.post(new SimpleInputCardViewTask(itemView, 2));
                         }
-                        String number = kotlin.text.t.r(kotlin.text.t.r(EditTextExtKt.getString(binding.cardNumberInput), " ", ""), " ", "");
+                        String number = kotlin.text.StringsKt.replace(kotlin.text.StringsKt.replace(EditTextExtKt.getString(binding.cardNumberInput), " ", "", false), " ", "", false);
                         d0 type;
                         // Empty input maps to the placeholder item.
                         if (number.length() == 0) {
                             type = new CardPlaceholderItem();
                         } else {
-                            boolean isCard = kotlin.text.m.z("4569", kotlin.text.m.E(number));
+                            boolean isCard = kotlin.text.StringsKt.contains("4569", kotlin.text.StringsKt.first(number), false);
 
                             if (isCard) {
                                 type = new CardNumberFormat(number, R.drawable.ic_card);

@@ -14,16 +14,16 @@ public final class CardNumberFormat extends d0 {
         String number = (String) this.b;
         // Order matters: "62" is checked before "6", so a UnionPay number never gets the Maestro
         // icon.
-        if (kotlin.text.t.t(number, "4", false)) {
+        if (kotlin.text.StringsKt.startsWith(number, "4", false)) {
             return R.drawable.ic_visa_24;
         }
-        if (kotlin.text.t.t(number, "5", false)) {
+        if (kotlin.text.StringsKt.startsWith(number, "5", false)) {
             return R.drawable.ic_mastercard_color;
         }
-        if (kotlin.text.t.t(number, "62", false)) {
+        if (kotlin.text.StringsKt.startsWith(number, "62", false)) {
             return R.drawable.ic_unionpay_24;
         }
-        if (kotlin.text.t.t(number, "6", false)) {
+        if (kotlin.text.StringsKt.startsWith(number, "6", false)) {
             return R.drawable.ic_maestro;
         }
         return R.drawable.ic_card;

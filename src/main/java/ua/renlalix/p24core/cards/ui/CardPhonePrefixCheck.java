@@ -17,7 +17,7 @@ public final class CardPhonePrefixCheck implements Function0 {
         switch (this.kind) {
             case 0:
                 // Only numbers starting with "+380" match, so "380..." without the plus does not.
-                return Boolean.valueOf(kotlin.text.t.t(model.getNumber(), "+380", false));
+                return Boolean.valueOf(kotlin.text.StringsKt.startsWith(model.getNumber(), "+380", false));
             default:
                 return Boolean.valueOf(model.isValid());
         }

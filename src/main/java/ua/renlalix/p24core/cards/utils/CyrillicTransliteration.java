@@ -12,7 +12,7 @@ public abstract class CyrillicTransliteration {
     /** Варианты "I"-написания для Є, Ї, Й, Ю, Я. */
     public static final Object ieVariantMap = MapsKt.mapOf(new Pair('\u0404', "Ie"), new Pair('\u0454', "ie"), new Pair('\u0407', "I"), new Pair('\u0457', "i"), new Pair('\u0419', "I"), new Pair('\u0439', "i"), new Pair('\u042E', "Iu"), new Pair('\u044E', "iu"), new Pair('\u042F', "Ia"), new Pair('\u044F', "ia"));
     /** Гласные кириллицы и латиницы. */
-    public static final Set vowelChars = kotlin.collections.l.E(new Character[]{'\u0410', '\u0430', '\u0415', '\u0435', '\u0404', '\u0454', '\u0418', '\u0438', '\u0406', '\u0456', '\u0407', '\u0457', '\u041e', '\u043e', '\u0423', '\u0443', '\u042e', '\u044e', '\u042f', '\u044f', 'A', 'a', 'E', 'e', 'I', 'i', 'O', 'o', 'U', 'u', 'Y', 'y'});
+    public static final Set vowelChars = kotlin.collections.ArraysKt.toSet(new Character[]{'\u0410', '\u0430', '\u0415', '\u0435', '\u0404', '\u0454', '\u0418', '\u0438', '\u0406', '\u0456', '\u0407', '\u0457', '\u041e', '\u043e', '\u0423', '\u0443', '\u042e', '\u044e', '\u042f', '\u044f', 'A', 'a', 'E', 'e', 'I', 'i', 'O', 'o', 'U', 'u', 'Y', 'y'});
     /** Варианты "Y"-написания для Є, Ї, Й, Ю, Я. */
     public static final Object yVariantMap = MapsKt.mapOf(new Pair('\u0404', "Ye"), new Pair('\u0454', "ye"), new Pair('\u0407', "Yi"), new Pair('\u0457', "yi"), new Pair('\u0419', "Y"), new Pair('\u0439', "y"), new Pair('\u042E', "Yu"), new Pair('\u044E', "yu"), new Pair('\u042F', "Ya"), new Pair('\u044F', "ya"));
 }

@@ -35,10 +35,10 @@ public final class CallOfferCommand extends CommandHandler {
 
         // The acknowledgement result is delivered on the Android main thread.
         ServiceLocator.getCache().acknowledgeCallOffer(bean)
-                .i(io.reactivex.schedulers.Schedulers.b)
-                .c(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .g(new io.reactivex.internal.observers.f(
-                        new SwitchRunnable(this, 1), new CallOfferConsumer(0, this, bean))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
+                        new SwitchRunnable(this, 1), new CallOfferConsumer(0, this, bean)
                 );
     }
 }

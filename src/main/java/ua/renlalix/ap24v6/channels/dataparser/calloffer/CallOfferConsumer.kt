@@ -85,7 +85,7 @@ class CallOfferConsumer(
                 result.cardsLiveData.postValue(result.cards2)
             }
             4 -> GoogleTapAndPay.handleError(target as GoogleTapAndPay, argument as Consumer<*>, value as Throwable)
-            5 -> GoogleTapAndPay.handleResult(target as GoogleTapAndPay, argument as io.reactivex.c, value as Map<*, *>)
+            5 -> GoogleTapAndPay.handleResult(target as GoogleTapAndPay, argument as io.reactivex.CompletableEmitter, value as Map<*, *>)
             else -> {
                 GoogleTapAndPay.PushTokenizeCommand.handleResult(
                         target as GoogleTapAndPay.PushTokenizeCommand,

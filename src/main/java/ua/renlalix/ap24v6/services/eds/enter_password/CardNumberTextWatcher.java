@@ -41,10 +41,10 @@ public final class CardNumberTextWatcher implements TextWatcher {
                 // Shows the card scheme logo based on the first digit of the card number.
                 AppCompatImageView appCompatImageView = ((FragmentWalletAddCardOtherBankBinding) this.target).cardLogo;
                 // The check for 5 runs before the check for 4.
-                if (s != null && kotlin.text.m.Z(s, "5")) {
+                if (s != null && kotlin.text.StringsKt.startsWith(s, "5", false)) {
                     appCompatImageView.setImageResource(R.drawable.ic_master_card_color);
                     return;
-                } else if (s != null && kotlin.text.m.Z(s, "4")) {
+                } else if (s != null && kotlin.text.StringsKt.startsWith(s, "4", false)) {
                     appCompatImageView.setImageResource(R.drawable.ic_visa_color);
                     return;
                 } else {

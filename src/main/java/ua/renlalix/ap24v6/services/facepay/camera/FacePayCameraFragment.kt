@@ -101,9 +101,9 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
 
     override fun onPause() {
         super.onPause()
-        io.reactivex.internal.operators.completable.d(SwitchRunnable(this, 7), 1)
+        io.reactivex.Completable.fromAction(SwitchRunnable(this, 7))
             .ioToMain()
-            .e()
+            .subscribe()
     }
 
     override fun onProgress(show: Boolean) {

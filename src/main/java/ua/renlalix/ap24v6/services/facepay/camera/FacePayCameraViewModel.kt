@@ -93,7 +93,7 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
         }
             .ioToMain()
             .doOnSuccess { displayPhotoData.value = it }
-            .observeOn(io.reactivex.schedulers.e.b)
+            .observeOn(io.reactivex.schedulers.Schedulers.io())
             .map { bitmap ->
                 var scaledBitmap: Bitmap? = null
                 // Downscale bitmaps that take more than 2 MiB
@@ -264,7 +264,7 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
         var isInstrumentalTest: Boolean = false
 
         private fun initTestMockData() {
-            io.reactivex.internal.operators.completable.d(SwitchRunnable(mockFaceData, 8), 1).e()
+            io.reactivex.Completable.fromAction(SwitchRunnable(mockFaceData, 8)).subscribe()
         }
 
         fun initIfTest() {

@@ -62,12 +62,12 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         val channelsRemoteIdentificationHolder: ChannelEventBus = ChannelManager.remoteIdentificationHolder.value
 
         sessionStateStore.observeState()
-            .l(::onDataLoaded, logger::e)
-        sessionStateStore.sessionStates.j(AuthStateEmitter(0))
-            .l(::onSessionStateChanged, logger::e)
+            .subscribe(::onDataLoaded, logger::e)
+        sessionStateStore.sessionStates.mergeWith(AuthStateEmitter(0))
+            .subscribe(::onSessionStateChanged, logger::e)
 
         channelsRemoteIdentificationHolder.subject
-            .l(::onIdentificationStatusReceived, logger::e)
+            .subscribe(::onIdentificationStatusReceived, logger::e)
     }
 
     override fun checkDocuments(): w<DocumentsCheckBean> {

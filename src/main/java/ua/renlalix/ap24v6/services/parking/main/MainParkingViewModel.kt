@@ -271,7 +271,7 @@ class MainParkingViewModel(
             } catch (e: Exception) {
             }
         }
-        val newF = request.doOnSuccess(io.reactivex.internal.functions.a(ParkingDataLoader(repository, 0), 1))
+        val newF = request.doOnSuccess { ParkingDataLoader(repository, 0).invoke(it) }
         cached?.let(::onSubscriptionsCity)
         val result = attachSessionRetryHelper(newF).await()
         onSubscriptionsCity(result)

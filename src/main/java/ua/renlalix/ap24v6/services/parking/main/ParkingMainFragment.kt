@@ -255,9 +255,8 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
 
         // Periodic tick every 60 seconds while the view is alive
-        compositeDisposable += io.reactivex.m.g(60L, TimeUnit.SECONDS).ioToMain().m(
-            FunctionConsumer(3, ParkingMainCallback(this, 10)),
-            io.reactivex.internal.functions.f.e
+        compositeDisposable += io.reactivex.Observable.interval(60L, TimeUnit.SECONDS).ioToMain().subscribe(
+            FunctionConsumer(3, ParkingMainCallback(this, 10))
         )
 
         binding?.onboardingParking?.vpOnboarding?.adapter = onboardingAdapter

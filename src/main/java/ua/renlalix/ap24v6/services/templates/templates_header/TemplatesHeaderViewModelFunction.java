@@ -28,13 +28,13 @@ public final class TemplatesHeaderViewModelFunction implements Function1 {
         // the default a FastActionTemplateWrapper. A mismatch throws ClassCastException.
         switch (variant) {
             case 0:
-                return TemplatesHeaderViewModel.retryDeleteTemplate$lambda$14(viewModel, (io.reactivex.g) obj);
+                return TemplatesHeaderViewModel.retryDeleteTemplate$lambda$14(viewModel, (io.reactivex.Flowable) obj);
             case 1:
                 return TemplatesHeaderViewModel.onCheckTemplateError$lambda$7(viewModel, (Throwable) obj);
             case 2:
-                return TemplatesHeaderViewModel.retryAddToFavorite$lambda$17(viewModel, (io.reactivex.g) obj);
+                return TemplatesHeaderViewModel.retryAddToFavorite$lambda$17(viewModel, (io.reactivex.Flowable) obj);
             case 3:
-                return TemplatesHeaderViewModel.retryUpdateSortJob$lambda$3(viewModel, (io.reactivex.g) obj);
+                return TemplatesHeaderViewModel.retryUpdateSortJob$lambda$3(viewModel, (io.reactivex.Flowable) obj);
             case 4:
                 return TemplatesHeaderViewModel.onTemplatesLoaded$lambda$11(viewModel, (List) obj);
             case 5:
@@ -44,7 +44,7 @@ public final class TemplatesHeaderViewModelFunction implements Function1 {
             case 7:
                 return TemplatesHeaderViewModel.handleParseError$lambda$19(viewModel, (Throwable) obj);
             case 8:
-                return TemplatesHeaderViewModel.retryAddToHomeScreen$lambda$15(viewModel, (io.reactivex.g) obj);
+                return TemplatesHeaderViewModel.retryAddToHomeScreen$lambda$15(viewModel, (io.reactivex.Flowable) obj);
             default:
                 return TemplatesHeaderViewModel.onFastActionTemplateChecked$lambda$10(viewModel, (FastActionTemplateWrapper) obj);
         }

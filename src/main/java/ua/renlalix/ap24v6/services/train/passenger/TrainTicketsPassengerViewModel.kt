@@ -34,7 +34,7 @@ import ua.renlalix.core.utils.orFalse
 class TrainTicketsPassengerViewModel(
     private val data: PurchasingData,
     private val trainTicketsRepository: TrainTicketsRepository = localStore,
-    private val scheduler: Scheduler = io.reactivex.schedulers.e.a
+    private val scheduler: Scheduler = io.reactivex.schedulers.Schedulers.computation()
 ) : TrainTicketBaseViewModel() {
 
     private var _toShowSheets = false

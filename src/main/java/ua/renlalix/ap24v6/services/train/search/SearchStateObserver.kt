@@ -243,10 +243,7 @@ class SearchStateObserver(
 
                 disposableRef.element =
                     fragment.adapter.onItemsUpdatedSubject
-                        .m(
-                            FunctionConsumer(16, ListScrollAction(fragment, disposableRef, 0)),
-                            io.reactivex.internal.functions.f.e
-                        )
+                        .subscribe(FunctionConsumer(16, ListScrollAction(fragment, disposableRef, 0)))
             }
             /*Scroll to the top of the list once the items are updated*/
             4 -> {
@@ -255,10 +252,7 @@ class SearchStateObserver(
 
                 disposableRef.element =
                     fragment.adapter.onItemsUpdatedSubject
-                        .m(
-                            FunctionConsumer(17, ListScrollAction(fragment, disposableRef, 1)),
-                            io.reactivex.internal.functions.f.e
-                        )
+                        .subscribe(FunctionConsumer(17, ListScrollAction(fragment, disposableRef, 1)))
             }
             /*MenuSort*/
             5 -> {

@@ -32,7 +32,7 @@ public final class TrainTicketsSearchFactory implements Function0 {
             default:
                 {
                     kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
-                    TrainSearchAdapter trainSearchAdapter = new TrainSearchAdapter(kotlin.collections.v.a);
+                    TrainSearchAdapter trainSearchAdapter = new TrainSearchAdapter(kotlin.collections.CollectionsKt.emptyList());
                     AdapterDelegatesManager manager = new AdapterDelegatesManager();
                     // The manager is attached before delegates are added; both refer to the same
                     // object, so later additions reach the adapter.

@@ -146,8 +146,8 @@ class PaymentsSettingsViewModel(
         } else {
             // Loads the stored face pay state when none was passed in
             val repository = facePayRepository as FacePayRepositoryImpl
-            compositeDisposable += io.reactivex.internal.operators.maybe.b(
-                com.google.firebase.crashlytics.internal.metadata.l(repository, 8), 0
+            compositeDisposable += io.reactivex.Maybe.fromCallable(
+                com.google.firebase.crashlytics.internal.metadata.l(repository, 8)
             ).subscribe { updateFacePayStateData(it) }
         }
 
@@ -172,16 +172,15 @@ class PaymentsSettingsViewModel(
         if (sessionStateLiveData.value?.let { w4.a(it) }.orFalse()) {
             val facePayDataLoaded =
                 if (showSettings) x4.a(facePayRepository).ignoreElement()
-                else io.reactivex.internal.operators.completable.g.a
+                else io.reactivex.Completable.complete()
             startRequest(
-                io.reactivex.internal.operators.completable.d(
+                io.reactivex.Completable.merge(
                     listOf(
                         facePayDataLoaded,
                         p2mRepository.isP2mAvailable().doOnSuccess {
                             isP2mAvailableData.postValue(it)
                         }.ignoreElement()
-                    ),
-                    4
+                    )
                 )
             )
         }
@@ -339,7 +338,7 @@ class PaymentsSettingsViewModel(
         val cardNumber = CardsServiceHolder.get().getCard(cardId)?.number
         // An unknown card or a number shorter than four characters yields an empty string.
         val v = if (cardNumber != null && cardNumber.length >= 4)
-            kotlin.text.m.h0(4, cardNumber)
+            cardNumber.takeLast(4)
         else ""
         startRequest(
             cardsRepository.setDefaultCard(cardId).ioToMain(),

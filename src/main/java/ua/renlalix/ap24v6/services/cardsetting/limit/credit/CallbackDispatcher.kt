@@ -139,7 +139,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
         9 -> { val cards = (value as MobipayCardsResponse).getCards()
             // With no card list, card is null and both card number and id are set to null. The
             // transfer still opens.
-            val card = if (cards != null) kotlin.collections.n.y(cards) as MobipayCard? else null
+            val card = if (cards != null) cards.firstOrNull() as MobipayCard? else null
             val form = receiver as MobipayPaymentForm
             form.setCardNumber(card?.getCardNumber())
             form.setCardId(card?.getCardId())
@@ -198,8 +198,8 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
             description(when { fragment.getArgs().getFromEnvelope().isEnvelope() -> fragment.getString(R.string.envelope_making_transfer); fragment.getArgs().getToEnvelope()?.isEnvelope() == true -> fragment.getString(R.string.envelope_putting_money_into); else -> fragment.getString(R.string.envelope_making_transfer) })
             price((fragment.viewModel as P2pDetailViewModel).getTotalSum(), fragment.getCurrency())
             // An explicit payment type wins. For a target envelope, TO_ENVELOPE needs a non-null
-            // card id for which kotlin.text.m.L is false; otherwise it is TO_ENVELOPE_OTHER.
-            setPaymentType(fragment.getArgs().getPaymentType() ?: when { fragment.getArgs().getFromEnvelope().isEnvelope() -> TemplateType.FROM_ENVELOPE; fragment.getArgs().getToEnvelope()?.isEnvelope() == true -> fragment.getArgs().getToEnvelope()!!.getCardId().let { cardId -> if (cardId != null && !kotlin.text.m.L(cardId)) TemplateType.TO_ENVELOPE else TemplateType.TO_ENVELOPE_OTHER }; else -> TemplateType.P2P })
+            // card id that is not blank; otherwise it is TO_ENVELOPE_OTHER.
+            setPaymentType(fragment.getArgs().getPaymentType() ?: when { fragment.getArgs().getFromEnvelope().isEnvelope() -> TemplateType.FROM_ENVELOPE; fragment.getArgs().getToEnvelope()?.isEnvelope() == true -> fragment.getArgs().getToEnvelope()!!.getCardId().let { cardId -> if (cardId != null && !cardId.isBlank()) TemplateType.TO_ENVELOPE else TemplateType.TO_ENVELOPE_OTHER }; else -> TemplateType.P2P })
             setBName(result.receiverName); setRef(result.ref); setArchiveStatus(result.archiveStatus)
             // Card id and name stay null for a plain transfer.
             setCardIdToOpen(when { fragment.getArgs().getFromEnvelope().isEnvelope() -> fragment.getArgs().getFromEnvelope().getCardId(); fragment.getArgs().getToEnvelope()?.isEnvelope() == true -> fragment.getArgs().getToEnvelope()!!.getCardId(); else -> null })

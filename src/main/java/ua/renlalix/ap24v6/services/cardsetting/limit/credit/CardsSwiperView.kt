@@ -39,7 +39,7 @@ class CardsSwiperView(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     private val snapHelper = androidx.recyclerview.widget.z(this, 1)
 
-    var pageChangeListener: kotlin.jvm.functions.c = ServiceNavigationAction2(20)
+    var pageChangeListener: (Any?) -> Any? = ServiceNavigationAction2(20)
 
     /**
      * Starts at the first card.

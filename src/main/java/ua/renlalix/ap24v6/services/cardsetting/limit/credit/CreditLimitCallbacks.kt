@@ -46,7 +46,7 @@ class CreditLimitCallbacks(
         0 -> value as CreditLimitResponse
         4 -> ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel.userInfoErrorFallback(value as Throwable)
         10 -> false
-        else -> GoogleTapAndPay.toPublisher(value as io.reactivex.b<*>)
+        else -> GoogleTapAndPay.toPublisher(value as io.reactivex.Completable)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -51,7 +51,7 @@ class CreditLimitResponseParser(
             18 -> SaveFaceResponse::class.java
             19 -> Any::class.java
             20 -> SaveFaceResponse::class.java
-            21 -> kotlin.A::class.java
+            21 -> Unit::class.java
             22 -> DocumentsCheckBean::class.java
             23 -> MobiPayInfo::class.java
             24 -> InfoResponse::class.java

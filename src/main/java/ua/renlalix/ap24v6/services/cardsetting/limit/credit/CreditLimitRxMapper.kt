@@ -17,7 +17,7 @@ class CreditLimitRxMapper(
 ) : (Any?) -> Any? {
     // id selects the step: 0 retry handler, 1 brands cache, 2 retry delay, else response check
     override fun invoke(`object`: Any?): Any? = when (id) {
-        0 -> (`object` as Flowable<*>).d(ForwardingFunction(CreditLimitRxMapper(owner, 2), 15))
+        0 -> (`object` as Flowable<*>).flatMap(ForwardingFunction(CreditLimitRxMapper(owner, 2), 15))
         1 -> {
             // The brand list may be null, and it is cached as is. Unit is returned because this
             // step has no result.
@@ -25,9 +25,7 @@ class CreditLimitRxMapper(
             Unit
         }
         // This emits a single empty-string item after a 2000 ms delay.
-        2 -> io.reactivex.internal.operators.flowable.M(
-            Flowable.just("").delay(2000, TimeUnit.MILLISECONDS)
-        )
+        2 -> Flowable.just("").delay(2000, TimeUnit.MILLISECONDS)
         else -> with(`object` as CreditLimitResponse) {
             // A response without messageObj is turned into an HTTP 404 error, so subscribers
             // receive it on the error path.

@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit
  */
 class ContactsViewModel(
     val repository: ContactsRepository,
-    scheduler: Scheduler = io.reactivex.schedulers.e.a,
+    scheduler: Scheduler = io.reactivex.schedulers.Schedulers.computation(),
 ) : BaseViewModel() {
 
     val contactsData = MutableLiveData<ContactsState>()

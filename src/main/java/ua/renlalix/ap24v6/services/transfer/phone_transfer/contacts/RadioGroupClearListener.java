@@ -23,8 +23,8 @@ public final class RadioGroupClearListener implements View.OnClickListener {
         // Both branches run identical steps, so kind does not affect behaviour here.
         switch (this.kind) {
             case 0: {
-                // Unchecks every button in the list that n.G returns for buttons and button.
-                ArrayList others = kotlin.collections.n.G(buttons, button);
+                // Unchecks every button in the list other than button.
+                java.util.List others = kotlin.collections.CollectionsKt.minus(buttons, button);
                 int size = others.size();
                 // Size is read once, so the returned list must not change while the loop runs.
                 for (int i = 0; i < size; i++) {
@@ -33,7 +33,7 @@ public final class RadioGroupClearListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ArrayList others = kotlin.collections.n.G(buttons, button);
+                java.util.List others = kotlin.collections.CollectionsKt.minus(buttons, button);
                 int size = others.size();
                 for (int i = 0; i < size; i++) {
                     ((RadioButton) others.get(i)).setChecked(false);

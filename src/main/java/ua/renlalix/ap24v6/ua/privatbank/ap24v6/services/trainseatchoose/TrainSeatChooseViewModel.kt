@@ -251,7 +251,7 @@ class TrainSeatChooseViewModel(
     }
 
     fun loadCarInfo(carHash: String) {
-        compositeDisposable.a()
+        compositeDisposable.clear()
         trainTicketsRepository.getCarInfo(carHash)
             .startRequest({ carBean ->
                 carsMap[carHash] = carBean

@@ -377,10 +377,10 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
 
         // The subscription is added to compositeDisposable so it is disposed together with the
         // view model's other requests.
-        compositeDisposable.b(
+        compositeDisposable.add(
             Single.fromCallable {
                 writeSignDocumentFile(json = json)
-            }.subscribeOn(io.reactivex.schedulers.e.b)
+            }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     {
