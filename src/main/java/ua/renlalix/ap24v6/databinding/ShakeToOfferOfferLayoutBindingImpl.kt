@@ -18,7 +18,6 @@ import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.T
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.App
 import ua.renlalix.ap24v6.services.shake_to_offer.list_offers.OfferBindData
 
 class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBindingComponent?, view: View, os: Array<Any?>) : ShakeToOfferOfferLayoutBinding(component, view, os[4] as CardView, os[1] as ImageView, os[3] as TextView, os[2] as TextView) {
@@ -77,10 +76,7 @@ class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBind
         if ((dirtyFlags and 3L) != 0L) {
             offerCard.setVisibility(visibility)
             logo?.run {
-                App.instance
-                f.f(W3.a())
-                f.g()
-                throw NullPointerException()
+                f.f(W3.a()).g(this, offerImage)
             } ?: offerImage.setImageDrawable(T.a(R.drawable.ic_placeholder))
             TextViewBindingAdapter.setText(offerTitle, titleOffer)
             TextViewBindingAdapter.setText(offerSubtitle, companyName)

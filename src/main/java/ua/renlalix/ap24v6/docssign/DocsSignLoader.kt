@@ -26,7 +26,7 @@ class DocsSignLoader {
         resultSubject = io.reactivex.subjects.b()
         (sessionStateService as SessionStateStore).observeState()
             .ioToMain()
-            .l({
+            .subscribe({
                 // Delivered on the main thread via ioToMain; an error is logged and ends the
                 // subscription, so later states are ignored.
                 handleSessionState(it)

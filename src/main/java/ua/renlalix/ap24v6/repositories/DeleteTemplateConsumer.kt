@@ -61,7 +61,7 @@ class DeleteTemplateConsumer : io.reactivex.functions.Consumer<Any?> {
                 // links are pruned.
                 links.flatMapCompletable(PushCallbackAdapter(remover, 24))
                     .ioToMain()
-                    .e()
+                    .subscribe()
             }
             else -> {
                 // For example, id 42 and type "x" produce {"action":"delete","id":42,"type":"x"}.

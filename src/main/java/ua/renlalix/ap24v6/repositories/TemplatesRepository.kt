@@ -155,6 +155,6 @@ class TemplatesRepository : RepositoryListener {
                 )
             )
             .ioToMain()
-            .e()
+            .subscribe()
     }
 }

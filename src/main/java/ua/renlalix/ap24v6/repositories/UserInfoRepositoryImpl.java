@@ -73,10 +73,10 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
             // The fetch runs only after the session state passes both the logged-in predicate and
             // UserSession authorization.
             SessionDataHolder.Companion.getInstance().observeState()
-                    .a(LoggedInSessionFilter.INSTANCE)
-                    .f()
-                    .a(AuthorizedSessionFilter.INSTANCE)
-                    .d(new Function<SessionState, Single<BankerInfoBean>>() {
+                    .filter(LoggedInSessionFilter.INSTANCE)
+                    .distinctUntilChanged()
+                    .filter(AuthorizedSessionFilter.INSTANCE)
+                    .flatMapSingle(new Function<SessionState, Single<BankerInfoBean>>() {
                         @Override
                         public final Single<BankerInfoBean> apply(SessionState it) {
                             return fetchBankerInfo();

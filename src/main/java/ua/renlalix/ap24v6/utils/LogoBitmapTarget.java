@@ -12,7 +12,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb;
  * Glide target that uses only slot 0 of callbacks. Once that slot is cleared, no further bitmaps
  * are delivered.
  */
-public final class LogoBitmapTarget extends com.bumptech.glide.request.target.a {
+public final class LogoBitmapTarget extends com.bumptech.glide.request.target.BaseTarget {
     public final BitmapCallback[] callbacks;
 
     public LogoBitmapTarget(final BitmapCallback[] callbacks) {
@@ -21,10 +21,10 @@ public final class LogoBitmapTarget extends com.bumptech.glide.request.target.a 
 
     // Requests the image in its original size
     @Override
-    public final void getSize(final com.bumptech.glide.request.target.h sizeReadyCallback) {
+    public final void getSize(final com.bumptech.glide.request.target.SizeReadyCallback sizeReadyCallback) {
         // Integer.MIN_VALUE is Glide's Target.SIZE_ORIGINAL, the sentinel for loading at full
         // size.
-        if (!com.bumptech.glide.util.o.i(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
+        if (!com.bumptech.glide.util.Util.isValidDimensions(Integer.MIN_VALUE, Integer.MIN_VALUE)) {
             throw new IllegalArgumentException("Width and height must both be > 0 or Target#SIZE_ORIGINAL, but given width: -2147483648 and height: -2147483648, either provide dimensions in the constructor or call override()");
         }
         sizeReadyCallback.onSizeReady(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -34,7 +34,7 @@ public final class LogoBitmapTarget extends com.bumptech.glide.request.target.a 
      * Left empty because getSize reports the size at once, so no callback is ever left waiting.
      */
     @Override
-    public final void removeCallback(final com.bumptech.glide.request.target.h cb) {}
+    public final void removeCallback(final com.bumptech.glide.request.target.SizeReadyCallback cb) {}
 
     // Hands the default company logo to the callback once, then drops the callback
     @Override
@@ -57,7 +57,7 @@ public final class LogoBitmapTarget extends com.bumptech.glide.request.target.a 
     }
 
     @Override
-    public final void onResourceReady(final Object resource, final com.bumptech.glide.request.transition.c transition) {
+    public final void onResourceReady(final Object resource, final com.bumptech.glide.request.transition.Transition transition) {
         final Bitmap logoBitmap = (Bitmap) resource;
         final BitmapCallback callback = this.callbacks[0];
         // Unlike onLoadFailed, success keeps the callback, so a later load delivers again.

@@ -20,7 +20,7 @@ public class ScreenActiveStateListener extends LiveData<Boolean> implements Life
 
     private Logger logger = new AndroidLogger();
 
-    private g.b.q0.b_2<Integer> countSubject = g.b.q0.b_2.n();
+    private io.reactivex.subjects.BehaviorSubject<Integer> countSubject = io.reactivex.subjects.BehaviorSubject.create();
     /**
      * Each ON_START adds one and each ON_STOP subtracts one. For example, two screens started and
      * one stopped gives 1. Every start needs a matching stop or the count drifts.
@@ -39,9 +39,9 @@ public class ScreenActiveStateListener extends LiveData<Boolean> implements Life
         // The count stream is only subscribed while this LiveData has active observers. onInactive
         // disposes the subscription.
         subscription = countSubject
-                .b(700L, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .e()
+                .debounce(700L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .distinctUntilChanged()
                 .subscribe(item -> {
                             // Any count above zero means at least one screen is started. Zero or a
                             // negative count reads as none.

@@ -119,7 +119,7 @@ public class ChannelsFirebaseMessagingService extends FirebaseMessagingService {
         // If the ack succeeds, activation is checked. If it fails, the same ack is handed to
         // AskPushWorker.
         AckMessageBean ackMessageBean = new AckMessageBean(messageBean.getBaseMsgId(), messageBean.getCompanyId(), messageBean.getChannelId());
-        channelsApi.sendAck(ackMessageBean).b(g.b.p0.b_2.b()).a(g.b.h0.c.a.a()).a(() -> {
+        channelsApi.sendAck(ackMessageBean).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(() -> {
             logger.tag(ChannelsFirebaseMessagingService.class.getSimpleName()).info("sendAckPush success");
             checkActiveSystem();
         }, e -> {
@@ -143,7 +143,7 @@ public class ChannelsFirebaseMessagingService extends FirebaseMessagingService {
     private void checkActiveSystem() {
         // The observer is attached before activate() is called, so it is already in place when
         // activation runs.
-        activeSystemService.observeActivation().b(g.b.p0.b_2.b()).b(result -> {
+        activeSystemService.observeActivation().subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(result -> {
             if (result) {
                 logger.tag(ChannelsFirebaseMessagingService.class.getSimpleName()).info("activeSystemService activated");
             } else {
@@ -162,7 +162,7 @@ public class ChannelsFirebaseMessagingService extends FirebaseMessagingService {
 
             presenceApi
                 .checkPresence(new PresenceRequestBean(ref))
-                .subscribeOn(g.b.p0.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(__ -> {}, e -> schedulePresenceWork(json));
         } catch (JSONException e) {
             logger.tag(ChannelsFirebaseMessagingService.class.getSimpleName()).error(e);

@@ -333,7 +333,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
         pagerAdapter.inputMode = isManualInputType
         viewPager.post(CardsViewTask(this, 1))
 
-        viewPager.x(com.bumptech.glide.load.model.f(27))
+        viewPager.setPageTransformer(false, com.bumptech.glide.load.model.f(27))
 
         postDelayed(
             CardsViewTask(this, 2),

@@ -108,7 +108,7 @@ fun loadCardImageAndColor(
     glide.asBitmap()
         .load(url)
         .centerCrop()
-        .apply(glideRequestOptions.transform(com.bumptech.glide.load.resource.bitmap.i()))
+        .apply(glideRequestOptions.transform(com.bumptech.glide.load.resource.bitmap.CenterCrop()))
         .transition(BitmapTransitionOptions.withCrossFade())
         .apply {
             // The listener is attached only when at least one callback is given.

@@ -18,7 +18,7 @@ class ImageShareTarget(
     private val onReady: aws.smithy.kotlin.runtime.time.o,
     private val fragment: PaymentBundleFragment,
     private val type: Int
-) : com.bumptech.glide.request.target.c<Any>() {
+) : com.bumptech.glide.request.target.CustomTarget<Any>() {
 
     override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
         when (type) {

@@ -207,7 +207,7 @@ class BaseScannerViewModel(
         startRequest(
             bodyFlow,
             { result: QrApiResponseModel ->
-                compositeDisposable.d()
+                compositeDisposable.clear()
                 // invoke returns Unit, so the LiveData branch runs only when no callback is set.
                 scannedApiResponseCallback?.invoke(result)
                     ?: let {
@@ -217,7 +217,7 @@ class BaseScannerViewModel(
             errorManager.extend {
                 // Any QR API failure navigates back.
                 anyError {
-                    compositeDisposable.d()
+                    compositeDisposable.clear()
                     getNavRouter2().back()
                 }
             })

@@ -65,7 +65,6 @@ class CallbackAdapter(val target: Any, val tag: Int) :
         m1,
         ClusterManager.OnClusterItemClickListener<Mall>,
         ConfirmEventListener,
-        androidx.activity.result.a,
         OnFailureListener {
 
     override fun apply(t: Any): Any {

@@ -24,7 +24,6 @@ public final class ScannerControlsClickListener implements View.OnClickListener 
             // Id 0 forces the flash off and clears isScanning before resetting the scanner. The
             // next toggle then turns the flash on again.
             case 0:
-                com.bumptech.glide.load.engine.cache.b cacheSize = ScannerFragment.cacheSize;
                 scannerFragment.setFlashIcon(R.drawable.ic_flash_off);
                 scannerFragment.isScanning = false;
                 scannerFragment.setFlashOff(true);
@@ -45,7 +44,6 @@ public final class ScannerControlsClickListener implements View.OnClickListener 
                 return;
             // Any id other than 0 or 1 leaves the screen.
             default:
-                com.bumptech.glide.load.engine.cache.b cacheSize2 = ScannerFragment.cacheSize;
                 scannerFragment.navigateBack();
                 return;
         }

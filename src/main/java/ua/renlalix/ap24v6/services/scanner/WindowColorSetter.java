@@ -28,7 +28,6 @@ public final class WindowColorSetter implements Function0 {
         // 0 colours the status bar, any other id the navigation bar
         switch (this.$r8$classId) {
             case 0:
-                com.bumptech.glide.load.engine.cache.b cacheSize = ScannerFragment.cacheSize;
                 // requireActivity throws when the fragment is not attached, so invoke this only
                 // while attached. A null window leaves the colour unapplied.
                 Window window = scannerFragment.requireActivity().getWindow();
@@ -37,7 +36,6 @@ public final class WindowColorSetter implements Function0 {
                 }
                 return unit;
             default:
-                com.bumptech.glide.load.engine.cache.b cacheSize2 = ScannerFragment.cacheSize;
                 Window window2 = scannerFragment.requireActivity().getWindow();
                 if (window2 != null) {
                     window2.setNavigationBarColor(color);

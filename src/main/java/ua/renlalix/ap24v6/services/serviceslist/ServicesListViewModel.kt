@@ -65,12 +65,12 @@ class ServicesListViewModel(
         // Each query waits 100 ms of quiet typing, then rebuilds currentList from serviceList, so
         // earlier results never narrow later searches.
         val searchResults = searchSubject.debounce(100, TimeUnit.MILLISECONDS)
-                .d { word ->
+                .switchMap { word: String ->
                     currentList.clear()
                     currentList.addAll(serviceList ?: ServiceListHelper.emptyList())
                     // An empty query returns the full list in its given order, including services
                     // whose type is not ALL.
-                    if (word.isEmpty()) return@d Observable.fromCallable(Callable<List<ServiceModel>> { currentList })
+                    if (word.isEmpty()) return@switchMap Observable.fromCallable(Callable<List<ServiceModel>> { currentList })
                     else {
                         var sortedList = ServiceListHelper.sortServices(currentList.filter { it.type() == ServiceType2.ALL }).toMutableList()
                         // Each service is scored by the best fuzzy.compare result over its
@@ -90,7 +90,7 @@ class ServicesListViewModel(
                         }
                         // If no service contains the query as a case-insensitive substring, the
                         // whole ranked list is shown instead of an empty one.
-                        return@d Observable.fromCallable(Callable<List<ServiceModel>> { if (filtered.isNotEmpty()) filtered else sortedList })
+                        return@switchMap Observable.fromCallable(Callable<List<ServiceModel>> { if (filtered.isNotEmpty()) filtered else sortedList })
                     }
                 }
         CoreUtils.add(compositeDisposable, RxUtils.applySchedulers(searchResults)
@@ -115,7 +115,7 @@ class ServicesListViewModel(
             progress(false)
             // With DROP, emissions that arrive while no retry is pending are discarded.
             serviceErrorSubject
-                    .c {
+                    .doOnNext {
                         progress(true)
                     }.toFlowable(BackpressureStrategy.DROP)
         }
@@ -125,7 +125,7 @@ class ServicesListViewModel(
         val serviceCall = when (isAdd) {
             true -> FastActionDialog.addToHome(serviceId)
             else -> FastActionDialog.removeFromHome(serviceId)
-        }.b(Schedulers.b())
+        }.subscribeOn(Schedulers.io())
                 .retryWhen {
                     parseErrorAndRetry(it)
                 }

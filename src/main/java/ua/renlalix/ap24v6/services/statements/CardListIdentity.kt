@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.statements
 
 import ua.renlalix.p24core.cards.models.CardModel
 
-object CardListIdentity : g.b.k0.o<List<CardModel>, List<CardModel>> {
+object CardListIdentity : io.reactivex.functions.Function<List<CardModel>, List<CardModel>> {
     /**
      * Returns the same list instance, with no copy and no filtering.
      */

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.statements
 import ua.renlalix.ap24.beta.modules.deposit.model.ActiveDepositModel
 import ua.renlalix.ap24.beta.modules.deposit.model.DepositOperationModel
 
-object DepositInfoZipper : g.b.k0.c_2<ActiveDepositModel, ArrayList<DepositOperationModel>, Pair<ActiveDepositModel, ArrayList<DepositOperationModel>>> {
+object DepositInfoZipper : io.reactivex.functions.BiFunction<ActiveDepositModel, ArrayList<DepositOperationModel>, Pair<ActiveDepositModel, ArrayList<DepositOperationModel>>> {
     /**
      * Pairs the detail model with its operations list as given; the list is neither copied nor
      * checked.

@@ -26,9 +26,9 @@ class HiddenCardNumberClickHandler(
         viewModel.cardNumberIsShowing = true
         // the masked number is shown again after timeToShowCard seconds
         viewModel.compositeDisposable.addDisposable(
-                g.b.b_2.a(timeToShowCard, TimeUnit.SECONDS)
-                        .b(HiddenCardNumberCopyAction(viewModel, cardModel))
-                        .e()
+                io.reactivex.Completable.timer(timeToShowCard, TimeUnit.SECONDS)
+                        .doOnComplete(HiddenCardNumberCopyAction(viewModel, cardModel))
+                        .subscribe()
         )
     }
 }

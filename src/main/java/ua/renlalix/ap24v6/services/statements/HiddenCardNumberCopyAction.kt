@@ -5,7 +5,7 @@ import ua.renlalix.p24core.cards.models.CardModel
 class HiddenCardNumberCopyAction(
         private val viewModel: StatementsViewModel,
         private val cardModel: CardModel
-) : g.b.k0.a {
+) : io.reactivex.functions.Action {
     /**
      * Runs when the timer fires: puts numberFormatted back and clears the showing flag.
      */

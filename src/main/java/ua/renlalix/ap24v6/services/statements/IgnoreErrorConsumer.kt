@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-object IgnoreErrorConsumer: g.b.k0.g_2<Throwable> {
+object IgnoreErrorConsumer: io.reactivex.functions.Consumer<Throwable> {
     /**
      * Drops every error, so nothing is logged or rethrown.
      */

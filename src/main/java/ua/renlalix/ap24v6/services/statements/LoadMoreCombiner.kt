@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-object LoadMoreCombiner : g.b.k0.c_2<Any, Boolean, Any> {
+object LoadMoreCombiner : io.reactivex.functions.BiFunction<Any, Boolean, Any> {
     /**
      * Both values are discarded, and each call returns a new, distinct Any.
      */

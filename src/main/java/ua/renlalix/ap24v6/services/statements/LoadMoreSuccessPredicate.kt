@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-object LoadMoreSuccessPredicate : g.b.k0.q<Boolean> {
+object LoadMoreSuccessPredicate : io.reactivex.functions.Predicate<Boolean> {
     /**
      * Only true values pass, and a failed load result is dropped.
      */

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-object NeedHideLoaderPredicate : g.b.k0.q<Boolean> {
+object NeedHideLoaderPredicate : io.reactivex.functions.Predicate<Boolean> {
     /**
      * Only true values pass, and false is filtered out.
      */

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-object NoOpAction : g.b.k0.a {
+object NoOpAction : io.reactivex.functions.Action {
     /**
      * The body is empty, so running it has no effect.
      */

@@ -911,7 +911,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 	}
 
 	private fun observeColorBar() {
-		val disposable = colorBarObservable.f().b { color ->
+		val disposable = colorBarObservable.distinctUntilChanged().subscribe { color ->
 			activity?.let { activity ->
 				setLightStatusBar(activity, isLightColor(color))
 			}

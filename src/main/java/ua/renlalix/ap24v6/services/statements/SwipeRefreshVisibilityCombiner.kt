@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-object SwipeRefreshVisibilityCombiner : g.b.k0.h_2<Boolean, Boolean, Boolean, Boolean> {
+object SwipeRefreshVisibilityCombiner : io.reactivex.functions.Function3<Boolean, Boolean, Boolean, Boolean> {
     /**
      * True only when all three inputs are false.
      */

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.load.engine.cache.f;
 
 public final class UserInfoDialogClickListener implements View.OnClickListener {
     public final int action;
@@ -22,7 +21,6 @@ public final class UserInfoDialogClickListener implements View.OnClickListener {
         // even when nobody is notified.
         switch (this.action) {
             case 0:
-                f confirmCompanion = UpdatePhotoDialogFragment.cache;
                 updatePhotoDialogFragment.dismiss();
                 // getTargetFragment may return null; instanceof is false for null, so no callback
                 // is made.
@@ -34,7 +32,6 @@ public final class UserInfoDialogClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                f cancelCompanion = UpdatePhotoDialogFragment.cache;
                 updatePhotoDialogFragment.dismiss();
                 Fragment cancelTarget = updatePhotoDialogFragment.getTargetFragment();
                 UserInfoDialogCallback cancelCallback = cancelTarget instanceof UserInfoDialogCallback ? (UserInfoDialogCallback) cancelTarget : null;
@@ -45,7 +42,6 @@ public final class UserInfoDialogClickListener implements View.OnClickListener {
                 return;
             // Any other code only dismisses; neither onConfirm nor onCancel is called.
             default:
-                f closeCompanion = UpdatePhotoDialogFragment.cache;
                 updatePhotoDialogFragment.dismiss();
                 Fragment closeTarget = updatePhotoDialogFragment.getTargetFragment();
                 if (closeTarget instanceof UserInfoDialogCallback) {

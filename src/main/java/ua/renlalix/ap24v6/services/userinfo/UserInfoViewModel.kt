@@ -77,10 +77,10 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
 
     init {
         compositeDisposable += facePayRepository.observeFacePayStateChanges()
-                .b(this::updateFacePayStateData)
+                .subscribe(this::updateFacePayStateData)
 
         compositeDisposable += RxUtils.applySchedulers(facePayRepository.observeFacePayState())
-                .d {
+                .subscribe {
                     updateFacePayStateData(it)
                     // Only this subscription writes the holder. The toggle and settings handlers
                     // read the state from it.
@@ -252,7 +252,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
 
     fun addToHomeScreenPressed(serviceId: ServiceId, isAddToHome: Boolean) {
         val completable = (if (isAddToHome) FastActionDialog.addToHomeScreen(serviceId) else FastActionDialog.removeFromHomeScreen(serviceId))
-                .b(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .retryWhen(this::parseErrorAndRetry)
 
         // Because of retryWhen, this request never fails while the subject can still emit. An

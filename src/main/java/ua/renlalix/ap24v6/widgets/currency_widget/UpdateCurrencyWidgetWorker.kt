@@ -18,7 +18,7 @@ class UpdateCurrencyWidgetWorker(context: Context, workerParams: WorkerParameter
             val repository = ServiceLocator.getRepository() as CurrencyRatesRepository
             // Any exception thrown from the fetch or the read below lands in the catch, so no
             // rates are stored on error.
-            repository.fetchRates().ignoreElement().a()
+            repository.fetchRates().ignoreElement().blockingAwait()
 
             val ratesRepository = ServiceLocator.getRepository() as CurrencyRatesRepository
             val rates = w.fromCallable(ModelCallable(ratesRepository, 2))

@@ -49,13 +49,13 @@ public class CountingFileRequestBody extends RequestBody {
         CompositeDisposable disposable = new CompositeDisposable();
         // The lambda below turns bytes sent into a percent of file length, rounding up. For
         // example, 1000 of 3000 bytes gives ceil(33.33) = 33.
-        disposable.b(longPublishSubject
-                .d()
-                .e(transferredCount -> (int) Math.ceil((float) transferredCount / contentLength() * 100))
-                .a()
-                .a(100, TimeUnit.MILLISECONDS, true)
-                .b(0)
-                .a(AndroidSchedulers.mainThread())
+        disposable.add(longPublishSubject
+                .serialize()
+                .map(transferredCount -> (int) Math.ceil((float) transferredCount / contentLength() * 100))
+                .distinctUntilChanged()
+                .sample(100, TimeUnit.MILLISECONDS, true)
+                .startWith(0)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(percent -> {
                     System.err.println("transferred percents: " + percent + " of " + contentLength());
                     // The listener is optional; when it is null, nothing is delivered.

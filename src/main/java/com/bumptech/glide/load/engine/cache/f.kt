@@ -28,7 +28,6 @@ import com.google.android.material.tabs.TabLayout
 import com.google.crypto.tink.subtle.j
 import com.google.gson.internal.k
 import com.google.zxing.n
-import io.reactivex.functions.o
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -62,8 +61,8 @@ internal class f(
   H7,
   k3,
   n,
-  o,
-  io.reactivex.functions.p,
+  io.reactivex.functions.Function<Any, Any>,
+  io.reactivex.functions.Predicate<Any>,
   LocationListener,
   ChangeLoginEvent,
   OtpAutoFillReceiverInterface {

@@ -86,7 +86,7 @@ class DepositHelpFragment : BaseFragment() {
 
         object RetryDelayFunction : Function<Observable<Any>, ObservableSource<*>> {
             override fun apply(attempts: Observable<Any>): Observable<Any> {
-                return attempts.c(300L, TimeUnit.MILLISECONDS).c(10)
+                return attempts.delay(300L, TimeUnit.MILLISECONDS).take(10)
             }
         }
 

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import android.os.Build
 import android.view.WindowManager
-import androidx.compose.ui.autofill.f
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 
 class ClearActivityFlags : BaseUiFlutterMethod() {
@@ -13,8 +12,8 @@ class ClearActivityFlags : BaseUiFlutterMethod() {
         activityDelegate: P24ActivityDelegate
     ) {
         activityDelegate.activity?.let {
-            // From O_MR1 on, the show-when-locked window flag is not cleared directly here.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) f.p(it)
+            // From O_MR1 on, the activity's show-when-locked setting is turned off instead of the window flag.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) it.setShowWhenLocked(false)
             else it.window.clearFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED)
 
             it.window.clearFlags(

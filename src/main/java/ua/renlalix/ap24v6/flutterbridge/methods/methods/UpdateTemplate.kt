@@ -32,7 +32,7 @@ class UpdateTemplate : BaseBackgroundFlutterMethod() {
                                 .getUserStore()
                                 .saveServiceLinks(it)
                                 .ioToMain()
-                                .e()
+                                .subscribe()
                     }
                 }, {
                     LoggerFactory.getInstance().e(it)

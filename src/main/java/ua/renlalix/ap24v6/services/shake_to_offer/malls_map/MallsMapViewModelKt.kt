@@ -21,7 +21,7 @@ import ua.renlalix.ap24v6.services.shake_to_offer.list_offers.OfferData
 fun downloadIcon(url: String, onSuccess: (Drawable) -> Unit) {
     App.instance
     val imageLoader = f.f(W3.a())
-    imageLoader.g(url, object : OnGetImageResult() {
+    imageLoader.g(url, object : OnGetImageResult {
 
                 override fun onSuccess(drawable: Drawable) {
                     onSuccess.invoke(drawable)

@@ -17,7 +17,7 @@ import java.util.Locale
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.RepositoryCallback2
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
-import ua.renlalix.ap24v6.services.statements.OnlineChecker
+import ua.renlalix.confirmcore.utils.onlinechecker.OnlineChecker
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseViewModel
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.RouteAction
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.RouteItem

@@ -24,14 +24,14 @@ class DrinksSeekBarListener(
             0 -> {
                 val fragment = host as TrainTicketsPassengerFragment
                 fragment.viewModel.setSeekbarDrinksCount(progress)
-                fragment.binding?.drinksSeekBar?.thumb = PassengerServicesFragment.drawableHelper.y(fragment.thumbView, fragment.resources)
-                fragment.binding?.drinksImage?.setImageDrawable(PassengerServicesFragment.drawableHelper.v(fragment.context, progress))
+                fragment.binding?.drinksSeekBar?.thumb = PassengerServicesFragment.drawables.y(fragment.thumbView, fragment.resources)
+                fragment.binding?.drinksImage?.setImageDrawable(PassengerServicesFragment.drawables.v(fragment.context, progress))
             }
             else -> {
                 val fragment = host as PassengerServicesFragment
                 fragment.viewModel.setSeekbarDrinksCount(progress)
-                fragment.binding?.drinksSeekBar?.thumb = PassengerServicesFragment.drawableHelper.y(fragment.thumbView, fragment.resources)
-                fragment.binding?.drinksImage?.setImageDrawable(PassengerServicesFragment.drawableHelper.v(fragment.context, progress))
+                fragment.binding?.drinksSeekBar?.thumb = PassengerServicesFragment.drawables.y(fragment.thumbView, fragment.resources)
+                fragment.binding?.drinksImage?.setImageDrawable(PassengerServicesFragment.drawables.v(fragment.context, progress))
             }
         }
     }

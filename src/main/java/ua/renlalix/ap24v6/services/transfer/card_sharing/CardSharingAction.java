@@ -47,11 +47,9 @@ public final class CardSharingAction implements Function0<Object> {
 
         switch (this.type) {
             case 0:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper = CardSharingFragment.initialsHelper;
                 Navigation.navigate(X3.b(fragment), Main.home, null, null, new Config(true, false, true));
                 return Unit.INSTANCE;
             case 1:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper2 = CardSharingFragment.initialsHelper;
                 P2pFragment.InputModel inputModel = fragment.getInputModel();
                 // Only an input model marked valid is applied to the screen.
                 if (inputModel != null && inputModel.isValidObject()) {
@@ -91,7 +89,6 @@ public final class CardSharingAction implements Function0<Object> {
                 }
                 return Unit.INSTANCE;
             case 2:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper3 = CardSharingFragment.initialsHelper;
                 CardSharingFragmentBinding binding4 = fragment.getBinding();
                 View view = null;
                 if (binding4 != null) {
@@ -102,7 +99,6 @@ public final class CardSharingAction implements Function0<Object> {
                 }
                 return Unit.INSTANCE;
             case 3:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper4 = CardSharingFragment.initialsHelper;
                 Context context = fragment.getContext();
                 // The bar colours change only when the context, colour, activity and window all
                 // exist. Otherwise nothing is changed.
@@ -115,17 +111,14 @@ public final class CardSharingAction implements Function0<Object> {
                 }
                 return Unit.INSTANCE;
             case 4:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper5 = CardSharingFragment.initialsHelper;
                 // The provider is scoped to the fragment, so repeated calls return the same view
                 // model while that fragment lives.
                 return ViewModelProviders.of(fragment).get(EnvelopeDetailsViewModel.class);
             case 5:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper6 = CardSharingFragment.initialsHelper;
                 // Registers the fragment's view model with the shared cards sync base.
                 CardsSyncBaseHolder.getCardsSyncBase().register(fragment.getViewModel());
                 return Unit.INSTANCE;
             default:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper7 = CardSharingFragment.initialsHelper;
                 CardSharingFragmentBinding binding5 = fragment.getBinding();
                 if (binding5 != null) {
                     return binding5.cardFrom;

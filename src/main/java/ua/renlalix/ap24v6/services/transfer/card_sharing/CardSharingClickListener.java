@@ -29,11 +29,9 @@ public final class CardSharingClickListener implements View.OnClickListener {
         // 0: back, 1: load envelope info, otherwise: open the lock card info modal
         switch (i) {
             case 0:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper = CardSharingFragment.initialsHelper;
                 fragment.navigateBack();
                 return;
             case 1:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper2 = CardSharingFragment.initialsHelper;
                 String refEnvelope;
                 EnvelopeDetailsViewModel value = (EnvelopeDetailsViewModel) fragment.envelopeViewModelLazy.getValue();
                 P2pFragment.InputModel inputModel = fragment.getInputModel();
@@ -45,7 +43,6 @@ public final class CardSharingClickListener implements View.OnClickListener {
                 value.getEnvelopeInfo(refEnvelope);
                 return;
             default:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper3 = CardSharingFragment.initialsHelper;
                 X3.b(fragment).h(P2p.lock_card_info_modal);
                 return;
         }

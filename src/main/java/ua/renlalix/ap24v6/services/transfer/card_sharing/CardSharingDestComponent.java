@@ -18,7 +18,6 @@ public final class CardSharingDestComponent implements ValidatableComponent {
 
     @Override // dynamic.components.ValidatableComponent
     public final Object getData() {
-        com.bumptech.glide.load.engine.bitmap_recycle.b helper = CardSharingFragment.initialsHelper;
         P2pFragment.InputModel inputModel = this.fragment.getInputModel();
         String str = inputModel != null ? inputModel.getDestCardNumber() : null;
         P2pFragment.InputModel inputModel2 = this.fragment.getInputModel();

@@ -37,7 +37,6 @@ public final class CardSharingLinkClickListener implements View.OnClickListener 
 
         switch (i) {
             case 0:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper = CardSharingFragment.initialsHelper;
                 CardSharingFragmentBinding binding = cardSharingFragment.getBinding();
                 if (binding != null) {
                     TextView tvEnvelopTitle = binding.tvEnvelopTitle;
@@ -54,7 +53,6 @@ public final class CardSharingLinkClickListener implements View.OnClickListener 
                 }
                 return;
             default:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper2 = CardSharingFragment.initialsHelper;
                 CardSharingFragmentBinding binding2 = cardSharingFragment.getBinding();
                 if (binding2 != null) {
                     TextView tvEnvelopDescription = binding2.tvEnvelopDescription;

@@ -36,7 +36,6 @@ public final class CardSharingSpanClickListener implements View.OnClickListener 
         CardSharingFragmentBinding binding = this.binding;
         switch (i) {
             case 0:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper = CardSharingFragment.initialsHelper;
                 TextView textView = binding.tvEnvelopTitle;
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
                 spannableStringBuilder.append(this.inputModel.getTitle());
@@ -49,7 +48,6 @@ public final class CardSharingSpanClickListener implements View.OnClickListener 
                 textView.setOnClickListener(new CardSharingLinkClickListener(this.fragment, this.inputModel, this.expandLabel, this.collapseLabel, 0));
                 return;
             default:
-                com.bumptech.glide.load.engine.bitmap_recycle.b helper2 = CardSharingFragment.initialsHelper;
                 TextView textView2 = binding.tvEnvelopDescription;
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder();
                 spannableStringBuilder2.append(this.inputModel.getDescription());

@@ -8,8 +8,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.b.i0.b_2;
-import g.b.i_2;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +18,7 @@ import ua.renlalix.channels.utils.RxUtils;
 public class TimeUpdateHelper implements LifecycleEventObserver {
     private RecyclerView.LayoutManager layoutManager;
     private RecyclerView.Adapter adapter;
-    private b_2 disposable;
+    private Disposable disposable;
     private VisibleRangeListener listener;
 
     public RecyclerView.Adapter getAdapter() {
@@ -42,10 +42,10 @@ public class TimeUpdateHelper implements LifecycleEventObserver {
             // The previous timer is disposed first so repeated resumes do not stack timers. Ticks
             // come every 30 seconds, and ON_PAUSE stops them.
             if (disposable != null) disposable.dispose();
-            disposable = i_2.a(30L, 30L, TimeUnit.SECONDS)
-                    .b(-1L)
-                    .a(RxUtils.schedulers())
-                    .a(integer -> {
+            disposable = Observable.interval(30L, 30L, TimeUnit.SECONDS)
+                    .startWith(-1L)
+                    .compose(RxUtils.schedulers())
+                    .subscribe(integer -> {
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
                             int firstVisibleItem = lm.F();

@@ -142,7 +142,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
                             private val validator: StringUtils,
                             baseFragment: BaseFragment) : EmailInputDialog(titleText, baseFragment) {
 
-        private val disposables = g.b.i0.a()
+        private val disposables = io.reactivex.disposables.CompositeDisposable()
 
         override fun sendReceiptEmail(email: String, textEmail: EditText) {
             // Errors left from an earlier attempt are cleared first. When the e-mail is invalid,
@@ -163,7 +163,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
 
             val outputType = object : TypeToken<ReceiptResponseBean>() {}.type
             val networkRequest = NetworkRequest("archive/sendEmail", null, data)
-            val source: g.b.z<ReceiptResponseBean> =
+            val source: io.reactivex.Single<ReceiptResponseBean> =
                 networkApi.getClient().get(networkRequest, null, outputType).let { observable ->
                     observable.map {
                         // The raw body is passed through only when the response type accepts a string
@@ -203,7 +203,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
         override fun onDestroy() {
             super.onDestroy()
             DepositProgressHandler.hide(activity)
-            disposables.a()
+            disposables.clear()
         }
     }
 

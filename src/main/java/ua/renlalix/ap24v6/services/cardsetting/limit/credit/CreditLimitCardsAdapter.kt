@@ -28,7 +28,7 @@ internal class CreditLimitCardsAdapter(
 
         // Привязка карты выполняется после получения синхронизированных карт
         val cardsSource = CardsSyncBaseHolder.getInstance().cardsObservable.value
-        cardsSource.k(FunctionConsumer(22, SwiperCardBinder(0, holder, card)))
+        cardsSource.subscribe(FunctionConsumer(22, SwiperCardBinder(0, holder, card)))
     }
 
     override fun onCreateViewHolder(

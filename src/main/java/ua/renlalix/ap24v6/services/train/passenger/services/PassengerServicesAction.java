@@ -22,12 +22,10 @@ public final class PassengerServicesAction implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    com.bumptech.glide.load.model.c companion = PassengerServicesFragment.Companion;
                     return new TrainTicketsPassengerServicesViewModel(((ServicesScreenData) fragment.viewModelLazy.getValue()).screenData, null, 2, null);
                 }
             default:
                 {
-                    com.bumptech.glide.load.model.c companion = PassengerServicesFragment.Companion;
                     // Returns Unit, so callers always get a non-null result from this branch.
                     fragment.getViewModel().onContinue();
                     return Unit.INSTANCE;

@@ -152,7 +152,7 @@ public final class SaleCenterBasketSyncService {
                     listener.onSyncingChanged(SaleCenterBasketSyncService.INSTANCE.isSyncing());
                 }
             }
-        }).b(SaleCenterBasketSyncService$startRequest$2.INSTANCE);
+        }).doFinally(SaleCenterBasketSyncService$startRequest$2.INSTANCE);
         return observable;
     }
 
@@ -243,6 +243,6 @@ public final class SaleCenterBasketSyncService {
         }
         // Queued pairs become request models, then running requests. Items are ignored, and errors
         // go to SyncErrorHandler.
-        syncDisposable = requestSubject.b(2000L, TimeUnit.MILLISECONDS).i(BasketRequestMapper.INSTANCE).a(SyncRequestStarter.INSTANCE).b(NoOpSyncConsumer.INSTANCE, SyncErrorHandler.INSTANCE);
+        syncDisposable = requestSubject.debounce(2000L, TimeUnit.MILLISECONDS).map(BasketRequestMapper.INSTANCE).flatMap(SyncRequestStarter.INSTANCE).subscribe(NoOpSyncConsumer.INSTANCE, SyncErrorHandler.INSTANCE);
     }
 }

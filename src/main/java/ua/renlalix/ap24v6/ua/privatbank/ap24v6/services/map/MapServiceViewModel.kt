@@ -191,12 +191,12 @@ class MapServiceViewModel(
         DimensionUtils.addDisposable(
             compositeDisposable,
             changeInfoPosition
-                .b(
+                .debounce(
                     500L, TimeUnit.MILLISECONDS
                 )
-                .e()
-                .a(AndroidSchedulers.mainThread())
-                .d {
+                .distinctUntilChanged()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe {
                     // Clears the previous selection first, so only the item at the list's current
                     // position stays selected.
                     clearSelectItem()
@@ -217,11 +217,11 @@ class MapServiceViewModel(
         DimensionUtils.addDisposable(
             compositeDisposable,
             LocationHelper.behaviorLocation()
-                .b(3000L, TimeUnit.MILLISECONDS)
-                .i { location: Location ->
+                .debounce(3000L, TimeUnit.MILLISECONDS)
+                .map { location: Location ->
                     LatLng(location.latitude, location.longitude)
                 }
-                .c {
+                .doOnNext {
                     // No camera position saved yet: move the camera to the user
                     if (mapPosition?.getTarget()?.latitude == 0.0) {
                         mapPosition?.setUserLocation(it)
@@ -232,8 +232,8 @@ class MapServiceViewModel(
                     mapPosition?.setUserLocation(it)
                     markerUser?.f()
                 }
-                .a(AndroidSchedulers.mainThread())
-                .d { latLng ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { latLng ->
                     loadImage(latLng)
                 }
         )
@@ -421,7 +421,7 @@ class MapServiceViewModel(
 
         // Also added to the composite, so a pending request is disposed when the view model is
         // cleared.
-        compositeDisposable.b(dispLoadInfo!!)
+        compositeDisposable.add(dispLoadInfo!!)
     }
 
     fun onMapInit() {

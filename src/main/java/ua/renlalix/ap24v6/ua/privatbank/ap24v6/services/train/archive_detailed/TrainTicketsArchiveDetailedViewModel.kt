@@ -3,8 +3,8 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.archive_detailed
 import android.os.Handler
 import android.text.Html
 import androidx.lifecycle.MutableLiveData as r
-import g.b.s
-import g.b.u
+import io.reactivex.Observable as s
+import io.reactivex.ObservableOnSubscribe as u
 import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
@@ -202,17 +202,17 @@ class TrainTicketsArchiveDetailedViewModel(
     // Polls the ticket status every second for up to a minute
     fun checkTicketStatus() {
         checkTicketStatusRequest(ref)
-            .k(g.b.k0.o<s<Any>, g.b.v<*>> { it.c(1L, TimeUnit.SECONDS) })
-            .a(60L, TimeUnit.SECONDS, s.k())
-            .a(g.b.k0.a {
+            .repeatWhen { it.delay(1L, TimeUnit.SECONDS) }
+            .timeout(60L, TimeUnit.SECONDS, s.empty<TrainTicketsArchivePackBean>())
+            .doOnComplete {
                 // Only reached with the flag still set when no successful pack arrived. The flag
                 // also keeps TIMEOUT from being applied twice.
                 if (isTimeoutMessageNeeded) {
                     setTicketState(PurchasingState.TIMEOUT)
                     isTimeoutMessageNeeded = false
                 }
-            })
-            .d(g.b.k0.g_2<TrainTicketsArchivePackBean> {
+            }
+            .subscribe {
                 // Cleared before the state update, so when polling later ends it does not
                 // overwrite the received result with TIMEOUT.
                 isTimeoutMessageNeeded = false
@@ -221,7 +221,7 @@ class TrainTicketsArchiveDetailedViewModel(
                 orders = formatData(it.orders.first())
                 orderData.a(orders)
                 setTicketState()
-            })
+            }
     }
 
     /**
@@ -230,7 +230,7 @@ class TrainTicketsArchiveDetailedViewModel(
     private fun checkTicketStatusRequest(ref: String): s<TrainTicketsArchivePackBean> {
         // Errors and non-success statuses both complete the stream instead of failing it, so
         // polling ends quietly and the timeout action decides the shown state.
-        return s.a(u<TrainTicketsArchivePackBean> { e ->
+        return s.create(u<TrainTicketsArchivePackBean> { e ->
             startRequest(trainTicketsRepository.getTicketStatus(ref), { result ->
                 if (result.status == "success") {
                     e.onNext(result)

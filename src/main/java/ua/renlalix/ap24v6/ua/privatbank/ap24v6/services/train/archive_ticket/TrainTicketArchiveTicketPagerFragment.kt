@@ -9,10 +9,10 @@ import android.provider.Settings
 import android.view.OrientationEventListener
 import android.view.View
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.l_2
+import androidx.fragment.app.FragmentStatePagerAdapter as l_2
 import androidx.viewpager.widget.ViewPager
-import g.b.s
-import g.b.u
+import io.reactivex.Observable as s
+import io.reactivex.ObservableOnSubscribe as u
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.train_tickets_archive_ticket_pager_fragment.*
 import ua.renlalix.ap24.R
@@ -129,7 +129,7 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
     }
 
     private fun observeOrientation() {
-        s.a(u<Int> { emitter ->
+        s.create(u<Int> { emitter ->
             orientationListener = object : OrientationEventListener(context, SensorManager.SENSOR_DELAY_UI) {
                 override fun onOrientationChanged(p0: Int) {
                     // Emits the configuration orientation, not the sensor angle p0, and 0 once the
@@ -137,7 +137,7 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
                     emitter.onNext(DimensionUtils.orZero(activity?.resources?.configuration?.orientation))
                 }
             }
-        }).d().b(300L, TimeUnit.MILLISECONDS).d {
+        }).distinctUntilChanged().debounce(300L, TimeUnit.MILLISECONDS).subscribe {
             it?.let { viewModel.onOrientationChanged(it) }
         }
 
