@@ -3,14 +3,18 @@
 package com.mtramin.rxfingerprint.data;
 
 public class FingerprintAuthenticationException extends Exception {
-    private final int errorCode;
+    /** The error message, if any. */
+    public final String a;
+    /** The error code. */
+    public final int b;
 
     public FingerprintAuthenticationException(int errorCode, CharSequence message) {
         super(message != null ? message.toString() : null);
-        this.errorCode = errorCode;
+        this.a = getMessage();
+        this.b = errorCode;
     }
 
     public int getErrorCode() {
-        return errorCode;
+        return b;
     }
 }

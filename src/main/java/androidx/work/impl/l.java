@@ -1,24 +1,45 @@
 package androidx.work.impl;
 
-import androidx.room.r;
-import androidx.room.s;
-import androidx.room.util.a;
-import androidx.room.util.b;
-import androidx.room.util.d;
-import androidx.room.util.e;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.RoomOpenHelper.ValidationResult;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
+import androidx.room.util.TableInfo.ForeignKey;
+import androidx.room.util.TableInfo.Index;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 
-public final class l {
-    // 0 selects the WorkManager schema, any other value the application schema
+public abstract class l extends RoomOpenHelper.Delegate {
+    // 0 selects the WorkManager schema, any other value the application schema (version 11)
     public final int a;
-    public final r b;
+    public final RoomDatabase b;
 
-    public l(r database, int version) {
+    public l(RoomDatabase database, int version) {
+        super(11);
         a = version;
         b = database;
+    }
+
+    @Override
+    public void createAllTables(SupportSQLiteDatabase db) {
+        a(db);
+    }
+
+    @Override
+    public ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+        return b(db);
+    }
+
+    @Override
+    public void dropAllTables(SupportSQLiteDatabase db) {
+        for (String table : a == 0 ? new String[]{"Dependency", "WorkSpec", "WorkTag", "SystemIdInfo", "WorkName", "WorkProgress", "Preference"}
+                : new String[]{"CurrencyExchange", "template", "StatementsActivity", "StatementsCategories", "StatementsEvents", "serviceLinks", "Mapitem"}) {
+            db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
+        }
     }
 
     /**
@@ -26,7 +47,7 @@ public final class l {
      * statement here is either IF NOT EXISTS or OR REPLACE, so a second call leaves the same
      * tables and one identity row.
      */
-    public final void a(androidx.sqlite.db.b db) {
+    public final void a(SupportSQLiteDatabase db) {
         // Java matches case 0 by its value, not by where it sits. Putting default first still
         // sends 0 to the WorkManager statements and every other value to the application ones.
         switch(a) {
@@ -34,19 +55,19 @@ public final class l {
                 // IF NOT EXISTS lets this run on a database that already has the tables without
                 // failing. An existing table with different columns is left unchanged, and the
                 // difference only shows up when b() compares it.
-                db.n("CREATE TABLE IF NOT EXISTS `CurrencyExchange` (`currency` TEXT, `purchase` REAL, `sale` REAL, `prevPurchase` REAL, `prevSale` REAL, `type` TEXT, `isHidden` INTEGER NOT NULL, `currencySale` TEXT, `isAddToHome` INTEGER NOT NULL, `position` INTEGER NOT NULL, `isDeeplinkSource` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
-                db.n("CREATE TABLE IF NOT EXISTS `template` (`id` INTEGER, `amount` TEXT, `typeCreate` TEXT, `rate` INTEGER, `userRate` INTEGER NOT NULL, `name` TEXT, `updates` TEXT, `currency` TEXT, `type` TEXT, `nameAlias` TEXT, `userId` INTEGER, `position` INTEGER, `template_options_amount` TEXT, `template_options_phone` TEXT, `template_options_userIdB` TEXT, `template_options_receiverName` TEXT, `template_options_urlPhotoB` TEXT, `template_options_details` TEXT, `template_options_template_options_card_bid` TEXT, `template_options_template_options_card_bnumber` TEXT, `template_options_template_options_card_aid` TEXT, `template_options_template_options_card_anumber` TEXT, `template_card_id` TEXT, `template_card_number` TEXT, PRIMARY KEY(`id`))");
-                db.n("CREATE TABLE IF NOT EXISTS `StatementsActivity` (`id` TEXT NOT NULL, `amount` REAL, `currency` TEXT, `originalAmount` REAL, `originalAmountCurrency` TEXT, `fee` REAL, `discount` REAL, `discountType` TEXT, `feeCurrency` TEXT, `date` TEXT, `balance` REAL, `lat` REAL, `lng` REAL, `eventType` TEXT, `typeOper` TEXT, `categoryDetails` TEXT, `countryName` TEXT, `countryCode` TEXT, `percentType` TEXT, `moneyBack` INTEGER, `paymentType` TEXT, `ref` TEXT, `receiptReference` TEXT, `checkInfoKey` TEXT, `cashBack` REAL, `details` TEXT, `category` INTEGER, `repeatable` INTEGER, `type` TEXT, `loyalty` REAL, `card_id` TEXT, `card_number` TEXT, PRIMARY KEY(`id`))");
-                db.n("CREATE TABLE IF NOT EXISTS `StatementsCategories` (`id` TEXT NOT NULL, `nameUa` TEXT NOT NULL, `nameRu` TEXT, `nameEn` TEXT, `iconId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.n("CREATE TABLE IF NOT EXISTS `StatementsEvents` (`id` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.n("CREATE TABLE IF NOT EXISTS `serviceLinks` (`id` TEXT NOT NULL, `link` TEXT, `type` TEXT, `position` INTEGER, `name` TEXT, `categoryId` TEXT, `iban` TEXT, PRIMARY KEY(`id`))");
-                db.n("CREATE TABLE IF NOT EXISTS `Mapitem` (`lat` REAL NOT NULL, `lon` REAL NOT NULL, `address` TEXT NOT NULL, `place` TEXT NOT NULL, `id` TEXT NOT NULL, `type` TEXT NOT NULL, `duty` INTEGER NOT NULL, PRIMARY KEY(`id`))");
-                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `CurrencyExchange` (`currency` TEXT, `purchase` REAL, `sale` REAL, `prevPurchase` REAL, `prevSale` REAL, `type` TEXT, `isHidden` INTEGER NOT NULL, `currencySale` TEXT, `isAddToHome` INTEGER NOT NULL, `position` INTEGER NOT NULL, `isDeeplinkSource` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `template` (`id` INTEGER, `amount` TEXT, `typeCreate` TEXT, `rate` INTEGER, `userRate` INTEGER NOT NULL, `name` TEXT, `updates` TEXT, `currency` TEXT, `type` TEXT, `nameAlias` TEXT, `userId` INTEGER, `position` INTEGER, `template_options_amount` TEXT, `template_options_phone` TEXT, `template_options_userIdB` TEXT, `template_options_receiverName` TEXT, `template_options_urlPhotoB` TEXT, `template_options_details` TEXT, `template_options_template_options_card_bid` TEXT, `template_options_template_options_card_bnumber` TEXT, `template_options_template_options_card_aid` TEXT, `template_options_template_options_card_anumber` TEXT, `template_card_id` TEXT, `template_card_number` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `StatementsActivity` (`id` TEXT NOT NULL, `amount` REAL, `currency` TEXT, `originalAmount` REAL, `originalAmountCurrency` TEXT, `fee` REAL, `discount` REAL, `discountType` TEXT, `feeCurrency` TEXT, `date` TEXT, `balance` REAL, `lat` REAL, `lng` REAL, `eventType` TEXT, `typeOper` TEXT, `categoryDetails` TEXT, `countryName` TEXT, `countryCode` TEXT, `percentType` TEXT, `moneyBack` INTEGER, `paymentType` TEXT, `ref` TEXT, `receiptReference` TEXT, `checkInfoKey` TEXT, `cashBack` REAL, `details` TEXT, `category` INTEGER, `repeatable` INTEGER, `type` TEXT, `loyalty` REAL, `card_id` TEXT, `card_number` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `StatementsCategories` (`id` TEXT NOT NULL, `nameUa` TEXT NOT NULL, `nameRu` TEXT, `nameEn` TEXT, `iconId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `StatementsEvents` (`id` TEXT NOT NULL, `categoryId` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `serviceLinks` (`id` TEXT NOT NULL, `link` TEXT, `type` TEXT, `position` INTEGER, `name` TEXT, `categoryId` TEXT, `iban` TEXT, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Mapitem` (`lat` REAL NOT NULL, `lon` REAL NOT NULL, `address` TEXT NOT NULL, `place` TEXT NOT NULL, `id` TEXT NOT NULL, `type` TEXT NOT NULL, `duty` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The fixed id 42 keeps room_master_table at a single row, and INSERT OR REPLACE
                 // overwrites that row on a rerun. The hash string stands for exactly the
                 // statements above. Any change to a CREATE statement here needs a new hash and
                 // matching expected entries in b().
-                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd96af352ec5dff542198522463c546be')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'd96af352ec5dff542198522463c546be')");
                 // This return keeps the application schema apart from the WorkManager one. The
                 // default label sits above case 0, so without the return, control would fall
                 // through and also create the WorkManager tables in the application database.
@@ -56,24 +77,24 @@ public final class l {
                 // Dependency references WorkSpec before WorkSpec is created. SQLite accepts this
                 // because foreign keys are only enforced when rows are written, so creation does
                 // not depend on this order.
-                db.n("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.n("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
-                db.n("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
-                db.n("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
-                db.n("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
-                db.n("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
-                db.n("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.n("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
-                db.n("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.n("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.n("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
-                db.n("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
-                db.n("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
-                db.n("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // Same single-row rule as the application schema, with this schema's own hash. It
                 // changes together with any statement in this case and with the expected tables in
                 // c().
-                db.n("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
             }
         }
 
@@ -85,7 +106,7 @@ public final class l {
      * the table and its model class and prints the expected and found descriptions. A result built
      * with true and null comes back only when every table matches.
      */
-    public final s b(androidx.sqlite.db.b db) {
+    public final ValidationResult b(SupportSQLiteDatabase db) {
         switch (a) {
             case 0: {
                 // Selector 0 is the WorkManager schema, which has its own check.
@@ -93,160 +114,160 @@ public final class l {
             }
             default:
                 // Each entry repeats one column of the CurrencyExchange statement in a(): the
-                // name, the type and the NOT NULL flag as the last argument. For example, isHidden
+                // name, the type and the NOT NULL flag as the third argument. For example, isHidden
                 // INTEGER NOT NULL gives true, while id, declared INTEGER PRIMARY KEY
                 // AUTOINCREMENT without NOT NULL, gives false. Changing a column in one place but
                 // not the other makes this check fail. The capacity 12 is the column count.
                 HashMap currencyColumns = new HashMap(12);
-                currencyColumns.put("currency", new a(0, 1, "currency", "TEXT", null, false));
-                currencyColumns.put("purchase", new a(0, 1, "purchase", "REAL", null, false));
-                currencyColumns.put("sale", new a(0, 1, "sale", "REAL", null, false));
-                currencyColumns.put("prevPurchase", new a(0, 1, "prevPurchase", "REAL", null, false));
-                currencyColumns.put("prevSale", new a(0, 1, "prevSale", "REAL", null, false));
-                currencyColumns.put("type", new a(0, 1, "type", "TEXT", null, false));
-                currencyColumns.put("isHidden", new a(0, 1, "isHidden", "INTEGER", null, true));
-                currencyColumns.put("currencySale", new a(0, 1, "currencySale", "TEXT", null, false));
-                currencyColumns.put("isAddToHome", new a(0, 1, "isAddToHome", "INTEGER", null, true));
-                currencyColumns.put("position", new a(0, 1, "position", "INTEGER", null, true));
-                currencyColumns.put("isDeeplinkSource", new a(0, 1, "isDeeplinkSource", "INTEGER", null, true));
-                // The first number follows the column's place in the PRIMARY KEY of the CREATE
+                currencyColumns.put("currency", new Column("currency", "TEXT", false, 0, null, 1));
+                currencyColumns.put("purchase", new Column("purchase", "REAL", false, 0, null, 1));
+                currencyColumns.put("sale", new Column("sale", "REAL", false, 0, null, 1));
+                currencyColumns.put("prevPurchase", new Column("prevPurchase", "REAL", false, 0, null, 1));
+                currencyColumns.put("prevSale", new Column("prevSale", "REAL", false, 0, null, 1));
+                currencyColumns.put("type", new Column("type", "TEXT", false, 0, null, 1));
+                currencyColumns.put("isHidden", new Column("isHidden", "INTEGER", true, 0, null, 1));
+                currencyColumns.put("currencySale", new Column("currencySale", "TEXT", false, 0, null, 1));
+                currencyColumns.put("isAddToHome", new Column("isAddToHome", "INTEGER", true, 0, null, 1));
+                currencyColumns.put("position", new Column("position", "INTEGER", true, 0, null, 1));
+                currencyColumns.put("isDeeplinkSource", new Column("isDeeplinkSource", "INTEGER", true, 0, null, 1));
+                // The number after the flag follows the column's place in the PRIMARY KEY of the CREATE
                 // statement. It is 0 outside the key and 1 for the only or first key column.
-                currencyColumns.put("id", new a(1, 1, "id", "INTEGER", null, false));
+                currencyColumns.put("id", new Column("id", "INTEGER", false, 1, null, 1));
                 // The two empty sets match that the application tables declare no foreign keys and
                 // no indices. Adding either to a CREATE statement in a() means filling these sets
                 // too.
-                e currencyInfo = new e("CurrencyExchange", currencyColumns, new HashSet(0), new HashSet(0));
-                e currencyFound = e.a(db, "CurrencyExchange");
+                TableInfo currencyInfo = new TableInfo("CurrencyExchange", currencyColumns, new HashSet(0), new HashSet(0));
+                TableInfo currencyFound = TableInfo.read(db, "CurrencyExchange");
                 if(!currencyInfo.equals(currencyFound)) {
-                    return new s(false, "CurrencyExchange(ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel).\n Expected:\n" + currencyInfo + "\n Found:\n" + currencyFound);
+                    return new ValidationResult(false, "CurrencyExchange(ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel).\n Expected:\n" + currencyInfo + "\n Found:\n" + currencyFound);
                 }
 
                 HashMap templateColumns = new HashMap(24);
                 // template declares id as its key without NOT NULL, so the flag is false here, as
                 // with CurrencyExchange.
-                templateColumns.put("id", new a(1, 1, "id", "INTEGER", null, false));
-                templateColumns.put("amount", new a(0, 1, "amount", "TEXT", null, false));
-                templateColumns.put("typeCreate", new a(0, 1, "typeCreate", "TEXT", null, false));
-                templateColumns.put("rate", new a(0, 1, "rate", "INTEGER", null, false));
-                templateColumns.put("userRate", new a(0, 1, "userRate", "INTEGER", null, true));
-                templateColumns.put("name", new a(0, 1, "name", "TEXT", null, false));
-                templateColumns.put("updates", new a(0, 1, "updates", "TEXT", null, false));
-                templateColumns.put("currency", new a(0, 1, "currency", "TEXT", null, false));
-                templateColumns.put("type", new a(0, 1, "type", "TEXT", null, false));
-                templateColumns.put("nameAlias", new a(0, 1, "nameAlias", "TEXT", null, false));
-                templateColumns.put("userId", new a(0, 1, "userId", "INTEGER", null, false));
-                templateColumns.put("position", new a(0, 1, "position", "INTEGER", null, false));
-                templateColumns.put("template_options_amount", new a(0, 1, "template_options_amount", "TEXT", null, false));
-                templateColumns.put("template_options_phone", new a(0, 1, "template_options_phone", "TEXT", null, false));
-                templateColumns.put("template_options_userIdB", new a(0, 1, "template_options_userIdB", "TEXT", null, false));
-                templateColumns.put("template_options_receiverName", new a(0, 1, "template_options_receiverName", "TEXT", null, false));
-                templateColumns.put("template_options_urlPhotoB", new a(0, 1, "template_options_urlPhotoB", "TEXT", null, false));
-                templateColumns.put("template_options_details", new a(0, 1, "template_options_details", "TEXT", null, false));
-                templateColumns.put("template_options_template_options_card_bid", new a(0, 1, "template_options_template_options_card_bid", "TEXT", null, false));
-                templateColumns.put("template_options_template_options_card_bnumber", new a(0, 1, "template_options_template_options_card_bnumber", "TEXT", null, false));
-                templateColumns.put("template_options_template_options_card_aid", new a(0, 1, "template_options_template_options_card_aid", "TEXT", null, false));
-                templateColumns.put("template_options_template_options_card_anumber", new a(0, 1, "template_options_template_options_card_anumber", "TEXT", null, false));
-                templateColumns.put("template_card_id", new a(0, 1, "template_card_id", "TEXT", null, false));
-                templateColumns.put("template_card_number", new a(0, 1, "template_card_number", "TEXT", null, false));
-                e templateInfo = new e("template", templateColumns, new HashSet(0), new HashSet(0));
-                e templateFound = e.a(db, "template");
+                templateColumns.put("id", new Column("id", "INTEGER", false, 1, null, 1));
+                templateColumns.put("amount", new Column("amount", "TEXT", false, 0, null, 1));
+                templateColumns.put("typeCreate", new Column("typeCreate", "TEXT", false, 0, null, 1));
+                templateColumns.put("rate", new Column("rate", "INTEGER", false, 0, null, 1));
+                templateColumns.put("userRate", new Column("userRate", "INTEGER", true, 0, null, 1));
+                templateColumns.put("name", new Column("name", "TEXT", false, 0, null, 1));
+                templateColumns.put("updates", new Column("updates", "TEXT", false, 0, null, 1));
+                templateColumns.put("currency", new Column("currency", "TEXT", false, 0, null, 1));
+                templateColumns.put("type", new Column("type", "TEXT", false, 0, null, 1));
+                templateColumns.put("nameAlias", new Column("nameAlias", "TEXT", false, 0, null, 1));
+                templateColumns.put("userId", new Column("userId", "INTEGER", false, 0, null, 1));
+                templateColumns.put("position", new Column("position", "INTEGER", false, 0, null, 1));
+                templateColumns.put("template_options_amount", new Column("template_options_amount", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_phone", new Column("template_options_phone", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_userIdB", new Column("template_options_userIdB", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_receiverName", new Column("template_options_receiverName", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_urlPhotoB", new Column("template_options_urlPhotoB", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_details", new Column("template_options_details", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_template_options_card_bid", new Column("template_options_template_options_card_bid", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_template_options_card_bnumber", new Column("template_options_template_options_card_bnumber", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_template_options_card_aid", new Column("template_options_template_options_card_aid", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_options_template_options_card_anumber", new Column("template_options_template_options_card_anumber", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_card_id", new Column("template_card_id", "TEXT", false, 0, null, 1));
+                templateColumns.put("template_card_number", new Column("template_card_number", "TEXT", false, 0, null, 1));
+                TableInfo templateInfo = new TableInfo("template", templateColumns, new HashSet(0), new HashSet(0));
+                TableInfo templateFound = TableInfo.read(db, "template");
                 if(!templateInfo.equals(templateFound)) {
-                    return new s(false, "template(ua.renlalix.ap24v6.services.templates.models.Template).\n Expected:\n" + templateInfo + "\n Found:\n" + templateFound);
+                    return new ValidationResult(false, "template(ua.renlalix.ap24v6.services.templates.models.Template).\n Expected:\n" + templateInfo + "\n Found:\n" + templateFound);
                 }
 
                 HashMap statementColumns = new HashMap(32);
                 // This TEXT key is declared NOT NULL in a(), hence true, unlike the INTEGER keys
                 // of the first two tables.
-                statementColumns.put("id", new a(1, 1, "id", "TEXT", null, true));
-                statementColumns.put("amount", new a(0, 1, "amount", "REAL", null, false));
-                statementColumns.put("currency", new a(0, 1, "currency", "TEXT", null, false));
-                statementColumns.put("originalAmount", new a(0, 1, "originalAmount", "REAL", null, false));
-                statementColumns.put("originalAmountCurrency", new a(0, 1, "originalAmountCurrency", "TEXT", null, false));
-                statementColumns.put("fee", new a(0, 1, "fee", "REAL", null, false));
-                statementColumns.put("discount", new a(0, 1, "discount", "REAL", null, false));
-                statementColumns.put("discountType", new a(0, 1, "discountType", "TEXT", null, false));
-                statementColumns.put("feeCurrency", new a(0, 1, "feeCurrency", "TEXT", null, false));
-                statementColumns.put("date", new a(0, 1, "date", "TEXT", null, false));
-                statementColumns.put("balance", new a(0, 1, "balance", "REAL", null, false));
-                statementColumns.put("lat", new a(0, 1, "lat", "REAL", null, false));
-                statementColumns.put("lng", new a(0, 1, "lng", "REAL", null, false));
-                statementColumns.put("eventType", new a(0, 1, "eventType", "TEXT", null, false));
-                statementColumns.put("typeOper", new a(0, 1, "typeOper", "TEXT", null, false));
-                statementColumns.put("categoryDetails", new a(0, 1, "categoryDetails", "TEXT", null, false));
-                statementColumns.put("countryName", new a(0, 1, "countryName", "TEXT", null, false));
-                statementColumns.put("countryCode", new a(0, 1, "countryCode", "TEXT", null, false));
-                statementColumns.put("percentType", new a(0, 1, "percentType", "TEXT", null, false));
-                statementColumns.put("moneyBack", new a(0, 1, "moneyBack", "INTEGER", null, false));
-                statementColumns.put("paymentType", new a(0, 1, "paymentType", "TEXT", null, false));
-                statementColumns.put("ref", new a(0, 1, "ref", "TEXT", null, false));
-                statementColumns.put("receiptReference", new a(0, 1, "receiptReference", "TEXT", null, false));
-                statementColumns.put("checkInfoKey", new a(0, 1, "checkInfoKey", "TEXT", null, false));
-                statementColumns.put("cashBack", new a(0, 1, "cashBack", "REAL", null, false));
-                statementColumns.put("details", new a(0, 1, "details", "TEXT", null, false));
-                statementColumns.put("category", new a(0, 1, "category", "INTEGER", null, false));
-                statementColumns.put("repeatable", new a(0, 1, "repeatable", "INTEGER", null, false));
-                statementColumns.put("type", new a(0, 1, "type", "TEXT", null, false));
-                statementColumns.put("loyalty", new a(0, 1, "loyalty", "REAL", null, false));
-                statementColumns.put("card_id", new a(0, 1, "card_id", "TEXT", null, false));
-                statementColumns.put("card_number", new a(0, 1, "card_number", "TEXT", null, false));
-                e statementInfo = new e("StatementsActivity", statementColumns, new HashSet(0), new HashSet(0));
-                e statementFound = e.a(db, "StatementsActivity");
+                statementColumns.put("id", new Column("id", "TEXT", true, 1, null, 1));
+                statementColumns.put("amount", new Column("amount", "REAL", false, 0, null, 1));
+                statementColumns.put("currency", new Column("currency", "TEXT", false, 0, null, 1));
+                statementColumns.put("originalAmount", new Column("originalAmount", "REAL", false, 0, null, 1));
+                statementColumns.put("originalAmountCurrency", new Column("originalAmountCurrency", "TEXT", false, 0, null, 1));
+                statementColumns.put("fee", new Column("fee", "REAL", false, 0, null, 1));
+                statementColumns.put("discount", new Column("discount", "REAL", false, 0, null, 1));
+                statementColumns.put("discountType", new Column("discountType", "TEXT", false, 0, null, 1));
+                statementColumns.put("feeCurrency", new Column("feeCurrency", "TEXT", false, 0, null, 1));
+                statementColumns.put("date", new Column("date", "TEXT", false, 0, null, 1));
+                statementColumns.put("balance", new Column("balance", "REAL", false, 0, null, 1));
+                statementColumns.put("lat", new Column("lat", "REAL", false, 0, null, 1));
+                statementColumns.put("lng", new Column("lng", "REAL", false, 0, null, 1));
+                statementColumns.put("eventType", new Column("eventType", "TEXT", false, 0, null, 1));
+                statementColumns.put("typeOper", new Column("typeOper", "TEXT", false, 0, null, 1));
+                statementColumns.put("categoryDetails", new Column("categoryDetails", "TEXT", false, 0, null, 1));
+                statementColumns.put("countryName", new Column("countryName", "TEXT", false, 0, null, 1));
+                statementColumns.put("countryCode", new Column("countryCode", "TEXT", false, 0, null, 1));
+                statementColumns.put("percentType", new Column("percentType", "TEXT", false, 0, null, 1));
+                statementColumns.put("moneyBack", new Column("moneyBack", "INTEGER", false, 0, null, 1));
+                statementColumns.put("paymentType", new Column("paymentType", "TEXT", false, 0, null, 1));
+                statementColumns.put("ref", new Column("ref", "TEXT", false, 0, null, 1));
+                statementColumns.put("receiptReference", new Column("receiptReference", "TEXT", false, 0, null, 1));
+                statementColumns.put("checkInfoKey", new Column("checkInfoKey", "TEXT", false, 0, null, 1));
+                statementColumns.put("cashBack", new Column("cashBack", "REAL", false, 0, null, 1));
+                statementColumns.put("details", new Column("details", "TEXT", false, 0, null, 1));
+                statementColumns.put("category", new Column("category", "INTEGER", false, 0, null, 1));
+                statementColumns.put("repeatable", new Column("repeatable", "INTEGER", false, 0, null, 1));
+                statementColumns.put("type", new Column("type", "TEXT", false, 0, null, 1));
+                statementColumns.put("loyalty", new Column("loyalty", "REAL", false, 0, null, 1));
+                statementColumns.put("card_id", new Column("card_id", "TEXT", false, 0, null, 1));
+                statementColumns.put("card_number", new Column("card_number", "TEXT", false, 0, null, 1));
+                TableInfo statementInfo = new TableInfo("StatementsActivity", statementColumns, new HashSet(0), new HashSet(0));
+                TableInfo statementFound = TableInfo.read(db, "StatementsActivity");
                 if(!statementInfo.equals(statementFound)) {
-                    return new s(false, "StatementsActivity(ua.renlalix.ap24v6.services.statements.model.ui.StatementModel).\n Expected:\n" + statementInfo + "\n Found:\n" + statementFound);
+                    return new ValidationResult(false, "StatementsActivity(ua.renlalix.ap24v6.services.statements.model.ui.StatementModel).\n Expected:\n" + statementInfo + "\n Found:\n" + statementFound);
                 }
 
                 HashMap categoryColumns = new HashMap(5);
-                categoryColumns.put("id", new a(1, 1, "id", "TEXT", null, true));
-                categoryColumns.put("nameUa", new a(0, 1, "nameUa", "TEXT", null, true));
-                categoryColumns.put("nameRu", new a(0, 1, "nameRu", "TEXT", null, false));
-                categoryColumns.put("nameEn", new a(0, 1, "nameEn", "TEXT", null, false));
-                categoryColumns.put("iconId", new a(0, 1, "iconId", "INTEGER", null, true));
-                e categoryInfo = new e("StatementsCategories", categoryColumns, new HashSet(0), new HashSet(0));
-                e categoryFound = e.a(db, "StatementsCategories");
+                categoryColumns.put("id", new Column("id", "TEXT", true, 1, null, 1));
+                categoryColumns.put("nameUa", new Column("nameUa", "TEXT", true, 0, null, 1));
+                categoryColumns.put("nameRu", new Column("nameRu", "TEXT", false, 0, null, 1));
+                categoryColumns.put("nameEn", new Column("nameEn", "TEXT", false, 0, null, 1));
+                categoryColumns.put("iconId", new Column("iconId", "INTEGER", true, 0, null, 1));
+                TableInfo categoryInfo = new TableInfo("StatementsCategories", categoryColumns, new HashSet(0), new HashSet(0));
+                TableInfo categoryFound = TableInfo.read(db, "StatementsCategories");
                 if(!categoryInfo.equals(categoryFound)) {
-                    return new s(false, "StatementsCategories(ua.renlalix.ap24v6.services.statements.model.StatementCategoryModel).\n Expected:\n" + categoryInfo + "\n Found:\n" + categoryFound);
+                    return new ValidationResult(false, "StatementsCategories(ua.renlalix.ap24v6.services.statements.model.StatementCategoryModel).\n Expected:\n" + categoryInfo + "\n Found:\n" + categoryFound);
                 }
 
                 HashMap eventColumns = new HashMap(2);
-                eventColumns.put("id", new a(1, 1, "id", "TEXT", null, true));
-                eventColumns.put("categoryId", new a(0, 1, "categoryId", "INTEGER", null, true));
-                e eventInfo = new e("StatementsEvents", eventColumns, new HashSet(0), new HashSet(0));
-                e eventFound = e.a(db, "StatementsEvents");
+                eventColumns.put("id", new Column("id", "TEXT", true, 1, null, 1));
+                eventColumns.put("categoryId", new Column("categoryId", "INTEGER", true, 0, null, 1));
+                TableInfo eventInfo = new TableInfo("StatementsEvents", eventColumns, new HashSet(0), new HashSet(0));
+                TableInfo eventFound = TableInfo.read(db, "StatementsEvents");
                 if(!eventInfo.equals(eventFound)) {
-                    return new s(false, "StatementsEvents(ua.renlalix.ap24v6.services.statements.model.StatementEventModel).\n Expected:\n" + eventInfo + "\n Found:\n" + eventFound);
+                    return new ValidationResult(false, "StatementsEvents(ua.renlalix.ap24v6.services.statements.model.StatementEventModel).\n Expected:\n" + eventInfo + "\n Found:\n" + eventFound);
                 }
 
                 HashMap serviceLinkColumns = new HashMap(7);
-                serviceLinkColumns.put("id", new a(1, 1, "id", "TEXT", null, true));
-                serviceLinkColumns.put("link", new a(0, 1, "link", "TEXT", null, false));
-                serviceLinkColumns.put("type", new a(0, 1, "type", "TEXT", null, false));
-                serviceLinkColumns.put("position", new a(0, 1, "position", "INTEGER", null, false));
-                serviceLinkColumns.put("name", new a(0, 1, "name", "TEXT", null, false));
-                serviceLinkColumns.put("categoryId", new a(0, 1, "categoryId", "TEXT", null, false));
-                serviceLinkColumns.put("iban", new a(0, 1, "iban", "TEXT", null, false));
-                e serviceLinkInfo = new e("serviceLinks", serviceLinkColumns, new HashSet(0), new HashSet(0));
-                e serviceLinkFound = e.a(db, "serviceLinks");
+                serviceLinkColumns.put("id", new Column("id", "TEXT", true, 1, null, 1));
+                serviceLinkColumns.put("link", new Column("link", "TEXT", false, 0, null, 1));
+                serviceLinkColumns.put("type", new Column("type", "TEXT", false, 0, null, 1));
+                serviceLinkColumns.put("position", new Column("position", "INTEGER", false, 0, null, 1));
+                serviceLinkColumns.put("name", new Column("name", "TEXT", false, 0, null, 1));
+                serviceLinkColumns.put("categoryId", new Column("categoryId", "TEXT", false, 0, null, 1));
+                serviceLinkColumns.put("iban", new Column("iban", "TEXT", false, 0, null, 1));
+                TableInfo serviceLinkInfo = new TableInfo("serviceLinks", serviceLinkColumns, new HashSet(0), new HashSet(0));
+                TableInfo serviceLinkFound = TableInfo.read(db, "serviceLinks");
                 if(!serviceLinkInfo.equals(serviceLinkFound)) {
-                    return new s(false, "serviceLinks(ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel).\n Expected:\n" + serviceLinkInfo + "\n Found:\n" + serviceLinkFound);
+                    return new ValidationResult(false, "serviceLinks(ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel).\n Expected:\n" + serviceLinkInfo + "\n Found:\n" + serviceLinkFound);
                 }
 
                 HashMap mapItemColumns = new HashMap(7);
-                mapItemColumns.put("lat", new a(0, 1, "lat", "REAL", null, true));
-                mapItemColumns.put("lon", new a(0, 1, "lon", "REAL", null, true));
-                mapItemColumns.put("address", new a(0, 1, "address", "TEXT", null, true));
-                mapItemColumns.put("place", new a(0, 1, "place", "TEXT", null, true));
+                mapItemColumns.put("lat", new Column("lat", "REAL", true, 0, null, 1));
+                mapItemColumns.put("lon", new Column("lon", "REAL", true, 0, null, 1));
+                mapItemColumns.put("address", new Column("address", "TEXT", true, 0, null, 1));
+                mapItemColumns.put("place", new Column("place", "TEXT", true, 0, null, 1));
                 // id is listed fifth in Mapitem but still has key position 1. The number counts
                 // places inside the PRIMARY KEY, not in the column list.
-                mapItemColumns.put("id", new a(1, 1, "id", "TEXT", null, true));
-                mapItemColumns.put("type", new a(0, 1, "type", "TEXT", null, true));
-                mapItemColumns.put("duty", new a(0, 1, "duty", "INTEGER", null, true));
-                e mapItemInfo = new e("Mapitem", mapItemColumns, new HashSet(0), new HashSet(0));
-                e mapItemFound = e.a(db, "Mapitem");
+                mapItemColumns.put("id", new Column("id", "TEXT", true, 1, null, 1));
+                mapItemColumns.put("type", new Column("type", "TEXT", true, 0, null, 1));
+                mapItemColumns.put("duty", new Column("duty", "INTEGER", true, 0, null, 1));
+                TableInfo mapItemInfo = new TableInfo("Mapitem", mapItemColumns, new HashSet(0), new HashSet(0));
+                TableInfo mapItemFound = TableInfo.read(db, "Mapitem");
                 if(!mapItemInfo.equals(mapItemFound)) {
-                    return new s(false, "Mapitem(ua.renlalix.ap24v6.services.map.model.MapItem).\n Expected:\n" + mapItemInfo + "\n Found:\n" + mapItemFound);
+                    return new ValidationResult(false, "Mapitem(ua.renlalix.ap24v6.services.map.model.MapItem).\n Expected:\n" + mapItemInfo + "\n Found:\n" + mapItemFound);
                 }
 
-                return new s(true, null);
+                return new ValidationResult(true, null);
         }
     }
 
@@ -255,133 +276,133 @@ public final class l {
      * just as b() does. Besides columns, these entries also carry foreign keys and indices that
      * must agree with the statements in case 0.
      */
-    private final s c(androidx.sqlite.db.b db) {
+    private final ValidationResult c(SupportSQLiteDatabase db) {
         HashMap dependencyColumns = new HashMap(2);
         // Dependency has a two-column primary key. work_spec_id takes key position 1 and
         // prerequisite_id position 2, in the order of PRIMARY KEY(`work_spec_id`,
         // `prerequisite_id`). Swapping the numbers would make the check fail against a table
         // created by a().
-        dependencyColumns.put("work_spec_id", new a(1, 1, "work_spec_id", "TEXT", null, true));
-        dependencyColumns.put("prerequisite_id", new a(2, 1, "prerequisite_id", "TEXT", null, true));
+        dependencyColumns.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 1, null, 1));
+        dependencyColumns.put("prerequisite_id", new Column("prerequisite_id", "TEXT", true, 2, null, 1));
         HashSet dependencyForeignKeys = new HashSet(2);
         // Both entries point at WorkSpec id and differ only in the child column. Each carries
         // CASCADE twice, as the statement declares ON UPDATE CASCADE ON DELETE CASCADE.
-        dependencyForeignKeys.add(new b("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        dependencyForeignKeys.add(new b("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+        dependencyForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        dependencyForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
         HashSet dependencyIndices = new HashSet(2);
         // Index names and columns copy the CREATE INDEX statements in a(). The false matches that
         // none of them is declared UNIQUE.
-        dependencyIndices.add(new d("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id"), null));
-        dependencyIndices.add(new d("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id"), null));
-        e dependencyInfo = new e("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
+        dependencyIndices.add(new Index("index_Dependency_work_spec_id", false, Arrays.asList("work_spec_id"), null));
+        dependencyIndices.add(new Index("index_Dependency_prerequisite_id", false, Arrays.asList("prerequisite_id"), null));
+        TableInfo dependencyInfo = new TableInfo("Dependency", dependencyColumns, dependencyForeignKeys, dependencyIndices);
         // found is reused for every table below. Each comparison and message uses the value read
         // just before it.
-        e found = e.a(db, "Dependency");
+        TableInfo found = TableInfo.read(db, "Dependency");
         if(!dependencyInfo.equals(found)) {
-            return new s(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + dependencyInfo + "\n Found:\n" + found);
         }
 
         HashMap workSpecColumns = new HashMap(25);
-        workSpecColumns.put("id", new a(1, 1, "id", "TEXT", null, true));
-        workSpecColumns.put("state", new a(0, 1, "state", "INTEGER", null, true));
-        workSpecColumns.put("worker_class_name", new a(0, 1, "worker_class_name", "TEXT", null, true));
-        workSpecColumns.put("input_merger_class_name", new a(0, 1, "input_merger_class_name", "TEXT", null, false));
-        workSpecColumns.put("input", new a(0, 1, "input", "BLOB", null, true));
-        workSpecColumns.put("output", new a(0, 1, "output", "BLOB", null, true));
-        workSpecColumns.put("initial_delay", new a(0, 1, "initial_delay", "INTEGER", null, true));
-        workSpecColumns.put("interval_duration", new a(0, 1, "interval_duration", "INTEGER", null, true));
-        workSpecColumns.put("flex_duration", new a(0, 1, "flex_duration", "INTEGER", null, true));
-        workSpecColumns.put("run_attempt_count", new a(0, 1, "run_attempt_count", "INTEGER", null, true));
-        workSpecColumns.put("backoff_policy", new a(0, 1, "backoff_policy", "INTEGER", null, true));
-        workSpecColumns.put("backoff_delay_duration", new a(0, 1, "backoff_delay_duration", "INTEGER", null, true));
-        workSpecColumns.put("period_start_time", new a(0, 1, "period_start_time", "INTEGER", null, true));
-        workSpecColumns.put("minimum_retention_duration", new a(0, 1, "minimum_retention_duration", "INTEGER", null, true));
-        workSpecColumns.put("schedule_requested_at", new a(0, 1, "schedule_requested_at", "INTEGER", null, true));
-        workSpecColumns.put("run_in_foreground", new a(0, 1, "run_in_foreground", "INTEGER", null, true));
-        workSpecColumns.put("out_of_quota_policy", new a(0, 1, "out_of_quota_policy", "INTEGER", null, true));
-        workSpecColumns.put("required_network_type", new a(0, 1, "required_network_type", "INTEGER", null, false));
-        workSpecColumns.put("requires_charging", new a(0, 1, "requires_charging", "INTEGER", null, true));
-        workSpecColumns.put("requires_device_idle", new a(0, 1, "requires_device_idle", "INTEGER", null, true));
-        workSpecColumns.put("requires_battery_not_low", new a(0, 1, "requires_battery_not_low", "INTEGER", null, true));
-        workSpecColumns.put("requires_storage_not_low", new a(0, 1, "requires_storage_not_low", "INTEGER", null, true));
-        workSpecColumns.put("trigger_content_update_delay", new a(0, 1, "trigger_content_update_delay", "INTEGER", null, true));
-        workSpecColumns.put("trigger_max_content_delay", new a(0, 1, "trigger_max_content_delay", "INTEGER", null, true));
-        workSpecColumns.put("content_uri_triggers", new a(0, 1, "content_uri_triggers", "BLOB", null, false));
+        workSpecColumns.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        workSpecColumns.put("state", new Column("state", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("worker_class_name", new Column("worker_class_name", "TEXT", true, 0, null, 1));
+        workSpecColumns.put("input_merger_class_name", new Column("input_merger_class_name", "TEXT", false, 0, null, 1));
+        workSpecColumns.put("input", new Column("input", "BLOB", true, 0, null, 1));
+        workSpecColumns.put("output", new Column("output", "BLOB", true, 0, null, 1));
+        workSpecColumns.put("initial_delay", new Column("initial_delay", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("interval_duration", new Column("interval_duration", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("flex_duration", new Column("flex_duration", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("run_attempt_count", new Column("run_attempt_count", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("backoff_policy", new Column("backoff_policy", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("backoff_delay_duration", new Column("backoff_delay_duration", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("period_start_time", new Column("period_start_time", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("minimum_retention_duration", new Column("minimum_retention_duration", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("schedule_requested_at", new Column("schedule_requested_at", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("run_in_foreground", new Column("run_in_foreground", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("out_of_quota_policy", new Column("out_of_quota_policy", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("required_network_type", new Column("required_network_type", "INTEGER", false, 0, null, 1));
+        workSpecColumns.put("requires_charging", new Column("requires_charging", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("requires_device_idle", new Column("requires_device_idle", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("requires_battery_not_low", new Column("requires_battery_not_low", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("requires_storage_not_low", new Column("requires_storage_not_low", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("trigger_content_update_delay", new Column("trigger_content_update_delay", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("trigger_max_content_delay", new Column("trigger_max_content_delay", "INTEGER", true, 0, null, 1));
+        workSpecColumns.put("content_uri_triggers", new Column("content_uri_triggers", "BLOB", false, 0, null, 1));
         // WorkSpec references no other table, so its foreign key set stays empty while its two
         // indices are still compared.
         HashSet workSpecForeignKeys = new HashSet(0);
         HashSet workSpecIndices = new HashSet(2);
-        workSpecIndices.add(new d("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at"), null));
-        workSpecIndices.add(new d("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time"), null));
-        e workSpecInfo = new e("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
-        found = e.a(db, "WorkSpec");
+        workSpecIndices.add(new Index("index_WorkSpec_schedule_requested_at", false, Arrays.asList("schedule_requested_at"), null));
+        workSpecIndices.add(new Index("index_WorkSpec_period_start_time", false, Arrays.asList("period_start_time"), null));
+        TableInfo workSpecInfo = new TableInfo("WorkSpec", workSpecColumns, workSpecForeignKeys, workSpecIndices);
+        found = TableInfo.read(db, "WorkSpec");
         if(!workSpecInfo.equals(found)) {
-            return new s(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + workSpecInfo + "\n Found:\n" + found);
         }
 
         HashMap workTagColumns = new HashMap(2);
-        workTagColumns.put("tag", new a(1, 1, "tag", "TEXT", null, true));
+        workTagColumns.put("tag", new Column("tag", "TEXT", true, 1, null, 1));
         // Same composite-key numbering as Dependency: tag comes first in the key, work_spec_id
         // second.
-        workTagColumns.put("work_spec_id", new a(2, 1, "work_spec_id", "TEXT", null, true));
+        workTagColumns.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 2, null, 1));
         HashSet workTagForeignKeys = new HashSet(1);
-        workTagForeignKeys.add(new b("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        workTagForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
         HashSet workTagIndices = new HashSet(1);
-        workTagIndices.add(new d("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id"), null));
-        e workTagInfo = new e("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
-        found = e.a(db, "WorkTag");
+        workTagIndices.add(new Index("index_WorkTag_work_spec_id", false, Arrays.asList("work_spec_id"), null));
+        TableInfo workTagInfo = new TableInfo("WorkTag", workTagColumns, workTagForeignKeys, workTagIndices);
+        found = TableInfo.read(db, "WorkTag");
         if(!workTagInfo.equals(found)) {
-            return new s(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + workTagInfo + "\n Found:\n" + found);
         }
 
         HashMap systemIdColumns = new HashMap(2);
-        systemIdColumns.put("work_spec_id", new a(1, 1, "work_spec_id", "TEXT", null, true));
-        systemIdColumns.put("system_id", new a(0, 1, "system_id", "INTEGER", null, true));
+        systemIdColumns.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 1, null, 1));
+        systemIdColumns.put("system_id", new Column("system_id", "INTEGER", true, 0, null, 1));
         HashSet systemIdForeignKeys = new HashSet(1);
-        systemIdForeignKeys.add(new b("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        systemIdForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
         // The index set is empty because a() creates no index on SystemIdInfo, where work_spec_id
         // alone is the primary key. WorkProgress below follows the same rule.
-        e systemIdInfo = new e("SystemIdInfo", systemIdColumns, systemIdForeignKeys, new HashSet(0));
-        found = e.a(db, "SystemIdInfo");
+        TableInfo systemIdInfo = new TableInfo("SystemIdInfo", systemIdColumns, systemIdForeignKeys, new HashSet(0));
+        found = TableInfo.read(db, "SystemIdInfo");
         if(!systemIdInfo.equals(found)) {
-            return new s(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + systemIdInfo + "\n Found:\n" + found);
         }
 
         HashMap workNameColumns = new HashMap(2);
-        workNameColumns.put("name", new a(1, 1, "name", "TEXT", null, true));
+        workNameColumns.put("name", new Column("name", "TEXT", true, 1, null, 1));
         // name is 1 and work_spec_id 2, following PRIMARY KEY(`name`, `work_spec_id`).
-        workNameColumns.put("work_spec_id", new a(2, 1, "work_spec_id", "TEXT", null, true));
+        workNameColumns.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 2, null, 1));
         HashSet workNameForeignKeys = new HashSet(1);
-        workNameForeignKeys.add(new b("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        workNameForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
         HashSet workNameIndices = new HashSet(1);
-        workNameIndices.add(new d("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id"), null));
-        e workNameInfo = new e("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
-        found = e.a(db, "WorkName");
+        workNameIndices.add(new Index("index_WorkName_work_spec_id", false, Arrays.asList("work_spec_id"), null));
+        TableInfo workNameInfo = new TableInfo("WorkName", workNameColumns, workNameForeignKeys, workNameIndices);
+        found = TableInfo.read(db, "WorkName");
         if(!workNameInfo.equals(found)) {
-            return new s(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + workNameInfo + "\n Found:\n" + found);
         }
 
         HashMap progressColumns = new HashMap(2);
-        progressColumns.put("work_spec_id", new a(1, 1, "work_spec_id", "TEXT", null, true));
-        progressColumns.put("progress", new a(0, 1, "progress", "BLOB", null, true));
+        progressColumns.put("work_spec_id", new Column("work_spec_id", "TEXT", true, 1, null, 1));
+        progressColumns.put("progress", new Column("progress", "BLOB", true, 0, null, 1));
         HashSet progressForeignKeys = new HashSet(1);
-        progressForeignKeys.add(new b("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
-        e progressInfo = new e("WorkProgress", progressColumns, progressForeignKeys, new HashSet(0));
-        found = e.a(db, "WorkProgress");
+        progressForeignKeys.add(new ForeignKey("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        TableInfo progressInfo = new TableInfo("WorkProgress", progressColumns, progressForeignKeys, new HashSet(0));
+        found = TableInfo.read(db, "WorkProgress");
         if(!progressInfo.equals(found)) {
-            return new s(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + progressInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + progressInfo + "\n Found:\n" + found);
         }
 
         HashMap preferenceColumns = new HashMap(2);
-        preferenceColumns.put("key", new a(1, 1, "key", "TEXT", null, true));
-        preferenceColumns.put("long_value", new a(0, 1, "long_value", "INTEGER", null, false));
+        preferenceColumns.put("key", new Column("key", "TEXT", true, 1, null, 1));
+        preferenceColumns.put("long_value", new Column("long_value", "INTEGER", false, 0, null, 1));
         // Preference declares neither foreign keys nor indices in a(), so both sets are empty.
-        e preferenceInfo = new e("Preference", preferenceColumns, new HashSet(0), new HashSet(0));
-        found = e.a(db, "Preference");
+        TableInfo preferenceInfo = new TableInfo("Preference", preferenceColumns, new HashSet(0), new HashSet(0));
+        found = TableInfo.read(db, "Preference");
         if(!preferenceInfo.equals(found)) {
-            return new s(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceInfo + "\n Found:\n" + found);
+            return new ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + preferenceInfo + "\n Found:\n" + found);
         }
 
-        return new s(true, null);
+        return new ValidationResult(true, null);
     }
 }

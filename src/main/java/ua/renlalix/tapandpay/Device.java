@@ -1,5 +1,6 @@
 package ua.renlalix.tapandpay;
 
+import io.reactivex.Notification;
 import io.reactivex.Observable;
 
 /**
@@ -10,12 +11,12 @@ public interface Device {
 
     interface GetPushTokenizeDataCommand {
         void start(String opcStr, String tspStr, String pan_short, String pan_SHA256);
-        Observable dataObservable();
+        Observable<Notification<PushTokenizeData>> dataObservable();
     }
 
     interface GetActivationDataCommand {
         void start(String pan, String cardName);
-        Observable dataObservable();
+        Observable<Notification<String>> dataObservable();
     }
 
     GetPushTokenizeDataCommand getPushTokenizeDataCommand();

@@ -76,7 +76,7 @@ class CurrencyRatesRepository : RepositoryContract {
         // The LiveData re-runs the query whenever the CurrencyExchange table is invalidated.
         val data = currencyDao.db.invalidationTracker.createLiveData(
             arrayOf("CurrencyExchange"),
-            com.google.android.gms.measurement.internal.U(7, currencyDao, query)
+            com.google.android.gms.measurement.internal.U<List<CurrencyExchangeModel>>(7, currencyDao, query)
         )
         // Rows are already ordered by position ascending. Only when convertAsc is false is the
         // list mapped further.

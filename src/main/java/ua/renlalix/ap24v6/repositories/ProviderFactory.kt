@@ -38,7 +38,7 @@ class ProviderFactory(@JvmField val providerIndex: Int) : () -> Any? {
             9 -> DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").withZone(ZoneId.systemDefault())
             10 -> DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneId.systemDefault())
             11 -> DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault())
-            12 -> AppDatabaseHolder.database.templatesDao()
+            12 -> AppDatabaseHolder.database.templateDao()
             13 -> ServiceLocator.getUserStore()
             14 -> com.google.android.gms.internal.mlkit_vision_text_common.j0.a
                 ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")

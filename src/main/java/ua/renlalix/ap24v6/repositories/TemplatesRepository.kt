@@ -34,7 +34,7 @@ class TemplatesRepository : RepositoryListener {
     val logger: Logger = LoggerFactory.getInstance()
 
     // Reloads from the network when the cached templates are older than cacheTimeoutMs
-    fun getTemplates(type: TemplateType): androidx.room.w {
+    fun getTemplates(type: TemplateType): androidx.lifecycle.LiveData<List<ua.renlalix.ap24v6.services.templates.models.Template>> {
         // The window is 300000 ms. If a fetch happened at t, a call at t+299999 uses the cache and
         // one at t+300000 reloads. Fresh data arrives through the observed query, not through this
         // return value.

@@ -61,7 +61,7 @@ class TemplatesViewModel(
             // Only set here. Loads started later through updateTemplatesFromServer leave it false.
             wasLoadedFromNetwork = true
             templateRepository.loadTemplates(this)
-            templateRepository.getTemplateDao().getTemplatesByTypeLiveData(templateType.value)
+            templateRepository.getTemplateDao().observeByType(templateType.value)
         } else {
             templateRepository.getTemplates(templateType)
         }

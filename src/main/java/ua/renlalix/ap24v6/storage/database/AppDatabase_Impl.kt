@@ -2,8 +2,10 @@ package ua.renlalix.ap24v6.storage.database
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenHelper
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 import ua.renlalix.ap24v6.services.map.database.MapDatabaseBase
@@ -47,8 +49,18 @@ public class AppDatabase_Impl : AppDatabase() {
   }
 
   protected override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-    val _openCallback: SupportSQLiteOpenHelper.Callback = androidx.camera.camera2.internal.concurrent.a(config,
-        androidx.work.impl.l(this, 1), "d96af352ec5dff542198522463c546be", "cd23fea8618046372128357a984d9069")
+    val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config,
+        object : androidx.work.impl.l(this, 1) {
+          override fun onCreate(db: SupportSQLiteDatabase) {
+            mCallbacks?.forEach { it.onCreate(db) }
+          }
+
+          override fun onOpen(db: SupportSQLiteDatabase) {
+            mDatabase = db
+            internalInitInvalidationTracker(db)
+            mCallbacks?.forEach { it.onOpen(db) }
+          }
+        }, "d96af352ec5dff542198522463c546be", "cd23fea8618046372128357a984d9069")
     // The false last argument keeps the database file in the regular directory rather than the
     // no-backup one.
     val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = SupportSQLiteOpenHelper.Configuration(
@@ -59,11 +71,29 @@ public class AppDatabase_Impl : AppDatabase() {
   /**
    * A fresh, empty list on each call: no manual migrations are supplied.
    */
-  protected override fun f(): List<Migration> {
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     return mutableListOf()
   }
 
-  protected override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
+  public override fun clearAllTables() {
+    assertNotMainThread()
+    val _db = openHelper.writableDatabase
+    try {
+      beginTransaction()
+      for (table in arrayOf("CurrencyExchange", "template", "StatementsActivity", "StatementsCategories", "StatementsEvents", "serviceLinks", "Mapitem")) {
+        _db.execSQL("DELETE FROM `$table`")
+      }
+      setTransactionSuccessful()
+    } finally {
+      endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> =
       mutableSetOf<Class<out AutoMigrationSpec>>()
 
   public override

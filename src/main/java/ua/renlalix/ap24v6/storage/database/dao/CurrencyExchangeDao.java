@@ -2,9 +2,9 @@ package ua.renlalix.ap24v6.storage.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.r;
-import androidx.room.t;
-import androidx.room.y;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.google.android.gms.internal.mlkit_common.V5;
 
@@ -15,17 +15,17 @@ import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel;
 import ua.renlalix.ap24v6.storage.database.AppDatabase_Impl;
 
 /**
- * Each writing method pairs every c() with an i() in a finally block, so a thrown exception never
- * leaves a c() unmatched.
+ * Each writing method pairs every beginTransaction() with an endTransaction() in a finally block, so a
+ * thrown exception never leaves a transaction open.
  */
 public final class CurrencyExchangeDao {
-    public final AppDatabase_Impl database;
+    public final AppDatabase_Impl db;
     public final androidx.work.impl.model.b insertionAdapter;
     public final androidx.work.impl.model.e sharedStatement;
     public final androidx.work.impl.model.e clearStatement;
 
     public CurrencyExchangeDao(AppDatabase_Impl database) {
-        this.database = database;
+        this.db = database;
         insertionAdapter = new androidx.work.impl.model.b(database, 6);
         sharedStatement = new androidx.work.impl.model.e(database, 10);
         clearStatement = new androidx.work.impl.model.e(database, 11);
@@ -34,10 +34,18 @@ public final class CurrencyExchangeDao {
     public final ArrayList getOnlineCurrencies() {
         // LIKE with no wildcards acts as equality, but SQLite's LIKE ignores ASCII case, so a row
         // typed 'online' also matches.
-        t query = t.f(0, "SELECT * FROM CurrencyExchange WHERE type LIKE 'ONLINE'");
-        r db = database;
-        db.b();
-        Cursor cursor = db.k(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CurrencyExchange WHERE type LIKE 'ONLINE'", 0);
+        db.assertNotMainThread();
+        try {
+            return read(query);
+        } finally {
+            query.release();
+        }
+    }
+
+    /** Runs the query and maps its rows; the query itself is left to the caller. */
+    public final ArrayList read(RoomSQLiteQuery query) {
+        Cursor cursor = db.query(query);
         ArrayList list;
         try {
             // Indexes are looked up by column name once, before the loop, so the table's column
@@ -81,47 +89,46 @@ public final class CurrencyExchangeDao {
         } finally {
             // Closing in finally releases the cursor even when a row fails to map.
             cursor.close();
-            query.j();
         }
         return list;
     }
 
     public final void insertAll(List list) {
-        r db = database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.db;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            insertionAdapter.f(list);
-            db.l();
+            insertionAdapter.insert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     /**
-     * The clear and insertAll run inside an outer c()/i() pair; the final l() is reached only if
-     * both return without throwing.
+     * The clear and insertAll run inside an outer beginTransaction()/endTransaction() pair; the
+     * final setTransactionSuccessful() is reached only if both return without throwing.
      */
     public final void replaceAll(List list) {
-        r db = database;
-        db.c();
+        RoomDatabase db = this.db;
+        db.beginTransaction();
         try {
-            db.b();
-            y statement = clearStatement;
-            androidx.sqlite.db.h stmt = statement.a();
-            db.c();
+            db.assertNotMainThread();
+            SharedSQLiteStatement statement = clearStatement;
+            androidx.sqlite.db.SupportSQLiteStatement stmt = statement.acquire();
+            db.beginTransaction();
             try {
-                stmt.s();
-                db.l();
+                stmt.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.i();
-                // The statement goes back through c() in finally, even when s() throws.
-                statement.c(stmt);
+                db.endTransaction();
+                // The statement is released in finally, even when executeUpdateDelete() throws.
+                statement.release(stmt);
             }
             insertAll(list);
-            db.l();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 }

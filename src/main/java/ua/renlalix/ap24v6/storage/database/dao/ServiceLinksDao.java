@@ -2,9 +2,9 @@ package ua.renlalix.ap24v6.storage.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.r;
-import androidx.room.t;
-import androidx.room.y;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
 
 import com.google.android.gms.internal.mlkit_common.V5;
 
@@ -26,50 +26,50 @@ public final class ServiceLinksDao {
     }
 
     public final void deleteAll() {
-        r db = this.database;
-        db.b();
-        y statement = this.clearStatement;
-        androidx.sqlite.db.h stmt = statement.a();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        SharedSQLiteStatement statement = this.clearStatement;
+        androidx.sqlite.db.SupportSQLiteStatement stmt = statement.acquire();
+        db.beginTransaction();
         try {
-            stmt.s();
-            db.l();
+            stmt.executeUpdateDelete();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
-            // The statement is handed back in finally, so it is returned even when s() throws.
-            statement.c(stmt);
+            db.endTransaction();
+            // The statement is handed back in finally, so it is returned even when executeUpdateDelete() throws.
+            statement.release(stmt);
         }
     }
 
     /**
-     * The delete and the insert both sit inside the outer c()/i() pair; the outer l() runs only
-     * when both return normally.
+     * The delete and the insert both sit inside the outer beginTransaction()/endTransaction() pair; the
+     * outer setTransactionSuccessful() runs only when both return normally.
      */
     public final void replaceAll(List list) {
-        r db = this.database;
-        db.c();
+        RoomDatabase db = this.database;
+        db.beginTransaction();
         try {
             deleteAll();
-            db.b();
-            db.c();
+            db.assertNotMainThread();
+            db.beginTransaction();
             try {
-                insertionAdapter.f(list);
-                db.l();
+                insertionAdapter.insert(list);
+                db.setTransactionSuccessful();
             } finally {
-                db.i();
+                db.endTransaction();
             }
-            db.l();
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 
     public final ArrayList getServiceLinks() {
         // Every row is returned with no ORDER BY, so the list order is whatever SQLite yields.
-        t query = t.f(0, "SELECT * FROM serviceLinks");
-        r db = this.database;
-        db.b();
-        Cursor cursor = db.k(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM serviceLinks", 0);
+        RoomDatabase db = this.database;
+        db.assertNotMainThread();
+        Cursor cursor = db.query(query);
         ArrayList list;
         try {
             int idIndex = V5.a(cursor, "id");
@@ -97,7 +97,7 @@ public final class ServiceLinksDao {
             }
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
         return list;
     }

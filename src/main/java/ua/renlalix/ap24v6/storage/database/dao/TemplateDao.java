@@ -2,13 +2,14 @@ package ua.renlalix.ap24v6.storage.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.t;
-import androidx.room.w;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 
 import com.google.android.gms.internal.mlkit_common.V5;
 import com.google.android.gms.measurement.internal.U;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber;
 import ua.renlalix.ap24v6.services.templates.models.Options;
@@ -40,18 +41,18 @@ public final class TemplateDao {
         this.__preparedStmtOfUpdateType = new androidx.work.impl.model.e(__db, 16);
     }
 
-    public final w observeByType(final String type) {
+    public final LiveData<List<Template>> observeByType(final String type) {
         // A null type binds SQL NULL. Since "type = NULL" is never true in SQL, a null type yields
         // no rows, not the untyped templates.
-        final t _statement = t.f(1, "SELECT * FROM template WHERE type = ? ORDER BY position");
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM template WHERE type = ? ORDER BY position", 1);
         if (type == null) {
-            _statement.i0(1);
+            _statement.bindNull(1);
         } else {
-            _statement.o(1, type);
+            _statement.bindString(1, type);
         }
         // Only changes to the "template" table named here are tied to this query. Reads that also
         // touch other tables would need those tables listed as well.
-        return __db.d.a(new String[]{"template"}, new U(8, this, _statement));
+        return __db.getInvalidationTracker().createLiveData(new String[]{"template"}, new U(8, this, _statement));
     }
 
     /**
@@ -59,15 +60,15 @@ public final class TemplateDao {
      * whether or not the delete throws.
      */
     public final void deleteAll() {
-        __db.b();
-        final androidx.sqlite.db.h _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        __db.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.s();
-            __db.l();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDeleteAll.c(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
@@ -77,9 +78,18 @@ public final class TemplateDao {
      * mapping a row throws.
      */
     public final ArrayList getAll() {
-        final t _statement = t.f(0, "SELECT * FROM template");
-        __db.b();
-        final Cursor _cursor = __db.k(_statement);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM template", 0);
+        __db.assertNotMainThread();
+        try {
+            return read(_statement);
+        } finally {
+            _statement.release();
+        }
+    }
+
+    /** Runs the query and maps its rows; the query itself is left to the caller. */
+    public final ArrayList read(final RoomSQLiteQuery _statement) {
+        final Cursor _cursor = __db.query(_statement);
         try {
             // Column indices are computed once before the row loop and reused for every row.
             final int _cursorIndexOfId = V5.a(_cursor, "id");
@@ -182,7 +192,6 @@ public final class TemplateDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
         }
     }
 }
