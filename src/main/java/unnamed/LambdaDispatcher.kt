@@ -157,34 +157,15 @@ class LambdaDispatcher(
             Unit
         }
         11 -> {
-            val workManager = androidx.work.impl.m.b(W3.a())
+            val workManager = androidx.work.WorkManager.getInstance(W3.a())
             val builder = OneTimeWorkRequest.Builder(SipCallCancelWorker::class.java)
-                .setBackoffCriteria(androidx.work.a.LINEAR, 10000L, TimeUnit.MILLISECONDS)
+                .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)
             val map = HashMap<String, Any?>()
             map["SIP_CALL_CANCEL_DATA_KEY"] = V.a((self as IncomingSipCallData).cancelData())
-            val inputData = androidx.work.i(map)
-            androidx.work.i.d(inputData)
-            val dataBuilder = builder.setInputData(inputData)
-            val notRequired = androidx.work.t.NOT_REQUIRED
-            val triggers = androidx.work.f()
-            val connected = androidx.work.t.CONNECTED
+            val dataBuilder = builder.setInputData(androidx.work.Data.Builder().putAll(map).build())
             // Constraints requiring a connected network
-            val constraints = androidx.work.d(0)
-            constraints.a = androidx.work.t.NOT_REQUIRED
-            constraints.f = -1L
-            constraints.g = -1L
-            HashSet<Any>()
-            constraints.b = false
-            constraints.c = false
-            // This replaces the NOT_REQUIRED value set above. The later assignment is the one that
-            // stays.
-            constraints.a = connected
-            constraints.d = false
-            constraints.e = false
-            constraints.h = triggers
-            constraints.f = -1L
-            constraints.g = -1L
-            workManager.a(dataBuilder.setConstraints(constraints).build()).a()
+            val constraints = androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build()
+            workManager.enqueue(dataBuilder.setConstraints(constraints).build())
             (captured as BroadcastReceiver.PendingResult).finish()
             Unit
         }

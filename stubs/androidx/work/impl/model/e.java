@@ -18,6 +18,7 @@ public final class e extends SharedSQLiteStatement {
             case 11: return "DELETE FROM CurrencyExchange";
             case 12: return "DELETE FROM serviceLinks";
             case 14: return "DELETE FROM template";
+            case 16: return "UPDATE template SET name = ?, userRate = ?, position = ? WHERE id = ?";
             default: throw new IllegalStateException("no statement for kind " + d);
         }
     }

@@ -1,7 +1,6 @@
 // Stands in for an R8-merged lambda class of the app: a permission listener, a response mapper, a click handler and a delegated-variable holder, one per kind.
 package com.google.android.gms.tasks
 
-import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import ua.renlalix.ap24v6.services.facepay.settings.FacePayCompanyModel
 import ua.renlalix.ap24v6.services.facepay.settings.FacePaySettingsFragment
@@ -9,7 +8,7 @@ import ua.renlalix.ap24v6.services.permissions.RequiredPermissionsActivity
 import ua.renlalix.permissioncontroller.PermissionListener
 
 class q(private val target: Any?, private val kind: Int) :
-    PermissionListener, io.reactivex.functions.Function<Any?, Any?>, (Any?) -> Unit, ReadWriteProperty<Any?, Any?> {
+    PermissionListener, io.reactivex.functions.Function<Any?, Any?>, (Any?) -> Unit {
 
     /** Kind 13: the holder of a delegated local variable that must be set before it is read. */
     constructor(kind: Int) : this(null, kind)
@@ -39,12 +38,13 @@ class q(private val target: Any?, private val kind: Int) :
         (target as FacePaySettingsFragment).viewModel.onListItemClick(item as FacePayCompanyModel)
     }
 
-    override fun getValue(thisRef: Any?, property: KProperty<*>): Any? {
+    @Suppress("UNCHECKED_CAST")
+    operator fun <T> getValue(thisRef: Any?, property: KProperty<*>): T {
         check(isSet) { "Property ${property.name} should be initialized before get." }
-        return value
+        return value as T
     }
 
-    override fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, value: Any?) {
         this.value = value
         isSet = true
     }

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_barcode.H6
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.q
-import com.google.android.gms.tasks.f
+import com.google.android.gms.tasks.OnFailureListener as f
 import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUser
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserModeSettings

@@ -33,10 +33,10 @@ public final class TemplateByIdCallable implements Callable {
         templateDao.getClass();
         // The query declares one bind argument, and the id is bound at index 1 because SQLite
         // parameters start at 1.
-        RoomSQLiteQuery query = RoomSQLiteQuery.f(1, "SELECT * FROM template WHERE id = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM template WHERE id = ?", 1);
         query.bindLong(1, this.templateId);
-        RoomDatabase database = templateDao.database;
-        database.b();
+        RoomDatabase database = templateDao.__db;
+        database.assertNotMainThread();
         Cursor cursor = database.query(query);
         try {
             // Indexes are resolved by column name before any read, so the reads below do not
@@ -134,7 +134,7 @@ public final class TemplateByIdCallable implements Callable {
             return template;
         } finally {
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 }

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer;
 import ua.renlalix.ap24v6.storage.database.dao.TemplateDao;
 
 /**
- * Ignores the received value. Updates the name, type and position of templateId through the shared
+ * Ignores the received value. Updates the name, userRate (field type) and position of templateId through the shared
  * update statement inside a transaction.
  */
 public final class TemplateUpdateConsumer implements Consumer {
@@ -29,10 +29,10 @@ public final class TemplateUpdateConsumer implements Consumer {
     @Override
     public final void accept(Object obj) {
         TemplateDao templateDao = this.repository.getTemplateDao();
-        RoomDatabase database = templateDao.database;
-        database.b();
-        SharedSQLiteStatement updateStatement = templateDao.updateTypeStatement;
-        SupportSQLiteStatement statement = updateStatement.a();
+        RoomDatabase database = templateDao.__db;
+        database.assertNotMainThread();
+        SharedSQLiteStatement updateStatement = templateDao.__preparedStmtOfUpdateType;
+        SupportSQLiteStatement statement = updateStatement.acquire();
         String str = this.name;
         // Null name and null position are bound explicitly with bindNull, since bindString rejects
         // a null value.
@@ -41,7 +41,7 @@ public final class TemplateUpdateConsumer implements Consumer {
         } else {
             statement.bindString(1, str);
         }
-        // Parameter order must match the statement's placeholders: 1 name, 2 type, 3 position, 4
+        // Parameter order must match the statement's placeholders: 1 name, 2 userRate, 3 position, 4
         // id.
         statement.bindLong(2, this.type);
         Integer num = this.position;
@@ -51,14 +51,14 @@ public final class TemplateUpdateConsumer implements Consumer {
             statement.bindLong(3, num.intValue());
         }
         statement.bindLong(4, this.templateId);
-        database.c();
+        database.beginTransaction();
         try {
-            statement.s();
-            database.l();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
             // Runs even when execution throws, so the transaction is always closed and the
             // statement returned to updateStatement.
-            database.i();
+            database.endTransaction();
             updateStatement.release(statement);
         }
     }

@@ -137,7 +137,7 @@ public class ChannelsFirebaseMessagingService extends FirebaseMessagingService {
         // AskPushWorker stop retrying after five minutes. The input keys must match the ones that
         // worker reads.
         WorkRequest request = new OneTimeWorkRequest.Builder(AskPushWorker.class).setBackoffCriteria(BackoffPolicy.LINEAR, 10 * 1000, TimeUnit.MILLISECONDS).setInputData(new Data.Builder().putString("BASE_MSG_ID", ackMessageBean.getBaseMsgId()).putString("CHANNEL_ID", ackMessageBean.getChannelId()).putString("COMPANY_ID", ackMessageBean.getCompanyId()).putLong("TASK_START_TIME", System.currentTimeMillis()).build()).setConstraints((new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())).build();
-        workManager.a((OneTimeWorkRequest) request).a();
+        workManager.enqueue(request);
     }
 
     private void checkActiveSystem() {
@@ -177,7 +177,7 @@ public class ChannelsFirebaseMessagingService extends FirebaseMessagingService {
 
         // PresenceWorker abandons this job 50 s after TASK_START_TIME.
         WorkRequest request = new OneTimeWorkRequest.Builder(PresenceWorker.class).setBackoffCriteria(BackoffPolicy.LINEAR, 10 * 1000, TimeUnit.MILLISECONDS).setInputData(new Data.Builder().putString("JSON_DATA_KEY", json).putLong("TASK_START_TIME", System.currentTimeMillis()).build()).setConstraints((new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())).build();
-        workManager.a((OneTimeWorkRequest) request).a();
+        workManager.enqueue(request);
     }
 
     ServiceNavigator logger;

@@ -131,9 +131,9 @@ class QrScannerFragment : ScannerFragment() {
             //copy pixel data from the Bitmap into the 'intArray' array
             bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
             // Uses one int per pixel, so 640x480 gives 307200 entries.
-            val source = com.google.zxing.h(bitmap.width, bitmap.height, intArray)
-            val binaryBitmap = com.google.zxing.b(com.google.zxing.common.d(source), 0)
-            com.google.zxing.e().c(binaryBitmap)
+            val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
+            val binaryBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
+            com.google.zxing.MultiFormatReader().decode(binaryBitmap)
         } catch (error: Exception) {
             logger.e(error)
         }

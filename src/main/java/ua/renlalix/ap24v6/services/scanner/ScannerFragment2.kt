@@ -77,9 +77,9 @@ class ScannerFragment2 : ScannerFragment() {
             // 640x480 gives 307200 ints.
             val intArray = IntArray(bitmap.width * bitmap.height)
             bitmap.getPixels(intArray, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-            val source = com.google.zxing.h(bitmap.width, bitmap.height, intArray)
-            val zxingBitmap = com.google.zxing.b(com.google.zxing.common.d(source), 0)
-            val result = com.google.zxing.e().c(zxingBitmap)
+            val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
+            val zxingBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
+            val result = com.google.zxing.MultiFormatReader().decode(zxingBitmap)
             emitter.d(result.a)
         } catch (ex: Exception) {
             logger.e(ex)

@@ -50,7 +50,7 @@ public abstract class AppDatabase extends RoomDatabase {
                     // The file name fixes where data lives. Changing it makes the app open a
                     // fresh, empty database instead of the existing one.
                     RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(ChannelsCore.getInstance(), AppDatabase.class, "channels-database");
-                    builder.a();
+                    builder.allowMainThreadQueries();
                     // Each step from 1 to 8 must be listed. If a step is missing, Room has no path
                     // from that version and cannot open an older file. A new schema version needs
                     // its migration appended here.

@@ -117,7 +117,7 @@ public final class AppDatabase_Impl extends AppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         // These callbacks run only when the database file is new, after createAllTables has built
         // the tables.
         if (mCallbacks != null) {
@@ -153,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
       // Compares the expected schema of every table with the one found in the database.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The capacity of 28 equals the number of channel columns. A column added to the CREATE
         // statement must also be added here with the same name, type and nullability.
         final HashMap<String, TableInfo.Column> _columnsChannel = new HashMap<String, TableInfo.Column>(28);
@@ -347,6 +347,25 @@ public final class AppDatabase_Impl extends AppDatabase {
     // callback with the create, migrate and validate logic above.
     final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String _table : new String[]{"channel", "company", "message", "user", "operator_settings", "channel_users_join", "message_unread_count"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

@@ -13,7 +13,7 @@ import ua.renlalix.ap24v6.storage.database.AppDatabase_Impl;
  * Binds one Template to the 24 placeholders of the INSERT below; bind index N fills the Nth listed
  * column, so the SQL and the binds must change together.
  */
-public final class TemplateInsertAdapter extends androidx.room.d {
+public final class TemplateInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public final TemplateDao owner;
 
   public TemplateInsertAdapter(TemplateDao templateDao, AppDatabase_Impl database) {
@@ -22,41 +22,41 @@ public final class TemplateInsertAdapter extends androidx.room.d {
   }
 
   @Override
-  public String b() {
+  public String createQuery() {
     // OR REPLACE means a row that conflicts on a unique or primary key is removed and this one
     // written in its place.
     return "INSERT OR REPLACE INTO `template` (`id`,`amount`,`typeCreate`,`rate`,`userRate`,`name`,`updates`,`currency`,`type`,`nameAlias`,`userId`,`position`,`template_options_amount`,`template_options_phone`,`template_options_userIdB`,`template_options_receiverName`,`template_options_urlPhotoB`,`template_options_details`,`template_options_template_options_card_bid`,`template_options_template_options_card_bnumber`,`template_options_template_options_card_aid`,`template_options_template_options_card_anumber`,`template_card_id`,`template_card_number`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void d(androidx.sqlite.db.h stmt, Object obj) {
+  public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Object obj) {
     Template value = (Template) obj;
     if(value.getId() == null) {
-      stmt.i0(1);
+      stmt.bindNull(1);
     } else {
-      stmt.G(1, value.getId());
+      stmt.bindLong(1, value.getId());
     }
     if(value.getAmount() == null) {
-      stmt.i0(2);
+      stmt.bindNull(2);
     } else {
-      stmt.o(2, value.getAmount());
+      stmt.bindString(2, value.getAmount());
     }
     if(value.getTypeCreate() == null) {
-      stmt.i0(3);
+      stmt.bindNull(3);
     } else {
-      stmt.o(3, value.getTypeCreate());
+      stmt.bindString(3, value.getTypeCreate());
     }
     if(value.getRate() == null) {
-      stmt.i0(4);
+      stmt.bindNull(4);
     } else {
-      stmt.G(4, value.getRate());
+      stmt.bindLong(4, value.getRate());
     }
     // userRate is bound with no null check, unlike the other columns.
-    stmt.G(5, value.getUserRate());
+    stmt.bindLong(5, value.getUserRate());
     if(value.getName() == null) {
-      stmt.i0(6);
+      stmt.bindNull(6);
     } else {
-      stmt.o(6, value.getName());
+      stmt.bindString(6, value.getName());
     }
     String joined;
     com.bumptech.glide.load.model.c converters = owner.converters;
@@ -69,128 +69,128 @@ public final class TemplateInsertAdapter extends androidx.room.d {
     // A null list and an empty list both store "", never SQL NULL; a list of "a" and "b" stores
     // "a,b".
     String updates = joined != null ? joined : "";
-    stmt.o(7, updates);
+    stmt.bindString(7, updates);
     if(value.getCurrency() == null) {
-      stmt.i0(8);
+      stmt.bindNull(8);
     } else {
-      stmt.o(8, value.getCurrency());
+      stmt.bindString(8, value.getCurrency());
     }
     if(value.getType() == null) {
-      stmt.i0(9);
+      stmt.bindNull(9);
     } else {
-      stmt.o(9, value.getType());
+      stmt.bindString(9, value.getType());
     }
     if(value.getNameAlias() == null) {
-      stmt.i0(10);
+      stmt.bindNull(10);
     } else {
-      stmt.o(10, value.getNameAlias());
+      stmt.bindString(10, value.getNameAlias());
     }
     if(value.getUserId() == null) {
-      stmt.i0(11);
+      stmt.bindNull(11);
     } else {
-      stmt.G(11, value.getUserId());
+      stmt.bindLong(11, value.getUserId());
     }
     if(value.position == null) {
-      stmt.i0(12);
+      stmt.bindNull(12);
     } else {
-      stmt.G(12, value.position.intValue());
+      stmt.bindLong(12, value.position.intValue());
     }
     Options options = value.getOptions();
     // With no Options, all ten option columns 13 to 22, both nested cards included, are bound NULL
     // so every placeholder still gets a value.
     if(options != null) {
       if(options.getAmount() == null) {
-        stmt.i0(13);
+        stmt.bindNull(13);
       } else {
-        stmt.o(13, options.getAmount());
+        stmt.bindString(13, options.getAmount());
       }
       if(options.getPhone() == null) {
-        stmt.i0(14);
+        stmt.bindNull(14);
       } else {
-        stmt.o(14, options.getPhone());
+        stmt.bindString(14, options.getPhone());
       }
       if(options.getUserIdB() == null) {
-        stmt.i0(15);
+        stmt.bindNull(15);
       } else {
-        stmt.o(15, options.getUserIdB());
+        stmt.bindString(15, options.getUserIdB());
       }
       if(options.getReceiverName() == null) {
-        stmt.i0(16);
+        stmt.bindNull(16);
       } else {
-        stmt.o(16, options.getReceiverName());
+        stmt.bindString(16, options.getReceiverName());
       }
       if(options.getUrlPhotoB() == null) {
-        stmt.i0(17);
+        stmt.bindNull(17);
       } else {
-        stmt.o(17, options.getUrlPhotoB());
+        stmt.bindString(17, options.getUrlPhotoB());
       }
       if(options.getDetails() == null) {
-        stmt.i0(18);
+        stmt.bindNull(18);
       } else {
-        stmt.o(18, options.getDetails());
+        stmt.bindString(18, options.getDetails());
       }
       // cardB fills 19 and 20 and cardA fills 21 and 22, matching the column order bid, bnumber,
       // aid, anumber.
       CardIdAndNumber cardB = options.getCardB();
       if(cardB != null) {
         if(cardB.getId() == null) {
-          stmt.i0(19);
+          stmt.bindNull(19);
         } else {
-          stmt.o(19, cardB.getId());
+          stmt.bindString(19, cardB.getId());
         }
         if(cardB.getNumber() == null) {
-          stmt.i0(20);
+          stmt.bindNull(20);
         } else {
-          stmt.o(20, cardB.getNumber());
+          stmt.bindString(20, cardB.getNumber());
         }
       } else {
-        stmt.i0(19);
-        stmt.i0(20);
+        stmt.bindNull(19);
+        stmt.bindNull(20);
       }
       CardIdAndNumber cardA = options.getCardA();
       if(cardA != null) {
         if(cardA.getId() == null) {
-          stmt.i0(21);
+          stmt.bindNull(21);
         } else {
-          stmt.o(21, cardA.getId());
+          stmt.bindString(21, cardA.getId());
         }
         if(cardA.getNumber() == null) {
-          stmt.i0(22);
+          stmt.bindNull(22);
         } else {
-          stmt.o(22, cardA.getNumber());
+          stmt.bindString(22, cardA.getNumber());
         }
       } else {
-        stmt.i0(21);
-        stmt.i0(22);
+        stmt.bindNull(21);
+        stmt.bindNull(22);
       }
     } else {
-      stmt.i0(13);
-      stmt.i0(14);
-      stmt.i0(15);
-      stmt.i0(16);
-      stmt.i0(17);
-      stmt.i0(18);
-      stmt.i0(19);
-      stmt.i0(20);
-      stmt.i0(21);
-      stmt.i0(22);
+      stmt.bindNull(13);
+      stmt.bindNull(14);
+      stmt.bindNull(15);
+      stmt.bindNull(16);
+      stmt.bindNull(17);
+      stmt.bindNull(18);
+      stmt.bindNull(19);
+      stmt.bindNull(20);
+      stmt.bindNull(21);
+      stmt.bindNull(22);
     }
     // The template's own card goes to the last two columns, 23 and 24.
     CardIdAndNumber card = value.getCard();
     if(card != null) {
       if(card.getId() == null) {
-        stmt.i0(23);
+        stmt.bindNull(23);
       } else {
-        stmt.o(23, card.getId());
+        stmt.bindString(23, card.getId());
       }
       if(card.getNumber() == null) {
-        stmt.i0(24);
+        stmt.bindNull(24);
       } else {
-        stmt.o(24, card.getNumber());
+        stmt.bindString(24, card.getNumber());
       }
     } else {
-      stmt.i0(23);
-      stmt.i0(24);
+      stmt.bindNull(23);
+      stmt.bindNull(24);
     }
   }
 }
