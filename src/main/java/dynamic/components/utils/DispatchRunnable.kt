@@ -12,7 +12,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.LinearLayout
 
-import androidx.camera.core.impl.utils.futures.b
+import java.util.concurrent.Future as b
 
 import io.flutter.plugins.camerax.GeneratedCameraXLibrary
 import io.flutter.plugins.camerax.ProcessCameraProviderHostApiImpl
@@ -80,7 +80,7 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 CountryUtils.loadCountriesFromAssets(first as Context, countries, callback)
             }
             1 -> {
-                val future = second as b
+                val future = second as b<*>
                 ProcessCameraProviderHostApiImpl.i(first as ProcessCameraProviderHostApiImpl, future,
                         third as GeneratedCameraXLibrary.Result)
             }

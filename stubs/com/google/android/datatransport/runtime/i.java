@@ -1,7 +1,12 @@
-// Stands in for an R8-merged class of the app: the push token sync (token managers, sending the token) and the parsing of a fingerprint-encrypted payload ("data-_-iv").
+// Stands in for an R8-merged class of the app: the push token sync (token managers, sending the token), the parsing of a
+// fingerprint-encrypted payload ("data-_-iv"), the NFC foreground dispatch of an activity and the holder an NFC card read reports to.
 package com.google.android.datatransport.runtime;
 
+import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
+import android.nfc.NfcAdapter;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -20,8 +25,12 @@ public final class i {
     public final Object b;
     /** Push sync: the lazy push token manager; parsed payload: the iv. */
     public final Object d;
-    /** Push sync: the lazy FCM token fetcher. */
+    /** Push sync: the lazy FCM token fetcher; NFC: the activity. */
     public final Object d_2;
+    /** NFC dispatch: the device's NfcAdapter; card read (kind 29): the logger. */
+    public final Object b_2;
+    /** NFC dispatch: the PendingIntent that brings tags to the activity; card read: the NFC delegate. */
+    public final Object c_2;
 
     public i(Context context, Object cache) {
         this.b = cache;
@@ -30,12 +39,36 @@ public final class i {
         });
         Lazy<FcmTokenFetcher> fetcher = LazyKt.lazy(FcmTokenFetcher::new);
         this.d_2 = fetcher;
+        this.b_2 = null;
+        this.c_2 = null;
+    }
+
+    /** The foreground dispatch of NFC tags to the activity, which stays on top for them. */
+    public i(Activity activity) {
+        this.b = null;
+        this.d = null;
+        this.d_2 = activity;
+        this.b_2 = NfcAdapter.getDefaultAdapter(activity);
+        Intent intent = new Intent(activity, activity.getClass()).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        this.c_2 = PendingIntent.getActivity(activity, 0, intent, PendingIntent.FLAG_MUTABLE);
+    }
+
+    /** Kind 29: what a card read off an NFC tag reports to, the logger, the NFC delegate and the activity. */
+    public i(Object logger, Object delegate, int kind, Object activity) {
+        if (kind != 29) throw new UnsupportedOperationException("kind " + kind);
+        this.b = null;
+        this.d = null;
+        this.b_2 = logger;
+        this.c_2 = delegate;
+        this.d_2 = activity;
     }
 
     private i(String encrypted, String iv) {
         this.b = encrypted;
         this.d = iv;
         this.d_2 = null;
+        this.b_2 = null;
+        this.c_2 = null;
     }
 
     /** Sends the push token; without one, asks Firebase for it first. */

@@ -160,13 +160,13 @@ public class ScannerActivity extends BaseToolbarActivity {
         captureManager = new CaptureManager(this, barcodeView);
 
         captureManager.initializeFromIntent(getIntent(), savedInstanceState);
-        captureManager.b();
-        barcodeView.a(new BarcodeCallback() {
+        captureManager.decode();
+        barcodeView.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult barcodeResult) {
-                if (barcodeResult.b() != null) {
-                    Logger.log(barcodeResult.b());
-                    handleResult(barcodeResult.b());
+                if (barcodeResult.getText() != null) {
+                    Logger.log(barcodeResult.getText());
+                    handleResult(barcodeResult.getText());
                 }
             }
 
@@ -463,10 +463,10 @@ public class ScannerActivity extends BaseToolbarActivity {
     private void switchCamera() {
 
         CameraSettings settings = barcodeView.getBarcodeView().getCameraSettings();
-        if (barcodeView.getBarcodeView().h()) {
-            barcodeView.a();
+        if (barcodeView.getBarcodeView().isPreviewActive()) {
+            barcodeView.pause();
         }
-        int selectedCamera = settings.a();
+        int selectedCamera = settings.getRequestedCameraId();
         // 0 or -1 switches to camera 1; any other id switches to camera 0.
         if (selectedCamera == 0 || selectedCamera == -1) {
             settings.setRequestedCameraId(1);
@@ -474,7 +474,7 @@ public class ScannerActivity extends BaseToolbarActivity {
             settings.setRequestedCameraId(0);
         }
         barcodeView.getBarcodeView().setCameraSettings(settings);
-        barcodeView.b();
+        barcodeView.resume();
     }
 
     /**
@@ -613,7 +613,7 @@ public class ScannerActivity extends BaseToolbarActivity {
         if (useGmsDetector) {
             setFlash(flashOn);
         } else {
-            barcodeView.c();
+            barcodeView.setTorchOn();
         }
     }
 
@@ -621,7 +621,7 @@ public class ScannerActivity extends BaseToolbarActivity {
         if (useGmsDetector) {
             setFlash(flashOn);
         } else {
-            barcodeView.d();
+            barcodeView.setTorchOff();
         }
     }
 
@@ -652,7 +652,7 @@ public class ScannerActivity extends BaseToolbarActivity {
         flashOn = false;
         flashButton.setImageResource(R.drawable.ic_flash_off);
         if (captureManager != null) {
-            captureManager.c();
+            captureManager.onResume();
         }
         if (resultCallback == null) {
             createResultCallback();
@@ -742,7 +742,7 @@ public class ScannerActivity extends BaseToolbarActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (captureManager != null) {
-            captureManager.e();
+            captureManager.onDestroy();
         }
 
         if (cameraSource != null) {
@@ -767,7 +767,7 @@ public class ScannerActivity extends BaseToolbarActivity {
         super.onPause();
         if (captureManager != null) {
 
-            captureManager.d();
+            captureManager.onPause();
         }
     }
 

@@ -44,7 +44,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                 } else if (!fragment.viewModel.getSortMode()) {
                     val context = fragment.context
                     if (context != null) {
-                        val tip = TipViewFactory.createTip(
+                        val tip = TipViewFactory.inflate(
                             context,
                             R.string.sort_title_tips,
                             min(
@@ -63,7 +63,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                             builder.target = ViewTipTarget(anchor, shape)
                             val axis = TooltipPosition.BOTTOM
                             val offset = 4.0f.dpToPx
-                            val tipView = tip.c_2 as View
+                            val tipView = tip.c as View
                             builder.tipView = tipView
                             builder.axis = axis
                             builder.offset = offset

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.channels.dataparser;
 
-import androidx.camera.core.processing.s;
-
+import java.util.HashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -27,7 +26,7 @@ public final class DataParser {
     public final MessageNotificationCommand messageViewCommand = new MessageNotificationCommand(1);
     public final CallOfferMessageHandler messageDeleteCommand = new CallOfferMessageHandler(2);
     public final SyncCommand syncCommand;
-    public final s commands;
+    public final HashMap commands;
 
     public final Logger logger = LoggerFactory.INSTANCE.getInstance();
     /**
@@ -43,7 +42,7 @@ public final class DataParser {
         syncCommand = sync;
         // Keys must match the incoming "action" value exactly; "callCancel" and "callUserCancel"
         // share one handler instance.
-        s map = new s();
+        HashMap map = new HashMap();
         map.put("msg", messageCommand);
         map.put("callOffer", callOfferCommand);
         map.put("callCancel", callCancelCommand);

@@ -1,15 +1,13 @@
 package ua.renlalix.ap24v6.services.scanner
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.os.Handler
 import android.view.View
-import com.journeyapps.barcodescanner.BarcodeView
+import com.journeyapps.barcodescanner.BarcodeCallback
+import com.journeyapps.barcodescanner.CaptureManager
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import com.journeyapps.barcodescanner.h
 import ua.renlalix.ap24.R
 import ua.renlalix.permissioncontroller.PermissionItem
 
@@ -18,7 +16,7 @@ import ua.renlalix.permissioncontroller.PermissionItem
  * for the capture manager and a continuous one that reports results to this fragment.
  */
 class ScannerFragment2 : ScannerFragment() {
-    var captureManager: h? = null
+    var captureManager: CaptureManager? = null
 
     var barcodeView: DecoratedBarcodeView? = null
 
@@ -31,44 +29,22 @@ class ScannerFragment2 : ScannerFragment() {
         barcodeView = view?.findViewById<View>(R.id.zxingBarcodeScanner) as DecoratedBarcodeView
         barcodeView?.setStatusText(null)
         barcodeView?.viewFinder?.visibility = View.INVISIBLE
-        captureManager = h(activity, barcodeView).apply {
-            c(activity?.intent, savedInstanceState)
+        captureManager = CaptureManager(activity, barcodeView).also {
+            it.initializeFromIntent(activity?.intent, savedInstanceState)
         }
         // single decode with the capture manager's own callback
-        captureManager?.let { manager ->
-            val callback = com.google.zxing.b(4, manager.b_2, manager.i)
-            val preview = manager.b_2.a
-            preview.e0 = BarcodeView.a.SINGLE
-            preview.f0 = callback
-            preview.h()
-        }
-        // continuous decode delivering results to this fragment
-        barcodeView?.let { scannerView ->
-            val callback = com.google.zxing.b(4, scannerView, com.bumptech.glide.load.resource.bitmap.m(this, 27))
-            // CONTINUOUS keeps decoding after each hit, so the fragment gets every scanned result,
-            // not just the first.
-            scannerView.a.e0 = BarcodeView.a.CONTINUOUS
-            scannerView.a.f0 = callback
-            scannerView.a.h()
-        }
+        captureManager?.decode()
+        // continuous decode delivering results to this fragment; it keeps decoding after each hit,
+        // so the fragment gets every scanned result, not just the first.
+        barcodeView?.decodeContinuous(BarcodeCallback { viewModel.pushItem(it.text) })
         // Processing starts only after both decoders are installed.
         viewModel.initScanProcessing()
     }
 
     override fun releaseResources() {
-        captureManager?.apply {
-            e = true
-            // drop pending callbacks and unregister the receiver if registered
-            val timer = f
-            (timer.e as Handler).removeCallbacksAndMessages(null)
-            // The flag is cleared after unregistering. If both releaseResources and stopCamera
-            // run, the second call skips unregistering, which Android would otherwise reject with
-            // IllegalArgumentException.
-            if (timer.a) {
-                (timer.c_2 as Activity).unregisterReceiver(timer.d_2 as com.facebook.internal.d)
-                timer.a = false
-            }
-        }
+        // Drops pending callbacks and unregisters the inactivity receiver if registered; calling it
+        // after stopCamera is safe.
+        captureManager?.onDestroy()
     }
 
     override fun processBitmap(bitmap: Bitmap, emitter: com.bumptech.glide.load.resource.transcode.c) {
@@ -80,7 +56,7 @@ class ScannerFragment2 : ScannerFragment() {
             val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
             val zxingBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
             val result = com.google.zxing.MultiFormatReader().decode(zxingBitmap)
-            emitter.d(result.a)
+            emitter.d(result.text)
         } catch (ex: Exception) {
             logger.e(ex)
             emitter.d(null)
@@ -88,17 +64,8 @@ class ScannerFragment2 : ScannerFragment() {
     }
 
     override fun stopCamera() {
-        captureManager?.apply {
-            b_2.a.c()
-            // drop pending callbacks and unregister the receiver if registered
-            val timer = f
-            (timer.e as Handler).removeCallbacksAndMessages(null)
-            if (timer.a) {
-                (timer.c_2 as Activity).unregisterReceiver(timer.d_2 as com.facebook.internal.d)
-                timer.a = false
-            }
-            g.close()
-        }
+        // Pauses the preview, drops pending callbacks and unregisters the receiver if registered.
+        captureManager?.onPause()
     }
 
     override fun startCamera() {
@@ -122,30 +89,30 @@ class ScannerFragment2 : ScannerFragment() {
             )
         }
         // The camera is started even while the permission dialog is showing.
-        captureManager?.d()
+        captureManager?.onResume()
     }
 
     override fun setFlashOn(onlyCodeDetect: Boolean) {
         // onlyCodeDetect is ignored; the torch is always switched.
-        barcodeView?.a?.setTorch(true)
+        barcodeView?.barcodeView?.setTorch(true)
     }
 
     override fun setFlashOff(onlyCodeDetect: Boolean) {
-        barcodeView?.a?.setTorch(false)
+        barcodeView?.barcodeView?.setTorch(false)
     }
 
     override fun resetScanner() {
         val settings = barcodeView?.barcodeView?.cameraSettings
-        if (barcodeView?.barcodeView?.n == true) {
-            barcodeView?.a?.c()
+        if (barcodeView?.barcodeView?.isPreviewActive == true) {
+            barcodeView?.pause()
         }
         // The value toggles: 0 or -1 becomes 1, anything else becomes 0. For example, 1 → 0 → 1.
-        if ((settings != null) && ((settings.a == 0) || (settings.a == -1))) {
-            settings.a = 1
+        if ((settings != null) && ((settings.requestedCameraId == 0) || (settings.requestedCameraId == -1))) {
+            settings.requestedCameraId = 1
         } else {
-            settings?.a = 0
+            settings?.requestedCameraId = 0
         }
         barcodeView?.barcodeView?.cameraSettings = settings
-        barcodeView?.a?.d()
+        barcodeView?.resume()
     }
 }

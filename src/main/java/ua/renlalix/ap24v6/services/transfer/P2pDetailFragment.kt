@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import com.google.android.material.appbar.AppBarLayout
@@ -64,7 +66,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    private var adapterManager: com.google.zxing.qrcode.detector.c? = null
+    private var adapterManager: ListDelegationAdapter<List<Any>>? = null
 
     private var snackbarHelper: SnackbarHelper? = null
 
@@ -389,23 +391,24 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         commonMargin: Int,
         groupMarginDelta: Int,
         context: Context
-    ): com.google.zxing.qrcode.detector.c =
-        com.google.zxing.qrcode.detector.c(context)
+    ): ListDelegationAdapter<List<Any>> =
+        ListDelegationAdapter(
+            AdapterDelegatesManager<List<Any>>()
+                .addDelegate(DetailDelegate(context, 6))
+                .addDelegate(DetailDelegate(context, 3))
+                .addDelegate(MultiScreenAdapterDelegate(3))
+                .addDelegate(DetailDelegate(context, 4))
+                .addDelegate(DetailDelegate(context, 1))
+        )
             .also { manager ->
-                manager.b.addDelegate(DetailDelegate(context, 6))
-                manager.b.addDelegate(DetailDelegate(context, 3))
-                manager.b.addDelegate(MultiScreenAdapterDelegate(3))
-                manager.b.addDelegate(DetailDelegate(context, 4))
-                manager.b.addDelegate(DetailDelegate(context, 1))
-
                 // Items are set before the adapter is attached to the list.
-                manager.c.items = model
+                manager.items = model
                 binding?.apply {
                     recyclerView.apply {
                         layoutManager = LinearLayoutManager(context)
                         val itemDecoration = ItemSpacingDecoration(commonMargin, groupMarginDelta)
                         addItemDecoration(itemDecoration)
-                        adapter = manager.c
+                        adapter = manager
                     }
                 }
             }
