@@ -9,7 +9,7 @@ import com.bumptech.glide.manager.n
 import com.google.android.gms.internal.mlkit_vision_barcode.H6
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.q
+import com.google.android.gms.maps.GoogleMap as q
 import com.google.android.gms.tasks.OnFailureListener as f
 import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUser
@@ -87,16 +87,16 @@ class MapCallbackHandler(
     override fun onClusterClick(cluster: com.google.maps.android.clustering.Cluster<com.google.maps.android.clustering.ClusterItem>?): Boolean {
         val c_2 = payload as q
         target as MapController
-        val boundsBuilder = com.google.android.gms.maps.model.e()
+        val boundsBuilder = com.google.android.gms.maps.model.LatLngBounds.builder()
         val items = cluster?.items
         for (item in items ?: emptyList()) {
             if (item != null) {
-                boundsBuilder.b(item.position)
+                boundsBuilder.include(item.position)
             }
         }
-        val bounds = boundsBuilder.a()
+        val bounds = boundsBuilder.build()
         try {
-            c_2.c(H6.b(bounds, 100))
+            c_2.animateCamera(H6.b(bounds, 100))
         } catch (e: Exception) {
             LoggerFactory.getInstance().e(e)
         }
@@ -119,7 +119,7 @@ class MapCallbackHandler(
             ?.toDouble().orZero()
         val coordinates = LatLng(latitude, longitude)
         val mapController = target as MapController
-        mapController.map.c(H6.a(coordinates))
+        mapController.map.animateCamera(H6.a(coordinates))
         c_2.viewModel.onMallSelected(mall)
         return true
     }

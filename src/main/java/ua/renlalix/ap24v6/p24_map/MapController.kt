@@ -8,7 +8,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.q
+import com.google.android.gms.maps.GoogleMap as q
 import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 import com.google.maps.android.clustering.ClusterManager as j
 import ua.renlalix.ap24v6.services.shake_to_offer.Mall
@@ -44,7 +44,7 @@ class MapController(
         LatLng(48.464872, 35.046442)
         context = mapView.context
         refreshTask = com.tekartik.sqflite.c(this, 11)
-        mapView.a(MapReadyCallback(this, rendererFactory, onMapLoaded))
+        mapView.getMapAsync(MapReadyCallback(this, rendererFactory, onMapLoaded))
     }
 
     /**
@@ -64,8 +64,8 @@ class MapController(
 
     fun attachMap(googleMap: q) {
         clusterManager.setRenderer(clusterRenderer)
-        googleMap.k(clusterManager)
-        googleMap.m(clusterManager)
+        googleMap.setOnCameraIdleListener(clusterManager)
+        googleMap.setOnMarkerClickListener(clusterManager)
         // Screen size in pixels feeds the algorithm, e.g. 1080x2400 gives d(1080, 2400). If
         // defaultDisplay is null the metrics stay 0, giving 0x0.
         val displayMetrics = DisplayMetrics()

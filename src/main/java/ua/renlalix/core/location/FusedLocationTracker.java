@@ -3,7 +3,9 @@ package ua.renlalix.core.location;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.api.j;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationRequest;
 
 /**
@@ -21,9 +23,9 @@ public final class FusedLocationTracker extends LocationHelperBase {
         super(listener);
         this.context = context;
         // Touches the location services class before the client is created.
-        int ignored = com.google.android.gms.location.c.a;
+        Object ignored = LocationServices.API;
         this.locationClient = new com.google.android.gms.internal.location.a(context, null,
-                com.google.android.gms.internal.location.a.k, com.google.android.gms.common.api.d.C, j.c);
+                com.google.android.gms.internal.location.a.k, Api.ApiOptions.NO_OPTIONS, GoogleApi.Settings.DEFAULT_SETTINGS);
         this.locationCallback = new com.telrotro.safe_device.MockLocation.a(this, 3);
     }
 

@@ -50,9 +50,9 @@ class J(private val a: Any?, private val b: Any?, private val kind: Int, private
             21 -> {
                 val view = a as View
                 val state = value
-                view.findViewById<View>(R.id.progressBar).visibility = if (state is ContactsLoading) View.VISIBLE else View.GONE
-                view.findViewById<View>(R.id.rvContacts).visibility = if (state is ContactsData) View.VISIBLE else View.GONE
-                view.findViewById<View>(R.id.emptyHolder).visibility =
+                view.findViewById<View>(R.id.progressBar)?.visibility = if (state is ContactsLoading) View.VISIBLE else View.GONE
+                view.findViewById<View>(R.id.rvContacts)?.visibility = if (state is ContactsData) View.VISIBLE else View.GONE
+                view.findViewById<View>(R.id.emptyHolder)?.visibility =
                     if (state is ContactsLoading || state is ContactsData) View.GONE else View.VISIBLE
                 if (state is ContactsData) {
                     (c as ContactsAdapter).updateContacts(state.key, state.contacts as Map<String, List<Contact>>)

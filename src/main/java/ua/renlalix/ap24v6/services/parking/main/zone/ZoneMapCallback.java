@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.parking.main.zone;
 
 import com.google.android.gms.internal.mlkit_vision_barcode.H6;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.q;
+import com.google.android.gms.maps.GoogleMap;
 
 import java.util.Collection;
 import java.util.List;
@@ -30,11 +30,11 @@ public final class ZoneMapCallback implements Function1 {
         switch (i) {
             case 0:
                 LatLngBounds bounds = (LatLngBounds) obj;
-                q map = parkingZoneFragment.map;
+                GoogleMap map = parkingZoneFragment.map;
                 // Before the map exists the bounds are dropped, not kept for later.
                 if (map != null) {
                     // fit the camera to the bounds with 64 px padding
-                    map.c(H6.b(bounds, 64));
+                    map.animateCamera(H6.b(bounds, 64));
                 }
                 return Unit.INSTANCE;
             default:
