@@ -214,11 +214,11 @@ public class MapComponentFragment extends SupportMapFragment {
         setUpMap();
     }
 
-    public void setCameraChangeListener(final GoogleMap.c_3 listener) {
+    public void setCameraChangeListener(final GoogleMap.OnCameraIdleListener listener) {
         getMap(new OnMapReadyCallback() {
             @Override
             public void onMapReady(GoogleMap googleMap) {
-                googleMap.a(listener);
+                googleMap.setOnCameraIdleListener(listener);
             }
         });
     }

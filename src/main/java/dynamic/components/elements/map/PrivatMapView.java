@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import dynamic.components.R;
@@ -138,7 +138,7 @@ public class PrivatMapView extends RelativeLayout {
 
 	private boolean isNotFragmentAdded() {
 		// Needs fragmentManager to be set; both callers check for null first.
-		return fragmentManager.a(frameLayout.getId()) == null;
+		return fragmentManager.findFragmentById(frameLayout.getId()) == null;
 	}
 
 	@Override
@@ -241,7 +241,7 @@ public class PrivatMapView extends RelativeLayout {
 		mapComponentFragment.setState(state, isPreview);
 		// Only the interactive map geocodes; each time the camera goes idle, a new lookup starts.
 		if (!isPreview)
-			mapComponentFragment.setCameraChangeListener(new c_2.c_3() {
+			mapComponentFragment.setCameraChangeListener(new GoogleMap.OnCameraIdleListener() {
 				@Override
 				public void onCameraIdle() {
 					findPlace();

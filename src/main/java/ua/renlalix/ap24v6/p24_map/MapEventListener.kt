@@ -2,19 +2,19 @@ package ua.renlalix.ap24v6.p24_map
 
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.CameraPosition
-import com.google.android.gms.maps.p
+import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.ClusterItem as b
 import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 
 class MapEventListener(val controller: MapController) :
-    com.google.android.gms.maps.b,
-    p,
+    GoogleMap.OnCameraChangeListener,
+    GoogleMap.SnapshotReadyCallback,
     g<b> {
-    override fun a(it: CameraPosition) {
+    override fun onCameraChange(it: CameraPosition) {
         with(controller) {}
     }
 
-    override fun b(bitmap: Bitmap?) {
+    override fun onSnapshotReady(bitmap: Bitmap?) {
         with(controller) { onSelected?.invoke(bitmap) }
     }
 

@@ -1,14 +1,10 @@
 package ua.renlalix.ap24v6.p24_map
 
 import android.content.Context
-import android.os.Parcel
-import android.os.RemoteException
-import com.google.android.gms.internal.maps.x
 import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.z4
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.android.gms.maps.model.RuntimeRemoteException
 import com.google.maps.android.clustering.ClusterManager as j
 import ua.renlalix.core.logger.LoggerFactory
 
@@ -28,31 +24,16 @@ class MapReadyCallback(val controller: MapController,
         val context = controller.context
         with(controller) {
             try {
-                map.i(true)
-                val f = map.f()
-                f?.l(uiSettingsFlag)
+                map.setMyLocationEnabled(true)
+                val f = map.uiSettings
+                f?.setMyLocationButtonEnabled(uiSettingsFlag)
                 z4.a(context, map)
-                val f2 = map.f()
-                f2?.k(false)
-                val f3 = map.f()
-                if (f3 != null) {
-                    // The flag goes into the Parcel as an int, 0 or 1.
-                    val enabled = if (clusteringEnabled) 1 else 0
-                    try {
-                        // writes the flag straight to the settings delegate as transaction 8
-                        val delegate: com.google.android.gms.internal.auth_api.a =
-                            f3.b_2 as com.google.android.gms.maps.internal.d
-                        val parcel: Parcel = delegate.K()
-                        x.a
-                        parcel.writeInt(enabled)
-                        delegate.O(8, parcel)
-                    } catch (e: RemoteException) {
-                        // The outer catch logs this and skips the listener, clustering and
-                        // onMapLoaded.
-                        throw RuntimeRemoteException(e)
-                    }
-                }
-                map.j(MapEventListener(controller))
+                val f2 = map.uiSettings
+                f2?.setMapToolbarEnabled(false)
+                val f3 = map.uiSettings
+                // The flag switches all gestures (settings delegate transaction 8).
+                f3?.setAllGesturesEnabled(clusteringEnabled)
+                map.setOnCameraChangeListener(MapEventListener(controller))
                 clusterManager = j(context, map)
                 // requireClusterManager runs after the assignment above, so the renderer gets this
                 // manager.

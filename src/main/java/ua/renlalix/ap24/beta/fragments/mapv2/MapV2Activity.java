@@ -22,12 +22,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.o;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -50,8 +53,8 @@ import ua.renlalix.ap24.beta.utils.GpsLocator;
  */
 public final class MapV2Activity extends AppCompatActivity implements
         View.OnClickListener,
-        l,
-        o {
+        GoogleMap.OnCameraChangeListener,
+        GoogleMap.OnMarkerClickListener {
 
     private final String typeAtm = "BANKOMAT";
     private final String typeBranch = "BRANCH";
@@ -66,12 +69,12 @@ public final class MapV2Activity extends AppCompatActivity implements
     private static final Double defaultLat = 48.4559; //default map center
     private static final Double defaultLng = 35.042349;
 
-    private com.google.android.gms.maps.c map;
+    private GoogleMap map;
     private CameraPosition cameraPosition;
     private String displayTerminals = "0";
     long lastCameraMoveTime = 0;
     private final Handler handler = new Handler();
-    private final HashSet<com.google.android.gms.maps.model.e> clusterMarkers = new HashSet<com.google.android.gms.maps.model.e>();
+    private final HashSet<Marker> clusterMarkers = new HashSet<Marker>();
     private MenuItem refreshMenuItem = null;
     private final Runnable cameraIdleTask = new CameraIdleTask(this);
 
@@ -91,7 +94,7 @@ public final class MapV2Activity extends AppCompatActivity implements
             }
 
             //clear all
-            map.d();
+            map.clear();
             // Must be emptied together with the map so onMarkerClick never treats a marker from an
             // earlier load as a cluster.
             clusterMarkers.clear();
@@ -112,20 +115,20 @@ public final class MapV2Activity extends AppCompatActivity implements
                     if (isCluster) {
                         // For clusters the title is the item count, which also becomes the text on
                         // the icon.
-                        com.google.android.gms.maps.model.e marker = map.a(new MarkerOptions()
-                                .a(new LatLng(lat, lon))
-                                .a(title)
-                                .b(snippet)
-                                .a(0.5f, 0.5f)
-                                .a(com.google.android.gms.maps.model.b.a(createClusterIcon(title))));
+                        Marker marker = map.addMarker(new MarkerOptions()
+                                .position(new LatLng(lat, lon))
+                                .title(title)
+                                .snippet(snippet)
+                                .anchor(0.5f, 0.5f)
+                                .icon(BitmapDescriptorFactory.fromBitmap(createClusterIcon(title))));
                         clusterMarkers.add(marker);
                     } else {
-                        map.a(new MarkerOptions()
-                                        .a(new LatLng(lat, lon))
-                                        .a(title)
-                                        .b(snippet)
-                                        .a(0.5f, 1.0f)
-                                        .a(com.google.android.gms.maps.model.b.a(getTypeDrawableId(selectedType))));
+                        map.addMarker(new MarkerOptions()
+                                        .position(new LatLng(lat, lon))
+                                        .title(title)
+                                        .snippet(snippet)
+                                        .anchor(0.5f, 1.0f)
+                                        .icon(BitmapDescriptorFactory.fromResource(getTypeDrawableId(selectedType))));
                     }
                 }
             }
@@ -205,21 +208,23 @@ public final class MapV2Activity extends AppCompatActivity implements
         setContentView(R.layout.ap24_geomap_v2);
         ((TextView) findViewById(R.id.tvObjectShow)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tvCitySearch)).setOnClickListener(this);
-        map = ((SupportMapFragment) f().a(R.id.map)).b();
-        map.a(true);
-        map.a((l) this);
-        map.a((o) this);
-        map.f().a(false);
+        ((SupportMapFragment) f().a(R.id.map)).getMapAsync(m -> {
+        map = m;
+        map.setMyLocationEnabled(true);
+        map.setOnCameraChangeListener(this);
+        map.setOnMarkerClickListener(this);
+        map.getUiSettings().setZoomControlsEnabled(false);
         moveToDefaultLocation();
+        });
         g().c(true);
     }
 
 
     final void loadClusters() {
-        double minLat = map.g().a().f.c.b;
-        double minLon = map.g().a().f.b.c;
-        double maxLat = map.g().a().f.b.b;
-        double maxLon = map.g().a().f.c.c;
+        double minLat = map.getProjection().getVisibleRegion().latLngBounds.northeast.latitude;
+        double minLon = map.getProjection().getVisibleRegion().latLngBounds.southwest.longitude;
+        double maxLat = map.getProjection().getVisibleRegion().latLngBounds.southwest.latitude;
+        double maxLon = map.getProjection().getVisibleRegion().latLngBounds.northeast.longitude;
 
         // If the east edge reads below the west edge, maxLon is pinned to 179 so the range stays
         // ascending.
@@ -238,7 +243,7 @@ public final class MapV2Activity extends AppCompatActivity implements
                 maxLat = 3;
             }
 
-            ClusterRequest clusterParams = new ClusterRequest("mclusterpoints", minLat, minLon, maxLat, maxLon, map.b().c_3, selectedType);
+            ClusterRequest clusterParams = new ClusterRequest("mclusterpoints", minLat, minLon, maxLat, maxLon, map.getCameraPosition().zoom, selectedType);
             ClusterLoader loader = new ClusterLoader(this, clusterParams);
             startRefreshAnimation();
             new ApiRequestTask(loader, this).start(false);
@@ -293,18 +298,18 @@ public final class MapV2Activity extends AppCompatActivity implements
     }
 
     void moveCamera(double lat, double lon) {
-        map.a(com.google.android.gms.maps.b.a(new LatLng(lat, lon), 13.0f));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lat, lon), 13.0f));
     }
 
     @Override
-    public void a(CameraPosition cameraPosition) {
+    public void onCameraChange(CameraPosition cameraPosition) {
         // The first position is always accepted. After that, an identical position is ignored.
         if (this.cameraPosition != null) {
             if (cameraPosition.equals(this.cameraPosition)) {
                 return;
-            } else if (cameraPosition.c_3 < 5) {
+            } else if (cameraPosition.zoom < 5) {
                 //do not zoom less than 5
-                map.a(com.google.android.gms.maps.b.a(this.cameraPosition.b, this.cameraPosition.c_3));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(this.cameraPosition.target, this.cameraPosition.zoom));
                 // A rejected position is not stored, so the next snap-back still returns to the
                 // last accepted one.
                 return;
@@ -317,23 +322,23 @@ public final class MapV2Activity extends AppCompatActivity implements
     }
 
     //move camera to zoom and center marker
-    void zoomToMarker(com.google.android.gms.maps.model.e marker) {
-        // Zooms two steps past the current zoom, capped by map.c(); zoom 12 becomes 14 unless the
+    void zoomToMarker(Marker marker) {
+        // Zooms two steps past the current zoom, capped by map.getMaxZoomLevel(); zoom 12 becomes 14 unless the
         // cap is lower.
-        float newZoom = map.b().c_3 + 2;
-        if (map.c() < newZoom) newZoom = map.c();
-        map.a(com.google.android.gms.maps.b.a(marker.b(), newZoom));
+        float newZoom = map.getCameraPosition().zoom + 2;
+        if (map.getMaxZoomLevel() < newZoom) newZoom = map.getMaxZoomLevel();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(marker.getPosition(), newZoom));
     }
 
     void moveToDefaultLocation() {
         LatLng defaultLatLng = new LatLng(defaultLat, defaultLng);
-        map.a(com.google.android.gms.maps.b.a(defaultLatLng, 10.0f));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, 10.0f));
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //google services installed!
-        int status = com.google.android.gms.common.g.a(this);
+        int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         if (status == 0) {
             resetToDefault();
         } else {
@@ -377,13 +382,13 @@ public final class MapV2Activity extends AppCompatActivity implements
             finish();
         } else {
             //google play services availability checking
-            int errorCode = com.google.android.gms.common.g.a(this);
+            int errorCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
             // Any non-zero code shows the recovery dialog; the map is built only after a later
             // successful check in onActivityResult.
             if (errorCode != 0) {
                 DialogInterface.OnCancelListener listener = new PlayServicesErrorListener(this);
                 int REQUEST_CODE_RECOVER_PLAY_SERVICES = 100;
-                com.google.android.gms.common.g.a(errorCode, this,
+                GooglePlayServicesUtil.getErrorDialog(errorCode, this,
                         REQUEST_CODE_RECOVER_PLAY_SERVICES,
                         listener)
                         .show();
@@ -413,7 +418,7 @@ public final class MapV2Activity extends AppCompatActivity implements
     }
 
     @Override
-    public boolean onMarkerClick(com.google.android.gms.maps.model.e eMarker) {
+    public boolean onMarkerClick(Marker eMarker) {
         // Returning true consumes the tap for clusters, so they zoom instead of getting the
         // default marker behaviour; other markers keep it.
         boolean result = false;

@@ -12,11 +12,14 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.b;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
 
 import java.io.IOException;
 import java.util.List;
@@ -32,12 +35,12 @@ import ua.renlalix.ap24.beta.utils.TaxiUtil;
  * Map screen for picking a point. The choice is kept in selectedLatLng, and its address in
  * addressLine1, addressLine2, thoroughfare and subThoroughfare.
  */
-public class TaxiMapActivity extends android.support.v7.app.s implements View.OnClickListener, com.google.android.gms.maps.q {
+public class TaxiMapActivity extends android.support.v7.app.s implements View.OnClickListener, GoogleMap.OnMyLocationChangeListener {
 
 	private double initialLat = 0;
 	private double initialLng = 0;
 
-	private com.google.android.gms.maps.c map;
+	private GoogleMap map;
 	String thoroughfare;
 	String addressLine1;
 	String addressLine2;
@@ -45,7 +48,7 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 	String language;
 	private LatLng lastLocation;
 	LatLng selectedLatLng;
-	com.google.android.gms.maps.model.e marker;
+	Marker marker;
 	boolean useMyLocation;
 	String pointType;
 
@@ -71,7 +74,7 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 	}
 
 	@Override
-	public void a(Location loc) {
+	public void onMyLocationChange(Location loc) {
 		lastLocation = new LatLng(loc.getLatitude(), loc.getLongitude());
 		moveMarkerTo(lastLocation);
 
@@ -83,20 +86,20 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 	 */
 	public void moveMarkerTo(LatLng l) {
 
-		map.a((com.google.android.gms.maps.q) null);
+		map.setOnMyLocationChangeListener(null);
 		selectedLatLng = l;
 		if (marker != null) {
-			marker.a();
+			marker.remove();
 		}
 
-		marker = map.a(new MarkerOptions().a(l).a(b.a(resolveThemeAttr(this, R.attr.ic_pin))));
-		CameraPosition myPosition = new com.google.android.gms.maps.model.c().a(selectedLatLng).a(16).c(0).b(30).a();
+		marker = map.addMarker(new MarkerOptions().position(l).icon(BitmapDescriptorFactory.fromResource(resolveThemeAttr(this, R.attr.ic_pin))));
+		CameraPosition myPosition = new CameraPosition.Builder().target(selectedLatLng).zoom(16).bearing(0).tilt(30).build();
 
-		map.b(com.google.android.gms.maps.b.a(myPosition));
+		map.animateCamera(CameraUpdateFactory.newCameraPosition(myPosition));
 		Geocoder geocoder = new Geocoder(this, new Locale(language));
 		List<Address> addresses;
 		try {
-			addresses = geocoder.getFromLocation(l.b, l.c, 1);
+			addresses = geocoder.getFromLocation(l.latitude, l.longitude, 1);
 
 			if (addresses.size() > 0) {
 				Address add = addresses.get(0);
@@ -145,7 +148,7 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 			// the local geocoder found nothing, ask the remote one
 			GeocodeHelper.requestAddress(selectedLatLng, language, new GeocodeCallback(this));
 		} else {
-			marker.e();
+			marker.showInfoWindow();
 		}
 
 	}
@@ -154,7 +157,7 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 	 * Returns (0, 0) when no fix is known, and callers read 0,0 as no location.
 	 */
 	public LatLng currentLocation() {
-		Location myLocation = map.e();
+		Location myLocation = map.getMyLocation();
 		if (myLocation != null) {
 
 			return new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
@@ -172,20 +175,20 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 				Toast.makeText(this, getString(R.string.disable_identity_your_place), Toast.LENGTH_SHORT).show();
 			else {
 				lastLocation = currentLocation();
-				if (lastLocation.b == 0 && lastLocation.c == 0) {
+				if (lastLocation.latitude == 0 && lastLocation.longitude == 0) {
 					AppHelper.showMessage(this, getString(R.string.determinate_location));
 				} else {
 					selectedLatLng = lastLocation;
 
 					if (marker != null) {
-						marker.a();
+						marker.remove();
 					}
 
-					marker = map.a(new MarkerOptions().a(lastLocation).a(b.a(resolveThemeAttr(this, R.attr.ic_pin))));
-					CameraPosition myPosition = new com.google.android.gms.maps.model.c().a(lastLocation).a(16).c(0).b(30).a();
+					marker = map.addMarker(new MarkerOptions().position(lastLocation).icon(BitmapDescriptorFactory.fromResource(resolveThemeAttr(this, R.attr.ic_pin))));
+					CameraPosition myPosition = new CameraPosition.Builder().target(lastLocation).zoom(16).bearing(0).tilt(30).build();
 
-					map.b(com.google.android.gms.maps.b.a(myPosition));
-					marker.e();
+					map.animateCamera(CameraUpdateFactory.newCameraPosition(myPosition));
+					marker.showInfoWindow();
 
 				}
 			}
@@ -223,16 +226,18 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 			cityId = "1";
 		}
 
-		map = ((MapFragment) getFragmentManager().findFragmentById(R.id.frMap)).b();
+		final String city = cityId;
+		((MapFragment) getFragmentManager().findFragmentById(R.id.frMap)).getMapAsync(m -> {
+		map = m;
 		if (map != null) {
-			map.f().c(false);
-			map.f().a(false);
-			map.f().b(true);
-			map.f().d(true);
-			map.a(true);
+			map.getUiSettings().setMyLocationButtonEnabled(false);
+			map.getUiSettings().setZoomControlsEnabled(false);
+			map.getUiSettings().setCompassEnabled(true);
+			map.getUiSettings().setScrollGesturesEnabled(true);
+			map.setMyLocationEnabled(true);
 
 			if (initialLat == 0 && initialLng == 0 && "\u0410".equals(pointType)) {
-				map.a(this);
+				map.setOnMyLocationChangeListener(this);
 			}
 			// With no coordinates in the intent this is (0, 0), which the code below reads as no
 			// position.
@@ -240,43 +245,44 @@ public class TaxiMapActivity extends android.support.v7.app.s implements View.On
 
 			if (useMyLocation) {
 
-				map.a(new LocationButtonListener(this));
-				map.a(new LocationChangeListener(this));
+				map.setOnMyLocationButtonClickListener(new LocationButtonListener(this));
+				map.setOnMyLocationChangeListener(new LocationChangeListener(this));
 			} else {
 				addressLine1 = getIntent().getStringExtra("description");
 			}
 
-			map.a(new MapClickListener(this));
-			map.a(new InfoWindowClickListener(this));
+			map.setOnMapClickListener(new MapClickListener(this));
+			map.setOnInfoWindowClickListener(new InfoWindowClickListener(this));
 
-			com.google.android.gms.maps.model.c position = new com.google.android.gms.maps.model.c().c(0).b(30);
+			CameraPosition.Builder position = new CameraPosition.Builder().bearing(0).tilt(30);
 
 			// No start position: centre on the city's coordinates from TaxiUtil, or on fixed
 			// fallback coordinates when the city is not listed.
-			if (lastLocation.b == 0 && lastLocation.c == 0) {
-				if (TaxiUtil.cityCoordinates.get(cityId) != null) {
-					position.a(11);
-					position.a(TaxiUtil.cityCoordinates.get(cityId));
+			if (lastLocation.latitude == 0 && lastLocation.longitude == 0) {
+				if (TaxiUtil.cityCoordinates.get(city) != null) {
+					position.zoom(11);
+					position.target(TaxiUtil.cityCoordinates.get(city));
 				} else {
-					position.a(6);
-					position.a(new LatLng(48.383022, 31.1828699));
+					position.zoom(6);
+					position.target(new LatLng(48.383022, 31.1828699));
 				}
-				map.b(com.google.android.gms.maps.b.a(position.a()));
+				map.animateCamera(CameraUpdateFactory.newCameraPosition(position.build()));
 			} else {
-				position.a(lastLocation);
-				position.a(16);
-				marker = map.a(new MarkerOptions().a(lastLocation).a(b.a(resolveThemeAttr(this, R.attr.ic_pin))));
+				position.target(lastLocation);
+				position.zoom(16);
+				marker = map.addMarker(new MarkerOptions().position(lastLocation).icon(BitmapDescriptorFactory.fromResource(resolveThemeAttr(this, R.attr.ic_pin))));
 				// Without a passed description the address is looked up through moveMarkerTo.
 				// Otherwise the passed description is kept.
 				if (addressLine1 == null || addressLine1.length() == 0) {
 					moveMarkerTo(selectedLatLng);
 				} else {
-					marker.e();
-					map.b(com.google.android.gms.maps.b.a(position.a()));
+					marker.showInfoWindow();
+					map.animateCamera(CameraUpdateFactory.newCameraPosition(position.build()));
 				}
 
 			}
 		}
+		});
 
 	}
 
