@@ -8,6 +8,7 @@ library's R.txt with their linked values. The old support library (android.suppo
 and defines the same names: its res is left out and its R takes androidx's values.
 Usage: resources.py TARGET_DIR EXTRA_PACKAGES (colon-separated)
 """
+import functools
 import glob
 import os
 import re
@@ -27,17 +28,20 @@ def aapt2(*args):
     subprocess.run(['aapt2'] + list(args), check=True)
 
 
-framework_attrs = set(re.findall(r' attr/(\w+)', subprocess.run(
-    ['aapt2', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True, check=True).stdout))
+@functools.lru_cache(maxsize=None)
+def framework_attrs():
+    """The attrs of framework-res, read once and only when a library's res is compiled."""
+    return set(re.findall(r' attr/(\w+)', subprocess.run(
+        ['aapt2', 'dump', 'resources', FRAMEWORK], capture_output=True, text=True, check=True).stdout))
 
 
 def adapt(res):
     """Fits a library's res to this aapt2 and framework-res: each @macro/name (newer than this aapt2) is replaced
     by its value, and the uses of framework attrs that framework-res lacks are dropped."""
-    files = glob.glob(os.path.join(res, '**', '*.xml'), recursive=True)
+    texts = {f: open(f, encoding='utf-8').read() for f in glob.glob(os.path.join(res, '**', '*.xml'), recursive=True)}
     macros = {}
-    for f in files:
-        macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', open(f, encoding='utf-8').read()))
+    for text in texts.values():
+        macros.update(re.findall(r'<macro name="([^"]+)">([^<]*)</macro>', text))
 
     def value(match):
         v = match[1]
@@ -47,9 +51,8 @@ def adapt(res):
         return v
 
     def known(match):
-        return match[0] if match[1] in framework_attrs else ''
-    for f in files:
-        text = open(f, encoding='utf-8').read()
+        return match[0] if match[1] in framework_attrs() else ''
+    for f, text in texts.items():
         new = re.sub(r'\s*<macro name="[^"]+">[^<]*</macro>', '', text)
         new = re.sub(r'@macro/([A-Za-z0-9_.]+)', value, new)
         new = re.sub(r'<attr name="android:(\w+)"\s*/>', known, new)

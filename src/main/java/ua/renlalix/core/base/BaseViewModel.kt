@@ -7,10 +7,8 @@ import dynamic.components.R
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import ua.renlalix.core.navigation.NavigationCommand
 import ua.renlalix.core.navigation.NavigationOperation
 import ua.renlalix.core.network.errors.ConfirmcoreException
@@ -24,6 +22,7 @@ import ua.renlalix.core.network.errors.QueryParamsErrorInfo
 import ua.renlalix.core.network.errors.QueryParamsResponseException
 import ua.renlalix.core.network.errors.ResponseParseException
 import ua.renlalix.core.utils.SingleLiveData
+import ua.renlalix.core.utils.ioToMain
 import javax.net.ssl.SSLHandshakeException
 
 /**
@@ -59,7 +58,7 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         closeScreenData.postValue(Unit)
     }
 
-    private fun <T> track(
+    private fun track(
         key: Any,
         removePrevCall: Boolean,
         progressData: MutableLiveData<Boolean>?,
@@ -79,8 +78,8 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         errorManager: ErrorManager = this.errorManager,
         progressData: MutableLiveData<Boolean>? = this.progressData,
         removePrevCall: Boolean = true,
-    ) = track<T>(request, removePrevCall, progressData) {
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    ) = track(request, removePrevCall, progressData) {
+        request.ioToMain()
             .doFinally { progressData?.value = false }
             .subscribe({ onSuccess(it) }, { errorManager.parseError(it) })
     }
@@ -92,8 +91,8 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         errorManager: ErrorManager = this.errorManager,
         progressData: MutableLiveData<Boolean>? = this.progressData,
         removePrevCall: Boolean = true,
-    ) = track<T>(request, removePrevCall, progressData) {
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    ) = track(request, removePrevCall, progressData) {
+        request.ioToMain()
             .doFinally { progressData?.value = false }
             .subscribe({ onSuccess(it) }, { errorManager.parseError(it) })
     }
@@ -105,8 +104,8 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         errorManager: ErrorManager = this.errorManager,
         progressData: MutableLiveData<Boolean>? = this.progressData,
         removePrevCall: Boolean = true,
-    ) = track<Unit>(request, removePrevCall, progressData) {
-        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    ) = track(request, removePrevCall, progressData) {
+        request.ioToMain()
             .doFinally { progressData?.value = false }
             .subscribe({ onSuccess() }, { errorManager.parseError(it) })
     }
