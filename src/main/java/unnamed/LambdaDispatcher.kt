@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity as L
 import androidx.work.OneTimeWorkRequest
 
 import aws.sdk.kotlin.runtime.auth.credentials.J
-import aws.sdk.kotlin.runtime.auth.credentials.X
+import aws.sdk.kotlin.runtime.auth.credentials.SsoTokenProvider as X
 
 import com.bumptech.glide.load.resource.bitmap.G
 import com.google.android.gms.internal.mlkit_common.n0
@@ -121,24 +121,24 @@ class LambdaDispatcher(
         1 -> {
             val builder = p1 as aws.sdk.kotlin.runtime.auth.credentials.internal.ssooidc.e
             val x = self as X
-            builder.d = x.b
-            builder.q(x.d)
-            builder.J = captured as aws.smithy.kotlin.runtime.telemetry.g
+            builder.d = x.ssoRegion
+            builder.q(x.httpClient)
+            builder.J = captured as aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
             Unit
         }
         2 -> {
-            val builder = p1 as aws.smithy.kotlin.runtime.auth.awssigning.j
+            val builder = p1 as aws.smithy.kotlin.runtime.auth.awssigning.AwsSigningConfig.Builder
             // Defaults fill only fields the caller left null. The captured configurator runs last,
             // so it can still override any of them.
-            if (builder.b == null) builder.b = "polly"
-            if (builder.a == null) builder.a = (self as aws.sdk.kotlin.services.polly.d).getConfig().d
-            builder.j = aws.smithy.kotlin.runtime.auth.awssigning.B.a
-            (captured as Function1<aws.smithy.kotlin.runtime.auth.awssigning.j, Unit>).invoke(builder)
+            if (builder.service == null) builder.service = "polly"
+            if (builder.region == null) builder.region = (self as aws.sdk.kotlin.services.polly.d).getConfig().d
+            builder.hashSpecification = aws.smithy.kotlin.runtime.auth.awssigning.HashSpecification.EmptyBody
+            (captured as Function1<aws.smithy.kotlin.runtime.auth.awssigning.AwsSigningConfig.Builder, Unit>).invoke(builder)
             Unit
         }
         3 -> {
             // The body is closed whether or not p1 is null. A response without a body is skipped.
-            if (p1 != null) (self as aws.smithy.kotlin.runtime.http.engine.okhttp.l).a()
+            if (p1 != null) @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) (self as aws.smithy.kotlin.runtime.http.engine.okhttp.OkHttpCall).cancelInFlight()
             (captured as Response).body?.close()
             Unit
         }
@@ -153,7 +153,7 @@ class LambdaDispatcher(
         }
         10 -> {
             captured as kotlinx.coroutines.sync.c
-            (self as kotlinx.coroutines.sync.d).f(null)
+            (self as kotlinx.coroutines.sync.Mutex).unlock(null)
             Unit
         }
         11 -> {
@@ -286,12 +286,12 @@ class LambdaDispatcher(
         20 -> {
             val activity = self as L
             // Google Play services available: in-app review, otherwise the AppGallery review screen
-            if (com.google.android.gms.common.c.e.c(activity, com.google.android.gms.common.d.a) == 0) {
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                 LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS")
                     .d("Зашли в метод showReview показа формы")
                 val reviewManager = ReviewManagerFactory.create(activity)
                 reviewManager.requestReviewFlow()
-                    .a(androidx.camera.camera2.internal.t(29, reviewManager, activity))
+                    .addOnCompleteListener(androidx.camera.camera2.internal.t(29, reviewManager, activity))
                 // The event is logged when the flow is requested, before it is known whether the
                 // review form appears.
                 RemoteLogger.create(ServiceLocator.provide(), null, null, 3).logEvent(null, "in_app_review")
@@ -412,25 +412,26 @@ class LambdaDispatcher(
                 contact?.let { template.setContactName(it.name) }
             }
             val dao = templatesRepository.templatesDao()
-            // db.l() is reached only after every template has been written; db.i() runs in every
-            // case, so an exception in the loop skips db.l(). The statement from adapter.a() is
-            // always handed back to adapter.c(), even when a write throws.
-            dao.db.b()
-            dao.db.c()
+            // db.setTransactionSuccessful() is reached only after every template has been written;
+            // db.endTransaction() runs in every case, so an exception in the loop skips
+            // db.setTransactionSuccessful(). The statement from adapter.acquire() is always handed
+            // back to adapter.release(), even when a write throws.
+            dao.db.assertNotMainThread()
+            dao.db.beginTransaction()
             try {
                 val adapter = dao.upsertAdapter
-                val statement = adapter.a()
+                val statement = adapter.acquire()
                 try {
                     for (template in saveTemplates) {
                         adapter.d(statement, template)
-                        statement.s()
+                        statement.executeInsert()
                     }
                 } finally {
-                    adapter.c(statement)
+                    adapter.release(statement)
                 }
-                dao.db.l()
+                dao.db.setTransactionSuccessful()
             } finally {
-                dao.db.i()
+                dao.db.endTransaction()
             }
             io.reactivex.Completable.complete()
         }
@@ -448,14 +449,15 @@ class LambdaDispatcher(
             repository.templatesDao().deleteAll()
             val dao = repository.templatesDao()
             // The old rows are removed by a separate deleteAll() call before this block, so the
-            // delete is outside the db.b()/db.l()/db.i() sequence around the insert.
-            dao.db.b()
-            dao.db.c()
+            // delete is outside the assertNotMainThread()/setTransactionSuccessful()/endTransaction()
+            // sequence around the insert.
+            dao.db.assertNotMainThread()
+            dao.db.beginTransaction()
             try {
-                dao.insertionAdapter.f(indexedTemplates)
-                dao.db.l()
+                dao.insertionAdapter.insert(indexedTemplates)
+                dao.db.setTransactionSuccessful()
             } finally {
-                dao.db.i()
+                dao.db.endTransaction()
             }
             repository.updateMobipayTemplates(mobipayTemplates)
             (captured as TemplatesViewModel?)?.finishLoadData()

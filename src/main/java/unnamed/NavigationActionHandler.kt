@@ -103,7 +103,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                 // paths.
                 EventTracker.create(ServiceLocator.getAnalyticsRepository(), null, null, 3).track(null, "map_in_services")
                 // Play services available: open the in-app map, otherwise fall back to the web page
-                if (com.google.android.gms.common.c.e.c(baseFragment, com.google.android.gms.common.d.a) == 0) {
+                if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(baseFragment, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                     FlutterViewActivity.checkSessionStateAndStartGuestSessionIfNeed(baseFragment, GuestSessionCallback(baseFragment, 0))
                 } else {
                     val parse = Uri.parse("https://bank.example/branches")
@@ -143,7 +143,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                 Unit
             }
             6 -> {
-                (p1 as aws.smithy.kotlin.runtime.client.config.c).name.lowercase()
+                @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) (p1 as aws.smithy.kotlin.runtime.client.config.RetryMode).name.lowercase()
             }
             7 -> {
                 val entry = p1 as Map.Entry<*, *>
@@ -155,7 +155,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                 aws.sdk.kotlin.runtime.http.d.b("md", key, if (!value.equals("true", ignoreCase = true)) value else null)
             }
             8 -> {
-                (p1 as aws.smithy.kotlin.runtime.businessmetrics.a).identifier
+                (p1 as aws.smithy.kotlin.runtime.businessmetrics.BusinessMetric).identifier
             }
             9 -> {
                 // Kinds 9 and 21 accept any String. Any other type throws.
@@ -163,15 +163,15 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                 true
             }
             10 -> {
-                val existing = p1 as aws.smithy.kotlin.runtime.text.encoding.b
-                val encoding = aws.smithy.kotlin.runtime.text.encoding.g.q
-                G4.a(encoding, existing.b)
+                val existing = p1 as aws.smithy.kotlin.runtime.text.encoding.Encodable
+                @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) val encoding = aws.smithy.kotlin.runtime.text.encoding.PercentEncoding.SigV4
+                @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) G4.a(encoding, existing.decoded)
             }
             11 -> {
-                p1 as aws.smithy.kotlin.runtime.text.encoding.b
+                p1 as aws.smithy.kotlin.runtime.text.encoding.Encodable
             }
             12 -> {
-                aws.smithy.kotlin.runtime.auth.awssigning.o.b.d(p1 as String, " ").trim()
+                Regex(" +").replace(p1 as String, " ").trim()
             }
             13 -> {
                 (p1 as String).trim()
@@ -228,9 +228,9 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
             }
             25 -> {
                 val entry = p1 as Map.Entry<*, *>
-                val key = entry.key as aws.smithy.kotlin.runtime.text.encoding.b
-                val value = entry.value as aws.smithy.kotlin.runtime.text.encoding.b
-                val property = aws.smithy.kotlin.runtime.net.url.h.b
+                val key = entry.key as aws.smithy.kotlin.runtime.text.encoding.Encodable
+                val value = entry.value as aws.smithy.kotlin.runtime.text.encoding.Encodable
+                val property = aws.smithy.kotlin.runtime.text.encoding.Encodable::encoded
                 (property.get(key) as String) + "=" + (property.get(value) as String)
             }
             26 -> {

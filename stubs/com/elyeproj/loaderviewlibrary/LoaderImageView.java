@@ -18,4 +18,11 @@ public class LoaderImageView extends AppCompatImageView {
     public LoaderImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Puts the view back into its loading state (the library's resetLoader): the shown image is dropped. */
+    public void a() {
+        if (getDrawable() != null) {
+            setImageDrawable(null);
+        }
+    }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 
 public class LoaderSimpleView extends View {
     public final LoaderController a_3 = new LoaderController(this);
+    /** The same controller as a_3, under the name some callers use. */
+    public final LoaderController a = a_3;
 
     public LoaderSimpleView(Context context) {
         super(context);

@@ -18,4 +18,11 @@ public class LoaderTextView extends AppCompatTextView {
     public LoaderTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
+
+    /** Puts the view back into its loading state (the library's resetLoader): the shown text is dropped. */
+    public void e() {
+        if (getText() != null && getText().length() > 0) {
+            setText(null);
+        }
+    }
 }

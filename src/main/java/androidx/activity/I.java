@@ -24,7 +24,7 @@ public final class I implements OnBackInvokedCallback {
         // must be one.
         switch (this.a) {
             case 0:
-                ((H) target).invoke();
+                ((kotlin.jvm.functions.Function0) target).invoke();
                 return;
             case 1:
                 ((androidx.appcompat.app.H) target).E();

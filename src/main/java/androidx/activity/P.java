@@ -6,5 +6,5 @@ import androidx.lifecycle.LifecycleOwner;
  * Joins LifecycleOwner with access to this owner's back-press dispatcher.
  */
 public interface P extends LifecycleOwner {
-    N getOnBackPressedDispatcher();
+    OnBackPressedDispatcher getOnBackPressedDispatcher();
 }

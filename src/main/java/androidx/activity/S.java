@@ -7,7 +7,7 @@ public final class S {
     /**
      * Stores a and b as given, with no range check on either value.
      */
-    public S(int a, int b, kotlin.jvm.functions.c onLoadFailed) {
+    public S(int a, int b, kotlin.jvm.functions.Function1 onLoadFailed) {
         this.a = a;
         this.b = b;
     }

@@ -1,5 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.foundation
 
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.Interaction
+import androidx.compose.foundation.interaction.PressInteraction
+import androidx.compose.ui.node.invalidateDraw
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -20,23 +27,23 @@ public class C(
     public override suspend fun emit(value: Any?) {
         when (a_3) {
             0 -> {
-                val interaction = value as androidx.compose.foundation.interaction.h
+                val interaction = value as Interaction
                 val focusCount = d as Ref.IntRef
                 val hoverCount = c as Ref.IntRef
                 val pressCount = b as Ref.IntRef
-                // The counters live in shared refs and accumulate across emissions. k raises the
-                // press count, while both l and j lower it.
+                // The counters live in shared refs and accumulate across emissions. Press raises the
+                // press count, while both Release and Cancel lower it.
                 when (interaction) {
-                    is androidx.compose.foundation.interaction.k -> pressCount.element++
-                    is androidx.compose.foundation.interaction.l -> pressCount.element--
-                    is androidx.compose.foundation.interaction.j -> pressCount.element--
-                    is androidx.compose.foundation.interaction.f -> hoverCount.element++
-                    is androidx.compose.foundation.interaction.g -> hoverCount.element--
-                    is androidx.compose.foundation.interaction.d -> focusCount.element++
-                    is androidx.compose.foundation.interaction.e -> focusCount.element--
+                    is PressInteraction.Press -> pressCount.element++
+                    is PressInteraction.Release -> pressCount.element--
+                    is PressInteraction.Cancel -> pressCount.element--
+                    is HoverInteraction.Enter -> hoverCount.element++
+                    is HoverInteraction.Exit -> hoverCount.element--
+                    is FocusInteraction.Focus -> focusCount.element++
+                    is FocusInteraction.Unfocus -> focusCount.element--
                 }
-                // A flag is true while its count is above zero. For example, two k events and then
-                // one l leave a count of 1, so it still reads as pressed.
+                // A flag is true while its count is above zero. For example, two Press events and then
+                // one Release leave a count of 1, so it still reads as pressed.
                 val wasPressed = pressCount.element > 0
                 val wasHovered = hoverCount.element > 0
                 val wasFocused = focusCount.element > 0
@@ -55,9 +62,9 @@ public class C(
                     state.d_2 = wasFocused
                     invalidate = true
                 }
-                // l.k runs only when at least one flag flipped, so an emission that changes
+                // invalidateDraw runs only when at least one flag flipped, so an emission that changes
                 // nothing triggers no call.
-                if (invalidate) androidx.compose.ui.node.l.k(state)
+                if (invalidate) state.invalidateDraw()
             }
             else -> {
                 // Cancels the previously launched collection and waits for it before starting the next one

@@ -8,8 +8,7 @@ public class D(
 
     public suspend fun invoke() {
         // Each call starts with three fresh counters at zero, shared only by this collector.
-        kotlinx.coroutines.flow.F.j(
-            this.b.a.a_3,
+        this.b.a.interactions.collect(
             C(
                 0,
                 Ref.IntRef(),

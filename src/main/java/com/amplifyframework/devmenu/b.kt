@@ -11,7 +11,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.l0
+import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -348,7 +348,7 @@ class b(
                     bundle.putString("title", title)
                     bundle.putString("description", description)
                     dialog.arguments = bundle
-                    val fragmentManager = (c_2 as PassengerServicesAdapter).fragmentManager as l0?
+                    val fragmentManager = (c_2 as PassengerServicesAdapter).fragmentManager as FragmentManager?
                     if (fragmentManager != null) {
                         dialog.show(fragmentManager, null)
                     }

@@ -98,7 +98,7 @@ public class ObjectTemplate {
 
         // The backing map is walked directly; entry.setValue during the loop is allowed, but
         // removals must wait.
-        LinkedTreeMap<String, JsonElement> jsonObjectJsonTree = parent.members;
+        Map<String, JsonElement> jsonObjectJsonTree = parent.asMap();
 
         for (Map.Entry<String, JsonElement> entry : jsonObjectJsonTree.entrySet()) {
             parse(entry, viewLocale, commonLocale, objectPrefix, dynamicLocalePrefix, stringPrefix, suffix, locale);
@@ -141,7 +141,7 @@ public class ObjectTemplate {
         if (commonLocale != null && locale != null) {
             JsonObject localeObject = GsonParser.instance().parseAsObject(commonLocale);
             if (localeObject != null) {
-                for (Map.Entry<String, JsonElement> entry : parent.members.entrySet()) {
+                for (Map.Entry<String, JsonElement> entry : parent.entrySet()) {
                     parseLocalisation(entry, localeObject, locale);
                 }
             }
@@ -155,20 +155,20 @@ public class ObjectTemplate {
         } else if (element instanceof JsonObject) {
             parseLocalisation((JsonObject) element, locale, currentLocale);
         } else if (element instanceof JsonPrimitive) {
-            if (((JsonPrimitive) element).value instanceof String) {
+            if (((JsonPrimitive) element).isString()) {
                 setLocaleStringValue(parent, index, locale, currentLocale);
             }
         }
     }
 
     private void parseLocalisation(JsonArray parent, JsonObject locale, String currentLocale) {
-        for (int i = 0; i < parent.elements.size(); i = i + 1) {
+        for (int i = 0; i < parent.size(); i = i + 1) {
             parseLocalisation(parent, i, locale, currentLocale);
         }
     }
 
     private void parseLocalisation(JsonObject parent, JsonObject locale, String currentLocale) {
-        LinkedTreeMap<String, JsonElement> jsonObjectJsonTree = parent.members;
+        Map<String, JsonElement> jsonObjectJsonTree = parent.asMap();
 
         for (Map.Entry<String, JsonElement> entry : jsonObjectJsonTree.entrySet()) {
             parseLocalisation(entry, locale, currentLocale);
@@ -188,7 +188,7 @@ public class ObjectTemplate {
     }
 
     private void setLocaleStringValue(java.util.Map.Entry<String, JsonElement> entry, JsonObject locale, final String currentLocale) {
-        if (!(entry.getValue().getAsJsonPrimitive().value instanceof String)) {
+        if (!(entry.getValue().getAsJsonPrimitive().isString())) {
             return;
         }
 
@@ -222,7 +222,7 @@ public class ObjectTemplate {
     }
 
     private void parse(JsonArray parent, JsonObject viewLocale, JsonObject commonLocale, String objectPrefix, String dynamicLocalePrefix, String stringPrefix, String suffix, String locale) {
-        for (int i = 0; i < parent.elements.size(); i = i + 1) {
+        for (int i = 0; i < parent.size(); i = i + 1) {
             parse(parent, i, viewLocale, commonLocale, objectPrefix, dynamicLocalePrefix, stringPrefix, suffix, locale);
         }
     }
@@ -235,7 +235,7 @@ public class ObjectTemplate {
         } else if (element instanceof JsonObject) {
             parse((JsonObject) element, viewLocale, commonLocale, objectPrefix, dynamicLocalePrefix, stringPrefix, suffix, locale);
         } else if (element instanceof JsonPrimitive) {
-            if (((JsonPrimitive) element).value instanceof String) {
+            if (((JsonPrimitive) element).isString()) {
                 setStringValue(parent, index, viewLocale, commonLocale, objectPrefix, dynamicLocalePrefix, stringPrefix, suffix, locale);
             }
         }
@@ -247,7 +247,7 @@ public class ObjectTemplate {
      */
     private void setStringValue(java.util.Map.Entry<String, JsonElement> entry, JsonObject viewLocale, JsonObject commonLocale, String objectPrefix, String stringLocalePrefix, String stringPrefix, String suffix, String locale) {
 
-        if (!(entry.getValue() instanceof JsonPrimitive) || !(entry.getValue().getAsJsonPrimitive().value instanceof String)) {
+        if (!(entry.getValue() instanceof JsonPrimitive) || !(entry.getValue().getAsJsonPrimitive().isString())) {
             return;
         }
 
@@ -335,7 +335,7 @@ public class ObjectTemplate {
         if (element != null && element instanceof JsonArray) {
             JsonArray set = element.getAsJsonArray();
 
-            for (int i = 0; i < set.elements.size(); i++) {
+            for (int i = 0; i < set.size(); i++) {
                 JsonElement setElement = set.get(i);
                 if (setElement instanceof JsonObject) {
                     JsonObject object = setElement.getAsJsonObject();
@@ -384,18 +384,18 @@ public class ObjectTemplate {
 
         // If "from" is not an array, no "to" array is created.
         if (isJsonArray(array)) {
-            parent.k(new JsonArray(), to);
+            parent.add(to, new JsonArray());
 
-            for (int i = 0; i < array.getAsJsonArray().elements.size(); i++) {
+            for (int i = 0; i < array.getAsJsonArray().size(); i++) {
                 JsonElement value = array.getAsJsonArray().get(i);
                 // Each clone is parsed against its own deep copy of the response, so one item's
                 // values never leak into another item or the original.
                 JsonObject newViewLocale = viewLocale.deepCopy();
-                newViewLocale.k(value.deepCopy(), item);
+                newViewLocale.add(item, value.deepCopy());
                 // The index is a string, for example "2" for the third item.
-                newViewLocale.k(new JsonPrimitive(String.valueOf(i)), index);
+                newViewLocale.add(index, new JsonPrimitive(String.valueOf(i)));
                 JsonObject newTemplate = template.deepCopy();
-                parse((JsonArray) parent.members.get(to), newTemplate, newViewLocale, commonLocale, locale);
+                parse((JsonArray) parent.get(to), newTemplate, newViewLocale, commonLocale, locale);
             }
         }
     }
@@ -522,10 +522,10 @@ public class ObjectTemplate {
         String key = GsonParser.instance().getAsString(viewLocaleObject, name);
 
         if (key != null) {
-            JsonObject keysObject = (JsonObject) localeObject.members.get(KEYS_FIELD_NAME);
+            JsonObject keysObject = (JsonObject) localeObject.get(KEYS_FIELD_NAME);
 
             if (keysObject != null) {
-                JsonObject stringElement = (JsonObject) keysObject.members.get(key);
+                JsonObject stringElement = (JsonObject) keysObject.get(key);
 
                 if (stringElement != null) {
                     return stringElement.get(locale);
@@ -562,7 +562,7 @@ public class ObjectTemplate {
             return;
         }
 
-        Iterator<java.util.Map.Entry<String, JsonElement>> iterator = object.members.entrySet().iterator();
+        Iterator<java.util.Map.Entry<String, JsonElement>> iterator = object.entrySet().iterator();
 
         while (iterator.hasNext()) {
             java.util.Map.Entry<String, JsonElement> entry = iterator.next();
@@ -581,7 +581,7 @@ public class ObjectTemplate {
             return;
         }
 
-        Iterator<java.util.Map.Entry<String, JsonElement>> iterator = object.members.entrySet().iterator();
+        Iterator<java.util.Map.Entry<String, JsonElement>> iterator = object.entrySet().iterator();
 
         while (iterator.hasNext()) {
             java.util.Map.Entry<String, JsonElement> entry = iterator.next();
@@ -601,7 +601,7 @@ public class ObjectTemplate {
             return;
         }
 
-        for (int i = 0; i < array.elements.size(); i++) {
+        for (int i = 0; i < array.size(); i++) {
             removeNulls(array.get(i));
         }
     }

@@ -53,7 +53,7 @@ public class GsonParser {
         JsonPrimitive jsonPrimitive = getAsJsonPrimitive(json, memberName);
 
         // Only a Boolean primitive counts, so the string "true" gives null.
-        if (jsonPrimitive != null && jsonPrimitive.value instanceof Boolean) {
+        if (jsonPrimitive != null && jsonPrimitive.isBoolean()) {
             return jsonPrimitive.getAsBoolean();
         }
 
@@ -70,7 +70,7 @@ public class GsonParser {
             if (memberName != null) {
                 if (json instanceof JsonObject) {
                     JsonObject jsonObject = (JsonObject) json;
-                    if (jsonObject.members.containsKey(memberName)) {
+                    if (jsonObject.has(memberName)) {
                         JsonElement jsonElement = jsonObject.get(memberName);
                         if (jsonElement instanceof JsonPrimitive) {
                             return jsonObject.get(memberName).getAsJsonPrimitive();
@@ -107,7 +107,7 @@ public class GsonParser {
         JsonPrimitive jsonPrimitive = getAsJsonPrimitive(json, memberName);
 
         // Numbers and booleans give null here. Only string primitives are returned.
-        if (jsonPrimitive != null && jsonPrimitive.value instanceof String) {
+        if (jsonPrimitive != null && jsonPrimitive.isString()) {
             return jsonPrimitive.getAsString();
         }
 
@@ -167,7 +167,7 @@ public class GsonParser {
      */
     public <T> Collection<T> parseCollection(JsonArray jArray, Class<T> clazz) {
         Collection<T> coll = new ArrayList<>();
-        for (JsonElement jsonElement : jArray.elements) {
+        for (JsonElement jsonElement : jArray) {
             coll.add(parse(jsonElement, clazz));
         }
 
@@ -194,7 +194,7 @@ public class GsonParser {
 
     }
 
-    public JsonObject parseAsObject(com.google.gson.internal.j json) {
+    public JsonObject parseAsObject(com.google.gson.internal.LinkedTreeMap json) {
         Gson mapper = this.mapper;
         mapper.getClass();
 
@@ -202,7 +202,7 @@ public class GsonParser {
         if (json == null) {
             element = JsonNull.INSTANCE;
         } else {
-            Class<com.google.gson.internal.j> clazz = com.google.gson.internal.j.class;
+            Class<com.google.gson.internal.LinkedTreeMap> clazz = com.google.gson.internal.LinkedTreeMap.class;
             JsonTreeWriter jsonWriter = new JsonTreeWriter();
             mapper.toJson(json, clazz, jsonWriter);
             element = jsonWriter.get();
@@ -212,10 +212,10 @@ public class GsonParser {
     }
 
     public <T> T parse(String json, Class<T> clazz) {
-        return mapper.d(clazz, json);
+        return mapper.fromJson(json, clazz);
     }
 
-    public <T> T parse(com.google.gson.internal.j json, Class<T> clazz) {
+    public <T> T parse(com.google.gson.internal.LinkedTreeMap json, Class<T> clazz) {
         Gson mapper = this.mapper;
         mapper.getClass();
 
@@ -223,7 +223,7 @@ public class GsonParser {
         if (json == null) {
             jsonTree = JsonNull.INSTANCE;
         } else {
-            Class<com.google.gson.internal.j> clazz2 = com.google.gson.internal.j.class;
+            Class<com.google.gson.internal.LinkedTreeMap> clazz2 = com.google.gson.internal.LinkedTreeMap.class;
             JsonTreeWriter jsonWriter = new JsonTreeWriter();
             mapper.toJson(json, clazz2, jsonWriter);
             jsonTree = jsonWriter.get();

@@ -45,11 +45,11 @@ public class GoogleMapMarker {
 					App.log("no geopositions of markers found!!!!");
 				} else if (geoPositions.size() == 1) {
 					// A single point cannot form bounds, so the camera is centred on it instead.
-					final CameraPosition cameraPosition = new CameraPosition.Builder().target(geoPositions.get(0)).a(16).c(0).b(30).build();
+					final CameraPosition cameraPosition = new CameraPosition.Builder().target(geoPositions.get(0)).zoom(16).bearing(0).tilt(30).build();
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							mMap.b(CameraUpdateFactory.newCameraPosition(cameraPosition));
+							mMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 						}
 					});
 				} else {
@@ -63,7 +63,7 @@ public class GoogleMapMarker {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							mMap.b(CameraUpdateFactory.newLatLngBounds(bounds, 100));
+							mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
 						}
 					});
 				}

@@ -68,8 +68,8 @@ public class ThemeUtil {
 		String themeName = sp.getString("theme", "P24Light");
 		int theme = activity.getResources().getIdentifier(themeName, "style", activity.getPackageName());
 		activity.setTheme(theme);
-		if (null != activity.g()) {
-			activity.g().d();
+		if (null != activity.getSupportActionBar()) {
+			activity.getSupportActionBar().hide();
 		}
 	}
 }

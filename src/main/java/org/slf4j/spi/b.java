@@ -1,6 +1,6 @@
 package org.slf4j.spi;
 
-import aws.smithy.kotlin.runtime.telemetry.logging.slf4j.f;
+import java.util.function.Supplier;
 
 /**
  * Fluent builder. Every method except i() returns a builder for chaining.
@@ -12,5 +12,5 @@ public interface b {
 
    void i();
 
-   b k(f arg);
+   b k(Supplier arg);
 }

@@ -1,6 +1,6 @@
 package org.slf4j.spi;
 
-import aws.smithy.kotlin.runtime.telemetry.logging.slf4j.f;
+import java.util.function.Supplier;
 
 // Builder that discards everything it is given.
 public final class d implements b {
@@ -24,7 +24,7 @@ public final class d implements b {
    }
 
    @Override
-   public final b k(f arg) {
+   public final b k(Supplier arg) {
       return this;
    }
 }

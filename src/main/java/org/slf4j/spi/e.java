@@ -6,7 +6,7 @@ package org.slf4j.spi;
 public interface e {
    c a();
 
-   org.slf4j.a b();
+   org.slf4j.ILoggerFactory b();
 
    String c();
 }

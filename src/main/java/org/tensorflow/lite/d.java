@@ -6,8 +6,8 @@ public final class d extends i {
   public d(MappedByteBuffer mappedByteBuffer) {
     super();
     NativeInterpreterWrapper nativeInterpreterWrapper = new NativeInterpreterWrapperExperimental(mappedByteBuffer, null);
-    // Stored in a before f() runs, so close() and finalize() can reach it.
+    // Stored in a before getSignatureKeys() runs, so close() and finalize() can reach it.
     a = nativeInterpreterWrapper;
-    nativeInterpreterWrapper.f();
+    nativeInterpreterWrapper.getSignatureKeys();
   }
 }

@@ -9,10 +9,10 @@ public class i implements f {
    */
   public NativeInterpreterWrapper a;
 
-  public final k b(int i) {
+  public final TensorImpl b(int i) {
     NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
     if (nativeInterpreterWrapper != null) {
-      return nativeInterpreterWrapper.b(i);
+      return nativeInterpreterWrapper.getInputTensor(i);
     }
     throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
   }
@@ -26,10 +26,10 @@ public class i implements f {
     }
   }
 
-  public final k d(int i) {
+  public final TensorImpl d(int i) {
     NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
     if (nativeInterpreterWrapper != null) {
-      return nativeInterpreterWrapper.d(i);
+      return nativeInterpreterWrapper.getOutputTensor(i);
     }
     throw new IllegalStateException("Internal error: The Interpreter has already been closed.");
   }
@@ -37,7 +37,7 @@ public class i implements f {
   public final void f(Object[] objArr, Map map) {
     NativeInterpreterWrapper nativeInterpreterWrapper = this.a;
     if (nativeInterpreterWrapper != null) {
-      nativeInterpreterWrapper.j(objArr, map);
+      nativeInterpreterWrapper.run(objArr, map);
       return;
     }
     throw new IllegalStateException("Internal error: The Interpreter has already been closed.");

@@ -306,9 +306,9 @@ open class App : Application() {
         super.attachBaseContext(context)
 
         Log.i("MultiDex", "Installing application")
-        // On a VM with built-in multidex support nothing is patched. The early return also skips
+        // On a VM with built-in multidex support (ART, API 21+) nothing is patched. The early return also skips
         // the "install done" log.
-        if (MultiDex.IS_VM_MULTIDEX_CAPABLE) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             Log.i("MultiDex", "VM has multidex support, MultiDex support library is disabled.")
             return
         }
@@ -335,9 +335,9 @@ open class App : Application() {
                 )
                 return
             }
-            // The paths passed here are the APK path and the app data directory taken from
+            // MultiDex.install reads the APK path and the app data directory from
             // ApplicationInfo.
-            MultiDex.b(this, File(applicationInfo.sourceDir), File(applicationInfo.dataDir))
+            MultiDex.install(this)
         } catch (e: Exception) {
             Log.e("MultiDex", "MultiDex installation failure", e)
             // This aborts app start. Only the message of the cause is carried into the new
@@ -368,7 +368,7 @@ open class App : Application() {
         val startDelayMs = maxOf(10, 12)
         val intervalMs = maxOf(startDelayMs, 20)
 
-        val fridaScope = kotlinx.coroutines.E.b(X2.d(kotlinx.coroutines.E.e(), kotlinx.coroutines.N.a))
+        val fridaScope = kotlinx.coroutines.CoroutineScope(X2.d(kotlinx.coroutines.SupervisorJob(), kotlinx.coroutines.Dispatchers.Default))
         // FridaMonitorLoop receives the two derived values, 12 and 20.
         kotlinx.coroutines.E.x(fridaScope, null, null, FridaMonitorLoop(startDelayMs, intervalMs, null), 3)
 
@@ -1033,7 +1033,7 @@ open class App : Application() {
         for (group in PermissionGroup.values()) {
             for (permission in group.listPermission) {
                 try {
-                    if (androidx.core.content.c.a(this, permission) == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == 0) {
                         PermissionControllerInit.listenerGrantPermission.z(PermissionGroup.fromPermission(permission))
                         // break ends the scan of this group at the first match, so each group is
                         // reported at most once. A group with no match is not reported at all.

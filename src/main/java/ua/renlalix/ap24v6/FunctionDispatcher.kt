@@ -385,8 +385,8 @@ class FunctionDispatcher(
             // propagates to the caller.
             if (arguments != null) {
                 try {
-                    val deeplink = Gson().d(
-                        CurrencyExchangeModelDeeplink::class.java, arguments
+                    val deeplink = Gson().fromJson(
+                        arguments, CurrencyExchangeModelDeeplink::class.java
                     ) as CurrencyExchangeModelDeeplink
                     // The deeplink path rejects the same currency on both sides, for example A =
                     // B. The plain-arguments path below does no such check.

@@ -413,7 +413,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                     if (backEntry.name == fragmentName) {
                         return true
                     }
-                    g()
+                    popBackStackImmediate()
                 }
             }
         }

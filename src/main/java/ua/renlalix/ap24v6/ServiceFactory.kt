@@ -75,7 +75,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         11 -> ConfirmServiceImpl
         12 -> AnalyticsReporter(
             FirebaseAnalytics.getInstance(W3.a()),
-            com.google.firebase.crashlytics.c.a(),
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(),
         )
         13 -> {
             val manager: IntegrityManager = IntegrityManagerFactory.create(W3.a())

@@ -43,7 +43,7 @@ public final class ServiceV6Activity extends MainActivity {
     public void onBackPressed() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Close the screen when at most one entry is left on the back stack.
-        if (supportFragmentManager.c() <= 1) {
+        if (supportFragmentManager.getBackStackEntryCount() <= 1) {
             finish();
         } else {
             goBack();

@@ -870,12 +870,12 @@ public class GoogleTapAndPay implements TapAndPay {
 
     private void fetchActiveWalletId(@NonNull SingleEmitter<String> observer) throws Exception {
         tapAndPayClient.getActiveWalletId()
-                .a(task -> handleActiveWalletIdTask(observer, task));
+                .addOnCompleteListener(task -> handleActiveWalletIdTask(observer, task));
     }
 
     private void handleActiveWalletIdTask(@NonNull SingleEmitter<String> observer, Task<String> task) {
-        if (task.m()) {
-            activeWalletId = task.j();
+        if (task.isSuccessful()) {
+            activeWalletId = task.getResult();
             if (onWalletIdChanged != null) {
                 onWalletIdChanged.onWalletIdChanged(activeWalletId);
             }
@@ -906,7 +906,7 @@ public class GoogleTapAndPay implements TapAndPay {
 
     private void fetchStableHardwareId(@NonNull SingleEmitter<String> observer) throws Exception {
         if (stableHardwareId == null || stableHardwareId.isEmpty()) {
-            tapAndPayClient.getStableHardwareId().a(task -> handleStableHardwareIdTask(observer, task));
+            tapAndPayClient.getStableHardwareId().addOnCompleteListener(task -> handleStableHardwareIdTask(observer, task));
         } else {
             observer.onSuccess(stableHardwareId);
         }
@@ -917,15 +917,15 @@ public class GoogleTapAndPay implements TapAndPay {
      * and no push tokenize or status load runs.
      */
     private void handleStableHardwareIdTask(@NonNull SingleEmitter<String> observer, Task<String> task) {
-        if (task.m()) {
-            stableHardwareId = task.j();
+        if (task.isSuccessful()) {
+            stableHardwareId = task.getResult();
             if (onHardwareIdChanged != null) {
                 onHardwareIdChanged.onHardwareIdChanged(stableHardwareId);
             }
             observer.onSuccess(stableHardwareId);
         } else {
             stableHardwareId = "";
-            Exception exception = task.i();
+            Exception exception = task.getException();
             if (exception == null) {
                 // Guarantees onError never gets a null throwable.
                 exception = new Exception("getStableHardwareId failed");
@@ -947,11 +947,11 @@ public class GoogleTapAndPay implements TapAndPay {
             public void subscribeActual(SingleObserver observer) {
                 tapAndPayClient
                         .getEnvironment()
-                        .a(task -> {
-                            if (task.m()) {
-                                observer.onSuccess(task.j());
+                        .addOnCompleteListener(task -> {
+                            if (task.isSuccessful()) {
+                                observer.onSuccess(task.getResult());
                             } else {
-                                Exception exception = task.i();
+                                Exception exception = task.getException();
 
                                 // An ApiException keeps its status; any other failure is reported
                                 // as RESULT_INTERNAL_ERROR.
@@ -974,7 +974,7 @@ public class GoogleTapAndPay implements TapAndPay {
     private void fetchTokenStatus(int tspProvider, String tokenRefId, @NonNull SingleEmitter<TokenStatus> observer) throws Exception {
         tapAndPayClient
                 .getTokenStatus(tspProvider, tokenRefId)
-                .a(task -> handleTokenStatusTask(observer, task));
+                .addOnCompleteListener(task -> handleTokenStatusTask(observer, task));
     }
 
     /**
@@ -983,18 +983,18 @@ public class GoogleTapAndPay implements TapAndPay {
      * tokenize data.
      */
     private void handleTokenStatusTask(@NonNull SingleEmitter<TokenStatus> observer, Task<TokenStatus> task) {
-        if (task.m()) {
-            TokenStatus tokenStatus = task.j();
+        if (task.isSuccessful()) {
+            TokenStatus tokenStatus = task.getResult();
             observer.onSuccess(tokenStatus);
         } else {
-            if (task.i() instanceof ApiException) {
-                ApiException ex = (ApiException) task.i();
+            if (task.getException() instanceof ApiException) {
+                ApiException ex = (ApiException) task.getException();
                 sdkTokenStatusError = Integer.toString(ex.getStatusCode());
                 GetGooglePayValueThrowable tr = new GetGooglePayValueThrowable(ex.getStatus());
                 observer.onError(tr);
             } else {
-                if (task.i().getMessage() != null) {
-                    sdkTokenStatusError = task.i().getMessage();
+                if (task.getException().getMessage() != null) {
+                    sdkTokenStatusError = task.getException().getMessage();
                 } else {
                     sdkTokenStatusError = "error";
                 }

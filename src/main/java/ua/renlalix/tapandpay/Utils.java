@@ -23,7 +23,7 @@ public class Utils {
 
             // Check device host-card-emulation capability
             if (!(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION)
-                    && com.google.android.gms.common.c.e_2.c(context, com.google.android.gms.common.d.a)
+                    && com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
                     == ConnectionResult.SUCCESS)) {
                 // One exception covers two causes: a missing HCE feature, or a second check that
                 // returns anything other than ConnectionResult.SUCCESS.

@@ -1,4 +1,5 @@
-// Stands in for an R8-merged lambda class of the app: the content view builders of the shake-to-offer screens and deep link checks, one per kind.
+// Stands in for an R8-merged lambda class of the app: the content view builders of the shake-to-offer screens and deep link checks, one per kind
+// (0: the entries of a values map appended to a values map builder).
 package aws.smithy.kotlin.runtime.collections;
 
 import android.view.LayoutInflater;
@@ -24,6 +25,10 @@ public final class q implements Function2 {
     @Override
     public Object invoke(Object first, Object second) {
         switch (kind) {
+            case 0:
+                // A values map's entries appended, name by name, to the values map builder that owner is.
+                ((androidx.camera.video.internal.encoder.y) owner).H((String) first, (Iterable<?>) second);
+                return kotlin.Unit.INSTANCE;
             case 19: {
                 // Inflates the screen's binding, keeps it on the fragment and gives its root.
                 MallsMapFragmentBinding binding = MallsMapFragmentBinding.inflate((LayoutInflater) first, (ViewGroup) second, false);

@@ -1,6 +1,6 @@
 // Stands in for a merged class of the app (com.bumptech.glide.load.model.c): c(18) the crypto helper a biometric task
 // holds, c(23) the progress dialog factory of the EDS screens, c(24) the online checker of the train and QR screens,
-// c(25) the drinks drawables of the train services screen, c(26) the templates' type converters. Static: A reads a
+// c(25) the drinks drawables of the train services screen, c(26) the templates' type converters, c(17) ZXing's DataMatrix ASCII encoder. Static: A reads a
 // stored update list, y and v draw the drinks seek bar thumb and image, b_2 the dark theme flag set by the app.
 package com.bumptech.glide.load.model
 
@@ -17,10 +17,15 @@ import ua.renlalix.ap24v6.services.statements.StatementsCallbacks
 import ua.renlalix.confirmcore.utils.onlinechecker.OnlineChecker
 import ua.renlalix.core.progress.ProgressDialogFragment
 
-class c(@JvmField val kind: Int) : () -> Any?, StatementsCallbacks, OnlineChecker {
+class c(@JvmField val kind: Int) : () -> Any?, StatementsCallbacks, OnlineChecker, com.google.zxing.datamatrix.encoder.b {
 
     /** Kind 23: a new progress dialog. */
     override fun invoke(): Any? = ProgressDialogFragment()
+
+    /** Kind 17: encodes the next characters in DataMatrix ASCII mode. */
+    override fun c(context: com.google.zxing.datamatrix.encoder.c) {
+        context.a(0)
+    }
 
     fun y(thumbView: View?, resources: Resources): Drawable = Companion.y(thumbView, resources)
 

@@ -1,6 +1,7 @@
 // Stands in for a merged class of the app (com.bumptech.glide.load.model.f): f(23) the external app listener of the
 // external auth screen, f(27) the page transformer of the cards pager (the centred card above its neighbours), and
-// f.f(context) the image loader of the shake-to-offer screens (g loads a url with Glide).
+// f.f(context) the image loader of the shake-to-offer screens (g loads a url with Glide); f(17) ZXing's DataMatrix
+// Base 256 encoder.
 package com.bumptech.glide.load.model
 
 import android.content.Context
@@ -18,9 +19,14 @@ import kotlin.math.abs
 import ua.renlalix.ap24v6.services.ext_auth.ExtAppListener
 
 class f private constructor(private val kind: Int, private val context: Context?) : ExtAppListener,
-    ViewPager.PageTransformer {
+    ViewPager.PageTransformer, com.google.zxing.datamatrix.encoder.b {
 
     constructor(kind: Int) : this(kind, null)
+
+    /** Kind 17: encodes the next characters in DataMatrix Base 256 mode. */
+    override fun c(context: com.google.zxing.datamatrix.encoder.c) {
+        context.a(5)
+    }
 
     override fun transformPage(page: View, position: Float) {
         ViewCompat.setTranslationZ(page, -abs(position))

@@ -53,6 +53,24 @@ class c : PermissionListener, FacebookCallback<LoginResult> {
         c_2 = flag
     }
 
+    /**
+     * TensorFlow Lite's possibly available runtime (org.tensorflow.lite.m and n): b is the InterpreterFactoryImpl of
+     * namespace when that runtime ("application" or "system", the category) is there, else null and c the reason.
+     */
+    constructor(namespace: String, category: String) {
+        kind = -1
+        val logger = java.util.logging.Logger.getLogger("org.tensorflow.lite.TensorFlowLite")
+        try {
+            val constructor = Class.forName("$namespace.InterpreterFactoryImpl").getDeclaredConstructor()
+            constructor.isAccessible = true
+            b = constructor.newInstance()
+            logger.info("Found $category TF Lite runtime client in $namespace")
+        } catch (e: ReflectiveOperationException) {
+            logger.info("Didn't load $category TF Lite runtime client from $namespace")
+            c = e
+        }
+    }
+
     fun s(apdu: ByteArray): ByteArray = (c_2 as IsoDep).transceive(apdu)
 
     operator fun getValue(thisRef: Any?, property: KProperty<*>): Int = b as Int

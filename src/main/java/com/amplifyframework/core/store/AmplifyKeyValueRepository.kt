@@ -25,8 +25,8 @@ class AmplifyKeyValueRepository(
         try {
             // Probe for the ability to create an EncryptedKeyValueRepository successfully.
             val repository = EncryptedKeyValueRepository(context, sharedPreferencesName)
-            // Getting the shared preferences forces any setup failure to surface now.
-            repository.getSharedPreferences()
+            // Reading a key opens the shared preferences, so any setup failure surfaces now.
+            repository.get(sharedPreferencesName)
             repository
         } catch (exception: Exception) {
             // Anything went wrong: fall back to an in-memory repository.
@@ -35,7 +35,7 @@ class AmplifyKeyValueRepository(
     }
 
     override fun get(dataKey: String): String? {
-        return repository[dataKey]
+        return repository.get(dataKey)
     }
 
     override fun put(dataKey: String, value: String?) {

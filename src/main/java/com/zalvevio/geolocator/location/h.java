@@ -4,16 +4,22 @@ import android.graphics.Bitmap;
 import android.hardware.camera2.CaptureResult;
 import android.text.TextUtils;
 
-import androidx.camera.core.impl.V0;
-import androidx.camera.core.impl.u;
-import androidx.camera.core.impl.y;
-import androidx.media3.extractor.A;
-import androidx.media3.extractor.G;
+import androidx.camera.core.impl.CameraCaptureMetaData;
+import androidx.camera.core.impl.CameraCaptureResult;
+import androidx.camera.core.impl.TagBundle;
+import androidx.media3.datasource.DataSpec;
+import androidx.media3.exoplayer.source.chunk.MediaChunkIterator;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.SeekMap;
+import androidx.media3.extractor.TrackOutput;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
 
 import aws.smithy.kotlin.runtime.net.url.w;
 import aws.smithy.kotlin.runtime.net.url.x;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.Downsampler;
 
 
 import java.util.Arrays;
@@ -24,12 +30,12 @@ import java.util.concurrent.TimeUnit;
 import ua.renlalix.ap24.R;
 
 public final class h
-    implements y,
-        androidx.media3.exoplayer.source.chunk.m,
-        androidx.media3.extractor.q,
-        androidx.preference.e,
-        kotlin.coroutines.h,
-        com.bumptech.glide.load.resource.bitmap.s {
+    implements CameraCaptureResult,
+        MediaChunkIterator,
+        ExtractorOutput,
+        Preference.SummaryProvider<Preference>,
+        kotlin.coroutines.CoroutineContext.Key<kotlin.coroutines.CoroutineContext.Element>,
+        Downsampler.DecodeCallbacks {
   public static h a;
   public static h b_2;
   public static h c;
@@ -40,45 +46,71 @@ public final class h
     w segmentTransform = w.b;
     // Example: segments a and b with trailingSlash give "/a/b/"; an empty list gives "" or just
     // "/".
-    return kotlin.collections.n.C(
-        list, "/", list.isEmpty() ? "" : "/", trailingSlash ? "/" : "", segmentTransform, 24);
+    return kotlin.collections.CollectionsKt.joinToString(
+        list, "/", list.isEmpty() ? "" : "/", trailingSlash ? "/" : "", -1, "...", segmentTransform);
   }
 
   @Override
-  public CharSequence h(Preference preference) {
+  public CharSequence provideSummary(Preference preference) {
     EditTextPreference editTextPreference = (EditTextPreference) preference;
 
     if (TextUtils.isEmpty(null)) {
-      return editTextPreference.a.getString(R.string.not_set);
+      return editTextPreference.getContext().getString(R.string.not_set);
     }
     return null;
   }
 
   @Override
-  public androidx.camera.core.impl.w f() {
-    return androidx.camera.core.impl.w.UNKNOWN;
+  public CameraCaptureMetaData.AfState getAfState() {
+    return CameraCaptureMetaData.AfState.UNKNOWN;
+  }
+
+  @Override
+  public CameraCaptureMetaData.AfMode getAfMode() {
+    return CameraCaptureMetaData.AfMode.UNKNOWN;
+  }
+
+  @Override
+  public CameraCaptureMetaData.AeMode getAeMode() {
+    return CameraCaptureMetaData.AeMode.UNKNOWN;
+  }
+
+  @Override
+  public CameraCaptureMetaData.AwbMode getAwbMode() {
+    return CameraCaptureMetaData.AwbMode.UNKNOWN;
   }
 
   /**
-   * next() always returns false, so there is no current element and d() and i() throw.
+   * next() always returns false, so there is no current element: getDataSpec(),
+   * getChunkStartTimeUs() and getChunkEndTimeUs() throw.
    */
   @Override
-  public long d() {
+  public long getChunkStartTimeUs() {
     throw new NoSuchElementException();
   }
 
   @Override
-  public void j(A extractorInput) {
+  public void seekMap(SeekMap seekMap) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public long c() {
+  public long getTimestamp() {
     return -1L;
   }
 
   @Override
-  public long i() {
+  public long getChunkEndTimeUs() {
+    throw new NoSuchElementException();
+  }
+
+  @Override
+  public boolean isEnded() {
+    return true;
+  }
+
+  @Override
+  public DataSpec getDataSpec() {
     throw new NoSuchElementException();
   }
 
@@ -88,38 +120,43 @@ public final class h
   }
 
   @Override
-  public void k() {
+  public void reset() {
 
   }
 
   @Override
-  public void r() {
+  public void endTracks() {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public G y(int id, int type) {
+  public TrackOutput track(int id, int type) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public androidx.camera.core.impl.x g() {
-    return androidx.camera.core.impl.x.UNKNOWN;
+  public CameraCaptureMetaData.AwbState getAwbState() {
+    return CameraCaptureMetaData.AwbState.UNKNOWN;
   }
 
   @Override
-  public androidx.camera.core.impl.s l() {
-    return androidx.camera.core.impl.s.UNKNOWN;
+  public CameraCaptureMetaData.AeState getAeState() {
+    return CameraCaptureMetaData.AeState.UNKNOWN;
   }
 
   @Override
-  public void e(Bitmap resource, com.bumptech.glide.load.engine.bitmap_recycle.a bitmapPool) {
+  public void onObtainBounds() {
 
   }
 
   @Override
-  public u q() {
-    return u.UNKNOWN;
+  public void onDecodeComplete(BitmapPool bitmapPool, Bitmap resource) {
+
+  }
+
+  @Override
+  public CameraCaptureMetaData.FlashState getFlashState() {
+    return CameraCaptureMetaData.FlashState.UNKNOWN;
   }
 
   /**
@@ -179,12 +216,12 @@ public final class h
   }
 
   @Override
-  public V0 a() {
-    return V0.b;
+  public TagBundle getTagBundle() {
+    return TagBundle.emptyBundle();
   }
 
   @Override
-  public CaptureResult p() {
+  public CaptureResult getCaptureResult() {
     return null;
   }
 }

@@ -76,7 +76,7 @@ public class ButtonComponentViewState extends BaseComponentViewState
     /**
      * Parses through the shared GsonParser using this class's generic type.
      */
-    public static ButtonComponentViewState createFromJson(com.google.gson.m_2 element) {
+    public static ButtonComponentViewState createFromJson(com.google.gson.JsonElement element) {
         Type type = new TypeToken<ButtonComponentViewState>() {
         }.getType();
         ButtonComponentViewState viewState = (ButtonComponentViewState) GsonParser.instance().parse(element, type);

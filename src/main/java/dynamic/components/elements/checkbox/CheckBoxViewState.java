@@ -19,7 +19,7 @@ public class CheckBoxViewState extends BaseComponentElementViewState
   private String link;
   private boolean disabled;
 
-  public static CheckBoxViewState createFromJson(com.google.gson.m_2 element) {
+  public static CheckBoxViewState createFromJson(com.google.gson.JsonElement element) {
     final Type type = new TypeToken<CheckBoxViewState>() {
     }.getType();
     CheckBoxViewState state = (CheckBoxViewState) GsonParser.instance().parse(element, type);

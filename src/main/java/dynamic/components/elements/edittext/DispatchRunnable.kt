@@ -272,7 +272,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 fragment.getBinding()?.apply {
                     // These strings must match layer names in the animation exactly, or the colour
                     // filter silently applies to nothing.
-                    lottieProgressView.H.a(
+                    lottieProgressView.addValueCallback(
                         KeyPath("Композиция 1", "BG", "Группа 3", "Gradient effects 3"),
                         LottieProperty.COLOR_FILTER,
                         com.airbnb.lottie.i(com.airbnb.lottie.d(this@DispatchRunnable.second as Context), 0)

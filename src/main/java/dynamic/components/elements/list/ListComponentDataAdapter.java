@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.jaredrummler.materialspinner.a;
+import com.jaredrummler.materialspinner.MaterialSpinnerAdapter;
 
 import dynamic.components.R;
 import dynamic.components.elements.autoComplete.AutocompleteComponentData;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Dropdown adapter that swaps rows for an error row with cancel and retry, depending on state.
  */
-class ListComponentDataAdapter extends a {
+class ListComponentDataAdapter extends MaterialSpinnerAdapter<AutocompleteComponentData> {
     private Context context;
     private String errorMessage;
     private ListComponentContract.View parentView;
@@ -83,31 +83,31 @@ class ListComponentDataAdapter extends a {
 
     // No items are exposed while the list is not showing data
     @Override
-    public AutocompleteComponentData getItem_2(int position) {
+    public AutocompleteComponentData get(int position) {
         switch (state) {
             case error:
             case progress:
             case empty:
                 return null;
             default:
-                return super.getItem_2(position);
+                return super.get(position);
         }
     }
 
     /**
-     * Routed through getItem_2 so both accessors return null outside the data state.
+     * Routed through get so both accessors return null outside the data state.
      */
     @Override
-    public Object getItem(int position) {
-        return getItem_2(position);
+    public AutocompleteComponentData getItem(int position) {
+        return get(position);
     }
 
     /**
-     * Only valid in the data state; elsewhere getItem_2 returns null.
+     * Only valid in the data state; elsewhere get returns null.
      */
     @Override
     public String getItemText(int position) {
-        return getItem_2(position).getValue();
+        return get(position).getValue();
     }
 
     public ListComponentContract.State getState() {

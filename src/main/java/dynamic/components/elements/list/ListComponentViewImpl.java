@@ -474,7 +474,7 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
     @Override
     public void showData() {
         updateDataInAdapter();
-        spinner.e();
+        spinner.expand();
     }
 
 
@@ -495,10 +495,10 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
         spinner.getItems().clear();
 
         final CircularProgressDrawable progressDrawable = new CircularProgressDrawable(getContext());
-        progressDrawable.a(1);
+        progressDrawable.setStyle(1);
         progressDrawable.setColorSchemeColors(new int[]{ResourceCompat.getColorFromAttr(getContext(), R.attr.pb_primaryColor_attr)});
 
-        int size = Math.round(progressDrawable.a() + progressDrawable.b()) * 2;
+        int size = Math.round(progressDrawable.getCenterRadius() + progressDrawable.getStrokeWidth()) * 2;
 
         progressDrawable.setBounds(0, 0, size, size);
 
@@ -558,7 +558,7 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
         spinner.post(new Runnable() {
             @Override
             public void run() {
-                spinner.f();
+                spinner.expand();
             }
         });
     }

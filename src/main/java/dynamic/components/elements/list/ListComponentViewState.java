@@ -31,13 +31,13 @@ public class ListComponentViewState extends BaseComponentElementViewState implem
         ListComponentViewState listComponentState = (ListComponentViewState) GsonParser.instance().parse(jsonElement, listComponentStateType);
 
         if (jsonElement !=null) {
-            JsonElement value = jsonElement.a("value");
+            JsonElement value = jsonElement.get("value");
 
             if (value != null) {
                 String characterValue = null;
 
-                if (value.A() && value.v().H()) {
-                    characterValue = value.v().w();
+                if (value.isJsonPrimitive() && value.getAsJsonPrimitive().isString()) {
+                    characterValue = value.getAsJsonPrimitive().getAsString();
                 }
 
                 if (characterValue != null) {

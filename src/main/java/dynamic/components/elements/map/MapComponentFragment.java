@@ -81,7 +81,7 @@ public class MapComponentFragment extends SupportMapFragment {
             locationClient.getLastLocation().addOnCompleteListener(getActivity(), new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(@NonNull Task<Location> task) {
-                    if (task.e()) {
+                    if (task.isSuccessful()) {
                         Location location = task.getResult();
                         if (location != null) {
                             //move to current location
@@ -172,10 +172,10 @@ public class MapComponentFragment extends SupportMapFragment {
                 }
             };
         }
-        googleMap.getUiSettings().d(false);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         if (isPreviewMode) {
-            googleMap.getUiSettings().a(false);
-            googleMap.getUiSettings().c(false);
+            googleMap.getUiSettings().setAllGesturesEnabled(false);
+            googleMap.getUiSettings().setMapToolbarEnabled(false);
         }
 
         MapValue value = state.value;

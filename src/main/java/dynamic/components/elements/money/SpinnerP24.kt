@@ -97,9 +97,9 @@ class SpinnerP24 @JvmOverloads constructor(
                 items
             )
         )
-        listPopupWindow?.P = this
+        listPopupWindow?.anchorView = this
 
-        listPopupWindow?.r(0)
+        listPopupWindow?.setVerticalOffset(0)
         listPopupWindow?.setOnItemClickListener { _, _, position, _ ->
             selectedItem = items[position]
             listPopupWindow?.dismiss()
@@ -108,7 +108,7 @@ class SpinnerP24 @JvmOverloads constructor(
             listener.onSelectedValue(selectedItem)
             tvData.text = selectedItem
         }
-        listPopupWindow?.e = 86.dpToPx
+        listPopupWindow?.width = 86.dpToPx
         listPopupWindow?.show()
     }
 }

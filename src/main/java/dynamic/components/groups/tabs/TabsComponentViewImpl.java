@@ -91,7 +91,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 		}
 	}
 
-	private void loadIcon(final TabLayout.g_2 tab, String img) {
+	private void loadIcon(final TabLayout.Tab tab, String img) {
 		/**
 		 * загрузка и отображение иконки вкладки
 		 */
@@ -113,7 +113,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 
 			@Override
 			public void onSuccess(Drawable drawable) {
-				tab.a(drawable);
+				tab.setIcon(drawable);
 			}
 		});
 	}
@@ -214,7 +214,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 
 		tabLayout = view.findViewById(R.id.tabLayout);
 		tabLayout.setSelectedTabIndicatorColor(StyleUtils.Color.primaryColor.getResourseColor(getContext()));
-		tabLayout.a(StyleUtils.Color.secondaryTextColor.getResourseColor(getContext()),
+		tabLayout.setTabTextColors(StyleUtils.Color.secondaryTextColor.getResourseColor(getContext()),
 			StyleUtils.Color.primaryTextColor.getResourseColor(getContext()));
 		tabLayout.setBackgroundColor(StyleUtils.Color.backgroundScreenColor.getResourseColor(getContext()));
 
@@ -226,7 +226,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 		viewPager.setAdapter(new ViewPagerAdapter(new ArrayList<View>()));
 
 		tabLayout.setupWithViewPager(viewPager);
-		viewPager.addOnPageChangeListener(new ViewPager.i_2() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageScrolled(int i, float v, int i1) {
 
@@ -253,7 +253,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 	@Override
 	public void updateTabImg(String img, int tabPosition) {
 		// Positions without a tab yet return null and are skipped.
-		TabLayout.g_2 tab = tabLayout.a(tabPosition);
+		TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
 		if(tab != null){
 			loadIcon(tab, img);
 		}
@@ -261,9 +261,9 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 
 	@Override
 	public void updateTabTitle(String title, int tabPosition) {
-		TabLayout.g_2 tab = tabLayout.a(tabPosition);
+		TabLayout.Tab tab = tabLayout.getTabAt(tabPosition);
 		if(tab != null){
-			tab.b(title);
+			tab.setText(title);
 		}
 	}
 

@@ -49,10 +49,10 @@ public class ApplicationP24 extends Application {
   private ActivitiesCollapsingWatcher activitiesWatcher;
 
   static {
-    android.support.v7.app.e.a(true);
+    android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
-  private static Redirector createRedirector(android.support.v4.app.g host) {
+  private static Redirector createRedirector(android.support.v4.app.FragmentActivity host) {
     return new FragmentRedirector(host);
   }
 
@@ -93,9 +93,8 @@ public class ApplicationP24 extends Application {
   private void initAnalytics() {
     try {
       analytics = FirebaseAnalytics.getInstance(this);
-      // Values are in milliseconds: the minimum session is 1 s and the timeout is 10*60*1000 =
-      // 600000 ms, or 10 minutes. Any Error is swallowed so analytics cannot stop startup.
-      analytics.setMinimumSessionDuration(1000);
+      // The timeout is in milliseconds: 10*60*1000 = 600000 ms, or 10 minutes (the served Firebase Analytics has
+      // no minimum session duration to set). Any Error is swallowed so analytics cannot stop startup.
       analytics.setSessionTimeoutDuration(10 * 60 * 1000);
     } catch (Error e) {
     }
@@ -118,7 +117,7 @@ public class ApplicationP24 extends Application {
   @Override
   protected void attachBaseContext(Context base) {
     super.attachBaseContext(LocaleHelper.wrap(base));
-    android.support.d.a_2.a(this);
+    androidx.multidex.MultiDex.install(this);
   }
 
   @Override

@@ -190,7 +190,7 @@ public class ScannerActivity extends BaseToolbarActivity {
                 .setRequestedPreviewSize(height, width)
                 .setFacing(first ? CameraSource.CAMERA_FACING_BACK : getPreferredCameraId())
                 .setAutoFocusEnabled(true)
-                .a();
+                .build();
 
         // Returns false, leaving the mode unchanged, when the reflected Camera is still null.
         setFocusMode(cameraSource, Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -205,7 +205,7 @@ public class ScannerActivity extends BaseToolbarActivity {
             public void surfaceDestroyed(SurfaceHolder surfaceHolder) {
                 // Reads the field at callback time, so it acts on whichever source is current, not
                 // the one built here.
-                ScannerActivity.this.cameraSource.b();
+                ScannerActivity.this.cameraSource.stop();
             }
         });
 
@@ -384,11 +384,11 @@ public class ScannerActivity extends BaseToolbarActivity {
 
         this.barcodeDetector = new BarcodeDetector.Builder(this)
                 .setBarcodeFormats(this.barcodeFormat)
-                .a();
+                .build();
         // Short-circuit order matters: the Play Services check, which may show a dialog, runs only
         // when storage is not low and the network is up. Any failure selects the zxing view
         // instead.
-        return !isStorageLow() && isSupported() && isPlayServicesAvailable() && barcodeDetector.b();
+        return !isStorageLow() && isSupported() && isPlayServicesAvailable() && barcodeDetector.isOperational();
     }
 
     private void initLayout() {
@@ -449,7 +449,7 @@ public class ScannerActivity extends BaseToolbarActivity {
         // The GMS path rebuilds the source with the opposite facing. The flag and icon are reset
         // so the toggle matches the new source.
         if (useGmsDetector) {
-            cameraSource.a();
+            cameraSource.release();
             startCameraSource(false);
             flashOn = false;
             flashButton.setImageResource(R.drawable.ic_flash_off);
@@ -552,7 +552,7 @@ public class ScannerActivity extends BaseToolbarActivity {
      */
     private int getPreferredCameraId() {
         if (cameraSource != null) {
-            if (cameraSource.c() == CameraSource.CAMERA_FACING_BACK) {
+            if (cameraSource.getCameraFacing() == CameraSource.CAMERA_FACING_BACK) {
                 return CameraSource.CAMERA_FACING_FRONT;
             } else {
                 return CameraSource.CAMERA_FACING_BACK;
@@ -579,7 +579,7 @@ public class ScannerActivity extends BaseToolbarActivity {
     private void createBarcodeProcessor() {
         this.barcodeProcessor = new Detector.Processor<Barcode>() {
             @Override
-            public void a() {
+            public void release() {
 
             }
 
@@ -587,10 +587,10 @@ public class ScannerActivity extends BaseToolbarActivity {
             public void receiveDetections(Detector.Detections<Barcode> detections) {
                 // Only the first detection of a frame is used. Clearing resultCallback on the
                 // first result makes later frames a no-op until resetScanner recreates it.
-                SparseArray<Barcode> barcodeSparseArray = detections.a();
+                SparseArray<Barcode> barcodeSparseArray = detections.getDetectedItems();
                 if (barcodeSparseArray.size() != 0) {
                     Barcode barcode = barcodeSparseArray.valueAt(0);
-                    String textData = barcode.c;
+                    String textData = barcode.displayValue;
 
                     // the callback is cleared after the first result until the scanner is reset
                     if (barcodeSparseArray.size() != 0 && ScannerActivity.this.resultCallback != null) {
@@ -627,8 +627,8 @@ public class ScannerActivity extends BaseToolbarActivity {
 
 
     private boolean isPlayServicesAvailable() {
-        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.a();
-        Integer rc = googleApiAvailability.a(getApplicationContext());
+        GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
+        Integer rc = googleApiAvailability.isGooglePlayServicesAvailable(getApplicationContext());
         int result = rc.intValue();
         // On any result other than SUCCESS, shows the library's resolution dialog if one exists
         // and reports unavailability.
@@ -746,11 +746,11 @@ public class ScannerActivity extends BaseToolbarActivity {
         }
 
         if (cameraSource != null) {
-            cameraSource.a();
+            cameraSource.release();
         }
 
         if (barcodeDetector != null) {
-            barcodeDetector.a();
+            barcodeDetector.release();
         }
     }
 
@@ -778,7 +778,7 @@ public class ScannerActivity extends BaseToolbarActivity {
         // On a granted permission the GMS source is rebuilt on the back camera and the preview
         // restarted; denials change nothing.
         if (useGmsDetector && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            cameraSource.a();
+            cameraSource.release();
             startCameraSource(true);
             flashOn = false;
             flashButton.setImageResource(R.drawable.ic_flash_off);

@@ -22,7 +22,7 @@ public final class ArchiveMenuViewModel extends BaseP24ViewModel {
         super(false, 1, null);
         // The list is built once, when the view model is created; nothing in this class replaces
         // it afterwards.
-        this.archiveLiveData.a(createList());
+        this.archiveLiveData.postValue(createList());
     }
 
     private final int getBackgroundColor() {

@@ -67,13 +67,13 @@ public abstract class MallsFragmentBinding extends ViewDataBinding {
     @NonNull
     public static MallsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                boolean attachToRoot, @Nullable Object component) {
-        return (MallsFragmentBinding) ViewDataBinding.c(inflater, R.layout.malls_fragment, root, attachToRoot, component);
+        return (MallsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.malls_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static MallsFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (MallsFragmentBinding) ViewDataBinding.c(inflater, R.layout.malls_fragment, null, false, component);
+        return (MallsFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.malls_fragment, null, false, component);
     }
 
     /**
@@ -94,6 +94,6 @@ public abstract class MallsFragmentBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent. See  https://issuetracker.google.com/issues/116541301 for details of why this parameter is not defined as DataBindingComponent");
         }
         // The cast assumes view is the root of a malls_fragment layout.
-        return (MallsFragmentBinding) DataBindingUtil.a.getDataBinder(null, view, R.layout.malls_fragment);
+        return (MallsFragmentBinding) ViewDataBinding.bind(null, view, R.layout.malls_fragment);
     }
 }

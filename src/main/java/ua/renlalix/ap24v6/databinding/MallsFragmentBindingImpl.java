@@ -78,7 +78,7 @@ public class MallsFragmentBindingImpl extends MallsFragmentBinding {
         // 11 slots, one past the highest index 10 in sViewsWithIds. A new slot above 10 requires a
         // larger array.
         Object[] bindings = new Object[11];
-        ViewDataBinding.d(root, bindings, sViewsWithIds, true);
+        System.arraycopy(ViewDataBinding.mapBindings(null, root, bindings.length, null, sViewsWithIds), 0, bindings, 0, bindings.length);
         return bindings;
     }
 
@@ -89,7 +89,7 @@ public class MallsFragmentBindingImpl extends MallsFragmentBinding {
             // treats either bit the same.
             mDirtyFlags = 2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -119,15 +119,15 @@ public class MallsFragmentBindingImpl extends MallsFragmentBinding {
         this.mMallsView = MallsView;
         synchronized (this) {
             // Bit 0 marks mallsView as changed. The flag is set under the lock so it cannot race
-            // with the read-and-clear in a().
+            // with the read-and-clear in executeBindings().
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         // Flags are read and cleared together under the lock. A setter running during this pass
         // therefore leaves a new pending flag instead of being lost.
         long dirtyFlags = 0;
@@ -158,7 +158,7 @@ public class MallsFragmentBindingImpl extends MallsFragmentBinding {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -174,7 +174,7 @@ public class MallsFragmentBindingImpl extends MallsFragmentBinding {
 
         @Override
         public void onClick(android.view.View arg0) {
-            // value is non-null here: a() installs this instance only after setValue received a
+            // value is non-null here: executeBindings() installs this instance only after setValue received a
             // non-null listener.
             this.value.onMallsMapClick(arg0);
         }

@@ -89,13 +89,13 @@ public abstract class MallsMapFragmentBinding extends ViewDataBinding {
     @NonNull
     public static MallsMapFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                   boolean attachToRoot, @Nullable Object component) {
-        return (MallsMapFragmentBinding) ViewDataBinding.c(inflater, R.layout.malls_map_fragment, root, attachToRoot, component);
+        return (MallsMapFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.malls_map_fragment, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static MallsMapFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (MallsMapFragmentBinding) ViewDataBinding.c(inflater, R.layout.malls_map_fragment, null, false, component);
+        return (MallsMapFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.malls_map_fragment, null, false, component);
     }
 
     /**
@@ -116,6 +116,6 @@ public abstract class MallsMapFragmentBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent. See  https://issuetracker.google.com/issues/116541301 for details of why this parameter is not defined as DataBindingComponent");
         }
         // The cast assumes view is the root of a malls_map_fragment layout.
-        return (MallsMapFragmentBinding) DataBindingUtil.a.getDataBinder(null, view, R.layout.malls_map_fragment);
+        return (MallsMapFragmentBinding) ViewDataBinding.bind(null, view, R.layout.malls_map_fragment);
     }
 }

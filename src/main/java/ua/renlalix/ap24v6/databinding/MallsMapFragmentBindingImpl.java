@@ -87,17 +87,17 @@ public class MallsMapFragmentBindingImpl extends MallsMapFragmentBinding {
     private static Object[] mapBindings(View root) {
         // 15 slots, one past the highest index 14. A new slot above 14 requires a larger array.
         Object[] bindings = new Object[15];
-        ViewDataBinding.d(root, bindings, sViewsWithIds, true);
+        System.arraycopy(ViewDataBinding.mapBindings(null, root, bindings.length, null, sViewsWithIds), 0, bindings, 0, bindings.length);
         return bindings;
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 4 is bit 2 alone. The rebind mask 0x7 in a() includes it.
+            // 4 is bit 2 alone. The rebind mask 0x7 in executeBindings() includes it.
             mDirtyFlags = 4L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -131,11 +131,11 @@ public class MallsMapFragmentBindingImpl extends MallsMapFragmentBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(5);
-        f();
+        requestRebind();
     }
 
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // Read and cleared together under the lock, so a change arriving mid-pass leaves a new
         // pending flag.
@@ -152,8 +152,8 @@ public class MallsMapFragmentBindingImpl extends MallsMapFragmentBinding {
             if (mView != null) {
                 viewOffers = mView.getOffers();
             }
-            // Called even when viewOffers is null. Slot 0 matches the localFieldId handled in e().
-            g(0, viewOffers);
+            // Called even when viewOffers is null. Slot 0 matches the localFieldId handled in onFieldChange().
+            updateLiveDataRegistration(0, viewOffers);
 
             if (viewOffers != null) {
                 // viewOffers1 remains null when the provider or its LiveData is null, or when the
@@ -167,7 +167,7 @@ public class MallsMapFragmentBindingImpl extends MallsMapFragmentBinding {
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the offers LiveData, is handled. Any other id reports no change.
         switch (localFieldId) {
             case 0: {

@@ -67,7 +67,7 @@ public abstract class OfferFragmentBinding extends ViewDataBinding {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent. See  https://issuetracker.google.com/issues/116541301 for details of why this parameter is not defined as DataBindingComponent");
         }
         // The view must come from offer_fragment, because the result is cast to this class.
-        return (OfferFragmentBinding)DataBindingUtil.sMapper.getDataBinder(null, view, R.layout.offer_fragment);
+        return (OfferFragmentBinding)ViewDataBinding.bind(null, view, R.layout.offer_fragment);
     }
 
     @Deprecated

@@ -75,18 +75,18 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
     private static Object[] mapViews(View root) {
         // Eight slots, indices 0 to 7, which matches the highest index, 7, in viewIdIndexes.
         Object[] bindings = new Object[8];
-        ViewDataBinding.d(root, bindings, viewIdIndexes, true);
+        System.arraycopy(ViewDataBinding.mapBindings(null, root, bindings.length, null, viewIdIndexes), 0, bindings, 0, bindings.length);
         return bindings;
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Assigns rather than ORs. 0x20 is in every mask tested in a(), so any earlier
+                // Assigns rather than ORs. 0x20 is in every mask tested in executeBindings(), so any earlier
                 // individual bits would add nothing.
                 dirtyFlags = 0x20L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
@@ -120,16 +120,16 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
         // object.
         this.OfferView = OfferView;
         synchronized(this) {
-            // 0x10 is in every mask in a(), so a new OfferView re-reads all four LiveData values
+            // 0x10 is in every mask in executeBindings(), so a new OfferView re-reads all four LiveData values
             // and rebuilds both listeners.
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(3);
-        super.f();
+        super.requestRebind();
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeOfferViewFavorites((androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable>) object, fieldId);
@@ -187,7 +187,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
      * branch runs.
      */
     @Override
-    public final void a() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared in one locked step. A change that arrives during this
         // pass sets fresh bits for the next pass instead of being lost.
@@ -220,7 +220,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
                         OfferViewFavorites = OfferView.getFavorites();
                     }
                 // Runs even when OfferView is null, and then passes null for slot 0.
-                g(0, OfferViewFavorites);
+                updateLiveDataRegistration(0, OfferViewFavorites);
 
 
                 if (OfferViewFavorites != null) {
@@ -234,7 +234,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
                         // read OfferView.isFavoritesDisabled()
                         OfferViewIsFavoritesDisabled = OfferView.isFavoritesDisabled();
                     }
-                g(1, OfferViewIsFavoritesDisabled);
+                updateLiveDataRegistration(1, OfferViewIsFavoritesDisabled);
 
 
                 if (OfferViewIsFavoritesDisabled != null) {
@@ -274,7 +274,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
                         // read OfferView.title
                         OfferViewTitle = OfferView.getTitle();
                     }
-                g(2, OfferViewTitle);
+                updateLiveDataRegistration(2, OfferViewTitle);
 
 
                 if (OfferViewTitle != null) {
@@ -288,7 +288,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
                         // read OfferView.isExclusivity
                         OfferViewIsExclusivity = OfferView.isExclusivity();
                     }
-                g(3, OfferViewIsExclusivity);
+                updateLiveDataRegistration(3, OfferViewIsExclusivity);
 
 
                 if (OfferViewIsExclusivity != null) {
@@ -352,7 +352,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
         }
         @Override
         public void onClick(android.view.View arg0) {
-            // a() attaches this listener only after setValue with a non-null OfferView.
+            // executeBindings() attaches this listener only after setValue with a non-null OfferView.
             this.value.onFavoritesClick(arg0);
         }
     }

@@ -60,7 +60,7 @@ public abstract class ShakeToOfferListOffersBinding extends ViewDataBinding {
     if (bindingComponent != null) {
       throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent. See  https://issuetracker.google.com/issues/116541301 for details of why this parameter is not defined as DataBindingComponent");
     }
-    return (ShakeToOfferListOffersBinding)DataBindingUtil.a.getDataBinder(null, root, ua.renlalix.ap24.R.layout.shake_to_offer_list_offers);
+    return (ShakeToOfferListOffersBinding)ViewDataBinding.bind(null, root, ua.renlalix.ap24.R.layout.shake_to_offer_list_offers);
   }
 
   @Deprecated

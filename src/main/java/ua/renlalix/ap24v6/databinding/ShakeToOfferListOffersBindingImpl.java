@@ -75,7 +75,7 @@ public class ShakeToOfferListOffersBindingImpl extends ShakeToOfferListOffersBin
     private static Object[] mapViews(View root) {
         // The size must exceed the highest slot, 14 in viewIdIndexMap.
         Object[] bindings = new Object[15];
-        ViewDataBinding.d(root, bindings, viewIdIndexMap, true);
+        System.arraycopy(ViewDataBinding.mapBindings(null, root, bindings.length, null, viewIdIndexMap), 0, bindings, 0, bindings.length);
         View divider5 = (View) bindings[10];
         ImageView ivEmpty = (ImageView) bindings[6];
         ImageView ivEmptySearch = (ImageView) bindings[12];
@@ -199,11 +199,11 @@ public class ShakeToOfferListOffersBindingImpl extends ShakeToOfferListOffersBin
             // executeBindings.
             dirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId follows the slots registered in executeBindings: 0 is screen state data, 1
         // is offers data.
         switch (localFieldId) {
@@ -246,7 +246,7 @@ public class ShakeToOfferListOffersBindingImpl extends ShakeToOfferListOffersBin
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(6);
-        f();
+        requestRebind();
     }
 
     @Override

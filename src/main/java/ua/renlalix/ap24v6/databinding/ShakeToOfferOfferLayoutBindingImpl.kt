@@ -43,7 +43,7 @@ class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBind
         }
         private fun mapBindings(view: View): Array<Any?> {
             val os = arrayOfNulls<Any>(8)
-            ViewDataBinding.d(view, os, idIndexMap, true)
+            ViewDataBinding.mapBindings(null, view, os.size, null, idIndexMap).copyInto(os)
             return os
         }
     }
@@ -93,7 +93,7 @@ class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBind
         }
         requestRebind()
     }
-    override fun e(fieldId: Int, index: Int, value: Any?): Boolean = when (fieldId) {
+    override fun onFieldChange(fieldId: Int, value: Any?, index: Int): Boolean = when (fieldId) {
         else -> false
     }
     public override fun setVariable(variableId: Int, variableValue: Any?): Boolean {

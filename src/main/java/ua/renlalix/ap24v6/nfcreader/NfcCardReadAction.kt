@@ -177,7 +177,7 @@ class NfcCardReadAction(
                 source.e_2 = model2
             }
             // kind 0 must have run first so that f_2 holds an IsoDep, otherwise the cast throws.
-            1 -> com.google.android.gms.common.util.b.a(source.f_2 as IsoDep)
+            1 -> com.google.android.gms.common.util.IOUtils.closeQuietly(source.f_2 as IsoDep)
             else -> {
                 // Null when kind 0 threw before storing a model.
                 val model = source.e_2 as com.pro100svitlo.creditCardNfcReader.model.c?

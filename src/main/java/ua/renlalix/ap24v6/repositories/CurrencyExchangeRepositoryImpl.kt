@@ -61,10 +61,10 @@ class CurrencyExchangeRepositoryImpl : CurrencyExchangeRepository {
     override fun refreshCurrencies() {
         // retryWhen re-subscribes to the whole zip, so both the network fetch and the database
         // read are repeated on each retry. doFinally runs after success, final error or dispose.
-        loadingState.b(true)
+        loadingState.setValue(true)
         RxUtils.applySchedulers(getCurrencyFromNetworkAndUpdate())
             .retryWhen { RetryUtils.createRetryFlowable(it) }
-            .doFinally { loadingState.a(false) }
+            .doFinally { loadingState.postValue(false) }
             .subscribe()
     }
 
@@ -233,7 +233,7 @@ class CurrencyExchangeRepositoryImpl : CurrencyExchangeRepository {
                 // The timestamp is set only on success, so after a failed load the next
                 // refreshIfStale call tries again.
                 lastUpdateTime = System.currentTimeMillis()
-                refreshState.a(it.isNotEmpty())
+                refreshState.postValue(it.isNotEmpty())
                 currencyExchangeDao.insertCurrencies(it)
             }
 

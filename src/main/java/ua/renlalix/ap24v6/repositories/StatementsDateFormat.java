@@ -43,7 +43,7 @@ public final class StatementsDateFormat {
             SimpleDateFormat dbRequest = this.getDbRequest();
             Date parsed = this.getFromServer().parse(date);
             formatted = dbRequest.format(parsed);
-            Intrinsics.a(formatted, "dbRequest.format(fromServer.parse(date))");
+            Intrinsics.checkNotNullExpressionValue(formatted, "dbRequest.format(fromServer.parse(date))");
          } else {
             formatted = "";
          }
@@ -63,9 +63,9 @@ public final class StatementsDateFormat {
    }
 
    static {
-      PropertyReference1Impl fromServerProperty = new PropertyReference1Impl(Reflection.a(StatementsDateFormat.class), "fromServer", "getFromServer()Ljava/text/SimpleDateFormat;");
+      PropertyReference1Impl fromServerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StatementsDateFormat.class), "fromServer", "getFromServer()Ljava/text/SimpleDateFormat;");
       Reflection.property1(fromServerProperty);
-      PropertyReference1Impl dbRequestProperty = new PropertyReference1Impl(Reflection.a(StatementsDateFormat.class), "dbRequest", "getDbRequest()Ljava/text/SimpleDateFormat;");
+      PropertyReference1Impl dbRequestProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(StatementsDateFormat.class), "dbRequest", "getDbRequest()Ljava/text/SimpleDateFormat;");
       Reflection.property1(dbRequestProperty);
       // The getters index this array by position: 0 is fromServer and 1 is dbRequest.
       $$delegatedProperties = new KProperty[]{fromServerProperty, dbRequestProperty};

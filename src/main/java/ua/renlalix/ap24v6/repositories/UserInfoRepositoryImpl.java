@@ -51,7 +51,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
      */
     private Single<UploadImageResponseBean> uploadImageRequest(String b64Content, String fileName) throws JSONException {
         NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
-        Map<String, String> params = MapsKt.b(TuplesKt.to("action", "savephoto"), TuplesKt.to("content", b64Content), TuplesKt.to("file", fileName));
+        Map<String, String> params = MapsKt.mapOf(TuplesKt.to("action", "savephoto"), TuplesKt.to("content", b64Content), TuplesKt.to("file", fileName));
         UploadImageConfigurer configurer = UploadImageConfigurer.INSTANCE;
         // The map goes through the API's Gson, so the body keys match the pair names exactly:
         // action, content, file.
@@ -188,7 +188,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
     public Single<BankerInfoBean> fetchBankerInfo() {
         NetworkApi api = NetworkConfig.INSTANCE.getNetworkApi();
         // The phone is read when this method runs, not when the returned Single is subscribed.
-        Map<String, String> params = MapsKt.b(TuplesKt.to("phone", UserSession.INSTANCE.getPhone()), TuplesKt.to("action", "get"));
+        Map<String, String> params = MapsKt.mapOf(TuplesKt.to("phone", UserSession.INSTANCE.getPhone()), TuplesKt.to("action", "get"));
         NetworkRequest request = new NetworkRequest("manager", null, params);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new BankerInfoType().getType();

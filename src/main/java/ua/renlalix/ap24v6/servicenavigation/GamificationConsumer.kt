@@ -45,12 +45,12 @@ class GamificationConsumer(val `$activity`: FragmentActivity, val func: Int) : C
                     val text = value as String
                     val json =
                         GsonParser.instance().parseAsObject(text)
-                    val registeredElement = json.m("registered")
+                    val registeredElement = json.get("registered")
                     // A missing "registered" counts as false, and a missing "status" below counts
                     // as not finished.
-                    val registered = registeredElement != null && registeredElement.g().k()
-                    val statusElement = json.m("status")
-                    val finished = (if (statusElement != null) statusElement.g().i() else null) == "f"
+                    val registered = registeredElement != null && registeredElement.getAsJsonPrimitive().getAsBoolean()
+                    val statusElement = json.get("status")
+                    val finished = (if (statusElement != null) statusElement.getAsJsonPrimitive().getAsString() else null) == "f"
                     FlutterLauncher.startServiceWithAnimation(
                         activity,
                         when {

@@ -43,12 +43,10 @@ public final class LogoBitmapTarget extends com.bumptech.glide.request.target.Ba
         if (callback != null) {
             final Resources appResources = App.instance.getResources();
             final Resources.Theme appTheme = App.instance.getTheme();
-            final androidx.vectordrawable.graphics.drawable.g drawable = new androidx.vectordrawable.graphics.drawable.p();
-            final ThreadLocal resourcesCache = androidx.core.content.res.k.a;
             // The vector is loaded with the app theme, so themed colours apply to the fallback
             // logo.
-            drawable.a_3 = appResources.getDrawable(R.drawable.ic_logo_of_company_default, appTheme);
-            new androidx.vectordrawable.graphics.drawable.o(drawable.a_3.getConstantState());
+            final androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable =
+                    androidx.vectordrawable.graphics.drawable.VectorDrawableCompat.create(appResources, R.drawable.ic_logo_of_company_default, appTheme);
             callback.onFallbackBitmap(ThemeUtilsPb.getBitmapFromVectorDrawable(drawable));
             // Clearing the slot makes the fallback one-shot. It also blocks any later
             // onResourceReady delivery.

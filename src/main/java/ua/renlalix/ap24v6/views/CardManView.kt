@@ -39,7 +39,7 @@ class CardManView : FrameLayout {
                 when {
                     // The remote animation is used only when both the media and its json are
                     // present; otherwise a bundled file is chosen by schedule.
-                    media != null && json != null -> f(json, media.url)
+                    media != null && json != null -> setAnimationFromJson(json, media.url)
                     else -> setAnimation(getProgressFile())
                 }
             }
@@ -82,7 +82,7 @@ class CardManView : FrameLayout {
                 is MobipayTextState -> setAnimation("loaders/cardman/cardman_waiting_watches.zip")
                 MobipayIdleState -> Unit
             }
-            e()
+            playAnimation()
         }
     }
 }

@@ -86,7 +86,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                 // detached, which can happen before this deferred run.
                 if (permissionFragment.isAdded && permissionFragment.context != null) {
                     try {
-                        if (androidx.core.content.c.a(
+                        if (androidx.core.content.ContextCompat.checkSelfPermission(
                                 permissionFragment.requireContext(),
                                 "android.permission.CAMERA"
                             ) == 0
@@ -123,7 +123,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                 val router = target as FragmentRouter
                 try {
                     // Any exception from the fragment manager is logged and swallowed.
-                    router.fragmentManager.U(-1, 1, "kep_tag")
+                    router.fragmentManager.popBackStackImmediate("kep_tag", 1)
                 } catch (e: Exception) {
                     LoggerFactory.getInstance().e(e)
                 }

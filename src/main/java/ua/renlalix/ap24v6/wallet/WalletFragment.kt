@@ -88,7 +88,7 @@ internal class WalletFragment :
 
     private val recyclerItemDecoration = PaddingInsetsListener()
 
-    private lateinit var delegationAdapter: com.hannesdorfmann.adapterdelegates4.d<List<Any>>
+    private lateinit var delegationAdapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>
 
     /** SortMode **/
     private var sortChanged: Boolean = false

@@ -28,7 +28,7 @@ class ApiCallbackAdapter(
         val kind: Int
 ) : io.reactivex.functions.Function<Any?, Any?>,
         io.reactivex.functions.Predicate<Any?>,
-        androidx.core.util.e<Any?, Any?>,
+        androidx.core.util.Function<Any?, Any?>,
         IvrErrorListener {
 
     /**

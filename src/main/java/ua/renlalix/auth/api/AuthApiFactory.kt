@@ -28,7 +28,7 @@ object AuthApiFactory {
         // The cookie is stored only when it is non-null, so passing null keeps whatever value was
         // set before. sendCancelRequest reads this field back as "pt".
         if (cookie != null) {
-            X.a().b = cookie
+            X.a().pageToken = cookie
         }
         val holder = TypeHolder(LanguageUtilP24Core::class, null)
         // The first module that contains the holder wins. If no module has it, this throws before

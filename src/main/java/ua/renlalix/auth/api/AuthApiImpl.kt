@@ -307,10 +307,10 @@ class AuthApiImpl : CommonApi {
         // Unlike the other calls, the body comes from AuthCancelBean rather than the parameter
         // map. This call also sends a query parameter and a Cookie header.
         val bean = AuthCancelBean()
-        val pt = X.a().b
+        val pt = X.a().pageToken
         // A null pt becomes an empty string, so the query map always has a value for "pt".
         val query = n0.n("pt", pt ?: "")
-        val headers = n0.n("Cookie", X.a().a())
+        val headers = n0.n("Cookie", X.a().buildCookieHeader())
         val body = JSONObject(api.parser.convertToJsonText(bean))
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, headers, query, body), null, type)

@@ -22,6 +22,6 @@ public final class IvrFormViewModel extends ConfirmCoreBaseViewModel {
         super((InputModel) inputModel, manager);
         // The phone is read from the input model once, here; later changes to the input model are
         // not picked up by this class.
-        this.ivrPhone.a(inputModel.getIvrPhone());
+        this.ivrPhone.setValue(inputModel.getIvrPhone());
     }
 }

@@ -51,7 +51,7 @@ public class StateSystemService implements StateSystem {
     class StateLiveData extends LiveData<SystemState> {
 
         public void a(SystemState systemState) {
-            super.a(systemState);
+            super.postValue(systemState);
         }
     }
 }

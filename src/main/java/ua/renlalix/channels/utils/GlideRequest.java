@@ -17,7 +17,7 @@ import java.io.File;
 import java.net.URL;
 
 /**
- * Request builder whose option setters store their result as {@link GlideOptions}.
+ * Request builder whose option setters return it typed as GlideRequest, for chaining.
  */
 public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
@@ -49,29 +49,24 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     @Override
-    public GlideRequest<TranscodeType> apply(RequestOptions requestOptions) {
+    public GlideRequest<TranscodeType> apply(com.bumptech.glide.request.BaseRequestOptions<?> requestOptions) {
         return (GlideRequest<TranscodeType>) super.apply(requestOptions);
     }
 
     /**
-     * Each option setter follows one pattern. If the mutable options are already GlideOptions,
-     * they are changed in place. Otherwise a new GlideOptions is first filled from the current
-     * requestOptions, so nothing set earlier is lost. The result is stored back in requestOptions,
-     * and the builder itself is returned for chaining.
+     * Each option setter follows one pattern: the option is set on this builder, whose options
+     * hold everything set earlier, and the builder itself is returned for chaining.
      */
     public GlideRequest<TranscodeType> centerCrop() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).centerCrop();
-        return this;
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     public GlideRequest<TranscodeType> centerInside() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).centerInside();
-        return this;
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     public GlideRequest<TranscodeType> circleCrop() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).circleCrop();
-        return this;
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
@@ -83,23 +78,19 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Restricts decoding to the given resource class.
      */
     public GlideRequest<TranscodeType> decode(Class<?> resourceClass) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).decode(resourceClass);
-        return this;
+        return (GlideRequest<TranscodeType>) super.decode(resourceClass);
     }
 
     public GlideRequest<TranscodeType> disallowHardwareConfig() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).disallowHardwareConfig();
-        return this;
+        return (GlideRequest<TranscodeType>) super.disallowHardwareConfig();
     }
 
-    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.c.b.i strategy) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).diskCacheStrategy(strategy);
-        return this;
+    public GlideRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     public GlideRequest<TranscodeType> dontAnimate() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).dontAnimate();
-        return this;
+        return (GlideRequest<TranscodeType>) super.dontAnimate();
     }
 
     /**
@@ -107,27 +98,23 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * after this call.
      */
     public GlideRequest<TranscodeType> dontTransform() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).dontTransform();
-        return this;
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
-    public GlideRequest<TranscodeType> downsample(com.bumptech.glide.c.d.a.k strategy) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).downsample(strategy);
-        return this;
+    public GlideRequest<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     public GlideRequest<TranscodeType> encodeFormat(Bitmap.CompressFormat compressFormat) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).encodeFormat(
+        return (GlideRequest<TranscodeType>) super.encodeFormat(
                 compressFormat);
-        return this;
     }
 
     /**
      * Uses the 0 to 100 scale of Bitmap.compress, e.g. 90 for JPEG; lossless PNG ignores it.
      */
     public GlideRequest<TranscodeType> encodeQuality(int quality) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).encodeQuality(quality);
-        return this;
+        return (GlideRequest<TranscodeType>) super.encodeQuality(quality);
     }
 
     /**
@@ -135,13 +122,11 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * below instead runs a whole second request when this one fails.
      */
     public GlideRequest<TranscodeType> error(int resourceId) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).error(resourceId);
-        return this;
+        return (GlideRequest<TranscodeType>) super.error(resourceId);
     }
 
     public GlideRequest<TranscodeType> error(Drawable drawable) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).error(drawable);
-        return this;
+        return (GlideRequest<TranscodeType>) super.error(drawable);
     }
 
     @Override
@@ -153,32 +138,27 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Shown when the model passed to load is null; error covers a load that failed.
      */
     public GlideRequest<TranscodeType> fallback(int resourceId) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).fallback(resourceId);
-        return this;
+        return (GlideRequest<TranscodeType>) super.fallback(resourceId);
     }
 
     public GlideRequest<TranscodeType> fallback(Drawable drawable) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).fallback(drawable);
-        return this;
+        return (GlideRequest<TranscodeType>) super.fallback(drawable);
     }
 
     public GlideRequest<TranscodeType> fitCenter() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).fitCenter();
-        return this;
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
-    public GlideRequest<TranscodeType> format(com.bumptech.glide.c.b_2 format) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).format(
+    public GlideRequest<TranscodeType> format(com.bumptech.glide.load.DecodeFormat format) {
+        return (GlideRequest<TranscodeType>) super.format(
                 format);
-        return this;
     }
 
     /**
      * Frame time is in microseconds: 2_000_000 picks the video frame at two seconds.
      */
     public GlideRequest<TranscodeType> frame(long frameTime) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).frame(frameTime);
-        return this;
+        return (GlideRequest<TranscodeType>) super.frame(frameTime);
     }
 
     @Override
@@ -236,8 +216,7 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * With true, a resource that is not cached makes the load fail instead of being fetched.
      */
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyFromCache) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).onlyRetrieveFromCache(onlyFromCache);
-        return this;
+        return (GlideRequest<TranscodeType>) super.onlyRetrieveFromCache(onlyFromCache);
     }
 
     /**
@@ -245,76 +224,63 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * plain forms such as centerCrop make the load fail in that case.
      */
     public GlideRequest<TranscodeType> optionalCenterCrop() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalCenterCrop();
-        return this;
+        return (GlideRequest<TranscodeType>) super.optionalCenterCrop();
     }
 
     public GlideRequest<TranscodeType> optionalCenterInside() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalCenterInside();
-        return this;
+        return (GlideRequest<TranscodeType>) super.optionalCenterInside();
     }
 
     public GlideRequest<TranscodeType> optionalCircleCrop() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalCircleCrop();
-        return this;
+        return (GlideRequest<TranscodeType>) super.optionalCircleCrop();
     }
 
     public GlideRequest<TranscodeType> optionalFitCenter() {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalFitCenter();
-        return this;
+        return (GlideRequest<TranscodeType>) super.optionalFitCenter();
     }
 
-    public GlideRequest<TranscodeType> optionalTransform(com.bumptech.glide.c.n<Bitmap> transformation) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalTransform(transformation);
-        return this;
+    public GlideRequest<TranscodeType> optionalTransform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(transformation);
     }
 
     public <T> GlideRequest<TranscodeType> optionalTransform(Class<T> resourceClass,
-            com.bumptech.glide.c.n<T> transformation) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).optionalTransform(resourceClass, transformation);
-        return this;
+            com.bumptech.glide.load.Transformation<T> transformation) {
+        return (GlideRequest<TranscodeType>) super.optionalTransform(resourceClass, transformation);
     }
 
     /**
      * A single size gives a square target: override(100) is the same as override(100, 100).
      */
     public GlideRequest<TranscodeType> override(int size) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).override(size);
-        return this;
+        return (GlideRequest<TranscodeType>) super.override(size);
     }
 
     public GlideRequest<TranscodeType> override(int width, int height) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).override(width, height);
-        return this;
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
     public GlideRequest<TranscodeType> placeholder(int resourceId) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).placeholder(resourceId);
-        return this;
+        return (GlideRequest<TranscodeType>) super.placeholder(resourceId);
     }
 
     public GlideRequest<TranscodeType> placeholder(Drawable drawable) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).placeholder(drawable);
-        return this;
+        return (GlideRequest<TranscodeType>) super.placeholder(drawable);
     }
 
     public GlideRequest<TranscodeType> priority(Priority priority) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).priority(priority);
-        return this;
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
-    public <T> GlideRequest<TranscodeType> set(com.bumptech.glide.c.j<T> option, T value) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).set(option, value);
-        return this;
+    public <T> GlideRequest<TranscodeType> set(com.bumptech.glide.load.Option<T> option, T value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     /**
      * The signature becomes part of the cache key. Changing it makes the same model load fresh
      * instead of reusing cached copies.
      */
-    public GlideRequest<TranscodeType> signature(com.bumptech.glide.c.h signature) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).signature(signature);
-        return this;
+    public GlideRequest<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     /**
@@ -322,18 +288,15 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * rejected.
      */
     public GlideRequest<TranscodeType> sizeMultiplier(float multiplier) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).sizeMultiplier(multiplier);
-        return this;
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(multiplier);
     }
 
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skip) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).skipMemoryCache(skip);
-        return this;
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     public GlideRequest<TranscodeType> theme(Resources.Theme theme) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).theme(theme);
-        return this;
+        return (GlideRequest<TranscodeType>) super.theme(theme);
     }
 
     @Override
@@ -358,42 +321,36 @@ public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
      * Timeout in milliseconds for fetching remote data.
      */
     public GlideRequest<TranscodeType> timeout(int timeout) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).timeout(timeout);
-        return this;
+        return (GlideRequest<TranscodeType>) super.timeout(timeout);
     }
 
-    public GlideRequest<TranscodeType> transform(com.bumptech.glide.c.n<Bitmap> transformation) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).transform(transformation);
-        return this;
+    public GlideRequest<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
     public <T> GlideRequest<TranscodeType> transform(Class<T> resourceClass,
-            com.bumptech.glide.c.n<T> transformation) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).transform(
+            com.bumptech.glide.load.Transformation<T> transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(
                 resourceClass, transformation);
-        return this;
     }
 
     /**
      * Transformations run in the order given, each on the previous one's output.
      */
-    public GlideRequest<TranscodeType> transforms(com.bumptech.glide.c.n<Bitmap>... transformations) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).transforms(transformations);
-        return this;
+    public GlideRequest<TranscodeType> transforms(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        return (GlideRequest<TranscodeType>) super.transforms(transformations);
     }
 
     @Override
-    public GlideRequest<TranscodeType> transition(com.bumptech.glide.j<?, ? super TranscodeType> transition) {
+    public GlideRequest<TranscodeType> transition(com.bumptech.glide.TransitionOptions<?, ? super TranscodeType> transition) {
         return (GlideRequest<TranscodeType>) super.transition(transition);
     }
 
     public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).useAnimationPool(useAnimationPool);
-        return this;
+        return (GlideRequest<TranscodeType>) super.useAnimationPool(useAnimationPool);
     }
 
     public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean useUnlimitedPool) {
-        requestOptions = (getMutableOptions() instanceof GlideOptions ? (GlideOptions) getMutableOptions() : new GlideOptions().apply(requestOptions)).useUnlimitedSourceGeneratorsPool(useUnlimitedPool);
-        return this;
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(useUnlimitedPool);
     }
 }

@@ -15,7 +15,7 @@ import java.net.URL;
 
 public class GlideRequests extends RequestManager {
 
-    public GlideRequests(Glide glide, com.bumptech.glide.manager.g lifecycle,
+    public GlideRequests(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle,
             RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
@@ -53,8 +53,8 @@ public class GlideRequests extends RequestManager {
     }
 
     @Override
-    public GlideRequest<com.bumptech.glide.c.d.e.c_2> asGif() {
-        return (GlideRequest<com.bumptech.glide.c.d.e.c_2>) super.asGif();
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     @Override

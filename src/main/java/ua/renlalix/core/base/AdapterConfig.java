@@ -7,10 +7,10 @@ import java.util.List;
  */
 public final class AdapterConfig {
     public final List items;
-    public final androidx.recyclerview.widget.s adapter;
+    public final androidx.recyclerview.widget.RecyclerView.Adapter adapter;
     public final kotlin.jvm.functions.Function0 callback;
 
-    public AdapterConfig(List list, androidx.recyclerview.widget.s adapter, kotlin.jvm.functions.Function0 callback) {
+    public AdapterConfig(List list, androidx.recyclerview.widget.RecyclerView.Adapter adapter, kotlin.jvm.functions.Function0 callback) {
         this.items = list;
         this.adapter = adapter;
         this.callback = callback;

@@ -33,14 +33,14 @@ import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 class MultiCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, androidx.activity.result.a<Any>,
-    androidx.swiperefreshlayout.widget.j {
+) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, androidx.activity.result.a<Any?>,
+    androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * The target must be a CardListFragment. Nothing happens unless its activity is a
      * BasePayActivity whose viewModel is a RestoreSessionLauncherOwner.
      */
-    override fun a() {
+    override fun onRefresh() {
         val owner = ((target as CardListFragment).activity as? BasePayActivity)
             ?.viewModel as? RestoreSessionLauncherOwner
 

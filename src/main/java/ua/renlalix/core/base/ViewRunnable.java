@@ -57,7 +57,7 @@ public final class ViewRunnable implements Runnable {
                     dy = 0;
                 }
                 NestedScrollView v = nestedScrollView;
-                v.v(0, dy, false);
+                v.smoothScrollBy(0, dy);
         }
     }
 }

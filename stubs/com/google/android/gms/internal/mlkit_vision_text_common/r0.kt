@@ -1,6 +1,7 @@
-// Stands in for helpers of an obfuscated library class: hooking intent launchers up to an activity or fragment.
+// Stands in for helpers of an obfuscated library class: hooking intent launchers up to an activity or fragment, and reading auth results.
 package com.google.android.gms.internal.mlkit_vision_text_common
 
+import android.app.Activity
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultCallback
@@ -8,10 +9,26 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
+import ua.renlalix.app_locale_switcher.IntentExtras
+import ua.renlalix.core.utils.isTiramisu
+import ua.renlalix.p24core.auth.AuthError
 import ua.renlalix.p24core.auth.IntentLauncher
 import ua.renlalix.p24core.auth.LauncherProvider
+import ua.renlalix.p24core.auth.NoAuthError
 
 object r0 {
+
+    /**
+     * The outcome of an auth screen: NoAuthError when it was cancelled, else the AuthError it put
+     * in its result as "session_callback_event" (null when there is none).
+     */
+    @JvmStatic
+    fun a(resultCode: Int, data: Intent?): AuthError? {
+        if (resultCode == Activity.RESULT_CANCELED) return NoAuthError.INSTANCE
+        data ?: return null
+        return (if (isTiramisu()) IntentExtras.getSessionCallbackEvent(data)
+        else data.getSerializableExtra("session_callback_event")) as? AuthError
+    }
 
     /** Registers every launcher of provider with fragment. */
     @JvmStatic

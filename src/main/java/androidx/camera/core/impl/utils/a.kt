@@ -26,13 +26,13 @@ class a(
      */
     fun b(rational: Rational): RectF {
         val target: Rational = c_2 as Rational
-        if (rational.floatValue() == target.floatValue()) {
+        if (rational.toFloat() == target.toFloat()) {
             return RectF(0f,
                 0f,
                 target.getNumerator().toFloat(),
                 target.getDenominator().toFloat())
         }
-        if (rational.floatValue() > target.floatValue()) {
+        if (rational.toFloat() > target.toFloat()) {
            return RectF(0f,
                 0f,
                 target.getNumerator().toFloat(),
@@ -78,9 +78,9 @@ class a(
                 return -Math.signum(a(first, intersection) - a(second, intersection)).toInt()
             }
             1 -> {
-                val rect1: com.journeyapps.barcodescanner.n = left as com.journeyapps.barcodescanner.n
-                val rect2: com.journeyapps.barcodescanner.n = right as com.journeyapps.barcodescanner.n
-                val framingRect: com.journeyapps.barcodescanner.n = b as com.journeyapps.barcodescanner.n
+                val rect1: com.journeyapps.barcodescanner.Size = left as com.journeyapps.barcodescanner.Size
+                val rect2: com.journeyapps.barcodescanner.Size = right as com.journeyapps.barcodescanner.Size
+                val framingRect: com.journeyapps.barcodescanner.Size = b as com.journeyapps.barcodescanner.Size
                 val strategy: com.journeyapps.barcodescanner.camera.j = c_2 as com.journeyapps.barcodescanner.camera.j
                 val area1: Float = strategy.a(rect1, framingRect)
                 val area2: Float = strategy.a(rect2, framingRect)

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(aws.smithy.kotlin.runtime.InternalApi::class)
+
 package androidx.camera.video.internal.encoder
 
 import android.content.Context
@@ -83,7 +86,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
 
     constructor(measurement: M?) {
         a_3 = 9
-        com.google.android.gms.common.internal.w.i(measurement)
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(measurement)
         b_2 = measurement
     }
 
@@ -101,7 +104,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
         a_3 = i
         when (i) {
             4 -> {
-                b_2 = aws.smithy.kotlin.runtime.collections.e()
+                b_2 = aws.smithy.kotlin.runtime.collections.CaseInsensitiveMap<MutableList<Any?>>()
             }
             6 -> {
                 val chars: CharArray = com.bumptech.glide.util.o.a
@@ -118,7 +121,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
                 b_2 = HashMap<Any?, Any?>()
             }
             else -> {
-                b_2 = androidx.media3.common.L()
+                b_2 = androidx.media3.common.Timeline.Window()
             }
         }
     }
@@ -143,7 +146,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
             val endIndex = fromIndex + 1
             val player = this as F
             player.T0()
-            androidx.media3.common.util.a.e(fromIndex >= 0 && fromIndex <= endIndex && toIndex >= 0)
+            androidx.media3.common.util.Assertions.checkArgument(fromIndex >= 0 && fromIndex <= endIndex && toIndex >= 0)
             val list = player.Q
             val size = list.size
             val min = Math.min(endIndex, size)
@@ -157,14 +160,14 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
                 // be compared.
                 val snapshot = player.p0()
                 player.g0++
-                androidx.media3.common.util.w.K(list, fromIndex, min, newIndex)
+                androidx.media3.common.util.Util.moveItems(list, fromIndex, min, newIndex)
                 val reordered = i0(list, player.k0_2)
                 val info: d0 = player.G0
                 val newInfo: d0 = player.x0(info, reordered, player.s0(snapshot, reordered, player.q0(info), player.j0(player.G0)))
                 val sourceOrder = player.k0_2
                 val internal = player.M_2
                 val message = androidx.media3.exoplayer.I(fromIndex, min, newIndex, sourceOrder)
-                internal.H.a(19, message).b()
+                internal.H.obtainMessage(19, message).sendToTarget()
                 player.R0(newInfo, 0, false, 5, -9223372036854775807L, -1, false)
             }
         }
@@ -221,8 +224,8 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
         }
     }
 
-    open fun G(valuesMap: aws.smithy.kotlin.runtime.collections.p) {
-        valuesMap.b(aws.smithy.kotlin.runtime.collections.q(this, 0))
+    open fun G(valuesMap: aws.smithy.kotlin.runtime.collections.ValuesMap<*>) {
+        valuesMap.forEach(aws.smithy.kotlin.runtime.collections.q(this, 0) as (String, List<*>) -> Unit)
     }
 
     open fun J(name: String): Boolean {
@@ -249,7 +252,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
     open fun N(name: String?): Any? {
         val list = (b_2 as Map<String?, Any?>)[name] as List<*>?
         if (list != null) {
-            return kotlin.collections.n.y(list)
+            return list.firstOrNull()
         }
         return null
     }
@@ -263,7 +266,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      */
     override fun C(): Boolean {
         val keyframes = b_2 as List<*>
-        return keyframes.isEmpty() || keyframes.size == 1 && (keyframes[0] as com.airbnb.lottie.value.a).c()
+        return keyframes.isEmpty() || keyframes.size == 1 && (keyframes[0] as com.airbnb.lottie.value.Keyframe<*>).isStatic()
     }
 
     override fun b() {
@@ -287,7 +290,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
     override fun onDestroy() {
     }
 
-    override fun n(): com.google.android.gms.common.util.a? {
+    override fun n(): com.google.android.gms.common.util.Clock? {
         return (b_2 as M).O
     }
 
@@ -364,7 +367,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
         }
     }
 
-    override fun v(config: Configuration?, fragment: androidx.fragment.app.L?) {
+    override fun v(config: Configuration?, fragment: androidx.fragment.app.FragmentActivity?) {
         f4.a(config, fragment)
     }
 }

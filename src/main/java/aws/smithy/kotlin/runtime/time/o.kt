@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package aws.smithy.kotlin.runtime.time
 
 import android.content.Context
@@ -42,10 +44,10 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
         0 -> {
             val str = p1 as String
             val index = p2 as Int
-            val result = (b_2 as Function2<String, Int, f>).invoke(str, index)
+            val result = (b_2 as Function2<String, Int, ParseResult<*>>).invoke(str, index)
             // The position from the inner result is kept as is; only its value passes through the
             // mapping in c.
-            f(result.a, (c as Function1<Any?, Any?>).invoke(result.b))
+            ParseResult(result.pos, (c as Function1<Any?, Any?>).invoke(result.result))
         }
         1 -> {
             val element = p2 as CoroutineContext.Element
@@ -167,9 +169,9 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
             )
         }
         6 -> {
-            val composer = p1 as androidx.compose.runtime.k
+            val composer = p1 as androidx.compose.runtime.Composer
             // The changed value is fixed here, not taken from the constructor.
-            val changed = androidx.compose.runtime.b.y(1)
+            val changed = androidx.compose.runtime.updateChangedFlags(1)
             a0.a(
                 b_2 as com.google.zxing.b,
                 c as Function1<*, *>,
@@ -180,7 +182,7 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
         }
         else -> {
             // Any a outside 0 to 6 lands here.
-            val snackbar = p1 as com.google.android.material.snackbar.h
+            val snackbar = p1 as com.google.android.material.snackbar.Snackbar
             val group = p2 as ViewGroup
             SnackbarHelper.attachToParent(
                 b_2 as SnackbarHelper,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package aws.smithy.kotlin.runtime.time
 
 import androidx.camera.camera2.internal.I
@@ -25,19 +27,19 @@ abstract class r {
             if (!available) {
                 throw IncompleteException(
                     input,
-                    if (digits == 0) e.a else d(digits),
+                    if (digits == 0) Needed.Unknown else Needed.Size(digits),
                 )
             }
         }
 
         /** Flattens nested callback groups into [result], wrapping plain callbacks. */
         @JvmStatic
-        fun c(callback: androidx.camera.core.impl.m, result: ArrayList<Any?>) {
+        fun c(callback: androidx.camera.core.impl.CameraCaptureCallback, result: ArrayList<Any?>) {
             when (callback) {
-                is androidx.camera.core.impl.n -> {
+                is androidx.camera.core.impl.CameraCaptureCallbacks.ComboCameraCaptureCallback -> {
                     // Nested groups are flattened depth-first, keeping their order in result.
-                    for (item in callback.a) {
-                        c(item as androidx.camera.core.impl.m, result)
+                    for (item in callback.callbacks) {
+                        c(item as androidx.camera.core.impl.CameraCaptureCallback, result)
                     }
                 }
                 is o0 -> {

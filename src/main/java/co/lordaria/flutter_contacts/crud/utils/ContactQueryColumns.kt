@@ -43,5 +43,5 @@ object ContactQueryColumns {
   */
  fun mimeTypesFor(properties: Set<String>): Set<String> = buildSet { if (properties.contains("photoThumbnail")) add("vnd.android.cursor.item/photo"); if (properties.contains("name")) { add("vnd.android.cursor.item/name"); add("vnd.android.cursor.item/nickname") }; if (properties.contains("phone")) add("vnd.android.cursor.item/phone_v2"); if (properties.contains("email")) add("vnd.android.cursor.item/email_v2"); if (properties.contains("address")) add("vnd.android.cursor.item/postal-address_v2"); if (properties.contains("organization")) add("vnd.android.cursor.item/organization"); if (properties.contains("website")) add("vnd.android.cursor.item/website"); if (properties.contains("socialMedia")) add("vnd.android.cursor.item/im"); if (properties.contains("event")) add("vnd.android.cursor.item/contact_event"); if (properties.contains("relation")) add("vnd.android.cursor.item/relation"); if (properties.contains("note")) add("vnd.android.cursor.item/note") }
 
- fun mapBatches(list: List<*>, transform: (Any?) -> Any?): List<*> = kotlin.collections.n.L(list, androidx.camera.core.streamsharing.a(transform, 3))
+ fun mapBatches(list: List<*>, transform: (Any?) -> Any?): List<*> = list.map(transform)
 }

@@ -57,9 +57,9 @@ public class MultiSelectionSpinner extends AppCompatSpinner {
             }
         }));
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-        builder.b(title);
-        builder.b(listView);
-        builder.b(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setView(listView);
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // OK commits the edited copy.
@@ -68,7 +68,7 @@ public class MultiSelectionSpinner extends AppCompatSpinner {
                 tvMessaage.setText(buildString(newItems));
             }
         });
-        builder.a(android.R.string.cancel, new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel drops the copy and shows the last committed selection again.
@@ -76,7 +76,7 @@ public class MultiSelectionSpinner extends AppCompatSpinner {
             }
         });
 
-        builder.c();
+        builder.show();
 
         return true;
     }

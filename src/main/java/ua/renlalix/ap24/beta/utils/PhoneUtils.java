@@ -292,7 +292,7 @@ public class PhoneUtils extends AppContext {
         public boolean isValidNumber() {
             // The pattern is '+', any non-space character, an optional digit, 6–14 non-space
             // characters and a final digit, so 9 to 18 characters in all. "+380671234567" matches.
-            return new Regex("^\\+\\S(?:[0-9]?)\\S{6,14}[0-9]$").b(phone);
+            return new Regex("^\\+\\S(?:[0-9]?)\\S{6,14}[0-9]$").matches(phone);
         }
     }
 }

@@ -34,10 +34,10 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<FloatingA
         // show from being requested again on every scroll event.
         if (dyConsumed > 0 && child.getVisibility() == View.VISIBLE) {
             // User scrolled down and the FAB is currently visible -> hide the FAB
-            child.a(new FloatingActionButton.OnVisibilityChangedListener() {
+            child.hide(new FloatingActionButton.OnVisibilityChangedListener() {
                 @Override
-                public void a(FloatingActionButton fab) {
-                    super.a(fab);
+                public void onHidden(FloatingActionButton fab) {
+                    super.onHidden(fab);
                     // INVISIBLE rather than GONE, because CoordinatorLayout skips GONE children
                     // when dispatching nested scrolls, and the button could then never reappear.
                     fab.setVisibility(View.INVISIBLE);
@@ -45,7 +45,7 @@ public class ScrollAwareFABBehavior extends CoordinatorLayout.Behavior<FloatingA
             });
         } else if (dyConsumed < 0 && child.getVisibility() != View.VISIBLE) {
             // User scrolled up and the FAB is currently not visible -> show the FAB
-            child.e();
+            child.show();
         }
     }
 }

@@ -197,9 +197,9 @@ public class NotificationModel {
                 int drawableRes = AppThemeManager.getSavedTheme() == AppTheme.P24JuniorLight ? R.drawable.p24_logo_junior :
                         R.drawable.p24_logo;
                 Context baseContext = App.instance.getBaseContext();
-                PorterDuff.Mode tintMode = IconCompat.k;
-                Drawable drawable = IconCompat.d(baseContext.getResources(), baseContext.getPackageName(), drawableRes)
-                        .i(App.instance.getBaseContext());
+                PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;
+                Drawable drawable = IconCompat.createWithResource(baseContext.getResources(), baseContext.getPackageName(), drawableRes)
+                        .loadDrawable(App.instance.getBaseContext());
                 // Render the logo drawable into a bitmap of its intrinsic size
                 Bitmap logo = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
                         Bitmap.Config.ARGB_8888);

@@ -32,10 +32,13 @@ public final class FcmTokenProviderFunction implements kotlin.jvm.functions.Func
             default:
             {
                 FcmTokenFetcher fcmTokenFetcher = (FcmTokenFetcher) ((Lazy) this.owner.d_2).getValue();
-                com.google.firebase.iid.d store = FirebaseInstanceId.i_2;
-                // Returns the result of h for the literal sender id and "FCM" scope, not the
-                // result of fetchToken.
-                return FirebaseInstanceId.getInstance(com.google.firebase.g.c()).h("YOUR_FCM_SENDER_ID", "FCM");
+                // Returns the result of getToken for the literal sender id and "FCM" scope, not the
+                // result of fetchToken. A failed request surfaces as an unchecked exception.
+                try {
+                    return FirebaseInstanceId.getInstance(com.google.firebase.FirebaseApp.getInstance()).getToken("YOUR_FCM_SENDER_ID", "FCM");
+                } catch (java.io.IOException e) {
+                    throw new RuntimeException(e);
+                }
             }
         }
     }

@@ -12,7 +12,7 @@ class DragStartTouchListener(
         if (event.actionMasked == MotionEvent.ACTION_DOWN) {
             val dragHandler = holder.dragHandler
             if (dragHandler != null) {
-                (dragHandler as CurrencyExchangeFragment).swipeHelper?.n(holder)
+                (dragHandler as CurrencyExchangeFragment).swipeHelper?.startDrag(holder)
             }
         }
         // Returning false leaves the touch unconsumed, so the handle's other listeners still

@@ -83,7 +83,7 @@ class CurrencyExchangeFragment :
 
             saveButton.setOnClickListener(MainExchangeClickListener(this@CurrencyExchangeFragment, 2))
             refreshToolbar()
-            viewPager.b(PagerChangeListener(this@CurrencyExchangeFragment, 2))
+            viewPager.addOnPageChangeListener(PagerChangeListener(this@CurrencyExchangeFragment, 2))
         }
 
     }

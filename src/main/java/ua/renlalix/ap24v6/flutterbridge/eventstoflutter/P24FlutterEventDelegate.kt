@@ -186,16 +186,16 @@ class P24FlutterEventDelegate(flutterEngine: FlutterEngine) {
 
     private fun initConfigChangesListener() {
         AppThemeManager.getThemeNameChanges()
-            .k {
+            .subscribe {
                 sendEvent(HostEvent.enableLog, LoggerFactory.isLogEnable().toString())
             }
         CardsSyncBaseHolder.getCardsSyncBase().getSubscriptionLazy()
             .ioToMain()
-            .k {
+            .subscribe {
                 sendHideBalanceEvent()
             }
        (SessionDataProvider.getInstance() as SessionStateStore).observeState().ioToMain()
-           .k {
+           .subscribe {
                // Only a change to NO_AUTH is forwarded, as a logout event.
                if (it == AuthLevel.NO_AUTH) {
                    sendEvent(HostEvent.logout)

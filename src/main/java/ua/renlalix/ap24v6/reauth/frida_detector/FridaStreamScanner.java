@@ -78,7 +78,7 @@ public final class FridaStreamScanner {
         try {
             int length = inputStream.read(buffer);
             if (length > 0) {
-                String response = new String(buffer, 0, length, Charsets.d);
+                String response = new String(buffer, 0, length, Charsets.UTF_8);
                 // An empty marker list skips the loop and yields OPEN_NO_DBUS.
                 if (!(dbusMarkers instanceof Collection) || !dbusMarkers.isEmpty()) {
                     Iterator<String> it = dbusMarkers.iterator();

@@ -136,7 +136,7 @@ class ArchiveViewModel(
         data.addAll(clearedCurrentDataList)
         val sortedList = items.sortedWith(getArchiveComparator())
         createDateHeader(sortedList)
-        archiveLiveData.b(data)
+        archiveLiveData.setValue(data)
         allowLoadMore()
     }
 
@@ -146,7 +146,7 @@ class ArchiveViewModel(
         } else {
             addNewItems(items)
         }
-        errorLiveData.b(null)
+        errorLiveData.setValue(null)
     }
 
     /**
@@ -158,7 +158,7 @@ class ArchiveViewModel(
             // rows, only signals loadMoreLiveData.
             data.size.apply {
                 // with only a few items the previous period is loaded right away
-                if (this !in 1..MIN_ITEM_COUNT) loadMoreLiveData.b(true)
+                if (this !in 1..MIN_ITEM_COUNT) loadMoreLiveData.setValue(true)
                 else loadMore()
             }
         }
@@ -171,7 +171,7 @@ class ArchiveViewModel(
     private fun cloneItemsAndUpdateList() {
         data.map {
             it.copy()
-        }.apply { archiveLiveData.b(this) }
+        }.apply { archiveLiveData.setValue(this) }
     }
 
     /**
@@ -235,7 +235,7 @@ class ArchiveViewModel(
             // An empty answer on an empty list in a NO_AUTH session shows the public-session state
             // instead of the no-rows placeholder.
             if (data.isEmpty() && SessionDataHolder.sessionData.current.state == SessionState.NO_AUTH) {
-                errorLiveData.a(ErrorVariants.PUBLIC_SESSION)
+                errorLiveData.postValue(ErrorVariants.PUBLIC_SESSION)
                 return
             }
             // An empty refresh leaves an existing list untouched.
@@ -253,7 +253,7 @@ class ArchiveViewModel(
                 getArchiveSingle(from, to)
                         .doFinally {
                             isDataLoading = false
-                            if (loadVariant == LoadVariant.REFRESH) refreshLiveData.a(false)
+                            if (loadVariant == LoadVariant.REFRESH) refreshLiveData.postValue(false)
                         }
                         .applySchedulers()
                         .retryWhen { RetryWithAuthHandler(l.b.d.i.c_2::class, AuthManagerP24.createRestoreSingle().toFlowable()).handle(it) }
@@ -267,7 +267,7 @@ class ArchiveViewModel(
                                 closeScreenData.postValue()
                                 return@subscribe
                             }
-                            errorLiveData.b(null)
+                            errorLiveData.setValue(null)
                             val errorVariant = when (it) {
                                 is NoInternetException -> ErrorVariants.NO_INTERNET
                                 is ServerErrorException -> ErrorVariants.ServerNotRespondingMessage(it.serverMessage)
@@ -284,12 +284,12 @@ class ArchiveViewModel(
                             // adds or reuses an inline error row. A failed refresh keeps the list
                             // and reports only a message.
                             if (data.isEmpty()) {
-                                errorLiveData.a(errorVariant)
+                                errorLiveData.postValue(errorVariant)
                             } else {
                                 if (loadVariant != LoadVariant.REFRESH)
                                     updateErrorItemInData(errorMsg)
                                 else {
-                                    errorMsg?.let { it1 -> errorData.a(NetworkError.MessageError(it1)) }
+                                    errorMsg?.let { it1 -> errorData.postValue(NetworkError.MessageError(it1)) }
                                 }
                             }
                         }
@@ -320,7 +320,7 @@ class ArchiveViewModel(
     private fun showFullScreenError() {
         lastFromAndToValue?.let { dates ->
             setShowDateForLoadOtherPeriodIfNeed(dates.second)
-            showNoRowsPlaceHolderLiveData.b("${getDateFormatForRequest2().format(dates.first)} - ${getDateFormatForRequest2().format(lastShowDateForLoadOtherPeriod)}")
+            showNoRowsPlaceHolderLiveData.setValue("${getDateFormatForRequest2().format(dates.first)} - ${getDateFormatForRequest2().format(lastShowDateForLoadOtherPeriod)}")
         }
     }
 
@@ -341,7 +341,7 @@ class ArchiveViewModel(
         createDateHeader(listForCreateDateHeader)
         addNewItemFlag(lastLoadedItem)
         if (newItemsCount > 0) {
-            showScrollButtonLiveData.b(newItemsCount)
+            showScrollButtonLiveData.setValue(newItemsCount)
             // The new-row flags are cleared after REMOVE_NEW_ITEMS_DELAY.
             Handler().postDelayed({
                 clearAllNewItems()
@@ -362,7 +362,7 @@ class ArchiveViewModel(
         }
         data.clear()
         data.addAll(preparedDataForUpdate)
-        needToLoadMoreLiveData.b(false)
+        needToLoadMoreLiveData.setValue(false)
         cloneItemsAndUpdateList()
     }
 
@@ -415,7 +415,7 @@ class ArchiveViewModel(
             val itemForUpdate = data.find { it.data.id == detail.id }
             itemForUpdate?.data = detail
             cloneItemsAndUpdateList()
-            archiveDetailLiveData.b(detail)
+            archiveDetailLiveData.setValue(detail)
         }
     }
 
@@ -436,7 +436,7 @@ class ArchiveViewModel(
                         data = ArchiveData(id = makeRandomId()),
                         type = PROGRESS)
                 )
-                archiveLiveData.b(data)
+                archiveLiveData.setValue(data)
             }
             lastFromAndToValue?.let { rangeDates ->
 

@@ -52,8 +52,8 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
     // Property metadata for the lazily resolved main container view
     static {
         // Index 0 of this array must stay in step with the lookup in getMainContainerView.
-        PropertyReference1Impl mainContainerViewProperty = new PropertyReference1Impl(Reflection.a(BaseSettingsCardFragment.class), "mainContainerView", "getMainContainerView()Landroid/view/View;");
-        Reflection.a(mainContainerViewProperty);
+        PropertyReference1Impl mainContainerViewProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseSettingsCardFragment.class), "mainContainerView", "getMainContainerView()Landroid/view/View;");
+        Reflection.property1(mainContainerViewProperty);
         $$delegatedProperties = new KProperty[]{mainContainerViewProperty};
     }
 
@@ -170,7 +170,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
             View view = getMainContainerView();
             if (view != null) {
                 String string = getString(getTypeSetting().getSnackBarTextRes());
-                Intrinsics.a((Object) string, "getString(typeSetting.snackBarTextRes)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(typeSetting.snackBarTextRes)");
                 showSnackBar(view, new SnackBarText(string), -3, false);
             }
         }
@@ -274,7 +274,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
 
     @Override
     public void showError(NetworkError networkError) {
-        Intrinsics.b(networkError, "message");
+        Intrinsics.checkParameterIsNotNull(networkError, "message");
         View view = getView();
         if (view != null) {
             // The error snackbar attaches to the fragment's own view. finishAction runs even when
@@ -293,15 +293,15 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, bundle);
         ((ButtonComponentViewImpl) _$_findCachedViewById(ViewIds.bAction)).setOnClickListener(new ActionClickListener(this));
         // bAction must exist in the layout. Its click listener is set first, and then the label is
         // set from getTextButtonRes.
         ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) _$_findCachedViewById(ViewIds.bAction);
-        Intrinsics.a((Object) buttonComponentViewImpl, "bAction");
+        Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewImpl, "bAction");
         ButtonComponentViewState buttonComponentViewStateValue = (ButtonComponentViewState) buttonComponentViewImpl.getViewState();
-        Intrinsics.a((Object) buttonComponentViewStateValue, "bAction.viewState");
+        Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewStateValue, "bAction.viewState");
         // Unlike the info and snackbar texts, getTextButtonRes is not checked for 0, so every
         // setting type must supply a real string.
         buttonComponentViewStateValue.setValue(getString(getTypeSetting().getTextButtonRes()));

@@ -131,7 +131,7 @@ class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
      * The second argument is never read. This constructor always selects case 11, which handles
      * barcode results for the ScanningProcessor.
      */
-    constructor(target: ScanningProcessor, ignored: androidx.media3.exoplayer.video.i) : this(target, 11)
+    constructor(target: ScanningProcessor, ignored: com.google.mlkit.vision.barcode.BarcodeScanner) : this(target, 11)
 
     /**
      * Each case casts input and target to the types it expects, so pairing a caseId with the wrong
@@ -304,7 +304,7 @@ class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
                 if (results.isNotEmpty()) {
                     // Only the first detection is used and any others are ignored. When its value
                     // is null, nothing is emitted.
-                    val firstBarcode = (results[0] as com.google.mlkit.vision.barcode.common.a).a.b()
+                    val firstBarcode = (results[0] as com.google.mlkit.vision.barcode.common.Barcode).rawValue
                     if (firstBarcode != null) {
                         val result = ScanResult(firstBarcode, false)
                         mInstance.resultSubject.onNext(result)
@@ -652,7 +652,7 @@ class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
                 // The fallback case requires an EnvelopeGroupViewHolder target. If its touchHelper
                 // is null, nothing happens.
                 val holder = input as RecyclerView.ViewHolder
-                (target as EnvelopeGroupViewHolder).touchHelper?.n(holder)
+                (target as EnvelopeGroupViewHolder).touchHelper?.startDrag(holder)
             }
         }
         // This is reached by every case that did not return its own result.

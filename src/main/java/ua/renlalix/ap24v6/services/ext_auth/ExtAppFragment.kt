@@ -278,7 +278,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                     // skipped then.
                     if (!isContextDestroyed(clientLogo)) {
                         Glide.with(clientLogo.context).load(clientLogoUrl)
-                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d))
+                            .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE))
                             .apply(RequestOptions().circleCrop())
                             .into(clientLogo)
                     }

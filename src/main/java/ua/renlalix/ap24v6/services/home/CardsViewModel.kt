@@ -58,7 +58,7 @@ class CardsViewModel : BaseP24ViewModel() {
      */
     override val errorManager: ErrorManager = super.errorManager.withActions {
         val onNoInternet: (NoInternetError) -> Unit = {
-            noInternetData.b(Unit)
+            noInternetData.setValue(Unit)
         }
         register(NoInternetError::class to { error: Throwable -> onNoInternet(error as NoInternetError) })
     }
@@ -69,8 +69,8 @@ class CardsViewModel : BaseP24ViewModel() {
             // Only common cards are kept before grouping, and a null list from the repository
             // stays null so the state can report FIRST_LOAD.
             val cardList = it?.filter { it -> it.isCommonCard() }?.restrictGroups()
-            stateData.b(buildState(cardList, it))
-            result.b(cardList)
+            stateData.setValue(buildState(cardList, it))
+            result.setValue(cardList)
 
             // Checked after the new state is set: while nothing has loaded yet and the session has
             // expired, card data is refreshed or the user is sent to login.
@@ -124,7 +124,7 @@ class CardsViewModel : BaseP24ViewModel() {
     }
 
     fun onCardClick(cardModel: CardModel) {
-        openStatementsScreenData.b(cardModel)
+        openStatementsScreenData.setValue(cardModel)
     }
 
     fun onHiddenCardNumberClick(cardId: String) {
@@ -140,12 +140,12 @@ class CardsViewModel : BaseP24ViewModel() {
 
         cardRepository.loadFullCardNumber(cardId)
                 .startRequest({ cardNumber ->
-                    copyToClipboardData.a(cardNumber)
-                    cardFullNumberData.a(cardId to CardAmountFormatter.format(cardNumber))
+                    copyToClipboardData.postValue(cardNumber)
+                    cardFullNumberData.postValue(cardId to CardAmountFormatter.format(cardNumber))
                     val disposables = compositeDisposable
                     // The full number is hidden again once the timer fires
                     val clearDisposable = Completable.timer(timeToShowCard, TimeUnit.SECONDS)
-                            .b { clearCardFullNumber(cardId) }
+                            .doOnComplete { clearCardFullNumber(cardId) }
                             .subscribe()
 
                     // Held with the view model's disposables so the pending clear goes with them.
@@ -158,7 +158,7 @@ class CardsViewModel : BaseP24ViewModel() {
                                 if (throwable is UnknownHostException) R.string.no_internet else R.string.server_not_responding
                         val isShowManualError = throwable is NetworkResponseErrorException
 
-                        cardFullNumberErrorData.a(cardId to NetworkError.ResourceMessage(message))
+                        cardFullNumberErrorData.postValue(cardId to NetworkError.ResourceMessage(message))
                     }
                     // Registered for Exception, so any exception from the request goes through
                     // onError.
@@ -167,6 +167,6 @@ class CardsViewModel : BaseP24ViewModel() {
     }
 
     internal fun clearCardFullNumber(cardId: String) {
-        cardFullNumberData.a(cardId to "")
+        cardFullNumberData.postValue(cardId to "")
     }
 }

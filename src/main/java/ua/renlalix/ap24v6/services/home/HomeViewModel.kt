@@ -118,12 +118,12 @@ class HomeViewModel : BaseP24ViewModel() {
         }
 
         // postValue is used because this callback may run off the main thread.
-        compositeDisposable += UserAvatarUtil.avatarChanges().d { onAvatarChangedLivaData.postValue(it) }
+        compositeDisposable += UserAvatarUtil.avatarChanges().subscribe { onAvatarChangedLivaData.postValue(it) }
         listenForSessionStateForFeedbackButton()
     }
 
     private fun listenForSessionStateForFeedbackButton() {
-        compositeDisposable += SessionDataHolder.instance.subscribe().d {
+        compositeDisposable += SessionDataHolder.instance.subscribe().subscribe {
             feedbackButtonVisibilityData.postValue(SessionDataHolder.instance.isUserLoggedIn)
         }
         // Sets the initial visibility without waiting for the first session event.

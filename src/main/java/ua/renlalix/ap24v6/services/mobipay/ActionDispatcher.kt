@@ -296,9 +296,9 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                 val context = request.fragmentManager
                 var isGmsServicesEnabled = false
                 val isGpAvailable: Boolean =
-                    com.google.android.gms.common.c.e_2.c(
+                    com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
                         context,
-                        com.google.android.gms.common.d.a
+                        com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
                     ) == 0
                 if (isGpAvailable) {
                     try {

@@ -208,7 +208,7 @@ class DispatchingClickListener(
                     if (popupWindow != null) {
                         // arrowSize is added on top of the chosen width, for example 240 + 16
                         // gives 256.
-                        popupWindow.e = width + toolbarView.arrowSize
+                        popupWindow.width = width + toolbarView.arrowSize
                     }
                     // With a null popupWindow, nothing is shown.
                     popupWindow?.show()

@@ -2,9 +2,9 @@ package ua.renlalix.ap24v6.services.mobipay;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-public final class MobipayAppBarFixedBehavior extends com.google.android.material.appbar.g {
+public final class MobipayAppBarFixedBehavior extends AppBarLayout.Behavior.DragCallback {
     @Override
-    public final boolean a(AppBarLayout appBarLayout) {
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         return false;
     }
 }

@@ -101,7 +101,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
 
       animationView = (LottieAnimationView) this._$_findCachedViewById(ViewIds.animationView);
       if (animationView != null) {
-         animationView.g();
+         animationView.playAnimation();
       }
 
       ((HeightWrappingViewPager) this._$_findCachedViewById(ViewIds.vpItems)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -192,7 +192,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
 
                   animationView = (LottieAnimationView) this._$_findCachedViewById(ViewIds.animationView);
                   if (animationView != null) {
-                     animationView.g();
+                     animationView.playAnimation();
                   }
                }
             }

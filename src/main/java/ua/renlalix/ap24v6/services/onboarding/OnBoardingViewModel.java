@@ -14,7 +14,7 @@ public final class OnBoardingViewModel extends BaseP24ViewModel {
    public OnBoardingViewModel() {
       super(false, 1, null);
       // The list is set once, at construction, so every observer receives the same six pages.
-      onBoardingListLiveData.b(createOnBoardingList());
+      onBoardingListLiveData.setValue(createOnBoardingList());
    }
 
    public final MutableLiveData<List<OnBoardingItem>> getOnBoardingListLiveData() {

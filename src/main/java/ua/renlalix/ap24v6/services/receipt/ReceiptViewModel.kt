@@ -22,19 +22,19 @@ class ReceiptViewModel(private val receiptRepository: ReceiptRepository = Reposi
     fun isEmailValid(email: String): Boolean {
         var result = true
         if (TextUtils.isEmpty(email)) {
-            errorEmailLiveData.b(EMPTY_ERROR)
+            errorEmailLiveData.setValue(EMPTY_ERROR)
             result = false
         } else if (!Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
-            errorEmailLiveData.b(R.string.email_error)
+            errorEmailLiveData.setValue(R.string.email_error)
             result = false
-        } else errorEmailLiveData.b(EMPTY_ERROR)
+        } else errorEmailLiveData.setValue(EMPTY_ERROR)
         return result
     }
 
     fun sendReceiptToServer(email: String, moduleReference: String) {
         // An invalid address stops here, so no request is started for it.
         if (!isEmailValid(email)) return
-        startRequest(receiptRepository.sendReceiptToEmail(moduleReference, email), { sendToEmailLiveData.b(Unit) }, null, progressLiveData)
+        startRequest(receiptRepository.sendReceiptToEmail(moduleReference, email), { sendToEmailLiveData.setValue(Unit) }, null, progressLiveData)
     }
 
     companion object {

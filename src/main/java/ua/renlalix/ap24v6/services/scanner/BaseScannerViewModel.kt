@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.scanner
 
 import android.net.Uri
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.k
+import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.CompositeDisposable
@@ -241,7 +241,7 @@ class BaseScannerViewModel(
         // result is delivered from it.
         scanningProcessor.resultSubject.onNext(ScanResult("", false))
         scanningProcessor.reset()
-        scanningProcessor.state = k.a()
+        scanningProcessor.state = BarcodeScanning.getClient()
     }
 
     companion object {

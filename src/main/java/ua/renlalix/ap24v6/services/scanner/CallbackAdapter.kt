@@ -100,14 +100,14 @@ class CallbackAdapter(val target: Any, val tag: Int) :
     }
 
     override fun onApplyWindowInsets(v: View, insets: E0): E0 {
-        insets.a.apply {
+        insets.apply {
             // Inset type masks: 8 = ime, 519 = system bars, 2 = navigation bars, 16 = system gestures
-            val imeInsets = g(8)
-            val systemBarsInsets = g(519)
-            val navigationBarsInsets = g(2)
-            val gesturesInsets = g(16)
-            val bottom = maxOf(maxOf(systemBarsInsets.d, navigationBarsInsets.d), gesturesInsets.d)
-            val imeBottom = imeInsets.d
+            val imeInsets = getInsets(8)
+            val systemBarsInsets = getInsets(519)
+            val navigationBarsInsets = getInsets(2)
+            val gesturesInsets = getInsets(16)
+            val bottom = maxOf(maxOf(systemBarsInsets.bottom, navigationBarsInsets.bottom), gesturesInsets.bottom)
+            val imeBottom = imeInsets.bottom
             // A showing keyboard wins outright; otherwise the largest bar or gesture bottom is
             // used. Example: ime 0, system bars 48, navigation 48, gestures 60 gives 60; ime 300
             // gives 300.

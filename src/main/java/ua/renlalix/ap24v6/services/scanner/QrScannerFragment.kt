@@ -45,15 +45,13 @@ class QrScannerFragment : ScannerFragment() {
     override fun processBitmap(bitmap: Bitmap, success: com.bumptech.glide.load.resource.transcode.c) {
         try {
             startCamera2()
-            val timestamp = SystemClock.elapsedRealtime()
-            val image = com.google.mlkit.vision.common.a(bitmap)
+            val image = com.google.mlkit.vision.common.InputImage.fromBitmap(bitmap, 0)
 
-            com.google.mlkit.vision.common.a.b(-1, 1, timestamp, bitmap.height, bitmap.width, bitmap.allocationByteCount, 0)
-            val scanner = com.google.android.gms.internal.mlkit_vision_common.k.a()
-            scanner.d(image).n(com.bumptech.glide.load.resource.bitmap.m(scanner, image.c, image.d)).let {
+            val scanner = com.google.mlkit.vision.barcode.BarcodeScanning.getClient()
+            scanner.process(image).continueWith(com.bumptech.glide.load.resource.bitmap.m(scanner, image.width, image.height)).let {
                 // Success and failure listeners are attached to the ML Kit task.
-                it.f(com.google.android.gms.tasks.k.a, CallbackAdapter(J(success, this, 15, bitmap), 2))
-                it.c(TaskCallbackAdapter(2, this, bitmap))
+                it.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, CallbackAdapter(J(success, this, 15, bitmap), 2))
+                it.addOnFailureListener(TaskCallbackAdapter(2, this, bitmap))
             }
         } catch (e: Exception) {
             logger.e(e)

@@ -88,8 +88,8 @@ public final class ScannerActivity extends BaseActivity<EmptyViewModel> {
 
             final ScannerFragment scannerFragment = ScannerFragment.Companion.newInstance(this, isNeedCloseButton);
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.a(contentFrame.getId(), scannerFragment);
-            transaction.a();
+            transaction.add(contentFrame.getId(), scannerFragment);
+            transaction.commit();
         }
     }
 }

@@ -216,9 +216,9 @@ abstract class ScannerFragment : BaseCameraFragment() {
         (activity?.takeIf { it.packageManager != null }?.packageManager?.hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH) == true)
             .let {
                 if (it == true) {
-                    binding?.fabFlash?.f(true)
+                    binding?.fabFlash?.show()
                 } else {
-                    binding?.fabFlash?.d(true)
+                    binding?.fabFlash?.hide()
                 }
             }
 
@@ -247,9 +247,9 @@ abstract class ScannerFragment : BaseCameraFragment() {
         }
 
         if (hasFrontCamera) {
-            binding?.fabSwitchCamera?.f(true)
+            binding?.fabSwitchCamera?.show()
         } else {
-            binding?.fabSwitchCamera?.d(true)
+            binding?.fabSwitchCamera?.hide()
         }
 
         binding?.toolbar?.title = getString(R.string.scanner_title)
@@ -271,7 +271,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
             // Failures while changing the icon are logged and do not propagate.
             binding?.fabFlash?.gone()
             binding?.fabFlash?.setImageResource(icon)
-            binding?.fabFlash?.f(true)
+            binding?.fabFlash?.show()
         } catch (e: Exception) {
             logger.e(e)
         }

@@ -294,7 +294,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                         return Unit.INSTANCE;
                     }
                 });
-                ((ServicesListViewModel) ServicesListFragment.this.getViewModel()).getFastActionServiceErrorData().b((NetworkError) null);
+                ((ServicesListViewModel) ServicesListFragment.this.getViewModel()).getFastActionServiceErrorData().setValue((NetworkError) null);
                 return Unit.INSTANCE;
             }
         });

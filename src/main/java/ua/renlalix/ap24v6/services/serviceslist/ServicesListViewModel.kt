@@ -56,7 +56,7 @@ class ServicesListViewModel(
         // For SELECT_SERVICE the list is loaded in updateListForSelectServiceAction on resume.
         if (actionType != ActionType.SELECT_SERVICE) {
             currentList.addAll(serviceList ?: ServiceListHelper.emptyList())
-            services.b(currentList)
+            services.setValue(currentList)
         }
         initSearch()
     }
@@ -95,7 +95,7 @@ class ServicesListViewModel(
                 }
         CoreUtils.add(compositeDisposable, RxUtils.applySchedulers(searchResults)
                 .subscribe({ list ->
-                    services.b(list)
+                    services.setValue(list)
                 }, {
                     logger.e(it)
                 }))
@@ -110,7 +110,7 @@ class ServicesListViewModel(
     private fun parseErrorAndRetry(errors: Flowable<Throwable>): Flowable<Unit> {
         // Each failure is reported and the spinner is hidden. The retry waits until
         // serviceErrorSubject emits, and the spinner is shown again before retrying.
-        return errors.c {
+        return errors.flatMap {
             getDefaultErrorManager(fastActionServiceErrorData).handleError(it)
             progress(false)
             // With DROP, emissions that arrive while no retry is pending are discarded.
@@ -146,7 +146,7 @@ class ServicesListViewModel(
                     }
 
             val disposable = RxUtils.applySchedulers(serviceCheck).subscribe({
-                showServiceFastActionLiveData.b(it)
+                showServiceFastActionLiveData.setValue(it)
             }, {
                 logger.e(it)
             })
@@ -175,7 +175,7 @@ class ServicesListViewModel(
             val disposable = RxUtils.applySchedulers(serviceLinksJson).subscribe({
                 // The JSON is opened under biplan_add_to_home, not under the service that was
                 // tapped.
-                openServiceLiveData.b(Pair(ServiceId.biplan_add_to_home, it))
+                openServiceLiveData.setValue(Pair(ServiceId.biplan_add_to_home, it))
             }, {
                 logger.e(it)
             })
@@ -231,7 +231,7 @@ class ServicesListViewModel(
                 startRequest(serviceCall, {
                     currentList.clear()
                     currentList.addAll(it)
-                    services.b(currentList)
+                    services.setValue(currentList)
                 }, null, MutableLiveData(), false)
             }
         }

@@ -22,13 +22,13 @@ class LocationPermissionAction(
                     activity,
                     activity,
                     com.google.android.gms.internal.location.a.k,
-                    com.google.android.gms.common.api.d.C,
-                    com.google.android.gms.common.api.j.c
+                    com.google.android.gms.common.api.Api.ApiOptions.NO_OPTIONS,
+                    com.google.android.gms.common.api.GoogleApi.Settings.DEFAULT_SETTINGS
                 ).e()
 
                 val capture = ActionDispatcher(fragment, 14)
                 val callback = CallbackAdapter(capture, 4)
-                locationTask.e(callback)
+                locationTask.addOnSuccessListener(callback)
             }
             else -> {
                 val errorResourceId = fragment.errorResourceId

@@ -16,7 +16,7 @@ import ua.renlalix.ap24.R
  */
 class MallClusterRenderer(
     private val context: Context,
-    map: com.google.android.gms.maps.q,
+    map: com.google.android.gms.maps.GoogleMap,
     clusterManager: com.google.maps.android.clustering.ClusterManager<Mall>,
     private val highlightSelected: Boolean = true,
     private val customIcon: Bitmap? = null
@@ -31,10 +31,10 @@ class MallClusterRenderer(
      * customIcon wins and returns early. When a built bitmap is null, the marker's icon is left
      * untouched here.
      */
-    override fun onClusterItemRendered(clusterItem: Mall, marker: com.google.android.gms.maps.model.f) {
+    override fun onClusterItemRendered(clusterItem: Mall, marker: com.google.android.gms.maps.model.Marker) {
         val customIcon = customIcon
         if (customIcon != null) {
-            marker.e(K6.b(customIcon))
+            marker.setIcon(K6.b(customIcon))
             return
         }
         if (highlightSelected) {
@@ -45,18 +45,18 @@ class MallClusterRenderer(
                 E4.a(T.a(R.drawable.ic_chugaister_pin), T.a(R.drawable.ic_chugaister_pin_selection))
             }
             if (bm != null) {
-                marker.e(K6.b(bm))
+                marker.setIcon(K6.b(bm))
             }
         } else {
             val bm = drawableToBitmap(T.a(R.drawable.ic_chugaister_pin))
             if (bm != null) {
-                marker.e(K6.b(bm))
+                marker.setIcon(K6.b(bm))
             }
         }
     }
 
     override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<Mall>): Boolean {
-        return cluster.a() >= 8
+        return cluster.size >= 8
     }
 
     companion object {

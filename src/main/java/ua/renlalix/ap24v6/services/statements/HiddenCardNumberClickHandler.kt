@@ -17,9 +17,9 @@ class HiddenCardNumberClickHandler(
     override fun invoke(number: String) {
         val numberFormatted = AmountFormatter.CardAmountFormatter.format(number)
         // The clipboard gets the raw number, and the display gets the formatted one.
-        viewModel.copyToClipboardData.b(number)
-        viewModel.cardNumberData.b(numberFormatted)
-        viewModel.showNumberCopiedData.b(
+        viewModel.copyToClipboardData.setValue(number)
+        viewModel.cardNumberData.setValue(numberFormatted)
+        viewModel.showNumberCopiedData.setValue(
                 ShowNumberCopiedModel(cardModel.numberFormatted, numberFormatted)
         )
         // The flag is set before the timer is scheduled, and that timer clears it again.

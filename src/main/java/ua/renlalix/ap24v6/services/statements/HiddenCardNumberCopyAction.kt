@@ -10,7 +10,7 @@ class HiddenCardNumberCopyAction(
      * Runs when the timer fires: puts numberFormatted back and clears the showing flag.
      */
     override fun run() {
-        viewModel.cardNumberData.a(cardModel.numberFormatted)
+        viewModel.cardNumberData.postValue(cardModel.numberFormatted)
         viewModel.cardNumberIsShowing = false
     }
 }

@@ -5,7 +5,7 @@ class HiddenCardNumberThrowableHandler(
 ): (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Only the error message is posted, and no other state changes.
-        viewModel.cardFullNumberErrorData.b(
+        viewModel.cardFullNumberErrorData.setValue(
                 viewModel.getErrorMessageByThrowable(throwable)
         )
     }

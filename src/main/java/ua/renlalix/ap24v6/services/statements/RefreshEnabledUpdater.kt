@@ -6,8 +6,8 @@ import ua.renlalix.ap24v6.ViewIds
 internal class RefreshEnabledUpdater(private val fragment: StatementsFragment) : ()->Unit {
     override fun invoke() {
         val refreshLayout = fragment.view?.findViewById<SwipeRefreshLayout>(ViewIds.swipeRefreshLayout)
-        // This does nothing without a view or while refreshLayout.b() is true. Otherwise refresh
+        // This does nothing without a view or while refreshLayout.isRefreshing is true. Otherwise refresh
         // is enabled only at offset zero.
-        if (refreshLayout != null && !refreshLayout.b()) refreshLayout.isEnabled = StatementsFragment.getOffsetOf(fragment) == 0
+        if (refreshLayout != null && !refreshLayout.isRefreshing) refreshLayout.isEnabled = StatementsFragment.getOffsetOf(fragment) == 0
     }
 }

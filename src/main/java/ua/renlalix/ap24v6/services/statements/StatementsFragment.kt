@@ -289,7 +289,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			adapter.updateListItems(statements.items, StatementsDiffCallback(adapter.data, statements.items)) {
 				if (statements.scrollToTop) {
 					val newItemsCount = statements.newItemsCount.orZero()
-					val firstVisiblePosition = (rvStatements.layoutManager as LinearLayoutManager).F()
+					val firstVisiblePosition = (rvStatements.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 					// The list jumps to position 0 only when new items arrived and
 					// firstVisiblePosition is already 0, so a reader further down stays where they
 					// are.
@@ -305,7 +305,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			// A null count also counts as new items; the FAB shows only when the list is not
 			// already at position 0.
 			if (it == null || it != 0) {
-				if ((rvStatements.layoutManager as LinearLayoutManager).F() != 0) {
+				if ((rvStatements.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() != 0) {
 					fabVisibilityHelper.show(it)
 				}
 			}
@@ -314,7 +314,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		observe(viewModel.statementsHighlightStartData) {
 			val itemAnimator = rvStatements.itemAnimator
 			val animationsDuration = if (itemAnimator != null) {
-				itemAnimator.d() + itemAnimator.e() + 0L
+				itemAnimator.addDuration + itemAnimator.moveDuration + 0L
 			} else {
 				0L
 			}
@@ -755,7 +755,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 					super.onScrolled(recyclerView, dx, dy)
 					if (fabVisibilityHelper.isShown()) {
 						val lm = recyclerView.layoutManager as LinearLayoutManager
-						if (lm.E() == 0) {
+						if (lm.findFirstCompletelyVisibleItemPosition() == 0) {
 							fabVisibilityHelper.hide()
 						}
 					}
@@ -766,7 +766,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 				rvStatements,
 				scrollDirection = LoadMoreScrollHelper.ScrollDirection.SCROLL_DIRECTION_DOWN
 		)
-		viewModel.needToLoadMoreLiveData.b()?.let { isNeedToLoadMore ->
+		viewModel.needToLoadMoreLiveData.value?.let { isNeedToLoadMore ->
 			loadMoreScroller?.setLoadMoreEnabled(isNeedToLoadMore)
 		}
 		loadMoreScroller?.setOnLoadMoreListener(object : LoadMoreScrollHelper.OnLoadMoreListener {
@@ -854,7 +854,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		toolbar.setOnClickListener {
 			adapter.apply {
 				val count = itemCount
-				val pos = (rvStatements.layoutManager as LinearLayoutManager).F()
+				val pos = (rvStatements.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 				// When the list is already at the top, a toolbar tap does nothing.
 				if (pos == 0) return@setOnClickListener
 				// For long lists, the view first jumps to position 10 so the fling only has to
@@ -901,7 +901,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		val disposable = onFragmentVisibleToUserSubject
 			.throttleFirst(1, TimeUnit.SECONDS)
 			.withSchedulers()
-			.d {
+			.subscribe {
 				observeColorBar()
 				viewModel.onViewVisible()
 			}

@@ -12,7 +12,7 @@ class StatementsLoadThrowableHandler(
         // Loading state and the progress bar are reset first, on every failure path.
         viewModel.statementsLoadStateSubject.onNext(false)
         viewModel.statementsLoadResultSubject.onNext(false)
-        viewModel.showHorizontalProgressBarData.b(false)
+        viewModel.showHorizontalProgressBarData.setValue(false)
         // The list counts as empty only when nothing is displayed and the repository holds nothing
         // for this card.
         val listIsEmpty = viewModel.statementsDisplayedList.isEmpty()
@@ -27,12 +27,12 @@ class StatementsLoadThrowableHandler(
         }
         if (listIsEmpty) {
             when (throwable) {
-                is NoInternetException -> viewModel.stubViewStateData.b(
+                is NoInternetException -> viewModel.stubViewStateData.setValue(
                         StatementsViewModel.StubViewsState.NO_INTERNET)
-                is NetworkResponseErrorException -> viewModel.stubViewStateData.b(
+                is NetworkResponseErrorException -> viewModel.stubViewStateData.setValue(
                         StatementsViewModel.StubViewsState.SERVER_NOT_RESPONDING)
                 else -> {
-                    viewModel.stubViewStateData.b(
+                    viewModel.stubViewStateData.setValue(
                             StatementsViewModel.StubViewsState.SERVER_NOT_RESPONDING)
                     // Only unrecognised errors are logged, and they still show the server stub.
                     viewModel.logger.tag(StatementsViewModel.TAG).error(throwable)

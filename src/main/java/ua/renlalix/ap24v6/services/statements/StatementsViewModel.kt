@@ -178,7 +178,7 @@ class StatementsViewModel constructor(
         startRequest(
                 request,
                 {
-                    depositInfoData.b(it)
+                    depositInfoData.setValue(it)
                 }
         )
 
@@ -189,7 +189,7 @@ class StatementsViewModel constructor(
         val isDeposit = cardModel.isDeposit
         val isBonusCard = cardModel.isBonusPlus
         val isKopilkaCard = cardModel.isKopilka
-        toolbarParamsData.b(ToolbarParams(
+        toolbarParamsData.setValue(ToolbarParams(
             showAccountButton = !isDeposit && !isBonusCard && !isKopilkaCard,
             showTemplateButton = !isDeposit && !isBonusCard && !isKopilkaCard,
             showDeposit = isDeposit
@@ -214,7 +214,7 @@ class StatementsViewModel constructor(
                     if (wasFirstVisibilityHandled) {
                         return@subscribe
                     } else {
-                        stubViewStateData.b(StubViewsState.LOADER)
+                        stubViewStateData.setValue(StubViewsState.LOADER)
                     }
                 }
         )
@@ -240,7 +240,7 @@ class StatementsViewModel constructor(
                     .filter { isNeedHideLoader -> isNeedHideLoader }
             )
                 .subscribe {
-                    swipeRefreshLayoutProgressData.b(false)
+                    swipeRefreshLayoutProgressData.setValue(false)
                 }
         )
     }
@@ -253,7 +253,7 @@ class StatementsViewModel constructor(
                 .subscribe(
                     { throwable ->
                         postRefreshFailData(throwable)
-                        cardsRepository.updateErrorsData.b(null)
+                        cardsRepository.updateErrorsData.setValue(null)
                     },
                     { t ->
                         logger.e(t)
@@ -298,11 +298,11 @@ class StatementsViewModel constructor(
                 )
             )
                 .subscribe {
-                    needToLoadMoreLiveData.b(false)
+                    needToLoadMoreLiveData.setValue(false)
                     // The progress item is added to the list before the next page is requested, so
                     // prepareResult can remove it afterwards.
                     addProgressItem()
-                    statementsData.b(StatementsListResult(statementsDisplayedList))
+                    statementsData.setValue(StatementsListResult(statementsDisplayedList))
                     performStatementsLoad()
                 }
         )
@@ -316,7 +316,7 @@ class StatementsViewModel constructor(
 
             updateShowCardData(model, null)
 
-            cardNumberData.b(model.numberFormatted)
+            cardNumberData.setValue(model.numberFormatted)
         }
     }
 
@@ -338,14 +338,14 @@ class StatementsViewModel constructor(
         if (hasCachedStatements) {
             loadCachedStatementsFromDb()
         } else if (isOnline) {
-            stubViewStateData.b(StubViewsState.LOADER)
+            stubViewStateData.setValue(StubViewsState.LOADER)
         }
 
         // The first window runs from the start of the day one month ago up to now.
         lastDateHigher = Date()
         lastDateLower = DateUtils.startOfDay(DateUtils.minusMonths(Date(), 1))
 
-        showHorizontalProgressBarData.b(true)
+        showHorizontalProgressBarData.setValue(true)
         performStatementsLoad(isFirstDataPortion = true)
     }
 
@@ -361,9 +361,9 @@ class StatementsViewModel constructor(
                     handleListPrepareResult(statementListAndResult.second)
                     val statementList = statementListAndResult.first
                     // Load-more stays possible only when the cache had entries.
-                    needToLoadMoreLiveData.b(statementList.isNotEmpty())
+                    needToLoadMoreLiveData.setValue(statementList.isNotEmpty())
                     if (statementList.isNotEmpty()) {
-                        stubViewStateData.b(StubViewsState.HAS_DATA)
+                        stubViewStateData.setValue(StubViewsState.HAS_DATA)
                     }
                 }
         )
@@ -374,7 +374,7 @@ class StatementsViewModel constructor(
 
         // While the initial load still shows the horizontal progress bar, only cards are
         // refreshed.
-        if (showHorizontalProgressBarData.b() == true) {
+        if (showHorizontalProgressBarData.value == true) {
             return
         }
 
@@ -620,10 +620,10 @@ class StatementsViewModel constructor(
     }
 
     private fun handleListPrepareResult(result: StatementsListResult) {
-        statementsData.b(result)
+        statementsData.setValue(result)
         val startNewItemsIndex = DimensionUtils.orZero(result.newStatementsCount)
         if (startNewItemsIndex > 0) {
-            statementsNewItemsOnTopData.b(startNewItemsIndex)
+            statementsNewItemsOnTopData.setValue(startNewItemsIndex)
             LiveDataUtils.call(statementsHighlightStartData)
         }
     }
@@ -640,7 +640,7 @@ class StatementsViewModel constructor(
 
 
     private fun resetStatementsStateToForeignCard() {
-        stubViewStateData.b(StubViewsState.NO_DATA_FOREIGN_CARD)
+        stubViewStateData.setValue(StubViewsState.NO_DATA_FOREIGN_CARD)
         statementsLoadStateSubject.onNext(false)
     }
 
@@ -682,7 +682,7 @@ class StatementsViewModel constructor(
             {
 
                 val statementsList = it.first
-                stubViewStateData.b(
+                stubViewStateData.setValue(
                     if (statementsList.isEmpty()) {
                         StubViewsState.EMPTY_STATE
                     } else {
@@ -693,9 +693,9 @@ class StatementsViewModel constructor(
                 if (statementsList.isNotEmpty()) {
                     updateFromAndToDates(statementsList)
                 }
-                needToLoadMoreLiveData.b(statementsList.isNotEmpty())
+                needToLoadMoreLiveData.setValue(statementsList.isNotEmpty())
 
-                showHorizontalProgressBarData.b(false)
+                showHorizontalProgressBarData.setValue(false)
                 statementsLoadStateSubject.onNext(false)
                 // Only a successful load emits here. Each load-more request is paired with one
                 // such success before the next page starts.
@@ -709,7 +709,7 @@ class StatementsViewModel constructor(
                 if (!onlineChecker.isOnline() && !isFirstDataPortion) {
                     postRefreshFailData(it, mustHighlightNewItems)
                 } else if (isFirstDataPortion && statementsDisplayedList.isEmpty()) {
-                    stubViewStateData.b(StubViewsState.SERVER_NOT_RESPONDING)
+                    stubViewStateData.setValue(StubViewsState.SERVER_NOT_RESPONDING)
                 } else {
                     prepareListToErrorState()
                 }
@@ -729,7 +729,7 @@ class StatementsViewModel constructor(
     }
 
     private fun postRefreshFailData(it: Throwable, needHighlightStatementsOnce: Boolean = false) {
-        showRefreshFailedData.a(
+        showRefreshFailedData.postValue(
             RefreshFailData(getErrorMessageByThrowable(it), needHighlightStatementsOnce)
         )
     }
@@ -768,7 +768,7 @@ class StatementsViewModel constructor(
             statementsDisplayedList[statementsDisplayedList.indexOf(lastDisplayedItem)] = StatementError(last)
         }
 
-        statementsData.b(StatementsListResult(statementsDisplayedList))
+        statementsData.setValue(StatementsListResult(statementsDisplayedList))
     }
 
     private fun updateShowCardData(
@@ -778,13 +778,13 @@ class StatementsViewModel constructor(
         val creditLimitInfo = CreditLimitInfo2Factory().create(cardModel, minPaymentBean)
         // Animates only when a previous state had no required payment and the new one has one. The
         // first state never animates.
-        val needToAnimateRequiredPayment: Boolean = showCardData.b()
+        val needToAnimateRequiredPayment: Boolean = showCardData.value
             ?.let {
                 !it.creditLimit.hasRequiredPayment() && creditLimitInfo.hasRequiredPayment()
             }
             ?: false
 
-        showCardData.b(CardShowState(cardModel, creditLimitInfo))
+        showCardData.setValue(CardShowState(cardModel, creditLimitInfo))
         if (needToAnimateRequiredPayment) {
             LiveDataUtils.call(animateRequiredPaymentData)
         }
@@ -922,7 +922,7 @@ class StatementsViewModel constructor(
         if (item is StatementError) {
             item.isRepeatLoadButtonVisible = true
             statementsDisplayedList[statementsDisplayedList.indexOf(item)] = StatementError(item)
-            statementsData.b(StatementsListResult(statementsDisplayedList))
+            statementsData.setValue(StatementsListResult(statementsDisplayedList))
         }
 
         performStatementsLoad()
@@ -930,7 +930,7 @@ class StatementsViewModel constructor(
 
     private fun checkHasInternet(): Boolean {
         if (!onlineChecker.isOnline()) {
-            this.errorData.b(NetworkError.ResourceButtonText(dynamic.components.R.string.no_internet_connection))
+            this.errorData.setValue(NetworkError.ResourceButtonText(dynamic.components.R.string.no_internet_connection))
             return false
         }
         return true
@@ -961,7 +961,7 @@ class StatementsViewModel constructor(
 
     fun onStatementsLoadMoreRequested() {
         loadMoreRequestedSubject.onNext(Any())
-        needToLoadMoreLiveData.b(false)
+        needToLoadMoreLiveData.setValue(false)
     }
 
     /**
@@ -993,11 +993,11 @@ class StatementsViewModel constructor(
             cardFullNumberRequest,
             {
 
-                copyToClipboardData.b(it.number)
+                copyToClipboardData.setValue(it.number)
 
                 cardNumberIsShowing = true
 
-                cardNumberData.b(it.numberFormattedFull)
+                cardNumberData.setValue(it.numberFormattedFull)
 
                 // After 30 s the masked number from the model captured at click time is shown
                 // again, and new requests are allowed.
@@ -1006,12 +1006,12 @@ class StatementsViewModel constructor(
                     RxUtils.observeOnMainThread(Completable.timer(30, TimeUnit.SECONDS))
                         .subscribe {
                             cardNumberIsShowing = false
-                            cardNumberData.b(cardModel.numberFormatted)
+                            cardNumberData.setValue(cardModel.numberFormatted)
                         }
                 )
             },
             errorManager.createErrorHandler {
-                cardFullNumberErrorData.b(getErrorMessageByThrowable(it))
+                cardFullNumberErrorData.setValue(getErrorMessageByThrowable(it))
             },
             cardFullNumberProgressData
         )
@@ -1081,7 +1081,7 @@ class StatementsViewModel constructor(
             }
             debtPaymentOptions = DebtPaymentOptions.fromDebtAmount(debtAmount)
         }
-        openP2pData.b(
+        openP2pData.setValue(
             CardRefillFragment.Starter.Args(
                 null,
                 CardIdAndNumber(cardModel.id, cardModel.number),
@@ -1098,10 +1098,10 @@ class StatementsViewModel constructor(
         startRequest(
             statementRepository.getDebtInfo(cardId),
             { debtInfoBean ->
-                showDebtInfoScreenData.b(DebtInfoFragment.Args(minPaymentBean, debtInfoBean, cardId))
+                showDebtInfoScreenData.setValue(DebtInfoFragment.Args(minPaymentBean, debtInfoBean, cardId))
             },
             errorManager.createErrorHandler {
-                errorData.b(getErrorMessageByThrowable(it))
+                errorData.setValue(getErrorMessageByThrowable(it))
             }
         )
     }
@@ -1116,7 +1116,7 @@ class StatementsViewModel constructor(
 
     fun initBadgeCountCard() {
         val cardModel = cardModel ?: return
-        countCardGroupLiveData.a(
+        countCardGroupLiveData.postValue(
             Pair(
                 cardsRepository.getCards()
                     .filter {

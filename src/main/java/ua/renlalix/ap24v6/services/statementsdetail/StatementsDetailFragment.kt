@@ -310,7 +310,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
                 val recyclerView = view?.findViewById<RecyclerView>(ViewIds.rvDetailStatements)
                     ?: return@postDelayed
                 (recyclerView.layoutManager as LinearLayoutManager).let {
-                    if (it.G() >= statementDetailAdapter.itemCount - 1) {
+                    if (it.findLastCompletelyVisibleItemPosition() >= statementDetailAdapter.itemCount - 1) {
                         if (requireView().findViewById<AppBarLayout>(ViewIds.appBar).layoutParams != null) {
                             (requireView().findViewById<AppBarLayout>(ViewIds.appBar).layoutParams as CoordinatorLayout.LayoutParams)
                                 .let { lp ->
@@ -336,7 +336,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
 
     private fun setupCollapsingToolbar() {
         val offset = dpToPx(28)
-        requireView().findViewById<AppBarLayout>(ViewIds.appBar).a(
+        requireView().findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener(
             CollapsingOffsetListener(
                 -1,
                 requireView().findViewById<RelativeLayout>(ViewIds.rlToolbarContent),

@@ -50,14 +50,11 @@ class LocationSetupFunction(
                     // LocationError rather than an endless spinner.
                     fragment.viewModel.startTimer(fragment.locationTimeoutMs)
                     fragment.fusedLocationClient
-                        .f(fragment.locationCallback)
-                    val taskBuilder = aws.smithy.kotlin.runtime.serde.json.f.d()
-                    taskBuilder.c = com.bumptech.glide.load.model.f.b_2
-                    taskBuilder.b = 2422
+                        .removeLocationUpdates(fragment.locationCallback)
                     fragment.fusedLocationClient
-                        .d(1, taskBuilder.b())
+                        .flushLocations()
                     fragment.fusedLocationClient
-                        .g(
+                        .requestLocationUpdates(
                             fragment.lazyLocationCallback,
                             fragment.locationCallback,
                             Looper.getMainLooper()

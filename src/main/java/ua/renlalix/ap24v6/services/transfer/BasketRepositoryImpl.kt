@@ -26,7 +26,7 @@ class BasketRepositoryImpl(context: Context) : DraftStore {
     override fun getDraft(): BasketAddResult? {
         val value = baskedAddResultJson
         return if (value.isNullOrEmpty()) null
-        else (QrCodeCache.Companion.gson as com.google.gson.c).d(BasketAddResult::class.java, value) as BasketAddResult?
+        else (QrCodeCache.Companion.gson as com.google.gson.Gson).fromJson(value, BasketAddResult::class.java) as BasketAddResult?
     }
 
     override fun clear() {

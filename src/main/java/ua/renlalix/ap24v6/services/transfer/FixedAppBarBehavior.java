@@ -5,9 +5,9 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * The override ignores its argument and always returns false.
  */
-public final class FixedAppBarBehavior extends com.google.android.material.appbar.g {
-    @Override // com.google.android.material.appbar.g
-    public final boolean a(AppBarLayout appBarLayout) {
+public final class FixedAppBarBehavior extends AppBarLayout.Behavior.DragCallback {
+    @Override // AppBarLayout.Behavior.DragCallback
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         return false;
     }
 }

@@ -22,14 +22,13 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
     override fun invoke(): Any? {
         return when (_ID) {
             0 -> {
-                fragment.binding62?.appBar?.e(false, false, true)
+                fragment.binding62?.appBar?.setExpanded(false, false)
                 // Both values are offsets from the current scroll: x is the negated scrollX, y
                 // targets 100 px below bAddMedia (bottom 800, scrollY 300 gives 600).
                 fragment.binding62?.let { binding ->
-                    binding.scrollView.v(
+                    binding.scrollView.smoothScrollBy(
                         0 - binding.scrollView.scrollX,
-                        fragment.binding62?.bAddMedia!!.bottom + 100 - binding.scrollView.scrollY,
-                        false
+                        fragment.binding62?.bAddMedia!!.bottom + 100 - binding.scrollView.scrollY
                     )
                 }
                 // Throws if binding62 is null here, since bAddMedia is forced non-null.
@@ -63,11 +62,10 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
                 fragment.binding62?.let { binding ->
                     val tvWarningFio = binding.cardTo.findViewById<LinearLayout>(R.id.llFioToggle)
                     if (tvWarningFio != null) {
-                        binding.appBar.e(false, false, true)
-                        binding.scrollView.v(
+                        binding.appBar.setExpanded(false, false)
+                        binding.scrollView.smoothScrollBy(
                             0 - binding.scrollView.scrollX,
-                            tvWarningFio.bottom + 100 - binding.scrollView.scrollY,
-                            false
+                            tvWarningFio.bottom + 100 - binding.scrollView.scrollY
                         )
                         val runnable = DispatchRunnable(22, fragment, tvWarningFio)
                         fragment.pendingEditRunnable = runnable

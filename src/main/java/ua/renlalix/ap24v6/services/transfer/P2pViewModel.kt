@@ -920,12 +920,12 @@ open class P2pViewModel(
     override fun dispatchFlutterPayload(payload: String?) {
         // Only pageId "envelope.addMedia" is handled. Other ids are ignored.
         if (payload == null) return
-        val pageId = com.google.gson.k.b(payload).e().m("pageId")?.i()
+        val pageId = com.google.gson.JsonParser.parseString(payload).getAsJsonObject().get("pageId")?.getAsString()
         when (pageId) {
             "envelope.addMedia" -> {
-                val data = com.google.gson.c().d(
-                    AddMediaPayload::class.java,
-                    payload
+                val data = com.google.gson.Gson().fromJson(
+                    payload,
+                    AddMediaPayload::class.java
                 )
                 val currentDest = p2pMediaModelData.getValue()?.mediaData()?.comment()
                 // The previous media comment is read before setValue replaces it. The field is

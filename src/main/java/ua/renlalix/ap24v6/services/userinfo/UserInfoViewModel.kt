@@ -264,12 +264,12 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
         // Each error is reported to fastActionServiceErrorData and progress is hidden. The retry
         // then waits until serviceErrorSubject emits, and progress is turned back on at that
         // point.
-        return errors.c {
+        return errors.flatMap {
             getDefaultErrorManager(fastActionServiceErrorData).handleError(it)
             progress(false)
 
-            return@c serviceErrorSubject
-                    .c { progress(true) } // reload job after displaying error
+            return@flatMap serviceErrorSubject
+                    .doOnNext { progress(true) } // reload job after displaying error
                     .toFlowable(BackpressureStrategy.DROP)
         }
     }

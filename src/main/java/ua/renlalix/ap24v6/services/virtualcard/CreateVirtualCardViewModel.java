@@ -97,7 +97,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         // the values passed there are ignored.
         VirtualCardState initialState = new VirtualCardState(paymentSystem, serverCardType, checkedCardType, cardCurrency, getDescriptionArrayRes(checkedCardType), getCardNameRes(checkedCardType), getCardExpDate(), getImagePath(paymentSystem, checkedCardType), getCardNumber(paymentSystem), false, false, null, 3584, null);
         this.currentState = initialState;
-        this.createVirtualCardLiveDataAction.b(initialState);
+        this.createVirtualCardLiveDataAction.setValue(initialState);
     }
 
     private final boolean isNeedToChangeCheckedGroupCardCurrency(CardCurrency cardCurrency) {
@@ -204,7 +204,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         // card-type flag keeps its previous value.
         VirtualCardState newState = VirtualCardState.copy$default(this.currentState, null, null, null, cardCurrency, 0, 0, null, null, null, isNeedToChangeCheckedGroupCardCurrency(cardCurrency), false, VirtualCardState.VirtualCardStateAction.CARD_CURRENCY_CHANGED, 1527, null);
         this.currentState = newState;
-        this.createVirtualCardLiveDataAction.b(newState);
+        this.createVirtualCardLiveDataAction.setValue(newState);
     }
 
     public final void onCardTypeChanged(CardType cardType) {
@@ -212,7 +212,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         // currency flag and the chosen currency carry over.
         VirtualCardState newState = VirtualCardState.copy$default(this.currentState, null, null, cardType, null, getDescriptionArrayRes(cardType), getCardNameRes(cardType), null, getImagePath(this.currentState.getPaymentSystem(), cardType), null, false, isNeedToChangeCheckedGroupCardType(cardType), VirtualCardState.VirtualCardStateAction.CARD_TYPE_CHANGED, 843, null);
         this.currentState = newState;
-        this.createVirtualCardLiveDataAction.b(newState);
+        this.createVirtualCardLiveDataAction.setValue(newState);
     }
 
     public final void onPaymentSystemTypeChange(PaymentSystem paymentSystem) {
@@ -221,7 +221,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         // as they were.
         VirtualCardState newState = VirtualCardState.copy$default(virtualCardState, paymentSystem, null, null, null, 0, 0, null, getImagePath(paymentSystem, virtualCardState.getCardType()), getCardNumber(paymentSystem), false, false, VirtualCardState.VirtualCardStateAction.PAYMENT_SYSTEM_CHANGED, 1662, null);
         this.currentState = newState;
-        this.createVirtualCardLiveDataAction.b(newState);
+        this.createVirtualCardLiveDataAction.setValue(newState);
     }
 
     public final void print() {
@@ -247,7 +247,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
     public final void updateToInitState() {
         VirtualCardState newState = VirtualCardState.copy$default(this.currentState, null, null, null, null, 0, 0, null, null, null, false, false, VirtualCardState.VirtualCardStateAction.INIT, 2047, null);
         this.currentState = newState;
-        this.createVirtualCardLiveDataAction.b(newState);
+        this.createVirtualCardLiveDataAction.setValue(newState);
     }
 
     public static final class Companion {

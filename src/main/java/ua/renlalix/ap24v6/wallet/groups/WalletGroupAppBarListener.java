@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 /**
  * App bar callback that answers false for every {@link AppBarLayout}.
  */
-public final class WalletGroupAppBarListener extends com.google.android.material.appbar.g {
+public final class WalletGroupAppBarListener extends AppBarLayout.Behavior.DragCallback {
     public WalletGroupAppBarListener() {
     }
 
@@ -13,7 +13,7 @@ public final class WalletGroupAppBarListener extends com.google.android.material
      * Answers false whatever layout is passed, null included.
      */
     @Override
-    public final boolean a(AppBarLayout appBarLayout) {
+    public final boolean canDrag(AppBarLayout appBarLayout) {
         return false;
     }
 }

@@ -56,7 +56,7 @@ class WalletClickListener(
                 if (n0.a(context)) {
                     val viewModel: CaptchaFormViewModel = cancelToast.viewModel as CaptchaFormViewModel
                     viewModel.onReloadCaptchaClicked()
-                    payload.element?.snackbar?.a(3)
+                    payload.element?.snackbar?.dismiss()
                 }
             }
             4 -> {

@@ -80,7 +80,7 @@ public final class WalletOutlineProvider extends ViewOutlineProvider {
                 // Copies the chip drawable's outline. Without a drawable, alpha 0 means no shadow
                 // is cast.
                 Chip chip = (Chip) this.target;
-                com.google.android.material.chip.ChipDrawable chipDrawable = chip.e_2;
+                com.google.android.material.chip.ChipDrawable chipDrawable = (com.google.android.material.chip.ChipDrawable) chip.getChipDrawable();
                 if (chipDrawable != null) {
                     chipDrawable.getOutline(outline);
                 } else {

@@ -87,7 +87,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
     }
 
     private void popBackStack() {
-	getSupportFragmentManager().b(null, 1);
+	getSupportFragmentManager().popBackStack(null, 1);
     }
 
     public static Intent createOperCompanyIntent(Context context) {
@@ -240,17 +240,17 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
     @Override
     public void popToFragment(String fragmentOneTag, String fragmentTwoTag) {
 	// The second tag is a fallback. If neither tag finds a fragment, nothing is popped.
-	Fragment fragmentOne = getSupportFragmentManager().a(fragmentOneTag);
-	if(fragmentOne == null) fragmentOne = getSupportFragmentManager().a(fragmentTwoTag);
+	Fragment fragmentOne = getSupportFragmentManager().findFragmentByTag(fragmentOneTag);
+	if(fragmentOne == null) fragmentOne = getSupportFragmentManager().findFragmentByTag(fragmentTwoTag);
 
 	if(fragmentOne != null){
 	    FragmentManager fm = getSupportFragmentManager();
-	    int backIndex = fm.c() - 1;
+	    int backIndex = fm.getBackStackEntryCount() - 1;
 	    // Entries are popped from the top until one is named with the fragment's class name. If
 	    // none matches, every entry is popped.
 	    for (int i = backIndex; i >= 0; i--) {
-		if (!TextUtils.equals(fm.b(i).getName(), fragmentOne.getClass().getName())) {
-		    fm.g();
+		if (!TextUtils.equals(fm.getBackStackEntryAt(i).getName(), fragmentOne.getClass().getName())) {
+		    fm.popBackStack();
 		} else {
 		    break;
 		}
@@ -260,14 +260,14 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 
     @Override
     public void popToTag(String tag) {
-	Fragment fragment = getSupportFragmentManager().a(tag);
+	Fragment fragment = getSupportFragmentManager().findFragmentByTag(tag);
 
 	if(fragment != null) {
 	    FragmentManager fm = getSupportFragmentManager();
-	    int backIndex = fm.c() - 1;
+	    int backIndex = fm.getBackStackEntryCount() - 1;
 	    for (int i = backIndex; i >= 0; i--) {
-		if (!TextUtils.equals(fm.b(i).getName(), fragment.getTag())) {
-		    fm.g();
+		if (!TextUtils.equals(fm.getBackStackEntryAt(i).getName(), fragment.getTag())) {
+		    fm.popBackStack();
 		} else {
 		    break;
 		}
@@ -339,7 +339,7 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 
     @Override
     public void onBackPressed() {
-	Fragment mainFragment = getSupportFragmentManager().a(R.id.masterFrame);
+	Fragment mainFragment = getSupportFragmentManager().findFragmentById(R.id.masterFrame);
 	// A handler returning false consumes the back press.
 	if(mainFragment != null &&
 			mainFragment instanceof BackPressedHandler && !((BackPressedHandler) mainFragment).onBackPressed()){

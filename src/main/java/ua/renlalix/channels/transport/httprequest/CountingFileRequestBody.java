@@ -41,7 +41,7 @@ public class CountingFileRequestBody extends RequestBody {
 
     @Override
     public MediaType contentType() {
-        return MediaType.b(contentType);
+        return MediaType.parse(contentType);
     }
 
     @Override

@@ -4,5 +4,5 @@ public abstract class AltContentHolder {
     /**
      * Built once when the class is initialised, and it wraps the secondary lambda.
      */
-    public static final androidx.compose.runtime.internal.d content = new androidx.compose.runtime.internal.d(-1721857584, ComposeContentLambda.secondary, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1721857584, false, ComposeContentLambda.secondary);
 }

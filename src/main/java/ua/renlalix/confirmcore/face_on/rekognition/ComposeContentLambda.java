@@ -1,7 +1,6 @@
 package ua.renlalix.confirmcore.face_on.rekognition;
 
-import androidx.compose.runtime.k;
-import androidx.compose.runtime.o;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -21,7 +20,7 @@ public final class ComposeContentLambda implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        k composer = (k) obj;
+        Composer composer = (Composer) obj;
         // The second argument must be a Number, or the cast throws ClassCastException.
         int flags = ((Number) obj2).intValue();
         switch (i) {
@@ -29,17 +28,17 @@ public final class ComposeContentLambda implements Function2 {
                 // The branch runs only when the low two bits equal 2. For example, flags 6 gives 6
                 // & 3 = 2 and enters it, while flags 3 gives 3 and skips it.
                 if ((flags & 3) == 2) {
-                    o composerImpl = (o) composer;
-                    if (composerImpl.x()) {
-                        composerImpl.N();
+                    Composer composerImpl = composer;
+                    if (composerImpl.getSkipping()) {
+                        composerImpl.skipToGroupEnd();
                     }
                 }
                 break;
             default:
                 if ((flags & 3) == 2) {
-                    o composerImpl2 = (o) composer;
-                    if (composerImpl2.x()) {
-                        composerImpl2.N();
+                    Composer composerImpl2 = composer;
+                    if (composerImpl2.getSkipping()) {
+                        composerImpl2.skipToGroupEnd();
                     }
                 }
                 break;

@@ -4,5 +4,5 @@ public abstract class ContentHolder {
     /**
      * Built once when the class is initialised, and it wraps the primary lambda.
      */
-    public static final androidx.compose.runtime.internal.d content = new androidx.compose.runtime.internal.d(-1075388600, ComposeContentLambda.primary, false);
+    public static final androidx.compose.runtime.internal.ComposableLambda content = androidx.compose.runtime.internal.ComposableLambdaKt.composableLambdaInstance(-1075388600, false, ComposeContentLambda.primary);
 }

@@ -77,11 +77,11 @@ class CardsRepository(
         }
 
         // A local card change ignores the emitted value and triggers a full refresh.
-        flutterCardsConnector.cardsStateSubject.k { state ->
+        flutterCardsConnector.cardsStateSubject.subscribe { state ->
             state.data?.let { updateCards(it) }
         }
 
-        flutterCardsConnector.localCardChangeSubject.k {
+        flutterCardsConnector.localCardChangeSubject.subscribe {
             refreshCards(null)
         }
 

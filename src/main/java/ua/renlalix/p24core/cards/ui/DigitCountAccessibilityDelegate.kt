@@ -17,14 +17,14 @@ class DigitCountAccessibilityDelegate(val view: ManualInputCardItemView, val kin
                 super.onInitializeAccessibilityNodeInfo(host, info)
                 // chunked(2) splits the digits into pairs joined by spaces, so "12345" gives "12
                 // 34 5".
-                info.q(view.binding.firstDigitsInput.text.toString()
+                info.setText(view.binding.firstDigitsInput.text.toString()
                     .leftOnlyDigits()
                     .chunked(2)
                     .joinToString(" "))
             }
             else -> {
                 super.onInitializeAccessibilityNodeInfo(host, info)
-                info.q(view.binding.secondDigitsInput.text.toString()
+                info.setText(view.binding.secondDigitsInput.text.toString()
                     .leftOnlyDigits()
                     .chunked(2)
                     .joinToString(" "))

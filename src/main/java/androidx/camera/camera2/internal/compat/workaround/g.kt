@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.camera.camera2.internal.compat.workaround
 
 import android.content.Intent
@@ -9,14 +11,15 @@ import android.util.Log
 import android.view.View
 import android.view.Window
 import androidx.camera.camera2.internal.compat.quirk.Preview3AThreadCrashQuirk
-import androidx.camera.camera2.internal.compat.quirk.StillCaptureFlashStopRepeatingQuirk
-import androidx.camera.camera2.internal.compat.quirk.TorchIsClosedAfterImageCapturingQuirk
-import androidx.camera.camera2.internal.compat.quirk.UseTorchAsFlashQuirk
-import androidx.camera.camera2.internal.f0
-import androidx.camera.core.impl.Q
-import androidx.camera.core.impl.a0
-import androidx.camera.core.impl.s0
-import androidx.camera.core.impl.x0
+import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk
+import androidx.camera.camera2.compat.quirk.TorchIsClosedAfterImageCapturingQuirk
+import androidx.camera.camera2.compat.quirk.UseTorchAsFlashQuirk
+import androidx.camera.camera2.impl.createCaptureRequestOption
+import androidx.camera.core.impl.CaptureConfig.Builder as f0
+import androidx.camera.core.impl.CaptureConfig as Q
+import androidx.camera.core.impl.DeferrableSurface as a0
+import androidx.camera.core.impl.MutableOptionsBundle as s0
+import androidx.camera.core.impl.OptionsBundle as x0
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk
 import androidx.core.view.F0
 import androidx.core.view.G0
@@ -90,8 +93,8 @@ class g(var a_3: Boolean, unused: Boolean) : ActivityDelegate, CardsStateHandler
             window.setStatusBarColor(0x40000000)
             window.getDecorView().setSystemUiVisibility(1280)
             val decorView: View = window.getDecorView()
-            val viewHelper: com.nostra13.universalimageloader.core.a =
-                com.nostra13.universalimageloader.core.a(decorView)
+            val viewHelper: androidx.core.view.SoftwareKeyboardControllerCompat =
+                androidx.core.view.SoftwareKeyboardControllerCompat(decorView)
             var controller: X4
             // The controller is picked by SDK level: 35 and up, 30 to 34, 26 to 29, or below 26.
             // Each one gets the same window and view helper.
@@ -151,11 +154,11 @@ class g(var a_3: Boolean, unused: Boolean) : ActivityDelegate, CardsStateHandler
      * A quirkType of 3 looks up UseTorchAsFlashQuirk in the given quirks, and any other value
      * looks up Preview3AThreadCrashQuirk.
      */
-    constructor(quirks: androidx.camera.core.impl.F0, quirkType: Int) : this(
+    constructor(quirks: androidx.camera.core.impl.Quirks, quirkType: Int) : this(
         if (quirkType != 3) {
-            quirks.b(Preview3AThreadCrashQuirk::class.java)
+            quirks.contains(Preview3AThreadCrashQuirk::class.java)
         } else {
-            quirks.b(UseTorchAsFlashQuirk::class.java)
+            quirks.contains(UseTorchAsFlashQuirk::class.java)
         },
         false
     )
@@ -168,12 +171,12 @@ class g(var a_3: Boolean, unused: Boolean) : ActivityDelegate, CardsStateHandler
     constructor(quirkType: Int) : this(
         if (quirkType != 2) {
             if (quirkType != 4) {
-                androidx.camera.camera2.internal.compat.quirk.b.a.c(StillCaptureFlashStopRepeatingQuirk::class.java) != null
+                androidx.camera.camera2.compat.quirk.DeviceQuirks.get(StillCaptureFlashStopRepeatingQuirk::class.java) != null
             } else {
-                androidx.camera.core.internal.compat.quirk.a.a.c(SurfaceOrderQuirk::class.java) != null
+                androidx.camera.core.internal.compat.quirk.DeviceQuirks.get(SurfaceOrderQuirk::class.java) != null
             }
         } else {
-            androidx.camera.camera2.internal.compat.quirk.b.a.c(TorchIsClosedAfterImageCapturingQuirk::class.java) != null
+            androidx.camera.camera2.compat.quirk.DeviceQuirks.get(TorchIsClosedAfterImageCapturingQuirk::class.java) != null
         },
         false
     )
@@ -183,17 +186,17 @@ class g(var a_3: Boolean, unused: Boolean) : ActivityDelegate, CardsStateHandler
         @JvmStatic
         fun d(config: Q): Q {
             var builder = f0()
-            builder.a = config.c
+            builder.templateType = config.templateType
             // Every surface of the input config must be an a0, because each one is cast when it is
             // copied.
-            for (surface in Collections.unmodifiableList(config.a)) {
-                (builder.d as HashSet<a0>).add(surface as a0)
+            for (surface in Collections.unmodifiableList(config.surfaces)) {
+                (builder.surfaces as HashSet<a0>).add(surface as a0)
             }
-            builder.c(config.b)
-            var options = s0.k()
-            options.n(androidx.camera.camera2.impl.b.j(CaptureRequest.FLASH_MODE), 0)
-            builder.c(androidx.camera.camera2.impl.b(x0.j(options)))
-            return builder.d()
+            builder.addImplementationOptions(config.implementationOptions)
+            var options = s0.create()
+            options.insertOption(CaptureRequest.FLASH_MODE.createCaptureRequestOption(), 0)
+            builder.addImplementationOptions(androidx.camera.camera2.impl.Camera2ImplConfig(x0.from(options)))
+            return builder.build()
         }
     }
 

@@ -2,7 +2,7 @@ package co.lordaria.flutter_contacts.crud.models.properties
 
 import co.lordaria.flutter_contacts.crud.models.labels.d
 import com.google.android.gms.internal.mlkit_vision_common.X3
-import kotlinx.coroutines.i0
+import kotlinx.coroutines.CancellableContinuation
 import org.json.JSONObject
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchange
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment
@@ -23,7 +23,7 @@ class a(
     signature: String,
     flags: Int,
     val a: Int,
-) : kotlin.jvm.internal.j(arity, flags, owner, receiver, name, signature), Function1<Any?, Any?> {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
     // Selects which bound function this reference stands for.
     override fun invoke(p1: Any?): Any? = when (a) {
         // The value of a fixes the receiver type and the argument type. If the receiver does not
@@ -46,7 +46,7 @@ class a(
         15 -> with(receiver as d) { d.a(p1 as Map<String, Any?>) }
         16 -> with(receiver as j) { j.a(p1 as Map<String, Any?>) }
         17 -> {
-            (receiver as i0).j(p1 as Throwable?)
+            (receiver as CancellableContinuation<*>).cancel(p1 as Throwable?)
             Unit
         }
         18 -> with(receiver as Logger) { e(p1 as Throwable) }

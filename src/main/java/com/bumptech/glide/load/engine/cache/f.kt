@@ -1,33 +1,37 @@
 package com.bumptech.glide.load.engine.cache
 
 import android.app.Activity
+import android.database.sqlite.SQLiteException
 import android.graphics.Bitmap
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import android.location.Location
 import android.os.Bundle
 import android.view.View
-import androidx.compose.animation.core.i0
 import androidx.emoji2.text.r
 import androidx.media3.common.util.t
 import com.bumptech.glide.load.engine.y
-import com.bumptech.glide.load.resource.bitmap.s
-import com.bumptech.glide.manager.h
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.manager.Lifecycle
+import com.bumptech.glide.manager.LifecycleListener
 import com.facebook.FacebookException
-import com.facebook.i
-import com.facebook.internal.N
-import com.facebook.internal.p
-import com.facebook.internal.u
-import com.facebook.internal.x
+import com.facebook.FacebookSdk
+import com.facebook.internal.FeatureManager
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.Utility
 import com.facebook.share.model.SharePhoto
-import com.google.android.gms.internal.mlkit_vision_text_bundled_common.k3
+import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zbkf
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.zboe
-import com.google.android.gms.internal.mlkit_vision_text_common.H7
-import com.google.android.material.internal.m
+import com.google.android.gms.internal.mlkit_vision_text_common.zzu
+import com.google.android.material.internal.ViewUtils
 import com.google.android.material.tabs.TabLayout
-import com.google.crypto.tink.subtle.j
-import com.google.gson.internal.k
+import com.google.android.material.tabs.contentHeight
+import com.google.android.material.tabs.contentWidth
+import com.google.crypto.tink.subtle.EngineWrapper
+import com.google.gson.internal.ObjectConstructor
 import com.google.zxing.n
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.Provider
@@ -47,26 +51,26 @@ import ua.renlalix.core.otpretriever.OtpAutoFillReceiverInterface
 internal class f(
   @JvmField val kind: Int
 ) :
-  com.bumptech.glide.util.pool.a,
-  s,
-  h,
+  com.bumptech.glide.util.pool.FactoryPools.Factory<Any>,
+  Downsampler.DecodeCallbacks,
+  Lifecycle,
   DatabaseErrorHandler,
-  p,
+  FeatureManager.Callback,
   com.facebook.share.internal.d,
-  com.google.android.gms.tasks.c,
-  j,
+  com.google.android.gms.tasks.Continuation<Any?, Any?>,
+  EngineWrapper<Any>,
   com.google.firebase.crashlytics.internal.settings.f,
-  k,
-  com.google.firebase.components.e,
-  H7,
-  k3,
+  ObjectConstructor<Any>,
+  com.google.firebase.components.ComponentFactory<Any>,
+  zzu,
+  zbkf,
   n,
   io.reactivex.functions.Function<Any, Any>,
   io.reactivex.functions.Predicate<Any>,
   LocationListener,
   ChangeLoginEvent,
   OtpAutoFillReceiverInterface {
-  override fun a(listener: com.bumptech.glide.manager.j) {
+  override fun addListener(listener: LifecycleListener) {
     listener.onStart()
   }
 
@@ -84,7 +88,7 @@ internal class f(
   }
 
   @Throws(NoSuchAlgorithmException::class)
-  override fun b(instance: String, provider: Provider?): Any {
+  override fun getInstance(instance: String, provider: Provider?): Any {
     return if (provider == null) {
       Signature.getInstance(instance)
     } else {
@@ -92,7 +96,7 @@ internal class f(
     }
   }
 
-  override fun c(db: SQLiteDatabase) {}
+  override fun onCorruption(db: SQLiteDatabase, exception: SQLiteException) {}
 
   override fun create(): Any {
     return try {
@@ -102,11 +106,11 @@ internal class f(
     }
   }
 
-  override fun d(listener: com.bumptech.glide.manager.j) {}
+  override fun removeListener(listener: LifecycleListener) {}
 
-  override fun e(toReuse: Bitmap, pool: com.bumptech.glide.load.engine.bitmap_recycle.a) {}
+  override fun onDecodeComplete(pool: com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool, toReuse: Bitmap) {}
 
-  override fun i(explicitlyEnabled: Boolean) {
+  override fun onCompleted(explicitlyEnabled: Boolean) {
     if (explicitlyEnabled) {
       val monitorEnabled = if (!com.facebook.internal.instrument.crashshield.a.a.contains(com.facebook.s::class.java)) {
         try {
@@ -120,9 +124,9 @@ internal class f(
         false
       }
       if (monitorEnabled) {
-        com.facebook.internal.j.h()
-        val settings: u? = x.b(i.c)
-        if (settings != null && settings.j) {
+        com.facebook.internal.Validate.sdkInitialized()
+        val settings: FetchedAppSettings? = FetchedAppSettingsManager.getAppSettingsWithoutQuery(FacebookSdk.getApplicationId())
+        if (settings != null && settings.monitorViaDialogEnabled) {
           val crashingObjects = com.facebook.internal.instrument.crashshield.a.a
           if (!crashingObjects.contains(com.facebook.internal.logging.monitor.b::class.java)) {
             try {
@@ -131,7 +135,7 @@ internal class f(
                 com.facebook.internal.logging.monitor.b.a = true
                 if (!crashingObjects.contains(com.facebook.internal.logging.monitor.b::class.java)) {
                   try {
-                    i.a().execute(r(11))
+                    FacebookSdk.getExecutor().execute(r(11))
                   } catch (e: Throwable) {
                     com.facebook.internal.instrument.crashshield.a.a(
                       e,
@@ -153,17 +157,17 @@ internal class f(
     }
   }
 
-  override fun j(checkedResult: Any): Any? {
-    val result = checkedResult as com.google.mlkit.vision.text.d
-    return result.q()
+  override fun zza(checkedResult: Any): Any? {
+    val result = checkedResult as com.google.mlkit.vision.text.Text.TextBlock
+    return result.text
   }
 
-  override fun k() {}
+  override fun onObtainBounds() {}
 
-  override fun s(): Any {
+  override fun construct(): Any {
     return when (kind) {
       12 -> LinkedHashSet<Any>()
-      else -> com.google.gson.internal.j(true)
+      else -> com.google.gson.internal.LinkedTreeMap<Any, Any>(true)
     }
   }
 
@@ -173,7 +177,7 @@ internal class f(
     return true
   }
 
-  override fun then(task: com.google.android.gms.tasks.i): Any? {
+  override fun then(task: com.google.android.gms.tasks.Task<Any?>): Any? {
     return null
   }
 
@@ -181,7 +185,7 @@ internal class f(
 
   override fun n(
     contents: String,
-    format: com.google.zxing.a,
+    format: com.google.zxing.BarcodeFormat,
     width: Int,
     height: Int,
     hints: Map<*, *>?,
@@ -190,7 +194,7 @@ internal class f(
       throw IllegalArgumentException("Found empty contents")
     }
 
-    if (format != com.google.zxing.a.DATA_MATRIX) {
+    if (format != com.google.zxing.BarcodeFormat.DATA_MATRIX) {
       throw IllegalArgumentException("Can only encode DATA_MATRIX, but got $format")
     }
 
@@ -200,16 +204,16 @@ internal class f(
       )
     }
 
-    var shape = com.google.zxing.datamatrix.encoder.f.FORCE_NONE
-    val requestedShape = hints!![com.google.zxing.d.DATA_MATRIX_SHAPE] as com.google.zxing.datamatrix.encoder.f?
+    var shape = com.google.zxing.datamatrix.encoder.SymbolShapeHint.FORCE_NONE
+    val requestedShape = hints!![com.google.zxing.EncodeHintType.DATA_MATRIX_SHAPE] as com.google.zxing.datamatrix.encoder.SymbolShapeHint?
     if (requestedShape != null) {
       shape = requestedShape
     }
     // Size hints are not supported and fail here
-    if (hints[com.google.zxing.d.MIN_SIZE] != null) {
+    if (hints[com.google.zxing.EncodeHintType.MIN_SIZE] != null) {
       throw ClassCastException()
     }
-    if (hints[com.google.zxing.d.MAX_SIZE] != null) {
+    if (hints[com.google.zxing.EncodeHintType.MAX_SIZE] != null) {
       throw ClassCastException()
     }
 
@@ -415,31 +419,31 @@ internal class f(
 
     val symbolWidth = symbolDataWidth + (symbolInfo.b() shl 1)
     val symbolHeight = symbolDataHeight + (symbolInfo.d() shl 1)
-    val output = i0(symbolWidth, symbolHeight, 7)
+    val output = ByteMatrix(symbolWidth, symbolHeight)
 
     var matrixY = 0
     for (y in 0 until symbolDataHeight) {
       if (y % symbolInfo.e == 0) {
         // Fill the top edge with alternating values
         for (x in 0 until symbolWidth) {
-          output.q(x, matrixY, x % 2 == 0)
+          output.set(x, matrixY, x % 2 == 0)
         }
         matrixY++
       }
       var matrixX = 0
       for (x in 0 until symbolDataWidth) {
         if (x % symbolInfo.d == 0) {
-          output.q(matrixX, matrixY, true)
+          output.set(matrixX, matrixY, true)
 
           // Increment X since we've added border
           matrixX++
         }
-        output.q(matrixX, matrixY, symbolGrid[y * matrix.c + x] == 1.toByte())
+        output.set(matrixX, matrixY, symbolGrid[y * matrix.c + x] == 1.toByte())
 
         // Increment X since we've set a value at X
         matrixX++
         if (x % symbolInfo.d == symbolInfo.d - 1) {
-          output.q(matrixX, matrixY, y % 2 == 0)
+          output.set(matrixX, matrixY, y % 2 == 0)
 
           // Increment X since we've added border
           matrixX++
@@ -449,7 +453,7 @@ internal class f(
       matrixY++
       if (y % symbolInfo.e == symbolInfo.e - 1) {
         for (x in 0 until symbolWidth) {
-          output.q(x, matrixY, true)
+          output.set(x, matrixY, true)
         }
 
         // Increment Y since we've filled an entire row of black
@@ -458,25 +462,25 @@ internal class f(
     }
 
     // Scale-it!
-    val userCanvasWidth = max(width, output.b)
-    val userCanvasHeight = max(height, output.c)
+    val userCanvasWidth = max(width, output.width)
+    val userCanvasHeight = max(height, output.height)
     val scale = min(
-      userCanvasWidth / output.b,
-      userCanvasHeight / output.c,
+      userCanvasWidth / output.width,
+      userCanvasHeight / output.height,
     )
-    var xOffset = (userCanvasWidth - output.b * scale) / 2
-    var yOffset = (userCanvasHeight - output.c * scale) / 2
+    var xOffset = (userCanvasWidth - output.width * scale) / 2
+    var yOffset = (userCanvasHeight - output.height * scale) / 2
 
     // Generate a scaled bitmap based on the size that the caller has
     // requested, otherwise send back our scaled bitmap.
-    val scaledOutput = if (height >= output.c && width >= output.b) {
+    val scaledOutput = if (height >= output.height && width >= output.width) {
       com.google.zxing.common.b(width, height)
     } else {
       xOffset = 0
       yOffset = 0
       com.google.zxing.common.b(
-        output.b,
-        output.c,
+        output.width,
+        output.height,
       )
     }
 
@@ -485,12 +489,12 @@ internal class f(
     for (i in pixels.indices) {
       pixels[i] = 0
     }
-    for (y in 0 until output.c) {
+    for (y in 0 until output.height) {
       // Since the pixel is scaled on both x/y axis, use it as the offset to paint the
       // bit.
       var localXOffset = xOffset
-      for (x in 0 until output.b) {
-        if (output.k(x, y) == 1) {
+      for (x in 0 until output.width) {
+        if (output.get(x, y) == 1.toByte()) {
           scaledOutput.g(
             localXOffset,
             yOffset,
@@ -506,20 +510,20 @@ internal class f(
     return scaledOutput
   }
 
-  override fun o(container: com.google.firebase.components.r): Any {
-    return com.google.mlkit.common.internal.model.b(
-      container[com.google.mlkit.common.sdkinternal.g::class.java],
+  override fun create(container: com.google.firebase.components.ComponentContainer): Any {
+    return com.google.mlkit.common.internal.model.zzg(
+      container[com.google.mlkit.common.sdkinternal.MlKitContext::class.java],
     )
   }
 
-  override fun p(checkedResult: Any): String {
-    return (checkedResult as zboe).a
+  override fun zba(checkedResult: Any): String {
+    return (checkedResult as zboe).zba()
   }
 
   override fun q(
     cache: com.bumptech.glide.load.engine.bitmap_recycle.g,
     json: JSONObject,
-  ): com.google.firebase.crashlytics.internal.settings.b {
+  ): com.google.firebase.crashlytics.internal.settings.Settings {
     return createCrashlyticsSettings(cache)
   }
 
@@ -533,16 +537,16 @@ internal class f(
     val startRect = getTabRect(tabLayout, startTab)
     val endRect = getTabRect(tabLayout, endTab)
     checkedDrawable.setBounds(
-      com.google.android.material.animation.a.c(
+      com.google.android.material.animation.AnimationUtils.lerp(
         startRect.left.toInt(),
-        fraction,
         endRect.left.toInt(),
+        fraction,
       ),
       checkedDrawable.bounds.top,
-      com.google.android.material.animation.a.c(
+      com.google.android.material.animation.AnimationUtils.lerp(
         startRect.right.toInt(),
-        fraction,
         endRect.right.toInt(),
+        fraction,
       ),
       checkedDrawable.bounds.bottom,
     )
@@ -572,8 +576,8 @@ internal class f(
       if (tab == null) {
         return RectF()
       }
-      val tabRect: RectF = if (tabLayout.i0 ||
-        tab !is com.google.android.material.tabs.j
+      val tabRect: RectF = if (tabLayout.isTabIndicatorFullWidth ||
+        tab !is com.google.android.material.tabs.TabLayout.TabView
       ) {
         RectF(
           tab.left.toFloat(),
@@ -583,10 +587,10 @@ internal class f(
         )
       } else {
         val tabView =
-          tab as com.google.android.material.tabs.j
+          tab as com.google.android.material.tabs.TabLayout.TabView
         var width = tabView.contentWidth
         val height = tabView.contentHeight
-        val minWidth = m.e(
+        val minWidth = ViewUtils.dpToPx(
           tabView.getContext(),
           24,
         ).toInt()
@@ -628,15 +632,17 @@ internal class f(
      * Creates default Crashlytics settings, valid for one hour from now.
      */
     @JvmStatic
-    fun createCrashlyticsSettings(checkedCachedSettings: com.bumptech.glide.load.engine.bitmap_recycle.g): com.google.firebase.crashlytics.internal.settings.b {
-      val retrySettings = androidx.work.s(8)
+    fun createCrashlyticsSettings(checkedCachedSettings: com.bumptech.glide.load.engine.bitmap_recycle.g): com.google.firebase.crashlytics.internal.settings.Settings {
+      val retrySettings = com.google.firebase.crashlytics.internal.settings.Settings.SessionData(8, 4)
       val cacheDuration: Long = 3600000
-      val cache = androidx.camera.camera2.internal.compat.workaround.a(true, false)
+      val cache = com.google.firebase.crashlytics.internal.settings.Settings.FeatureFlagData(true, false, false)
       val expiresAt = System.currentTimeMillis() + cacheDuration
-      return com.google.firebase.crashlytics.internal.settings.b(
+      return com.google.firebase.crashlytics.internal.settings.Settings(
         expiresAt,
         retrySettings,
         cache,
+        3,
+        (cacheDuration / 1000).toInt(),
         10.0,
         1.2,
         60,
@@ -663,9 +669,9 @@ internal class f(
   }
 
   override fun toJSONObject(photo: SharePhoto): JSONObject {
-    val uri = photo.c
+    val uri = photo.imageUrl
     // Only web images are accepted
-    if (!N.v(uri)) {
+    if (!Utility.isWebUri(uri)) {
       throw FacebookException("Only web images may be used in OG objects shared via the web dialog")
     }
     val jsonObject = JSONObject()

@@ -77,16 +77,16 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
 
     private void dismissConfirmDialog() {
         if (getActivity() != null) {
-            Fragment alert = getActivity().getSupportFragmentManager().a("confirme_dialog_tag");
+            Fragment alert = getActivity().getSupportFragmentManager().findFragmentByTag("confirme_dialog_tag");
             if (alert != null) {
-                FragmentTransaction fTransaction = getActivity().getSupportFragmentManager().a();
+                FragmentTransaction fTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 ((DialogFragment) alert).dismissAllowingStateLoss();
                 // Exceptions from this transaction are swallowed. The dialog has already been
                 // dismissed with state loss allowed.
                 try {
-                    fTransaction.c(alert);
-                    fTransaction.a();
-                    getActivity().getSupportFragmentManager().b();
+                    fTransaction.remove(alert);
+                    fTransaction.commit();
+                    getActivity().getSupportFragmentManager().executePendingTransactions();
                 } catch (IllegalStateException ignored) {
 
                 }
@@ -530,8 +530,8 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
 
             AlertDialog.Builder adb = new AlertDialog.Builder(getActivity(), R.style.P24AlertDialog);
 
-            adb.a(getString(R.string.cs_cancelation));
-            adb.b(getString(R.string.yes), new DialogInterface.OnClickListener() {
+            adb.setMessage(getString(R.string.cs_cancelation));
+            adb.setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     // Status checking is stopped before the cancel request is sent.
@@ -575,14 +575,14 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
                     operationExecutor.execute(true);
                 }
             });
-            adb.a(getString(R.string.no), new DialogInterface.OnClickListener() {
+            adb.setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             });
 
             // The alert is kept so that onDestroy can dismiss it.
-            cancelAlert = adb.c();
+            cancelAlert = adb.show();
             return true;
         }
         return super.customOnBackPressed();

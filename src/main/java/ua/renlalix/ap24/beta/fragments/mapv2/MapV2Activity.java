@@ -208,7 +208,7 @@ public final class MapV2Activity extends AppCompatActivity implements
         setContentView(R.layout.ap24_geomap_v2);
         ((TextView) findViewById(R.id.tvObjectShow)).setOnClickListener(this);
         ((TextView) findViewById(R.id.tvCitySearch)).setOnClickListener(this);
-        ((SupportMapFragment) f().a(R.id.map)).getMapAsync(m -> {
+        ((SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> {
         map = m;
         map.setMyLocationEnabled(true);
         map.setOnCameraChangeListener(this);
@@ -216,7 +216,7 @@ public final class MapV2Activity extends AppCompatActivity implements
         map.getUiSettings().setZoomControlsEnabled(false);
         moveToDefaultLocation();
         });
-        g().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
 
@@ -360,7 +360,7 @@ public final class MapV2Activity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityHelper.applyTheme(this);
-        g().d();
+        getSupportActionBar().hide();
 
         int openGlVersion = (int) (((ActivityManager) getSystemService(android.content.Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion);
 

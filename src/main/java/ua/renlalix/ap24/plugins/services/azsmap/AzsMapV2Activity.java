@@ -470,7 +470,8 @@ public class AzsMapV2Activity extends SherlockFragmentActivity implements Google
 		setContentView(R.layout.ap24_azsmap_v2_activity);
 
 		mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-		map = mapFragment.getMap();
+		mapFragment.getMapAsync(m -> {
+		map = m;
 		map.setMyLocationEnabled(true);
 
 		// see if there is preloaded list
@@ -495,6 +496,7 @@ public class AzsMapV2Activity extends SherlockFragmentActivity implements Google
 			// showStations instead.
 			new Handler().postDelayed(new ShowStationsRunnable(this), INITIAL_DELAY_MS);
 		}
+		});
 	}
 
 	/**

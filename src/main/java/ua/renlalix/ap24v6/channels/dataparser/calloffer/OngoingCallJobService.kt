@@ -43,7 +43,7 @@ class OngoingCallJobService : JobService() {
                     ACTION_HANGOUT_ONGOING_CALL
                 )
                 hangupAction.setPackage(W3.a().packageName)
-                notification.v = 0
+                notification.setVisibility(0)
                 // Request code 0 with FLAG_UPDATE_CURRENT: every run reuses and updates one
                 // PendingIntent.
                 val hangupIntent = PendingIntent.getBroadcast(
@@ -69,8 +69,8 @@ class OngoingCallJobService : JobService() {
                         hangupIntent
                     )
                 )
-                notification.m = true
-                notification.l = true
+                notification.setUsesChronometer(true)
+                notification.setShowWhen(true)
 
                 // A positive whenMillis pins the shown start time. The default -1 leaves the
                 // notification's own timestamp.

@@ -190,7 +190,7 @@ class ActionDispatcher(
                 bundle.putSerializable("inputModel", model)
                 fragment.arguments = bundle
                 // The fragment is added with the tag from createTag.
-                transaction.e(R.id.reAuthContainer, fragment, fragment.createTag())
+                transaction.add(R.id.reAuthContainer, fragment, fragment.createTag())
             }
             9 -> {
                 val configuration = p1 as NetworkConfiguration
@@ -255,7 +255,7 @@ class ActionDispatcher(
             13 -> {
                 val templates = p1 as List<*>
                 val fragment = this.owner as AchievementsFragment
-                fragment.delegationAdapter.d(templates)
+                fragment.delegationAdapter.setItems(templates)
             }
             14 -> {
                 val model = p1 as AchievementRegistrationResponseBean
@@ -267,7 +267,7 @@ class ActionDispatcher(
                 val fragment = this.owner as AdministrationFragment
                 // The !! throws NullPointerException when the fragment has no FragmentManager,
                 // which means it is not attached.
-                val backStack = fragment.fragmentManager?.G()!!
+                val backStack = fragment.fragmentManager?.getBackStackEntryCount()!!
                 // A count of 0 or 1 finishes the host activity. Higher counts do nothing here.
                 if (backStack <= 1) {
                     fragment.activity?.finish()

@@ -177,7 +177,7 @@ private val delegates = mapOf<HostMethod, FlutterMethodDelegateCreator>(
                         AnalyticsProvider.pop()
                         return
                     }
-                    val view = Gson().d(ServiceView::class.java, input)
+                    val view = Gson().fromJson(input, ServiceView::class.java)
                     AnalyticsProvider.openPage(view)
                 }
             }

@@ -18,7 +18,7 @@ class FlutterSyncCardsMethod : BaseUiFlutterMethod() {
                 val cardsData = callXcModel["cards_state"] as Map<*, *>?
                 kotlin.runCatching {
                     // Any failure to build or publish the response is logged and swallowed.
-                    val cardsResponse = com.google.gson.c().d(CardsResponse::class.java, V.a(cardsData)) as CardsResponse
+                    val cardsResponse = com.google.gson.Gson().fromJson(V.a(cardsData), CardsResponse::class.java) as CardsResponse
                     FlutterCardsBridge.cardsStateSubject.onNext(cardsResponse)
                 }.onFailure {
                     com.orhanobut.logger.b.a.w(it, " FlutterSyncCardsMethod ")

@@ -157,11 +157,11 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 			this.data.add(new DetailUsualModel(ua.renlalix.ap24.R.string.payment_number, archiveData.getPaymentNumber(), true));
 		}
 		// drop a trailing divider
-		if (CollectionsKt.g(this.data) instanceof DetailDividerModel) {
+		if (CollectionsKt.lastOrNull(this.data) instanceof DetailDividerModel) {
 			List<DetailModel> list2 = this.data;
-			list2.remove(CollectionsKt.a(list2));
+			list2.remove(CollectionsKt.getLastIndex(list2));
 		}
-		this.archiveDetailLiveData.b(this.data);
+		this.archiveDetailLiveData.setValue(this.data);
 	}
 
 	public ArchiveDetailViewModel(ArchiveData archiveData, CardsRepository cardRepository) {

@@ -83,7 +83,7 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
             // A null decode fails the chain through !! and is only logged; nothing is shown.
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)!!
             // EXIF orientation: 3/4 -> 180, 5/8 -> 270, 6/7 -> 90 degrees
-            val rotation = when (exif.d(1, "Orientation")) {
+            val rotation = when (exif.getAttributeInt("Orientation", 1)) {
                 3, 4 -> 180
                 5, 8 -> 270
                 6, 7 -> 90

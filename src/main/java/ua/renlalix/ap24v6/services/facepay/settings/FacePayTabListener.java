@@ -1,9 +1,11 @@
 package ua.renlalix.ap24v6.services.facepay.settings;
 
+import com.google.android.material.tabs.TabLayout;
+
 import ua.renlalix.ap24v6.databinding.FacePaySettingsFragmentBinding;
 import ua.renlalix.core.base.BaseFragment;
 
-public final class FacePayTabListener implements com.google.android.material.tabs.d {
+public final class FacePayTabListener implements TabLayout.OnTabSelectedListener {
     public final FacePaySettingsFragmentBinding binding;
     public final FacePaySettingsFragment owner;
 
@@ -16,7 +18,7 @@ public final class FacePayTabListener implements com.google.android.material.tab
      * Reads the position from the tab layout rather than from the tab argument.
      */
     @Override
-    public final void a(com.google.android.material.tabs.g tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         int selectedTabPosition = this.binding.facePayHeader.tabLayout.getSelectedTabPosition();
         BaseFragment baseFragment = this.owner;
         // Position 0 selects companies and position 1 selects ATMs. Any other position is ignored.
@@ -28,5 +30,14 @@ public final class FacePayTabListener implements com.google.android.material.tab
             }
             ((FacePaySettingsViewModel) baseFragment.getViewModel()).onAtmTabSelected();
         }
+    }
+
+    // Only a selection changes the screen.
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -73,7 +73,7 @@ class MainParkingCallback(
         }
         12 -> {
             val cameraUpdate = value as CameraUpdate
-            f.map?.c(cameraUpdate)
+            f.map?.animateCamera(cameraUpdate)
         }
         13 -> {
             val location = value as Location
@@ -84,21 +84,21 @@ class MainParkingCallback(
             with(f) {
                 updateMyLocation(LatLng(location.latitude, location.longitude))
                 // Falls back to zero when the map or its camera position is absent.
-                viewModel.clickMyLocation(orZero(map?.cameraPosition?.b))
+                viewModel.clickMyLocation(orZero(map?.cameraPosition?.zoom))
             }
         }
         15 -> {
             val location = value as Location
             with(f) {
                 updateMyLocation(LatLng(location.latitude, location.longitude))
-                viewModel.clickMyLocation(orZero(map?.cameraPosition?.b))
+                viewModel.clickMyLocation(orZero(map?.cameraPosition?.zoom))
             }
         }
         16 -> {
             val location = value as Location
             with(f) {
                 updateMyLocation(LatLng(location.latitude, location.longitude))
-                viewModel.clickMyLocation(orZero(map?.cameraPosition?.b))
+                viewModel.clickMyLocation(orZero(map?.cameraPosition?.zoom))
             }
         }
         17 -> {
@@ -107,7 +107,7 @@ class MainParkingCallback(
         }
         18 -> {
             val cameraUpdate = value as CameraUpdate
-            f.map?.c(cameraUpdate)
+            f.map?.animateCamera(cameraUpdate)
         }
         19 -> {
             val subscription = value as ParkingBuySubscription
@@ -198,7 +198,7 @@ class MainParkingCallback(
             // real state.
             f.bottomSheetState = BottomSheetBehavior.STATE_EXPANDED
             f.bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED)
-            f.clusterManager.c()
+            f.clusterManager.cluster()
         }
         20 -> {
             val pairBuy = value as Pair<*, *>
@@ -254,9 +254,9 @@ class MainParkingCallback(
         4 -> {
             val result4 = value as List<ParkingItem>
             f.items = result4
-            f.clusterManager.b()
-            f.clusterManager.a(result4)
-            f.clusterManager.c()
+            f.clusterManager.clearItems()
+            f.clusterManager.addItems(result4)
+            f.clusterManager.cluster()
         }
         5 -> {
             val archive = value as ParkingPaymentsArchive
@@ -300,7 +300,7 @@ class MainParkingCallback(
         }
         8 -> {
             val cameraUpdate = value as CameraUpdate
-            f.map?.c(cameraUpdate)
+            f.map?.animateCamera(cameraUpdate)
         }
         9 -> {
             // A granted location is delivered through branch 16, the same path as a my-location
@@ -311,7 +311,7 @@ class MainParkingCallback(
             val location = value as Location
             with(f) {
                 updateMyLocation(LatLng(location.latitude, location.longitude))
-                viewModel.clickMyLocation(orZero(map?.cameraPosition?.b))
+                viewModel.clickMyLocation(orZero(map?.cameraPosition?.zoom))
             }
         }
     }

@@ -23,19 +23,19 @@ class MapReadyCallback(private val fragment: BaseFragment, private val mode: Int
                 val f = fragment as ParkingMainFragment
                 f.map = googleMap
                 z4.a(f.activity, googleMap)
-                googleMap.f()?.k(false)
-                googleMap.f().l(false)
+                googleMap.uiSettings?.setMapToolbarEnabled(false)
+                googleMap.uiSettings.setMyLocationButtonEnabled(false)
                 // The cluster manager is created only after the map is stored on the fragment,
                 // because it is built from f.map.
                 f.clusterManager = ClusterManager(f.activity, f.map)
-                f.map?.k(f.clusterManager)
-                f.map?.m(f.clusterManager)
+                f.map?.setOnCameraIdleListener(f.clusterManager)
+                f.map?.setOnMarkerClickListener(f.clusterManager)
                 val metrics = DisplayMetrics()
                 // The display size in pixels sizes the clustering algorithm; the metrics stay zero
                 // if the activity is null.
                 f.activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
                 f.clusterManager.setAlgorithm(
-                    com.google.maps.android.clustering.algo.d(metrics.widthPixels, metrics.heightPixels)
+                    com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm(metrics.widthPixels, metrics.heightPixels)
                 )
                 // Item clicks and cluster clicks go to separate ParkingMapListener instances,
                 // which share only the fragment.
@@ -45,39 +45,32 @@ class MapReadyCallback(private val fragment: BaseFragment, private val mode: Int
                 f.clusterRender = ParkingClusterRenderer(f.requireActivity(), f.map!!, f.clusterManager)
                 f.clusterManager.setRenderer(f.clusterRender)
                 f.viewModel.initMap()
-                googleMap.j(ParkingMapListener(f))
+                googleMap.setOnCameraChangeListener(ParkingMapListener(f))
                 f.permissionController?.requestPermissions(
                     com.facebook.f(f, 28),
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
-                googleMap.l(ParkingMapListener(f))
+                googleMap.setOnMapClickListener(ParkingMapListener(f))
             }
             else -> {
                 val f = fragment as ParkingZoneFragment
                 f.map = googleMap
                 z4.a(f.activity, googleMap)
-                f.map?.f()?.k(false)
+                f.map?.uiSettings?.setMapToolbarEnabled(false)
                 // Zone mode uses the renderer from f.mapUtils rather than a
                 // ParkingClusterRenderer, and sets no click listeners.
                 f.clusterManager.setRenderer(f.mapUtils.value)
-                f.map?.k(f.clusterManager)
-                f.map?.m(f.clusterManager)
+                f.map?.setOnCameraIdleListener(f.clusterManager)
+                f.map?.setOnMarkerClickListener(f.clusterManager)
                 val metrics = DisplayMetrics()
                 f.activity?.windowManager?.defaultDisplay?.getMetrics(metrics)
                 f.clusterManager.setAlgorithm(
-                    com.google.maps.android.clustering.algo.d(metrics.widthPixels, metrics.heightPixels)
+                    com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm(metrics.widthPixels, metrics.heightPixels)
                 )
-                val uiSettings = googleMap.f()
-                // Switches off a map UI option directly through the settings delegate
-                try {
-                    val delegate = uiSettings.b as com.google.android.gms.maps.internal.d
-                    val parcel = delegate.K()
-                    parcel.writeInt(0)
-                    delegate.O(20, parcel)
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                val uiSettings = googleMap.uiSettings
+                // Switches off scrolling while the map is rotated or zoomed by gestures
+                uiSettings.setScrollGesturesEnabledDuringRotateOrZoom(false)
                 // In both modes initMap runs last, after the map and cluster manager are in place.
                 f.viewModel.initMap()
             }

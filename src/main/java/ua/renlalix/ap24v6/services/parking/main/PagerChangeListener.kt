@@ -8,12 +8,12 @@ import ua.renlalix.core.base.BaseFragment
  * Mode 0 drives the onboarding pager and mode 1 the subscription pager, both on
  * ParkingMainFragment; any other mode is handled as CurrencyExchangeFragment.
  */
-class PagerChangeListener(private val fragment: BaseFragment, private val mode: Int) : androidx.viewpager.widget.e {
+class PagerChangeListener(private val fragment: BaseFragment, private val mode: Int) : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     /**
      * Scroll and scroll-state callbacks do nothing in every mode.
      */
-    override fun a(f: Float, i: Int) {
+    override fun onPageScrolled(position: Int, f: Float, i: Int) {
         when(mode) {
             0 -> ignoreScrollA(f, i)
             1 -> ignoreScrollB(f, i)
@@ -21,7 +21,7 @@ class PagerChangeListener(private val fragment: BaseFragment, private val mode: 
         }
     }
 
-    override fun b(i: Int) {
+    override fun onPageScrollStateChanged(i: Int) {
         when(mode) {
             0 -> ignoreStateA(i)
             1 -> ignoreStateB(i)
@@ -29,7 +29,7 @@ class PagerChangeListener(private val fragment: BaseFragment, private val mode: 
         }
     }
 
-    override fun c(i: Int) {
+    override fun onPageSelected(i: Int) {
         when(mode) {
             0 -> {
                 val f = fragment as ParkingMainFragment
@@ -37,7 +37,7 @@ class PagerChangeListener(private val fragment: BaseFragment, private val mode: 
                 // Page i indexes onboardingAdapter.items, so the dot and the animation follow the
                 // selected page.
                 f.binding?.parkingBoardingBinding?.lottieView?.setAnimation(f.onboardingAdapter.items[i].label)
-                f.binding?.parkingBoardingBinding?.lottieView?.e()
+                f.binding?.parkingBoardingBinding?.lottieView?.playAnimation()
                 // Passes the page index and the page count, for example index 2 with 3 items on
                 // the last page.
                 f.updateButtonState(i, f.onboardingAdapter.items.size)
@@ -50,7 +50,7 @@ class PagerChangeListener(private val fragment: BaseFragment, private val mode: 
                 f.clusterRender.abonement = abonement
                 // The view model and the renderer receive the subscription before this call is
                 // made.
-                f.clusterManager.c()
+                f.clusterManager.cluster()
             }
             else -> {
                 val f = fragment as CurrencyExchangeFragment

@@ -7,7 +7,7 @@ import android.view.WindowManager
 
 import com.google.android.gms.internal.mlkit_vision_common.A4
 import com.google.android.gms.location.FusedLocationProviderClient
-import com.telrotro.safe_device.MockLocation.LocationCallback
+import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -145,7 +145,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
     fun updateMyLocation(currentLocation: LatLng): Unit {
         viewModel.setMyLocation(currentLocation)
         // The camera centres on the new position at zoom 16.
-        map?.c(CameraUpdateFactory.newLatLngZoom(currentLocation, 16f))
+        map?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 16f))
         // The previous marker is removed first, so at most one own-position marker exists. It
         // stays null while there is no map.
         marker?.apply { remove() }
@@ -228,7 +228,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
         binding?.mainParking?.btnMyLocation?.setOnClickListener(ParkingMainClickListener(this, 0))
 
-        binding?.mainParking?.vpAbonements?.b(ParkingPageChangeListener(this, 1))
+        binding?.mainParking?.vpAbonements?.addOnPageChangeListener(ParkingPageChangeListener(this, 1))
 
         // This throws if the binding or its main section is missing, so the sheet behaviour is
         // never left unset.
@@ -240,7 +240,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         bottomSheet.addBottomSheetCallback(ParkingBottomSheetCallback(this, 0))
 
         binding?.mainParking?.btnAbonement?.icon = context?.let {
-            aws.sdk.kotlin.runtime.config.profile.A.b(it, R.drawable.ic_abonement_parking_white)
+            androidx.appcompat.content.res.AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white)
         }
         binding?.mainParking?.btnBuy?.setOnClickListener(ParkingMainClickListener(this, 1))
         binding?.mainParking?.btnArchive?.setOnClickListener(ParkingMainClickListener(this, 2))
@@ -265,7 +265,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         binding?.onboardingParking?.dotsIndicator?.setDots(onboardingAdapter.items.size)
         binding?.onboardingParking?.dotsIndicator?.selectDot(0)
         updateButtonState(0, onboardingAdapter.items.size)
-        binding?.onboardingParking?.vpOnboarding?.b(ParkingPageChangeListener(this, 0))
+        binding?.onboardingParking?.vpOnboarding?.addOnPageChangeListener(ParkingPageChangeListener(this, 0))
         binding?.onboardingParking?.btnSkip?.setOnClickListener(ParkingMainClickListener(this, 5))
         binding?.onboardingParking?.btnNext?.setOnClickListener(ParkingMainClickListener(this, 6))
 
@@ -273,7 +273,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
             // items[0] throws if the onboarding adapter is empty. The animation only plays while
             // onboarding is shown.
             binding?.onboardingParking?.animationView?.setAnimation(onboardingAdapter.items[0].animRes)
-            binding?.onboardingParking?.animationView?.e()
+            binding?.onboardingParking?.animationView?.playAnimation()
         }
     }
 

@@ -38,7 +38,7 @@ class ParkingMapListener(private val fragment: ParkingMainFragment) :
         val bounds: LatLngBounds = builder.build()
 
         try {
-            fragment.map?.c(H6.b(bounds, 100))
+            fragment.map?.animateCamera(H6.b(bounds, 100))
         } catch (e: Exception) {
             e.printStackTrace()
         }

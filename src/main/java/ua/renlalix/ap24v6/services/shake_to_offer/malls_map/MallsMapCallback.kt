@@ -33,7 +33,7 @@ class MallsMapCallback(
             }
             2 -> fragment.mapController?.let { controller ->
                 val location = value as LatLng
-                controller.map.g(H6.a(location))
+                controller.map.moveCamera(H6.a(location))
             }
             3 -> fragment.dataView.offersBottomSheet.show(value as Boolean)
             // Shown only while the fragment has a view; the value itself is ignored.

@@ -76,8 +76,8 @@ class StatementsPagerFragment : BaseFragment<StatementsPagerViewModel>() {
             pagerAdapter
                 ?.let { adapter ->
 
-                    getDisposeBag().addDis(adapter.getHostSelectedObservable().f()
-                        .b {
+                    getDisposeBag().addDis(adapter.getHostSelectedObservable().firstElement()
+                        .subscribe {
                             val fragment: Fragment? = adapter.getFragmentAt(position)
 
                             (fragment as? RefreshableFragment)

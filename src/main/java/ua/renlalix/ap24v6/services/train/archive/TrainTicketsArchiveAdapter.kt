@@ -11,24 +11,24 @@ class TrainTicketsArchiveAdapter(data: List<Any>) : BaseFragmentHelper(data) {
     /**
      * Must be assigned before the adapter is used; any access before that throws.
      */
-    lateinit var delegatesManager: com.hannesdorfmann.adapterdelegates4.c<List<Any>>
+    lateinit var delegatesManager: com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager<List<Any>>
 
     /**
      * The view type comes from the delegate that handles the item at this position.
      */
-    override fun getItemViewType(position: Int) = delegatesManager.c(position, data)
+    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(data, position)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegatesManager.d(data, position, holder, com.hannesdorfmann.adapterdelegates4.c.b)
+        delegatesManager.onBindViewHolder(data, position, holder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegatesManager.e(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = delegatesManager.onCreateViewHolder(parent, viewType)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         // Empty payloads mean a full rebind; otherwise the payloads go to the delegates for a
         // partial update.
         if (payloads.isEmpty()) onBindViewHolder(holder, position)
-        else delegatesManager.d(data, position, holder, payloads)
+        else delegatesManager.onBindViewHolder(data, position, holder, payloads)
     }
 
 }

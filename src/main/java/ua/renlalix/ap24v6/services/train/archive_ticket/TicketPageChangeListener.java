@@ -8,9 +8,9 @@ import ua.renlalix.core.toolbar.StandardToolbarCoordinator;
 import ua.renlalix.core.toolbar.ToolbarCoordinator;
 
 /**
- * Only c reacts. a and b are left empty on purpose.
+ * Only onPageSelected reacts. onPageScrolled and onPageScrollStateChanged are left empty on purpose.
  */
-public final class TicketPageChangeListener implements androidx.viewpager.widget.e {
+public final class TicketPageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     public final TrainTicketsArchiveTicketPagerFragment fragment;
 
@@ -22,16 +22,16 @@ public final class TicketPageChangeListener implements androidx.viewpager.widget
     }
 
     @Override
-    public final void a(float f10, int i10) {
+    public final void onPageScrolled(int position, float f10, int i10) {
     }
 
     @Override
-    public final void b(int i10) {
+    public final void onPageScrollStateChanged(int i10) {
     }
 
     // Updates the toolbar title and subtitle for the given page
     @Override
-    public final void c(int i10) {
+    public final void onPageSelected(int i10) {
         KProperty[] properties = TrainTicketsArchiveTicketPagerFragment.delegatedProperties;
         TrainTicketsArchiveTicketPagerFragment trainTicketsArchiveTicketPagerFragment = this.fragment;
         ToolbarCoordinator toolbarCoordinator = trainTicketsArchiveTicketPagerFragment.getToolbarCoordinator();

@@ -21,16 +21,16 @@ data class TrainTicketsRouteSearchBean(
         for (it in stations ?: emptyList()) {
             val key = (it.stationId).orZero()
             val value = it.stationName ?: ""
-            mapStationIdStationName.e(key, value)
+            mapStationIdStationName.put(key, value)
         }
         for (it in trains ?: emptyList()) {
-            it.departureStationName = mapStationIdStationName.c(
+            it.departureStationName = mapStationIdStationName.get(
                     (it.departureStationId).orZero()) ?: ""
-            it.arrivalStationName = mapStationIdStationName.c(
+            it.arrivalStationName = mapStationIdStationName.get(
                     (it.arrivalStationId).orZero()) ?: ""
-            it.passengerDepartureStationName = mapStationIdStationName.c(
+            it.passengerDepartureStationName = mapStationIdStationName.get(
                     (it.passengerDepartureStationId).orZero()) ?: ""
-            it.passengerArrivalStationName = mapStationIdStationName.c(
+            it.passengerArrivalStationName = mapStationIdStationName.get(
                     (it.passengerArrivalStationId).orZero()) ?: ""
             it.categoryNameUI = getCategoryNameUI(it.category)
 

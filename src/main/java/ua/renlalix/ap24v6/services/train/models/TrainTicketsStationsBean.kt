@@ -12,21 +12,21 @@ data class TrainTicketsStationsBean(
     fun prepareForUI() {
         val countryIdShortName = X<Country2>(0)
         for (it in countries ?: emptyList()) {
-            countryIdShortName.e(
+            countryIdShortName.put(
                     it.id.orZero(),
                     it)
         }
         val transportGroupIdShortName = X<TransportGroup>(0)
         for (it in transportGroups ?: emptyList()) {
-            transportGroupIdShortName.e(
+            transportGroupIdShortName.put(
                     it.transportGroupId.orZero(),
                     it)
         }
 
         for (it in stations ?: emptyList()) {
-            val transportGroup = transportGroupIdShortName.c(it.transportGroupId)
+            val transportGroup = transportGroupIdShortName.get(it.transportGroupId)
                     ?: continue
-            val country = countryIdShortName.c(
+            val country = countryIdShortName.get(
                     (transportGroup.countryId).orZero())
                     ?: continue
             it.shortName = country.name ?: ""

@@ -95,13 +95,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
         val target = this.target
         when (type) {
             5 -> {
-                val impl = insets.a
-                val barsInsets = impl.g(519)
+                val impl = insets
+                val barsInsets = impl.getInsets(519)
                 val navigationInsets = n0.d(barsInsets, "getInsets(...)", impl, 2, "getInsets(...)")
-                val gestureInsets = impl.g(16)
+                val gestureInsets = impl.getInsets(16)
                 // The margin is the largest bottom inset of the three, for example bars 48,
                 // navigation 48 and gesture 60 give 60.
-                val max = Math.max(Math.max(barsInsets.d, navigationInsets.d), gestureInsets.d)
+                val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
                 val bottomContainer = (target as TrainPlaceChooseFragmentBinding).bottomContainer
                 val params = bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = max
@@ -111,13 +111,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 return insets
             }
             7 -> {
-                val impl = insets.a
-                val imeInsets = impl.g(8)
+                val impl = insets
+                val imeInsets = impl.getInsets(8)
                 val barsInsets = n0.d(imeInsets, "getInsets(...)", impl, 519, "getInsets(...)")
-                val navigationInsets = impl.g(2)
+                val navigationInsets = impl.getInsets(2)
                 val gestureInsets = n0.d(navigationInsets, "getInsets(...)", impl, 16, "getInsets(...)")
-                val max = Math.max(Math.max(barsInsets.d, navigationInsets.d), gestureInsets.d)
-                val imeBottom = imeInsets.d
+                val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
+                val imeBottom = imeInsets.bottom
                 // the keyboard inset wins over the bar insets while it is shown
                 val bottomMargin = if (imeBottom > 0) imeBottom else max
                 val bottomContainer = (target as P2pFragmentBinding).bottomContainer
@@ -127,13 +127,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 return insets
             }
             14 -> {
-                val impl = insets.a
-                val imeInsets = impl.g(8)
+                val impl = insets
+                val imeInsets = impl.getInsets(8)
                 val barsInsets = n0.d(imeInsets, "getInsets(...)", impl, 519, "getInsets(...)")
-                val navigationInsets = impl.g(2)
+                val navigationInsets = impl.getInsets(2)
                 val gestureInsets = n0.d(navigationInsets, "getInsets(...)", impl, 16, "getInsets(...)")
-                val max = Math.max(Math.max(barsInsets.d, navigationInsets.d), gestureInsets.d)
-                val imeBottom = imeInsets.d
+                val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
+                val imeBottom = imeInsets.bottom
                 // Same rule as type 7: an ime bottom of 800 gives a margin of 800 whatever the bar
                 // insets are, while an ime bottom of 0 falls back to the largest bar inset.
                 val bottomMargin = if (imeBottom > 0) imeBottom else max
@@ -144,11 +144,11 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 return insets
             }
             15 -> {
-                val impl = insets.a
-                val barsInsets = impl.g(519)
+                val impl = insets
+                val barsInsets = impl.getInsets(519)
                 val navigationInsets = n0.d(barsInsets, "getInsets(...)", impl, 2, "getInsets(...)")
-                val gestureInsets = impl.g(16)
-                val max = Math.max(Math.max(barsInsets.d, navigationInsets.d), gestureInsets.d)
+                val gestureInsets = impl.getInsets(16)
+                val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
                 val fragment = target as P2mSelectBankFragment
                 val params = fragment.binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = max
@@ -156,11 +156,11 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 return insets
             }
             17 -> {
-                val impl = insets.a
-                val barsInsets = impl.g(519)
+                val impl = insets
+                val barsInsets = impl.getInsets(519)
                 val navigationInsets = n0.d(barsInsets, "getInsets(...)", impl, 2, "getInsets(...)")
-                val gestureInsets = impl.g(16)
-                val max = Math.max(Math.max(barsInsets.d, navigationInsets.d), gestureInsets.d)
+                val gestureInsets = impl.getInsets(16)
+                val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
                 val fragment = target as ContactPermissionFragment
                 val params = fragment.binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = max
@@ -168,13 +168,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 return insets
             }
             else -> {
-                val impl = insets.a
-                val imeInsets = impl.g(8)
+                val impl = insets
+                val imeInsets = impl.getInsets(8)
                 val barsInsets = n0.d(imeInsets, "getInsets(...)", impl, 519, "getInsets(...)")
-                val navigationInsets = impl.g(2)
+                val navigationInsets = impl.getInsets(2)
                 val gestureInsets = n0.d(navigationInsets, "getInsets(...)", impl, 16, "getInsets(...)")
-                val max = Math.max(Math.max(barsInsets.d, navigationInsets.d), gestureInsets.d)
-                val imeBottom = imeInsets.d
+                val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
+                val imeBottom = imeInsets.bottom
                 val bottomMargin = if (imeBottom > 0) imeBottom else max
                 val binding = (target as PdfView).binding
                 val params = binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams

@@ -19,8 +19,8 @@ class SearchClickListener(
                 // an attached view.
                 fragment.binding?.cbCheckAll?.isChecked = !(fragment.binding?.cbCheckAll?.isChecked!!)
                 // EMPTY is published on every click, just before the final CHECK or UNCHECK.
-                fragment.itemsState.h(CheckState.EMPTY)
-                fragment.itemsState.h(if (fragment.binding?.cbCheckAll?.isChecked == true) CheckState.CHECK else CheckState.UNCHECK)
+                fragment.itemsState.tryEmit(CheckState.EMPTY)
+                fragment.itemsState.tryEmit(if (fragment.binding?.cbCheckAll?.isChecked == true) CheckState.CHECK else CheckState.UNCHECK)
             }
             1 -> fragment.viewModel.onSearchPreviousDateClick()
             2 -> fragment.viewModel.onSearchNextDateClick()

@@ -97,13 +97,12 @@ class SearchStateObserver(
                             val progressFragment = progressHelper.d as TrainTicketsSearchFragment
                             progressFragment.binding?.lottieProgress?.removeAnimatorListener(progressHelper.c as f0?)
                             progressFragment.binding?.lottieProgress?.let { animationView ->
-                                animationView.M = false
-                                animationView.H.i()
+                                animationView.cancelAnimation()
                             }
                             progressHelper.a = 0
                             progressHelper.b = com.google.android.gms.cloudmessaging.e.d(0)
                             progressHelper.m()
-                            progressFragment.binding?.lottieProgress?.e()
+                            progressFragment.binding?.lottieProgress?.playAnimation()
 
                             fragment.binding?.tvProgress?.setText(R.string.train_search_direct_tickets)
                         }

@@ -109,7 +109,7 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
         binding?.rvTrainTickets?.adapter = adapter
         binding?.rvTrainTickets?.layoutManager = LinearLayoutManagerWrapper()
         val client = e()
-        client.d_2 = this
+        client.d = this
         client.b = e.d(client.a)
         messagingClient = client
 

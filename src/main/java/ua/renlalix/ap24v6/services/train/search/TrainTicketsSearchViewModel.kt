@@ -753,7 +753,7 @@ class TrainTicketsSearchViewModel(
                 if (json.isEmpty()) {
                     null
                 } else {
-                    (GsonProvider.gson as com.google.gson.c).d(TrainBean::class.java, json) as TrainBean?
+                    (GsonProvider.gson as com.google.gson.Gson).fromJson(json, TrainBean::class.java) as TrainBean?
                 }
             }!!
         }
@@ -763,7 +763,7 @@ class TrainTicketsSearchViewModel(
                 if (json.isEmpty()) {
                     null
                 } else {
-                    (GsonProvider.gson as com.google.gson.c).d(RouteVariant::class.java, json) as RouteVariant?
+                    (GsonProvider.gson as com.google.gson.Gson).fromJson(json, RouteVariant::class.java) as RouteVariant?
                 }
             }!!
         }

@@ -227,7 +227,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                         )
 
                         popupWindow?.setAdapter(userInfo)
-                        popupWindow?.Q = (OnItemClickListener { _, _, position, _ ->
+                        popupWindow?.setOnItemClickListener(OnItemClickListener { _, _, position, _ ->
                             popupWindow?.dismiss()
                             placeTypeIndex = position
                             // Picking the type already shown only dismisses the popup.

@@ -48,8 +48,8 @@ public class TimeUpdateHelper implements LifecycleEventObserver {
                     .subscribe(integer -> {
                         if (layoutManager instanceof LinearLayoutManager) {
                             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
-                            int firstVisibleItem = lm.F();
-                            int lastVisibleItem = lm.H();
+                            int firstVisibleItem = lm.findFirstVisibleItemPosition();
+                            int lastVisibleItem = lm.findLastVisibleItemPosition();
                             // This is a count, not a position. Example: first 2 and last 9 give 7.
                             int visibleItemCount = lastVisibleItem - firstVisibleItem;
                             if (listener != null)

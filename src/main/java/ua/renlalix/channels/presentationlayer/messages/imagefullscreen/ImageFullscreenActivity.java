@@ -111,7 +111,7 @@ public class ImageFullscreenActivity extends AppCompatActivity implements SwipeB
         photoView = findViewById(R.id.ivImage);
         btBack = findViewById(R.id.ivBack);
         progressBar = findViewById(R.id.pbContent);
-        progressBar.b();
+        progressBar.show();
     }
 
     private void loadImage() {
@@ -120,7 +120,7 @@ public class ImageFullscreenActivity extends AppCompatActivity implements SwipeB
         photoView.post(() -> photoView.getAttacher().a(1.001f, true));
 
         // Runs after the shared enter transition ends and loads the full image into the view.
-        ImageLoader.load(photoView, imageUrl, () -> progressBar.a(), drawable -> {
+        ImageLoader.load(photoView, imageUrl, () -> progressBar.hide(), drawable -> {
             photoView.setImageDrawable(drawable);
         });
     }
@@ -166,7 +166,7 @@ public class ImageFullscreenActivity extends AppCompatActivity implements SwipeB
         btBack.setOnClickListener(v -> onBackPressed());
 
         ImageLoader.load(photoView, imageUrl, thumbUrl, true, () -> {
-            progressBar.a();
+            progressBar.hide();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 startPostponedEnterTransition();
             }

@@ -41,10 +41,10 @@ import ua.renlalix.ap24.beta.utils.ActivityHelper;
  * zoom in instead of opening a dialog.
  */
 public class AzsMapV2Activity extends AppCompatActivity implements
-        com.google.android.gms.maps.l, com.google.android.gms.maps.o {
-    private com.google.android.gms.maps.c map;
+        com.google.android.gms.maps.GoogleMap.OnCameraChangeListener, com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
+    private com.google.android.gms.maps.GoogleMap map;
     private com.google.android.gms.maps.model.CameraPosition lastCameraPosition;
-    private HashMap<com.google.android.gms.maps.model.e, AzsBasePoint> markerPoints;
+    private HashMap<com.google.android.gms.maps.model.Marker, AzsBasePoint> markerPoints;
 
     private static final Double DEFAULT_LAT = 48.455900;
     private static final Double DEFAULT_LNG = 35.042349;
@@ -60,14 +60,14 @@ public class AzsMapV2Activity extends AppCompatActivity implements
     private final Runnable cameraTask = new CameraDebounce(this);
     long lastCameraTime = 0;
 
-    private final Set<com.google.android.gms.maps.model.e> clusterMarkers = new HashSet<>();
+    private final Set<com.google.android.gms.maps.model.Marker> clusterMarkers = new HashSet<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         ActivityHelper.prepare(this);
         super.onCreate(savedInstanceState);
 
-        g().d();
+        getSupportActionBar().hide();
         ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
         // reqGlEsVersion packs the major version in the upper 16 bits, so 0x20000 means OpenGL ES
         // 2.0. Below that, the screen closes before any map setup.
@@ -102,16 +102,18 @@ public class AzsMapV2Activity extends AppCompatActivity implements
     private void initMap() {
         setContentView(R.layout.ap24_azsmap_v2);
         // Get a handle to the Map Fragment
-        map = ((com.google.android.gms.maps.SupportMapFragment) f().a(R.id.map))
-                .b();
-        map.a(true);
-        map.a((com.google.android.gms.maps.o) this);
-        map.a((com.google.android.gms.maps.l) this);
+        ((com.google.android.gms.maps.SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map))
+                .getMapAsync(m -> {
+        map = m;
+        map.setMyLocationEnabled(true);
+        map.setOnMarkerClickListener((com.google.android.gms.maps.GoogleMap.OnMarkerClickListener) this);
+        map.setOnCameraChangeListener((com.google.android.gms.maps.GoogleMap.OnCameraChangeListener) this);
         moveToStartPosition();
+        });
     }
 
     @Override
-    public boolean onMarkerClick(com.google.android.gms.maps.model.e marker) {
+    public boolean onMarkerClick(com.google.android.gms.maps.model.Marker marker) {
         // Cluster markers live only in clusterMarkers and point markers only in markerPoints, so
         // each click goes to exactly one branch.
         if (clusterMarkers.contains(marker)) {
@@ -133,15 +135,15 @@ public class AzsMapV2Activity extends AppCompatActivity implements
     }
 
     @Override
-    public void a(
+    public void onCameraChange(
             com.google.android.gms.maps.model.CameraPosition position) {
         // The first position is always accepted. After that, an unchanged position is ignored.
         if (lastCameraPosition != null) {
             if (position.equals(lastCameraPosition)) return;
-            // A position whose c_3 is below 5 is rejected. The camera goes back to the last
-            // accepted b and c_3, and no reload is scheduled.
-            if (position.c_3 < 5) {
-                map.a(com.google.android.gms.maps.b.a(lastCameraPosition.b, lastCameraPosition.c_3));
+            // A position whose zoom is below 5 is rejected. The camera goes back to the last
+            // accepted target and zoom, and no reload is scheduled.
+            if (position.zoom < 5) {
+                map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(lastCameraPosition.target, lastCameraPosition.zoom));
                 return;
             }
         }
@@ -152,19 +154,19 @@ public class AzsMapV2Activity extends AppCompatActivity implements
         handler.postDelayed(cameraTask, 450);
     }
 
-    protected void zoomToMarker(com.google.android.gms.maps.model.e marker) {
-        // Adds 2 to the current c_3, capped at map.c(). Example: 14 + 2 = 16, lowered to 15 if
-        // map.c() returns 15.
-        float zoom = map.b().c_3 + 2;
-        float maxZoom = map.c();
+    protected void zoomToMarker(com.google.android.gms.maps.model.Marker marker) {
+        // Adds 2 to the current zoom, capped at map.getMaxZoomLevel(). Example: 14 + 2 = 16, lowered to 15 if
+        // map.getMaxZoomLevel() returns 15.
+        float zoom = map.getCameraPosition().zoom + 2;
+        float maxZoom = map.getMaxZoomLevel();
         if (maxZoom < zoom) zoom = maxZoom;
-        map.a(com.google.android.gms.maps.b.a(marker.b(), zoom));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(marker.getPosition(), zoom));
     }
 
     private void showPoints(List<AzsBasePoint> points, List<PointCluster> clusters) {
         // All markers are removed first. Both lookup collections are then emptied, so clicks
         // resolve only against this batch.
-        map.d();
+        map.clear();
 
         if (markerPoints == null) {
             markerPoints = new HashMap<>();
@@ -176,28 +178,28 @@ public class AzsMapV2Activity extends AppCompatActivity implements
         for (AzsBasePoint point : points) {
 
             MarkerOptions opt = new MarkerOptions()
-                    .a(new LatLng(point.latitude, point.longitude))
-                    .b(point.description)
-                    .a(point.title)
-                    .a(0.5f, 1.0f);
+                    .position(new LatLng(point.latitude, point.longitude))
+                    .snippet(point.description)
+                    .title(point.title)
+                    .anchor(0.5f, 1.0f);
             int resId;
             if (point.active) {
                 resId = ThemeUtil.getDrawableIdByAttr(this, R.attr.gas_map_point);
             } else {
                 resId = R.drawable.gas_map_point_grey;
             }
-            opt.a(com.google.android.gms.maps.model.b.a(resId));
+            opt.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(resId));
 
-            com.google.android.gms.maps.model.e mark = map.a(opt);
+            com.google.android.gms.maps.model.Marker mark = map.addMarker(opt);
             markerPoints.put(mark, point);
         }
 
         for (PointCluster cluster : clusters) {
-            com.google.android.gms.maps.model.e mark = map.a(new MarkerOptions()
-                            .a(new LatLng(cluster.latitude, cluster.longitude))
-                            .a(cluster.count + "")
-                            .a(0.5f, 0.5f)
-                            .a(com.google.android.gms.maps.model.b.a(createMarkerIcon(cluster.count)))
+            com.google.android.gms.maps.model.Marker mark = map.addMarker(new MarkerOptions()
+                            .position(new LatLng(cluster.latitude, cluster.longitude))
+                            .title(cluster.count + "")
+                            .anchor(0.5f, 0.5f)
+                            .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(createMarkerIcon(cluster.count)))
             );
             clusterMarkers.add(mark);
         }
@@ -239,7 +241,7 @@ public class AzsMapV2Activity extends AppCompatActivity implements
     protected void moveToStartPosition() {
         LatLng settlevemnt = new LatLng(DEFAULT_LAT, DEFAULT_LNG);
         // move the camera to the default position
-        map.a(com.google.android.gms.maps.b.a(settlevemnt, 10));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(settlevemnt, 10));
     }
 
     @Override
@@ -258,14 +260,14 @@ public class AzsMapV2Activity extends AppCompatActivity implements
 
     final void loadPointsInView() {
         if (map != null) {
-            com.google.android.gms.maps.model.VisibleRegion region = map.g().a();
-            com.google.android.gms.maps.model.LatLngBounds bounds = region.f;
-            LatLng latln = bounds.c;
-            LatLng latls = bounds.b;
-            double east = latln.b;
-            double west = latls.c;
-            double south = latls.b;
-            double north = latln.c;
+            com.google.android.gms.maps.model.VisibleRegion region = map.getProjection().getVisibleRegion();
+            com.google.android.gms.maps.model.LatLngBounds bounds = region.latLngBounds;
+            LatLng latln = bounds.northeast;
+            LatLng latls = bounds.southwest;
+            double east = latln.latitude;
+            double west = latls.longitude;
+            double south = latls.latitude;
+            double north = latln.longitude;
 
             // When north is below west, north is raised to 179.
             if (north < west) {
@@ -287,7 +289,7 @@ public class AzsMapV2Activity extends AppCompatActivity implements
 
             showRefreshIcon();
             PointsTask task = new PointsTask(this,
-                    PointsFilter.create(north, south, west, east, map.b().c_3));
+                    PointsFilter.create(north, south, west, east, map.getCameraPosition().zoom));
             new ApiRequestTask(task, this).start(false);
         }
     }

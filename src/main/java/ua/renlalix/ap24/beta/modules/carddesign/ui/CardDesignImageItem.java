@@ -41,7 +41,7 @@ public final class CardDesignImageItem extends LinearLayout {
      * converted to pixels only once. Transforms run in the listed order, so corners are rounded
      * last.
      */
-    private static final RequestOptions requestOptions = new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.a_4)
+    private static final RequestOptions requestOptions = new RequestOptions().priority(Priority.HIGH).diskCacheStrategy(DiskCacheStrategy.ALL)
             .transforms(new CenterCrop(), new RoundedCorners(DimensionUtils.dpToPx(8)));
 
     private HashMap viewCache;

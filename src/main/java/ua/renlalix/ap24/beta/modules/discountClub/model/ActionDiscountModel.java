@@ -25,30 +25,30 @@ public class ActionDiscountModel implements Serializable {
     private int viewType;
     private DcActionModel dcActionModel;
     public ActionDiscountModel(JsonObject jsonObject){
-        address = jsonObject.a("address").y() ? "" : jsonObject.a("address").w();
-        lng = jsonObject.a("lng").w();
-        lat = jsonObject.a("lat").w();
+        address = jsonObject.get("address").isJsonNull() ? "" : jsonObject.get("address").getAsString();
+        lng = jsonObject.get("lng").getAsString();
+        lat = jsonObject.get("lat").getAsString();
         String format = "%.1f";
         // Distance is reformatted to one decimal in the default locale, e.g. 1.26 becomes "1.3",
         // or "1,3" where the locale uses a decimal comma. A non-numeric value throws
         // NumberFormatException, which is not caught here.
-        distance = String.format(format, Double.parseDouble(jsonObject.a("distance").w()));
-        name = jsonObject.a("name").w();
-        logo = jsonObject.a("logo").w();
-        id = jsonObject.a("id").w();
-        category = jsonObject.a("category").w();
+        distance = String.format(format, Double.parseDouble(jsonObject.get("distance").getAsString()));
+        name = jsonObject.get("name").getAsString();
+        logo = jsonObject.get("logo").getAsString();
+        id = jsonObject.get("id").getAsString();
+        category = jsonObject.get("category").getAsString();
 
-        JsonObject jsonDiscount = jsonObject.a("discount").u();
-        gold = jsonDiscount.a("gold").w();
-        platinum = jsonDiscount.a("platinum").w();
-        infinite = jsonDiscount.a("infinite").w();
+        JsonObject jsonDiscount = jsonObject.get("discount").getAsJsonObject();
+        gold = jsonDiscount.get("gold").getAsString();
+        platinum = jsonDiscount.get("platinum").getAsString();
+        infinite = jsonDiscount.get("infinite").getAsString();
 
         // viewType is 0 when there is no sale and 1 when one exists. Only the first entry of
         // "sales" is parsed into dcActionModel, and that field stays null while viewType is 0.
         viewType = 0;
-        JsonArray jsonSales = jsonObject.a("sales").t();
+        JsonArray jsonSales = jsonObject.get("sales").getAsJsonArray();
         if (jsonSales.size()>0){
-            dcActionModel = new DcActionModel(jsonSales.get(0).u());
+            dcActionModel = new DcActionModel(jsonSales.get(0).getAsJsonObject());
             viewType=1;
         }
     }
@@ -57,10 +57,10 @@ public class ActionDiscountModel implements Serializable {
      * The flag only selects this overload and its value is never read; viewType stays 0.
      */
     public ActionDiscountModel(JsonObject jsonObject, boolean isMapCompany) {
-        id = jsonObject.a("id").w();
-        lng = jsonObject.a("lng").w();
-        lat = jsonObject.a("lat").w();
-        name = jsonObject.a("name").w();
+        id = jsonObject.get("id").getAsString();
+        lng = jsonObject.get("lng").getAsString();
+        lat = jsonObject.get("lat").getAsString();
+        name = jsonObject.get("name").getAsString();
     }
 
     public String getAddress() {

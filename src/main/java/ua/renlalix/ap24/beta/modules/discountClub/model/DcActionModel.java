@@ -29,12 +29,12 @@ public class DcActionModel implements Serializable{
     private int value;
 
     public DcActionModel(JsonObject jsonObject) {
-        participation = jsonObject.a("participation").r();
+        participation = jsonObject.get("participation").getAsBoolean();
 
         // The end date comes as "yyyy.MM.dd" text and becomes whole days from now to that date's
         // midnight in the default time zone, truncated toward zero. With 2.6 days left it becomes
         // "2", and with 9 hours left it becomes "0". A past date gives a negative number.
-        String ending = jsonObject.a("ending").w();
+        String ending = jsonObject.get("ending").getAsString();
         try {
             DateFormat dftEnd = new SimpleDateFormat("yyyy.MM.dd");
             Date dateEnd = new Date();
@@ -48,16 +48,16 @@ public class DcActionModel implements Serializable{
         }
         this.ending = ending;
 
-        beginning = jsonObject.a("beginning").w();
-        price = jsonObject.a("price").s();
-        name = jsonObject.a("name").w();
-        banner = jsonObject.a("banner").w();
+        beginning = jsonObject.get("beginning").getAsString();
+        price = jsonObject.get("price").getAsInt();
+        name = jsonObject.get("name").getAsString();
+        banner = jsonObject.get("banner").getAsString();
         // Html.fromHtml strips the markup, and each pair of newlines is collapsed in a single
         // pass. For example "\n\n" becomes "\n", and "\n\n\n" becomes "\n\n".
-        description = String.valueOf(Html.fromHtml(jsonObject.a("description").w())).replace("\n\n","\n");
-        id = jsonObject.a("id").w();
-        type = jsonObject.a("id").s();
-        value = jsonObject.a("value").s();
+        description = String.valueOf(Html.fromHtml(jsonObject.get("description").getAsString())).replace("\n\n","\n");
+        id = jsonObject.get("id").getAsString();
+        type = jsonObject.get("id").getAsInt();
+        value = jsonObject.get("value").getAsInt();
     }
 
     public String getBanner() {

@@ -40,33 +40,33 @@ public class MapActionDiscountModel implements Serializable {
 
 
     public MapActionDiscountModel(JsonObject jsonObject) {
-        address = jsonObject.a("address").w();
-        lng = jsonObject.a("lng").w();
-        lat = jsonObject.a("lat").w();
-        banner = jsonObject.a("banner").w();
-        description = jsonObject.a("description").w();
-        name = jsonObject.a("name").w();
-        id = jsonObject.a("id").w();
-        category = jsonObject.a("category").w();
-        email = jsonObject.a("email").w();
+        address = jsonObject.get("address").getAsString();
+        lng = jsonObject.get("lng").getAsString();
+        lat = jsonObject.get("lat").getAsString();
+        banner = jsonObject.get("banner").getAsString();
+        description = jsonObject.get("description").getAsString();
+        name = jsonObject.get("name").getAsString();
+        id = jsonObject.get("id").getAsString();
+        category = jsonObject.get("category").getAsString();
+        email = jsonObject.get("email").getAsString();
 
-        JsonObject jsonDiscount = jsonObject.c("discount");
-        gold = jsonDiscount.a("gold").w();
-        platinum = jsonDiscount.a("platinum").w();
-        infinite = jsonDiscount.a("infinite").w();
+        JsonObject jsonDiscount = jsonObject.getAsJsonObject("discount");
+        gold = jsonDiscount.get("gold").getAsString();
+        platinum = jsonDiscount.get("platinum").getAsString();
+        infinite = jsonDiscount.get("infinite").getAsString();
 
         // The response must carry at least one workhours entry and one phone, and only the first
         // of each is kept. The phones array goes through JsonArray.get(0), which throws on an
         // empty array.
-        JsonObject jsonWork = jsonObject.b("workhours").get(0).u();
-        from = jsonWork.a("from").w();
-        to = jsonWork.a("to").w();
-        phone = jsonObject.a("phones").t().get(0).w();
+        JsonObject jsonWork = jsonObject.getAsJsonArray("workhours").get(0).getAsJsonObject();
+        from = jsonWork.get("from").getAsString();
+        to = jsonWork.get("to").getAsString();
+        phone = jsonObject.get("phones").getAsJsonArray().get(0).getAsString();
 
-        JsonArray jsonArrayDC = jsonObject.a("sales").t();
+        JsonArray jsonArrayDC = jsonObject.get("sales").getAsJsonArray();
         // Only the first sale is parsed, and dcActionModel stays null when there is none.
         if (jsonArrayDC.size() > 0){
-            dcActionModel = new DcActionModel(jsonArrayDC.get(0).u());
+            dcActionModel = new DcActionModel(jsonArrayDC.get(0).getAsJsonObject());
         }
     }
 

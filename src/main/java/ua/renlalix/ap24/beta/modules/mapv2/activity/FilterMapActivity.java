@@ -205,7 +205,7 @@ public class FilterMapActivity extends BaseActivity implements View.OnClickListe
 		DensityUtils.apply((Context) this);
 
 		ActionBar actionBar = getSupportActionBar();
-		if (actionBar != null) actionBar.i();
+		if (actionBar != null) actionBar.hide();
 
 		// With no extra, or with malformed JSON, savedParams stays null and restoreFilters changes
 		// nothing.

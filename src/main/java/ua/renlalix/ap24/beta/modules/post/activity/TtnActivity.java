@@ -70,8 +70,8 @@ public class TtnActivity extends BaseActivity {
     }
 
     private void initViews() {
-        ActionBar actionBar = G();
-        if (actionBar != null) actionBar.i();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
         logoView = findViewById(ViewIds.ivLogo);
         ttnInput = findViewById(ViewIds.etTtn);
         ttnInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {

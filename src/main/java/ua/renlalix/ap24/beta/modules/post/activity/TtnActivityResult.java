@@ -95,8 +95,8 @@ public class TtnActivityResult extends BaseActivity {
     }
 
     private void initViews() {
-        ActionBar actionBar = G();
-        if (actionBar != null) actionBar.i();
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.hide();
         logoView = findViewById(ViewIds.ivLogo);
         roadLayout = findViewById(ViewIds.llRoad);
         ttnText = findViewById(ViewIds.tvTtn);

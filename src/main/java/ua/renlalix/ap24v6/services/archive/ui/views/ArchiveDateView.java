@@ -26,7 +26,7 @@ public final class ArchiveDateView extends RelativeLayout {
 
     public ArchiveDateView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         RelativeLayout.inflate(context, R.layout.item_archive_date, this);
     }
 
@@ -42,10 +42,10 @@ public final class ArchiveDateView extends RelativeLayout {
         // A null wrapper leaves whatever the row showed before unchanged.
         if (archiveDataWrapper != null) {
             TextView textView = (TextView) findViewCached(ViewIds.tvDate);
-            Intrinsics.a((Object) textView, "tvDate");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvDate");
             textView.setText(StringsKt.capitalize(archiveDataWrapper.getDate()));
             View dividerView = findViewCached(ViewIds.vDivider);
-            Intrinsics.a((Object) dividerView, "vDivider");
+            Intrinsics.checkExpressionValueIsNotNull((Object) dividerView, "vDivider");
             ViewUtils.updateVisibility(dividerView);
         }
     }

@@ -28,7 +28,7 @@ public final class ArchiveLoadMoreErrorView extends RelativeLayout {
 
     public ArchiveLoadMoreErrorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         RelativeLayout.inflate(context, R.layout.item_archive_load_other, this);
     }
 
@@ -41,15 +41,15 @@ public final class ArchiveLoadMoreErrorView extends RelativeLayout {
         ArchiveDataWrapper archiveDataWrapper = this.archiveDataWrapper;
         if (archiveDataWrapper != null) {
             ButtonComponentViewImpl repeatButton = (ButtonComponentViewImpl) findViewCached(ViewIds.bRepeat);
-            Intrinsics.a((Object) repeatButton, "bRepeat");
+            Intrinsics.checkExpressionValueIsNotNull((Object) repeatButton, "bRepeat");
             repeatButton.setStateValue(getContext().getString(R.string.repeat));
             ButtonComponentViewImpl repeatButtonView = (ButtonComponentViewImpl) findViewCached(ViewIds.bRepeat);
-            Intrinsics.a((Object) repeatButtonView, "bRepeat");
+            Intrinsics.checkExpressionValueIsNotNull((Object) repeatButtonView, "bRepeat");
             // Visibility 4 is INVISIBLE, not GONE, so a hidden button still takes its space and
             // the row height does not change. 0 is VISIBLE.
             repeatButtonView.setVisibility(archiveDataWrapper.isRepeatHidden() ? 4 : 0);
             TextView textView = (TextView) findViewCached(ViewIds.tvMessage);
-            Intrinsics.a((Object) textView, "tvMessage");
+            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvMessage");
             // getResponse() is dereferenced without a check, so it must be non-null here. Only the
             // error inside it may be null.
             ArchiveError error = archiveDataWrapper.getResponse().getError();

@@ -27,7 +27,7 @@ public final class ArchiveLoadPrevPeriodView extends RelativeLayout {
 
     public ArchiveLoadPrevPeriodView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         RelativeLayout.inflate(context, R.layout.item_archive_load_other, this);
     }
 
@@ -40,7 +40,7 @@ public final class ArchiveLoadPrevPeriodView extends RelativeLayout {
         ArchiveDataWrapper archiveDataWrapper = this.archiveDataWrapper;
         if (archiveDataWrapper != null) {
             ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) findViewCached(ViewIds.bRepeat);
-            Intrinsics.a((Object) buttonComponentViewImpl, "bRepeat");
+            Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewImpl, "bRepeat");
             buttonComponentViewImpl.setStateValue(getContext().getString(R.string.load_more));
             // The period message is dereferenced, so the wrapper must supply a non-null value.
             showPeriodMessage(archiveDataWrapper.getPeriodMessage());
@@ -63,11 +63,11 @@ public final class ArchiveLoadPrevPeriodView extends RelativeLayout {
     }
 
     public final void showPeriodMessage(String message) {
-        Intrinsics.b(message, "message");
+        Intrinsics.checkParameterIsNotNull(message, "message");
         TextView textView = (TextView) findViewCached(ViewIds.tvMessage);
-        Intrinsics.a((Object) textView, "tvMessage");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvMessage");
         TextView messageTextView = (TextView) findViewCached(ViewIds.tvMessage);
-        Intrinsics.a((Object) messageTextView, "tvMessage");
+        Intrinsics.checkExpressionValueIsNotNull((Object) messageTextView, "tvMessage");
         // The period text fills the single format argument of operations_not_found_in_period. Both
         // lookups return the same cached TextView.
         textView.setText(messageTextView.getContext().getString(R.string.operations_not_found_in_period, message));
@@ -76,7 +76,7 @@ public final class ArchiveLoadPrevPeriodView extends RelativeLayout {
     // A true argument makes the repeat button invisible
     public final void setRepeatVisible(boolean hidden) {
         ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) findViewCached(ViewIds.bRepeat);
-        Intrinsics.a((Object) buttonComponentViewImpl, "bRepeat");
+        Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewImpl, "bRepeat");
         // 4 is INVISIBLE, so the button keeps its layout space. 0 shows it.
         buttonComponentViewImpl.setVisibility(hidden ? 4 : 0);
     }

@@ -28,7 +28,7 @@ public final class ArchiveProgressView extends RelativeLayout {
 
     public ArchiveProgressView(final Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
-        Intrinsics.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         RelativeLayout.inflate(context, R.layout.item_archive_progress, this);
 
         // Tints the progress indicator with the theme's primary color
@@ -47,7 +47,7 @@ public final class ArchiveProgressView extends RelativeLayout {
                 // context is the constructor parameter captured by this local class, not
                 // getContext().
                 ProgressBar progressBar = (ProgressBar) ArchiveProgressView.this.findViewCached(ViewIds.progress);
-                Intrinsics.a((Object) progressBar, "progress");
+                Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progress");
                 // MULTIPLY scales the drawable's colors and alpha by the theme color, so
                 // transparent parts stay transparent and white parts take the primary color.
                 progressBar.getIndeterminateDrawable().setColorFilter(ResourceCompat.getColorFromAttr(context, R.attr.pb_primaryColor_attr), PorterDuff.Mode.MULTIPLY);

@@ -149,7 +149,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
             TransferLauncher.open(request.host, "mobipay", form, request.extras, 8)
             Unit
         }
-        10 -> ArchiveParkingViewModel.onArchiveLoaded(receiver as androidx.fragment.app.L, extra as ArchiveParkingViewModel, value as ArrayList<*>)
+        10 -> ArchiveParkingViewModel.onArchiveLoaded(receiver as androidx.fragment.app.FragmentActivity, extra as ArchiveParkingViewModel, value as ArrayList<*>)
         11 -> ArchiveParkingViewModel.onParkingOrderLoaded(receiver as ParkingConfirmModel, extra as ArchiveParkingViewModel, value as ParkingOrder)
         12 -> ParkingArchiveDetailViewModel.onTicketIdLoaded(receiver as ParkingArchiveDetailViewModel, extra as ParkingArchiveItem, value as Long)
         13 -> ParkingEditViewModel.onEditResult(receiver as ParkingEditViewModel, extra as String, value as String)
@@ -181,7 +181,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
         18 -> `MallsMapViewModel$getMallPromos$1`.onPromoImageLoaded(receiver as MallsMapViewModel, extra as MallPromo, value as Drawable)
         19 -> SearchForOffersViewModel.onOffersFound(receiver as SearchForOffersViewModel, extra as Location, value as List<*>)
         20 -> TrainTicketsArchiveDetailedViewModel.onTicketDownloaded(receiver as TrainTicketsArchiveDetailedViewModel, extra as String, value as TrainTicketsArchiveDownloadTicketBean)
-        21 -> TrainTicketsArchiveDetailedViewModel.onTicketRefunded(receiver as kotlin.jvm.internal.x, extra as TrainTicketsArchiveDetailedViewModel, value as TrainTicketsArchiveRefundTicketBean)
+        21 -> TrainTicketsArchiveDetailedViewModel.onTicketRefunded(receiver as kotlin.jvm.internal.Ref.ObjectRef<*>, extra as TrainTicketsArchiveDetailedViewModel, value as TrainTicketsArchiveRefundTicketBean)
         22 -> TrainTicketsArchiveTicketPageViewModel.onTicketDownloaded(receiver as TrainTicketsArchiveTicketPageViewModel, extra as String, value as TrainTicketsArchiveDownloadTicketBean)
         23 -> TrainTicketDetailViewModel.onTrainDetailsLoaded(receiver as TrainTicketDetailViewModel, extra as TrainBean, value as List<*>)
         24 -> TrainTicketDetailViewModel.onRouteDetailsLoaded(receiver as TrainTicketDetailViewModel, extra as TrainRoute, value as List<*>)

@@ -25,7 +25,7 @@ class CreditLimitListAdapter : BaseFragmentHelper<RecyclerView.ViewHolder, Any?>
 
     // 0 - карты кредитного лимита, иначе - выбранные места в поезде
     private val param: Int
-    var listener: androidx.fragment.app.G? = null
+    var listener: Any? = null
 
     constructor(list: List<Any?>) : super(list) {
         param = 1

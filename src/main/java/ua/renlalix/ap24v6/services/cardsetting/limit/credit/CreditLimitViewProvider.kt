@@ -37,7 +37,7 @@ internal class CreditLimitViewProvider(
             }
 
             4 ->{
-                val icon = aws.sdk.kotlin.runtime.config.profile.A.b(context, R.drawable.ic_card_lock_black)!!
+                val icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_card_lock_black)!!
                 val color = ThemeUtilsPb.getColorByAttr(context, dynamic.components.R.attr.pb_iconsColor_attr)
                 // A single state with an empty spec matches every state, so the ripple always uses
                 // the icon colour attribute.
@@ -49,7 +49,7 @@ internal class CreditLimitViewProvider(
             }
 
             5 ->{
-                val icon = aws.sdk.kotlin.runtime.config.profile.A.b(context, R.drawable.ic_card_lock_white)!!
+                val icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, R.drawable.ic_card_lock_white)!!
                 val color = ThemeUtilsPb.getColorByAttr(context, dynamic.components.R.attr.pb_iconsColor_attr)
                 val colorStateList = ColorStateList(
                     arrayOf(intArrayOf()),

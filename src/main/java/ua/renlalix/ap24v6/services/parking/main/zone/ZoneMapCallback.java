@@ -39,7 +39,7 @@ public final class ZoneMapCallback implements Function1 {
                 return Unit.INSTANCE;
             default:
                 List items = (List) obj;
-                parkingZoneFragment.getClusterManager().a((Collection) items);
+                parkingZoneFragment.getClusterManager().addItems((Collection) items);
                 return Unit.INSTANCE;
         }
     }

@@ -25,11 +25,11 @@ class TrainDetailAdapter(listener: TrainDetailActionListener? = null) : BaseFrag
     }
 
     override fun getItemViewType(position: Int): Int {
-        return delegatesManager.c(position, data)
+        return delegatesManager.getItemViewType(data, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegatesManager.onBindViewHolder(data, position, holder, AdapterDelegatesManager.b)
+        delegatesManager.onBindViewHolder(data, position, holder, emptyList<Any>())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

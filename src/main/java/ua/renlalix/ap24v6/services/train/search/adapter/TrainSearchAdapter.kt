@@ -13,7 +13,7 @@ class TrainSearchAdapter(list: List<Any>) : BaseFragmentHelper(list) {
      */
     lateinit var delegatesManager: AdapterDelegatesManager<List<Any>>
 
-    override fun getItemViewType(position: Int) = delegatesManager.c(position, getData())
+    override fun getItemViewType(position: Int) = delegatesManager.getItemViewType(getData(), position)
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) = delegatesManager.onBindViewHolder(getData(), position, viewHolder)
 

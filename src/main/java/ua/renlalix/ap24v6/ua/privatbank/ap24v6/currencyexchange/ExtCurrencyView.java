@@ -171,8 +171,8 @@ public final class ExtCurrencyView extends FrameLayout {
         final List availableCurrenciesWithoutCurrent = l_2.a((Iterable) this.availableCurrencies, (Object) this.currency);
         Context context = this.getContext();
         popup.setAdapter(new ArrayAdapter<String>(context, android.R.layout.simple_spinner_dropdown_item, availableCurrenciesWithoutCurrent));
-        popup.a(((TextView) this.findView(ViewIds.tvCurrency)));
-        popup.g(0);
+        popup.setAnchorView(((TextView) this.findView(ViewIds.tvCurrency)));
+        popup.setVerticalOffset(0);
         popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -188,7 +188,7 @@ public final class ExtCurrencyView extends FrameLayout {
                 }
             }
         });
-        popup.j(DimensionUtils.dpToPx(86));
+        popup.setWidth(DimensionUtils.dpToPx(86));
         popup.show();
     }
 

@@ -85,7 +85,7 @@ public final class ServerNotRespondView extends LinearLayout {
     }
 
     public final void setLoading(final boolean loading) {
-        loadingState.b(loading);
+        loadingState.setValue(loading);
     }
 
     public final void setOnRetryButtonClick(@NotNull View.OnClickListener onClickListener) {
@@ -113,7 +113,7 @@ public final class ServerNotRespondView extends LinearLayout {
         if (visibility == 0 || 8 == visibility) {
             ViewUtils.hide((ProgressBar) findChildView(ViewIds.pbLoad));
             ViewVisibilityUtils.setVisible$default((MaterialButton) findChildView(ViewIds.bRepeat), false, 1, null);
-            loadingState.b(false);
+            loadingState.setValue(false);
         }
     }
 

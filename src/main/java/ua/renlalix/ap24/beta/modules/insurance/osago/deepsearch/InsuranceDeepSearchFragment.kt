@@ -65,7 +65,7 @@ class InsuranceDeepSearchFragment : BaseFragment(), DeepSearchView {
     }
 
     override fun onDestroy() {
-        snBar.b()
+        snBar.dismiss()
         super.onDestroy()
     }
 
@@ -201,10 +201,10 @@ class InsuranceDeepSearchFragment : BaseFragment(), DeepSearchView {
         if (activity?.resources == null) return
 
         if (!dismiss) {
-            if (snBar.i()) makeSnackbar(str)
+            if (snBar.isShown) makeSnackbar(str)
             snBar.setText(str!!)
-            snBar.m()
-        } else snBar.b()
+            snBar.show()
+        } else snBar.dismiss()
     }
 
     private fun makeSnackbar(str : String?) {

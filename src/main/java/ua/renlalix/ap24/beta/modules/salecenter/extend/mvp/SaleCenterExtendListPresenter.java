@@ -40,7 +40,7 @@ public final class SaleCenterExtendListPresenter extends BaseActionPresenter<Arr
             new SaleCenterExtendListPresenter$saveActionModel$$inlined$genericType$1().getType();
             // Only the top-level "data" array is parsed. A missing key or malformed JSON throws
             // JSONException, which skips both setData and refreshView.
-            Object parsed = new Gson().a(new JSONObject(actionModel).getJSONArray("data").toString(), new SaleCenterExtendListPresenter$saveActionModel$$inlined$parse$1().getType());
+            Object parsed = new Gson().fromJson(new JSONObject(actionModel).getJSONArray("data").toString(), new SaleCenterExtendListPresenter$saveActionModel$$inlined$parse$1().getType());
             k_2.a(parsed, "genericType<ArrayList<Sa\u2026Array(\"data\").toString())");
             ArrayList list = (ArrayList) parsed;
             SaleCenterActionModel<ArrayList<SaleCenterExtendModel>> model = getActionModel();

@@ -180,11 +180,11 @@ public class ArchiveTicketInfoFragment extends BaseAirTicketsFragment implements
         // Logo options shared by every supplier image in showSegment. ARGB_8888 keeps full colour
         // and alpha.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(true);
-        builder.a(true);
-        builder.c(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        builder.considerExifParams(true);
         builder.bitmapConfig(Bitmap.Config.ARGB_8888);
-        options = builder.a();
+        options = builder.build();
     }
 
     @Override
@@ -430,7 +430,7 @@ public class ArchiveTicketInfoFragment extends BaseAirTicketsFragment implements
         String imgUrl = Utils.getImageUrl(departurePoint.getSupplier());
 
         // Falls back to the supplier name when the company logo cannot be loaded
-        ImageLoader.f().displayImage(imgUrl, (ImageView) segment.findViewById(ViewIds.departureCompImage), options, new SimpleImageLoadingListener() {
+        ImageLoader.getInstance().displayImage(imgUrl, (ImageView) segment.findViewById(ViewIds.departureCompImage), options, new SimpleImageLoadingListener() {
             @Override
             public void onLoadingCancelled(String imageUri, View view) {
                 super.onLoadingCancelled(imageUri, view);

@@ -192,7 +192,7 @@ public class TripTypesFragment extends BaseAirTicketsFragment implements TripTyp
         // Entries in views then stay valid while switching tabs.
         viewPager.setOffscreenPageLimit(adapter.getCount());
 
-        getTabLayout().a();
+        getTabLayout().clearOnTabSelectedListeners();
 
         onTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override

@@ -78,7 +78,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
     private OrderDataModel.PassengerOrderDataModel passengerOrderDataModel;
     private EditTextWithStringValueComponentView emailField;
 
-    public static void show(androidx.fragment.app.c_2 context, PassengersAndClassProtocol.Model passModel, RecommendationModel.ModelData recomendationModel, TripsModel.VariantsBean trip,
+    public static void show(androidx.fragment.app.FragmentActivity context, PassengersAndClassProtocol.Model passModel, RecommendationModel.ModelData recomendationModel, TripsModel.VariantsBean trip,
                             TripsModel.FiltersBean filter, String sessionId, TripTypesProtocol.TripType tripType) {
         Bundle params = new Bundle();
         params.putSerializable("passanger_tickets_type", passModel);
@@ -210,7 +210,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
             SnackbarUtils.setAction(snBar, getActivity(), getString(StringRes.repeat), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snBar.b();
+                    snBar.dismiss();
                     // Retrying passes null instead of the stored passenger model, together with
                     // the last email and customer name.
                     passengerOrderPresenter.updateView(null, email, customerFio);
@@ -233,7 +233,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
     public void showErrorMessage(String s) {
         // A null message falls back to a generic error text.
         snBar.setText((s != null) ? s : getString(StringRes.code1));
-        snBar.m();
+        snBar.show();
         // The field is then replaced by a fresh snackbar with its repeat action, ready for the
         // next error.
         initSnackBar();
@@ -330,7 +330,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
     public void onDestroy() {
         // Null when no view was ever created.
         if (snBar != null)
-            snBar.b();
+            snBar.dismiss();
         super.onDestroy();
     }
 

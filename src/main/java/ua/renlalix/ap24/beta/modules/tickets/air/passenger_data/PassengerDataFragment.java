@@ -112,7 +112,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
      * Every key written here must match the one read back in onReceiveParams; a renamed key
      * silently yields null or false there.
      */
-    public static void show(androidx.fragment.app.c_2 activity, OrderDataModel.PassengerOrderDataModel passengerOrderDataModel, OrderDataModel.GuaranteModel guarantasModel, OrderDataModel.PassengerInfoModel passengerInfoModel, OrderDataModel.CitizenShipModel citizenShipModel, TripsModel.VariantsBean trip, TripTypesProtocol.TripType tripType, OrderDataModel.OptionalBaggage optionalBaggage, boolean firstPassenger
+    public static void show(androidx.fragment.app.FragmentActivity activity, OrderDataModel.PassengerOrderDataModel passengerOrderDataModel, OrderDataModel.GuaranteModel guarantasModel, OrderDataModel.PassengerInfoModel passengerInfoModel, OrderDataModel.CitizenShipModel citizenShipModel, TripsModel.VariantsBean trip, TripTypesProtocol.TripType tripType, OrderDataModel.OptionalBaggage optionalBaggage, boolean firstPassenger
     ) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("persn_orderdata_model", passengerOrderDataModel);
@@ -282,7 +282,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
 
     @Override
     public void onDestroy() {
-        if (snBar != null) snBar.b();
+        if (snBar != null) snBar.dismiss();
         super.onDestroy();
     }
 
@@ -528,7 +528,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
         }
         if (snBar != null) {
             snBar.setText(errorString);
-            snBar.m();
+            snBar.show();
         }
         initSnackBar();
     }
@@ -782,7 +782,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
             SnackbarUtils.setAction(snBar, getActivity(), getString(StringRes.repeat), new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    snBar.b();
+                    snBar.dismiss();
                     passengerDataPresenter.updateView();
                 }
             });

@@ -97,7 +97,7 @@ public class ConfirmationAirFragment extends BaseAirTicketsFragment implements C
      * The keys here must match those read in onReceiveParams. The passenger list goes in as
      * Serializable, so every element must be serializable. Trip and filter go in as Parcelables.
      */
-    public static void show(androidx.fragment.app.c_2 context, TripsModel.VariantsBean trip, TripsModel.FiltersBean filter,
+    public static void show(androidx.fragment.app.FragmentActivity context, TripsModel.VariantsBean trip, TripsModel.FiltersBean filter,
                             String sessionId, ArrayList<OrderDataModel.PassengerOrderDataModel> passengerList,
                             String email, String customerFio, String insuranceSumm, String garantSumm,
                             String optBaggageSumm) {
@@ -153,7 +153,7 @@ public class ConfirmationAirFragment extends BaseAirTicketsFragment implements C
     public void onDestroy() {
         // snBar is created in onCreateView, so it is null if the view was never built.
         if (snBar != null)
-            snBar.b();
+            snBar.dismiss();
         super.onDestroy();
     }
 
@@ -338,7 +338,7 @@ public class ConfirmationAirFragment extends BaseAirTicketsFragment implements C
         if (errMess == null)
             errMess = getString(StringRes.code1);
         snBar.setText(errMess);
-        snBar.m();
+        snBar.show();
         // After each error is shown, a fresh Snackbar is built, so the next error gets its own
         // instance with the action attached again.
         initSnackBar();

@@ -87,7 +87,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
     private PassengersAndClassProtocol.Model passengerModel;
     private TripTypesProtocol.TripType tripType;
 
-    public static void show(androidx.fragment.app.c_2 fragmentManager, TripsModel.FiltersBean filter,
+    public static void show(androidx.fragment.app.FragmentActivity fragmentManager, TripsModel.FiltersBean filter,
                             TripsModel.VariantsBean bean, TripTypesProtocol.TripType tripType,
                             PassengersAndClassProtocol.Model passengerModel) {
 
@@ -127,11 +127,11 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
         // Everything from here to initSnackBar must exist before presenter.updateView runs,
         // because its callbacks use options, dfData, dfTime, the views and snBar.
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
-        builder.b(true)
-                .a(true)
-                .c(true)
+        builder.cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
                 .bitmapConfig(Bitmap.Config.ARGB_8888);
-        options = builder.a();
+        options = builder.build();
 
         dfData = new SimpleDateFormat("dd MMM", new Locale(LocaleUtils.getLanguageCode(getActivity())));
         dfTime = new SimpleDateFormat("HH:mm", new Locale(LocaleUtils.getLanguageCode(getActivity())));
@@ -206,7 +206,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
             SnackbarUtils.showSnackbar(snBar, getActivity(), getString(StringRes.repeat), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    snBar.b();
+                    snBar.dismiss();
                     presenterTripInfo.updateView();
                 }
             });
@@ -534,7 +534,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
         // A null message falls back to a generic error string.
         error = error == null ? getString(StringRes.code1) : error;
         snBar.setText(error);
-        snBar.m();
+        snBar.show();
         // Rebuilds snBar so the next error or retry uses a fresh snackbar with its retry action.
         initSnackBar();
     }
@@ -557,7 +557,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
     @Override
     public void onDestroy() {
         // snBar is null if onCreateView never ran.
-        if (snBar != null) snBar.b();
+        if (snBar != null) snBar.dismiss();
         super.onDestroy();
     }
 

@@ -133,8 +133,8 @@ public class TripsFilterSelectorFragment extends BaseAirTicketsFragment implemen
                     return true;
                 }
                 AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-                builder.b(StringRes.air_tickets_filter_reset);
-                builder.b(StringRes.button_ok, new DialogInterface.OnClickListener() {
+                builder.setTitle(StringRes.air_tickets_filter_reset);
+                builder.setPositiveButton(StringRes.button_ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         // clearFilter nulls the filtered list, so the save that follows reports
                         // nulls and the caller gets no active filter.
@@ -143,12 +143,12 @@ public class TripsFilterSelectorFragment extends BaseAirTicketsFragment implemen
                         Navigator.goBack();
                     }
                 });
-                builder.a(StringRes.no, new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(StringRes.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                AlertDialog alert = builder.a();
+                AlertDialog alert = builder.create();
                 alert.show();
                 return true;
             }

@@ -58,9 +58,9 @@ public class TripsListAdapter extends RecyclerView.Adapter<TripsListAdapter.View
         this.mListener = mListener;
         this.view = view;
         DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
-        b.b(true);
-        b.a(true);
-        b.c(true);
+        b.cacheInMemory(true);
+        b.cacheOnDisk(true);
+        b.considerExifParams(true);
         b.bitmapConfig(Bitmap.Config.ARGB_8888);
         options = b.build();
         this.activity = activity;

@@ -153,9 +153,9 @@ public final class AchievementsFragment extends BaseFragment<AchievementsViewMod
             RecyclerView gridRecyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rvAchievement);
             k_2.a((Object) gridRecyclerView, "rvAchievement");
             gridRecyclerView.setLayoutManager(gridLayoutManager);
-            gridLayoutManager.a(new GridLayoutManager.b_2() {
+            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
-                public int a(int position) {
+                public int getSpanSize(int position) {
                     // View type 0 takes one column, every other row spans all three
                     return delegationAdapter.getItemViewType(position) == 0 ? 1 : 3;
                 }

@@ -86,7 +86,7 @@ public final class AchievementsViewModel extends BaseViewModel {
             List<AchievementListItem> listItems = new ArrayList<>();
             listItems.add(achievementSummary);
             listItems.addAll(responseBean.getItems());
-            this.achievementsLiveData.b(listItems);
+            this.achievementsLiveData.setValue(listItems);
         }
     }
 

@@ -83,7 +83,7 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
      * data is left alone while retrying.
      */
     public final void loadInfoAfterNoInternetError() {
-        stateLiveData.a(RetryLoadingState.INSTANCE);
+        stateLiveData.postValue(RetryLoadingState.INSTANCE);
         loadInfo(getErrorManager().withHandler(new StartEdsViewModel$loadInfoAfterNoInternetError$1(this)),
                 new MutableLiveData<>());
     }
@@ -93,7 +93,7 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
      * edsErrorHandler.
      */
     public final void loadInitialInfo() {
-        stateLiveData.a(InitialLoadingState.INSTANCE);
+        stateLiveData.postValue(InitialLoadingState.INSTANCE);
         loadInfo(edsErrorHandler, getProgressData());
     }
 
@@ -101,7 +101,7 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
      * Like the no-internet retry, progress goes to a new LiveData observed by nobody here.
      */
     public final void loadInfoAfterServerDoesnRespondError() {
-        stateLiveData.a(RetryLoadingState.INSTANCE);
+        stateLiveData.postValue(RetryLoadingState.INSTANCE);
         loadInfo(getErrorManager().withHandler(new StartEdsViewModel$loadInfoAfterServerDoesnRespondError$1(this)),
                 new MutableLiveData<>());
     }
@@ -155,12 +155,12 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
                 } else {
                     state = new CreatePasswordState(new EdsNavigationArgs(StartEdsViewModel.this.edsInfoRequest, data));
                 }
-                stateLiveData.a(state);
+                stateLiveData.postValue(state);
             }
 
             @Override
             public void onError(Throwable e) {
-                progress.b(Boolean.valueOf(false));
+                progress.setValue(Boolean.valueOf(false));
                 // The failure goes to the handler chosen by the caller and is also reported to the
                 // logger.
                 errorHandler.handle(e);
@@ -172,18 +172,18 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
                 // Tracking the subscription in the composite disposable ties the request to this
                 // view model.
                 DisposableUtils.add(StartEdsViewModel.this.getCompositeDisposable(), disposable);
-                progress.a(Boolean.valueOf(true));
+                progress.postValue(Boolean.valueOf(true));
             }
         });
     }
 
     public final void onNavigateToCreateEdsPassword(EdsInfoResponse response) {
         // Both navigation callbacks pass NavigatingState to the state data.
-        stateLiveData.a(NavigatingState.INSTANCE);
+        stateLiveData.postValue(NavigatingState.INSTANCE);
     }
 
     public final void onNavigateToEnterEdsPassword(EnterPasswordState state) {
-        stateLiveData.a(NavigatingState.INSTANCE);
+        stateLiveData.postValue(NavigatingState.INSTANCE);
     }
 
     // Rethrows a checked exception without wrapping it

@@ -53,14 +53,14 @@ class MapClusterFragment : BaseFragment() {
             mapFragment.getMapAsync { map ->
                 googleMap = map
                 googleMap?.let { DistanceFormatter.setupMap(it, activity) }
-                googleMap?.f()?.c(false)
-                googleMap?.a(false)
+                googleMap?.getUiSettings()?.setMapToolbarEnabled(false)
+                googleMap?.setMyLocationEnabled(false)
                 setupClusterManager()
 
                 // Returning true consumes the click, so the library's default handling does not
                 // run.
                 clusterManager.setOnClusterItemClickListener { item ->
-                    map?.a(CameraUpdateFactory.newLatLngZoom(map.b().b, 15f))
+                    map?.animateCamera(CameraUpdateFactory.newLatLngZoom(map.getCameraPosition().target, 15f))
                     viewModel.onClickItem(item)
                     true
                 }
@@ -79,7 +79,7 @@ class MapClusterFragment : BaseFragment() {
                 googleMap?.setOnCameraChangeListener { position ->
                     viewModel.changeCameraPosition(position)
                     if (cameraMoved)
-                        viewModel.hideBottomSheetData.b(Unit)
+                        viewModel.hideBottomSheetData.setValue(Unit)
                     cameraMoved = true
                 }
             }
@@ -88,8 +88,8 @@ class MapClusterFragment : BaseFragment() {
 
     private fun setupClusterManager() {
         clusterManager.setRenderer(clusterRender)
-        googleMap?.a(clusterManager as GoogleMap.c_3)
-        googleMap?.a(clusterManager as GoogleMap.f_2)
+        googleMap?.setOnCameraIdleListener(clusterManager as GoogleMap.OnCameraIdleListener)
+        googleMap?.setOnMarkerClickListener(clusterManager as GoogleMap.OnMarkerClickListener)
 
         // If there is no activity, the metrics stay zero and so do the algorithm's view bounds.
         val metrics = DisplayMetrics()
@@ -119,7 +119,7 @@ class MapClusterFragment : BaseFragment() {
         // The location button lives in the parent's layout. Nothing happens if the parent has no
         // such view.
         parentFragment?.view?.findViewById<View>(R.id.fabMyLoc)?.setOnClickListener {
-            viewModel.scrollToMyLocation(googleMap?.b()?.c.orDefault())
+            viewModel.scrollToMyLocation(googleMap?.getCameraPosition()?.zoom.orDefault())
         }
     }
 
@@ -127,11 +127,11 @@ class MapClusterFragment : BaseFragment() {
         super.initObservers()
 
         observe(viewModel.pinMapData) { pin ->
-            clusterManager.a()
+            clusterManager.clearItems()
             // The pin's render config is applied before its items reach the cluster manager.
             clusterRender.applyRenderConfig(pin.renderConfig)
-            clusterManager.a(pin.items)
-            clusterManager.b()
+            clusterManager.addItems(pin.items)
+            clusterManager.cluster()
         }
 
         observe(viewModel.selectMapItemData) { selectedItem ->
@@ -140,12 +140,12 @@ class MapClusterFragment : BaseFragment() {
             // Shifting the point down by the bottom-sheet height and centring on it places the
             // item that far above centre, clear of the sheet. With the item at y=400 and a 600 px
             // sheet, the camera centres on y=1000.
-            val point = googleMap?.e()?.toScreenLocation(selectedItem.getPosition())
+            val point = googleMap?.getProjection()?.toScreenLocation(selectedItem.getPosition())
             // This throws if the map is not ready yet.
             point!!.set(point.x, point.y + heightBottomSheet)
 
-            val zoom = googleMap?.b()?.c
-            googleMap?.a(CameraUpdateFactory.newLatLngZoom(googleMap?.e()?.fromScreenLocation(point), zoom.orDefault()))
+            val zoom = googleMap?.getCameraPosition()?.zoom
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(googleMap?.getProjection()?.fromScreenLocation(point)!!, zoom.orDefault()))
 
             addMarker(selectedItem)
         }
@@ -159,7 +159,7 @@ class MapClusterFragment : BaseFragment() {
         }
 
         observe(viewModel.scrollLocationData) { update ->
-            googleMap?.a(update)
+            googleMap?.animateCamera(update)
         }
 
         observe(viewModel.animToUkraineData) {
@@ -169,7 +169,7 @@ class MapClusterFragment : BaseFragment() {
         }
 
         observe(viewModel.clickPointData) { point ->
-            val latLng = googleMap?.e()?.fromScreenLocation(point)
+            val latLng = googleMap?.getProjection()?.fromScreenLocation(point)
             viewModel.onClickLatLng(latLng)
         }
 

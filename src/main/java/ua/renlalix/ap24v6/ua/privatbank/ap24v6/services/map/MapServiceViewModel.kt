@@ -141,17 +141,17 @@ class MapServiceViewModel(
         val markerView = UserMarkerView(App.getContext())
         markerView.setImageDrawable(resource)
         markerOptions.icon(BitmapDescriptorFactory.fromBitmap(ViewBitmapUtils.createBitmap(markerView)))
-        myLocationData.b(markerOptions)
+        myLocationData.setValue(markerOptions)
     }
 
     private fun loadImage(latLng: LatLng) {
         val markerOptionsUser = MarkerOptions()
         markerOptionsUser.position(latLng)
-        Glide.e(App.getContext())
+        Glide.with(App.getContext())
             .asBitmap()
             .load(AvatarSettings.avatarUrl())
             .apply(
-                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.d)
+                RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.RESOURCE)
             )
             .apply(
                 RequestOptions()
@@ -179,7 +179,7 @@ class MapServiceViewModel(
     }
 
     init {
-        mapTypeData.b(MapTypeModel.values())
+        mapTypeData.setValue(MapTypeModel.values())
         // Built before any filter is set, using the initial BRANCH type.
         filtersMap = FiltersMap(filter = filter, targetMap = currentMapTypeModel.type)
 
@@ -200,15 +200,15 @@ class MapServiceViewModel(
                     // Clears the previous selection first, so only the item at the list's current
                     // position stays selected.
                     clearSelectItem()
-                    val id = infoListItemData.b()?.get(it)?.id
+                    val id = infoListItemData.getValue()?.get(it)?.id
                     // Matched by id against the current pins. If nothing matches, null is passed
                     // on as the selection.
-                    val item = pinMapData.b()?.items?.firstOrNull {
+                    val item = pinMapData.getValue()?.items?.firstOrNull {
                         it.getItemId() == id
                     }?.also {
                         it.setSelected(true)
                     }
-                    selectMapItemData.b(item)
+                    selectMapItemData.setValue(item)
                 }
         )
     }
@@ -230,7 +230,7 @@ class MapServiceViewModel(
                     // Stored on every update, so loadList searches around the user rather than the
                     // camera target.
                     mapPosition?.setUserLocation(it)
-                    markerUser?.f()
+                    markerUser?.remove()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { latLng ->
@@ -258,13 +258,13 @@ class MapServiceViewModel(
             override fun onDenied(): Boolean {
                 // The list is reloaded whether permission is granted or denied. Only the location
                 // flag differs.
-                statusEnableMyLocationListData.b(false)
+                statusEnableMyLocationListData.setValue(false)
                 loadList()
                 return false
             }
 
             override fun onGranted() {
-                statusEnableMyLocationListData.b(true)
+                statusEnableMyLocationListData.setValue(true)
                 loadList()
             }
         }, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -294,29 +294,29 @@ class MapServiceViewModel(
                 .doOnSuccess {
                     // The result of loadAllMarker is published first, so pins appear before the
                     // filtered request finishes. The filtered set from onSuccess then replaces it.
-                    pinMapData.a(PinMapData(currentMapTypeModel, it))
+                    pinMapData.postValue(PinMapData(currentMapTypeModel, it))
                 }
                 .flatMap {
                     mapRepository.loadMarkers(targetMap, getFilter())
                 }
-                .doOnSubscribe { progressLoadingPinData.a(showHorizontalLoader) }
-                .doFinally { progressLoadingPinData.a(false) }
+                .doOnSubscribe { progressLoadingPinData.postValue(showHorizontalLoader) }
+                .doFinally { progressLoadingPinData.postValue(false) }
                 .doOnSuccess {
                     mapRepository.saveAllMarker(it)
                 },
             onSuccess = {
-                loadPinServerError.b(false)
-                errorLoadingPinData.b(false)
-                pinMapData.b(PinMapData(currentMapTypeModel, it))
+                loadPinServerError.setValue(false)
+                errorLoadingPinData.setValue(false)
+                pinMapData.setValue(PinMapData(currentMapTypeModel, it))
             },
             errorHandler = errorManager.createHandler {
                 // A missing connection and any other failure set separate flags. A later success
                 // clears both.
                 registerAction<NoInternetError> {
-                    errorLoadingPinData.b(true)
+                    errorLoadingPinData.setValue(true)
                 }
                 processDefault {
-                    loadPinServerError.b(true)
+                    loadPinServerError.setValue(true)
                 }
             },
             progressData = SingleLiveEvent()
@@ -326,9 +326,9 @@ class MapServiceViewModel(
     fun scrollToDefaultPosition() {
         // No saved position: show the whole country
         if (mapPosition?.getLatitude() == 0.0) {
-            animToUkraineData.b(Unit)
+            animToUkraineData.setValue(Unit)
         } else {
-            scrollLocationData.b(
+            scrollLocationData.setValue(
                 CameraUpdateFactory.newLatLngZoom(
                     mapPosition?.getTarget(),
                     mapPosition?.getZoom() ?: 14f
@@ -352,7 +352,7 @@ class MapServiceViewModel(
                     // not moved.
                     if (location.latitude == 0.0) return
                     val latLn = LatLng(location.latitude, location.longitude)
-                    scrollLocationData.b(
+                    scrollLocationData.setValue(
                         CameraUpdateFactory.newLatLngZoom(
                             latLn, myZoom
                         )
@@ -364,7 +364,7 @@ class MapServiceViewModel(
     }
 
     fun clickPoint(point: Point) {
-        clickPointData.b(point)
+        clickPointData.setValue(point)
     }
 
     // Selects the marker closest to the tapped point
@@ -380,7 +380,7 @@ class MapServiceViewModel(
             var minDistance = Float.MAX_VALUE
             var targetMarker: MapItem? = null
 
-            pinMapData.b()?.items?.forEach {
+            pinMapData.getValue()?.items?.forEach {
 
                 val distance = DistanceFormatter.distanceBetween(locationMarker, it.getPosition())
                 if (distance < minDistance) {
@@ -403,20 +403,20 @@ class MapServiceViewModel(
         val mapItem = item as MapItem
 
         mapItem.setSelected(true)
-        selectMapItemData.b(mapItem)
+        selectMapItemData.setValue(mapItem)
 
         dispLoadInfo = RxUtils.applySchedulers(mapRepository.loadMarkerInfo(mapItem.getItemId(), currentMapTypeModel.type, filter))
             .doOnSubscribe {
-                progressDetailInfoData.b(true)
+                progressDetailInfoData.setValue(true)
             }
             .doFinally {
-                progressDetailInfoData.b(false)
+                progressDetailInfoData.setValue(false)
             }
             .subscribe({
-                infoListItemData.b(it)
+                infoListItemData.setValue(it)
             }, {
                 // The failing item is passed on, not the error itself.
-                errorDetailInfoData.b(mapItem)
+                errorDetailInfoData.setValue(mapItem)
             })
 
         // Also added to the composite, so a pending request is disposed when the view model is
@@ -430,15 +430,15 @@ class MapServiceViewModel(
     }
 
     fun clearSelectItem() {
-        val selectedItem = selectMapItemData.b()?.apply {
+        val selectedItem = selectMapItemData.getValue()?.apply {
             setSelected(false)
         }
         // Emits null when nothing was selected before.
-        clearSelectedMarkerData.b(selectedItem)
+        clearSelectedMarkerData.setValue(selectedItem)
     }
 
     fun onClickMarker(item: Cluster<ClusterItem>) {
-        scrollLocationData.b(
+        scrollLocationData.setValue(
             CameraUpdateFactory.newLatLngZoom(
                 item.getPosition(),
                 DimensionUtils.orZero(mapPosition?.getZoom()) + 1
@@ -455,16 +455,16 @@ class MapServiceViewModel(
                 mapPosition?.getUserLocation() ?: mapPosition?.getTarget(), currentMapTypeModel.type, filter
             ),
             onSuccess = {
-                loadListErrorData.b(false)
-                loadListInternetErrorData.b(false)
-                listInfoData.a(it)
+                loadListErrorData.setValue(false)
+                loadListInternetErrorData.setValue(false)
+                listInfoData.postValue(it)
             },
             errorHandler = errorManager.createHandler {
                 registerAction<NoInternetError> {
-                    loadListInternetErrorData.b(true)
+                    loadListInternetErrorData.setValue(true)
                 }
                 processDefault {
-                    loadListErrorData.b(true)
+                    loadListErrorData.setValue(true)
                 }
             },
             progressData = listInfoProgressData

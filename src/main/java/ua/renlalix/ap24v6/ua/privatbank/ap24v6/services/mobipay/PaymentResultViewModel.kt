@@ -75,12 +75,12 @@ class PaymentResultViewModel(
         }
         // An error screen shows the error at once and starts neither polling nor the timer.
         if (mobipayScreen is MobipayScreen.Error) {
-            paymentState.b(PaymentState.Error(null, mobipayScreen.msg?.let { NetworkError.MessageError(it) }))
+            paymentState.setValue(PaymentState.Error(null, mobipayScreen.msg?.let { NetworkError.MessageError(it) }))
         } else {
             // Without confirmRef there is nothing to poll, so the info state is shown straight
             // away.
             if (!confirmRef.isNullOrEmpty()) {
-                paymentState.b(PaymentState.Processing)
+                paymentState.setValue(PaymentState.Processing)
                 // The first request is sent with isWait false, and later ones with true.
                 check()
                 setUpTimer()
@@ -123,14 +123,14 @@ class PaymentResultViewModel(
 
     private fun applyInfoState() {
         timer?.dispose()
-        paymentState.b(PaymentState.Info(receiverName))
+        paymentState.setValue(PaymentState.Info(receiverName))
         isAnimationNeeded = false
     }
 
     private fun applySuccesState(payStatus: Payment) {
         timer?.dispose()
-        paymentState.b(PaymentState.Success(payStatus.recipientName, payStatus.amount))
-        successPayVibrationLiveData.b(Unit)
+        paymentState.setValue(PaymentState.Success(payStatus.recipientName, payStatus.amount))
+        successPayVibrationLiveData.setValue(Unit)
         isAnimationNeeded = false
         // An expired session is only marked FULL again, and cards are not preloaded.
         if (SessionDataHolder.getInstance().state == SessionState.EXPIRED) {
@@ -161,7 +161,7 @@ class PaymentResultViewModel(
         startRequest(Single.timer(300, TimeUnit.MILLISECONDS)
                 .flatMap { repository.checkAchs(payRef, confirmRef) }, { list: List<AchievementBean> ->
             if (!list.isEmpty()) {
-                achievementData.b(list[0])
+                achievementData.setValue(list[0])
                 isAchievAnimNeeded = false
             }
         }, errorManager.buildHandler { }, MutableLiveData(), false)
@@ -173,12 +173,12 @@ class PaymentResultViewModel(
     }
 
     private fun errorStatusUnknown() {
-        paymentState.b(PaymentState.Unknown(receiverName))
+        paymentState.setValue(PaymentState.Unknown(receiverName))
         isAnimationNeeded = false
     }
 
     fun share() {
-        getDetailData { sharedData.b(it) }
+        getDetailData { sharedData.setValue(it) }
     }
 
     fun toDetail() {
@@ -246,13 +246,13 @@ class PaymentResultViewModel(
             timer?.dispose()
 
             // Falls back to an empty message when the details carry no error.
-            paymentState.b(PaymentState.Error(it.payer?.name, NetworkError.MessageError(it.error?.message ?: "")))
+            paymentState.setValue(PaymentState.Error(it.payer?.name, NetworkError.MessageError(it.error?.message ?: "")))
             isAnimationNeeded = false
         }, errorManager.buildHandler {
             onAnyError {
                 timer?.dispose()
 
-                paymentState.b(PaymentState.Error(receiverName, NetworkError.ResourceButtonText(R.string.check_payment_error)))
+                paymentState.setValue(PaymentState.Error(receiverName, NetworkError.ResourceButtonText(R.string.check_payment_error)))
                 isAnimationNeeded = false
             }
         }, MutableLiveData(), false)

@@ -136,7 +136,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
             // The fragment may have been detached during the 50 ms delay; requireView below would
             // throw without this check.
             if (this.context == null) return@postDelayed
-            scrollView.c(View.FOCUS_UP)
+            scrollView.fullScroll(View.FOCUS_UP)
             scrollView.scrollTo(0, 0)
             ua.renlalix.ap24.beta.views.ViewUtils.visible(requireView().findViewById<RelativeLayout>(ViewIds.rlCreditDetailRoot))
         }, 50)
@@ -332,7 +332,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
             }
 
         })
-        menuPopup.a(requireView().findViewById<RelativeLayout>(ViewIds.rlContainer).width, -DimensionUtils.dpToPx(48))
+        menuPopup.show(requireView().findViewById<RelativeLayout>(ViewIds.rlContainer).width, -DimensionUtils.dpToPx(48))
     }
 
     private fun showConsumerCredit(c: ConsumerCreditBean) {

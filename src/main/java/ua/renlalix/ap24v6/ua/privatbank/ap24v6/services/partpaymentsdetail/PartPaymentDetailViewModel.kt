@@ -75,7 +75,7 @@ class PartPaymentDetailViewModel(
 
                     // logoRes, titlePrefix and titleRes all read creditType, so creditType must be
                     // assigned above before this state is built.
-                    creditDetailStateLiveData.b(CreditDetailState.ContractDetail(
+                    creditDetailStateLiveData.setValue(CreditDetailState.ContractDetail(
                         contract = contractBean,
                         logo = logoRes,
                         titlePrefix = titlePrefix,
@@ -86,7 +86,7 @@ class PartPaymentDetailViewModel(
                 }
                 is ConsumerCreditBean -> {
                     this.consumerCreditBean = it
-                    creditDetailStateLiveData.b(CreditDetailState.ConsumerCreditDetail(consumerCreditBean))
+                    creditDetailStateLiveData.setValue(CreditDetailState.ConsumerCreditDetail(consumerCreditBean))
                     // Statements are fetched only when the consumer credit has an account. Without
                     // one, creditAccount stays null and getCreditStatements does nothing.
                     consumerCreditBean.acc?.let {
@@ -126,7 +126,7 @@ class PartPaymentDetailViewModel(
             startRequest(
                 completable,
                 { list ->
-                    creditStatementsLiveData.b(list)
+                    creditStatementsLiveData.setValue(list)
                 },
                 errorManager.register {
                     // Only NoInternetException gets the connection message, and every other error
@@ -139,7 +139,7 @@ class PartPaymentDetailViewModel(
                                 R.string.service_error
                             }
                         )
-                        showLoadStatementsErrorData.b(msg)
+                        showLoadStatementsErrorData.setValue(msg)
                     }
                 },
                 r()
@@ -208,11 +208,11 @@ class PartPaymentDetailViewModel(
         startRequest(
             completable,
             {
-                pdfFileOpenData.b(tmpPdfName)
+                pdfFileOpenData.setValue(tmpPdfName)
             },
             errorManager.register {
                 registerAction<Exception> {
-                    errorData.b(NetworkError.ResourceButtonText(R.string.file_failed_to_load))
+                    errorData.setValue(NetworkError.ResourceButtonText(R.string.file_failed_to_load))
                 }
             }
         )
@@ -230,11 +230,11 @@ class PartPaymentDetailViewModel(
         // The IBAN check applies only to CASH. This method needs contractBean, so it works only
         // when the model was a ContractBean.
         if (creditType == CreditType.CASH && contractBean.isIbanBiggerThenSum()) {
-            showMRCashIbanPayScreenData.b(contractBean)
+            showMRCashIbanPayScreenData.setValue(contractBean)
         } else {
             when (creditType) {
-                CreditType.CASH -> showMRCashPrePayScreenData.b(contractBean)
-                else -> showPartPaymentPayScreenData.b(contractBean)
+                CreditType.CASH -> showMRCashPrePayScreenData.setValue(contractBean)
+                else -> showPartPaymentPayScreenData.setValue(contractBean)
             }
         }
     }

@@ -84,18 +84,18 @@ class TrainSeatChooseViewModel(
     private var trainSvg = ""
     private val client: OkHttpClient by lazy {
         val builder = OkHttpClient.Builder()
-        builder.b(30L, TimeUnit.SECONDS)
-        builder.a(30L, TimeUnit.SECONDS)
+        builder.connectTimeout(30L, TimeUnit.SECONDS)
+        builder.readTimeout(30L, TimeUnit.SECONDS)
         builder.build()
     }
 
     init {
         loadTrainInfo(trainHash, selectedCarType)
         carTypes = carTypesList.map { CarTypeSelection(it, it.id == selectedCarType) }.toMutableList()
-        carTypesLiveData.b(carTypes)
+        carTypesLiveData.setValue(carTypes)
         // departureDate must match "yyyy-MM-dd HH:mm", or parse throws ParseException. Only day
         // and month are shown.
-        departureDateLiveData.a(showDateFormat.format(departureDateFormat.parse(departureDate)))
+        departureDateLiveData.postValue(showDateFormat.format(departureDateFormat.parse(departureDate)))
     }
 
     private fun changeColorsAndAddAvailablePlaces(
@@ -107,7 +107,7 @@ class TrainSeatChooseViewModel(
         // skip publishing.
         var newSVG = ServiceNavigator.Companion.paintAvailableSeats(ids, svg)
         if (newSVG.isEmpty()) {
-            errorMessageLiveData.a(NetworkError.ResourceButtonText(R.string.failed_to_get_data))
+            errorMessageLiveData.postValue(NetworkError.ResourceButtonText(R.string.failed_to_get_data))
             return null
         }
 
@@ -126,7 +126,7 @@ class TrainSeatChooseViewModel(
             }
             if (seatsNumberForRemove.isNotEmpty()) {
                 selectedList.removeAll(seatsNumberForRemove)
-                errorMessageLiveData.a(NetworkError.ResourceButtonText(R.string.seats_change))
+                errorMessageLiveData.postValue(NetworkError.ResourceButtonText(R.string.seats_change))
                 countSelectedSeat()
             }
             // end check
@@ -137,7 +137,7 @@ class TrainSeatChooseViewModel(
     }
 
     private fun countSelectedSeat() {
-        selectedSeatCountLiveData.a(getSelectedSeatSize())
+        selectedSeatCountLiveData.postValue(getSelectedSeatSize())
     }
 
     private fun getCarTypeName(bean: CarDetailBean): String {
@@ -159,7 +159,7 @@ class TrainSeatChooseViewModel(
         when {
             trainTicketsRepository.isSessionExpired(e.errorCode) -> LiveDataUtils.call(sessionExpiredLiveData)
             trainTicketsRepository.isMaintenanceError(e.errorCode) -> {
-                errorMaintenanceLiveData.a(
+                errorMaintenanceLiveData.postValue(
                     e.errorMessage
                         ?: getString(dynamic.components.R.string.operation_failed_please_try_again_later)
                 )
@@ -188,7 +188,7 @@ class TrainSeatChooseViewModel(
                 override fun onResponse(call: Call, response: Response) {
 
                     // OkHttp runs enqueue callbacks on its own worker thread, not the main thread.
-                    carsLiveData.a(existCars)
+                    carsLiveData.postValue(existCars)
                     val svgData = response.body()
                     val svg = svgData?.string()
                     // Kept so updateTrainSvgLiveData can repaint without another download.
@@ -197,13 +197,13 @@ class TrainSeatChooseViewModel(
                     StepUtils.safeLet(svgHash, svg) { longHash, longSVG ->
                         trainTicketsRepository.saveSvg(longHash, longSVG)
                     }
-                    trainSvgLiveData.a(changeColorsAndAddAvailablePlaces(ids, svg?:"", carHash))
+                    trainSvgLiveData.postValue(changeColorsAndAddAvailablePlaces(ids, svg?:"", carHash))
                 }
             })
         } else {
-            carsLiveData.a(existCars)
+            carsLiveData.postValue(existCars)
             trainSvg = cacheSvg
-            trainSvgLiveData.a(changeColorsAndAddAvailablePlaces(ids, cacheSvg, carHash))
+            trainSvgLiveData.postValue(changeColorsAndAddAvailablePlaces(ids, cacheSvg, carHash))
         }
     }
 
@@ -212,7 +212,7 @@ class TrainSeatChooseViewModel(
             .startRequest({
                 this.existsTrainInfoBean = it
                 it.train?.passengerDepartureDate
-                carTypesLiveData.b(this.carTypes)
+                carTypesLiveData.setValue(this.carTypes)
                 changeCarType(selectedCarType)
             }, errorManager.createErrorHandler {
                 addHandler(NetworkResponseErrorException::class to { error: Throwable ->
@@ -246,7 +246,7 @@ class TrainSeatChooseViewModel(
                     carType.id == selectedCarType
                 )
             }.toMutableList()
-            this.carTypesLiveData.b(carTypes)
+            this.carTypesLiveData.setValue(carTypes)
         }
     }
 
@@ -300,9 +300,9 @@ class TrainSeatChooseViewModel(
                 }
             }
             if (seats.isEmpty()) {
-                errorMessageLiveData.a(NetworkError.ResourceButtonText(R.string.first_choose_seat))
+                errorMessageLiveData.postValue(NetworkError.ResourceButtonText(R.string.first_choose_seat))
             } else {
-                showSeatsDialogLiveData.a(seats)
+                showSeatsDialogLiveData.postValue(seats)
             }
         }
     }
@@ -316,7 +316,7 @@ class TrainSeatChooseViewModel(
             }
         }
         // Carries the train hash from the constructor. selectedTrainHash holds a car hash.
-        onCompleteModelData.b(Pair(trainHash, selectedTrainList))
+        onCompleteModelData.setValue(Pair(trainHash, selectedTrainList))
     }
 
     fun onItemRemovedFromDialog(item: BuySeatModel) {
@@ -328,13 +328,13 @@ class TrainSeatChooseViewModel(
             }
         }
 
-        carsLiveData.a(existCars)
+        carsLiveData.postValue(existCars)
         countSelectedSeat()
 
         // The scheme only changes when the removed seat is in the car now shown. False here marks
         // a removal, unlike the rejected taps in seatClick.
         if (selectedCar?.car?.hash == item.carDetailBean.hash) {
-            removeSeatFromSchemeLiveData.a(Triple(item.selectedSeat, seatsLimit, false))
+            removeSeatFromSchemeLiveData.postValue(Triple(item.selectedSeat, seatsLimit, false))
         }
     }
 
@@ -356,7 +356,7 @@ class TrainSeatChooseViewModel(
                     if (getSelectedSeatSize() < seatsLimit) {
                         train.add(seat)
                     } else {
-                        removeSeatFromSchemeLiveData.a(Triple(seat, seatsLimit, true))
+                        removeSeatFromSchemeLiveData.postValue(Triple(seat, seatsLimit, true))
                     }
                 } else {
                     train.remove(selectedSeat)
@@ -368,7 +368,7 @@ class TrainSeatChooseViewModel(
                     carsWithSelectedSeats[selectedTrainHash] = mutableListOf(seat)
                     existCars?.find { it.hash == selectedTrainHash }?.ticketsCount = 1
                 } else {
-                    removeSeatFromSchemeLiveData.a(Triple(seat, seatsLimit, true))
+                    removeSeatFromSchemeLiveData.postValue(Triple(seat, seatsLimit, true))
                 }
             }
             countSelectedSeat()
@@ -387,7 +387,7 @@ class TrainSeatChooseViewModel(
                 svg,
                 selectedHash
             )?.let {
-                trainSvgLiveData.b(it)
+                trainSvgLiveData.setValue(it)
             }
         }
     }

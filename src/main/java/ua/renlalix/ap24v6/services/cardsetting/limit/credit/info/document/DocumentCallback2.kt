@@ -91,7 +91,7 @@ class DocumentCallback2(val f1: Any?,
             }
             val containerId = (f3 as  FragmentRouter).containerId
             val fragment = (f4 as  Fragment)
-            transaction.e(containerId, fragment, (f5 as  String))
+            transaction.replace(containerId, fragment, (f5 as  String))
 
             when {
                // The back-stack entry is named by config.tag and falls back to the fragment's

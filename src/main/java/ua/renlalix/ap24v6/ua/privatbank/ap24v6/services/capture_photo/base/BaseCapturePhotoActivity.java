@@ -94,8 +94,8 @@ public abstract class BaseCapturePhotoActivity extends BaseActivity<EmptyViewMod
             }
             Fragment fragment = createFragment(argumentsMap);
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.a(fragmentContainerId, fragment);
-            fragmentTransaction.a();
+            fragmentTransaction.add(fragmentContainerId, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

@@ -125,7 +125,7 @@ public final class PhotoDocViewModel extends BaseCapturePhotoViewModel {
     public void onPermissionsGranted() {
         String pattern = photoDocArg.getPattern();
         // A null pattern becomes an empty string, so observers never receive null.
-        this.patternData.b(pattern != null ? pattern : "");
+        this.patternData.setValue(pattern != null ? pattern : "");
     }
 
 }

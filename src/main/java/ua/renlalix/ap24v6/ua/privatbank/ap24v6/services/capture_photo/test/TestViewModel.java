@@ -119,7 +119,7 @@ public final class TestViewModel extends BaseCapturePhotoViewModel {
     @Override
     public void onPermissionsGranted() {
         // Unlike PhotoDocViewModel, this emits the file path as the pattern value.
-        this.patternData.b(testArg.getFilePath());
+        this.patternData.setValue(testArg.getFilePath());
     }
 
 }

@@ -28,13 +28,13 @@ class RequisitesViewModel(val cardId: String) : BaseViewModel() {
         // leaves isUah false.
         startRequest(requisitesObservable, onSuccess = { res ->
             res.isUah = card?.currency == "UAH"
-            reqData.a(res)
+            reqData.postValue(res)
         }, progressLiveData = progressReqData)
     }
 
 
     fun onShareLinkClick() {
-        shareLinkData.a(getQRSharingJsonFullStringUrl())
+        shareLinkData.postValue(getQRSharingJsonFullStringUrl())
     }
 
     val reqData = r<RequisitesInfo>()
@@ -53,7 +53,7 @@ class RequisitesViewModel(val cardId: String) : BaseViewModel() {
      * Returns "" when no requisites are loaded yet or building the string throws.
      */
     private fun getQRSharingJsonFullStringUrl(): String {
-        val inf = reqData.b()
+        val inf = reqData.getValue()
 
         if (inf != null) {
             // Builds {"from":"","to":<recipientCard>,"amt":"100","ccy":<currency>}, which is

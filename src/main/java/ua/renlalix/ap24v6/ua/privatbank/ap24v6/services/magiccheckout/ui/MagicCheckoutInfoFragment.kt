@@ -50,7 +50,7 @@ class MagicCheckoutInfoFragment : MagicCheckoutBaseFragment<MagicCheckoutViewMod
 
     val adapter: MagicCheckoutAdapter by lazy {
         MagicCheckoutAdapter(
-            { y -> mainSv.postDelayed({ mainSv.b(0, y) }, 200) },
+            { y -> mainSv.postDelayed({ mainSv.smoothScrollTo(0, y) }, 200) },
             { offer -> viewModel.selectOffer(offer) }
         )
     }
@@ -131,7 +131,7 @@ class MagicCheckoutInfoFragment : MagicCheckoutBaseFragment<MagicCheckoutViewMod
 
         // viewMagicLetter.bottom is read when the runnable runs 250 ms later, not when the expand
         // listener fires.
-        viewMagicLetter.setListenerExpand { mainSv.postDelayed({ mainSv.b(0, viewMagicLetter.bottom) }, 250) }
+        viewMagicLetter.setListenerExpand { mainSv.postDelayed({ mainSv.smoothScrollTo(0, viewMagicLetter.bottom) }, 250) }
     }
 
     override fun observeViewModel() {

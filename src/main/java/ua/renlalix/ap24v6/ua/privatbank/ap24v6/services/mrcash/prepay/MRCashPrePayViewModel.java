@@ -97,7 +97,7 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
         ContractBean contract = this.contractBean;
         // Without a contract nothing is posted, neither the credit state nor an amount.
         if (contract != null) {
-            this.creditStateLiveData.b(new Pair(contract, Boolean.valueOf(this.isEarlyRepayment)));
+            this.creditStateLiveData.setValue(new Pair(contract, Boolean.valueOf(this.isEarlyRepayment)));
             // Amount precedence: early repayment always takes the total sum. Otherwise a deeplink
             // amount wins if it is above 0 and not above the total. Failing that, the duty amount
             // is used if it is above 0; failing that, nothing is posted.
@@ -109,15 +109,15 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
                     if (!(dutyPayAmount > ((double) 0))) {
                         return;
                     }
-                    this.moneyValueLiveData.b(this.contractBean.getDutyPayAmount());
+                    this.moneyValueLiveData.setValue(this.contractBean.getDutyPayAmount());
                     return;
                 }
                 // For example, deeplink 500.0 with total 1200 posts "500.0", while deeplink 1500
                 // falls through to the duty amount.
-                this.moneyValueLiveData.b(String.valueOf(this.contractBean.getAmountFromDeeplink().doubleValue()));
+                this.moneyValueLiveData.setValue(String.valueOf(this.contractBean.getAmountFromDeeplink().doubleValue()));
                 return;
             }
-            this.moneyValueLiveData.b(String.valueOf(this.contractBean.getTotalSum()));
+            this.moneyValueLiveData.setValue(String.valueOf(this.contractBean.getTotalSum()));
         }
     }
 }

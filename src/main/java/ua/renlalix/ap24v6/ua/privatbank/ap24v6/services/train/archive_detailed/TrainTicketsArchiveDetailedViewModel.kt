@@ -44,7 +44,7 @@ class TrainTicketsArchiveDetailedViewModel(
 
     init {
         orders = formatData(order)
-        orderData.b(orders)
+        orderData.setValue(orders)
         initToolbarSubtitle()
         initTicketState()
     }
@@ -219,7 +219,7 @@ class TrainTicketsArchiveDetailedViewModel(
                 // The server pack replaces the local split of orders, and every order is then
                 // marked BOUGHT.
                 orders = formatData(it.orders.first())
-                orderData.a(orders)
+                orderData.postValue(orders)
                 setTicketState()
             }
     }

@@ -71,7 +71,7 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
                 data.trainHash
         )
         startRequest(trainTicketsRepository.bookOneWay(bean, false), {
-            nextStepData.b(NextStep(NextStepType.BOOKING, null, it, data.place, data.userInfo!!))
+            nextStepData.setValue(NextStep(NextStepType.BOOKING, null, it, data.place, data.userInfo!!))
         }, TrainTicketsPaymentViewModel.extendErrorManager(errorManager, screenStateData))
     }
 
@@ -122,13 +122,13 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
         viewType = ticketType
         // The default state is emitted before the chip state so the view resets before applying
         // the new type.
-        defaultViewStateData.b(Unit)
+        defaultViewStateData.setValue(Unit)
         // The preferential alert appears only when the car type is not allowed for preferential
         // tickets.
         val showCancelAlert = ticketType == TicketType.PREFERENTIAL &&
                 !PreferentialCarChecker(data.trainSelection.car.type.id).isAllowed()
 
-        typeBySelectedChipData.b(TypeBySelectedChip(
+        typeBySelectedChipData.setValue(TypeBySelectedChip(
                 isChild = ticketType == TicketType.CHILD,
                 isPreferential = ticketType == TicketType.PREFERENTIAL,
                 showPreferentialAlert = showCancelAlert))
@@ -208,18 +208,18 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
         }
         // Holds the current birth date, the default picker date and the departure date, all as
         // dd.MM.yyyy except the stored birth.
-        birthdayData.b(Triple(passenger.birth, formatterOnlyDate.format(defaultDate.time), formatterOnlyDate.format(departureDate)))
+        birthdayData.setValue(Triple(passenger.birth, formatterOnlyDate.format(defaultDate.time), formatterOnlyDate.format(departureDate)))
     }
 
     fun initDocumentNumber() {
         if (data.passengerIndex == 0 && passenger.documentNumber.isEmpty() && !data.userInfo?.passengers.isNullOrEmpty()) {
             passenger.documentNumber = data.userInfo?.passengers!![data.passengerIndex].docNum ?: ""
         }
-        documentNumberData.b(passenger.documentNumber)
+        documentNumberData.setValue(passenger.documentNumber)
     }
 
     fun initDrinkCounter() {
-        drinksCounterData.b(Pair(passenger.drinksCount, passenger.drinksEnabled))
+        drinksCounterData.setValue(Pair(passenger.drinksCount, passenger.drinksEnabled))
     }
 
     fun initFullName() {
@@ -232,21 +232,21 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
         // an empty one.
         val firstName = data.userInfo?.passengers?.sortedBy { it.name }?.map { AutocompleteComponentLetterData( it.surname,it.name, AutocompleteComponentLetterData.GroupLetterInfo(it.name) ) }?.let { ArrayList(it)} ?: arrayListOf()
         val lastName = data.userInfo?.passengers?.sortedBy { it.surname }?.map { AutocompleteComponentLetterData(it.name,it.surname, AutocompleteComponentLetterData.GroupLetterInfo(it.surname)) }?.let { ArrayList(it)} ?: arrayListOf()
-        fullNameData.b(Pair(Pair(passenger.name, firstName), Pair(passenger.surname, lastName)))
+        fullNameData.setValue(Pair(Pair(passenger.name, firstName), Pair(passenger.surname, lastName)))
     }
 
     fun initPlace() {
         // The place is picked by the current passenger index and must exist in places.
         data.places[data.passengerIndex].let {
-            placeData.b(Triple(data.trainSelection.car.number.toString(), it.first, it.third.car.type.name))
+            placeData.setValue(Triple(data.trainSelection.car.number.toString(), it.first, it.third.car.type.name))
         }
     }
 
     fun initSelectedTicketType() {
         (passenger.ticketType)?.let {
-            selectedTicketType.b(it)
+            selectedTicketType.setValue(it)
             updateUiByTicketType(it)
-        } ?: run { selectedTicketType.b(passenger.ticketType) }
+        } ?: run { selectedTicketType.setValue(passenger.ticketType) }
     }
 
     fun initServices() {
@@ -254,22 +254,22 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
         val servicesWithDetails = Pair(passenger.transportationTypes ,  passenger.transportationTypes.isNullOrEmpty().not())
         // The third element is the passenger count, not the current index.
         val index = data.passengerCount
-        servicesData.b(Triple(servicesWithCheck, servicesWithDetails, index))
+        servicesData.setValue(Triple(servicesWithCheck, servicesWithDetails, index))
     }
 
     fun initToolbarSubtitle() {
         // Trains abroad get no date subtitle.
-        toolbarSubtitleData.b(if (data.trainSelection.train.isAbroad.isTrue()) null
+        toolbarSubtitleData.setValue(if (data.trainSelection.train.isAbroad.isTrue()) null
         else getSuffixSubTitle(data.trainSelection.train.passengerDepartureDate))
     }
 
     fun initToolbarTitle() {
         // For index 1 of 3 passengers this shows "(2/3)"; a single passenger gets an empty title.
-        toolbarTitleData.b(if (data.passengerCount > 1) "(${data.passengerIndex + 1}/${data.passengerCount})" else "")
+        toolbarTitleData.setValue(if (data.passengerCount > 1) "(${data.passengerIndex + 1}/${data.passengerCount})" else "")
     }
 
     fun initTrainStations() {
-        trainStationsData.b(Pair(data.trainSelection.train.passengerDepartureStation.name , data.trainSelection.train.passengerArrivalStation.name))
+        trainStationsData.setValue(Pair(data.trainSelection.train.passengerDepartureStation.name , data.trainSelection.train.passengerArrivalStation.name))
     }
 
     fun onContinue(name: ValidatablePresenter,
@@ -283,7 +283,7 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
             // With 3 passengers, indexes 0 and 1 move to the next passenger form and index 2 books
             // the order.
             if (data.passengerIndex + 1 < data.passengerCount) {
-                nextStepData.b(NextStep(NextStepType.PASSENGER, nextData, null, null, data.userInfo))
+                nextStepData.setValue(NextStep(NextStepType.PASSENGER, nextData, null, null, data.userInfo))
             } else {
                 bookOneWayOrder()
             }
@@ -315,7 +315,7 @@ class TrainTicketsPassengerViewModel(private val data: PurchasingData,
 
     fun setSeekbarDrinksCount(count: Int) {
         passenger.drinksCount = count
-        drinksCounterData.b(Pair(count, passenger.drinksEnabled))
+        drinksCounterData.setValue(Pair(count, passenger.drinksEnabled))
     }
 
     fun setSurname(surname: String) {

@@ -69,7 +69,7 @@ class TrainTicketsPassengerServicesViewModel(
     private fun getFirstPassenger() = data.passengerList!![0]
 
     private fun initDrinkCounter() {
-        drinksCounterData.b(Triple(getFirstPassenger().getDrinkCount(), data.wagonId, getFirstPassenger().isChosenChildrenTicket))
+        drinksCounterData.setValue(Triple(getFirstPassenger().getDrinkCount(), data.wagonId, getFirstPassenger().isChosenChildrenTicket))
     }
 
     private fun initServicesData() {
@@ -77,7 +77,7 @@ class TrainTicketsPassengerServicesViewModel(
         val firstPassenger = getFirstPassenger().listOptional
         // The second value tells the screen whether the first passenger has no optional services
         // at all.
-        servicesData.b(Triple(firstPassenger, firstPassenger.isEmpty(), data.wagonId))
+        servicesData.setValue(Triple(firstPassenger, firstPassenger.isEmpty(), data.wagonId))
     }
 
     private fun initTripData() {
@@ -87,7 +87,7 @@ class TrainTicketsPassengerServicesViewModel(
             data.train.train.passengerArrivalStation.name,
             data.train.train.passengerDepartureDate ?: ""
         ).also {
-            tripData.b(it)
+            tripData.setValue(it)
         }
     }
 
@@ -103,7 +103,7 @@ class TrainTicketsPassengerServicesViewModel(
             trainTicketsRepository.bookOneWayOrder(trainTicketsBookingBean, false),
             {
                 // This throws inside the success callback if no places were selected.
-                openPayment.b(Triple(it, data.train, data.selectedPlacesData!!))
+                openPayment.setValue(Triple(it, data.train, data.selectedPlacesData!!))
             },
             TrainTicketsPaymentViewModel.extendErrorManager(errorManager, screenStateData)
         )
@@ -121,6 +121,6 @@ class TrainTicketsPassengerServicesViewModel(
         // Only the first passenger's count is changed; the event mirrors initDrinkCounter's
         // triple.
         getFirstPassenger().setDrinkCount(count)
-        drinksCounterData.b(Triple(count, data.wagonId, getFirstPassenger().isChosenChildrenTicket))
+        drinksCounterData.setValue(Triple(count, data.wagonId, getFirstPassenger().isChosenChildrenTicket))
     }
 }

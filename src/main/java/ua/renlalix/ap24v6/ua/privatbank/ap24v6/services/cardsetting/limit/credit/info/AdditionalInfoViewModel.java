@@ -36,7 +36,7 @@ public final class AdditionalInfoViewModel extends BaseViewModel {
         this.personalInfoData = new MutableLiveData<>();
         // The editable list starts as the personal info from the result, so edits made through
         // personalInfoData are what gets saved.
-        this.personalInfoData.b(this.result.getPersonalInfo());
+        this.personalInfoData.setValue(this.result.getPersonalInfo());
     }
 
     // Substitutes defaults for the arguments whose bits are set in mask.
@@ -61,7 +61,7 @@ public final class AdditionalInfoViewModel extends BaseViewModel {
         // Only id and value of each item are sent. With no list, an empty list is still submitted
         // under the result id.
         List<AdditionalInfoRequestItem> items = new ArrayList<>();
-        Iterable<AdditionalInfoItem> iterable = (ArrayList<AdditionalInfoItem>) this.personalInfoData.b();
+        Iterable<AdditionalInfoItem> iterable = (ArrayList<AdditionalInfoItem>) this.personalInfoData.getValue();
         if (iterable != null) {
             for (AdditionalInfoItem additionalInfoItem : iterable) {
                 items.add(new AdditionalInfoRequestItem(additionalInfoItem.getId(), additionalInfoItem.getValue()));

@@ -1,0 +1,21 @@
+// Stands in for helpers of an obfuscated library class: the logout request of the session.
+package com.google.android.gms.internal.mlkit_vision_common
+
+import io.reactivex.Completable
+import ua.renlalix.ap24v6.repositories.LogoutRepository
+
+object n4 {
+
+    /**
+     * Logs the session out on the server through repository. A LogoutRepository reports the
+     * request as loading while it runs; a repository that cannot log out itself is served by a
+     * new LogoutRepository.
+     */
+    @JvmStatic
+    fun a(repository: Any?): Completable = when (repository) {
+        is LogoutRepository -> repository.logout()
+            .doOnSubscribe { repository.loading?.set(true) }
+            .doFinally { repository.loading?.set(false) }
+        else -> LogoutRepository().logout()
+    }
+}

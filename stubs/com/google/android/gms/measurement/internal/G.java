@@ -1,0 +1,6 @@
+// Stands in for a renamed internal class of Play services measurement (com.google.android.gms.measurement.internal.G):
+// a measurement service component that the merged base reaches through e0(). None of its members is used under this name.
+package com.google.android.gms.measurement.internal;
+
+public abstract class G {
+}
