@@ -1,5 +1,4 @@
-// Stands in for the renamed kotlin.collections array/iterable helpers (old obfuscated stdlib name): `contains` and
-// an array's `toList`.
+// Stands in for the renamed kotlin.collections array/iterable `contains` helper (old obfuscated stdlib name).
 package kotlin.t;
 
 import kotlin.collections.ArraysKt;
@@ -15,9 +14,5 @@ public final class f_2 {
 
     public static <T> boolean a(Iterable<? extends T> items, T element) {
         return CollectionsKt.contains(items, element);
-    }
-
-    public static <T> java.util.List<T> g(T[] items) {
-        return ArraysKt.toList(items);
     }
 }

@@ -1,18 +1,20 @@
-// Stands in for a merged contract class of the app (androidx.activity.result.contract.k): k(3) launches the given
-// authorization Intent and turns its answer into AuthData carrying the returned extras (NoAuthError when the
-// activity answered RESULT_OK, no error object otherwise).
+// Stands in for a shrunk ActivityResultContract class into which the app's contracts were merged, a kind number
+// choosing one. Kind 3, the only one left on it (kind 2 is StartActivityForResult), launches the given intent for
+// an authorisation and reads the result as AuthData: the auth error in the result and the extras, which bring the
+// caller's bundle back.
 package androidx.activity.result.contract
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import ua.renlalix.p24core.auth.AuthData
-import ua.renlalix.p24core.auth.NoAuthError
 
 class k(private val kind: Int) : ActivityResultContract<Intent, AuthData>() {
 
     override fun createIntent(context: Context, input: Intent): Intent = input
 
-    override fun parseResult(resultCode: Int, intent: Intent?): AuthData =
-        AuthData(if (resultCode == Activity.RESULT_OK) NoAuthError.INSTANCE else null, intent?.extras)
+    override fun parseResult(resultCode: Int, intent: Intent?): AuthData {
+        if (kind != 3) throw UnsupportedOperationException("kind $kind")
+        return AuthData(r0.a(resultCode, intent), intent?.extras)
+    }
 }

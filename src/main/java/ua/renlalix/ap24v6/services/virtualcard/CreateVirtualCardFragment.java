@@ -261,7 +261,7 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
         if (context != null) {
             Resources resources = context.getResources();
             if (resources != null && (stringArray = resources.getStringArray(i)) != null) {
-                List list = kotlin.t.f_2.g(stringArray);
+                List list = kotlin.collections.ArraysKt.toList(stringArray);
                 if (list != null) {
                     getDescriptionAdapter().updateListItemsWithNotify(list);
                 }
