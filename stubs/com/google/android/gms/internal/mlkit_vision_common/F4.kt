@@ -3,7 +3,6 @@
 package com.google.android.gms.internal.mlkit_vision_common
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import io.reactivex.Single
 import java.lang.reflect.Type
 import org.json.JSONObject
@@ -18,6 +17,7 @@ import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOfferInitResponseTypeTo
 import ua.renlalix.ap24v6.services.shake_to_offer.SnakeToOfferListResponse
 import ua.renlalix.ap24v6.services.shake_to_offer.SnakeToOfferListResponseTypeToken
 import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.helpers.ParamsHolder
 
 /**
@@ -62,8 +62,7 @@ object F4 {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Any> request(action: String, params: Map<String, Any?>, type: Type, parseIndex: Int): Single<T> {
-        val api: NetworkApi = j0.a
-            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val api: NetworkApi = NetworkConfig.networkApi
         val body = JSONObject(api.parser.convertToJsonText(mapOf("action" to action) + params))
         val parser = TypedParseFunction(api, type, parseIndex)
         return n0.i(api, ParamsHolder(PATH, null, null, body), null, type).map { parser(it) as T }

@@ -2,7 +2,6 @@
 package com.google.android.gms.internal.mlkit_vision_common
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import io.reactivex.Single
 import org.json.JSONObject
 import ua.renlalix.ap24v6.repositories.ResponseMapper
@@ -10,6 +9,7 @@ import ua.renlalix.ap24v6.repositories.TrainArchiveRefundTicketTypeToken
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveRefundTicketBean
 import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.helpers.ParamsHolder
 
 object k4 {
@@ -21,8 +21,7 @@ object k4 {
      */
     @JvmStatic
     fun a(repository: Any?, ticketId: String, orderId: String): Single<TrainTicketsArchiveRefundTicketBean> {
-        val api: NetworkApi = (repository as? TrainTicketsRepository)?.getApi() ?: j0.a
-            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val api: NetworkApi = (repository as? TrainTicketsRepository)?.getApi() ?: NetworkConfig.networkApi
         val params = mapOf(
             "action" to "returnOrder",
             "orderId" to orderId,

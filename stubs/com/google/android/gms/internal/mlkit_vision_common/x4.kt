@@ -2,13 +2,13 @@
 package com.google.android.gms.internal.mlkit_vision_common
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import io.reactivex.Single
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResponseParser
 import ua.renlalix.ap24v6.services.facepay.FacePayMarker
 import ua.renlalix.ap24v6.services.facepay.FacePayState
 import ua.renlalix.ap24v6.services.facepay.FacePayStateTypeToken
 import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.helpers.ParamsHolder
 
 object x4 {
@@ -19,8 +19,7 @@ object x4 {
      */
     @JvmStatic
     internal fun a(repository: FacePayMarker): Single<FacePayState> {
-        val api: NetworkApi = j0.a
-            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val api: NetworkApi = NetworkConfig.networkApi
         val type = FacePayStateTypeToken().type
         val parser = CreditLimitResponseParser(api, type, 16)
         return n0.h(api, type, ParamsHolder("get_status_eface", null, null), null, type)

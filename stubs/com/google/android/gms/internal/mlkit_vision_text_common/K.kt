@@ -12,6 +12,7 @@ import java.util.TimeZone
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.ConfirmServiceInputData
 import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.p24core.utils.AppLanguageUtil
 
@@ -26,8 +27,7 @@ object K {
      */
     @JvmStatic
     fun a(userAgent: String, ids: List<String>): Single<ConfirmServiceInputData> = Single.defer {
-        val api: NetworkApi = j0.a
-            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val api: NetworkApi = NetworkConfig.networkApi
         val params = browserData(userAgent) + ("ids" to ids)
         val body = JSONObject(api.parser.convertToJsonText(params))
         val type = ConfirmServiceInputData::class.java
