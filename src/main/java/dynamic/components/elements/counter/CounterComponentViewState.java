@@ -101,7 +101,7 @@ public final class CounterComponentViewState extends BaseComponentElementViewSta
 	}
 
 	public final void setUnit(String unit) {
-		Intrinsics.checkNotNullParameter(unit, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(unit, "<set-?>");
 		this.unit = unit;
 
 	}
@@ -111,7 +111,7 @@ public final class CounterComponentViewState extends BaseComponentElementViewSta
 	}
 
 	public final void setViewStateEditText(EditTextComponentViewState<String> viewStateEditText) {
-		Intrinsics.checkNotNullParameter(viewStateEditText, "<set-?>");
+		Intrinsics.checkParameterIsNotNull(viewStateEditText, "<set-?>");
 		this.viewStateEditText = viewStateEditText;
 	}
 
@@ -129,7 +129,7 @@ public final class CounterComponentViewState extends BaseComponentElementViewSta
 
 		public final CounterComponentViewState createFromJson(JsonObject jsonObject) {
 
-			Intrinsics.checkNotNullParameter(jsonObject, "jsonObject");
+			Intrinsics.checkParameterIsNotNull(jsonObject, "jsonObject");
 			java.lang.reflect.Type type = (new TypeToken<CounterComponentViewState>() {
 			}).getType();
 			CounterComponentViewState
@@ -139,7 +139,7 @@ public final class CounterComponentViewState extends BaseComponentElementViewSta
 			// The text is the double as Java prints it, so a value of 1 shows as "1.0" even when
 			// isDecimal is false.
 			viewStateEditText.setValue(String.valueOf(state.getValue()));
-			Intrinsics.checkNotNullExpressionValue(state, "viewState");
+			Intrinsics.checkExpressionValueIsNotNull(state, "viewState");
 			viewStateEditText.setLabel(state.getLabel());
 			// The limit is the length of max printed as a double, plus one. The default 999999.0
 			// prints as "999999.0", which is 8 characters, so the limit is 9.

@@ -43,7 +43,7 @@ public final class StatementsDateFormat {
             SimpleDateFormat dbRequest = this.getDbRequest();
             Date parsed = this.getFromServer().parse(date);
             formatted = dbRequest.format(parsed);
-            Intrinsics.checkNotNullExpressionValue(formatted, "dbRequest.format(fromServer.parse(date))");
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "dbRequest.format(fromServer.parse(date))");
          } else {
             formatted = "";
          }
