@@ -14,6 +14,8 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
 ) {
     var binding: T? = null
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = getBinding(property)
+
     fun getBinding(property: KProperty<*>): T? {
         // viewLifecycleOwner throws when there is no view, and that case is treated as no owner.
         val owner: LifecycleOwner? = try { fragment.viewLifecycleOwner } catch (e: IllegalStateException) { null }
@@ -23,7 +25,7 @@ class FragmentViewBindingDelegate<T : ViewBinding>(
         // the container view, not the root.
         return (
                 binding ?: (bindingClass.getMethod("bind", View::class.java)
-                    .invoke(null, fragment.view?.findViewById<View>(R.id.fragment_container_view_tag)) as T)
+                    .invoke(null, fragment.view?.findViewById<View>(R.id.fragment_container_view_tag) ?: fragment.view) as T)
                     .also {
                         // The observer is registered only when a new binding is created. It clears
                         // the binding so the next view is bound fresh.

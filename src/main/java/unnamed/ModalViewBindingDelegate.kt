@@ -15,6 +15,8 @@ class ModalViewBindingDelegate<T : ViewBinding>(
 ) {
     var binding: T? = null
 
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T? = getBinding(property)
+
     fun getBinding(property: KProperty<*>): T? {
         // viewLifecycleOwner throws while no view exists, and that is mapped to null.
         val owner: LifecycleOwner? = try { fragment.viewLifecycleOwner } catch (e: IllegalStateException) { null }
@@ -24,7 +26,7 @@ class ModalViewBindingDelegate<T : ViewBinding>(
         // reflectively on the modal container.
         return (
                 binding ?: (bindingClass.getMethod("bind", View::class.java)
-                    .invoke(null, fragment.view?.findViewById<View>(R.id.modalContainer)) as T)
+                    .invoke(null, fragment.view?.findViewById<View>(R.id.modalContainer) ?: fragment.view) as T)
                     .also {
                         // The observer is added once per new binding and clears it on destroy
                         // using kind 2.

@@ -25,6 +25,25 @@ public interface BaseComponentContract {
                        StyleUtils.MarginsSize marginBottom);
 
         VS getViewState();
+
+        /** Sets the component's flex layout params (basis, shrink, alignment, margins) in its group. */
+        default void setFlexBoxParams() {
+            dynamic.components.utils.ViewHelper.setFlexBoxParams(getView(), getViewState());
+        }
+
+        /** Lets a component change its layout params for its group's direction; most keep them. */
+        default android.view.ViewGroup.LayoutParams updateLayoutParamsInGroup(android.view.ViewGroup.LayoutParams layoutParams,
+                                                                             dynamic.components.groups.basegroup.DirectionType direction) {
+            return layoutParams;
+        }
+
+        default Basis getBasis() {
+            return getViewState().getBasis();
+        }
+
+        default void setBasis(Basis basis) {
+            getViewState().setBasis(basis);
+        }
     }
     /**
      * Empty marker type. Nothing here requires a model to have members.

@@ -17,7 +17,7 @@ import dynamic.components.utils.ViewHelper;
  * Base component view: a vertical LinearLayout whose visibility and margins come from a view state
  * object. The state is applied at construction and its margins again at the first layout pass.
  */
-public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Presenter<VS>, VS extends BaseComponentViewState>
+public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Presenter, VS extends BaseComponentViewState>
         extends LinearLayout
         implements BaseComponentContract.View<VS> {
 
@@ -58,14 +58,14 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
     /**
      * May return null. initComponentPresenter then keeps the current presenter.
      */
-    public abstract BaseComponentContract.Presenter getDefaultPresenter();
+    protected abstract BaseComponentContract.Presenter getDefaultPresenter();
 
-    public abstract VS createDefaultViewState();
+    protected abstract VS createDefaultViewState();
 
     public int getParentGravity(){
         return Gravity.TOP | Gravity.START;
     }
-    public void initViews(AttributeSet attrs) {
+    protected void initViews(AttributeSet attrs) {
         setOrientation(VERTICAL);
         setGravity(getParentGravity());
     }
@@ -102,7 +102,7 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
         ViewHelper.INSTANCE.setMargin(getView(), marginStart, marginTop, marginEnd, marginBottom);
     }
 
-    public void createViewStateFromAttrs(AttributeSet attrs) {
+    protected void createViewStateFromAttrs(AttributeSet attrs) {
         viewState = (VS) getViewState();
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BaseComponentViewImpl);
         // -1 marks the attribute as absent. Values 0 to 2 are the styleable ids of VisibilityMode.
@@ -126,7 +126,7 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
         a.recycle();
     }
 
-    public void applyViewState() {
+    protected void applyViewState() {
         setStateVisibility(getViewState().getVisibility());
         applyMargin();
     }
@@ -187,7 +187,7 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
     }
 
     @Override
-    public final android.view.View getView() {
+    public android.view.View getView() {
         return this;
     }
 

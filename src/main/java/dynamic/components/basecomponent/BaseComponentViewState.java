@@ -21,6 +21,7 @@ public abstract class BaseComponentViewState {
      * Shrink defaults to 1.
      */
     private float shrink = 1;
+    private dynamic.components.groups.basegroup.AlignSelf alignSelf;
 
     public abstract Type getType();
 
@@ -114,6 +115,15 @@ public abstract class BaseComponentViewState {
 
     public void setShrink(float shrink) {
         this.shrink = shrink;
+    }
+
+    /** How the component stands across its group's direction; null leaves it to the group. */
+    public dynamic.components.groups.basegroup.AlignSelf getAlignSelf() {
+        return alignSelf;
+    }
+
+    public void setAlignSelf(dynamic.components.groups.basegroup.AlignSelf alignSelf) {
+        this.alignSelf = alignSelf;
     }
 
 }

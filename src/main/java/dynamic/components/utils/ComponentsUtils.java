@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import dynamic.components.basecomponent.VisibilityMode;
+import dynamic.components.groups.basegroup.DirectionType;
 
 public class ComponentsUtils {
 

@@ -12,3 +12,12 @@ fun EditTextWithStringValueComponentView.onTextChange(init: TextWatcherDsl.() ->
     dsl.init()
     editText.addTextChangedListener(dsl)
 }
+
+/** A TextWatcher whose subclasses override only the callbacks they need; the others do nothing. */
+open class TextWatcherAdapter : android.text.TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+
+    override fun afterTextChanged(s: android.text.Editable?) = Unit
+}

@@ -80,6 +80,22 @@ public enum ViewHelper {
     }
 
     /**
+     * Gives a component in a flex box group its flex params: basis, shrink, its own alignment and
+     * the margins of its state. A view outside a flex box is left as it is.
+     */
+    public static void setFlexBoxParams(View view, BaseComponentViewState viewState) {
+        if (view == null || viewState == null) return;
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (!(params instanceof com.google.android.flexbox.FlexboxLayout.LayoutParams)) return;
+        com.google.android.flexbox.FlexboxLayout.LayoutParams flexParams = (com.google.android.flexbox.FlexboxLayout.LayoutParams) params;
+        flexParams.setFlexBasisPercent(viewState.getBasis().getFlexValue());
+        flexParams.setFlexShrink(viewState.getShrink());
+        if (viewState.getAlignSelf() != null) flexParams.setAlignSelf(viewState.getAlignSelf().getFlexValue());
+        updateMarginsIfNotNull(view.getContext(), flexParams, viewState);
+        view.setLayoutParams(flexParams);
+    }
+
+    /**
      * Create new button
      */
     public MaterialButton createButton(Context context) {

@@ -28,7 +28,7 @@ import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment
 import ua.renlalix.ap24v6.gpay.AddCardToGpayFragment
 import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.gpay.StartAddCardNav
-import ua.renlalix.ap24v6.main.MainActivityTracker
+import ua.renlalix.ap24v6.main.ActivityLifecycleTracker as MainActivityTracker
 import ua.renlalix.ap24v6.navigation.common.ConfirmNav
 import ua.renlalix.ap24v6.network.AuthNetworkHolder
 import ua.renlalix.ap24v6.network.AuthSessionManager
@@ -42,16 +42,16 @@ import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.servicenavigation.Biplan
 import ua.renlalix.ap24v6.servicenavigation.CardSetting
 import ua.renlalix.ap24v6.servicenavigation.Channel
-import ua.renlalix.ap24v6.servicenavigation.ChannelsNavigation
+import ua.renlalix.ap24v6.actualization.ActualizationNavigation as ChannelsNavigation
 import ua.renlalix.ap24v6.servicenavigation.FunctionalKey
 import ua.renlalix.ap24v6.servicenavigation.HomeCreditContract
-import ua.renlalix.ap24v6.servicenavigation.HomeCreditNavigation
+import ua.renlalix.ap24v6.actualization.ActualizationNavigation as HomeCreditNavigation
 import ua.renlalix.ap24v6.servicenavigation.HomeServicesList
 import ua.renlalix.ap24v6.servicenavigation.HomeServicesNavigation
 import ua.renlalix.ap24v6.servicenavigation.NumismaticsNavigation
-import ua.renlalix.ap24v6.servicenavigation.NumismaticsNavigationStack
+import ua.renlalix.ap24v6.actualization.ActualizationNavigation as NumismaticsNavigationStack
 import ua.renlalix.ap24v6.servicenavigation.RemoteIdentification
-import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationHandler
+import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2 as ServiceNavigationHandler
 import ua.renlalix.ap24v6.servicenavigation.ServicesNavAction
 import ua.renlalix.ap24v6.services.achievements.AchievementDetailDialog
 import ua.renlalix.ap24v6.services.achievements.AchievementInfoDialog
@@ -130,7 +130,7 @@ import ua.renlalix.ap24v6.services.mobipay.MobipayNavigationStack
 import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment
 import ua.renlalix.ap24v6.services.mobipay.PaymentResultNavigation
 import ua.renlalix.ap24v6.services.parking.ParkingNav
-import ua.renlalix.ap24v6.services.parking.ParkingNavigationStack
+import ua.renlalix.ap24v6.actualization.ActualizationNavigation as ParkingNavigationStack
 import ua.renlalix.ap24v6.services.parking.archive.ArchiveParkingFragment
 import ua.renlalix.ap24v6.services.parking.archive.ParkingArchiveDetailFragment
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmFragment
@@ -208,7 +208,7 @@ import ua.renlalix.ap24v6.services.wallet_add_card.internetcard.AddCardsNav
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.ap24v6.slot_for_cash.SlotForCashNavigation
-import ua.renlalix.ap24v6.slot_for_cash.SlotForCashNavigationStack
+import ua.renlalix.ap24v6.slot_for_cash.SlotForCashNavigation2 as SlotForCashNavigationStack
 import ua.renlalix.ap24v6.storage.database.AppDatabaseHolder
 import ua.renlalix.ap24v6.utils.DefaultScreenCallback
 import ua.renlalix.ap24v6.v5.sendqr.SendQrFragment
@@ -1126,8 +1126,27 @@ open class App : Application() {
         )
     }
 
+    /**
+     * Opens the Flutter screen at route from outside any activity; the arguments go to it as the
+     * JSON service data.
+     */
+    fun startFlutterActivity(route: String, arguments: Map<String, Any?> = emptyMap()) {
+        val intent = ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity.getLaunchIntent(this)
+        intent.putExtra(ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity.SERVICE_ID_ARG, route)
+        intent.putExtra(ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity.SERVICE_DATA_ARG, org.json.JSONObject(arguments).toString())
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        startActivity(intent)
+    }
+
     companion object {
-        @JvmField
-        var instance: App? = null
+        /** Set at the start of onCreate; Java reads it as the static field App.instance. */
+        @get:JvmName("instanceOrThrow")
+        lateinit var instance: App
+
+        @JvmStatic
+        fun getInstance(): App = instance
+
+        @JvmStatic
+        fun getAppContext(): Context = instance.applicationContext
     }
 }

@@ -276,7 +276,7 @@ class FunctionDispatcher(
         }
 
         private fun registerRepositories(module: Module) {
-            module.map.put(TypeHolder(RepositoryContract::class), LazyProvider(ProviderDispatcher(17)))
+            module.map.put(TypeHolder(RepositoryContract::class), LazyProvider(ServiceFactory(17)))
             module.map.put(TypeHolder(RepositoryCallback2::class), LazyProvider(v(14)))
             module.map.put(TypeHolder(RemoteIdentificationListener::class), LazyProvider(v(15)))
             module.map.put(TypeHolder(ActualizationCallback::class), LazyProvider(v(16)))
@@ -301,7 +301,7 @@ class FunctionDispatcher(
         }
 
         private fun registerCardsCallback(module: Module) {
-            module.map.put(TypeHolder(CardsCallback::class), LazyProvider(ProviderDispatcher(0)))
+            module.map.put(TypeHolder(CardsCallback::class), LazyProvider(ServiceFactory(0)))
         }
 
         /**
@@ -324,27 +324,27 @@ class FunctionDispatcher(
         }
 
         private fun registerConfirmDependencies(module: Module) {
-            module.map.put(TypeHolder(ConfirmCoreCallback::class), LazyProvider(ProviderDispatcher(3)))
-            module.map.put(TypeHolder(StateMarker::class), LazyProvider(ProviderDispatcher(6)))
+            module.map.put(TypeHolder(ConfirmCoreCallback::class), LazyProvider(ServiceFactory(3)))
+            module.map.put(TypeHolder(StateMarker::class), LazyProvider(ServiceFactory(6)))
             // Case 7 expects a LayoutInflater and returns the card-selection view.
             module.mapFactories.put(TypeHolder(PinScreen::class), ScopeHolder(FunctionDispatcher(7)))
-            module.map.put(TypeHolder(LabelProvider::class), LazyProvider(ProviderDispatcher(7)))
-            module.map.put(TypeHolder(AppLanguageProvider::class), LazyProvider(ProviderDispatcher(8)))
-            module.map.put(TypeHolder(AppThemeInfo::class), LazyProvider(ProviderDispatcher(9)))
-            module.map.put(TypeHolder(IntHolder::class), LazyProvider(ProviderDispatcher(10)))
-            module.map.put(TypeHolder(OtpReceiverFactory::class), LazyProvider(ProviderDispatcher(11)))
-            module.map.put(TypeHolder(FlowCallbacks::class), LazyProvider(ProviderDispatcher(12)))
-            module.map.put(TypeHolder(PlayIntegrityRetrier::class), LazyProvider(ProviderDispatcher(13)))
-            module.map.put(TypeHolder(SuccessResponseHandler::class), LazyProvider(ProviderDispatcher(4)))
-            module.map.put(TypeHolder(LottieMessageProvider::class), LazyProvider(ProviderDispatcher(5)))
+            module.map.put(TypeHolder(LabelProvider::class), LazyProvider(ServiceFactory(7)))
+            module.map.put(TypeHolder(AppLanguageProvider::class), LazyProvider(ServiceFactory(8)))
+            module.map.put(TypeHolder(AppThemeInfo::class), LazyProvider(ServiceFactory(9)))
+            module.map.put(TypeHolder(IntHolder::class), LazyProvider(ServiceFactory(10)))
+            module.map.put(TypeHolder(OtpReceiverFactory::class), LazyProvider(ServiceFactory(11)))
+            module.map.put(TypeHolder(FlowCallbacks::class), LazyProvider(ServiceFactory(12)))
+            module.map.put(TypeHolder(PlayIntegrityRetrier::class), LazyProvider(ServiceFactory(13)))
+            module.map.put(TypeHolder(SuccessResponseHandler::class), LazyProvider(ServiceFactory(4)))
+            module.map.put(TypeHolder(LottieMessageProvider::class), LazyProvider(ServiceFactory(5)))
         }
 
         private fun registerMobipay(module: Module) {
-            module.map.put(TypeHolder(MobipayRepository::class), EagerProvider(ProviderDispatcher(16)))
+            module.map.put(TypeHolder(MobipayRepository::class), EagerProvider(ServiceFactory(16)))
         }
 
         private fun registerLocation(module: Module) {
-            module.map.put(TypeHolder(LocationHelperInterface::class), LazyProvider(ProviderDispatcher(2)))
+            module.map.put(TypeHolder(LocationHelperInterface::class), LazyProvider(ServiceFactory(2)))
         }
 
         private fun registerMaintenance(module: Module) {
@@ -352,16 +352,16 @@ class FunctionDispatcher(
             // Destination key.
             module.map.put(
                 TypeHolder(Destination::class, "maintenance"),
-                EagerProvider(ProviderDispatcher(14))
+                EagerProvider(ServiceFactory(14))
             )
         }
 
         private fun registerNetworkConfiguration(module: Module) {
-            module.map.put(TypeHolder(NetworkConfiguration::class), EagerProvider(ProviderDispatcher(15)))
+            module.map.put(TypeHolder(NetworkConfiguration::class), EagerProvider(ServiceFactory(15)))
         }
 
         private fun registerEds(module: Module) {
-            module.map.put(TypeHolder(EdsResponseMarker::class), LazyProvider(ProviderDispatcher(1)))
+            module.map.put(TypeHolder(EdsResponseMarker::class), LazyProvider(ServiceFactory(1)))
         }
 
         private fun registerNetworkTag(module: Module) {

@@ -27,7 +27,7 @@ import ua.renlalix.ap24.beta.modules.menuCard.qr.CardQrDialog
 import ua.renlalix.ap24.beta.screens.target.TargetFragment
 import ua.renlalix.ap24.beta.utils.JsonMapper
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
-import ua.renlalix.ap24v6.deeplink.DeepLinkParser
+import ua.renlalix.ap24v6.servicenavigation.DeepLinkParser
 import ua.renlalix.ap24v6.intents.IntentHandler
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.StatementsDateFormat
@@ -66,8 +66,8 @@ import ua.renlalix.ap24v6.services.train.start.TrainStartData
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment
 import ua.renlalix.ap24v6.services.updateapp.UpdateAppActivity
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange.ExchangeCalculationFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.currencyexchange.main.CurrencyExchangeHostFragment
+import ua.renlalix.ap24v6.currencyexchange.ExchangeCalculationFragment
+import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as CurrencyExchangeHostFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationTarget
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models.ArchivePaymentCodeModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.NoBlockCardCountryFragment
@@ -79,28 +79,26 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.prepay.MRCashPreP
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.scanner.ScannerFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceListInputModel
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.archive.TrainTicketsArchiveFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.archive_ticket.TrainTicketArchiveTicketPagerFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.forecast.TrainTicketsForecastFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.models.CarTypeBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.models.TrainTicketsPassengerUserInfoBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.passenger.PurchasingData
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.passenger.TrainTicketsPassengerFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.passenger.services.TrainTicketsPassengerServicesFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.payment.TrainTicketsPaymentFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.trainseatchoose.TrainSeatChooseFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveFragment
+import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketsArchiveTicketPagerFragment
+import ua.renlalix.ap24v6.services.train.forecast.TrainTicketsForecastFragment
+import ua.renlalix.ap24v6.services.train.models.CarTypeBean
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsPassengerUserInfoBean
+import ua.renlalix.ap24v6.services.train.passenger.PurchasingData
+import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerFragment
+import ua.renlalix.ap24v6.services.train.passenger.services.PassengerServicesFragment
+import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentFragment
+import ua.renlalix.ap24v6.services.train.trainseatchoose.TrainSeatChooseFragment
+import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.wallet_add_card.otherbank.WalletAddCardOtherBankFragment
-import ua.renlalix.ap24v6.ui.main.home.tabs.cards.CardDetailsFragment
+import ua.renlalix.ap24v6.services.cardsetting.requisites.RequisitesFragment as CardDetailsFragment
 import ua.renlalix.ap24v6.ui.main.home.tabs.menu.MainNavigationItem
 import ua.renlalix.ap24v6.utils.ActivityConfigurator
 import ua.renlalix.ap24v6.utils.GooglePlayHelper
-import ua.renlalix.ap24v6.utils.runAfterCheck
-import ua.renlalix.ap24v6.utils.runAfterValidation
 import ua.renlalix.core.base.Screen
-import ua.renlalix.core.navigation.Router
+import ua.renlalix.core.navigation.Navigator as Router
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.utils.KeyboardUtils
 import ua.renlalix.core.utils.hasPermission
@@ -152,7 +150,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
         // Losing auth sends the user back to main navigation with a cleared stack, unless it is
         // already showing.
         observe(viewModel.sessionStateData) { sessionState ->
-            if (sessionState == SessionState.NO_AUTH && currentFragment !is MainNavigationFragment) {
+            if (sessionState.first == SessionState.NO_AUTH && currentFragment !is MainNavigationFragment) {
                 openMainNavigation(true)
             }
         }
@@ -265,7 +263,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                 val statementModel = JsonMapper.getInstance()
                         .fromJson<StatementModel>(jsonData, StatementModel::class.java)
                 // The date is reformatted before the model reaches StatementsDetailFragment.
-                statementModel.dateTime = StatementsDateFormat.formatDate(statementModel.dateTime)
+                statementModel.dateTime = StatementsDateFormat.INSTANCE.formatDate(statementModel.dateTime)
                 openStatementDetail(statementModel, hasFragmentStack, true)
                 return true
             } else if (serviceId == ServiceId.payment_type_archive) {
@@ -392,7 +390,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     override fun openMainNavigation(forceClearBackStack: Boolean, needOpenScanner: Boolean, 
                                     selectedNavigationItem: MainNavigationItem) {
         if (forceClearBackStack) {
-            supportFragmentManager.b(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
         replaceFragment(fragment = MainNavigationFragment.newInstance(needOpenScanner), needAddToBackStack = false)
     }
@@ -432,7 +430,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     }
 
     override fun clearTrainTicketsStack() {
-        supportFragmentManager.b("TRAIN_TICKETS", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.popBackStack("TRAIN_TICKETS", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         // refresh the main navigation once the back stack pop has run
         Handler().postDelayed({
             val mainNavigationFragment = supportFragmentManager.findFragmentByTag(
@@ -446,7 +444,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     }
 
     override fun openCurrencyExchangeHost() {
-        replaceFragment(CurrencyExchangeHostFragment.newInstance())
+        replaceFragment(CurrencyExchangeHostFragment())
     }
 
     override fun openTrainTicketsArchive() {
@@ -456,7 +454,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     }
 
     override fun openArchiveTicket(order: TrainTicketsArchivePackBean.Order, position: Int) {
-        replaceFragment(TrainTicketArchiveTicketPagerFragment.newInstance(order, position))
+        replaceFragment(TrainTicketsArchiveTicketPagerFragment.newInstance(order, position))
     }
 
     override fun openArchiveOrder(order: TrainTicketsArchivePackBean.Order, ref: String) {
@@ -505,7 +503,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     }
 
     override fun openPassengerServices(data: PurchasingData) {
-        replaceFragment(TrainTicketsPassengerServicesFragment.newInstance(data))
+        replaceFragment(PassengerServicesFragment.newInstance(data))
     }
 
     override fun openPassengers(data: PurchasingData) {
@@ -537,7 +535,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
         // "TRAIN_TICKETS" name as the rest of the flow.
         viewModel.runAfterCheck({
             if (needClearPrevious) {
-                supportFragmentManager.a("TRAIN_TICKETS",
+                supportFragmentManager.popBackStack("TRAIN_TICKETS",
                         FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
             replaceFragment(TrainStartFragment.newInstance(), stackName = "TRAIN_TICKETS")

@@ -4,6 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.map
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -20,6 +21,8 @@ import ua.renlalix.ap24v6.actualization.DocumentsUpdate
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.home.HomeBannerType
+import ua.renlalix.ap24v6.services.facepay.FacePayState
+import ua.renlalix.ap24v6.services.facepay.FacePayStateTypeToken
 import ua.renlalix.ap24v6.services.home.NoticeQueue
 import ua.renlalix.ap24v6.services.updateapp.UpdateAppPrefs
 import ua.renlalix.ap24v6.servicenavigation.RemoteIdentification
@@ -28,7 +31,9 @@ import ua.renlalix.ap24v6.sessiondata.SessionDataContract
 import ua.renlalix.ap24v6.utils.AppUpdatePrefs
 import ua.renlalix.core.navigation.navRouter2
 import ua.renlalix.core.navigation.navigateToScreen
+import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.errors.Message
+import ua.renlalix.core.network.helpers.NetworkRequest
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.ioToMain
 import ua.renlalix.core.utils.plusAssign
@@ -61,7 +66,7 @@ class MainViewModel(
             onActualizationResult()
         }
     }
-    private val restoreSessionAuthLauncherHolder =
+    override val restoreSessionAuthLauncherHolder =
         AuthViewModelLauncher(this) { result ->
             if (result is NoAuthError) {
                 // Once set, onResume stops restoring the session; nothing here resets it.
@@ -69,10 +74,14 @@ class MainViewModel(
             }
         }
 
-    private val confirmExceptionLiveData = MutableLiveData<Message>()
-    private val updateAppVersionLiveData = SingleLiveData<Unit>()
+    override val confirmExceptionLiveData = MutableLiveData<Message>()
+    val updateAppVersionLiveData = SingleLiveData<Unit>()
+    val showUpdateAppScreenLiveData = SingleLiveData<Unit>()
+    /** Posted when the lock settings change while the app runs. */
+    val securitySettingsUpdatedData = SingleLiveData<Unit>()
+    internal val openFacePayScreenData = SingleLiveData<FacePayOpenScreenData>()
     private val isFirstSessionStateValue = AtomicBoolean(true)
-    private val sessionStateData: LiveData<Pair<AuthLevel, Boolean>> = sessionState.stateLive.map {
+    val sessionStateData: LiveData<Pair<AuthLevel, Boolean>> = sessionState.stateLive.map {
         // The first value emitted is paired with true and every later one with false; getAndSet
         // keeps this atomic.
         it to isFirstSessionStateValue.getAndSet(false)
@@ -279,15 +288,53 @@ class MainViewModel(
         return listOf(actualizationActivityResultHolder, actualizationOnNewIntentActivityResultHolder)
     }
 
-    override fun getRestoreSessionAuthLauncherHolder(): AuthViewModelLauncher {
-        return restoreSessionAuthLauncherHolder
+    /**
+     * Runs action once the session is fully authorized: at once when it already is, otherwise
+     * on the first FULL auth level the session reports.
+     */
+    fun runAfterCheck(action: () -> Unit) {
+        if (sessionState.getState() == AuthLevel.FULL) {
+            action()
+            return
+        }
+        val stateLive = sessionState.getStateLive()
+        stateLive.observeForever(object : Observer<AuthLevel> {
+            override fun onChanged(value: AuthLevel) {
+                if (value == AuthLevel.FULL) {
+                    stateLive.removeObserver(this)
+                    action()
+                }
+            }
+        })
     }
 
-    fun getUpdateAppVersionLiveData(): SingleLiveData<Unit> = updateAppVersionLiveData
+    fun runAfterValidation(action: () -> Unit) = runAfterCheck(action)
 
-    override fun getConfirmExceptionLiveData(): MutableLiveData<Message> = confirmExceptionLiveData
+    /**
+     * A face pay link opens the screen that fits the user's face pay status: the greeting when
+     * face pay is not set up, the profile when it is not allowed, otherwise its settings.
+     */
+    fun onFacePayOpenFromDeeplinkRequested() {
+        runAfterCheck {
+            val api = NetworkConfig.networkApi
+            val type = FacePayStateTypeToken().type
+            val request = api.networkConfiguration.get(NetworkRequest("get_status_eface", null, null), null, type)
+                .map { body: String -> api.parser.parseByType(body, type) as FacePayState }
+            startRequest(request, { state: FacePayState ->
+                val status = state.getStatus()
+                val screen = when {
+                    status == FacePayState.Status2.NOT_EXISTS -> FacePayOpenScreenData.Screen.GREETING
+                    status.isNotAllowed() -> FacePayOpenScreenData.Screen.USER_INFO
+                    else -> FacePayOpenScreenData.Screen.SETTINGS
+                }
+                openFacePayScreenData.value = FacePayOpenScreenData(screen, state)
+            })
+        }
+    }
 
-    fun getSessionStateData(): LiveData<Pair<AuthLevel, Boolean>> = sessionStateData
+    internal class FacePayOpenScreenData(val screen: Screen, val facePayState: FacePayState) {
+        enum class Screen { GREETING, SETTINGS, USER_INFO }
+    }
 
     fun getSessionState(): SessionMarker = sessionState
 

@@ -14,10 +14,10 @@ import com.google.android.gms.internal.mlkit_vision_common.i4
 import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
-import ua.renlalix.ap24v6.channels.ChannelsManager
+import ua.renlalix.ap24v6.channels.ChannelManager as ChannelsManager
 import ua.renlalix.ap24v6.channels.ChannelsRepository
 import ua.renlalix.ap24v6.channels.dataparser.PushDataParser
-import ua.renlalix.ap24v6.channels.notification.NotificationChannelsManager
+import ua.renlalix.ap24v6.channels.notification.NotificationHelper as NotificationChannelsManager
 import ua.renlalix.ap24v6.channels.push.PushProvider
 import ua.renlalix.ap24v6.channels.push.PushRegistrar
 import ua.renlalix.ap24v6.confirmservice.ConfirmServiceImpl
@@ -85,7 +85,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         15 -> i4.a()
         16 -> CheckServiceRequest()
         17 -> AppRepository()
-        18 -> ChannelsManager()
+        18 -> ChannelsManager
         // Cases 19 and 25 only send the logout event and return Unit: 19 sends it on the calling
         // thread, 25 posts it through onUiThread.
         19 -> {
@@ -99,10 +99,10 @@ class ServiceFactory(val kind: Int) : () -> Any? {
         23 -> {
             val applicationContext = W3.a().applicationContext
             val channelsManager = NotificationChannelsManager(applicationContext)
-            channelsManager.keys = HashSet()
-            channelsManager.entries = ArrayList()
-            channelsManager.entryMap = X(0)
-            channelsManager.enabled = true
+            channelsManager.processedMessageIds = HashSet()
+            channelsManager.notificationModels = ArrayList()
+            channelsManager.activeNotifications = X(0)
+            channelsManager.notificationsEnabled = true
             val systemService = applicationContext.getSystemService("notification") as NotificationManager?
             channelsManager.notificationManager = systemService
             val sdkInt = Build.VERSION.SDK_INT
@@ -174,28 +174,28 @@ class ServiceFactory(val kind: Int) : () -> Any? {
                         NotificationChannelsManager.defaultChannelId,
                         null,
                         importanceByName.getOrDefault("Default", 4),
-                    )
+                    )!!
                 )
                 channels.add(
                     NotificationChannelsManager.createChannel(
                         NotificationChannelsManager.mastercardChannelId,
-                        Uri.parse(channelsManager.soundUriPrefix() + "2131951622"),
+                        Uri.parse(channelsManager.soundUriPrefix + "2131951622"),
                         importanceByName.getOrDefault("Mastercard", 4),
-                    )
+                    )!!
                 )
                 channels.add(
                     NotificationChannelsManager.createChannel(
                         NotificationChannelsManager.visaChannelId,
-                        Uri.parse(channelsManager.soundUriPrefix() + "2131951626"),
+                        Uri.parse(channelsManager.soundUriPrefix + "2131951626"),
                         importanceByName.getOrDefault("Visa", 4),
-                    )
+                    )!!
                 )
                 channels.add(
                     NotificationChannelsManager.createChannel(
                         NotificationChannelsManager.envelopeChannelId,
-                        Uri.parse(channelsManager.soundUriPrefix() + "2131951617"),
+                        Uri.parse(channelsManager.soundUriPrefix + "2131951617"),
                         importanceByName.getOrDefault("Envelope", 4),
-                    )
+                    )!!
                 )
                 systemService.createNotificationChannels(channels)
             }

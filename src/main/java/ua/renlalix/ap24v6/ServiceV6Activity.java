@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 import java.util.HashMap;
 
 import ua.renlalix.ap24.beta.ServiceId;
-import ua.renlalix.ap24v6.widgets.main.menu.bottom.navigation.NavigationItem;
+import ua.renlalix.ap24v6.ui.main.home.tabs.menu.MainNavigationItem;
 
 /**
  * Screen that hosts a single service; its main navigation is disabled and back leaves the screen
@@ -35,7 +35,7 @@ public final class ServiceV6Activity extends MainActivity {
     }
 
     @Override
-    public void openMainNavigation(boolean show, boolean animate, NavigationItem selectedNavigationItem) {
+    public void openMainNavigation(boolean show, boolean animate, MainNavigationItem selectedNavigationItem) {
         // Does nothing on this screen.
     }
 

@@ -8,7 +8,7 @@ public abstract class AuthStoreHolder {
     static {
         // store starts with an empty map and is shared by every user.
         CookieStore cookieStore = new CookieStore();
-        cookieStore.entries = new HashMap<>();
+        cookieStore.setCookies(new HashMap<>());
         store = cookieStore;
     }
 }

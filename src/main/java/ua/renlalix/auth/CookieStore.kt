@@ -3,11 +3,15 @@ package ua.renlalix.auth
 class CookieStore {
 
     /**
-     * Reading either field before it is assigned throws UninitializedPropertyAccessException.
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
      */
     lateinit var cookieString: String
 
-    lateinit var cookies: HashMap<String, String?>
+    /** The cookies the auth server set, sent back with each request. */
+    var cookies: HashMap<String, String?> = HashMap()
+
+    /** The token of the auth page (flow); null when no flow runs. */
+    var pageToken: String? = null
 
     /**
      * Produces "key=value; " pairs in HashMap order, with null values becoming empty. {a=1,
@@ -43,10 +47,10 @@ class CookieStore {
 
         /**
          * Created on first access through AuthDependencyFactory(0), which returns
-         * CookieStoreHolder.instance.
+         * AuthStoreHolder.store.
          */
         @JvmField
-        val shared =
-            lazy(AuthDependencyFactory(0))
+        val shared: Lazy<CookieStore> =
+            lazy { AuthDependencyFactory(0).invoke() as CookieStore }
     }
 }

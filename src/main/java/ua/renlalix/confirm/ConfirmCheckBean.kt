@@ -13,8 +13,10 @@ data class ConfirmCheckBean(
     /**
      * Error message and state come only from data; when data is null both are null.
      */
-    override fun getErrorMessageCommon(): String? = data?.getErrorMessage()
+    override val errorMessageCommon: String
+        get() = data?.errorMessage.orEmpty()
 
-    override fun getStateCommon(): String? = data?.getState()
+    override val stateCommon: String
+        get() = data?.state.orEmpty()
 
 }

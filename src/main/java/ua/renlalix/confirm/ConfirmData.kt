@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
  * Gson model of a confirmation status payload. Every field is nullable because Gson leaves absent
  * keys null regardless of the declared Kotlin types.
  */
-internal data class ConfirmData constructor(
+data class ConfirmData constructor(
         @SerializedName("timestamp")
         val timestamp: String?,
         @SerializedName("channel")

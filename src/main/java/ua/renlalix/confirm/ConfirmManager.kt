@@ -11,6 +11,7 @@ import ua.renlalix.confirm.bank3ds.DialogTypeFactory
 import ua.renlalix.confirm.captcha.GoogleCaptchaFactory
 import ua.renlalix.confirm.channels.ChannelsFactory
 import ua.renlalix.confirm.email.EmailInputModelFactory
+import ua.renlalix.confirm.factories.InputModelFactory
 import ua.renlalix.confirm.factories.FormFactoryRegistry
 import ua.renlalix.confirm.faceon.FaceOnInputModelFactory
 import ua.renlalix.confirm.ivr.IvrInputModelFactory
@@ -44,7 +45,7 @@ import ua.renlalix.core.logger.LoggerFactory
  * parsed status-check result either to the open form or to a new activity Intent. It also keeps
  * the operation ref in a Bundle so polling can resume after process recreation.
  */
-internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType: PrivacyLevel) : BaseManager(BiometricApi.createBiometricApi()), ConfirmApi {
+class ConfirmManager(private val newDocumentFlag: Boolean, confirmType: PrivacyLevel) : BaseManager<ConfirmCheckBean, ConfirmType>(BiometricApi.createBiometricApi()), ConfirmApi {
 
     /**
      * With an Int counter, errorCount can never exceed Int.MAX_VALUE, so the timeout branch in
@@ -52,10 +53,10 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
      */
     override val maxErrorCountForShowConnectionError = Integer.MAX_VALUE
 
-    override val factoriesContainer: FactoriesContainer
+    override val factoriesContainer: FactoriesContainer<ConfirmType, InputModelFactory>
         get() = formFactories
 
-    private val api = ConfirmApiImpl(confirmType)
+    internal val api = ConfirmApiImpl(confirmType)
 
     // the numeric argument of DialogTypeFactory selects the dialog variant it serves
     private val formFactories = FormFactoryRegistry().apply {
@@ -79,7 +80,7 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
         register(ConfirmType.faceon, FaceOnInputModelFactory(FaceOnFormFactory(this@ConfirmManager)))
     }
 
-    private val startActivitySubject: Subject<Intent> = PublishSubject.create()
+    internal val startActivitySubject: Subject<Intent> = PublishSubject.create()
 
     lateinit var initListener: InitListener
 
@@ -117,7 +118,7 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
         api.setNewDataArrivedSubject(commandNewDataArrivedSubject)
     }
 
-    private var ref: String? = null
+    internal var ref: String? = null
 
     override fun sendIntegrity(token: String) = api.sendIntegrity(token)
 
@@ -156,8 +157,8 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
     override fun doOnSuccessStatusCheck(response: String) {
         when (val parseResult = responseParser.parseResponseToParseResult(response)) {
             is ConfirmFieldErrorState -> {
-                logger.t("v").d("field error: " + parseResult.error.param)
-                showErrorFieldObservable.onNext(parseResult.error)
+                logger.t("v").d("field error: " + parseResult.fieldInfo.param)
+                showErrorFieldObservable.onNext(parseResult.fieldInfo)
             }
             is ConfirmLoadingState -> {
                 logger.t("v").d("data not actual")
@@ -203,8 +204,8 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
             is ConfirmFinishedState -> {
                 logger.t("v").d("parse result is Nothing")
             }
-            is ConfirmUnknownStepState -> {
-                logger.t("v").d("unknown next step: " + parseResult.commands.joinToString())
+            is BatchCommand -> {
+                logger.t("v").d("unknown next step: " + parseResult.cmdList.joinToString())
             }
             is ConfirmMessageState -> {
                 logger.t("v").d("success payment: " + parseResult.message)
@@ -216,15 +217,15 @@ internal class ConfirmManager(private val newDocumentFlag: Boolean, confirmType:
                 handleSuccessFinalResponse(parseResult.message)
             }
             is ConfirmDialogErrorState -> {
-                if (dialogDeclineError.value != parseResult.error) {
-                    dialogDeclineError.value = parseResult.error
+                if (dialogDeclineError.value != parseResult.errorData) {
+                    dialogDeclineError.value = parseResult.errorData
                 }
             }
             is ErrorCommand -> {
                 if (!wasActivityStarted) {
                     initListener.onStopInit()
                 }
-                logger.t("v").d("payment error: " + parseResult.message.getMessageString(ConfirmCoreApp.getInstance()))
+                logger.t("v").d("payment error: " + parseResult.message.getMessageString(ConfirmCoreApp.instance))
                 // Without useResultCallback the error reaches the caller as an Intent with extras.
                 // With it, the error goes through responseHandler. Both paths then finish the
                 // flow.

@@ -300,7 +300,7 @@ class ConfirmManagerImpl {
         faccept
     }
 
-    private class ConfirmResponseHandler(
+    internal class ConfirmResponseHandler(
         private val setResultObservable: i<ActivityResult>,
         private val startActivitySubject: i<Intent>
     ) {
@@ -336,7 +336,7 @@ class ConfirmManagerImpl {
                             finishActivityOnServerResponse,
                             dataJson,
                             onDispose,
-                            it
+                            it as ConfirmCallbackEvent
                         )
                     }, { handleSuccessError(successEvent, finishActivityOnServerResponse, dataJson, onDispose, it) })
                 // Returning here skips the fallback. The subscriber callbacks now own delivering

@@ -14,7 +14,8 @@ class Dialog2 {
     @SerializedName("result")
     private var result: String? = null
     @SerializedName("error_code")
-    private var errorCode: String? = null
+    var errorCode: String? = null
+        private set
     @SerializedName("timestamp")
     private var timestamp: Long? = null
     @SerializedName("start_timestamp")
@@ -22,35 +23,19 @@ class Dialog2 {
     @SerializedName("opt")
     private var opt: BaseDialogOpt? = null
     @SerializedName("triesLeft")
-    private var triesLeft: Int? = null
+    var triesLeft: Int? = null
+        private set
     @SerializedName("type")
-    private var type: String? = null
+    var type: String? = null
+        private set
     @SerializedName("order")
     private var order: Int? = null
     @SerializedName("confirm_error_code")
-    private var confirmErrorCode: String? = null
+    var confirmErrorCode: String? = null
+        private set
     @SerializedName("message")
-    private var message: String? = null
-
-    fun getConfirmErrorCode(): String? {
-        return confirmErrorCode
-    }
-
-    fun getErrorCode(): String? {
-        return errorCode
-    }
-
-    fun getMessage(): String? {
-        return message
-    }
-
-    fun getTriesLeft(): Int? {
-        return triesLeft
-    }
-
-    fun getType(): String? {
-        return type
-    }
+    var message: String? = null
+        private set
 
     override fun toString(): String {
         return "Dialog(state=$state, result=$result, errorCode=$errorCode, timestamp=$timestamp, " +

@@ -24,7 +24,9 @@ import java.util.Set;
  * dialog after a repeated denial, and reports results to the per-request listener and the static
  * listener.
  */
-public class PermissionController {
+public class PermissionController implements lib.base.permission.PermissionController,
+        lib.base.permissions.PermissionController, lib.common.permission.PermissionController,
+        lib.core.permissions.PermissionController, library.base.permissions.PermissionController {
     /**
      * Permission names read back in onResumeWithPermissionsCheck. Cleared on construction and on
      * every request.
@@ -270,6 +272,39 @@ public class PermissionController {
         }
 
         requestPermissions(permissionListener, permissionItems);
+    }
+
+    @Override
+    public boolean isGranted(String... permissions) {
+        for (String permission : permissions) {
+            if (!checkSelfPermission(permission)) return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void request(PermissionListener permissionListener, String... permissions) {
+        requestPermissions(permissionListener, permissions);
+    }
+
+    @Override
+    public void requestPermission(PermissionListener permissionListener, String... permissions) {
+        requestPermissions(permissionListener, permissions);
+    }
+
+    @Override
+    public void requestPermission(PermissionListener permissionListener, lib.base.permissions.PermissionRequest... requests) {
+        List<PermissionItem> items = new ArrayList<>();
+        for (lib.base.permissions.PermissionRequest request : requests) {
+            items.add(new PermissionItem(request.permission));
+            if (request.description != null) explanationMessage = request.description;
+        }
+        requestPermissions(permissionListener, items);
+    }
+
+    @Override
+    public void addListener(PermissionListener permissionListener, String... permissions) {
+        requestPermissions(permissionListener, permissions);
     }
 
     public void setExplanationMessage(String explanationMessage) {

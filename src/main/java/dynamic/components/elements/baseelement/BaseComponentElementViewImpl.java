@@ -113,7 +113,7 @@ public abstract class BaseComponentElementViewImpl<T extends BaseComponentElemen
     }
 
     @Override
-    public void createViewStateFromAttrs(AttributeSet attrs) {
+    protected void createViewStateFromAttrs(AttributeSet attrs) {
         super.createViewStateFromAttrs(attrs);
         VS viewState = getViewState();
         // The typed array must be recycled after all reads below.
@@ -138,7 +138,7 @@ public abstract class BaseComponentElementViewImpl<T extends BaseComponentElemen
     /**
      * 4 dp converted to pixels, e.g. 12 px at density 3.0.
      */
-    public int getLabelLeftPadding() {
+    protected int getLabelLeftPadding() {
         return Tools.convertToPx(getContext(), 4);
     }
 
@@ -158,12 +158,12 @@ public abstract class BaseComponentElementViewImpl<T extends BaseComponentElemen
         return getViewState().getLabelVisibility();
     }
 
-    public int getStyleId() {
+    protected int getStyleId() {
         return R.style.DinamicComponentsElementStyle;
     }
 
     @Override
-    public void initViews(AttributeSet attrs) {
+    protected void initViews(AttributeSet attrs) {
         super.initViews(attrs);
         // The component view must exist before onNormalState runs below, since that method reads
         // its background.
@@ -206,7 +206,7 @@ public abstract class BaseComponentElementViewImpl<T extends BaseComponentElemen
      */
     public abstract View onCreateComponentView(AttributeSet attrs);
 
-    public ViewGroup.LayoutParams updateElementLayoutParams(ViewGroup.LayoutParams lp) {
+    protected ViewGroup.LayoutParams updateElementLayoutParams(ViewGroup.LayoutParams lp) {
         return null;
     }
 

@@ -397,11 +397,11 @@ public class AcSliderP24 extends BaseActivity {
     super.onResume();
     SliderPagerAdapter adapter = getPagerAdapter();
     adapter.onPageShown(currentPage);
-    ServiceType service = AppCore.getPendingService();
+    ServiceId service = AppCore.getPendingService();
     String value = AppCore.getPendingServiceData();
     // The pending service is cleared before it is opened, so a later resume does not open it
     // again.
-    AppCore.setPendingService((ServiceType) null);
+    AppCore.setPendingService((ServiceId) null);
     AppCore.setPendingServiceData(null);
     if (service != null) {
       P24Services.getInstance().open(this, service, value);

@@ -71,7 +71,7 @@ public class ApplicationP24 extends Application {
       switch (data) {
         case SEND_IMAGE:
           SplashActivity
-              .startWithExtras(ServiceType.chat.name(), null);
+              .startWithExtras(ServiceId.chat.name(), null);
           break;
       }
 

@@ -21,7 +21,6 @@ import lib.base.common.fragments.FragmentManagerAdapter;
 import lib.base.resources.ResourceCompat;
 
 import ua.renlalix.ap24.beta.apcore.Navigator;
-import ua.renlalix.ap24.beta.apcore.menu.MenuUtils;
 import ua.renlalix.ap24.beta.ui.smsbanking.SmsBankingFragment;
 import ua.renlalix.ap24.beta.utils.DebugLog;
 import ua.renlalix.ap24.beta.utils.DensityUtils;
@@ -212,7 +211,7 @@ public class FragmentEnvironment extends BaseActivity implements ActivityHost {
         setTabsVisible(false);
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().e(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         setupToolbar(toolbar);
     }
@@ -255,7 +254,6 @@ public class FragmentEnvironment extends BaseActivity implements ActivityHost {
     protected void onResume() {
         super.onResume();
 
-        MenuUtils.update();
         Navigator.currentActivity = this;
 
         String fragmentIntent = null;

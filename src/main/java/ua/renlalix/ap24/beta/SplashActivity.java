@@ -220,9 +220,9 @@ public class SplashActivity extends BaseActivity
 			i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 			this.startActivity(i);
 		} else {
-			ServiceType st = AppCore.getPendingService();
+			ServiceId st = AppCore.getPendingService();
 			String param = AppCore.getPendingServiceData();
-			AppCore.setPendingService((ServiceType) null);
+			AppCore.setPendingService((ServiceId) null);
 			AppCore.setPendingServiceData(null);
 			P24Services services = P24Services.getInstance();
 			services.openService(this, st, param);

@@ -49,6 +49,16 @@ object ChannelManager : ChannelListener {
     private val pendingEntries = arrayListOf<ChannelEntry>()
     var lastChannelId: String? = null
 
+    /** The channel whose chat is open now, as the Flutter side last reported it. */
+    var openedChannelId: String?
+        get() = lastChannelId
+        set(value) { lastChannelId = value }
+
+    /** The company whose operator chat opens by default: the bot's. */
+    fun getCompanyId(): String = getBotId()
+
+    fun getNotificationsManager() = getNotificationManager()
+
     @JvmStatic
     fun addChannelEntry(
         id: String,

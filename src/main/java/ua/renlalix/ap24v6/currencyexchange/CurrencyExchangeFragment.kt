@@ -47,7 +47,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
 
     private var swipeHelper: ItemTouchHelper? = null
 
-    var screenType: CurrencyExchangeScreenType? = null
+    var screenType: ExchangeMode? = null
 
     val allItems = ArrayList<Any?>()
 
@@ -73,7 +73,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
         viewModelInitializer as () -> CurrencyExchangeViewModel
 
     companion object {
-        fun newInstance(screenType: CurrencyExchangeScreenType?): CurrencyExchangeFragment {
+        fun newInstance(screenType: ExchangeMode?): CurrencyExchangeFragment {
             val fragment = CurrencyExchangeFragment()
             val args = Bundle()
 
@@ -91,7 +91,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
 
         // This is set here, before the adapter is first built, because adapter creation reads
         // screenType.
-        screenType = arguments?.getSerializable("SCREEN_TYPE_ARG") as CurrencyExchangeScreenType
+        screenType = arguments?.getSerializable("SCREEN_TYPE_ARG") as ExchangeMode
     }
 
     override fun observeLiveData() {
@@ -117,8 +117,8 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
 
         // CASH maps to 1, BANK to 2, and any other type, including null, maps to -1.
         val dragDirs = when (screenType) {
-            CurrencyExchangeScreenType.CASH -> 1
-            CurrencyExchangeScreenType.BANK -> 2
+            ExchangeMode.CASH -> 1
+            ExchangeMode.ONLINE -> 2
             else -> -1
         }
 

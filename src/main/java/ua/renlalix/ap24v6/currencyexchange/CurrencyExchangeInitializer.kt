@@ -20,14 +20,14 @@ internal class CurrencyExchangeInitializer(
                     fragment,
                     fragment,
                     fragment::onClickCurrancyExchangeItem,
-                    fragment.screenType != CurrencyExchangeScreenType.NBU
+                    fragment.screenType != ExchangeMode.NBU
                 )
             }
 
             1 -> {
                 // This cast throws if SCREEN_TYPE_ARG is missing or null.
                 val screenType =
-                    fragment.arguments?.getSerializable("SCREEN_TYPE_ARG") as CurrencyExchangeScreenType
+                    fragment.arguments?.getSerializable("SCREEN_TYPE_ARG") as ExchangeMode
                 return CurrencyExchangeViewModel(screenType)
             }
 

@@ -33,7 +33,7 @@ class CurrencyExchangeObserver(
             else -> {
                 // The error appears only for an empty result on the CASH screen. A non-empty
                 // result does not hide it again.
-                if (items.isEmpty() && fragment.screenType == CurrencyExchangeScreenType.CASH) {
+                if (items.isEmpty() && fragment.screenType == ExchangeMode.CASH) {
                     fragment.binding?.errorView?.show()
                     fragment.binding?.errorView?.setState(
                         ExchangeMessageWidget(

@@ -22,7 +22,7 @@ import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.show
 
 /** Observer and listener of the exchange screen; [index] selects what it handles. */
-internal class ExchangeCalculationHandler(private val fragment: CurrencyExchangeFragment2, private val index: Int) : (Any?) -> Unit {
+internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculationFragment, private val index: Int) : (Any?) -> Unit {
     /**
      * The index fixes the type p1 is cast to (0 UpdateUiEvent, 1 ChangeButtonText, 2 and 7
      * Boolean, 6 ExchangeEvent, 8 ExchangeInfoState, 9 SnackbarState, any other index

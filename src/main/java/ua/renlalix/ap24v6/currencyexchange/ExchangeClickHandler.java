@@ -10,9 +10,9 @@ import ua.renlalix.core.base.BaseFragment;
 public final class ExchangeClickHandler implements View.OnClickListener {
     // 0 swaps the currencies, any other value buys
     public final int kind;
-    public final CurrencyExchangeFragment2 fragment;
+    public final ExchangeCalculationFragment fragment;
 
-    public ExchangeClickHandler(CurrencyExchangeFragment2 fragment, int kind) {
+    public ExchangeClickHandler(ExchangeCalculationFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -23,12 +23,12 @@ public final class ExchangeClickHandler implements View.OnClickListener {
         // The view model is fetched on every click, not held by the handler.
         switch (this.kind) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = CurrencyExchangeFragment2.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = ExchangeCalculationFragment.delegatedProperties;
                 ((ExchangeViewModel) fragment.getViewModel()).swap();
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = CurrencyExchangeFragment2.delegatedProperties;
+                kotlin.reflect.KProperty[] properties = ExchangeCalculationFragment.delegatedProperties;
                 ((ExchangeViewModel) fragment.getViewModel()).onBuyCurrency();
                 return;
             }

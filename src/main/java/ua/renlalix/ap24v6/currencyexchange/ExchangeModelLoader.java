@@ -10,9 +10,9 @@ import ua.renlalix.core.navigation.InputModelRequiredException;
  */
 public final class ExchangeModelLoader implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final CurrencyExchangeFragment2 fragment;
+    public final ExchangeCalculationFragment fragment;
 
-    public ExchangeModelLoader(CurrencyExchangeFragment2 fragment, int kind) {
+    public ExchangeModelLoader(ExchangeCalculationFragment fragment, int kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -34,12 +34,12 @@ public final class ExchangeModelLoader implements kotlin.jvm.functions.Function0
                 }
                 // Null or empty JSON, with no serialized model, means no model was supplied.
                 if (json == null || json.length() <= 0) {
-                    throw new InputModelRequiredException(CurrencyExchangeFragment2.class, CurrencyExchangeModel.class);
+                    throw new InputModelRequiredException(ExchangeCalculationFragment.class, CurrencyExchangeModel.class);
                 }
                 Object model = JsonConverterFactory.INSTANCE.getInstance().convertToPojoModel(json, CurrencyExchangeModel.class);
                 // JSON that converts to null is reported the same way as missing JSON.
                 if (model == null) {
-                    throw new InputModelRequiredException(CurrencyExchangeFragment2.class, CurrencyExchangeModel.class);
+                    throw new InputModelRequiredException(ExchangeCalculationFragment.class, CurrencyExchangeModel.class);
                 }
                 return model;
             } else {
@@ -53,11 +53,11 @@ public final class ExchangeModelLoader implements kotlin.jvm.functions.Function0
                     return (CurrencyExchangeModel) serializable;
                 }
                 if (json == null || json.length() <= 0) {
-                    throw new InputModelRequiredException(CurrencyExchangeFragment2.class, CurrencyExchangeModel.class);
+                    throw new InputModelRequiredException(ExchangeCalculationFragment.class, CurrencyExchangeModel.class);
                 }
                 Object model = JsonConverterFactory.INSTANCE.getInstance().convertToPojoModel(json, CurrencyExchangeModel.class);
                 if (model == null) {
-                    throw new InputModelRequiredException(CurrencyExchangeFragment2.class, CurrencyExchangeModel.class);
+                    throw new InputModelRequiredException(ExchangeCalculationFragment.class, CurrencyExchangeModel.class);
                 }
                 return model;
             }

@@ -35,7 +35,7 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.AppConfirmNavigationProvider
-import ua.renlalix.ap24v6.channels.ChannelsManager
+import ua.renlalix.ap24v6.channels.ChannelManager as ChannelsManager
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.VoipCallListener
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.VoipCallState
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
@@ -123,7 +123,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             ) {
                 // With the Flutter activity already open, or this instance not the task root, this
                 // instance finishes before the mini standalone is opened.
-                if (P24FlutterEngine.isActivityOpened() ||
+                if (P24FlutterEngine.isActivityOpened ||
                     this@FlutterViewActivity.isTaskRoot.not()
                 ) {
                     this@FlutterViewActivity.finish()
@@ -357,7 +357,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
 
     @Suppress("DEPRECATION")
     override fun onDestroy() {
-        P24FlutterEngine.setActivityOnFocus(false)
+        P24FlutterEngine.isActivityOnFocus = false
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             setShowWhenLocked(false)
         } else {
@@ -407,7 +407,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
         // setActivityOpened(true) is set in onStart. A stopped but not finishing activity still
         // counts as opened.
         if (isFinishing) {
-            P24FlutterEngine.setActivityOpened(false)
+            P24FlutterEngine.isActivityOpened = false
         }
     }
 
@@ -443,12 +443,12 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             LoggerFactory.getInstance().e(e)
         }
         // Marked opened even when super.onStart threw.
-        P24FlutterEngine.setActivityOpened(true)
+        P24FlutterEngine.isActivityOpened = true
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        P24FlutterEngine.setActivityOnFocus(hasFocus)
+        P24FlutterEngine.isActivityOnFocus = hasFocus
     }
 
     companion object {
@@ -540,7 +540,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             }
 
             // в случае открытия флаттер активити или флаттер страницы уже открыта, обновлять ее нужно через showService
-            if (activity is FlutterViewActivity || P24FlutterEngine.isActivityOpened()) {
+            if (activity is FlutterViewActivity || P24FlutterEngine.isActivityOpened) {
                 checkSessionStateAndStartGuestSessionIfNeed(activity) {
                     P24FlutterEngine.showService(
                         "channels_chat",
@@ -657,7 +657,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
                 .toString()
 
             // The operator chat always requires a FULL session, whatever the caller.
-            if (activity is FlutterViewActivity || P24FlutterEngine.isActivityOpened()) {
+            if (activity is FlutterViewActivity || P24FlutterEngine.isActivityOpened) {
                 checkFullSessionAndCall(activity) {
                     P24FlutterEngine.showService(module, serviceData)
                 }
@@ -676,7 +676,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             val engine = P24FlutterEngine
             // A cold engine gets 900 ms to start behind a progress dialog before launch. A
             // non-FragmentActivity skips the wait and launches at once.
-            if (!engine.isReady() && activity is FragmentActivity) {
+            if (!engine.isReady && activity is FragmentActivity) {
                 engine.initEngine(null)
                 val controller = ProgressDialogController(
                     activity.supportFragmentManager
@@ -694,7 +694,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
                         LoggerFactory.getInstance().e(e)
                     }
                 }, 900L)
-            } else if (engine.isActivityOpened()) {
+            } else if (engine.isActivityOpened) {
                 startActivityOrLoadChannelsStandalone(activity, serviceId, serviceData)
             } else {
                 startActivityOrLoadChannelsStandalone(activity, serviceId, serviceData)

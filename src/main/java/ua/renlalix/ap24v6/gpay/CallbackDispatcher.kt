@@ -7,7 +7,7 @@ import io.reactivex.Notification
 import org.json.JSONObject
 import ua.renlalix.ap24v6.network.ConfirmEventWithArgs
 import ua.renlalix.ap24v6.network.ConfirmSuccess
-import ua.renlalix.ap24v6.network.ConfirmFailure
+import ua.renlalix.ap24v6.network.AuthFailure
 import ua.renlalix.ap24v6.network.ConfirmCancel
 import ua.renlalix.ap24v6.network.ConfirmTimeout
 import ua.renlalix.ap24v6.network.ConfirmRouter
@@ -34,7 +34,7 @@ class CallbackDispatcher(
                     is ConfirmSuccess -> {
                         handler.checkStatus(ref)
                     }
-                    is ConfirmFailure, ConfirmCancel, ConfirmTimeout -> {
+                    is AuthFailure, ConfirmCancel, ConfirmTimeout -> {
                         (handler.dataSubject.b as io.reactivex.subjects.d<Notification<String>>)
                             .onNext(Notification.createOnNext(""))
                     }

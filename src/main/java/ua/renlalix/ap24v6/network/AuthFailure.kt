@@ -11,4 +11,4 @@ class AuthFailure(
         val message: Message,
         val cause: Throwable?,
         val payload: Serializable?
-) : AuthResult()
+) : ConfirmResult()

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.network;
 
-public final class ConfirmCancel extends RetryHolder {
+public final class ConfirmCancel extends ConfirmResult {
     /**
      * Shared single instance; any two cancels are the same object.
      */

@@ -8,7 +8,7 @@ public abstract class ConfirmEventMapper {
     /**
      * Cancel and Timeout map to their shared instances; the other events get new objects.
      */
-    public static final RetryHolder toConfirmResult(ConfirmCallbackEvent confirmCallbackEvent) {
+    public static final ConfirmResult toConfirmResult(ConfirmCallbackEvent confirmCallbackEvent) {
         if (confirmCallbackEvent instanceof ConfirmCallbackEvent.Success) {
             ConfirmCallbackEvent.Success success = (ConfirmCallbackEvent.Success)confirmCallbackEvent;
             return new ConfirmSuccess(success.getData(), success.getAdditionalData());

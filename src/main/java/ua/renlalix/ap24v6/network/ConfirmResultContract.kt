@@ -35,11 +35,11 @@ class ConfirmResultContract(val mode: Int): ActivityResultContract<Any, Any>() {
         return when(mode) {
             0 -> (contract as SimpleConfirmActivityResultContract)
                 .getSynchronousResult(context, input as Intent)?.let { it ->
-                    SynchronousResult(ConfirmCallbackEventMapper.toConfirmResult(it.value))
+                    SynchronousResult(ConfirmEventMapper.toConfirmResult(it.value))
                 }
             else -> (contract as SimpleConfirmActivityResultWithArgsContract)
                 .getSynchronousResult(context, input as Intent)?.let {
-                    SynchronousResult(ua.renlalix.ap24v6.network.ConfirmEventWithArgs(ConfirmCallbackEventMapper.toConfirmResult(it.value.confirmCallbackEvent), it.value.arguments))
+                    SynchronousResult(ua.renlalix.ap24v6.network.ConfirmEventWithArgs(ConfirmEventMapper.toConfirmResult(it.value.confirmCallbackEvent), it.value.arguments))
                 }
         }
     }
@@ -50,9 +50,9 @@ class ConfirmResultContract(val mode: Int): ActivityResultContract<Any, Any>() {
      */
     override fun parseResult(resultCode: Int, intent: Intent?): Any {
         return when(mode) {
-            0 -> ConfirmCallbackEventMapper.toConfirmResult((contract as SimpleConfirmActivityResultContract).parseResult(resultCode, intent))
+            0 -> ConfirmEventMapper.toConfirmResult((contract as SimpleConfirmActivityResultContract).parseResult(resultCode, intent))
             else -> (contract as SimpleConfirmActivityResultWithArgsContract).parseResult(resultCode, intent).let {
-                ua.renlalix.ap24v6.network.ConfirmEventWithArgs(ConfirmCallbackEventMapper.toConfirmResult(it.confirmCallbackEvent), it.arguments)
+                ua.renlalix.ap24v6.network.ConfirmEventWithArgs(ConfirmEventMapper.toConfirmResult(it.confirmCallbackEvent), it.arguments)
             }
         }
     }

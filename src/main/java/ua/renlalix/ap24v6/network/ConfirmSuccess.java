@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Result for a successful confirm event, with its data and extra payload.
  */
-public final class ConfirmSuccess extends RetryHolder {
+public final class ConfirmSuccess extends ConfirmResult {
     public final String data;
     public final Serializable additionalData;
 

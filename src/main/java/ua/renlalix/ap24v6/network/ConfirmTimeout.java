@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.network;
 
-public final class ConfirmTimeout extends RetryHolder {
+public final class ConfirmTimeout extends ConfirmResult {
     /**
      * Shared single instance; any two timeouts are the same object.
      */

@@ -76,10 +76,11 @@ class NetworkLambdas(val kind: Int) : (Any?) -> Any? {
         8 -> {
             when (val r = o as ConfirmResult) {
                 is ConfirmSuccess -> ConfirmCallbackEvent.Success(r.data, r.additionalData)
-                is ConfirmFailure -> ConfirmCallbackEvent.Error(r.message, r.cause, r.payload)
+                is AuthFailure -> ConfirmCallbackEvent.Error(r.message, r.cause, r.payload)
                 is ConfirmCancel -> ConfirmCallbackEvent.Cancel
                 is ConfirmTimeout -> ConfirmCallbackEvent.Timeout
                 is ConfirmDestinationEvent -> ConfirmCallbackEvent.Redirect(r.destination)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         9 -> ConfirmSuccess(V.a(o as PaymentsResponse), null)

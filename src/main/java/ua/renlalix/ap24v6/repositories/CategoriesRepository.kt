@@ -39,6 +39,8 @@ class CategoriesRepository : RepositoryListener2 {
 
     val categoriesLiveData = MutableLiveData<List<CategoryModel>>()
 
+    fun categoriesLiveData(): MutableLiveData<List<CategoryModel>> = categoriesLiveData
+
     init {
         // Observers get the cached list as soon as the repository exists, without waiting for
         // loadCategories.

@@ -9,7 +9,7 @@ import ua.renlalix.ap24v6.actualization.ErrorConsumer
 import ua.renlalix.ap24v6.actualization.SwitchRunnable
 import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
-import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeScreenType
+import ua.renlalix.ap24v6.currencyexchange.ExchangeMode
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.MethodSupplier
 import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
@@ -34,6 +34,9 @@ class CurrencyRatesRepository : RepositoryContract {
     @JvmField var isLoading: Boolean = false
     @JvmField val loadingState = MutableLiveData<Boolean>()
     @JvmField val ratesLive = MutableLiveData<List<CurrencyExchangeModel>>()
+
+    /** The rates the home screen shows, as last loaded. */
+    fun currencyLiveData(): LiveData<List<CurrencyExchangeModel>> = ratesLive
     @JvmField val currencies = listOf("UAH", "EUR", "USD", "GBP", "PLN")
     @JvmField var lastUpdateMillis : Long = 0L
 
@@ -62,7 +65,7 @@ class CurrencyRatesRepository : RepositoryContract {
             .doOnSuccess(IndexedConsumer(CurrencyRatesFunction(this, 1), 26))
     }
 
-    fun observeRates(currencyExchangeScreenType: CurrencyExchangeScreenType, convertAsc: Boolean): LiveData<List<CurrencyExchangeModel>> {
+    fun observeRates(currencyExchangeScreenType: ExchangeMode, convertAsc: Boolean): LiveData<List<CurrencyExchangeModel>> {
         val currencyDao = getDao()
         val typeName: String? = currencyExchangeScreenType.name
         // The one placeholder takes the screen type name. If the name is null, SQL NULL is bound,

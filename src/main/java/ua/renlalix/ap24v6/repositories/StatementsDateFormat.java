@@ -31,6 +31,11 @@ public final class StatementsDateFormat {
       return (SimpleDateFormat)delegate.getValue();
    }
 
+   /** The database format, as the statements screen reads stored dates with it. */
+   public static SimpleDateFormat getDbRequest2() {
+      return INSTANCE.getDbRequest();
+   }
+
    /**
     * Converts a server timestamp to the database form. For example, "05.03.2021 14:30" becomes
     * "2021-03-05 14:30:00". Seconds are always zero because the input carries none. A null date

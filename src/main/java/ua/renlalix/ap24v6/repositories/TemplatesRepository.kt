@@ -158,3 +158,6 @@ class TemplatesRepository : RepositoryListener {
             .subscribe()
     }
 }
+
+/** The name the home screen and the transfer confirmation use for the templates repository. */
+typealias TemplateRepository = TemplatesRepository

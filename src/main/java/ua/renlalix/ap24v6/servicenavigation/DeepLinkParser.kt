@@ -68,6 +68,15 @@ class DeepLinkParser {
     }
 
     companion object {
+        /** The service a link opens, or null when no rule matches it. */
+        @JvmStatic
+        fun getServiceName(uri: Uri): String? = DeepLinkData.parser.parseUri(uri)?.serviceName
+
+        /** The data the link hands that service; the name is the one getServiceName gave. */
+        @JvmStatic
+        fun getServiceData(serviceName: String?, uri: Uri): String? =
+            DeepLinkData.parser.parseUri(uri)?.takeIf { it.serviceName == serviceName }?.serviceData
+
         /**
          * Takes the page id from the last non-empty path segment
          * and the arguments from the screen argument of that page

@@ -6,6 +6,9 @@ import ua.renlalix.core.utils.SingleShotObserver
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionStateStore
 
+object NavigationUtils {
+
+@JvmStatic
 fun observeSessionData(action: () -> Unit) {
     val sessionStateLiveData = (SessionDataProvider.getInstance() as SessionStateStore).stateLive
     // observeForever ignores lifecycle, so the observer stays registered until removed; it is
@@ -16,10 +19,19 @@ fun observeSessionData(action: () -> Unit) {
 /**
  * A null clazzList is launched as empty data.
  */
+@JvmStatic
 fun navigateTo(rout: ScreenRequest, s: String?, clazzList: String?) {
     FlutterLauncher.startServiceWithAnimation(
         rout.activity,
         s,
         clazzList ?: ""
     )
+}
+
+/** The names the other handlers use for [navigateTo]. */
+@JvmStatic
+fun navigate(rout: ScreenRequest, s: String?, clazzList: String?) = navigateTo(rout, s, clazzList)
+
+@JvmStatic
+fun openService(rout: ScreenRequest, s: String?, clazzList: String?) = navigateTo(rout, s, clazzList)
 }

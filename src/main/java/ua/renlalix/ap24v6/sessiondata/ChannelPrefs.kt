@@ -13,15 +13,17 @@ class ChannelPrefs {
     var pendingValue = ""
 
     /**
-     * Read-only here: every access reads through the delegate from session preferences under its
-     * key.
+     * Every access reads and writes through the delegate in session preferences under its key.
      */
-    val channelsToken by StringPrefDelegate(preferences, "channelsToken")
-    val channelsUserId by StringPrefDelegate(preferences, "channelsUserId")
+    var channelsToken by StringPrefDelegate(preferences, "channelsToken")
+    var channelsUserId by StringPrefDelegate(preferences, "channelsUserId")
+    var cachedToken by StringPrefDelegate(preferences, "cachedToken")
+    var channelsId by StringPrefDelegate(preferences, "channelsId")
+    var channelsActive by BooleanPrefDelegate(preferences, "channelsActive")
     val mcChannelId by StringPrefDelegate(preferences, "mcChannelId")
     val visaChannelId by StringPrefDelegate(preferences, "visaChannelId")
     val defaultChannelId by StringPrefDelegate(preferences, "defaultChannelId")
     val envelopeChannelId by StringPrefDelegate(preferences, "envelopeChannelId")
-    val isOperatorCompaniesExist by BooleanPrefDelegate(preferences, "isOperatorCompaniesExist")
+    var isOperatorCompaniesExist by BooleanPrefDelegate(preferences, "isOperatorCompaniesExist")
     val notificationImportanceSent by BooleanPrefDelegate(preferences, "notificationImportanceSent")
 }

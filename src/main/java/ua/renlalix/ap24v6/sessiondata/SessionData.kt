@@ -97,16 +97,17 @@ object SessionData: SessionDataContract {
     private val legalPersonOpenedAccountAttrPref = StringPrefDelegate(prefs, "legalPersonOpenedAccountAttr")
 
     private val userRolePref = StringPrefDelegate(prefs, "userRole")
-    override var userRole: String? by userRolePref
+    override var userRole: String by userRolePref
 
     val enableRemoteIdentificationPref = BooleanPrefDelegate(prefs, "enableRemoteIdentification", true)
 
     private val showAdminMenuPref = BooleanPrefDelegate(prefs, "showAdminMenu")
 
     private val expiredDocumentsStatusPref = StringPrefDelegate(prefs, "expiredDocumentsStatus")
-    override var expiredDocumentsStatus: String? by expiredDocumentsStatusPref
+    override var expiredDocumentsStatus: String by expiredDocumentsStatusPref
 
-    private val documentsPref = BooleanPrefDelegate(prefs, "documents", false, false)
+    private val documentsPrefDelegate = BooleanPrefDelegate(prefs, "documents", false, false)
+    override var documentsPref: Boolean by documentsPrefDelegate
 
     val imgPref = StringPrefDelegate(prefs, "img")
 
@@ -152,6 +153,7 @@ object SessionData: SessionDataContract {
     override var skipCheckingP24Business: Boolean by checkP24BusinessPref
 
     private val activityPref = BooleanPrefDelegate(prefs, "activity", true)
+    override val isUserAlive: Boolean by activityPref
     private val isEmployeePref = BooleanPrefDelegate(prefs, "isEmployee", false)
 
     //channels
@@ -273,7 +275,7 @@ object SessionData: SessionDataContract {
      */
     fun hasSpecialUserRole() = userRole == "73"
 
-    fun getAppConfig(): AppConfigBean? {
+    override fun getAppConfig(): AppConfigBean? {
         // A parsed value is returned but not stored in appConfigPref.value, so each call while
         // value is null parses the stored text again.
         if (appConfigPref.value == null) {
@@ -339,4 +341,32 @@ object SessionData: SessionDataContract {
             saveUserAgent(ensuredMainApplication)
         }
     }
+
+    // The names the other screens read the same session values under.
+
+    val instance: SessionData get() = this
+    val sid2: String get() = sid
+    fun sid2(): String = sid
+    val publicSid2: String get() = publicSid
+    val accessToken2: String get() = accessToken
+    val publicToken2: String get() = publicToken
+    @get:JvmName("phone2Value")
+    val phone2: String get() = phone
+    fun getPhone2(): String = phone
+    val expiredDocumentsStatus2: String get() = expiredDocumentsStatus
+    @get:JvmName("isVipValue")
+    val isVip: Boolean get() = isVIP
+    fun isVip(): Boolean = isVIP
+    @get:JvmName("isCheckP24BusinessValue")
+    @set:JvmName("setCheckP24BusinessValue")
+    var isCheckP24Business: Boolean
+        get() = skipCheckingP24Business
+        set(value) { skipCheckingP24Business = value }
+    fun isCheckP24Business(): Boolean = skipCheckingP24Business
+    fun hasLegalPersonLink(): Boolean = existsLinkToLegalPersone
+    fun hasLegalPhizLink(): Boolean = existsLinkToPhizLegalPersone
+    @get:JvmName("sessionChannelPrefs")
+    val sessionPrefs: ChannelPrefs get() = channelPrefs
+    fun getChannelPrefs(): ChannelPrefs = channelPrefs
+    var isEmployee: Boolean by isEmployeePref
 }

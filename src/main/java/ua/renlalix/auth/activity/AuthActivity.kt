@@ -17,9 +17,12 @@ import ua.renlalix.auth.shared.AuthSdk
 import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.base.BaseManager
 import ua.renlalix.confirmcore.base.FactoriesContainer
+import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
+import androidx.lifecycle.ViewModelProvider
+import ua.renlalix.core.utils.LazyViewModelFactory
 import ua.renlalix.confirmcore.interfaces.FormFactoriesProvider
 import ua.renlalix.confirmcore.interfaces.ScreenNavigator
-import ua.renlalix.confirmcore.shared.ErrorReporter
+import ua.renlalix.confirmcore.shared.RemoteLoggerHolder
 import ua.renlalix.confirmcore.shared.FlowCallbacks
 import ua.renlalix.confirmcore.shared.RemoteLogger
 import ua.renlalix.core.Module
@@ -33,34 +36,38 @@ import ua.renlalix.core.logger.LoggerFactory
  * A missing front controller is logged locally, reported through the remote error reporter, and
  * then the activity closes without running the base onCreate setup.
  */
-class AuthActivity : BaseAuthActivity(), ScreenNavigator, BackPressedHandlerInterface, FormFactoriesProvider {
+class AuthActivity : BaseAuthActivity<AuthActivityViewModel, AuthFormType>(), ScreenNavigator, BackPressedHandlerInterface, FormFactoriesProvider {
 
     override fun handleOnCreate(savedInstanceState: Bundle?) {
         if (AuthSdk.frontController == null) {
             Exception("AuthFrontController isn't initialized in AuthActivity").also {
                 LoggerFactory.getInstance().e(it)
-                (RemoteLogger.create(AuthDependencies.module.value as FlowCallbacks).defaultFilter as ErrorReporter).onError(it)
+                RemoteLogger.create(RemoteLoggerHolder(AuthDependencies.module.value as FlowCallbacks)).log(it)
             }
             close()
         } else {
             super.handleOnCreate(savedInstanceState)
+            viewModel.setResultData.observe(this) { WalletListCallback(this, 2).invoke(it) }
         }
     }
 
     override val resId: Int = R.layout.auth_main_activity
 
-    override val viewModelClass: Class<*> = AuthActivityViewModel::class.java
+    override val viewModelClass: Class<AuthActivityViewModel> = AuthActivityViewModel::class.java
 
-    override var initViewModel: () -> Unit = CaseInvoker(this, 23)
+    /** Built from the screen data of the intent and the auth flow's manager. */
+    override fun createViewModel(): AuthActivityViewModel =
+        ViewModelProvider(this, LazyViewModelFactory { CaseInvoker(this, 23).invoke() as Any })
+            .get(viewModelClass)
 
-    override val cancelDialogTitle: Int = R.string.auth_cancel_dialog_title
+    override fun getCancelDialogTitle(): Int = R.string.auth_cancel_dialog_title
 
     override val fragmentsContainerId: Int = R.id.masterFrame
 
     /**
      * This getter asks AuthSdk on every access, so the manager is never cached in the activity.
      */
-    override val manager: BaseManager get() = AuthSdk.getAuthManager()
+    override val manager: BaseManager<*, AuthFormType> get() = AuthSdk.getAuthManager()
 
     // Resolved lazily from the first DI module that provides an AuthLauncher
     private val authStateHolder: Lazy<*>
@@ -76,18 +83,14 @@ class AuthActivity : BaseAuthActivity(), ScreenNavigator, BackPressedHandlerInte
         authStateHolder = M2.b(ModuleDependencyFactory(module, holder, 17))
     }
 
-    override fun observeLiveData() {
-        super.observeLiveData()
-        observe((viewModel as AuthActivityViewModel).setResultData, WalletListCallback(this, 2))
-    }
-
     /**
      * valueOf throws IllegalArgumentException when the command string is not the exact name of an
      * AuthFormType constant.
      */
-    override fun mapCommandStringToEnum(commandString: String): Any = AuthFormType.valueOf(commandString)
+    override fun mapCommandStringToEnum(stringValue: String): AuthFormType = AuthFormType.valueOf(stringValue)
 
-    override fun getFactories(): FactoriesContainer = AuthSdk.getAuthManager().factoriesContainer
+    override val factories: FactoriesContainer<AuthFormType, out FormFactoryProtocol>
+        get() = AuthSdk.getAuthManager().factoriesContainer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // On recreation, the launcher is restored from the saved bundle before super.onCreate, so

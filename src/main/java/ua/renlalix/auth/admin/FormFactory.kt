@@ -28,7 +28,7 @@ import ua.renlalix.confirmcore.ivr3digits.bean.PhoneInputModel
  */
 class FormFactory(val manager: AuthManager, val factoryType: Int) : FormFactoryProtocol {
 
-    override fun createView(): ConfirmCoreBaseFragment = when (factoryType) {
+    override fun createView(): ConfirmCoreBaseFragment<*, *> = when (factoryType) {
         0 -> AdminFormFragment()
         1 -> FacebookFormFragment()
         2 -> LoginFragment()
@@ -41,7 +41,7 @@ class FormFactory(val manager: AuthManager, val factoryType: Int) : FormFactoryP
      * Each cast must match getInputModelClass for the same factoryType. Passing any other input
      * model type throws ClassCastException here.
      */
-    override fun createViewModel(inputModel: InputModel, savedStateHandle: SavedStateHandle): ConfirmCoreBaseViewModel = with(inputModel) {
+    override fun createViewModel(inputModel: InputModel, savedStateHandle: SavedStateHandle): ConfirmCoreBaseViewModel<*, *> = with(inputModel) {
         when (factoryType) {
             0 -> AdminFormViewModel(inputModel as BaseInputModel, manager, savedStateHandle)
             1 -> FacebookFormViewModel(inputModel as PhoneInputModel, manager, savedStateHandle)
@@ -68,7 +68,7 @@ class FormFactory(val manager: AuthManager, val factoryType: Int) : FormFactoryP
     /**
      * This must name the same class that createViewModel builds for each factoryType.
      */
-    override fun getViewModelClass(): Class<out ConfirmCoreBaseViewModel> = when (factoryType) {
+    override fun getViewModelClass(): Class<out ConfirmCoreBaseViewModel<*, *>> = when (factoryType) {
         0 -> AdminFormViewModel::class.java
         1 -> FacebookFormViewModel::class.java
         2 -> LoginFormViewModel::class.java

@@ -12,11 +12,12 @@ import ua.renlalix.confirmcore.base.BaseManager
 import ua.renlalix.confirmcore.base.BaseManagerFunction
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
 import ua.renlalix.confirmcore.ivr3digits.Ivr3DigitsFormFragment
-import ua.renlalix.confirmcore.ivr3digits.IvrErrorListener
+import ua.renlalix.confirmcore.ivr3digits.ErrorListener
 import ua.renlalix.confirmcore.pin.bean.PinInputModel
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormViewModel
 import ua.renlalix.confirmcore.staticpassword.ViewModelCallback
 import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.network.errors.NoInternetConnectionException
 import dynamic.components.elements.phone.PhoneActionFunction
 
 /**
@@ -28,15 +29,15 @@ class ApiCallbackAdapter(
         val kind: Int
 ) : io.reactivex.functions.Function<Any?, Any?>,
         io.reactivex.functions.Predicate<Any?>,
-        androidx.core.util.Function<Any?, Any?>,
-        IvrErrorListener {
+        ErrorListener {
 
     /**
      * The kind fixes both the delegate type and the result cast. A delegate of the wrong type
      * throws ClassCastException. Kinds without their own branch, such as 1, 9, 11 and 27, fall
      * into the applyActionState branch.
      */
-    override fun apply(p0: Any?): Any? {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(p0: Any): Any? {
         val target = delegate
         return when (kind) {
             // Kinds 0, 2 and 7 all invoke a SettingsLambdaDispatcher and differ only in the result
@@ -53,19 +54,19 @@ class ApiCallbackAdapter(
             8 -> (target as WalletListCallback).invoke(p0) as io.reactivex.ObservableSource<*>
             // From kind 10 on, static helpers receive the delegate as an argument instead of the
             // delegate being invoked here.
-            10 -> ConfirmApiImpl.applySocialEmailStep(target as SocialEmailLambdaDispatcher, p0)
-            12 -> ConfirmApiImpl.applySocialEmailTransform(target as SocialEmailLambdaDispatcher, p0)
-            13 -> ConfirmApiImpl.applyPhoneMapper(target as PhoneActionFunction, p0)
-            14 -> ConfirmApiImpl.applyWalletMapper(target as WalletListCallback, p0)
-            15 -> ConfirmApiImpl.applyHdnRefMapper(target as HdnRefMapper, p0)
-            16 -> ConfirmApiImpl.applyTransferMapper(target as TransferLambda, p0)
-            17 -> ConfirmApiImpl.applySocialEmailMapping(target as SocialEmailLambdaDispatcher, p0)
-            19 -> BaseManager.applyManagerFunction(target as BaseManagerFunction, p0)
-            20 -> ConfirmCoreBaseViewModel.mapConfirmResult(target as SocialEmailLambdaDispatcher, p0)
-            21 -> ConfirmCoreBaseViewModel.mapConfirmState(target as SocialEmailLambdaDispatcher, p0)
-            22 -> ConfirmCoreBaseViewModel.mapConfirmStep(target as SocialEmailLambdaDispatcher, p0)
+            10 -> (target as Function1<Any?, Any?>).invoke(p0)
+            12 -> (target as Function1<Any?, Any?>).invoke(p0)
+            13 -> (target as Function1<Any?, Any?>).invoke(p0)
+            14 -> (target as Function1<Any?, Any?>).invoke(p0)
+            15 -> (target as Function1<Any?, Any?>).invoke(p0)
+            16 -> (target as Function1<Any?, Any?>).invoke(p0)
+            17 -> (target as Function1<Any?, Any?>).invoke(p0)
+            19 -> (target as Function1<Any?, Any?>).invoke(p0)
+            20 -> (target as Function1<Any?, Any?>).invoke(p0)
+            21 -> (target as Function1<Any?, Any?>).invoke(p0)
+            22 -> (target as Function1<Any?, Any?>).invoke(p0)
             23 -> (target as DispatchFunction).invoke(p0) as String
-            25 -> StaticPasswordFormViewModel.applyFormCallback(target as ViewModelCallback, p0)
+            25 -> (target as Function1<Any?, Any?>).invoke(p0)
             26 -> BaseViewModel.applyAction(target as BaseViewModelAction, p0)
             28 -> BaseViewModel.applyActionResult(target as BaseViewModelAction, p0)
             else -> BaseViewModel.applyActionState(target as BaseViewModelAction, p0)
@@ -75,13 +76,13 @@ class ApiCallbackAdapter(
      * Only kinds 1, 9 and 11 have their own branches. Every other kind expects a BaseManager
      * delegate and a Throwable p0, so a null p0 throws.
      */
-    override fun test(p0: Any?): Boolean {
+    override fun test(p0: Any): Boolean {
         return when (kind) {
             // A null result from the dispatcher throws instead of counting as false.
             1 -> (delegate as SettingsLambdaDispatcher).invoke(p0) as Boolean
-            9 -> ConfirmApiImpl.testSocialEmailCondition(delegate as SocialEmailLambdaDispatcher, p0)
-            11 -> ConfirmApiImpl.testSocialEmailFilter(delegate as SocialEmailLambdaDispatcher, p0)
-            else -> BaseManager.shouldReport(delegate as BaseManager, p0 as Throwable)
+            9, 11 -> (delegate as SocialEmailLambdaDispatcher).invoke(p0) as Boolean
+            // Errors are reported unless the connection is missing.
+            else -> (p0 as Throwable) !is NoInternetConnectionException
         }
     }
 
@@ -91,9 +92,9 @@ class ApiCallbackAdapter(
      */
     override fun showIvrError(error: String?) {
         if (error != null) {
-            (delegate as Ivr3DigitsFormFragment).tvIvrError.text = error
+            (delegate as Ivr3DigitsFormFragment).errorTextView.text = error
         } else {
-            (delegate as Ivr3DigitsFormFragment).tvIvrError.text = ""
+            (delegate as Ivr3DigitsFormFragment).errorTextView.text = ""
         }
     }
 }

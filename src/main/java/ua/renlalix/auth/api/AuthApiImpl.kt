@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.X
 import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Single as w
+import io.reactivex.schedulers.Schedulers
 
 import java.lang.reflect.Type
 
@@ -15,12 +16,14 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import ua.renlalix.ap24v6.services.transfer.TransferLambda
-import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.ap24v6.wallet.list.ResponseParser
 import ua.renlalix.confirmcore.api.CommonApi
+import ua.renlalix.confirmcore.ScreenData
+import ua.renlalix.confirmcore.pin.bean.PinInputModel
 import ua.renlalix.confirmcore.shared.HdnUtil
 import ua.renlalix.core.location.LocationHelper
 import ua.renlalix.core.network.NetworkApi
+import ua.renlalix.core.network.helpers.NetworkRequest
 import ua.renlalix.core.network.helpers.ParamsHolder
 
 /**
@@ -28,9 +31,23 @@ import ua.renlalix.core.network.helpers.ParamsHolder
  * network parser, sent, and the response is mapped back to a JSONObject. networkApi is lateinit,
  * so reading it before assignment throws UninitializedPropertyAccessException.
  */
-class AuthApiImpl : CommonApi {
+class AuthApiImpl : CommonApi<JSONObject> {
     var pendingId: Long? = null
     lateinit var resultSubject: io.reactivex.subjects.d<Any>
+
+    /** The screens that the auth flow opens; the pin request waits here for the pin screen's data. */
+    lateinit var commandChildNewDataArrived: io.reactivex.subjects.Subject<ScreenData>
+
+    /**
+     * Asks the auth server for the current state of the flow of [login] (a GET with the login as
+     * query); the answer is its JSON text.
+     */
+    fun sendStatusRequest(login: String): w<String> =
+        networkApi.networkConfiguration.requestGet(
+            NetworkRequest(null, null, mapOf("login" to login), null),
+            null,
+            String::class.java
+        )
     lateinit var networkApi: NetworkApi
 
     @Throws(JSONException::class)
@@ -58,6 +75,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 6)))
+            .map { it as JSONObject }
     }
 
     override fun requestForgetPasswordForm(): w<JSONObject> {
@@ -75,6 +93,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 4)))
+            .map { it as JSONObject }
     }
 
     override fun sendEmailForm(email: String): w<JSONObject> {
@@ -94,6 +113,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 10)))
+            .map { it as JSONObject }
     }
 
     override fun createFaceOnSession(consentBio: Boolean): w<JSONObject> {
@@ -116,6 +136,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 1)))
+            .map { it as JSONObject }
     }
 
     override fun faceOnRekognitionEnded(): w<JSONObject> {
@@ -135,6 +156,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 2)))
+            .map { it as JSONObject }
     }
 
     override fun sendOtpPassword(smsIncomingPassword: String, autocomplete: Boolean): w<JSONObject> {
@@ -156,6 +178,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 18)))
+            .map { it as JSONObject }
     }
 
     override fun sendStaticPassword(password: String, asLegalPerson: Boolean): w<JSONObject> {
@@ -177,6 +200,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 20)))
+            .map { it as JSONObject }
     }
 
     @Throws(JSONException::class)
@@ -199,6 +223,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 15)))
+            .map { it as JSONObject }
     }
 
     override fun sendIntegrityError(errorMessage: String): w<JSONObject> {
@@ -218,6 +243,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 16)))
+            .map { it as JSONObject }
     }
 
     override fun sendFingerprintPassword(fingerprintPassword: String, asLegalPerson: Boolean): w<JSONObject> {
@@ -237,6 +263,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 14)))
+            .map { it as JSONObject }
     }
 
     override fun requestAlternateForm(oldCommandString: String, alternateCommandString: String): w<JSONObject> {
@@ -247,6 +274,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 3)))
+            .map { it as JSONObject }
     }
 
     override fun sendCardPin(cardId: String, pincode: String): w<JSONObject> {
@@ -277,10 +305,21 @@ class AuthApiImpl : CommonApi {
         // onErrorResumeNext handler instead of reaching the subscriber.
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 7)))
-            .flatMap(AuthFunctionAdapter(AuthApiLambda(this, 1), 4))
-            .flatMap(AuthFunctionAdapter(HdnUtilLambda(hdnUtil, encrypt, 0), 5))
-            .flatMap(AuthFunctionAdapter(TransferLambda(17, this, cardId), 6))
-            .onErrorResumeNext(AuthFunctionAdapter(SettingsLambdaDispatcher(20), 7))
+            // Waits for the pin screen to deliver its HDN reference
+            .flatMap { _ ->
+                commandChildNewDataArrived
+                    .subscribeOn(Schedulers.io())
+                    .filter { it.commandType == "show_pin_form" }
+                    .map { (it.inputModel as PinInputModel).ref ?: "" }
+                    .filter { it.isNotEmpty() }
+                    .firstOrError()
+            }
+            // The encrypted pin goes to the HDN service under that reference
+            .flatMap { hdnRef -> hdnUtil.hdnSetDataRequest(hdnRef, encrypt).map { hdnRef } }
+            // The second post links the card to the reference
+            .flatMap { hdnRef -> TransferLambda(17, this, cardId).invoke(hdnRef) as w<*> }
+            .onErrorResumeNext { err: Throwable -> w.error(CommonApi.PinBlockException(err)) }
+            .map { it as JSONObject }
     }
 
     override fun sendIvr3Digits(ivr3Digits: String): w<JSONObject> {
@@ -300,6 +339,7 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, null, null, body), null, type)
             .map(GpayFunctionAdapter(3, ResponseParser(api, type, 17)))
+            .map { it as JSONObject }
     }
 
     override fun sendCancelRequest(): w<JSONObject> {
@@ -315,5 +355,11 @@ class AuthApiImpl : CommonApi {
         val type: Type = object : TypeToken<JSONObject>() {}.type
         return n0.i(api, ParamsHolder(null, headers, query, body), null, type)
             .map(GpayFunctionAdapter(3, { response: String -> api.parser.convertFromJsonText(response, type) }))
+            .map { it as JSONObject }
     }
 }
+
+/**
+ * The body of the cancel request. Its single field is the action string.
+ */
+class AuthCancelBean(val action: String = "cancel")

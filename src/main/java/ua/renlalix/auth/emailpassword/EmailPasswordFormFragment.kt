@@ -42,11 +42,11 @@ class EmailPasswordFormFragment : AuthBaseView<EmailPasswordFormViewModel, Email
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.passwordCriteriaData, {
+        viewModel.passwordCriteriaData.observe({
             passwordReliabilityView.setConstraints(it!!)
         })
 
-        observe(viewModel.passwordErrorData, {
+        viewModel.passwordErrorData.observe({
             // An empty message means there is no error, so the field goes back to its normal
             // state.
             if (it!!.isNotEmpty()) {
@@ -61,10 +61,10 @@ class EmailPasswordFormFragment : AuthBaseView<EmailPasswordFormViewModel, Email
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        etEmail = view.findViewById(R.id.etEmail)
-        etPassword = view.findViewById(R.id.etPassword)
-        passwordReliabilityView = view.findViewById(R.id.passwordReliabilityView)
-        tvHelper = view.findViewById(R.id.tvHelper)
+        etEmail = view.requireViewById(R.id.etEmail)
+        etPassword = view.requireViewById(R.id.etPassword)
+        passwordReliabilityView = view.requireViewById(R.id.passwordReliabilityView)
+        tvHelper = view.requireViewById(R.id.tvHelper)
 
 
         if (viewModel.isOnlyPassword()) {
@@ -140,7 +140,7 @@ class EmailPasswordFormFragment : AuthBaseView<EmailPasswordFormViewModel, Email
         etPassword.setStateInputType(Input.password)
     }
 
-    override fun scrollToComponent(validatableComponent: ValidatableComponent) {
+    override fun scrollToComponent(validatableComponent: ValidatableComponent<*>) {
         // PasswordFieldValidatable is not a view, so scrolling targets etPassword instead. The 10
         // ms delay queues the scroll behind the pending UI work.
         if (validatableComponent is PasswordFieldValidatable) {
@@ -156,7 +156,7 @@ class EmailPasswordFormFragment : AuthBaseView<EmailPasswordFormViewModel, Email
     }
 
     // Validates the password field together with its reliability criteria
-    inner class PasswordFieldValidatable : ValidatableComponent {
+    inner class PasswordFieldValidatable : ValidatableComponent<Any> {
         override fun getData(): Any? = etPassword.data
 
         override fun validate(): Boolean {

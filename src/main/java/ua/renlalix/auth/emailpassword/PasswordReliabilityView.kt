@@ -46,8 +46,8 @@ class PasswordReliabilityView(context: Context, attributeSet: AttributeSet?) :
 
     init {
         View.inflate(context, R.layout.password_reliability_view, this)
-        tvReliability = findViewById(R.id.tvPasswordReliability)
-        progressBar = findViewById(R.id.pbPassword)
+        tvReliability = requireViewById(R.id.tvPasswordReliability)
+        progressBar = requireViewById(R.id.pbPassword)
 
         levelSubject.debounce(ApiCallbackAdapter(WalletListCallback(this, 3), 8))
             .distinctUntilChanged()

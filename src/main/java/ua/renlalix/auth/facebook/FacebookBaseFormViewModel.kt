@@ -26,7 +26,7 @@ abstract class FacebookBaseFormViewModel<I : BaseInputModel>(submitInputModel: I
      * screen.
      */
     @SuppressLint("StaticFieldLeak")
-    override val contextForHelper: Context = CoreApplication.getInstance()
+    val contextForHelper: Context = CoreApplication.getInstance()
 
     /**
      * Weak, because this view model outlives the fragment's view and must not keep the fragment

@@ -29,7 +29,7 @@ abstract class FacebookBaseFragment<T : FacebookBaseFormViewModel<P>, P : BaseIn
         // Registered before the click listener, so the helper already has the fragment when a
         // login starts.
         viewModel.setFragmentForResult(this)
-        view.findViewById<Button>(getAuthButtonId()).setOnClickListener{
+        view.requireViewById<Button>(getAuthButtonId()).setOnClickListener{
             viewModel.onFacebookAuthButtonClick()
         }
     }

@@ -5,9 +5,8 @@ import ua.renlalix.confirmcore.ivr3digits.bean.PhoneInputModel
 
 class FacebookFormFragment : FacebookBaseFragment<FacebookFormViewModel, PhoneInputModel>() {
 
-    override fun getResId(): Int {
-        return R.layout.facebook_form_fragment
-    }
+    override val resId: Int
+        get() = R.layout.facebook_form_fragment
 
     /**
      * Must name a Button inside the layout returned by getResId.

@@ -33,7 +33,5 @@ class FacebookFormViewModel(submitInputModel: PhoneInputModel, manager: AuthMana
         startFormRequest(mappedRequest) {}
     }
 
-    override fun getFallbackTitleRes(): Int {
-        return R.string.password_recover
-    }
+    override val fallbackTitleRes: Int = R.string.password_recover
 }

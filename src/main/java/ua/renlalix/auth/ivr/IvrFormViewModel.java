@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 
 import ua.renlalix.confirmcore.base.BaseManager;
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel;
-import ua.renlalix.confirmcore.base.model.InputModel;
+import ua.renlalix.confirmcore.base.interfaces.InputModel;
 import ua.renlalix.confirmcore.ivr.bean.IvrInputModel;
 
 public final class IvrFormViewModel extends ConfirmCoreBaseViewModel {

@@ -26,7 +26,7 @@ const val LINK_PERSONAL_DATA = 0
 
 class LoginFragment : AuthBaseView<LoginFormViewModel, BaseInputModel>() {
 
-    override fun getResId(): Int = R.layout.login_form_fragment
+    override val resId: Int = R.layout.login_form_fragment
 
     lateinit var etLogin: PhoneComponentView
 
@@ -52,11 +52,11 @@ class LoginFragment : AuthBaseView<LoginFormViewModel, BaseInputModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        etLogin = view.findViewById(R.id.etLogin)
+        etLogin = view.requireViewById(R.id.etLogin)
 
-        tvTermsAndConditions = view.findViewById(R.id.tvTermsAndConditions)
-        checkBoxTerms = view.findViewById(R.id.checkBoxTerms)
-        root = view.findViewById(R.id.svContent)
+        tvTermsAndConditions = view.requireViewById(R.id.tvTermsAndConditions)
+        checkBoxTerms = view.requireViewById(R.id.checkBoxTerms)
+        root = view.requireViewById(R.id.svContent)
 
         // Returning true marks Done and Send as handled. Any other action is passed on.
         etLogin.setOnEditActionListener { actionId: Int ->

@@ -8,7 +8,8 @@ import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 /**
  * Контейнер для фабрик форм авторизации ([FormFactory]).
  */
-class AuthFormFactoryRegistry(manager: AuthManager) : ua.renlalix.confirmcore.base.FactoriesContainer() {
+class AuthFormFactoryRegistry(manager: AuthManager) :
+    ua.renlalix.confirmcore.base.FactoriesContainer<AuthFormType, FormFactoryProtocol>() {
 
     /**
      * Declared before init and defaultFactory, so both exist when the init block runs; moving them
@@ -46,19 +47,14 @@ class AuthFormFactoryRegistry(manager: AuthManager) : ua.renlalix.confirmcore.ba
         addNewFactory(AuthFormType.integrity,                 FormFactory(manager, 5))
     }
 
-    override fun addNewFactory(type: Any, factory: FormFactoryProtocol) {
-        // The cast makes Kotlin pick the typed overload below; without it this call would recurse
-        // into itself. A type that is not an AuthFormType throws ClassCastException.
-        addNewFactory(type as AuthFormType, factory)
-    }
-
-    override fun getFormFactory(type: Any): FormFactoryProtocol {
+    override fun getFormFactory(key: AuthFormType): FormFactoryProtocol {
         // Any type with no registered factory falls back to defaultFactory, so it gets the login
         // form's factory instead of null.
-        return factories[type as AuthFormType] ?: defaultFactory
+        return factories[key] ?: defaultFactory
     }
 
-    fun addNewFactory(type: AuthFormType, factory: FormFactoryProtocol) {
+    override fun addNewFactory(key: AuthFormType, factory: FormFactoryProtocol) {
+        val type = key
         // Registering the same type again replaces the earlier factory.
         factories[type] = factory
     }

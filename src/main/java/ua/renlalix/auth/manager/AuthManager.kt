@@ -17,6 +17,7 @@ import java.net.URLEncoder
 import java.util.UUID
 
 import org.json.JSONException
+import org.json.JSONObject
 
 import ua.renlalix.ap24v6.network.AuthNetworkHolder
 import ua.renlalix.ap24v6.services.parking.subs.CaseInvoker
@@ -52,7 +53,7 @@ class AuthManager(
     needShowBiometricSuggestion: Boolean,
     val locationHelper: LocationHelperInterface,
     val onlineChecker: OnlineChecker
-) : BaseManager(BiometricApi.createBiometricApi()) {
+) : BaseManager<JSONObject, AuthFormType>(BiometricApi.createBiometricApi()) {
 
     /**
      * Invoked on a successful final message; cleared by clearDataAndFinish.
@@ -82,6 +83,11 @@ class AuthManager(
     var firstFormShown = false
     var stateFlag = false
     /**
+     * Set once the auth screen is created: from then on errors wait for it instead of restarting
+     * the flow.
+     */
+    var pendingNotification = false
+    /**
      * Receives the intent when startNewActivity is given no callback.
      */
     val startActivitySubject = PublishSubject.create<Intent>()
@@ -92,7 +98,7 @@ class AuthManager(
     init {
         setNeedShowBiometricSuggestion(needShowBiometricSuggestion)
 
-        responseParser.setOnTimestampChanged { logger.t("f").d("timestamp changed") }
+        responseParser.onTimestampChanged = { logger.t("f").d("timestamp changed") }
 
         // Child commands publish into the manager's own subject, so both paths share one stream.
         authApi.commandChildNewDataArrived = commandNewDataArrivedSubject
@@ -102,14 +108,14 @@ class AuthManager(
      * The cancelled result is emitted and doCancel runs right away, without waiting for the
      * request; only its failure is reported.
      */
-    override fun cancel(cancel: Boolean, holder: DataHolder): Disposable {
+    override fun cancel(cancelOnError: Boolean, additionalData: DataHolder?): Disposable {
         setResultObservable.onNext(ActivityResult(Activity.RESULT_CANCELED, null))
         val disposable = authApi.sendCancelRequest()
             .ioToMain()
-            .doFinally { holder.hideLoading() }
+            .doFinally { additionalData?.progress?.value = false }
             .subscribe({
             }, {
-                    holder.onError(it)
+                    additionalData?.errorManager?.parseError(it)
             })
 
         doCancel()
@@ -179,7 +185,7 @@ class AuthManager(
             if (generateNewToken) {
                 // URL-encoded generated device id plus a random UUID; without generateNewToken the
                 // existing token is kept.
-                CookieStore.shared.pageToken = URLEncoder.encode(DeviceUtils.getImeiGenerated(context) + UUID.randomUUID())
+                CookieStore.shared.value.pageToken = URLEncoder.encode(DeviceUtils.getImeiGenerated(context) + UUID.randomUUID())
             }
             listener?.onStartInit()
             startChecker()
@@ -202,9 +208,9 @@ class AuthManager(
     }
 
     override fun prepareStatusCheckSingle(): Single<String> {
-        val loginFormFactory = factoriesContainer.formFactories[AuthFormType.show_pin_form]
+        val loginFormFactory = factoriesContainer.factories[AuthFormType.show_pin_form]
             ?: factoriesContainer.defaultFactory
-        val inputModel = loginFormFactory.inputModelClass
+        val inputModel = loginFormFactory.getInputModelClass()
         // The plus sign is dropped, e.g. "+123" becomes "123"; a null login sends an empty string.
         val props = login?.replace("+", "") ?: ""
         return authApi.sendStatusRequest(props)
@@ -226,7 +232,7 @@ class AuthManager(
     }
 
 
-    fun handleParseResult(parseResult: AuthStateBase) {
+    fun handleParseResult(parseResult: AuthStateBase2) {
         when (parseResult) {
             is FieldErrorState -> {
                 logger.t("f").d("field error: ${parseResult.fieldInfo.param}")
@@ -265,12 +271,12 @@ class AuthManager(
                 handleSuccessFinalResponse(parseResult.message)
             }
             is ErrorResult -> {
-                logger.t("f").d("auth error: ${parseResult.message.getMessageString(AuthApplication.getInstance())}")
+                logger.t("f").d("auth error: ${parseResult.message.getMessageString(AuthApplication.INSTANCE)}")
                 // A cancelable error also requests a full login, on top of the report below.
                 if(parseResult.cancelable) resultListener.requireFullLogin()
                 val message = parseResult.message
                 if (!firstFormShown) {
-                    listener?.onErrorInit(message, EmptyException.EMPTY)
+                    listener?.onErrorInit(message, EmptyException)
                 } else {
                     resultListener.reportError(message, null)
                 }
@@ -313,8 +319,8 @@ class AuthManager(
         firstFormCallback = null
         successCallback = null
         stopChecker()
-        CookieStore.shared.pageToken = null
-        CookieStore.shared.cookies.clear()
+        CookieStore.shared.value.pageToken = null
+        CookieStore.shared.value.cookies.clear()
         // Emitted last, after all state, token and cookies are cleared.
         finishObservable.onNext(Unit)
     }
@@ -322,10 +328,10 @@ class AuthManager(
     override fun onSaveInstanceState(bundle: Bundle) {
         super.onSaveInstanceState(bundle)
         // Without a page token no flow is running, so only the base state is saved.
-        if (CookieStore.shared.pageToken == null) return
-        CookieStore.shared.pageToken?.let { bundle.putString("PAGE_TOKEN", it) }
+        if (CookieStore.shared.value.pageToken == null) return
+        CookieStore.shared.value.pageToken?.let { bundle.putString("PAGE_TOKEN", it) }
         // Cookies are stored as a nested Bundle of name/value pairs.
-        if (!CookieStore.shared.cookies.isEmpty()) bundle.putBundle("COOKIES_MAP", bundleOf(*CookieStore.shared.cookies.toList().toTypedArray()))
+        if (!CookieStore.shared.value.cookies.isEmpty()) bundle.putBundle("COOKIES_MAP", bundleOf(*CookieStore.shared.value.cookies.toList().toTypedArray()))
         bundle.putBoolean("IS_STARTED", isStarted)
         bundle.putBoolean("WAS_ACTIVITY_STARTED", wasActivityStarted)
         bundle.putBoolean("WAS_FIRST_FORM_SHOWN", firstFormShown)
@@ -343,10 +349,10 @@ class AuthManager(
         if (bundle.getBoolean("WAS_FIRST_FORM_SHOWN"))
             firstFormShown = true
 
-        bundle.getString("PAGE_TOKEN")?.let { CookieStore.shared.pageToken = it }
+        bundle.getString("PAGE_TOKEN")?.let { CookieStore.shared.value.pageToken = it }
         bundle.getBundle("COOKIES_MAP")?.let { cookiesMap ->
-            CookieStore.shared.cookies = HashMap()
-            val map = CookieStore.shared.cookies
+            CookieStore.shared.value.cookies = HashMap()
+            val map = CookieStore.shared.value.cookies
             cookiesMap.keySet().forEach {
                 map[it] = cookiesMap[it].toString()
             }

@@ -19,7 +19,7 @@ import ua.renlalix.confirmcore.face_on.models.FaceOnInputModel
 import ua.renlalix.core.network.errors.Message
 
 /**
- * Turns a raw auth response into the next AuthStateBase. currentCommandType keeps the last
+ * Turns a raw auth response into the next AuthStateBase2. currentCommandType keeps the last
  * accepted cmd so that a repeat can be detected.
  */
 class AuthResponseParser(
@@ -35,7 +35,7 @@ class AuthResponseParser(
         return mapStringCommandToEnum(data.commandType)
     }
 
-    private fun getAndHandleScreenData(responseType: ParserResponseType): AuthStateBase {
+    private fun getAndHandleScreenData(responseType: ParserResponseType): AuthStateBase2 {
         val isGeneralError = responseType === ParserResponseType.GENERAL_ERROR
 
         // Parse failures map to states. An unknown cmd gives UnknownStepResult, and a general
@@ -47,7 +47,7 @@ class AuthResponseParser(
         } catch (e: Exception) {
             return when (e) {
                 is AuthFlowException -> {
-                    UnknownStepResult(e.commandString)
+                    UnknownStepResult(e.message.orEmpty())
                 }
                 else -> when {
                     isGeneralError -> GeneralErrorResult(getResponseBeanErrorMessageOrDefault())
@@ -235,14 +235,14 @@ class AuthResponseParser(
             val inputModel =
                 jsonConverter.convertToPojoModel(
                     dataObject,
-                    formFactory.inputModelClass
+                    formFactory.getInputModelClass()
                 )!! as InputModel
 
             ScreenData(type.toString(), inputModel)
         }
     }
 
-    fun parseResponseToParseResult(data: String): AuthStateBase {
+    fun parseResponseToParseResult(data: String): AuthStateBase2 {
         parseToJson(data)
 
         // A data object that fails checkDataObjectActual gives LoadingState before the status is
@@ -295,7 +295,7 @@ class AuthResponseParser(
 /**
  * Only the "version_expired" code maps to EmptyAuthState. Everything else gives null.
  */
-fun getAuthErrorCode(message: Message): AuthErrorCode? {
+fun getAuthErrorCode(message: Message): AuthStateBase? {
     when {
         message is Message.MessageWithErrorCode && message.errorCode == "version_expired" -> {
             return EmptyAuthState

@@ -37,7 +37,7 @@ class RegistrationEmailFormFragment : AuthBaseView<RegistrationEmailFormViewMode
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        emailField = view.findViewById(R.id.etEmail)
+        emailField = view.requireViewById(R.id.etEmail)
         // Editor actions from the email field are routed through a dispatcher bound to this
         // fragment.
         EditorActionDispatcher(this, 8).let { inputDoneActionListener ->

@@ -20,6 +20,10 @@ import ua.renlalix.auth.api.ArrivalStreamFunction
 import ua.renlalix.auth.api.AuthApiFactory
 import ua.renlalix.auth.api.AuthApiImpl
 import ua.renlalix.auth.manager.AuthManager
+import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.confirmcore.base.ActivityResult
+import ua.renlalix.p24core.auth.AuthError
+import android.content.Intent
 import ua.renlalix.auth.manager.AuthResultConsumer
 import ua.renlalix.confirmcore.utils.onlinechecker.DefaultOnlineChecker
 import ua.renlalix.confirmcore.utils.onlinechecker.OnlineChecker
@@ -49,7 +53,14 @@ object AuthSdk: AuthFlowController {
     fun getAuthManager(): AuthManager = authManager
         ?: throw UninitializedPropertyAccessException("lateinit property authManagerImpl has not been initialized")
 
+    /** The auth flow once init has run; null before. */
+    val frontController: AuthFlowController?
+        get() = if (authManager == null) null else this
+
     override val errorSubject = PublishSubject.create<AuthError>()
+
+    /** The intents that start the auth screens, for the app to launch. */
+    val intentSubject = PublishSubject.create<Intent>()
 
     private var eventSubscription: io.reactivex.disposables.Disposable? = null
     private var stateSubscription: io.reactivex.disposables.Disposable? = null
@@ -99,14 +110,27 @@ object AuthSdk: AuthFlowController {
     override fun startAuth(app: App, login: String, initCallback: AuthInitCallback, networkHolder: AuthNetworkHolder) {
         // Posted to the main looper, so it runs later on the main thread even when called from
         // there. Any AuthInitCallback that is not AuthInitCallbacks fails the cast.
-        Handler(Looper.getMainLooper()).post(LambdaDispatcher(app, login, (initCallback as AuthInitCallbacks), networkHolder, 1))
+        Handler(Looper.getMainLooper()).post { startFlow(app, login, initCallback as AuthInitCallbacks, networkHolder, true) }
     }
 
     override fun startSocialAuth(app: App, login: String, callbacks: AuthInitCallbacks, networkHolder: AuthNetworkHolder) {
-        Handler(Looper.getMainLooper()).post(LambdaDispatcher(app, login, callbacks, networkHolder, 0))
+        Handler(Looper.getMainLooper()).post { startFlow(app, login, callbacks, networkHolder, false) }
     }
 
-    override val eventSubject = PublishSubject.create<AuthEvent>()
+    /** Hands the listeners to the manager and starts the flow of [login]; a login flow gets a new page token. */
+    private fun startFlow(
+        app: App,
+        login: String,
+        callbacks: AuthInitCallbacks,
+        networkHolder: AuthNetworkHolder,
+        generateNewToken: Boolean,
+    ) {
+        sendRequest(app, callbacks, networkHolder)
+        getAuthManager().login = login
+        getAuthManager().startAuthFlow(app, generateNewToken)
+    }
+
+    override val eventSubject = PublishSubject.create<ActivityResult>()
 
     /**
      * Only stores the context and listeners on the current manager. Throws if init has not run.
@@ -119,7 +143,7 @@ object AuthSdk: AuthFlowController {
         }
     }
 
-    override fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (AuthStateBase) -> Unit) {
+    override fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (AuthStateBase2) -> Unit) {
         Handler(Looper.getMainLooper()).post(DispatchRunnable(app, networkHolder, 16, responseHandler))
     }
 

@@ -12,7 +12,7 @@ import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
 import ua.renlalix.confirmcore.base.FactoriesContainer
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 import ua.renlalix.confirmcore.base.interfaces.InputModel
-import ua.renlalix.confirmcore.base.n
+import ua.renlalix.confirmcore.base.ConfirmCoreBaseFragment
 import ua.renlalix.core.logger.LoggerFactory
 
 object AuthSdkResponseParserUtil {
@@ -21,7 +21,7 @@ object AuthSdkResponseParserUtil {
      * Lets the parser run without AuthManager. Only getInputModelClass answers; the other factory
      * members throw.
      */
-    private val stubFactoriesContainer = object: FactoriesContainer<AuthFormType, FormFactoryProtocol> {
+    private val stubFactoriesContainer = object: FactoriesContainer<AuthFormType, FormFactoryProtocol>() {
         override fun addNewFactory(formType: AuthFormType, factory: FormFactoryProtocol) { }
         override fun getFormFactory(formType: AuthFormType): FormFactoryProtocol {
             return object: FormFactoryProtocol {
@@ -30,7 +30,7 @@ object AuthSdkResponseParserUtil {
                  * Every form type maps to BaseInputModel here.
                  */
                 override fun getInputModelClass(): Class<out InputModel> = BaseInputModel::class.java
-                override fun createView(): n<*, *> { error("Stub, isn't used in AuthResponseParser") }
+                override fun createView(): ConfirmCoreBaseFragment<*, *> { error("Stub, isn't used in AuthResponseParser") }
                 override fun getViewModelClass(): Class<out ConfirmCoreBaseViewModel<*, *>> { error("Stub, isn't used in AuthResponseParser") }
             }
         }

@@ -3,11 +3,9 @@ package ua.renlalix.auth.socialemail
 import android.os.Bundle
 import android.view.View
 
-import dynamic.components.elements.autoComplete.IndexedEditorActionListener
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.wallet.list.IndexedObserver
 import ua.renlalix.auth.facebook.FacebookBaseFragment
 import ua.renlalix.confirmcore.error.ErrorFieldInfo
 import ua.renlalix.confirmcore.ivr3digits.bean.PhoneInputModel
@@ -19,7 +17,7 @@ class SocialEmailFormFragment :
     FacebookBaseFragment<SocialEmailFormViewModel, PhoneInputModel>() {
 
     override val resId = R.layout.social_email_form_fragment
-    override val facebookButtonId = R.id.bFacebookAuth
+    override fun getAuthButtonId(): Int = R.id.bFacebookAuth
 
     lateinit var etEmail: EditTextWithStringValueComponentView
 
@@ -28,10 +26,14 @@ class SocialEmailFormFragment :
 
         // Must be assigned before showFieldError or onInputCleared run, or the lateinit access
         // throws.
-        etEmail = view.findViewById(R.id.etEmail)
+        etEmail = view.requireViewById(R.id.etEmail)
 
-        observe(viewModel.showFragmentLiveData, IndexedObserver(this, 5))
-        etEmail.setOnEditorActionListener(IndexedEditorActionListener(this, 8))
+        viewModel.showFragmentLiveData.observe { screenNavigator.navigateToFragment(it) }
+        // The keyboard's action submits the email.
+        etEmail.setOnEditorActionListener { _, _, _ ->
+            onInputCleared()
+            true
+        }
     }
 
     override fun showFieldError(errorField: ErrorFieldInfo) {

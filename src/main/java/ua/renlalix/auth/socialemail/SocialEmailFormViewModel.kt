@@ -13,8 +13,6 @@ import java.lang.reflect.Type
 import org.json.JSONObject
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.gpay.IndexedFunctionAdapter
-import ua.renlalix.ap24v6.wallet.list.ResponseTypeMapper
 import ua.renlalix.auth.ResponseBean
 import ua.renlalix.auth.api.ResponseBeanTypeToken11
 import ua.renlalix.auth.api.ResponseBeanTypeToken13
@@ -49,7 +47,7 @@ class SocialEmailFormViewModel(
         // The type token and the mapper's number go in pairs, 13 here and 11 for the email submit,
         // so change both together.
         val request = n0.i(networkApi, ParamsHolder("", null, null, jsonObject), null, type)
-            .map(IndexedFunctionAdapter(3, ResponseTypeMapper(networkApi, type, 13)))
+            .map { networkApi.parser.convertFromJsonText<ResponseBean>(it, type) }
         // The response is dropped here, since ignoreFacebookResult does nothing.
         startFormRequest(request) { ignoreFacebookResult(it) }
     }
@@ -69,7 +67,7 @@ class SocialEmailFormViewModel(
         val jsonObject = JSONObject(networkApi.parser.convertToJsonText(bean))
         val type: Type = ResponseBeanTypeToken11().type
         val request = n0.i(networkApi, ParamsHolder("", null, null, jsonObject), null, type)
-            .map(IndexedFunctionAdapter(3, ResponseTypeMapper(networkApi, type, 11)))
+            .map { networkApi.parser.convertFromJsonText<ResponseBean>(it, type) }
         startFormRequest(request) { ignoreSubmitResult(it) }
     }
 

@@ -8,7 +8,7 @@ import kotlin.text.MatchResult as f
 
 import ua.renlalix.auth.ResponseBean
 import ua.renlalix.confirm.ConfirmCheckBean
-import ua.renlalix.confirm.api.ConfirmApiImpl
+import ua.renlalix.confirmcore.api.CommonApi
 import ua.renlalix.confirm.bank3ds.unescapeMatch
 import ua.renlalix.confirm.cvv.CvvFormViewModel
 import ua.renlalix.confirm.shared.ConfirmFrontController
@@ -34,37 +34,37 @@ class SocialEmailLambdaDispatcher(val index: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(arg: Any?): Any? = when (index) {
         0 -> SocialEmailFormViewModel.ignoreFacebookResult(arg as ResponseBean)
-        1 -> ConfirmApiImpl.isPinCommand(arg as ScreenData)
-        2 -> ConfirmApiImpl.getPinInputModel(arg as ScreenData)
-        3 -> ConfirmApiImpl.hasRef(arg as PinInputModel)
-        4 -> ConfirmApiImpl.getPinRef(arg as PinInputModel)
-        5 -> ConfirmApiImpl.pinBlockError(arg as Throwable)
+        1 -> (arg as ScreenData).commandType == "pin"
+        2 -> (arg as ScreenData).inputModel as PinInputModel
+        3 -> (arg as PinInputModel).ref != null
+        4 -> (arg as PinInputModel).ref
+        5 -> io.reactivex.Single.error<Any>(CommonApi.PinBlockException(arg as Throwable))
         6 -> unescapeMatch(arg as f)
-        7 -> CvvFormViewModel.ignoreCheck(arg as ConfirmCheckBean)
+        7 -> { arg as ConfirmCheckBean; Unit }
         8 -> ConfirmFrontController.emitStartActivity(arg as Intent)
-        9 -> BaseAuthActivity.applySlideTopAnimation(arg as v0)
-        10 -> ConfirmCoreActivityBaseViewModel.ignoreNewFormError(arg as Throwable)
-        11 -> ConfirmCoreActivityBaseViewModel.ignoreGeneralError(arg as Throwable)
-        12 -> ConfirmCoreActivityBaseViewModel.ignoreFinishError(arg as Throwable)
-        13 -> ConfirmCoreActivityBaseViewModel.ignoreSetResultError(arg as Throwable)
-        14 -> ConfirmCoreActivityBaseViewModel.ignoreBiometricError(arg as Throwable)
-        15 -> ConfirmCoreBaseViewModel.ignoreThrowable(arg as Throwable)
-        16 -> ConfirmCoreBaseViewModel.ignoreBiometricScreen(arg as BiometricScreenData)
-        17 -> ConfirmCoreBaseViewModel.ignoreErrorThrowable(arg as Throwable)
-        18 -> ConfirmCoreBaseViewModel.ignoreScreenData(arg as ScreenData)
-        19 -> ConfirmCoreBaseViewModel.ignoreFieldError(arg as ErrorFieldInfo)
+        9 -> (arg as v0).setCustomAnimations(dynamic.components.R.anim.slide_top_open_enter, 0, 0, 0)
+        10 -> { arg as Throwable; Unit }
+        11 -> { arg as Throwable; Unit }
+        12 -> { arg as Throwable; Unit }
+        13 -> { arg as Throwable; Unit }
+        14 -> { arg as Throwable; Unit }
+        15 -> { arg as Throwable; Unit }
+        16 -> { arg as BiometricScreenData; Unit }
+        17 -> { arg as Throwable; Unit }
+        18 -> { arg as ScreenData; Unit }
+        19 -> { arg as ErrorFieldInfo; Unit }
         // Returns Unit so a logging branch yields the same result as the handlers.
         20 -> {
             FingerprintDialogFragment.logger.e(arg as Throwable)
             Unit
         }
-        21 -> PinFormViewModel.ignoreResult(arg)
+        21 -> Unit
         // The cast lets arg reach logError as a Throwable.
         22 -> run {
             arg as Throwable
-            ConfirmCoreApp.logError(arg)
+            LoggerFactory.getInstance().e(arg)
         }
-        23 -> HdnUtil.formatHexByte(arg as Byte)
+        23 -> String.format("%02x", arg as Byte)
         24 -> {
             val pair = arg as Pair<*, *>
             "${pair.first}:${pair.second}"

@@ -9,6 +9,9 @@ import ua.renlalix.confirm.shared.ConfirmFrontController
 import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.base.BaseManager
 import ua.renlalix.confirmcore.base.FactoriesContainer
+import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
+import androidx.lifecycle.ViewModelProvider
+import ua.renlalix.core.utils.LazyViewModelFactory
 import ua.renlalix.confirmcore.interfaces.FormFactoriesProvider
 import ua.renlalix.confirmcore.interfaces.ScreenNavigator
 import ua.renlalix.core.base.backpressable.BackPressedHandlerInterface
@@ -17,24 +20,29 @@ import ua.renlalix.core.base.backpressable.BackPressedHandlerInterface
  * Hosts the confirmation screens. factories and manager are read from
  * ConfirmFrontController.confirmManager on every access rather than cached here.
  */
-class ConfirmActivity : BaseAuthActivity<ConfirmType>(),
+class ConfirmActivity : BaseAuthActivity<ConfirmActivityViewModel, ConfirmType>(),
     ScreenNavigator, BackPressedHandlerInterface, FormFactoriesProvider {
 
     override val resId: Int = R.layout.confirm_activity
     override val viewModelClass = ConfirmActivityViewModel::class.java
-    override var initViewModel: () -> ConfirmActivityViewModel = CaseInvoker(this, 27)
     override val fragmentsContainerId = R.id.masterFrame
-    override val cancelDialogTitle = R.string.cancel_dialog_title
 
-    override val factories: FactoriesContainer
-        get() = ConfirmFrontController.confirmManager.formFactories
+    /** Built from the screen data of the intent and the confirm flow's manager. */
+    override fun createViewModel(): ConfirmActivityViewModel =
+        ViewModelProvider(this, LazyViewModelFactory { CaseInvoker(this, 27).invoke() as Any })
+            .get(viewModelClass)
 
-    override val manager: BaseManager<*>
+    override fun getCancelDialogTitle(): Int = R.string.cancel_dialog_title
+
+    override val factories: FactoriesContainer<ConfirmType, out FormFactoryProtocol>
+        get() = ConfirmFrontController.confirmManager.factoriesContainer
+
+    override val manager: BaseManager<*, ConfirmType>
         get() = ConfirmFrontController.confirmManager
 
-    override fun observeLiveData() {
-        super.observeLiveData()
-        observe((viewModel as ConfirmActivityViewModel).setResultData, WalletListCallback(this, 6))
+    override fun handleOnCreate(savedInstanceState: Bundle?) {
+        super.handleOnCreate(savedInstanceState)
+        viewModel.setResultData.observe(this) { WalletListCallback(this, 6).invoke(it) }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,9 +60,9 @@ class ConfirmActivity : BaseAuthActivity<ConfirmType>(),
         ConfirmFrontController.onSaveProcessState(outState)
     }
 
-    override fun mapCommandStringToEnum(commandString: String): ConfirmType? {
+    override fun mapCommandStringToEnum(stringValue: String): ConfirmType {
         // valueOf throws IllegalArgumentException for an unknown name, so this never returns null
         // despite the nullable return type.
-        return ConfirmType.valueOf(commandString)
+        return ConfirmType.valueOf(stringValue)
     }
 }

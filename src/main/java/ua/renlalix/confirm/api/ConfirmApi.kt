@@ -10,6 +10,6 @@ interface ConfirmApi : CommonApi<ConfirmCheckBean> {
      * Both values may be null. The reply uses the same ConfirmCheckBean as the other CommonApi
      * calls.
      */
-    fun sendCvvAndExpDate(cvv: String?, exp_date: String?): w<ConfirmCheckBean>
+    fun sendCvvAndExpDate(cvv: String, expDate: String): w<ConfirmCheckBean>
 
 }

@@ -20,9 +20,8 @@ internal class Bank3dsDialogOptBean(@SerializedName("url")val url: String?,
     /**
      * A fixed command name that does not depend on the parsed JSON.
      */
-    override fun getCmd(): String? {
-        return "bank3ds"
-    }
+    override val cmd: String
+        get() = "bank3ds"
 
     /**
      * Serializable, so it can be written into saved state along with the bean.

@@ -42,8 +42,8 @@ internal class Bank3dsFormFragment : ConfirmBaseFragment<Bank3dsFormViewModel, B
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The lateinit views are assigned here. onDestroyView relies on them being set.
-        webView = view.findViewById(R.id.webView)
-        progressBar = view.findViewById(R.id.progressBar)
+        webView = view.requireViewById(R.id.webView)
+        progressBar = view.requireViewById(R.id.progressBar)
         webView.apply {
             // JavaScript must stay enabled, because both start pages submit their form from a
             // script.

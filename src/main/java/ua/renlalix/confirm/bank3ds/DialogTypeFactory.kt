@@ -43,7 +43,7 @@ class DialogTypeFactory(val manager: ConfirmManager, val type: Int) : InputModel
                     CvvDialogOptBean::class.java
                 )!!
                 // The dialog's triesLeft overrides the bean's count only when it is present.
-                dialog.getTriesLeft()?.let { dialogOptBean.setTriesLeftCount(it) }
+                dialog.triesLeft?.let { dialogOptBean.triesLeftCount = it }
                 dialogOptBean
             }
             3 -> {
@@ -76,7 +76,7 @@ class DialogTypeFactory(val manager: ConfirmManager, val type: Int) : InputModel
      * Each cast assumes the model came from createInputModel with the same type. A mismatched
      * model throws ClassCastException.
      */
-    override fun createViewModel(inputModel: InputModel, savedStateHandle: SavedStateHandle): ConfirmCoreBaseViewModel<*> {
+    override fun createViewModel(inputModel: InputModel, savedStateHandle: SavedStateHandle): ConfirmCoreBaseViewModel<*, *> {
         return when (type) {
             0 -> Bank3dsFormViewModel(inputModel as Bank3dsDialogOptBean, manager, savedStateHandle)
             1 -> Call2BankFormViewModel(inputModel as Call2BankDialogOptBean, manager, savedStateHandle)
@@ -86,7 +86,7 @@ class DialogTypeFactory(val manager: ConfirmManager, val type: Int) : InputModel
         }
     }
 
-    override fun getInputModelClass(): Class<*> {
+    override fun getInputModelClass(): Class<out InputModel> {
         return when (type) {
             0 -> Bank3dsDialogOptBean::class.java
             1 -> Call2BankDialogOptBean::class.java
@@ -96,7 +96,7 @@ class DialogTypeFactory(val manager: ConfirmManager, val type: Int) : InputModel
         }
     }
 
-    override fun getViewModelClass(): Class<*> {
+    override fun getViewModelClass(): Class<out ConfirmCoreBaseViewModel<*, *>> {
         return when (type) {
             0 -> Bank3dsFormViewModel::class.java
             1 -> Call2BankFormViewModel::class.java

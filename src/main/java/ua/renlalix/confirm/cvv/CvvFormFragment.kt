@@ -38,15 +38,15 @@ class CvvFormFragment : ConfirmBaseFragment<CvvFormViewModel, InputModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        helpButton = view.findViewById(R.id.btnHelp)
-        expDateLayout = view.findViewById(R.id.tilExpirationDate)
-        cvvLayout = view.findViewById(R.id.tilCvv)
-        cvvEditText = view.findViewById(R.id.etCvv)
-        expDateEditText = view.findViewById(R.id.etCardExpDate)
+        helpButton = view.requireViewById(R.id.btnHelp)
+        expDateLayout = view.requireViewById(R.id.tilExpirationDate)
+        cvvLayout = view.requireViewById(R.id.tilCvv)
+        cvvEditText = view.requireViewById(R.id.etCvv)
+        expDateEditText = view.requireViewById(R.id.etCardExpDate)
 
         helpButton.setOnClickListener(ClickHandler(this, 11))
 
-        observe(viewModel.validatorsData, WalletListCallback(this, 8))
+        viewModel.validatorsData.observe { WalletListCallback(this, 8).invoke(it) }
     }
 
     // Focuses the first invalid field, otherwise submits both values
@@ -91,7 +91,7 @@ class CvvFormFragment : ConfirmBaseFragment<CvvFormViewModel, InputModel>() {
                 ), 3500
             )
         } else {
-            view?.snackbar(stringMessage)
+            view?.snackbar(SnackbarMessage(message = stringMessage))
         }
     }
 }

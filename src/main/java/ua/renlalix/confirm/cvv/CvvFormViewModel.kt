@@ -46,7 +46,7 @@ class CvvFormViewModel(
                                 } catch (e: ParseException) {
                                     LoggerFactory.getInstance().e(e)
                                     null
-                                }?.after(cvvExpiryFormat.lazyValue.value) ?: false
+                                }?.after(cvvExpiryFormat.delegate.value as java.util.Date) ?: false
                                 // A year of 38 or more is accepted whatever the reference date,
                                 // e.g. "01 / 40".
                                 val is2038 = year.orZero() >= 38
@@ -97,11 +97,7 @@ class CvvFormViewModel(
             subtitle = if (errorData != null && errorData.param == "cvv") {
                 errorData.message
             } else {
-                Message.PluralRes(
-                    id = R.plurals.error_tries_count,
-                    quantity = 2,
-                    amount = 2,
-                )
+                Message.PluralRes(R.plurals.error_tries_count, 2, 2)
             }
         )
     }

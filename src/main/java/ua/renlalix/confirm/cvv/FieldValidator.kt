@@ -35,7 +35,7 @@ class FieldValidator(
         }
     }
 
-    val acceptable get() = valid && !empty
+    fun isAcceptable() = valid && !empty
 
     fun bind() {
         til.editText?.onFocusChange(TransferLambda(19, this, til))

@@ -13,7 +13,6 @@ class EmailDialogOptBean(
     /**
      * Fixed command name; EmailInputModelFactory builds its models with the same type.
      */
-    override fun getCmd(): String {
-        return "email"
-    }
+    override val cmd: String
+        get() = "email"
 }

@@ -19,13 +19,13 @@ class EmailInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelegat
         val emailDialogOptBean: EmailDialogOptBean = jsonConverter.convertToPojoModel(dialogOptJson, EmailDialogOptBean::class.java)!!
         // Email-only model: phone is null and the sender name comes from a string resource.
         return EmailPhoneInputModel(
-            type = "email",
-            dialog = emailDialogOptBean.alternate?.get(0)?.dialog,
-            timeout = emailDialogOptBean.alternate?.get(0)?.time.orZero(),
-            sender = BaseInputModel.IdAndName("", CoreApplication.instance.getString(R.string.cs_dialog_name_email_v6)),
+            cmd = "email",
+            subtitle = emailDialogOptBean.alternate?.get(0)?.dialog,
+            timestamp = emailDialogOptBean.alternate?.get(0)?.time.orZero(),
+            amountInfo = BaseInputModel.IdAndName("", CoreApplication.instance.getString(R.string.cs_dialog_name_email_v6)),
+            toolbar = null,
             phone = null,
-            email = emailDialogOptBean.email,
-            mpCode = ""
+            email = emailDialogOptBean.email
         )
     }
 }

@@ -24,7 +24,6 @@ class FaceOnDialogOptBean(
     alternate: List<BaseDialogOpt.AlternateBean>?
 ) : BaseDialogOpt(alternate) {
 
-    override fun getCmd(): String {
-        return "faceon"
-    }
+    override val cmd: String
+        get() = "faceon"
 }

@@ -21,11 +21,11 @@ class FaceOnInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelega
             consentBio = dialogOpt?.consentBio.orTrue(),
             alternate = dialogOpt?.alternate?.map { FaceOnAlternate(it.dialog) },
             clientConsentUrl = dialogOpt?.clientConsentUrl,
-            type = "faceon",
-            dialog = dialogOpt?.alternate?.get(0)?.dialog,
-            timeout = dialogOpt?.alternate?.get(0)?.time.orZero(),
-            sender = null,
-            description = null,
+            cmd = "faceon",
+            title = dialogOpt?.alternate?.get(0)?.dialog,
+            number = dialogOpt?.alternate?.get(0)?.time.orZero(),
+            name = null,
+            secondName = null,
             awsSessionId = dialogOpt?.awsSessionId.orEmpty(),
             tempCreds = dialogOpt?.tempCreds ?: FaceOnTempCreds("", "", "", "")
         )

@@ -12,14 +12,14 @@ import ua.renlalix.confirmcore.base.interfaces.InputModel
  */
 abstract class FormFactoryDelegate(private val delegate: FormFactoryProtocol): InputModelFactory, FormFactoryProtocol {
 
-    override fun createView(): ConfirmCoreBaseFragment = delegate.createView()
+    override fun createView(): ConfirmCoreBaseFragment<*, *> = delegate.createView()
 
     override fun createViewModel(
         inputModel: InputModel,
         savedStateHandle: SavedStateHandle
-    ): ConfirmCoreBaseViewModel = delegate.createViewModel(inputModel, savedStateHandle)
+    ): ConfirmCoreBaseViewModel<*, *> = delegate.createViewModel(inputModel, savedStateHandle)
 
-    override fun getInputModelClass(): Class<*> = delegate.getInputModelClass()
+    override fun getInputModelClass(): Class<out InputModel> = delegate.getInputModelClass()
 
-    override fun getViewModelClass(): Class<*> = delegate.getViewModelClass()
+    override fun getViewModelClass(): Class<out ConfirmCoreBaseViewModel<*, *>> = delegate.getViewModelClass()
 }

@@ -5,7 +5,7 @@ import ua.renlalix.confirmcore.base.FactoriesContainer
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 import ua.renlalix.core.logger.LoggerFactory
 
-internal class FormFactoryRegistry : FactoriesContainer() {
+class FormFactoryRegistry : FactoriesContainer<ConfirmType, InputModelFactory>() {
     private val formFactories = HashMap<ConfirmType, InputModelFactory>()
 
 
@@ -20,8 +20,8 @@ internal class FormFactoryRegistry : FactoriesContainer() {
      * Throws ClassCastException when the key is not a ConfirmType or the factory is not an
      * InputModelFactory.
      */
-    override fun addNewFactory(dialog2Key: Any, factory: FormFactoryProtocol) {
-        register(dialog2Key as ConfirmType, (factory as InputModelFactory))
+    override fun addNewFactory(key: ConfirmType, factory: InputModelFactory) {
+        register(key, factory)
     }
 
     /**
@@ -35,6 +35,6 @@ internal class FormFactoryRegistry : FactoriesContainer() {
         }
     }
 
-    override fun getFormFactory(key: Any): FormFactoryProtocol = getFactory(key as ConfirmType)
+    override fun getFormFactory(key: ConfirmType): InputModelFactory = getFactory(key)
 
 }

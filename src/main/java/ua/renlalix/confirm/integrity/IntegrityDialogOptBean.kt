@@ -2,11 +2,10 @@ package ua.renlalix.confirm.integrity
 
 import ua.renlalix.confirm.base.BaseDialogOpt
 
-class IntegrityDialogOptBean(alternate: List<AlternateBean?>) : BaseDialogOpt(alternate) {
+class IntegrityDialogOptBean(alternate: List<AlternateBean>?) : BaseDialogOpt(alternate) {
     /**
-     * Fixed command name; it is never null despite the nullable return type.
+     * Fixed command name.
      */
-    override fun getCmd(): String? {
-        return "integrity"
-    }
+    override val cmd: String
+        get() = "integrity"
 }

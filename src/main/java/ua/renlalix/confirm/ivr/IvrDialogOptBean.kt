@@ -6,9 +6,8 @@ import ua.renlalix.confirm.base.BaseDialogOpt
 /**
  * The JSON key "phone" maps to this field.
  */
-class IvrDialogOptBean(@field:SerializedName("phone") val phone: String, alternate: MutableList<AlternateBean?>) :
+class IvrDialogOptBean(@field:SerializedName("phone") val phone: String, alternate: List<AlternateBean>?) :
     BaseDialogOpt(alternate) {
-    override fun getCmd(): String? {
-        return "ivr"
-    }
+    override val cmd: String
+        get() = "ivr"
 }

@@ -11,7 +11,7 @@ import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.jsonconverter.JsonConverter
 import ua.renlalix.core.utils.orZero
 
-internal class PinFormFactory2(protocol: FormFactoryProtocol?) : FormFactoryDelegate(protocol) {
+internal class PinFormFactory2(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
 
     override fun createInputModel(
         jsonConverter: JsonConverter,

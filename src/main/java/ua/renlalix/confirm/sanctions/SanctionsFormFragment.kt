@@ -28,9 +28,9 @@ class SanctionsFormFragment : ConfirmBaseFragment<SanctionsFormViewModel, InputM
 
         // Views are looked up after super.onViewCreated, and the listeners below need them to be
         // set.
-        tbTop = view.findViewById(R.id.tbTop)
-        bToHome = view.findViewById(R.id.bToHome)
-        bCancel = view.findViewById(R.id.bCancel)
+        tbTop = view.requireViewById(R.id.tbTop)
+        bToHome = view.requireViewById(R.id.bToHome)
+        bCancel = view.requireViewById(R.id.bCancel)
 
         tbTop.setNavigationOnClickListener { viewModel.onNavigationIconClick() }
 

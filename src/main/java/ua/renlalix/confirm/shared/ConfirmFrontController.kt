@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.d
 import io.reactivex.subjects.Subject as i
+import ua.renlalix.confirmcore.base.ActivityResult
 import java.util.concurrent.TimeUnit
 import ua.renlalix.app_locale_switcher.IntentExtras
 import ua.renlalix.confirm.ConfirmManager
@@ -97,8 +98,13 @@ object ConfirmFrontController {
         startActivityDisposable = confirmManager
             .startActivitySubject
             .subscribe { intent ->
-                startActivitySubjectInner.onNext(intent)
+                emitStartActivity(intent)
             }
+    }
+
+    /** Hands [intent] to the subscribers of this controller's start requests. */
+    fun emitStartActivity(intent: Intent) {
+        startActivitySubjectInner.onNext(intent)
     }
 
     private val isConfirmManagerInitialized: Boolean
@@ -112,7 +118,7 @@ object ConfirmFrontController {
      * Requires an initialized manager. The observable belongs to the current manager and is not
      * carried over when start replaces it.
      */
-    fun getConfirmManagerSetResultObservable(): i<ConfirmResultWithBundle?> {
+    fun getConfirmManagerSetResultObservable(): i<ActivityResult> {
         return confirmManager.setResultObservable
     }
 
@@ -172,7 +178,7 @@ object ConfirmFrontController {
 
         confirmManager.apply {
             setContext(context)
-            this.setShowUiResult(showUiResult)
+            this.showUiResult = showUiResult
             api.ref = ref
             this.ref = ref
             this.initListener = initListener
@@ -191,7 +197,7 @@ object ConfirmFrontController {
             // attached.
             isStarted = true
             this.initListener.onStartInit()
-            setCheckerDisposable(getStatusCheckDisposable())
+            checkerDisposable = getStatusCheckDisposable()
         }
     }
 }

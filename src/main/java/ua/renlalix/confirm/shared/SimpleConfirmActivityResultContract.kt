@@ -15,7 +15,7 @@ internal open class SimpleConfirmActivityResultContract : ActivityResultContract
     ): SynchronousResult<ConfirmCallbackEvent>? {
         // When the helper already yields an event from the input Intent, the result is delivered
         // at once and no activity is launched.
-        return getConfirmCallbackEventFromSynchronousResult(input)
+        return input.getConfirmCallbackEventFromSynchronousResult()
             ?.let { SynchronousResult(it) }
     }
 

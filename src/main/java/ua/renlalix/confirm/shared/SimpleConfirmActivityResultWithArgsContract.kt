@@ -14,7 +14,7 @@ open class SimpleConfirmActivityResultWithArgsContract :
     override fun getSynchronousResult(
         context: Context, input: Intent
     ): SynchronousResult<ConfirmResultWithBundle>? {
-        return getConfirmCallbackEventFromSynchronousResult(input)?.let { event ->
+        return input.getConfirmCallbackEventFromSynchronousResult()?.let { event ->
             val args =
                 input.getBundleExtra("extra_confirm_user_args")
             ConfirmResultWithBundle(event, args).let { SynchronousResult(it) }

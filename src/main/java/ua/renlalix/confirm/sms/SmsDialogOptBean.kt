@@ -12,7 +12,6 @@ internal class SmsDialogOptBean(
 
 ) : BaseDialogOpt(alternate = alternate) {
 
-    override fun getCmd(): String {
-        return "sms"
-    }
+    override val cmd: String
+        get() = "sms"
 }

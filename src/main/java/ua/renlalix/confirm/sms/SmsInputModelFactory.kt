@@ -53,10 +53,10 @@ internal class SmsInputModelFactory(protocol: FormFactoryProtocol) :
 
         return SmsInputModel(
             cmd = "sms",
-            page = pageByOtpLength,
-            retry = retry,
+            fingerprint = pageByOtpLength,
+            time = retry,
             name = name,
-            cmdLong = cmdLong2
+            mask = cmdLong2
         )
     }
 }

@@ -18,9 +18,8 @@ class VoiceCallFragment : ModalScreenAnimatedFragment() {
     private val shortPhone = "5550"
     private val fullPhone = "+380000000000"
 
-    override fun getMainContentLayout(): Int {
-        return layoutRes
-    }
+    override val mainContentLayout: Int
+        get() = layoutRes
 
     override fun onButtonClick() {
 
@@ -48,8 +47,8 @@ class VoiceCallFragment : ModalScreenAnimatedFragment() {
             dynamic.components.R.attr.pb_user_profile_background_attr
         )
 
-        hotLine = view.findViewById(R.id.rlFirst)
-        bankCall = view.findViewById(R.id.rlSecond)
+        hotLine = view.requireViewById(R.id.rlFirst)
+        bankCall = view.requireViewById(R.id.rlSecond)
 
         hotLine.setOnClickListener { dialPhone(shortPhone) }
         bankCall.setOnClickListener { dialPhone(fullPhone) }

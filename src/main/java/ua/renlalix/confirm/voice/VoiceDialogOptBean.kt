@@ -8,7 +8,6 @@ class VoiceDialogOptBean(
     @SerializedName(value = "reasonRequest") val reasonRequest: String?,
     alternate: List<AlternateBean>?,
 ) : BaseDialogOpt(alternate = alternate) {
-    override fun getCmd(): String {
-        return "voice"
-    }
+    override val cmd: String
+        get() = "voice"
 }

@@ -19,14 +19,12 @@ internal class VoiceFormFragment :
     lateinit var bNext: ButtonComponentViewImpl
 
     override fun provideToolbar(): StandardToolbarCoordinator {
-        return StandardToolbarCoordinator(
-            titleTextId = R.string.confirmation, additionalToolbarMargin = false
-        ).navigationIcon(dynamic.components.R.drawable.ic_close_secondary_24dp_core)
+        return StandardToolbarCoordinator(R.string.confirmation)
+            .navigationIcon(dynamic.components.R.drawable.ic_close_secondary_24dp_core)
     }
 
-    override fun getResId(): Int {
-        return layoutRes
-    }
+    override val resId: Int
+        get() = layoutRes
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -38,8 +36,8 @@ internal class VoiceFormFragment :
             )
         }
         // The lateinit views are assigned only here. Accessing them before onViewCreated throws.
-        tvInterPhone = view.findViewById(R.id.tvInterPhone)
-        bNext = view.findViewById(R.id.bNext)
+        tvInterPhone = view.requireViewById(R.id.tvInterPhone)
+        bNext = view.requireViewById(R.id.bNext)
 
         getString(R.string.bank_call_clickable).let {
             // Only the bank_call_clickable substring reacts to taps. It opens the call options as

@@ -28,6 +28,7 @@ import ua.renlalix.core.base.TransitionType
 import ua.renlalix.core.base.backpressable.BackPressedHandlerInterface
 import ua.renlalix.core.base.backpressable.OnBackPressedListener
 import ua.renlalix.core.dependencyError
+import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.progress.ProgressDialogController
 import ua.renlalix.core.snackbar.SnackbarHelper
@@ -39,7 +40,13 @@ abstract class BaseAuthActivity<T : ConfirmCoreActivityBaseViewModel<*, *>, CMD>
 
     abstract val factories: FactoriesContainer<CMD, out FormFactoryProtocol>
     abstract val manager: BaseManager<*, CMD>
-    abstract override val fragmentsContainerId: Int
+    abstract val fragmentsContainerId: Int
+
+    override val containerId: Int
+        get() = fragmentsContainerId
+
+    private var progressDialogController: ProgressDialogController? = null
+    private var createdState: Bundle? = null
 
     private var wasOnCreateCalled = false
     private val backPressedListenersList = ArrayList<WeakReference<OnBackPressedListener>>()
@@ -67,19 +74,32 @@ abstract class BaseAuthActivity<T : ConfirmCoreActivityBaseViewModel<*, *>, CMD>
         // its content.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
 
+        createdState = savedInstanceState
         super.onCreate(savedInstanceState)
         // Set after super.onCreate, so the auth transition type overrides whatever the base class
         // configured.
         activityAnimationController.setTransitionType(TransitionType.AUTH)
     }
 
-    override fun handleOnCreate(savedInstanceState: Bundle?) {
-        super.handleOnCreate(savedInstanceState)
-        setProgressDialogController(ProgressDialogController(supportFragmentManager))
+    /** Runs at the end of the base onCreate, once the view model is made. */
+    final override fun initObservers() {
+        handleOnCreate(createdState)
+    }
+
+    open fun handleOnCreate(savedInstanceState: Bundle?) {
+        progressDialogController = ProgressDialogController(supportFragmentManager)
         viewModel.showNewFormLiveData.observe(this) { screenData -> addFragmentToActivity(screenData) }
-        observe(viewModel.finishLiveData, ::closeActivity)
-        observe(viewModel.showGeneralErrorLiveData, ::showErrorSnackbar)
-        observe(viewModel.showBiometricData, ::openBiometricScreen)
+        viewModel.finishLiveData.observe(this) { closeActivity(it) }
+        viewModel.showGeneralErrorLiveData.observe(this) { showErrorSnackbar(it) }
+        viewModel.showBiometricData.observe(this) { openBiometricScreen(it) }
+    }
+
+    fun showProgressDialog() {
+        progressDialogController?.showProgressDialog()
+    }
+
+    fun hideProgressDialog() {
+        progressDialogController?.hideProgressDialog()
     }
 
     open fun addFragmentToActivity(screenData: ScreenData) {
@@ -152,11 +172,11 @@ abstract class BaseAuthActivity<T : ConfirmCoreActivityBaseViewModel<*, *>, CMD>
     }
 
     private fun showErrorSnackbar(message: Message) {
-        logger.t("javaClass").d(this@BaseAuthActivity.getMessageString(message))
+        LoggerFactory.getInstance().t("javaClass").d(message.getMessageString(this))
         // The snackbar is anchored to the fragment container, so that view must exist when an
         // error arrives.
-        val anchor: View = this@BaseAuthActivity.findViewById(fragmentsContainerId)
-        SnackbarHelper(anchor, this@BaseAuthActivity.getMessageString(message)).show()
+        val anchor: View = this@BaseAuthActivity.findViewById<View>(fragmentsContainerId) ?: return
+        SnackbarHelper(anchor, message.getMessageString(this)).show()
     }
 
     private fun openBiometricScreen(biometricScreenData: BiometricScreenData) {

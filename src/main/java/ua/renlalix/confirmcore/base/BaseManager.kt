@@ -19,7 +19,8 @@ import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 import ua.renlalix.confirmcore.base.interfaces.InputModel
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.confirmcore.dependencies.confirmDependencies
-import ua.renlalix.confirmcore.shared.crashReporter
+import ua.renlalix.confirmcore.error.ErrorFieldInfo
+import ua.renlalix.confirmcore.shared.logError
 import ua.renlalix.core.jsonconverter.JsonConverter
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.logger.Logger
@@ -30,7 +31,7 @@ import ua.renlalix.core.utils.DataHolder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.ioToMain
 
-abstract class BaseManager<BEAN, CMD>(
+abstract class BaseManager<BEAN : Any, CMD>(
     val biometricApi: BiometricApi
 ) : CommonApi<BEAN> {
 
@@ -47,16 +48,16 @@ abstract class BaseManager<BEAN, CMD>(
 
     open val maxErrorCountForShowConnectionError = 30
 
-    val showNewFormObservable: Subject<FormDisplayData<*>> = PublishSubject.create()
-    val showErrorFieldObservable: Subject<Pair<String?, Map<String, String?>?>> = PublishSubject.create()
-    val showGeneralErrorObservable: Subject<ScreenData> = PublishSubject.create()
-    val finishObservable: Subject<Message> = PublishSubject.create()
+    val showNewFormObservable: Subject<ScreenData> = PublishSubject.create()
+    val showErrorFieldObservable: Subject<ErrorFieldInfo> = PublishSubject.create()
+    val showGeneralErrorObservable: Subject<Message> = PublishSubject.create()
+    val finishObservable: Subject<Unit> = PublishSubject.create()
     val setResultObservable: Subject<ActivityResult> = PublishSubject.create()
-    private val additionalDataArrived = SingleLiveData<InputModel>()
-    private val dialogDeclineError = SingleLiveData<DialogErrorData>()
+    open val additionalDataArrived = SingleLiveData<InputModel>()
+    open val dialogDeclineError = SingleLiveData<DialogErrorData>()
 
     val biometricHolder = ConfirmInputState()
-    val commandNewDataArrivedSubject: PublishSubject<String> = PublishSubject.create()
+    val commandNewDataArrivedSubject: PublishSubject<ScreenData> = PublishSubject.create()
 
     var errorCount = 0
 
@@ -87,7 +88,8 @@ abstract class BaseManager<BEAN, CMD>(
 
     private fun onStatusCheckError(throwable: Throwable) {
         // report the error unless it is a connection error
-        confirmDependencies().crashReporter(filter = { shouldSendThrowableToCrashlytics(it) }).value.report(throwable)
+        confirmDependencies().createErrorLogger(TAG) { shouldSendThrowableToCrashlytics(it) }
+            .logError("status_check", throwable)
         logger.t(TAG).e(throwable)
         if (doOnRequestError(throwable)) {
             return
@@ -132,15 +134,11 @@ abstract class BaseManager<BEAN, CMD>(
         checkNeedShowBiometricScreen(dataJson)
     }
 
-    abstract fun getResponseParser(): ResponseParser<CMD, out FormFactoryProtocol>
+    abstract val responseParser: ResponseParser<CMD, out FormFactoryProtocol>
 
     abstract fun callResultListenerSuccess(message: String)
 
     abstract fun callResultListenerCancel()
-
-    open fun getAdditionalDataArrived(): SingleLiveData<InputModel> = additionalDataArrived
-
-    open fun getDialogDeclineError(): SingleLiveData<DialogErrorData> = dialogDeclineError
 
     open fun onRestoreInstanceState(bundle: Bundle) {
 
@@ -219,7 +217,7 @@ abstract class BaseManager<BEAN, CMD>(
         biometricHolder.enabled = needShow
     }
 
-    abstract fun getFactoriesContainer(): FactoriesContainer<CMD, out FormFactoryProtocol>
+    abstract val factoriesContainer: FactoriesContainer<CMD, out FormFactoryProtocol>
 
     private fun checkNeedShowBiometricScreen(jsonString: String) {
         biometricHolder.run {
@@ -242,7 +240,7 @@ abstract class BaseManager<BEAN, CMD>(
                 biometricApi.needToShowBiometricSuggestionDialog(phone)
 
             ) {
-                events.onNext(BiometricScreenData(biometricPassword = biometricPassword))
+                events.onNext(BiometricScreenData(fingerprintPassword = biometricPassword))
                 // Marked after emitting, so the suggestion for this phone is not offered again
                 // where the api keys it by phone.
                 biometricApi.setAskedAboutBiometricBefore(phone)
@@ -263,8 +261,9 @@ abstract class BaseManager<BEAN, CMD>(
         clearDataAndFinish()
     }
 
+    @Suppress("UNCHECKED_CAST")
     val showBiometricScreenObservable: Subject<BiometricScreenData>
-        get() = biometricHolder.events
+        get() = biometricHolder.events as Subject<BiometricScreenData>
 
     abstract class ResponseParser<CMD, P : FormFactoryProtocol> {
 
@@ -284,16 +283,16 @@ abstract class BaseManager<BEAN, CMD>(
 
         val logger: Logger = LoggerFactory.getInstance()
 
-        abstract fun getFactoriesContainer(): FactoriesContainer<CMD, P>
+        abstract val factoriesContainer: FactoriesContainer<CMD, P>
 
-        abstract fun getTimestampKey(): String
+        abstract val timestampKey: String
 
         val jsonConverter: JsonConverter = JsonConverterFactory.getInstance()
 
         abstract fun startNewActivityIntentFunc(context: Context, sData: ScreenData): Intent
 
         fun checkDataObjectActual(dataObjectArg: Any): Boolean {
-            val timestamp = jsonConverter.getStringValueByKey(dataObjectArg, getTimestampKey())
+            val timestamp = jsonConverter.getStringValueByKey(dataObjectArg, timestampKey)
             val localTimestamp = localTimestamp
             // Stale or repeated data is rejected: with localTimestamp 100, an incoming 100 returns
             // false and 101 returns true. A non-numeric timestamp makes toLong throw

@@ -4,13 +4,15 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.AbstractSavedStateViewModelFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.button.MaterialButton
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import java.lang.reflect.ParameterizedType
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
 import ua.renlalix.confirmcore.base.interfaces.InputModel
 import ua.renlalix.confirmcore.dependencies.ConfirmDependencies
 import ua.renlalix.confirmcore.error.ErrorFieldInfo
@@ -18,9 +20,7 @@ import ua.renlalix.confirmcore.interfaces.BaseConfirmActionsProvider
 import ua.renlalix.confirmcore.interfaces.FormFactoriesProvider
 import ua.renlalix.confirmcore.interfaces.ScreenNavigator
 import ua.renlalix.confirmcore.shared.RemoteLogger
-import ua.renlalix.confirmcore.shared.loggerDelegate
 import ua.renlalix.core.base.BaseFragment
-import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.base.backpressable.BackPressedHandlerInterface
 import ua.renlalix.core.base.backpressable.OnBackPressedListener
 import ua.renlalix.core.navigation.AnalyticsProvider
@@ -28,7 +28,7 @@ import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.toolbar.CommonToolbarCoordinator
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
-import ua.renlalix.core.utils.CustomSavedStateFactory
+import ua.renlalix.core.progress.ProgressDialogController
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 /**
@@ -37,7 +37,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
  * and any other shape fails the casts.
  */
 abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : InputModel> :
-    BaseFragment(), OnBackPressedListener {
+    BaseFragment<T>(), OnBackPressedListener {
 
     lateinit var inputModel: P
 
@@ -45,6 +45,14 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
     lateinit var formFactoriesProvider: FormFactoriesProvider
     lateinit var confirmActionsProvider: BaseConfirmActionsProvider
     lateinit var backPressedHandlerInterface: BackPressedHandlerInterface
+
+    /** The input model that the view model of the form is made for. */
+    val formProviderModel: P
+        get() = inputModel
+
+    val baseConfirmActionsProvider: BaseConfirmActionsProvider
+        get() = confirmActionsProvider
+
 
     // View model class taken from the first generic argument of the concrete fragment
     private val resolvedViewModelClass: Class<*> by lazy {
@@ -59,12 +67,18 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
      * The provider is scoped to this fragment, so a recreated fragment gets back the existing view
      * model of the same class.
      */
-    final override fun createViewModel(): BaseViewModel {
-        val factory = CustomSavedStateFactory(this, {})
-        return ViewModelProvider(this, factory).get(getViewModelClass() as Class<T>)
+    @Suppress("UNCHECKED_CAST")
+    final override fun createViewModel(): T {
+        val factory = object : AbstractSavedStateViewModelFactory(this, arguments) {
+            override fun <VM : ViewModel> create(key: String, modelClass: Class<VM>, handle: SavedStateHandle): VM =
+                FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 7).invoke(handle) as VM
+        }
+        return ViewModelProvider(this, factory).get(viewModelClass)
     }
 
-    override fun getViewModelClass(): Class<*> = resolvedViewModelClass
+    @Suppress("UNCHECKED_CAST")
+    override val viewModelClass: Class<T>
+        get() = resolvedViewModelClass as Class<T>
 
     final override fun navigateBack() {
         screenNavigator.navigateBack()
@@ -74,11 +88,14 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
 
     open fun onAnotherWayClick() = Unit
 
+    /** Submits the form's input (the continue button, the keyboard's done); forms with input override it. */
+    open fun onInputCleared() = Unit
+
     /**
      * The drawing rect covers the whole view, so parents scroll until all of it is visible.
      * Passing false allows a smooth scroll. Components that are not Views are ignored.
      */
-    open fun scrollToInvalidComponent(validatableComponent: ValidatableComponent) {
+    open fun scrollToInvalidComponent(validatableComponent: ValidatableComponent<*>) {
         (validatableComponent as? View)?.let {
             val rect = Rect()
             it.getDrawingRect(rect)
@@ -93,7 +110,7 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         button.visibility = View.VISIBLE
         button.isEnabled = anotherWayActionInfo.enabled
         val text: Message = anotherWayActionInfo.text
-        button.text = text.getMessageString(requireContext())
+        button.text = getMessageString(text)
         // The text colour follows the enabled flag, so a disabled button also looks disabled.
         button.setTextColor(
             ThemeUtilsPb.getColorByAttr(
@@ -161,6 +178,18 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         }
     }
 
+    fun showProgressDialog(needShowProgressColor: Boolean = true, immediately: Boolean = false) {
+        val controller = progressDialogController
+            ?: ProgressDialogController(childFragmentManager).also { progressDialogController = it }
+        controller.showProgressDialog(needShowProgressColor, immediately = immediately)
+    }
+
+    fun hideProgressDialog() {
+        progressDialogController?.hideProgressDialog()
+    }
+
+    open fun scrollToComponent(validatableComponent: ValidatableComponent<*>) = scrollToInvalidComponent(validatableComponent)
+
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
     }
@@ -181,10 +210,7 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         super.onViewCreated(view, savedInstanceState)
         (toolbarCoordinator as? CommonToolbarCoordinator)?.adaptForBigFont()
         if (activity != null) {
-            // The delegate value is cast to RemoteLogger, so any other type throws
-            // ClassCastException.
-            val loggerDelegate: RetryActivityDelegate = ConfirmDependencies.getInstance().loggerDelegate()
-            (loggerDelegate.value as RemoteLogger).onEvent(
+            RemoteLogger.create(ConfirmDependencies.getThemeInfo()).onEvent(
                 this.javaClass.simpleName,
                 this.javaClass.name
             )
@@ -200,43 +226,31 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         }?.apply {
             setStateValue(getString(R.string.continue_res))
             setOnClickListener {
-                (viewModel as ConfirmCoreBaseViewModel<*, *>).onNextClick(false)
+                onInputCleared()
             }
         }
 
-        (viewModel as ConfirmCoreBaseViewModel<*, *>).apply {
-            observe(getValidateFailAfterSubmitData()) { validatableComponent ->
-                validatableComponent?.let { scrollToInvalidComponent(it) }
-            }
-            observe(getShowAnotherWayData()) { anotherWayActionInfo ->
-                anotherWayActionInfo?.let {
-                    showAnotherWayButton(it)
-                }
-            }
-            observe(getGeneralErrorLiveData()) {
-            }
-            observe(getCloseAuthData()) {
-            }
-            observe(getCancelAuthDialogData()) {
-            }
-            observe(getErrorFieldData()) { errorField ->
-                showFieldError(errorField)
-            }
+        viewModel.apply {
+            validateFailAfterSubmitData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 0)(it) }
+            showAnotherWayData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 1)(it) }
+            generalErrorLiveData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 2)(it) }
+            closeAuthData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 3)(it) }
+            cancelAuthDialogData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 4)(it) }
+            errorFieldData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 5)(it) }
             // Toolbar data is requested from the view model only when no custom coordinator was
             // supplied.
             if (getCustomToolbarCoordinator() == null) {
                 onToolbarDataRequested()
-                observe(getToolbarData()) {
-                }
+                toolbarData.observe { FragmentCallbackFunction(this@ConfirmCoreBaseFragment, 6)(it) }
             }
         }
     }
 
-    override fun provideToolbar(): ToolbarCoordinatorProvider {
+    override fun provideToolbar(): ToolbarCoordinatorProvider? {
         return createToolbarCoordinator()
     }
 
-    open fun createToolbarCoordinator(): StandardToolbarCoordinator {
+    open fun createToolbarCoordinator(): StandardToolbarCoordinator? {
         return getCustomToolbarCoordinator() ?: StandardToolbarCoordinator()
     }
 }

@@ -152,7 +152,9 @@ abstract class ConfirmCoreBaseViewModel<I : InputModel, M : BaseManager<*, *>>(
         errorFieldData.value = errorFieldInfo
     }
 
-    fun <T> Single<T>.startFormRequest(onSuccess: (T) -> Unit) {
+    fun <T : Any> startFormRequest(request: Single<T>, onSuccess: (T) -> Unit) = request.startFormRequest(onSuccess)
+
+    fun <T : Any> Single<T>.startFormRequest(onSuccess: (T) -> Unit) {
         val requestObservable = toObservable()
 
         val newFormObservable =

@@ -7,7 +7,7 @@ public final class ConfirmInputState {
     /**
      * Null until assigned. A new instance starts enabled.
      */
-    public String input;
+    public String text;
 
     public boolean enabled = true;
 }

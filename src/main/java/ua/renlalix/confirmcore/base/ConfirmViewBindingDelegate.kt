@@ -9,17 +9,17 @@ import dynamic.components.R
 import ua.renlalix.core.base.BaseFragment
 import kotlin.reflect.KProperty
 
-class ConfirmViewBindingDelegate(
-    private val fragment: BaseFragment,
-    private val bindingClass: Class<*>
+class ConfirmViewBindingDelegate<B : ViewBinding>(
+    private val fragment: BaseFragment<*>,
+    private val bindingClass: Class<B>
 ) {
-    private var binding: ViewBinding? = null
+    private var binding: B? = null
 
     /**
      * This returns null before the view exists, after it is destroyed, or while the view lifecycle
      * owner is unavailable.
      */
-    operator fun getValue(thisRef: BaseFragment, property: KProperty<*>): ViewBinding? {
+    operator fun getValue(thisRef: BaseFragment<*>, property: KProperty<*>): B? {
         val lifecycleOwner = try {
             fragment.viewLifecycleOwner
         } catch (e: IllegalStateException) {
@@ -34,12 +34,12 @@ class ConfirmViewBindingDelegate(
         binding?.let { return it }
 
         // bindingClass must declare a static bind(View). It binds the child with
-        // fragment_container_view_tag, not the root view.
+        // fragment_container_view_tag when there is one, else the root view.
         val bindMethod = bindingClass.getMethod("bind", View::class.java)
-        return (bindMethod.invoke(
+        return bindingClass.cast(bindMethod.invoke(
             null,
-            fragment.view?.findViewById<View>(R.id.fragment_container_view_tag)
-        ) as ViewBinding).also { viewBinding ->
+            fragment.view?.findViewById<View>(R.id.fragment_container_view_tag) ?: fragment.view
+        ))!!.also { viewBinding ->
             // Drops the cached binding once the view lifecycle ends
             lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {

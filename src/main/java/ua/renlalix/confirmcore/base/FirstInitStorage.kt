@@ -8,7 +8,7 @@ object FirstInitStorage {
      * "firstInitTime".
      */
     var _firstInitTime: Long by LongPrefDelegate(
-        prefs = ConfirmPreferences.commonPreferences,
+        preferences = ConfirmPreferences.commonPreferences,
         key = "firstInitTime"
     )
 }

@@ -10,13 +10,13 @@ import ua.renlalix.core.toolbar.StandardToolbarCoordinator
  * One callback type dispatched on kind. p1 is cast to the type each kind expects, so a mismatched
  * argument throws ClassCastException.
  */
-internal class FragmentCallbackFunction(val fragment: ConfirmCoreBaseFragment, private val kind: Int) : (Any?) -> Any {
+internal class FragmentCallbackFunction(val fragment: ConfirmCoreBaseFragment<*, *>, private val kind: Int) : (Any?) -> Any {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                val component = p1 as ValidatableComponent<Any, Any>
+                val component = p1 as ValidatableComponent<*>
                 fragment.scrollToComponent(component)
             }
             1 -> {
@@ -56,7 +56,7 @@ internal class FragmentCallbackFunction(val fragment: ConfirmCoreBaseFragment, p
                 }
             }
             else -> return fragment.formFactoriesProvider
-                .provideViewModel(
+                .provideViewModel<ConfirmCoreBaseViewModel<*, *>>(
                     fragment.formProviderModel.cmd,
                     fragment.formProviderModel,
                     p1 as SavedStateHandle

@@ -13,18 +13,21 @@ import ua.renlalix.confirmcore.base.interfaces.InputModel
 import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.utils.LocaleUtils
 
-class CaptchaFormFragment : ConfirmCoreBaseFragment<CaptchaFormViewModel, InputModel>() {
-    override val viewModelClass: Class<CaptchaFormViewModel> = CaptchaFormViewModel::class.java
+class CaptchaFormFragment : ConfirmCoreBaseFragment<CaptchaFormViewModel, InputModel>(), CaptchaController {
     override val resId = R.layout.captcha_form_fragment
 
     override fun observeLiveData() {
         super.observeLiveData()
 
         with(viewModel) {
-            observe(webViewLiveData, CaptchaViewAction(this@CaptchaFormFragment, 0))
-            observe(showCaptchaRetrySnackbar, CaptchaViewAction(this@CaptchaFormFragment, 1))
-            observe(showWebViewProgressData, CaptchaViewAction(this@CaptchaFormFragment, 2))
+            webViewLiveData.observe(CaptchaViewAction(this@CaptchaFormFragment, 0))
+            showCaptchaRetrySnackbar.observe(CaptchaViewAction(this@CaptchaFormFragment, 1))
+            showWebViewProgressData.observe(CaptchaViewAction(this@CaptchaFormFragment, 2))
         }
+    }
+
+    override fun onReloadCaptchaClicked() {
+        viewModel.onReloadCaptchaClicked()
     }
 
     /**

@@ -9,7 +9,9 @@ import ua.renlalix.confirmcore.shared.AppThemeInfo
 import ua.renlalix.confirmcore.shared.DefaultAppThemeInfo
 import ua.renlalix.confirmcore.shared.OtpReceiverFactory
 import ua.renlalix.confirmcore.shared.RemoteLoggerHolder
+import ua.renlalix.confirmcore.shared.RemoteLogger
 import ua.renlalix.confirmcore.shared.SmsOtpReceiverFactory
+import ua.renlalix.confirmcore.shared.defaultErrorFilter
 import ua.renlalix.core.DI
 import ua.renlalix.core.Module
 import ua.renlalix.core.TypeHolder
@@ -21,53 +23,74 @@ import ua.renlalix.core.dependencyError
  */
 internal object ConfirmDependencies {
     // Each dependency is taken from the first DI module providing its type; otherwise the default value is used.
-    private val appThemeInfo: Lazy<AppThemeInfo> = run {
+    @Suppress("UNCHECKED_CAST")
+    val appThemeInfo: Lazy<AppThemeInfo> = run {
         // The default is constructed even when a module supplies the type.
         val defaultValue = DefaultAppThemeInfo()
         val holder = TypeHolder(AppThemeInfo::class, null)
         val module: Module? = DI.modules.firstOrNull { it.contains(holder) }
         if (module == null) {
-            lazy(InputModelResolver(defaultValue, 29))
+            lazy(InputModelResolver(defaultValue, 29)) as Lazy<AppThemeInfo>
         } else {
-            lazy(ModuleDependencyFactory(module, holder, 25))
+            lazy(ModuleDependencyFactory(module, holder, 25)) as Lazy<AppThemeInfo>
         }
     }
-    private val providedDependency: Lazy<AppLanguageProvider> = run {
+    @Suppress("UNCHECKED_CAST")
+    val appLanguageProvider: Lazy<AppLanguageProvider> = run {
         val defaultValue = AppLanguageProvider(1)
         val holder = TypeHolder(AppLanguageProvider::class, null)
         val module: Module? = DI.modules.firstOrNull { it.contains(holder) }
         if (module == null) {
-            lazy(DefaultDependencyInitializer(defaultValue, 0))
+            lazy(DependencyProvider(defaultValue, 0)) as Lazy<AppLanguageProvider>
         } else {
-            lazy(ModuleDependencyFactory(module, holder, 26))
+            lazy(ModuleDependencyFactory(module, holder, 26)) as Lazy<AppLanguageProvider>
         }
     }
-    private val sharedThemeSource: Lazy<OtpReceiverFactory> = run {
+    @Suppress("UNCHECKED_CAST")
+    val otpReceiverFactory: Lazy<OtpReceiverFactory> = run {
         val defaultValue = SmsOtpReceiverFactory()
         val holder = TypeHolder(OtpReceiverFactory::class, null)
         val module: Module? = DI.modules.firstOrNull { it.contains(holder) }
         if (module == null) {
-            lazy(DefaultDependencyInitializer(defaultValue, 1))
+            lazy(DependencyProvider(defaultValue, 1)) as Lazy<OtpReceiverFactory>
         } else {
-            lazy(ModuleDependencyFactory(module, holder, 27))
+            lazy(ModuleDependencyFactory(module, holder, 27)) as Lazy<OtpReceiverFactory>
         }
     }
     /**
      * Uses no DI lookup: the factory is always the source.
      */
-    private val authDependency: Lazy<RemoteLoggerHolder> = lazy(AuthDependencyFactory(3))
+    @Suppress("UNCHECKED_CAST")
+    private val authDependency: Lazy<RemoteLoggerHolder> = lazy(AuthDependencyFactory(3)) as Lazy<RemoteLoggerHolder>
     // Required dependency: fails when no DI module provides it.
+    @Suppress("UNCHECKED_CAST")
     val themeInfoProvider: Lazy<PlayIntegrityRetrier> = run {
         // A missing provider throws during object initialization, so first access to any member of
         // this object fails, not just this property.
         val holder = TypeHolder(PlayIntegrityRetrier::class, null)
         val module: Module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(PlayIntegrityRetrier::class.java)
-        lazy(ModuleDependencyFactory(module, holder, 24))
+        lazy(ModuleDependencyFactory(module, holder, 24)) as Lazy<PlayIntegrityRetrier>
     }
 
     /**
      * The holder is built on the first call and the same instance is returned afterwards.
      */
     fun getThemeInfo(): RemoteLoggerHolder = authDependency.value
+
+    /** The remote logger of the errors of [tag] (the confirm flow's part), filtered by [filter]. */
+    fun createErrorLogger(
+        tag: String = "confirm",
+        filter: (Throwable) -> Boolean = defaultErrorFilter,
+    ): RemoteLogger = RemoteLogger.create(getThemeInfo(), tag, filter)
 }
+
+/** The app's theme (dark, junior), as the confirm screens draw it. */
+internal val appThemeInfo: Lazy<AppThemeInfo>
+    get() = ConfirmDependencies.appThemeInfo
+
+/** The dependencies of the confirm flows. */
+internal fun confirmDependencies(): ConfirmDependencies = ConfirmDependencies
+
+/** The dependencies of the confirm core screens (the same set). */
+internal fun confirmCoreDependencies(): ConfirmDependencies = ConfirmDependencies

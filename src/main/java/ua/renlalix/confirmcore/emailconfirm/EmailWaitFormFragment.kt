@@ -15,8 +15,8 @@ class EmailWaitFormFragment : ConfirmCoreBaseFragment<EmailWaitViewModel, EmailP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val tvEmailWithLetter = view.findViewById<TextView>(R.id.tvEmailWithLetter)
-        val tvSecondText = view.findViewById<TextView>(R.id.tvSecondText)
+        val tvEmailWithLetter = view.requireViewById<TextView>(R.id.tvEmailWithLetter)
+        val tvSecondText = view.requireViewById<TextView>(R.id.tvSecondText)
         // The email formatted into this text is the same string made clickable next. It can only
         // appear in the text if the resource actually uses its argument.
         tvEmailWithLetter.text = getString(viewModel.getFirstEmailText(), inputModel.email)

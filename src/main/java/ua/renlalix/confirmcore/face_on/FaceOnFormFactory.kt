@@ -13,9 +13,9 @@ import ua.renlalix.confirmcore.face_on.models.FaceOnInputModel
 class FaceOnFormFactory(
     val manager: BaseManager<*, *>
 ) : FormFactoryProtocol {
-    override val inputModelClass get() = FaceOnInputModel::class.java
+    override fun getInputModelClass(): Class<out InputModel> = FaceOnInputModel::class.java
 
-    override val viewModelClass get() = FaceOnHomeViewModel::class.java
+    override fun getViewModelClass(): Class<out ConfirmCoreBaseViewModel<*, *>> = FaceOnHomeViewModel::class.java
 
     override fun createView(): ConfirmCoreBaseFragment<*, *> = FaceOnHomeFragment()
 

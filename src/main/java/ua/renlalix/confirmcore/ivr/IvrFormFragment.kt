@@ -24,11 +24,11 @@ class IvrFormFragment : ConfirmCoreBaseFragment<IvrFormViewModel, IvrInputModel>
         super.onViewCreated(view, savedInstanceState)
         // This must be assigned before the phone number observer runs, because reading an unset
         // lateinit property throws.
-        phoneNumberView = view.findViewById(R.id.tvPhoneNumber)
+        phoneNumberView = view.requireViewById(R.id.tvPhoneNumber)
     }
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.phoneNumberData) { phoneNumberView.text = it }
+        viewModel.phoneNumberData.observe { phoneNumberView.text = it }
     }
 }

@@ -1,7 +1,8 @@
 package ua.renlalix.confirmcore.ivr3digits;
 
 /**
- * Declares no members; callers cast it to ApiCallbackAdapter.
+ * Shows the validation error of the three-digit IVR code field; null clears it.
  */
 public interface ErrorListener {
+    void showIvrError(String error);
 }

@@ -15,7 +15,7 @@ import ua.renlalix.core.utils.onTextChange
 class Ivr3DigitsFormFragment : ConfirmCoreBaseFragment<Ivr3DigitsFormViewModel, InputModel>() {
     override val resId: Int = R.layout.ivr_3_digits_form_fragment
     private lateinit var et3LastDigits: ErrorCustomizableEditTextComponent
-    private lateinit var errorTextView: TextView
+    internal lateinit var errorTextView: TextView
 
     override fun showFieldError(errorField: ErrorFieldInfo) {
         context?.let {
@@ -31,8 +31,8 @@ class Ivr3DigitsFormFragment : ConfirmCoreBaseFragment<Ivr3DigitsFormViewModel, 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        et3LastDigits = view.findViewById(R.id.et3LastDigits)
-        errorTextView = view.findViewById(R.id.tvIvrError)
+        et3LastDigits = view.requireViewById(R.id.et3LastDigits)
+        errorTextView = view.requireViewById(R.id.tvIvrError)
 
         // Size is set in pixels because getDimension already returns pixels, so using sp here
         // would scale it twice.

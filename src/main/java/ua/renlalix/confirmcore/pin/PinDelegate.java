@@ -10,4 +10,9 @@ public final class PinDelegate implements PinListener {
     public PinDelegate(PinFormFragment pinFormFragment) {
         this.delegate = pinFormFragment;
     }
+
+    @Override
+    public void onPinEntered(String pin, String cardId) {
+        delegate.getViewModel().onPinEntered(cardId, pin);
+    }
 }

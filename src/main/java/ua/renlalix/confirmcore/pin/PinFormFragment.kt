@@ -37,12 +37,12 @@ class PinFormFragment : ConfirmCoreBaseFragment<PinFormViewModel, PinInputModel>
                         }
 
                         // Shakes the pin dots to signal a wrong pin
-                        val startPosition = binding.pinDotsLayout.translationX
+                        val startPosition = binding.pinIndicators.translationX
 
                         // Keyframes are offsets of +10, -10, +5 and -5 dp, then back to the start
                         // position.
                         val animate = ObjectAnimator.ofFloat(
-                            binding.pinDotsLayout,
+                            binding.pinIndicators,
                             "translationX",
                             startPosition,
                             startPosition + 10.dpToPx,
@@ -131,20 +131,20 @@ class PinFormFragment : ConfirmCoreBaseFragment<PinFormViewModel, PinInputModel>
         super.onViewCreated(view, savedInstanceState)
 
         // Assigned here before onStart touches it, since onStart always follows onViewCreated.
-        pincodeView = view.findViewById(R.id.pincodeView)
+        pincodeView = view.requireViewById(R.id.pincodeView)
 
-        observe(viewModel.cardsModelData) {
+        viewModel.cardsModelData.observe {
             // The host activity must be a BaseAuthActivity; the cast throws otherwise.
             pincodeView.setCards(it, this, (activity as BaseAuthActivity<*, *>).fragmentsContainerId)
         }
 
         pincodeView.onPinEnteredListener = object : PinListener {
             override fun onPinEntered(pin: String, cardId: String) {
-                viewModel.setCardIdAndPin(cardId, pin)
+                viewModel.onPinEntered(cardId, pin)
             }
         }
 
-        observe(viewModel.restorePinStateData) {
+        viewModel.restorePinStateData.observe {
             pincodeView.clearPin()
         }
     }

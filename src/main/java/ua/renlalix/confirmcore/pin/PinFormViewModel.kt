@@ -33,7 +33,7 @@ class PinFormViewModel(inputModel: PinInputModel, manager: BaseManager<*, *>, sa
         safeLet(cardId, pincode) { cardId, pincode ->
             // whichever comes first wins: the pin request result or a field error from the manager
             startFormRequest(
-                Observable.ambArray(
+                Observable.ambArray<Any>(
                     manager.sendCardPin(cardId, pincode).doOnError { throwable ->
                         if (throwable is CommonApi.PinBlockException) {
                             // On a blocked pin, the screen is told to restore its pin state and
@@ -41,8 +41,8 @@ class PinFormViewModel(inputModel: PinInputModel, manager: BaseManager<*, *>, sa
                             restorePinStateData.callPost()
                             progress(false)
                         }
-                    },
-                    manager.showErrorFieldObservable.hide())) {
+                    }.toObservable(),
+                    manager.showErrorFieldObservable.hide()).firstOrError()) {
             }
         }
     }

@@ -32,7 +32,7 @@ class PincodeCardsEmptyView(
         )
     }
 
-    override fun show(function: Int, fragment: G?, cards: ArrayList<PinInputModel.CardBean>?, callback: PincodeCallback?) = Unit
+    override fun show(function: Int, fragment: G?, cards: ArrayList<*>?, callback: PincodeCallback?) = Unit
 
     override fun getView(): View {
         return this

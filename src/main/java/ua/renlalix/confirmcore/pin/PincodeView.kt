@@ -39,12 +39,12 @@ class PincodeView : LinearLayout {
 
         // Resolves the cards view from DI; falls back to an empty view when it cannot be provided
         @Suppress("SwallowedException")
-        val cardsView: CardsForPincodeView = try {
+        val cardsView: PinScreen = try {
             val inflater = LayoutInflater.from(context)
-            val holder = TypeHolder(CardsForPincodeView::class)
+            val holder = TypeHolder(PinScreen::class)
             val module = DI.modules.firstOrNull { it.containsFactory(holder) }
-                ?: throw dependencyError(CardsForPincodeView::class.java)
-            M2.b(h(module, holder, 4, inflater)).value as CardsForPincodeView
+                ?: throw dependencyError(PinScreen::class.java)
+            M2.b(h(module, holder, 4, inflater)).value as PinScreen
         } catch (e: Exception) {
             // IllegalArgumentException falls back without logging; any other failure is logged
             // first. Both cases end with the empty cards view, so the layout always has a child.
@@ -52,41 +52,41 @@ class PincodeView : LinearLayout {
             PincodeCardsEmptyView(context, null, 0)
         }
         cardsView.setInnerId(R.id.cardsComponentView)
-        findViewById<ViewGroup>(R.id.cardsComponentViewContainer).addView(cardsView.getView())
+        findViewById<ViewGroup>(R.id.cardsComponentViewContainer)?.addView(cardsView.view)
     }
 
     /**
      * Assumes the constructor's cards view is child 0 of the container; the cast throws if
      * anything else is there.
      */
-    private val cardsComponentView: CardsForPincodeView
+    private val cardsComponentView: PinScreen
         get() {
-            val container: ViewGroup = findViewById(R.id.cardsComponentViewContainer)
+            val container: ViewGroup = requireViewById(R.id.cardsComponentViewContainer)
             val view = container.getChildAt(0)
-            return view as CardsForPincodeView
+            return view as PinScreen
         }
 
     override fun onFinishInflate() {
         super.onFinishInflate()
 
         keypadButtons = listOf(
-            binding.button1,
-            binding.button2,
-            binding.button3,
-            binding.button4,
-            binding.button5,
-            binding.button6,
-            binding.button7,
-            binding.button8,
-            binding.button9,
-            binding.button0
+            binding.pinButton1,
+            binding.pinButton2,
+            binding.pinButton3,
+            binding.pinButton4,
+            binding.pinButton5,
+            binding.pinButton6,
+            binding.pinButton7,
+            binding.pinButton8,
+            binding.pinButton9,
+            binding.pinButton0
         )
 
         dotViews = Arrays.asList(
-            binding.pinDot1,
-            binding.pinDot2,
-            binding.pinDot3,
-            binding.pinDot4
+            binding.pinIndicator1,
+            binding.pinIndicator2,
+            binding.pinIndicator3,
+            binding.pinIndicator4
         )
 
         keypadButtons.forEach { button ->
@@ -105,7 +105,7 @@ class PincodeView : LinearLayout {
             }
         }
 
-        binding.deleteButton.setOnClickListener {
+        binding.deleteOneButton.setOnClickListener {
             if (pinBuilder.isNotEmpty()) {
                 // The dot must be cleared before deleting, because its index comes from the
                 // current length.
@@ -122,7 +122,7 @@ class PincodeView : LinearLayout {
         pinSubject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { pin ->
             val isNotEmpty = pin.isNotEmpty()
             // Delete and clear are enabled only while at least one digit is entered.
-            binding.deleteButton.isEnabled = isNotEmpty
+            binding.deleteOneButton.isEnabled = isNotEmpty
             binding.clearButton.isEnabled = isNotEmpty
 
             // A full pin is delivered only when both the listener and a selected card are set;
@@ -163,7 +163,7 @@ class PincodeView : LinearLayout {
                 iban = it.iban
             }
         }.toMutableList()
-        cardsComponentView.show(containerId, fragment, cards) { cardId: String ->
+        cardsComponentView.show(containerId, fragment, ArrayList(cards)) { cardId: String ->
             selectedCardId = cardId
         }
         // Set after show, so the first card is selected even if show reports a selection

@@ -10,7 +10,7 @@ import ua.renlalix.core.utils.orFalse
 internal class OtpValidatableComponent(
         private val fragment: SmsFormFragment
 ) : ValidatableComponent<String> {
-    override fun getData(): String = fragment.etOtp.value
+    override fun getData(): String = fragment.etOtp.value.orEmpty()
 
     /**
      * A null validation result counts as invalid.

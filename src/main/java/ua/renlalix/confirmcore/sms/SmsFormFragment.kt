@@ -54,8 +54,8 @@ internal class SmsFormFragment : ConfirmCoreBaseFragment<SmsFormViewModel, SmsIn
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        etOtp = view.findViewById(R.id.etOtp)
-        tvNumberInfo = view.findViewById(R.id.tvNumberInfo)
+        etOtp = view.requireViewById(R.id.etOtp)
+        tvNumberInfo = view.requireViewById(R.id.tvNumberInfo)
 
         (etOtp.viewState as SectionsEditTextViewState).mask = inputModel.mask ?: ""
         etOtp.applyViewState()
@@ -67,12 +67,12 @@ internal class SmsFormFragment : ConfirmCoreBaseFragment<SmsFormViewModel, SmsIn
 
         viewModel.apply {
             // Brings the OTP field on screen after a failed submit.
-            observe(validateFailAfterSubmitData) {
+            validateFailAfterSubmitData.observe {
                 val rect = Rect()
                 etOtp.getDrawingRect(rect)
                 etOtp.requestRectangleOnScreen(rect, false)
             }
-            observe(otpLiveData) { otp ->
+            otpLiveData.observe { otp ->
                 etOtp.value = otp!!
             }
         }

@@ -23,6 +23,7 @@ import ua.renlalix.confirmcore.ivr3digits.bean.PhoneInputModel
 import ua.renlalix.core.navigation.AnalyticsProvider
 import ua.renlalix.core.utils.KeyboardUtils
 import ua.renlalix.core.utils.show
+import dynamic.components.properties.hasimeoptions.HasImeOptionsPresenter
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> :
@@ -65,7 +66,7 @@ internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> 
         anotherWayButton.visibility = View.VISIBLE
         anotherWayButton.text = getString(R.string.forget_password)
         anotherWayButton.setOnClickListener {
-            viewModel.onForgetPasswordClick()
+            viewModel.onForgotPasswordClick()
         }
     }
 
@@ -112,7 +113,7 @@ internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> 
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.fingerprintDialogData) {
+        viewModel.fingerprintDialogData.observe {
             val activity = activity
             // Skips the dialog when the fragment is detached or the activity is closing.
             if (activity != null && !activity.isFinishing) {
@@ -138,7 +139,7 @@ internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> 
                 )
             }
         }
-        observe(viewModel.showKeyboardData) {
+        viewModel.showKeyboardData.observe {
             // Does nothing if the fragment is no longer attached.
             context?.run { KeyboardUtils.showKeyboard(this, passwordField.editText) }
         }
@@ -158,34 +159,32 @@ internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        passwordField = view.findViewById(R.id.etPassword)
-        fingerprintIcon = view.findViewById(R.id.ivFingerprint)
-        logoImage = view.findViewById(R.id.ivP24Logo)
-        anotherWayButton = view.findViewById(R.id.bAuthAnotherWay)
-        fingerprintLayout = view.findViewById(R.id.llFingerprint)
-        fingerprintText = view.findViewById(R.id.tvFingerprint)
+        passwordField = view.requireViewById(R.id.etPassword)
+        fingerprintIcon = view.requireViewById(R.id.ivFingerprint)
+        logoImage = view.requireViewById(R.id.ivP24Logo)
+        anotherWayButton = view.requireViewById(R.id.bAuthAnotherWay)
+        fingerprintLayout = view.requireViewById(R.id.llFingerprint)
+        fingerprintText = view.requireViewById(R.id.tvFingerprint)
         logoImage.setImageResource(
             if (appThemeInfo.value.isJuniorTheme) R.drawable.ic_p24_auth_juniors else R.drawable.ic_p24_auth
         )
 
         with(passwordField) {
             // Mark the field required before applyViewState so the flag takes effect.
-            viewState.required = true
-            // Submits only when isPressed. Always returns false, so the action is never reported
-            // as handled.
-            presenter.setImeActionClick { isPressed ->
-                if (isPressed) viewModel.onSubmitButtonClick(passwordField)
-                false
+            viewState.isRequired = true
+            // The keyboard's action submits the password.
+            (presenter as HasImeOptionsPresenter).imeActionClick = {
+                viewModel.onSubmitButtonClick(passwordField)
             }
             applyViewState()
         }
 
-        observe(viewModel.fingerprintStateData) {
+        viewModel.fingerprintStateData.observe {
             // Null fingerprint states are ignored and leave the current views unchanged.
             it?.also(::selectViewForShow)
         }
         fingerprintIcon.setOnClickListener {
-            viewModel.onFingerprintClick()
+            viewModel.onFingerprintImageClick()
         }
     }
 }

@@ -111,8 +111,8 @@ open class StaticPasswordFormViewModel(
                 wasFingerprintSettingsChangedFirstTime = true
                 fingerprintErrorMessage = Message.Res(R.string.fingerprint_text_settings_changed)
                 resetFingerprintStateAndUpdateLiveData()
-                biometricApi.setHasDetectedSystemSettingsChanged(true)
-                biometricApi.setHasDetectedSystemSettingsChangedAfsLogin(true)
+                biometricApi.hasDetectedSystemSettingsChanged = true
+                biometricApi.hasDetectedSystemSettingsChangedAfsLogin = true
             }
             e is EncodedPasswordIsEmptyException -> {
                 fingerprintErrorMessage =
@@ -147,7 +147,7 @@ open class StaticPasswordFormViewModel(
         val id = inputModel.category?.id
         // Fingerprint is offered only for these two category ids, or when requestBiometric is set,
         // and in every case only if it is activated in the app.
-        return (id == "restoresession" || id == "confirm_password" || requestBiometric) && biometricApi.isBiometricActivatedInApp
+        return (id == "restoresession" || id == "confirm_password" || requestBiometric) && biometricApi.isBiometricActivatedInApp()
     }
 
     private fun prepareInitialFingerprintData() {

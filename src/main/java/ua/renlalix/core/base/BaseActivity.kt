@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ua.renlalix.core.navigation.Navigator
@@ -34,6 +35,14 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
 
     open fun initObservers() {}
 
+    /** Follows the screen's own live data; called at the end of onCreate. */
+    open fun observeLiveData() {}
+
+    /** [observer] gets each value of [data] while the activity is alive. */
+    fun <T> observe(data: LiveData<T>, observer: (T) -> Unit) {
+        data.observe(this, Observer<T> { observer(it) })
+    }
+
     open fun onProgress(show: Boolean) {}
 
     open fun onError(message: String?) {
@@ -57,6 +66,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
             if (containerId != 0) command.navigate(Navigator(this, supportFragmentManager, containerId, viewModel))
         }
         initObservers()
+        observeLiveData()
     }
 
     override fun finish() {

@@ -26,6 +26,7 @@ import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.QueryParamsErrorInfo
+import ua.renlalix.core.progress.ProgressDialogController
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.snackbar.SnackbarMessage
 import ua.renlalix.core.toolbar.ToolbarConfig2
@@ -55,6 +56,9 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     /** Set while the fragment is created with an activity; null before. */
     var permissionController: PermissionController? = null
+
+    /** Shows the screen's progress dialog; set when the fragment is created. */
+    var progressDialogController: ProgressDialogController? = null
 
     abstract val viewModelClass: Class<VM>
 
@@ -97,7 +101,8 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     }
 
     open fun onProgress(show: Boolean) {
-        baseActivity?.onProgress(show)
+        val controller = progressDialogController ?: return run { baseActivity?.onProgress(show) }
+        if (show) controller.showProgressDialog() else controller.hideProgressDialog()
     }
 
     open fun onError(message: Message) {
@@ -219,6 +224,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = createViewModel()
+        progressDialogController = ProgressDialogController(childFragmentManager)
         activity?.let {
             permissionController = PermissionController(
                 this,

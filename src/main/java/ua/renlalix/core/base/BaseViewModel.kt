@@ -1,6 +1,7 @@
 package ua.renlalix.core.base
 
 import android.content.Intent
+import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dynamic.components.R
@@ -9,6 +10,8 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import ua.renlalix.core.logger.Logger
+import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.NavigationCommand
 import ua.renlalix.core.navigation.NavigationOperation
 import ua.renlalix.core.network.errors.ConfirmcoreException
@@ -34,7 +37,7 @@ import javax.net.ssl.SSLHandshakeException
 abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean = false) : ViewModel() {
 
     val errorData: MutableLiveData<Message> = SingleLiveData()
-    val progressData: MutableLiveData<Boolean> = MutableLiveData()
+    open val progressData: MutableLiveData<Boolean> = MutableLiveData()
     val routeData: MutableLiveData<NavigationCommand> = SingleLiveData()
     val routeData2: MutableLiveData<NavigationOperation> = SingleLiveData()
     val closeScreenData: MutableLiveData<Unit> = SingleLiveData()
@@ -43,6 +46,16 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     val queryParamsErrorData: MutableLiveData<QueryParamsErrorInfo> = SingleLiveData()
 
     val compositeDisposable = CompositeDisposable()
+
+    val logger: Logger = LoggerFactory.getInstance()
+
+    /** The app's text [resId], with [args] put in. */
+    fun getString(@StringRes resId: Int, vararg args: Any?): String =
+        if (args.isEmpty()) CoreApplication.instance.getString(resId) else CoreApplication.instance.getString(resId, *args)
+
+    /** The message shown when an error brings no text of its own. */
+    val defErrorMess: Message
+        get() = Message.Res(R.string.operation_failed_please_try_again_later)
 
     private val requests = HashMap<Any, Disposable>()
 
@@ -162,6 +175,22 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         @JvmStatic
         fun handleSslHandshakeException(viewModel: BaseViewModel, data: MutableLiveData<*>, e: SSLHandshakeException) =
             post(viewModel, data, Message.Res(R.string.check_connection_and_try_again))
+
+        /** Runs one step of a dispatcher the Rx chains and callbacks hand their values to. */
+        @JvmStatic
+        fun applyAction(action: (Any?) -> Any?, value: Any?): Any? = action(value)
+
+        @JvmStatic
+        fun applyActionResult(action: (Any?) -> Any?, value: Any?): Any? = action(value)
+
+        @JvmStatic
+        fun applyActionState(action: (Any?) -> Any?, value: Any?): Any? = action(value)
+
+        @JvmStatic
+        fun mapWithAction(action: (Any?) -> Any?, value: Any?): Any? = action(value)
+
+        @JvmStatic
+        fun applyWalletListCallback(callback: (Any?) -> Any?, value: Any?): Any? = callback(value)
 
         /** Registers the handlers above; other errors show the generic failure text. */
         @JvmStatic

@@ -26,11 +26,12 @@ abstract class DependencyHolder {
             // First registered module that can provide the type, if any
             val module: Module? = di.modules.firstOrNull { it.contains(holder) }
             // With no module holding IntHolder, the fallback IntHolder(1) is provided instead.
+            @Suppress("UNCHECKED_CAST")
             lazyDependency = if (module == null) {
                 M2.b(DependencyProvider(fallback, 8))
             } else {
                 M2.b(ModuleDependencyProvider(module, holder, 2))
-            }
+            } as Lazy<IntHolder?>
         }
     }
 }

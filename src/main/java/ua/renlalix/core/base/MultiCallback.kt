@@ -22,6 +22,7 @@ import ua.renlalix.p24core.auth.ExceptionAuthError
 import ua.renlalix.p24core.auth.NoAuthError
 import ua.renlalix.p24core.auth.RestoreSessionLauncherOwner
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
+import ua.renlalix.p24core.cards.repositories.CardsSyncBase
 import ua.renlalix.p24core.cards.repositories.CardsSyncBaseHolder
 import ua.renlalix.p24core.cards.ui.CheckCardViewModel
 import ua.renlalix.p24core.cards.ui.CardListFragment
@@ -50,8 +51,8 @@ class MultiCallback(
 
         // An expired session is restored through the owner's launcher holder instead of going on
         // to the cards service.
-        if (loadService.isSessionExpired()) {
-            loadService.restoreSession(restoreSessionAuthLauncherHolder)
+        if (CardsSyncBase.isSessionExpired()) {
+            CardsSyncBase.restoreSession(restoreSessionAuthLauncherHolder)
         } else {
             s0.a(CardsServiceHolder.getCardsService())
         }
@@ -83,8 +84,8 @@ class MultiCallback(
             }
 
             5 -> (target as SocialEmailLambdaDispatcher).invoke(param1)
-            6 -> (target as ConnectionStateHandler).invoke(param1)
-            7 -> (target as RetryDelayFunction).invoke(param1)
+            6 -> (target as ConnectionStateHandler).accept(param1 as Boolean)
+            7 -> (target as RetryDelayFunction).apply(param1 as io.reactivex.Flowable<Throwable>)
             // Kind 8 discards the dispatcher's result and always yields true.
             8 -> {
                 (target as SocialEmailLambdaDispatcher).invoke(param1)
@@ -94,11 +95,11 @@ class MultiCallback(
             9 -> (target as TransferLambda).invoke(param1)
             10 -> (target as aws.sdk.kotlin.runtime.config.retries.a).invoke(param1)
             11 -> (target as CheckFunction).let {
-                it.invoke(param1)
+                it.apply(param1 as Boolean)
             }
 
-            12 -> (target as CheckFunction).invoke(param1)
-            14 -> (target as PingPortHandler).invoke(param1)
+            12 -> (target as CheckFunction).apply(param1 as Boolean)
+            14 -> (target as PingPortHandler).accept(param1 as Throwable)
 
             15 -> Retry.registerCallback(target as RetryCallback, param1)
 
@@ -106,14 +107,14 @@ class MultiCallback(
 
             // Kind 19 discards the result and yields Unit.
             19 -> (target as CheckFunction).let {
-                it.invoke(param1)
+                it.apply(param1 as Boolean)
                 Unit
             }
 
             else -> {
-                (target as CheckFunction).invoke(param1)
+                (target as CheckFunction).apply(param1 as Boolean)
             }
-        }
+        } ?: Unit
     }
 
     /**
@@ -140,10 +141,10 @@ class MultiCallback(
     }
 
     /**
-     * This ignores kind: target is always cast to RetryDelayFunction, and a non-Boolean result
-     * throws ClassCastException.
+     * This ignores kind: target is always cast to CheckFunction, and a non-Boolean value throws
+     * ClassCastException.
      */
     override fun test(param1: Any): Boolean {
-        return (target as RetryDelayFunction).invoke(param1) as Boolean
+        return (target as CheckFunction).apply(param1 as Boolean)
     }
 }

@@ -30,7 +30,7 @@ internal class NetworkStateLiveData constructor(
 
     private val connectivitySubject = d<Boolean>()
     private val resultSubject = d<ConnectionStatus>()
-    private val pollIntervalMs = 2000L
+    internal val pollIntervalMs = 2000L
 
     private val pinger = ConnectionPinger(logger)
 

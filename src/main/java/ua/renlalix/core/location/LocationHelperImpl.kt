@@ -11,7 +11,7 @@ import android.location.LocationManager
 import android.os.Bundle
 
 @SuppressLint("CheckResult")
-class LocationHelperImpl(private val context: Context, listener: LocationListener?) : LocationHelperBase(listener), android.location.LocationListener {
+class LocationHelperImpl(val context: Context, listener: LocationListener?) : LocationHelperBase(listener), android.location.LocationListener {
 
     private val providersChangedAction = "android.location.PROVIDERS_CHANGED"
     private val locationManager: LocationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }

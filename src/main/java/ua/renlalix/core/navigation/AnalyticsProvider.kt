@@ -29,6 +29,9 @@ object AnalyticsProvider {
 
     fun click(element: String, page: ServiceView) = send("click $element on $page")
 
+    /** A click on [element] of the page shown last. */
+    fun click(element: String) = getCurrentPosition()?.let { click(element, it) } ?: send("click $element")
+
     fun pop() {
         pages.removeLastOrNull()?.let { send("pop $it") }
     }

@@ -17,10 +17,11 @@ import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.connectionavailable.ConnectionModule
 import ua.renlalix.core.dependencyError
-import ua.renlalix.core.navigation.NavigationCommand
+import ua.renlalix.core.navigation.NavigationHost
 import ua.renlalix.core.navigation.NavigationOperation
 import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.utils.ConfirmHolder
+import ua.renlalix.p24core.auth.LauncherProvider
 import ua.renlalix.p24core.confirm.ConfirmListener
 import ua.renlalix.p24core.confirm.ConfirmResult
 import ua.renlalix.p24core.confirm.InfoDeeplink
@@ -41,7 +42,8 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
         val holder = TypeHolder(ConfirmResult::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(ConfirmResult::class.java)
-        confirmLazy = M2.b(DependencyProvider(module, holder, 4))
+        @Suppress("UNCHECKED_CAST")
+        confirmLazy = M2.b(DependencyProvider(module, holder, 4)) as Lazy<ConfirmResult>
     }
 
     /**
@@ -55,7 +57,8 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
         confirmLazy.value as ConfirmImpl
 
         // A held event may be delivered again. The confirmed flag makes its action run only once.
-        observe(SharedState.resultLiveData) { event: ConfirmHolder ->
+        observe(SharedState.resultLiveData) { value ->
+            val event = value as ConfirmHolder
             val info: ConfirmListener? = if (event.confirmed) {
                 null
             } else {
@@ -83,8 +86,10 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
                 }
             }
         }
-        observe(viewModel.routeData) { operation: NavigationOperation -> operation.invoke(navRouter) }
-        observe(viewModel.routeData2) { command: NavigationCommand -> command.invoke(navRouter2) }
+        // Navigation commands (routeData) are run by BaseActivity; back stack operations run here.
+        observe(viewModel.routeData2) { operation: NavigationOperation ->
+            operation.navigate(NavigationHost(this, supportFragmentManager, containerId, viewModel))
+        }
     }
 
     /**
@@ -94,13 +99,14 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
         val holder = TypeHolder(PayHelper::class)
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(PayHelper::class.java)
-        val payHelperLazy: Lazy<PayHelper> = M2.b(h(module, holder, 6, this))
+        @Suppress("UNCHECKED_CAST")
+        val payHelperLazy: Lazy<PayHelper> = M2.b(h(module, holder, 6, this)) as Lazy<PayHelper>
         payHelper = payHelperLazy.value
         r0.c(this, payHelperLazy.value)
 
         super.onCreate(savedInstanceState)
 
-        r0.e(this, viewModel)
+        (viewModel as? LauncherProvider)?.let { r0.e(this, it) }
 
         observe(viewModel.closeAppData) { _: Unit -> finishAndRemoveTask() }
     }

@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.auth;
 
-public final class ExceptionAuthError extends AuthError {
+public class ExceptionAuthError extends AuthError {
     /**
      * Holds the exception object passed in; it is the only state.
      */

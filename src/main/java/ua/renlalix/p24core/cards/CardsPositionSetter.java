@@ -2,6 +2,10 @@ package ua.renlalix.p24core.cards;
 
 public final class CardsPositionSetter {
     public final int type;
+
+    public int getKind() {
+        return type;
+    }
     public final P24CardsView cardsView;
     public int position;
 

@@ -23,4 +23,19 @@ public final class CardsScreenParams {
     public Function0 onCancel;
     public Function0 onRetry;
     public Function0 onAddCard;
+    /** Run when the cards view starts loading its cards. */
+    public Function0 onStart;
+    /** Gets the loaded list of cards. */
+    public Function1 onCardsLoaded;
+    public Function0 onManualInputAdded;
+    /** Null keeps the manual input view's own setting. */
+    public Boolean isRequestFocusEnabled;
+    /** The selected card is reported again once the cards are loaded. */
+    public boolean selectOnDataLoaded;
+    public boolean showAddCard = true;
+    public boolean isCreditCardEnable = true;
+
+    public void onBack(Function0 onBack) {
+        this.onBack = onBack;
+    }
 }

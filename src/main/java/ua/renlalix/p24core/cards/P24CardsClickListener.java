@@ -14,14 +14,14 @@ public final class P24CardsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         P24CardsView p24CardsView = this.cardsView;
-        // Every type value, including unknown ones, ends in handleClick, so type does not change
+        // Every type value, including unknown ones, opens the full card list, so type does not change
         // behaviour.
         switch (this.type) {
             case 0:
-                p24CardsView.handleClick();
+                p24CardsView.onAllCardsClicked();
                 return;
             default:
-                p24CardsView.handleClick();
+                p24CardsView.onAllCardsClicked();
                 return;
         }
     }

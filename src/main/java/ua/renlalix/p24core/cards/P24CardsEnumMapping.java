@@ -2,7 +2,7 @@ package ua.renlalix.p24core.cards;
 
 import dynamic.components.basecomponent.VisibilityMode;
 
-import ua.renlalix.p24core.cards.ui.adapters.CardDisplayMode;
+import ua.renlalix.p24core.cards.ui.adapters.CardDisplayFormat;
 
 public abstract class P24CardsEnumMapping {
     public static final int[] displayModeMapping;
@@ -12,15 +12,15 @@ public abstract class P24CardsEnumMapping {
         // Maps enum ordinals to fixed case numbers 1 to 3; unmapped entries stay 0. The
         // NoSuchFieldError catches keep initialisation going if a constant is missing from the
         // runtime enum.
-        int[] is = new int[CardDisplayMode.values().length];
+        int[] is = new int[CardDisplayFormat.values().length];
         try {
-            is[CardDisplayMode.NON.ordinal()] = 1;
+            is[CardDisplayFormat.NON.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CardDisplayMode.FULL.ordinal()] = 2;
+            is[CardDisplayFormat.FULL.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[CardDisplayMode.SHORT.ordinal()] = 3;
+            is[CardDisplayFormat.SHORT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         displayModeMapping = is;
         int[] is1 = new int[VisibilityMode.values().length];

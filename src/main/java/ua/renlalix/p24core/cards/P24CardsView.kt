@@ -69,7 +69,7 @@ import ua.renlalix.p24core.databinding.ViewCardItemBinding
 import ua.renlalix.p24core.utils.OptionalFlag
 import ua.renlalix.p24core.widgets.HeightWrappingViewPager
 
-class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, LifecycleOwner, ValidatableComponent<CardInfo2> {
+class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentViewState>, CardsComponentContract.View, LifecycleOwner, ValidatableComponent<CardInfo2> {
 
     private val lifecycleRegistry = LifecycleRegistry(this)
 
@@ -86,7 +86,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
     val manualInputDebounce = OptionalFlag()
     private var binder: CardsViewBinder? = null
     internal var analyticTag: CardItemData? = null
-    private var contactInfo: ContactInfo? = null
+    var contactInfo: ContactInfo? = null
     private var manualInputExpanded = false
 
 
@@ -344,7 +344,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
     // Restores the remembered state on a freshly created manual input view
     private fun onManualInputViewReady(manualInputView: BaseManualInputItemView) {
         if (manualInputView is SimpleInputCardView) {
-            manualInputView.cyrillicEnabled = manualInputExpanded
+            manualInputView.setCyrillicEnabled(manualInputExpanded)
         }
         contactInfo?.let { setContact(it) }
     }
@@ -375,7 +375,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
             arguments.putSerializable("filters args", filterConfig)
             arguments.putSerializable("cards", cards)
             cardListFragment.arguments = arguments
-            val fragment = dialogBuilder.c as Fragment
+            val fragment = dialogBuilder.fragment
             // The view id is used as the request code so the result can be matched back to this
             // view.
             cardListFragment.setTargetFragment(fragment, id)
@@ -385,7 +385,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
                 // state. The transaction can then be lost on restore.
                 sfm.beginTransaction()
                     .setCustomAnimations(anim.enter, anim.exit, anim.popEnter, anim.popExit)
-                    .add(dialogBuilder.b, cardListFragment, null)
+                    .add(dialogBuilder.containerId, cardListFragment, null)
                     .addToBackStack(null)
                     .commitAllowingStateLoss()
             }
@@ -478,15 +478,15 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
         val defaultCardId = typedArray.getString(
             R.styleable.CardsComponentViewImpl_defaultCardId
         )
-        (viewState as CardsComponentViewState).setDebit(isDebit)
-        (viewState as CardsComponentViewState).setMinAmount(minAmount)
-        (viewState as CardsComponentViewState).setDefaultCardId(defaultCardId)
+        (viewState as CardsComponentViewState).isDebit = isDebit
+        (viewState as CardsComponentViewState).minAmount = minAmount.toDouble()
+        (viewState as CardsComponentViewState).defaultCardId = defaultCardId
 
         // Indexes 2 and 3 are positions in P24Attrs.customAttrs. Reordering that array changes
         // which attribute is read.
         val isManualInput = typedArray2.getBoolean(2, false)
         val title = typedArray2.getString(3)
-        (viewState as CardsComponentViewState).setManualInput(isManualInput)
+        (viewState as CardsComponentViewState).isManualInput = isManualInput
 
         tvCardLabel.text = title
         // A null title or one without the "from the card" text gets the "to the card" description.
@@ -517,7 +517,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
     }
 
     fun setManualInputState(manualInput: Boolean) {
-        (viewState as CardsComponentViewState).setManualInput(manualInput)
+        (viewState as CardsComponentViewState).isManualInput = manualInput
         // Only isManualInputType is refreshed. The adapter input mode and the position setter
         // chosen in initCardsPager keep their values.
         isManualInputType = manualInputType
@@ -571,7 +571,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
     fun applyManualInputState(enabled: Boolean) {
         val anotherCardView = pagerAdapter.manualInputView
         if (anotherCardView != null && anotherCardView is SimpleInputCardView) {
-            anotherCardView.applyState(enabled)
+            anotherCardView.setInputEnabled(enabled)
         }
     }
 
@@ -580,7 +580,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
         val anotherCardView = pagerAdapter.manualInputView
         if (anotherCardView != null && anotherCardView is SimpleInputCardView) {
             anotherCardView.let { manualInputView ->
-                manualInputView.cyrillicEnabled = enabled
+                manualInputView.setCyrillicEnabled(enabled)
             }
         }
     }
@@ -604,9 +604,9 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
             val clearAction = SimpleInputCardViewAction(manualInput, closeClickCallback, 2)
             val contactView: ContactView = binding.contactView
             contactView.contactInfo = contactInfo
-            contactView.tvName.text = contactInfo.name
-            contactView.btnClear.setOnClickListener(ClickHandler(clearAction, 15))
-            showResultCallback?.invoke(contactInfo, contactView.ivAvatar)
+            contactView.nameEdit.setText(contactInfo.name)
+            contactView.closeButton.setOnClickListener(ClickHandler(clearAction, 15))
+            showResultCallback?.invoke(contactInfo, contactView.avatarView)
             binding.cardInputContainer.gone()
             // Expands only when collapsed, so repeated contacts do not toggle the view.
             if (!manualInput.isExpanded) {
@@ -615,9 +615,9 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
             // The typed number is cleared before the phone handler fills the input from the
             // contact.
             binding.edtCardNumber.setText("")
-            val cardNumberPair = CardNumberPair(contactInfo.cardNumber, contactInfo.cardName)
-            val phone = contactInfo.phone
-            manualInput.createInputHandler(PhoneNumberItem(phone, cardNumberPair)).second.invoke(phone)
+            // A contact brings only its phone, no card number of its own.
+            val phone = contactInfo.phoneNumber
+            manualInput.createInputHandler(PhoneNumberItem(phone, null)).second.invoke(phone)
         }
     }
 
@@ -654,7 +654,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
     fun getFioValue(): String? {
         return pagerAdapter.manualInputView?.let { manualInputView ->
             when (val manualInputView2 = manualInputView) {
-                is SimpleInputCardView -> manualInputView2.getFioValue()
+                is SimpleInputCardView -> manualInputView2.fioValue
                 else -> null
             }
         }
@@ -771,10 +771,10 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
 
     /**
      * The builder runs on a fresh binder around the presenter. The cast holds because
-     * getDefaultPresenter creates a CardsComponentPresenter.
+     * getDefaultPresenter creates a P24CardsPresenter.
      */
     fun setup(builder: CardsViewBinder.() -> Unit) {
-        val p = (presenter as CardsComponentPresenter).also { presenter ->
+        val p = (presenter as P24CardsPresenter).also { presenter ->
             CardsViewBinder(presenter).apply {
                 builder()
             }.also {
@@ -782,8 +782,11 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
             }
         }
 
-        // When the builder sets no loader registry, a default one bound to this view is created.
-        val loaderRegistry = binder?.loaderRegistry ?: com.google.zxing.b(this)
+        // When the builder sets no loader registry, a default one bound to this view is created:
+        // the fixed card list the builder gave, else the cards of the repository.
+        val registry = binder?.loaderRegistry
+        val loaderRegistry = registry as? CardsCallback
+            ?: CardsViewLoader(this, (registry as? com.bumptech.glide.provider.b)?.a)
         p.callback = loaderRegistry
 
         loaderRegistry.apply {
@@ -816,7 +819,7 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
     }
 
     override fun getDefaultPresenter(): BaseComponentContract.Presenter<*> {
-        return CardsComponentPresenter(this)
+        return P24CardsPresenter(this)
     }
 
     override fun updateData(cards: ArrayList<Card>?) {
@@ -921,9 +924,6 @@ class P24CardsView : BaseComponentViewImpl, CardsComponentContract.View, Lifecyc
 
         // Always called, with an empty list when cards is null.
         listeners?.onCardAction?.invoke(cards ?: emptyList())
-
-        binder?.listeners?.cardBack?.let {
-            pagerAdapter.cardBack = it
-        }
+        listeners?.onCardsLoaded?.invoke(cards ?: emptyList<Card>())
     }
 }

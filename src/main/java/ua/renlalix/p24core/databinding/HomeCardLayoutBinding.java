@@ -34,7 +34,15 @@ public final class HomeCardLayoutBinding implements ViewBinding {
 
   public final AppCompatImageView imgCard;
 
+  /** Same view as imgCard, under the name the view code uses. */
+
+  public final AppCompatImageView imageCard;
+
   public final AppCompatImageView imgCardGroup;
+
+  /** Same view as imgCardGroup, under the name the view code uses. */
+
+  public final AppCompatImageView imageCardGroup;
 
   public final LockButton imgUnlock;
 
@@ -44,7 +52,15 @@ public final class HomeCardLayoutBinding implements ViewBinding {
 
   public final ImageView ivLogo;
 
+  /** Same view as ivLogo, under the name the view code uses. */
+
+  public final ImageView logoImage;
+
   public final FrameLayout llGroupCard;
+
+  /** Same view as llGroupCard, under the name the view code uses. */
+
+  public final FrameLayout groupContainer;
 
   /**
    * This is a child FrameLayout with id root, distinct from rootView. The two must not be confused
@@ -56,9 +72,21 @@ public final class HomeCardLayoutBinding implements ViewBinding {
 
   public final TextView tvCardName;
 
+  /** Same view as tvCardName, under the name the view code uses. */
+
+  public final TextView cardNameText;
+
   public final TextView tvExpireDate;
 
+  /** Same view as tvExpireDate, under the name the view code uses. */
+
+  public final TextView expireDateText;
+
   public final TextView tvGroupSize;
+
+  /** Same view as tvGroupSize, under the name the view code uses. */
+
+  public final TextView groupSizeText;
 
   /**
    * The argument order must match the field order used in bind; swapping two views of the same
@@ -74,17 +102,24 @@ public final class HomeCardLayoutBinding implements ViewBinding {
     this.cardView = cardView;
     this.groupCard = groupCard;
     this.imgCard = imgCard;
+    this.imageCard = imgCard;
     this.imgCardGroup = imgCardGroup;
+    this.imageCardGroup = imgCardGroup;
     this.imgUnlock = imgUnlock;
     this.ivGpay = ivGpay;
     this.ivHasRestriction = ivHasRestriction;
     this.ivLogo = ivLogo;
+    this.logoImage = ivLogo;
     this.llGroupCard = llGroupCard;
+    this.groupContainer = llGroupCard;
     this.root = root;
     this.tvAmount = tvAmount;
     this.tvCardName = tvCardName;
+    this.cardNameText = tvCardName;
     this.tvExpireDate = tvExpireDate;
+    this.expireDateText = tvExpireDate;
     this.tvGroupSize = tvGroupSize;
+    this.groupSizeText = tvGroupSize;
   }
 
   public FrameLayout getRoot() {

@@ -43,33 +43,55 @@ public final class SimpleCardInputViewBinding implements ViewBinding {
 
     @NonNull
     public final MaskedEditText edtCardNumber;
+    /** Same view as edtCardNumber, under the name the view code uses. */
+    public final MaskedEditText cardNumberInput;
 
     @NonNull
     public final AppCompatEditText edtFio;
+    /** Same view as edtFio, under the name the view code uses. */
+    public final AppCompatEditText fioInput;
 
     @NonNull
     public final ImageView ivFioChevron;
+    /** Same view as ivFioChevron, under the name the view code uses. */
+    public final ImageView fioChevron;
 
     @NonNull
     public final LinearLayout llFioToggle;
+    /** Same view as llFioToggle, under the name the view code uses. */
+    public final LinearLayout fioToggle;
 
     @NonNull
     public final ProgressBar progressBar;
 
     @NonNull
     public final RelativeLayout rlInput;
+    /** Same view as rlInput, under the name the view code uses. */
+    public final RelativeLayout cardInputContainer;
+    /** Same view as rlInput, under the name the view code uses. */
+    public final RelativeLayout inputLayout;
+    /** Same view as rlInput, under the name the view code uses. */
+    public final RelativeLayout container;
 
     @NonNull
     public final LinearLayout root;
+    /** Same view as root, under the name the view code uses. */
+    public final LinearLayout rootContainer;
 
     @NonNull
     public final TextInputLayout tilCardNumber;
+    /** Same view as tilCardNumber, under the name the view code uses. */
+    public final TextInputLayout cardNumberLayout;
 
     @NonNull
     public final TextInputLayout tilFio;
+    /** Same view as tilFio, under the name the view code uses. */
+    public final TextInputLayout fioLayout;
 
     @NonNull
     public final TextView tvFioState;
+    /** Same view as tvFioState, under the name the view code uses. */
+    public final TextView fioStateText;
 
     /**
      * Stores the views exactly as given, with no checks. Only bind verifies that each one exists
@@ -86,15 +108,26 @@ public final class SimpleCardInputViewBinding implements ViewBinding {
         this.btnContacts = btnContacts;
         this.contactView = contactView;
         this.edtCardNumber = edtCardNumber;
+        this.cardNumberInput = edtCardNumber;
         this.edtFio = edtFio;
+        this.fioInput = edtFio;
         this.ivFioChevron = ivFioChevron;
+        this.fioChevron = ivFioChevron;
         this.llFioToggle = llFioToggle;
+        this.fioToggle = llFioToggle;
         this.progressBar = progressBar;
         this.rlInput = rlInput;
+        this.cardInputContainer = rlInput;
+        this.inputLayout = rlInput;
+        this.container = rlInput;
         this.root = root;
+        this.rootContainer = root;
         this.tilCardNumber = tilCardNumber;
+        this.cardNumberLayout = tilCardNumber;
         this.tilFio = tilFio;
+        this.fioLayout = tilFio;
         this.tvFioState = tvFioState;
+        this.fioStateText = tvFioState;
     }
 
     @Override

@@ -79,6 +79,8 @@ public final class ViewCardItemBinding implements ViewBinding {
 
     @NonNull
     public final TextInputLayout tilCvv;
+    /** Same view as tilCvv, under the name the view code uses. */
+    public final TextInputLayout cvvInputLayout;
 
     @NonNull
     public final TextView tvBalance;
@@ -117,6 +119,7 @@ public final class ViewCardItemBinding implements ViewBinding {
         this.layoutDefaultAndBlocked = layoutDefaultAndBlocked;
         this.llBalance = llBalance;
         this.tilCvv = tilCvv;
+        this.cvvInputLayout = tilCvv;
         this.tvBalance = tvBalance;
         this.tvCardName = tvCardName;
     }

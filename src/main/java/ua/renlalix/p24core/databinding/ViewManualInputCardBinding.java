@@ -43,15 +43,27 @@ public final class ViewManualInputCardBinding implements ViewBinding {
 
     @NonNull
     public final MaskedEditText edtCardExpDate;
+    /** Same view as edtCardExpDate, under the name the view code uses. */
+    public final MaskedEditText firstDigitsInput;
+    /** Same view as edtCardExpDate, under the name the view code uses. */
+    public final MaskedEditText cardExpDateInput;
 
     @NonNull
     public final MaskedEditText edtCardNumberDebit;
+    /** Same view as edtCardNumberDebit, under the name the view code uses. */
+    public final MaskedEditText secondDigitsInput;
+    /** Same view as edtCardNumberDebit, under the name the view code uses. */
+    public final MaskedEditText cardNumberDebitInput;
 
     @NonNull
     public final TextInputEditText edtCvv;
+    /** Same view as edtCvv, under the name the view code uses. */
+    public final TextInputEditText cvvInput;
 
     @NonNull
     public final AppCompatEditText edtFio;
+    /** Same view as edtFio, under the name the view code uses. */
+    public final AppCompatEditText fioInput;
 
     @NonNull
     public final RelativeLayout extraForms;
@@ -61,15 +73,23 @@ public final class ViewManualInputCardBinding implements ViewBinding {
 
     @NonNull
     public final TextInputLayout tilCardNumber;
+    /** Same view as tilCardNumber, under the name the view code uses. */
+    public final TextInputLayout cardNumberLayout;
 
     @NonNull
     public final TextInputLayout tilCvv;
+    /** Same view as tilCvv, under the name the view code uses. */
+    public final TextInputLayout cvvLayout;
 
     @NonNull
     public final TextInputLayout tilExpirationDate;
+    /** Same view as tilExpirationDate, under the name the view code uses. */
+    public final TextInputLayout expirationDateLayout;
 
     @NonNull
     public final TextInputLayout tilFio;
+    /** Same view as tilFio, under the name the view code uses. */
+    public final TextInputLayout fioLayout;
 
     /**
      * Assigns the given views without checks. bind is the path that guarantees each one is
@@ -86,15 +106,25 @@ public final class ViewManualInputCardBinding implements ViewBinding {
         this.btnHelp = btnHelp;
         this.btnLogo = btnLogo;
         this.edtCardExpDate = edtCardExpDate;
+        this.firstDigitsInput = edtCardExpDate;
+        this.cardExpDateInput = edtCardExpDate;
         this.edtCardNumberDebit = edtCardNumberDebit;
+        this.secondDigitsInput = edtCardNumberDebit;
+        this.cardNumberDebitInput = edtCardNumberDebit;
         this.edtCvv = edtCvv;
+        this.cvvInput = edtCvv;
         this.edtFio = edtFio;
+        this.fioInput = edtFio;
         this.extraForms = extraForms;
         this.progressBar = progressBar;
         this.tilCardNumber = tilCardNumber;
+        this.cardNumberLayout = tilCardNumber;
         this.tilCvv = tilCvv;
+        this.cvvLayout = tilCvv;
         this.tilExpirationDate = tilExpirationDate;
+        this.expirationDateLayout = tilExpirationDate;
         this.tilFio = tilFio;
+        this.fioLayout = tilFio;
     }
 
     @Override

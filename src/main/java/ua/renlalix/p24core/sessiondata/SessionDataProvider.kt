@@ -6,7 +6,7 @@ import ua.renlalix.core.dependencyError
 
 abstract class SessionDataProvider {
 
-    companion object {
+    companion object : SessionMarkerAccess {
         // Fails at class load when no module provides SessionMarker
         private val lazyInstance: Lazy<SessionMarker> = run {
             val holder = TypeHolder(SessionMarker::class, null)
@@ -17,8 +17,25 @@ abstract class SessionDataProvider {
             lazy { module.get(holder) as SessionMarker }
         }
 
-        fun getInstance(): SessionMarker {
+        @JvmStatic
+        override fun getInstance(): SessionMarker {
             return lazyInstance.value
         }
+
+        /** The same service under the names the screens use. */
+        @JvmStatic
+        fun get(): SessionMarker = getInstance()
+
+        @JvmStatic
+        fun create(): SessionMarker = getInstance()
+
+        @JvmStatic
+        fun getSessionData(): SessionMarker = getInstance()
+
+        @JvmStatic
+        fun sessionStateService(): SessionMarker = getInstance()
     }
 }
+
+/** The session state service the DI modules provide. */
+fun provideSessionData(): SessionMarker = SessionDataProvider.getInstance()

@@ -26,6 +26,13 @@ abstract class SessionPrefs {
             }
             return@run plainPrefs
         }
+
+        /** The session store, under the names the older code reads it by. */
+        val preferences: SharedPreferences get() = sessionPrefs
+        val sharedPreferences: SharedPreferences get() = sessionPrefs
     }
 
 }
+
+/** The session store, as the service factory names it. */
+typealias SessionPreferences = SessionPrefs

@@ -1,6 +1,7 @@
 package ua.renlalix.p24core.sessiondata
 
 import android.content.SharedPreferences
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
@@ -13,7 +14,7 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
     private val stateStore = StringPrefDelegate(preferences, "session_state_2_", AuthLevel.NO_AUTH.name)
     private var _state: String by stateStore
 
-    val stateLive = MediatorLiveData<AuthLevel>()
+    private val stateLive = MediatorLiveData<AuthLevel>()
 
     /**
      * This runs after stateStore and stateLive are set; moving it above them breaks startup.
@@ -30,18 +31,18 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
     /**
      * EXPIRED counts as authorized, like any state except NO_AUTH.
      */
-    fun isAuthorized() = getState() !== AuthLevel.NO_AUTH
+    override fun isAuthorized() = getState() !== AuthLevel.NO_AUTH
 
-    fun getState() = try {
+    override fun getState(): AuthLevel = try {
         AuthLevel.valueOf(_state)
     } catch (e: Exception) {
         LoggerFactory.getInstance().e(e)
         AuthLevel.NO_AUTH
     }
 
-    fun observeState(): Observable<AuthLevel> = stateSubject.mergeWith(AuthStateEmitter(1))
+    override fun observeState(): Observable<AuthLevel> = stateSubject.mergeWith(AuthStateEmitter(1))
 
-    fun setState(value: AuthLevel) {
+    override fun setState(value: AuthLevel) {
         // Read before the write so the transition checks below see the previous state.
         val oldState = getState()
         if (value.name != _state) {
@@ -58,5 +59,37 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
         if (oldState == AuthLevel.EXPIRED && value === AuthLevel.FULL) {
             expiredSignal.onNext(Unit)
         }
+    }
+
+    override fun getStateLive(): LiveData<AuthLevel> = stateLive
+    override fun getSessionState(): LiveData<AuthLevel> = stateLive
+    override fun getAuthLevel(): AuthLevel = getState()
+
+    /** The names the screens read the state under. */
+    val sessionStateData: LiveData<AuthLevel> get() = stateLive
+    val sessionStateLiveData: LiveData<AuthLevel> get() = stateLive
+    val authLevelData: LiveData<AuthLevel> get() = stateLive
+    fun liveData(): LiveData<AuthLevel> = stateLive
+
+    /** Every state set, repeats included. */
+    val sessionStates: Observable<AuthLevel> get() = stateEvents
+    val authLevelUpdates: Observable<AuthLevel> get() = stateEvents
+    fun onChangeAuthLevel(): Observable<AuthLevel> = stateEvents
+
+    /** Each change of the state. */
+    fun subscribe(): Observable<AuthLevel> = stateSubject
+
+    val isLoggedIn: Boolean get() = isAuthorized()
+    val isUserLoggedIn: Boolean get() = isAuthorized()
+    fun hasSession(): Boolean = isAuthorized()
+    fun currentState(): AuthLevel = getState()
+    fun updateState(state: AuthLevel) = setState(state)
+
+    /** This store, as the screens that read the current session ask for it. */
+    val current: SessionStateStore get() = this
+
+    companion object {
+        @JvmStatic
+        fun get(): SessionStateStore = SessionDataProvider.getInstance() as SessionStateStore
     }
 }

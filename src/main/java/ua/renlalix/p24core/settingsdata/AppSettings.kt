@@ -21,7 +21,7 @@ object AppSettings {
         }
     }
 
-    private var storedTheme: String by StringPrefDelegate(preferences, "themeV6")
+    var storedTheme: String by StringPrefDelegate(preferences, "themeV6")
     var storedIsSystemThemeActivated: Boolean by BooleanPrefDelegate(preferences, "isSystemThemeActivated")
 
     /**
@@ -38,7 +38,7 @@ object AppSettings {
     var pushPermissionScreenShowedDate: Long by LongPrefDelegate(preferences, "pushPermissionScreenShowedDate", 0)
     var wasPermissionScreenShown: Boolean by BooleanPrefDelegate(preferences, "wasPermissionScreenShown", false)
     var isNewFeatureShown: Boolean by BooleanPrefDelegate(preferences, "isNewFeatureShown", false)
-    private var channelAlias: String by StringPrefDelegate(preferences, "channelAlias")
+    var channelAlias: String by StringPrefDelegate(preferences, "channelAlias")
     val enabledByDefault : Boolean = true
 
     /**
@@ -48,4 +48,39 @@ object AppSettings {
     var enabled: Boolean = false
 
     var isNeedToShowAnalyticLogs: Boolean by BooleanPrefDelegate(preferences, "isNeedToShowAnalyticLogs", true)
+
+    /** The names the screens read these settings under. */
+    val instance: AppSettings get() = this
+
+    var language: String
+        get() = cashedLanguage
+        set(value) {
+            cashedLanguage = value
+        }
+
+    val cashedLanguage2: String get() = cashedLanguage
+
+    val userTheme: String get() = _theme
+
+    val systemThemeActivated: Boolean get() = storedIsSystemThemeActivated
+
+    var isP24SystemThemeEnabled: Boolean
+        get() = storedIsSystemThemeActivated
+        set(value) {
+            storedIsSystemThemeActivated = value
+        }
+
+    val isEnabledByDefault: Boolean get() = enabledByDefault
+
+    var permissionScreenShown: Boolean
+        get() = wasPermissionScreenShown
+        set(value) {
+            wasPermissionScreenShown = value
+        }
+
+    var needToShowAnalyticLogs: Boolean
+        get() = isNeedToShowAnalyticLogs
+        set(value) {
+            isNeedToShowAnalyticLogs = value
+        }
 }

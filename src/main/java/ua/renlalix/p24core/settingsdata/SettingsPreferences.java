@@ -16,6 +16,9 @@ public abstract class SettingsPreferences {
     public static final SharedPreferences settingsPreferences;
     /** The "server" store. */
     public static final SharedPreferences serverPreferences;
+    /** The same stores, under the names the settings delegates use. */
+    public static final SharedPreferences preferences;
+    public static final SharedPreferences serverPref;
 
     static {
         // This runs once, on first use of this class, so CoreApplication's instance must be
@@ -23,5 +26,7 @@ public abstract class SettingsPreferences {
         CoreApplication.Companion companion = CoreApplication.Companion;
         settingsPreferences = companion.getInstance().getSharedPreferences("settings_preferences", Context.MODE_PRIVATE);
         serverPreferences = companion.getInstance().getSharedPreferences("server", Context.MODE_PRIVATE);
+        preferences = settingsPreferences;
+        serverPref = serverPreferences;
     }
 }

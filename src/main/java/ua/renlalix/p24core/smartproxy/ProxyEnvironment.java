@@ -20,4 +20,8 @@ public abstract class ProxyEnvironment {
     public ProxyEnvironment(String url) {
         this.baseUrl = url;
     }
+
+    public String getUrl() {
+        return baseUrl;
+    }
 }

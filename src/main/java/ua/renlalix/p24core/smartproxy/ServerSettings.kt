@@ -18,4 +18,15 @@ object ServerSettings {
         true
     )
 
+
+    /** The environment the server URL setting points at. */
+    val environment: ProxyEnvironment get() = instance.serverConfig
+
+    fun currentEnvironment(): ProxyEnvironment = instance.serverConfig
+
+    /** The base URL of that environment. */
+    val url: String get() = instance.serverConfig.baseUrl
+
+    /** The base URL of that environment without its closing slash, for paths of the platform. */
+    val platformUrl: String get() = url.trimEnd('/')
 }

@@ -10,7 +10,7 @@ class ServerUrlResolver {
     /**
      * Unknown URLs fall back to ReleaseEnvironment.RELEASE.
      */
-    fun getServerConfig(): ProxyEnvironment {
+    val serverConfig: ProxyEnvironment get() {
         val serverUrl = _serverUrl
         return if (serverUrl.startsWith("https://127.0.0.1:80")) {
             // Local test server: use its port, or 8001 when none is given
@@ -24,9 +24,16 @@ class ServerUrlResolver {
             )
         } else {
             // Matches only on exact string equality with baseUrl.
-            ProxyEnvironment.environments.find { it.baseUrl == serverUrl } ?: ReleaseEnvironment.RELEASE
+            (ProxyEnvironment.lazyEnvironments.value as List<*>)
+                .filterIsInstance<ProxyEnvironment>()
+                .find { it.baseUrl == serverUrl } ?: ReleaseEnvironment.RELEASE
         }
     }
+
+    /** The environment the server URL setting points at. */
+    fun environment(): ProxyEnvironment = serverConfig
+
+    fun getEnvironment(): ProxyEnvironment = serverConfig
 
     fun getServerAppId(): String {
         return StringHelpers.concatStrings(_serverUrl, "YOUR_APP_ID")

@@ -15,6 +15,16 @@ object AppLanguageUtil : LanguageUtilP24Core {
     val languageChanges = io.reactivex.subjects.d<Any>()
 
     const val DEFAULT_LANGUAGE = "uk"
+    const val DEFAULT = DEFAULT_LANGUAGE
+
+    /** This util, as the screens name it. */
+    @JvmField
+    val Instance: AppLanguageUtil = this
+
+    /** Shows the app in [language] from now on: the default locale and [context]'s resources. */
+    fun applyLanguage(context: Context, language: String) {
+        createLocalizedContext(context, language)
+    }
 
     fun detectDeviceLanguage(): String {
         // Uses the first entry of the device locale list, or the JVM default if the list is empty;

@@ -45,7 +45,7 @@ object AppThemeManager {
     }
 
     /**
-     * Only P24Dark counts as dark; P24Blue does not.
+     * Only P24Dark counts as dark; P24JuniorLight does not.
      */
     fun isDarkTheme(): Boolean = getSavedTheme() == AppTheme.P24Dark
 
@@ -69,7 +69,7 @@ object AppThemeManager {
                 themeNameChanges.onNext(appTheme.name)
             }
 
-            AppTheme.P24Blue -> {
+            AppTheme.P24JuniorLight -> {
                 AppSettings.setTheme(appTheme.name)
                 ProgressStyle.darkMode = false
                 themeNameChanges.onNext(appTheme.name)
@@ -81,7 +81,7 @@ object AppThemeManager {
                 themeNameChanges.onNext(appTheme.name)
             }
 
-            AppTheme.FollowSystem -> {
+            AppTheme.System -> {
                 val systemTheme = getSystemTheme(context)
                 ProgressStyle.darkMode = false
                 // The resolved system theme name is stored rather than FollowSystem, so the stored

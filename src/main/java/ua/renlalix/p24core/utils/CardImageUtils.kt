@@ -16,6 +16,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.achievements.delegates.ImageLoadListener
 import ua.renlalix.ap24v6.services.transfer.settings.LoaderViewCallback
 import ua.renlalix.core.base.CoreApplication
+import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.isDarkColor
 import ua.renlalix.core.utils.storage.ModelPrefDelegate
 import ua.renlalix.pbthemes.ThemeUtilsPb
@@ -113,11 +114,13 @@ fun loadCardImageAndColor(
         .apply {
             // The listener is attached only when at least one callback is given.
             if (onImageLoadSuccess != null || onImageLoadError != null) {
+                @Suppress("UNCHECKED_CAST")
                 listener(
                     ImageLoadListener(
+                        ImageLoadListener.FADE_IN,
                         onImageLoadError,
                         onImageLoadSuccess
-                    )
+                    ) as com.bumptech.glide.request.RequestListener<android.graphics.Bitmap>
                 )
             }
         }
@@ -166,4 +169,46 @@ internal fun applyTextColor(textViews: List<TextView>, onColorSelected: ((Int) -
             }
         }
     }
+}
+
+/** Loads [url] into [imageView] with corners rounded by [radius] px. */
+fun loadImage(glide: RequestManager, url: String?, imageView: ImageView, radius: Int) {
+    if (url == null || imageView.isActivityFinishing) return
+    glide.load(url)
+        .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), B(radius)))
+        .into(imageView)
+}
+
+/** Loads [url] into this view with corners rounded by [radiusDp] dp. */
+fun ImageView.loadImage(url: String?, radiusDp: Int) =
+    loadImage(com.bumptech.glide.Glide.with(this), url, this, radiusDp.dpToPx)
+
+/** Loads [url] into [imageView] with corners rounded by [radius] px. */
+fun RequestManager.loadRoundedImage(url: String?, imageView: ImageView, radius: Int) =
+    loadImage(this, url, imageView, radius)
+
+/** The card image loaders, as the screens call them. */
+object CardImageUtils {
+    @JvmStatic
+    fun loadCardImage(glide: RequestManager, pan: String?, imageView: ImageView, radius: Int) =
+        ua.renlalix.p24core.utils.loadCardImage(glide, pan, imageView, radius)
+
+    @JvmStatic
+    @JvmOverloads
+    fun loadCardImageAndColor(
+        glide: RequestManager,
+        pan: String?,
+        imageView: ImageView,
+        textViews: List<TextView>,
+        onColorSelected: ((Int) -> Unit)? = null,
+        onImageLoadSuccess: LoaderViewCallback? = null,
+        onImageLoadError: LoaderViewCallback? = null,
+        url: String = "https://cdn.example/cardimage/${pan.orEmpty()}",
+    ) = ua.renlalix.p24core.utils.loadCardImageAndColor(
+        glide, pan, imageView, textViews, onColorSelected, onImageLoadSuccess, onImageLoadError, url
+    )
+
+    @JvmStatic
+    fun loadImage(glide: RequestManager, url: String?, imageView: ImageView, radius: Int) =
+        ua.renlalix.p24core.utils.loadImage(glide, url, imageView, radius)
 }

@@ -29,7 +29,7 @@ class KeyboardVisibilityObserver(fragment: MobiPayFragment, val scrollView: Nest
      * HashMap order is unspecified, so when several trackers report focus, any one of them may be
      * picked.
      */
-    private val focusHolders: HashMap<Any, ViewFocusTracker> = hashMapOf()
+    val focusHolders: HashMap<Any, ViewFocusTracker> = hashMapOf()
     private var keyboardShown = false
     private val keyboardListener: (Boolean) -> Unit = {}
 

@@ -16,9 +16,13 @@ import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionMarker
 import ua.renlalix.p24core.sessiondata.SessionStateStore
 
-object SessionSettings {
+object SessionSettings : SessionActivity {
 
     val instance: SessionMarker = SessionDataProvider.getInstance()
+
+    /** These settings, as the screens name them. */
+    @JvmField
+    val Instance: SessionSettings = this
 
     private val sharedPreferences: SharedPreferences =
         CoreApplication.getInstance().applicationContext.getSharedPreferences(
@@ -49,7 +53,7 @@ object SessionSettings {
     }
 
 
-    fun isSessionActive(): Boolean {
+    override fun isSessionActive(): Boolean {
         // With the default TTL of 20 minutes, the session is active while now < lastLoginTime +
         // 1,200,000 ms.
         return (lastLoginTime + TimeUnit.MINUTES.toMillis(sessionTtl.toLong())) > System.currentTimeMillis()

@@ -6,11 +6,9 @@ import ua.renlalix.p24core.utils.AppThemeManager
 
 abstract class BaseDialogFragment : ModalScreenFragment() {
 
-    override fun getThemeResourceId(): Int {
-        AppThemeManager.themeAppliedSubject
-        // The dialog uses the theme that AppThemeManager resolves for the hosting activity.
-        return AppThemeManager.getThemeResId(requireActivity())
-    }
+    // The dialog uses the theme that AppThemeManager resolves for the hosting activity.
+    override val themeResourceId: Int
+        get() = AppThemeManager.getThemeResId(requireActivity())
 
     /**
      * Any button press closes the dialog.

@@ -54,7 +54,7 @@ import mobi.evvato.events.WakeUpEvent;
 import mobi.evvato.tool.Tool;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.beta.apcore.tasks.ApiRequestTask;
+import ua.renlalix.ap24.beta.apcore.api.ApiRequestTask;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
 import ua.renlalix.ap24.beta.apcore.dialogs.ConfirmDialog;
 import ua.renlalix.ap24.beta.apcore.dialogs.FullVersionDialog;

@@ -11,6 +11,7 @@ import android.view.ViewTreeObserver;
 
 import lib.ui.theme.ResourceCompat;
 
+import ua.renlalix.ap24.beta.utils.DensityUtils;
 import ua.renlalix.ap24.beta.AttrIds;
 import ua.renlalix.ap24.beta.StyleableIds;
 
@@ -69,9 +70,9 @@ public class SplitSeekBar extends View {
         leftPadding = 0;
         centerY = 0;
         targetPosition = 0;
-        lineHeight = LimitChangeView.dpToPx(4);
+        lineHeight = DensityUtils.dpToPx(4, getContext());
         touchUp = false;
-        linePadding = LimitChangeView.dpToPx(4);
+        linePadding = DensityUtils.dpToPx(4, getContext());
         touchEnabled = false;
         initPaints();
     }
@@ -89,9 +90,9 @@ public class SplitSeekBar extends View {
         leftPadding = 0;
         centerY = 0;
         targetPosition = 0;
-        lineHeight = LimitChangeView.dpToPx(4);
+        lineHeight = DensityUtils.dpToPx(4, getContext());
         touchUp = false;
-        linePadding = LimitChangeView.dpToPx(4);
+        linePadding = DensityUtils.dpToPx(4, getContext());
         touchEnabled = false;
         readAttributes(attrs);
         initPaints();
@@ -110,9 +111,9 @@ public class SplitSeekBar extends View {
         leftPadding = 0;
         centerY = 0;
         targetPosition = 0;
-        lineHeight = LimitChangeView.dpToPx(4);
+        lineHeight = DensityUtils.dpToPx(4, getContext());
         touchUp = false;
-        linePadding = LimitChangeView.dpToPx(4);
+        linePadding = DensityUtils.dpToPx(4, getContext());
         touchEnabled = false;
         readAttributes(attrs);
         initPaints();
@@ -141,8 +142,8 @@ public class SplitSeekBar extends View {
             thumbColor = attributes.getColor(StyleableIds.SplitSeekBar_colorThumbDrawable, ResourceCompat.resolveColor(getContext(), AttrIds.pb_primaryColor_attr));
             // With attributes the line height default becomes 2dp, replacing the 4dp set in the
             // constructor.
-            lineHeight = attributes.getDimensionPixelOffset(StyleableIds.SplitSeekBar_heightLine, (int) LimitChangeView.dpToPx(2));
-            thumbSize = attributes.getDimensionPixelOffset(StyleableIds.SplitSeekBar_sizeThumb, (int) LimitChangeView.dpToPx(12));
+            lineHeight = attributes.getDimensionPixelOffset(StyleableIds.SplitSeekBar_heightLine, (int) DensityUtils.dpToPx(2, getContext()));
+            thumbSize = attributes.getDimensionPixelOffset(StyleableIds.SplitSeekBar_sizeThumb, (int) DensityUtils.dpToPx(12, getContext()));
             thumbRadius = thumbSize / 2;
             thumbOffset = thumbSize;
             // This is provisional; onGlobalLayout replaces minX with thumbOffset.

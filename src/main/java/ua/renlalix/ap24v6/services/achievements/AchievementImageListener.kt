@@ -10,6 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import ua.renlalix.ap24v6.services.achievements.delegates.AchievementViewHolder
+import ua.renlalix.ap24v6.services.statements.RoundedOutlineProvider
 import ua.renlalix.core.utils.invisible
 import ua.renlalix.core.utils.show
 

@@ -48,7 +48,7 @@ class AchievementsFragment : BaseFragment<AchievementsViewModel>(), BackPressInt
     }
 
     private val binding by FragmentViewBindingDelegate(this, AchievementsFragmentBinding::class.java)
-    private lateinit var delegationAdapter: d<List<AchievementData>>
+     lateinit var delegationAdapter: d<List<AchievementData>>
 
     override fun observeLiveData() {
         super.observeLiveData()

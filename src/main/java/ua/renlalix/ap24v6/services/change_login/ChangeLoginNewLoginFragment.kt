@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.change_login
 
+import unnamed.FragmentViewBindingDelegate
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -30,7 +31,7 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
 
     override val viewModelClass: Class<ChangeLoginNewLoginViewModel> = ChangeLoginNewLoginViewModel::class.java
 
-    private val binding by FragmentViewBindingDelegate(this, ChangeLoginNewLoginFragmentBinding::class.java)
+     val binding by FragmentViewBindingDelegate(this, ChangeLoginNewLoginFragmentBinding::class.java)
 
 
     override fun observeLiveData() {

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.change_login
 
+import unnamed.FragmentViewBindingDelegate
 import android.os.Bundle
 import android.view.View
 
@@ -22,7 +23,7 @@ class ChangeLoginOldLoginFragment : BaseP24Fragment<ChangeLoginHomeViewModel>() 
 
     override val viewModelClass: Class<ChangeLoginHomeViewModel> = ChangeLoginHomeViewModel::class.java
 
-    private val binding by FragmentViewBindingDelegate(this, ChangeLoginOldLoginFragmentBinding::class.java)
+     val binding by FragmentViewBindingDelegate(this, ChangeLoginOldLoginFragmentBinding::class.java)
 
     override fun observeLiveData() {
         super.observeLiveData()

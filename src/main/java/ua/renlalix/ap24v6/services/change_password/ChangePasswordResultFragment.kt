@@ -26,10 +26,10 @@ class ChangePasswordResultFragment : BaseFragment<ChangePasswordResultViewModel>
      * Read lazily from arguments keyed by its class name. initViewModel also reads it, so a
      * missing entry fails there.
      */
-    private val inputModel by lazy {
+     val inputModel by lazy {
         requireArguments().getSerializable(InputModel::class.java.name) as InputModel
     }
-    private val binding by FragmentViewBindingDelegate(this, ResultScreenFragmentBinding::class.java)
+     val binding by FragmentViewBindingDelegate(this, ResultScreenFragmentBinding::class.java)
 
     /**
      * The view model gets the same InputModel, so the shown result and the biometric offer always

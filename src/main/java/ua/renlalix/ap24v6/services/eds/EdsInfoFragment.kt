@@ -20,7 +20,7 @@ class EdsInfoFragment : BaseEdsFragment<StartEdsViewModel>() {
         viewModel.init(args)
     }
 
-    private val binding by viewBinding<EdsInfoFragmentBinding>()
+     val binding by viewBinding<EdsInfoFragmentBinding>()
 
     override fun observeLiveData() {
         super.observeLiveData()

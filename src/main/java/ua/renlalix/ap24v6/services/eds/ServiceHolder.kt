@@ -125,7 +125,7 @@ import ua.renlalix.p24core.widgets.NoInternetErrorView
 import ua.renlalix.p24core.widgets.ServerErrorView
 
 // Single callback class; caseId selects which callback body runs for the given target.
-class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
+open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
 
     /**
      * The second argument is never read. This constructor always selects case 11, which handles

@@ -24,7 +24,7 @@ internal class FacePayRepositoryImpl : FacePayMarker {
 
     private var facePayState: FacePayState? by ModelPrefDelegate(SessionPrefs.sessionPrefs, jsonConverter,
                                                                   "FACE_PAY_STATE")
-    private val stateSubject = b<FacePayState>()
+     val stateSubject = b<FacePayState>()
 
     fun getShopsInCompany(partner: String?): w<List<FacePayMarketModel>> {
         val params = LinkedHashMap<String, String>()
@@ -45,4 +45,9 @@ internal class FacePayRepositoryImpl : FacePayMarker {
         val parser = CreditLimitResponseParser(netApi, type, 14)
         return request.map(parser)
     }
+
+    /** Reply of saving the face photo or enabling Face Pay: the reference to confirm. */
+    class SaveFaceResponse(
+        @com.google.gson.annotations.SerializedName("confirmRef") val confirmRef: String = ""
+    ) : java.io.Serializable
 }

@@ -8,7 +8,7 @@ import java.util.Locale
 
 internal data class FacePayState(
     @SerializedName("status_eface")
-    private val status: String,
+     val status: String,
     @SerializedName("last_update")
     private val lastUpdate: String?,
     @SerializedName("services")

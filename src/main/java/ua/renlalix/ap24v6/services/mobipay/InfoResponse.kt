@@ -31,13 +31,13 @@ class InfoResponse : Serializable{
     private var operatorId: String? = null
 
     @SerializedName("amount")
-    private var amount: String? = null
+    var amount: String? = null
 
     @SerializedName("amountUAH")
     private var amountUAH: String? = null
 
     @SerializedName("commission")
-    private var commission: String? = null
+    var commission: String? = null
 
     @SerializedName("commissionUAH")
     private var commissionUAH: String? = null

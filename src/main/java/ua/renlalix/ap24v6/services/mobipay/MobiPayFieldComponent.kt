@@ -9,9 +9,10 @@ import ua.renlalix.p24core.cards.ui.CardInfo2
  * Each subclass constructor fixes the concrete type of data, so the casts in getData and validate
  * always match.
  */
-sealed class MobiPayFieldComponent(private val data: Any) : ValidatableComponent {
+sealed class MobiPayFieldComponent<T>(private val data: Any) : ValidatableComponent<T> {
 
-    override fun getData(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun getData(): T {
         return when (this) {
             is P24Data -> {
                 val cardRefillFragment = this.data as CardRefillFragment
@@ -31,7 +32,7 @@ sealed class MobiPayFieldComponent(private val data: Any) : ValidatableComponent
                     dialCode = countryData?.dialCode ?: ""
                 )
             }
-        }
+        } as T
     }
 
 
@@ -45,8 +46,8 @@ sealed class MobiPayFieldComponent(private val data: Any) : ValidatableComponent
         }
     }
 
-    class P24Data(cardRefillFragment: CardRefillFragment) : MobiPayFieldComponent(cardRefillFragment)
+    class P24Data(cardRefillFragment: CardRefillFragment) : MobiPayFieldComponent<CardInfo2>(cardRefillFragment)
 
-    class MoneyData(moneyComponent: PhoneComponentView) : MobiPayFieldComponent(moneyComponent)
+    class MoneyData(moneyComponent: PhoneComponentView) : MobiPayFieldComponent<PhoneData>(moneyComponent)
 
 }

@@ -62,10 +62,10 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
     /**
      * Null when there are no arguments or the stored value is not an InputModel.
      */
-    private val inputModel: InputModel? by lazy {
+    val inputModel: InputModel? by lazy {
         arguments?.getSerializable(InputModel::class.java.simpleName) as? InputModel
     }
-    private val binding: MobiPayFragmentBinding? by FragmentViewBindingDelegate(
+    val binding: MobiPayFragmentBinding? by FragmentViewBindingDelegate(
         this,
         MobiPayFragmentBinding::class.java
     )

@@ -73,7 +73,7 @@ class MobiPayFragmentCallback(private val fragment: MobiPayFragment, private val
             (value as String).let {
                 // The string itself is unused. Validation is re-run from the phone component's
                 // current state.
-                fragment.viewModel.onPhoneValidationStatusChange(PhoneValidator(fragment.phoneComponent))
+                fragment.viewModel.onPhoneValidationStatusChange(MobiPayFieldComponent.MoneyData(fragment.phoneComponent))
             }
             Unit
         }
@@ -111,7 +111,7 @@ class MobiPayFragmentCallback(private val fragment: MobiPayFragment, private val
             (value as Boolean).let {
                 // Validation is re-run only when the value is false.
                 if (!it)
-                    fragment.viewModel.onPhoneValidationStatusChange(PhoneValidator(fragment.phoneComponent))
+                    fragment.viewModel.onPhoneValidationStatusChange(MobiPayFieldComponent.MoneyData(fragment.phoneComponent))
             }
             Unit
         }

@@ -45,7 +45,7 @@ class MobiPayViewModel(
     val mainProgressData = MutableLiveData<Boolean>()
     val showFioData = SingleLiveData<Boolean>()
 
-    val mobipayEvent = SingleLiveData<MobipayEvent?>()
+    val mobipayEvent = SingleLiveData<MobipayEmpty?>()
 
     /**
      * False while nothing has been posted.
@@ -129,7 +129,7 @@ class MobiPayViewModel(
                 .ioToMain()
                 .subscribe({ }, { it.printStackTrace() })
         // Emitted right away, without waiting for the template sync to finish.
-        mobipayEvent.value = MobipayEvent()
+        mobipayEvent.value = MobipayEmpty()
     }
 
     fun checkCommissionInfo(id: String?) {

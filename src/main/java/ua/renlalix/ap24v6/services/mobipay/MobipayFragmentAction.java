@@ -10,7 +10,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey;
 import ua.renlalix.pbthemes.ThemeUtilsPb;
 
-public final class MobipayFragmentAction implements Function0 {
+public final class MobipayFragmentAction implements Function0<Object> {
     public final int variant;
     public final PaymentBundleFragment fragment;
 

@@ -59,15 +59,15 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     override val resId: Int = R.layout.payment_success_fragment
 
-    private val statusColor: Int by lazy(PaymentSuccessAction(this, 2))
+    val errorColor: Int by lazy { MobipayFragmentAction(this, 2).invoke() as Int }
 
-    private val titleColor: Int by lazy(PaymentSuccessAction(this, 3))
+    private val titleColor: Int by lazy { MobipayFragmentAction(this, 3).invoke() as Int }
 
     override val viewModelClass = PaymentResultViewModel::class.java
 
     val viewBinding by FragmentViewBindingDelegate(this, PaymentSuccessFragmentBinding::class.java)
 
-    override val initViewModel = PaymentSuccessAction(this, 4)
+    override val initViewModel = MobipayFragmentAction(this, 4)
 
     /**
      * Main-looper handler. Its queue is emptied in onDestroyView.
@@ -107,11 +107,16 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     fun bundle(): PaymentBundleHolder = bundleHolder
 
+    /** The reference of the payment, for its detail and history. */
+    fun setPaymentKey(key: String?) {
+        bundleHolder.ref = key
+    }
+
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.paymentState, PaymentSuccessObserver(this, 0))
-        observe(viewModel.successPayVibrationLiveData, PaymentSuccessObserver(this, 1))
-        observe(viewModel.repeatLiveData, PaymentSuccessObserver(this, 2))
+        observe(viewModel.paymentState, PaymentStateHandler(this, 0))
+        observe(viewModel.successPayVibrationLiveData, PaymentStateHandler(this, 1))
+        observe(viewModel.repeatLiveData, PaymentStateHandler(this, 2))
     }
 
     override fun onBackPressed(): Boolean {
@@ -291,7 +296,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
                     // from a menu that was already present.
                     menu.removeItem(menu[0].itemId)
             }
-            viewBinding?.toolbar?.setNavigationOnClickListener(clickListener("c", PaymentSuccessAction(this, 1)))
+            viewBinding?.toolbar?.setNavigationOnClickListener(clickListener("c", MobipayFragmentAction(this, 1)))
 
             // Add the menu.
             MenuInflater(context).inflate(R.menu.archive_icon, viewBinding?.toolbar?.menu)
@@ -320,16 +325,16 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
         // The amount starts in the primary text colour. applyAmountColor can be called again with
         // another attribute.
         applyAmountColor(R.attr.pb_primaryTextColor_attr)
-        viewBinding?.bRepeat?.onClick("repeat", PaymentSuccessAction(this, 6))
-        viewBinding?.cvDetail?.onClick("d", PaymentSuccessAction(this, 7))
-        viewBinding?.cvHistory?.onClick("h", PaymentSuccessAction(this, 8))
+        viewBinding?.bRepeat?.onClick("repeat", MobipayFragmentAction(this, 6))
+        viewBinding?.cvDetail?.onClick("d", MobipayFragmentAction(this, 7))
+        viewBinding?.cvHistory?.onClick("h", MobipayFragmentAction(this, 8))
         // This is the default handler. The status branches below override it.
-        viewBinding?.bToMenu?.setOnClickListener(PaymentSuccessClickListener(this, 1))
+        viewBinding?.bToMenu?.setOnClickListener(MobipayClickListener(this, 1))
         if (bundle().paymentType == TemplateType.TO_ENVELOPE || bundle().paymentType == TemplateType.FROM_ENVELOPE || bundle().paymentType == TemplateType.TO_ENVELOPE_OTHER)
             viewBinding?.bToMenu?.setStateValue(getString(R.string.envelope_back))
 
         when (val status = bundle().status) {
-            is PaymentStatusNone -> viewBinding?.bToMenu?.onClick("d", PaymentSuccessAction(this, 0))
+            is PaymentStatusNone -> viewBinding?.bToMenu?.onClick("d", MobipayFragmentAction(this, 0))
             is PaymentStatusWithData -> {
                 // The payload is turned into a string and parsed as PaymentResultError. A parse
                 // failure is logged, and the cancelable handling below still runs.
@@ -356,7 +361,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
                 // Shown without animation here. The animated slide is in updateRepeatButton.
                 viewBinding?.vButtonsPanel?.show(needRepeat)
                 viewBinding?.bRepeat?.show(bundle().systemPay == false && needRepeat)
-                viewBinding?.bToMenu?.setOnClickListener(PaymentSuccessClickListener(this, 0))
+                viewBinding?.bToMenu?.setOnClickListener(MobipayClickListener(this, 0))
             }
 
             else -> {}
@@ -370,7 +375,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     override fun setUpSystemBars() {
 
-        setStatusBarBehaviour(PaymentSuccessAction(this, 5))
+        setStatusBarBehaviour(MobipayFragmentAction(this, 5))
         requireActivity().window?.navigationBarColor = ThemeUtilsPb.getColorByAttr(context, dynamic.components.R.attr.pb_user_profile_background_attr)
     }
 

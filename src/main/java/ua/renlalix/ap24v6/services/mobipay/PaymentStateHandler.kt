@@ -34,11 +34,11 @@ class PaymentStateHandler(
                 LoggerFactory.getInstance().d("viewModel.paymentState $state")
                 // The placeholder animation is updated for every state before the branch-specific
                 // UI runs.
-                fragment.binding?.placeHolder?.setNewAnimationByState(state)
+                fragment.viewBinding?.placeHolder?.setNewAnimationByState(state)
                 when (state) {
                     is MobipayIdleState -> {
                         fragment.stopProcessing()
-                        fragment.binding?.run {
+                        fragment.viewBinding?.run {
                             placeHolder.animationHolder.animator.playAnimation()
                         }
                     }
@@ -46,9 +46,9 @@ class PaymentStateHandler(
                     is MobipayTitledState -> {
                         fragment.stopProcessing()
 
-                        fragment.binding?.run {
+                        fragment.viewBinding?.run {
                             this.toolbar.setTitle(R.string.result)
-                            val paymentType = fragment.viewModel.getPaymentType()
+                            val paymentType = fragment.viewModel.inputModel.paymentType
                             // With no payment type the index is -1, so no fixed title matches and
                             // the subtitle, or payment_success when it is empty, is used.
                             val typeIndex =
@@ -75,7 +75,7 @@ class PaymentStateHandler(
                             // The description stays hidden here but its text is still set.
                             tvDescription.gone()
                             tvDescription.text =
-                                if (fragment.viewModel.getPaymentType()?.let { MobipayEnumMapping.paymentTypeIndex[it.ordinal] } == 6) {
+                                if (fragment.viewModel.inputModel.paymentType?.let { MobipayEnumMapping.paymentTypeIndex[it.ordinal] } == 6) {
                                     fragment.getString(R.string.envelope_replenishment)
                                 } else {
                                     fragment.getString(R.string.payment_funds_transfer)
@@ -83,15 +83,15 @@ class PaymentStateHandler(
                             fragment.setLoading(true)
                             // The detail card is shown only when a payment type is set and it is
                             // not MOBIPAY.
-                            cvDetail.show(fragment.viewModel.getPaymentType() != TemplateType.MOBIPAY && fragment.viewModel.getPaymentType() != null)
+                            cvDetail.show(fragment.viewModel.inputModel.paymentType != TemplateType.MOBIPAY && fragment.viewModel.inputModel.paymentType != null)
 
                             // The payment key is set before updateButtons runs.
                             fragment.setPaymentKey(state.title)
-                            fragment.updateButtons()
+                            fragment.updateRepeatButton()
 
-                            val mediaItem = fragment.viewModel.getMediaItem()
+                            val mediaItem = fragment.viewModel.inputModel.mediaItem
                             if (mediaItem != null) {
-                                fragment.binding?.run {
+                                fragment.viewBinding?.run {
                                     if (!mediaItem.comment.isNullOrEmpty()) {
                                         tvComment.show()
                                         tvComment.text = mediaItem.comment
@@ -143,20 +143,20 @@ class PaymentStateHandler(
                     }
 
                     is MobipayTextState -> {
-                        fragment.binding?.toolbar?.setTitle(R.string.result)
+                        fragment.viewBinding?.toolbar?.setTitle(R.string.result)
 
 
                         fragment.setPaymentLink(state.text)
 
 
-                        fragment.binding?.let {
+                        fragment.viewBinding?.let {
                             it.tvTitle.setText(R.string.payment_processing)
                         }
 
-                        fragment.binding?.let {
+                        fragment.viewBinding?.let {
                             it.tvDescription.show()
                         }
-                        fragment.binding?.let {
+                        fragment.viewBinding?.let {
                             it.tvDescription.setText(R.string.check_transactions_history)
                         }
 
@@ -170,7 +170,7 @@ class PaymentStateHandler(
                             fragment.getMessageString(code)
                         } ?: fragment.getString(dynamic.components.R.string.operation_failed_please_try_again_later)
 
-                        fragment.binding?.run {
+                        fragment.viewBinding?.run {
                             toolbar.setTitle(R.string.result)
                             ivError.show()
                             placeHolder.show(false)
@@ -188,11 +188,11 @@ class PaymentStateHandler(
 
                             // The repeat button appears only for P2P and envelope payment types.
                             bRepeat.show(
-                                fragment.viewModel.getPaymentType() == TemplateType.P2P
-                                        || fragment.viewModel.getPaymentType() == TemplateType.FROM_ENVELOPE
-                                        || fragment.viewModel.getPaymentType() == TemplateType.TO_ENVELOPE
+                                fragment.viewModel.inputModel.paymentType == TemplateType.P2P
+                                        || fragment.viewModel.inputModel.paymentType == TemplateType.FROM_ENVELOPE
+                                        || fragment.viewModel.inputModel.paymentType == TemplateType.TO_ENVELOPE
                             )
-                            fragment.updateButtons()
+                            fragment.updateRepeatButton()
                         }
                     }
 

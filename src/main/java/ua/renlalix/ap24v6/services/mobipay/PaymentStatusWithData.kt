@@ -6,7 +6,7 @@ import java.io.Serializable
  * A status with a message, a cancel flag that defaults to true, and an optional serializable
  * payload.
  */
-class PaymentStatusWithData(message: String,
+open class PaymentStatusWithData(message: String,
                             targetClass: Class<*>?,
                             val cancelable: Boolean = true,
                             val payload: Serializable? = null) : PaymentStatus(message)

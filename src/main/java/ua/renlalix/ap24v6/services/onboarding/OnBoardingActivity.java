@@ -69,7 +69,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
 
    @Override
    public void observeData() {
-      MutableLiveData<List<OnBoardingItem>> dataToObserve = ((OnBoardingViewModel) this.getViewModel()).getOnBoardingListLiveData();
+      MutableLiveData<List<OnboardingEntry>> dataToObserve = ((OnBoardingViewModel) this.getViewModel()).getOnBoardingListLiveData();
       // Each list that is delivered replaces the adapter and rebuilds the dots.
       observe(dataToObserve, new OnBoardingActivity.OnItemsLoadedListener());
    }
@@ -179,9 +179,9 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
       ((DotView) this._$_findCachedViewById(ViewIds.dotView)).selectDot(page);
       OnBoardingPagerAdapter currentAdapter = this.adapter;
       if (currentAdapter != null) {
-         List<OnBoardingItem> items = currentAdapter.getItems();
+         List<OnboardingEntry> items = currentAdapter.getItems();
          if (items != null) {
-            OnBoardingItem item = items.get(page);
+            OnboardingEntry item = items.get(page);
             if (item != null) {
                String text = item.getAnimationPath();
                if (text != null) {
@@ -218,9 +218,9 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
 
    }
 
-   private final class OnItemsLoadedListener implements Function1<List<OnBoardingItem>, Unit> {
+   private final class OnItemsLoadedListener implements Function1<List<OnboardingEntry>, Unit> {
       @Override
-      public Unit invoke(List<OnBoardingItem> items) {
+      public Unit invoke(List<OnboardingEntry> items) {
          OnBoardingActivity.this.adapter = new OnBoardingPagerAdapter(items);
          HeightWrappingViewPager pager = (HeightWrappingViewPager) OnBoardingActivity.this._$_findCachedViewById(ViewIds.vpItems);
          pager.setAdapter(OnBoardingActivity.this.adapter);

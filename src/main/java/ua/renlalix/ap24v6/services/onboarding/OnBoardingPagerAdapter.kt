@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import ua.renlalix.ap24.R
 
-class OnBoardingPagerAdapter(private val items: ArrayList<OnboardingEntry>) : PagerAdapter() {
+class OnBoardingPagerAdapter(val items: List<OnboardingEntry>) : PagerAdapter() {
 
     private val layoutRes = R.layout.item_onboarding_parking
 

@@ -14,4 +14,9 @@ public final class OnboardingEntry {
         this.from = from;
         this.to = to;
     }
+
+    /** The entry's animation, by its asset path. */
+    public String getAnimationPath() {
+        return label;
+    }
 }

@@ -16,7 +16,7 @@ import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.p24core.utils.AppLanguageUtil
 
-class ParkingRepository : IParkingRepository {
+class ParkingRepository : ParkingCallback {
 
     /**
      * Construction throws IllegalStateException when j0.a is null, so no instance exists without a
@@ -24,13 +24,13 @@ class ParkingRepository : IParkingRepository {
      */
     private val netApi: NetworkApi = j0.a
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-    private val preferences: SharedPreferences = CoreApplication.instance.getSharedPreferences()
+    val preferences: SharedPreferences = CoreApplication.instance.getSharedPreferences()
 
     /**
      * Each language gets its own cache. For example, the suffix get_cities gives
      * "parking_get_cities_" followed by the app language.
      */
-    private fun cacheKey(suffix: String): String = "parking_" + suffix + "_" + AppLanguageUtil.Instance.appLanguage
+    fun cacheKey(suffix: String): String = "parking_" + suffix + "_" + AppLanguageUtil.Instance.appLanguage
 
     /** Stores the data as JSON under the language-specific cache key built from the suffix. */
     private fun writeCache(data: Any?, suffix: String) {

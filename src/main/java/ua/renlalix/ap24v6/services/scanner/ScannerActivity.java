@@ -11,12 +11,12 @@ import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.scanner.ScannerFragment;
+import ua.renlalix.ap24v6.services.scanner.ScannerFragment;
 import ua.renlalix.core.base.BaseActivity;
 import ua.renlalix.core.base.EmptyViewModel;
 import ua.renlalix.p24core.utils.ThemeHelper;
 
-public final class ScannerActivity extends BaseActivity<EmptyViewModel> {
+public final class ScannerActivity extends BaseActivity<EmptyViewModel> implements ScannerHost {
     private final Class<EmptyViewModel> viewModelClass = EmptyViewModel.class;
     private final int layoutId = R.layout.empty_scanner_layout;
     /**
@@ -50,6 +50,12 @@ public final class ScannerActivity extends BaseActivity<EmptyViewModel> {
     }
 
     public static final Companion Companion = new Companion(null);
+
+    /** Started for a result, so every scan goes back to the caller. */
+    @Override
+    public boolean isOutsideUsage() {
+        return true;
+    }
 
     @Override
     protected int getLayoutId() {

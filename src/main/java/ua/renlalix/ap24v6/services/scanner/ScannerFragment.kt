@@ -60,6 +60,30 @@ abstract class ScannerFragment : BaseCameraFragment() {
 
     companion object {
         const val IS_NEED_CLOSE_BUTTON_ARG = "IS_NEED_CLOSE_BUTTON_ARG"
+
+        /**
+         * The vision scanner when Play services are available and the cache volume has more than
+         * 10% free space, else the zxing scanner.
+         */
+        @JvmStatic
+        @JvmOverloads
+        fun newInstance(context: android.content.Context, isNeedCloseButton: Boolean = false): ScannerFragment {
+            var useVision = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(
+                context,
+                com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE
+            ) == 0
+            if (useVision) {
+                useVision = try {
+                    val cache = context.cacheDir
+                    cache.freeSpace * 100 / cache.totalSpace > 10
+                } catch (ex: Exception) {
+                    false
+                }
+            }
+            val fragment = if (useVision) QrScannerFragment() else ScannerFragment2()
+            fragment.arguments = Bundle().apply { putBoolean(IS_NEED_CLOSE_BUTTON_ARG, isNeedCloseButton) }
+            return fragment
+        }
     }
 
     @LayoutRes
@@ -90,7 +114,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
         // Usage is only set while attached. OUTSIDE requires a ScannerHost that reports outside
         // usage; anything else, including a non-ScannerHost host, gives MAIN.
         if (activity != null) {
-            (viewModel as BaseScannerViewModel).setScannerSourceUsage(if (outsideUsage.value?.isOutsideUsage() == true) ScannerUsage.OUTSIDE else ScannerUsage.MAIN)
+            (viewModel as BaseScannerViewModel).scannerSourceUsage = if (outsideUsage.value?.isOutsideUsage() == true) ScannerUsage.OUTSIDE else ScannerUsage.MAIN
         }
 
         // In outside usage the scan goes back to the caller as the "data" extra on the activity's

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
  * 0 delays resubscription after completion, 1 builds the retry stream from errors,
  * 2 decides whether an error may be retried, anything else produces the delay before a retry.
  */
-class RetryDelayMapper(@JvmField val policy: RetryPolicy, @JvmField val mode: Int) : (Any?) -> Any? {
+class RetryDelayMapper(@JvmField val policy: RetryPolicy<*, *>, @JvmField val mode: Int) : (Any?) -> Any? {
 
     /**
      * Each mode is one step of a repeat/retry chain; modes 1 and 2 build new instances on the same

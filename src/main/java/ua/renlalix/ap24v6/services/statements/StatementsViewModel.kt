@@ -60,7 +60,7 @@ import ua.renlalix.p24core.cards.repositories.CardsRepository
 class StatementsViewModel constructor(
     val cardId: String,
     private val cardsRepository: CardsRepository = CardRepositoryHolder.getInstance(),
-    private val statementRepository: StatementRepository = RepositoryProvider.getStatementRepository(),
+     val statementRepository: StatementRepository = RepositoryProvider.getStatementRepository(),
     private val creditLimitRepository: CreditLimitRepository = CreditLimitRemoteRepository(),
     private val onlineChecker: OnlineChecker = OnlineCheckerImpl()
 ) : BaseP24ViewModel(false) {
@@ -68,43 +68,43 @@ class StatementsViewModel constructor(
 
     private var cardModel: CardModel? = null
 
-    private var cardNumberIsShowing = false
+     var cardNumberIsShowing = false
 
-    private val stubViewStateData = r<StubViewsState>()
-    private val statementsData = r<StatementsListResult>()
-    private val showCardData = r<CardShowState>()
-    private val showHorizontalProgressBarData = r<Boolean>()
-    private val swipeRefreshLayoutProgressData = r<Boolean>()
-    private val cardNumberData = r<String>()
-    private val needToLoadMoreLiveData = r<Boolean>()
-    private val stubViewsLoadingData = r<Unit>()
-    private val toolbarParamsData = r<ToolbarParams>()
-    private val countCardGroupLiveData = r<Pair<Int, CardModel>>()
-    private val cardFullNumberProgressData = SingleLiveEvent<Boolean>()
-    private val statementsHighlightStartData = SingleLiveEvent<Unit>()
-    private val showNumberCopiedData = SingleLiveEvent<NumberCopiedState>()
-    private val cardNumberLoadingErrorData = SingleLiveEvent<String>()
-    private val statementsNewItemsOnTopData = SingleLiveEvent<Int>()
-    private val showRefreshFailedData = SingleLiveEvent<RefreshFailData>()
-    private val cardFullNumberErrorData = SingleLiveEvent<NetworkError>()
-    private val copyToClipboardData = SingleLiveEvent<String>()
-    private val depositInfoData = SingleLiveEvent<Pair<ActiveDepositModel, ArrayList<DepositOperationModel>>>()
-    private val openKopilkaData = SingleLiveEvent<Unit>()
-    private val showDebtInfoScreenData = SingleLiveEvent<DebtInfoFragment.Args>()
-    private val openP2pData = SingleLiveEvent<CardRefillFragment.Starter.Args>()
-    private val animateRequiredPaymentData = SingleLiveEvent<Unit>()
+     val stubViewStateData = r<StubViewsState>()
+     val statementsData = r<StatementsListResult>()
+     val showCardData = r<CardShowState>()
+     val showHorizontalProgressBarData = r<Boolean>()
+     val swipeRefreshLayoutProgressData = r<Boolean>()
+     val cardNumberData = r<String>()
+     val needToLoadMoreLiveData = r<Boolean>()
+     val stubViewsLoadingData = r<Unit>()
+     val toolbarParamsData = r<ToolbarParams>()
+     val countCardGroupLiveData = r<Pair<Int, CardModel>>()
+     val cardFullNumberProgressData = SingleLiveEvent<Boolean>()
+     val statementsHighlightStartData = SingleLiveEvent<Unit>()
+     val showNumberCopiedData = SingleLiveEvent<NumberCopiedState>()
+     val cardNumberLoadingErrorData = SingleLiveEvent<String>()
+     val statementsNewItemsOnTopData = SingleLiveEvent<Int>()
+     val showRefreshFailedData = SingleLiveEvent<RefreshFailData>()
+     val cardFullNumberErrorData = SingleLiveEvent<NetworkError>()
+     val copyToClipboardData = SingleLiveEvent<String>()
+     val depositInfoData = SingleLiveEvent<Pair<ActiveDepositModel, ArrayList<DepositOperationModel>>>()
+     val openKopilkaData = SingleLiveEvent<Unit>()
+     val showDebtInfoScreenData = SingleLiveEvent<DebtInfoFragment.Args>()
+     val openP2pData = SingleLiveEvent<CardRefillFragment.Starter.Args>()
+     val animateRequiredPaymentData = SingleLiveEvent<Unit>()
 
-    private val statementsDisplayedList = mutableListOf<ListItem>()
+     val statementsDisplayedList = mutableListOf<ListItem>()
 
     private var minPaymentBean: MinPaymentBean? = null
 
     private var lastDateHigher: Date? = null
     private var lastDateLower: Date? = null
 
-    private val statementsLoadStateSubject: PublishSubject<Boolean> = PublishSubject.create()
+     val statementsLoadStateSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val loadMinPaymentInfoStateSubject: PublishSubject<Boolean> = PublishSubject.create()
 
-    private val statementsLoadResultSubject: PublishSubject<Boolean> = PublishSubject.create()
+     val statementsLoadResultSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     private val loadMoreRequestedSubject: PublishSubject<Any> = PublishSubject.create()
     private var wasFirstVisibilityHandled: Boolean = false
@@ -728,7 +728,7 @@ class StatementsViewModel constructor(
         deleteStatementsDataOlderThanMonth()
     }
 
-    private fun postRefreshFailData(it: Throwable, needHighlightStatementsOnce: Boolean = false) {
+     fun postRefreshFailData(it: Throwable, needHighlightStatementsOnce: Boolean = false) {
         showRefreshFailedData.postValue(
             RefreshFailData(getErrorMessageByThrowable(it), needHighlightStatementsOnce)
         )
@@ -738,7 +738,7 @@ class StatementsViewModel constructor(
      * Only NoConnectionException gets the no-internet text. Every other throwable maps to the
      * server-not-responding text.
      */
-    private fun getErrorMessageByThrowable(throwable: Throwable): NetworkError {
+     fun getErrorMessageByThrowable(throwable: Throwable): NetworkError {
         val messageRes = when (throwable) {
             is NoConnectionException -> dynamic.components.R.string.no_internet_connection
             is NetworkResponseErrorException -> ua.renlalix.ap24.R.string.server_not_responding
@@ -751,7 +751,7 @@ class StatementsViewModel constructor(
      * A trailing progress item becomes an error item. An existing trailing error item is replaced
      * by a new instance with its repeat button hidden.
      */
-    private fun prepareListToErrorState() {
+     fun prepareListToErrorState() {
         if (statementsDisplayedList.isEmpty()) {
             return
         }
@@ -1133,7 +1133,7 @@ class StatementsViewModel constructor(
 
     companion object {
 
-        private val TAG = StatementsViewModel::class.java.simpleName
+         val TAG = StatementsViewModel::class.java.simpleName
     }
 
 }

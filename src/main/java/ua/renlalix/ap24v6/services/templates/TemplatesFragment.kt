@@ -47,7 +47,7 @@ class TemplatesFragment : BaseFragment<TemplatesViewModel>(), TemplatesListener 
      * Resolved on first access in onViewCreated and cast to InputModel there; any other value type
      * throws ClassCastException.
      */
-    private val inputModel: Lazy<Any?> = lazy(InputModelExtractor(this, 25))
+    val inputModel: Lazy<Any?> = lazy(InputModelExtractor(this, 25))
 
     val binding: TemplatesFragmentBinding? by FragmentViewBindingDelegate(this, TemplatesFragmentBinding::class.java)
     private val navigationHelper: TooltipHelper = TooltipHelper(this)
@@ -57,7 +57,7 @@ class TemplatesFragment : BaseFragment<TemplatesViewModel>(), TemplatesListener 
     private val handler = Handler()
     var isLoading = false
 
-    private val adapter: Lazy<Any?> = lazy(TemplatesFactory(this, 1))
+     val adapter: Lazy<Any?> = lazy(TemplatesFactory(this, 1))
 
     /**
      * Each stream gets its own TemplatesObserver, told apart by the second argument.

@@ -23,13 +23,11 @@ public final class TemplatesFragmentFactory implements Function0 {
         // 0 creates the view model, any other id the list adapter
         switch (this.$r8$classId) {
             case 0:
-                KProperty[] properties = TemplatesFragment.propertyDelegates;
                 // Reading inputModel forces its lazy value. The fragment's input must therefore
                 // exist when the view model is first built.
-                Lazy inputModel = templatesFragment.inputModel;
+                Lazy inputModel = templatesFragment.getInputModel();
                 return new TemplatesViewModel(((TemplatesFragment.InputModel) inputModel.getValue()).getPaymentType(), ((TemplatesFragment.InputModel) inputModel.getValue()).isAllTemplate());
             default:
-                KProperty[] properties2 = TemplatesFragment.propertyDelegates;
                 return new TemplateListAdapter(templatesFragment);
         }
     }

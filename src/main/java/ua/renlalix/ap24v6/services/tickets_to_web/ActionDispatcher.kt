@@ -52,7 +52,7 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore
 /**
  * Single function object whose behaviour is selected by [id]; each index is a separate callback.
  */
-class ActionDispatcher(private val id: Int) : (Any?) -> Any? {
+class ActionDispatcher(private val id: Int) : TicketsToWebCallback {
 
     /**
      * Each id casts arg to one fixed type, and a wrong type throws ClassCastException. Ids 9, 16

@@ -20,15 +20,15 @@ class TimesheetFragment : BaseFragment<TimesheetViewModel>() {
     override val resId: Int = R.layout.timesheet_fragment
 
     lateinit var fusedLocationClient: FusedLocationProviderClient
-    private val binding by FragmentViewBindingDelegate(this, TimesheetFragmentBinding::class.java)
+     val binding by FragmentViewBindingDelegate(this, TimesheetFragmentBinding::class.java)
     /**
      * 30 * 1000L = 30000 ms, so the single location fix is abandoned after 30 seconds.
      */
-    private val locationTimeoutMs = 30 * 1000L
+     val locationTimeoutMs = 30 * 1000L
     /**
      * Built once, on the first GPS request, and reused by every later request.
      */
-    private val lazyLocationCallback by lazy { locationSetupFunction { saveLocation(it.latitude, it.longitude) } }
+     val lazyLocationCallback by lazy { locationSetupFunction { saveLocation(it.latitude, it.longitude) } }
     /**
      * Asks for one high-accuracy fix that expires after locationTimeoutMs.
      */
@@ -37,7 +37,7 @@ class TimesheetFragment : BaseFragment<TimesheetViewModel>() {
         .setExpirationDuration(locationTimeoutMs)
         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
-    private val locationCallback = locationCallback { onLocationResult(it, ::saveLocation) }
+     val locationCallback = locationCallback { onLocationResult(it, ::saveLocation) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -105,7 +105,7 @@ class TimesheetFragment : BaseFragment<TimesheetViewModel>() {
         }
     }
 
-    private fun showSnackbar(@StringRes resId: Int) {
+     fun showSnackbar(@StringRes resId: Int) {
         snackbar(SnackbarHelper(requireView(), getString(resId), 0))
     }
 }

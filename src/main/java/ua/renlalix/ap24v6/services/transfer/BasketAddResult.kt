@@ -6,13 +6,17 @@ import java.io.Serializable
 /**
  * r2pRef takes part in equals, hashCode and toString but has no getter.
  */
-internal class BasketAddResult(@SerializedName("id") private val id: String?,
+class BasketAddResult(@SerializedName("id") private val id: String?,
                           @SerializedName("ref") private val ref: String?,
                           @SerializedName("r2pRef") private val r2pRef: String?): Serializable {
 
     fun getId() = id
 
     fun getRef() = ref
+
+    val basketId: String? get() = id
+
+    val paymentReference: String? get() = ref
 
     override fun toString(): String {
         return "BaskedAddResult(id=$id, ref=$ref, r2pRef=$r2pRef)"

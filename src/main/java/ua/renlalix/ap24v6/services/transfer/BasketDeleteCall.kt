@@ -16,7 +16,7 @@ suspend fun deleteBasket(basketId: String) {
         // The request always carries exactly one id, wrapped in an array.
         val request = BasketDelRequest(S2.a(arrayOf(basketId)))
         val body = JSONObject(api.parser.convertToJsonText(request))
-        val type = BasketDeleteTypeToken().type
+        val type = StringMapTypeToken2().type
         val single = api.networkConfiguration
             .createPostRequest(ParamsHolder("basket/del", null, null, body), null)
             // Parses the raw response into the expected type

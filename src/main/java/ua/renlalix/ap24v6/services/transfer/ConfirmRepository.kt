@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.services.transfer
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
+import androidx.savedstate.SavedStateRegistry
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -54,12 +55,12 @@ import unnamed.ConfirmCallback
 import unnamed.ConfirmCallbackBuilder
 
 class ConfirmRepository(
-    private val savedState: SavedStateHandle?,
+    val savedState: SavedStateHandle?,
     private val valueDataHolder: ScreenDataHolder
 ) {
     private val context: Context = W3.a()
-    private val templateRepository: TemplateRepository = Repositories.templateRepository()
-    private val logTag = "ConfirmRepository"
+    val templateRepository: TemplateRepository = Repositories.templateRepository()
+    val logTag = "ConfirmRepository"
     private var lock: Boolean by LockStateProperty(this)
     /**
      * The module is looked up at construction and throws if absent; only the service instance is
@@ -75,11 +76,14 @@ class ConfirmRepository(
      * SupervisorJob keeps one failed launch from cancelling the others; work runs on IO, so the
      * status callbacks run off the main thread.
      */
-    private val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    val scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var onStatusResult: (P2pState) -> Unit = {}
+    var resultCallback: (P2pState) -> Unit
+        get() = onStatusResult
+        set(value) { onStatusResult = value }
     private val userAgent = K.b()
 
-    private val savedStateProvider = SavedStateHandle.SavedStateProvider {
+    private val savedStateProvider = SavedStateRegistry.SavedStateProvider {
         Bundle().apply {
             val type = paymentType
             if (type != null) {
@@ -103,8 +107,8 @@ class ConfirmRepository(
 
     private var paymentType: String? = null
     private var params: Any? = null
-    private var retryFlag: Boolean = false
-    private var basketResult: BasketAddResult? = null
+    var retryFlag: Boolean = false
+    var basketResult: BasketAddResult? = null
 
     init {
         savedState?.setSavedStateProvider("retryPaymentData", savedStateProvider)
@@ -148,7 +152,7 @@ class ConfirmRepository(
         }
     }
 
-    private val subscription: ConfirmCallback = ConfirmCallbackBuilder(
+    val subscription: ConfirmCallback = ConfirmCallbackBuilder(
         CallbackOptions(null, CallbackOptions.DEFAULT),
         { body: String ->
             onStatusResult(TransferSuccess(body))
@@ -156,7 +160,7 @@ class ConfirmRepository(
         }
     ).build()
 
-    fun confirm(
+    fun startConfirm(
         paymentType: String,
         params: Any,
         paymentDataHolder: ScreenDataHolder,
@@ -183,11 +187,11 @@ class ConfirmRepository(
         }
         paymentData.addPaymentRes?.let { basketResult = it }
         scope.launch {
-            performAdd(paymentData.paymentType, paymentData.paymentDetailsParams, "add", false) { status ->
+            performAdd(paymentData.path, paymentData.params, "add", false) { status ->
                 handleResult(
                     this@ConfirmRepository,
-                    paymentData.paymentType,
-                    paymentData.paymentDetailsParams,
+                    paymentData.path,
+                    paymentData.params,
                     status,
                     paymentDataHolder
                 )
@@ -219,7 +223,7 @@ class ConfirmRepository(
             basketResult = buildAddRequest(paymentType, action, params, withDuplicateCheck).await()
             // The draft is persisted before confirmation so the basket can be recovered if the
             // process dies mid-flow.
-            basketPrefs.saveDraft(basketResult)
+            basketPrefs.draft = basketResult
             fetchConfirmResponse()
         } catch (t: Throwable) {
             t.printStackTrace()
@@ -354,6 +358,11 @@ class ConfirmRepository(
             }
         }
     }
+
+    /**
+     * A confirmation that timed out may still have gone through, so the basket status decides.
+     */
+    suspend fun onConfirmTimeout() = detectConfirmStatus()
 
     suspend fun detectConfirmStatus() {
         val basketId = basketResult?.basketId ?: return

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.transfer;
 import androidx.lifecycle.SavedStateHandle;
 
 // Mirrors the lock flag into the owner's saved state.
-public final class LockStateProperty extends kotlin.properties.ObservableProperty {
+public final class LockStateProperty extends kotlin.properties.ObservableProperty<Boolean> {
     /**
      * The initial FALSE is not written to saved state, because afterChange runs only on later
      * assignments.
@@ -16,9 +16,9 @@ public final class LockStateProperty extends kotlin.properties.ObservablePropert
     }
 
     @Override // kotlin.properties.ObservableProperty
-    public final void afterChange(kotlin.reflect.KProperty property, Object oldValue, Object newValue) {
-        Boolean bool = (Boolean) newValue;
-        SavedStateHandle savedStateHandle = this.owner.savedState;
+    public final void afterChange(kotlin.reflect.KProperty<?> property, Boolean oldValue, Boolean newValue) {
+        Boolean bool = newValue;
+        SavedStateHandle savedStateHandle = this.owner.getSavedState();
         // With no SavedStateHandle the new value is kept only in memory under "lock".
         if (savedStateHandle != null) {
             savedStateHandle.set("lock", bool);

@@ -10,17 +10,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class P2PRequestInfo implements Serializable {
 
-	private final P2pRequestParam param;
+	private final P2pParams param;
 	private final P2pInfoResponse result;
 
-	public P2PRequestInfo(P2pRequestParam p2pRequestParam, P2pInfoResponse p2pInfoResponse) {
+	public P2PRequestInfo(P2pParams p2pRequestParam, P2pInfoResponse p2pInfoResponse) {
 		Intrinsics.checkParameterIsNotNull(p2pRequestParam, "param");
 		Intrinsics.checkParameterIsNotNull(p2pInfoResponse, "result");
 		this.param = p2pRequestParam;
 		this.result = p2pInfoResponse;
 	}
 
-	public final P2pRequestParam getParam() {
+	public final P2pParams getParam() {
 		return this.param;
 	}
 

@@ -53,7 +53,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
     override val resId = R.layout.p2p_detail_fragment
     override val viewModelClass = P2pDetailViewModel::class.java
 
-    private val transport by lazy {
+    val transport by lazy {
         // Read once on first access from the arguments under the class name key; fails if
         // arguments are absent or hold another type.
         requireArguments().getSerializable(P2pDetailTransport::class.java.name) as P2pDetailTransport
@@ -68,13 +68,13 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
 
     private var adapterManager: ListDelegationAdapter<List<Any>>? = null
 
-    private var snackbarHelper: SnackbarHelper? = null
+    var snackbarHelper: SnackbarHelper? = null
 
     /**
      * Builds rows in display order: sender, receiver, bank, OKPO, destination or media, commission
      * block, then one message.
      */
-    private fun buildDetailList(transactionDetails: TransferDetails?): List<Any> {
+    fun buildDetailList(transactionDetails: TransferDetails?): List<Any> {
 
         // No details means an empty list, so no rows are shown at all.
         transactionDetails ?: return emptyList()
@@ -231,7 +231,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
      * Order matters: the payment type is checked before the envelope flags, so a card refill never
      * shows an envelope label.
      */
-    private fun updateActionButton() {
+    fun updateActionButton() {
         binding?.apply {
             val actionName = when {
                 transport.paymentType == TemplateType.CARD_REPL -> getString(R.string.fill_up_card)

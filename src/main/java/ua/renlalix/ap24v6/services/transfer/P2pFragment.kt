@@ -107,18 +107,18 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     }
 
-    private val cardFilterState = CardsViewConfig(filter = FilterBean(CardFilterType.ALL, false))
+    val cardFilterState = CardsViewConfig(filter = FilterBean(CardFilterType.ALL, false))
 
     private var pendingCount = 0
 
     private val onCardsLoaded: () -> Unit = { onPendingTaskDone() }
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val delayHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
+    val delayHandler = Handler(Looper.getMainLooper())
 
-    private var pendingRunnable: P2pButtonRunnable? = null
-    private var pendingEditRunnable: DispatchRunnable? = null
-    private var savedEditText: DispatchRunnable? = null
+    var pendingRunnable: P2pButtonRunnable? = null
+    var pendingEditRunnable: DispatchRunnable? = null
+    var savedEditText: DispatchRunnable? = null
 
     private val cardHelperLeft = TooltipHelper(this)
     private val cardHelperRight = TooltipHelper(this)
@@ -137,9 +137,9 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     private var keyboardOpen = true
     private var keepAlive = true
 
-    private var isCardChanging: Boolean = false
+    var isCardChanging: Boolean = false
     private var mayChanging = false
-    private var wasVisible = false
+    var wasVisible = false
     private var pendingOpening = false
 
     private var cardFrom: Card? = null
@@ -323,7 +323,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             )
             // Names are capped at 150 characters after the start-symbol filter.
             localBind.fioEditText.filters = arrayOf(
-                ValidStartSymbolsFilter(),
+                NameInputFilter(),
                 InputFilter.LengthFilter(150)
             )
             fioValidator.enableAutoFormat()
@@ -353,7 +353,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             val behavior: AppBarLayout.BaseBehavior<AppBarLayout> = AppBarLayout.Behavior()
             // The drag callback decides whether the app bar can be dragged by touching it
             // directly.
-            behavior.setDragCallback(NoDragCallback())
+            behavior.setDragCallback(NonDraggableAppBarBehavior())
             layoutParams.behavior = behavior
 
             moneyView = view.findViewById(R.id.moneyView)
@@ -406,7 +406,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 }
                 false
             }
-            commentEditText.addTextChangedListener(CommentTextWatcher(this))
+            commentEditText.addTextChangedListener(DestinationTextWatcher(this))
             val mediaButton = localBind.mediaButton
             ViewCompat.setAccessibilityDelegate(mediaButton, buttonAccessibilityDelegate())
             ViewCompat.setAccessibilityDelegate(commentButton, buttonAccessibilityDelegate())
@@ -604,7 +604,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
      * A missing or empty image URL shows nothing. The image stays invisible, keeping its space,
      * until the load callback shows it.
      */
-    fun showMediaGreeting(mediaModel: P2pMediaModel?) {
+    fun showMediaGreeting(mediaModel: AddMediaPayload?) {
         val b = binding ?: return
 
         val link = mediaModel?.media?.content?.imageUrl ?: ""

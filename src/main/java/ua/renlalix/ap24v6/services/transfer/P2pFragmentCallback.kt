@@ -64,13 +64,13 @@ class P2pFragmentCallback(
             5 -> {
                 // A null message still hides the keyboard and dismisses earlier snackbars; it only
                 // skips the new one.
-                val message = value as P2pMessageEvent?
+                val message = value as TransferResultData?
                 hideKeyboard(fragment.requireActivity())
                 fragment.dismissSnackbars()
                 message?.let {
                     // The snackbar is kept in fragment.snackbars so the next event of this kind
                     // can dismiss it.
-                    val msg = SnackbarMessage(fragment.getMessageString(it.message))
+                    val msg = SnackbarMessage(fragment.getMessageString(it.error))
                     fragment.binding?.let { b ->
                         fragment.snackbars.add(with(fragment) { b.root.snackbar(msg, onDismissCallback = PaymentDeferredAction(4, fragment, message)) })
                     }
@@ -140,7 +140,7 @@ class P2pFragmentCallback(
                 // Other TransferBase subtypes do nothing.
                 when (transfer) {
                     is DefaultTransferBase -> X3.b(fragment).navigateDefaults(P2p.contacts, anim = NoAnim)
-                    is EnablePhoneTransfer -> X3.b(fragment).navigateDefaults(P2p.enable_p2p_by_phone, EnableServiceFragment.InputModel(transfer.phone, transfer.card, transfer.name), anim = SlideFromTopAnim)
+                    is EnablePhoneTransfer -> X3.b(fragment).navigateDefaults(P2p.enable_p2p_by_phone, EnableServiceFragment.InputModel(transfer.isEFaceActive, transfer.isServiceEnabled, transfer.hasDefaultCard), anim = SlideFromTopAnim)
                 }
             }
 

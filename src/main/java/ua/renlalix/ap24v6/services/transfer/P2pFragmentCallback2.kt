@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer
 
 import android.widget.ImageView
 import dynamic.components.utils.DispatchRunnable
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactAvatarLoader
+import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.AvatarLoader
 import ua.renlalix.p24core.cards.ui.ContactInfo
 
 /**
@@ -27,11 +27,11 @@ class P2pFragmentCallback2(
                 val info = first as ContactInfo
                 val ivAvatar = second as ImageView
                 val context = fragment.requireContext()
-                ContactAvatarLoader.loadAvatar(
+                AvatarLoader.loadAvatar(
                     context,
-                    info.displayName,
-                    info.photoUri,
-                    info.phoneNumber,
+                    info.avatarUri,
+                    info.userId,
+                    info.status,
                     ivAvatar
                 )
                 Unit

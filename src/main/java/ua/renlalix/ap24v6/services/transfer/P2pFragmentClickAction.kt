@@ -50,7 +50,7 @@ class P2pFragmentClickAction(
                         comment = if (c1.tilDestination.isVisible()) c1.edtDestination.getString() else "",
                         operationTypeName = b.inputModel?.pointType,
                     ),
-                    isConfirm = false,
+                    amountCorrectionEnabled = false,
                 )
             }
 

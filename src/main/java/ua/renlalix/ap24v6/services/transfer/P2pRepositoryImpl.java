@@ -11,6 +11,7 @@ import kotlin.TuplesKt;
 import kotlin.t.f0;
 
 import org.json.JSONObject;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper;
 
 import ua.renlalix.core.network.NetworkApi;
 import ua.renlalix.core.network.config.NetworkConfig;
@@ -19,19 +20,19 @@ import ua.renlalix.core.network.helpers.NetworkRequest;
 /**
  * Both requests use the "p2p" endpoint and map the raw string reply to a typed result with Gson.
  */
-public final class P2pRepositoryImpl implements P2pRepository {
+public final class P2pRepositoryImpl implements P2pActionListener {
    @Override
-   public Single<Map<String, String>> makeP2PRequestCheck(Pair<String, String> number, String currency) {
+   public Single<Map<String, String>> makeP2PRequestCheck(Pair<String, String> number, String currency, String bank) {
       try {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
-         Map params = f0.b(number, TuplesKt.to("currency", currency), TuplesKt.to("action", "check"));
+         Map params = f0.b(number, TuplesKt.to("currency", currency), TuplesKt.to("bankB", bank), TuplesKt.to("action", "check"));
          // A null params map still sends the request, with an empty JSON body.
          JSONObject bodyJson = params == null ? new JSONObject() : new JSONObject(networkApi.getGson().toJson(params));
          Type type = new CheckP2pResponseType().getType();
          NetworkRequest request = new NetworkRequest("p2p", null, null, bodyJson);
 
          Single response = networkApi.getNetworkConfiguration().performRequest(request, null);
-         return response.map(new RxFunctionWrapper(new CheckP2pResponseParser(networkApi, type)));
+         return response.map(new CreditLimitMapper(0, new CheckP2pResponseParser(networkApi, type)));
       } catch (Throwable e) {
          // Failures while building the request are thrown at call time, not delivered through the
          // returned value.
@@ -40,7 +41,7 @@ public final class P2pRepositoryImpl implements P2pRepository {
    }
 
    @Override
-   public Single<P2pInfoResponse> makeP2PRequestInfo(P2pRequestParam transferParam) {
+   public Single<P2pInfoResponse> makeP2PRequestInfo(P2pParams transferParam) {
       try {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
          Map bodyMap = f0.b(TuplesKt.to("action", "info"), TuplesKt.to("scheme", Integer.valueOf(1)));
@@ -66,7 +67,7 @@ public final class P2pRepositoryImpl implements P2pRepository {
          NetworkRequest request = new NetworkRequest("p2p", null, null, bodyJson);
 
          Single response = networkApi.getNetworkConfiguration().performRequest(request, null);
-         return response.map(new RxFunctionWrapper(new P2pInfoResponseParser(networkApi, type)));
+         return response.map(new CreditLimitMapper(0, new P2pInfoResponseParser(networkApi, type)));
       } catch (Throwable e) {
          throw rethrow(e);
       }

@@ -57,7 +57,7 @@ import ua.renlalix.p24core.sessiondata.SessionDataImpl
 import ua.renlalix.p24core.sessiondata.provideSessionData
 
 open class P2pViewModel(
-    private val repository: P2pActionListener = P2pActionListenerImpl(),
+    private val repository: P2pActionListener = P2pRepositoryImpl(),
     val cardsRepository: CardsRepository = provideCardsRepository(),
 ) : BaseP24ViewModel(false), RestoreSessionAuthHost, ActivityResultLaunchersHost,
     CloseFlutterScreenListener {
@@ -187,13 +187,13 @@ open class P2pViewModel(
     }
 
   fun onButtonNextClicked(componentHolder: TransferFormFields, amountCorrectionEnabled: Boolean = false) {
-      val isPayment = componentHolder.isPhoneTransfer()
+      val isPayment = componentHolder.isCardToFilled
       if (!isPayment) {
           forecastRequest(componentHolder, amountCorrectionEnabled)
           return
       }
       val name = checkNameResHolder.phoneBResult?.card?.phone
-      val data = componentHolder.cardTo.getData()
+      val data = componentHolder.cardTo.getData() as CardInfo2?
       val receiverName = data?.phone
       val receiverNameChecked = name != null && receiverName == name
       val p2mInfo = checkNameResHolder.p2mInfo
@@ -227,7 +227,7 @@ open class P2pViewModel(
   private fun buildCardsParams(componentHolder: TransferFormFields, media: MediaItem?): P2pParams {
       val cardA = componentHolder.cardFrom.getData() as CardInfo2
       val cardB = componentHolder.cardTo.getData() as CardInfo2
-      val foreignName = componentHolder.foreignName?.getData() as String? ?: ""
+      val foreignName = componentHolder.nameRecipient?.getData() as String? ?: ""
       val params = P2pParams()
       if (cardA.isExternal()) {
           params.setCardA(cardA.number)
@@ -263,7 +263,7 @@ open class P2pViewModel(
       params.setAmount(amountMoneyValue.amount.toString())
       params.setMediaId(media?.id())
       params.setCurrency(amountMoneyValue.currency)
-      params.setSource(componentHolder.source)
+      params.setSource(componentHolder.operationTypeName)
 
       // A typed comment wins. The media comment is used only when the field is empty.
       if (componentHolder.comment.isNotEmpty()) {
@@ -325,7 +325,7 @@ open class P2pViewModel(
                     }
                     if (hasSuitableCard) {
                         p2pActionData.setValue(
-                            EnableServiceTransferBase(isEFaceActive, hasDefaultCard, isServiceEnabled)
+                            EnablePhoneTransfer(isEFaceActive, hasDefaultCard, isServiceEnabled)
                         )
                     }
                 }
@@ -370,9 +370,9 @@ open class P2pViewModel(
         startRequest(
             p2mRepository.getContactsStatus(listOf(phoneNumber)).map { contacts -> contacts.first() },
             { contact ->
-                if (contact.status() == "both") {
+                if (contact.status == "both") {
                     // A missing bank is passed as "".
-                    isBoth(contact.bank() ?: "", contact.status())
+                    isBoth(contact.bank ?: "", contact.status)
                 } else {
                     default()
                 }
@@ -439,7 +439,7 @@ open class P2pViewModel(
         if (componentHolder.cardFrom.validate() and
             componentHolder.cardTo.validate() and
             componentHolder.amount.validate() and
-            (componentHolder.foreignName?.validate() ?: true)
+            (componentHolder.nameRecipient?.validate() ?: true)
         ) {
             val cardFrom = componentHolder.cardFrom
             // Media applies only when the source card is an envelope. For P24CardsView, the
@@ -472,7 +472,7 @@ open class P2pViewModel(
                     return
                 }
 
-                val cardB = componentHolder.cardTo.getData()
+                val cardB = componentHolder.cardTo.getData() as CardInfo2?
 
                 // True only when the P2M entry cached in checkRequest was stored for the current
                 // receiver phone and holds a bank.
@@ -489,7 +489,7 @@ open class P2pViewModel(
                 // For phone transfers whose cached bank is not yet on the params, the user picks
                 // the bank instead of seeing the forecast. If the cached bank is null, the flow
                 // falls through to the forecast.
-                if (componentHolder.isPhoneTransfer() && parsedNameObtained &&
+                if (componentHolder.isCardToFilled && parsedNameObtained &&
                     (p2pParams.getP2mBank().isNullOrEmpty() && isOneOfOk)
                 ) {
                     p2pParams.setP2mBank(checkNameResHolder.p2mInfo?.b)
@@ -510,7 +510,7 @@ open class P2pViewModel(
                 progress(true)
 
                 startRequest(
-                    (repository as P2pActionListenerImpl).getP2pInfo(p2pParams),
+                    repository.makeP2PRequestInfo(p2pParams),
                     { response: P2pInfoResponse ->
                         progress(false)
                         // The Ukrainian-name prompt shows only if the params do not already carry
@@ -521,7 +521,7 @@ open class P2pViewModel(
                             nameBUARequiredLiveData.setValue(null)
                             p2pInfoReceiverNameLv.setValue(response.pmPrognosisSend?.receiverName() ?: "")
                             val cardFromData = componentHolder.cardFrom.getData() as CardInfo2?
-                            val cardToData = componentHolder.cardTo.getData()
+                            val cardToData = componentHolder.cardTo.getData() as CardInfo2?
                             val note = p2pParams.getNote() ?: ""
                             val bankB = response.bankB
                             // With amount correction, the masked destination number is preferred.
@@ -557,7 +557,7 @@ open class P2pViewModel(
                                 retryPoint = retryPoint,
                                 bankB = bankB,
                                 params = p2pParams,
-                                source = componentHolder.source,
+                                source = componentHolder.operationTypeName,
                                 media = media,
                             )
                             getNavRouter2().navigate(P2p.forecast, forecastData, transition = NavTransition)
@@ -771,7 +771,7 @@ open class P2pViewModel(
 
         val checked = Pair(cardViewTag, field)
 
-        val request = (repository as P2pActionListenerImpl).checkName(
+        val request = repository.makeP2PRequestCheck(
             checked,
             currency,
             data?.p2mInfo?.bank.orEmpty()

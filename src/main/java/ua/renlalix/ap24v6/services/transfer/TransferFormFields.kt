@@ -4,12 +4,12 @@ import dynamic.components.ValidatableComponent
 import ua.renlalix.p24core.cards.ui.CardInfo2
 
 class TransferFormFields(
-    val cardFrom: ValidatableComponent,
-    val cardTo: ValidatableComponent,
-    val cardSharing: ValidatableComponent? = null,
-    val sum: ValidatableComponent,
-    val destination: String,
-    val recipientName: String? = null
+    val cardFrom: ValidatableComponent<*>,
+    val cardTo: ValidatableComponent<*>,
+    val nameRecipient: ValidatableComponent<*>? = null,
+    val amount: ValidatableComponent<*>,
+    val comment: String,
+    val operationTypeName: String? = null
 ) {
     val isCardToFilled: Boolean
         get() {

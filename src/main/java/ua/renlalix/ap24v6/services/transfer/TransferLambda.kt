@@ -22,9 +22,8 @@ import ua.renlalix.ap24v6.servicenavigation.FunctionalKey
 import ua.renlalix.ap24v6.services.facepay.FacePayState
 import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback
 import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillFragment
-import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillModel
+import ua.renlalix.ap24v6.services.transfer.card_refill.AdditionalData
 import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingFragment
-import ua.renlalix.ap24v6.services.transfer.card_sharing.CardsViewProvider
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactItem
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsViewModel
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsViewModel
@@ -113,7 +112,7 @@ class TransferLambda(
                 // This second filter is copied from the fragment's current filter and restricted
                 // to the model's single card id.
                 val currentFilterBean2 = CardsFilterConfig.copy(currentFilterBean, true)
-                val list = S2.f((captured as CardRefillModel).cardId.toString())
+                val list = S2.f((captured as AdditionalData).excludeCardId)
                 currentFilterBean2.filterBean = FilterBean(list, false)
                 builder.setFilterConfig(currentFilterBean2)
                 Unit
@@ -124,7 +123,7 @@ class TransferLambda(
                 // Both the card selector and manual card entry are toggled together, so neither
                 // stays editable while the other is disabled.
                 p24CardsFragment?.cardComponent?.setDisabled(existing)
-                val view = (captured as CardsViewProvider).invoke() as P24CardsView?
+                val view = (captured as () -> Any?).invoke() as P24CardsView?
                 if (view != null) {
                     view.pagerAdapter.manualInputView?.setInputDisabled(existing)
                 }

@@ -24,7 +24,10 @@ import ua.renlalix.ap24v6.services.facepay.FacePayState
 import ua.renlalix.ap24v6.services.serviceslist.ServiceListHelper
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceModel
 import ua.renlalix.ap24v6.settings.AvatarSettings
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.Achievements
+import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
+import ua.renlalix.ap24v6.services.miraitowa.Achievements
+import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.AchievementRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.userinfo.models.BankerInfoBean
 import ua.renlalix.ap24v6.utils.UserAvatarUtil
@@ -182,9 +185,9 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
             // Because registered is compared with false, a null value takes the else branch. The
             // registration screen opens only in prod builds.
             if (it.registered == false && it.status == "a" && BuildConfig.isProd()) {
-                NavigationSupport.getNavigator(this).navigateTo(Achievements().forRegistration(it))
+                getNavRouter2().navigate(Achievements.registration, it)
             } else {
-                NavigationSupport.getNavigator(this).navigateTo(Achievements(it))
+                getNavRouter2().navigate(Achievements.home, AchievementsFragment.InputModel(it, false))
             }
         })
     }

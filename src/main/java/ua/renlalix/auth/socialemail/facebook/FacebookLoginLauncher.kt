@@ -9,10 +9,10 @@ import ua.renlalix.core.logger.DebugLogger
 /**
  * The view model is held weakly, so this launcher does not keep it alive after its screen is gone.
  */
-class FacebookLoginLauncher(callback: FacebookBaseFormViewModel) {
+class FacebookLoginLauncher(callback: FacebookBaseFormViewModel<*>) {
 
     internal val logger: DebugLogger = DebugLogger()
-    internal val callbackRef: WeakReference<FacebookBaseFormViewModel> =
+    internal val callbackRef: WeakReference<FacebookBaseFormViewModel<*>> =
         WeakReference(callback)
     internal var activityRef: WeakReference<Fragment>? = null
 

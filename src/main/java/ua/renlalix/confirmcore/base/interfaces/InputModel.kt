@@ -9,7 +9,7 @@ interface InputModel : Serializable {
 
     val cmd: String
 
-    val alternateCmd: String
+    val alternateCmd: String?
 
     val alternateCmdTimer: Long
 }

@@ -156,7 +156,7 @@ abstract class BiometricApi {
 
     internal abstract fun wasBiometricSettingsChange(): Boolean
 
-    abstract fun showEncryptionDialog(activity: L, fragment: G, arguments: EncryptionArguments)
+    abstract fun showEncryptionDialog(activity: L, fragment: G?, arguments: EncryptionArguments)
 
     abstract fun showDecryptionDialog(activity: L, fragment: G, arguments: DecryptionArguments)
 

@@ -4,5 +4,5 @@ package ua.renlalix.confirmcore.biometric.callback;
  * Receives failures, including a dialog dismissal reported as an exception.
  */
 public interface ErrorCallback {
-    void onError2(Throwable throwable);
+    void onError(Throwable throwable);
 }

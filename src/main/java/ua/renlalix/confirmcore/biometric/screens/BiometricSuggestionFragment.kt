@@ -40,7 +40,7 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.getFinishBiometricScreenData()) { activity?.finish() }
+        viewModel.getFinishBiometricScreenData().observe { activity?.finish() }
     }
 
     override fun onAttach(context: Context) {
@@ -90,9 +90,9 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val turnOnButton: ButtonComponentViewImpl = view.findViewById(R.id.bContinue)
-        val doNotAddButton: MaterialButton = view.findViewById(R.id.bAuthAnotherWay)
-        val buttonContainer: LinearLayout = view.findViewById(R.id.llButtonContinueInclude)
+        val turnOnButton: ButtonComponentViewImpl = view.requireViewById(R.id.bContinue)
+        val doNotAddButton: MaterialButton = view.requireViewById(R.id.bAuthAnotherWay)
+        val buttonContainer: LinearLayout = view.requireViewById(R.id.llButtonContinueInclude)
 
         turnOnButton.setOnClickListener {
             viewModel.onContinueButtonClick(fingerprintPassword = requireActivity().intent.getStringExtra("password").orEmpty())
@@ -105,7 +105,7 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
 
         ViewCompat.setElevation(buttonContainer, 0f)
 
-        observe(viewModel.getShowFingerprintDialogData()) {
+        viewModel.getShowFingerprintDialogData().observe {
             it.biometricApi.showEncryptionDialog(
                     requireActivity(),
                     this,

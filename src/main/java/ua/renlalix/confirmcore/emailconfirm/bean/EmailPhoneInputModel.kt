@@ -13,5 +13,5 @@ class EmailPhoneInputModel(
         amountInfo: BaseInputModel.IdAndName?,
         toolbar: BaseInputModel.IdAndName?,
         val email: String,
-        val phone: String
+        val phone: String?
 ) : BaseInputModel(cmd, subtitle, timestamp, amountInfo, toolbar), Serializable

@@ -39,7 +39,7 @@ open class FaceOnBaseViewModel(
         manager.additionalDataArrived.removeObserver(newDataObserver)
         getNavRouter2().navigateDefaults(
             FaceOn.rekognition,
-            FaceOnInnerArgs(data = model)
+            FaceOnInnerArgs(inputModel = model)
         )
     }
 

@@ -2,8 +2,6 @@ package ua.renlalix.confirmcore.face_on.home;
 
 import android.content.DialogInterface;
 
-import kotlin.reflect.KProperty;
-
 import ua.renlalix.core.navigation.AnalyticsProvider;
 
 /**
@@ -15,8 +13,6 @@ public final class AgreementDismissListener implements DialogInterface.OnDismiss
 
     @Override // android.content.DialogInterface.OnDismissListener
     public final void onDismiss(DialogInterface dialogInterface) {
-        KProperty[] properties;
-        properties = FaceOnHomeFragment.propertyDelegates;
         AnalyticsProvider.INSTANCE.sendUserAnalyticsWithPrevPage("FOpopupNZA", "tapCncl", "c");
     }
 }

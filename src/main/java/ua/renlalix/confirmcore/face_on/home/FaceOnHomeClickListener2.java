@@ -7,7 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.TrainClickListener;
@@ -33,11 +32,9 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        KProperty[] properties;
         switch (this.index) {
             case 0:
                 AnalyticsProvider analyticsProvider = AnalyticsProvider.INSTANCE;
-                properties = FaceOnHomeFragment.propertyDelegates;
                 // Both analytics events are sent before the dialog is built.
                 analyticsProvider.sendUserAnalyticsWithPrevPage(this.fragment.analyticsTag, "consN", "c");
                 analyticsProvider.sendFaceOnNavAnalytic("FOpopupNZA", this.fragment.analyticsTag);
@@ -59,7 +56,6 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                properties = FaceOnHomeFragment.propertyDelegates;
                 ((FaceOnHomeViewModel) this.fragment.getViewModel()).loadAndOpenPdf(this.pdfUrl, this.fragment.analyticsTag);
                 return;
         }

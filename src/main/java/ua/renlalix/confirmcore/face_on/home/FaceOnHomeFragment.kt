@@ -49,9 +49,9 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
     }
 
     private fun scrollDown() {
-        // Focusing textview2 makes the scroll view bring it into view; binding is null once the
+        // Focusing consentBio makes the scroll view bring it into view; binding is null once the
         // view is gone, and then nothing happens.
-        binding?.apply { scrollview.requestChildFocus(textview2, textview2) }
+        binding?.apply { mainNestedScrollView.requestChildFocus(consentBio, consentBio) }
     }
 
     override fun onBackPressed(): Boolean {
@@ -90,17 +90,17 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         binding?.apply {
             val isConsent = (viewModel as FaceOnHomeViewModel).inputModel.consentBio.orTrue()
             if (isConsent) {
-                textNotConsent.gone()
-                nextButtonConcent.show()
-                nextButtonConcent.setOnClickListener(FaceOnHomeClickListener(this@FaceOnHomeFragment, 1))
+                consentBio.gone()
+                bottomButton.show()
+                bottomButton.setOnClickListener(FaceOnHomeClickListener(this@FaceOnHomeFragment, 1))
             } else {
-                textNotConsent.show()
-                nextButtonConcent.gone()
-                // Only the not-consent layout wires anotherWay, nextButton and cancelProcess; in
+                consentBio.show()
+                bottomButton.gone()
+                // Only the not-consent layout wires cancelButton, consentBioVisibleElements and beginFaceCheck; in
                 // the consent layout they get no listener here.
-                anotherWay.setOnClickListener(FaceOnHomeClickListener2(this@FaceOnHomeFragment, cacheDir, 0))
-                nextButton.setOnClickListener(FaceOnHomeClickListener2(this@FaceOnHomeFragment, cacheDir, 1))
-                cancelProcess.setOnClickListener(FaceOnHomeClickListener(this@FaceOnHomeFragment, 2))
+                cancelButton.setOnClickListener(FaceOnHomeClickListener2(this@FaceOnHomeFragment, cacheDir, 0))
+                consentBioVisibleElements.setOnClickListener(FaceOnHomeClickListener2(this@FaceOnHomeFragment, cacheDir, 1))
+                beginFaceCheck.setOnClickListener(FaceOnHomeClickListener(this@FaceOnHomeFragment, 2))
             }
         }
     }

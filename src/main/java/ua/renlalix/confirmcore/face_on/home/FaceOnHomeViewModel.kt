@@ -7,7 +7,6 @@ import com.google.android.gms.internal.mlkit_vision_text_common.d0
 import dynamic.components.R
 import io.reactivex.Single as w
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.DispatchFunction
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitCallbacks
 import ua.renlalix.auth.api.ApiCallbackAdapter
 import ua.renlalix.confirmcore.api.CommonError
 import ua.renlalix.confirmcore.base.BaseManager
@@ -23,6 +22,7 @@ import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.navigation.NavigationResultListener
 import ua.renlalix.core.navigation.NavResult
 import ua.renlalix.core.navigation.getNavRouter2
+import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.utils.SingleLiveData
 
 class FaceOnHomeViewModel(
@@ -69,10 +69,8 @@ class FaceOnHomeViewModel(
     fun anotherWay() {
         progress(true)
         startRequest(
-            request = manager.requestAlternateForm(
-                cmd = inputModel.cmd, psAutoMsg = inputModel.alternateCmd ?: ""
-            ),
-            successHandler = { data ->
+            request = manager.requestAlternateForm(inputModel.cmd, inputModel.alternateCmd ?: ""),
+            onSuccess = { data ->
                 if (data is CommonError) {
                     // Only a CommonError whose state is "error" clears the progress and shows the
                     // retry message.
@@ -81,7 +79,7 @@ class FaceOnHomeViewModel(
                         errorData.postValue(Message.Res(R.string.operation_failed_please_try_again_later))
                     }
                 }
-            }, errorHandler = errorManager.extend {
+            }, errorManager = errorManager.extend {
                 anyError { progress(false) }
             }
         )
@@ -95,15 +93,16 @@ class FaceOnHomeViewModel(
         val clientConsentUrl = inputModel.clientConsentUrl ?: ""
         // The earlier result is reused when the same consent URL was already loaded
         val pdfRequest: w<String> =
-            if (clientConsentUrl == FaceOnSettings.cachedPdfUrl && FaceOnSettings.cachedPdfPath.isNotEmpty()) {
-                w.create(CreditLimitCallbacks(8))
+            if (clientConsentUrl == FaceOnSettings.sessionToken && FaceOnSettings.sessionId.isNotEmpty()) {
+                w.just(FaceOnSettings.sessionId)
             } else {
                 w.create(com.amplifyframework.api.aws.auth.a(clientConsentUrl, 3))
                     .map(ApiCallbackAdapter(DispatchFunction(cacheDir, clientConsentUrl, 1), 23))
+                    .map { it as String }
             }
         startRequest(
             request = pdfRequest,
-            successHandler = { pdfPath: String ->
+            onSuccess = { pdfPath: String ->
                 AnalyticsProvider.sendFaceOnNavAnalytic("pdf", tag)
                 Navigation.navigateDefaults(
                     nav = getNavRouter2(),
@@ -136,13 +135,11 @@ class FaceOnHomeViewModel(
             if (isPermissionGiven) {
                 progress(true)
                 startRequest(
-                    request = manager.createFaceOnSession(
-                        isSdkEnabled = inputModel.consentBio == false
-                    ),
-                    successHandler = {
+                    request = manager.createFaceOnSession(inputModel.consentBio == false),
+                    onSuccess = {
                         manager.additionalDataArrived.observeForever(newDataObserver)
                     },
-                    errorHandler = errorManager.extend {
+                    errorManager = errorManager.extend {
                         anyError { progress(false) }
                     }
                 )

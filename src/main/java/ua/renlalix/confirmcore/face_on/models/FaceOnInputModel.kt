@@ -32,7 +32,6 @@ class FaceOnInputModel constructor(
      * The base class's command takes priority; the first alternate's dialog is the fallback,
      * giving null when alternate is null or empty.
      */
-    override fun getAlternateCmd(): String? {
-        return super.getAlternateCmd() ?: alternate?.firstOrNull()?.dialog
-    }
+    override val alternateCmd: String?
+        get() = super.alternateCmd ?: alternate?.firstOrNull()?.dialog
 }

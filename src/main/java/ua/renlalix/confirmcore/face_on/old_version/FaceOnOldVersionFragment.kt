@@ -6,7 +6,9 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_vision_text_common.f0
 
 import ua.renlalix.ap24.R
+import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.base.ConfirmViewBindingDelegate
+import ua.renlalix.confirmcore.face_on.models.FaceOnInnerArgs
 import ua.renlalix.confirmcore.databinding.FaceonOldVersionFragmentBinding
 import ua.renlalix.confirmcore.dependencies.DependencyProvider
 import ua.renlalix.confirmcore.face_on.camera_permission.FaceOnBaseViewModel
@@ -19,9 +21,11 @@ import ua.renlalix.core.utils.hide
 class FaceOnOldVersionFragment : BaseFragment<FaceOnBaseViewModel>(), BackPressInterceptor {
     override val resId: Int = R.layout.faceon_old_version_fragment
     override val viewModelClass: Class<FaceOnBaseViewModel> = FaceOnBaseViewModel::class.java
-    private val diProvider by lazy { DependencyProvider.get(this) }
+    private val args by lazy(DependencyProvider(this, 3))
     private val binding by ConfirmViewBindingDelegate(this, FaceonOldVersionFragmentBinding::class.java)
-    override val initViewModel: () -> FaceOnBaseViewModel = { diProvider.provideFaceOnBaseViewModel() }
+    override val initViewModel: () -> FaceOnBaseViewModel = {
+        FaceOnBaseViewModel((requireActivity() as BaseAuthActivity<*, *>).manager, args as FaceOnInnerArgs)
+    }
 
     /**
      * Back press cancels the flow and always reports it handled, so the default back navigation
@@ -43,14 +47,15 @@ class FaceOnOldVersionFragment : BaseFragment<FaceOnBaseViewModel>(), BackPressI
         f0.a(this)
         // When binding is null, no button handlers are set.
         binding?.run {
-            givePermissionButton.setOnClickListener { viewModel.openAppSettings(this@FaceOnOldVersionFragment) }
+            // The face check can't run on this Android version: the button ends it.
+            bGivePermission.setOnClickListener(OldVersionButtonListener(this@FaceOnOldVersionFragment, 1))
 
             // The secondary button stays visible only when an alternate command exists; otherwise
             // it is hidden.
-            viewModel.args.inputModel?.alternateCmd?.let { dialog ->
-                secondaryBottomButton.setOnClickListener { viewModel.alternateClicked(dialog, this@FaceOnOldVersionFragment) }
+            viewModel.args.inputModel?.alternateCmd?.let {
+                bSecondaryBottomButton.setOnClickListener(OldVersionButtonListener(this@FaceOnOldVersionFragment, 2))
             } ?: run {
-                secondaryBottomButton.hide(true)
+                bSecondaryBottomButton.hide(true)
             }
         }
     }

@@ -2,7 +2,6 @@ package ua.renlalix.confirmcore.face_on.old_version;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Click handler for the old-version face screen; action 0 goes back, 1 cancels, and any other
@@ -24,18 +23,13 @@ public final class OldVersionButtonListener implements View.OnClickListener {
         FaceOnOldVersionFragment faceOnOldVersionFragment = this.fragment;
         switch (i) {
             case 0:
-                // Each branch reads the delegate array into a local that nothing uses; only the
-                // call after it has an effect.
-                KProperty[] backProperties = FaceOnOldVersionFragment.propertyDelegates;
                 faceOnOldVersionFragment.onBackPressed();
                 return;
             case 1:
-                KProperty[] cancelProperties = FaceOnOldVersionFragment.propertyDelegates;
                 faceOnOldVersionFragment.getViewModel().cancel();
                 return;
             // Any action other than 0 or 1 ends up here, so 2, 5 and -1 all open the alternative.
             default:
-                KProperty[] alternativeProperties = FaceOnOldVersionFragment.propertyDelegates;
                 faceOnOldVersionFragment.getViewModel().openAlternative();
                 return;
         }

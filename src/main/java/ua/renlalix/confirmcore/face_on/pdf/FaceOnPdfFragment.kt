@@ -22,7 +22,8 @@ class FaceOnPdfFragment : BaseFragment<FaceOnBaseViewModel>(), FaceOnEvents {
     /**
      * argsLazy is resolved on first use. Both the view model factory and onViewCreated read it.
      */
-    val argsLazy: Lazy<FaceOnInnerArgs> = M2.b(DependencyProvider(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val argsLazy: Lazy<FaceOnInnerArgs> = M2.b(DependencyProvider(this, 4)) as Lazy<FaceOnInnerArgs>
 
     override val viewModelClass: Class<FaceOnBaseViewModel> = FaceOnBaseViewModel::class.java
 
@@ -39,11 +40,11 @@ class FaceOnPdfFragment : BaseFragment<FaceOnBaseViewModel>(), FaceOnEvents {
         val binding = binder
         if (binding != null) {
             // A null pdf path becomes an empty path instead of skipping setFile.
-            binding.pdfView.setFile(File(argsLazy.value.pdf ?: ""))
+            binding.pdfView.file = File(argsLazy.value.pdf ?: "")
         }
         val binding2 = binder
         if (binding2 != null) {
-            binding2.gotItButton.setOnClickListener(PdfButtonListener(this, 0))
+            binding2.bGotIt.setOnClickListener(PdfButtonListener(this, 0))
         }
         val binding3 = binder
         if (binding3 != null) {

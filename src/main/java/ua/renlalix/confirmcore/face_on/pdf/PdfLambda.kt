@@ -8,6 +8,7 @@ import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment
 import ua.renlalix.core.location.LocationHelperBase
 import ua.renlalix.core.location.LocationHelperImpl
 import ua.renlalix.core.snackbar.SnackbarHelper
+import ua.renlalix.core.utils.KeyboardUtils
 
 // Shared deferred action; switchId selects which of the bundled actions runs on payload.
 class PdfLambda(val payload: Any?, val switchId: Int) : () -> Any? {
@@ -29,11 +30,11 @@ class PdfLambda(val payload: Any?, val switchId: Int) : () -> Any? {
                 return FaceOnBaseViewModel(manager, args)
             }
             1 -> {
-                (payload as SmsFormFragment).closeKeyboard()
+                (payload as SmsFormFragment).activity?.let { KeyboardUtils.hide(it) }
                 return Unit
             }
             2 -> {
-                (payload as StaticPasswordFormFragment).closeKeyboard()
+                (payload as StaticPasswordFormFragment<*>).activity?.let { KeyboardUtils.hide(it) }
                 return Unit
             }
             3 -> {

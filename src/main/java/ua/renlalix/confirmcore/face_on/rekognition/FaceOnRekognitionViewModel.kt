@@ -14,7 +14,7 @@ import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.utils.SingleLiveData
 
 class FaceOnRekognitionViewModel(
-    manager: BaseManager<out Any, out Any>,
+    manager: BaseManager<*, *>,
     args: FaceOnInnerArgs
 ) : FaceOnBaseViewModel(manager, args), NavigationResultListener {
 

@@ -18,11 +18,13 @@ class RekognitionEventHandler(val fragment: FaceOnRekognitionFragment, val switc
             1 -> {
                 val binding = fragment.binding
                 if (binding != null) {
-                    binding.rekognitionView.setContent(AltContentHolder.content)
+                    AltContentHolder.setContent(binding.recognissionView, AltContentHolder.content)
                 }
             }
             else -> {
-                val event = value as RekognitionEvent
+                // The detector reports completion with no value and a failure with its raw error.
+                val event = value as? RekognitionEvent
+                    ?: if (value == null) RekognitionCompleteEvent else RekognitionErrorEvent(value)
                 if (event is RekognitionLoadingEvent) {
                     val activity = fragment.requireActivity()
                     // The dialog's action is RekognitionLambda branch 3, which cancels the view

@@ -2,14 +2,13 @@ package ua.renlalix.confirmcore.face_on.result
 
 import android.os.Bundle
 import android.view.View
-import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.ViewModelProviders
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.b0
 import com.google.android.gms.internal.mlkit_vision_text_common.f0
 import java.util.Locale
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.LottieMessageProvider
+import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.base.ConfirmViewBindingDelegate
 import ua.renlalix.confirmcore.dependencies.DependencyProvider
 import ua.renlalix.confirmcore.databinding.FaceonResultFragmentBinding
@@ -37,7 +36,8 @@ internal class FaceOnResultFragment :
     /**
      * Every branch in this screen depends on whether this model's error is null.
      */
-    private val resultModel: FaceOnInnerArgs by M2.b { DependencyProvider(this).take(Key.FACE_ON_RESULT_MODEL_KEY) }
+    @Suppress("UNCHECKED_CAST")
+    private val resultModel: FaceOnInnerArgs by (M2.b(DependencyProvider(this, 6)) as Lazy<FaceOnInnerArgs>)
 
     override val resId: Int = R.layout.faceon_result_fragment
 
@@ -46,7 +46,8 @@ internal class FaceOnResultFragment :
     private val binder: FaceonResultFragmentBinding? by ConfirmViewBindingDelegate(this, FaceonResultFragmentBinding::class.java)
 
     override val initViewModel: () -> FaceOnResultViewModel = {
-        ViewModelProviders.of(this)[FaceOnResultViewModel::class.java]
+        // The host is the confirm flow's activity, whose manager runs the flow.
+        FaceOnResultViewModel((requireActivity() as BaseAuthActivity<*, *>).manager, resultModel)
     }
 
     // The providing module is looked up when the fragment is created, the instance itself on first use
@@ -67,7 +68,7 @@ internal class FaceOnResultFragment :
         super.observeLiveData()
         // Errors from the status check restore the close icon that the success branch hid.
         // "ALTERNATE" and "FO02" both ask for the alternate path.
-        observe(viewModel.errorLiveData) {
+        viewModel.errorLiveData.observe {
             toolbarCoordinator?.toolbar?.setNavigationIcon(R.drawable.ic_close_black_24dp_core)
             showErrorState(
                 title = getString(R.string.faceon_error_cancelled_title),
@@ -98,8 +99,8 @@ internal class FaceOnResultFragment :
             // Any error in the arguments lands in the repeat branch below, since isRepeatScreen is
             // always true on this path.
             if (resultModel.error != null) {
-                resultModel.error?.let { sessionId = it.sessionId }
-                errorTitleText.apply {
+                resultModel.error?.let { sessionId = it.code }
+                tvErrorTitle.apply {
                     showErrorState(
                         title = resultModel.error?.title,
                         error = resultModel.error?.message,
@@ -115,26 +116,26 @@ internal class FaceOnResultFragment :
                 viewModel.checkStatus()
                 lottieView.apply {
                     show()
-                    errorImage.gone()
-                    bottomButton.gone()
-                    secondaryBottomButton.gone()
+                    ivErrorView.gone()
+                    bBottomButton.gone()
+                    bSecondaryBottomButton.gone()
                     try {
                         translatesProvider?.buildLottieMessage()?.let {
-                            f(it.json, it.url)
+                            setAnimationFromJson(it.json, it.url)
                             // The message is picked by the bare language code, for example "uk" or
                             // "en".
-                            errorTitleText.text = it.message.fromLocale(Locale.getDefault().language)
-                            errorTitleText.show()
+                            tvErrorTitle.text = it.message?.fromLocale(Locale.getDefault().language)
+                            tvErrorTitle.show()
                         }
                     } catch (e: Exception) {
                         // Any failure while building the message falls back to the bundled
                         // animation.
                         setAnimation(R.raw.default_cardman)
                     }
-                    errorTitleText.setTextColor(
+                    tvErrorTitle.setTextColor(
                         ThemeUtilsPb.getColorByAttr(this@FaceOnResultFragment.context, R.attr.pb_primaryTextColor_attr)
                     )
-                    this@body.errorDetailsText.text =
+                    this@body.tvErrorDetails.text =
                         this@FaceOnResultFragment.getString(R.string.faceon_weight_for_verification)
                 }
             }
@@ -169,26 +170,18 @@ internal class FaceOnResultFragment :
             FaceOnEvents.FO_CANCEL.sendFaceOnNavAnalytic(sessionId = sessionId)
             sendUserAnalyticsWithPrevPage(sessionId, "c", "c")
         }
-        // Cancel is reported as null before popping the back stack through FaceOnFragment's entry,
-        // inclusive.
-        FaceOnFragment.TRANSMITTED_DATA.complete(null)
-        parentFragmentManager.popBackStack(
-            FaceOnFragment::class.java.name,
-            FragmentManager.POP_BACK_STACK_INCLUSIVE
-        )
+        // The flow is cancelled; the manager closes the confirm screens.
+        viewModel.cancel()
     }
 
     private fun sendCloseEvent() {
-        // If cancelable is null or true, this cancels. Otherwise the flow ends with the error's
-        // code, or "-1" when it has none.
+        // If cancelable is null or true, this cancels with the analytics of a cancel. Otherwise the
+        // flow ends with the error's code ("-1" when it has none) reported.
         if (resultModel.error?.cancelable.orTrue()) {
             sendCancelEvent()
         } else {
-            FaceOnFragment.TRANSMITTED_DATA.complete(resultModel.error?.errorCode ?: "-1")
-            parentFragmentManager.popBackStack(
-                FaceOnFragment::class.java.name,
-                FragmentManager.POP_BACK_STACK_INCLUSIVE
-            )
+            AnalyticsProvider.sendFaceOnNavAnalytic(resultModel.error?.code ?: "-1", sessionId)
+            viewModel.cancel()
         }
     }
 
@@ -199,24 +192,24 @@ internal class FaceOnResultFragment :
         isAlternateButtonVisible: Boolean = false
     ) {
         binder?.apply {
-            errorImage.show()
+            ivErrorView.show()
             lottieView.gone()
-            errorTitleText.apply {
+            tvErrorTitle.apply {
                 text = title
                     ?: requireContext().getString(R.string.faceon_error_cancelled_title)
                 // With a null title, the default text is set but the view stays hidden.
                 show(title != null)
             }
             // A null message shows the generic technical-issues text.
-            errorDetailsText.text = error ?: requireContext().getString(R.string.faceon_error_technical_issues_details)
-            bottomButton.apply {
+            tvErrorDetails.text = error ?: requireContext().getString(R.string.faceon_error_technical_issues_details)
+            bBottomButton.apply {
                 show()
                 when {
                     // Only the repeat, alternate and else cases are described here. The first case
                     // that matches wins, so an error with code REPEAT never offers the alternate
                     // path.
                     resultModel.error?.let { false }.orFalse() -> {
-                        secondaryBottomButton.apply {
+                        bSecondaryBottomButton.apply {
                             show()
                             setOnClickListener { sendCloseEvent() }
                         }
@@ -225,14 +218,15 @@ internal class FaceOnResultFragment :
                     }
                     isRepeatScreen -> {
                         setOnClickListener { sendCancelEvent() }
-                        secondaryBottomButton.apply {
+                        bSecondaryBottomButton.apply {
                             show()
                             setOnClickListener {
                                 AnalyticsProvider.run {
                                     FaceOnEvents.FO_CANCEL.sendFaceOnNavAnalytic(sessionId = sessionId)
                                     sendUserAnalyticsWithPrevPage(sessionId, "c", "c")
                                 }
-                                openHelp()
+                                // Another try: a new liveness session.
+                                viewModel.createRekognitionSession(true, sessionId)
                             }
                         }
                     }
@@ -241,16 +235,12 @@ internal class FaceOnResultFragment :
                     isAlternateButtonVisible && resultModel.inputModel?.alternateCmd != null -> {
                         this.button.text = requireContext().getString(R.string.faceon_other_way)
                         setOnClickListener {
-                            FaceOnFragment.TRANSMITTED_DATA.complete(Back.ALTERNATE_CMD)
-                            parentFragmentManager.popBackStack(
-                                FaceOnFragment::class.java.name,
-                                FragmentManager.POP_BACK_STACK_INCLUSIVE
-                            )
+                            viewModel.openAlternative()
                         }
-                        secondaryBottomButton.gone()
+                        bSecondaryBottomButton.gone()
                     }
                     else -> {
-                        secondaryBottomButton.gone()
+                        bSecondaryBottomButton.gone()
                         setOnClickListener { sendCancelEvent() }
                         setStateValue(requireContext().getString(dynamic.components.R.string.toolbar_cross_description))
                     }

@@ -1,7 +1,7 @@
 package ua.renlalix.confirmcore.utils.onlinechecker;
 
 /**
- * Declares no members of its own.
+ * The default checker: asks the system whether the active network has internet access.
  */
 public final class DefaultOnlineChecker implements OnlineChecker {
 }

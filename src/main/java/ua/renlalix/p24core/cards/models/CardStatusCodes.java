@@ -39,4 +39,10 @@ public abstract class CardStatusCodes {
         kdkvCodes = S2.f("KDKV");
         diaCodes = S2.g(new String[]{"DIA1", "DIA2", "DIA3"});
     }
+
+    /** The lists under the names the card views and filters use. */
+    public static final List listKartaEssenseOrFOP = activeCodes;
+    public static final List listKartaBlocked = allBlockedCodes;
+    public static final List statuses = allBlockedCodes;
+    public static final List DEFAULT = allBlockedCodes;
 }

@@ -18,6 +18,9 @@ import org.json.JSONObject
 import ua.renlalix.ap24v6.flutterbridge.FlutterCardsBridge
 import ua.renlalix.ap24v6.repositories.TransformMapFunction
 import ua.renlalix.ap24v6.wallet.list.ResponseParser
+import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.base.CoreApplication
+import ua.renlalix.core.connectionavailable.ConnectionModule
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.SingleLiveData
@@ -35,7 +38,7 @@ class CardsRepository(
     private val sessionStateService: SessionMarker,
     private val flutterCardsConnector: FlutterCardsBridge,
     preferences: SharedPreferences
-) : CardsSource {
+) : CardsCallback {
 
     /**
      * Stored as JSON under "user_cards", with only exposed fields. It is null until the first
@@ -48,37 +51,38 @@ class CardsRepository(
     /**
      * Seeded from the stored list so observers get cached cards before any refresh.
      */
-    private val cardsLiveData = MutableLiveData<List<CardModel>>(cards ?: emptyList())
-    private val cardsMediator = MediatorLiveData<List<CardModel>>()
-    private val singleCards = SingleLiveData<List<CardModel>>()
+    val cardsLiveData = MutableLiveData<List<CardModel>>(cards ?: emptyList())
+    val cardsMediator = MediatorLiveData<List<CardModel>>()
+    /** The last loading error; null once a load succeeded. */
+    val singleCards = SingleLiveData<Throwable?>()
+
+    /** True while the cards are being refreshed. */
+    val progressData = MediatorLiveData<Boolean>()
 
     private val cardsSubject = d<List<CardModel>>()
     private val localChangeSubject = d<List<CardModel>>()
 
     private var refreshing = false
 
-    private var fromCache: Boolean
+    var fromCache: Boolean
+        private set
+
+    /** Whether the shown cards were read while the device was online (see [fromCache]). */
+    val isSyncCacheScope: Boolean
+        get() = fromCache
 
     init {
-        val core = DepCore.get()
-        fromCache = core.coreUtils.isConnected()
+        fromCache = ConnectionModule.connectionClient.isOnline(CoreApplication.getInstance())
 
         cardsLiveData.postValue(cards)
 
-        core.appState.value.k { state ->
-            if (state.preAuthPrepared) {
-                state.cards?.let {
-                    updateCards(it)
-                }
-            }
-        }
         cards?.let {
             cardsSubject.onNext(it)
         }
 
         // A local card change ignores the emitted value and triggers a full refresh.
         flutterCardsConnector.cardsStateSubject.subscribe { state ->
-            state.data?.let { updateCards(it) }
+            (state as CardsResponse).data?.let { updateCards(it) }
         }
 
         flutterCardsConnector.localCardChangeSubject.subscribe {
@@ -87,10 +91,10 @@ class CardsRepository(
 
     }
 
-    fun setOrder(orders: List<CardModel>): w<*> {
+    fun setOrder(orders: List<CardOrder>): w<*> {
         val api = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-        val body = JSONObject(api.parser.convertToJsonText(SetOrderParams(orders)))
+        val body = JSONObject(api.parser.convertToJsonText(CardSortParam(orders)))
         val type = object : TypeToken<Any>() {}.type
         return n0.i(api, ParamsHolder("card/setorder", null, null, body), null, type)
             .map(TransformMapFunction(1, ResponseParser(api, type, 21)))
@@ -176,7 +180,9 @@ class CardsRepository(
         // The store must be a SessionStateStore or the cast throws. Below FULL, afterUpdate runs
         // only when a stored list exists.
         if ((sessionStateService as SessionStateStore).getState() == AuthLevel.FULL) {
+            progressData.postValue(true)
             flutterCardsConnector.updateCards {
+                progressData.postValue(false)
                 afterUpdate?.invoke()
             }
         } else {
@@ -187,7 +193,30 @@ class CardsRepository(
         }
     }
 
+    /** The shown list, as the screens name it. */
+    fun getCardsListLiveData(): MutableLiveData<List<CardModel>> = cardsLiveData
+
+    fun getCard(cardId: String?): CardModel? = findCardById(cardId)
+    fun getCardById(cardId: String?): CardModel? = findCardById(cardId)
+    fun findCard(cardId: String?): CardModel? = findCardById(cardId)
+
+    /** The id of the shown card whose (masked) number is [cardNumber]; null when none. */
+    fun getCardIdByNumber(cardNumber: String?): String? =
+        cardsLiveData.value?.firstOrNull { it.number == cardNumber }?.id
+
+    fun refresh() = refreshCards(null)
+
+    /** Refreshes the list while [viewModel] shows its progress. */
+    fun loadCards(viewModel: BaseViewModel) {
+        viewModel.progress(true)
+        refreshCards { viewModel.progress(false) }
+    }
+
     companion object {
+        /** The repository the DI modules provide. */
+        @JvmStatic
+        fun getInstance(): CardsRepository = CardsServiceHolder.getCardsService()
+
         /**
          * A query of "12345" checks that the number contains "345". Queries shorter than 3
          * characters never match.

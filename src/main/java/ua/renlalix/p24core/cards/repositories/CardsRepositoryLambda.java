@@ -33,7 +33,7 @@ public final class CardsRepositoryLambda implements Function0 {
                 // throws ClassCastException.
                 return io.reactivex.subjects.BehaviorSubject.createDefault(((HideBalanceRepository) target).getHideBalance());
             case 1:
-                return io.reactivex.subjects.BehaviorSubject.createDefault(target.restoreLauncher.getState());
+                return io.reactivex.subjects.BehaviorSubject.createDefault(target.restoreLauncher.isActive());
             case 2:
                 {
                     // Kind 2 combines both lazy subjects with stateSubject.
@@ -49,7 +49,7 @@ public final class CardsRepositoryLambda implements Function0 {
                     // Kind 3 uses only the two lazy subjects, not stateSubject.
                     io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.cardsServiceLazy.getValue();
                     io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.cardsDataLazy.getValue();
-                    CheckFunction checkFunction = new CheckFunction(8);
+                    CheckFunction checkFunction = new CheckFunction();
                     MultiCallback callback = new MultiCallback(checkFunction, 19);
                     return io.reactivex.Observable.merge(value, value1).map(callback);
                 }

@@ -6,7 +6,7 @@ import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 
 abstract class CardsServiceHolder {
-    companion object {
+    companion object : CardsServiceAccess {
         val cardsServiceLazy: Lazy<Any?>
 
         /**
@@ -22,8 +22,18 @@ abstract class CardsServiceHolder {
         }
 
         /**
-         * Unchecked cast; the provided value must be a CardsCallback.
+         * Unchecked cast; the provided CardsCallback must be the CardsRepository.
          */
-        val cardsService get() = cardsServiceLazy.value as CardsCallback
+        @JvmStatic
+        override fun getCardsService() = cardsServiceLazy.value as CardsRepository
+
+        @JvmStatic
+        fun get(): CardsRepository = getCardsService()
+
+        @JvmStatic
+        fun getInstance(): CardsRepository = getCardsService()
+
+        @JvmStatic
+        fun getRepository(): CardsRepository = getCardsService()
     }
 }

@@ -26,29 +26,46 @@ abstract class CardsSyncBase {
      * The number picks which value the initializer builds; each lazy is built only on its first
      * access.
      */
-    val cardsDataLazy = lazy(CardsSyncBaseInitializer(this, 0))
-    val cardsServiceLazy = lazy(CardsSyncBaseInitializer(this, 1))
+    @Suppress("UNCHECKED_CAST")
+    val cardsDataLazy = lazy { CardsRepositoryLambda(this, 0).invoke() as BehaviorSubject<Boolean> }
+    @Suppress("UNCHECKED_CAST")
+    val cardsServiceLazy = lazy { CardsRepositoryLambda(this, 1).invoke() as BehaviorSubject<Boolean> }
     var restoreLauncher: CardsStateHandler = androidx.camera.camera2.internal.compat.workaround.g()
     abstract fun onAuthStateChanged(authorized: Boolean)
     fun attachRestoreLauncher(hasRestoreSessionAuthLauncherHolder: RestoreSessionLauncherOwner) {
         this.restoreLauncher.setAuthListener(hasRestoreSessionAuthLauncherHolder.restoreSessionAuthLauncherHolder)
     }
 
-    val cardsViewModelLazy = lazy(CardsSyncBaseInitializer(this, 2))
-    val subscriptionLazy = lazy(CardsSyncBaseInitializer(this, 3))
+    val cardsViewModelLazy = lazy(CardsRepositoryLambda(this, 2))
+    val subscriptionLazy = lazy(CardsRepositoryLambda(this, 3))
     /**
      * The cast means only a subclass that is a HideBalanceRepository may call this, or it throws
      * ClassCastException.
      */
     fun updateRestoreLauncher() {
         // The concrete instance is always a HideBalanceRepository
-        val enable = (this as HideBalanceRepository).getHideBalance()
+        val enable = (this as HideBalanceRepository).hideBalance
         restoreLauncher = if (enable) {
-            com.bumptech.glide.manager.n(14, CardsSyncBaseInitializer(this, 4), WalletListCallback(this, 21))
+            com.bumptech.glide.manager.n(14, CardsRepositoryLambda(this, 4), WalletListCallback(this, 21))
         } else {
             androidx.camera.camera2.internal.compat.workaround.g()
         }
     }
+
+    /** Tells the subscribers of [stateSubject] that the cards state changed. */
+    fun notifyChanged() {
+        stateSubject.onNext(Unit)
+    }
+
+    /** True when a signed-in session has expired, so [restoreSession] has something to restore. */
+    val canRestoreSession: Boolean
+        get() = (SessionDataProvider.getInstance() as SessionStateStore).getState() != AuthLevel.NO_AUTH &&
+            Companion.isSessionExpired()
+
+    fun isSessionExpired(): Boolean = Companion.isSessionExpired()
+
+    fun restoreSession(restoreSessionAuthLauncherHolder: AuthViewModelLauncher) =
+        Companion.restoreSession(restoreSessionAuthLauncherHolder)
 
     companion object {
         fun restoreSession(restoreSessionAuthLauncherHolder: AuthViewModelLauncher) {

@@ -6,7 +6,7 @@ import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 
 abstract class CardsSyncBaseHolder {
-    companion object {
+    companion object : CardsSyncBaseAccess {
         val cardsSyncBaseLazy: Lazy<Any?>
 
         /**
@@ -24,6 +24,13 @@ abstract class CardsSyncBaseHolder {
         /**
          * Unchecked cast; the provided value must be a CardsSyncBase.
          */
-        val cardsSyncBase get() = cardsSyncBaseLazy.value as CardsSyncBase
+        @JvmStatic
+        override fun getCardsSyncBase() = cardsSyncBaseLazy.value as CardsSyncBase
+
+        @JvmStatic
+        fun get(): CardsSyncBase = getCardsSyncBase()
+
+        @JvmStatic
+        fun getInstance(): CardsSyncBase = getCardsSyncBase()
     }
 }

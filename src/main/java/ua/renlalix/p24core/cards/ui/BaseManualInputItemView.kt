@@ -20,6 +20,10 @@ abstract class BaseManualInputItemView
         /**
          * Focuses now, then again from touch once the queued post runs.
          */
+        /** Focuses [layout] now and again once its layout has been laid out. */
+        @JvmStatic
+        fun focusOn(layout: TextInputLayout) = layout.requestFocusOnLayout()
+
         @JvmStatic
         fun TextInputLayout.requestFocusOnLayout() {
             requestFocus()

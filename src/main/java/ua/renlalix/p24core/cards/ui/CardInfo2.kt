@@ -56,3 +56,6 @@ data class CardInfo2(
 
 
 }
+
+/** The entered card, as the manual input checks name it. */
+typealias CardData = CardInfo2

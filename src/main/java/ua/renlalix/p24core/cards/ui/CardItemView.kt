@@ -53,24 +53,24 @@ class CardItemView(
     attrs: AttributeSet?
 ) : FrameLayout(context, attrs), CardInputListener {
 
-    private val binding = ViewCardItemBinding.inflate(LayoutInflater.from(context), this, true)
-    private val thinStrokeDp = 2f.getDpToPx()
-    private val thickStrokeDp = 3f.getDpToPx()
+    internal val binding = ViewCardItemBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val thinStrokeDp = 2f.getDpToPx()
+    internal val thickStrokeDp = 3f.getDpToPx()
     private val interpolator = AccelerateDecelerateInterpolator()
     private val outlineProvider = WalletOutlineProvider(1)
-    private val roundRectDrawable = getRoundRectangleDrawable(
+    internal val roundRectDrawable = getRoundRectangleDrawable(
         radius = floatArrayOf(8f.getDpToPx(), 8f.getDpToPx(), 8f.getDpToPx(), 8f.getDpToPx(),
             8f.getDpToPx(), 8f.getDpToPx(), 8f.getDpToPx(), 8f.getDpToPx()),
         strokeWidth = 6,
         color = R.attr.pb_primaryColor_attr
     )
 
-    private var cardForeign = false
-    private var cvvEnabled = false
+    internal var cardForeign = false
+    internal var cvvEnabled = false
 
     init {
         binding.btnHelp.onClick("cvvI", CreditLimitViewProvider(context, 3))
-        binding.textInputCvv.setErrorTextColor(
+        binding.tilCvv.setErrorTextColor(
             ColorStateList.valueOf(StyleUtils.Color.errorColor.getResourseColor(context))
         )
         binding.edtCvv.addTextChangedListener(object : TextWatcher {
@@ -78,7 +78,7 @@ class CardItemView(
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Only insertions clear the error, so deleting characters keeps it.
                 if (count > 0) {
-                    binding.textInputCvv.error = null
+                    binding.tilCvv.error = null
                 }
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -129,7 +129,7 @@ class CardItemView(
         // Stored so the CVV callbacks, which get no card, know whether this card is foreign.
         cardForeign = card.isForeign()
         val isSyncCacheScope = (CardsServiceHolder.getInstance() as CardsRepository).isSyncCacheScope
-        val isHideBalance = (CardsSyncBaseHolder.getInstance() as HideBalanceRepository).isHideBalance
+        val isHideBalance = (CardsSyncBaseHolder.getInstance() as HideBalanceRepository).hideBalance
 
         // Установка слушателей и состояния кликов
         cardViewListener?.let { listener -> binding.cardView.setOnClickListener(listener) }

@@ -35,6 +35,14 @@ public final class CardLayoutMetrics {
         this.sizeClass = M2.b(new CardSizeLambda(this, 2));
     }
 
+    public CardLayoutMetrics(Context context) {
+        this(context, 0);
+    }
+
+    public final int getHorizontalMargin() {
+        return ((Number) horizontalMarginLarge.getValue()).intValue();
+    }
+
     public final CardSize createRatioSize(float ratio) {
         CardSize2 size = getSizeClass();
         int width;

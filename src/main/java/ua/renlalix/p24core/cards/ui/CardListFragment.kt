@@ -10,7 +10,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.gpay.PaddingInsetsListener
-import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback
+import ua.renlalix.p24core.cards.CardItemData
+import ua.renlalix.p24core.cards.P24CardsView
 import ua.renlalix.ap24v6.utils.DefaultScreenCallback
 import ua.renlalix.core.base.MultiCallback
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
@@ -28,26 +29,16 @@ class CardListFragment : BaseP24Fragment<BaseCheckCardViewModel>() {
     }
 
     override val viewModelClass = BaseCheckCardViewModel::class.java
-    override val initViewModel: () -> BaseCheckCardViewModel = CardListFragmentSupplier(this, 1)
+    override val initViewModel: () -> BaseCheckCardViewModel =
+        { CheckCardArgsLambda(this, 1).invoke() as BaseCheckCardViewModel }
     override val resId = R.layout.recycler_view_layout
 
     /**
      * Created once with the fragment and kept across view recreations; onViewCreated attaches it
      * to each new RecyclerView.
      */
-    val adapter = CardAdapter(
-        CardListFragmentSupplier(this, 2),
-        RemoteIdentificationCallback(
-            1,
-            this,
-            CardListFragment::class.java,
-            "onCardSelected",
-            "onCardSelected(Lua/renlalix/p24core/cards/ui/CardHolder;)V",
-            0,
-            24
-        )
-    )
-    val lazyValue = lazy(CardListFragmentSupplier(this, 0))
+    val adapter = CardAdapter({ CheckCardArgsLambda(this, 2).invoke() }, ::onCardSelected)
+    val lazyValue = lazy { CheckCardArgsLambda(this, 0).invoke() as CardItemData? }
     val handler = Handler(Looper.getMainLooper())
     /**
      * Assigned in onViewCreated; reading them earlier throws UninitializedPropertyAccessException.
@@ -67,7 +58,7 @@ class CardListFragment : BaseP24Fragment<BaseCheckCardViewModel>() {
             super.onProgress(false)
             return
         }
-        if (viewModel.isDataPresent) {
+        if (viewModel.isDataPresent()) {
             pullToRefresh.isRefreshing = isShowing
         } else {
             super.onProgress(isShowing)
@@ -75,10 +66,10 @@ class CardListFragment : BaseP24Fragment<BaseCheckCardViewModel>() {
     }
 
     override fun observeLiveData() {
-        observe(viewModel.cardsData, CardListObserver(this, 0))
-        observe(viewModel.errorHolderData, CardListObserver(this, 1))
-        observe(viewModel.isAuthData, CardListObserver(this, 2))
-        observeNullable(viewModel.cancelAuthData, CardListObserver(this, 3))
+        viewModel.cardsData.observe(CardsCallback(this, 0))
+        viewModel.errorHolderData.observe(CardsCallback(this, 1))
+        viewModel.isAuthData.observe(CardsCallback(this, 2))
+        viewModel.cancelAuthData.observeNullable(CardsCallback(this, 3))
     }
 
     /**
@@ -97,7 +88,7 @@ class CardListFragment : BaseP24Fragment<BaseCheckCardViewModel>() {
         pullToRefresh = view.findViewById(R.id.pullToRefresh)
         repeatButton = view.findViewById(R.id.bRepeat)
         recyclerView.adapter = adapter
-        repeatButton.setOnClickListener(CardListClickListener(this, 1))
+        repeatButton.setOnClickListener(CardsClickListener(this, 1))
         // For a StaticCheckCardViewModel the layout is disabled and the return exits onViewCreated
         // itself, so the colours and refresh listener are never set; setup that must always run
         // belongs above this block.
@@ -120,5 +111,17 @@ class CardListFragment : BaseP24Fragment<BaseCheckCardViewModel>() {
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         StandardToolbarCoordinator()
             .title(R.string.all_cards)
-            .navigationClickListener(CardListClickListener(this, 0))
+            .navigationClickListener(CardsClickListener(this, 0))
+
+    /**
+     * Selects [item]'s card in the cards view that opened this list (its id is the "view id"
+     * argument), then closes the list.
+     */
+    private fun onCardSelected(item: CardGroupItem) {
+        val viewId = arguments?.getInt("view id") ?: 0
+        activity?.findViewById<P24CardsView>(viewId)?.let { cardsView ->
+            P24CardsView.selectCard(cardsView, item.selectedCard.id, cardInfo = null)
+        }
+        navigateBack()
+    }
 }

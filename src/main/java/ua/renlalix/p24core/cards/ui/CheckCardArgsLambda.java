@@ -49,7 +49,7 @@ public final class CheckCardArgsLambda implements Function0 {
                 Bundle arguments2 = host.getArguments();
                 ArrayList cards = (ArrayList) (arguments2 != null ? arguments2.getSerializable("cards") : null);
                 // A "cards" list wins, and the filters are then ignored.
-                return cards != null ? new StaticCheckCardViewModel(cards) : new CheckCardViewModel(filters, null, 2, null);
+                return cards != null ? new StaticCheckCardViewModel(cards) : new CheckCardViewModel(filters);
             default:
                 CardListFragment cardListFragment = this.fragment;
                 BaseCheckCardViewModel viewModel = cardListFragment.getViewModel();

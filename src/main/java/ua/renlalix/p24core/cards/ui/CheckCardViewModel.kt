@@ -33,12 +33,12 @@ import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionStateStore
 import ua.renlalix.p24core.utils.Marker
 
-class CheckCardViewModel(
+class CheckCardViewModel @JvmOverloads constructor(
     private val filtersBeans: FilterConfig?,
-    private val cardsRepository: CardsCallback = CardsServiceHolder.getInstance()
+    private val cardsRepository: CardsRepository = CardsServiceHolder.getInstance()
 ) : BaseCheckCardViewModel(), RestoreSessionLauncherOwner, LauncherProvider {
 
-    private val authActivityResultHolder: DefaultIntentLauncher = DefaultIntentLauncher { onAuthResult(it) }
+    private val authActivityResultHolder: DefaultIntentLauncher = DefaultIntentLauncher { onAuthResult(it as AuthError?) }
     override val restoreSessionAuthLauncherHolder: AuthViewModelLauncher = AuthViewModelLauncher(this, null)
     override val cardsData: LiveData<ArrayList<CardGroupItem>> =
         (cardsRepository as CardsRepository).cardsLiveData.map(::mapCards)
@@ -108,7 +108,7 @@ class CheckCardViewModel(
         }
     }
 
-    private fun onAuthResult(status: AuthError) = when (status) {
+    internal fun onAuthResult(status: AuthError?) = when (status) {
         is ExceptionAuthError -> {
             // Makes the same call as updateData's FULL-auth path.
             s0.a(cardsRepository)
@@ -118,9 +118,11 @@ class CheckCardViewModel(
             errorData.postValue(status.message)
         }
 
-        NoAuthError -> {
+        is NoAuthError -> {
             cancelAuthData.postValue(Unit)
         }
+
+        else -> Unit
     }
 
 }

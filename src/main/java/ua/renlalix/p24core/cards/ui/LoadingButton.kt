@@ -13,7 +13,7 @@ import ua.renlalix.p24core.P24Attrs
 class LoadingButton : FrameLayout {
 
     val progressBar: ProgressBar
-    private val textView: TextView
+    val textView: TextView
 
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)
     constructor(context: Context, set: AttributeSet?, defStyle: Int) :

@@ -2,12 +2,12 @@ package ua.renlalix.p24core.cards.ui
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.widget.TextView
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.core.view.ViewCompat
 import androidx.core.view.updateLayoutParams
-import dynamic.components.elements.autoComplete.EditorActionDispatcher
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -62,13 +62,13 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
                     isExpDateCorrect || isExpYearCorrect
                 }
                     .also { isDateValid ->
-                        if (isDateValid && !cvvValidator.isValidAndFilled()) {
-                            requestFocusOnLayout(binding.cvvLayout)
+                        if (isDateValid && !cvvValidator.isValidAndFilled) {
+                            focusOn(binding.cvvLayout)
                         }
                     }
     }
 
-    override val numberValidator: CardInputController
+    private val numberValidator: CardInputController
     private val expDateValidator: CardInputController
     private val cvvValidator: CardInputController
     private val nameValidator: CardInputController
@@ -81,7 +81,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
 
     // Attached to this view during construction, so the layouts exist before the validators below
     // wrap them.
-    private val binding = ViewManualInputCardBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = ViewManualInputCardBinding.inflate(LayoutInflater.from(context), this, true)
 
     var imeActionListener: (() -> Unit)? = null
 
@@ -98,7 +98,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
             numberValidator = CardInputController(
                 cardNumberLayout,
                 R.string.card_not_exist,
-                ::validateNumber,
+                ::isValidCardNumber,
                 { true }
             )
 
@@ -110,7 +110,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
             )
 
             // Watch the card number input to update the logo view
-            cardNumberDebitInput.onTextChange(CardNumberWatcher(cardNumberDebitInput, btnLogo))
+            cardNumberDebitInput.onTextChange(CardNumberWatcher(cardNumberDebitInput, btnLogo, 0))
             numberValidator.attachTextWatcher()
 
             expDateValidator.attachTextWatcher()
@@ -119,13 +119,13 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
 
         // The check rejects text that is not letters or spaces. It only takes part in validation
         // while fioShowed2 is true.
-        nameValidator = CardInputController(binding.fioLayout, R.string.field_must_contain_only_latin_symbol, { !it.isAlphaOrSpace() })
+        nameValidator = CardInputController(binding.fioLayout, R.string.field_must_contain_only_latin_symbol, { it.isAlphaOrSpace() })
         nameValidator.attachTextWatcher()
 
-        binding.btnHelp.onClick("cvvI", CreditLimitViewProvider(context))
+        binding.btnHelp.onClick("cvvI", CreditLimitViewProvider(context, 3))
 
         with(binding) {
-            cardNumberDebitInput.setOnEditorActionListener(EditorActionDispatcher(this@ManualInputCardItemView::clearFocus))
+            cardNumberDebitInput.setOnEditorActionListener(editorAction(this@ManualInputCardItemView::clearFocus))
             cardExpDateInput.transformationMethod = null
             ViewCompat.setAccessibilityDelegate(cardExpDateInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 0))
             ViewCompat.setAccessibilityDelegate(cardNumberDebitInput, DigitCountAccessibilityDelegate(this@ManualInputCardItemView, 1))
@@ -184,17 +184,17 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
         // one field receives focus.
         when {
             isFieldInvalid(numberValidator) ->
-                requestFocusOnLayout(binding.cardNumberLayout)
+                focusOn(binding.cardNumberLayout)
 
             isFieldInvalid(expDateValidator) ->
-                requestFocusOnLayout(binding.expirationDateLayout)
+                focusOn(binding.expirationDateLayout)
 
             isFieldInvalid(cvvValidator) ->
-                requestFocusOnLayout(binding.cvvLayout)
+                focusOn(binding.cvvLayout)
 
             fioShowed2 &&
                     isFieldInvalid(nameValidator) ->
-                requestFocusOnLayout(binding.fioLayout)
+                focusOn(binding.fioLayout)
         }
 
         return numberValidator.isValid && expDateValidator.isValid &&
@@ -209,8 +209,8 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
         shown: Boolean,
         animated: Boolean,
         viewSize: CardSize,
-        updater: CardsViewUpdater?,
-        callback: CardsViewCallback?
+        updater: CardsViewUpdater,
+        callback: CardsViewCallback
     ) {
         // Acts only when the requested state differs from fioShowed2. Repeated calls with the same
         // state do nothing.
@@ -239,7 +239,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
 
             // The flag changes right away, before the animation ends. Validation includes the name
             // field from this point.
-            setFioShowed(true)
+            showFio(true)
 
         } else if (!shown && fioShowed2) {
             ValueAnimator.ofInt(
@@ -260,7 +260,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
                 }
                 .start()
 
-            setFioShowed(false)
+            showFio(false)
         }
     }
 
@@ -283,19 +283,17 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
     override fun isFioShown(): Boolean {
         // True only when every required field is valid and filled. The name field counts only
         // while it is shown.
-        return numberValidator.isValidAndFilled() && expDateValidator.isValidAndFilled()
-                && cvvValidator.isValidAndFilled()
-                && if (fioShowed2) nameValidator.isValidAndFilled() else true
+        return numberValidator.isValidAndFilled && expDateValidator.isValidAndFilled
+                && cvvValidator.isValidAndFilled
+                && if (fioShowed2) nameValidator.isValidAndFilled else true
     }
 
-    override fun setCardType(updater: CardsViewUpdater?) {
-        numberValidator.validityListener = object : CardInputController.ValidityListener {
-            override fun onValidationChanged(validity: Validity, validator: CardInputController?) {
-                // A null updater counts as not checking. An invalid number therefore also clears
-                // the card type.
-                if (validity == Validity.INVALID && updater?.isCardTypeChecking() != true || validity == Validity.VALID) {
-                    updater?.setCardType(cardType = null)
-                }
+    override fun setCardType(updater: CardsViewUpdater) {
+        numberValidator.validityListener = { valid ->
+            // An invalid number clears the card type unless its type is being checked; a valid
+            // one always does.
+            if (!valid && !updater.isCardTypeChecking() || valid) {
+                updater.setCardType(cardType = null)
             }
         }
     }
@@ -307,7 +305,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
     override fun isValidCardNumber(numberString: String): Boolean {
         val res = super.isValidCardNumber(numberString)
         if (res)
-            requestFocusOnLayout(binding.expirationDateLayout)
+            focusOn(binding.expirationDateLayout)
 
         return res
     }
@@ -320,28 +318,42 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
         binding.fioInput.setText(fio)
     }
 
-    override fun setFioShowed(shown: Boolean) {
+    private fun showFio(shown: Boolean) {
         fioShowed2 = shown
 
         if (shown) {
             // With the name field shown, the CVV action moves focus to this view and the name
             // field becomes the last field. When hidden, the CVV field is last.
-            binding.cvvInput.setOnEditorActionListener(EditorActionDispatcher(::requestFocus))
-            binding.fioInput.setOnEditorActionListener(EditorActionDispatcher(imeActionListener))
+            binding.cvvInput.setOnEditorActionListener(editorAction(::requestFocus))
+            binding.fioInput.setOnEditorActionListener(editorAction(imeActionListener))
 
         } else {
-            binding.cvvInput.setOnEditorActionListener(EditorActionDispatcher(imeActionListener))
+            binding.cvvInput.setOnEditorActionListener(editorAction(imeActionListener))
 
-            binding.fioInput.setOnEditorActionListener(EditorActionDispatcher(null))
+            binding.fioInput.setOnEditorActionListener(editorAction(null))
         }
     }
+
+    override fun getNumberValidator(): CardInputController = numberValidator
 
     override fun setImeActionFromLastFieldListener(listener: () -> Unit) {
         imeActionListener = listener
 
         // With the name field shown, the stored listener is attached to it on the next
-        // setFioShowed(true).
+        // showFio(true).
         if (!fioShowed2 )
-            binding.cvvInput.setOnEditorActionListener(EditorActionDispatcher(listener))
+            binding.cvvInput.setOnEditorActionListener(editorAction(listener))
     }
 }
+
+/** Runs [action] on the field's editor action and leaves the default handling to the framework. */
+private fun editorAction(action: (() -> Any?)?) = TextView.OnEditorActionListener { _, _, _ ->
+    action?.invoke()
+    false
+}
+
+/** True when the text holds only letters and spaces. */
+private fun String.isAlphaOrSpace(): Boolean = all { it.isLetter() || it == ' ' }
+
+/** A CVV of three digits. */
+private fun validateCvv(cvv: String): Boolean = cvv.length == 3 && cvv.all { it.isDigit() }

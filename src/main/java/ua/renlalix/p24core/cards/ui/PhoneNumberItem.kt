@@ -38,6 +38,14 @@ class PhoneNumberItem(value: String, val phoneData: CardNumberPair?) : d0(value,
 
     }
 
+    /** True when the number's mask fixes its length (a mask with groups, as for "+380"). */
+    val isStrictLength: Boolean
+        get() = formattedMask.contains(' ')
+
+    /** A fixed-length number must fill its mask; any other must be 7 digits or longer. */
+    fun isValid(): Boolean =
+        if (isStrictLength) number.length == formattedMask.replace(" ", "").length else number.length >= 7
+
     fun hasPrefixedLength(): Boolean {
         // The length range counts the leading '+'.
         return number.length in 6..15 && number.startsWith("+")
@@ -48,6 +56,8 @@ class PhoneNumberItem(value: String, val phoneData: CardNumberPair?) : d0(value,
          * Order matters: brackets or dashes win over any prefix, and "+380" must be tested before
          * the bare "+".
          */
+        fun createMask(phoneNumber: String) = buildPhoneMask(phoneNumber)
+
         fun buildPhoneMask(phoneNumber: String) = when {
             phoneNumber.contains("(") -> "##################"
             phoneNumber.contains(")") -> "##################"

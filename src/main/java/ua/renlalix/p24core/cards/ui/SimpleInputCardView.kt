@@ -38,13 +38,13 @@ class SimpleInputCardView(
     var dismissListener: (() -> Unit)? = null
     var analyticTag: String? = null
 
-    private var fioExpanded = false
+    internal var fioExpanded = false
     private var keepFioOnClear = false
     private var heightKeptOnHide = false
     private var fioMarginEnabled = false
     private var heightChangeListener: ((HeightState) -> Unit)? = null
 
-    private var expandedFlag = false
+    internal var expandedFlag = false
 
     private var heightState = HeightState()
 
@@ -66,7 +66,7 @@ class SimpleInputCardView(
      * Kotlin runs initializers in declaration order, so binding must stay above the init blocks
      * and both validators that use it.
      */
-    private val binding = SimpleCardInputViewBinding.inflate(LayoutInflater.from(context), this, true)
+    internal val binding = SimpleCardInputViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Views save state only when this is enabled and they have an id; without it
@@ -90,7 +90,7 @@ class SimpleInputCardView(
         null,
     ).also { it.attachTextWatcher() }
 
-    private val fioValidator = CardInputController(
+    internal val fioValidator = CardInputController(
         binding.tilFio,
         R.string.fio_not_correct,
         this::validateFio,

@@ -26,10 +26,10 @@ class StaticCheckCardViewModel(
             CardModel(
                 id = it.id,
                 balance = it.balance,
-                cardName = it.name,
-                cardNumber = it.number,
-                icon = it.img,
-                ccy = it.currency,
+                name = it.name,
+                number = it.number,
+                _img = it.img,
+                currency = it.currency,
                 iban = it.iban,
             )
         }

@@ -9,7 +9,7 @@ class ValidationCheck(private val view: SimpleInputCardView, private val kind: I
         var result = false
         when (kind) {
             0 -> {
-                if (view.numberValidator.isCorrect()) {
+                if (view.getNumberValidator().isCorrect()) {
                     val layout = view.binding.fioLayout
                     // The FIO field counts only while its layout is visible; a hidden field never
                     // blocks the result.
@@ -29,8 +29,8 @@ class ValidationCheck(private val view: SimpleInputCardView, private val kind: I
                 )
             }
             2 -> {
-                view.numberValidator.validate()
-                val numberValid = view.numberValidator.isCorrect()
+                view.getNumberValidator().validate()
+                val numberValid = view.getNumberValidator().isCorrect()
                 val binding = view.binding
                 val visible = binding.fioLayout.isVisible()
                 val layout = binding.fioLayout

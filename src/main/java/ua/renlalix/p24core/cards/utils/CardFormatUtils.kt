@@ -42,6 +42,10 @@ object CardFormatUtils {
         return ""
     }
 
+    /** A card balance: the amount with kopecks and the currency. */
+    @JvmStatic
+    fun formatBalance(value: Double?, currency: String?): String = formatCurrency(value, currency)
+
     /** Форматирует сумму без копеек  */
     fun formatAmount(value: Double?, getCurrency: String?): String {
         value?.let { v ->

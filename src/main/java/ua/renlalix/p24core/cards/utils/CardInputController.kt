@@ -13,7 +13,7 @@ import ua.renlalix.core.utils.string
 import ua.renlalix.p24core.cards.ui.SimpleInputCallback
 
 class CardInputController(
-    private val layout: TextInputLayout,
+    val layout: TextInputLayout,
     @StringRes private val errorMessageId: Int,
     private val validator: (String) -> Boolean,
     private val extraValidator: ((String) -> Boolean)? = null,
@@ -31,6 +31,13 @@ class CardInputController(
     // Despite the name, validate() sets this to true when the field is empty.
     var hasNoError = true
     var validityListener: ((Boolean) -> Unit)? = null
+
+    /** Whether the field's text is valid. */
+    fun isCorrect(): Boolean = isValid
+
+    /** True when the field may be left empty. */
+    val isOptional: Boolean
+        get() = validator("")
 
     val text
         get() = layout.editText?.string

@@ -20,7 +20,7 @@ import ua.renlalix.p24core.cards.ui.adapters.CardDisplayFormat
  */
 abstract class CardState(
     val viewPager: ViewPager,
-    private val view: View,
+    protected val view: View,
     val cardSize: CardSize
 ) {
 

@@ -88,6 +88,10 @@ object CardUtils {
      * Nullable flags and values get defaults: isForeign, isDef and restricted become false,
      * tokenRef becomes "" and limit becomes 0.0. blocked is derived rather than copied.
      */
+    @JvmStatic
+    fun toCard(card: CardModel): Card = card.toCard()
+
+    @JvmName("cardOf")
     fun CardModel.toCard() = Card().apply {
         id = this@toCard.id
         name = this@toCard.name
@@ -147,3 +151,6 @@ object CardUtils {
     }
 
 }
+
+/** The cards component's card for this model (see [CardUtils.toCard]). */
+fun CardModel.toCard(): Card = CardUtils.toCard(this)

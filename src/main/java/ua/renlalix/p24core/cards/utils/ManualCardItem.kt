@@ -33,7 +33,7 @@ internal class ManualCardItem(
      */
     override fun getExpandableView() = view as ExpandableView
 
-    override fun animateTo(next: CardState?, manualInput: CardDisplayFormat, deferredAction: PaymentDeferredAction?) {
+    override fun animateTo(next: CardState?, manualInput: CardDisplayFormat, deferredAction: PaymentDeferredAction) {
         // The view is marked valid before the base class starts animating to the next state.
         getExpandableView().onValid()
         super.animateTo(next, manualInput, deferredAction)

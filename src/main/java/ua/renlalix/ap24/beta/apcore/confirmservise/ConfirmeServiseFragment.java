@@ -22,14 +22,15 @@ import kotlin.Unit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ua.renlalix.ap24.beta.App;
+import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24.beta.AppEvents;
-import ua.renlalix.ap24.beta.R;
+import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.apcore.Bus;
 import ua.renlalix.ap24.beta.apcore.Navigator;
 import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
-import ua.renlalix.ap24.beta.apcore.confirmservise.contract.ConfirmOperations;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.ConfirmOperations;
+import ua.renlalix.ap24.beta.apcore.confirmservise.types.ConfirmServiceType;
 import ua.renlalix.ap24.beta.apcore.confirmservise.dialogs.CsBaseDialog;
 import ua.renlalix.ap24.beta.apcore.confirmservise.events.ConfirmServiseEvent;
 import ua.renlalix.ap24.beta.apcore.confirmservise.events.ConfirmServiseEventAdapter;
@@ -38,7 +39,7 @@ import ua.renlalix.ap24.beta.apcore.confirmservise.models.SubmitModel;
 import ua.renlalix.ap24.beta.apcore.confirmservise.requests.ConfirmCancelRequest;
 import ua.renlalix.ap24.beta.apcore.confirmservise.requests.ConfirmRequest;
 import ua.renlalix.ap24.beta.apcore.model.base.OperationModel;
-import ua.renlalix.ap24.beta.fragment.BaseFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.fragment.dialog.DepositProgressDialogFragment;
 import ua.renlalix.ap24.beta.modules.statusPay.CorePayStatusFragment;
 
@@ -199,7 +200,7 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
             try {
                 // The first dialog is init with an empty config, before any status response has
                 // arrived.
-                showDialogFor(new JSONObject(), ConfirmService.ConfirmServiceType.init);
+                showDialogFor(new JSONObject(), ConfirmServiceType.init);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -373,7 +374,7 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
         getActivity().startService(i);
     }
 
-    private void showDialogFor(JSONObject response, ConfirmService.ConfirmServiceType dialogType) throws JSONException {
+    private void showDialogFor(JSONObject response, ConfirmServiceType dialogType) throws JSONException {
 
         // Without a "dialogs" key an empty config is used, as on the first init dialog.
         JSONObject dialog = response.has("dialogs") ? response.optJSONObject("dialogs").optJSONObject(dialogType.name()) : new JSONObject();
@@ -383,7 +384,7 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
                 break;
             case anothersms:
                 // A repeated SMS is shown with the regular SMS dialog
-                dialogType = ConfirmService.ConfirmServiceType.sms;
+                dialogType = ConfirmServiceType.sms;
             default:
                 // The old dialog is destroyed before its replacement is built. The new one is
                 // resumed before it is attached by setDialog.
@@ -414,23 +415,23 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
         }
     }
 
-    private ConfirmService.ConfirmServiceType parseDialogType(JSONObject response) {
+    private ConfirmServiceType parseDialogType(JSONObject response) {
         String[] dialogTypes = response.optString("channel").split(",");
 
         // A channel made only of commas splits to an empty array. Otherwise the first entry that
         // asType recognizes wins, and unknow is returned when none is recognized.
-        if (dialogTypes.length == 0) return ConfirmService.ConfirmServiceType.unknow;
+        if (dialogTypes.length == 0) return ConfirmServiceType.unknow;
 
 
-        ConfirmService.ConfirmServiceType dialogType = null;
+        ConfirmServiceType dialogType = null;
 
         for (String dType : dialogTypes) {
-            dialogType = ConfirmService.ConfirmServiceType.asType(dType);
+            dialogType = ConfirmServiceType.asType(dType);
             if (dialogType != null) break;
         }
 
 
-        return dialogType != null ? dialogType : ConfirmService.ConfirmServiceType.unknow;
+        return dialogType != null ? dialogType : ConfirmServiceType.unknow;
     }
 
     /**
@@ -540,7 +541,7 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
                     // cancel-type ConfirmRequest.
                     OperationModel model = isNewConfirm ?
                             new ConfirmCancelRequest(paymentId) :
-                            new ConfirmRequest(new SubmitModel(ConfirmService.ConfirmServiceType.cancel), paymentId);
+                            new ConfirmRequest(new SubmitModel(ConfirmServiceType.cancel), paymentId);
 
                     ApiOperation op = new ApiOperation<OperationModel>(model) {
                         @Override

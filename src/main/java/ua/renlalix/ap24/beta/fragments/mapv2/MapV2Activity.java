@@ -42,7 +42,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.beta.apcore.network.ApiRequestTask;
+import ua.renlalix.ap24.beta.apcore.api.ApiRequestTask;
 import ua.renlalix.ap24.beta.apcore.dialogs.CitySearchDialog;
 import ua.renlalix.ap24.beta.utils.ActivityHelper;
 import ua.renlalix.ap24.beta.utils.GpsLocator;

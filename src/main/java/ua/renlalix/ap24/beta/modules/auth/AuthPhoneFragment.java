@@ -36,12 +36,12 @@ import ua.renlalix.ap24.beta.coordinator.AppCoordinator;
 import ua.renlalix.ap24.beta.apcore.AppCore;
 import ua.renlalix.ap24.beta.apcore.model.CcyPortion;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.SettingsEmployer;
-import ua.renlalix.ap24.beta.modules.BaseModuleFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.modules.UnauthFragment;
 import ua.renlalix.ap24.beta.modules.progress.ProgressDialogUtil;
 import ua.renlalix.ap24.beta.modules.progress.ProgressHelper;
 import ua.renlalix.ap24.beta.modules.rates.RatesFragment;
-import ua.renlalix.ap24.beta.modules.mapv2.MapV2Activity;
+import ua.renlalix.ap24.beta.fragments.mapv2.MapV2Activity;
 import ua.renlalix.ap24.beta.utils.DeviceUtil;
 import ua.renlalix.ap24.beta.utils.LocaleHelper;
 import ua.renlalix.ap24.beta.utils.Logger;
@@ -59,7 +59,7 @@ import ua.renlalix.core.network.NetworkConfiguration;
 import ua.renlalix.core.network.errors.NetworkError;
 import ua.renlalix.core.network.helpers.MutableRequestParams;
 
-public class AuthPhoneFragment extends BaseModuleFragment implements OnClickListener {
+public class AuthPhoneFragment extends BaseFragment implements OnClickListener {
 
 
 

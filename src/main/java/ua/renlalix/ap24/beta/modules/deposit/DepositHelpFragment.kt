@@ -57,7 +57,7 @@ class DepositHelpFragment : BaseFragment() {
         // A new request and result listener are assigned on every tap, before confirm() runs.
         requireView().findViewById<AppCompatButton>(R.id.bNext).setOnClickListener {
             request = buildRequest()
-            resultListener = PayStatusCallback(confirmData)
+            resultListener = PayStatusCallback(confirmData!!)
             confirm()
         }
     }

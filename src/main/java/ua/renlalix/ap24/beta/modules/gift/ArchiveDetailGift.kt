@@ -50,12 +50,12 @@ class ArchiveDetailGift : BaseFragment() {
 
     private fun initButtons() {
         view!!.findViewById<ButtonComponentViewImpl>(ViewIds.bGift).let {
-            it.setOnClickListener {
+            it!!.setOnClickListener {
                 SendGiftFragment.show(activity, giftModel)
             }
         }
         view!!.findViewById<ButtonComponentViewImpl>(ViewIds.bShareGift).let {
-            it.setOnClickListener {
+            it!!.setOnClickListener {
                 val sendIntent = Intent()
                 sendIntent.action = Intent.ACTION_SEND
                 sendIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -68,7 +68,7 @@ class ArchiveDetailGift : BaseFragment() {
         // Looks up the share button a second time only to colour its text with the theme's primary
         // colour attribute.
         view!!.findViewById<ButtonComponentViewImpl>(ViewIds.bShareGift).let {
-            it.getButton().setTextColor(ResourceCompat.getColorFromAttr(context, AttrIds.pb_primaryColor_attr))
+            it!!.getButton().setTextColor(ResourceCompat.getColorFromAttr(context, AttrIds.pb_primaryColor_attr))
         }
     }
 
@@ -95,14 +95,14 @@ class ArchiveDetailGift : BaseFragment() {
 
     private fun initView() {
         ImageLoader2.load(giftModel.image ?: "", view!!.findViewById<ImageView>(ViewIds.ivImage))
-        view!!.findViewById<RobotoRegularTextView>(ViewIds.tvName).text = giftModel.name
-        view!!.findViewById<RobotoMediumTextView>(ViewIds.tvSum).text = giftModel.nominal
+        view!!.findViewById<RobotoRegularTextView>(ViewIds.tvName)!!.text = giftModel.name
+        view!!.findViewById<RobotoMediumTextView>(ViewIds.tvSum)!!.text = giftModel.nominal
 
-        view!!.findViewById<RobotoRegularTextView>(ViewIds.tvDesc).text = getExtraDataText()
+        view!!.findViewById<RobotoRegularTextView>(ViewIds.tvDesc)!!.text = getExtraDataText()
 
         // The date label is always formatted but is hidden when the date is null or empty.
         val date = giftModel.date
-        view!!.findViewById<AppCompatTextView>(ViewIds.tvDate).text =
+        view!!.findViewById<AppCompatTextView>(ViewIds.tvDate)!!.text =
             String.format(getString(StringRes.date_buy), giftModel.date)
         view!!.findViewById<AppCompatTextView>(ViewIds.tvDate).setVisible(!date.isNullOrEmpty())
     }

@@ -46,17 +46,17 @@ class SendGiftFragment : DialogFragment() {
     }
 
     private fun initButtons() {
-        view!!.findViewById<Button>(ViewIds.bCancel).setOnClickListener {
+        view!!.findViewById<Button>(ViewIds.bCancel)!!.setOnClickListener {
             dialog?.cancel()
         }
-        view!!.findViewById<Button>(ViewIds.bSend).setOnClickListener {
+        view!!.findViewById<Button>(ViewIds.bSend)!!.setOnClickListener {
             val etEmail = view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etEmail)
             // Only the email field is validated. Name and message are sent as entered, even if
             // empty.
-            if (etEmail.validate()) {
-                val email = etEmail.getValue()
-                val name = view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etName).getValue()
-                val message = view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etMessage).getValue()
+            if (etEmail!!.validate()) {
+                val email = etEmail!!.getValue()
+                val name = view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etName)!!.getValue()
+                val message = view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etMessage)!!.getValue()
                 val orderId = giftModel.orderId
                 val companiId = giftModel.companiId
                 val send = GiftSendRequest(email, name, message, orderId, companiId)
@@ -77,9 +77,9 @@ class SendGiftFragment : DialogFragment() {
     private fun initView() {
         // The email field gets the email input type and is prefilled with the gift's stored email.
         view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etEmail).let {
-            (it.getViewState() as EditTextComponentViewState).setInput(Input.email)
-            (it.getViewState() as EditTextComponentViewState).setValue(giftModel.email)
-            it.applyViewState()
+            (it!!.getViewState() as EditTextComponentViewState).setInput(Input.email)
+            (it!!.getViewState() as EditTextComponentViewState).setValue(giftModel.email)
+            it!!.applyViewState()
         }
     }
 

@@ -60,7 +60,7 @@ class ThankYouGiftFragment : BaseFragment() {
         rvGift.adapter = adapter
 
         bMenu.setOnClickListener {
-            Navigator.open(activity, GiftMenuFragment::class.java, null, false, Navigator.TransitionType.slide)
+            Navigator.open(activity, GiftsFragment::class.java, null, false, Navigator.TransitionType.slide)
         }
 
         bArchive.setOnClickListener {

@@ -5,7 +5,7 @@ import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
 import ua.renlalix.ap24v6.App;
-import ua.renlalix.ap24v6.storage.AvatarSettings;
+import ua.renlalix.ap24v6.settings.AvatarSettings;
 import ua.renlalix.confirmcore.api.UserAgents;
 
 public final class GetNetworkData extends BaseBackgroundFlutterMethod {

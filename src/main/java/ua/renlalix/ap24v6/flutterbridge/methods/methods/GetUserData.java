@@ -4,7 +4,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.collections.MapsKt;
 
-import ua.renlalix.ap24v6.storage.AvatarSettings;
+import ua.renlalix.ap24v6.settings.AvatarSettings;
 
 public final class GetUserData extends BaseBackgroundFlutterMethod {
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.gms.internal.mlkit_vision_common.X3;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.base.BaseFragment;
 
@@ -24,17 +23,14 @@ public final class AchievementsRegistrationClickListener implements View.OnClick
    @Override
    public final void onClick(View view) {
       BaseFragment baseFragment = this.fragment;
-      KProperty[] properties;
       switch (kind) {
          case 0:
-            properties = AchievementsRegistrationFragment.delegatedProperties;
             // The fragment's view model must be an AchievementsRegistrationViewModel, or this cast
             // throws.
             AchievementsRegistrationViewModel viewModel = (AchievementsRegistrationViewModel) baseFragment.getViewModel();
             viewModel.onRegistrationClicked();
             break;
          default:
-            properties = AchievementsRegistrationFragment.delegatedProperties;
             X3.b(baseFragment).c();
       }
    }

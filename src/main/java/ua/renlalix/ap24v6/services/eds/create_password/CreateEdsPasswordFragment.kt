@@ -35,9 +35,9 @@ internal class CreateEdsPasswordFragment :
 
     private val binding by FragmentViewBindingDelegate(this, CreateEdsPasswordFragmentBinding::class.java)
 
-    private val keyState = M2.b { getInputModel<EdsApproveKeysInputData>() }
+     val keyState = M2.b { getInputModel<EdsApproveKeysInputData>() }
 
-    private var progressShown = false
+     var progressShown = false
 
     override val initViewModel: () -> CreateEdsPasswordViewModel = { CreateEdsPasswordViewModel.newInstance(keyState.value) }
     override val viewModelClass: Class<*> = CreateEdsPasswordViewModel::class.java
@@ -182,7 +182,7 @@ internal class CreateEdsPasswordFragment :
         return false
     }
 
-    private fun clearProgressState() {
+     fun clearProgressState() {
         progressShown = false
         getProgressDialogController()?.hideProgressDialog()
     }

@@ -145,7 +145,7 @@ internal class EdsEnterPasswordViewModel(
     /**
      * Starts as PasswordData with a null password, because both refs begin as LoadingState.
      */
-    private val stateData = ObservableValue(
+     val stateData = ObservableValue(
         data.toViewState()
     )
 

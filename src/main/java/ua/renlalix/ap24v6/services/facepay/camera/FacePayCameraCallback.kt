@@ -85,9 +85,9 @@ class FacePayCameraCallback(
                         }
                         if (stepIndex > 0) {
                             val direction = if (stepIndex == 1) {
-                                FacePayCameraFragment.Direction.LEFT_TO_RIGHT
+                                FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT
                             } else {
-                                FacePayCameraFragment.Direction.RIGHT_TO_LEFT
+                                FacePayCameraFragment.ArrowDirection.RIGHT_TO_LEFT
                             }
                             // The container holds the hint text and its arrow. Their order decides
                             // which side of the text the arrow sits on.
@@ -95,7 +95,7 @@ class FacePayCameraCallback(
                             val hintIsFirst = firstChildId == fragment.binding?.hintText?.id
                             // Step 1 reorders only when the hint text isn't already first. Step 2
                             // always reorders.
-                            if (direction != FacePayCameraFragment.Direction.LEFT_TO_RIGHT || !hintIsFirst) {
+                            if (direction != FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT || !hintIsFirst) {
                                 // Reverse the order of the hint and its arrow
                                 val children = ArrayList<View>()
                                 // The children are copied before removeAllViews because the
@@ -115,12 +115,12 @@ class FacePayCameraCallback(
                                 // text. For example, left to right gives a left margin and zero on
                                 // the right.
                                 fragment.binding?.hintArrow?.setMargins(
-                                    left = if (direction == FacePayCameraFragment.Direction.LEFT_TO_RIGHT) {
+                                    left = if (direction == FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT) {
                                         fragment.resources.getDimensionPixelSize(dynamic.components.R.dimen.p24_margin_normal)
                                     } else {
                                         0.dpToPx
                                     },
-                                    right = if (direction == FacePayCameraFragment.Direction.RIGHT_TO_LEFT) {
+                                    right = if (direction == FacePayCameraFragment.ArrowDirection.RIGHT_TO_LEFT) {
                                         fragment.resources.getDimensionPixelSize(dynamic.components.R.dimen.p24_margin_normal)
                                     } else {
                                         0.dpToPx

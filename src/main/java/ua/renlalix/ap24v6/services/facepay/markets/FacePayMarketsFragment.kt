@@ -21,7 +21,7 @@ import unnamed.FragmentViewBindingDelegate
 
 class FacePayMarketsFragment : BaseFragment<FacePayMarketsViewModel>() {
 
-    private lateinit var adapter: AdditionalInfoAdapter
+     lateinit var adapter: AdditionalInfoAdapter
 
     private val lazyValue = M2.b(InputModelExtractor(this, 7))
 

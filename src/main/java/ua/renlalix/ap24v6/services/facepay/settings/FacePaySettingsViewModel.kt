@@ -63,14 +63,14 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
         onFaceUserConfirmResult(it)
     }.createRequest()
 
-    private val photoStateData = MutableLiveData<PhotoState>()
-    private val partnersData = MutableLiveData<List<FacePayCompanyInfo>>()
-    private val openMarketsScreenData = SingleLiveData<FacePayCompanyModel>()
+     val photoStateData = MutableLiveData<PhotoState>()
+     val partnersData = MutableLiveData<List<FacePayCompanyInfo>>()
+     val openMarketsScreenData = SingleLiveData<FacePayCompanyModel>()
     val bottomLayoutSaveButtonVisibilityData = MutableLiveData<Boolean>()
-    private val photoSavedData = SingleLiveData<Message>()
+     val photoSavedData = SingleLiveData<Message>()
 
-    private val openCameraScreenData = SingleLiveData<FacePayState>()
-    private val showExitAlertDialogData = SingleLiveData<Unit>()
+     val openCameraScreenData = SingleLiveData<FacePayState>()
+     val showExitAlertDialogData = SingleLiveData<Unit>()
 
     private var needUpdatePhotos = false
 

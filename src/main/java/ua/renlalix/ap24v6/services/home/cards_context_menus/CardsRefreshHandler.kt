@@ -19,7 +19,8 @@ import ua.renlalix.p24core.utils.isSessionNoAuth
  * Swipe-to-refresh on the wallet screen. Cards are refreshed only when the session is neither
  * expired nor unauthenticated.
  */
-class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefreshLayout.OnRefreshListener {
+class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefreshLayout.OnRefreshListener,
+    androidx.fragment.app.FragmentResultListener {
     override fun onRefresh() {
 
         // An expired session is restored instead of refreshing, and this swipe ends here.
@@ -44,6 +45,8 @@ class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefreshLayout
         CardsServiceHolder.getCardsService().refreshCards(WalletFragmentSupplier(walletScreen, 0))
 
     }
+
+    override fun onFragmentResult(requestKey: String, result: Bundle) = handleFragmentResult(result)
 
     fun handleFragmentResult(bundle: Bundle) {
         // "bundle_key" must match the key ContextMenuAction posts under "request_key". Missing or

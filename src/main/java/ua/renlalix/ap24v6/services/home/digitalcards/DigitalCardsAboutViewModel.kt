@@ -66,14 +66,14 @@ class DigitalCardsAboutViewModel(
     init {
         cardsLiveData.value = listOf(
             CardSummaryItem(
-                nameRes = R.string.universal_card,
-                image = "mc_kun.jpg",
-                balance = "500 000 UAH"
+                R.string.universal_card,
+                "mc_kun.jpg",
+                "500 000 UAH"
             ),
             CardSummaryItem(
-                nameRes = R.string.card_for_payment,
-                image = "mc_kdv.jpg",
-                balance = "UAH"
+                R.string.card_for_payment,
+                "mc_kdv.jpg",
+                "UAH"
             )
         )
 

@@ -32,7 +32,7 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore
  */
 class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
 
-    private val userSessionData: SessionDataContract = SessionData
+     val userSessionData: SessionDataContract = SessionData
     private val prefs = SessionPrefs.sessionPrefs
     /**
      * Building this repository throws IllegalStateException when j0.a is null, so network setup
@@ -48,7 +48,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
     private var wasFinalOkScreenStatusShown by BooleanPrefDelegate(prefs, "wasFinalOkScreenStatusShown", false)
     private var wasSessionRestoredWithFinalOk by BooleanPrefDelegate(prefs, "wasSessionRestoredWithFinalOk", false)
     // Identification statuses, seeded with the one saved in preferences.
-    private val statusSubject =
+     val statusSubject =
         io.reactivex.subjects.b<ChannelsIdentificationPayload>()
     override val statusEvents: io.reactivex.subjects.b<ChannelsIdentificationPayload> = statusSubject
 
@@ -170,12 +170,12 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         statusSubject.onNext(payload)
     }
 
-    private val activeStates: List<IdentificationStatus> = S2.g(
+     val activeStates: List<IdentificationStatus> = S2.g(
         IdentificationStatus.docsReady, IdentificationStatus.docsOk, IdentificationStatus.callReady,
         IdentificationStatus.callDone, IdentificationStatus.callAgain1, IdentificationStatus.callAgain2,
         IdentificationStatus.callAgain3, IdentificationStatus.callOk, IdentificationStatus.docsSinged
     )
-    private val terminalStates: List<IdentificationStatus> = S2.g(
+     val terminalStates: List<IdentificationStatus> = S2.g(
         IdentificationStatus.docsFail, IdentificationStatus.finalRejected
     )
 

@@ -314,5 +314,5 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
     /**
      * Null outside the view lifecycle, which is why every access uses ?.
      */
-    private val binding by FragmentViewBindingDelegate(this, FragmentDetailParkingArchiveBinding::class.java)
+    val binding by FragmentViewBindingDelegate(this, FragmentDetailParkingArchiveBinding::class.java)
 }

@@ -49,7 +49,7 @@ class ParkingArchiveDetailViewModel(
     private var pricePerHour = 1.0
 
     private var fromDeeplink = false
-    var archivedParking: HourlyParking? = null
+    var archivedParking: Parking? = null
     /**
      * Any Exception in requests using this manager opens the main parking screen.
      */

@@ -10,5 +10,5 @@ data class ParkingPaymentsArchive(
     @SerializedName("abonements")
     val abonements: ArrayList<Abonement>? = null,
     @SerializedName("parkings")
-    val parkings: ArrayList<HourlyParking>? = null
+    val parkings: ArrayList<Parking>? = null
 ) : Serializable

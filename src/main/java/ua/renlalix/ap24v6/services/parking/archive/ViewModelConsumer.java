@@ -10,7 +10,7 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitCallback;
 import ua.renlalix.ap24v6.services.eds.ActionDispatcher;
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmCallback;
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmViewModel;
-import ua.renlalix.ap24v6.services.parking.main.ParkingMainCallback;
+import ua.renlalix.ap24v6.services.parking.main.MainParkingCallback;
 import ua.renlalix.ap24v6.services.parking.main.ParkingMainFragment;
 import ua.renlalix.ap24v6.services.scanner.BaseScannerViewModel;
 import ua.renlalix.ap24v6.services.scanner.ScannerCallback;
@@ -23,7 +23,7 @@ import ua.renlalix.ap24v6.services.train.archive_detailed.DetailedViewModelCallb
 import ua.renlalix.ap24v6.services.train.payment.TrainPaymentCallback;
 import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel;
 import ua.renlalix.ap24v6.services.train.route.TrainRouteFragment;
-import ua.renlalix.ap24v6.services.train.search.TrainSearchCallback;
+import ua.renlalix.ap24v6.services.train.search.ListScrollAction;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment;
 import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel;
@@ -75,7 +75,7 @@ public final class ViewModelConsumer implements Consumer {
             case 3:
                 {
                     kotlin.reflect.KProperty[] properties = ParkingMainFragment.$$delegatedProperties;
-                    ((ParkingMainCallback) callback).invoke(obj);
+                    ((MainParkingCallback) callback).invoke(obj);
                     return;
                 }
             case 4:
@@ -129,13 +129,13 @@ public final class ViewModelConsumer implements Consumer {
             case 16:
                 {
                     kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
-                    ((TrainSearchCallback) callback).invoke(obj);
+                    ((ListScrollAction) callback).invoke(obj);
                     return;
                 }
             case 17:
                 {
                     kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
-                    ((TrainSearchCallback) callback).invoke(obj);
+                    ((ListScrollAction) callback).invoke(obj);
                     return;
                 }
             case 18:

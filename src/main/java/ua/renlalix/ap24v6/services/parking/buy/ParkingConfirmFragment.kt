@@ -27,7 +27,7 @@ import unnamed.FragmentViewBindingDelegate
 
 /**
  * Confirmation screen for a parking purchase. Its input comes from the fragment arguments, stored
- * under ParkingConfirmInputModel.ARG.
+ * as its "input_data".
  */
 class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
 
@@ -35,14 +35,14 @@ class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
     override val resId: Int = R.layout.fragment_parking_confirm
 
     /**
-     * The view model needs paymentState. Without arguments, or without a ParkingConfirmInputModel
-     * under ARG, first access throws.
+     * The view model needs paymentState. Without arguments, or without a ParkingConfirmData under
+     * "input_data", first access throws.
      */
     override val initViewModel: () -> ParkingConfirmViewModel
-        get() = { ParkingConfirmViewModel(paymentState) }
+        get() = { ParkingConfirmViewModel(inputModel = paymentState) }
 
     private val paymentState by lazy {
-        requireArguments().getSerializable(ParkingConfirmInputModel.ARG) as ParkingConfirmInputModel
+        requireArguments().getSerializable("input_data") as ParkingConfirmData
     }
 
     /**

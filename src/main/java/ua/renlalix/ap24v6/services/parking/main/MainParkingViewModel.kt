@@ -30,7 +30,7 @@ import ua.renlalix.ap24v6.services.parking.ParkingDataLoader
 import ua.renlalix.ap24v6.services.parking.ParkingNav
 import ua.renlalix.ap24v6.services.parking.ParkingRepository
 import ua.renlalix.ap24v6.services.parking.archive.Abonement
-import ua.renlalix.ap24v6.services.parking.archive.HourlyParking
+import ua.renlalix.ap24v6.services.parking.archive.Parking
 import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 import ua.renlalix.ap24v6.services.parking.archive.ParkingPaymentsArchive
 import ua.renlalix.ap24v6.services.parking.buy.model.ParkingBuyStatusModel
@@ -228,7 +228,7 @@ class MainParkingViewModel(
 
     private fun getParkingsCount(
         e: ParkingPlace,
-        p: List<HourlyParking>
+        p: List<Parking>
     ): Int {
         if (p.isEmpty()) {
             return 0
@@ -418,7 +418,7 @@ class MainParkingViewModel(
         cityHasSubscriptionData.postValue(abonemetCities.any { it.code == currentCity?.idCity })
     }
 
-    private fun updateParkingsCount(l: List<ParkingPlace>?, p: List<HourlyParking>): List<ParkingPlace> {
+    private fun updateParkingsCount(l: List<ParkingPlace>?, p: List<Parking>): List<ParkingPlace> {
         return l.orEmpty().map {
             it.copy(amount = getParkingsCount(it, p))
         }
@@ -519,7 +519,7 @@ class MainParkingViewModel(
     fun onChangeCityByParking(model: ParkingItem) {
         if (model is Abonement) {
             onChangeCity(model.cityId)
-        } else if (model is HourlyParking) {
+        } else if (model is Parking) {
             // Only the repository's last loaded places are searched, with no new request. If none
             // are loaded, onChangePlace gets null and does nothing.
             val places = (this.repository as ParkingRepository).getAllParkingPlaces().value

@@ -16,7 +16,7 @@ import ua.renlalix.core.base.BaseFragment
  * Mode 0 expects a ParkingMainFragment and any other mode a ParkingZoneFragment; a mismatched
  * fragment fails the cast with ClassCastException.
  */
-class MapReadyCallback(private val fragment: BaseFragment, private val mode: Int) : OnMapReadyCallback {
+class MapReadyCallback(private val fragment: BaseFragment<*>, private val mode: Int) : OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         when(mode) {
             0 -> {

@@ -8,7 +8,7 @@ import ua.renlalix.core.base.BaseFragment
  * Mode 0 drives the onboarding pager and mode 1 the subscription pager, both on
  * ParkingMainFragment; any other mode is handled as CurrencyExchangeFragment.
  */
-class PagerChangeListener(private val fragment: BaseFragment, private val mode: Int) : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+class PagerChangeListener(private val fragment: BaseFragment<*>, private val mode: Int) : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     /**
      * Scroll and scroll-state callbacks do nothing in every mode.

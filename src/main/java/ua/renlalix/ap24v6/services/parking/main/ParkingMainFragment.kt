@@ -29,17 +29,17 @@ import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentMainAndOnboardParkingBinding
 import ua.renlalix.ap24v6.services.eds.InputModelExtractor
-import ua.renlalix.ap24v6.services.mobipay.LazyInitializer
-import ua.renlalix.ap24v6.services.onboarding.OnboardingAdapter
-import ua.renlalix.ap24v6.services.parking.ParkingOnboarding
-import ua.renlalix.ap24v6.services.parking.archive.BaseParking
-import ua.renlalix.ap24v6.services.parking.archive.FunctionConsumer
+import ua.renlalix.ap24v6.services.mobipay.LazyProviderFactory
+import ua.renlalix.ap24v6.services.onboarding.OnBoardingPagerAdapter
+import ua.renlalix.ap24v6.services.parking.ParkingPrefs
+import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
+import ua.renlalix.ap24v6.services.parking.archive.ViewModelConsumer
 import ua.renlalix.ap24v6.services.parking.buy.model.ParkingBuyStatusModel
 import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment
 import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomViewModel
 import ua.renlalix.ap24v6.services.parking.main.model.EditCarModel
-import ua.renlalix.ap24v6.services.parking.main.ui.ParkingAbonementFragment
-import ua.renlalix.ap24v6.services.parking.main.ui.ParkingArchivePagerAdapter
+import ua.renlalix.ap24v6.services.parking.main.ui.AbonementFragment
+import ua.renlalix.ap24v6.services.parking.main.ui.ParkingPagerAdapter
 import ua.renlalix.ap24v6.services.parking.main.utils.ParkingUtils
 import ua.renlalix.core.base.BackPressInterceptor
 import ua.renlalix.core.base.BaseFragment
@@ -69,10 +69,12 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
     override val viewModelClass: Class<MainParkingViewModel> = MainParkingViewModel::class.java
 
-    val lazyCityConfig by lazy(InputModelExtractor(this, 16))
-    override val initViewModel: () -> MainParkingViewModel = ParkingMainInitializer(this, 0)
-    val lazyConfig by lazy(LazyInitializer(4))
-    val onboardingAdapter: OnboardingAdapter by lazy(ParkingMainInitializer(this, 1))
+    /** The result of a subscription purchase the screen was opened with, if any. */
+    val buyStatus: Lazy<ParkingBuyStatusModel?> = lazy { InputModelExtractor(this, 16).invoke() as ParkingBuyStatusModel? }
+    override val initViewModel: () -> MainParkingViewModel = { ParkingMainSupplier(this, 0).invoke() as MainParkingViewModel }
+    /** Whether the dark theme is on, for the onboarding animations. */
+    val lazyConfig: Lazy<Boolean> = lazy { LazyProviderFactory(4).invoke() as Boolean }
+    val onboardingAdapter: OnBoardingPagerAdapter by lazy { ParkingMainSupplier(this, 1).invoke() as OnBoardingPagerAdapter }
 
     lateinit var acvSelectToolbar: AutoCompleteComponentViewImpl
     var marker: Marker? = null
@@ -86,7 +88,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
     var clusterManager: ClusterManager<*>? = null
     var parkingUtils: ParkingUtils? = null
 
-    lateinit var vpAdapter: ParkingArchivePagerAdapter
+    lateinit var vpAdapter: ParkingPagerAdapter
 
     /**
      * The last page reads "start" and every earlier page reads "continue". For example, with 3
@@ -105,30 +107,30 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
     fun updateViewVisibility() {
         // Exactly one of the onboarding view and the main coordinator is visible.
-        binding?.onboardingParking?.rlOnboarding?.show(ParkingOnboarding.shouldShow())
-        binding?.mainParking?.coordinator?.show(!ParkingOnboarding.shouldShow())
+        binding?.onboardingParking?.rlOnboarding?.show(ParkingPrefs.helper.isNeedShowParkingBoarding())
+        binding?.mainParking?.coordinator?.show(!ParkingPrefs.helper.isNeedShowParkingBoarding())
     }
 
     fun observeViewModel() {
-        observe(viewModel.retryOnErrorData, ParkingMainCallback(this, 0))
-        observe(viewModel.progressUpdateData, ParkingMainCallback(this, 1))
-        observe(viewModel.itemClusterData, ParkingMainCallback(this, 2))
-        observe(viewModel.progressData, ParkingMainCallback(this, 3))
-        observe(viewModel.placesData, ParkingMainCallback(this, 4))
-        observe(viewModel.archiveData, ParkingMainCallback(this, 5))
-        observe(viewModel.citiesData, ParkingMainCallback(this, 6))
-        observe(viewModel.closestCityData, ParkingMainCallback(this, 7))
-        observe(viewModel.scrollLocationData, ParkingMainCallback(this, 8))
-        observe(viewModel.toCurrentLocationData, ParkingMainCallback(this, 9))
-        observe(viewModel.currentCityData, ParkingMainCallback(this, 11))
-        observe(viewModel.scrollToCityData, ParkingMainCallback(this, 12))
-        observe(viewModel.collapseBottomSheetData, ParkingMainCallback(this, 17))
-        observe(viewModel.myPositionData, ParkingMainCallback(this, 18))
-        observe(viewModel.buySubscriptionData, ParkingMainCallback(this, 19))
-        observe(viewModel.buySubscriptionDataResult, ParkingMainCallback(this, 20))
-        observe(viewModel.cityHasSubscriptionData, ParkingMainCallback(this, 21))
-        observe(viewModel.parkingBuyStatusModelData, ParkingMainCallback(this, 22))
-        observe(viewModel.parkingZoneData, ParkingMainCallback(this, 23))
+        observe(viewModel.retryOnErrorData, MainParkingCallback(this, 0))
+        observe(viewModel.progressUpdateData, MainParkingCallback(this, 1))
+        observe(viewModel.itemClusterData, MainParkingCallback(this, 2))
+        observe(viewModel.progressData, MainParkingCallback(this, 3))
+        observe(viewModel.placesData, MainParkingCallback(this, 4))
+        observe(viewModel.archiveData, MainParkingCallback(this, 5))
+        observe(viewModel.citiesData, MainParkingCallback(this, 6))
+        observe(viewModel.closestCityData, MainParkingCallback(this, 7))
+        observe(viewModel.scrollLocationData, MainParkingCallback(this, 8))
+        observe(viewModel.toCurrentLocationData, MainParkingCallback(this, 9))
+        observe(viewModel.currentCityData, MainParkingCallback(this, 11))
+        observe(viewModel.scrollToCityData, MainParkingCallback(this, 12))
+        observe(viewModel.collapseBottomSheetData, MainParkingCallback(this, 17))
+        observe(viewModel.myPositionData, MainParkingCallback(this, 18))
+        observe(viewModel.buySubscriptionData, MainParkingCallback(this, 19))
+        observe(viewModel.buySubscriptionDataResult, MainParkingCallback(this, 20))
+        observe(viewModel.cityHasSubscriptionData, MainParkingCallback(this, 21))
+        observe(viewModel.parkingBuyStatusModelData, MainParkingCallback(this, 22))
+        observe(viewModel.parkingZoneData, MainParkingCallback(this, 23))
     }
 
     fun requestLocationPermission(callback: (granted: Map<String, Boolean>) -> Unit) {
@@ -162,12 +164,12 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         // remaining pages.
         if (vpAdapter.count == 0) return
         val archiveEmptyPage = vpAdapter.items.toList()
-            .firstOrNull { A4.a(it as BaseParking) == true }
+            .firstOrNull { A4.a(it as ParkingItem) == true }
         if (archiveEmptyPage != null) {
             val vpAdapter1 = vpAdapter
-            val currentItems: ArrayList<Any> = vpAdapter1.items.toList()
-                .filterTo(ArrayList()) { A4.a(it as BaseParking) == false }
-            vpAdapter1.setItems(currentItems)
+            val currentItems: ArrayList<ParkingItem> = vpAdapter1.items.toList()
+                .filterTo(ArrayList()) { A4.a(it as ParkingItem) == false }
+            vpAdapter1.setAbonements(currentItems)
             vpAdapter.notifyDataSetChanged()
             return
         }
@@ -175,14 +177,14 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         for (i in 0 until count) {
             // A page's fragment can be null when it has not been created yet, so only existing
             // fragments with a live binding and view are rebound from their "model" argument.
-            val fragment = vpAdapter.fragments.get(i) as ParkingAbonementFragment?
+            val fragment = vpAdapter.fragments.get(i) as AbonementFragment?
             if (fragment != null) {
                 val binding = fragment.binding
                 if (binding != null) {
                     val view = binding.abonementView
                     if (view != null) {
                         val arguments = fragment.arguments
-                        view.setParking(arguments?.getSerializable("model") as BaseParking?)
+                        view.setParking(arguments?.getSerializable("model") as ParkingItem?)
                     }
                 }
             }
@@ -198,7 +200,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         locationRequest?.interval = 3000L
         locationCallback = com.telrotro.safe_device.MockLocation.a(this, 1)
         // Permission is requested in onCreate, before any view exists.
-        requestLocationPermission(ParkingMainCallback(this, 13))
+        requestLocationPermission(MainParkingCallback(this, 13))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -210,7 +212,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         if (null == map) {
             val mapFragment =
                 childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
-            mapFragment.getMapAsync(ParkingMapReadyCallback(this, 0))
+            mapFragment.getMapAsync(MapReadyCallback(this, 0))
         }
 
         if (null == buyFragment) {
@@ -219,7 +221,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         }
 
         // A fresh adapter is built for every new view and bound to the child fragment manager.
-        vpAdapter = ParkingArchivePagerAdapter(childFragmentManager)
+        vpAdapter = ParkingPagerAdapter(childFragmentManager)
 
         binding?.mainParking?.vpAbonements?.adapter = vpAdapter
         // The 16 dp side padding with clipping off lets neighbouring pages show at the edges.
@@ -228,7 +230,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
         binding?.mainParking?.btnMyLocation?.setOnClickListener(ParkingMainClickListener(this, 0))
 
-        binding?.mainParking?.vpAbonements?.addOnPageChangeListener(ParkingPageChangeListener(this, 1))
+        binding?.mainParking?.vpAbonements?.addOnPageChangeListener(PagerChangeListener(this, 1))
 
         // This throws if the binding or its main section is missing, so the sheet behaviour is
         // never left unset.
@@ -237,7 +239,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         // The sheet state is kept in a field rather than the view, so a recreated view reopens the
         // sheet in its last known state. It starts collapsed.
         behavior.state = bottomSheetState
-        bottomSheet.addBottomSheetCallback(ParkingBottomSheetCallback(this, 0))
+        bottomSheet.addBottomSheetCallback(BottomSheetStateListener(this, 0))
 
         binding?.mainParking?.btnAbonement?.icon = context?.let {
             androidx.appcompat.content.res.AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white)
@@ -247,8 +249,8 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         binding?.mainParking?.btnAbonement?.setOnClickListener(ParkingMainClickListener(this, 3))
 
         acvSelectToolbar = AutoCompleteComponentViewImpl(activity)
-        acvSelectToolbar.setOnItemSelectedListener(ToolbarItemSelectedListener(this))
-        acvSelectToolbar.setDelegatesAdapterProvider(ToolbarAdapterProvider(this))
+        acvSelectToolbar.setOnItemSelectedListener(ParkingMapListener(this))
+        acvSelectToolbar.setDelegatesAdapterProvider(CityDelegatesProvider(this))
         binding?.mainParking?.btnSearch?.setOnClickListener(ParkingMainClickListener(this, 4))
         // Pan mode applies only while this view exists. onDestroyView sets the window back to
         // ADJUST_RESIZE, so the two calls must stay paired.
@@ -256,7 +258,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
         // Periodic tick every 60 seconds while the view is alive
         compositeDisposable += io.reactivex.Observable.interval(60L, TimeUnit.SECONDS).ioToMain().subscribe(
-            FunctionConsumer(3, ParkingMainCallback(this, 10))
+            ViewModelConsumer(3, MainParkingCallback(this, 10))
         )
 
         binding?.onboardingParking?.vpOnboarding?.adapter = onboardingAdapter
@@ -265,14 +267,14 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         binding?.onboardingParking?.dotsIndicator?.setDots(onboardingAdapter.items.size)
         binding?.onboardingParking?.dotsIndicator?.selectDot(0)
         updateButtonState(0, onboardingAdapter.items.size)
-        binding?.onboardingParking?.vpOnboarding?.addOnPageChangeListener(ParkingPageChangeListener(this, 0))
+        binding?.onboardingParking?.vpOnboarding?.addOnPageChangeListener(PagerChangeListener(this, 0))
         binding?.onboardingParking?.btnSkip?.setOnClickListener(ParkingMainClickListener(this, 5))
         binding?.onboardingParking?.btnNext?.setOnClickListener(ParkingMainClickListener(this, 6))
 
-        if (ParkingOnboarding.shouldShow()) {
+        if (ParkingPrefs.helper.isNeedShowParkingBoarding()) {
             // items[0] throws if the onboarding adapter is empty. The animation only plays while
             // onboarding is shown.
-            binding?.onboardingParking?.animationView?.setAnimation(onboardingAdapter.items[0].animRes)
+            binding?.onboardingParking?.animationView?.setAnimation(onboardingAdapter.items[0].label)
             binding?.onboardingParking?.animationView?.playAnimation()
         }
     }
@@ -285,7 +287,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         super.observeLiveData()
         // While onboarding is shown, no view model data is observed. onProgress is also ignored
         // then.
-        if (!ParkingOnboarding.shouldShow()) {
+        if (!ParkingPrefs.helper.isNeedShowParkingBoarding()) {
             observeViewModel()
         }
     }
@@ -301,7 +303,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
     }
 
     override fun onProgress(inProgress: Boolean) {
-        if (ParkingOnboarding.shouldShow().not()) {
+        if (ParkingPrefs.helper.isNeedShowParkingBoarding().not()) {
             super.onProgress(inProgress)
         }
     }
@@ -391,7 +393,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
             }
 
             "updatePlace" -> {
-                viewModel.onChangeCityByParking(result.result as BaseParking)
+                viewModel.onChangeCityByParking(result.result as ParkingItem)
             }
         }
     }

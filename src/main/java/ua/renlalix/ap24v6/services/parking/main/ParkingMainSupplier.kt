@@ -15,7 +15,7 @@ class ParkingMainSupplier(val fragment: ParkingMainFragment, val selector: Int) 
      */
     override fun invoke(): Any? {
         when (selector) {
-            0 -> return MainParkingViewModel(buyStatus = fragment.buyStatus.value)
+            0 -> return MainParkingViewModel(parkingBuyStateModel = fragment.buyStatus.value)
 
             // When lazyConfig is true, the "_dark" animation files are used for all three pages.
             1 -> return OnBoardingPagerAdapter(S2.h(

@@ -40,7 +40,7 @@ import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillViewModel
 import ua.renlalix.ap24v6.services.transfer.password_restore.NeedPasswordRestoreFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactActions
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.invate.InviteContactFragment
+import ua.renlalix.ap24v6.services.transfer.phone_transfer.invate.InvitePrivatFragment
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsEvent
 import ua.renlalix.ap24v6.tooltip.TipsPresenter
 import ua.renlalix.ap24v6.utils.AnalyticsTracker
@@ -199,7 +199,7 @@ class CaseInvoker(
                 return Unit
             }
             19 -> {
-                val fragment = switch_field2 as InviteContactFragment
+                val fragment = switch_field2 as InvitePrivatFragment
                 val message = fragment.getString(R.string.invite_contact_to_p24_message)
                 // The link is passed as the format argument. If the resource string has no
                 // placeholder, String.format ignores it and the link is not shared.

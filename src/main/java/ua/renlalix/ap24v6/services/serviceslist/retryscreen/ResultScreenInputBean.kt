@@ -24,5 +24,5 @@ data class ResultScreenInputBean (
     @SerializedName("params")
     val params:HashMap<String, Any>? = HashMap(),
     @SerializedName("descriptionAfterSuccess")
-    val descriptionAfterSuccess: String?
+    val descriptionAfterSuccess: String? = null
 ): Serializable

@@ -52,7 +52,7 @@ class RetryFragment : BaseP24Fragment<RetryViewModel>() {
         this,
         RetryFragmentBinding::class.java
     )
-    private var retryBean: ConfirmRetryBean? = null
+     var retryBean: ConfirmRetryBean? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -17,7 +17,7 @@ import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 
 class MallsMapFragment : LocationFragment<MallsMapViewModel>() {
     lateinit var dataView: MallsMapFragmentBinding
-    private var mapController: MapController? = null
+     var mapController: MapController? = null
 
     override val resId = -1
     override val initViewModel = CaseInvoker(this, 3)

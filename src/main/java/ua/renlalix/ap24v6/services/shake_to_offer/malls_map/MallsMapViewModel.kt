@@ -22,19 +22,7 @@ import ua.renlalix.core.utils.plusAssign
  */
 class MallsMapViewModel(
         mallsMapData: MallsMapData,
-        private val repository: ShakeToOfferApi = object : ShakeToOfferApi {
-                override fun favorites(first: String?, second: String?, favorite: Boolean) = F4.a(first, second, favorite)
-
-                override fun init(first: String?, second: String?) = F4.b(first, second)
-
-                override fun list(value: String?) = F4.c(value)
-
-                override fun mallPromos(mallId: String?) = F4.d(mallId)
-
-                override fun malls(first: String?, second: String?) = F4.e(first, second)
-
-                override fun select(first: String?, second: String?) = F4.f(first, second)
-        }
+        private val repository: ShakeToOfferApi = object : ShakeToOfferApi {}
 ) : BaseLocationViewModel(), MallsMapOffersProvider {
         var mallPromosDisposable: Disposable? = null
         val mallsData: MutableLiveData<List<Mall>> = MutableLiveData()

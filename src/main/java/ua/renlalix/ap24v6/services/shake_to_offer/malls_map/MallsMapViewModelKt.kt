@@ -46,12 +46,12 @@ fun downloadIcon(url: String, onSuccess: (Drawable) -> Unit) {
  * updates rely on this to find their list item.
  */
 internal fun MallPromo.toOfferData() = OfferData(
-        firmId = "",
-        orgTitle = companyName.orEmpty(),
-        title = promoTitle.orEmpty(),
-        masterpass = false,
-        logoUrl = logo.orEmpty(),
-        bgUrl = ""
+        promoId = "",
+        companyName = companyName.orEmpty(),
+        promoTitle = promoTitle.orEmpty(),
+        exclusivity = false,
+        logo = logo.orEmpty(),
+        promoCondition = ""
 )
 
 /**
@@ -60,7 +60,7 @@ internal fun MallPromo.toOfferData() = OfferData(
 fun MallPromo.toOfferView(onClick: (OfferBindData) -> Unit): OfferBindData {
     return OfferBindData(
             data = toOfferData(),
-            actionDrawable = T.a(R.drawable.ic_placeholder),
+            icon = T.a(R.drawable.ic_placeholder),
             canNavigate = false,
             onClick = onClick
     )

@@ -90,7 +90,7 @@ class SearchForOffersViewModel @JvmOverloads constructor(
     }
 
     private fun listOfMalls(location: Location, listener: View.OnClickListener) {
-        val request = repository.malls(lat = location.latitude.toString(), lon = location.longitude.toString())
+        val request = repository.malls(location.latitude.toString(), location.longitude.toString())
         val manager = errorHandler(listener)
         startRequest(request, { processMalls(location, it) }, manager, MutableLiveData())
     }
@@ -119,7 +119,7 @@ class SearchForOffersViewModel @JvmOverloads constructor(
         else if (response.reservedPromoId?.isEmpty() == true)
             listOfMalls(location, listener)
         else
-            routeData2.value = NavigateCommand(ShakeToOffer.list_offers, response.copy(key = key),
+            routeData2.value = NavigateCommand(ShakeToOffer.list_offers, response.copy(initKey = key),
                     config = Config(addToBackStack = false, replaceCurrent = true, animated = false))
     }
 

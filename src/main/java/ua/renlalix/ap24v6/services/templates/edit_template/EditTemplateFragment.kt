@@ -42,7 +42,7 @@ class EditTemplateFragment : BaseFragment<EditTemplateViewModel>() {
 
     private val binding by FragmentViewBindingDelegate(this, EditTemplateFragmentBinding::class.java)
 
-    private val inputModel by lazy { getInputModel<InputModel>() }
+     val inputModel by lazy { getInputModel<InputModel>() }
 
     class InputModel(
             val templateId: Long,

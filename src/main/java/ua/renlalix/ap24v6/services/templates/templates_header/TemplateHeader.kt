@@ -8,6 +8,9 @@ class TemplateHeader(
     val templateHeaderType: TemplateHeaderMode = TemplateHeaderMode.USUAL,
     val allTemplateCount: Int = 0
 ) {
+    /** The header's mode. */
+    val type: TemplateHeaderMode
+        get() = templateHeaderType
 
     /**
      * Equality and hash use only the template id. Selection, mode and count are ignored, so all

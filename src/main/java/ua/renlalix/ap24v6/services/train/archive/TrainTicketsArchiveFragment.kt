@@ -25,7 +25,7 @@ class TrainTicketsArchiveFragment : BaseP24Fragment<TrainTicketsArchiveViewModel
     /**
      * Being lazy on the fragment, one adapter is kept and reused if the view is recreated.
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         TrainTicketsArchiveAdapter(emptyList()).apply {
             // Each delegate gets the next view type in order of addition, and the first delegate
             // whose isForViewType matches wins, so reordering changes both.
@@ -69,10 +69,10 @@ class TrainTicketsArchiveFragment : BaseP24Fragment<TrainTicketsArchiveViewModel
         // The same colour is applied to both the status bar and the navigation bar.
         val color = ThemeUtilsPb.getColorByAttr(context, dynamic.components.R.attr.pb_user_profile_background_attr)
         setStatusBarBehaviour(
-                SystemBarColorAction(this, color, 0),
+                WindowColorAction(this, color, 0),
                 LazyProviderFactory(14)
         )
-        setUpNavBarBehavior(SystemBarColorAction(this, color, 1))
+        setUpNavBarBehavior(WindowColorAction(this, color, 1))
     }
 
     override fun observeLiveData() {

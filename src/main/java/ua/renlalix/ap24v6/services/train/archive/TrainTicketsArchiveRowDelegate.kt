@@ -16,7 +16,7 @@ import ua.renlalix.core.utils.hide
 import ua.renlalix.core.utils.show
 
 // viewType 0 handles the error row, any other value the "load more" row
-class TrainTicketsArchiveRowDelegate(private val listener: ItemClickListener, private val viewType: Int) : AdapterDelegate<List<ListItem>>() {
+class TrainTicketsArchiveRowDelegate(val listener: ItemClickListener, private val viewType: Int) : AdapterDelegate<List<ListItem>>() {
 
     /**
      * Each instance claims only rows of its own type, so the error and load instances never match
@@ -35,10 +35,10 @@ class TrainTicketsArchiveRowDelegate(private val listener: ItemClickListener, pr
         when (viewType) {
             0 -> {
                 (holder as? ErrorViewHolder)?.let { viewHolder ->
-                    (items[position] as TrainTicketsArchiveError).run {
+                    (items[position] as TrainTicketsArchiveErrorItem).run {
                         // The icon shows only when this error row is the sole item, meaning
                         // nothing else is in the list.
-                        val showIcon = items.isEmpty() || (items.size == 1 && items.last() is TrainTicketsArchiveError)
+                        val showIcon = items.isEmpty() || (items.size == 1 && items.last() is TrainTicketsArchiveErrorItem)
                         viewHolder.titleView.setText(
                             if (mode == PurchaseAction.PURCHASE) R.string.empty_payment_placeholder
                             else R.string.train_archive_monitoring_no_data

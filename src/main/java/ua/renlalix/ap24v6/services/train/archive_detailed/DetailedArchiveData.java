@@ -1,6 +1,10 @@
 package ua.renlalix.ap24v6.services.train.archive_detailed;
 
-import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Triple;
+
 
 /**
  * Mutable holder with no defaults. Every field stays null until it is assigned.
@@ -8,6 +12,8 @@ import java.util.ArrayList;
 public final class DetailedArchiveData {
     public String title;
     public String date;
-    public ArrayList orders;
-    public ArrayList tickets;
+    /** Rows of the first order's paper tickets: ((car, seat), route, code). */
+    public List<Triple<Pair<String, String>, String, String>> orders;
+    /** Rows of the second order's paper tickets, in the same form. */
+    public List<Triple<Pair<String, String>, String, String>> tickets;
 }

@@ -11,7 +11,7 @@ import java.util.Date
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveDetailedPassengerAdapterRowBinding
 import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
-import ua.renlalix.ap24v6.services.train.archive.PassengerLoadingState
+import ua.renlalix.ap24v6.services.train.archive.TicketStatus
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order
 import ua.renlalix.ap24v6.services.train.parseDateTime
 import ua.renlalix.ap24v6.services.train.payment.TicketServicesHelper
@@ -114,23 +114,23 @@ class PassengerTicketsAdapter(val order: Order, val ticketListener: DetailedArch
         // Progress and details visibility follow the order's loading state. A null state leaves
         // both as they were.
         when (order.state) {
-            PassengerLoadingState.FINAL -> {
+            TicketStatus.BUYING -> {
                 holder.loadingProgress.apply {
                     show()
                 }
                 holder.detailsLayout.gone()
             }
-            PassengerLoadingState.STARTED -> {
+            TicketStatus.BOUGHT -> {
                 holder.loadingProgress.apply { gone() }
                 holder.detailsLayout.apply { show() }
             }
-            PassengerLoadingState.LOADING -> {
+            TicketStatus.TIMEOUT -> {
                 holder.loadingProgress.apply {
                     visibility = View.INVISIBLE
                 }
                 holder.detailsLayout.gone()
             }
-            PassengerLoadingState.ERROR -> {
+            TicketStatus.ERROR -> {
                 holder.loadingProgress.apply { gone() }
                 holder.detailsLayout.gone()
             }

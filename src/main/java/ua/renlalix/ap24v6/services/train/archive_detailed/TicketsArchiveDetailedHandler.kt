@@ -30,7 +30,7 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
             // Branch 0 expects the full item list and builds a new adapter from it rather than
             // updating the old one.
             0 -> {
-                (data as List<TrainTicketsArchiveDetailedListItem>).let { items ->
+                (data as List<TrainTicketsArchivePackBean.Order>).let { items ->
                     fragment.binding?.recyclerView?.apply {
                         adapter = TrainTicketsArchiveDetailedAdapter(items, fragment)
                     }
@@ -74,21 +74,21 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
             // Branch 3 expects (isVisible, codes). The alert and codes containers both follow
             // isVisible.
             3 -> {
-                (data as Pair<Boolean, TicketCodes>).let { (isVisible, codes) ->
+                (data as Pair<Boolean, DetailedArchiveData>).let { (isVisible, codes) ->
                     fragment.binding?.alertContainer?.show(isVisible)
                     fragment.binding?.ticketCodesContainer?.show(isVisible)
                     fragment.binding?.ticketCodesTitle1?.text =
-                        fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.firstCode
+                        fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.title
                     fragment.binding?.ticketCodesTitle2?.text =
-                        fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.secondCode
+                        fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.date
 
                     fragment.binding?.ticketsCodeAllTickets1?.removeAllViews()
 
                     // Each title becomes visible only when its rows are non-empty. Row numbers
                     // start at 1, so index 2 is labelled "3".
-                    if (!codes.firstCodeRows.isNullOrEmpty()) {
+                    if (!codes.orders.isNullOrEmpty()) {
                         fragment.binding?.ticketCodesTitle1?.show()
-                        codes.firstCodeRows.forEachIndexed { index, (seatInfo, code, number) ->
+                        codes.orders.forEachIndexed { index, (seatInfo, code, number) ->
                             fragment.binding?.ticketsCodeAllTickets1?.addView(
                                 fragment.addTicketCodeRow(
                                     index + 1,
@@ -100,9 +100,9 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
                         }
                     }
 
-                    if (!codes.secondCodeRows.isNullOrEmpty()) {
+                    if (!codes.tickets.isNullOrEmpty()) {
                         fragment.binding?.ticketCodesTitle2?.show()
-                        codes.secondCodeRows.forEachIndexed { index, (seatInfo, code, number) ->
+                        codes.tickets.forEachIndexed { index, (seatInfo, code, number) ->
                             fragment.binding?.ticketsCodeAllTickets2?.addView(
                                 fragment.addTicketCodeRow(
                                     index + 1,
@@ -117,11 +117,11 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
             }
 
             // Branch 4 expects a nullable status, but null throws NoWhenBranchMatchedException.
-            // Downloads are allowed for every status except TO_PURCHASE.
+            // Downloads are allowed for every status except ERROR.
             4 -> {
                 (data as TicketStatus?).let { status ->
                     when (status) {
-                            TicketStatus.PURCHASING -> {
+                            TicketStatus.BUYING -> {
                                 fragment.isDownloadAllowed = true
                                 fragment.showSnackbar(fragment.activity, R.string.train_tickets_archive_detailed_snackbar_purchasing_title, R.string.train_tickets_archive_detailed_snackbar_purchasing_message, R.attr.pb_warningColor_attr, R.drawable.ic_send)
                             }
@@ -143,7 +143,7 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
                                 a4.a?.applyServiceEvent("tickets_train")
                                 fragment.showSnackbar(fragment.activity, R.string.train_tickets_archive_detailed_tickets_have_bought, R.string.train_tickets_archive_detailed_snackbar_text2, R.attr.pb_successColor_attr, dynamic.components.R.drawable.ic_success_snackbar)
                             }
-                            TicketStatus.TO_PURCHASE -> {
+                            TicketStatus.ERROR -> {
                                 fragment.isDownloadAllowed = false
                                 // This runs 1.5 s later and only if the view exists at posting
                                 // time.

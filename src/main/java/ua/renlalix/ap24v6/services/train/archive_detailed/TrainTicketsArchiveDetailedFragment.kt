@@ -34,13 +34,13 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
 
     override val resId = R.layout.train_tickets_archive_detailed_fragment
     override val viewModelClass = TrainTicketsArchiveDetailedViewModel::class.java
-    override val initViewModel = CaseInvoker(this, 7)
+    override val initViewModel: () -> Any = { CaseInvoker(this, 7).invoke()!! }
 
     val binding: TrainTicketsArchiveDetailedFragmentBinding by FragmentViewBindingDelegate(this, TrainTicketsArchiveDetailedFragmentBinding::class.java)
 
     private val inputModel = M2.b(InputModelExtractor(this, 28))
 
-    private var snackbarHelper: SnackbarHelper? = null
+    var snackbarHelper: SnackbarHelper? = null
     /**
      * Read by TicketClickListener when it builds TrainTicketsArchiveTicketArgs, so it must be set
      * before a ticket row is tapped.
@@ -50,16 +50,17 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
     override fun observeLiveData() {
         super.observeLiveData()
 
-        observe(viewModel.orderData,                 ::handleOrder)
-        observe(viewModel.toolbarData,               ::handleToolbarState)
-        observe(viewModel.alertViewData,             ::handleAlertView)
-        observe(viewModel.ticketStateData,           ::handleSingleTicketState)
-        observe(viewModel.refundTicketData,          ::handlerRefundTicketData)
-        observe(viewModel.openTicketData,            ::handleOpenTicket)
-        observe(viewModel.openGpayWalletData,        ::handleOpenGpayWallet)
-        observe(viewModel.navigateBackData,          ::handleNavigationBack)
-        observe(viewModel.pdfFileOpenData,           ::handleFileOpen)
-        observe(viewModel.showMessageData,           ::handleMessage)
+        observe(viewModel.orderData,                 TicketsArchiveDetailedHandler(this, 0))
+        observe(viewModel.screenStateData,           TicketsArchiveDetailedHandler(this, 1))
+        observe(viewModel.toolbarData,               TicketsArchiveDetailedHandler(this, 2))
+        observe(viewModel.alertViewData,             TicketsArchiveDetailedHandler(this, 3))
+        observe(viewModel.ticketStateData,           TicketsArchiveDetailedHandler(this, 4))
+        observe(viewModel.refundTicketData,          TicketsArchiveDetailedHandler(this, 5))
+        observe(viewModel.openTicketData,            TicketsArchiveDetailedHandler(this, 6))
+        observe(viewModel.openGpayWalletData,        TicketsArchiveDetailedHandler(this, 7))
+        observe(viewModel.navigateBackData,          TicketsArchiveDetailedHandler(this, 8))
+        observe(viewModel.pdfFileOpenData,           TicketsArchiveDetailedHandler(this, 9))
+        observe(viewModel.showMessageData,           TicketsArchiveDetailedHandler(this, 10))
     }
 
     /**
@@ -67,7 +68,7 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
      * ticket-number string with id appended directly, e.g. id 3 gives the label text followed by
      * "3".
      */
-    private fun addTicketCodeRow(id: Int, code: String?, title: String, route: String): View {
+    fun addTicketCodeRow(id: Int, code: String?, title: String, route: String): View {
         val row = LayoutInflater.from(context).inflate(R.layout.train_ticket_code_row, null)
 
         val codeText = row.findViewById<View>(R.id.tvTicketCode) as TextView
@@ -88,7 +89,7 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
      * nothing new is shown, but the old one is still dismissed. colorId is a theme attribute
      * resolved against the activity.
      */
-    private fun showSnackbar(activity: FragmentActivity?, headerId: Int, messageId: Int, colorId: Int, iconId: Int) {
+    fun showSnackbar(activity: FragmentActivity?, headerId: Int, messageId: Int, colorId: Int, iconId: Int) {
         snackbarHelper?.dismiss()
         if (activity != null) {
             snackbarHelper = SnackbarHelper(activity.findViewById(R.id.mainFrame), activity.getString(headerId), activity.getString(messageId), 0)

@@ -100,13 +100,13 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 	private fun initTicketState() {
 
 		val ticket = order.tickets[position]
-		val ticketActionFlags = ticket.ticketActionFlags(order)
+		val ticketActionFlags = ticketActionFlags(ticket, order)
 
 		buttonsVisibilityData.setValue(
 			Triple(
-				ticketActionFlags.shouldShowGpayButton,
-				ticketActionFlags.shouldShowDownloadButton,
-				ticketActionFlags.shouldShowRefundButton,
+				ticketActionFlags.canGpay,
+				ticketActionFlags.canDownload,
+				ticketActionFlags.canRefund,
 			)
 		)
 

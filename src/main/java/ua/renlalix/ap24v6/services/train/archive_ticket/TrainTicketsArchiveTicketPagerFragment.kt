@@ -33,7 +33,7 @@ class TrainTicketsArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveT
      * Lazy, so it is first read when initViewModel runs; the order and the start position come
      * from here.
      */
-    private val args by lazy { extractor<TrainTicketsArchiveTicketArgs>(InputModel.TrainTicketArchiveTicketBackArgs) }
+    val args by lazy { extractor<TrainTicketsArchiveTicketArgs>(InputModel.TrainTicketArchiveTicketBackArgs) }
 
     private val bindingDelegate = FragmentViewBindingDelegate(this, TrainTicketsArchiveTicketPagerFragmentBinding::class.java)
     val binding: TrainTicketsArchiveTicketPagerFragmentBinding? by bindingDelegate

@@ -101,10 +101,10 @@ class TrainDetailObserver (
                     key = Train.choose,
                     data = TrainSeatChooseData(
                         trainHash = p1.trainHash,
-                        ticketType = p1.selectedTypeId,
-                        cardTypes = p1.carTypes,
+                        selectedTypeId = p1.selectedTypeId,
+                        carTypesList = p1.carTypes,
                         departureDate = p1.departureDate,
-                        isElectronicRegistration = p1.isElectronic,
+                        electronic = p1.isElectronic,
                         cards = (fragment.searchViewModel as OpenTicketDetailsData).cards,
                         )
                 )
@@ -128,16 +128,16 @@ class TrainDetailObserver (
                             TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> {
                                 fragment.binding?.errorView?.setState(
                                     MaintenanceErrorView(
-                                        errorMessage = screenState.message,
-                                        errorViewListener = ErrorStateAction(fragment, 0)
+                                        screenState.message,
+                                        TrainDetailClickListener(fragment, 0)
                                     )
                                 )
                             }
                             TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> {
                                 fragment.binding?.errorView?.setState(
                                     SessionExpiredErrorView(
-                                        errorMessage = screenState.message,
-                                        errorViewListener = ErrorStateAction(fragment, 1)
+                                        screenState.message,
+                                        TrainDetailClickListener(fragment, 1)
                                     )
                                 )
                             }

@@ -10,7 +10,7 @@ import ua.renlalix.ap24v6.services.train.search.OpenTicketDetailsData;
  * Every call builds a new instance. Type 0 builds the adapter and any other type builds the view
  * model.
  */
-public final class TrainDetailViewModelFactory implements Function0 {
+public final class TrainDetailViewModelFactory implements Function0<Object> {
     public final int type;
     public final TrainTicketDetailFragment fragment;
 

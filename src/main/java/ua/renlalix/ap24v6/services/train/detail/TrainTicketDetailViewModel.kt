@@ -25,7 +25,7 @@ import ua.renlalix.ap24v6.services.train.detail.adapter.models.RouteLayout
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.SegmentType
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.StationPointItem
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.SummaryKind
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainHeaderItem
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailHeaderItem
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.TypeItem
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.WagonItem
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean
@@ -150,7 +150,7 @@ class TrainTicketDetailViewModel(
         return result
     }
 
-    private fun createTrainDetailHeaderItem(item: TrainTrip, hasSeats: Boolean): TrainHeaderItem {
+    private fun createTrainDetailHeaderItem(item: TrainTrip, hasSeats: Boolean): TrainDetailHeaderItem {
         // The cheapest car type by estimated tax supplies the shown price
         val cheapestCarType = item.carTypes.orEmpty().minByOrNull { carType ->
             carType.estimatedTax?.toFloatOrNull().orZero()
@@ -158,7 +158,7 @@ class TrainTicketDetailViewModel(
         // Missing free-seat counts add zero; for 3, null and 5 the header shows 8.
         val freeSeats = item.carTypes.orEmpty().sumOf { carType -> carType.freeSeats.orZero() }
 
-        return TrainHeaderItem(
+        return TrainDetailHeaderItem(
             item.trainNumber.orEmpty(),
             item.categoryNameUI,
             item.departureStationName,

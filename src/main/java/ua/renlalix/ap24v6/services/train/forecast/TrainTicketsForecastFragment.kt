@@ -19,7 +19,7 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
      * Lazy, so it is read only on first use. It throws if the fragment has no arguments or the
      * entry is absent.
      */
-    private val args: ForecastArgs by lazy {
+    val args: ForecastArgs by lazy {
         requireArguments().getSerializable(ForecastArgs::class.java.name) as ForecastArgs
     }
     /**

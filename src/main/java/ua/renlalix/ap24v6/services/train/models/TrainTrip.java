@@ -15,7 +15,7 @@ public interface TrainTrip extends ZeroPriceLoaderSettings, Serializable {
     String getDepartureStationName();
     String getArrivalStationName();
     String getCategoryNameUI();
-    List getCarTypes();
+    List<CarTypeBean> getCarTypes();
     /**
      * Boxed return types here and on getPassengerArrivalStationId can be null, unlike the
      * primitive getters.

@@ -160,7 +160,7 @@ class TrainPassengerHandler(
                 )
             }
             6 -> {
-                val event = element as PassengerNavigationEvent
+                val event = element as PassengerRoute
                 // Routing depends on the ordinal of nextStepType: 0 goes to payment, 1 to the
                 // passenger screen and 2 to services. Reordering that enum changes where each
                 // event leads.

@@ -13,18 +13,18 @@ import ua.renlalix.ap24v6.databinding.P2pDetailFragmentBinding
 import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationAction
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.models.TrainBean
-import ua.renlalix.ap24v6.services.train.passenger.services.PassengerServicesCallbacks
+import ua.renlalix.ap24v6.services.train.passenger.services.PassengerServicesAdapter
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchViewModel
 import ua.renlalix.ap24v6.services.trainseatchoose.TrainSeatChooseViewModel
 import ua.renlalix.ap24v6.services.transfer.CheckRequestArgs
 import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment
 import ua.renlalix.ap24v6.services.transfer.P2pDetailViewModel
 import ua.renlalix.ap24v6.services.transfer.P2pFragment
-import ua.renlalix.ap24v6.services.transfer.TransferRequestData
+import ua.renlalix.ap24v6.services.transfer.TransferFormFields
 import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingFragment
-import ua.renlalix.ap24v6.services.transfer.card_sharing.DebitCardComponent
-import ua.renlalix.ap24v6.services.transfer.card_sharing.ReceiverDataProvider
-import ua.renlalix.ap24v6.services.transfer.card_sharing.SenderExtraProvider
+import ua.renlalix.ap24v6.services.transfer.card_sharing.CardBalanceComponent
+import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingDestComponent
+import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingEmptyComponent
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsViewModel
 import ua.renlalix.ap24v6.tooltip.TipsView
 import ua.renlalix.ap24v6.wallet.list.WalletCardAdapter
@@ -54,12 +54,12 @@ val bTarget = girth
 return when(kind) {
 0 -> { val reason = (bTarget as TrainTicketDetailViewModel.ScreenState.Error).reason
 when (reason) {
-                    // Only the error from kind 4 of PaymentUiAction lands here. GO_TO_HOME and
-                    // TRY_AGAIN each call one view model method.
-                    TrainTicketDetailViewModel.ScreenState.Error.Reason.GO_TO_HOME -> (arg as TrainTicketsPaymentFragment).run { (viewModel as TrainTicketsPaymentViewModel).onGoToServicesClick() }
-                    TrainTicketDetailViewModel.ScreenState.Error.Reason.TRY_AGAIN -> (arg as TrainTicketsPaymentFragment).run { (viewModel as TrainTicketsPaymentViewModel).onTryAgainWhenSessionExpired() }
-                    // DISMISS calls nothing.
-                    TrainTicketDetailViewModel.ScreenState.Error.Reason.DISMISS -> {}
+                    // Only the error from kind 4 of PaymentUiAction lands here. MAINTENANCE and
+                    // SESSION_EXPIRED each call one view model method.
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> (arg as TrainTicketsPaymentFragment).run { (viewModel as TrainTicketsPaymentViewModel).onGoToServicesClick() }
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> (arg as TrainTicketsPaymentFragment).run { (viewModel as TrainTicketsPaymentViewModel).onTryAgainWhenSessionExpired() }
+                    // INVALID_PASSENGERS_NAME calls nothing.
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.INVALID_PASSENGERS_NAME -> {}
                 }
                 result }
 1 -> { return TrainTicketsSearchViewModel.PricesAdditionalUploader.markTrainBeanAbsentPrice(bTarget as TrainTicketsSearchViewModel.PricesAdditionalUploader, arg as TrainBean) }
@@ -84,17 +84,17 @@ bTarget.viewModel.checkRequest(arg.card, arg.currency, arg.tag)
                 val card = cardFrom.selectedCard
                 // A debit-capable selected card is wrapped as the money source. With no card or a
                 // non-debit card, the money panel is used.
-                val moneyComponent: ValidatableComponent = card?.takeIf(Card::canBeDebit)?.let(::DebitCardComponent) ?: binding1.cvMoneyPanel
+                val moneyComponent: ValidatableComponent = card?.takeIf(Card::canBeDebit)?.let(::CardBalanceComponent) ?: binding1.cvMoneyPanel
 
                 arg as CardSharingFragment
                 val viewModel = arg.viewModel
-                val extraSender = SenderExtraProvider()
-                val dataReceiver = ReceiverDataProvider(arg)
+                val extraSender = CardSharingEmptyComponent()
+                val dataReceiver = CardSharingDestComponent(arg)
                 // The destination is read only while its field is visible, and an empty string is
                 // passed otherwise.
                 val destinationFromPhone = if (binding1.tilDestination.visibility == View.VISIBLE) binding1.edtDestination.getString() else ""
                 viewModel.onButtonNextClicked(
-                    TransferRequestData(cardFrom, dataReceiver, extraSender, moneyComponent, destinationFromPhone),
+                    TransferFormFields(cardFrom, dataReceiver, extraSender, moneyComponent, destinationFromPhone),
                     true
                 )
                 result }
@@ -115,14 +115,14 @@ itemView.binding.cardItem.binding.cardContainer.setRadius(8f.dpToPx.toFloat())
                 val item = itemView.item
                 if (item != null) ((arg as WalletEnvelopeAdapter).onCardClick as (CardGroupItem) -> Any?).invoke(item)
                 result }
-10 -> { ((bTarget as PassengerServicesCallbacks).secondary as RemoteIdentificationAction).invoke(arg as CardGroupItem)
+10 -> { ((bTarget as PassengerServicesAdapter).data as RemoteIdentificationAction).invoke(arg as CardGroupItem)
                 result }
 11 -> { val itemView = bTarget as WalletOpenBankingViewHolder
 itemView.binding.cardItem.binding.cardContainer.setRadius(8f.dpToPx.toFloat())
                 val item = itemView.item
                 // Unlike kind 9, the click goes to the host of the passed callbacks, not to an
                 // adapter.
-                if (item != null) ((arg as PassengerServicesCallbacks).host as RemoteIdentificationAction).invoke(item)
+                if (item != null) ((arg as PassengerServicesAdapter).host as RemoteIdentificationAction).invoke(item)
                 result }
 12 -> { val itemView = bTarget as WalletCardViewHolder
 itemView.binding.cardItem.binding.cardLayout.setRadius(8f.dpToPx.toFloat())

@@ -10,7 +10,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.archive_detailed.ArchiveOrderRef
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
-import ua.renlalix.ap24v6.services.train.forecast.TrainTicketsForecastArgs
+import ua.renlalix.ap24v6.services.train.forecast.ForecastArgs
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment
 import ua.renlalix.ap24v6.services.train.train_navigation.Train
@@ -126,7 +126,7 @@ return when(kind) {
                     // second must be non-null, since the assertion throws otherwise.
                     X3.b(fragment).navigate(
                         Train.forecast,
-                        TrainTicketsForecastArgs(
+                        ForecastArgs(
                             p1.first as TrainTicketsBookingOneWayBean,
                             p1.second!! as Card
                         )

@@ -35,8 +35,8 @@ class TrainTicketsPaymentFragment :
 
     @LayoutRes
     override val resId: Int = R.layout.train_tickets_payment_fragment
-    private val binding by FragmentViewBindingDelegate(this, TrainTicketsPaymentFragmentBinding::class.java)
-    private val lazyData: InputModelResolver by lazy { InputModelResolver(this) }
+    val binding by FragmentViewBindingDelegate(this, TrainTicketsPaymentFragmentBinding::class.java)
+    val lazyData: InputModelResolver by lazy { InputModelResolver(this) }
 
     override val viewModelClass: Class<TrainTicketsPaymentViewModel> =
         TrainTicketsPaymentViewModel::class.java

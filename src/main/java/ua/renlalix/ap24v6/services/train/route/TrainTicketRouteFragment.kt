@@ -7,8 +7,10 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketRouteFragmentBinding
 import ua.renlalix.ap24v6.detail.ItemSpacingDecoration
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
-import ua.renlalix.ap24v6.services.train.detail.T24TicketDetailsModel
-import ua.renlalix.ap24v6.services.train.detail.adapter.TrainDetailsAdapter
+import ua.renlalix.ap24v6.services.parking.subs.CaseInvoker
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
+import ua.renlalix.ap24v6.services.train.detail.OpenRouteData
+import ua.renlalix.ap24v6.services.train.detail.adapter.TrainDetailAdapter
 import ua.renlalix.ap24v6.views.LinearLayoutManagerWrapper
 import ua.renlalix.core.toolbar.DefaultToolbarProvider
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
@@ -17,8 +19,8 @@ import ua.renlalix.core.utils.dpToPx
 import unnamed.FragmentViewBindingDelegate
 
 /**
- * Shows the route list of one ticket, read from the T24TicketDetailsModel serialized into the
- * fragment arguments.
+ * Shows the route list of one ticket, read from the OpenRouteData serialized into the fragment
+ * arguments.
  */
 class TrainTicketRouteFragment : TrainTicketBaseFragment<TrainTicketRouteViewModel>() {
 
@@ -27,36 +29,35 @@ class TrainTicketRouteFragment : TrainTicketBaseFragment<TrainTicketRouteViewMod
     override val viewModelClass: Class<TrainTicketRouteViewModel> = TrainTicketRouteViewModel::class.java
 
     /**
-     * The view model receives the routes as their string form, so it parses them itself.
+     * The view model is built from the opened route data (CaseInvoker case 12).
      */
-    override val initViewModel: () -> Unit = {
-        viewModel.init(json = detailData.routes.toString())
-    }
+    override val initViewModel: () -> Any = { CaseInvoker(this, 12).invoke()!! }
 
     override fun observeLiveData() {
         super.observeLiveData()
         // The view model picks the position to scroll to; binding is null once the view is gone,
         // so late events are dropped.
-        observe(viewModel.scrollToItemData) {
-            binding?.rvTrainTicketRoute?.scrollToPosition(it)
-        }
-
-        observe(viewModel.ticketDetailsData) {
-            adapter.submitList(it)
-        }
+        observe(viewModel.scrollToItemData, TrainTicketRouteCallback(this, 0))
+        observe(viewModel.ticketDetailsData, TrainTicketRouteCallback(this, 1))
     }
 
-    private val binding: TrainTicketRouteFragmentBinding? by FragmentViewBindingDelegate(
+    val binding: TrainTicketRouteFragmentBinding? by FragmentViewBindingDelegate(
         this,
         TrainTicketRouteFragmentBinding::class.java
     )
-    private val adapter by lazy { TrainDetailsAdapter() }
+    val adapter: Lazy<TrainDetailAdapter> = lazy { TrainDetailAdapter() }
+
     /**
-     * Arguments must hold a T24TicketDetailsModel under TRAIN_ICKET_DETAIL, otherwise the first
+     * Arguments must hold the OpenRouteData under "input_data" (or as JSON), otherwise the first
      * access throws.
      */
-    private val detailData by lazy {
-        requireArguments().getSerializable(TRAIN_ICKET_DETAIL) as T24TicketDetailsModel
+    val detailData: Lazy<OpenRouteData> = lazy { InputModelResolver(this, 6).invoke() as OpenRouteData }
+
+    /** Scrolls smoothly so that the item at [position] comes to the top, 16dp below it. */
+    fun scrollToItem(position: Int?) {
+        position ?: return
+        val scroller = TrainTicketRouteScroller(requireContext()).apply { targetPosition = position }
+        binding?.rvTrainTicketRoute?.layoutManager?.startSmoothScroll(scroller)
     }
 
     override fun onAttach(context: Context) {
@@ -65,10 +66,10 @@ class TrainTicketRouteFragment : TrainTicketBaseFragment<TrainTicketRouteViewMod
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (toolbarCoordinator as? StandardToolbarCoordinator)?.title(detailData.date)
+        (toolbarCoordinator as? StandardToolbarCoordinator)?.title(detailData.value.date)
         // Only a StandardToolbarCoordinator gets the ticket date as its title; any other
         // coordinator is left as it is.
-        binding?.rvTrainTicketRoute?.adapter = adapter
+        binding?.rvTrainTicketRoute?.adapter = adapter.value
         binding?.rvTrainTicketRoute?.layoutManager = LinearLayoutManagerWrapper(requireContext())
         // Items are spaced 24dp apart.
         binding?.rvTrainTicketRoute?.addItemDecoration(ItemSpacingDecoration(24.dpToPx, 0))

@@ -21,14 +21,14 @@ import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.toInOrZero
 
-internal class TrainTicketRouteViewModel(
+class TrainTicketRouteViewModel(
     trainTicketSearchUIItem: SearchItem,
     private val routesListFirst: List<RouteBean>,
     private val routesListSecond: List<RouteBean>? = null
 ) : TrainTicketBaseViewModel() {
 
-    private val ticketDetailsData = MutableLiveData<List<RouteItem>>()
-    private val scrollToItemData = SingleLiveData<Int>()
+    val ticketDetailsData = MutableLiveData<List<RouteItem>>()
+    val scrollToItemData = SingleLiveData<Int>()
 
     init {
         val itemsList = buildTicketDetails(trainTicketSearchUIItem)

@@ -14,5 +14,5 @@ data class OpenTicketDetailsData(
     val stationFrom: AutocompleteComponentData?,
     val stationTo: AutocompleteComponentData?,
     val trainSearchUIItem: SearchItem,
-    val cards: List<ServicesCard>
+    val cards: List<Any>
 ) : Serializable

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import kotlin.NoWhenBranchMatchedException
 import kotlin.jvm.internal.Ref
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.services.parking.archive.FunctionConsumer
+import ua.renlalix.ap24v6.services.parking.archive.ViewModelConsumer
 import ua.renlalix.ap24v6.services.train.search.adapter.TrainRouteDiffCallback
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.snackbar.SnackbarMessageWithTitle
@@ -191,7 +191,7 @@ class SearchStateObserver(
                             // server error 5, no internet 3, session expired 6. Session expired
                             // also relabels its button to go back to search.
                             when (it.reason) {
-                                NotAvailableReason.SERVER_MAINTENANCE -> {
+                                SearchErrorType.MAINTENANCE -> {
                                     fragment.binding?.errorView?.setState(
                                         MaintenanceErrorView(
                                             text, SearchClickListener(
@@ -200,7 +200,7 @@ class SearchStateObserver(
                                         )
                                     )
                                 }
-                                NotAvailableReason.SERVER_ERROR -> {
+                                SearchErrorType.NOT_RESPONDING -> {
                                     fragment.binding?.errorView?.setState(
                                         ServerErrorView(
                                             text, SearchClickListener(
@@ -209,7 +209,7 @@ class SearchStateObserver(
                                         )
                                     )
                                 }
-                                NotAvailableReason.NO_INTERNET -> {
+                                SearchErrorType.NO_INTERNET -> {
                                     fragment.binding?.errorView?.setState(
                                         NoInternetErrorView(
                                             text, SearchClickListener(
@@ -218,7 +218,7 @@ class SearchStateObserver(
                                         )
                                     )
                                 }
-                                NotAvailableReason.SESSION_EXPIRED -> {
+                                SearchErrorType.SESSION_EXPIRED -> {
                                     fragment.binding?.errorView?.setState(
                                         SessionExpiredErrorView(
                                             text,
@@ -242,7 +242,7 @@ class SearchStateObserver(
 
                 disposableRef.element =
                     fragment.adapter.onItemsUpdatedSubject
-                        .subscribe(FunctionConsumer(16, ListScrollAction(fragment, disposableRef, 0)))
+                        .subscribe(ViewModelConsumer(16, ListScrollAction(fragment, disposableRef, 0)))
             }
             /*Scroll to the top of the list once the items are updated*/
             4 -> {
@@ -251,7 +251,7 @@ class SearchStateObserver(
 
                 disposableRef.element =
                     fragment.adapter.onItemsUpdatedSubject
-                        .subscribe(FunctionConsumer(17, ListScrollAction(fragment, disposableRef, 1)))
+                        .subscribe(ViewModelConsumer(17, ListScrollAction(fragment, disposableRef, 1)))
             }
             /*MenuSort*/
             5 -> {

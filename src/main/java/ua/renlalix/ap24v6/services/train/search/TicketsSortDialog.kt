@@ -8,7 +8,7 @@ import ua.renlalix.p24core.widgets.BaseDialogFragment
 import unnamed.ModalViewBindingDelegate
 
 /**
- * Lets the user pick a ticket sort order; the parent fragment must implement SortClickListener.
+ * Lets the user pick a ticket sort order; the parent fragment must implement TrainTicketsSearchListener.
  */
 class TicketsSortDialog : BaseDialogFragment() {
 
@@ -19,12 +19,12 @@ class TicketsSortDialog : BaseDialogFragment() {
         TicketsSortDialogBinding::class.java
     )
     private lateinit var views: List<TrainSortView>
-    private lateinit var selectedSortType: TicketsSortType
+    private lateinit var selectedSortType: SortField
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments must hold a TicketsSortType under EXTRA_SORT_TYPE, otherwise this throws.
-        selectedSortType = requireArguments().getSerializable(EXTRA_SORT_TYPE) as TicketsSortType
+        // Arguments must hold a SortField under EXTRA_SORT_TYPE, otherwise this throws.
+        selectedSortType = requireArguments().getSerializable(EXTRA_SORT_TYPE) as SortField
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -45,13 +45,13 @@ class TicketsSortDialog : BaseDialogFragment() {
             val sortType = when (id) {
                 // The binding exists while views are clickable, so these assertions hold inside
                 // the listener.
-                binding!!.sortDeparture.id -> TicketsSortType.DEPARTURE
-                binding!!.sortArrival.id -> TicketsSortType.ARRIVAL
-                binding!!.sortTripTime.id -> TicketsSortType.TRIP_TIME
-                binding!!.sortCost.id -> TicketsSortType.COST
+                binding!!.sortDeparture.id -> SortField.DEPARTURE
+                binding!!.sortArrival.id -> SortField.ARRIVAL
+                binding!!.sortTripTime.id -> SortField.TRIP_TIME
+                binding!!.sortCost.id -> SortField.COST
                 else -> return@OnClickListener
             }
-            (requireParentFragment() as SortClickListener).onSortTypeClick(sortType)
+            (requireParentFragment() as TrainTicketsSearchListener).onSortTypeClick(sortType)
             dismiss()
         }
         for (sortView in views) {
@@ -63,13 +63,13 @@ class TicketsSortDialog : BaseDialogFragment() {
         //Nothing here
     }
 
-    private fun highlightSort(sortType: TicketsSortType) {
+    fun highlightSort(sortType: SortField) {
         val id = when (sortType) {
             // With no binding the id is 0, so no row matches and none is checked.
-            TicketsSortType.DEPARTURE -> binding?.sortDeparture?.id ?: 0
-            TicketsSortType.ARRIVAL -> binding?.sortArrival?.id ?: 0
-            TicketsSortType.TRIP_TIME -> binding?.sortTripTime?.id ?: 0
-            TicketsSortType.COST -> binding?.sortCost?.id ?: 0
+            SortField.DEPARTURE -> binding?.sortDeparture?.id ?: 0
+            SortField.ARRIVAL -> binding?.sortArrival?.id ?: 0
+            SortField.TRIP_TIME -> binding?.sortTripTime?.id ?: 0
+            SortField.COST -> binding?.sortCost?.id ?: 0
         }
         for (sortView in views) {
             sortView.setChecked(sortView.id == id)

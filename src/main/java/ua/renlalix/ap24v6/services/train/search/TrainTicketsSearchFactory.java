@@ -11,7 +11,7 @@ import ua.renlalix.ap24v6.services.train.search.adapter.TrainSearchDelegate;
  * Kind 0 builds the search view model from the fragment's start arguments; any other kind builds
  * the result list adapter.
  */
-public final class TrainTicketsSearchFactory implements Function0 {
+public final class TrainTicketsSearchFactory implements Function0<Object> {
     public final int kind;
     public final TrainTicketsSearchFragment screen;
 

@@ -141,11 +141,15 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
             stationFrom = startArgs.stationFrom,
             stationTo = startArgs.stationTo,
             trainSearchUIItem = trainSearchUIItem,
-            cards = startArgs.cards
+            cards = startArgs.cards.filterNotNull()
         ), config = Config(tag = "TRAIN_TICKETS"))
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         DefaultToolbarProvider(false).menuRes(R.menu.train_tickets_search_sort_menu)
             .setOnMenuItemClickListener { viewModel.onSortAndFilterOptionClicked() }
+
+    override fun onSortTypeClick(sortType: SortField) {
+        viewModel.onSortSelected(sortType)
+    }
 }

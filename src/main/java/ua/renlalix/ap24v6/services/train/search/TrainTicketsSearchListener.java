@@ -1,7 +1,8 @@
 package ua.renlalix.ap24v6.services.train.search;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The search screen as its sort dialog sees it: it gets the sort order the user picked.
  */
 public interface TrainTicketsSearchListener {
+    void onSortTypeClick(SortField sortType);
 }

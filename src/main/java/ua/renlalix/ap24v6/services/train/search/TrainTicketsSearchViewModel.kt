@@ -32,12 +32,12 @@ import ua.renlalix.ap24v6.services.train.models.ButtonSearchWithChanges
 import ua.renlalix.ap24v6.services.train.models.OtherDatesSearchItem
 import ua.renlalix.ap24v6.services.train.models.RouteVariant
 import ua.renlalix.ap24v6.services.train.models.TrainBean
-import ua.renlalix.ap24v6.services.train.models.TrainInfoItemType
-import ua.renlalix.ap24v6.services.train.models.TrainRoute
+import ua.renlalix.ap24v6.services.train.models.TrainChangesState
+import ua.renlalix.ap24v6.services.train.models.TrainTrip
 import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
-import ua.renlalix.ap24v6.services.train.search.adapter.SearchItemWithLoader
+import ua.renlalix.ap24v6.services.train.search.adapter.ZeroPriceLoaderSettings
 import ua.renlalix.ap24v6.services.train.start.OpenTicketsSearchParams
-import ua.renlalix.ap24v6.services.train.start.TrainSearchMode
+import ua.renlalix.ap24v6.services.train.start.PurchaseAction
 import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainInfoBean
 import ua.renlalix.ap24v6.qr.GsonProvider
 import ua.renlalix.core.DI
@@ -138,7 +138,7 @@ class TrainTicketsSearchViewModel(
      * search runs.
      */
     private fun clearTicketsDataAndPerformInitialLoad() {
-        ticketsData.value = TicketsData(emptyList(), isTicketSearchFinished = true)
+        ticketsData.value = TicketsData(emptyList(), pricesAnimationEnabled = true)
         performInitialTicketsLoad()
     }
 
@@ -214,7 +214,7 @@ class TrainTicketsSearchViewModel(
                 } else {
                     replaceOrAddTrainInfoItem(
                         uiList,
-                        ButtonSearchWithChanges(TrainInfoItemType.TEXT_CHANGES_LOADED)
+                        ButtonSearchWithChanges(TrainChangesState.TEXT_CHANGES_LOADED)
                     ) + trainSearchUiItems
                 }
             }.onErrorResumeNext { throwable ->
@@ -235,7 +235,7 @@ class TrainTicketsSearchViewModel(
                         Single.just(
                             replaceOrAddTrainInfoItem(
                                 uiList,
-                                ButtonSearchWithChanges(TrainInfoItemType.TEXT_DIRECT_LOADED_NO_CHANGES)
+                                ButtonSearchWithChanges(TrainChangesState.TEXT_DIRECT_LOADED_NO_CHANGES)
                             )
                         )
                     }
@@ -269,7 +269,7 @@ class TrainTicketsSearchViewModel(
 
                             val replacedUiList = replaceOrAddTrainInfoItem(
                                 uiList,
-                                ButtonSearchWithChanges(TrainInfoItemType.BUTTON_LOAD_WITH_CHANGES)
+                                ButtonSearchWithChanges(TrainChangesState.BUTTON_LOAD_WITH_CHANGES)
                             )
                             ticketsData.value = TicketsData(sortItems(replacedUiList), true)
                         }
@@ -317,7 +317,7 @@ class TrainTicketsSearchViewModel(
                         // the server text, or train_no_tickets_for_date when that text is null.
                         if (it.errorCode == "RAIL065" || it.errorCode == "RAIL016") {
                             screenStateData.postValue(
-                                ToolbarOtherDates(
+                                OtherDatesFound(
                                     createSearchOtherDatesItem(),
                                     it.errorMessage?.let { errorMessageValue ->
                                         Message.Plain(
@@ -395,7 +395,7 @@ class TrainTicketsSearchViewModel(
             !priceLoader.isSortByPricesEnabled() || !trainsWereCreatedWithPrices
 
         if (isNeedToShowWithoutPrice) {
-            ticketsData.value = TicketsData(trainSearchUiItems, isTicketSearchFinished = true)
+            ticketsData.value = TicketsData(trainSearchUiItems, pricesAnimationEnabled = true)
             screenStateData.value = SortOrderDescending
             sortData.value = SortData(true)
         }
@@ -478,7 +478,7 @@ class TrainTicketsSearchViewModel(
             .subscribe(observer::onSuccess, observer::onError)
     }
 
-    val searchMode: TrainSearchMode?
+    val searchMode: PurchaseAction?
         get() = _trainMode
 
     // region ================== Lifecycle callbacks ==================
@@ -532,7 +532,7 @@ class TrainTicketsSearchViewModel(
         scrollToEndData.callSet()
 
         val replacedUiList =
-            replaceOrAddTrainInfoItem(uiList, ButtonSearchWithChanges(TrainInfoItemType.TEXT_CHANGES_ARE_LOADING))
+            replaceOrAddTrainInfoItem(uiList, ButtonSearchWithChanges(TrainChangesState.TEXT_CHANGES_ARE_LOADING))
 
         ticketsData.value = TicketsData(replacedUiList, true)
 
@@ -580,8 +580,8 @@ class TrainTicketsSearchViewModel(
         private val trainsHashListForAdditionalCostLoad = mutableSetOf<TrainBean>()
         private val trainsRoutesForAdditionalLoad = mutableMapOf<RouteVariant, FirstAndSecondTrains>()
 
-        inner class FirstAndSecondTrains(var first: TrainRoute? = null, var second: TrainRoute? = null) {
-            fun setValue(isFirst: Boolean, value: TrainRoute) {
+        inner class FirstAndSecondTrains(var first: TrainTrip? = null, var second: TrainTrip? = null) {
+            fun setValue(isFirst: Boolean, value: TrainTrip) {
                 if (isFirst) {
                     first = value
                 } else {
@@ -607,7 +607,7 @@ class TrainTicketsSearchViewModel(
         fun setLoaderForAbsentPrices(trainSearchUiItems: List<SearchItem>) {
             // A leg whose car types all have prices stays null in FirstAndSecondTrains, and no
             // request is made for it.
-            fun addLogic(routeVariant: RouteVariant, isFirst: Boolean, train: TrainRoute) {
+            fun addLogic(routeVariant: RouteVariant, isFirst: Boolean, train: TrainTrip) {
                 if (trainsRoutesForAdditionalLoad.containsKey(routeVariant)) {
                     trainsRoutesForAdditionalLoad[routeVariant]?.setValue(isFirst, train)
                     return
@@ -623,13 +623,13 @@ class TrainTicketsSearchViewModel(
                         trainsHashListForAdditionalCostLoad.add(searchUIItem)
                     }
                 } else if (searchUIItem is RouteVariant) {
-                    searchUIItem.firstTrain?.let { firstTrain ->
+                    searchUIItem.firstSegment?.let { firstTrain ->
                         setLoaderForAbsentPrices(firstTrain) {
                             addLogic(searchUIItem, true, firstTrain)
                         }
                     }
 
-                    searchUIItem.secondTrain?.let { secondTrain ->
+                    searchUIItem.secondSegment?.let { secondTrain ->
                         setLoaderForAbsentPrices(secondTrain) {
                             addLogic(searchUIItem, false, secondTrain)
                         }
@@ -638,14 +638,14 @@ class TrainTicketsSearchViewModel(
 
                 // In the extra-load modes every item with a loader gets the loader flag, including
                 // items whose prices are complete.
-                if (isTrainPriceModeAdditionalLoad && searchUIItem is SearchItemWithLoader) {
+                if (isTrainPriceModeAdditionalLoad && searchUIItem is ZeroPriceLoaderSettings) {
                     searchUIItem.setShowPriceLoaderForZeroPrice(true)
                 }
             }
         }
 
         private fun setLoaderForAbsentPrices(
-            trainBean: TrainRoute,
+            trainBean: TrainTrip,
             checkHasShowLoader: () -> Unit
         ) {
             // The callback may run once per unpriced car type; the set and the map make repeats
@@ -710,11 +710,11 @@ class TrainTicketsSearchViewModel(
                             val routeVariantWithUpdatePrices =
                                 routeVariantWithTrains.key.createCopy().apply {
                                     if (firstTrainInfo != emptyTrainInfo) {
-                                        firstTrain?.let { updateTrainPrice(it, firstTrainInfo) }
+                                        firstSegment?.let { updateTrainPrice(it, firstTrainInfo) }
                                     }
 
                                     if (secondTrainInfo != emptyTrainInfo) {
-                                        secondTrain?.let { updateTrainPrice(it, secondTrainInfo) }
+                                        secondSegment?.let { updateTrainPrice(it, secondTrainInfo) }
                                     }
 
                                     // Run after both legs are updated, so the route's minimum cost
@@ -735,7 +735,7 @@ class TrainTicketsSearchViewModel(
 
         private fun loadPricesExtendedTicketsMapFunction(
             emptyTrainInfo: TrainInfoBean,
-            trainRoute: TrainRoute?
+            trainRoute: TrainTrip?
         ): Single<TrainInfoBean> {
             return if (trainRoute == null) {
                 Single.just(emptyTrainInfo)
@@ -769,7 +769,7 @@ class TrainTicketsSearchViewModel(
         }
 
         private fun updateTrainPrice(
-            searchTrainRouteBean: TrainRoute,
+            searchTrainRouteBean: TrainTrip,
             trainPriceBean: TrainInfoBean
         ) {
             // Only car types without a price are filled in. A car type missing from the response
@@ -788,7 +788,7 @@ class TrainTicketsSearchViewModel(
         private fun <T> subscribePriceLoadSingle(
             single: Single<ResponseResult<T>>,
             loaderHelper: LoaderPricesHelper
-        ) where T : SearchItem, T : SearchItemWithLoader {
+        ) where T : SearchItem, T : ZeroPriceLoaderSettings {
             // These subscriptions are cancelled by the next initial load. Request errors already
             // become ResponseResult, so this handler only logs.
             disposablesForOtherTicketsLoad += single.startRequestWithDisposable(
@@ -862,7 +862,7 @@ class TrainTicketsSearchViewModel(
             var hasError = false
 
             fun <T> onItemLoaded(trainSearchUIItem: T, isSuccess: Boolean)
-                    where T : SearchItem, T : SearchItemWithLoader {
+                    where T : SearchItem, T : ZeroPriceLoaderSettings {
                 // Each request reports here exactly once. With 3 trains the batch update fires on
                 // the third call.
                 completedRequestsCount++

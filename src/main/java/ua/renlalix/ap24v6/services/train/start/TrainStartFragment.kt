@@ -28,7 +28,7 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
     override fun getViewModelClass(): Class<TrainStartViewModel> = viewModelClass
 
     private val bindingDelegate = ViewBindingDelegate(this, TrainStartFragmentBinding::class.java)
-    private val binding by bindingDelegate
+    val binding by bindingDelegate
     /**
      * Each field gets its own model, so search requests, results and errors stay tied to the field
      * that asked.

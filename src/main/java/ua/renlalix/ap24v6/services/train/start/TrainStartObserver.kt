@@ -162,32 +162,32 @@ class TrainStartObserver(
 
                 val errorMessage = event.message
                 val errorReason = event.reason
-                // Each reason gets its own TrainStartErrorAction code, from 1 to 4. A reason not
+                // Each reason gets the StartClickListener action of its retry. A reason not
                 // matched here leaves the error view's state as it was.
                 when (errorReason) {
-                    ErrorInfoReason.MAINTENANCE -> {
+                    StartErrorType.MAINTENANCE -> {
                         binding?.errorView?.state = MaintenanceErrorView(
                             errorMessage,
-                            TrainStartErrorAction(fragment, 1)
+                            StartClickListener(fragment, 1)
                         )
                     }
-                    ErrorInfoReason.NO_INTERNET -> {
+                    StartErrorType.NO_INTERNET -> {
                         binding?.errorView?.state = NoInternetErrorView(
                             errorMessage,
-                            TrainStartErrorAction(fragment, 2)
+                            StartClickListener(fragment, 3)
                         )
                     }
-                    ErrorInfoReason.SERVER_ERROR -> {
+                    StartErrorType.NOT_RESPONDING -> {
                         binding?.errorView?.state = ServerErrorView(
                             errorMessage,
-                            TrainStartErrorAction(fragment, 3)
+                            StartClickListener(fragment, 2)
                         )
                     }
-                    ErrorInfoReason.SESSION_EXPIRED -> {
+                    StartErrorType.SESSION_EXPIRED -> {
                         binding?.errorView?.state =
                             SessionExpiredErrorView(
                                 errorMessage,
-                                TrainStartErrorAction(fragment, 4)
+                                StartClickListener(fragment, 4)
                             )
                     }
                 }

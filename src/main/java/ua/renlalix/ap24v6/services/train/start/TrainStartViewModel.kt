@@ -52,7 +52,7 @@ class TrainStartViewModel(
             // later successes do nothing.
             if (!wasInitiated) {
                 wasInitiated = true
-                screenState.value = ScreenStatus.LOADING
+                screenState.value = StartEventType.FIRST_INSTANCE
                 loadInitialData()
             }
         } else {
@@ -99,7 +99,7 @@ class TrainStartViewModel(
             errorData.value = Message.Res(R.string.no_internet)
             screenState.value = TrainStartFailure(
                 reason = StartErrorType.NO_INTERNET,
-                errorMessage = Message.Res(R.string.check_connection_and_try_again)
+                message = Message.Res(R.string.check_connection_and_try_again)
             )
             false
         } else {
@@ -115,7 +115,7 @@ class TrainStartViewModel(
         if (!checkHasInternet()) return
 
         // A retry shows RELOADING, while the first load after auth shows LOADING.
-        screenState.value = ScreenStatus.RELOADING
+        screenState.value = StartEventType.THIRD_INSTANCE
         loadInitialData()
     }
 
@@ -200,13 +200,13 @@ class TrainStartViewModel(
                     departureDatesConstraint = departureConstraint
                     searchConstraintsData.value = SearchConstraintsHolder(departureConstraint, null)
                     trainRouteData.value = RouteHolder(
-                        tripType = routeType,
+                        routeType = routeType,
                         departureDate = departureDate,
                         returnDate = returnDate
                     )
                     // Content is shown before the three secondary loads. Each of them reports once
                     // to turnOffProgress.
-                    screenState.value = ScreenStatus.CONTENT
+                    screenState.value = StartEventType.SECOND_INSTANCE
                     loadPopularRoutes()
                     loadClosestStation()
                     getCards()
@@ -227,8 +227,8 @@ class TrainStartViewModel(
                 val lastTo = to
                 if (lastFrom != null && lastTo != null) {
                     selectedStationsData.value = SelectedStations(
-                        SelectedStation(lastFrom, fromPreSets = true),
-                        SelectedStation(lastTo, fromPreSets = true)
+                        SelectedStation(lastFrom, showAsTextOnly = true),
+                        SelectedStation(lastTo, showAsTextOnly = true)
                     )
                     return
                 }
@@ -240,11 +240,11 @@ class TrainStartViewModel(
                         selectedStationsData.value = SelectedStations(
                             from = SelectedStation(
                                 AutocompleteComponentData(route.stationFromId, route.stationFromName),
-                                fromPreSets = true
+                                showAsTextOnly = true
                             ),
                             to = SelectedStation(
                                 AutocompleteComponentData(route.stationToId, route.stationToName),
-                                fromPreSets = true
+                                showAsTextOnly = true
                             )
                         )
                     }
@@ -352,8 +352,8 @@ class TrainStartViewModel(
         val from = AutocompleteComponentData(key[0], value[0])
         val to = AutocompleteComponentData(key[1], value[1])
         selectedStationsData.value = SelectedStations(
-            from = SelectedStation(from, fromPreSets = true),
-            to = SelectedStation(to, fromPreSets = true)
+            from = SelectedStation(from, showAsTextOnly = true),
+            to = SelectedStation(to, showAsTextOnly = true)
         )
         (trainTicketsRepository as TrainTicketsRepository).lastSearch.let {
             it.from = from
@@ -370,7 +370,7 @@ class TrainStartViewModel(
         returnDate = departureDate
 
         trainRouteData.value = RouteHolder(
-            tripType = routeType,
+            routeType = routeType,
             departureDate = date,
             returnDate = returnDate
         )
@@ -380,7 +380,7 @@ class TrainStartViewModel(
     fun onReturnDateChanged(date: Date) {
         returnDate = date
         trainRouteData.value = RouteHolder(
-            tripType = routeType,
+            routeType = routeType,
             departureDate = departureDate,
             returnDate = date
         )
@@ -389,7 +389,7 @@ class TrainStartViewModel(
     fun onRouteTypeCheckChanged(selectedRouteType: TripType) {
         routeType = selectedRouteType
         trainRouteData.value = RouteHolder(
-            tripType = selectedRouteType,
+            routeType = selectedRouteType,
             departureDate = departureDate,
             returnDate = returnDate
         )
@@ -549,7 +549,7 @@ class TrainStartViewModel(
         if (throwable is NoInternetConnectionException) {
             return TrainStartFailure(
                 reason = StartErrorType.NO_INTERNET,
-                errorMessage = Message.Res(R.string.check_connection_and_try_again)
+                message = Message.Res(R.string.check_connection_and_try_again)
             )
         } else {
             var message: Message = Message.Res(dynamic.components.R.string.operation_failed_please_try_again_later)
@@ -558,19 +558,19 @@ class TrainStartViewModel(
                 if ((trainTicketsRepository as TrainTicketsRepository).isMaintenanceError(throwable.errorCode)) {
                     return TrainStartFailure(
                         reason = StartErrorType.MAINTENANCE,
-                        errorMessage = message
+                        message = message
                     )
                 }
                 if (trainTicketsRepository.isRail045Error(throwable.errorCode)) {
                     return TrainStartFailure(
                         reason = StartErrorType.SESSION_EXPIRED,
-                        errorMessage = Message.Res(R.string.train_session_expired_description)
+                        message = Message.Res(R.string.train_session_expired_description)
                     )
                 }
             }
             return TrainStartFailure(
                 reason = StartErrorType.NOT_RESPONDING,
-                errorMessage = message
+                message = message
             )
         }
     }

@@ -17,15 +17,15 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
 class TrainSuggestionAdapterDelegate(listener: AutocompleteAdapterClickListener) : SearchTextAdapterDelegate(listener) {
 
     /**
-     * This delegate only takes TrainStationSuggestion items. Any other item type goes to a
+     * This delegate only takes SuggestionItem items. Any other item type goes to a
      * different delegate.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is TrainStationSuggestion
+    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is SuggestionItem
 
     override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
 
         // If the item or holder has the wrong type, the row is left unbound instead of throwing.
-        val item = items[position] as? TrainStationSuggestion ?: return
+        val item = items[position] as? SuggestionItem ?: return
 
         val vh = holder as? TrainSuggestionViewHolder ?: return
 
@@ -65,12 +65,12 @@ class TrainSuggestionAdapterDelegate(listener: AutocompleteAdapterClickListener)
 
         vh.clickableLayout.setOnClickListener(DispatchingClickListener(vh, 20))
 
-        val iconInfo = item.iconInfo
-        // The divider's visibility follows iconInfo.visible, but the icon itself is always shown.
-        vh.dividerView.show(iconInfo.visible)
+        val iconInfo = item.icon ?: return
+        // The divider's visibility follows iconInfo.isPopular, but the icon itself is always shown.
+        vh.dividerView.show(iconInfo.isPopular)
         vh.dividerView.setMargins(16.dpToPx)
 
-        val iconRes = iconInfo.iconRes
+        val iconRes = iconInfo.leadingIconRes
         vh.iconView.setImageResource(iconRes)
         vh.iconView.show()
     }

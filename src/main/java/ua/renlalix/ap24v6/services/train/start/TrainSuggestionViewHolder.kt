@@ -17,7 +17,7 @@ class TrainSuggestionViewHolder(itemView: View, val clickListener: AutocompleteA
     /**
      * item and searchText are set in onBindViewHolder. Reading them before the first bind throws.
      */
-    lateinit var item: TrainStationSuggestion
+    lateinit var item: SuggestionItem
     lateinit var searchText: String
 
     val titleView: TextView = itemView.findViewById(R.id.tvTitle)

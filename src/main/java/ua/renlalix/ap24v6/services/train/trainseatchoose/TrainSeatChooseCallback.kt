@@ -13,6 +13,7 @@ import ua.renlalix.ap24v6.services.train.passenger.PurchasingData
 import ua.renlalix.ap24v6.services.train.train_navigation.Train
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarDetailBean
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarTypeItem
+import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
 import ua.renlalix.ap24v6.services.trainseatchoose.views.TrainChoosePlaceToolbar
 import ua.renlalix.ap24v6.services.userinfo.CheckableSpinnerAdapter
 import ua.renlalix.core.navigation.navigate
@@ -158,7 +159,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                 }
             }
             9 -> {
-                val (trainNumber, passTicketDto) = p1 as Pair<String, ArrayList<PassengerTicketDto>>
+                val (trainNumber, passTicketDto) = p1 as Pair<String, ArrayList<Pair<*, TrainPlaceDataBean>>>
 
                 // lazyState must already hold TrainSeatChooseData here, or the cast throws.
                 val state = (fragment.lazyState.value as TrainSeatChooseData)
@@ -169,9 +170,9 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                         PurchasingData(
                             trainNumber,
                             passTicketDto,
-                            passTicketDto.size,
-                            state.electronic,
-                            state.cards
+                            passengerCount = passTicketDto.size,
+                            isElectronic = state.electronic,
+                            cards = state.cards
                         )
                     )
                 )

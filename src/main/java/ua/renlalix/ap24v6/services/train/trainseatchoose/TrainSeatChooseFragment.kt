@@ -26,6 +26,7 @@ import ua.renlalix.ap24v6.services.trainseatchoose.models.BuySeatModel
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarDetailBean
 import ua.renlalix.ap24v6.services.trainseatchoose.views.BuySeatView
 import ua.renlalix.ap24v6.services.trainseatchoose.views.TrainChoosePlaceToolbar
+import ua.renlalix.ap24v6.services.trainseatchoose.views.WebViewScrollChangedCallback
 import ua.renlalix.ap24v6.services.trainseatchoose.views.TrainSeatViewListener
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.network.errors.Message
@@ -46,13 +47,13 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
      */
     enum class ChooseMode {SCHEME, NAVIGATION}
 
-    private var scrollPosition: Int = 0
+    var scrollPosition: Int = 0
     private var snackbar: SnackbarHelper? = null
     /**
      * One dialog instance is reused for the whole fragment lifetime; showSeatsDialog only swaps
      * its data.
      */
-    private var seatsDialog: BuySeatsDialog = BuySeatsDialog.newInstance(ArrayList())
+    var seatsDialog: BuySeatsDialog = BuySeatsDialog.newInstance(ArrayList())
     
     override val resId: Int = R.layout.train_place_choose_fragment
     override val viewModelClass: Class<TrainSeatChooseViewModel> = TrainSeatChooseViewModel::class.java
@@ -64,7 +65,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
      * renderChooseMode runs.
      */
     var svgContent: String = ""
-    private var zoomScale: Float = 1.0f
+    var zoomScale: Float = 1.0f
 
     val adapter: CarAdapter by lazy { CarAdapter(this) }
 
@@ -270,8 +271,10 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
             handler.post { renderChooseMode(navigationWebView, ChooseMode.NAVIGATION) }
             trainNavigationView.setDragListener(this@TrainSeatChooseFragment)
 
-            trainSchemeWebView.setWebViewScrollChangedCallback { x, _, _, _ ->
+            trainSchemeWebView.webViewScrollChangedCallback = WebViewScrollChangedCallback { x, _, _, _ ->
                 scrollPosition = x
+                // Keeps the navigation thumb in sync with the horizontal scroll of the scheme.
+                if (scrollPosition != 0) trainNavigationView.setXValue(x / zoomScale)
             }
 
             chooseSeatButton.findViewById<ButtonComponentViewImpl>(R.id.button)?.setOnClickListener {

@@ -54,15 +54,15 @@ class CarView(
     private var labelWidth = getDpToPx(40).toFloat() // Width for label part
     private val textBounds = Rect()
     private var carNumber = ""
-    private var topLabel = ""
-    private var middleLabel = ""
-    private var bottomLabel = ""
+    var topLabel = ""
+    var middleLabel = ""
+    var bottomLabel = ""
     private var padding = getDpToPx(4).toFloat()
     /**
      * True selects the narrow width and hides the snow icon. False selects the wide width and
      * draws the icon in full mode.
      */
-    private var drawCold = true
+    var drawCold = true
     private val coldDrawableLazy = M2.b { AppCompatResources.getDrawable(context, R.drawable.ic_snow) }
     private val coldDrawable: Drawable? get() = coldDrawableLazy.value
 
@@ -71,9 +71,9 @@ class CarView(
     private var bodyHeight = getDpToPx(12).toFloat()
     private val wheelSize = getDpToPx(18).toFloat()
     private val smallCornerRadius = getDpToPx(2).toFloat()
-    private var seatClass: Int? = null
+    var seatClass: Int? = null
 
-    private val trainAnimator = t(this)
+    val trainAnimator = t(this)
 
     var isCompact = true
     private var ticketCount = 0

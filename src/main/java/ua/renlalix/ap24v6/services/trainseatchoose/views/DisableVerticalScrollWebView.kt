@@ -4,9 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import com.google.zxing.qrcode.detector.c
-import ua.renlalix.ap24v6.databinding.TrainPlaceChooseFragmentBinding
-import ua.renlalix.ap24v6.services.train.trainseatchoose.TrainSeatChooseFragment
 
 /**
  * A WebView that scrolls only horizontally, because single-finger touches are replayed with Y
@@ -22,16 +19,8 @@ class DisableVerticalScrollWebView(context: Context, attrs: AttributeSet?) : Web
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
 
-        // Keeps the navigation thumb in sync with the horizontal scroll of the scheme
-        webViewScrollChangedCallback?.let {
-            val callback = it as c
-            val binding = callback.b as TrainPlaceChooseFragmentBinding?
-            if (binding?.trainSchemeWebView == null) return@let
-            val scrollX = binding?.trainSchemeWebView?.scrollX
-            val fragment = callback.c_2 as TrainSeatChooseFragment
-            if (fragment.scrollPosition == 0 || scrollX == null) return@let
-            binding?.trainNavigationView?.setXValue(scrollX / fragment.zoomScale)
-        }
+        // The screen keeps the navigation thumb in sync with the horizontal scroll of the scheme
+        webViewScrollChangedCallback?.onScrollChanged(l, t, oldl, oldt)
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
@@ -57,4 +46,11 @@ class DisableVerticalScrollWebView(context: Context, attrs: AttributeSet?) : Web
 
         return super.onTouchEvent(clonedEvent)
     }
+}
+
+/**
+ * Told of every scroll of the scheme: the new and the old scroll position.
+ */
+fun interface WebViewScrollChangedCallback {
+    fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int)
 }

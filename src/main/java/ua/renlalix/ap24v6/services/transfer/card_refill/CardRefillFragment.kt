@@ -25,7 +25,7 @@ class CardRefillFragment : P2pFragment() {
     lateinit var cardTo: P24CardsView
     lateinit var moneyView: MoneyComponentViewImpl
 
-    override val initViewModel = CaseInvoker(this, 16)
+    override val initViewModel: () -> Any = { CaseInvoker(this, 16).invoke()!! }
 
     override val flowType: Int = 1
 

@@ -49,7 +49,7 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
      * Resolved on first access; stays null when the arguments carry no model under
      * ServicesRouter.DATA.
      */
-    private val inputModel by lazy { arguments?.parcelable<P2pFragment.InputModel>(ServicesRouter.DATA) }
+    val inputModel by lazy { arguments?.parcelable<P2pFragment.InputModel>(ServicesRouter.DATA) }
     private val envelopeViewModel by lazy {
         activityViewModel { injectedViewModelFactory { EnvelopeDetailsViewModel() } }
     }
@@ -125,7 +125,7 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
     }
 
     // Shows the skeleton placeholders while the envelope is loading
-    private fun showLoading(showLoading: Boolean) {
+    fun showLoading(showLoading: Boolean) {
         binding?.apply {
             if (showLoading) {
                 llSkeleton.show()

@@ -130,7 +130,7 @@ class CardSharingHandler(
                                     val viewTreeObserver = textView.viewTreeObserver
                                     // title is truncated to 2 lines once laid out
                                     viewTreeObserver.addOnGlobalLayoutListener(
-                                            EllipsizeLayoutListener(viewTreeObserver, textView, 2, onExpand, spanExpand))
+                                            EllipsizeOnLayoutListener(viewTreeObserver, textView, 2, onExpand, spanExpand))
                                     // When the title is blank this branch is skipped and the title
                                     // view is hidden instead.
                                     textView.text = model.title
@@ -145,7 +145,7 @@ class CardSharingHandler(
                                     val viewTreeObserver = textView.viewTreeObserver
                                     // description is truncated to 3 lines once laid out
                                     viewTreeObserver.addOnGlobalLayoutListener(
-                                            EllipsizeLayoutListener(viewTreeObserver, textView, 3, onExpand, spanExpand))
+                                            EllipsizeOnLayoutListener(viewTreeObserver, textView, 3, onExpand, spanExpand))
                                     textView.text = model.description
                                 }
                             } else {

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer.multybank
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.transfer.P2p
-import ua.renlalix.ap24v6.services.transfer.P2pApiClient
+import ua.renlalix.ap24v6.services.transfer.P2pRepositoryImpl
 import ua.renlalix.ap24v6.services.transfer.P2pDetailTransport
 import ua.renlalix.ap24v6.services.transfer.P2pInfoResponse
 import ua.renlalix.ap24v6.services.transfer.P2pRequestArgs
@@ -14,7 +14,7 @@ import ua.renlalix.core.navigation.getNavRouter2
 import ua.renlalix.core.network.errors.Message
 
 class SelectBankViewModel : BaseViewModel() {
-    val repository = P2pApiClient()
+    val repository = P2pRepositoryImpl()
     var otherBank: String? = null
 
     fun startPreCheck(p2pParamHolder: TransferSnapshot) {
@@ -27,7 +27,7 @@ class SelectBankViewModel : BaseViewModel() {
         // A null phone, currency or bank is sent as an empty string. When the name is required,
         // the flow goes to the name screen; otherwise it goes straight to the forecast request.
         startRequest(
-            repository.checkP2p(
+            repository.makeP2PRequestCheck(
                 "phoneB" to (p2pParams.phoneB ?: ""),
                 p2pParams.currency ?: "",
                 p2pParams.bankB ?: ""
@@ -45,7 +45,7 @@ class SelectBankViewModel : BaseViewModel() {
             p2pParams.nameB = null
         }
         startRequest(
-            repository.getP2pInfo(p2pParams),
+            repository.makeP2PRequestInfo(p2pParams),
             { navigateToForecast(p2pParamHolder, this, it) }
         )
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import ua.renlalix.ap24v6.services.transfer.P2p;
 import ua.renlalix.p24core.cards.ui.CardInfo2;
 
-public final class PaymentsSettingsAction implements Function0 {
+public final class PaymentsSettingsAction implements Function0<Object> {
     public final int kind;
     public final PaymentsSettingsFragment fragment;
 

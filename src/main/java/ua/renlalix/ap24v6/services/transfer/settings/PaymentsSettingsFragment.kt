@@ -36,19 +36,19 @@ import unnamed.ViewBindingDelegate
 class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
     override val resId: Int = R.layout.payment_setttings
     override val viewModelClass = PaymentsSettingsViewModel::class.java
-    override val initViewModel = SettingsScreenAction(this, 0)
+    override val initViewModel = PaymentsSettingsAction(this, 0)
 
     private val bindingDelegate = ViewBindingDelegate(this, PaymentSetttingsBinding::class.java)
-    private val binding by bindingDelegate
-    private val toolbar = StandardToolbarCoordinator(R.string.payments_settings).enableProgressBar()
-    private val lazyInit by M2.b(InputModelResolver(this, 20))
+    val binding by bindingDelegate
+    val toolbar = StandardToolbarCoordinator(R.string.payments_settings).enableProgressBar()
+    val lazyInit by M2.b(InputModelResolver(this, 20))
 
     /**
      * The switches below read their starting state from these keys, so the keys must stay stable
      * to keep earlier saved values.
      */
-    private val facePaySettingPref = BooleanPrefDelegate(SessionPrefs.sessionPrefs, "facePaySetting")
-    private val p2mSettingPref = BooleanPrefDelegate(SessionPrefs.sessionPrefs, "p2mSetting")
+    val facePaySettingPref = BooleanPrefDelegate(SessionPrefs.sessionPrefs, "facePaySetting")
+    val p2mSettingPref = BooleanPrefDelegate(SessionPrefs.sessionPrefs, "p2mSetting")
 
     private var facePaySetting by facePaySettingPref
     private var p2mSetting by p2mSettingPref
@@ -56,17 +56,17 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.openFacePayTutorialData, SettingsScreenCallback(this, 7))
-        observe(viewModel.openFacePaySettingsData, SettingsScreenCallback(this, 8))
-        observe(viewModel.defCardChanged, SettingsScreenCallback(this, 9))
-        observe(viewModel.isP2mAvailableData, SettingsScreenCallback(this, 0))
+        observe(viewModel.openFacePayTutorialData, SettingsUiCallback(this, 7))
+        observe(viewModel.openFacePaySettingsData, SettingsUiCallback(this, 8))
+        observe(viewModel.defCardChanged, SettingsUiCallback(this, 9))
+        observe(viewModel.isP2mAvailableData, SettingsUiCallback(this, 0))
 
         // Shared by both progress observers below
-        val progressCallback = SettingsScreenCallback(this, 1)
-        observe(viewModel.updateDataProgress, SettingsProgressObserver(progressCallback, this, 0))
-        observe(viewModel.facePayUpdateData, SettingsProgressObserver(progressCallback, this, 1))
+        val progressCallback = SettingsUiCallback(this, 1)
+        observe(viewModel.updateDataProgress, SwitchEnabledCallback(progressCallback, this, 0))
+        observe(viewModel.facePayUpdateData, SwitchEnabledCallback(progressCallback, this, 1))
 
-        observe(viewModel.enableSwitchersData, SettingsScreenCallback(this, 2))
+        observe(viewModel.enableSwitchersData, SettingsUiCallback(this, 2))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -78,8 +78,8 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
         requireActivity().window?.navigationBarColor =
             ThemeUtilsPb.getColorByAttr(context, dynamic.components.R.attr.pb_user_profile_background_attr)
 
-        binding.cardFrom.setup(SettingsScreenCallback(this, 4))
-        binding.btnSet.onClickSingle(SettingsScreenAction(this, 2))
+        binding.cardFrom.setup(SettingsUiCallback(this, 4))
+        binding.btnSet.onClickSingle(PaymentsSettingsAction(this, 2))
 
         // The inner switch is made unclickable so that taps go to the row's own click listener set
         // below.
@@ -93,13 +93,13 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
         // Mutable state captured by the P2M switch click handler
         val p2mSwitchRef = t()
         binding.scvEnableP2m.setOnClickListener(b(28, this, p2mSwitchRef))
-        binding.tvHowItWork.onClickSingle(SettingsScreenAction(this, 3))
-        binding.scvToFacepay.onClickSingle(SettingsScreenAction(this, 4))
-        observe(viewModel.facePayUIStateData, SettingsScreenCallback(this, 3))
+        binding.tvHowItWork.onClickSingle(PaymentsSettingsAction(this, 3))
+        binding.scvToFacepay.onClickSingle(PaymentsSettingsAction(this, 4))
+        observe(viewModel.facePayUIStateData, SettingsUiCallback(this, 3))
 
         observe(viewModel.facePayAnimationData, ActionDispatcher(29))
 
-        binding.scvToFacepay.onClickSingle(SettingsScreenAction(this, 1))
+        binding.scvToFacepay.onClickSingle(PaymentsSettingsAction(this, 1))
         // The NFC row is shown only when the device has an NFC adapter; without one, its checked
         // state and listener are never set.
         val nfcAdapter = NfcAdapter.getDefaultAdapter(requireContext())

@@ -24,7 +24,7 @@ import ua.renlalix.ap24v6.services.facepay.FacePayMapper
 import ua.renlalix.ap24v6.services.facepay.FacePayMarker
 import ua.renlalix.ap24v6.services.facepay.FacePayRepositoryImpl
 import ua.renlalix.ap24v6.services.facepay.FacePayState
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.P2mRepository
+import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.EnableServiceRepository
 import ua.renlalix.confirm.shared.InitListener
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
@@ -63,7 +63,7 @@ class PaymentsSettingsViewModel(
         (SessionDataProvider.get() as SessionStateStore).sessionState
 
     val defCardChanged = SingleLiveData<Pair<Boolean, String>>()
-    private val p2mRepository = P2mRepository()
+    private val p2mRepository = EnableServiceRepository()
     val isP2mAvailableData = MutableLiveData<Boolean>()
     val updateDataProgress = MutableLiveData<Boolean>()
 
@@ -177,7 +177,7 @@ class PaymentsSettingsViewModel(
                 io.reactivex.Completable.merge(
                     listOf(
                         facePayDataLoaded,
-                        p2mRepository.isP2mAvailable().doOnSuccess {
+                        p2mRepository.isServiceEnabled().doOnSuccess {
                             isP2mAvailableData.postValue(it)
                         }.ignoreElement()
                     )
@@ -228,7 +228,7 @@ class PaymentsSettingsViewModel(
                 .firstOrNull { it.isDef == true }?.id
                 .orEmpty()
         startRequest(
-            p2mRepository.enableP2m(defCard, value),
+            p2mRepository.setP2mFlag(defCard, value),
             { isP2mAvailableData.value = value },
             updateData = updateDataProgress
         )

@@ -30,7 +30,7 @@ class UnknownPaymentStatusFragment() : BaseP24Fragment() {
     override fun getViewModelClass(): Class<out ViewModel> =
         UnknownPaymentStatusViewModel::class.java
 
-    private val binding by ViewBindingDelegate(this, UnknownPaymentStatusFragmentBinding::class.java)
+    val binding by ViewBindingDelegate(this, UnknownPaymentStatusFragmentBinding::class.java)
 
     /**
      * The SavedStateHandle from the factory is handed to the view model for ConfirmRepository.

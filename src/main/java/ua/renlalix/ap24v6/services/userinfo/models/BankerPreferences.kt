@@ -9,7 +9,7 @@ object BankerPreferences {
     /**
      * Opened on first access of the object, so App.getInstance() must already work then.
      */
-    private val preferences: SharedPreferences =
+     val preferences: SharedPreferences =
         App.getInstance().getSharedPreferences("banker_preferences", Context.MODE_PRIVATE)
     var bankerName by StringPrefDelegate(preferences, "bankerName")
     var bankerSurname by StringPrefDelegate(preferences, "bankerSurname")

@@ -40,17 +40,17 @@ class CardAdapter(
         cardRoot.scaleY = 1f
         // The group badge and its shadow appear only when the group holds more than one card.
         holder.groupArea.show(cardItem.hasMultipleCards())
-        holder.groupSize.text = cardItem.getItemCount().toString()
+        holder.groupSize.text = cardItem.itemCount.toString()
         holder.groupShadow.show(cardItem.hasMultipleCards())
 
         // set card
-        val card = cardItem.getSelectedCard()
+        val card = cardItem.selectedCard
         holder.cardItemView.run {
             val expanded = cardItem.expanded
             // Expanded cards get the rounded background and the thicker elevation. Collapsed cards
             // get no background.
             binding.cardContent.background = if (expanded) roundRectDrawable else null
-            bindCard(CardUtils.toCard(card), mClickListener = null, onSessionExpired = holder.adapter.onRestoreSession)
+            bindCard(CardUtils.toCard(card), cardViewListener = null, onShowBalanceClick = holder.adapter.onRestoreSession)
             elevation = if (expanded) thickStrokeDp else thinStrokeDp
             binding.ivGpay.show(card.isDefaultGpayCard())
         }
@@ -66,7 +66,7 @@ class CardAdapter(
                 when (layoutMetrics.sizeClass) {
                     CardSizeClass.LARGE -> CardDimens.cardWidthPx
                     else -> {
-                        layoutMetrics.windowWidth - layoutMetrics.horizontalMarginLarge.value * 2
+                        layoutMetrics.widthPx - (layoutMetrics.horizontalMarginLarge.value as Int) * 2
                     }
                 }
         val view = parent.inflate(R.layout.wallet_card_item)

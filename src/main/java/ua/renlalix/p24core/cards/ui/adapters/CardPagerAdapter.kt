@@ -49,14 +49,14 @@ internal class CardPagerAdapter(
 
     internal var inputMode: CardDisplayFormat = CardDisplayFormat.NON
 
-    private var manualInputView: BaseManualInputItemView? = null
-    var restoreAction: () -> Unit = ProviderFactory(28)
+    var manualInputView: BaseManualInputItemView? = null
+    var restoreAction: () -> Unit = { ProviderFactory(28).invoke() }
 
-    private val viewCache = HashMap<Int, View>()
+    val viewCache = HashMap<Int, View>()
 
     internal val itemsSubject = io.reactivex.subjects.b<List<Card>>()
     internal var currentItems: List<Card> = emptyList()
-    private var cards: List<Card> = emptyList()
+    var cards: List<Card> = emptyList()
     private var savedStates: SparseArray<SparseArray<Parcelable>>? = null
 
     /**
@@ -100,13 +100,13 @@ internal class CardPagerAdapter(
             z0.a(root)
             cardContainer.setPaddings(right = sidePadding)
             itemView.setCvvEnabled(cvvEnabled)
-            itemView.bindCard(cards[position], mClickListener = session, onSessionExpired = restoreAction)
+            itemView.bindCard(cards[position], cardViewListener = session, onShowBalanceClick = restoreAction)
             viewCache[position] = view
         } else if (view == null) {
             when (inputMode) {
                 // This is unreachable, because the branch above already takes the NON case.
                 CardDisplayFormat.NON -> throw IllegalStateException()
-                CardDisplayFormat.RECYCLER -> {
+                CardDisplayFormat.FULL -> {
                     view = ManualInputCardItemView(container.context, null).also {
                         val root = it.findViewById<View>(R.id.root)
                         root.layoutParams.width = cardSize.width
@@ -126,7 +126,7 @@ internal class CardPagerAdapter(
                         viewCache[MANUAL_INPUT_INDEX] = it
                     }
                 }
-                CardDisplayFormat.SIMPLE -> {
+                CardDisplayFormat.SHORT -> {
                     manualInputView = SimpleInputCardView(container.context, null).also {
                         it.id = R.id.simpleInputCardView
 

@@ -17,13 +17,14 @@ import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.ViewIds;
 import ua.renlalix.ap24.beta.apcore.PinBlockOperation;
 import ua.renlalix.ap24.beta.apcore.PinBlockRequests;
+import ua.renlalix.ap24.beta.apcore.InputValidator;
 import ua.renlalix.ap24.beta.apcore.StringUtils;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.BeforeSubmitAction;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.ConfirmOperations;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.SubmitCallback;
+import ua.renlalix.ap24.beta.apcore.confirmservise.actions.BeforeSubmitAction;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.ConfirmOperations;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.SubmitCallback;
 import ua.renlalix.ap24.beta.apcore.confirmservise.models.SubmitModel;
 import ua.renlalix.ap24.beta.apcore.confirmservise.types.ConfirmServiceType;
-import ua.renlalix.ap24.beta.base.BaseFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.components.PinCodeView;
 import ua.renlalix.ap24.beta.utils.CurrencyUtils;
 
@@ -152,7 +153,7 @@ public class CsDialog_pin extends CsBaseSubmitDialog {
      * Update validation, populate validator logic.
      */
     @Override
-    public void updateDialogValidator(StringUtils validator) {
+    public void updateDialogValidator(InputValidator validator) {
         if (isSubmitFromSpinner) {
             // The card is required only in spinner mode, because otherwise the card is fixed.
             validator.addRequired(cardFromSpinner, fragment.getString(StringRes.from_card));

@@ -14,20 +14,21 @@ import org.json.JSONObject;
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.ViewIds;
 import ua.renlalix.ap24.beta.apcore.Navigator;
+import ua.renlalix.ap24.beta.apcore.InputValidator;
 import ua.renlalix.ap24.beta.apcore.StringUtils;
 import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
 import ua.renlalix.ap24.beta.apcore.access.ApiRequestBased;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.BeforeSubmitAction;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.ConfirmOperations;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.SubmitCallback;
+import ua.renlalix.ap24.beta.apcore.confirmservise.actions.BeforeSubmitAction;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.ConfirmOperations;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.SubmitCallback;
 import ua.renlalix.ap24.beta.apcore.confirmservise.dialogs.selfie.CameraPreview;
 import ua.renlalix.ap24.beta.apcore.confirmservise.dialogs.selfie.StatePhotoIsTaken;
 import ua.renlalix.ap24.beta.apcore.confirmservise.dialogs.selfie.StatePhotoToBeTaken;
 import ua.renlalix.ap24.beta.apcore.confirmservise.models.SubmitModel;
 import ua.renlalix.ap24.beta.apcore.confirmservise.requests.SelfieRequest;
 import ua.renlalix.ap24.beta.apcore.confirmservise.types.ConfirmServiceType;
-import ua.renlalix.ap24.beta.base.BaseFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.utils.SelfieStateBase;
 
 /**
@@ -261,7 +262,7 @@ public class CsDialog_selfie extends CsBaseSubmitDialog {
      * Update validation, populate validator logic.
      */
     @Override
-    public void updateDialogValidator(StringUtils validator) {
+    public void updateDialogValidator(InputValidator validator) {
         validator.addRule(new StringUtils.Validator(validator, flCameraPreview, "") {
             @Override
             public boolean onValidate() {

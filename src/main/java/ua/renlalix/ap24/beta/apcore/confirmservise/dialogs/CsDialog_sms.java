@@ -10,12 +10,13 @@ import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.ViewIds;
 import ua.renlalix.ap24.beta.apcore.Bus;
 import ua.renlalix.ap24.beta.apcore.Navigator;
+import ua.renlalix.ap24.beta.apcore.InputValidator;
 import ua.renlalix.ap24.beta.apcore.StringUtils;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.ConfirmOperations;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.ConfirmOperations;
 import ua.renlalix.ap24.beta.apcore.confirmservise.models.SubmitModel;
 import ua.renlalix.ap24.beta.apcore.confirmservise.types.ConfirmServiceType;
 import ua.renlalix.ap24.beta.apcore.events.OtpReceivedEvent;
-import ua.renlalix.ap24.beta.base.BaseFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.components.OtpViewComponent;
 
 /**
@@ -126,7 +127,7 @@ public class CsDialog_sms extends CsBaseSubmitDialog implements Bus.Subscriber {
      * Update validation, populate validator logic.
      */
     @Override
-    public void updateDialogValidator(StringUtils validator) {
+    public void updateDialogValidator(InputValidator validator) {
         validator.addRule(new StringUtils.Validator(validator, otpView, null) {
             @Override
             public boolean onValidate() {

@@ -6,10 +6,11 @@ import org.json.JSONObject;
 
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.ViewIds;
+import ua.renlalix.ap24.beta.apcore.InputValidator;
 import ua.renlalix.ap24.beta.apcore.StringUtils;
-import ua.renlalix.ap24.beta.apcore.confirmservise.callbacks.ConfirmOperations;
+import ua.renlalix.ap24.beta.apcore.confirmservise.listeners.ConfirmOperations;
 import ua.renlalix.ap24.beta.apcore.confirmservise.types.ConfirmServiceType;
-import ua.renlalix.ap24.beta.base.BaseFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.utils.PhoneUtils;
 
 /**
@@ -52,7 +53,7 @@ public class CsDialog_voice extends CsBaseDialog {
      */
     @Override
     
-    public void updateDialogValidator(StringUtils validator) {
+    public void updateDialogValidator(InputValidator validator) {
 
     }
 }

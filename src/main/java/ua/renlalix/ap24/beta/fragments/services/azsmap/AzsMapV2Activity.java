@@ -30,7 +30,7 @@ import java.util.Set;
 import mobi.evvato.tool.ThemeUtil;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.beta.apcore.tasks.ApiRequestTask;
+import ua.renlalix.ap24.beta.apcore.api.ApiRequestTask;
 import ua.renlalix.ap24.beta.fragments.services.sp_service.models.AzsBasePoint;
 import ua.renlalix.ap24.beta.fragments.services.sp_service.models.PointCluster;
 import ua.renlalix.ap24.beta.fragments.services.sp_service.requests.PointsFilter;

@@ -46,9 +46,9 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View? {
         val view = inflater.inflate(LayoutRes.ap24_details_payment, container, false)
 
-        view.findViewById<TextView>(ViewIds.detDateText).text = model.date
+        view.findViewById<TextView>(ViewIds.detDateText)!!.text = model.date
 
-        view.findViewById<TableRow>(ViewIds.tableRowReceiver).visibility = View.GONE
+        view.findViewById<TableRow>(ViewIds.tableRowReceiver)!!.visibility = View.GONE
 
         val detStateText = view.findViewById<TextView>(ViewIds.detStateText)
         val repeatBtn = view.findViewById<ButtonNextView>(ViewIds.repeatButton).apply {
@@ -56,8 +56,8 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
             textSize = 22f
         }
         val quittanceBtn = view.findViewById<ButtonNextView>(ViewIds.quittanceButton)
-        detStateText.text = Biplan3ArchiveFragment.statusFormatter.formatStatus(model.state)
-        quittanceBtn.visibility = View.GONE
+        detStateText!!.text = Biplan3ArchiveFragment.statusFormatter.formatStatus(model.state)
+        quittanceBtn!!.visibility = View.GONE
         // Only the states "p", "n" and "e" get a colour. Any other state keeps the layout's
         // default text colour.
         when (model.state) {
@@ -74,19 +74,19 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
                 // of the formatted status.
                 if (model.error.code.isNotEmpty()) {
 
-                    detStateText.text = "${stateTitle(model.state)}: ${model.error?.code}"
+                    detStateText!!.text = "${stateTitle(model.state)}: ${model.error?.code}"
                 }
                 detStateText.setTextColor(resources.getColor(ColorRes.pb_errorColorLight))
             }
         }
-        view.findViewById<TextView>(ViewIds.detSumText).text = model.amount.toString() + " " + model.currency
-        view.findViewById<TextView>(ViewIds.detFeeText).text = model.payer.commission.toString() + " " + model.currency
-        view.findViewById<TextView>(ViewIds.detRecvText).text = model.receiver.name
-        view.findViewById<TextView>(ViewIds.detDescText).text = model.details
+        view.findViewById<TextView>(ViewIds.detSumText)!!.text = model.amount.toString() + " " + model.currency
+        view.findViewById<TextView>(ViewIds.detFeeText)!!.text = model.payer.commission.toString() + " " + model.currency
+        view.findViewById<TextView>(ViewIds.detRecvText)!!.text = model.receiver.name
+        view.findViewById<TextView>(ViewIds.detDescText)!!.text = model.details
 
         // This button is relabelled as a payment-order action. It opens the e-mail receipt dialog
         // rather than repeating the payment.
-        repeatBtn.setOnClickListener {
+        repeatBtn!!.setOnClickListener {
             requestEmailPermissionAndSend(model.moduleReference, this@ArchiveUtilityPaymentDetailsFragment)
         }
 

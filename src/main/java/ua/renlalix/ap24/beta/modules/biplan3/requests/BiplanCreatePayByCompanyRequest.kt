@@ -13,7 +13,7 @@ class BiplanCreatePayByCompanyRequest(
 
     init {
         // A null query stays null; otherwise it is uppercased with the default locale.
-        queryString = queryString?.toUpperCase()
+        queryString = queryString?.uppercase(java.util.Locale.getDefault())
     }
 
 }

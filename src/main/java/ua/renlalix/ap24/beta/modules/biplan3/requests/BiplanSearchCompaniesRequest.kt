@@ -6,6 +6,6 @@ class BiplanSearchCompaniesRequest(queryString: String)
     /**
      * Stored uppercased with the default locale, whatever case is passed in.
      */
-    var queryString: String = queryString.toUpperCase()
+    var queryString: String = queryString.uppercase(java.util.Locale.getDefault())
 
 }

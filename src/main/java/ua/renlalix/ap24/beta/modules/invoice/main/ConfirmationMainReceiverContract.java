@@ -2,7 +2,7 @@ package ua.renlalix.ap24.beta.modules.invoice.main;
 
 import android.os.Parcelable;
 
-import ua.renlalix.ap24.beta.modules.BaseView;
+import ua.renlalix.ap24.beta.ui.BaseView;
 
 public interface ConfirmationMainReceiverContract {
     /**

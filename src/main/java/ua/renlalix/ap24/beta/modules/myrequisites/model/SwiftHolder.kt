@@ -51,17 +51,17 @@ class SwiftHolder(view: View) : BaseHolder(view) {
     private fun initClick(v: View) {
         // Each row copies its value together with its title label, so the copied text says which
         // field it was.
-        v.findViewById<View>(ViewIds.llAcountSwift).setOnClickListener { copyToBuffer(tvCoressAcountTitle, tvCoressAcount) }
+        v.findViewById<View>(ViewIds.llAcountSwift)!!.setOnClickListener { copyToBuffer(tvCoressAcountTitle, tvCoressAcount) }
 
-        v.findViewById<View>(ViewIds.llCorBankNameSwift).setOnClickListener { copyToBuffer(tvCorrBankTitle, tvCorBankName) }
+        v.findViewById<View>(ViewIds.llCorBankNameSwift)!!.setOnClickListener { copyToBuffer(tvCorrBankTitle, tvCorBankName) }
 
-        v.findViewById<View>(ViewIds.llIban).setOnClickListener { copyToBuffer(tvIbanTitle, tvIban) }
+        v.findViewById<View>(ViewIds.llIban)!!.setOnClickListener { copyToBuffer(tvIbanTitle, tvIban) }
 
-        v.findViewById<View>(ViewIds.llBankNameSwift).setOnClickListener { copyToBuffer(tvBankNameTitle, tvBankName) }
+        v.findViewById<View>(ViewIds.llBankNameSwift)!!.setOnClickListener { copyToBuffer(tvBankNameTitle, tvBankName) }
 
-        v.findViewById<View>(ViewIds.llNameSwift).setOnClickListener { copyToBuffer(tvNameTitleSwift, tvName) }
+        v.findViewById<View>(ViewIds.llNameSwift)!!.setOnClickListener { copyToBuffer(tvNameTitleSwift, tvName) }
 
-        v.findViewById<View>(ViewIds.llCardNumberSwift).setOnClickListener { copyToBuffer(tvCardNumberTitle, tvCardNumber) }
+        v.findViewById<View>(ViewIds.llCardNumberSwift)!!.setOnClickListener { copyToBuffer(tvCardNumberTitle, tvCardNumber) }
     }
 
     fun clear() {
@@ -80,11 +80,11 @@ class SwiftHolder(view: View) : BaseHolder(view) {
         tvCorBankName.text = Html.fromHtml(reqModel.correspondentBank)
         tvCoressAcount.text = reqModel.correspondentAccount
         tvIban.text = reqModel.iban
-        tvSwiftAddionalInfo.text = reqModel.swiftRUBAdditionalInfo1
-        tvSwiftAddionalInfo2.text = reqModel.swiftRUBAdditionalInfo2
-        tvSwiftAddionalInfo3.text = reqModel.swiftRUBAdditionalInfo3
-        tvSwiftAddionalInfo4.text = Html.fromHtml(reqModel.swiftRUBAdditionalInfo4)
-        tvSwiftAddionalInfo5.text = reqModel.swiftRUBAdditionalInfo5
+        tvSwiftAddionalInfo!!.text = reqModel.swiftRUBAdditionalInfo1
+        tvSwiftAddionalInfo2!!.text = reqModel.swiftRUBAdditionalInfo2
+        tvSwiftAddionalInfo3!!.text = reqModel.swiftRUBAdditionalInfo3
+        tvSwiftAddionalInfo4!!.text = Html.fromHtml(reqModel.swiftRUBAdditionalInfo4)
+        tvSwiftAddionalInfo5!!.text = reqModel.swiftRUBAdditionalInfo5
         // The five extra info rows show only for non-RUB currencies; the check ignores case, so
         // "rub" also hides them.
         val isRub = reqModel.currency.equals("RUB", true)

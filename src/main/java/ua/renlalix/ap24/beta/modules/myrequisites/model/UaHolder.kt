@@ -36,13 +36,13 @@ class UaHolder(v: View) : BaseHolder(v) {
     init {
         // Each row container copies its value paired with its title; the description row gets no
         // copy listener.
-        v.findViewById<View>(ViewIds.llName).setOnClickListener { copyToBuffer(tvNameTitle, tvName) }
-        v.findViewById<View>(ViewIds.llCardNumberUa).setOnClickListener { copyToBuffer(tvCardNumberTitle, tvCardNumber) }
-        v.findViewById<View>(ViewIds.llBankNameUa).setOnClickListener { copyToBuffer(tvBankNameTitle, tvBank) }
-        v.findViewById<View>(ViewIds.llMfoUa).setOnClickListener { copyToBuffer(tvMfoTitle, tvMfo) }
-        v.findViewById<View>(ViewIds.llOkpoUa).setOnClickListener { copyToBuffer(tvOkpoTitle, tvOkpo) }
-        v.findViewById<View>(ViewIds.llAccountUa).setOnClickListener { copyToBuffer(tvAccountTitle, tvAccount) }
-        v.findViewById<View>(ViewIds.llIbanUa).setOnClickListener { copyToBuffer(tvIbanUaTitle, tvIbanUa) }
+        v.findViewById<View>(ViewIds.llName)!!.setOnClickListener { copyToBuffer(tvNameTitle, tvName) }
+        v.findViewById<View>(ViewIds.llCardNumberUa)!!.setOnClickListener { copyToBuffer(tvCardNumberTitle, tvCardNumber) }
+        v.findViewById<View>(ViewIds.llBankNameUa)!!.setOnClickListener { copyToBuffer(tvBankNameTitle, tvBank) }
+        v.findViewById<View>(ViewIds.llMfoUa)!!.setOnClickListener { copyToBuffer(tvMfoTitle, tvMfo) }
+        v.findViewById<View>(ViewIds.llOkpoUa)!!.setOnClickListener { copyToBuffer(tvOkpoTitle, tvOkpo) }
+        v.findViewById<View>(ViewIds.llAccountUa)!!.setOnClickListener { copyToBuffer(tvAccountTitle, tvAccount) }
+        v.findViewById<View>(ViewIds.llIbanUa)!!.setOnClickListener { copyToBuffer(tvIbanUaTitle!!, tvIbanUa!!) }
     }
 
     /**
@@ -60,10 +60,10 @@ class UaHolder(v: View) : BaseHolder(v) {
         tvAccount.text = reqModel.bankAccount
         tvMfo.text = reqModel.bankMfo
         tvBank.text = reqModel.bankNameUA
-        tvDescription.text = v.context.getString(StringRes.ua_holder_description)
+        tvDescription!!.text = v.context.getString(StringRes.ua_holder_description)
                 .format(reqModel.card, reqModel.fio, reqModel.inn)
 
-        tvIbanUa.text = reqModel.iban
+        tvIbanUa!!.text = reqModel.iban
 
         // Runs last, so a holder hidden by clear shows again once its fields are refilled.
         setVisibility(View.VISIBLE)
@@ -79,7 +79,7 @@ class UaHolder(v: View) : BaseHolder(v) {
         tvOkpo.visibility = visibility
         tvAccount.visibility = visibility
         tvBank.visibility = visibility
-        tvDescription.visibility = visibility
-        tvIbanUa.visibility = visibility
+        tvDescription!!.visibility = visibility
+        tvIbanUa!!.visibility = visibility
     }
 }

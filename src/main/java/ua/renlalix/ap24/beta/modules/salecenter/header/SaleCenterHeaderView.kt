@@ -90,8 +90,8 @@ class SaleCenterHeaderView @JvmOverloads constructor(
 
         // Only the first component is attached; later header updates build a component but leave
         // the existing one in place.
-        if (findViewById<LinearLayout>(R.id.llComponent).childCount == 0) {
-            findViewById<LinearLayout>(R.id.llComponent).addView(componentView)
+        if (findViewById<LinearLayout>(R.id.llComponent)!!.childCount == 0) {
+            findViewById<LinearLayout>(R.id.llComponent)!!.addView(componentView)
         }
     }
 
@@ -120,15 +120,15 @@ class SaleCenterHeaderView @JvmOverloads constructor(
         if (header?.type == "dynamic_components") {
             renderDynamicComponent()
         } else {
-            findViewById<RobotoRegularTextView>(R.id.tvTitle).text = header?.title
+            findViewById<RobotoRegularTextView>(R.id.tvTitle)!!.text = header?.title
             bindText(findViewById(R.id.tvDivider), header?.divider?.text)
             ViewUtils.show(findViewById(R.id.llDivider))
-            findViewById<LinearLayout>(R.id.llDivider).setOnClickListener {
+            findViewById<LinearLayout>(R.id.llDivider)!!.setOnClickListener {
                 listenerHeader?.invoke("tc_header")
             }
 
             ViewUtils.hide(findViewById(R.id.llComponent))
-            findViewById<LinearLayout>(R.id.llDivider).setOnClickListener {
+            findViewById<LinearLayout>(R.id.llDivider)!!.setOnClickListener {
                 listenerHeader?.invoke("tc_header")
             }
         }

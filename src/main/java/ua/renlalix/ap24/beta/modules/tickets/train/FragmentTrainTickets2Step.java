@@ -12,7 +12,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.apcore.AppCore;
 import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
-import ua.renlalix.ap24.beta.modules.BaseModuleFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.modules.tickets.base.model.TicketOrder;
 import ua.renlalix.ap24.beta.modules.tickets.train.adapters.TrainAdapter;
 import ua.renlalix.ap24.beta.modules.tickets.train.model.TrainInfo;
@@ -24,7 +24,7 @@ import ua.renlalix.ap24.beta.modules.tickets.train.requests.TrainTicketTrainInfo
  * Выбор маршрута
  */
 
-public class FragmentTrainTickets2Step extends BaseModuleFragment {
+public class FragmentTrainTickets2Step extends BaseFragment {
 
     /**
      * Key for the chosen train's hash, passed on to FragmentTrainTickets3Step.

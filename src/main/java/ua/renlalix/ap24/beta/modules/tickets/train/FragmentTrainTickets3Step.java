@@ -26,7 +26,7 @@ import ua.renlalix.ap24.beta.apcore.access.OperationResult;
 import ua.renlalix.ap24.beta.apcore.access.httpclient.AsyncHttpResponseHandler;
 import ua.renlalix.ap24.beta.apcore.access.httpclient.HttpClientManager;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
-import ua.renlalix.ap24.beta.modules.BaseModuleFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.modules.progress.ProgressDialogUtil;
 import ua.renlalix.ap24.beta.modules.tickets.common.model.TicketOrder;
 import ua.renlalix.ap24.beta.modules.tickets.train.model.CarInfo;
@@ -40,7 +40,7 @@ import ua.renlalix.ap24.beta.modules.tickets.train.utils.SvgColorsUtil;
 import ua.renlalix.ap24.beta.utils.HorizontalPicker;
 import ua.renlalix.ap24.beta.utils.Logger;
 
-public class FragmentTrainTickets3Step extends BaseModuleFragment implements HorizontalPicker.OnItemClickedListener, HorizontalPicker.OnItemSelectedListener {
+public class FragmentTrainTickets3Step extends BaseFragment implements HorizontalPicker.OnItemClickedListener, HorizontalPicker.OnItemSelectedListener {
 
     private ArrayList<Seat> placeList = new ArrayList<>();
     /**

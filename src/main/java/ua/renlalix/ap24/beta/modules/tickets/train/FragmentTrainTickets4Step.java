@@ -27,7 +27,7 @@ import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.SettingsEmployer;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.UserDataEmployer;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.model.UserDataRepositoryModel;
-import ua.renlalix.ap24.beta.modules.BaseModuleFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.modules.tickets.common.model.TicketOrder;
 import ua.renlalix.ap24.beta.modules.tickets.train.adapters.AdapterBuyTicket;
 import ua.renlalix.ap24.beta.modules.tickets.train.model.CarInfo;
@@ -37,7 +37,7 @@ import ua.renlalix.ap24.beta.modules.tickets.train.model.Ticket;
 import ua.renlalix.ap24.beta.modules.tickets.train.requests.CreateTrainTicketOrderRP;
 import ua.renlalix.ap24.beta.utils.LocaleHelper;
 
-public class FragmentTrainTickets4Step extends BaseModuleFragment implements AdapterView.OnItemSelectedListener {
+public class FragmentTrainTickets4Step extends BaseFragment implements AdapterView.OnItemSelectedListener {
 
     public static final String PARAM_PLACES_QUANTITY = "PLACES_QUANTITY";
     public static final String PARAM_CURRENT_CAR = "CURRENT_CAR";

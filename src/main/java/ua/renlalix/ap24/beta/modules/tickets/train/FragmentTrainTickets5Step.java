@@ -28,7 +28,7 @@ import ua.renlalix.ap24.beta.apcore.confirmservise.ConfirmService;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.SettingsEmployer;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.UserDataEmployer;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.model.UserDataRepositoryModel;
-import ua.renlalix.ap24.beta.modules.BaseModuleFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.modules.statusPay.CorePayStatusFragment;
 import ua.renlalix.ap24.beta.modules.tickets.common.model.TicketOrder;
 import ua.renlalix.ap24.beta.modules.tickets.train.model.CarInfo;
@@ -37,7 +37,7 @@ import ua.renlalix.ap24.beta.modules.tickets.train.requests.TrainTickerRejectRP;
 import ua.renlalix.ap24.beta.modules.tickets.train.requests.TrainTicketPayRP;
 import ua.renlalix.ap24.beta.utils.CardUtils;
 
-public class FragmentTrainTickets5Step extends BaseModuleFragment {
+public class FragmentTrainTickets5Step extends BaseFragment {
 
     private Spinner cardsSpinner;
     private EditText editEmail;

@@ -11,7 +11,7 @@ import ua.renlalix.ap24.beta.AcSliderP24;
 import ua.renlalix.ap24.beta.apcore.AppCore;
 import ua.renlalix.ap24.beta.apcore.AppCore.TransitionType;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
-import ua.renlalix.ap24.beta.modules.BaseModuleFragment;
+import ua.renlalix.ap24.beta.ui.BaseFragment;
 import ua.renlalix.ap24.beta.modules.tickets.common.model.TicketOrder;
 import ua.renlalix.ap24.beta.modules.tickets.train.archive.ArchiveTrainTicketsFragment;
 
@@ -19,7 +19,7 @@ import ua.renlalix.ap24.beta.modules.tickets.train.archive.ArchiveTrainTicketsFr
  * Last step of the train ticket purchase: shows the trip description, the amount and a thank-you
  * text. It offers a return trip, the ticket archive, or going back.
  */
-public class FragmentTrainTickets6Step extends BaseModuleFragment {
+public class FragmentTrainTickets6Step extends BaseFragment {
 
     public static final String STATUS_SUCCESS = "ok";
     public static final String STATUS_FAIL = "fail";

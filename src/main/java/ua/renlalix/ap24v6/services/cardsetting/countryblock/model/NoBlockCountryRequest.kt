@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.cardsetting.countryblock.model
 
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.entity.CountryItem
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.model.CountryItem
 
 data class NoBlockCountryRequest(
     @SerializedName("cardId")

@@ -19,7 +19,7 @@ import ua.renlalix.p24core.cards.ui.pager.ScaleLayoutManager
  */
 class CardsSwiperView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
 
-    private val binding: CreditLimitRecyclerViewBinding =
+     val binding: CreditLimitRecyclerViewBinding =
         CreditLimitRecyclerViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private val cardMarginHelperLazy by lazy {

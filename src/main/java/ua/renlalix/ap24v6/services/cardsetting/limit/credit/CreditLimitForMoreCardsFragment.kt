@@ -22,8 +22,8 @@ class CreditLimitForMoreCardsFragment : BaseP24Fragment<CreditLimitForCreditCard
 
     private val cardsProvider by lazy { provider<CreditLimitForMoreCards>() }
     private val binding by FragmentViewBindingDelegate(this, CreditLimitForMoreCreditCardsBinding::class.java)
-    private val state = MutableStateFlow<CardStateModel?>(null)
-    private lateinit var adapter: CreditLimitListAdapter
+     val state = MutableStateFlow<CardStateModel?>(null)
+     lateinit var adapter: CreditLimitListAdapter
 
     override fun observeLiveData() {
         super.observeLiveData()

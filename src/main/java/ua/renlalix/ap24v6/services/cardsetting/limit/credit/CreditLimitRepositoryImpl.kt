@@ -20,7 +20,7 @@ import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.p24core.utils.AppLanguageUtil
 
-class CreditLimitRepositoryImpl : CreditLimitMarker {
+class CreditLimitRepositoryImpl : CreditLimitRepository {
     /**
      * Construction throws if the network layer was not initialised first, so this repository
      * cannot be created earlier.
@@ -29,7 +29,7 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
     var cachedItems: ArrayList<*>? = null
 
-    fun getCardInfo(cardId: String?): Single<*> {
+    override fun getCardInfo(cardId: String?): Single<*> {
         val url = API_URL
         // A null card id is sent as an empty string rather than omitted.
         val cardIdResolved = cardId ?: ""
@@ -52,7 +52,7 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
         ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 24)))
     }
 
-    fun buildWaitState(): CreditLimitResponse {
+    override fun buildWaitState(): CreditLimitResponse {
         val context = W3.a()
         return CreditLimitResponse(
             block = CreditLimitBlockInfo(
@@ -63,7 +63,7 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
         )
     }
 
-    fun checkByRef(ref: String): Single<*> {
+    override fun checkByRef(ref: String): Single<*> {
         val url = API_URL
         val actionCheck = ACTION_CHECK
         val request = mapOf(
@@ -89,7 +89,7 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
             .map(CheckResultMapper(0))
     }
 
-    fun searchByOkpo(okpo: String, address: String): Single<*> {
+    override fun searchByOkpo(okpo: String, address: String): Single<*> {
         val language = AppLanguageUtil.Instance.getAppLanguage()
         // The app language code "uk" is sent as "ua". Every other code is passed through
         // unchanged.
@@ -116,7 +116,7 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
         ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 27)))
     }
 
-    fun submitInfo(request: UploadFilesRequest): Single<*> {
+    override fun submitInfo(request: UploadFilesRequest): Single<*> {
         val submittedEstate = request.submittedEstate
         // abroad counts as soon as it is non-null. Each list counts only when it is non-null and
         // non-empty.
@@ -149,6 +149,24 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
             .map(ForwardingFunction(ServiceNavigationAction2(22), 13))
     }
 
+    override fun approveLimit(ref: String, isAdditionalInfoAgree: Boolean, isPrecalcLimitAgree: Boolean): Single<CreditLimitResponse> {
+        val request = mapOf(
+            KEY_ACTION to ACTION_APPROVE,
+            KEY_SCHEME to "4",
+            KEY_REF to ref,
+            "additionalInfoAgree" to isAdditionalInfoAgree,
+            "precalcLimitAgree" to isPrecalcLimitAgree
+        )
+        val requestJson = JSONObject(netApi.parser.convertToJsonText(request))
+        val type = object : TypeToken<CreditLimitResponse>() {}.type
+        return n0.i(
+            netApi,
+            ParamsHolder(API_URL, null, null, requestJson),
+            null,
+            type
+        ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 22))).map { it as CreditLimitResponse }
+    }
+
     companion object {
         @JvmStatic
         fun currentTimestamp(): String {
@@ -160,6 +178,7 @@ class CreditLimitRepositoryImpl : CreditLimitMarker {
 
         private const val API_URL = "cardcreditlimit"
         private const val ACTION_CHECK = "check"
+        private const val ACTION_APPROVE = "approve"
         private const val ACTION_INFO = "info"
         private const val ACTION_SEARCH = "search"
         private const val KEY_ACTION = "action"

@@ -19,7 +19,7 @@ class CreditLimitWithoutCardsFragment :
 
     override val viewModelClass: Class<CreditLimitWithoutCardsViewModel> = CreditLimitWithoutCardsViewModel::class.java
 
-    private val binding by ViewBindingDelegate(this, CreditLimitWithoutAnyCreditCardBinding::class.java)
+     val binding by ViewBindingDelegate(this, CreditLimitWithoutAnyCreditCardBinding::class.java)
 
     /**
      * Lazy, so arguments are read on first use, when initViewModel builds the view model.
@@ -28,11 +28,11 @@ class CreditLimitWithoutCardsFragment :
 
     private val cardSizeMarker: CardSize by lazy { provideCardSizeMarker() }
 
-    private var handler: Handler? = null
+     var handler: Handler? = null
     /**
      * Closes the whole host activity, not just this fragment.
      */
-    private val hideRunnable = Runnable {
+     val hideRunnable = Runnable {
         activity?.finish()
     }
 

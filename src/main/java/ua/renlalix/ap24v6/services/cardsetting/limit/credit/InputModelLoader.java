@@ -12,14 +12,14 @@ import lib.base.common.json.JsonConverter;
 
 import org.jetbrains.annotations.NotNull;
 
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitChangeResult;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse;
 import ua.renlalix.core.navigation.InputModelRequiredException;
 
 /**
- * Reads the fragment's CreditLimitChangeResult from its arguments. It is meant to run lazily, so
+ * Reads the fragment's CreditLimitResponse from its arguments. It is meant to run lazily, so
  * the arguments are read on first access rather than when the fragment is built.
  */
-public final class InputModelLoader extends Lambda implements Function0<CreditLimitChangeResult> {
+public final class InputModelLoader extends Lambda implements Function0<CreditLimitResponse> {
     final Fragment fragment;
 
     public InputModelLoader(Fragment fragment) {
@@ -29,8 +29,8 @@ public final class InputModelLoader extends Lambda implements Function0<CreditLi
 
     @NotNull
     @Override
-    public final CreditLimitChangeResult invoke() {
-        CreditLimitChangeResult result;
+    public final CreditLimitResponse invoke() {
+        CreditLimitResponse result;
         Bundle arguments = this.fragment.getArguments();
         // A fragment with no arguments at all fails with IllegalStateException instead of
         // InputModelRequiredException.
@@ -44,18 +44,18 @@ public final class InputModelLoader extends Lambda implements Function0<CreditLi
         // The serializable entry takes priority; the JSON string is parsed only when that entry is
         // absent.
         if (serializable != null) {
-            result = (CreditLimitChangeResult) serializable;
+            result = (CreditLimitResponse) serializable;
         } else {
             // Neither source present (null or empty JSON) means the required input is missing; the
             // exception names this fragment and the expected type.
             if (it == null || !(it.length() > 0)) {
-                throw new InputModelRequiredException(this.fragment.getClass(), CreditLimitChangeResult.class);
+                throw new InputModelRequiredException(this.fragment.getClass(), CreditLimitResponse.class);
             }
-            Object parsed = JsonConverter.Companion.getInstance().fromJson(it, CreditLimitChangeResult.class);
+            Object parsed = JsonConverter.Companion.getInstance().fromJson(it, CreditLimitResponse.class);
             if (parsed != null) {
-                result = (CreditLimitChangeResult) parsed;
+                result = (CreditLimitResponse) parsed;
             } else {
-                throw new InputModelRequiredException(this.fragment.getClass(), CreditLimitChangeResult.class);
+                throw new InputModelRequiredException(this.fragment.getClass(), CreditLimitResponse.class);
             }
         }
         return result;

@@ -45,12 +45,12 @@ import unnamed.FragmentViewBindingDelegate
 
 class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), NavigationResultListener {
     private var qrEnabled: Boolean = false
-    private var parkingInfo: ParkingPojo? = null
+    var parkingInfo: ParkingPojo? = null
     /**
      * A missing or differently typed argument yields null, which switches the screen to standalone
      * mode.
      */
-    private val parkingData: ParkingQrServiceData? by lazy { this.arguments?.getSerializable("parkingData") as? ParkingQrServiceData }
+    val parkingData: ParkingQrServiceData? by lazy { this.arguments?.getSerializable("parkingData") as? ParkingQrServiceData }
     override val resId: Int = R.layout.fragment_buy_bottom
     override val viewModelClass = ParkingBuyBottomViewModel::class.java
 
@@ -58,14 +58,14 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         navigateTo(ParkingBuyBottomFragmentDirections.gotoCars(EditCarModel.TYPE_EDIT, binding?.carNumber?.text))
     }
 
-    private val binding: FragmentBuyBottomBinding? by FragmentViewBindingDelegate(this, FragmentBuyBottomBinding::class.java)
+    val binding: FragmentBuyBottomBinding? by FragmentViewBindingDelegate(this, FragmentBuyBottomBinding::class.java)
 
-    private val durationAdapter: HourAdapter by lazy { HourAdapter() }
-    private val slotAdapter: ParkingDayPriceAdapter by lazy { ParkingDayPriceAdapter() }
+    val durationAdapter: HourAdapter by lazy { HourAdapter() }
+    val slotAdapter: ParkingDayPriceAdapter by lazy { ParkingDayPriceAdapter() }
 
     override val initViewModel: () -> ParkingBuyBottomViewModel = { ParkingBuyBottomViewModel(parkingData) }
 
-    private val animationDuration = 350L
+    val animationDuration = 350L
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -254,7 +254,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         return true
     }
 
-    private fun updatePrice(pos: Int) {
+    fun updatePrice(pos: Int) {
         // Standalone use (no parkingData) takes today's costPerHour from the loaded place, and QR
         // use takes the fixed amount from the arguments.
         val amount = if (parkingData == null) {
@@ -270,14 +270,14 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         }
     }
 
-    private fun updateViewsVisibility() {
+    fun updateViewsVisibility() {
         binding?.priceLayout?.gone()
         binding?.buttonLayout?.gone()
         binding?.payLayout?.show()
         updatePrice(durationAdapter.selectedPosition)
     }
 
-    private fun rotateArrow(duration: Long) {
+    fun rotateArrow(duration: Long) {
         // 180 degrees while the list is expanded, 0 while collapsed.
         val targetRotation = if (slotAdapter.isLoaded) 180 else 0
         binding?.expandTimeIcon?.animate()?.rotation(targetRotation.toFloat())?.setDuration(duration)
@@ -285,7 +285,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
             ?.start()
     }
 
-    private fun animateContainerHeight(duration: Long) {
+    fun animateContainerHeight(duration: Long) {
         val fromHeight: Int
         val toHeight: Int
         // isLoaded is flipped before this runs, so true means expanding from the 32dp collapsed

@@ -17,7 +17,7 @@ import ua.renlalix.core.utils.toDoubleOrZero
  */
 data class ParkingPlace(
     @SerializedName("address")
-    private val address: String?,
+    val address: String?,
     @SerializedName("city")
     val city: String?,
     @SerializedName("commissionDataList")

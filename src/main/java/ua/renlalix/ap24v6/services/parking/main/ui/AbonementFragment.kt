@@ -12,7 +12,7 @@ import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import ua.renlalix.core.utils.onClickSingle
 
 class AbonementFragment : BaseFragment<EmptyViewModel>() {
-    private var binding: FragmentAbonementBinding? = null
+    var binding: FragmentAbonementBinding? = null
     override val viewModelClass = EmptyViewModel::class.java
     override val resId = R.layout.fragment_abonement
 

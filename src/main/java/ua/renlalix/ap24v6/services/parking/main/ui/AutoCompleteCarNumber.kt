@@ -21,7 +21,7 @@ class AutoCompleteCarNumber @JvmOverloads constructor(
     attributeSet: AttributeSet?,
     defStyle: Int = DEFAULT_STYLE
 ) : LinearLayout(context, attributeSet, defStyle) {
-    private val binding = ViewSelectCardNumberBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ViewSelectCardNumberBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Anchors the icon to the edit field's text baseline. The cast requires the icon's parent

@@ -23,11 +23,11 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
     override val layoutId = R.layout.fragment_edit_car
     override val viewModelClass = ParkingEditViewModel::class.java
     private val inputModel by lazy { getInputModel<InputModelEditCar>() }
-    private var isEditable = false
+    var isEditable = false
 
     private val binding by FragmentViewBindingDelegate(this, FragmentEditCarBinding::class.java)
-    private var dialog: androidx.appcompat.app.AlertDialog? = null
-    private val adapter by lazy { CarListAdapter(this::navigateToEditCar) }
+    var dialog: androidx.appcompat.app.AlertDialog? = null
+    val adapter by lazy { CarListAdapter(this::navigateToEditCar) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,7 +68,7 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
         return false
     }
 
-    private fun navigateToEditCar(car: String) {
+    fun navigateToEditCar(car: String) {
         X3.b(this).goBackWithResult(
             NavResult(
                 EditCarModel(isEditable, car),

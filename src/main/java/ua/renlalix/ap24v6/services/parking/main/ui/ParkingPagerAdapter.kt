@@ -8,8 +8,8 @@ import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 
 class ParkingPagerAdapter(fm: FragmentManager) : s0(fm) {
 
-    private val items = ArrayList<ParkingItem>()
-    private val fragments = ArrayList<AbonementFragment>()
+    val items = ArrayList<ParkingItem>()
+    val fragments = ArrayList<AbonementFragment>()
 
     override fun getItem(position: Int): Fragment = fragments[position]
 

@@ -19,7 +19,7 @@ import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.parking.archive.Abonement
-import ua.renlalix.ap24v6.services.parking.archive.HourlyParking
+import ua.renlalix.ap24v6.services.parking.archive.Parking
 import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import ua.renlalix.ap24v6.services.parking.main.ui.ParkingViewItem
@@ -123,10 +123,10 @@ class ParkingClusterRenderer(
                         )
                     }
                     else -> {
-                        // Any non-Abonement item is cast to HourlyParking. A failed cast falls
+                        // Any non-Abonement item is cast to Parking. A failed cast falls
                         // into the catch, giving the default icon.
                         parkingCar.setAbonementVisible(
-                            (abonements as HourlyParking).parkingCode == clusterItem.idParking
+                            (abonements as Parking).parkingCode == clusterItem.idParking
                         )
                     }
                 }

@@ -13,7 +13,7 @@ import unnamed.IActivityResultLauncher
  */
 abstract class BaseBasketConfirm(
     val payHelper: BasketConfirmHelper,
-    private val callback: ((ConfirmServiceInputData, PaymentResultOutputData?) -> Unit)?
+     val callback: ((ConfirmServiceInputData, PaymentResultOutputData?) -> Unit)?
 ) : LauncherProvider {
 
     val resultHolder: IActivityResultLauncher =

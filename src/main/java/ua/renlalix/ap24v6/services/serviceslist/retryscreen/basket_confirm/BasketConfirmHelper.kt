@@ -44,7 +44,7 @@ class BasketConfirmHelper(
      * below.
      */
     private val defaultConfirm = BasketConfirmDefault(this)
-    private val paymentsConfirm = BasketPaymentsLoader(this) { inputData, result ->
+     val paymentsConfirm = BasketPaymentsLoader(this) { inputData, result ->
         showSuccess(inputData, result)
     }
 
@@ -100,16 +100,16 @@ class BasketConfirmHelper(
                 isSuccess = false,
                 amount = null,
                 currency = null,
-                errorMessage = errorMessage,
-                errorDescription = null,
+                title = errorMessage,
+                description = null,
                 ref = null,
-                successDescription = null
+                descriptionAfterSuccess = null
             )
         )
     }
 
     fun showResult(bean: ResultScreenInputBean) {
-        if (P24FlutterEngine.isReady()) LoggerFactory.getInstance().d("CLOSE ALL FLUTTER SCREENS FROM BasketConfirm")
+        if (P24FlutterEngine.isReady) LoggerFactory.getInstance().d("CLOSE ALL FLUTTER SCREENS FROM BasketConfirm")
         router.start("result_screen", V.a(bean))
     }
 
@@ -125,11 +125,11 @@ class BasketConfirmHelper(
                     isSuccess = true,
                     amount = it.amount?.toString(),
                     currency = it.currency,
-                    errorMessage = it.title,
-                    errorDescription = resultData?.payments?.firstOrNull()?.description,
+                    title = it.title,
+                    description = resultData?.payments?.firstOrNull()?.description,
                     ref = inputData.ref,
                     params = inputData.params,
-                    successDescription = it.description
+                    descriptionAfterSuccess = it.description
                 )
             } ?: resultData?.payments?.firstOrNull()?.let {
                 // Missing payment fields become empty strings here. The generic fallback leaves
@@ -138,21 +138,21 @@ class BasketConfirmHelper(
                     isSuccess = true,
                     amount = it.amount ?: "",
                     currency = it.currency ?: "",
-                    errorMessage = W3.a().getString(R.string.pay_status_send_info),
-                    errorDescription = it.description ?: "",
+                    title = W3.a().getString(R.string.pay_status_send_info),
+                    description = it.description ?: "",
                     ref = inputData.ref,
                     params = inputData.params,
-                    successDescription = null
+                    descriptionAfterSuccess = null
                 )
             } ?: ResultScreenInputBean(
                 isSuccess = true,
                 amount = null,
                 currency = null,
-                errorMessage = null,
-                errorDescription = W3.a().getString(R.string.operation_sent_to_processing),
+                title = null,
+                description = W3.a().getString(R.string.operation_sent_to_processing),
                 ref = inputData.ref,
                 params = inputData.params,
-                successDescription = null
+                descriptionAfterSuccess = null
             ))
         )
     }

@@ -44,7 +44,10 @@ data class StatementModel(
         var type: String? = null,
         @SerializedName("loyaltyD")
         var loyalty: Double? = null
-) : Comparable<StatementModel>, Serializable {
+) : Comparable<StatementModel>, Serializable, ListItem {
+    override val listItemType: ListItemType
+        get() = ListItemType.STATEMENT
+
 
         /**
          * Declared in the body, so it is left out of equals, hashCode, toString and copy.
@@ -61,15 +64,17 @@ data class StatementModel(
          * Throws when date is null or fails to parse, and the parsed value must carry an offset or
          * zone for Instant.from to succeed.
          */
-        fun getDateTimeAsDate(): Date {
+        /** The statement's date and time as the server gives it. */
+        val dateTime: String?
+                get() = date
 
-                return Date.from(
+        val dateTimeAsDate: Date
+                get() = Date.from(
                         Instant.from(
                                 RepositoryLazyRegistry.dateTimeFormatter.value
                                         .parse(date
                                                 ?: throw Exception("cannot parse date, dateTime is null")
                                         )))
-        }
 
         /**
          * Sorts by time only, so two statements at the same instant compare as 0 even when other
@@ -77,7 +82,7 @@ data class StatementModel(
          */
         override operator fun compareTo(other: StatementModel): Int {
 
-                return getDateTimeAsDate().compareTo(other.getDateTimeAsDate())
+                return dateTimeAsDate.compareTo(other.dateTimeAsDate)
         }
 
         data class Card(

@@ -9,7 +9,8 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainNumberAndTypeBinding
 import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailButtonItem
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.RouteAction
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.TypeItem
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailHeaderItem
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView
 import ua.renlalix.core.utils.orZero
@@ -18,14 +19,14 @@ import ua.renlalix.core.utils.show
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 /**
- * type picks the role: 0 handles TrainDetailButtonItem rows, any other value handles
+ * type picks the role: 0 handles TypeItem rows, any other value handles
  * TrainDetailHeaderItem rows. The view-type check, creation and binding all branch on it the same
  * way.
  */
 class TrainDetailDelegate(val delegates: TrainDetailActionListener, val type: Int) : AdapterDelegate<Any>() {
 
     override fun isForViewType(items: Any, position: Int): Boolean = when(type) {
-        0 -> (items as List<*>)[position] is TrainDetailButtonItem
+        0 -> (items as List<*>)[position] is TypeItem
         else -> (items as List<*>)[position] is TrainDetailHeaderItem
     }
 
@@ -44,16 +45,16 @@ class TrainDetailDelegate(val delegates: TrainDetailActionListener, val type: In
         when(type) {
             0 -> {
                 val list = items as List<*>
-                (holder as? ActionButtonViewHolder)?.let { it.item = list[position] as TrainDetailButtonItem
+                (holder as? ActionButtonViewHolder)?.let { it.item = list[position] as TypeItem
                 with(it) {
                     when (item.type) {
-                    TrainDetailButtonItem.Type.NORMAL -> {
+                    RouteAction.ALL_ROUTE -> {
                         button.setText(R.string.train_all_route)
                         button.setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryColor_attr))
                         button.setIconResource(R.drawable.baseline_list_ic)
                         button.setBackgroundTintCompatAttr(R.attr.p24_fab_backgroundColor_attr)
                     }
-                    TrainDetailButtonItem.Type.CONTINUE -> {
+                    RouteAction.CONTINUE -> {
                         button.setText(R.string.continue_res)
                         button.setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_white_themeless))
                         // Zero clears the icon a recycled holder may still carry from the NORMAL

@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
  * Kind picks the role: 0 builds the view model from the screen data held by viewModelLazy, and any
  * other value triggers onContinue.
  */
-public final class PassengerServicesAction implements Function0 {
+public final class PassengerServicesAction implements Function0<Object> {
     public final int kind;
     public final PassengerServicesFragment screen;
 

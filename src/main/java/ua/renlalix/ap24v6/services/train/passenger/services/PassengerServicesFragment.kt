@@ -60,7 +60,7 @@ class PassengerServicesFragment : TrainTicketBaseFragment<TrainTicketsPassengerS
     override fun provideToolbar(): ToolbarCoordinatorProvider = DefaultToolbarProvider(false)
         .title(R.string.train_ticket_passenger_services_title)
 
-    override val initViewModel: () -> TrainTicketsPassengerServicesViewModel = PassengerServicesAction(this, 0)
+    override val initViewModel: () -> TrainTicketsPassengerServicesViewModel = { PassengerServicesAction(this, 0).invoke() as TrainTicketsPassengerServicesViewModel }
 
     /**
      * Read when navigating to payment, to supply the passenger list.

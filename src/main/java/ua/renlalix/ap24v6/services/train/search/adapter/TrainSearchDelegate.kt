@@ -19,8 +19,9 @@ import ua.renlalix.ap24v6.databinding.TrainSearchOtherDatesItemBinding
 import ua.renlalix.ap24v6.databinding.TrainSearchWithChangesButtonItemBinding
 import ua.renlalix.ap24v6.services.train.models.RouteVariant
 import ua.renlalix.ap24v6.services.train.models.TrainBean
-import ua.renlalix.ap24v6.services.train.models.TrainInfoItem
-import ua.renlalix.ap24v6.services.train.models.TrainSearchOtherDatesItem
+import ua.renlalix.ap24v6.services.train.models.ButtonSearchWithChanges
+import ua.renlalix.ap24v6.services.train.models.TrainChangesState
+import ua.renlalix.ap24v6.services.train.models.OtherDatesSearchItem
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView
 import ua.renlalix.core.utils.changeTint
 import ua.renlalix.core.utils.gone
@@ -44,9 +45,9 @@ class TrainSearchDelegate(
         // position must be a valid index into items. Only the runtime type of the item decides the
         // match.
         0 -> items[position] is TrainBean
-        1 -> items[position] is TrainInfoItem
+        1 -> items[position] is ButtonSearchWithChanges
         2 -> (items[position] as SearchItem).type == SearchType.EXTENDED_SEARCH
-        else -> items[position] is TrainSearchOtherDatesItem
+        else -> items[position] is OtherDatesSearchItem
     }
 
     public override fun onBindViewHolder(items: List<Any>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
@@ -161,15 +162,15 @@ class TrainSearchDelegate(
             1 -> {
                 with(holder as? WithChangesButtonViewHolder) {
                     this?.run {
-                        val item = items[position] as TrainInfoItem
+                        val item = items[position] as ButtonSearchWithChanges
                         when (item.state) {
                             // The first flag is false only for the load-button state. Every text
                             // state sets it to true and adds at most one further flag.
-                            ButtonState.BUTTON_LOAD_WITH_CHANGES -> setItemVisibility(false, true, false, false, false)
-                            ButtonState.TEXT_CHANGES_LOADED -> setItemVisibility(true, false, false, false, false)
-                            ButtonState.TEXT_CHANGES_ARE_LOADING -> setItemVisibility(true, false, true, false, false)
-                            ButtonState.TEXT_CHANGES_LOADED_NO_DIRECT -> setItemVisibility(true, false, false, true, false)
-                            ButtonState.TEXT_DIRECT_LOADED_NO_CHANGES -> setItemVisibility(true, false, false, false, true)
+                            TrainChangesState.BUTTON_LOAD_WITH_CHANGES -> setItemVisibility(false, true, false, false, false)
+                            TrainChangesState.TEXT_CHANGES_LOADED -> setItemVisibility(true, false, false, false, false)
+                            TrainChangesState.TEXT_CHANGES_ARE_LOADING -> setItemVisibility(true, false, true, false, false)
+                            TrainChangesState.TEXT_CHANGES_LOADED_NO_DIRECT -> setItemVisibility(true, false, false, true, false)
+                            TrainChangesState.TEXT_DIRECT_LOADED_NO_CHANGES -> setItemVisibility(true, false, false, false, true)
                         }
                         changesButton.setOnClickListener(this::dispatchClicks)
                     }
@@ -265,7 +266,7 @@ class TrainSearchDelegate(
             else -> {
                 with(holder as? OtherDatesViewHolder) {
                     this?.run {
-                        val item = items[position] as TrainSearchOtherDatesItem
+                        val item = items[position] as OtherDatesSearchItem
                         searchData = item
 
                         nextDateText.text = item.fromStation

@@ -50,3 +50,8 @@ class ContactPermissionAction(
         }
     }
 }
+
+/**
+ * The permission callbacks of the contacts screen: 1 when granted (as accepting), 2 when denied.
+ */
+typealias ContactPermissionCallback = ContactPermissionAction

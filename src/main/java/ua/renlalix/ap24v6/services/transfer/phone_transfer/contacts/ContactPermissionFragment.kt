@@ -34,7 +34,7 @@ class ContactPermissionFragment : BaseFragment<P2pViewModel>() {
     override val viewModelClass: Class<P2pViewModel>
         get() = P2pViewModel::class.java
 
-    private val binding by viewBinding(ContactPermissionLayoutBinding::class.java)
+    val binding by viewBinding(ContactPermissionLayoutBinding::class.java)
 
     val mobipayState: MobipayPhoneData? by M2.b(InputModelResolver(this, 15))
 

@@ -20,7 +20,12 @@ class ContactsFragment : BaseFragment<ContactsViewModel>() {
 
     override val viewModelClass: Class<ContactsViewModel> = ContactsViewModel::class.java
     override val resId: Int = R.layout.p2p_contacts_fragment
-    override val initViewModel = LazyProviderFactory(21)
+    override val initViewModel: () -> Any = { LazyProviderFactory(21).invoke()!! }
+
+    companion object {
+        /** Key of the result the contacts screen returns to the transfer screen. */
+        const val RESULT_KEY = "contacts_result"
+    }
 
     var toolbar: SearchToolbar? = null
     var searchVisible: Boolean = false
@@ -79,3 +84,8 @@ class ContactsFragment : BaseFragment<ContactsViewModel>() {
             .navigationClickListener(DispatchingClickListener(this, 26))
     }
 }
+
+/**
+ * The contacts screen with its search toolbar.
+ */
+typealias ContactsSearchFragment = ContactsFragment

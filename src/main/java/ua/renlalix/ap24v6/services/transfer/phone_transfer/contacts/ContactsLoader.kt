@@ -82,7 +82,7 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
 
                     if (phones != null && phones.isNotEmpty()) {
                         val contact = Contact(
-                            id = id,
+                            contactId = id,
                             name = name,
                             photoUri = photoUri?.let { Uri.parse(it) },
                             numbers = phones.mapTo(HashSet<String>()) { y0.b(it) },
@@ -104,6 +104,8 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
      * before all others. Names not starting with a letter go under '#', which comes last. toMap
      * keeps this insertion order.
      */
+    override fun getContacts(): List<Contact> = loadContacts(contentResolver)
+
     override fun groupByLetter(accounts: List<Contact>): Map<Char, List<Contact>> {
         val latinAndOther = accounts.filter { Character.isLetter(it.name[0]) }
         val hash = accounts.filter { !Character.isLetter(it.name[0]) }.toMutableList()
@@ -149,6 +151,6 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
             .doOnError(ViewModelConsumer(28, ContactsCallback(2, pendingContacts)))
             .onErrorResumeNext(Observable.just(emptyList()))
             .doOnTerminate(terminateAction)
-            .observeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread()) as Observable<List<PhoneStatus>>
     }
 }

@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit
  * in batches after the contacts load, and again for each search.
  */
 class ContactsViewModel(
-    val repository: ContactsRepository,
+    val repository: ContactsMarker,
     scheduler: Scheduler = io.reactivex.schedulers.Schedulers.computation(),
 ) : BaseViewModel() {
 
@@ -39,7 +39,7 @@ class ContactsViewModel(
                 .ioToMain()
                 .subscribe({ contacts ->
                     this._accounts = contacts
-                    contactsData.value = ContactsLoaded(repository.mapContacts(contacts))
+                    contactsData.value = ContactsData(repository.groupByLetter(contacts), "")
                     // Runs only after _accounts is assigned, because loadStatuses reads it.
                     loadStatuses()
                 }, {
@@ -56,11 +56,12 @@ class ContactsViewModel(
 
         compositeDisposable.plusAssign(
             Observable.fromIterable(groups)
-                .concatMap { repository.getContactsStatuses(it) }
+                .concatMap { repository.prepareContacts(it) }
                 .attachSessionRetryHelper()
                 .subscribe({
                     // Emitted for every item the status stream produces, not once at the end.
-                    contactsData.value = StatusesLoaded()
+                    // The statuses are written into the contacts, so the current state is published again.
+                    contactsData.value = contactsData.value
                 }, {
                     it.printStackTrace()
                 })
@@ -89,9 +90,10 @@ class ContactsViewModel(
             // The argument is ignored; the captured list is what gets sent.
             val requestStatuses: (List<Contact>) -> Unit = { _ ->
                 compositeDisposable.plusAssign(
-                    repository.getContactsStatuses(list)
+                    repository.prepareContacts(list)
                         .subscribe({
-                            contactsData.value = StatusesLoaded()
+                            // The statuses are written into the contacts, so the current state is published again.
+                    contactsData.value = contactsData.value
                         }, {
                             it.printStackTrace()
                         })
@@ -114,7 +116,7 @@ class ContactsViewModel(
 
         // Shows every match, including hidden and excluded contacts, which the status request
         // leaves out.
-        contactsData.value = ContactsSearchResult(repository.mapContacts(filteredList), value)
+        contactsData.value = ContactsData(repository.groupByLetter(filteredList), value)
 
         if (filteredList.isEmpty()) {
             // Set after the search result, so it replaces it as the current value.

@@ -12,7 +12,7 @@ import android.os.Bundle
 import ua.renlalix.ap24.R
 import ua.renlalix.core.utils.invisible
 import ua.renlalix.p24core.widgets.BaseDialogFragment
-import ua.renlalix.ap24v6.services.train.SelectionClickListener
+import ua.renlalix.ap24v6.services.train.TrainClickListener
 
 /**
  * contact must be set before the view is created, or no bank options are shown.
@@ -69,7 +69,7 @@ class SelectNumberFragment : BaseDialogFragment() {
         val bOk = view.findViewById<ButtonComponentViewImpl>(R.id.bOk)
         bOk.setStateValue(getString(R.string.next))
         // The buttons and contact are passed in, so the choice is read at click time.
-        bOk.setOnClickListener(SelectionClickListener(buttons, this, 2, selectedContact))
+        bOk.setOnClickListener(TrainClickListener(buttons, this, 2, selectedContact))
         
     }
 

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity as L
 import androidx.biometric.BiometricPrompt as h
 import io.reactivex.internal.operators.completable.t
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
 import ua.renlalix.confirmcore.base.ConfirmCoreConsumer
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.confirmcore.biometric.api.DialogParams
@@ -52,8 +51,8 @@ internal class BiometricDialogApi(
             }
         }
 
-        val eventLogger = RetryActivityDelegate(
-            ConfirmDependencies.getThemeInfo().network,
+        val eventLogger = RemoteLogger.create(
+            ConfirmDependencies.getThemeInfo(),
             "bio_api",
             RemoteLogger.defaultFilter
         )
@@ -133,7 +132,7 @@ internal class BiometricDialogApi(
                     )
             } else {
                 EncodedPasswordIsEmptyException().let {
-                    args.callback.onError2(it)
+                    args.callback.onError(it)
                     RemoteLogger.logException(eventLogger, "dec_data_1", it)
                 }
             }

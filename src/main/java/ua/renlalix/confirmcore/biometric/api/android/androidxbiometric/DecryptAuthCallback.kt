@@ -13,7 +13,7 @@ internal class DecryptAuthCallback(
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         super.onAuthenticationError(errorCode, errString)
-        arguments.callback.onError2(FingerprintAuthenticationException(errorCode, errString))
+        arguments.callback.onError(FingerprintAuthenticationException(errorCode, errString))
     }
 
     override fun onAuthenticationSucceeded(result: u) {

@@ -37,6 +37,6 @@ internal class DecryptCallback2(
     override fun invoke(t: Any) {
         val mainException = t as Throwable
         RemoteLogger.logException(BiometricDialogApi.eventLogger, "dec_data_2", mainException)
-        arguments.callback.onError2(mainException)
+        arguments.callback.onError(mainException)
     }
 }

@@ -88,7 +88,7 @@ internal class AndroidFingerprintApi(
         } else {
             return
         }
-        fingerprintDialog.cancelCallback = DecryptionCancelCallback(args, this)
+        fingerprintDialog.cancelCallback = FingerprintCancelHandler(args, this)
 
         // A fragment already attached under the same tag blocks a second dialog.
         val existedDialog = fragmentManager

@@ -9,25 +9,23 @@ import androidx.camera.camera2.internal.S0
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException
 import com.mtramin.rxfingerprint.g
 
-import dynamic.components.utils.DelayedAction
+import dynamic.components.utils.DispatchRunnable as DelayedAction
 
 import io.reactivex.internal.operators.completable.t
 import io.reactivex.ObservableEmitter
 
-import ua.renlalix.ap24v6.main.delegates.ErrorLogger
 import ua.renlalix.ap24v6.p24_map.SubscribeAction
-import ua.renlalix.confirmcore.biometric.callback.BiometricDecryptCallback
+import ua.renlalix.confirmcore.biometric.callback.ErrorCallback
 import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
-import ua.renlalix.confirmcore.shared.defaultErrorFilter
 import ua.renlalix.confirmcore.shared.logError
 
 internal class DecryptFingerprintAuth(
 
-    val callback: BiometricDecryptCallback,
+    val callback: ErrorCallback,
     owner : AndroidFingerprintApi
 ) : D(owner,9) {
 
-    val errorLogger = ErrorLogger(confirmCoreDependencies().errorTracker, "fp_auth_dc", defaultErrorFilter)
+    val errorLogger = confirmCoreDependencies().createErrorLogger("fp_auth_dc")
 
     /**
      * FingerprintAuthenticationException first emits FingerprintFailed and delays the follow-up by

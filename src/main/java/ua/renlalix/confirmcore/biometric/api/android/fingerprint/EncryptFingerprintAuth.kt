@@ -7,12 +7,11 @@ import androidx.camera.core.impl.b0
 
 import io.reactivex.internal.operators.completable.t
 
-import ua.renlalix.confirmcore.biometric.callback.BiometricEncryptCallback
+import ua.renlalix.confirmcore.biometric.callback.EncryptionCallback
 import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
-import ua.renlalix.confirmcore.shared.createErrorLogger
 
 internal class EncryptFingerprintAuth(
-    val callback: BiometricEncryptCallback,
+    val callback: EncryptionCallback,
     owner : AndroidFingerprintApi
 ) : D(owner,9) {
 

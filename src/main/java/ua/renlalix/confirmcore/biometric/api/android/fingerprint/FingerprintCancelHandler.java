@@ -20,6 +20,6 @@ public final class FingerprintCancelHandler implements FingerprintDialogCallback
     public void onAndroidFingerprintDialogCanceled() {
         final ErrorCallback callback = arguments.getCallback();
         final FingerprintAuthenticationException exception = new FingerprintAuthenticationException(13, host.appContext.getString(R.string.biometric_negative_button_use_password_text));
-        callback.onError2(exception);
+        callback.onError(exception);
     }
 }

@@ -17,12 +17,10 @@ import com.google.android.material.button.MaterialButton
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.transfer.unknown_status.ClickAction
 import ua.renlalix.ap24v6.wallet.list.FragmentAction
-import ua.renlalix.auth.socialemail.SimpleAction
-import ua.renlalix.confirmcore.base.FunctionConsumer
+import ua.renlalix.confirmcore.base.ConfirmCoreConsumer
 import ua.renlalix.confirmcore.biometric.api.DialogParams
-import ua.renlalix.confirmcore.biometric.callback.FingerprintDialogCancelCallback
+import ua.renlalix.confirmcore.biometric.callback.FingerprintDialogCallback
 import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
-import ua.renlalix.confirmcore.shared.createErrorLogger
 import ua.renlalix.confirmcore.shared.logError
 import ua.renlalix.core.logger.Logger
 import ua.renlalix.core.logger.LoggerFactory
@@ -44,7 +42,7 @@ internal class FingerprintDialogFragment : DialogFragment() {
     private lateinit var statusView: FingerprintIconController
     private var dialogParams: DialogParams? = null
     var authenticator : D? = null
-    var cancelCallback: FingerprintDialogCancelCallback? = null
+    var cancelCallback: FingerprintDialogCallback? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,11 +80,11 @@ internal class FingerprintDialogFragment : DialogFragment() {
             container,
             false
         )
-        val bCancel = view.findViewById<MaterialButton>(R.id.bCancel)
-        val ivFingerprintIcon = view.findViewById<ImageView>(R.id.ivFingerprintIcon)
-        val tvFingerprintStatus = view.findViewById<TextView>(R.id.tvFingerprintStatus)
-        val tvFingerprintTitle = view.findViewById<TextView>(R.id.tvFingerprintTitle)
-        val tvFingerprintDescription = view.findViewById<TextView>(R.id.tvFingerprintDescription)
+        val bCancel = view.requireViewById<MaterialButton>(R.id.bCancel)
+        val ivFingerprintIcon = view.requireViewById<ImageView>(R.id.ivFingerprintIcon)
+        val tvFingerprintStatus = view.requireViewById<TextView>(R.id.tvFingerprintStatus)
+        val tvFingerprintTitle = view.requireViewById<TextView>(R.id.tvFingerprintTitle)
+        val tvFingerprintDescription = view.requireViewById<TextView>(R.id.tvFingerprintDescription)
 
         bCancel.setOnClickListener(ClickAction(this, 12))
 
@@ -142,8 +140,8 @@ internal class FingerprintDialogFragment : DialogFragment() {
                 // A new subscription is made on every resume, and onPause disposes it.
                 disposable = authenticator.y(it)
                     .subscribe(
-                        FunctionConsumer(15, FragmentAction(this, 9)),
-                        FunctionConsumer(16, SimpleAction(20))
+                        ConfirmCoreConsumer(15, FragmentAction(this, 9)),
+                        ConfirmCoreConsumer(16) { e: Any? -> logger.e(e as Throwable?) }
                     )
             }
         }

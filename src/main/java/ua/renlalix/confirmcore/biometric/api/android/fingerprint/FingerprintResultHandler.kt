@@ -4,8 +4,8 @@ import android.os.Handler
 
 import com.mtramin.rxfingerprint.data.FingerprintResult
 
-import dynamic.components.elements.edittext.DelayedTask
-import dynamic.components.utils.DelayedAction
+import dynamic.components.elements.edittext.DispatchRunnable as DelayedTask
+import dynamic.components.utils.DispatchRunnable as DelayedAction
 
 import io.reactivex.ObservableEmitter
 

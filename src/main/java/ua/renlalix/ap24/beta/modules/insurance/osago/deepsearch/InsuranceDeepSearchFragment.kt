@@ -83,7 +83,7 @@ class InsuranceDeepSearchFragment : BaseFragment(), DeepSearchView {
         // Filters by category id and keeps the order of carTypes.
         carTypes.forEach { if (oldManCategoryIds.contains(it.id)) oldManCarTypes.add(it) }
 
-        carNumber = arguments.getString("car_number")
+        carNumber = arguments.getString("car_number")!!
         deepSearchModel.carNumber = carNumber
     }
 

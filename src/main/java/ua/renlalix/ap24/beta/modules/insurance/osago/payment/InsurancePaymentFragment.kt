@@ -57,7 +57,7 @@ class InsurancePaymentFragment : BaseFragment(), PaymentView {
             // the phone is sent as an encoded "+" followed by the number without any "+"
             this.phone = URLEncoder.encode("+") + this.phone.replace("+", "")
             // The code is always sent upper-cased, whatever case was typed.
-            this.otp = this.otp.toUpperCase()
+            this.otp = this.otp.uppercase(java.util.Locale.getDefault())
         }
     }
 
@@ -94,25 +94,25 @@ class InsurancePaymentFragment : BaseFragment(), PaymentView {
         // model must already be set by onReceiveParams; otherwise the lateinit read throws.
         presenter = InsurancePaymentPresenter(this, model)
         initCardPresenter()
-        requireView().findViewById<AppCompatButton>(ViewIds.bNew).setOnClickListener({ presenter.pay() })
+        requireView().findViewById<AppCompatButton>(ViewIds.bNew)!!.setOnClickListener({ presenter.pay() })
         val prog = model.program
-        requireView().findViewById<CardView>(ViewIds.cv).isClickable = false
-        requireView().findViewById<CardView>(ViewIds.cv).isSelected = false
+        requireView().findViewById<CardView>(ViewIds.cv)!!.isClickable = false
+        requireView().findViewById<CardView>(ViewIds.cv)!!.isSelected = false
         // The bar shows half the company rate, e.g. 8 gives 4 stars. A missing rate gives 0.
-        requireView().findViewById<RatingBar>(ViewIds.ratingBar).rating = (prog?.companyRate?.toFloat() ?: 0f) / 2
-        requireView().findViewById<RobotoMediumTextView>(ViewIds.tvName).text = prog?.companyName
+        requireView().findViewById<RatingBar>(ViewIds.ratingBar)!!.rating = (prog?.companyRate?.toFloat() ?: 0f) / 2
+        requireView().findViewById<RobotoMediumTextView>(ViewIds.tvName)!!.text = prog?.companyName
 
-        Glide.with(context!!).load(prog?.companyLogoUrl).into(requireView().findViewById<AppCompatImageView>(ViewIds.ivLogo))
+        Glide.with(context!!).load(prog?.companyLogoUrl).into(requireView().findViewById<AppCompatImageView>(ViewIds.ivLogo)!!)
         // The strike-through flag is added to the existing paint flags rather than replacing them.
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice).paintFlags = requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice).text = prog?.fullPrice.toString() + " " + (context?.getString(StringRes.hardcode_uah) ?: "")
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice)!!.paintFlags = requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice)!!.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice)!!.text = prog?.fullPrice.toString() + " " + (context?.getString(StringRes.hardcode_uah) ?: "")
         // The old price shows only when fullPrice exceeds costs, e.g. 1200 against 1000. From here
         // a null program throws.
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice).visibility = if (prog!!.fullPrice <= prog.costs) View.GONE else View.VISIBLE
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvPrice).text = prog.costs.toString()
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvOldPrice)!!.visibility = if (prog!!.fullPrice <= prog.costs) View.GONE else View.VISIBLE
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvPrice)!!.text = prog.costs.toString()
         requireView().findViewById<SumTextView>(ViewIds.stvAmt).setAmount(prog.costs.toString(), "UAH")
 
-        changeRatingBarColor(requireView().findViewById(ViewIds.ratingBar))
+        changeRatingBarColor(requireView().findViewById<RatingBar>(ViewIds.ratingBar)!!)
         addFeatures(prog)
     }
 
@@ -124,7 +124,7 @@ class InsurancePaymentFragment : BaseFragment(), PaymentView {
 
     private fun addFeatures(prog: InsuranceMarketResponce.Prog) {
         // Clearing first keeps repeated calls from stacking duplicate rows.
-        requireView().findViewById<LinearLayout>(ViewIds.llContainer).removeAllViews()
+        requireView().findViewById<LinearLayout>(ViewIds.llContainer)!!.removeAllViews()
         for (feature in prog.features) {
             val extra = LayoutInflater.from(context)
                     .inflate(LayoutRes.insurance_market_extra_layout, requireView().findViewById<LinearLayout>(ViewIds.llContainer), false)
@@ -132,10 +132,10 @@ class InsurancePaymentFragment : BaseFragment(), PaymentView {
             val iv = extra.findViewById<ImageView>(ViewIds.ivExtra1)
             // Feature ids starting with "F_" get the currency suffix and the money icon. All
             // others get the done icon.
-            tv.text = feature.name + if (feature.id.startsWith("F_")) " " + context?.getString(StringRes.hardcode_uah) else ""
-            iv.setImageDrawable(ContextCompat.getDrawable(context!!,
+            tv!!.text = feature.name + if (feature.id.startsWith("F_")) " " + context?.getString(StringRes.hardcode_uah) else ""
+            iv!!.setImageDrawable(ContextCompat.getDrawable(context!!,
                     if (feature.id.startsWith("F_")) DrawableRes.ic_attach_money_black else DrawableRes.done_black_ic))
-            requireView().findViewById<LinearLayout>(ViewIds.llContainer).addView(extra)
+            requireView().findViewById<LinearLayout>(ViewIds.llContainer)!!.addView(extra)
         }
     }
 
@@ -146,16 +146,16 @@ class InsurancePaymentFragment : BaseFragment(), PaymentView {
 
     private fun initCardPresenter() {
         // Only UAH cards are offered, matching the amount currency.
-        requireView().findViewById<Spinner>(ViewIds.spCard).adapter = CurrencyUtils.createCardAdapter(activity, "UAH", false, false, null, null, null, null, true)
+        requireView().findViewById<Spinner>(ViewIds.spCard)!!.adapter = CurrencyUtils.createCardAdapter(activity, "UAH", false, false, null, null, null, null, true)
         CurrencyUtils.setupSelection(requireView().findViewById(ViewIds.spCard), CurrencyUtils.cardListener)
     }
 
     override fun getPaymentCardId(): String {
-        return CurrencyUtils.getCardId(activity, requireView().findViewById<Spinner>(ViewIds.spCard).selectedItem, "")
+        return CurrencyUtils.getCardId(activity, requireView().findViewById<Spinner>(ViewIds.spCard)!!.selectedItem, "")
     }
 
     override fun getPaymentCardName(): String {
-        val card = CurrencyUtils.getCard(CurrencyUtils.getCardId(activity, requireView().findViewById<Spinner>(ViewIds.spCard).selectedItem, ""))
+        val card = CurrencyUtils.getCard(CurrencyUtils.getCardId(activity, requireView().findViewById<Spinner>(ViewIds.spCard)!!.selectedItem, ""))
         // The result has the form "name*num".
         return card.name + "*" + card.num
     }

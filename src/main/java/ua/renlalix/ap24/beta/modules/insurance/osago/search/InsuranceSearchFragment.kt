@@ -302,7 +302,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
         if (!cityDefaultSet) {
             try {
                 if (auto.regCity != null) {
-                    val dataVal = data!!.findLast { it.key == auto.regCity.regId }
+                    val dataVal = data!!.findLast { it.key == auto.regCity?.regId }
                     if (dataVal != null) {
                         cityPresenter?.selectItem(dataVal)
                     }
@@ -487,7 +487,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
             // Mark keys are list indices as strings. The selected value is the mark name.
             if (brandsArray.isNotEmpty()) {
                 for (i in brandsArray.indices) {
-                    carMarkList.add(AutocompleteComponentData(i.toString(), brandsArray[i]))
+                    carMarkList.add(AutocompleteComponentData(i.toString(), brandsArray!![i]))
                 }
             }
 
@@ -589,7 +589,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
     }
 
     open class SpinnerArrayAdapter<T>(context: Context, resource: Int, objects: List<T>) : ArrayAdapter<T>(context, resource, objects) {
-        override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
+        override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
             val view = super.getView(position, convertView, parent)
             // Fixes the left padding at 2 px and keeps the other paddings as they are.
             view.setPadding(2, view.paddingTop, view.paddingRight, view.paddingBottom)

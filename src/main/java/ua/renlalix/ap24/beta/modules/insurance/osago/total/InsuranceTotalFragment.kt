@@ -92,8 +92,8 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         setupCarMark(carMarkList)
         setupCarModel(null)
 
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvCarType).text = "${userModel.deepSearchModel?.carType?.name} ${userModel.deepSearchModel?.carType?.id}"
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvCity).text = userModel.deepSearchModel?.cityName
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvCarType)!!.text = "${userModel.deepSearchModel?.carType?.name} ${userModel.deepSearchModel?.carType?.id}"
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvCity)!!.text = userModel.deepSearchModel?.cityName
         setupCarNumber(userModel.deepSearchModel?.carNumber)
         setupVin(userModel.vin)
 
@@ -102,11 +102,11 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
 
         // This overlay covers the model field while it is disabled, so taps there show a hint
         // instead of opening an empty list.
-        requireView().findViewById<View>(ViewIds.disabledView).setOnClickListener {
+        requireView().findViewById<View>(ViewIds.disabledView)!!.setOnClickListener {
             Navigator.showMessage(context, getString(StringRes.osago_insurance_search))
         }
 
-        requireView().findViewById<AppCompatButton>(ViewIds.bNext).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(ViewIds.bNext)!!.setOnClickListener {
             presenter.onNextClicked()
         }
     }
@@ -127,22 +127,22 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         // Both flags must be non-null, or the `!!` throws. When both are set, the old-man text
         // wins over the taxi text.
         if (userModel.deepSearchModel?.oldMan!! || userModel.deepSearchModel?.taxi!!) {
-            requireView().findViewById<RobotoRegularTextView>(ViewIds.tvExtra).setText(getString(
+            requireView().findViewById<RobotoRegularTextView>(ViewIds.tvExtra)!!.setText(getString(
                     if (userModel.deepSearchModel?.oldMan!!) StringRes.osago_insurance_search_old_man
                     else StringRes.osago_insurance_search_taxi))
-            requireView().findViewById<ConstraintLayout>(ViewIds.clExtra).visibility = View.VISIBLE
+            requireView().findViewById<ConstraintLayout>(ViewIds.clExtra)!!.visibility = View.VISIBLE
         } else {
-            requireView().findViewById<ConstraintLayout>(ViewIds.clExtra).visibility = View.GONE
+            requireView().findViewById<ConstraintLayout>(ViewIds.clExtra)!!.visibility = View.GONE
         }
     }
 
     private fun setupCarAge() {
         carAgeAdapter = InsuranceSearchFragment.SpinnerArrayAdapter(context!!, android.R.layout.simple_spinner_item, buildYears())
         carAgeAdapter!!.setDropDownViewResource(LayoutRes.insurance_dropdown_multiline_layout)
-        requireView().findViewById<AppCompatSpinner>(ViewIds.spCarAge).adapter = carAgeAdapter
+        requireView().findViewById<AppCompatSpinner>(ViewIds.spCarAge)!!.adapter = carAgeAdapter
         // Android also reports the first layout selection, position 0, so carAge starts as the
         // current year without any user action.
-        requireView().findViewById<Spinner>(ViewIds.spCarAge).onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        requireView().findViewById<Spinner>(ViewIds.spCarAge)!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 userModel.carAge = adapterView?.getItemAtPosition(i) as String
             }
@@ -154,12 +154,12 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
     }
 
     private fun setupCarMark(userList: ArrayList<AutocompleteComponentData>) {
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).viewState.setLabel(getString(StringRes.osago_insurance_mark))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.setLabel(getString(StringRes.osago_insurance_mark))
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).errorText = getString(StringRes.osago_insurance_error_text)
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).viewState.setErrorMsg(getString(StringRes.osago_insurance_error_msg))
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).applyViewState()
-        val autoCompleteComponentViewState = requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).viewState as AutoCompleteComponentViewState
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.setErrorMsg(getString(StringRes.osago_insurance_error_msg))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.applyViewState()
+        val autoCompleteComponentViewState = requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState as AutoCompleteComponentViewState
         autoCompleteComponentViewState.setSelectFromListOnly(true)
 
         val carMarkModel = AutoCompleteComponentModelImpl()
@@ -193,17 +193,17 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         }
 
         presenter.bindCarMark(carMarkPresenter as AutoCompleteComponentPresenterImpl)
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!
                 .initComponentPresenter(carMarkPresenter)
     }
 
     private fun setupCarModel(userList: ArrayList<AutocompleteComponentData>?) {
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).viewState.setLabel(getString(StringRes.osago_insurance_car_model))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.setLabel(getString(StringRes.osago_insurance_car_model))
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).errorText = getString(StringRes.osago_insurance_error_text)
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).viewState.setErrorMsg(getString(StringRes.osago_insurance_error_msg))
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).applyViewState()
-        val autoCompleteComponentViewState = requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).viewState as AutoCompleteComponentViewState
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.setErrorMsg(getString(StringRes.osago_insurance_error_msg))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.applyViewState()
+        val autoCompleteComponentViewState = requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState as AutoCompleteComponentViewState
         autoCompleteComponentViewState.setSelectFromListOnly(true)
 
         // The model object outlives calls to this method, so the list from loadCarModels survives
@@ -240,14 +240,14 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         setCarModelEnabled(userModel.carMarkName.isNotEmpty())
 
         presenter.bindCarModel(carModelPresenter as AutoCompleteComponentPresenterImpl)
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!
                 .initComponentPresenter(carModelPresenter)
     }
 
     private fun setupCarNumber(carNumber: String?) {
         when (carNumberPresenter == null) {
             true -> carNumberPresenter = EditTextWithStringValueComponentPresenter(requireView().findViewById(ViewIds.etCarNumber),
-                    requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etCarNumber).viewState as EditTextComponentViewState<String>)
+                    requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etCarNumber)!!.viewState as EditTextComponentViewState<String>)
             false -> carNumberPresenter!!.setComponentView(requireView().findViewById(ViewIds.etCarNumber))
         }
 
@@ -255,21 +255,21 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         // before a view re-creation are replaced.
         carNumberPresenter?.value = carNumber
         presenter.bindCarNumber(carNumberPresenter as EditTextWithStringValueComponentPresenter)
-        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etCarNumber)
+        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etCarNumber)!!
                 .setComponentPresenter(carNumberPresenter)
     }
 
     private fun setupVin(userVin: String?) {
-        (requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN).viewState as EditTextComponentViewState<String>).setLabel(context?.getString(StringRes.osago_insurance_search_vin_label))
-        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN).applyViewState()
+        (requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.viewState as EditTextComponentViewState<String>).setLabel(context?.getString(StringRes.osago_insurance_search_vin_label))
+        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.applyViewState()
 
         when (vinPresenter == null) {
             true -> vinPresenter = object : EditTextWithStringValueComponentPresenter(requireView().findViewById(ViewIds.etVIN),
-                    requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN).viewState as EditTextComponentViewState<String>) {
+                    requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.viewState as EditTextComponentViewState<String>) {
                 // The pattern needs at least one digit (the lookahead) and 5 to 17 characters from
                 // its set.
                 override fun validate(): Boolean {
-                    return InsurancePreSearchLauncher.checkVin(context!!, requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN).value,
+                    return InsurancePreSearchLauncher.checkVin(context!!, requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.value,
                             requireView().findViewById(ViewIds.etVIN), "^(?=.*\\d+)[0-9,a-z,A-Z,\u0443,\u0423,\u043a,\u041a,\u0435,\u0415,\u043d,\u041d,\u0445,\u0425,\u0432,\u0412,\u0430,\u0410,\u0440,\u0420,\u043e,\u041e,\u0441,\u0421,\u043c,\u041c,\u0442,\u0422,\u0456,\u0406,\u0437,\u0417]{5,17}$", StringRes.incorrect_field_value)
                 }
             }
@@ -281,7 +281,7 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         }
 
         presenter.bindVin(vinPresenter as EditTextWithStringValueComponentPresenter)
-        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN).setComponentPresenter(vinPresenter)
+        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.setComponentPresenter(vinPresenter)
     }
 
     private fun loadCarModels(carMarkName: String) {
@@ -312,9 +312,9 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
      * Also hides or shows the overlay, so the disabled state and tap hint stay in step.
      */
     fun setCarModelEnabled(enabled: Boolean) {
-        (requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).viewState as AutoCompleteComponentViewState).setDisabled(!enabled)
-        requireView().findViewById<View>(ViewIds.disabledView).visibility = if (enabled) View.INVISIBLE else View.VISIBLE
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).applyViewState()
+        (requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState as AutoCompleteComponentViewState).setDisabled(!enabled)
+        requireView().findViewById<View>(ViewIds.disabledView)!!.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.applyViewState()
     }
 
     override fun showResult(model: InsuranceUserModel) {

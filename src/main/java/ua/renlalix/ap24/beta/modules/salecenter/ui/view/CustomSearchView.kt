@@ -29,22 +29,22 @@ class CustomSearchView @JvmOverloads constructor(
 
         // A tap on the clear icon with text present only empties the field. A tap on an empty
         // field collapses the search.
-        findViewById<AppCompatImageView>(ViewIds.ivClear).setOnClickListener {
-            if (findViewById<AppCompatEditText>(ViewIds.etSearch).text.isNullOrEmpty()) {
+        findViewById<AppCompatImageView>(ViewIds.ivClear)!!.setOnClickListener {
+            if (findViewById<AppCompatEditText>(ViewIds.etSearch)!!.text.isNullOrEmpty()) {
                 collapseSearch()
             } else {
                 // Emptying the field fires onTextChange with "".
-                findViewById<AppCompatEditText>(ViewIds.etSearch).setText("")
+                findViewById<AppCompatEditText>(ViewIds.etSearch)!!.setText("")
             }
         }
-        findViewById<AppCompatImageView>(ViewIds.ivSearch).setOnClickListener {
+        findViewById<AppCompatImageView>(ViewIds.ivSearch)!!.setOnClickListener {
             expandSearch()
-            findViewById<AppCompatEditText>(ViewIds.etSearch).requestFocus()
+            findViewById<AppCompatEditText>(ViewIds.etSearch)!!.requestFocus()
             (context as FragmentActivity?)
                 ?.let { KeyboardUtils.showKeyboard(it) }
         }
 
-        findViewById<AppCompatEditText>(ViewIds.etSearch).addTextChangedListener(object : SimpleTextWatcher() {
+        findViewById<AppCompatEditText>(ViewIds.etSearch)!!.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 onTextChange?.invoke(s.toString())
             }
@@ -62,9 +62,9 @@ class CustomSearchView @JvmOverloads constructor(
     fun collapseSearch() {
         // The text is cleared while the field is still visible, so onTextChange receives "" before
         // the field is hidden.
-        findViewById<AppCompatEditText>(ViewIds.etSearch).setText("")
+        findViewById<AppCompatEditText>(ViewIds.etSearch)!!.setText("")
         ViewUtils.hide(findViewById<AppCompatEditText>(ViewIds.etSearch))
-        findViewById<AppCompatEditText>(ViewIds.etSearch).clearFocus()
+        findViewById<AppCompatEditText>(ViewIds.etSearch)!!.clearFocus()
         ViewUtils.hide(findViewById<AppCompatImageView>(ViewIds.ivClear))
         ViewUtils.show(findViewById<AppCompatImageView>(ViewIds.ivSearch))
         onExpandViewListener?.invoke(false)
@@ -77,6 +77,6 @@ class CustomSearchView @JvmOverloads constructor(
      * collapseSearch set.
      */
     fun isSearchVisible(): Boolean {
-        return findViewById<AppCompatEditText>(ViewIds.etSearch).visibility == View.VISIBLE
+        return findViewById<AppCompatEditText>(ViewIds.etSearch)!!.visibility == View.VISIBLE
     }
 }

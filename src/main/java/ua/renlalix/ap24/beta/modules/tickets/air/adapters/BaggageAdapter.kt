@@ -45,10 +45,10 @@ class BaggageAdapter(
          */
         private var baggage: OrderDataModel.OptionalBaggage.BaggageBean? = null
 
-        val tvSum: TextSumView = view.findViewById(ViewIds.priceBaggage)
+        val tvSum: TextSumView = view.findViewById<TextSumView>(ViewIds.priceBaggage)!!
 
         init {
-            view.findViewById<AppCompatCheckBox>(ViewIds.typeTicket).setOnClickListener {
+            view.findViewById<AppCompatCheckBox>(ViewIds.typeTicket)!!.setOnClickListener {
                 val checkBox = it as CheckBox
                 // The checked state is written into the model so that bind can restore it when the
                 // holder is reused.
@@ -83,9 +83,9 @@ class BaggageAdapter(
 
         fun bind(baggage: OrderDataModel.OptionalBaggage.BaggageBean?) {
             this.baggage = baggage
-            view.findViewById<TextView>(ViewIds.tvDescription).text = baggage?.description
+            view.findViewById<TextView>(ViewIds.tvDescription)!!.text = baggage?.description
 
-            view.findViewById<AppCompatCheckBox>(ViewIds.typeTicket).isChecked = baggage?.isCheck ?: false
+            view.findViewById<AppCompatCheckBox>(ViewIds.typeTicket)!!.isChecked = baggage?.isCheck ?: false
 
             tvSum.setSum(baggage?.amount.toString())
 

@@ -66,6 +66,10 @@ class CreditLimitResponse(
      */
     fun getDocumentsForReview(): ArrayList<CreditLimitDocumentModel> = documentsForReviewByClient
 
+    /** The same list, for callers that read it as a property. */
+    val documentsForReview: ArrayList<CreditLimitDocumentModel>
+        @JvmName("documentsForReviewList") get() = documentsForReviewByClient
+
     /**
      * Produces {"clientId": acskClient, "operationId": acskOperation}. Either value is an empty
      * string when absent.
@@ -83,7 +87,8 @@ class CreditLimitResponse(
     fun isCompromise(): Boolean = result == "compromise"
     fun isLowLimit(): Boolean = result == "lowLimit"
     fun isAdditionalInfo(): Boolean = result == "additionalInfo"
-    fun isPdfDocumentsNeeded(): Boolean = message == "pdf_documents_needed"
+    val isPdfDocumentsNeeded: Boolean
+        get() = message == "pdf_documents_needed"
     /**
      * Either of the two message values counts as requiring confirmation.
      */

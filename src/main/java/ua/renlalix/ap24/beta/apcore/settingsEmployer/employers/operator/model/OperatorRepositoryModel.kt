@@ -1,10 +1,10 @@
 package ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.operator.model
 
 import com.google.gson.annotations.SerializedName
-import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.EmployerBase
+import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.RepositoryModel
 import ua.renlalix.ap24.beta.utils.LocaleHelper
 
-class OperatorRepositoryModel : EmployerBase() {
+class OperatorRepositoryModel : RepositoryModel() {
     inner class CompanyArrayBean {
         /**
          * The JSON key companyId fills chatId.
@@ -23,7 +23,7 @@ class OperatorRepositoryModel : EmployerBase() {
          * translation falls back to ru, then to an empty string, so the result is never null.
          */
         fun getCompanyName(locale: String = LocaleHelper.getAppLanguage()): String {
-            return when (locale.toLowerCase()) {
+            return when (locale.lowercase()) {
                 "ru" -> aliasName?.ru
                 "en" -> aliasName?.en
                 "uk" -> aliasName?.ua

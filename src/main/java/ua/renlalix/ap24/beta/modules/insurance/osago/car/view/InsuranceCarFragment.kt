@@ -107,7 +107,7 @@ open class InsuranceCarFragment : BaseFragment(), InsuranceCarView, InsuranceCar
 
     private fun setupList() {
         val rv = requireView().findViewById<RecyclerView>(ViewIds.rvMy)
-        rv.isNestedScrollingEnabled = false
+        rv!!.isNestedScrollingEnabled = false
         // Archived cars in the archive view, active ones otherwise
         val list = ArrayList<Auto>()
         for (it in model.autos.orEmpty().filterNotNull()) {
@@ -123,16 +123,16 @@ open class InsuranceCarFragment : BaseFragment(), InsuranceCarView, InsuranceCar
                 updateEmptyState()
             }
         })
-        requireView().findViewById<RecyclerView>(ViewIds.rvMy).initRecyclerView(adapter = adapter)
-        requireView().findViewById<RecyclerView>(ViewIds.rvMy)
+        requireView().findViewById<RecyclerView>(ViewIds.rvMy)!!.initRecyclerView(adapter = adapter)
+        requireView().findViewById<RecyclerView>(ViewIds.rvMy)!!
             .addItemDecoration(ContractItemDecoration(resources.getDimension(DimenRes.default_card_margin).toInt()))
-        requireView().findViewById<AppCompatButton>(ViewIds.bNew)
+        requireView().findViewById<AppCompatButton>(ViewIds.bNew)!!
             .setOnClickListener { InsurancePreSearchLauncher.open(activity!!, referralId) }
 
         // The archive view hides the card and the tip, so bNew and the tip appear only in the
         // active view.
-        requireView().findViewById<CardView>(ViewIds.cv).visibility = if (isArchiveView()) View.GONE else View.VISIBLE
-        requireView().findViewById<ConstraintLayout>(ViewIds.clTip).visibility =
+        requireView().findViewById<CardView>(ViewIds.cv)!!.visibility = if (isArchiveView()) View.GONE else View.VISIBLE
+        requireView().findViewById<ConstraintLayout>(ViewIds.clTip)!!.visibility =
             if (isArchiveView()) View.GONE else View.VISIBLE
 
         updateEmptyState()
@@ -149,13 +149,13 @@ open class InsuranceCarFragment : BaseFragment(), InsuranceCarView, InsuranceCar
             }
         }
 
-        requireView().findViewById<ConstraintLayout>(ViewIds.clEmpty).visibility =
+        requireView().findViewById<ConstraintLayout>(ViewIds.clEmpty)!!.visibility =
             if (isEmpty) View.VISIBLE else View.GONE
 
-        requireView().findViewById<NestedScrollView>(ViewIds.nsv).visibility =
+        requireView().findViewById<NestedScrollView>(ViewIds.nsv)!!.visibility =
             if (isEmpty) View.GONE else View.VISIBLE
         // This text depends only on the view mode, not on isEmpty.
-        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvEmptyText).visibility =
+        requireView().findViewById<RobotoRegularTextView>(ViewIds.tvEmptyText)!!.visibility =
             if (isArchiveView()) View.VISIBLE else View.GONE
 
     }

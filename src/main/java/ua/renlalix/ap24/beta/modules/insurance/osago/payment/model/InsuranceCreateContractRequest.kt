@@ -22,7 +22,7 @@ data class InsuranceCreateContractRequest(
      * whatever case the caller passed.
      */
     init {
-        this.otp = otp.toUpperCase()
+        this.otp = otp.uppercase(java.util.Locale.getDefault())
     }
 
     data class Vehicle(

@@ -36,7 +36,7 @@ class SaleCenterCategoryView @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.sale_center_category_view, this)
         // Read once after inflation, so inflate must come first; updateViews then changes only the
         // height of this same object.
-        layoutParams = findViewById<AppCompatImageView>(R.id.ivLogo).layoutParams
+        layoutParams = findViewById<AppCompatImageView>(R.id.ivLogo)!!.layoutParams
                 as LinearLayout.LayoutParams
     }
 
@@ -62,7 +62,7 @@ class SaleCenterCategoryView @JvmOverloads constructor(
             findViewById(R.id.llContent),
             category?.title.isNullOrEmpty().not() and category?.image.isNullOrEmpty() and category?.subTitle.isNullOrEmpty()
         )
-        findViewById<TextView>(R.id.tvTitle).text = category?.title + "\n"
+        findViewById<TextView>(R.id.tvTitle)!!.text = category?.title + "\n"
         bindText(findViewById(R.id.tvSubTitle), category?.subTitle)
 
         // Logo height is 160dp without a subtitle and 92dp with one, converted to pixels for the
@@ -73,11 +73,11 @@ class SaleCenterCategoryView @JvmOverloads constructor(
             DisplayUtils.dpToPx(context, 92)
         }
 
-        findViewById<RobotoRegularTextView>(R.id.tvTitle).setTextColor(colorTitle)
-        findViewById<RobotoRegularTextView>(R.id.tvCenterTitle).setTextColor(colorTitle)
+        findViewById<RobotoRegularTextView>(R.id.tvTitle)!!.setTextColor(colorTitle)
+        findViewById<RobotoRegularTextView>(R.id.tvCenterTitle)!!.setTextColor(colorTitle)
         // Reassigning the params, not just mutating them, makes the new height take effect on the
         // next layout.
-        findViewById<AppCompatImageView>(R.id.ivLogo).layoutParams = layoutParams
+        findViewById<AppCompatImageView>(R.id.ivLogo)!!.layoutParams = layoutParams
     }
 
     /**

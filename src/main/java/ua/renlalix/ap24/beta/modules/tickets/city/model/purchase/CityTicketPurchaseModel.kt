@@ -14,7 +14,7 @@ class CityTicketPurchaseModel(
 ) : Parcelable {
 
     constructor(source: Parcel) : this(
-            source.readParcelable<Transfer>(Transfer::class.java.classLoader)
+            source.readParcelable<Transfer>(Transfer::class.java.classLoader)!!
     )
 
     /**
@@ -58,10 +58,10 @@ class CityTicketPurchaseModel(
          * writeToParcel.
          */
         constructor(source: Parcel) : this(
-                source.readString(),
-                source.readParcelable<Data>(Data::class.java.classLoader),
-                source.readString(),
-                source.readString()
+                source.readString()!!,
+                source.readParcelable<Data>(Data::class.java.classLoader)!!,
+                source.readString()!!,
+                source.readString()!!
         )
 
         override fun describeContents() = 0
@@ -91,8 +91,8 @@ class CityTicketPurchaseModel(
                 val type: String
         ) : Parcelable {
             constructor(source: Parcel) : this(
-                    source.readParcelable<ServiceGroup>(ServiceGroup::class.java.classLoader),
-                    source.readString()
+                    source.readParcelable<ServiceGroup>(ServiceGroup::class.java.classLoader)!!,
+                    source.readString()!!
             )
 
             override fun describeContents() = 0
@@ -120,7 +120,7 @@ class CityTicketPurchaseModel(
                  * DebtService.CREATOR itself.
                  */
                 constructor(source: Parcel) : this(
-                        source.createTypedArrayList(DebtService.CREATOR)
+                        source.createTypedArrayList(DebtService.CREATOR)!!
                 )
 
                 override fun describeContents() = 0
@@ -168,18 +168,18 @@ class CityTicketPurchaseModel(
                      * into the wrong property.
                      */
                     constructor(source: Parcel) : this(
-                            source.readParcelable<Accessorytypes>(Accessorytypes::class.java.classLoader),
-                            source.readParcelable<CompanyInfo>(CompanyInfo::class.java.classLoader),
-                            source.readParcelable<DebtInfo>(DebtInfo::class.java.classLoader),
-                            source.readParcelable<DopData>(DopData::class.java.classLoader),
-                            source.readParcelable<PayerInfo>(PayerInfo::class.java.classLoader),
-                            source.readString(),
-                            source.readString(),
-                            source.readString(),
-                            source.readString(),
-                            source.readString(),
-                            source.readString(),
-                            source.readString()
+                            source.readParcelable<Accessorytypes>(Accessorytypes::class.java.classLoader)!!,
+                            source.readParcelable<CompanyInfo>(CompanyInfo::class.java.classLoader)!!,
+                            source.readParcelable<DebtInfo>(DebtInfo::class.java.classLoader)!!,
+                            source.readParcelable<DopData>(DopData::class.java.classLoader)!!,
+                            source.readParcelable<PayerInfo>(PayerInfo::class.java.classLoader)!!,
+                            source.readString()!!,
+                            source.readString()!!,
+                            source.readString()!!,
+                            source.readString()!!,
+                            source.readString()!!,
+                            source.readString()!!,
+                            source.readString()!!
                     )
 
                     // Orders services by the amount to pay
@@ -224,7 +224,7 @@ class CityTicketPurchaseModel(
                             val unit: List<Unit>
                     ) : Parcelable {
                         constructor(source: Parcel) : this(
-                                source.createTypedArrayList(Unit.CREATOR)
+                                source.createTypedArrayList(Unit.CREATOR)!!
                         )
 
                         override fun describeContents() = 0
@@ -253,10 +253,10 @@ class CityTicketPurchaseModel(
                                 val value: String
                         ) : Parcelable {
                             constructor(source: Parcel) : this(
-                                    source.readString(),
-                                    source.readString(),
-                                    source.readString(),
-                                    source.readString()
+                                    source.readString()!!,
+                                    source.readString()!!,
+                                    source.readString()!!,
+                                    source.readString()!!
                             )
 
                             override fun describeContents() = 0
@@ -362,7 +362,7 @@ class CityTicketPurchaseModel(
                             val dop: List<Dop>
                     ) : Parcelable {
                         constructor(source: Parcel) : this(
-                                source.createTypedArrayList(Dop.CREATOR)
+                                source.createTypedArrayList(Dop.CREATOR)!!
                         )
 
                         override fun describeContents() = 0
@@ -388,8 +388,8 @@ class CityTicketPurchaseModel(
                                 val value: String
                         ) : Parcelable {
                             constructor(source: Parcel) : this(
-                                    source.readString(),
-                                    source.readString()
+                                    source.readString()!!,
+                                    source.readString()!!
                             )
 
                             override fun describeContents() = 0
@@ -420,9 +420,9 @@ class CityTicketPurchaseModel(
                             val phone: String
                     ) : Parcelable {
                         constructor(source: Parcel) : this(
-                                source.readString(),
-                                source.readString(),
-                                source.readString()
+                                source.readString()!!,
+                                source.readString()!!,
+                                source.readString()!!
                         )
 
                         override fun describeContents() = 0

@@ -52,7 +52,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
          * fragment in the same process. The camera result can then still reach the file created in
          * onConfirm.
          */
-        private var photoFile: File? = null
+         var photoFile: File? = null
     }
 
     /**

@@ -344,4 +344,14 @@ class AdditionalInfoOkpoExtendedViewModel : BaseP24ViewModel() {
     fun updateState() {
         _screenState.value = State.Normal(regions, districts, city, selectedRegion, selectedDistrict, selectedCityName)
     }
+
+    /** Applies one change of the form. */
+    fun onFieldChange(event: AdditionalInfoOkpoExtendedViewEvent) {
+        when (event) {
+            is AdditionalInfoOkpoExtendedViewEvent.ChangeOkpo -> okpo = event.value
+            is AdditionalInfoOkpoExtendedViewEvent.ChangeNameCompany -> companyName = event.value
+            is AdditionalInfoOkpoExtendedViewEvent.ChangeAddress -> choseAddress(event.address, event.fieldType)
+            AdditionalInfoOkpoExtendedViewEvent.ClickNext -> searchCompany()
+        }
+    }
 }

@@ -26,7 +26,7 @@ class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
         arguments?.getSerializable(DecreaseLimitModel::class.java.simpleName) as DecreaseLimitModel
     }
 
-    private val limitModel: DecreaseLimitModel by limitModelLazy
+     val limitModel: DecreaseLimitModel by limitModelLazy
 
     /**
      * Each read of this getter returns a new lambda that loads the history for the card mask of

@@ -6,7 +6,7 @@ import kotlin.Unit;
 
 import ua.renlalix.ap24v6.services.cardsetting.confirm.CardSettingConfirm;
 import ua.renlalix.ap24v6.services.cardsetting.confirm.CardSettingListener;
-import ua.renlalix.ap24v6.services.cardsetting.limits.CardLimit2;
+import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit;
 import ua.renlalix.core.network.errors.NetworkError;
 import ua.renlalix.core.utils.SingleLiveEvent;
 import ua.renlalix.p24core.activity.BaseP24ViewModel;
@@ -22,11 +22,11 @@ public abstract class BaseLimitViewModel extends BaseP24ViewModel {
 
     private final SingleLiveEvent<LimitChangeModel> statusConfirm = new SingleLiveEvent<>();
 
-    private final SingleLiveEvent<CardLimit2> limitData = new SingleLiveEvent<>();
+    private final SingleLiveEvent<CardLimit> limitData = new SingleLiveEvent<>();
 
     private final SingleLiveEvent<Unit> statusSetLimit = new SingleLiveEvent<>();
 
-    public BaseLimitViewModel(CardLimit2 limit) {
+    public BaseLimitViewModel(CardLimit limit) {
         super(false, 1, null);
         // The limit passed in is emitted at once, so observers receive it on first subscription.
         this.limitData.emit(limit);
@@ -36,7 +36,7 @@ public abstract class BaseLimitViewModel extends BaseP24ViewModel {
         return this.card;
     }
 
-    public final SingleLiveEvent<CardLimit2> getLimitData() {
+    public final SingleLiveEvent<CardLimit> getLimitData() {
         return this.limitData;
     }
 

@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.ap24v6.common.api.cards.model.limits.period.LimitPeriod;
 import ua.renlalix.ap24v6.services.cardsetting.CardSettingRequests;
-import ua.renlalix.ap24v6.services.cardsetting.limits.CardLimit2;
+import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit;
 
 public final class InternetLimitViewModel extends BaseLimitViewModel {
-    public InternetLimitViewModel(CardLimit2 limit) {
+    public InternetLimitViewModel(CardLimit limit) {
         super(limit);
     }
 

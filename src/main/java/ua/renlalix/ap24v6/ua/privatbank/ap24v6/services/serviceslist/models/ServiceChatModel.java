@@ -8,7 +8,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import ua.renlalix.ap24.beta.ServiceId;
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceModel;
 import ua.renlalix.ap24v6.services.serviceslist.models.CheckboxState;
-import ua.renlalix.ap24v6.services.serviceslist.models.ServiceType;
+import ua.renlalix.ap24v6.services.serviceslist.models.ServicesListItemType;
 
 /**
  * Chat entry in the services list. Only serviceId, title, imageUrl, the unread count, the
@@ -115,8 +115,8 @@ public final class ServiceChatModel implements ServiceModel {
     }
 
     @Override
-    public ServiceType type() {
-        return ServiceType.CHAT;
+    public ServicesListItemType type() {
+        return ServicesListItemType.CHAT;
     }
 
     public final ServiceId getServiceId() {

@@ -37,18 +37,18 @@ class SaleCenterAccordionViewItem constructor(
     init {
         LayoutInflater.from(context).inflate(LayoutRes.sale_center_accodrion_item_view, this)
 
-        findViewById<RelativeLayout>(ViewIds.rlTitle).setOnClickListener {
+        findViewById<RelativeLayout>(ViewIds.rlTitle)!!.setOnClickListener {
             // Measure the description to get its full height for the expand/collapse animation
-            findViewById<RobotoRegularTextView>(ViewIds.tvDescription).measure(
+            findViewById<RobotoRegularTextView>(ViewIds.tvDescription)!!.measure(
                 View.MeasureSpec.makeMeasureSpec(right, View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.UNSPECIFIED
             )
             // The direction is chosen from the state before it is toggled below, so an expanded
             // item animates from its measured height to 0, and a collapsed one from 0 up.
             if (accordionItem?.isExpand == true) {
-                animateDescriptionHeight(findViewById<RobotoRegularTextView>(ViewIds.tvDescription).measuredHeight, 0)
+                animateDescriptionHeight(findViewById<RobotoRegularTextView>(ViewIds.tvDescription)!!.measuredHeight, 0)
             } else {
-                animateDescriptionHeight(0, findViewById<RobotoRegularTextView>(ViewIds.tvDescription).measuredHeight)
+                animateDescriptionHeight(0, findViewById<RobotoRegularTextView>(ViewIds.tvDescription)!!.measuredHeight)
             }
             // The toggle must follow the animation choice and precede rotateArrow, which reads the
             // new state.
@@ -62,7 +62,7 @@ class SaleCenterAccordionViewItem constructor(
     private fun rotateArrow() {
         // After the toggle, expanded means 180 degrees and collapsed means 0.
         val targetRotation = if (accordionItem?.isExpand == true) 180 else 0
-        findViewById<AppCompatImageView>(ViewIds.ivArrow).animate()
+        findViewById<AppCompatImageView>(ViewIds.ivArrow)!!.animate()
             .rotation(targetRotation.toFloat())
             .setDuration(350)
             .setInterpolator(AccelerateDecelerateInterpolator())
@@ -79,8 +79,8 @@ class SaleCenterAccordionViewItem constructor(
             interpolator = AccelerateDecelerateInterpolator()
             addUpdateListener { animator ->
                 val animatedValue = animator.animatedValue as Int
-                findViewById<RobotoRegularTextView>(ViewIds.tvDescription).layoutParams.height = animatedValue
-                findViewById<RobotoRegularTextView>(ViewIds.tvDescription).requestLayout()
+                findViewById<RobotoRegularTextView>(ViewIds.tvDescription)!!.layoutParams.height = animatedValue
+                findViewById<RobotoRegularTextView>(ViewIds.tvDescription)!!.requestLayout()
             }
             addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
@@ -95,7 +95,7 @@ class SaleCenterAccordionViewItem constructor(
     }
 
     private fun bindTexts() {
-        findViewById<RobotoRegularTextView>(ViewIds.tvTitle).text = accordionItem?.title
-        findViewById<RobotoRegularTextView>(ViewIds.tvDescription).text = accordionItem?.description
+        findViewById<RobotoRegularTextView>(ViewIds.tvTitle)!!.text = accordionItem?.title
+        findViewById<RobotoRegularTextView>(ViewIds.tvDescription)!!.text = accordionItem?.description
     }
 }

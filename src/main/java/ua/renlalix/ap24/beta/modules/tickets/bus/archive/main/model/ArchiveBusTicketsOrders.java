@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.utils.DateParser;
+import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.util.DateParser;
 
 /**
  * Holds the orders of one archive response. The parcel constructor reads nothing, so a copy made

@@ -5,7 +5,7 @@ import java.util.List;
 
 import kotlin.x.d.k_2;
 
-import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.utils.DateParser;
+import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.util.DateParser;
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.model.ArchiveBusTicketsDetailOrder;
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.model.ArchiveBusTicketsOrders;
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.order.ArchiveBusTicketsOrderContract$Model;

@@ -36,12 +36,12 @@ class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
             ?: throw dependencyError(CreditLimitMarker::class.java)
         M2.b { neededModule.getDependency(typeHolder) as CreditLimitMarker }
     }
-    private val carBrandsData = MutableLiveData<List<AutocompleteComponentData>>()
-    private val carModelsData = MutableLiveData<List<AutocompleteComponentData>>()
-    private val yearCarData = MutableLiveData<List<AutocompleteComponentData>>()
-    private val carStateData = MutableLiveData<CarState>()
-    private val carData = SingleLiveData<Car>()
-    private val carPhotoValidateData = SingleLiveData<Boolean>()
+     val carBrandsData = MutableLiveData<List<AutocompleteComponentData>>()
+     val carModelsData = MutableLiveData<List<AutocompleteComponentData>>()
+     val yearCarData = MutableLiveData<List<AutocompleteComponentData>>()
+     val carStateData = MutableLiveData<CarState>()
+     val carData = SingleLiveData<Car>()
+     val carPhotoValidateData = SingleLiveData<Boolean>()
     private var state = CarState()
 
     init {

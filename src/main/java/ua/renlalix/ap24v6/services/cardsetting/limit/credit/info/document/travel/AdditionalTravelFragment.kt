@@ -50,7 +50,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
     override val viewModelClass: Class<AdditionalTravelViewModel> =
         AdditionalTravelViewModel::class.java
 
-    private val binding by ViewBindingDelegate(this, FragmentCountyTravelBinding::class.java)
+     val binding by ViewBindingDelegate(this, FragmentCountyTravelBinding::class.java)
 
     private var photoFile: File? = null
 
@@ -58,7 +58,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
      * Tapping the adapter's add item opens the same camera-or-gallery dialog as tapping the photo
      * view.
      */
-    private val photoAdapter by lazy {
+     val photoAdapter by lazy {
         PhotoDocumentAdapter("abroad") {
             showDialogAdd(null)
         }

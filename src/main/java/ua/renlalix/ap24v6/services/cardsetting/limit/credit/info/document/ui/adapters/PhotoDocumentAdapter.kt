@@ -26,7 +26,7 @@ internal class PhotoDocumentAdapter(
     /**
      * Byte sizes kept in step with files. Both grow together, and only in addPhoto.
      */
-    private val sizes: ArrayList<Int> = arrayListOf()
+     val sizes: ArrayList<Int> = arrayListOf()
     var files: ArrayList<PhotoFile> = arrayListOf()
 
     /**
@@ -109,7 +109,7 @@ internal class PhotoDocumentAdapter(
             bitmap?.recycle()
         }
         val fileToResult = resultFile!!
-        val photoFile = PhotoFile(file.name, "image/%s".format(file.extension), source, fileToResult.absolutePath)
+        val photoFile = PhotoFile(name = file.name, contentType = "image/%s".format(file.extension), fileType = source, filePath = fileToResult.absolutePath)
         // The check includes the new file, and a total equal to maxTotalBytes is rejected.
         val size = sizes.map { it }.sum() + fileToResult.length().toInt()
         if (size < maxTotalBytes) {

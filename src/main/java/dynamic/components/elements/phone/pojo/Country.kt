@@ -1,0 +1,32 @@
+package dynamic.components.elements.phone.pojo
+
+import java.io.Serializable
+import java.util.Locale
+
+/** A country of the phone field, as assets/country.json lists it. */
+class Country(
+    var dialCode: String = "",
+    var hint: String = "",
+    var internationalCountryName: String = "",
+    var mask: String = "",
+    var name: Name? = null,
+    var image: String? = null,
+    var validLengthNumber: Int = 0
+) : Serializable {
+
+    /** The country's name in each app language, and the extra text a search also matches. */
+    class Name(
+        var en: String? = null,
+        var ru: String? = null,
+        var ua: String? = null,
+        var searchName: String? = null
+    ) : Serializable {
+        /** The name in the current language (Ukrainian, Russian, else English). */
+        val localeName: String?
+            get() = when (Locale.getDefault().language) {
+                "uk", "ua" -> ua
+                "ru" -> ru
+                else -> en
+            } ?: en
+    }
+}

@@ -1,0 +1,6 @@
+package lib.base.common.json
+
+object JsonHolder {
+    @JvmStatic
+    fun converter(): JsonConverter = JsonConverter.instance
+}

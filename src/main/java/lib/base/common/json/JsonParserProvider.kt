@@ -1,0 +1,6 @@
+package lib.base.common.json
+
+object JsonParserProvider {
+    @JvmStatic
+    fun initInstance(): JsonConverter = JsonConverter.instance
+}

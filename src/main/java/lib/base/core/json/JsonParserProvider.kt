@@ -1,0 +1,7 @@
+package lib.base.core.json
+
+class JsonParserProvider : lib.base.common.json.JsonConverter() {
+    companion object {
+        val instance: JsonParserProvider by lazy { JsonParserProvider() }
+    }
+}

@@ -1,0 +1,7 @@
+package lib.ui.res;
+
+/** The theme resource reader under this package name; see lib.ui.theme.ResourceCompat. */
+public final class ResourceCompat extends lib.ui.theme.ResourceCompat {
+    private ResourceCompat() {
+    }
+}

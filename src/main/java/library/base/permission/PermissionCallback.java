@@ -1,0 +1,5 @@
+package library.base.permission;
+
+/** Hears whether a permission request was granted (onGranted) or denied (onDenied). */
+public interface PermissionCallback extends ua.renlalix.permissioncontroller.PermissionListener {
+}

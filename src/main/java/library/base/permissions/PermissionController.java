@@ -1,0 +1,5 @@
+package library.base.permissions;
+
+/** The permission requests of a screen; see lib.base.permission.PermissionController. */
+public interface PermissionController extends lib.base.permission.PermissionController {
+}

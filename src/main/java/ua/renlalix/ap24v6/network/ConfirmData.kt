@@ -1,0 +1,6 @@
+package ua.renlalix.ap24v6.network
+
+import unnamed.ConfirmParams
+
+/** The confirm flow in progress: its reference and the parameters it was started with. */
+data class ConfirmData(val ref: String, val params: ConfirmParams?)

@@ -1,0 +1,81 @@
+package ua.renlalix.ap24v6.repositories
+
+import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.repository.UserDataRepository
+import ua.renlalix.ap24v6.services.facepay.FacePayRepository
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.AchievementRepository
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.ActivityRepository
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.ConsumerCreditRepository
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.PartPaymentsRepository
+import ua.renlalix.core.DI
+
+/**
+ * One instance of each repository for the whole app, made on first use. The repositories of the
+ * shell are made here; the ones of the other modules come from the DI modules App registers.
+ * The screens reach them under several names, all of which lead to the same instance.
+ */
+object RepositoryProvider {
+
+    @JvmField val instance: RepositoryProvider = this
+
+    private val userInfo: UserInfoRepository by lazy { UserInfoRepositoryImpl().also { it.init() } }
+    private val currencyExchange: CurrencyExchangeRepository by lazy { CurrencyExchangeRepositoryImpl() }
+    private val trainTicketsRepository: TrainTicketsRepository by lazy { TrainTicketsRepository() }
+    private val templates: TemplateRepository by lazy { TemplatesRepository() }
+    private val serviceLinks: ServiceLinksRepository by lazy { ServiceLinksRepository() }
+    private val categories: CategoriesRepository by lazy { CategoriesRepository() }
+    private val currencyRates: CurrencyRatesRepository by lazy { CurrencyRatesRepository() }
+    private val virtualCard: VirtualCardRepository by lazy { VirtualCardRepository() }
+    private val statements: StatementRepository by lazy { StatementRepository() }
+    private val archive: ArchiveRepository by lazy { ArchiveRepository() }
+    private val receipt: ReceiptRepository by lazy { ReceiptRepository() }
+    private val services: ServiceRepository by lazy { ServiceRepository() }
+
+    private val achievements: AchievementRepository by DI.inject()
+    private val activities: ActivityRepository by DI.inject()
+    private val consumerCredit: ConsumerCreditRepository by DI.inject()
+    private val partPayments: PartPaymentsRepository by DI.inject()
+    private val facePay: FacePayRepository by DI.inject()
+    private val userData: UserDataRepository by DI.inject()
+
+    val userInfoRepository: UserInfoRepository get() = userInfo
+    val achievementRepository: AchievementRepository get() = achievements
+    val facePayRepository: FacePayRepository get() = facePay
+    val serviceRepository: ServiceRepository get() = services
+
+    @JvmStatic fun userInfoRepository(): UserInfoRepository = userInfo
+    @JvmStatic fun achievementRepository(): AchievementRepository = achievements
+    @JvmStatic fun trainTickets(): TrainTicketsRepository = trainTicketsRepository
+    @JvmStatic fun provideTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
+    @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
+    @JvmStatic fun templateRepository(): TemplateRepository = templates
+    @JvmStatic fun serviceLinksRepository(): ServiceLinksRepository = serviceLinks
+    @JvmStatic fun currencyRepository(): CurrencyRatesRepository = currencyRates
+    @JvmStatic fun categoriesRepository(): CategoriesRepository = categories
+    @JvmStatic fun provideServiceRepository(): ServiceRepository = services
+    @JvmStatic fun getStatementRepository(): StatementRepository = statements
+    @JvmStatic fun getPartPaymentsRepository(): PartPaymentsRepository = partPayments
+    @JvmStatic fun getConsumerCreditRepository(): ConsumerCreditRepository = consumerCredit
+    @JvmStatic fun getUserDataRepository(): UserDataRepository = userData
+    @JvmStatic fun getExchangeRepository(): CurrencyExchangeRepository = currencyExchange
+    @JvmStatic fun getLocalStore(): RepositoryCallback2 = ServiceLocator.getLocalStore()
+
+    /**
+     * The same repositories under the names the older screens use.
+     */
+    object ExchangeRepository {
+        @JvmStatic fun get(): AchievementRepository = achievements
+        @JvmStatic fun getInstance(): ArchiveRepository = archive
+        @JvmStatic fun getDefault(): CurrencyExchangeRepository = currencyExchange
+        @JvmStatic fun getCurrencyExchange(): CurrencyExchangeRepository = currencyExchange
+        @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
+        @JvmStatic fun provideTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
+        @JvmStatic fun userInfoRepository(): UserInfoRepository = userInfo
+        @JvmStatic fun statementRepository(): StatementRepository = statements
+        @JvmStatic fun archiveRepository(): ArchiveRepository = archive
+        @JvmStatic fun provideArchiveRepository(): ArchiveRepository = archive
+        @JvmStatic fun provideReceiptRepository(): ReceiptRepository = receipt
+        @JvmStatic fun provideActivityRepository(): ActivityRepository = activities
+        @JvmStatic fun getVirtualCardRepository(): VirtualCardRepository = virtualCard
+        @JvmStatic fun consumerCreditRepository(): ConsumerCreditRepository = consumerCredit
+    }
+}

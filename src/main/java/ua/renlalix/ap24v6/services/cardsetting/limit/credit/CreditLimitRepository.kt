@@ -1,0 +1,30 @@
+package ua.renlalix.ap24v6.services.cardsetting.limit.credit
+
+import io.reactivex.Single
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.UploadFilesRequest
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
+
+/**
+ * Requests of the credit-limit service.
+ */
+interface CreditLimitRepository : CreditLimitMarker {
+    fun getCardInfo(cardId: String?): Single<*>
+
+    fun buildWaitState(): CreditLimitResponse
+
+    fun checkByRef(ref: String): Single<*>
+
+    fun searchByOkpo(okpo: String, address: String): Single<*>
+
+    fun submitInfo(request: UploadFilesRequest): Single<*>
+
+    /** Agrees, or not, to the offered limit and to giving additional info for the request ref. */
+    fun approveLimit(ref: String, isAdditionalInfoAgree: Boolean, isPrecalcLimitAgree: Boolean): Single<CreditLimitResponse>
+
+    /** The same agreement, named from the additional-info side. */
+    fun openAdditionalInfo(ref: String, additionalInfoAgree: Boolean, precalcLimitAgree: Boolean): Single<CreditLimitResponse> =
+        approveLimit(ref, additionalInfoAgree, precalcLimitAgree)
+}
+
+/** The result screen names the repository CreditLimitApi. */
+typealias CreditLimitApi = CreditLimitRepository

@@ -1,9 +1,0 @@
-package ua.renlalix.auth.manager;
-
-/**
- * Carries no data, so the shared INSTANCE serves every use.
- */
-public final class FinishedState extends AuthStateBase2 {
-
-    public static final FinishedState INSTANCE = new FinishedState();
-}

@@ -1,0 +1,6 @@
+package ua.renlalix.auth.manager
+
+/**
+ * Carries no data, so the shared INSTANCE serves every use.
+ */
+object LoadingState : AuthStateBase2()

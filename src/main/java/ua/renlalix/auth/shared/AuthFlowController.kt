@@ -1,0 +1,32 @@
+package ua.renlalix.auth.shared
+
+import io.reactivex.subjects.PublishSubject
+import ua.renlalix.ap24v6.App
+import ua.renlalix.ap24v6.network.AuthInitCallbacks
+import ua.renlalix.ap24v6.network.AuthNetworkHolder
+import ua.renlalix.ap24v6.network.AuthStepAction
+import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.confirmcore.base.ActivityResult
+import ua.renlalix.p24core.auth.AuthError
+
+/**
+ * Entry points of the auth flow: start it (by login or socially), hand it the app's listeners,
+ * parse a server response into the flow's state, and retry after an error. Errors and the flow's
+ * results are published on the two subjects.
+ */
+interface AuthFlowController {
+
+    val errorSubject: PublishSubject<AuthError>
+
+    val eventSubject: PublishSubject<ActivityResult>
+
+    fun startAuth(app: App, login: String, initCallback: AuthInitCallback, networkHolder: AuthNetworkHolder)
+
+    fun startSocialAuth(app: App, login: String, callbacks: AuthInitCallbacks, networkHolder: AuthNetworkHolder)
+
+    fun sendRequest(app: App, listener: AuthInitCallbacks, resultListener: AuthNetworkHolder)
+
+    fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (AuthStateBase2) -> Unit)
+
+    fun handleError(sendRequest: AuthStepAction)
+}

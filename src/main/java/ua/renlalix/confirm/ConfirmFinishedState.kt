@@ -1,0 +1,6 @@
+package ua.renlalix.confirm
+
+/**
+ * Carries no data, so the shared INSTANCE serves every use.
+ */
+object ConfirmFinishedState : ConfirmStateBase()

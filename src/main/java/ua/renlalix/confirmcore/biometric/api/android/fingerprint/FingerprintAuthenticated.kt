@@ -1,0 +1,6 @@
+package ua.renlalix.confirmcore.biometric.api.android.fingerprint
+
+/**
+ * Carries no state, so share INSTANCE instead of creating new objects.
+ */
+object FingerprintAuthenticated : FingerprintResult()

@@ -1,0 +1,4 @@
+package ua.renlalix.confirmcore.biometric.common
+
+/** The shared biometric status with code 3. */
+object SucceededStatus : BiometricStatus(3)

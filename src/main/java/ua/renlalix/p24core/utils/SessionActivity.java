@@ -1,0 +1,6 @@
+package ua.renlalix.p24core.utils;
+
+/** Whether the signed-in session is still within its time to live. */
+public interface SessionActivity {
+    boolean isSessionActive();
+}
