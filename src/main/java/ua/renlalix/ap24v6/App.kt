@@ -15,6 +15,7 @@ import com.google.android.gms.internal.mlkit_vision_common.i4
 import com.google.android.gms.internal.mlkit_vision_text_common.g0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import java.io.File
+import kotlinx.coroutines.launch
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.actualization.ActualizationNavigation
 import ua.renlalix.ap24v6.actualization.DocumentsUpdate
@@ -271,6 +272,9 @@ open class App : Application() {
     @JvmField
     var initialized: Boolean = false
 
+    /** Set once the first view model of this process has started the exchange rate refresh. */
+    var isStartupRefreshDone: Boolean = false
+
     /**
      * This is assigned first thing in onCreate. Reading it before then throws
      * UninitializedPropertyAccessException.
@@ -370,7 +374,7 @@ open class App : Application() {
 
         val fridaScope = kotlinx.coroutines.CoroutineScope(X2.d(kotlinx.coroutines.SupervisorJob(), kotlinx.coroutines.Dispatchers.Default))
         // FridaMonitorLoop receives the two derived values, 12 and 20.
-        kotlinx.coroutines.E.x(fridaScope, null, null, FridaMonitorLoop(startDelayMs, intervalMs, null), 3)
+        fridaScope.launch { FridaMonitorLoop(fridaScope, startDelayMs, intervalMs).run() }
 
         FridaDetectorHolder.detectorFactory = aws.smithy.kotlin.runtime.collections.q(this, 9)
 
@@ -993,7 +997,7 @@ open class App : Application() {
                     g0.a(DiiaCardNavigation.diia_card, ChangeLoginActionHandler(17))
                 )
             )
-        ).flatMap { it.commands }.forEach { command ->
+        ).flatMap { it.items }.forEach { command ->
             NavigationCache.pendingResults.put(command.destination, command)
         }
 
@@ -1020,7 +1024,7 @@ open class App : Application() {
             ?: throw dependencyError(NetworkConfiguration::class.java)
         // A value that is not a NetworkConfiguration fails this cast with ClassCastException.
         val networkConfiguration =
-            M2.b(ModuleValueProvider(networkModule, networkConfigurationHolder, 0)).value as NetworkConfiguration
+            M2.b(ModuleDependencyFactory(networkModule, networkConfigurationHolder, 0)).value as NetworkConfiguration
         j0.a = NetworkApi(networkConfiguration)
         ImageFileUtils.fileProviderAuthority = getString(R.string.file_provider_authorities)
 
@@ -1047,7 +1051,7 @@ open class App : Application() {
         }
 
         val configuration = i4.a()
-        configuration.outInterceptor(NetworkLambdas(10))
+        configuration.addExtraOutInterceptor(NetworkLambdas(10))
         ConfirmFrontController.setConfiguration(configuration)
         // The theme is resolved here because AuthApplication.onCreated receives it. The theme
         // itself is applied only near the end of onCreate.

@@ -29,6 +29,10 @@ import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.network.NetworkTag
 import ua.renlalix.ap24v6.network.RxFunctionAdapter
 import ua.renlalix.ap24v6.network.StateMarker
+import ua.renlalix.ap24v6.repositories.ProviderFactory
+import ua.renlalix.ap24v6.repositories.ServiceLinksStateHolder
+import ua.renlalix.ap24v6.repositories.UserPreferencesRepository
+import ua.renlalix.ap24v6.storage.database.dao.ServiceLinksStorageContract
 import ua.renlalix.ap24v6.reauth.ReAuthInternalViewModel
 import ua.renlalix.ap24v6.repositories.RepositoryCallback2
 import ua.renlalix.ap24v6.repositories.RepositoryContract
@@ -285,6 +289,9 @@ class FunctionDispatcher(
             module.map.put(TypeHolder(LanguageUtilP24Core::class), LazyProvider(v(19)))
             module.map.put(TypeHolder(RemoteLoggerHolder::class), LazyProvider(v(20)))
             module.map.put(TypeHolder(CreditLimitMarker::class), LazyProvider(v(21)))
+            // The service links repository reads its storage and the home-screen state through DI.
+            module.map.put(TypeHolder(ServiceLinksStorageContract::class), LazyProvider(ProviderFactory(4)))
+            module.map.put(TypeHolder(ServiceLinksStateHolder::class), LazyProvider { UserPreferencesRepository() })
         }
 
         private fun createActivityBinder(arg: BasePayActivity): BasePayActivityBinder {
@@ -396,11 +403,11 @@ class FunctionDispatcher(
                         )
                         return
                     }
-                    // hasToExecuteRequests is set only for models built from a deeplink.
+                    // isDeeplinkSource is set only for models built from a deeplink.
                     val model = CurrencyExchangeModel(
-                        currencyFirst = deeplink.currencyA,
-                        currencySecond = deeplink.currencyB,
-                        hasToExecuteRequests = true
+                        currency = deeplink.currencyA,
+                        currencySale = deeplink.currencyB,
+                        isDeeplinkSource = true
                     )
 
                     // The deeplink screen is not added to the back stack. The branch that takes

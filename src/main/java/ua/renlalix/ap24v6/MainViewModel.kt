@@ -40,6 +40,7 @@ import ua.renlalix.core.utils.plusAssign
 import ua.renlalix.core.utils.toInOrZero
 import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.AuthViewModelLauncher
+import ua.renlalix.p24core.auth.BaseIntentLauncher
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
 import ua.renlalix.p24core.auth.ExceptionAuthError
 import ua.renlalix.p24core.auth.LauncherProvider
@@ -95,7 +96,7 @@ class MainViewModel(
         checkMaintenanceDialog()
         compositeDisposable += AuthSessionManager.onNeedNavigateToRemoteGreeting.subscribe(
             { navRouter2.navigateTo(RemoteIdentification.remote_greeting) },
-            logger::e
+            { logger.e(it) }
         )
         // Refresh once per app start, unless fresh data (under a minute old) is present or loading
         val app = W3.a()
@@ -284,7 +285,7 @@ class MainViewModel(
         )
     }
 
-    override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> {
+    override fun getActivityResultLaunchers(): List<BaseIntentLauncher> {
         return listOf(actualizationActivityResultHolder, actualizationOnNewIntentActivityResultHolder)
     }
 
@@ -319,15 +320,15 @@ class MainViewModel(
             val api = NetworkConfig.networkApi
             val type = FacePayStateTypeToken().type
             val request = api.networkConfiguration.get(NetworkRequest("get_status_eface", null, null), null, type)
-                .map { body: String -> api.parser.parseByType(body, type) as FacePayState }
+                .map { body: String -> api.parser.parseByType<FacePayState>(body, type) }
             startRequest(request, { state: FacePayState ->
-                val status = state.getStatus()
+                val status = state.status
                 val screen = when {
-                    status == FacePayState.Status2.NOT_EXISTS -> FacePayOpenScreenData.Screen.GREETING
+                    status == FacePayState.Status.NOT_EXISTS -> FacePayOpenScreenData.Screen.GREETING
                     status.isNotAllowed() -> FacePayOpenScreenData.Screen.USER_INFO
                     else -> FacePayOpenScreenData.Screen.SETTINGS
                 }
-                openFacePayScreenData.value = FacePayOpenScreenData(screen, state)
+                openFacePayScreenData.setValue(FacePayOpenScreenData(screen, state))
             })
         }
     }
@@ -350,6 +351,6 @@ class MainViewModel(
         }
         // This runs on every resume that is not skipped and where the user has not cancelled a
         // restore.
-        authSettings.restoreSession(getRestoreSessionAuthLauncherHolder())
+        authSettings.restoreSession(restoreSessionAuthLauncherHolder)
     }
 }

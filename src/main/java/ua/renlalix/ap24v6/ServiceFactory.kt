@@ -20,19 +20,19 @@ import ua.renlalix.ap24v6.channels.dataparser.PushDataParser
 import ua.renlalix.ap24v6.channels.notification.NotificationHelper as NotificationChannelsManager
 import ua.renlalix.ap24v6.channels.push.PushProvider
 import ua.renlalix.ap24v6.channels.push.PushRegistrar
-import ua.renlalix.ap24v6.confirmservice.ConfirmServiceImpl
-import ua.renlalix.ap24v6.dependencies.AnalyticsReporter
-import ua.renlalix.ap24v6.dependencies.DependencyFactory
-import ua.renlalix.ap24v6.dependencies.DependencyRegistry
-import ua.renlalix.ap24v6.dependencies.IntegrityTokenProvider
-import ua.renlalix.ap24v6.dependencies.ModuleFactory
+import ua.renlalix.ap24v6.confirmservice.OtpReceiverFactory as ConfirmServiceImpl
+import ua.renlalix.ap24v6.dependencies.AnalyticsTracker as AnalyticsReporter
+import ua.renlalix.ap24v6.dependencies.HdnUrlProvider as DependencyFactory
+import ua.renlalix.ap24v6.dependencies.AppThemeInfoImpl as DependencyRegistry
+import ua.renlalix.ap24v6.dependencies.PlayIntegrityRetrier as IntegrityTokenProvider
+import ua.renlalix.ap24v6.dependencies.AppLanguageProvider as ModuleFactory
 import ua.renlalix.ap24v6.flutterbridge.FlutterCardsBridge
 import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
 import ua.renlalix.ap24v6.flutterbridge.onUiThread
 import ua.renlalix.ap24v6.network.ConfirmDataStore
-import ua.renlalix.ap24v6.repositories.AppRepository
+import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository as AppRepository
 import ua.renlalix.ap24v6.services.eds.EdsService
 import ua.renlalix.ap24v6.services.home.maintenance.MaintenanceNavKeys
 import ua.renlalix.ap24v6.services.mobipay.CheckServiceRequest
@@ -64,15 +64,15 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             W3.a(),
         )
         2 -> LocationHelper
-        3 -> NavDrawerConfig()
+        3 -> ConfirmBaseImpl()
         4 -> ConfirmSuccessHandler()
-        5 -> NavResultStore()
+        5 -> LottieMessageProvider()
         6 -> ConfirmDataStore
         7 -> DependencyFactory(0)
         8 -> ModuleFactory(0)
         9 -> DependencyRegistry()
-        10 -> ProviderFactory(0)
-        11 -> ConfirmServiceImpl
+        10 -> IntHolder(0)
+        11 -> ConfirmServiceImpl.instance
         12 -> AnalyticsReporter(
             FirebaseAnalytics.getInstance(W3.a()),
             com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance(),

@@ -136,3 +136,6 @@ class AuthDependencyFactory(val kind: Int) : () -> Any? {
                 )
         }
 }
+
+/** The auth module's shared action (the same merged provider, chosen by kind). */
+typealias AuthAction = AuthDependencyFactory

@@ -7,7 +7,7 @@ import ua.renlalix.confirm.shared.ConfirmCallbackEvent
  * Implementations keep their state across recreation through the save and restore pair.
  */
 interface SuccessResponseHandler {
-    fun handleSuccessResponse(event: ConfirmCallbackEvent): io.reactivex.Single<Any>
+    fun handleSuccessResponse(event: ConfirmCallbackEvent): io.reactivex.Single<out Any>
     fun onSaveInstanceState(outState: Bundle)
     fun onRestoreInstanceState(savedInstanceState: Bundle)
 }

@@ -6,13 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.util.Log;
 import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import ua.renlalix.ap24v6.MainActivity;
+import ua.renlalix.ap24.beta.apcore.Navigator;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.coordinator.AppCoordinator;
 import ua.renlalix.ap24.beta.apcore.AppCore;
@@ -169,6 +171,14 @@ public class AcSliderP24 extends BaseActivity {
     } else {
       TapAndPayManager.getInstance().showIfNeeded(this, false);
     }
+  }
+
+  /**
+   * Leaves the older screens for the app's main screen.
+   */
+  public static void openMainScreen(Activity activity) {
+    Navigator.attachActivity(activity);
+    Navigator.goToMainMenu();
   }
 
   /**
@@ -404,7 +414,7 @@ public class AcSliderP24 extends BaseActivity {
     AppCore.setPendingService((ServiceId) null);
     AppCore.setPendingServiceData(null);
     if (service != null) {
-      P24Services.getInstance().open(this, service, value);
+      MainActivity.Companion.startWithService(this, service, value);
     }
     loadGooglePayStatuses(false);
   }

@@ -8,14 +8,14 @@ import ua.renlalix.core.base.CoreApplication;
  * The application context of the older screens. It is the app's CoreApplication, whose base
  * context the Application attaches on start.
  */
-public final class AppContext {
+public class AppContext {
 
     public static final Context context = CoreApplication.getInstance();
 
     /** The context that requests without a screen of their own run with (no progress is shown). */
     public static final Context apiContext = context;
 
-    private AppContext() {
+    protected AppContext() {
     }
 
     public static Context getContext() {

@@ -49,10 +49,10 @@ public class ApplicationP24 extends Application {
   private ActivitiesCollapsingWatcher activitiesWatcher;
 
   static {
-    android.support.v7.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
+    androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
-  private static Redirector createRedirector(android.support.v4.app.FragmentActivity host) {
+  private static Redirector createRedirector(androidx.fragment.app.FragmentActivity host) {
     return new FragmentRedirector(host);
   }
 

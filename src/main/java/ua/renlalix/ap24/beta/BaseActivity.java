@@ -1,5 +1,6 @@
 package ua.renlalix.ap24.beta;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,14 +9,19 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 
 import ua.renlalix.ap24.beta.apcore.Navigator;
+import ua.renlalix.permissioncontroller.DefaultPermissionExplanationDialogFactory;
+import ua.renlalix.permissioncontroller.PermissionController;
 
 /**
  * Base of the activities of the older screens: sets the layout and the toolbar title, creates the
- * view model and makes itself the activity that {@link Navigator} shows screens and messages on.
+ * view model and its permission requests, and makes itself the activity that {@link Navigator}
+ * shows screens and messages on.
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
     protected ViewModel viewModel;
+    /** The runtime permission requests of the activity. */
+    protected PermissionController permissionController;
 
     /** The content layout; 0 for none. */
     protected int getLayoutId() {
@@ -71,11 +77,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Navigator.attachActivity(this);
+        permissionController = new PermissionController(this, getSharedPreferences("permissions", Context.MODE_PRIVATE),
+                new DefaultPermissionExplanationDialogFactory(this, 0, 0));
         if (getLayoutRes() > 0) setContentView(getLayoutRes());
         Class<? extends ViewModel> modelClass = getViewModelClass();
         if (modelClass != null) viewModel = new ViewModelProvider(this).get(modelClass);
         if (getTitleRes() != 0) setTitle(getTitleRes());
         if (!showToolbar() && getSupportActionBar() != null) getSupportActionBar().hide();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionController.handlePermissionsRequestResponse(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.apcore.AppCore;
 import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
@@ -21,7 +22,7 @@ import ua.renlalix.ap24.beta.apcore.requests.CacheOptions;
 import ua.renlalix.ap24.beta.coordinator.AppCoordinator;
 import ua.renlalix.ap24.beta.modules.discount.AcDiscount;
 import ua.renlalix.ap24.beta.modules.UnauthFragment;
-import ua.renlalix.ap24.beta.modules.mapv2.MapV2Activity;
+import ua.renlalix.ap24.beta.fragments.mapv2.MapV2Activity;
 import ua.renlalix.ap24.beta.modules.mapv2.fragments.MapFragment;
 import ua.renlalix.ap24.beta.utils.ActivityUtils;
 import ua.renlalix.ap24.beta.utils.paint.CircleImageView;
@@ -224,8 +225,8 @@ public class SplashActivity extends BaseActivity
 			String param = AppCore.getPendingServiceData();
 			AppCore.setPendingService((ServiceId) null);
 			AppCore.setPendingServiceData(null);
-			P24Services services = P24Services.getInstance();
-			services.openService(this, st, param);
+			// The service opens in the app's main screen, which routes services now.
+			MainActivity.Companion.startWithService(this, st, param);
 			this.finish();
 		}
 	}

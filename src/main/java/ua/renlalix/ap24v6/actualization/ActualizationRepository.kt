@@ -20,7 +20,7 @@ import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionPrefs
 import ua.renlalix.p24core.sessiondata.SessionStateStore
 
-class ActualizationRepository : ActualizationRepositoryContract {
+class ActualizationRepository : ActualizationCallback {
 
     val userSessionData: SessionDataContract = SessionData
     private val prefs: SharedPreferences = SessionPrefs.sharedPreferences
@@ -30,6 +30,7 @@ class ActualizationRepository : ActualizationRepositoryContract {
      * launches.
      */
     var _wasSessionRestoredWithFinalOk: Boolean by BooleanPrefDelegate(prefs, "actualization_wasSessionRestoredWithFinalOk", false)
+    val wasSessionRestoredWithFinalOk: Boolean get() = _wasSessionRestoredWithFinalOk
     var ackMessageBean: AckMessageBean? by ModelPrefDelegate<AckMessageBean>(prefs, key = "actualization_ackMessageBean")
     private val statusSubject = b<ChannelsIdentificationPayload>()
 

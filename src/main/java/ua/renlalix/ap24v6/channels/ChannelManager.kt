@@ -17,13 +17,13 @@ import ua.renlalix.core.jsonconverter.JsonConverterFactory
  */
 object ChannelManager : ChannelListener {
 
-    private val channelsLiveData =
+    val channelsLiveData =
         MutableLiveData<Any>()
     private val callChannel = lazy { CallChannel() }
     private val messageChannel = lazy { MessageChannel() }
     internal val sessionChannel = lazy { SessionChannel() }
-    private val sipManager by lazy { mutableSetOf<SipManager>() }
-    private val notificationManager = lazy { NotificationHelper() }
+    val sipManager by lazy { mutableSetOf<SipManager>() }
+    val notificationManager = lazy { NotificationHelper() }
     private val pushManager = lazy { CommonPushHelper() }
 
     @JvmStatic

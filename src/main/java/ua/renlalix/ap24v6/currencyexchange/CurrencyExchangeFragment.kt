@@ -45,7 +45,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
     val currencyAdapter: CurrencyExchangeAdapter
         get() = adapterLazy.value as CurrencyExchangeAdapter
 
-    private var swipeHelper: ItemTouchHelper? = null
+    var swipeHelper: ItemTouchHelper? = null
 
     var screenType: ExchangeMode? = null
 

@@ -21,15 +21,15 @@ class ExchangeCalculationFragment : BaseFragment<ExchangeViewModel>() {
     override val viewModelClass: Class<ExchangeViewModel> = ExchangeViewModel::class.java
     override val initViewModel: () -> ExchangeViewModel = { ExchangeViewModel() }
 
-    private val binding by viewBinding(FragmentExchangeCalculationBinding::class.java)
+    val binding by viewBinding(FragmentExchangeCalculationBinding::class.java)
     private val exchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
     private val sharedExchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
 
-    private lateinit var topCurrencyView: ExtCurrencyView
-    private lateinit var bottomCurrencyView: ExtCurrencyView
+    lateinit var topCurrencyView: ExtCurrencyView
+    lateinit var bottomCurrencyView: ExtCurrencyView
 
-    private var topLayoutParams: ViewGroup.LayoutParams? = null
-    private var bottomLayoutParams: ViewGroup.LayoutParams? = null
+    var topLayoutParams: ViewGroup.LayoutParams? = null
+    var bottomLayoutParams: ViewGroup.LayoutParams? = null
     private var isDeeplinkSource = false
 
     private val onTopCurrencyChanged: (currencyCode: String?, ExtCurrencyView?) -> Unit =

@@ -30,7 +30,7 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
      */
     override fun invoke(p1: Any?) { val f = fragment
         when (index) {
-            0 -> { val p = p1 as UpdateUiEvent; val b = f.getBinding() ?: return
+            0 -> { val p = p1 as UpdateUiEvent; val b = f.binding ?: return
                 // The top view's list comes from availableCurrB and the bottom view's from
                 // availableCurrA.
                 var avA = p.availableCurrB; val isCash = f.getExchangeModel().type == "CASH"
@@ -50,8 +50,8 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                 checkP2pRestriction(selA, selB, { b.componentActionButton?.setDisabled(false) }, { b.componentActionButton?.setDisabled(true) })
             }
             // For example, an action string "Buy" and currency "USD" give "Buy USD".
-            1 -> { val p = p1 as ChangeButtonText; val b = f.getBinding() ?: return; b.componentActionButton?.setStateValue(f.getString(p.actionName) + " " + p.currency) }
-            2 -> { val p = p1 as Boolean; val b = f.getBinding() ?: return; b.componentActionButton?.setDisabled(!p) }
+            1 -> { val p = p1 as ChangeButtonText; val b = f.binding ?: return; b.componentActionButton?.setStateValue(f.getString(p.actionName) + " " + p.currency) }
+            2 -> { val p = p1 as Boolean; val b = f.binding ?: return; b.componentActionButton?.setDisabled(!p) }
             // The error snackbar's action reuses this index as its click listener.
             3 -> { p1 as View; f.viewModel.updateRatesFromNetwork() }
             // Only the argument's type is checked; the amount is read from the view itself.
@@ -155,38 +155,38 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                     }
             // After loading ends, the info view is re-rendered with its current state and the
             // amount is recalculated from the top view, using 100 when that view has no amount.
-            7 -> { val p = p1 as Boolean; if (!p) { f.getBinding()?.exchangeInfoView?.let { it.info?.let { info -> it.render(info, it.state, false) } }
+            7 -> { val p = p1 as Boolean; if (!p) { f.binding?.exchangeInfoView?.let { it.info?.let { info -> it.render(info, it.state, false) } }
                         f.viewModel.updateAmountIfNeed(f.topCurrencyView.getAmount() ?: BigDecimal.valueOf(100)) }
                     // While loading, the button is disabled and the progress bar is shown.
-                    f.getBinding()?.componentActionButton?.setDisabled(p); f.getBinding()?.progressBar?.show(p)
+                    f.binding?.componentActionButton?.setDisabled(p); f.binding?.progressBar?.show(p)
                  }
-            8 -> { val p = p1 as ExchangeInfoState; f.getBinding()?.let { it.exchangeInfoView.setInfo(p.info, f.exchangeInfoCallback) } }
+            8 -> { val p = p1 as ExchangeInfoState; f.binding?.let { it.exchangeInfoView.setInfo(p.info, f.exchangeInfoCallback) } }
             9 -> { p1 as ExchangeViewModel.SnackbarState
                 when (p1) {
                     ExchangeViewModel.SnackbarState.Success -> {
-                        f.getBinding()?.let {
+                        f.binding?.let {
                             SnackbarHelper(
                                 it.componentActionButton,
                                 SnackbarContent(2, null, f.getString(R.string.exchange_update_success)),
-                            ).setAnchorView(f.getBinding()?.componentActionButton).show()
+                            ).setAnchorView(f.binding?.componentActionButton).show()
                         }
                     }
 
                     ExchangeViewModel.SnackbarState.Error -> {
-                        f.getBinding()?.let {
+                        f.binding?.let {
                             // The action button on this snackbar retries through index 3, which
                             // refreshes rates.
                             SnackbarHelper(
                                 it.componentActionButton,
                                 SnackbarContent(f.getString(R.string.server_not_respond), f.getString(R.string.exchange_update_error), 0),
-                            ).setAnchorView(f.getBinding()?.componentActionButton)
+                            ).setAnchorView(f.binding?.componentActionButton)
                                 .setTextActionButtonClickListener(f.getString(R.string.cash_error_main_button), ExchangeCalculationHandler(f, 3))
                                 .show()
                         }
                     }
                 }
              }
-            else -> { val p = p1 as ExchangeToggles; f.getBinding()?.let { b -> if (p.buyEnabled) TransitionManager.beginDelayedTransition(b.container, null); val eTop = b.firstCurrencyView; val eBot = b.secondCurrencyView
+            else -> { val p = p1 as ExchangeToggles; f.binding?.let { b -> if (p.buyEnabled) TransitionManager.beginDelayedTransition(b.container, null); val eTop = b.firstCurrencyView; val eBot = b.secondCurrencyView
                 // When swapEnabled, the first view takes the bottom layout and becomes the
                 // receiver. topCurrencyView and bottomCurrencyView are re-pointed so the other
                 // branches always address the views by position. The transition starts before the

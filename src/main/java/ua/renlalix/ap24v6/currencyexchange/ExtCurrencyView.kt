@@ -35,7 +35,7 @@ class ExtCurrencyView : FrameLayout {
 
     var onAmountChanged: ((String) -> Unit)? = null
 
-    private val binding = ViewExtCurrencyBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ViewExtCurrencyBinding.inflate(LayoutInflater.from(context), this, true)
 
     var currency: String? = null
         set(value) {
@@ -54,7 +54,7 @@ class ExtCurrencyView : FrameLayout {
 
     var availableCurrencies: List<String> = emptyList()
 
-    private var firstRun = true
+    var firstRun = true
 
     var amount: BigDecimal?
         get() = parseAmount()

@@ -12,7 +12,7 @@ import ua.renlalix.ap24v6.databinding.RestrictedOperationViewBinding
  */
 class RestrictedOperationView : FrameLayout {
 
-    private val binding: RestrictedOperationViewBinding
+    val binding: RestrictedOperationViewBinding
 
     constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
         binding = RestrictedOperationViewBinding.inflate(LayoutInflater.from(context), this, true)

@@ -21,11 +21,11 @@ object FlutterCardsBridge : CardsSubjectHolder() {
         )
     }
 
-    private fun logSetOrderSuccess(it: Any?) {
+    fun logSetOrderSuccess(it: Any?) {
         LoggerFactory.getInstance().i("cards send to flutter")
     }
 
-    private fun logSetOrderError(error: Throwable) {
+    fun logSetOrderError(error: Throwable) {
         LoggerFactory.getInstance().e(error)
     }
 

@@ -78,7 +78,7 @@ object P24FlutterEngine {
     }
 
     // Marks the engine ready and runs the actions queued until then
-    private fun onEngineReady() {
+    fun onEngineReady() {
         isReady = true
         eventDelegate?.ready()
         backgroundWorkDelegate?.ready()

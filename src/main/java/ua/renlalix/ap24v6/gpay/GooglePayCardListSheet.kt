@@ -86,7 +86,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
     private var caption: String? = null
     private var willAddCard: Boolean = false
     private var willAddFirstCard: Boolean = true
-    private lateinit var cardItemAdapter: CardAdapter
+    lateinit var cardItemAdapter: CardAdapter
 
     // the Retry dependency is looked up in the DI modules up front and resolved lazily
     private val sessionRetryLazy: Lazy<Retry> = run {
@@ -97,7 +97,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
             ?: throw dependencyError(Retry::class.java)
         lazy { module.get(holder) as Retry }
     }
-    private var selectedCard: CardModel? = null
+    var selectedCard: CardModel? = null
 
     // ви вибрали картку для отримання токену або ви не вибрали
     val resultLiveData = MutableLiveData<Int>()

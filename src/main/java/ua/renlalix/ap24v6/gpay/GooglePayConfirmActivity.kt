@@ -28,9 +28,9 @@ import ua.renlalix.p24core.utils.AppThemeManager
 class GooglePayConfirmActivity : BasePayActivity() {
 
     private var panLast4: String? = null
-    private var cardId: String? = null
-    private lateinit var binding: TapandpayCardVerificationActivityBinding
-    private lateinit var approveCardGooglePayUseCase: ApproveCardAuthHelper
+    var cardId: String? = null
+    lateinit var binding: TapandpayCardVerificationActivityBinding
+    lateinit var approveCardGooglePayUseCase: ApproveCardAuthHelper
     private var tokenUniqueReference: String? = null
     private var accountPanSuffix: String? = null
     private var accountExpiry: String? = null

@@ -19,7 +19,7 @@ class PushTokenizeAuthHelper(
     onError: Consumer<Throwable>,
 ) : LauncherProvider {
 
-    private val sessionRetryHelper = DefaultSessionRetryHelper(sessionRetry)
+    val sessionRetryHelper = DefaultSessionRetryHelper(sessionRetry)
     /**
      * Request codes 1000 and 1004 differ from 1003, which the card sheet uses for token selection.
      */

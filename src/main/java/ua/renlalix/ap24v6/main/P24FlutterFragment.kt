@@ -197,7 +197,7 @@ class P24FlutterFragment : FlutterFragment() {
         }
     }
 
-    private fun detachFromActivity() {
+    fun detachFromActivity() {
         val engine = P24FlutterEngine.flutterEngine
         if (engine != null) {
             P24FlutterEngine.isDetachedFromActivity = true
@@ -212,7 +212,7 @@ class P24FlutterFragment : FlutterFragment() {
         }
     }
 
-    private fun detachFlutterView() {
+    fun detachFlutterView() {
         if (engineAttached && P24FlutterEngine.isEngineExist()) {
             try {
                 flutterView?.detachFromFlutterEngine()

@@ -39,6 +39,7 @@ class CurrencyRatesRepository : RepositoryContract {
     fun currencyLiveData(): LiveData<List<CurrencyExchangeModel>> = ratesLive
     @JvmField val currencies = listOf("UAH", "EUR", "USD", "GBP", "PLN")
     @JvmField var lastUpdateMillis : Long = 0L
+    val lastUpdateTime: Long get() = lastUpdateMillis
 
 
     /**
@@ -85,6 +86,8 @@ class CurrencyRatesRepository : RepositoryContract {
         // list mapped further.
         return if (convertAsc) data else data.map(RepositoryFunction(3))
     }
+
+    fun refresh() = refreshRates()
 
     fun refreshRates() {
         // postValue can be called off the main thread. Observers get the value later, not

@@ -30,7 +30,7 @@ class ProviderFactory(@JvmField val providerIndex: Int) : () -> Any? {
             // Reading ServiceLocator.profileStore forces that lazy to resolve. The cast fails if
             // its value is not a ProfileStore.
             5 -> ServiceLocator.profileStore.value as ProfileStore
-            6 -> AppDatabaseHolder.database.profileDao()
+            6 -> AppDatabaseHolder.database.markerDao()
             // The formatters use the device's zone at creation time. Indices 7 and 9 give separate
             // formatters with the same pattern.
             7 -> DateTimeFormatter.ofPattern("dd.MM.yyyy HH:mm:ss").withZone(ZoneId.systemDefault())

@@ -1,17 +1,20 @@
 package ua.renlalix.ap24v6.repositories
 
+import ua.renlalix.ap24.beta.apcore.settingsEmployer.SettingsEmployer
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.repository.UserDataRepository
 import ua.renlalix.ap24v6.services.facepay.FacePayRepository
+import ua.renlalix.ap24v6.services.facepay.FacePayRepositoryImpl
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.AchievementRepository
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.AchievementRepositoryImpl
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.ActivityRemoteRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.ActivityRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.ConsumerCreditRepository
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.CreditRemoteRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.PartPaymentsRepository
-import ua.renlalix.core.DI
 
 /**
- * One instance of each repository for the whole app, made on first use. The repositories of the
- * shell are made here; the ones of the other modules come from the DI modules App registers.
- * The screens reach them under several names, all of which lead to the same instance.
+ * One instance of each repository for the whole app, made on first use. The screens reach them
+ * under several names, all of which lead to the same instance.
  */
 object RepositoryProvider {
 
@@ -28,14 +31,17 @@ object RepositoryProvider {
     private val statements: StatementRepository by lazy { StatementRepository() }
     private val archive: ArchiveRepository by lazy { ArchiveRepository() }
     private val receipt: ReceiptRepository by lazy { ReceiptRepository() }
-    private val services: ServiceRepository by lazy { ServiceRepository() }
+    private val services: ServiceRepository by lazy { ServiceRepository(serviceLinks) }
 
-    private val achievements: AchievementRepository by DI.inject()
-    private val activities: ActivityRepository by DI.inject()
-    private val consumerCredit: ConsumerCreditRepository by DI.inject()
-    private val partPayments: PartPaymentsRepository by DI.inject()
-    private val facePay: FacePayRepository by DI.inject()
-    private val userData: UserDataRepository by DI.inject()
+    private val achievements: AchievementRepository by lazy { AchievementRepositoryImpl() }
+    private val activities: ActivityRepository by lazy { ActivityRemoteRepository() }
+    private val credits: CreditRemoteRepository by lazy { CreditRemoteRepository() }
+    private val consumerCredit: ConsumerCreditRepository get() = credits
+    private val partPayments: PartPaymentsRepository get() = credits
+    private val facePay: FacePayRepository by lazy { FacePayRepositoryImpl() }
+    /** The older screens' user data store, as their settings employer holds it. */
+    private val userData: UserDataRepository
+        get() = SettingsEmployer.get(SettingsEmployer.EmployerType.user_data) as UserDataRepository
 
     val userInfoRepository: UserInfoRepository get() = userInfo
     val achievementRepository: AchievementRepository get() = achievements

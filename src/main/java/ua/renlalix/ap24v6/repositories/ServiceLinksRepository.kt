@@ -8,6 +8,7 @@ import java.util.ArrayList
 import java.util.Locale
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
+import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksRequestBean
 import ua.renlalix.ap24v6.storage.database.dao.ServiceLinksStorageContract
 import ua.renlalix.core.DI
@@ -29,7 +30,7 @@ class ServiceLinksRepository {
         module.get(holder) as ServiceLinksStorageContract
     }
 
-    private val tutorialsStateLazy: Lazy<ServiceLinksStateHolder> = lazy {
+    val tutorialsStateLazy: Lazy<ServiceLinksStateHolder> = lazy {
         val holder = TypeHolder(ServiceLinksStateHolder::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(ServiceLinksStateHolder::class.java)
@@ -38,10 +39,19 @@ class ServiceLinksRepository {
 
     private fun getDao():ServiceLinksStorageContract = defaultServiceLinksLazy.value
 
+    private val serviceLinksData = androidx.lifecycle.MutableLiveData<List<ServiceLinksModel>>()
+
+    /** The saved links for the home screen; each call reloads them from storage. */
+    fun serviceLinksLiveData(): androidx.lifecycle.LiveData<List<ServiceLinksModel>> {
+        loadServiceLinks().subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({ serviceLinksData.postValue(it) }, { LoggerFactory.getInstance().e(it) })
+        return serviceLinksData
+    }
+
     fun loadServiceLinks(): Single<List<ServiceLinksModel>> {
         // fromCallable defers the storage read until subscription.
         return Single.fromCallable {
-            getDao().getAllServiceLinksEntity().map { entity -> ServiceLinksModel.fromServiceLinksEntity(entity) }
+            getDao().getAllServiceLinksEntity()
         }.flatMap {
             // When storage is empty, the three built-in links are returned. They are not written
             // back here.
@@ -78,7 +88,7 @@ class ServiceLinksRepository {
             .map { api.parser.parseByType(it, type) }
             .doOnSuccess {
                 // Storage is written only after the server call succeeds.
-                getDao().insertAllLinks(filtered.map { ServiceLinksUtil.getInstance().convertServiceLinksModelToEntity(it) })
+                getDao().insertAllLinks(filtered)
             }
             .ioToMain()
             .doAfterSuccess {

@@ -56,6 +56,10 @@ object ServiceLocator {
     @JvmField val bridgeHelper: Lazy<Any?> = lazy(MethodSupplier(29))
 
     @JvmStatic fun getCache(): ChannelRepository = cache.value as ChannelRepository
+    @JvmStatic val actualizationRepository: ua.renlalix.ap24v6.actualization.ActualizationRepository
+        get() = actualizationService.value as ua.renlalix.ap24v6.actualization.ActualizationRepository
+    /** The rates repository is the one registered as RepositoryContract. */
+    @JvmStatic val currencyRatesRepository: CurrencyRatesRepository get() = repository.value as CurrencyRatesRepository
     @JvmStatic fun getRepository(): RepositoryContract = repository.value as RepositoryContract
     @JvmStatic fun getConfirmService(): RemoteLoggerHolder = confirmService.value as RemoteLoggerHolder
     /**

@@ -13,6 +13,7 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
+import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import ua.renlalix.ap24v6.gpay.GpayResponseParser
 import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.templates.TemplatesViewModel
@@ -45,6 +46,26 @@ class TemplatesRepository : RepositoryListener {
     }
 
     /**
+     * The templates of every type, in type order and by position within a type, as the home
+     * screen lists them. Reloads from the network on the same terms as getTemplates.
+     */
+    fun templatesLiveData(): androidx.lifecycle.LiveData<List<ua.renlalix.ap24v6.services.templates.models.Template>> {
+        if (System.currentTimeMillis() - lastFetchTime >= this.cacheTimeoutMs) {
+            loadTemplates(null)
+        }
+        val types = TemplateType.values()
+        val byType = HashMap<TemplateType, List<ua.renlalix.ap24v6.services.templates.models.Template>>()
+        val all = androidx.lifecycle.MediatorLiveData<List<ua.renlalix.ap24v6.services.templates.models.Template>>()
+        types.forEach { type ->
+            all.addSource(getTemplateDao().observeByType(type.value)) { templates ->
+                byType[type] = templates.orEmpty()
+                all.value = types.flatMap { byType[it].orEmpty() }
+            }
+        }
+        return all
+    }
+
+    /**
      * Starting at 0 means the first getTemplates call always reloads.
      */
     var lastFetchTime: Long = 0
@@ -52,7 +73,7 @@ class TemplatesRepository : RepositoryListener {
 
     val templatesLiveData = (SessionDataProvider.getInstance() as SessionStateStore).stateLive
 
-    val daoLazy = M2.b(LazyDependencyProvider(12))
+    val daoLazy = M2.b(ProviderFactory(12))
 
     fun getTemplateDao(): TemplateDao = daoLazy.value as TemplateDao
 
@@ -75,7 +96,7 @@ class TemplatesRepository : RepositoryListener {
             null,
             responseType
         )
-            .map(MapperAdapter(1, GpayResponseParser(api, responseType, 21)))
+            .map(GpayFunctionAdapter(1, GpayResponseParser(api, responseType, 21)))
             .doOnSuccess(ObserverDispatcher(3, LambdaDispatcher(26, this, callback)))
             .doOnError(ObserverDispatcher(4, TemplatesViewModelCallback(callback, 0)))
             .ioToMain()
@@ -88,7 +109,7 @@ class TemplatesRepository : RepositoryListener {
             )
     }
 
-    val cacheLazy = M2.b(LazyDependencyProvider(13))
+    val cacheLazy = M2.b(ProviderFactory(13))
 
     val contentObserver = F(this, 4)
 
@@ -119,7 +140,7 @@ class TemplatesRepository : RepositoryListener {
         // The cache update sits before ioToMain in the chain. The change event runs only after
         // success has been delivered downstream. If the request fails, neither runs.
         return n0.i(api, ParamsHolder("paymenttemplates/update", null, null, body), null, responseType)
-            .map(MapperAdapter(1, GpayResponseParser(api, responseType, 22)))
+            .map(GpayFunctionAdapter(1, GpayResponseParser(api, responseType, 22)))
             .doOnSuccess(TemplateUpdateConsumer(this, id, name, userRate, position))
             .ioToMain()
             .doAfterSuccess(TemplateChangeEventConsumer(id, type, name))
@@ -139,7 +160,7 @@ class TemplatesRepository : RepositoryListener {
             ParamsHolder("paymenttemplates/delete", null, params),
             null,
             responseType
-        ).map(MapperAdapter(1, GpayResponseParser(api, responseType, 20)))
+        ).map(GpayFunctionAdapter(1, GpayResponseParser(api, responseType, 20)))
             .doOnSuccess(DeleteTemplateConsumer(this, id))
             .ioToMain()
             .doAfterSuccess(DeleteTemplateConsumer(id, type))

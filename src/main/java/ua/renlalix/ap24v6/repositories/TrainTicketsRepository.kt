@@ -132,7 +132,7 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract {
         CoreApplication.getInstance().applicationContext.getSharedPreferences("train_preferences", Context.MODE_PRIVATE)
 
     // The providing module is resolved right away, the instance itself only on first access.
-    private val locationHelper: Lazy<LocationHelperInterface> = run {
+    val locationHelper: Lazy<LocationHelperInterface> = run {
         val holder = TypeHolder(LocationHelperInterface::class, null)
         // When no module provides it, constructing the repository throws dependencyError.
         val module = DI.modules.firstOrNull { it.contains(holder) }

@@ -29,6 +29,7 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
      * Only these ids follow the stored visibility and position; other links keep the server order.
      */
     private val serviceIds = listOf("charity", "loyalty", "envelope", "pfm")
+    override val tutorialsSeenId: List<String> get() = serviceIds
 
     fun fetchUserPreferences(): Single<UserPreferencesBean> {
         val netApi = j0.a

@@ -70,7 +70,7 @@ import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 typealias ServicesNavAction =
         (@ParameterName("screenRequest") ScreenRequest) -> Unit
 
-val eds_sign = { request ->
+val eds_sign = { request: ScreenRequest ->
     val activity = request.activity as? BasePayActivity
     if (activity != null) {
         // A null result shows the remote identification error instead of starting EDS. Nothing
@@ -103,12 +103,12 @@ val eds_sign = { request ->
 /**
  * finishAffinity closes the activities of this task before the process exits with status 0.
  */
-val kill_app = { request ->
+val kill_app = { request: ScreenRequest ->
     request.activity.finishAffinity()
     exitProcess(0)
 } as ServicesNavAction
 
-val banners_to_bottom_sheet = { request ->
+val banners_to_bottom_sheet = { request: ScreenRequest ->
     request.data?.let { json ->
         val converter = JsonConverterFactory.getInstance()
         try {
@@ -132,12 +132,12 @@ val banners_to_bottom_sheet = { request ->
     Unit
 } as ServicesNavAction
 
-val extAuth = { request ->
+val extAuth = { request: ScreenRequest ->
     AuthSessionManager.authenticateFromActivity(request.activity, null)
     Unit
 } as ServicesNavAction
 
-val authorize = { request ->
+val authorize = { request: ScreenRequest ->
     val activity = request.activity
     if (!AuthSessionManager.isAuthorized()) {
         // The login screen opens only for an unauthorized session, and only when a login intent is
@@ -147,7 +147,7 @@ val authorize = { request ->
     Unit
 } as ServicesNavAction
 
-val qrCode = { request ->
+val qrCode = { request: ScreenRequest ->
     val diiaKey = request.data?.split("/")
         ?.takeIf { it.size > 1 && "diia_auth" == it[0] }?.get(1)
     if (diiaKey != null) {
@@ -166,7 +166,7 @@ val qrCode = { request ->
     Unit
 } as ServicesNavAction
 
-val diiaAuth = { request ->
+val diiaAuth = { request: ScreenRequest ->
     request.data?.let {
         val activity = request.activity
         // The current activity finishes after DiiaActivity starts, so the Diia screen replaces it;
@@ -180,7 +180,7 @@ val diiaAuth = { request ->
     Unit
 } as ServicesNavAction
 
-val addToGPay = addToGPay@{ request ->
+val addToGPay = addToGPay@{ request: ScreenRequest ->
     val context = request.activity
     val activity = context as? BaseActivity<*>
     if (activity != null) {
@@ -281,7 +281,7 @@ val addToGPay = addToGPay@{ request ->
     Unit
 } as ServicesNavAction
 
-val standalone_chat = { request ->
+val standalone_chat = { request: ScreenRequest ->
     val activity = request.activity
     var companyId = ChannelManager.getBotId()
     val c = request.data
@@ -305,7 +305,7 @@ val standalone_chat = { request ->
     Unit
 } as ServicesNavAction
 
-val voip_chat = { helper ->
+val voip_chat = { helper: ScreenRequest ->
     helper.data
         ?.let { json ->
             val activity = helper.activity
@@ -340,7 +340,7 @@ val voip_chat = { helper ->
     Unit
 } as ServicesNavAction
 
-val bankir_chat = { request ->
+val bankir_chat = { request: ScreenRequest ->
     FlutterViewActivity.openChannelsChat(
         activity = request.activity,
         channelAlias = "bankir",
@@ -349,7 +349,7 @@ val bankir_chat = { request ->
     Unit
 } as ServicesNavAction
 
-val help_chat = { request ->
+val help_chat = { request: ScreenRequest ->
     FlutterViewActivity.openChannelsChat(
         activity = request.activity,
         channelAlias = "channel:help",
@@ -358,7 +358,7 @@ val help_chat = { request ->
     Unit
 } as ServicesNavAction
 
-val channels_chat = { request ->
+val channels_chat = { request: ScreenRequest ->
     val activity = request.activity
     var data = request.data
     var isOpened = false
@@ -396,12 +396,12 @@ val channels_chat = { request ->
     Unit
 } as ServicesNavAction
 
-val channels_standalone = { request ->
+val channels_standalone = { request: ScreenRequest ->
     request.data?.let { navigateByKey(request, "channels_standalone", it) }
     Unit
 } as ServicesNavAction
 
-val channel_chat = { request ->
+val channel_chat = { request: ScreenRequest ->
     request.data?.let { json ->
         JsonConverterFactory.getInstance().convertToPojoModel(json, ChannelInfo::class.java)
             ?.let { info ->
@@ -415,7 +415,7 @@ val channel_chat = { request ->
     Unit
 } as ServicesNavAction
 
-val result_screen = { request ->
+val result_screen = { request: ScreenRequest ->
     request.data?.let { json ->
         JsonConverterFactory.getInstance().convertToPojoModel(json, ResultScreenInputBean::class.java)
             ?.let { bean ->
@@ -428,7 +428,7 @@ val result_screen = { request ->
     Unit
 } as ServicesNavAction
 
-val ri_studiolog = { request ->
+val ri_studiolog = { request: ScreenRequest ->
     JSONObject().also {
         it.put("companyId", ChannelManager.getBotId())
         it.put("channelAlias", "stud")
@@ -438,7 +438,7 @@ val ri_studiolog = { request ->
     Unit
 } as ServicesNavAction
 
-val numismaticIsleChat = { request ->
+val numismaticIsleChat = { request: ScreenRequest ->
     if (SessionData.hasSpecialUserRole()) {
         request.router.navigateDefaults(
             key = HomeServicesList.invite_to_pb,
@@ -453,7 +453,7 @@ val numismaticIsleChat = { request ->
     Unit
 } as ServicesNavAction
 
-val ri_start = { request ->
+val ri_start = { request: ScreenRequest ->
     if (SessionData.ekbIdPref == "-1") navigateByKey(
         request,
         "ri_start",
@@ -466,7 +466,7 @@ val ri_start = { request ->
     Unit
 } as ServicesNavAction
 
-val homecredit_chat = { request ->
+val homecredit_chat = { request: ScreenRequest ->
     FlutterViewActivity.openChannelsStandalone(
         activity = request.activity,
         channelAlias = "homecredit",
@@ -475,7 +475,7 @@ val homecredit_chat = { request ->
     Unit
 } as ServicesNavAction
 
-val landing_exit_diia = { request ->
+val landing_exit_diia = { request: ScreenRequest ->
     val context = request.activity
     val message = JsonConverterFactory.getInstance()
         .convertToPojoModel(request.data ?: "", ChannelInfo::class.java)
@@ -491,7 +491,7 @@ val landing_exit_diia = { request ->
     Unit
 } as ServicesNavAction
 
-val ext_auth_callback = { request ->
+val ext_auth_callback = { request: ScreenRequest ->
     val activity = request.activity
     if (activity is ServicesActivity) activity.finish()
     (getMethodDelegate(HostMethod.launchExtAppWithDeeplinkCallback) as LaunchExtAppWithDeeplinkCallbackIntent)
@@ -499,7 +499,7 @@ val ext_auth_callback = { request ->
     Unit
 } as ServicesNavAction
 
-val ext_auth_service = { request ->
+val ext_auth_service = { request: ScreenRequest ->
     val activity = request.activity
     if (activity is ServicesActivity) {
         val c = request.data
@@ -522,7 +522,7 @@ val ext_auth_service = { request ->
     Unit
 } as ServicesNavAction
 
-val ext_app_invoices = { request ->
+val ext_app_invoices = { request: ScreenRequest ->
     val activity = request.activity
     if (activity is ServicesActivity) activity.finish()
     request.data?.let {

@@ -69,9 +69,9 @@ object SessionData: SessionDataContract {
 
     private val userPatronymicPref = StringPrefDelegate(prefs, "userPatronymic")
 
-    private val legalPersonNamePref = StringPrefDelegate(prefs, "legalPersonName")
+    val legalPersonNamePref = StringPrefDelegate(prefs, "legalPersonName")
 
-    private val ekbIdPref = StringPrefDelegate(prefs, "ekbId")
+    val ekbIdPref = StringPrefDelegate(prefs, "ekbId")
 
     val isAuthUnderClientPref = BooleanPrefDelegate(prefs, "isAuthUnderClient")
 
@@ -103,7 +103,7 @@ object SessionData: SessionDataContract {
 
     private val showAdminMenuPref = BooleanPrefDelegate(prefs, "showAdminMenu")
 
-    private val expiredDocumentsStatusPref = StringPrefDelegate(prefs, "expiredDocumentsStatus")
+    val expiredDocumentsStatusPref = StringPrefDelegate(prefs, "expiredDocumentsStatus")
     override var expiredDocumentsStatus: String by expiredDocumentsStatusPref
 
     private val documentsPrefDelegate = BooleanPrefDelegate(prefs, "documents", false, false)
@@ -126,19 +126,19 @@ object SessionData: SessionDataContract {
     private val sessionHashPref = StringPrefDelegate(prefs, "sessionHash")
 
 
-    private val shownAchievementRegistrationIdPref = StringPrefDelegate(prefs, "shownAchievementRegistrationId")
+    val shownAchievementRegistrationIdPref = StringPrefDelegate(prefs, "shownAchievementRegistrationId")
 
     private val appConfigPref = ModelPrefDelegate<AppConfigBean>(prefs, key = "appConfig")
     /**
      * Shares the "appConfig" key with appConfigPref, so both read the same stored entry: this one
      * as raw text, the other parsed.
      */
-    private val appConfigRawPref = StringPrefDelegate(prefs, "appConfig")
+    val appConfigRawPref = StringPrefDelegate(prefs, "appConfig")
 
     @Suppress("unused")
     private val disableShakeToOffer = BooleanPrefDelegate(prefs, "disableShakeToOffer")
 
-    private val disableCardNfcPref = BooleanPrefDelegate(prefs, "disableCardNfc", true)
+    val disableCardNfcPref = BooleanPrefDelegate(prefs, "disableCardNfc", true)
 
     @Suppress("unused")
     private val isNeedGamificationPref = BooleanPrefDelegate(prefs, "isNeedGamificationService", true)
@@ -174,7 +174,7 @@ object SessionData: SessionDataContract {
     /**
      * If the service is missing or not a NotificationManager, nothing is cancelled.
      */
-    private fun clearNotifications() =
+    fun clearNotifications() =
             W3.a().getSystemService(Context.NOTIFICATION_SERVICE)
                     .let { it as? NotificationManager }
                     ?.cancelAll()
@@ -266,7 +266,7 @@ object SessionData: SessionDataContract {
         CardsSyncBaseHolder.cardsSyncBase.purge(false)
     }
 
-    private fun getSessionPrefs(): ChannelPrefs {
+    fun getSessionPrefs(): ChannelPrefs {
         return channelPrefs
     }
 
@@ -369,4 +369,8 @@ object SessionData: SessionDataContract {
     val sessionPrefs: ChannelPrefs get() = channelPrefs
     fun getChannelPrefs(): ChannelPrefs = channelPrefs
     var isEmployee: Boolean by isEmployeePref
+    /** A session stored in an older format cannot be resumed: the user signs in again. */
+    fun resetSession() = clearSessionData(true)
+    /** The app version the server's config names as current, e.g. "71104". */
+    val serverPlatformVersion: String get() = ua.renlalix.ap24v6.utils.AppPreferences.currentAppVersion.toString()
 }

@@ -35,7 +35,7 @@ class AnalyticsTracker(
     private val disposables = CompositeDisposable()
     private var paused = false
 
-    private val amazonClient = com.google.zxing.qrcode.detector.c(
+    val amazonClient = com.google.zxing.qrcode.detector.c(
         13,
         BasicAWSCredentials(
             awsCredentials.access,

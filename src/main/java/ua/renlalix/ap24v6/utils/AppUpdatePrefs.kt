@@ -14,7 +14,15 @@ object AppUpdatePrefs {
      */
     private val needShowUpdateBarPref = BooleanPrefDelegate(preferences, "needShowUpdateBar", true)
 
-    var needShowSnackBar: Boolean by needShowUpdateBarPref
+    /**
+     * Set after an auth error; the next full sign-in then checks whether an app update is needed
+     * and clears it.
+     */
+    var showedError: Boolean by needShowUpdateBarPref
+
+    fun setNeedShowSnackBar(needShow: Boolean) {
+        showedError = needShow
+    }
     /**
      * Read and written only under the "_v2" key.
      */

@@ -26,7 +26,7 @@ object ServerPrefs {
         "channelServerForFrontController",
         "REAL"
     )
-    private val useExpiredCertificatePref =
+    val useExpiredCertificatePref =
         BooleanPrefDelegate(serverPrefs, "useExpiredCertificate", false)
     private val useTestEdsServerPref = BooleanPrefDelegate(serverPrefs, "useTestEdsServer", false)
     /**
@@ -35,8 +35,8 @@ object ServerPrefs {
     private val isSslOnPref = BooleanPrefDelegate(serverPrefs, "isSslOn", true)
 
     private var channelServerTypeForFrontController: String by channelServerPref
-    private var useExpiredCertificate: Boolean by useExpiredCertificatePref
-    private var useTestEdsServer: Boolean by useTestEdsServerPref
+    var useExpiredCertificate: Boolean by useExpiredCertificatePref
+    var useTestEdsServer: Boolean by useTestEdsServerPref
     private var _isSslOn: Boolean by isSslOnPref
 
     /**

@@ -22,7 +22,7 @@ public final class GroupState {
      * Only groups of the selected type stay expanded. A group with a null type is collapsed unless
      * selectedCardType is null too.
      */
-    public final void collapseGroup(List<? extends CardGroup> groups, CardType selectedCardType) {
+    public final void collapseGroup(List<? extends CardGroup> groups, WalletCardType selectedCardType) {
         for (CardGroup group : groups) {
             group.setCollapsed(group.getCardType() != selectedCardType);
         }
@@ -37,7 +37,7 @@ public final class GroupState {
         if (groups != null) {
             ArrayList<Pair<Integer, Boolean>> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(groups, 10));
             for (CardGroup group : groups) {
-                CardType cardType = group.getCardType();
+                WalletCardType cardType = group.getCardType();
                 arrayList.add(new Pair<>(DimensionUtils.nonNull(cardType == null ? null : Integer.valueOf(cardType.ordinal())), group.isCollapsed()));
             }
             collapse = arrayList;
@@ -54,7 +54,7 @@ public final class GroupState {
             Pair<Integer, Boolean> pair = null;
             for (Pair<Integer, Boolean> aHidden : hidden) {
                 int i = aHidden.getFirst();
-                CardType cardType = group.getCardType();
+                WalletCardType cardType = group.getCardType();
                 if (cardType != null && i == cardType.ordinal()) {
                     pair = aHidden;
                     break;

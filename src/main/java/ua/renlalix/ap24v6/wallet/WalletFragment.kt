@@ -48,7 +48,7 @@ internal class WalletFragment :
     BackPressInterceptor {
     override val resId: Int = R.layout.wallet_fragment
 
-    private val binding: WalletFragmentBinding? by ViewBindingDelegate(this, WalletFragmentBinding::class.java)
+    val binding: WalletFragmentBinding? by ViewBindingDelegate(this, WalletFragmentBinding::class.java)
 
     override val viewModelClass: Class<WalletViewModel> = WalletViewModel::class.java
 
@@ -88,13 +88,13 @@ internal class WalletFragment :
 
     private val recyclerItemDecoration = PaddingInsetsListener()
 
-    private lateinit var delegationAdapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>
+    lateinit var delegationAdapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>
 
     /** SortMode **/
     private var sortChanged: Boolean = false
-    private lateinit var groupCardsDelegate: GroupCardsDelegate
-    private lateinit var envelopeDelegate: EnvelopeDelegate
-    private lateinit var envelopeHiddenDelegate: EnvelopeHiddenDelegate
+    lateinit var groupCardsDelegate: GroupCardsDelegate
+    lateinit var envelopeDelegate: EnvelopeDelegate
+    lateinit var envelopeHiddenDelegate: EnvelopeHiddenDelegate
     private lateinit var openBankingDelegate: OpenBankingDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

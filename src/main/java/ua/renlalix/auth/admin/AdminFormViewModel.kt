@@ -8,6 +8,7 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import ua.renlalix.ap24v6.wallet.list.ResponseParser
+import ua.renlalix.auth.ResponseBean
 import ua.renlalix.auth.api.ResponseBeanTypeToken5
 import ua.renlalix.auth.base.AuthBaseViewModel
 import ua.renlalix.auth.manager.AuthManager
@@ -52,5 +53,11 @@ class AdminFormViewModel(inputModel: BaseInputModel, manager: AuthManager,
             val mapped = request.map(GpayFunctionAdapter(3, ResponseParser(networkApi, type, 5)))
             startFormRequest(mapped) { }
         }
+    }
+
+    companion object {
+        /** The admin form was accepted; the next step comes from the status check. */
+        @JvmStatic
+        fun onResponse(bean: ResponseBean) = Unit
     }
 }

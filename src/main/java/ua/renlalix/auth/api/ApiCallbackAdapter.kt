@@ -7,15 +7,10 @@ import ua.renlalix.ap24v6.services.change_password.BaseViewModelAction
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.DispatchFunction
 import ua.renlalix.ap24v6.wallet.list.WalletListCallback
 import ua.renlalix.auth.socialemail.SocialEmailLambdaDispatcher
-import ua.renlalix.confirm.api.ConfirmApiImpl
 import ua.renlalix.confirmcore.base.BaseManager
-import ua.renlalix.confirmcore.base.BaseManagerFunction
-import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
 import ua.renlalix.confirmcore.ivr3digits.Ivr3DigitsFormFragment
 import ua.renlalix.confirmcore.ivr3digits.ErrorListener
 import ua.renlalix.confirmcore.pin.bean.PinInputModel
-import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormViewModel
-import ua.renlalix.confirmcore.staticpassword.ViewModelCallback
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.network.errors.NoInternetConnectionException
 import dynamic.components.elements.phone.PhoneActionFunction

@@ -29,7 +29,7 @@ class ArrivalStreamFunction(val source: AuthApiImpl,
             else -> {
                 // The response itself is not used, it only triggers the stream.
                 p as ResponseBean
-                source.newDataArrivedSubject.subscribeOn(Schedulers.io())
+                source.commandChildNewDataArrived.subscribeOn(Schedulers.io())
                     .filter(CallbackDispatcher(SettingsLambdaDispatcher(21), 29))
                     // Adapter kind 0 casts each result to PinInputModel.
                     .map(ApiCallbackAdapter(SettingsLambdaDispatcher(17), 0))

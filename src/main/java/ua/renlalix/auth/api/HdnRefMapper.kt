@@ -1,7 +1,6 @@
 package ua.renlalix.auth.api
 
 import dynamic.components.elements.phone.PhoneActionFunction
-import ua.renlalix.confirm.api.ConfirmApiImpl
 import ua.renlalix.confirmcore.shared.HdnUtil
 
 /**
@@ -18,7 +17,7 @@ class HdnRefMapper(val util: HdnUtil,
                     .map(ApiCallbackAdapter(PhoneActionFunction(hdnRef, 7), 3))
             else -> {
                 // Here sessionId comes before hdnRef, the reverse of hdnSetDataRequest.
-                ConfirmApiImpl.setHdnData(util, sessionId, hdnRef)
+                util.hdnSetDataRequest(sessionId, hdnRef)
             }
         }
     }

@@ -76,12 +76,12 @@ class EmailPasswordFormFragment : AuthBaseView<EmailPasswordFormViewModel, Email
         }
 
         // A null or empty email leaves the field as it is, with no prefill.
-        viewModel.email?.let {
+        viewModel.getEmail()?.let {
             if (it.isNotEmpty())
-                etEmail.setValue(viewModel.email)
+                etEmail.setValue(it)
         }
 
-        etEmail.viewState.setErrorMsg(getString(R.string.please_enter_correct_email))
+        etEmail.viewState.errorMsg = getString(R.string.please_enter_correct_email)
 
         // The reliability indicator shows only while the password field is in use. Clicking or
         // focusing the email field hides it.
@@ -156,8 +156,8 @@ class EmailPasswordFormFragment : AuthBaseView<EmailPasswordFormViewModel, Email
     }
 
     // Validates the password field together with its reliability criteria
-    inner class PasswordFieldValidatable : ValidatableComponent<Any> {
-        override fun getData(): Any? = etPassword.data
+    inner class PasswordFieldValidatable : ValidatableComponent<String> {
+        override fun getData(): String = etPassword.data.orEmpty()
 
         override fun validate(): Boolean {
             val passwordText = etPassword.editText.editableText

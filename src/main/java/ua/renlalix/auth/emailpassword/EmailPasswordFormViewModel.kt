@@ -104,7 +104,7 @@ class EmailPasswordFormViewModel(
             val responseType = ResponseBeanTypeToken9().type
             val request = n0.i(networkApi, ParamsHolder(null, null, null, jsonObject), null, responseType)
                 .map(GpayFunctionAdapter(3, ResponseParser(networkApi, responseType, 9)))
-            startFormRequest(request, SettingsLambdaDispatcher(23))
+            startFormRequest(request) { SettingsLambdaDispatcher(23).invoke(it) }
         }
     }
 
@@ -135,7 +135,7 @@ class EmailPasswordFormViewModel(
             val responseType = ResponseBeanTypeToken19().type
             val request = n0.i(networkApi, ParamsHolder(null, null, null, jsonObject), null, responseType)
                 .map(GpayFunctionAdapter(3, ResponseParser(networkApi, responseType, 19)))
-            startFormRequest(request, SettingsLambdaDispatcher(24))
+            startFormRequest(request) { SettingsLambdaDispatcher(24).invoke(it) }
         }
     }
 
@@ -170,7 +170,7 @@ class EmailPasswordFormViewModel(
     companion object {
         // Nothing to do once the email and password form is accepted
         @JvmStatic
-        fun onSubmitSuccess(bean: ResponseBean) {
+        fun onResponse(bean: ResponseBean) {
         }
 
         /**
@@ -178,7 +178,7 @@ class EmailPasswordFormViewModel(
          * phone.
          */
         @JvmStatic
-        fun resetBiometric(inputModel: EmailPasswordInputModel) {
+        fun create(inputModel: EmailPasswordInputModel) {
             val api = BiometricApi.createBiometricApi()
             api.saveBiometricStateActivationInApp(false)
             api.resetAskedAboutBiometricBefore(inputModel.phone)
@@ -186,7 +186,7 @@ class EmailPasswordFormViewModel(
 
         // Nothing to do once the new password is accepted
         @JvmStatic
-        fun onChangePasswordSuccess(bean: ResponseBean) {
+        fun onSecondaryResponse(bean: ResponseBean) {
         }
     }
 }

@@ -49,7 +49,11 @@ class PasswordReliabilityView(context: Context, attributeSet: AttributeSet?) :
         tvReliability = requireViewById(R.id.tvPasswordReliability)
         progressBar = requireViewById(R.id.pbPassword)
 
-        levelSubject.debounce(ApiCallbackAdapter(WalletListCallback(this, 3), 8))
+        // Each level is held back by the timer stream that the callback gives for it.
+        levelSubject.debounce { level ->
+            @Suppress("UNCHECKED_CAST")
+            ApiCallbackAdapter(WalletListCallback(this, 3), 8).apply(level) as io.reactivex.ObservableSource<Any>
+        }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(PaymentsSettingsConsumer(this::updateState, 8))

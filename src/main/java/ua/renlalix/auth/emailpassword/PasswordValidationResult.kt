@@ -4,6 +4,6 @@ package ua.renlalix.auth.emailpassword
  * Result of a password check: the reliability level plus its error message.
  */
 data class PasswordValidationResult(
-        val passwordReliabilityLevel: PasswordReliabilityView.PasswordLevel,
-        val errorMessage: String
+        val level: PasswordReliabilityView.PasswordLevel,
+        val message: String
 )

@@ -36,7 +36,7 @@ abstract class FacebookBaseFormViewModel<I : BaseInputModel>(submitInputModel: I
     /**
      * Built on first use, by a click or by an activity result, whichever comes first.
      */
-    private val facebookHelper by lazy { FacebookLoginLauncher(this) }
+    private val facebookHelper by lazy { createFacebookHelper(this) }
 
     fun handleOnActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         // makes sure the helper is created before the result is dispatched
@@ -74,5 +74,11 @@ abstract class FacebookBaseFormViewModel<I : BaseInputModel>(submitInputModel: I
         // Called on every view creation, so a recreated fragment replaces the old reference held
         // by the helper.
         facebookHelper.activityRef = fragmentWr
+    }
+
+    companion object {
+        /** The Facebook login of [viewModel]'s form. */
+        @JvmStatic
+        fun createFacebookHelper(viewModel: FacebookBaseFormViewModel<*>) = FacebookLoginLauncher(viewModel)
     }
 }

@@ -9,6 +9,7 @@ import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import ua.renlalix.ap24v6.wallet.list.ResponseParser
+import ua.renlalix.auth.ResponseBean
 import ua.renlalix.auth.api.ResponseBeanTypeToken12
 import ua.renlalix.auth.manager.AuthManager
 import ua.renlalix.auth.socialemail.bean.FacebookTokenSubmitBean
@@ -34,4 +35,10 @@ class FacebookFormViewModel(submitInputModel: PhoneInputModel, manager: AuthMana
     }
 
     override val fallbackTitleRes: Int = R.string.password_recover
+
+    companion object {
+        /** The Facebook token was accepted; the next step comes from the status check. */
+        @JvmStatic
+        fun onResponse(bean: ResponseBean) = Unit
+    }
 }

@@ -1,5 +1,7 @@
 package ua.renlalix.auth.login
 
+import androidx.lifecycle.MutableLiveData
+
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import dynamic.components.ValidatableComponent
@@ -21,6 +23,15 @@ class LoginFormViewModel(
 ) : AuthBaseViewModel<BaseInputModel>(loginInputModel, manager, savedStateHandle) {
 
     override val fallbackTitleRes = R.string.login_screen_title
+
+    /** Whether the login fields can be used now. */
+    var isAuthFieldsEnabled = true
+
+    /** Whether accepting the terms may turn disabled login fields on again. */
+    var canAuthFieldsBeReEnabled = true
+
+    /** Set when accepting the terms turned the login fields on again. */
+    val isAuthFieldsReenabled = MutableLiveData<Boolean>()
 
     /**
      * The back key cancels the running manager flow. The toolbar icon below only posts a close
@@ -46,7 +57,7 @@ class LoginFormViewModel(
         val loginWithoutSpaces = login.data.replace(" ", "")
         manager.setContext(context)
         // Progress follows the init run: it is shown on start and hidden on stop or on error.
-        manager.initCallback = object : AuthInitCallback {
+        manager.listener = object : AuthInitCallback {
             override fun onErrorInit(message: Message, throwable: Throwable) {
                 errorData.postValue(message)
                 progress(false)
@@ -61,12 +72,12 @@ class LoginFormViewModel(
             }
         }
         manager.login = loginWithoutSpaces
-        manager.startInit(context, true)
+        manager.startAuthFlow(context, true)
 
-        manager.firstFormCallback = { onFirstFormShown() }
+        manager.firstFormCallback = { onFirstFormShown(this) }
     }
 
-    private fun onFirstFormShown() {
+    private fun firstFormShown() {
         logger.t(TAG).d("onFirstFormShown")
         // Ends the progress turned on by onStartInit once the first form is shown.
         progress(false)
@@ -74,5 +85,9 @@ class LoginFormViewModel(
 
     companion object {
         val TAG = "LoginFormViewModel"
+
+        /** The first form of the flow is shown: [viewModel]'s progress ends. */
+        @JvmStatic
+        fun onFirstFormShown(viewModel: LoginFormViewModel) = viewModel.firstFormShown()
     }
 }

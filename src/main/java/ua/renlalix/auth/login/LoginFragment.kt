@@ -59,7 +59,7 @@ class LoginFragment : AuthBaseView<LoginFormViewModel, BaseInputModel>() {
         root = view.requireViewById(R.id.svContent)
 
         // Returning true marks Done and Send as handled. Any other action is passed on.
-        etLogin.setOnEditActionListener { actionId: Int ->
+        etLogin.onEditActionListener = TextView.OnEditorActionListener { _, actionId: Int, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND) {
                 onInputCleared()
                 true

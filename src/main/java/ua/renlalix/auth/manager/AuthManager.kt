@@ -58,11 +58,11 @@ class AuthManager(
     /**
      * Invoked on a successful final message; cleared by clearDataAndFinish.
      */
-    var successCallback: CaseInvoker? = null
+    var successCallback: (() -> Any?)? = null
     /**
      * Invoked once per flow, when the first screen is shown; cleared by clearDataAndFinish.
      */
-    var firstFormCallback: CaseInvoker? = null
+    var firstFormCallback: (() -> Any?)? = null
 
     var listener: AuthInitCallback? = null
     /**
@@ -271,7 +271,7 @@ class AuthManager(
                 handleSuccessFinalResponse(parseResult.message)
             }
             is ErrorResult -> {
-                logger.t("f").d("auth error: ${parseResult.message.getMessageString(AuthApplication.INSTANCE)}")
+                logger.t("f").d("auth error: ${parseResult.message.getMessageString(AuthApplication)}")
                 // A cancelable error also requests a full login, on top of the report below.
                 if(parseResult.cancelable) resultListener.requireFullLogin()
                 val message = parseResult.message

@@ -14,6 +14,8 @@ import ua.renlalix.ap24v6.App
 import ua.renlalix.ap24v6.network.AuthInitCallbacks
 import ua.renlalix.ap24v6.network.AuthNetworkHolder
 import ua.renlalix.ap24v6.network.AuthStepAction
+import ua.renlalix.ap24v6.network.MaintenanceNetworkConfigs
+import ua.renlalix.ap24v6.network.NetworkTag
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsConsumer
 import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.auth.api.ArrivalStreamFunction
@@ -105,6 +107,22 @@ object AuthSdk: AuthFlowController {
         // Runs after authManager is assigned, because the next line calls getAuthManager.
         eventSubscription = eventSubject.subscribe(PaymentsSettingsConsumer(AuthResultConsumer(manager, 2), 12))
         stateSubscription = getAuthManager().startActivitySubject.subscribe(PaymentsSettingsConsumer(SettingsLambdaDispatcher(28), 13))
+    }
+
+    /**
+     * The form the Java callers use: [defaultsMask] is Kotlin's default-argument mask of [init]
+     * (4 = firstFormShown left at its default, 8 = locationHelper left at its default). A
+     * firstFormShown that is passed is the non-default one, false.
+     */
+    @JvmStatic
+    fun init(context: Context, networkConfiguration: NetworkConfiguration, defaultsMask: Int) {
+        init(context, networkConfiguration, firstFormShown = defaultsMask and 4 != 0)
+    }
+
+    /** Sets the auth flow up on the network configuration that [networkTag] provides. */
+    fun setupNetwork(context: Context, networkTag: NetworkTag) {
+        val configuration = (networkTag as? MaintenanceNetworkConfigs)?.maintenanceConfig ?: defaultNetworkConfiguration
+        init(context, configuration)
     }
 
     override fun startAuth(app: App, login: String, initCallback: AuthInitCallback, networkHolder: AuthNetworkHolder) {

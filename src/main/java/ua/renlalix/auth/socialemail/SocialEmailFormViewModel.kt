@@ -68,13 +68,13 @@ class SocialEmailFormViewModel(
         val type: Type = ResponseBeanTypeToken11().type
         val request = n0.i(networkApi, ParamsHolder("", null, null, jsonObject), null, type)
             .map { networkApi.parser.convertFromJsonText<ResponseBean>(it, type) }
-        startFormRequest(request) { ignoreSubmitResult(it) }
+        startFormRequest(request) { onResponse(it) }
     }
 
     companion object {
         // The submit response needs no further handling here.
         @JvmStatic
-        fun ignoreSubmitResult(responseBean: ResponseBean) {
+        fun onResponse(responseBean: ResponseBean) {
         }
 
         // The Facebook token response needs no further handling here.

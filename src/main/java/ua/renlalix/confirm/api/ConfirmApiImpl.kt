@@ -22,7 +22,29 @@ import ua.renlalix.confirmcore.shared.HdnUtil
 
 class ConfirmApiImpl(private val confirmType: PrivacyLevel) : ConfirmApi {
 
+    /** The second post of the pin: links the card [cardId] to the pin stored under [hdnRef]. */
+    private fun sendPinReference(cardId: String, hdnRef: String): Single<ConfirmCheckBean> =
+        ConfirmNetwork.api.post<ConfirmCheckBean>(
+            getFullPath(PATH_ACTION_SUBMIT),
+            mapOf(
+                "action" to ACTION_SUBMIT,
+                "cardId" to cardId,
+                "type" to "pin",
+                "value2" to hdnRef,
+                "ref" to (ref ?: "")
+            )
+        )
+
     companion object {
+        /** The pin was stored under [hdnRef]; the reference goes on to the second post. */
+        @JvmStatic
+        fun onHdnSetResponse(hdnRef: String, @Suppress("UNUSED_PARAMETER") response: HdnUtil.HdnSetResponse): String = hdnRef
+
+        /** The pin screen's reference [hdnRef] arrived: the card [cardId] is linked to it. */
+        @JvmStatic
+        fun onValueReceived(api: ConfirmApiImpl, cardId: String, hdnRef: String): Single<ConfirmCheckBean> =
+            api.sendPinReference(cardId, hdnRef)
+
         private const val BASE_PATH_PRIVATE = "confirm/service"
         private const val PATH_PREFIX_EXT = "/ext"
         const val PATH_ACTION_SUBMIT = "submit"
@@ -112,20 +134,9 @@ class ConfirmApiImpl(private val confirmType: PrivacyLevel) : ConfirmApi {
                     .firstOrError()
             }
             .flatMap { hdnRef ->
-                util.hdnSetDataRequest(hdnRef, encrypt).map { hdnRef }
+                util.hdnSetDataRequest(hdnRef, encrypt).map { onHdnSetResponse(hdnRef, it) }
             }
-            .flatMap { hdnRef ->
-                ConfirmNetwork.api.post<ConfirmCheckBean>(
-                    getFullPath(PATH_ACTION_SUBMIT),
-                    mapOf(
-                        "action" to ACTION_SUBMIT,
-                        "cardId" to cardId,
-                        "type" to "pin",
-                        "value2" to hdnRef,
-                        "ref" to (ref ?: "")
-                    )
-                )
-            }
+            .flatMap { hdnRef -> onValueReceived(this, cardId, hdnRef) }
             .onErrorResumeNext { err ->
                 Single.error(CommonApi.PinBlockException(err))
             }

@@ -13,29 +13,29 @@ import ua.renlalix.core.utils.showError
 
 class FieldValidator(
         private val til: TextInputLayout,
-        @param:StringRes internal val errorResId: Int,
-        internal val fullCheck: (card: String) -> Boolean,
-        internal val formatCheck: (card: String) -> Boolean
+        @param:StringRes internal val errorMessage: Int,
+        internal val extraValidator: (card: String) -> Boolean,
+        internal val formatValidator: (card: String) -> Boolean
 ) {
 
-    internal var empty = true
+    internal var emptyError = true
     /**
-     * Starts from fullCheck alone on the current text; formatCheck is not applied until the
+     * Starts from extraValidator alone on the current text; formatValidator is not applied until the
      * watcher runs.
      */
-    internal var valid = fullCheck(til.editText?.getString() ?: "")
+    internal var isValid = extraValidator(til.editText?.getString() ?: "")
 
     fun validate() {
-        empty = til.editText?.text.isNullOrEmpty()
+        emptyError = til.editText?.text.isNullOrEmpty()
         when {
             // The empty-field message takes priority over the validity error.
-            empty -> til.showError(R.string.field_cant_be_empty)
-            valid -> til.hideError()
-            else -> til.showError(errorResId)
+            emptyError -> til.showError(R.string.field_cant_be_empty)
+            isValid -> til.hideError()
+            else -> til.showError(errorMessage)
         }
     }
 
-    fun isAcceptable() = valid && !empty
+    fun isAcceptable() = isValid && !emptyError
 
     fun bind() {
         til.editText?.onFocusChange(TransferLambda(19, this, til))
@@ -47,7 +47,12 @@ class FieldValidator(
 
     companion object {
 
-        private fun readText(f: FieldValidator, layout: TextInputLayout) = layout.editText?.getString() ?: ""
+        /** The text of [layout]'s field (the validator's own field). */
+        @JvmStatic
+        fun textOf(f: FieldValidator, layout: TextInputLayout) = layout.editText?.getString() ?: ""
 
     }
 }
+
+/** The validator of one field of the CVV form, as the focus handler sees it. */
+typealias CvvInputHandler = FieldValidator

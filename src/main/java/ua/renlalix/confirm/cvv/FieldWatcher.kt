@@ -19,21 +19,21 @@ internal class FieldWatcher(
         if ("${lastText.element}" != text) {
 
             // Typing into a field that validate() marked empty clears that empty-field error.
-            if (owner.empty && editable.isNotEmpty()) {
+            if (owner.emptyError && editable.isNotEmpty()) {
                 layout.error = null
             }
 
-            val goodSize = owner.formatCheck(text)
-            val fullCheck = owner.fullCheck(text)
+            val goodSize = owner.formatValidator(text)
+            val fullCheck = owner.extraValidator(text)
 
             // Incomplete input stays quiet; an error shows only for text that passes formatCheck
             // but fails fullCheck.
             if (goodSize && !fullCheck) {
-                layout.showError(owner.errorResId)
+                layout.showError(owner.errorMessage)
             } else {
                 layout.hideError()
             }
-            owner.valid = goodSize && fullCheck
+            owner.isValid = goodSize && fullCheck
             lastText.element = text
         }
     }

@@ -102,6 +102,12 @@ object ConfirmFrontController {
             }
     }
 
+    /** Hands [value] to [callback] (the Java consumers of the controller's streams call this). */
+    @JvmStatic
+    fun dispatchToListener(callback: (Any?) -> Any?, value: Any?) {
+        callback(value)
+    }
+
     /** Hands [intent] to the subscribers of this controller's start requests. */
     fun emitStartActivity(intent: Intent) {
         startActivitySubjectInner.onNext(intent)

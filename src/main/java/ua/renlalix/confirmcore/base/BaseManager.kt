@@ -40,6 +40,23 @@ abstract class BaseManager<BEAN : Any, CMD>(
         private const val TAG = "BaseManager"
 
         const val SHOW_UI_RESULT = "showUiResult"
+
+        // The status checker's and the cancel request's results handed to their callbacks (the
+        // Java consumers call these).
+        @JvmStatic
+        fun invokeCancelConsumer(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeStatusCheckConsumer(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeCancelCallback(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
     }
 
     open val pingDelayAfterSuccessSeconds = 2L

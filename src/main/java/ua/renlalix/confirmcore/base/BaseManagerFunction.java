@@ -1,10 +1,12 @@
 package ua.renlalix.confirmcore.base;
 
+import kotlin.Unit;
+
 import kotlin.jvm.functions.Function1;
 
 /**
- * actionId 0 expects a Long and 1 a String. Any other id passes the model to applyValue without a
- * cast.
+ * The steps of the manager's status check: actionId 0 (the delay, a Long) asks for the status, 1
+ * (the answer, a String) handles it, any other id handles a successful check.
  */
 public final class BaseManagerFunction implements Function1 {
     public final int actionId;
@@ -19,11 +21,17 @@ public final class BaseManagerFunction implements Function1 {
     public final Object invoke(Object model) {
         switch (this.actionId) {
             case 0:
-                return BaseManager.applyLong(this.manager, (Long) model);
+                // The delay is over: the status is asked for.
+                return this.manager.prepareStatusCheckSingle();
             case 1:
-                return BaseManager.applyString(this.manager, (String) model);
+                this.manager.doOnSuccessStatusCheck((String) model);
+                return Unit.INSTANCE;
             default:
-                return BaseManager.applyValue(this.manager, model);
+                // A successful check: the error count starts over and the next check is scheduled.
+                this.manager.setErrorCount(0);
+                this.manager.setCheckerDisposable(
+                        this.manager.getStatusCheckDisposable(this.manager.getPingDelayAfterSuccessSeconds()));
+                return Unit.INSTANCE;
         }
     }
 }

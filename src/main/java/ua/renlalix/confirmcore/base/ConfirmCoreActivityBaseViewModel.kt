@@ -73,4 +73,56 @@ abstract class ConfirmCoreActivityBaseViewModel<CMD, M : BaseManager<*, CMD>>(
         manager.onSaveInstanceState(bundle)
     }
 
+    companion object {
+        // The manager streams' values handed to their callbacks (the Java consumers call these).
+        @JvmStatic
+        fun acceptBiometricDone(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptNewForm(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptNewFormDone(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptFinish(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptFinishDone(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptGeneralError(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptGeneralErrorDone(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptBiometricShown(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptSetResultDone(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun acceptBiometricData(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+    }
 }

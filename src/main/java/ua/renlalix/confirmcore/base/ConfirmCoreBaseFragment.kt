@@ -32,9 +32,8 @@ import ua.renlalix.core.progress.ProgressDialogController
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 /**
- * Concrete fragments must extend this class directly, with a concrete view model class as the
- * first type argument. The view model class is read from that generic superclass by reflection,
- * and any other shape fails the casts.
+ * The view model class is read by reflection from the concrete fragment's generic superclass; a
+ * fragment that leaves it a type variable gets it from the form factories of the host.
  */
 abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : InputModel> :
     BaseFragment<T>(), OnBackPressedListener {
@@ -56,7 +55,9 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
 
     // View model class taken from the first generic argument of the concrete fragment
     private val resolvedViewModelClass: Class<*> by lazy {
-        (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<*>
+        // A generic fragment (its view model a type variable) asks the factories for the class.
+        (javaClass.genericSuperclass as? ParameterizedType)?.actualTypeArguments?.get(0) as? Class<*>
+            ?: FragmentActionFunction(this, 1).invoke() as Class<*>
     }
 
     val cacheHelper = com.bumptech.glide.load.engine.cache.b(27)

@@ -331,5 +331,20 @@ abstract class ConfirmCoreBaseViewModel<I : InputModel, M : BaseManager<*, *>>(
          * Zero is never a valid resource id, so it marks "no fallback title".
          */
         private const val NO_ID = 0
+
+        /** The first of a pair of values (a zip that only waits for the second). */
+        @JvmStatic
+        fun <T> keepFirstArg(first: T, @Suppress("UNUSED_PARAMETER") second: Unit): T = first
+
+        // The manager streams' values handed to their callbacks (the Java consumers call these).
+        @JvmStatic
+        fun invokeBiometricScreen(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
+
+        @JvmStatic
+        fun invokeShowError(callback: (Any?) -> Any?, value: Any?) {
+            callback(value)
+        }
     }
 }

@@ -1,7 +1,5 @@
 package ua.renlalix.confirmcore.base;
 
-import aws.sdk.kotlin.runtime.auth.credentials.J;
-
 import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function1;
@@ -80,7 +78,7 @@ public final class ConfirmCoreConsumer implements Consumer {
                 ((TransferLambda) this.function).invoke(obj);
                 return;
             case 14:
-                ((J) this.function).invoke(obj);
+                this.function.invoke(obj);
                 return;
             case 15:
             case 16:
@@ -103,7 +101,7 @@ public final class ConfirmCoreConsumer implements Consumer {
                 this.function.invoke(obj);
                 return;
             case 22:
-                ((J) this.function).invoke(obj);
+                this.function.invoke(obj);
                 return;
             case 23:
                 ((SocialEmailLambdaDispatcher) this.function).invoke(obj);

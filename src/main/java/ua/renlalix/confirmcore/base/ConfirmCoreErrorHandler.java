@@ -1,18 +1,19 @@
 package ua.renlalix.confirmcore.base;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import ua.renlalix.confirmcore.ScreenData;
+import dynamic.components.R;
+
 import ua.renlalix.confirmcore.error.ErrorFieldInfo;
-import ua.renlalix.core.network.errors.ErrorManagerBuilder;
 import ua.renlalix.core.network.errors.HttpException;
 import ua.renlalix.core.network.errors.Message;
+import ua.renlalix.core.logger.LoggerFactory;
 
 /**
- * actionId sends the argument to one of seven view-model hooks. 0 logs a screen, 1 binds biometric
- * data, 2 binds an HTTP error, and 3 registers handlers on an ErrorManagerBuilder. 4 sets a field
- * error, 5 an error message, and any other id field info. The argument type must match, else
- * ClassCastException.
+ * actionId sends the argument to one of the view model's hooks: 0, 1 and 4 log what a waiting form
+ * request got, 2 shows an HTTP error, 3 adds no handler, 5 shows an error message and any other id
+ * a field error. The argument type must match, else ClassCastException.
  */
 public final class ConfirmCoreErrorHandler implements Function1 {
     public final ConfirmCoreBaseViewModel viewModel;
@@ -27,19 +28,30 @@ public final class ConfirmCoreErrorHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:
-                return ConfirmCoreBaseViewModel.logScreen(this.viewModel, (ScreenData) obj);
+                // A new form arrived while a form request waited.
+                LoggerFactory.getInstance().t("startFormRequest").d("getScreenDataObservable");
+                return Unit.INSTANCE;
             case 1:
-                return ConfirmCoreBaseViewModel.bindBiometricScreen(this.viewModel, (BiometricScreenData) obj);
+                LoggerFactory.getInstance().t("startFormRequest").d("showBiometricSuggestionScreenObservable");
+                return Unit.INSTANCE;
             case 2:
-                return ConfirmCoreBaseViewModel.bindHttpError(this.viewModel, (HttpException) obj);
+                // Server-side failures (5xx) get one generic message; the others show their own.
+                HttpException error = (HttpException) obj;
+                this.viewModel.getErrorData().postValue(error.getCode() >= 500
+                        ? new Message.Res(R.string.operation_failed_please_try_again_later)
+                        : new Message.Plain(error.getErrorMessage()));
+                return Unit.INSTANCE;
             case 3:
-                return ConfirmCoreBaseViewModel.registerHttpErrorHandlers(this.viewModel, (ErrorManagerBuilder) obj);
+                return Unit.INSTANCE;
             case 4:
-                return ConfirmCoreBaseViewModel.setupFieldError(this.viewModel, (ErrorFieldInfo) obj);
+                LoggerFactory.getInstance().t("startFormRequest").d("getFieldErrorObservable");
+                return Unit.INSTANCE;
             case 5:
-                return ConfirmCoreBaseViewModel.setupErrorMessage(this.viewModel, (Message) obj);
+                this.viewModel.getGeneralErrorLiveData().postValue((Message) obj);
+                return Unit.INSTANCE;
             default:
-                return ConfirmCoreBaseViewModel.setupFieldInfo(this.viewModel, (ErrorFieldInfo) obj);
+                this.viewModel.showErrorField((ErrorFieldInfo) obj);
+                return Unit.INSTANCE;
         }
     }
 }

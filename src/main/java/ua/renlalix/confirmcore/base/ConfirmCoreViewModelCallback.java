@@ -24,15 +24,20 @@ public final class ConfirmCoreViewModelCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.actionId) {
             case 0:
-                return ConfirmCoreActivityBaseViewModel.setNewFormFromModel(this.viewModel, (ScreenData) obj);
+                this.viewModel.getShowNewFormLiveData().setValue((ScreenData) obj);
+                return Unit.INSTANCE;
             case 1:
-                return ConfirmCoreActivityBaseViewModel.setGeneralErrorFromModel(this.viewModel, (Message) obj);
+                this.viewModel.getShowGeneralErrorLiveData().setValue((Message) obj);
+                return Unit.INSTANCE;
             case 2:
-                return ConfirmCoreActivityBaseViewModel.setFinishFromModel(this.viewModel, (Unit) obj);
+                this.viewModel.getFinishLiveData().setValue((Unit) obj);
+                return Unit.INSTANCE;
             case 3:
-                return ConfirmCoreActivityBaseViewModel.setBiometricFromModel(this.viewModel, (BiometricScreenData) obj);
+                this.viewModel.getShowBiometricData().setValue((BiometricScreenData) obj);
+                return Unit.INSTANCE;
             default:
-                return ConfirmCoreActivityBaseViewModel.setResultFromModel(this.viewModel, (ActivityResult) obj);
+                this.viewModel.getSetResultData().setValue((ActivityResult) obj);
+                return Unit.INSTANCE;
         }
     }
 }

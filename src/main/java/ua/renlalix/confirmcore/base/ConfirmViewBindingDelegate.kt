@@ -13,7 +13,7 @@ class ConfirmViewBindingDelegate<B : ViewBinding>(
     private val fragment: BaseFragment<*>,
     private val bindingClass: Class<B>
 ) {
-    private var binding: B? = null
+    internal var binding: B? = null
 
     /**
      * This returns null before the view exists, after it is destroyed, or while the view lifecycle

@@ -32,16 +32,15 @@ class PincodeCardsEmptyView(
         )
     }
 
-    override fun show(function: Int, fragment: G?, cards: ArrayList<*>?, callback: PincodeCallback?) = Unit
+    override fun show(form: Int, fragment: G, cards: ArrayList<*>, callback: PincodeCallback) = Unit
 
-    override fun getView(): View {
-        return this
-    }
+    override val view: View
+        get() = this
 
     /**
      * The listener is discarded, so no card selection changes are ever reported.
      */
     fun setOnSelectedCardChangedListener(listener: (Any?) -> Unit) = Unit
 
-    override fun setInnerId(id: Int) = Unit
+    override fun setInnerId(inner: Int) = Unit
 }

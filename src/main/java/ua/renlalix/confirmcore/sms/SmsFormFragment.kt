@@ -89,11 +89,11 @@ internal class SmsFormFragment : ConfirmCoreBaseFragment<SmsFormViewModel, SmsIn
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        (etOtp.presenter as SectionsEditTextContract.Presenter).setImeActionClick {
+        (etOtp.presenter as SectionsEditTextContract.Presenter).imeActionClick = {
             this.viewModel.onSubmitButtonClick(OtpValidatableComponent(this))
         }
         // Every value change is reported so hand edits can clear the autofill flag.
-        etOtp.setOnValueUpdated {
+        etOtp.onValueUpdated = {
             this.viewModel.onOtpValueUpdated(it)
         }
         etOtp.handleViewStateRestored(savedInstanceState)

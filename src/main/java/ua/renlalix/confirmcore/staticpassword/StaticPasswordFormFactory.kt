@@ -20,7 +20,7 @@ class StaticPasswordFormFactory(
      * Returns a new fragment on every call.
      */
     override fun createView(): ConfirmCoreBaseFragment<*, *> {
-        return StaticPasswordFormFragment()
+        return StaticPasswordFormFragment<StaticPasswordFormViewModel>()
     }
 
     override fun createViewModel(inputModel: InputModel, savedStateHandle: SavedStateHandle): ConfirmCoreBaseViewModel<*, *> {

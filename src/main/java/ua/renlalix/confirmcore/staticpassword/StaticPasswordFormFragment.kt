@@ -26,7 +26,7 @@ import ua.renlalix.core.utils.show
 import dynamic.components.properties.hasimeoptions.HasImeOptionsPresenter
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> :
+open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> :
     ConfirmCoreBaseFragment<T, PhoneInputModel>(), ErrorCallback {
 
     final override val resId: Int = R.layout.static_password_form_fragment
@@ -71,6 +71,8 @@ internal open class StaticPasswordFormFragment<T : StaticPasswordFormViewModel> 
     }
 
     //region callbacks
+    override fun onSuccessDecrypt(decodedPassword: String) = onPasswordDecrypted(decodedPassword)
+
     fun onPasswordDecrypted(decodedPassword: String) {
         viewModel.onDecryptSuccess(decodedPassword)
     }

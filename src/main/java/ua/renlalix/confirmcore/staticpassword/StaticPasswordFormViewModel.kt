@@ -32,7 +32,7 @@ open class StaticPasswordFormViewModel(
     manager: BaseManager<*, *>,
     savedStateHandle: SavedStateHandle,
     private val fingerprintDialogParams: DialogParams? = null,
-    private val requestBiometric: Boolean = false,
+    private val showBiometricOnStart: Boolean = false,
     val biometricApi: BiometricApi = BiometricApi.createBiometricApi()
 ) : ConfirmCoreBaseViewModel<PhoneInputModel, BaseManager<*, *>>(inputModel, manager, savedStateHandle) {
 
@@ -145,9 +145,9 @@ open class StaticPasswordFormViewModel(
 
     private fun isNeedShowFingerprint(): Boolean {
         val id = inputModel.category?.id
-        // Fingerprint is offered only for these two category ids, or when requestBiometric is set,
+        // Fingerprint is offered only for these two category ids, or when showBiometricOnStart is set,
         // and in every case only if it is activated in the app.
-        return (id == "restoresession" || id == "confirm_password" || requestBiometric) && biometricApi.isBiometricActivatedInApp()
+        return (id == "restoresession" || id == "confirm_password" || showBiometricOnStart) && biometricApi.isBiometricActivatedInApp()
     }
 
     private fun prepareInitialFingerprintData() {

@@ -22,7 +22,8 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     lateinit var viewModel: VM
     val activityAnimationController = ActivityAnimationController()
 
-    abstract val viewModelClass: Class<VM>
+    /** The class of the screen's view model; a VM class. */
+    abstract val viewModelClass: Class<*>
     open val layoutId: Int = -1
     open val resId: Int get() = layoutId
     open val containerId: Int = 0
@@ -49,7 +50,8 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         if (!message.isNullOrEmpty()) Toast.makeText(this, message, Toast.LENGTH_LONG).show()
     }
 
-    open fun createViewModel(): VM = ViewModelProvider(this).get(viewModelClass)
+    @Suppress("UNCHECKED_CAST")
+    open fun createViewModel(): VM = ViewModelProvider(this).get(viewModelClass as Class<VM>)
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {

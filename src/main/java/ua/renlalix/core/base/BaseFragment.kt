@@ -308,6 +308,21 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         @JvmStatic
         fun handleCloseEvent(fragment: BaseFragment<*>, unit: Unit) = fragment.closeScreen()
 
+        /** A click on [view] that runs [action]. */
+        @JvmStatic
+        fun onViewClick(view: View, action: () -> Any?) {
+            action()
+        }
+
+        @JvmStatic
+        fun onViewAction(view: View, action: () -> Any?) {
+            action()
+        }
+
+        /** The toolbar's navigation button of [fragment] was clicked: the screen goes back. */
+        @JvmStatic
+        fun onNavigationClick(fragment: BaseFragment<*>, view: View) = fragment.navigateBack()
+
         @JvmStatic
         fun handleBackEvent(fragment: BaseFragment<*>, unit: Unit) {
             fragment.activity?.finishAffinity()

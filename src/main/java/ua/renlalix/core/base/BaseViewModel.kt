@@ -6,10 +6,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dynamic.components.R
 import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import ua.renlalix.core.logger.Logger
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.NavigationCommand
@@ -26,6 +28,7 @@ import ua.renlalix.core.network.errors.QueryParamsResponseException
 import ua.renlalix.core.network.errors.ResponseParseException
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.ioToMain
+import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 
 /**
@@ -135,6 +138,14 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         progressData: MutableLiveData<Boolean>? = this@BaseViewModel.progressData,
     ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData)
 
+    /**
+     * When a request fails for want of a connection it is tried again after [RETRY_DELAY_SECONDS];
+     * any other error ends it.
+     */
+    fun retryPolicyFlowable(error: Throwable): Flowable<Long> =
+        if (error is NoInternetConnectionException) Flowable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
+        else Flowable.error(error)
+
     override fun onCleared() {
         compositeDisposable.clear()
         requests.clear()
@@ -142,6 +153,47 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     }
 
     companion object {
+        const val RETRY_DELAY_SECONDS = 3L
+
+        /** The retry schedule of [viewModel] for the failures of a request (for retryWhen). */
+        @JvmStatic
+        fun retryRequestErrors(viewModel: BaseViewModel, errors: Flowable<Throwable>): Flowable<Long> =
+            errors.flatMap { viewModel.retryPolicyFlowable(it) }
+
+        @JvmStatic
+        fun retryLoadingErrors(viewModel: BaseViewModel, errors: Flowable<Throwable>): Flowable<Long> =
+            retryRequestErrors(viewModel, errors)
+
+        @JvmStatic
+        fun retryWithPolicy(viewModel: BaseViewModel, errors: Flowable<Throwable>): Flowable<Long> =
+            retryRequestErrors(viewModel, errors)
+
+        /** Like [retryRequestErrors], tried again on the io scheduler. */
+        @JvmStatic
+        fun retryWithDelay(viewModel: BaseViewModel, errors: Flowable<Throwable>): Flowable<Long> =
+            errors.flatMap { viewModel.retryPolicyFlowable(it).observeOn(Schedulers.io()) }
+
+        @JvmStatic
+        fun showQueryParamsError(viewModel: BaseViewModel, error: QueryParamsResponseException) =
+            viewModel.queryParamsErrorData.postValue(QueryParamsErrorInfo(error.param, error.errorMessage))
+
+        @JvmStatic
+        fun showErrorMessage(viewModel: BaseViewModel, message: String) =
+            viewModel.errorData.postValue(Message.Plain(message))
+
+        /** A failed request: the error is logged and [message] shown. */
+        @JvmStatic
+        fun onRequestError(viewModel: BaseViewModel, message: Message, error: Throwable) {
+            viewModel.logger.e(error)
+            viewModel.errorData.postValue(message)
+        }
+
+        /** Runs [events] as a request of [viewModel]: progress shown, failures to its error manager. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleRxEvent(viewModel: BaseViewModel, events: Observable<*>) =
+            viewModel.startRequest(events as Observable<Any>)
+
         /** Posts [value] to the live data that [data] holds (a view model's lazily made live data). */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")

@@ -16,6 +16,9 @@ object LoggerFactory {
         @JvmName("instance") get() = logger
 
     @JvmStatic
+    fun isLogEnable(): Boolean = logEnable
+
+    @JvmStatic
     fun reInit() {
         logger = Logger()
     }

@@ -32,6 +32,9 @@ object AnalyticsProvider {
     /** A click on [element] of the page shown last. */
     fun click(element: String) = getCurrentPosition()?.let { click(element, it) } ?: send("click $element")
 
+    /** A switch [element] of the page shown last turned [checked] on or off. */
+    fun check(element: String, checked: Boolean) = send("check $element $checked on ${getCurrentPosition()}")
+
     fun pop() {
         pages.removeLastOrNull()?.let { send("pop $it") }
     }

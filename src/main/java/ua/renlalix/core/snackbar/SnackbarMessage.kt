@@ -29,6 +29,9 @@ open class SnackbarMessage(
 
     constructor(type: Int, title: CharSequence?, message: CharSequence?) : this(title, message, type)
 
+    /** A message of one text of [type]. */
+    constructor(type: Int, message: CharSequence?) : this(null, message, type)
+
     /** The line shown as the text: the message, or the title when there is no message. */
     val text: CharSequence? get() = message ?: title
 

@@ -32,6 +32,9 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
 
     private val confirmLazy: Lazy<ConfirmResult>
 
+    /** Pay screens without a view model of their own get the shared P24 error handling. */
+    override val viewModelClass: Class<*> = EmptyViewModel::class.java
+
     override lateinit var payHelper: PayHelper
 
     /**

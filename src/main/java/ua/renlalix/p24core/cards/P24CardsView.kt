@@ -211,6 +211,9 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
             cardsView.needToCallCardChangePositionListener = true
         }
 
+        /** Puts [cardNumber] into the manual input of [cardsView]. */
+        fun setCardNumber(cardsView: P24CardsView, cardNumber: String) = applyCardNumber(cardsView, cardNumber)
+
         private fun applyCardNumber(cardsView: P24CardsView, cardNumber: String) {
             cardsView.pagerAdapter.manualInputView?.setCardNumber(cardNumber)
         }
@@ -449,11 +452,10 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         }
     }
 
-    override fun getLifecycle(): LifecycleRegistry {
-        return lifecycleRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = lifecycleRegistry
 
-    override fun createDefaultViewState(): BaseComponentViewState {
+    override fun createDefaultViewState(): CardsComponentViewState {
         return CardsComponentViewState()
     }
 
@@ -723,14 +725,12 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         return isValid
     }
 
-    override fun setDisabled(isDisabled: Boolean) {
-        viewPager.setPagingEnabled(!isDisabled)
-        btAllCards.isEnabled = !isDisabled
-    }
-
-    override fun getDisabled(): Boolean {
-        return (viewState as CardsComponentViewState).disabled
-    }
+    override var disabled: Boolean
+        get() = (viewState as CardsComponentViewState).disabled
+        set(isDisabled) {
+            viewPager.setPagingEnabled(!isDisabled)
+            btAllCards.isEnabled = !isDisabled
+        }
 
     override fun onNormalState() {
         // No-op

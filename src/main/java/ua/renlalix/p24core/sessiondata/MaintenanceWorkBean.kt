@@ -29,3 +29,6 @@ data class MaintenanceWorkBean constructor(
         ALERT("alert")
     }
 }
+
+/** The text of this string in the app language (see [LocalizedStringResolver]). */
+fun MaintenanceWorkBean.LocalizedString.resolve(): String = LocalizedStringResolver.localize(this)

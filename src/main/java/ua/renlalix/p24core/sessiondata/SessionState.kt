@@ -19,4 +19,11 @@ class SessionDataHolder {
 }
 
 typealias SessionStateServices = SessionDataHolder
+typealias PrivatSession = AuthLevel
 typealias SessionStateServiceImpl = SessionStateStore
+
+object SessionStateCheck {
+    /** Only a fully authorized session counts as active. */
+    @JvmStatic
+    fun isActive(state: AuthLevel): Boolean = state == AuthLevel.FULL
+}

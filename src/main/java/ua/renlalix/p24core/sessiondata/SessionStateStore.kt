@@ -82,6 +82,9 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
     val isLoggedIn: Boolean get() = isAuthorized()
     val isUserLoggedIn: Boolean get() = isAuthorized()
     fun hasSession(): Boolean = isAuthorized()
+
+    /** Whether the signed-in session is within its time to live (see [SessionSettings]). */
+    fun isSessionActive(): Boolean = ua.renlalix.p24core.utils.SessionSettings.isSessionActive()
     fun currentState(): AuthLevel = getState()
     fun updateState(state: AuthLevel) = setState(state)
 

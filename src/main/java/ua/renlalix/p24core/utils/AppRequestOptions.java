@@ -29,7 +29,7 @@ public final class AppRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final BaseRequestOptions apply(BaseRequestOptions options) {
+    public final RequestOptions apply(BaseRequestOptions<?> options) {
         return (AppRequestOptions) super.apply(options);
     }
 

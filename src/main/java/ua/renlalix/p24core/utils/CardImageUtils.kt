@@ -171,6 +171,17 @@ internal fun applyTextColor(textViews: List<TextView>, onColorSelected: ((Int) -
     }
 }
 
+/** True when the activity of [view] is gone or going, so nothing may be loaded into it. */
+fun isContextDestroyed(view: View): Boolean = view.isActivityFinishing
+
+/** The card image of [pan] with its text colour, loaded through this request manager. */
+fun RequestManager.loadCardImageAndColor(
+    pan: String?,
+    imageView: ImageView,
+    textViews: List<TextView>,
+    onColorSelected: ((Int) -> Unit)? = null,
+) = loadCardImageAndColor(this, pan, imageView, textViews, onColorSelected)
+
 /** Loads [url] into [imageView] with corners rounded by [radius] px. */
 fun loadImage(glide: RequestManager, url: String?, imageView: ImageView, radius: Int) {
     if (url == null || imageView.isActivityFinishing) return

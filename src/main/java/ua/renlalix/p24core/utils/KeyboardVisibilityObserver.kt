@@ -21,7 +21,7 @@ class KeyboardVisibilityObserver(fragment: MobiPayFragment, val scrollView: Nest
      * this observer lives.
      */
     private val activityRef: WeakReference<Activity?> = WeakReference(fragment.requireActivity())
-    private val contentRef: WeakReference<View?> =
+    val contentRef: WeakReference<View?> =
         WeakReference(fragment.requireActivity().findViewById(android.R.id.content))
     private val inputMethodManagerRef: WeakReference<InputMethodManager?> =
         WeakReference(fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)

@@ -16,4 +16,9 @@ abstract class BaseDialogFragment : ModalScreenFragment() {
     override fun onButtonClick() {
         dismiss()
     }
+
+    /** Collapsing the sheet closes the dialog. */
+    override fun onCollapsed() {
+        dismiss()
+    }
 }

@@ -21,3 +21,6 @@ object ErrorViewStateFactory {
         )
     }
 }
+
+fun createErrorViewState(errorViewData: ErrorViewData, listener: View.OnClickListener): ErrorViewState =
+    ErrorViewStateFactory.createErrorViewState(errorViewData, listener)

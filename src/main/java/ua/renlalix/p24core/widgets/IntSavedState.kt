@@ -1,6 +1,7 @@
 package ua.renlalix.p24core.widgets
 
 import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 
 class IntSavedState : View.BaseSavedState {
@@ -22,7 +23,11 @@ class IntSavedState : View.BaseSavedState {
          * Android looks up CREATOR as a static field, which JvmField provides.
          */
         @JvmField
-        val CREATOR = com.google.android.gms.wallet.h(18)
+        val CREATOR = object : Parcelable.Creator<IntSavedState> {
+            override fun createFromParcel(source: Parcel) = IntSavedState(source).also { it.value = source.readInt() }
+
+            override fun newArray(size: Int) = arrayOfNulls<IntSavedState>(size)
+        }
     }
 
 }

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.List;
 

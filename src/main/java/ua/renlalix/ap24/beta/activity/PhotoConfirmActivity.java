@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.apcore.AppHelper;

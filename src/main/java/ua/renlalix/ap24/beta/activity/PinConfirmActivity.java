@@ -1,8 +1,8 @@
 package ua.renlalix.ap24.beta.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import android.view.WindowManager;
 
 import ua.renlalix.ap24.R;

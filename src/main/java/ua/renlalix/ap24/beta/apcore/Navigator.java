@@ -106,6 +106,15 @@ public final class Navigator {
         showFragment(from, screen, null, false, TransitionType.off, true);
     }
 
+    public static void startFragment(Context from, Class<?> screen, Bundle args) {
+        showFragment(from, screen, args, false, TransitionType.off, true);
+    }
+
+    /** A new screen over the current one. */
+    public static void start(Context from, Class<?> screen, Bundle args) {
+        showFragment(from, screen, args, true, TransitionType.slide, true);
+    }
+
     public static void openScreen(Context from, Class<?> screen) {
         showFragment(from, screen, null, true, TransitionType.slide, true);
     }
@@ -146,6 +155,10 @@ public final class Navigator {
     public static void open(FragmentManager manager, Class<?> screen, Bundle args) {
         Fragment fragment = createFragment(screen, args);
         if (fragment != null) commit(manager, fragment, true, TransitionType.slide, true);
+    }
+
+    public static void openFragment(Context from, Class<?> screen, Bundle args) {
+        showFragment(from, screen, args, true, TransitionType.slide, true);
     }
 
     public static void openFragment(Context from, Class<?> screen, Bundle args, boolean addToBackStack, TransitionType transition) {
@@ -253,6 +266,14 @@ public final class Navigator {
         }
     }
 
+    /** Closes the dialog shown under the tag. */
+    public static void dismissDialog(String tag) {
+        if (currentActivity instanceof FragmentActivity) {
+            Fragment dialog = ((FragmentActivity) currentActivity).getSupportFragmentManager().findFragmentByTag(tag);
+            if (dialog instanceof DialogFragment) ((DialogFragment) dialog).dismissAllowingStateLoss();
+        }
+    }
+
     public static void goBack() {
         if (currentActivity != null) currentActivity.onBackPressed();
     }
@@ -304,7 +325,11 @@ public final class Navigator {
     }
 
     public static void showToast(Context context, String message) {
-        if (message != null) Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+        showToast(context, message, Toast.LENGTH_LONG);
+    }
+
+    public static void showToast(Context context, String message, int duration) {
+        if (message != null) Toast.makeText(context, message, duration).show();
     }
 
     public static void onInternetMissing() {

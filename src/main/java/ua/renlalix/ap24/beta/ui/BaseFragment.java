@@ -31,6 +31,8 @@ public abstract class BaseFragment extends Fragment implements FragmentEnvironme
     /** The host of the screen; null while detached or in another activity. */
     public FragmentEnvironment fragmentEnvironment;
     protected StringUtils validator = new StringUtils();
+    /** The result a closed screen left for the one below it. */
+    private static Object[] pendingResult;
     /** The runtime permission requests of the screen, made when it is attached. */
     protected PermissionController permissionController;
 
@@ -78,18 +80,70 @@ public abstract class BaseFragment extends Fragment implements FragmentEnvironme
         return 0;
     }
 
+    /** The toolbar title as text; null uses getToolbarTitleRes. */
+    public String getToolbarTitleString() {
+        return null;
+    }
+
+    /** Whether the host shows its toolbar over this screen. */
+    public boolean showDefaultToolbar() {
+        return true;
+    }
+
+    /** Whether the host shows its tabs over this screen. */
+    public boolean showTabLayout() {
+        return false;
+    }
+
+    /** Hands a result to the screen below, which gets it when it shows again. */
+    protected void setOnFragmentResult(Object... result) {
+        pendingResult = result;
+    }
+
+    /** A one-part result of the screen above (see setOnFragmentResult). */
+    public void getOnFragmentResult(Object result) {
+    }
+
+    /** A result of up to three parts of the screen above (see setOnFragmentResult). */
+    public void getOnFragmentResult(Object result0, Object result1, Object result2) {
+    }
+
     @Override
     public void onResume() {
         super.onResume();
         if (fragmentEnvironment != null) {
             fragmentEnvironment.setBackPressInterceptor(this);
             Toolbar toolbar = fragmentEnvironment.getToolbar();
+            if (showTabLayout()) {
+                fragmentEnvironment.setTabsVisible(true);
+            } else {
+                fragmentEnvironment.hideTabs();
+            }
             if (toolbar != null) {
-                if (getToolbarTitleRes() != 0) toolbar.setTitle(getToolbarTitleRes());
+                toolbar.setVisibility(showDefaultToolbar() ? View.VISIBLE : View.GONE);
+                if (getToolbarTitleString() != null) {
+                    toolbar.setTitle(getToolbarTitleString());
+                } else if (getToolbarTitleRes() != 0) {
+                    toolbar.setTitle(getToolbarTitleRes());
+                }
                 if (getToolbarSubTitleRes() != 0) toolbar.setSubtitle(getToolbarSubTitleRes());
                 toolbar.getMenu().clear();
                 if (getToolbarMenu() != 0) toolbar.inflateMenu(getToolbarMenu());
             }
+        }
+        deliverPendingResult();
+    }
+
+    /** Hands the result a closed screen left to this one. */
+    private void deliverPendingResult() {
+        Object[] result = pendingResult;
+        if (result == null) return;
+        pendingResult = null;
+        if (result.length == 1) {
+            getOnFragmentResult(result[0]);
+        } else {
+            getOnFragmentResult(result.length > 0 ? result[0] : null, result.length > 1 ? result[1] : null,
+                    result.length > 2 ? result[2] : null);
         }
     }
 
@@ -131,7 +185,7 @@ public abstract class BaseFragment extends Fragment implements FragmentEnvironme
     /** Runs the screen's requests with the screen's activity. */
     @Override
     public OperationExecutor getAccessController(ApiResumeOperation operation) {
-        return new OperationExecutor<ApiResumeOperation, Object>(operation, getActivity());
+        return new OperationExecutor<ApiResumeOperation>(operation, getActivity());
     }
 
     @Override

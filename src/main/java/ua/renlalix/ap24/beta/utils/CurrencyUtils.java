@@ -2,10 +2,15 @@ package ua.renlalix.ap24.beta.utils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.SimpleAdapter;
+import android.widget.Spinner;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,6 +138,52 @@ public final class CurrencyUtils {
                 new String[]{key}, new int[]{android.R.id.text1}, null, -1);
         adapter.setDropDownViewResource(android.R.layout.simple_dropdown_item_1line);
         return adapter;
+    }
+
+    /**
+     * A picker of the client's cards in the currency (all cards for null): only cards that can pay
+     * when onlyPayable, only credit cards when onlyCredit; each row shows the card's name and
+     * number, with its balance when withBalance. The four objects between are not used.
+     */
+    public static SimpleAdapter createCardAdapter(Context context, String currency, boolean onlyPayable, boolean onlyCredit,
+                                                  Object unused1, Object unused2, Object unused3, Object unused4, boolean withBalance) {
+        List<HashMap<String, String>> rows = new ArrayList<>();
+        for (Card card : AppCore.getCards()) {
+            if (currency != null && !currency.equalsIgnoreCase(card.getCcy())) continue;
+            if (onlyPayable && !card.isCanPay()) continue;
+            if (onlyCredit && !card.isCredit()) continue;
+            HashMap<String, String> row = new HashMap<>();
+            row.put("cardId", card.getID());
+            String name = card.getName() + " *" + card.getNum();
+            row.put("nameCard", withBalance ? name + " " + card.getAmount() + " " + getCurrencyName(card.getCcy()) : name);
+            rows.add(row);
+        }
+        return createCardAdapter(context, rows, null);
+    }
+
+    /** Remembers the card chosen in a picker as the one to offer first next time. */
+    public static final AdapterView.OnItemSelectedListener cardListener = new AdapterView.OnItemSelectedListener() {
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            String cardId = getCardId(parent.getContext(), parent.getItemAtPosition(position), null);
+            if (cardId != null) defaultCardId = cardId;
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+        }
+    };
+
+    /** Selects the default card in the picker and hands later choices to the listener. */
+    public static void setupSelection(Spinner spinner, AdapterView.OnItemSelectedListener listener) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            String cardId = getCardId(spinner.getContext(), spinner.getItemAtPosition(i), null);
+            if (cardId != null && cardId.equals(defaultCardId)) {
+                spinner.setSelection(i);
+                break;
+            }
+        }
+        spinner.setOnItemSelectedListener(listener);
     }
 
     /** An adapter of card rows; the two last arguments of the older pickers are not used. */

@@ -15,4 +15,10 @@ public final class JsonUtils {
     public static String toJson(Object object) {
         return JsonMapper.getInstance().toJson(object);
     }
+
+    /** The JSON of the promotion's current (first) offer, or null when it has none. */
+    public static String readOfferJson(ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.magiccheckout.model.PromoSelectBean bean) {
+        if (bean == null || bean.getListOffer().isEmpty()) return null;
+        return toJson(bean.getListOffer().get(0));
+    }
 }

@@ -22,6 +22,19 @@ public final class KeyboardUtils {
         }
     }
 
+    /** Opens the keyboard for the view that has the focus in the activity. */
+    public static void showKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) showKeyboard(focus);
+    }
+
+    /** Opens the keyboard for the view, which gets the focus. */
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE))
+                .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
     /** Whether the keyboard is open over the activity (its content is shorter than the window). */
     public static boolean isKeyboardShown(Context context) {
         if (!(context instanceof Activity)) return false;

@@ -34,7 +34,7 @@ public final class RatesLoader {
     }
 
     public static void load(Context context, final Callback callback) {
-        new OperationExecutor<ApiOperation<RatesRequest>, Object>(new ApiOperation<RatesRequest>(new RatesRequest()) {
+        new OperationExecutor<ApiOperation<RatesRequest>>(new ApiOperation<RatesRequest>(new RatesRequest()) {
             @Override
             public void onPostOperation(RatesRequest request, boolean fromCache) {
                 AppCore.ccyRates.clear();

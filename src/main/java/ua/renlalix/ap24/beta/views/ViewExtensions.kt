@@ -46,12 +46,13 @@ fun View.setRoundedBackground(color: Int, radius: Int = 8) {
 }
 
 /** A vertical list with [adapter]. */
-fun RecyclerView.setupList(adapter: RecyclerView.Adapter<*>? = null) {
-    layoutManager = LinearLayoutManager(context)
-    if (adapter != null) this.adapter = adapter
+fun RecyclerView?.setupList(adapter: RecyclerView.Adapter<*>? = null) {
+    val list = this ?: return
+    list.layoutManager = LinearLayoutManager(list.context)
+    if (adapter != null) list.adapter = adapter
 }
 
-fun RecyclerView.setUp(adapter: RecyclerView.Adapter<*>? = null) = setupList(adapter)
+fun RecyclerView?.setUp(adapter: RecyclerView.Adapter<*>? = null) = setupList(adapter)
 
 fun RecyclerView.initRecyclerView(
     orientation: Int = RecyclerView.VERTICAL,
@@ -72,4 +73,16 @@ fun setupGridLayout(
 ) {
     recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount, orientation, reverseLayout)
     if (adapter != null) recyclerView.adapter = adapter
+}
+
+/**
+ * Masks the card number shown as the subtitle: the first six and last four digits stay, the
+ * others become "*", in groups of four ("4149 49** **** 1234").
+ */
+fun ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequsitesViewItem?.applyCardMask() {
+    val item = this ?: return
+    val digits = item.subTitle.orEmpty().filter { it.isDigit() }
+    if (digits.length < 12) return
+    val masked = digits.mapIndexed { i, c -> if (i < 6 || i >= digits.length - 4) c else '*' }.joinToString("")
+    item.setSubTitle(masked.chunked(4).joinToString(" "))
 }

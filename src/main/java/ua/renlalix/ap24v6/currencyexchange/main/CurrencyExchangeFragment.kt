@@ -36,7 +36,7 @@ class CurrencyExchangeFragment :
     val binding by FragmentViewBindingDelegate(this, MainCurrencyExchangeFragmentBinding::class.java)
     override val resId = R.layout.main_currency_exchange_fragment
 
-    private var editMode: Boolean = false
+    var editMode: Boolean = false
     /**
      * 0 means the toolbar menu is shown. Any other value keeps it cleared.
      */

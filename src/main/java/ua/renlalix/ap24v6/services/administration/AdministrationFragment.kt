@@ -74,7 +74,7 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
         // AutoTestsEnvironment is matched with is, not equality, and leaves every radio button
         // unchecked.
         when (prefs.serverType) {
-            ReleaseEnvironment -> binding?.rbRelease?.isChecked = true
+            ReleaseEnvironment -> binding?.rbReal?.isChecked = true
             ReleaseForTestEnvironment -> binding?.rbRealTest?.isChecked = true
             TestEnvironment -> binding?.rbTest?.isChecked = true
             BetaEnvironment -> binding?.rbBeta?.isChecked = true
@@ -84,7 +84,7 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
         // Initial state is set before the listener, so loading the stored value does not trigger a
         // write back.
         binding?.rgP24?.setOnCheckedChangeListener(RadioGroupListener(this, 0))
-        binding?.bSaveUrl?.setOnClickListener(AdministrationClickListener(this, 6))
+        binding?.bsaveUrl?.setOnClickListener(AdministrationClickListener(this, 6))
         binding?.cbOnSsl?.isChecked = prefs.isSslOn()
         binding?.cbOnSsl?.setOnCheckedChangeListener(CompoundButtonListener(this, 0))
         binding?.cbIgnoreVersion?.isChecked = UpdateAppPrefs.isVersionIgnored

@@ -27,7 +27,7 @@ class DeepLinkClickListener(
                 try {
                     // selectedItem is refreshed before buildLink, because the rb1 form of the link
                     // reads its key.
-                    fragment.selectedItem = fragment.binding?.serviceIdField?.presenter?.selectedItem
+                    fragment.selectedItem = fragment.binding?.acServiceId?.presenter?.selectedItem
                     val link = fragment.buildLink()
                     val clipboardManager =
                         fragment.requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -41,7 +41,7 @@ class DeepLinkClickListener(
                 // opened through DeeplinkActivity, outside any try/catch.
                 if (fragment.binding?.let { it.radioGroup.checkedRadioButtonId == R.id.rb1 } == true) {
                     try {
-                        fragment.selectedItem = fragment.binding?.let { it.serviceIdField.presenter?.selectedItem }
+                        fragment.selectedItem = fragment.binding?.let { it.acServiceId.presenter?.selectedItem }
                         val json = fragment.adapter.buildJson()
                         val navigator = X3.b(fragment)
                         navigator.navigateToDeepLink(fragment.selectedItem?.key, json)

@@ -43,20 +43,20 @@ class DeepLinkGenerateFragment : BaseFragment<EmptyViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.keyValueList?.adapter = adapter
-        binding?.addButton?.setOnClickListener(DeepLinkClickListener(this, 0))
-        binding?.saveButton?.setOnClickListener(DeepLinkClickListener(this, 1))
-        binding?.testDeepLinkButton?.setOnClickListener(DeepLinkClickListener(this, 2))
+        binding?.rvKeyValue?.adapter = adapter
+        binding?.bAdd?.setOnClickListener(DeepLinkClickListener(this, 0))
+        binding?.bSave?.setOnClickListener(DeepLinkClickListener(this, 1))
+        binding?.bTestDeepLink?.setOnClickListener(DeepLinkClickListener(this, 2))
 
-        binding?.serviceIdField?.setDefaultList(emptyList())
+        binding?.acServiceId?.setDefaultList(emptyList())
         // selectedItem lives on the fragment, so a recreated view gets back the last service
         // choice.
-        binding?.serviceIdField?.presenter?.selectItem(selectedItem)
+        binding?.acServiceId?.presenter?.selectItem(selectedItem)
 
         // The card list starts in step with the checkbox's current state and then follows each
         // change.
-        binding?.cardsView?.show(binding?.cardIdCheckBox?.isChecked ?: false)
-        binding?.cardIdCheckBox?.setOnCheckedChangeListener { _, isChecked ->
+        binding?.cardsView?.show(binding?.cbCardId?.isChecked ?: false)
+        binding?.cbCardId?.setOnCheckedChangeListener { _, isChecked ->
             binding?.cardsView?.show(isChecked)
         }
 
@@ -82,12 +82,12 @@ class DeepLinkGenerateFragment : BaseFragment<EmptyViewModel>() {
      */
     fun buildLink(): String {
         val json = adapter.buildJson()
-        return if (binding?.radioGroup?.checkedRadioButtonId == R.id.rb1) {
+        return if (binding?.rg?.checkedRadioButtonId == R.id.rb1) {
             val key = selectedItem?.key
             val params = "/$key/$json"
             "https://www.bank.example/rd/$key/?hash=rd${URLEncoder.encode(params, "utf-8")}"
         } else {
-            val url = binding?.deeplinkEditText?.text?.toString()
+            val url = binding?.etDeeplink2?.text?.toString()
             // Base64.DEFAULT output may contain '+', '/', '=' and line breaks, and it goes into
             // the path as is.
             val encoded = Base64.encodeToString(json.toByteArray(), Base64.DEFAULT)

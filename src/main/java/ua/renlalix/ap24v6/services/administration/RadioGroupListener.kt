@@ -22,7 +22,7 @@ class RadioGroupListener(private val fragment:BaseFragment, private val kind: In
                 // If binding is null or the id matches no button, no branch fires and the selected
                 // environment is unchanged.
                 when {
-                    (fragment as AdministrationFragment).binding?.rbRelease?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(ReleaseEnvironment.RELEASE)
+                    (fragment as AdministrationFragment).binding?.rbReal?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(ReleaseEnvironment.RELEASE)
                     (fragment as AdministrationFragment).binding?.rbRealTest?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(ReleaseForTestEnvironment.RELEASE_FOR_TEST)
                     (fragment as AdministrationFragment).binding?.rbTest?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(TestEnvironment.TEST)
                     (fragment as AdministrationFragment).binding?.rbBeta?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(BetaEnvironment.BETA)

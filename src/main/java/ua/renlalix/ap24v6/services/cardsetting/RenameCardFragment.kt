@@ -17,7 +17,7 @@ import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.repositories.CardRepositoryHolder
 
 class RenameCardFragment : BaseSettingsCardFragment() {
-    override val typeSetting: CardSettingType = CardSettingType.RENAME
+    override fun getTypeSetting(): CardSettingType = CardSettingType.RENAME
 
     /**
      * Resolved on first access, after the arguments are set. With no arguments the lookup gets

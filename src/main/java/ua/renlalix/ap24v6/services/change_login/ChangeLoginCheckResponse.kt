@@ -7,7 +7,7 @@ import java.io.Serializable
 /**
  * Both fields are nullable, so keys absent from the JSON leave them null.
  */
-internal data class ChangeLoginCheckResponse(
+data class ChangeLoginCheckResponse(
         @SerializedName("message") val message: String?,
         @SerializedName("requestStatus") val requestStatus: String?
 ) : Serializable

@@ -30,7 +30,7 @@ import ua.renlalix.p24core.auth.LauncherProvider
 
 import unnamed.ConfirmFlowFactory
 
-internal class ChangeLoginHomeViewModel(
+class ChangeLoginHomeViewModel(
     val repository: ChangeLoginEvent = f(23)
 ) : BaseP24ViewModel(), LauncherProvider {
 

@@ -26,7 +26,7 @@ import unnamed.FragmentViewBindingDelegate
  * Password-change form. The submit button stays disabled until both fields match, neither is
  * blank, and the reliability view accepts the new password.
  */
-internal class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>() {
+class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>() {
 
     override val resId = R.layout.change_password_fragment
     override val viewModelClass = ChangePasswordViewModel::class.java
@@ -68,8 +68,8 @@ internal class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>
         binding?.infoText?.text = (passwordCriteria.value as EmailPasswordInputModel.PasswordCriteria).helper
         binding?.reliabilityView?.setConstraints(passwordCriteria.value as EmailPasswordInputModel.PasswordCriteria)
         // Posted so it runs after the field is attached and laid out, not during onViewCreated.
-        binding?.etPasswordNew?.let { input ->
-            binding?.etPasswordNew?.post(
+        binding?.newPasswordInput?.let { input ->
+            binding?.newPasswordInput?.post(
                 DispatchRunnable(11,
                     view,
                     input
@@ -77,8 +77,8 @@ internal class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>
             )
         }
 
-        binding?.etPasswordNew?.onFocusChangeListener = PasswordFocusListener(this, 0)
-        binding?.etPasswordNew?.onTextChange(ChangePasswordFragmentCallback(this, 4))
+        binding?.newPasswordInput?.onFocusChangeListener = PasswordFocusListener(this, 0)
+        binding?.newPasswordInput?.onTextChange(ChangePasswordFragmentCallback(this, 4))
 
         binding?.repeatPasswordInput?.onTextChange(ChangePasswordFragmentCallback(this, 5))
 
@@ -94,8 +94,8 @@ internal class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>
         // Equality alone would accept two empty fields, so the blank checks reject that case.
         // Without a binding both sides are null and equal, but the isNotBlank checks then return
         // false.
-        return binding?.etPasswordNew?.getString() == binding?.repeatPasswordInput?.getString()
-                && binding?.etPasswordNew?.getString()?.isNotBlank() == true
+        return binding?.newPasswordInput?.getString() == binding?.repeatPasswordInput?.getString()
+                && binding?.newPasswordInput?.getString()?.isNotBlank() == true
                 && binding?.repeatPasswordInput?.getString()?.isNotBlank() == true
     }
 

@@ -37,7 +37,7 @@ class ChangePasswordResultAction(
                 // Any code other than 0 or 1 expects a Boolean; any other value throws
                 // ClassCastException.
                 val visible = value as Boolean
-                fragment.binding?.biometricCheckerView?.show(visible)
+                fragment.binding?.biometricChecker?.show(visible)
             }
         }
     }

@@ -7,15 +7,17 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.EdsInfoErrorBinding
 import ua.renlalix.core.base.BackPressInterceptor
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.bindArg
+import unnamed.FragmentViewBindingDelegate
 
 class EdsInfoErrorFragment : BaseEdsFragment<EdsWrongInnViewModel>(), BackPressInterceptor {
 
     override val resId: Int = R.layout.eds_info_error
     override val viewModelClass = EdsWrongInnViewModel::class.java
 
-    private val args by inputModel<EdsWrongInnArg>()
+    private val args: EdsWrongInnArg by bindArg()
 
-    private val binding by viewBinding<EdsInfoErrorBinding>()
+    private val binding: EdsInfoErrorBinding? by FragmentViewBindingDelegate(this, EdsInfoErrorBinding::class.java)
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? {
         return context?.let {

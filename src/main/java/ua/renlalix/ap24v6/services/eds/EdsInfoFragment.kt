@@ -5,6 +5,8 @@ import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.EdsInfoFragmentBinding
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.bindArg
+import unnamed.FragmentViewBindingDelegate
 import ua.renlalix.core.utils.resetStatusBarLightFlag
 import ua.renlalix.core.utils.setLightStatusBarFlag
 
@@ -12,20 +14,20 @@ class EdsInfoFragment : BaseEdsFragment<StartEdsViewModel>() {
 
     override val resId = R.layout.eds_info_fragment
     override val viewModelClass = StartEdsViewModel::class.java
-    private val args by inputModel<EdsInfoRequest>()
+    private val args: EdsInfoRequest by bindArg()
     /**
-     * The view model is initialised from this screen's EdsInfoRequest input.
+     * The view model is built from this screen's EdsInfoRequest input.
      */
-    override val initViewModel: () -> Unit = {
-        viewModel.init(args)
+    override val initViewModel: () -> StartEdsViewModel = {
+        StartEdsViewModel(args)
     }
 
-     val binding by viewBinding<EdsInfoFragmentBinding>()
+    val binding: EdsInfoFragmentBinding? by FragmentViewBindingDelegate(this, EdsInfoFragmentBinding::class.java)
 
     override fun observeLiveData() {
         super.observeLiveData()
-        // Each state the view model emits is passed straight to navigation.
-        observe(viewModel.stateLiveData) { navigate(it) }
+        // Each state the view model emits is shown by the screen's state renderer (case 0).
+        observe(viewModel.stateLiveData) { ServiceHolder(this, 0).invoke(it) }
     }
 
     /**
@@ -53,7 +55,7 @@ class EdsInfoFragment : BaseEdsFragment<StartEdsViewModel>() {
         return context?.let {
             // The title follows the view model's isAuth rather than reading an action string from
             // the input.
-            val action = if (viewModel.isAuth()) {
+            val action = if (viewModel.isAuth) {
                 R.string.eds_confirm_auth
             } else {
                 R.string.eds_confirm_sign

@@ -11,7 +11,7 @@ import ua.renlalix.ap24v6.App
 import ua.renlalix.ap24v6.utils.ServerPrefs
 import java.io.File
 
-class EndUserManager(private val app: App) : EdsResponseMarker {
+class EndUserManager(val app: App) : EdsResponseMarker {
 
     var endUser: EndUser? = null
     var endUserSession: EndUserSession? = null

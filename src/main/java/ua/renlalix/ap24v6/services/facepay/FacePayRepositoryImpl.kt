@@ -17,7 +17,7 @@ import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.storage.ModelPrefDelegate
 import ua.renlalix.p24core.sessiondata.SessionPrefs
 
-internal class FacePayRepositoryImpl : FacePayMarker {
+internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
 
     private val logger = LoggerFactory.getInstance()
     private val jsonConverter = JsonConverterFactory.getInstance()
@@ -43,7 +43,47 @@ internal class FacePayRepositoryImpl : FacePayMarker {
         val request = n0.i(netApi, ParamsHolder("shop_in_company", null, null, body), null, type)
         // The parser gets the same List<FacePayMarketModel> type as the request.
         val parser = CreditLimitResponseParser(netApi, type, 14)
-        return request.map(parser)
+        return request.map { parser(it) as List<FacePayMarketModel> }
+    }
+
+    private val changes = io.reactivex.subjects.PublishSubject.create<FacePayState>()
+    private var published = false
+
+    /** Every state published from now on. */
+    val stateUpdates: io.reactivex.Observable<FacePayState>
+        get() = changes
+
+    override fun observeFacePayState(): io.reactivex.Observable<FacePayState> {
+        val kept = facePayState
+        return if (!published && kept != null) changes.startWith(kept) else stateSubject
+    }
+
+    override fun observeFacePayStateChanges(): io.reactivex.Observable<FacePayState> = stateUpdates
+
+    override fun loadFacePayState(): w<FacePayState> =
+        com.google.android.gms.internal.mlkit_vision_common.x4.a(this).doOnSuccess(::publish)
+
+    override fun enableFacePay(): io.reactivex.Completable = changeActive(true)
+
+    override fun disableFacePay(): io.reactivex.Completable = changeActive(false)
+
+    /** Keeps the state and hands it to the observers. */
+    private fun publish(state: FacePayState) {
+        facePayState = state
+        published = true
+        stateSubject.onNext(state)
+        changes.onNext(state)
+    }
+
+    /** Switches Face Pay on or off (change_active_eface), then reloads the state. */
+    private fun changeActive(enabled: Boolean): io.reactivex.Completable {
+        val netApi: NetworkApi = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val body = JSONObject(netApi.parser.convertToJsonText(mapOf("enabled" to enabled)))
+        val type = ObjectTypeToken().type
+        return n0.i(netApi, ParamsHolder("change_active_eface", null, null, body), null, type)
+            .flatMap { loadFacePayState() }
+            .ignoreElement()
     }
 
     /** Reply of saving the face photo or enabling Face Pay: the reference to confirm. */

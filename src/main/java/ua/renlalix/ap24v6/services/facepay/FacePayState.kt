@@ -6,9 +6,9 @@ import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-internal data class FacePayState(
+data class FacePayState(
     @SerializedName("status_eface")
-     val status: String,
+    private val rawStatus: String,
     @SerializedName("last_update")
     private val lastUpdate: String?,
     @SerializedName("services")
@@ -32,13 +32,14 @@ internal data class FacePayState(
      * Matching ignores case, so "active" gives ACTIVE. Any unknown value gives UNKNOWN instead of
      * throwing.
      */
-    fun getStatus() = try {
-        Status2.valueOf(status.toUpperCase(Locale.US))
-    } catch (e: Exception) {
-        Status2.UNKNOWN
-    }
+    val status: Status
+        get() = try {
+            Status.valueOf(rawStatus.uppercase(Locale.US))
+        } catch (e: Exception) {
+            Status.UNKNOWN
+        }
 
-    enum class Status2 {
+    enum class Status {
         NOT_EXISTS,
         NOT_ALLOWED,
         NOT_ALLOWED_LOCATION,

@@ -26,8 +26,6 @@ public enum HomeContentMode implements Serializable {
 
     private static final EnumEntries $ENTRIES = a3.a(values());
 
-    public static final HomeContentModeCompanion Companion = new HomeContentModeCompanion();
-
     /**
      * These lists are static and shared by every constant; they do not vary with the mode.
      */

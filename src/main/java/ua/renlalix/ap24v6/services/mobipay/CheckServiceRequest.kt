@@ -12,7 +12,7 @@ class CheckServiceRequest : MobipayRepository() {
     override fun requestPayment(
         ref: String,
         test: Boolean
-    ): io.reactivex.Single<ParsedMobiPayObject> {
+    ): io.reactivex.Single<PaymentsResponse> {
         // Fails fast with IllegalStateException while the shared instance is null, so no request
         // is built or sent.
         val netApi = j0.a
@@ -30,7 +30,7 @@ class CheckServiceRequest : MobipayRepository() {
         )
         val w = flow.map(
             com.bumptech.glide.load.resource.bitmap.m(CreditLimitResponseParser(netApi, type, 25), 26)
-        )
+        ) as io.reactivex.Single<PaymentsResponse>
         // The timer defers subscription too, so the network call itself starts late.
         if (test) {
             // Run the check only after a two-second delay

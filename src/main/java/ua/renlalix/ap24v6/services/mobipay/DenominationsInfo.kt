@@ -8,11 +8,8 @@ import com.google.gson.annotations.SerializedName
  */
 class DenominationsInfo {
     @SerializedName("Denominations")
-    private var denominations: List<String>? = null
+    var denominations: List<String>? = null
     @SerializedName("NumberOfDenominations")
     private var numberOfDenominations: String? = null
 
-    fun getDenominations(): List<String>? {
-        return this.denominations
-    }
 }

@@ -13,7 +13,7 @@ class InfoResponse : Serializable{
     private var totalAmountUAH: String? = null
 
     @SerializedName("phone")
-    private var phone: String? = null
+    var phone: String? = null
 
     @SerializedName("status")
     private var status: String? = null
@@ -49,8 +49,8 @@ class InfoResponse : Serializable{
     private var realCurrency: String? = null
 
     /**
-     * totalAmount, amount, amountUAH and commission are deserialized but have no getters. Only the
-     * UAH commission and total are exposed.
+     * totalAmount and amountUAH are deserialized but have no getters; amount and commission are
+     * read as properties.
      */
     @SerializedName("totalAmount")
     private var totalAmount: String? = null
@@ -64,9 +64,6 @@ class InfoResponse : Serializable{
     }
     fun getOperatorName(): String? {
         return operatorName
-    }
-    fun getPhone(): String? {
-        return phone
     }
     fun getRealAmount(): String? {
         return realAmount

@@ -17,8 +17,8 @@ sealed class MobiPayFieldComponent<T>(private val data: Any) : ValidatableCompon
             is P24Data -> {
                 val cardRefillFragment = this.data as CardRefillFragment
                 CardInfo2(
-                    number = cardRefillFragment.params.card.number,
-                    cardId = cardRefillFragment.params.card.cardId,
+                    number = cardRefillFragment.params.cardIdAndNumber.number,
+                    cardId = cardRefillFragment.params.cardIdAndNumber.id,
                 )
             }
 

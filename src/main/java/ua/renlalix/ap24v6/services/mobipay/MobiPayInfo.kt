@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
 class MobiPayInfo {
 
     @SerializedName("phone")
-    private var phone: String? = null
+    var phone: String? = null
 
     @SerializedName("status")
     private val status: String? = null
@@ -17,13 +17,7 @@ class MobiPayInfo {
     private val message: String? = null
 
     @SerializedName("operators")
-    private val operators: List<MobiPayOperator>? = null
+    val operators: List<MobiPayOperator>? = null
 
-    fun getOperators(): List<MobiPayOperator>? {
-        return operators
-    }
 
-    fun getPhone(): String? {
-        return phone
-    }
 }

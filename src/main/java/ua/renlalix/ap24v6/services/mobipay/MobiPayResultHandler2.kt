@@ -24,7 +24,7 @@ class MobiPayResultHandler2(
                 val mess = p1 as TransferMessage
                 val router = X3.b(fragment)
                 val holder = PaymentBundleHolder()
-                holder.status = ProcessingStatus
+                holder.status = PaymentStatusNone
                 holder.title(R.string.payment_processing)
                 holder.description(mess.description)
                 holder.paymentType = TemplateType.MOBIPAY

@@ -49,13 +49,14 @@ import ua.renlalix.ap24v6.channels.push.PushListenerRegistry
 import ua.renlalix.ap24v6.services.change_login.ChangeLoginCallback
 import ua.renlalix.ap24v6.services.eds.InputModelExtractor
 import ua.renlalix.ap24v6.utils.CardmanStorage
+import unnamed.FragmentViewBindingDelegate
 
 class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
     BackPressInterceptor {
 
     var hasShownResult: Boolean = false
 
-    private val bundleHolder: PaymentBundleHolder by lazy(InputModelExtractor(this, 13))
+    private val bundleHolder: PaymentBundleHolder by lazy { InputModelExtractor(this, 13).invoke() as PaymentBundleHolder }
 
     override val resId: Int = R.layout.payment_success_fragment
 

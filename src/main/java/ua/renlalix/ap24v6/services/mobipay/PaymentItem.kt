@@ -15,9 +15,9 @@ class PaymentItem {
     @SerializedName("pmErrorCode")
     private var pmErrorCode: String? = null
     @SerializedName("pmErrorMessage")
-    private var pmErrorMessage: String? = null
+    var pmErrorMessage: String? = null
     @SerializedName("pmState")
-    private var pmState: String? = null
+    var pmState: String? = null
     @SerializedName("link")
     private var link: String? = null
     @SerializedName("description")
@@ -29,27 +29,15 @@ class PaymentItem {
     @SerializedName("amount")
     private var amount: String? = null
     @SerializedName("bName")
-    private var bName: String? = null
+    var bName: String? = null
     @SerializedName("bCard")
     private var bCard: String? = null
     @SerializedName("aCard")
     private var aCard: String? = null
     @SerializedName("ref")
-    private var ref: String? = null
+    var ref: String? = null
 
-    fun getBName(): String? {
-        return this.bName
-    }
 
-    fun getPmErrorMessage(): String? {
-        return this.pmErrorMessage
-    }
 
-    fun getPmState(): String? {
-        return this.pmState
-    }
 
-    fun getRef(): String? {
-        return this.ref
-    }
 }

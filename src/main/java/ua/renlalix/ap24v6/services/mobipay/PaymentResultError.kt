@@ -6,7 +6,7 @@ import java.io.Serializable
 class PaymentResultError : Serializable {
 
     @SerializedName("title")
-    private lateinit var title: String
+    lateinit var title: String
 
     @SerializedName("link")
     private lateinit var link: Map<String, Any>
@@ -15,9 +15,6 @@ class PaymentResultError : Serializable {
         return this.link
     }
 
-    fun getTitle(): String {
-        return this.title
-    }
 
     override fun equals(other: Any?): Boolean {
         when {

@@ -121,7 +121,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
   }
 
   private fun applySuccessStateP2pOrMobipay(response: PaymentItem?) {
-    applySuccessStateInner(MobipayTitledState(bName = response?.bName, titleMess = null))
+    applySuccessStateInner(MobipayTitledState(response?.bName, null))
   }
 
   private fun applySuccessStateInner(paymentState: MobipayTitledState) {
@@ -149,7 +149,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
       descriptionAfterSuccess
         ?: inputModel.descriptionMess
 
-    applySuccessStateInner(MobipayTitledState(bName = null, titleMess = inputModel.titleMess))
+    applySuccessStateInner(MobipayTitledState(null, inputModel.titleMess))
   }
 
   /**

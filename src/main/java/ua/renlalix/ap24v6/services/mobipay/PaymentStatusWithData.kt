@@ -10,3 +10,8 @@ open class PaymentStatusWithData(message: String,
                             targetClass: Class<*>?,
                             val cancelable: Boolean = true,
                             val payload: Serializable? = null) : PaymentStatus(message)
+
+/**
+ * A failed payment: the message and the screen that repeating the payment returns to.
+ */
+typealias ErrorStatus = PaymentStatusWithData

@@ -12,13 +12,6 @@ class PaymentsResponse {
     @SerializedName("timestamp")
     private var timestamp: String? = null
     @SerializedName("payments")
-    private var payments: List<PaymentItem>? = null
+    var payments: List<PaymentItem>? = null
 
-    /**
-     * Null when the response has no "payments" key, which is different from an empty list, so
-     * callers must check both cases.
-     */
-    fun getPayments(): List<PaymentItem>? {
-        return this.payments
-    }
 }

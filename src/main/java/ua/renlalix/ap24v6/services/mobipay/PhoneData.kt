@@ -2,11 +2,11 @@ package ua.renlalix.ap24v6.services.mobipay
 
 import java.io.Serializable
 
-class PhoneData(phoneValue: String, val country: String?, val carrier: String?, val label: String?) : Serializable {
-    val phone = phoneValue
+class PhoneData(phone: String, val countryCode: String?, val mask: String?, val dialCode: String?) : Serializable {
+    val phone = phone
     /**
-     * A null country throws NullPointerException at construction; the comparison is
+     * A null country code throws NullPointerException at construction; the comparison is
      * case-sensitive.
      */
-    val isUa = country!! == "UA"
+    val isUa = countryCode!! == "UA"
 }

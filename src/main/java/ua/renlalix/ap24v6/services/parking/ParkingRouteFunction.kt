@@ -57,7 +57,7 @@ class ParkingRouteFunction(
                 Navigation.navigateToFragmentDefaults(
                     this.router,
                     ParkingMainFragment::class,
-                    ParkingBuyStatusModel(status = "FAILURE", info = msg),
+                    ParkingBuyStatusModel(status = "FAILURE", message = msg),
                     this.navigator.config,
                     SlideHorizontalAnim.SLIDE
                 )

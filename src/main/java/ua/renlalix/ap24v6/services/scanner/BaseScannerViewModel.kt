@@ -249,5 +249,16 @@ class BaseScannerViewModel(
          * Matched against the whole raw value by equality, not as a substring.
          */
         const val IGNORED_RAW_VALUE = "bank.example/apps"
+
+        @JvmStatic
+        fun createScanningProcessor(): ScanningProcessor = ScanningProcessor()
+
+        /** The scan filter's first check: true when the scan is not the ignored value, so it is kept. */
+        @JvmStatic
+        fun isIgnoredRawValue(result: ScanResult): Boolean = result.rawValue != IGNORED_RAW_VALUE
+
+        /** The scan filter's second check: true when the scan has text, so it is kept. */
+        @JvmStatic
+        fun isEmptyResult(result: ScanResult): Boolean = result.rawValue.isNotEmpty()
     }
 }

@@ -73,7 +73,7 @@ class QrScannerFragment : ScannerFragment() {
          setTorchEnabled(flashOn)
     }
 
-    override fun setFlash(enabled: Boolean) {
+    override fun setFlashOff(enabled: Boolean) {
          setTorchEnabled(enabled)
     }
 

@@ -45,10 +45,10 @@ abstract class ScannerFragment : BaseCameraFragment() {
     val binding by FragmentViewBindingDelegate(this, BaseScannerLayoutBinding::class.java)
 
     /**
-     * Lazy so the abstract getPreviewLayout runs on first getResId, after the subclass is fully
+     * Lazy so the abstract previewLayout is read on first getResId, after the subclass is fully
      * constructed, and only once.
      */
-    private val resIdHolder = lazy { getPreviewLayout() }
+    private val resIdHolder = lazy { previewLayout }
     /**
      * Null when the host activity is not a ScannerHost; usage then falls back to MAIN.
      */
@@ -86,15 +86,15 @@ abstract class ScannerFragment : BaseCameraFragment() {
         }
     }
 
-    @LayoutRes
-    abstract fun getPreviewLayout(): Int
+    @get:LayoutRes
+    abstract val previewLayout: Int
 
     abstract fun processBitmap(bitmap: Bitmap, onBitmapLoadCallback: com.bumptech.glide.load.resource.transcode.c)
     abstract fun restoreState(savedInstanceState: Bundle?)
     abstract fun stopCamera()
     abstract fun startCamera()
     abstract fun setFlashOn(on: Boolean)
-    abstract fun switchCamera(useFrontCamera: Boolean)
+    abstract fun setFlashOff(onlyCodeDetect: Boolean)
     abstract fun releaseResources()
     abstract fun resetScanner()
 

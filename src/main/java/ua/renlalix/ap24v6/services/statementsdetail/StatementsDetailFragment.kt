@@ -122,7 +122,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
 
                 val description = statementRawData.description.toSpanned()
 
-                detailItems.add(DetailSumWithDescriptionModel(description = description))
+                detailItems.add(DetailSumWithDescriptionModel(null, description))
             } else {
                 if (info.showDate) {
                     val dateAndTimeString = this.dateFormat.format(statementRawData.dateTimeAsDate)
@@ -140,10 +140,10 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
                     val cashBackString = cashBackAmount.formatAmount(statementRawData.amountCurrency)
                     detailItems.add(
                         DetailNotificationModel(
-                            text = cashBackString,
-                            additionalInfo = text,
-                            iconRes = R.drawable.cashback_ic_18dp,
-                            backgroundColor = Color.parseColor("#1effc700")
+                            cashBackString,
+                            text,
+                            R.drawable.cashback_ic_18dp,
+                            Color.parseColor("#1effc700")
                         )
                     )
                 }
@@ -157,10 +157,10 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
                     val discount = statementRawData.discount.formatAmount(statementRawData.amountCurrency)
                     detailItems.add(
                         DetailNotificationModel(
-                            text = discount,
-                            additionalInfo = spannable,
-                            iconRes = R.drawable.bonus_plus_ic_18dp,
-                            backgroundColor = Color.parseColor("#1e8dc641")
+                            discount,
+                            spannable,
+                            R.drawable.bonus_plus_ic_18dp,
+                            Color.parseColor("#1e8dc641")
                         )
                     )
                 }

@@ -17,7 +17,7 @@ import java.util.Locale
 
 class TrainTypeSelectDialogFragment : BaseDialogFragment() {
 
-    override fun getMainContentLayout(): Int = R.layout.tickets_type_select_dialog
+    override val mainContentLayout: Int = R.layout.tickets_type_select_dialog
 
     val binding by ModalViewBindingDelegate(this, TicketsTypeSelectDialogBinding::class.java)
 

@@ -16,7 +16,7 @@ class WarningModalFragment : BaseDialogFragment() {
         const val DEFAULT_ARG = 0
     }
 
-    override fun getMainContentLayout(): Int = R.layout.train_cards_warning_modal_fragment
+    override val mainContentLayout: Int = R.layout.train_cards_warning_modal_fragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

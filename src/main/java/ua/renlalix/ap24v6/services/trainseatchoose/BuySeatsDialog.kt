@@ -22,7 +22,7 @@ class BuySeatsDialog : BaseDialogFragment(), BuySeatView {
         listener = this@BuySeatsDialog
     }
     private var isFullScreen = false
-    override fun getMainContentLayout() = layoutId
+    override val mainContentLayout: Int get() = layoutId
     private val binding by ModalViewBindingDelegate(this, BuySeatsDialogBinding::class.java)
     override fun onCollapsed() {
         dismissAllowingStateLoss()
@@ -86,5 +86,9 @@ class BuySeatsDialog : BaseDialogFragment(), BuySeatView {
 
     companion object {
         const val SEATS_LIST_ARG = "SEATS_LIST_ARG"
+
+        fun newInstance(seats: ArrayList<BuySeatModel>): BuySeatsDialog = BuySeatsDialog().apply {
+            arguments = Bundle().apply { putParcelableArrayList(SEATS_LIST_ARG, seats) }
+        }
     }
 }

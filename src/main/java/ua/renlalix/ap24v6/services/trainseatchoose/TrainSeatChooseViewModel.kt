@@ -134,7 +134,7 @@ class TrainSeatChooseViewModel(
         svgResult: String,
         carHash: String
     ): String? {
-        val isJuniorTheme = SeatXmlUtils.isJuniorTheme
+        val isJuniorTheme = ua.renlalix.ap24v6.services.trainseatchoose.isJuniorTheme
         var trainScript = ""
 
         try {
@@ -171,41 +171,41 @@ class TrainSeatChooseViewModel(
         main = main
             .replace(
                 MAIN_REPLACE_STRING,
-                MAIN_REPLACE_STRING_REPLACEMENT + SeatXmlUtils.grayBorderColor + "\""
+                MAIN_REPLACE_STRING_REPLACEMENT + grayBorderColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING2,
-                MAIN_REPLACE_STRING2_REPLACEMENT + SeatXmlUtils.grayBorderColor + "\""
+                MAIN_REPLACE_STRING2_REPLACEMENT + grayBorderColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING3,
-                MAIN_REPLACE_STRING3_REPLACEMENT + SeatXmlUtils.primaryTextColor + "\""
+                MAIN_REPLACE_STRING3_REPLACEMENT + primaryTextColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING4,
-                MAIN_REPLACE_STRING4_REPLACEMENT + SeatXmlUtils.surfaceColor + "\""
+                MAIN_REPLACE_STRING4_REPLACEMENT + surfaceColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING5,
-                MAIN_REPLACE_STRING5_REPLACEMENT + SeatXmlUtils.iconColor + "\""
+                MAIN_REPLACE_STRING5_REPLACEMENT + iconColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING6,
-                MAIN_REPLACE_STRING6_REPLACEMENT + SeatXmlUtils.iconColor + "\""
+                MAIN_REPLACE_STRING6_REPLACEMENT + iconColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING7,
-                MAIN_REPLACE_STRING7_REPLACEMENT + SeatXmlUtils.strokeColor + "\""
+                MAIN_REPLACE_STRING7_REPLACEMENT + strokeColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING8,
-                MAIN_REPLACE_STRING8_REPLACEMENT + SeatXmlUtils.lightBorderColor + "\""
+                MAIN_REPLACE_STRING8_REPLACEMENT + lightBorderColor + "\""
             )
             .replace(
                 MAIN_REPLACE_STRING9,
-                MAIN_REPLACE_STRING9_REPLACEMENT + SeatXmlUtils.lightBorderColor + "\""
+                MAIN_REPLACE_STRING9_REPLACEMENT + lightBorderColor + "\""
             )
-        val document = SeatXmlUtils.parseXml(main)
+        val document = parseXml(main)
         document.documentElement.normalize()
         val nList = document.getElementsByTagName("path")
         // Seat paths carry ids n<seat>, p<seat> and s<seat>. Only numbers in seatNumberList are
@@ -222,7 +222,7 @@ class TrainSeatChooseViewModel(
                                 val color = when ((it as Attr).value) {
                                     "n$seatNumber" -> SVG_STATUS_AVAILABLE_COLOR
                                     "p$seatNumber" -> SVG_STATUS_SELECT_COLOR
-                                    "s$seatNumber" -> "${SVG_STATUS_UNAVAILABLE_COLOR}${SeatXmlUtils.accentColor}"
+                                    "s$seatNumber" -> "${SVG_STATUS_UNAVAILABLE_COLOR}${accentColor}"
                                     else -> null
                                 }
                                 color?.let { col ->
@@ -232,7 +232,7 @@ class TrainSeatChooseViewModel(
                                 // action pointing at "s12". Path "s12" gets the accent fill plus
                                 // the click action carrying "12".
                                 if ((it as? Attr)?.value == "n$seatNumber") {
-                                    SeatXmlUtils.addSeatAttributes(
+                                    addSeatAttributes(
                                         document,
                                         node,
                                         "s$seatNumber",
@@ -240,7 +240,7 @@ class TrainSeatChooseViewModel(
                                     )
                                 }
                                 if ((it as? Attr)?.value == "s$seatNumber") {
-                                    SeatXmlUtils.addSeatAttributes(
+                                    addSeatAttributes(
                                         document,
                                         node,
                                         seatNumber,
@@ -256,7 +256,7 @@ class TrainSeatChooseViewModel(
 
         // On an empty serialisation an error is posted and null is returned. loadSvg then posts
         // that null, while updateTrainSvgLiveData skips it.
-        var stringResult = SeatXmlUtils.toXmlString(document).orEmpty()
+        var stringResult = toXmlString(document).orEmpty()
         if (stringResult.isEmpty()) {
             errorMessageLiveData.postValue(Message.Res(R.string.failed_to_get_data))
             return null
@@ -276,7 +276,7 @@ class TrainSeatChooseViewModel(
                 errorMessageLiveData.postValue(Message.Res(R.string.seats_change))
                 countSelectedSeat()
             }
-            val tempDoc = SeatXmlUtils.parseXml(stringResult)
+            val tempDoc = parseXml(stringResult)
             tempDoc.documentElement.normalize()
             val tempNodeList = tempDoc.getElementsByTagName("path")
             for (i in 0 until tempNodeList.length) {
@@ -303,7 +303,7 @@ class TrainSeatChooseViewModel(
             }
 
 
-            stringResult = SeatXmlUtils.toXmlString(tempDoc).orEmpty()
+            stringResult = toXmlString(tempDoc).orEmpty()
         }
         return stringResult
     }

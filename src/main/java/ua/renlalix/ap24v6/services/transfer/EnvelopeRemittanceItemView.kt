@@ -40,12 +40,14 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
     }
 
     val binding = EnvelopeRemittanceItemBinding.inflate(LayoutInflater.from(context), this, true)
-    override var data: CardInfo2? = null
+    private var cardInfo: CardInfo2? = null
+
+    override fun getData(): CardInfo2? = cardInfo
     var currency: String? = null
 
     fun bindCard(cardId: String?, alias: String) {
         // Binds only once; later calls keep the first result.
-        if (data != null) return
+        if (cardInfo != null) return
         val repository = CardsServiceHolder.cardsService as CardsRepository
         // Looks up by cardId first. Without an id or a match, it uses the name found for alias.
         val myCard = cardId?.let { repository.findCardById(it) } ?: repository.findCardName(alias).let { name ->
@@ -55,7 +57,7 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
         // so validate() passes.
         if (myCard == null) {
             gone()
-            data = CardInfo2(
+            cardInfo = CardInfo2(
                 label = alias,
                 tagTitle = null,
                 appListSpan = null,
@@ -88,7 +90,7 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
             CardImageUtils.loadImage(requestManager, image, imageView, 8.dpToPx)
         }
 
-        data = CardInfo2(
+        cardInfo = CardInfo2(
             label = alias,
             tagTitle = null,
             appListSpan = null,
@@ -106,5 +108,5 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
     /**
      * True once bindCard has run, whether or not the card was found.
      */
-    override fun validate() = data != null
+    override fun validate() = cardInfo != null
 }

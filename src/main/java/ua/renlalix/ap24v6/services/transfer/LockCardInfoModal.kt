@@ -13,9 +13,8 @@ class LockCardInfoModal : BaseDialogFragment() {
 
     private val layoutRes = R.layout.lock_card_info_modal
 
-    override fun getMainContentLayout(): Int {
-        return layoutRes
-    }
+    override val mainContentLayout: Int
+        get() = layoutRes
 
     /**
      * The button's only action is closing through hideAnimation.

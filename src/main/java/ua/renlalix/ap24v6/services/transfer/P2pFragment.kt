@@ -48,6 +48,7 @@ import ua.renlalix.ap24v6.services.templates.templates_header.TemplatesHeaderFra
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsSearchFragment
 import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.navigation.NavResult
 import ua.renlalix.core.navigation.NavigationResult
 import ua.renlalix.core.navigation.NavigationResultListener
 import ua.renlalix.core.navigation.clearArgs
@@ -273,8 +274,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         }
     }
 
-    final override fun onNavigationResult(result: NavigationResult) {
-        val data = result.data
+    final override fun onNavigationResult(result: NavResult) {
+        val data = result.result
         if (data is Template) {
             val templateId = data.id
             // An id of -1 is treated as no template.
@@ -284,11 +285,11 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             }
         } else if (data is ContactInfo) {
             viewModel.setContactInfo(data)
-        } else if (ContactsFragment.RESULT_KEY == result.key) {
+        } else if (ContactsFragment.RESULT_KEY == result.requestId) {
             viewModel.checkFacepayP2pNumberAvailability()
-        } else if (ContactsSearchFragment.RESULT_KEY == result.key) {
+        } else if (ContactsSearchFragment.RESULT_KEY == result.requestId) {
             viewModel.checkFacepayP2pNumberAvailability()
-        } else if (ChangeAmountDialog.RESULT_KEY == result.key) {
+        } else if (ChangeAmountDialog.RESULT_KEY == result.requestId) {
             moneyView.setValue(MoneyComponentContract.MoneyValue(null, moneyView.selectedCurrency))
             binding?.appBarLayout?.setExpanded(false)
             KeyboardUtils.showKeyboard(requireContext(), moneyView.editText)

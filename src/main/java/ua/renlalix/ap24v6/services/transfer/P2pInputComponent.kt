@@ -5,7 +5,7 @@ import ua.renlalix.p24core.cards.utils.CardInputController
 import ua.renlalix.core.utils.getString
 import ua.renlalix.core.utils.isVisible
 
-class P2pInputComponent(private val p2pFragment: P2pFragment, private val validationController: CardInputController) : ValidatableComponent {
+class P2pInputComponent(private val p2pFragment: P2pFragment, private val validationController: CardInputController) : ValidatableComponent<Any?> {
 
     /**
      * Returns an empty string, never null, when the view is gone or has no text.

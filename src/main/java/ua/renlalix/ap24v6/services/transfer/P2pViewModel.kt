@@ -917,7 +917,7 @@ open class P2pViewModel(
         }
     }
 
-    override fun dispatchFlutterPayload(payload: String?) {
+    override fun dispatchFlutterPayload(payload: String) {
         // Only pageId "envelope.addMedia" is handled. Other ids are ignored.
         if (payload == null) return
         val pageId = com.google.gson.JsonParser.parseString(payload).getAsJsonObject().get("pageId")?.getAsString()

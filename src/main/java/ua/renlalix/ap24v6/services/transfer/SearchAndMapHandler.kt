@@ -14,7 +14,7 @@ class SearchAndMapHandler(private val obj: Any, private val _ID: Int) : Function
 
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): Any {
+    override fun apply(t: Any): Any {
         // Both branches call obj with t the same way.
         return when (_ID) {
             0 -> (obj as (Any?) -> Any).invoke(t)

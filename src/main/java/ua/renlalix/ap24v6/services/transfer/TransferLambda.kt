@@ -108,7 +108,7 @@ class TransferLambda(
                 val currentFilterBean = fragment.currentFilterBean
                 val filterBean = CardsFilterConfig.copy(currentFilterBean, true)
                 builder.setFilterConfig(filterBean)
-                builder.setOnCardClick(P2pFragmentLambda(fragment, true, 0))
+                builder.setOnCardClick(P2pCardSelectionListener(fragment, true, 0))
                 // This second filter is copied from the fragment's current filter and restricted
                 // to the model's single card id.
                 val currentFilterBean2 = CardsFilterConfig.copy(currentFilterBean, true)
@@ -119,7 +119,7 @@ class TransferLambda(
             }
             4 -> {
                 val existing = arg as Boolean
-                val p24CardsFragment = (receiver as CardSharingFragment).getBinding()
+                val p24CardsFragment = (receiver as CardSharingFragment).binding
                 // Both the card selector and manual card entry are toggled together, so neither
                 // stays editable while the other is disabled.
                 p24CardsFragment?.cardComponent?.setDisabled(existing)
@@ -135,24 +135,24 @@ class TransferLambda(
                 fragment.onCardSelected(card)
                 // Used when neither the card nor the input model supplies a currency.
                 var ccy = "UAH"
-                if (fragment.getBinding()?.currencySwitch?.isActive() == true) {
+                if (fragment.binding?.currencySwitch?.isActive() == true) {
                     val keys = P2pViewModel.currencies
-                    val ccy2 = fragment.getInputModel()?.ccy
+                    val ccy2 = fragment.inputModel?.ccy
                     val list = (listOf(ccy2) + keys).filterNotNull().distinct()
-                    fragment.getBinding()?.moneyComponent?.updateCurrencies(list)
-                    fragment.getBinding()?.moneyComponent?.setCurrency(fragment.getInputModel()?.ccy ?: ccy)
+                    fragment.binding?.moneyComponent?.updateCurrencies(list)
+                    fragment.binding?.moneyComponent?.setCurrency(fragment.inputModel?.ccy ?: ccy)
                 } else {
                     // A blank card currency counts as missing, so the default stays in effect.
                     val cardCurrency = card?.currency?.takeUnless { it.isBlank() }
                     if (cardCurrency != null) {
                         ccy = cardCurrency
                     }
-                    val list = listOf(ccy, fragment.getInputModel()?.ccy).filterNotNull().distinct()
-                    fragment.getBinding()?.moneyComponent?.updateCurrencies(list)
+                    val list = listOf(ccy, fragment.inputModel?.ccy).filterNotNull().distinct()
+                    fragment.binding?.moneyComponent?.updateCurrencies(list)
                     // The captured value is a one-time currency override. It is cleared after use,
                     // so the next selection falls back to the card currency or the default.
                     val xVar = captured as Ref.ObjectRef<String?>
-                    fragment.getBinding()?.moneyComponent?.setCurrency(xVar.element ?: ccy)
+                    fragment.binding?.moneyComponent?.setCurrency(xVar.element ?: ccy)
                     xVar.element = null
                 }
                 Unit

@@ -15,4 +15,9 @@ public final class TransferSnapshot implements Serializable {
         this.comment = str;
         this.party = mediaItem;
     }
+
+    /** The transfer's params, as the bank choice and name screens read them. */
+    public final P2pParams getP2pParams() {
+        return details;
+    }
 }

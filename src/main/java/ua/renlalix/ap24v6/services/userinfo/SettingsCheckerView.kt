@@ -22,31 +22,31 @@ class SettingsCheckerView(context: Context, attributeSet: AttributeSet?) : Relat
     val binding = ViewSettingsCheckBinding.inflate(LayoutInflater.from(context), this, true)
 
     var iconDrawable: Drawable? by com.google.zxing.b({ drawable: Drawable? ->
-        binding.ivIcon.setImageDrawable(drawable)
+        binding.icon.setImageDrawable(drawable)
         // A null drawable hides the icon instead of leaving empty space.
-        binding.ivIcon.show(drawable != null)
+        binding.icon.show(drawable != null)
     }, 13)
 
     var iconDrawableRes: Int by com.google.zxing.qrcode.detector.c({ res: Int ->
-        binding.ivIcon.setImageResource(res)
+        binding.icon.setImageResource(res)
         // Resource id 0 hides the icon.
-        binding.ivIcon.show(res != 0)
+        binding.icon.show(res != 0)
     })
 
     var text: CharSequence? by com.google.zxing.b({ value: CharSequence? ->
-        binding.tvTitle.text = value
+        binding.title.text = value
     }, 13)
 
     var textRes: Int by com.google.zxing.qrcode.detector.c({ res: Int ->
-        binding.tvTitle.setText(res)
+        binding.title.setText(res)
     })
 
     var subText: CharSequence? by com.google.zxing.b({ value: CharSequence? ->
-        binding.tvSubTitle.text = value
+        binding.subTitle.text = value
     }, 13)
 
     var subTextRes: Int by com.google.zxing.qrcode.detector.c({ res: Int ->
-        binding.tvSubTitle.setText(res)
+        binding.subTitle.setText(res)
     })
 
     val isChecked get() = binding.switcher.isChecked
@@ -91,5 +91,5 @@ class SettingsCheckerView(context: Context, attributeSet: AttributeSet?) : Relat
      */
     override fun setOnClickListener(l: View.OnClickListener?) { binding.root.setOnClickListener(l) }
 
-    fun setSubTextColorAttr(attr: Int) = binding.tvSubTitle.setTextColorFromAttr(attr)
+    fun setSubTextColorAttr(attr: Int) = binding.subTitle.setTextColorFromAttr(attr)
 }

@@ -16,7 +16,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.repositories.RepositoryProvider;
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.VirtualCardPrintDestination;
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.VirtualCardRepository;
+import ua.renlalix.ap24v6.repositories.VirtualCardRepository;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.virtualcard.models.PrintVirtualCardResponse;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.virtualcard.models.VirtualCardDeepLinkModel;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.virtualcard.models.VirtualCardState;

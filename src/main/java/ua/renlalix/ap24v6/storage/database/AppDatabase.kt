@@ -16,4 +16,10 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun serviceLinksDao() : ServiceLinksDao
     abstract fun markerDao(): DaoMarker
     abstract fun templateDao() : TemplateDao
+
+    companion object {
+        /** The database StartupAction opens at app start. */
+        @JvmStatic
+        fun getInstance(): AppDatabase = AppDatabaseHolder.database
+    }
 }

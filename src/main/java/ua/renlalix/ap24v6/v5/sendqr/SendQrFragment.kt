@@ -22,15 +22,15 @@ class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
      * These flags are set by the animator start and end actions. A call in the opposite direction
      * cancels the running animation instead of stacking a second one.
      */
-    private var isShowing = false
-    private var isHiding = false
+    var isShowing = false
+    var isHiding = false
     private var hideAnimator: ViewPropertyAnimator? = null
     private var showAnimator: ViewPropertyAnimator? = null
     private var mainHandler: Handler? = null
 
     override val resId: Int = R.layout.qr_layout
     override val viewModelClass: Class<SendQrViewModel> = SendQrViewModel::class.java
-    private val binding: QrLayoutBinding? by FragmentViewBindingDelegate(this, QrLayoutBinding::class.java)
+    val binding: QrLayoutBinding? by FragmentViewBindingDelegate(this, QrLayoutBinding::class.java)
 
     override val initViewModel: () -> SendQrViewModel = {
         SendQrViewModel(SendQrFragmentArgument(this).invoke())

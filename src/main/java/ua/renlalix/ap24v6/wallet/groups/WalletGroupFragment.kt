@@ -44,13 +44,13 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
         // here on first access.
         requireArguments().getSerializable(CardsGroupInputModel::class.java.name) as CardsGroupInputModel
     }
-    private val cardsGroupInput: CardsGroupInputModel
+    val cardsGroupInput: CardsGroupInputModel
         get() = cardsGroupInputHolder.value
     /**
      * Lazy because `context` is not available before the fragment is attached.
      */
     private val colorHolderLazy = lazy { CardLayoutMetrics(context) }
-    private val groupAdapter = WalletCardAdapter(
+    val groupAdapter = WalletCardAdapter(
         false,
         {
             viewModel.addCardToGroup()

@@ -58,12 +58,12 @@ class EnvelopeAdapter(
                 if (envelopesVisible) {
                     val envelope = holder.cardView?.getSelectedCard()
                     if (envelope != null && envelope.isEnvelope()) {
-                        pool.t(binding.envelopeItemView.getBinding().actionIcon)
+                        pool.t(binding.envelopeItemView.binding.actionIcon)
                     }
                 } else {
                     val envelope = holder.cardView?.getSelectedCard()
                     if (envelope != null && envelope.isEnvelope()) {
-                        pool.r(binding.envelopeItemView.getBinding().actionIcon)
+                        pool.r(binding.envelopeItemView.binding.actionIcon)
                     }
                 }
             }
@@ -83,7 +83,7 @@ class EnvelopeAdapter(
         val binding = holder.binding
 
         // Reset view state before the holder is reused
-        binding.envelopeItemView.getBinding().actionIcon.alpha = 1f
+        binding.envelopeItemView.binding.actionIcon.alpha = 1f
         binding.root.scaleX = 1f
         binding.root.scaleY = 1f
 
@@ -91,7 +91,7 @@ class EnvelopeAdapter(
         binding.envelopeItemView.bind(cardView, adapter.updateSession)
         // Reads the flag at bind time, so holders bound after setEnvelopesVisible still show the
         // current state.
-        binding.envelopeItemView.getBinding().actionIcon.show(adapter.envelopesVisible)
+        binding.envelopeItemView.binding.actionIcon.show(adapter.envelopesVisible)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -13,7 +13,7 @@ import ua.renlalix.p24core.cards.ui.CardGroupItem
 
 class WalletEnvelopeViewHolder(
     private val callbacks: EnvelopeAdapter,
-    private val binding: WalletEnvelopeItemBinding
+    val binding: WalletEnvelopeItemBinding
 ) : RecyclerView.ViewHolder(binding.root), WalletActionListener {
 
     var cardView: CardGroupItem? = null

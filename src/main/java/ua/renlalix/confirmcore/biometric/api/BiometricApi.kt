@@ -95,10 +95,25 @@ abstract class BiometricApi {
 
     companion object {
 
+        @get:JvmName("isForceAndroidXBiometricApi")
+        @set:JvmName("updateForceAndroidXBiometricApi")
         var forceAndroidXBiometricApi: Boolean by BooleanPrefDelegate(
             ConfirmPreferences.fingerprintPreferences,
             "forceAndroidXBiometricApi"
         )
+
+        /** Whether the AndroidX biometric dialog is used whatever the Android version (a debug setting). */
+        @JvmStatic
+        fun getForceAndroidXBiometricApi(): Boolean = forceAndroidXBiometricApi
+
+        @JvmStatic
+        fun setForceAndroidXBiometricApi(force: Boolean) {
+            forceAndroidXBiometricApi = force
+        }
+
+        /** The biometric API of this device. */
+        @JvmStatic
+        fun getInstance(): BiometricApi = createBiometricApi()
 
         private const val BIOMETRIC_PREF = "pref_fingerprint_"
         private const val BIOMETRIC_STATE_SHARED_KEY_PREF = "fingerprint_state_"

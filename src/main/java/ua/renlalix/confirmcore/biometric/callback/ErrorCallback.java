@@ -5,4 +5,7 @@ package ua.renlalix.confirmcore.biometric.callback;
  */
 public interface ErrorCallback {
     void onError(Throwable throwable);
+
+    /** The stored password, decrypted by the biometric check. */
+    void onSuccessDecrypt(String decodedPassword);
 }

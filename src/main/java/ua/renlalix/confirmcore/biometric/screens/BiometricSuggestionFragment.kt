@@ -34,8 +34,7 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
     override val viewModelClass: Class<BiometricSuggestionViewModel> = BiometricSuggestionViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator(
-            titleRes = R.string.biometric_title,
-            false
+            titleRes = R.string.biometric_title
     ).navigationIcon(R.drawable.ic_close_black_24dp_core)
 
     override fun observeLiveData() {
@@ -111,7 +110,9 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
                     this,
                     BiometricApi.EncryptionArguments(
                             callback = this,
-                            password = it.password
+                            password = it.password,
+                            dialogParams = null,
+                            androidFingerprintDialogCancelCallback = null
                     )
             )
         }

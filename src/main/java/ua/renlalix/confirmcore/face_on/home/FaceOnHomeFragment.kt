@@ -37,6 +37,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
      * The default matches the consent case; onCreate replaces it before any click handler reads
      * it.
      */
+    @JvmField
     var analyticsTag = "FOhomeZ"
 
     override fun observeLiveData() {

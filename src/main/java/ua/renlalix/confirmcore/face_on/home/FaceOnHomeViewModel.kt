@@ -102,14 +102,7 @@ class FaceOnHomeViewModel(
             }
         startRequest(
             request = pdfRequest,
-            onSuccess = { pdfPath: String ->
-                AnalyticsProvider.sendFaceOnNavAnalytic("pdf", tag)
-                Navigation.navigateDefaults(
-                    nav = getNavRouter2(),
-                    destination = FaceOn.pdf,
-                    arguments = FaceOnInnerArgs(pdf = pdfPath)
-                )
-            }
+            onSuccess = { pdfPath: String -> onFaceResult(tag, this, pdfPath) }
         )
     }
 
@@ -159,6 +152,19 @@ class FaceOnHomeViewModel(
                 arguments = FaceOnInnerArgs(
                     inputModel = inputModel
                 )
+            )
+        }
+    }
+
+    companion object {
+        /** The consent PDF is at [pdfPath]: the PDF screen opens ([tag] goes to the analytics). */
+        @JvmStatic
+        fun onFaceResult(tag: String, viewModel: FaceOnHomeViewModel, pdfPath: String) {
+            AnalyticsProvider.sendFaceOnNavAnalytic("pdf", tag)
+            Navigation.navigateDefaults(
+                nav = viewModel.getNavRouter2(),
+                destination = FaceOn.pdf,
+                arguments = FaceOnInnerArgs(pdf = pdfPath)
             )
         }
     }

@@ -21,10 +21,11 @@ import ua.renlalix.core.utils.hide
 class FaceOnOldVersionFragment : BaseFragment<FaceOnBaseViewModel>(), BackPressInterceptor {
     override val resId: Int = R.layout.faceon_old_version_fragment
     override val viewModelClass: Class<FaceOnBaseViewModel> = FaceOnBaseViewModel::class.java
-    private val args by lazy(DependencyProvider(this, 3))
+    /** The flow's arguments, read on first use (also by the shell's view-model factory). */
+    val args: Lazy<FaceOnInnerArgs> = lazy { DependencyProvider(this, 3).invoke() as FaceOnInnerArgs }
     private val binding by ConfirmViewBindingDelegate(this, FaceonOldVersionFragmentBinding::class.java)
     override val initViewModel: () -> FaceOnBaseViewModel = {
-        FaceOnBaseViewModel((requireActivity() as BaseAuthActivity<*, *>).manager, args as FaceOnInnerArgs)
+        FaceOnBaseViewModel((requireActivity() as BaseAuthActivity<*, *>).manager, args.value)
     }
 
     /**

@@ -8,7 +8,7 @@ import ua.renlalix.confirmcore.base.BaseInputModel.IdAndName
  * Adds no fields of its own. All arguments pass to BaseInputModel, and cardHash and account
  * default to null.
  */
-internal class IntegrityInputModel(
+class IntegrityInputModel(
     cmd: String,
     authKeyType: String?,
     id: Long,
@@ -16,9 +16,9 @@ internal class IntegrityInputModel(
     account: IdAndName? = null,
 ) : BaseInputModel(
     cmd = cmd,
-    authKeyType = authKeyType,
-    id = id,
-    cardHash = cardHash,
-    account = account,
+    alternateCmd = authKeyType,
+    alternateCmdTimer = id,
+    category = cardHash,
+    step = account,
 ),
     Serializable

@@ -39,9 +39,9 @@ class IntegrityFormViewModel(
                 // branch below.
                 val token = retrier.checkIntegrityWithRetry(isGooglePlayServicesAvailable) as String
                 startRequest(
-                    networkCall = manager.sendIntegrity(token),
+                    request = manager.sendIntegrity(token),
                     onSuccess = { progressData.value = true },
-                    progressCounter = progressData
+                    progressData = progressData
                 )
             } catch (e: CancellationException) {
                 // Rethrown so that cancelling the coroutine is not reported to the server as an
@@ -50,7 +50,7 @@ class IntegrityFormViewModel(
             } catch (e: Exception) {
                 // Report the failure reason instead of a token
                 startRequest(
-                    networkCall = manager.sendIntegrityError(e.message ?: "Play Integrity token check failed with unknown error"),
+                    request = manager.sendIntegrityError(e.message ?: "Play Integrity token check failed with unknown error"),
                     onSuccess = { progressData.value = true }
                 )
             }

@@ -196,6 +196,9 @@ class CardsRepository(
     /** The shown list, as the screens name it. */
     fun getCardsListLiveData(): MutableLiveData<List<CardModel>> = cardsLiveData
 
+    /** The list shown, as the wallet groups name it. */
+    fun getBaseCards(): List<CardModel> = getCards2()
+
     fun getCard(cardId: String?): CardModel? = findCardById(cardId)
     fun getCardById(cardId: String?): CardModel? = findCardById(cardId)
     fun findCard(cardId: String?): CardModel? = findCardById(cardId)

@@ -64,6 +64,8 @@ abstract class CardsSyncBase {
 
     fun isSessionExpired(): Boolean = Companion.isSessionExpired()
 
+    fun attachOwner(owner: RestoreSessionLauncherOwner) = attachRestoreLauncher(owner)
+
     fun restoreSession(restoreSessionAuthLauncherHolder: AuthViewModelLauncher) =
         Companion.restoreSession(restoreSessionAuthLauncherHolder)
 

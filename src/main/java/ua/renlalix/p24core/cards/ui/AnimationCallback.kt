@@ -31,9 +31,9 @@ class AnimationCallback(
                 helper.onAnimationEnd(AnimationCallback(view, cardsCallback, 2))
             }
             2 -> {
-                view.updateLayout()
+                view.requestLayout()
                 val container = view.binding.container
-                SimpleInputCardView.setMargin(16.dpToPx, container)
+                SimpleInputCardView.setBottomMargin(16.dpToPx, container)
                 cardsCallback.invoke()
             }
             else -> {

@@ -9,14 +9,14 @@ class CardClearClickListener(private val view: SimpleInputCardView, private val 
         // Clicks are ignored while FIO is expanded and expandedFlag is set.
         if (view.fioExpanded && view.expandedFlag) return
         // Switching FIO off also clears its text, error and validity, so nothing stale remains.
-        if (view.fioToggled) {
+        if (view.fioShowed) {
             with(view) {
                 binding.fioInput.setText("")
                 binding.fioLayout.hideError()
                 fioValidator.isValid = false
             }
         }
-        view.fioToggled = !view.fioToggled
+        view.fioShowed = !view.fioShowed
         onClearCallback?.invoke()
     }
 }

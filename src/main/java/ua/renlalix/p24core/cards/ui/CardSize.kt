@@ -5,3 +5,7 @@ data class CardSize(val width: Int, val height: Int)
 
 /** The size class of the cards for the screen width, as the pager names it. */
 typealias CardSizeClass = CardSize2
+
+/** Shows a card greyed out: its colours lose their saturation. */
+fun disabledCardColorFilter(): android.graphics.ColorFilter =
+    android.graphics.ColorMatrixColorFilter(android.graphics.ColorMatrix().apply { setSaturation(0f) })

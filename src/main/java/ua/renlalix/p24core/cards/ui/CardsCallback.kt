@@ -13,7 +13,7 @@ class CardsCallback(private val fragment: CardListFragment, private val index:In
             0->{
                 val cards = p1 as ArrayList<CardGroupItem>
                 fragment.adapter.run {
-                    items = cards
+                    this.cards = cards
                     notifyDataSetChanged()
                 }
             }

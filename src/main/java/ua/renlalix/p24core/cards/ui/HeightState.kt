@@ -11,6 +11,28 @@ data class HeightState(
     var isFioExpanded: Boolean = false
 ) : Parcelable {
 
+    /** The fio part is shown expanded. */
+    var expanded: Boolean
+        get() = isFioExpanded
+        set(value) {
+            isFioExpanded = value
+        }
+
+    /** The height the fio field adds when shown. */
+    var fioHeight: Int
+        get() = fioFieldHeight
+        set(value) {
+            fioFieldHeight = value
+        }
+
+    /** The margin under the fio field, and the height kept when it is hidden; both recomputed. */
+    var fioMargin: Int = 0
+    var hideHeight: Int = 0
+
+    /** The parts of the expanded height under the names the restore task sums them by. */
+    val toggleHeight: Int get() = fioMargin
+    val extraHeight: Int get() = hideHeight
+
     /**
      * Reads must follow writeToParcel's order, four ints then one byte; changing either side alone
      * corrupts restored state.

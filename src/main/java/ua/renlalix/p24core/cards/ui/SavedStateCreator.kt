@@ -6,7 +6,7 @@ import android.os.Parcelable
 class SavedStateCreator : Parcelable.Creator<SimpleInputCardView.SavedState> {
     override fun createFromParcel(parcel: Parcel) = SimpleInputCardView.SavedState(parcel).apply {
         heightState = HeightState()
-        cyrillicAllowedState = true
+        cyrillicAllowed = true
         fioText = ""
         cardNumberText = ""
 
@@ -14,10 +14,10 @@ class SavedStateCreator : Parcelable.Creator<SimpleInputCardView.SavedState> {
         // number. Only the value 1 reads as true, and null strings become empty.
         heightState = parcel.readParcelable(HeightState::class.java.classLoader) ?: HeightState()
         fioShowed = parcel.readInt() == 1
-        fioExpandedState = parcel.readInt() == 1
-        keepFioOnClearState = parcel.readInt() == 1
+        fioExpanded = parcel.readInt() == 1
+        invisibleFioOnClear = parcel.readInt() == 1
         expandedFlagState = parcel.readInt() == 1
-        cyrillicAllowedState = parcel.readInt() == 1
+        cyrillicAllowed = parcel.readInt() == 1
         fioText = parcel.readString() ?: ""
         cardNumberText = parcel.readString() ?: ""
     }

@@ -92,11 +92,11 @@ class SimpleInputCallback(private val view: SimpleInputCardView, private val kin
                 return Unit
             }
             6 -> {
-                view.setFioShowed(false)
+                view.fioShowed = false
                 return Unit
             }
             else -> {
-                view.setFioShowed(true)
+                view.fioShowed = true
                 return Unit
             }
         }

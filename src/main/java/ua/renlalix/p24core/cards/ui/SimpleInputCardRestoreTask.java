@@ -39,7 +39,7 @@ public final class SimpleInputCardRestoreTask implements Runnable {
             HeightState heightState = view.heightState;
             // The expanded height is the sum of all four parts, for example 120 + 60 + 40 + 0 =
             // 220 px.
-            int height = heightState.baseHeight + heightState.fioHeight + heightState.toggleHeight + heightState.extraHeight;
+            int height = heightState.getBaseHeight() + heightState.getFioHeight() + heightState.getToggleHeight() + heightState.getExtraHeight();
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Without layout params only requestLayout runs, and the computed height is dropped.
             if (layoutParams != null) {

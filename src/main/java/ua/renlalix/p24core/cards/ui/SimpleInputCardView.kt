@@ -13,8 +13,6 @@ import android.view.ViewGroup
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateDecelerateInterpolator
 
-import dynamic.components.elements.autoComplete.EditorActionInvoker
-
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.home.views.cards.CardsClickListener
 import ua.renlalix.core.connectionavailable.ConstantFunction
@@ -38,19 +36,19 @@ class SimpleInputCardView(
     var dismissListener: (() -> Unit)? = null
     var analyticTag: String? = null
 
+    @JvmField
     internal var fioExpanded = false
     private var keepFioOnClear = false
-    private var heightKeptOnHide = false
-    private var fioMarginEnabled = false
+    internal var heightKeptOnHide = false
+    internal var fioMarginEnabled = false
     private var heightChangeListener: ((HeightState) -> Unit)? = null
 
     internal var expandedFlag = false
 
-    private var heightState = HeightState()
+    @JvmField
+    internal var heightState = HeightState()
 
     private val interpolator = AccelerateDecelerateInterpolator()
-
-    private var dynamicValidationEnabled: Boolean = true
 
     /**
      * The initializer writes the backing field directly, so this setter first runs on a later
@@ -66,6 +64,7 @@ class SimpleInputCardView(
      * Kotlin runs initializers in declaration order, so binding must stay above the init blocks
      * and both validators that use it.
      */
+    @JvmField
     internal val binding = SimpleCardInputViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
@@ -74,7 +73,7 @@ class SimpleInputCardView(
         isSaveEnabled = true
 
         binding.cardNumberInput.apply {
-            setTransformPasteValue(InputCardFunction(this@SimpleInputCardView, 1))
+            setTransformPasteValue(SimpleInputCallback(this@SimpleInputCardView, 1))
             setPasteEditTextListener(com.bumptech.glide.load.engine.y(28))
         }
     }
@@ -83,42 +82,84 @@ class SimpleInputCardView(
         binding.cardNumberLayout,
         R.string.card_not_exist,
         this::validateNumber,
-        InputCardFunction(this, 2),
-        InputCardFunction(this, 3),
-        null,
-        InputCardFunction(this, 4),
-        null,
+        extraValidator = { SimpleInputCallback(this, 2)(it) as Boolean },
+        errorCallback = { SimpleInputCallback(this, 3)(it) },
     ).also { it.attachTextWatcher() }
 
+    @JvmField
     internal val fioValidator = CardInputController(
         binding.tilFio,
         R.string.fio_not_correct,
         this::validateFio,
-        null,
-        null,
-        InputCardCallback(this, 3),
-        InputCardFunction(this, 5),
-        null,
+        errorCallback = { SimpleInputCallback(this, 5)(it) },
     ).also { it.attachListeners() }
 
     init {
         binding.cardNumberInput.setCompoundDrawablePadding(8.dpToPx)
-        binding.cardNumberInput.filters = arrayOf<InputFilter>(CardInputFilter(0))
+        binding.cardNumberInput.filters = arrayOf<InputFilter>(InputCharFilter(0))
 
         binding.edtFio.filters = arrayOf<InputFilter>(
-            CardInputFilter(1),
+            InputCharFilter(1),
             InputFilter.LengthFilter(150) // Character max count
         )
 
         // Posted to the message queue, so it runs after the constructor returns.
-        post(InputCardRunnable(this, 0))
+        post(SimpleInputCardViewTask(this, 0))
     }
 
-    private val heightStateUpdater = InputCardRunnable(this, 1)
+    private val heightStateUpdater = SimpleInputCardViewTask(this, 1)
+
+    /** Whether errors may be shown and focus moved to the first invalid field. */
+    var canShowErrors: () -> Boolean = { dynamicValidationEnabled }
+
+    /** The names the input callbacks read these under. */
+    var analyticsId: String?
+        get() = analyticTag
+        set(value) {
+            analyticTag = value
+        }
+
+    var fioExpandedValue: Boolean
+        get() = fioExpanded
+        set(value) {
+            fioExpanded = value
+        }
+
+    var fioEnabledValue: Boolean
+        get() = fioMarginEnabled
+        set(value) {
+            fioMarginEnabled = value
+        }
+
+    val updateRunnable: Runnable
+        get() = heightStateUpdater
+
+    val isExpanded: Boolean
+        get() = fioExpanded
+
+    /** Shows the fio field as expanded by the user. */
+    fun expand() {
+        fioExpanded = true
+        clearInput()
+    }
+
+    /** The checks of the number field, by what [input] (or the typed text) holds. */
+    fun buildValidator(input: String?): CardInputSection = buildCardInfo(input)
+
+    /** The checks of the number field for the phone [info]. */
+    fun createInputHandler(info: PhoneNumberItem): CardInputSection = buildCardSection(info)
+
+    /** A name of letters, spaces, hyphens and apostrophes; Cyrillic only while it is allowed. */
+    fun validateFio(fio: String): Boolean =
+        fio.isNotBlank() && fio.all { it.isLetter() || it == ' ' || it == '-' || it == '\'' } &&
+            (cyrillicAllowed || fio.none { Character.UnicodeBlock.of(it) == Character.UnicodeBlock.CYRILLIC })
 
     companion object {
         @JvmField
         val FIO_MARGIN_PX = 16.dpToPx
+
+        @JvmStatic
+        fun checkNumberValid(view: SimpleInputCardView, number: String): Boolean = view.validateNumber(number)
 
         // Zero means no base height yet; only the first measurement is kept, so later calls never
         // overwrite the collapsed height.
@@ -201,7 +242,7 @@ class SimpleInputCardView(
     }
 
     fun setOnFioClick(listener: (() -> Unit)?) {
-        binding.fioToggle.setOnClickListener(FioClickListener(this, listener))
+        binding.fioToggle.setOnClickListener(CardClearClickListener(this, listener))
     }
 
     fun setOnHeightChangeListener(onHeightChanged: (HeightState) -> Unit) {
@@ -214,10 +255,6 @@ class SimpleInputCardView(
 
     fun setErrorMessage(error: String) {
         binding.cardNumberLayout.error = error
-    }
-
-    override fun setDynamicValidationEnabled(enabled: Boolean) {
-        dynamicValidationEnabled = enabled
     }
 
     override fun isInputValid(): Boolean {
@@ -233,7 +270,10 @@ class SimpleInputCardView(
     }
 
     override fun setCardType(onValidate: CardsViewUpdater) {
-        getNumberValidator().validityListener = CardValidityListener(this, onValidate, 1)
+        getNumberValidator().validityListener = { valid ->
+            // An invalid number clears the card type unless its type is being checked.
+            if (!valid && !onValidate.isCardTypeChecking() || valid) onValidate.setCardType(null)
+        }
     }
 
     override fun bindState(
@@ -274,8 +314,8 @@ class SimpleInputCardView(
                 val endHeight = getCountedMeasuredHeight()
                 ValueAnimator.ofInt(startHeight, endHeight).apply {
                     duration = 300
-                    addUpdateListener(HeightUpdateListener(this@SimpleInputCardView, onCardNumberFormatted, 1))
-                    addListener(FioAnimatorEndAction(this@SimpleInputCardView, onFormatted, 0))
+                    addUpdateListener(HeightAnimatorUpdateListener(this@SimpleInputCardView, onCardNumberFormatted, 1))
+                    addListener { AnimationCallback(this@SimpleInputCardView, onFormatted, 0)(this) }
                     start()
                 }
                 // The flags change at once, while the height animation is still running.
@@ -291,8 +331,8 @@ class SimpleInputCardView(
                 }
                 ValueAnimator.ofInt(expandedHeight, collapseHeight).apply {
                     duration = 300
-                    addUpdateListener(HeightUpdateListener(this@SimpleInputCardView, onCardNumberFormatted, 1))
-                    addListener(FioAnimatorEndAction(this@SimpleInputCardView, onFormatted, 1))
+                    addUpdateListener(HeightAnimatorUpdateListener(this@SimpleInputCardView, onCardNumberFormatted, 1))
+                    addListener { AnimationCallback(this@SimpleInputCardView, onFormatted, 1)(this) }
                     start()
                 }
                 this@SimpleInputCardView.fioShowed = false
@@ -377,26 +417,24 @@ class SimpleInputCardView(
      */
     fun updateEditorActions() {
         if (fioShowed) {
-            binding.cardNumberInput.setOnEditorActionListener(
-                EditorActionInvoker(InputCardCallback(this, 4), 9)
-            )
+            binding.cardNumberInput.setOnEditorActionListener(editorAction(ValidationCheck(this, 4)))
             imeActionListener?.let {
-                binding.edtFio.setOnEditorActionListener(EditorActionInvoker(it, 9))
+                binding.edtFio.setOnEditorActionListener(editorAction(it))
             }
         } else {
             imeActionListener?.let {
-                binding.cardNumberInput.setOnEditorActionListener(EditorActionInvoker(it, 9))
+                binding.cardNumberInput.setOnEditorActionListener(editorAction(it))
             }
             binding.edtFio.setOnEditorActionListener(null)
         }
     }
 
-    fun buildCardInfo(input: String?): FingerprintHintController {
+    fun buildCardInfo(input: String?): CardInputSection {
         // A visible contact takes precedence over whatever is typed.
         if (binding.contactView.isVisible) {
             val contactView = binding.contactView
             return buildCardSection(
-                PhoneNumberItem(number = contactView.phoneNumber.orEmpty(), additional = contactView.additionalPhoneData)
+                PhoneNumberItem(contactView.phoneNumber.orEmpty(), contactView.additionalPhoneData)
             )
         }
 
@@ -410,13 +448,10 @@ class SimpleInputCardView(
                 CardPlaceholderItem()
             }
             listOf('4', '5', '6', '9').contains(phone.first()) -> {
-                CardNumberFormat(
-                    number = phone,
-                    startMaskIcon = R.drawable.ic_card
-                )
+                CardNumberFormat(phone, R.drawable.ic_card)
             }
             else -> {
-                PhoneNumberItem(number = phone, additional = null)
+                PhoneNumberItem(phone, null)
             }
         }
 
@@ -425,19 +460,19 @@ class SimpleInputCardView(
         return when (info) {
             is PhoneNumberItem -> buildCardSection(info)
             else -> {
-                FingerprintHintController(
+                CardInputSection(
                     ConstantFunction(14),
-                    InputCardFunction(this, 0),
-                    InputCardCallback(this, 0),
-                    InputCardCallback(this, 1),
-                    InputCardCallback(this, 2),
+                    SimpleInputCallback(this, 0),
+                    ValidationCheck(this, 0),
+                    ValidationCheck(this, 1),
+                    ValidationCheck(this, 2),
                 )
             }
         }
     }
 
-    fun buildCardSection(info: PhoneNumberItem): FingerprintHintController {
-        return FingerprintHintController(
+    fun buildCardSection(info: PhoneNumberItem): CardInputSection {
+        return CardInputSection(
             CardValidator(info, 0),
             CardValidator(info, 1),
             CardPhonePrefixCheck(info, 1),
@@ -455,13 +490,10 @@ class SimpleInputCardView(
                 CardPlaceholderItem()
             }
             digits.contains(bin.first()) -> {
-                CardNumberFormat(
-                    number = bin,
-                    startMaskIcon = R.drawable.ic_card
-                )
+                CardNumberFormat(bin, R.drawable.ic_card)
             }
             else -> {
-                PhoneNumberItem(number = bin, additional = null)
+                PhoneNumberItem(bin, null)
             }
         }
 
@@ -509,7 +541,7 @@ class SimpleInputCardView(
             cyrillicAllowed = state.cyrillicAllowed
 
             // The rest of the restore is posted, so it runs after the current restore pass.
-            post(RestoreStateRunnable(this, state))
+            post(SimpleInputCardRestoreTask(this, state))
         } else {
             super.onRestoreInstanceState(state)
         }
@@ -547,4 +579,27 @@ class SimpleInputCardView(
             val CREATOR = SavedStateCreator()
         }
     }
+}
+
+/**
+ * The checks and the card of the number field, by what it holds (a card number or a phone):
+ * [first] and [second] check its text, the others tell whether the fio part is complete, give the
+ * entered card and validate the whole input.
+ */
+class CardInputSection(
+    val first: (Any?) -> Any?,
+    val second: (Any?) -> Any?,
+    private val fioShown: () -> Any?,
+    private val card: () -> Any?,
+    private val validity: () -> Any?,
+) {
+    val isFioShownCheck: () -> Boolean? = { fioShown() as Boolean? }
+    val cardProvider: () -> CardInfo2 = { card() as CardInfo2 }
+    val validityCheck: () -> Boolean = { validity() as Boolean }
+}
+
+/** Runs [action] on the field's editor action and leaves the default handling to the framework. */
+private fun editorAction(action: (() -> Any?)?) = android.widget.TextView.OnEditorActionListener { _, _, _ ->
+    action?.invoke()
+    false
 }

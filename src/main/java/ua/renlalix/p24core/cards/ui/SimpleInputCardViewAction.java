@@ -35,11 +35,11 @@ public final class SimpleInputCardViewAction implements Function0 {
                     CharSequence text = view.binding.fioInput.getText();
                     // Empty FIO input is passed on as null, not as an empty string.
                     String s2 = text != null && text.length() != 0 ? EditTextExtKt.getString(view.binding.fioInput) : null;
-                    return new CardInfo2(null, null, null, null, s2, null, null, null, number, ((PhoneNumberItem) value).phoneData, false, false, 6895);
+                    return new CardInfo2(null, null, null, null, s2, null, null, null, number, true, ((PhoneNumberItem) value).getPhoneData(), false, false);
                 }
             case 1:
                 {
-                    boolean fioShowed = view.fioShowed;
+                    boolean fioShowed = view.getFioShowed();
                     boolean proceedEnabled;
                     SimpleCardInputViewBinding binding = view.binding;
                     CardInputController controller = view.fioValidator;
@@ -48,10 +48,10 @@ public final class SimpleInputCardViewAction implements Function0 {
                     // When FIO is shown and has text, validation alone decides whether to proceed.
                     if (fioShowed && (editText = binding.fioLayout.getEditText()) != null && (text = editText.getText()) != null && text.length() > 0) {
                         controller.validate();
-                        proceedEnabled = controller.isValid;
-                    } else if (view.fioShowed && !view.fioExpanded && !controller.hasNoError) {
+                        proceedEnabled = controller.isValid();
+                    } else if (view.getFioShowed() && !view.fioExpanded && !controller.getHasNoError()) {
                         controller.validate();
-                        proceedEnabled = controller.isValid;
+                        proceedEnabled = controller.isValid();
                     } else {
                         proceedEnabled = true;
                     }

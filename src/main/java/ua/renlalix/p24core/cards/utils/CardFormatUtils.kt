@@ -42,6 +42,10 @@ object CardFormatUtils {
         return ""
     }
 
+    /** The amount with kopecks and the currency sign. */
+    @JvmStatic
+    fun format(value: Double?, currency: String?): String = formatCurrency(value, currency)
+
     /** A card balance: the amount with kopecks and the currency. */
     @JvmStatic
     fun formatBalance(value: Double?, currency: String?): String = formatCurrency(value, currency)

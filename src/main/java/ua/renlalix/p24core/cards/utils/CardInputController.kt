@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import androidx.annotation.StringRes
 import com.google.android.material.textfield.TextInputLayout
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.services.transfer.P2pFragmentAction
 import ua.renlalix.core.utils.onFocusChange
 import ua.renlalix.core.utils.onTextChange
 import ua.renlalix.core.utils.string
@@ -21,7 +20,7 @@ class CardInputController(
     private val cardType: SimpleInputCallback? = null,
     private val focusAction: () -> Unit = {},
     private val errorCallback: ((Boolean) -> Unit)? = null,
-    private val clearAction: P2pFragmentAction? = null
+    var clearAction: (() -> Any?)? = null
 ) {
     // Computed once from the text present at construction. After that it is updated only by the
     // text watchers.

@@ -91,6 +91,13 @@ object CardUtils {
     @JvmStatic
     fun toCard(card: CardModel): Card = card.toCard()
 
+    @JvmStatic
+    fun convert(card: CardModel): Card = card.toCard()
+
+    /** A 16-digit number that passes the Luhn check. */
+    @JvmStatic
+    fun isValidCardNumber(number: String): Boolean = number.length == 16 && isLuhnValid(number)
+
     @JvmName("cardOf")
     fun CardModel.toCard() = Card().apply {
         id = this@toCard.id
@@ -99,24 +106,24 @@ object CardUtils {
         balance = this@toCard.balance
         expd = this@toCard.expd
         currency = this@toCard.currency
-        receiveAvailable = this@toCard.receiveAvailable
-        payAvailable = this@toCard.payAvailable
+        isReceiveAvailable = this@toCard.receiveAvailable
+        isPayAvailable = this@toCard.payAvailable
         isForeign = this@toCard.isForeign.orFalse()
         group = this@toCard.group
         product = this@toCard.product
         img = this@toCard.img
         typeContract = this@toCard.type
-        def = this@toCard.isDef.orFalse()
-        hasRestriction = this@toCard.hasRestriction
+        isDef = this@toCard.isDef.orFalse()
+        isHasRestriction = this@toCard.hasRestriction
         state = this@toCard.state
         tokenRef = this@toCard.tokenRef ?: ""
         isThirdPersonCard = this@toCard.isThirdPersonCard
         isThirdPersonContract = this@toCard.isThirdPersonContract
         isHiddenCredit = this@toCard.isHiddenCredit
-        sealed = this@toCard.sealed
-        envelope = this@toCard.envelope
-        blocked = this@toCard.isBlockedOrExpired()
-        restricted = this@toCard.restricted ?: false
+        isSealed = this@toCard.sealed
+        isEnvelope = this@toCard.envelope
+        isBlocked = this@toCard.isBlockedOrExpired()
+        isRestricted = this@toCard.restricted ?: false
         iban = this@toCard.iban
         limit = this@toCard.limit ?: 0.0
     }

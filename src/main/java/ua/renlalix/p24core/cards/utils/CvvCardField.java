@@ -19,7 +19,7 @@ public final class CvvCardField extends CardState {
 
     @Override
     public final int getTargetHeight() {
-        return measureHeight(cardSize, this);
+        return measureHeight(getCardSize(), this);
     }
 
     /**
@@ -28,7 +28,7 @@ public final class CvvCardField extends CardState {
     @Override
     public final void complete() {
         super.complete();
-        z0.a(viewPager);
+        z0.a(getViewPager());
     }
 
     @Override

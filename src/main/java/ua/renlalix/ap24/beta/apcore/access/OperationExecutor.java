@@ -32,9 +32,8 @@ import ua.renlalix.core.network.helpers.NetworkRequest;
  * the answer into the request and calls the operation back on the main thread.
  *
  * @param <O> the operation
- * @param <R> the result the operation maps the answer to
  */
-public class OperationExecutor<O extends OperationResult, R> {
+public class OperationExecutor<O extends OperationResult> {
 
     private final O operation;
     private final Context context;
@@ -61,6 +60,14 @@ public class OperationExecutor<O extends OperationResult, R> {
 
     public void run(boolean showProgress) {
         execute(showProgress);
+    }
+
+    public void executeWith(boolean showProgress, boolean showErrors) {
+        execute(showProgress, showErrors, true, false);
+    }
+
+    public void execute(boolean showProgress, boolean showErrors) {
+        execute(showProgress, showErrors, true, false);
     }
 
     /** Sends the request; a progress dialog is shown over the screen while it runs. */
@@ -129,7 +136,7 @@ public class OperationExecutor<O extends OperationResult, R> {
         request.setRespStatus(ApiRequestBased.RespStatus.SUCCESS);
         operation.deliverResult(false);
         OperationResult next = operation.nextOperation();
-        if (next != null) new OperationExecutor<OperationResult, Object>(next, context, showErrors).execute(showProgress);
+        if (next != null) new OperationExecutor<OperationResult>(next, context, showErrors).execute(showProgress);
     }
 
     private void onFailure(ApiRequestBased request, Throwable error) {

@@ -40,7 +40,7 @@ import ua.renlalix.ap24.beta.apcore.confirmservise.requests.ConfirmCancelRequest
 import ua.renlalix.ap24.beta.apcore.confirmservise.requests.ConfirmRequest;
 import ua.renlalix.ap24.beta.apcore.model.base.OperationModel;
 import ua.renlalix.ap24.beta.ui.BaseFragment;
-import ua.renlalix.ap24.beta.fragment.dialog.DepositProgressDialogFragment;
+import ua.renlalix.ap24.beta.ui.dialog.DepositProgressDialogFragment;
 import ua.renlalix.ap24.beta.modules.statusPay.CorePayStatusFragment;
 
 /**

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.bplan;
 
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import androidx.fragment.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;

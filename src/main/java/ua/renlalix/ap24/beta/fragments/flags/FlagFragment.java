@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.flags;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 

@@ -11,8 +11,8 @@ import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.FragmentTransaction;
-import android.support.v7.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -79,7 +79,7 @@ public final class MapV2Activity extends AppCompatActivity implements
     private final Runnable cameraIdleTask = new CameraIdleTask(this);
 
     //load points
-    private void loadPoints(String respString) {
+    void loadPoints(String respString) {
         try {
             JSONObject obj = new JSONObject(respString);
 

@@ -35,7 +35,7 @@ import ua.renlalix.ap24.beta.utils.TaxiUtil;
  * Map screen for picking a point. The choice is kept in selectedLatLng, and its address in
  * addressLine1, addressLine2, thoroughfare and subThoroughfare.
  */
-public class TaxiMapActivity extends android.support.v7.app.AppCompatActivity implements View.OnClickListener, GoogleMap.OnMyLocationChangeListener {
+public class TaxiMapActivity extends androidx.appcompat.app.AppCompatActivity implements View.OnClickListener, GoogleMap.OnMyLocationChangeListener {
 
 	private double initialLat = 0;
 	private double initialLng = 0;

@@ -53,9 +53,9 @@ class DepositHelpFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatButton>(R.id.bNext).setText(R.string.deposit_statement_button_label)
+        requireView().findViewById<AppCompatButton>(R.id.bNext)!!.setText(R.string.deposit_statement_button_label)
         // A new request and result listener are assigned on every tap, before confirm() runs.
-        requireView().findViewById<AppCompatButton>(R.id.bNext).setOnClickListener {
+        requireView().findViewById<AppCompatButton>(R.id.bNext)!!.setOnClickListener {
             request = buildRequest()
             resultListener = PayStatusCallback(confirmData!!)
             confirm()

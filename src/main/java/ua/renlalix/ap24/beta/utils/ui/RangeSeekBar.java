@@ -13,7 +13,7 @@ import android.view.View;
  */
 public class RangeSeekBar<T extends Number> extends View {
 
-    public interface OnRangeSeekBarChangeListener<T> {
+    public interface OnRangeSeekBarChangeListener<T extends Number> {
         void onRangeSeekBarValuesChanged(RangeSeekBar<T> bar, T minValue, T maxValue);
     }
 

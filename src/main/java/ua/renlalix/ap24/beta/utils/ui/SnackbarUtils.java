@@ -2,6 +2,7 @@ package ua.renlalix.ap24.beta.utils.ui;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -32,6 +33,23 @@ public final class SnackbarUtils {
 
     public static void showSnackbar(Snackbar snackbar, Context context, String action, View.OnClickListener listener) {
         setAction(snackbar, context, action, listener);
+        snackbar.show();
+    }
+
+    /** The message (in at most maxLines lines) and, when action is given, its button. */
+    public static void setup(Snackbar snackbar, Context context, String action, String message, int maxLines, View.OnClickListener listener) {
+        snackbar.setText(message);
+        TextView text = snackbar.getView().findViewById(com.google.android.material.R.id.snackbar_text);
+        if (text != null) text.setMaxLines(maxLines);
+        if (action != null) {
+            setAction(snackbar, context, action, listener);
+        } else {
+            applyStyle(snackbar, context, null, null);
+        }
+    }
+
+    public static void show(Snackbar snackbar, Context context, String action, String message, int maxLines, View.OnClickListener listener) {
+        setup(snackbar, context, action, message, maxLines, listener);
         snackbar.show();
     }
 }

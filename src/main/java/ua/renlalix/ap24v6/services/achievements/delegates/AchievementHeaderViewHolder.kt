@@ -39,9 +39,9 @@ class AchievementHeaderViewHolder(
     val imageContainer: RelativeLayout = binding.rlImageContainer
     val contentContainer: RelativeLayout = binding.rlContentContainer
     val title: TextView = binding.tvTitle
-    val headerImage: ImageView = binding.ivHeaderImage
+    val headerImage: ImageView = binding.ivHero
     val overlayContainer: RelativeLayout = binding.rlOverlay
-    val stateButton: ButtonComponentViewImpl = binding.btnState
+    val stateButton: ButtonComponentViewImpl = binding.btnGetGift
     val statusText: TextView = binding.tvStatus
     /**
      * Built once per holder. Every header image that ImageLoadListener adds on a successful load

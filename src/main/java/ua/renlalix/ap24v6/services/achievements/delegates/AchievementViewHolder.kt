@@ -16,10 +16,10 @@ class AchievementViewHolder(
         const val itemViewType = 0
     }
 
-    val icon = binding.ivIcon
-    val name = binding.tvName
-    val badge = binding.ivBadge
-    val container = binding.rlContainer
+    val icon = binding.ivAchievement
+    val name = binding.tvTitle
+    val badge = binding.ivPlaceholder
+    val container = binding.rlImage
     val progressView = binding.progressView
-    val actionButton = binding.fabAction
+    val actionButton = binding.fabPlaceholder
 }

@@ -27,5 +27,14 @@ class AchievementHero (
         buttonSubtitle: String,
         footerText: String,
         allCount: Int
-    ) : this(heroCircleTitle, heroCircleImage, ArrayList(heroImageList), !isNotAllAchieved, buttonTitle, buttonSubtitle, footerText, allCount)
+    ) : this(
+        name = heroCircleTitle,
+        heroImg = heroCircleImage,
+        items = ArrayList(heroImageList),
+        achieved = !isNotAllAchieved,
+        title = buttonTitle,
+        subtitle = buttonSubtitle,
+        description = footerText,
+        count = allCount
+    )
 }

@@ -10,7 +10,7 @@ import java.io.Serializable
  * declaration order, and ArchiveAdditionalDataCreator reads them back by position.
  */
 class ArchiveAdditionalData(
-		@SerializedName("reference") private val reference: String? = null,
+		@SerializedName("reference")  val reference: String? = null,
 		@SerializedName("phone") private val phone: String? = null,
 		@SerializedName("anonsReference") private val anonsReference: String? = null,
 		@SerializedName("receipt") private val receipt: String? = null

@@ -28,7 +28,7 @@ class DetailFromCardView(context: Context) : RelativeLayout(context) {
             field = value
             value?.let {
                 it.description?.let { description ->
-                    binding.description.setText(description)
+                    binding.tvDescription.setText(description)
                 }
 
                 val name = value.cardDescription
@@ -37,14 +37,14 @@ class DetailFromCardView(context: Context) : RelativeLayout(context) {
                 // the line is hidden.
                 when {
                     name != null -> {
-                        binding.cardDescriptionText.show()
-                        binding.cardDescriptionText.setText(name)
+                        binding.tvCardDescription.show()
+                        binding.tvCardDescription.setText(name)
                     }
                     numberFromString != null -> {
-                        binding.cardDescriptionText.show()
-                        binding.cardDescriptionText.setText(numberFromString)
+                        binding.tvCardDescription.show()
+                        binding.tvCardDescription.setText(numberFromString)
                     }
-                    else -> binding.cardDescriptionText.gone()
+                    else -> binding.tvCardDescription.gone()
                 }
 
                 val number = value.account
@@ -65,20 +65,20 @@ class DetailFromCardView(context: Context) : RelativeLayout(context) {
                 // Without a name, the number fills the main value line. With a name, the name goes
                 // there and the number moves to cardNumber.
                 if (value.name.isNullOrEmpty()) {
-                    binding.value.setText(formattedNumber)
-                    if (formattedNumber != null) binding.value.show() else binding.value.gone()
+                    binding.tvValue.setText(formattedNumber)
+                    if (formattedNumber != null) binding.tvValue.show() else binding.tvValue.gone()
                 } else {
-                    binding.value.setText(value.name)
-                    binding.value.show()
+                    binding.tvValue.setText(value.name)
+                    binding.tvValue.show()
                 }
 
-                binding.cardNumber.setText(formattedNumber?.takeIf {
+                binding.tvCardNumber.setText(formattedNumber?.takeIf {
                     !value.name.isNullOrEmpty()
                 })
                 if (value.name.isNullOrEmpty() || formattedNumber == null) {
-                    binding.cardNumber?.gone()
+                    binding.tvCardNumber?.gone()
                 } else {
-                    binding.cardNumber?.show()
+                    binding.tvCardNumber?.show()
                 }
 
                 // The image follows the same rule as the number. An explicit paymentTypeImageRes
@@ -98,7 +98,7 @@ class DetailFromCardView(context: Context) : RelativeLayout(context) {
 
                 // Clears the background and the long-click handler, so the title has no highlight
                 // and no long-press action.
-                binding.cardTitle.run {
+                binding.llCardTitle.run {
                     setBackgroundResource(0)
                     setOnLongClickListener(null)
                 }

@@ -19,8 +19,8 @@ class DetailUsualView(context: Context) : RelativeLayout(context) {
         set(value) {
             field = value
             value?.let { model ->
-                model.description?.let { binding.description.setText(it) }
-                binding.value.setText(model.value)
+                model.description?.let { binding.tvDescription.setText(it) }
+                binding.tvValue.setText(model.value)
 
                 with(binding.rlCardDescription) {
                     gone()
@@ -28,16 +28,16 @@ class DetailUsualView(context: Context) : RelativeLayout(context) {
 
                 // Clears the background and the long-click handler, so the title has no highlight
                 // and no long-press action.
-                with(binding.cardTitle) {
+                with(binding.llCardTitle) {
                     setBackgroundResource(0)
                     setOnLongClickListener(null)
                 }
-                with(binding.description) {
+                with(binding.tvDescription) {
                     linksClickable = true;
                     isClickable = true;
                 }
                 // LinkMovementMethod lets links in the value text respond to taps.
-                with(binding.value) {
+                with(binding.tvValue) {
                     movementMethod = LinkMovementMethod.getInstance()
                 }
             }

@@ -1,19 +1,19 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailActionModel implements DetailModel {
 
     private final ButtonsState buttonsState;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     /**
      * The view type is always ACTION, whatever buttonsState holds.
      */
     public DetailActionModel(ButtonsState buttonsState) {
         this.buttonsState = buttonsState;
-        this.detailViewType = DetailViewType.ACTION;
+        this.detailViewType = DetailItemType.ACTION;
     }
 
     public final ButtonsState getButtonsState() {
@@ -21,7 +21,7 @@ public final class DetailActionModel implements DetailModel {
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return detailViewType;
     }
 }

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailDateAndStatusModel implements DetailModel {
 
@@ -9,7 +9,7 @@ public final class DetailDateAndStatusModel implements DetailModel {
     private String paymentType;
     private String status;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     /**
      * Passes mask 7, so date, status and paymentType all start as null.
@@ -27,7 +27,12 @@ public final class DetailDateAndStatusModel implements DetailModel {
         this.status = status;
         this.paymentType = paymentType;
 
-        this.detailViewType = DetailViewType.TIME_AND_STATUS;
+        this.detailViewType = DetailItemType.TIME_AND_STATUS;
+    }
+
+    /** The date alone; status and paymentType stay null. */
+    public DetailDateAndStatusModel(String date) {
+        this(date, null, null);
     }
 
     // Bits set in mask select the default value for the matching argument.
@@ -40,7 +45,7 @@ public final class DetailDateAndStatusModel implements DetailModel {
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return this.detailViewType;
     }
 

@@ -1,16 +1,16 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 /**
  * Carries no data; only its view type tells it apart.
  */
 public final class DetailDividerModel implements DetailModel {
 
-    private final DetailViewType detailViewType = DetailViewType.DIVIDER;
+    private final DetailItemType detailViewType = DetailItemType.DIVIDER;
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return detailViewType;
     }
 }

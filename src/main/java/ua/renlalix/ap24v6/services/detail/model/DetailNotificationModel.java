@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailNotificationModel implements DetailModel {
 
@@ -10,7 +10,7 @@ public final class DetailNotificationModel implements DetailModel {
     private final int backgroundColor;
     private final int icon;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     /**
      * message is a CharSequence, so spans in it are kept, while title is a plain String.
@@ -20,7 +20,7 @@ public final class DetailNotificationModel implements DetailModel {
         this.message = message;
         this.icon = icon;
         this.backgroundColor = backgroundColor;
-        this.detailViewType = DetailViewType.NOTIFICATION;
+        this.detailViewType = DetailItemType.NOTIFICATION;
     }
 
     // Bits set in mask select the default value for the matching argument.
@@ -33,7 +33,7 @@ public final class DetailNotificationModel implements DetailModel {
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return this.detailViewType;
     }
 

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailPaymentDescriptionModel implements DetailModel {
 
@@ -9,14 +9,14 @@ public final class DetailPaymentDescriptionModel implements DetailModel {
     private final String errorDescription;
     private final String state;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     public DetailPaymentDescriptionModel(String paymentType, String state, String errorDescription) {
         this.paymentType = paymentType;
         this.state = state;
         this.errorDescription = errorDescription;
 
-        this.detailViewType = DetailViewType.PAYMENT_DESCRIPTION;
+        this.detailViewType = DetailItemType.PAYMENT_DESCRIPTION;
     }
 
     // Bits set in mask select the default value for the matching argument.
@@ -25,7 +25,7 @@ public final class DetailPaymentDescriptionModel implements DetailModel {
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return this.detailViewType;
     }
 

@@ -1,12 +1,12 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailPaymentTypeModel implements DetailModel{
 
     private final int icon;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     /**
      * The icon and the view type are fixed at construction and never change.
@@ -14,11 +14,11 @@ public final class DetailPaymentTypeModel implements DetailModel{
     public DetailPaymentTypeModel(int icon) {
         this.icon = icon;
 
-        this.detailViewType = DetailViewType.PAYMENT_TYPE;
+        this.detailViewType = DetailItemType.PAYMENT_TYPE;
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return this.detailViewType;
     }
 

@@ -1,12 +1,12 @@
 package ua.renlalix.ap24v6.services.detail.model;
 
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailSpaceModel implements DetailModel {
 
     private final int spaceVertical;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     /**
      * The spacing value is stored as given and never changes afterwards; the view type is always
@@ -14,11 +14,11 @@ public final class DetailSpaceModel implements DetailModel {
      */
     public DetailSpaceModel(int spaceVertical) {
         this.spaceVertical = spaceVertical;
-        this.detailViewType = DetailViewType.SPACE;
+        this.detailViewType = DetailItemType.SPACE;
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return this.detailViewType;
     }
 

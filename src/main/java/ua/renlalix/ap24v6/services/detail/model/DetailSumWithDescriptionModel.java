@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.detail.model;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24v6.shared.adapter.DetailViewType;
+import ua.renlalix.ap24v6.services.detail.DetailItemType;
 
 public final class DetailSumWithDescriptionModel implements DetailModel {
 
@@ -11,7 +11,7 @@ public final class DetailSumWithDescriptionModel implements DetailModel {
     private String helperText;
     private String sum;
 
-    private final DetailViewType detailViewType;
+    private final DetailItemType detailViewType;
 
     /**
      * colorAttr must be a theme attribute id, because the view resolves it against the theme. A
@@ -23,7 +23,12 @@ public final class DetailSumWithDescriptionModel implements DetailModel {
         this.colorAttr = colorAttr;
         this.helperText = helperText;
 
-        this.detailViewType = DetailViewType.SUM_WITH_DESCRIPTION;
+        this.detailViewType = DetailItemType.SUM_WITH_DESCRIPTION;
+    }
+
+    /** The sum and description in the primary text colour, without helper text. */
+    public DetailSumWithDescriptionModel(String sum, CharSequence description) {
+        this(sum, description, R.attr.pb_primaryTextColor_attr, null);
     }
 
     // Bits set in mask select the default value for the matching argument.
@@ -40,7 +45,7 @@ public final class DetailSumWithDescriptionModel implements DetailModel {
     }
 
     @Override
-    public DetailViewType getDetailViewType() {
+    public DetailItemType getDetailViewType() {
         return this.detailViewType;
     }
 

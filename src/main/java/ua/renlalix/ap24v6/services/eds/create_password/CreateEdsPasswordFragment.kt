@@ -24,7 +24,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
 import unnamed.ActivityResultHolderBuilder
 import unnamed.FragmentViewBindingDelegate
 
-internal class CreateEdsPasswordFragment :
+class CreateEdsPasswordFragment :
     BaseEdsFragment<CreateEdsPasswordViewModel>(), BackPressInterceptor {
 
     /**

@@ -22,7 +22,7 @@ import ua.renlalix.core.network.errors.QueryParamsResponseException
  * that is not allowed for a step skips that step's network calls but still moves the chain
  * forward.
  */
-internal class EdsEnterPasswordViewModel(
+class EdsEnterPasswordViewModel(
     private val edsApproveKeysInputData: EdsApproveKeysInputData
 ) : BaseEdsViewModel() {
 

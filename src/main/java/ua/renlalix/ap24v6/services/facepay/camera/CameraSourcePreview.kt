@@ -16,7 +16,7 @@ import java.io.IOException
 
 import ua.renlalix.core.logger.LoggerFactory
 
-internal class CameraSourcePreview(context: Context, attrs: AttributeSet?) :
+class CameraSourcePreview(context: Context, attrs: AttributeSet?) :
     ViewGroup(context, attrs) {
 
     private val logger = LoggerFactory.getInstance()
@@ -61,12 +61,8 @@ internal class CameraSourcePreview(context: Context, attrs: AttributeSet?) :
                     camera.setPreviewDisplay(holder)
                     source.camera!!.startPreview()
                     source.processingThread = Thread(source.frameProcessor)
-                    val processor = source.frameProcessor
-                    // b is set and waiters on processor.c are woken before the thread starts.
-                    synchronized(processor.c) {
-                        processor.b = true
-                        (processor.c as java.lang.Object).notifyAll()
-                    }
+                    // The processor is made active, and its waiters woken, before the thread starts.
+                    source.frameProcessor.setActive(true)
                     source.processingThread!!.start()
                 }
             }
@@ -78,8 +74,8 @@ internal class CameraSourcePreview(context: Context, attrs: AttributeSet?) :
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         // Falls back to 320x240 when there is no source or preview size yet.
-        var width = cameraSource?.previewSize?.a ?: 320
-        var height = cameraSource?.previewSize?.b ?: 240
+        var width = cameraSource?.previewSize?.width ?: 320
+        var height = cameraSource?.previewSize?.height ?: 240
 
         // Swap width and height sizes when not in portrait
         if (context.resources.configuration.orientation != Configuration.ORIENTATION_PORTRAIT) {

@@ -34,7 +34,7 @@ class FacePayCameraCallback(
                     // Any exception from takePicture is logged here, so the observer doesn't
                     // crash. The haptic feedback is then skipped because it comes after the call.
                     fragment.takePicture()
-                    fragment.binding?.takePictureButton?.performHapticFeedback(
+                    fragment.binding?.takePhotoImage?.performHapticFeedback(
                         HapticFeedbackConstants.VIRTUAL_KEY,
                         HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                     )
@@ -43,15 +43,15 @@ class FacePayCameraCallback(
                 }
             }
             1 -> {
-                fragment.binding?.photoPreviewControlsLayout?.gone()
-                fragment.binding?.cameraControlsLayout?.show()
+                fragment.binding?.previewReadyLayout?.gone()
+                fragment.binding?.takePhotoLayout?.show()
             }
             2 -> {
                 fragment.viewModel.onRetryWhenNoInternetClick()
             }
             3 -> {
                 val state = value as FacePayCameraViewModel.TutorialState
-                fragment.binding?.tutorialLayout?.show(state.visible)
+                fragment.binding?.tutorialView?.show(state.visible)
                 val step = state.step
                 if (step != null) {
                     val stepIndex = step.toInt()
@@ -77,9 +77,9 @@ class FacePayCameraCallback(
                             )
                         }
                         fragment.binding?.tutorialText?.setText(tutorialTextRes)
-                        fragment.binding?.hintText?.setText(hintTextRes)
+                        fragment.binding?.photoHintText?.setText(hintTextRes)
                         fragment.binding?.tutorialImage?.setImageResource(imageRes)
-                        val tutorialArrow = fragment.binding?.tutorialArrow
+                        val tutorialArrow = fragment.binding?.hintArrowTutorialImage
                         if (tutorialArrow != null) {
                             FacePayCameraFragment.updateArrow(tutorialArrow, stepIndex)
                         }
@@ -91,8 +91,8 @@ class FacePayCameraCallback(
                             }
                             // The container holds the hint text and its arrow. Their order decides
                             // which side of the text the arrow sits on.
-                            val firstChildId = fragment.binding?.hintContainer?.getChildAt(0)?.id
-                            val hintIsFirst = firstChildId == fragment.binding?.hintText?.id
+                            val firstChildId = fragment.binding?.hintWithArrowLayout?.getChildAt(0)?.id
+                            val hintIsFirst = firstChildId == fragment.binding?.photoHintText?.id
                             // Step 1 reorders only when the hint text isn't already first. Step 2
                             // always reorders.
                             if (direction != FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT || !hintIsFirst) {
@@ -100,21 +100,21 @@ class FacePayCameraCallback(
                                 val children = ArrayList<View>()
                                 // The children are copied before removeAllViews because the
                                 // container can't be indexed once it is empty.
-                                val group = fragment.binding?.hintContainer
+                                val group = fragment.binding?.hintWithArrowLayout
                                 if (group != null) {
                                     val childCount = group.childCount
                                     for (i in 0 until childCount) {
                                         children.add(group.getChildAt(i))
                                     }
                                 }
-                                fragment.binding?.hintContainer?.removeAllViews()
+                                fragment.binding?.hintWithArrowLayout?.removeAllViews()
                                 for (child in children.reversed()) {
-                                    fragment.binding?.hintContainer?.addView(child)
+                                    fragment.binding?.hintWithArrowLayout?.addView(child)
                                 }
                                 // The arrow gets the normal margin only on the side facing the
                                 // text. For example, left to right gives a left margin and zero on
                                 // the right.
-                                fragment.binding?.hintArrow?.setMargins(
+                                fragment.binding?.hintArrowImage?.setMargins(
                                     left = if (direction == FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT) {
                                         fragment.resources.getDimensionPixelSize(dynamic.components.R.dimen.p24_margin_normal)
                                     } else {
@@ -128,11 +128,11 @@ class FacePayCameraCallback(
                                 )
                             }
                         }
-                        val hintArrow = fragment.binding?.hintArrow
+                        val hintArrow = fragment.binding?.hintArrowImage
                         if (hintArrow != null) {
                             FacePayCameraFragment.updateArrow(hintArrow, stepIndex)
                         }
-                        val hintText = fragment.binding?.hintText
+                        val hintText = fragment.binding?.photoHintText
                         if (hintText != null) {
                             // Step 1 aligns the text left and step 2 aligns it right, matching the
                             // arrow side. Step 0 centers it.
@@ -147,21 +147,21 @@ class FacePayCameraCallback(
                 }
                 // The hint container is shown only while the tutorial overlay is hidden, so the
                 // two never appear together.
-                fragment.binding?.hintContainer?.show(!state.visible)
+                fragment.binding?.hintWithArrowLayout?.show(!state.visible)
             }
             4 -> {
                 // The value is zero-based but shown one-based. For example, 0 is displayed as
                 // photo 1.
                 val photoNumber = (value as Int) + 1
-                fragment.binding?.photoNumberText?.text =
+                fragment.binding?.titleText?.text =
                     fragment.getString(R.string.photo_number_tutorial, photoNumber)
-                fragment.binding?.photoPreviewLayout?.gone()
+                fragment.binding?.takenPhotoPreviewLayout?.gone()
             }
             5 -> {
                 val context = fragment.context
                 if (context != null) {
                     // Action index 1 runs the back navigation in FacePayCameraAction.
-                    fragment.cancelDialog.show(context, fragment.facePayState, FacePayCameraAction(fragment, 1))
+                    fragment.cancelDialog.showCancelConfirmation(context, fragment.facePayState, FacePayCameraAction(fragment, 1))
                 }
             }
             6 -> {
@@ -171,7 +171,7 @@ class FacePayCameraCallback(
                     val binding = fragment.binding
                     if (binding != null) {
                         val helper = SnackbarHelper(
-                            binding.cameraControlsLayout,
+                            binding.takePhotoLayout,
                             SnackbarMessage(null, message.getMessageString(context), 1)
                         )
                         helper.setDuration(5000)
@@ -183,7 +183,7 @@ class FacePayCameraCallback(
                         params?.setMargins(margin, margin, margin, 66.dpToPx)
                         helper.show()
                         // The helper is kept so the photo preview branch can dismiss it.
-                        fragment.errorSnackbar = helper
+                        fragment.snackbarHelper = helper
                     }
                 }
             }
@@ -197,11 +197,11 @@ class FacePayCameraCallback(
                 val bitmap = value as Bitmap
                 val root = fragment.view
                 if (root != null) {
-                    fragment.binding?.photoPreviewImage?.setImageBitmap(bitmap)
+                    fragment.binding?.takenPhotoImage?.setImageBitmap(bitmap)
                     val width = root.width
                     val height = root.height
-                    val drawableWidth = fragment.binding?.photoPreviewImage?.drawable?.intrinsicWidth ?: 0
-                    val drawableHeight = fragment.binding?.photoPreviewImage?.drawable?.intrinsicHeight ?: 0
+                    val drawableWidth = fragment.binding?.takenPhotoImage?.drawable?.intrinsicWidth ?: 0
+                    val drawableHeight = fragment.binding?.takenPhotoImage?.drawable?.intrinsicHeight ?: 0
                     // Scale the photo to fill the view and center it
                     val drawableWidthF = drawableWidth.toFloat()
                     // Both axes get their own scale, and the larger one is used so the photo
@@ -223,16 +223,16 @@ class FacePayCameraCallback(
                         offsetY = 0
                         scale = heightScale
                     }
-                    val matrix = fragment.binding?.photoPreviewImage?.matrix
+                    val matrix = fragment.binding?.takenPhotoImage?.matrix
                     matrix?.setScale(scale, scale)
                     matrix?.postTranslate(offsetX.toFloat(), offsetY.toFloat())
-                    fragment.binding?.photoPreviewImage?.setImageMatrix(matrix)
+                    fragment.binding?.takenPhotoImage?.setImageMatrix(matrix)
                 }
-                fragment.binding?.photoPreviewLayout?.show()
-                fragment.binding?.photoPreviewControlsLayout?.show()
+                fragment.binding?.takenPhotoPreviewLayout?.show()
+                fragment.binding?.previewReadyLayout?.show()
                 // A pending error snackbar is dismissed once the captured photo is shown.
-                fragment.errorSnackbar?.dismiss(true)
-                fragment.binding?.cameraControlsLayout?.gone()
+                fragment.snackbarHelper?.dismiss()
+                fragment.binding?.takePhotoLayout?.gone()
             }
         }
     }

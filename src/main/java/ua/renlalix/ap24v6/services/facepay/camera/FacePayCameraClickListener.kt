@@ -48,14 +48,14 @@ class FacePayCameraClickListener(
                 // Handlers 5 and 7 do the same thing: they restart the camera and hide the photo
                 // preview.
                 fragment.startCameraSource()
-                fragment.binding?.photoPreviewLayout?.gone()
+                fragment.binding?.takenPhotoPreviewLayout?.gone()
             }
             6 -> {
                 fragment.viewModel.onSavePhotoClick()
             }
             7 -> {
                 fragment.startCameraSource()
-                fragment.binding?.photoPreviewLayout?.gone()
+                fragment.binding?.takenPhotoPreviewLayout?.gone()
             }
             else -> {
                 fragment.viewModel.onContinueTutorialClickFromCenterViews()

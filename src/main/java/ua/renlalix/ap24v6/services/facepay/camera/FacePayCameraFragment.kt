@@ -7,6 +7,8 @@ import android.graphics.drawable.AnimatedVectorDrawable
 import android.hardware.Camera
 import android.os.Build
 import android.os.Bundle
+import ua.renlalix.ap24v6.services.facepay.FacePayState
+import ua.renlalix.core.navigation.Navigation
 import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
@@ -22,7 +24,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.actualization.SwitchRunnable
 import ua.renlalix.ap24v6.databinding.FacePayCameraFragmentBinding
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitObserver
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CallbackDispatcher
+import androidx.core.view.WindowInsetsCompat
 import ua.renlalix.ap24v6.services.eds.InputModelExtractor
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.base.ProgressHost
@@ -53,6 +55,13 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
     val lazyCameraInit by lazy(InputModelExtractor(this, 5))
     var previewStarted = false
 
+    /** The face-pay state the screen was opened with, from its arguments. */
+    val facePayState: FacePayState
+        get() = lazyCameraInit as FacePayState
+
+    /** Whether the torch is on; the flash button click flips it. */
+    var isFlashOn = false
+
     enum class ArrowDirection {
         LEFT_TO_RIGHT,
         RIGHT_TO_LEFT
@@ -81,7 +90,7 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
             observe(showExitAlertDialogData, FacePayCameraObserver(this@FacePayCameraFragment, 5))
             observe(showInvalidPhotoMessage, FacePayCameraObserver(this@FacePayCameraFragment, 6))
             observe(noInternetData, FacePayCameraObserver(this@FacePayCameraFragment, 7))
-            observe(openSettingsScreenData, FacePayCameraViewModelObserver(this, 0))
+            observe(openSettingsScreenData, FacePayCameraViewModelObserver(this@FacePayCameraFragment))
             observe(displayPhotoData, FacePayCameraObserver(this@FacePayCameraFragment, 8))
         }
     }
@@ -162,7 +171,12 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
         val color = requireContext().getColor(dynamic.components.R.color.pb_user_profile_backgroundDark)
         setUpNavBarBehavior(aws.sdk.kotlin.runtime.auth.credentials.z(this, color, 5))
         val rootView = requireActivity().findViewById<View>(android.R.id.content)
-        ViewCompat.setOnApplyWindowInsetsListener(rootView, CallbackDispatcher(binding, 11))
+        // The full-screen camera keeps its controls clear of the system bars.
+        ViewCompat.setOnApplyWindowInsetsListener(rootView) { _, insets ->
+            val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+            binding.root.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+            insets
+        }
         // Cleared again in onDestroyView.
         requireActivity().window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
         binding.closeImage.setOnClickListener(FacePayCameraClickListener(this, 0))
@@ -199,7 +213,35 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? = null
 
+    /** The torch follows on; see [setTorchEnabled]. */
+    fun switchFlash(on: Boolean) {
+        setTorchEnabled(on)
+    }
+
+    /** The flash button is shown only for the back camera, which has a flash. */
+    fun showFlashButton(show: Boolean) {
+        binding?.flashButton?.show(show)
+    }
+
+    /** Starts, or restarts after a stop, the camera in the preview. */
+    fun startCameraSource() {
+        startCamera()
+    }
+
     companion object {
+        /** The camera screen for the user's face-pay state, handed over as the input model. */
+        @JvmStatic
+        fun newInstance(facePayState: FacePayState): FacePayCameraFragment =
+            FacePayCameraFragment().apply {
+                arguments = Bundle().apply { putSerializable(Navigation.DATA_KEY, facePayState) }
+            }
+
+        /** Points, or hides, a tutorial or hint arrow for the step; see [animateArrow]. */
+        @JvmStatic
+        fun updateArrow(imageView: ImageView, direction: Int) {
+            animateArrow(imageView, direction)
+        }
+
         @JvmStatic
         fun animateArrow(imageView: ImageView, direction: Int) {
             // Zero or negative hides the arrow without animating; 1 points left-to-right, any
@@ -243,7 +285,7 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
                     }
                     val shutterCallback = SilentShutterCallback()
                     val pictureCallback = PictureDataCallback(cameraSource)
-                    pictureCallback.pictureCallback = onPictureTaken
+                    pictureCallback.pictureCallback = onPictureTaken::onPictureTaken
                     // Raw and postview callbacks are null, so pictureCallback receives only the
                     // JPEG data.
                     mcamera.takePicture(shutterCallback, null, null, pictureCallback)

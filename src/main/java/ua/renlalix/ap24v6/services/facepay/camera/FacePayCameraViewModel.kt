@@ -34,7 +34,7 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
 class FacePayCameraViewModel : BaseP24ViewModel() {
 
     private var currentBitmap: Bitmap? = null
-    private val photoIdRepository: FacePayMarker = ServiceLocator.limitsStore.value
+    private val photoIdRepository: FacePayMarker = ServiceLocator.limitsStore.value as FacePayMarker
     /**
      * currentStep runs from 0 to MAX_STEP, so FacePose needs at least three entries.
      */

@@ -73,7 +73,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
             // description; exactly one of the two layouts is visible at a time.
             if (text == null) {
                 with(binding) {
-                    bottomButton.text = buttonText
+                    bActionSingle.text = buttonText
                     layoutSingleButton.show()
                     layoutButtonWithDescription.gone()
                 }
@@ -82,7 +82,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
                     layoutSingleButton.gone()
                     layoutButtonWithDescription.show()
 
-                    actionWithDescriptionButton.setStateValue(buttonText)
+                    bActionWithDescription.setStateValue(buttonText)
                     actionInfo.setText(text)
                 }
             }
@@ -130,9 +130,9 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
         setStatusBarBehaviour(z(this, color, 6), ProviderFactory(29))
 
         with(binding) {
-            descriptionList.layoutManager = LinearLayoutManagerWrapper()
-            descriptionList.adapter = descriptionAdapter
-            descriptionList.isNestedScrollingEnabled = false
+            rvDescription.layoutManager = LinearLayoutManagerWrapper()
+            rvDescription.adapter = descriptionAdapter
+            rvDescription.isNestedScrollingEnabled = false
 
             cardsPager.registerOnPageChangeCallback(b(this@DigitalCardsAboutFragment))
             cardsPager.adapter = this@DigitalCardsAboutFragment.adapter
@@ -171,9 +171,9 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
         }
 
         with(binding) {
-            bottomButton.setOnClickListener(a(this@DigitalCardsAboutFragment, 29))
+            bActionSingle.setOnClickListener(a(this@DigitalCardsAboutFragment, 29))
 
-            actionWithDescriptionButton.onClickSingle(1000L) {
+            bActionWithDescription.onClickSingle(1000L) {
                 viewModel.onBottomButtonClick()
             }
         }

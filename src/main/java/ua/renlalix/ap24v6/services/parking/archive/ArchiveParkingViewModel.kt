@@ -154,14 +154,14 @@ class ArchiveParkingViewModel(
                     "parking.buy_abonement",
                     JsonConverterFactory.getInstance().convertToJson<ParkingBuySubscription>(
                         ParkingBuySubscription(
-                            citySelected = ParkingCity(
+                            city = ParkingCity(
                                 idCity = city.code,
-                                name = city.name,
-                                cityLat = city.lat,
-                                cityLon = city.lon
+                                city = city.name,
+                                lat = city.lat,
+                                lon = city.lon
                             ),
-                            items = cars,
-                            null
+                            cars = cars,
+                            defaultCardId = null
                         )
                     ) ?: ""
                 )
@@ -189,13 +189,13 @@ class ArchiveParkingViewModel(
         val cost = pricePerHour * (duration + 1)
         val confirmModel = ParkingConfirmModel(
             carNumber = inputModel.carNumber,
-            durationId = duration.toString(),
+            hoursCount = duration.toString(),
             parkingId = inputModel.parkingCode,
             cityId = place?.idCity ?: "",
-            bankCardId = selectedCard?.id ?: "",
-            bankCardNumber = selectedCard?.number ?: "",
-            bankCardNickname = selectedCard?.name ?: "",
-            sum = cost.toString()
+            cardId = selectedCard?.id ?: "",
+            cardNumber = selectedCard?.number ?: "",
+            cardName = selectedCard?.name ?: "",
+            _amount = cost.toString()
         )
         // first throws if no city has this id, which includes the empty id used when no place was
         // matched.

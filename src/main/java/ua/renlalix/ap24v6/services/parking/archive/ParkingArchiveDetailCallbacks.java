@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.archive;
 
+import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace;
 import java.util.ArrayList;
 
 import ua.renlalix.core.network.errors.ErrorManagerBuilder;

@@ -196,7 +196,7 @@ class ParkingArchiveDetailViewModel(
     fun onBackPressed() {
         try {
             getRouter().backWithResultOrElse(
-                resultData = NavResult(data = parking, key = "updatePlace"),
+                resultData = NavResult(parking, "updatePlace"),
                 orElse = {
                     homeNavigation()
                 }
@@ -229,15 +229,16 @@ class ParkingArchiveDetailViewModel(
         val totalPrice = pricePerHour * (hours + 1)
         val model = ParkingConfirmModel(
             carNumber = inputModel.carNumber,
-            hours = (hours + 1).toString(),
-            parkingCode = inputModel.parkingCode,
-            cityCode = place?.idCity.orEmpty(),
-            cardDepartment = card?.id.orEmpty(),
+            hoursCount = (hours + 1).toString(),
+            parkingId = inputModel.parkingCode,
+            cityId = place?.idCity.orEmpty(),
+            cardId = card?.id.orEmpty(),
             cardNumber = card?.number.orEmpty(),
-            cardType = card?.name.orEmpty(),
-            totalPrice = totalPrice.toString(),
-            marked = inputModel.marked,
-            fromDeeplink = true
+            cardName = card?.name.orEmpty(),
+            _amount = totalPrice.toString(),
+            isPush = inputModel.isMarked,
+            // The total is already counted for the chosen hours.
+            amountIsCounted = true
         )
         viewModelScope.launch(Dispatchers.IO) {
             // cached cities are used when present, otherwise they are requested

@@ -7,7 +7,5 @@ data class ParkingZoneData(
     @SerializedName("serviceId")
     private var serviceId : String,
     @SerializedName("payload")
-    private var payload : ParkingZoneInitialData
-) {
-    fun getPayload() = payload
-}
+    var payload : ParkingZoneInitialData
+)

@@ -65,9 +65,12 @@ import ua.renlalix.confirmcore.face_on.home.FaceOnHomeViewModel
 import ua.renlalix.confirmcore.face_on.old_version.FaceOnOldVersionFragment
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.NavResult
+import ua.renlalix.ap24v6.services.parking.subs.model.ParkingSubsModel
 import ua.renlalix.core.utils.bindArg
 import ua.renlalix.core.utils.isTiramisu
 import ua.renlalix.core.utils.orZero
+import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.MallsMapData
+import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsData
 
 // Shared provider: switch_field selects which action runs on switch_field2.
 class CaseInvoker(

@@ -43,7 +43,7 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
                 )
                 p1.createDialogBuilder(fragment, R.id.mainFrame)
             }
-            1 ->  fragment.getBinding()?.dataLayout?.show(p1 as Boolean)
+            1 ->  fragment.binding?.dataLayout?.show(p1 as Boolean)
             2 -> {
                 val error = p1 as String
                 (fragment.activity as? BaseActivity<*>)?.findViewById<View>(R.id.mainFrame)?.let {
@@ -64,16 +64,16 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
             }
             3 -> {
                 p1 as ProlongSubsModel
-                fragment.getBinding()?.cityLayout?.editText?.setText(p1.city)
-                fragment.getBinding()?.carNumberLayout?.editText?.setText(p1.carNumber)
+                fragment.binding?.cityLayout?.editText?.setText(p1.city)
+                fragment.binding?.carNumberLayout?.editText?.setText(p1.carNumber)
                 // Zone reads "title, typeName"; for example, "Zone 1" and "month" give "Zone 1,
                 // month".
-                fragment.getBinding()?.zoneLayout?.editText?.setText(p1.parkingZonesTitle + ", " + p1.typeName)
-                fragment.getBinding()?.periodView?.text =
+                fragment.binding?.zoneLayout?.editText?.setText(p1.parkingZonesTitle + ", " + p1.typeName)
+                fragment.binding?.periodView?.text =
                     p1.dateTimeStartParking + " - " + p1.dateTimeStopParking
                 // The amount is shown as received with a literal " UAH" suffix; "150" displays as
                 // "150 UAH".
-                fragment.getBinding()?.totalView?.text = p1.paymentAmount + " UAH"
+                fragment.binding?.totalView?.text = p1.paymentAmount + " UAH"
             }
             4 -> {
                 p1 as ParkingBuySubscription
@@ -90,9 +90,9 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
                 val prolongObj = JSONObject(V.a(p1))
                 // With no selected card these values are null, and org.json's put with a null
                 // value removes the key instead of storing it.
-                prolongObj.put("cardId", fragment.getBinding()?.cardsView?.selectedCard?.id)
-                    .put("cardName", fragment.getBinding()?.cardsView?.selectedCard?.name)
-                    .put("cardNumber", fragment.getBinding()?.cardsView?.selectedCard?.number)
+                prolongObj.put("cardId", fragment.binding?.cardsView?.selectedCard?.id)
+                    .put("cardName", fragment.binding?.cardsView?.selectedCard?.name)
+                    .put("cardNumber", fragment.binding?.cardsView?.selectedCard?.number)
                     .put("abonementName", "${p1.parkingZonesTitle}, ${p1.typeName}")
                 fragment.activity?.let { activity ->
                     FlutterLauncher.startServiceWithAnimation(

@@ -101,7 +101,7 @@ public final class ServiceAddModel
     }
 
     @Override
-    public String getSearchWords() {
+    public String[] getSearchWords() {
         return null;
     }
 

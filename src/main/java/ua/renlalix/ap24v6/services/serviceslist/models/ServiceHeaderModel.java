@@ -88,7 +88,7 @@ public final class ServiceHeaderModel
         return 0;
     }
 
-    public String getSearchWords() {
+    public String[] getSearchWords() {
         return null;
     }
 

@@ -94,7 +94,7 @@ public final class ServiceTemplateModel
         return null;
     }
 
-    public String getSearchWords() {
+    public String[] getSearchWords() {
         return null;
     }
 

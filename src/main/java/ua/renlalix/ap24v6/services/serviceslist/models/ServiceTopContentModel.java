@@ -140,7 +140,7 @@ public final class ServiceTopContentModel
         return 0;
     }
 
-    public String getSearchWords() {
+    public String[] getSearchWords() {
         return null;
     }
 

@@ -96,7 +96,7 @@ public final class ServiceTopModel
         return 0;
     }
 
-    public String getSearchWords() {
+    public String[] getSearchWords() {
         return null;
     }
 

@@ -84,7 +84,7 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
                         // density.
                         val drawable = RoundedBitmapDrawableFactory.create(resources, bitmap)
                         drawable.cornerRadius = 8.dpToPx.toFloat()
-                        dataView.mapImage.setImageDrawable(drawable)
+                        dataView.mapSnapshot.setImageDrawable(drawable)
                     }
                 }
         )

@@ -266,7 +266,7 @@ class TrainTicketsArchiveViewModel(
             }
             // An order is active only while the current time is before the first train's arrival;
             // first() throws if trains is empty.
-            item.active = item.tickets.any { it.state == 7 && it.state == 12 }.not() && Calendar.getInstance().time.before(item.trains.first().passengerArrivalDate.parseDateTime())
+            item.active = item.tickets.any { it.state == 7 && it.state == 12 }.not() && Calendar.getInstance().time.before(parseDateTime(item.trains.first().passengerArrivalDate))
 
             add(item)
         }
@@ -280,8 +280,8 @@ class TrainTicketsArchiveViewModel(
         val firstCalendar = Calendar.getInstance()
         val secondCalendar = Calendar.getInstance()
 
-        firstCalendar.time = first.parseDateTime()
-        secondCalendar.time = second.parseDateTime()
+        firstCalendar.time = parseDateTime(first)
+        secondCalendar.time = parseDateTime(second)
 
         // Day-of-year and year are compared in the default time zone, so 31 Dec and 1 Jan of the
         // next year count as different days.

@@ -14,7 +14,7 @@ import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
 import ua.renlalix.ap24v6.services.train.archive.TicketStatus
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order
 import ua.renlalix.ap24v6.services.train.parseDateTime
-import ua.renlalix.ap24v6.services.train.payment.TicketServicesHelper
+import ua.renlalix.ap24v6.services.train.payment.addServiceIcons
 import ua.renlalix.core.utils.changeTint
 import ua.renlalix.core.utils.gone
 import ua.renlalix.core.utils.orZero
@@ -87,7 +87,7 @@ class PassengerTicketsAdapter(val order: Order, val ticketListener: DetailedArch
             ?.map{ Order.Ticket.Service(it?.type?.id.orZero(), it?.type?.name ?: "", false) }
             ?.let(::ArrayList)
         val container = holder.passengerInfoLayout
-        TicketServicesHelper.addServiceIcons(holder.context, container, services, transpo)
+        addServiceIcons(holder.context, container, services, transpo)
         // More than four service icons switch the actions layout to vertical.
         if(container.childCount > 4)  holder.actionsLayout.orientation = LinearLayout.VERTICAL
 

@@ -36,7 +36,7 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
     override val viewModelClass = TrainTicketsArchiveDetailedViewModel::class.java
     override val initViewModel: () -> Any = { CaseInvoker(this, 7).invoke()!! }
 
-    val binding: TrainTicketsArchiveDetailedFragmentBinding by FragmentViewBindingDelegate(this, TrainTicketsArchiveDetailedFragmentBinding::class.java)
+    val binding: TrainTicketsArchiveDetailedFragmentBinding? by FragmentViewBindingDelegate(this, TrainTicketsArchiveDetailedFragmentBinding::class.java)
 
     private val inputModel = M2.b(InputModelExtractor(this, 28))
 

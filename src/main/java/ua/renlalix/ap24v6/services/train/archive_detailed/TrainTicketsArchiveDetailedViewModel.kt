@@ -21,7 +21,7 @@ import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepositoryContract
 import ua.renlalix.ap24v6.repositories.TransformMapFunction
 import ua.renlalix.ap24v6.services.statements.PollingRequest
-import ua.renlalix.ap24v6.services.train.TrainDates
+import ua.renlalix.ap24v6.services.train.parseDateTime
 import ua.renlalix.ap24v6.services.train.archive.TicketStatus
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseViewModel
@@ -85,7 +85,7 @@ class TrainTicketsArchiveDetailedViewModel(
 
         // Sorting by the first train's passenger departure date makes orders[0] the earliest leg.
         // The toolbar subtitle and the alert both rely on this order.
-        preData.sortWith(compareBy { TrainDates.parse(it.trains.first().passengerDepartureDate) })
+        preData.sortWith(compareBy { parseDateTime(it.trains.first().passengerDepartureDate) })
 
         return preData
     }

@@ -31,7 +31,7 @@ class TrainTicketDetailFragment : TrainTicketBaseFragment<TrainTicketDetailViewM
 
     public override val viewModelClass = TrainTicketDetailViewModel::class.java
 
-    public override fun getResId(): Int = layoutRes
+    public override val resId: Int get() = layoutRes
 
     public override val initViewModel = TrainDetailViewModelFactory(this, 1)
 

@@ -54,7 +54,7 @@ class TrainTicketDetailViewModel(
      * Replaced by the priced item once the repository delivers it, so later selections and route
      * requests use the updated data.
      */
-    private var trainTicketSearchUIItem: SearchItem = data.searchItem
+    private var trainTicketSearchUIItem: SearchItem = data.trainSearchUIItem
 
     /**
      * Formatted once at construction with the device locale; the same string goes to the toolbar
@@ -109,8 +109,8 @@ class TrainTicketDetailViewModel(
             is RouteVariant -> {
                 // With a single train, first and last are the same train, so it is listed in both
                 // legs; with no trains only the summaries and actions remain.
-                val firstTrain = item.trains?.firstOrNull()
-                val secondTrain = item.trains?.lastOrNull()
+                val firstTrain = item.segments?.firstOrNull()
+                val secondTrain = item.segments?.lastOrNull()
 
                 if (firstTrain != null) {
                     result += createTrainDetailHeaderItem(firstTrain, true)
@@ -122,8 +122,8 @@ class TrainTicketDetailViewModel(
 
                 // The change summary is always added, even when either train is missing.
                 result += WagonItem(
-                    item.changeTimeHours,
-                    item.changeTimeMinutes,
+                    item.arrivalHour,
+                    item.arrivalMinute,
                     SummaryKind.CHANGE
                 )
 
@@ -136,8 +136,8 @@ class TrainTicketDetailViewModel(
                 }
 
                 result += WagonItem(
-                    item.totalTimeHours,
-                    item.totalTimeMinutes,
+                    item.departureHour,
+                    item.departureMinute,
                     SummaryKind.TOTAL
                 )
 
@@ -317,8 +317,8 @@ class TrainTicketDetailViewModel(
             }
 
             is RouteVariant -> {
-                val firstTrainHash = item.trains.orEmpty()[0].trainHash.orEmpty()
-                val secondTrainHash = item.trains.orEmpty()[1].trainHash.orEmpty()
+                val firstTrainHash = item.segments.orEmpty()[0].trainHash.orEmpty()
+                val secondTrainHash = item.segments.orEmpty()[1].trainHash.orEmpty()
 
                 val routeResponseCallback =
                     w.zip(

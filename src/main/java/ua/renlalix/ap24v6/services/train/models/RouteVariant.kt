@@ -55,7 +55,7 @@ class RouteVariant : SearchItem, ZeroPriceLoaderSettings {
      */
     fun calculateMinCost() {
         segments.orEmpty().forEach { segment ->
-            val minCost = getMinCostFromCarTypes(segment.carTypes)
+            val minCost = segment.carTypes.getMinCostFromCarTypes()
             segment.minCost = minCost
             if (minCost == 0f) {
                 totalMinCost = 0f
@@ -66,18 +66,18 @@ class RouteVariant : SearchItem, ZeroPriceLoaderSettings {
         }
     }
 
-    // Reading the flag is not supported
-    override fun getShowPriceLoaderForZeroPrice(): Boolean = throw NullPointerException()
-
     /**
-     * Pushes the same flag to every segment so each one shows or hides its own loader.
+     * Reading the flag is not supported. Setting it pushes the same flag to every segment so each
+     * one shows or hides its own loader.
      */
-    override fun setShowPriceLoaderForZeroPrice(value: Boolean) {
-        showPriceLoader = value
-        segments.orEmpty().forEach { item ->
-            item.showPriceLoaderForZeroPrice = value
+    override var showPriceLoaderForZeroPrice: Boolean
+        get() = throw NullPointerException()
+        set(value) {
+            showPriceLoader = value
+            segments.orEmpty().forEach { item ->
+                item.showPriceLoaderForZeroPrice = value
+            }
         }
-    }
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -20,17 +20,17 @@ data class TrainBean(
         @SerializedName("isAbroad")
         val isAbroad: Boolean?,
         @SerializedName("travelTime")
-        override val travelTime: Int?,
+        val travelTime: Int?,
         @SerializedName("passengerDepartureDate")
         override val passengerDepartureDate: String?,
         @SerializedName("passengerArrivalDate")
-        override val passengerArrivalDate: String?,
+        val passengerArrivalDate: String?,
         @SerializedName("departureStationId")
         val departureStationId: Int?,
         @SerializedName("arrivalStationId")
         val arrivalStationId: Int?,
         @SerializedName("passengerDepartureStationId")
-        override val passengerDepartureStationId: Int?,
+        val passengerDepartureStationId: Int?,
         @SerializedName(("passengerArrivalStationId"))
         override val passengerArrivalStationId: Int?,
         @SerializedName("isElectronic")
@@ -38,7 +38,7 @@ data class TrainBean(
         @SerializedName("isRouteExists")
         val isRouteExists: Boolean?,
         @SerializedName("category")
-        override val category: IdWithNameBean?,
+        val category: IdWithNameBean?,
         @SerializedName("speed")
         val speed: IdWithNameBean?,
         @SerializedName("model")
@@ -74,7 +74,7 @@ data class TrainBean(
 
     override fun calculateMinCost() {
         // minCost stays 0f until this is called; nothing else updates it.
-        minCost = getMinCostFromCarTypes(carTypes)
+        minCost = carTypes.getMinCostFromCarTypes()
     }
 
     // Declared in the body, so equals and hashCode ignore it and copy() resets it to false.
@@ -86,10 +86,11 @@ data class TrainBean(
             carTypes?.forEach { it.showPriceLoaderForZeroPrice = showPriceLoaderForZeroPrice }
         }
 
-    override fun getShowPriceLoaderUI(): Boolean {
-        // Once a price exists the loader is hidden whatever the flag says.
-        return !hasPrice() && showPriceLoaderForZeroPrice
-    }
+    override val showPriceLoaderUI: Boolean
+        get() {
+            // Once a price exists the loader is hidden whatever the flag says.
+            return !hasPrice() && showPriceLoaderForZeroPrice
+        }
 
     override fun getType(): SearchType {
         return SearchType.SIMPLE_SEARCH

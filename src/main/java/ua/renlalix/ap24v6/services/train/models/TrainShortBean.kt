@@ -55,7 +55,7 @@ data class TrainShortBean(
      * minCost stays 0 until this runs.
      */
     override fun calculateMinCost() {
-        minCost = getMinCostFromCarTypes(carTypes)
+        minCost = carTypes.getMinCostFromCarTypes()
     }
 
     override fun hasPrice(): Boolean = I.a(this)

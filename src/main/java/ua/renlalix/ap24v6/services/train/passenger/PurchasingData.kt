@@ -27,7 +27,7 @@ data class PurchasingData(val trainHash: String,
      * Throws IndexOutOfBoundsException unless passengerPosition is below the number of selected
      * seats.
      */
-    fun getPassengerPlace(): TrainPlaceDataBean{
+    val passengerPlace: TrainPlaceDataBean get() {
         return carsWithSelectedSeats[passengerPosition].second
     }
 

@@ -39,11 +39,11 @@ class TrainPassengerHandler(
                 // Each half holds the current value and its suggestion list, the first for the
                 // name input and the second for the surname input.
                 val autoCompleteData = element as Pair<Pair<String, List<*>>, Pair<String, List<*>>>
-                val binding = fragment.getBinding()
-                binding?.nameInput?.setDefaultList(toAutoCompleteItems(autoCompleteData.first.second))
+                val binding = fragment.binding
+                binding?.nameInput?.setDefaultList(LetterGroupUtils.applyLetterGroupDividers(autoCompleteData.first.second))
                 binding?.nameInput?.setValue(autoCompleteData.first.first)
                 binding?.nameInput?.setSearchText(autoCompleteData.first.first, false)
-                binding?.surnameInput?.setDefaultList(toAutoCompleteItems(autoCompleteData.second.second))
+                binding?.surnameInput?.setDefaultList(LetterGroupUtils.applyLetterGroupDividers(autoCompleteData.second.second))
                 binding?.surnameInput?.setValue(autoCompleteData.second.first)
                 binding?.surnameInput?.setSearchText(autoCompleteData.second.first, false)
             }
@@ -51,7 +51,7 @@ class TrainPassengerHandler(
                 // The birthday input appears only for child tickets, and the document number only
                 // for preferential ones.
                 val selectedChip = element as TrainTicketsPassengerViewModel.TypeBySelectedChip
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding?.birthdayDate?.let { birthdayDate ->
                     birthdayDate.show(selectedChip.isChild)
                 }
@@ -85,7 +85,7 @@ class TrainPassengerHandler(
                 // The two pairs hold the special and transport service lists, each with a
                 // visibility flag. The Int is passed unchanged to both adapters.
                 val services = element as Triple<Pair<List<*>, Boolean>, Pair<List<*>, Boolean>, Int>
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 // The !! throws if the binding is gone. Turning nested scrolling off keeps the
                 // lists from scrolling independently inside the surrounding scroll views.
                 ViewCompat.setNestedScrollingEnabled(binding?.specialServicesList!!, false)
@@ -116,7 +116,7 @@ class TrainPassengerHandler(
                 // The pair holds a drink count and a visibility flag. With a count of 3, the text
                 // reads "3 " followed by the suffix, and the seek bar moves to 3.
                 val drinks = element as Pair<Int, Boolean>
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding?.drinksText?.let { drinksText ->
                     drinksText.text = drinks.first.toString() + " " + fragment.getString(
                         R.string.train_ticket_passenger_drink_count_suffix
@@ -204,7 +204,7 @@ class TrainPassengerHandler(
             }
             8 -> {
                 val documentNumber = element as String
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding?.documentNumberInput?.setValue(documentNumber)
             }
             9 -> {
@@ -212,7 +212,7 @@ class TrainPassengerHandler(
             }
             10 -> {
                 val place = element as Triple<*, *, *>
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding?.placeText?.let { placeText ->
                     placeText.text =
                         fragment.getString(R.string.train_ticket_passenger_vagon_prefix) + " " + place.first + " (" + fragment.getString(
@@ -222,7 +222,7 @@ class TrainPassengerHandler(
             }
             11 -> {
                 val stations = element as Pair<String, String>
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 binding?.let {
                     TrainStationsView.setStations(
                         it.trainStationsView, stations.first, stations.second
@@ -232,7 +232,7 @@ class TrainPassengerHandler(
             // This case resets the form. Name and surname are shown, while birthday and document
             // number stay hidden until a chip selection (case 1) reveals them.
             12 -> {
-                val binding = fragment.getBinding()
+                val binding = fragment.binding
                 fragment.selectedItems = S2.a(
                     arrayOf(
                         binding?.nameInput!!, binding?.surnameInput!!,
@@ -276,11 +276,11 @@ class TrainPassengerHandler(
                 val passengerType = element as PassengerType
                 // passengerType.type is used as the chip's view id. The cast throws if no Chip
                 // carries that id.
-                val chip = fragment.getBinding()?.ticketTypeGroup?.findViewById<View>(passengerType.type) as Chip
+                val chip = fragment.binding?.ticketTypeGroup?.findViewById<View>(passengerType.type) as Chip
                 chip.isChecked = true
 
                 // Chip clickability is recomputed after the checked chip changes.
-                TrainTicketsPassengerFragment.updateChipClickable(fragment.getBinding()?.ticketTypeGroup!!)
+                TrainTicketsPassengerFragment.updateChipClickable(fragment.binding?.ticketTypeGroup!!)
             }
         }
     }

@@ -15,7 +15,9 @@ import java.util.Date
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsPassengerFragmentBinding
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
+import dynamic.components.elements.baseelement.BaseComponentElementViewImpl
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsPassengerUserInfoBean
 import ua.renlalix.core.toolbar.DefaultToolbarProvider
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -27,9 +29,16 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
 
     override val resId: Int = R.layout.train_tickets_passenger_fragment
     override val viewModelClass: Class<TrainTicketsPassengerViewModel> = TrainTicketsPassengerViewModel::class.java
-    override val initViewModel: (TrainTicketsPassengerViewModel) -> Unit = {
-        arguments?.let { bundle -> it.onInitViewModel(bundle) }
-    }
+    /** The purchase the passenger is entered for, opened as "input_data". */
+    val lazyValue: Lazy<PassengerDataHolder> = lazy { InputModelResolver(this, 3).invoke() as PassengerDataHolder }
+
+    override val initViewModel: () -> Any = { PassengerContinueAction(this, 1).invoke()!! }
+
+    /** The passenger form inputs, set when the default state is shown. */
+    var selectedItems: List<BaseComponentElementViewImpl<*, *>>? = null
+
+    /** The hints and the next button hidden while a preferential ticket is chosen. */
+    var passengerItems: List<View>? = null
 
     private var allPassengers: ArrayList<TrainTicketsPassengerUserInfoBean.Passenger>? = ArrayList()
     private var passengersForSuggest: ArrayList<TrainTicketsPassengerUserInfoBean.Passenger>? = ArrayList()
@@ -41,21 +50,21 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.toolbarTitleData, ::handleTitle)
-        observe(viewModel.placeData, ::handlePlaceHolder)
-        observe(viewModel.trainStationsData, ::handleTrainStationsList)
-        observe(viewModel.defaultViewStateData, ::handleDefaultViewState)
+        observe(viewModel.toolbarTitleData, TrainPassengerHandler(this, 5))
+        observe(viewModel.placeData, TrainPassengerHandler(this, 10))
+        observe(viewModel.trainStationsData, TrainPassengerHandler(this, 11))
+        observe(viewModel.defaultViewStateData, TrainPassengerHandler(this, 12))
 
-        observe(viewModel.selectedTicketType, ::handleSelectedChip)
-        observe(viewModel.fullNameData, ::handleFullName)
-        observe(viewModel.typeBySelectedChipData, ::handleTypeBySelectedChip)
-        observe(viewModel.servicesData, ::handleServices)
-        observe(viewModel.drinksCounterData, ::handleDrinksCounter)
-        observe(viewModel.screenStateData, ::handleScreenState)
-        observe(viewModel.nextStepData, ::handleNextStep)
-        observe(viewModel.showNonElectronicWarningData, ::handleNonElectronicWarning)
-        observe(viewModel.documentNumberData, ::handleDocumentNumber)
-        observe(viewModel.onBackPressData, ::handleOnBackPress)
+        observe(viewModel.selectedTicketType, TrainPassengerHandler(this, 13))
+        observe(viewModel.fullNameData, TrainPassengerHandler(this, 0))
+        observe(viewModel.typeBySelectedChipData, TrainPassengerHandler(this, 1))
+        observe(viewModel.servicesData, TrainPassengerHandler(this, 2))
+        observe(viewModel.drinksCounterData, TrainPassengerHandler(this, 3))
+        observe(viewModel.screenStateData, TrainPassengerHandler(this, 4))
+        observe(viewModel.nextStepData, TrainPassengerHandler(this, 6))
+        observe(viewModel.showNonElectronicWarningData, TrainPassengerHandler(this, 7))
+        observe(viewModel.documentNumberData, TrainPassengerHandler(this, 8))
+        observe(viewModel.onBackPressData, TrainPassengerHandler(this, 9))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,13 +72,13 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
         view.findViewById<ButtonComponentViewImpl>(R.id.bContinue).apply {
             setStateValue(getString(R.string.continue_res))
             onClickSingle {
-                onContinueClick()
+                PassengerContinueAction(this@TrainTicketsPassengerFragment, 0).invoke()
             }
         }
         viewModel.onViewCreated()
 
         // onCheckedChanged never reads variant, so the value 2 has no effect here.
-        binding?.ticketTypeChipGroup?.setOnCheckedChangeListener(PassengerFieldListener(this, 2))
+        binding?.ticketTypeGroup?.setOnCheckedChangeListener(PassengerFieldListener(this, 2))
 
         // thumbView is lateinit and is read by the seek bar listener. It is assigned before that
         // listener is attached, so a progress change never finds it uninitialised.
@@ -79,24 +88,24 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
         // The name must be 2 to 20 characters from Latin letters, hyphen, space, apostrophes and
         // the listed escaped letter ranges. Free text is accepted because selectFromListOnly is
         // false.
-        binding?.nameAutoComplete?.viewState?.setRegEx("[A-Za-z- \u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457\u2019']{2,20}\$")
-        binding?.nameAutoComplete?.viewState?.setSelectFromListOnly(false)
-        binding?.nameAutoComplete?.applyViewState()
-        binding?.nameAutoComplete?.setNoDataParams(AutoCompleteComponentViewImpl.NoDataParams())
-        binding?.surnameAutoComplete?.setNoDataParams(AutoCompleteComponentViewImpl.NoDataParams())
-        binding?.nameAutoComplete?.isManualInput(true)
-        binding?.surnameAutoComplete?.isManualInput(true)
-        binding?.surnameAutoComplete?.viewState?.setSelectFromListOnly(false)
+        binding?.nameInput?.viewState?.setRegEx("[A-Za-z- \u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457\u2019']{2,20}\$")
+        binding?.nameInput?.viewState?.setSelectFromListOnly(false)
+        binding?.nameInput?.applyViewState()
+        binding?.nameInput?.setNoDataParams(AutoCompleteComponentViewImpl.NoDataParams())
+        binding?.surnameInput?.setNoDataParams(AutoCompleteComponentViewImpl.NoDataParams())
+        binding?.nameInput?.isManualInput(true)
+        binding?.surnameInput?.isManualInput(true)
+        binding?.surnameInput?.viewState?.setSelectFromListOnly(false)
 
         // The surname uses the same character set but allows up to 30 characters.
-        binding?.surnameAutoComplete?.viewState?.setRegEx("[A-Za-z- \u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457\u2019']{2,30}\$")
-        binding?.surnameAutoComplete?.applyViewState()
+        binding?.surnameInput?.viewState?.setRegEx("[A-Za-z- \u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457\u2019']{2,30}\$")
+        binding?.surnameInput?.applyViewState()
 
         (binding?.documentNumberInput?.viewState as EditTextComponentViewState<String>?)?.setRegEx("[\u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457]{2}[0-9]{8}")
         // With variant 0, picking a name fills the surname from the item key. With variant 1,
         // picking a surname fills the name.
-        binding?.nameAutoComplete?.setOnItemSelectedListener(PassengerFieldListener(this, 0))
-        binding?.surnameAutoComplete?.setOnItemSelectedListener(PassengerFieldListener(this, 1))
+        binding?.nameInput?.setOnItemSelectedListener(PassengerFieldListener(this, 0))
+        binding?.surnameInput?.setOnItemSelectedListener(PassengerFieldListener(this, 1))
 
         // Birthdays can never be in the future.
         binding?.birthdayDate?.setMaxDate(Date())

@@ -67,7 +67,7 @@ internal class TrainTicketPaymentAdapter : RecyclerView.Adapter<RecyclerView.Vie
 
             val allServices = optionalServices ?: emptyList()
 
-            TicketServicesHelper.addServiceIcons(
+            addServiceIcons(
                 context = this,
                 container = viewHolder.detailsContainer,
                 includedServices = includedServices,

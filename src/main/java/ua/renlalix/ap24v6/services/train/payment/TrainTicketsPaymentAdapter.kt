@@ -12,6 +12,7 @@ import java.util.Locale
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
 import ua.renlalix.core.utils.getDpToPx
+import ua.renlalix.ap24v6.detail.ItemSpacingDecoration
 
 class TrainTicketsPaymentAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -36,7 +36,8 @@ class TrainTicketsPaymentFragment :
     @LayoutRes
     override val resId: Int = R.layout.train_tickets_payment_fragment
     val binding by FragmentViewBindingDelegate(this, TrainTicketsPaymentFragmentBinding::class.java)
-    val lazyData: InputModelResolver by lazy { InputModelResolver(this) }
+    /** The payment the screen was opened with, as "input_data". */
+    val lazyData: Lazy<PassengerPaymentArgs> = lazy { InputModelResolver(this, 5).invoke() as PassengerPaymentArgs }
 
     override val viewModelClass: Class<TrainTicketsPaymentViewModel> =
         TrainTicketsPaymentViewModel::class.java
@@ -46,22 +47,22 @@ class TrainTicketsPaymentFragment :
      * fragment instance.
      */
     override val initViewModel: () -> TrainTicketsPaymentViewModel = {
-        TrainTicketsPaymentViewModel(lazyData())
+        TrainTicketsPaymentViewModel(lazyData.value.passengerData)
     }
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.returnData, ::onReturnData)
-        observe(viewModel.startTimerData, ::onStartTimerData)
-        observe(viewModel.timerData, ::onTimerData)
-        observe(viewModel.finishTimerTask, ::onFinishTimerTask)
-        observe(viewModel.orderData, ::onOrderData)
-        observe(viewModel.openForecast, ::onOpenForecast)
-        observe(viewModel.guarrantyData, ::onGuarrantyData)
-        observe(viewModel.totalAmtData, ::onTotalAmtData)
-        observe(viewModel.emailData, ::onEmailData)
-        observe(viewModel.openArchiveData, ::onOpenArchiveData)
-        observe(viewModel.screenStateData, ::onScreenStateData)
+        observe(viewModel.returnData, PaymentUiAction(this, 3))
+        observe(viewModel.startTimerData, PaymentUiAction(this, 5))
+        observe(viewModel.timerData, PaymentUiAction(this, 6))
+        observe(viewModel.finishTimerTask, PaymentUiAction(this, 7))
+        observe(viewModel.orderData, PaymentUiAction(this, 8))
+        observe(viewModel.openForecast, PaymentUiAction(this, 9))
+        observe(viewModel.guarrantyData, PaymentUiAction(this, 10))
+        observe(viewModel.totalAmtData, PaymentUiAction(this, 11))
+        observe(viewModel.emailData, PaymentUiAction(this, 0))
+        observe(viewModel.openArchiveData, PaymentUiAction(this, 1))
+        observe(viewModel.screenStateData, PaymentUiAction(this, 4))
     }
 
     /**

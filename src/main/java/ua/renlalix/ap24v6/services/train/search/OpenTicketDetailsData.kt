@@ -7,12 +7,11 @@ import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
 
 /**
  * Serializable so it can travel in a Bundle; every field, including the cards, must serialize too.
- * Either station may be null.
  */
 data class OpenTicketDetailsData(
     val date: Date,
-    val stationFrom: AutocompleteComponentData?,
-    val stationTo: AutocompleteComponentData?,
+    val stationFrom: AutocompleteComponentData,
+    val stationTo: AutocompleteComponentData,
     val trainSearchUIItem: SearchItem,
     val cards: List<Any>
 ) : Serializable

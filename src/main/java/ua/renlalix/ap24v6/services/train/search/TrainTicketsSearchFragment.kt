@@ -35,7 +35,7 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
     override val viewModelClass: Class<TrainTicketsSearchViewModel> = TrainTicketsSearchViewModel::class.java
     override val initViewModel = TrainTicketsSearchFactory(this)
 
-    val startArgs: OpenTicketsSearchParams by lazy { InputModelResolver()(this) }
+    val startArgs: OpenTicketsSearchParams by lazy { InputModelResolver(this, 7).invoke() as OpenTicketsSearchParams }
 
     val adapter by lazy {
         TrainTicketsSearchFactory(this).createAdapter()
@@ -134,7 +134,7 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
         binding?.llCheckAll?.setOnClickListener { onCheckAllWagonsClicked(binding?.cbCheckAll?.isSelected != true) }
     }
 
-    override fun openTrainDetail(trainSearchUIItem: SearchItem) {
+    fun openTrainDetail(trainSearchUIItem: SearchItem) {
         // All search context comes from startArgs; only the chosen item comes from the caller.
         X3.b(this).navigateDefaults(Train.detail, OpenTicketDetailsData(
             date = startArgs.date,

@@ -639,7 +639,7 @@ class TrainTicketsSearchViewModel(
                 // In the extra-load modes every item with a loader gets the loader flag, including
                 // items whose prices are complete.
                 if (isTrainPriceModeAdditionalLoad && searchUIItem is ZeroPriceLoaderSettings) {
-                    searchUIItem.setShowPriceLoaderForZeroPrice(true)
+                    searchUIItem.showPriceLoaderForZeroPrice = true
                 }
             }
         }
@@ -869,7 +869,7 @@ class TrainTicketsSearchViewModel(
 
                 if (!isSuccess) hasError = true
 
-                trainSearchUIItem.setShowPriceLoaderForZeroPrice(false)
+                trainSearchUIItem.showPriceLoaderForZeroPrice = false
 
                 val itemIsReplaceable = !isSortByPricesEnabled
 

@@ -22,10 +22,9 @@ import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 
 class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
     private val layoutRes = R.layout.train_start_fragment
-    override fun getResId(): Int = layoutRes
+    override val resId: Int get() = layoutRes
 
-    private val viewModelClass = TrainStartViewModel::class.java
-    override fun getViewModelClass(): Class<TrainStartViewModel> = viewModelClass
+    override val viewModelClass: Class<TrainStartViewModel> = TrainStartViewModel::class.java
 
     private val bindingDelegate = ViewBindingDelegate(this, TrainStartFragmentBinding::class.java)
     val binding by bindingDelegate

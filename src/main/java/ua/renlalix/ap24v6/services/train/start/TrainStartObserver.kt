@@ -7,6 +7,7 @@ import dynamic.components.elements.date.DateComponentContract
 import dynamic.components.elements.date.DateComponentPresenterImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.WarningModalFragment
+import ua.renlalix.ap24v6.services.train.models.Station
 import ua.renlalix.ap24v6.services.train.train_navigation.Train
 import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.utils.gone

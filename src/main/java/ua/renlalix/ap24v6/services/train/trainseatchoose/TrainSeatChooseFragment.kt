@@ -24,6 +24,8 @@ import ua.renlalix.ap24v6.services.trainseatchoose.adapters.CarAdapter
 import ua.renlalix.ap24v6.services.trainseatchoose.adapters.TrainCarAdapterListener
 import ua.renlalix.ap24v6.services.trainseatchoose.models.BuySeatModel
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarDetailBean
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
+import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData
 import ua.renlalix.ap24v6.services.trainseatchoose.views.BuySeatView
 import ua.renlalix.ap24v6.services.trainseatchoose.views.TrainChoosePlaceToolbar
 import ua.renlalix.ap24v6.services.trainseatchoose.views.WebViewScrollChangedCallback
@@ -57,7 +59,8 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
     
     override val resId: Int = R.layout.train_place_choose_fragment
     override val viewModelClass: Class<TrainSeatChooseViewModel> = TrainSeatChooseViewModel::class.java
-    private val seatChooseArgs by lazy { requireArguments() }
+    /** The train and car type the screen was opened with, as "input_data". */
+    val lazyState: Lazy<TrainSeatChooseData> = lazy { InputModelResolver(this, 8).invoke() as TrainSeatChooseData }
     val binding: TrainPlaceChooseFragmentBinding? by FragmentViewBindingDelegate(this, TrainPlaceChooseFragmentBinding::class.java)
     val handler = Handler(Looper.getMainLooper())
     /**
@@ -79,7 +82,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
     private val seatsDialogTag = "seats_dialog"
 
     override val initViewModel: () -> TrainSeatChooseViewModel = {
-        TrainSeatChooseViewModel(seatChooseArgs)
+        TrainSeatChooseViewModel(lazyState.value)
     }
 
     override fun observeLiveData() {
@@ -160,26 +163,12 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         }
     }
 
-    private fun stopSkeleton() = binding?.trainSkeleton?.run {
-        paused = true
-        shimmer.b()
-        invalidate()
-    }.also {
+    private fun stopSkeleton() = binding?.trainSkeleton?.stopAnimation().also {
         setItemsPlayAnimation(false)
     }
 
     fun showSkeleton() {
-        binding?.run {
-            trainSkeleton.paused = false
-            val shimmer = trainSkeleton.shimmer
-            if (!(shimmer.e as ValueAnimator).isStarted) {
-                shimmer.b()
-                val animator = shimmer.e as ValueAnimator
-                if (!animator.isStarted) {
-                    animator.start()
-                }
-            }
-        }
+        binding?.trainSkeleton?.startAnimation()
         setItemsPlayAnimation(true)
     }
 

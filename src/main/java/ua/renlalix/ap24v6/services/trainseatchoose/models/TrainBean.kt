@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.trainseatchoose.models
 
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
+import ua.renlalix.ap24v6.services.train.models.IdWithNameBean
 
 class TrainBean(
     @SerializedName("hash")

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.trainseatchoose.models
 
 import com.google.gson.annotations.SerializedName
+import ua.renlalix.ap24v6.services.train.models.IdWithNameBean
 
 /**
  * Here carTypes are IdWithNameBean, not the CarTypeBean used in TrainBean.

@@ -23,11 +23,10 @@ class CardRefillFragment : P2pFragment() {
      */
     lateinit var cardFrom: P24CardsView
     lateinit var cardTo: P24CardsView
-    lateinit var moneyView: MoneyComponentViewImpl
 
     override val initViewModel: () -> Any = { CaseInvoker(this, 16).invoke()!! }
 
-    override val flowType: Int = 1
+    val flowType: Int = 1
 
     private val paramsLazy = M2.b(InputModelResolver(this, 11))
 
@@ -40,7 +39,7 @@ class CardRefillFragment : P2pFragment() {
     /**
      * A no-op here, so the arguments are kept.
      */
-    override fun clearArgs() = Unit
+    override fun clearNavigationArgs() = Unit
 
     /**
      * Both observers cast viewModel to CardRefillViewModel, which throws for any other view model.

@@ -27,5 +27,5 @@ class ListMoveCallback(val target: Any) : Function<Any?, Any?> {
         (target as RecyclerView.Adapter<*>).notifyItemMoved(from, to)
     }
 
-    override fun apply(value: Any?): Any? = (target as TypedParseFunction).invoke(value)
+    override fun apply(value: Any): Any? = (target as TypedParseFunction).invoke(value)
 }

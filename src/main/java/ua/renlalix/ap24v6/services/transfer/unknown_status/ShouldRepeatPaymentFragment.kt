@@ -23,9 +23,9 @@ class ShouldRepeatPaymentFragment : BaseP24Fragment<ShouldRepeatPaymentViewModel
         "data".extra<UnknownPaymentStatusFragment.InputModel>()
     }
 
-    override fun getResId(): Int = R.layout.should_repeat_payments_fragment
+    override val resId: Int get() = R.layout.should_repeat_payments_fragment
 
-    override fun getViewModelClass(): Class<ShouldRepeatPaymentViewModel> = ShouldRepeatPaymentViewModel::class.java
+    override val viewModelClass: Class<ShouldRepeatPaymentViewModel> = ShouldRepeatPaymentViewModel::class.java
 
     /**
      * The factory calls RetryPaymentActions type 3 with a SavedStateHandle. ViewModelProvider then

@@ -23,11 +23,11 @@ import unnamed.ViewBindingDelegate
 /**
  * Screen shown when a payment's outcome is unknown. It lets the user check the status again.
  */
-class UnknownPaymentStatusFragment() : BaseP24Fragment() {
-    private val layoutId = R.layout.unknown_payment_status_fragment
-    private val inputModelLazy: InputModel by M2.b(InputModelResolver(this, 24))
+class UnknownPaymentStatusFragment() : BaseP24Fragment<UnknownPaymentStatusViewModel>() {
+    override val layoutId = R.layout.unknown_payment_status_fragment
+    private val inputModelLazy: InputModel by lazy { InputModelResolver(this, 24).invoke() as InputModel }
     val inputModel get() = inputModelLazy
-    override fun getViewModelClass(): Class<out ViewModel> =
+    override val viewModelClass: Class<UnknownPaymentStatusViewModel> =
         UnknownPaymentStatusViewModel::class.java
 
     val binding by ViewBindingDelegate(this, UnknownPaymentStatusFragmentBinding::class.java)
@@ -52,7 +52,7 @@ class UnknownPaymentStatusFragment() : BaseP24Fragment() {
             )
         )[UnknownPaymentStatusViewModel::class.java]
 
-    override fun getResId(): Int = layoutId
+    override val resId: Int get() = layoutId
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -131,4 +131,41 @@ public final class CurrencyExchangeDao {
             db.endTransaction();
         }
     }
+
+    /** The rates of one source (the type column), by position; refreshed when the table changes. */
+    public final androidx.lifecycle.LiveData<List<CurrencyExchangeModel>> getCurrenciesByType(String type) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CurrencyExchange WHERE type = ? ORDER BY position ASC", 1);
+        if (type == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, type);
+        }
+        return db.getInvalidationTracker().createLiveData(new String[]{"CurrencyExchange"}, () -> read(query));
+    }
+
+    /** Every stored rate, by position; refreshed when the table changes. */
+    public final androidx.lifecycle.LiveData<List<CurrencyExchangeModel>> getAllCurrencies() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CurrencyExchange ORDER BY position ASC", 0);
+        return db.getInvalidationTracker().createLiveData(new String[]{"CurrencyExchange"}, () -> read(query));
+    }
+
+    /** Every stored rate, read now. */
+    public final List<CurrencyExchangeModel> getCurrencyList() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM CurrencyExchange ORDER BY position ASC", 0);
+        db.assertNotMainThread();
+        try {
+            return read(query);
+        } finally {
+            query.release();
+        }
+    }
+
+    /** Rows are written with INSERT OR REPLACE, so a model with a stored id replaces its row. */
+    public final void updateCurrencies(List<CurrencyExchangeModel> list) {
+        insertAll(list);
+    }
+
+    public final void insertCurrencies(List<CurrencyExchangeModel> list) {
+        insertAll(list);
+    }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel;
 import ua.renlalix.ap24v6.storage.database.AppDatabase_Impl;
 
-public final class ServiceLinksDao {
+public final class ServiceLinksDao implements ServiceLinksStorageContract {
     public final AppDatabase_Impl database;
     public final androidx.work.impl.model.b insertionAdapter;
     public final androidx.work.impl.model.e clearStatement;
@@ -100,5 +100,16 @@ public final class ServiceLinksDao {
             query.release();
         }
         return list;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<ServiceLinksModel> getAllServiceLinksEntity() {
+        return getServiceLinks();
+    }
+
+    @Override
+    public void insertAllLinks(List<ServiceLinksModel> links) {
+        replaceAll(links);
     }
 }

@@ -52,7 +52,7 @@ class CardAdapter(
             binding.cardContent.background = if (expanded) roundRectDrawable else null
             bindCard(CardUtils.toCard(card), cardViewListener = null, onShowBalanceClick = holder.adapter.onRestoreSession)
             elevation = if (expanded) thickStrokeDp else thinStrokeDp
-            binding.ivGpay.show(card.isDefaultGpayCard())
+            binding.ivGpay.show(card.isDefaultGpayCard)
         }
     }
 
@@ -63,7 +63,7 @@ class CardAdapter(
         // With a window 1080 wide and a large margin of 48, the width outside LARGE is 1080 - 2*48
         // = 984.
         val countContainerWidth =
-                when (layoutMetrics.sizeClass) {
+                when (layoutMetrics.getSizeClass()) {
                     CardSizeClass.LARGE -> CardDimens.cardWidthPx
                     else -> {
                         layoutMetrics.widthPx - (layoutMetrics.horizontalMarginLarge.value as Int) * 2

@@ -12,7 +12,6 @@ import com.google.android.gms.internal.mlkit_vision_text_common.z0
 import dynamic.components.elements.cards.Card
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.ProviderFactory
-import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.inflate
 import ua.renlalix.core.utils.setPaddings
@@ -31,7 +30,7 @@ import ua.renlalix.p24core.widgets.HeightWrappingViewPager
 internal class CardPagerAdapter(
     var cardSize: CardSize,
     private val sidePadding: Int,
-    private val onViewCreated: RemoteIdentificationCallback,
+    private val onViewCreated: (BaseManualInputItemView) -> Unit,
     private val cvvEnabled: Boolean,
     viewPager: HeightWrappingViewPager,
     private val session: P24CardsClickListener,

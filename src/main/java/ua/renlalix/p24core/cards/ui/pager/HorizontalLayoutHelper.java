@@ -3,14 +3,13 @@ package ua.renlalix.p24core.cards.ui.pager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.video.internal.encoder.y;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * P and S measure along the width, Q and T along the height. R is the left padding. Casts assume
  * b_2 holds a ViewPagerLayoutManager.
  */
-public final class HorizontalLayoutHelper extends y {
+public final class HorizontalLayoutHelper extends PagerOrientationHelper {
     public HorizontalLayoutHelper(ViewPagerLayoutManager viewPagerLayoutManager) {
         super(viewPagerLayoutManager);
     }

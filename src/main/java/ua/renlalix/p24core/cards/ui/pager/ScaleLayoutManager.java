@@ -17,6 +17,12 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
         return 1 / distanceFactor;
     }
 
+    /** The move speed: a scroll of d px moves the items by d * distanceRatio px. */
+    @Override
+    public final void setDistanceRatio(float distanceRatio) {
+        this.distanceFactor = distanceRatio;
+    }
+
     @Override
     public final float getMaxVisibleOffset() {
         return extraOffset + decoratedMeasurement;

@@ -3,14 +3,13 @@ package ua.renlalix.p24core.cards.ui.pager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.camera.video.internal.encoder.y;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * This mirrors HorizontalLayoutHelper with the axes swapped. P and S run along the height, Q and T
  * along the width. R is the top padding.
  */
-public final class VerticalLayoutHelper extends y {
+public final class VerticalLayoutHelper extends PagerOrientationHelper {
     public VerticalLayoutHelper(ViewPagerLayoutManager viewPagerLayoutManager) {
         super(viewPagerLayoutManager);
     }

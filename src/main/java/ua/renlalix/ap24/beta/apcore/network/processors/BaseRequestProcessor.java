@@ -5,6 +5,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import ua.renlalix.ap24.beta.apcore.access.ApiException;
 import ua.renlalix.ap24.beta.apcore.access.ApiRequestBased;
 
 /**
@@ -63,7 +64,7 @@ public abstract class BaseRequestProcessor extends ApiRequestBased {
     }
 
     @Override
-    public void parseResponce(String json) throws JSONException {
+    public void parseResponce(String json) throws JSONException, ApiException {
         parseResponse(getResponceJsonObject() != null ? getResponceJsonObject() : new JSONObject(json));
     }
 }

@@ -2,7 +2,7 @@ package ua.renlalix.ap24.beta.fragments.bplan.dynamicfragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;

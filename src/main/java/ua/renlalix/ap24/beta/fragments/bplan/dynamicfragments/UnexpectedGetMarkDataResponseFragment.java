@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.fragments.bplan.dynamicfragments;
 
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.widget.LinearLayout;
 
 import org.json.JSONObject;

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.fragments.bplan.views;
 
 import android.content.Context;
-import android.support.v7.widget.AppCompatSpinner;
+import androidx.appcompat.widget.AppCompatSpinner;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;

@@ -51,7 +51,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
         view.findViewById<TableRow>(ViewIds.tableRowReceiver)!!.visibility = View.GONE
 
         val detStateText = view.findViewById<TextView>(ViewIds.detStateText)
-        val repeatBtn = view.findViewById<ButtonNextView>(ViewIds.repeatButton).apply {
+        val repeatBtn = view.findViewById<ButtonNextView>(ViewIds.repeatButton)!!.apply {
             setText(StringRes.payment_order)
             textSize = 22f
         }

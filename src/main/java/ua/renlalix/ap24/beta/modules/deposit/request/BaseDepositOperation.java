@@ -6,7 +6,7 @@ package ua.renlalix.ap24.beta.modules.deposit.request;
  */
 public class BaseDepositOperation implements java.io.Serializable {
 
-    private final String action;
+    private String action;
 
     public BaseDepositOperation(String action) {
         this.action = action;
@@ -14,5 +14,9 @@ public class BaseDepositOperation implements java.io.Serializable {
 
     public String getAction() {
         return action;
+    }
+
+    protected void setAction(String action) {
+        this.action = action;
     }
 }

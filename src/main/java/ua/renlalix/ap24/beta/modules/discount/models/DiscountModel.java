@@ -29,6 +29,10 @@ public class DiscountModel implements Serializable, Parcelable {
         return bgLongClick;
     }
 
+    public void setBg(String bg) {
+        this.bg = bg;
+    }
+
     Type type = Type.own;
 
     public void setName(String name) {

@@ -13,7 +13,7 @@ import ua.renlalix.p24core.cards.ui.CardSize
 /**
  * Pager adapter for card items; every item view gets the same CardSize when its holder is created.
  */
-internal class CreditLimitCardsAdapter(
+class CreditLimitCardsAdapter(
     private val size: CardSize,
     private val listener: CreditLimitWithoutCards
 ) : BaseFragmentHelper<SwiperCardViewHolder, CardModelWrapper?>() {

@@ -5,7 +5,8 @@ import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import kotlinx.coroutines.flow.MutableStateFlow
-import unnamed.FragmentViewBindingDelegate
+import unnamed.ViewBindingDelegate
+import ua.renlalix.core.utils.bindArg
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.CreditLimitForMoreCreditCardsBinding
 import ua.renlalix.ap24v6.gpay.PaddingInsetsListener
@@ -20,8 +21,8 @@ class CreditLimitForMoreCardsFragment : BaseP24Fragment<CreditLimitForCreditCard
     override val resId: Int = R.layout.credit_limit_for_more_credit_cards
     override val viewModelClass = CreditLimitForCreditCardsViewModel::class.java
 
-    private val cardsProvider by lazy { provider<CreditLimitForMoreCards>() }
-    private val binding by FragmentViewBindingDelegate(this, CreditLimitForMoreCreditCardsBinding::class.java)
+    private val cardsProvider: CreditLimitForMoreCards by bindArg()
+    private val binding: CreditLimitForMoreCreditCardsBinding by ViewBindingDelegate(this, CreditLimitForMoreCreditCardsBinding::class.java)
      val state = MutableStateFlow<CardStateModel?>(null)
      lateinit var adapter: CreditLimitListAdapter
 

@@ -4,7 +4,8 @@ import android.os.Bundle
 import android.view.View
 import dynamic.components.elements.money.MoneyComponentContract
 import kotlin.math.absoluteValue
-import unnamed.FragmentViewBindingDelegate
+import unnamed.ViewBindingDelegate
+import ua.renlalix.core.utils.bindArg
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentCreditLimitBinding
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitInfo
@@ -23,13 +24,14 @@ class CreditLimitFragment : BaseP24Fragment<CreditLimitViewModel>() {
     override val resId: Int = R.layout.fragment_credit_limit
     override val viewModelClass = CreditLimitViewModel::class.java
     /**
-     * The view model instance comes from provider instead of the base class's default creation.
+     * The view model is built from the input model in the arguments instead of the base class's
+     * default creation.
      */
     override val initViewModel: () -> CreditLimitViewModel
-        get() = { provider<CreditLimitViewModel>() }
-    private val inputModel by lazy { provider<CreditLimitInputModel>() }
-    private val creditModel by lazy { provider<CreditLimitInfo>() }
-    val biding by FragmentViewBindingDelegate(this, FragmentCreditLimitBinding::class.java)
+        get() = { CreditLimitViewModel(inputModel) }
+    private val inputModel: CreditLimitInputModel by bindArg()
+    private val creditModel: CreditLimitInfo by lazy { inputModel.creditLimitInfo }
+    val biding: FragmentCreditLimitBinding by ViewBindingDelegate(this, FragmentCreditLimitBinding::class.java)
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator(R.string.credit_limit)
@@ -41,26 +43,26 @@ class CreditLimitFragment : BaseP24Fragment<CreditLimitViewModel>() {
         // below still runs.
         context?.let { ctx ->
             with(biding) {
-                currentCreditText.text =
+                tvCurrentCredit.text =
                     CardFormatUtils.formatAmount(
                         creditModel.currentLimit.toDoubleOrZero(),
                         creditModel.currency
                     )
-                creditText.text = CardFormatUtils.formatAmount(
+                tvCredit.text = CardFormatUtils.formatAmount(
                     creditModel.debt.toDoubleOrZero(),
                     creditModel.currency
                 )
                 val totalAmount = creditModel.totalLimit.toDouble().orZero()
-                sumText.text = CardFormatUtils.formatAmount(totalAmount, creditModel.currency)
+                tvSum.text = CardFormatUtils.formatAmount(totalAmount, creditModel.currency)
                 // The progress bar takes only whole numbers, so toInt drops the cents: 1500.75
                 // becomes 1500.
-                limitProgressBar.max = creditModel.currentLimit.toDoubleOrZero().toInt()
-                limitProgressBar.progress = totalAmount.toInt()
+                pbLimit.max = creditModel.currentLimit.toDoubleOrZero().toInt()
+                pbLimit.progress = totalAmount.toInt()
                 // When the total limit is negative, both the sum and the debt are shown in the
                 // error colour.
                 if (creditModel.totalLimit.signum() < 0) {
-                    sumText.setTextColor(ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_errorColor_attr))
-                    creditText.setTextColor(ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_errorColor_attr))
+                    tvSum.setTextColor(ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_errorColor_attr))
+                    tvCredit.setTextColor(ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_errorColor_attr))
                 }
                 // The error_max_limit text is a format string, and its placeholder is filled with
                 // the formatted maxLimit.
@@ -74,19 +76,19 @@ class CreditLimitFragment : BaseP24Fragment<CreditLimitViewModel>() {
                 // When a blockMessage is present, the input and button are hidden and the message
                 // card is shown in their place.
                 val isVisibleActionViews = creditModel.blockMessage == null
-                changeLimitButton.show(isVisibleActionViews)
+                bChangeLimit.show(isVisibleActionViews)
                 moneyView.show(isVisibleActionViews)
-                messageCard.show(!isVisibleActionViews)
-                changeLimitButton.show(isVisibleActionViews)
+                cvMessage.show(!isVisibleActionViews)
+                bChangeLimit.show(isVisibleActionViews)
                 creditModel.blockMessage?.let { blockMessage ->
-                    messageCard.setCardBackgroundColor(
+                    cvMessage.setCardBackgroundColor(
                         ThemeUtilsPb.getColorByAttr(ctx, blockMessage.alphaColorAttr)
                     )
-                    titleText.text = blockMessage.title
-                    textText.text = blockMessage.text
+                    tvTitle.text = blockMessage.title
+                    tvText.text = blockMessage.text
                     val message = ThemeUtilsPb.getColorByAttr(ctx, blockMessage.colorAttr)
-                    titleText.setTextColor(message)
-                    settingsImage.setColorFilter(message)
+                    tvTitle.setTextColor(message)
+                    ivSettings.setColorFilter(message)
                 }
             }
         }
@@ -121,7 +123,7 @@ class CreditLimitFragment : BaseP24Fragment<CreditLimitViewModel>() {
         val minLimit = creditModel.debt.toDoubleOrZero().absoluteValue
         val maxLimit = creditModel.maxLimit.toDoubleOrZero()
         val currentLimit = creditModel.currentLimit.toDoubleOrZero()
-        biding.changeLimitButton.setOnClickListener(
+        biding.bChangeLimit.setOnClickListener(
             SaveLimitClickListener(
                 this,
                 minLimit,

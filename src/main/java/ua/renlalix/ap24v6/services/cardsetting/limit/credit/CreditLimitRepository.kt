@@ -1,6 +1,8 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import io.reactivex.Single
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Brand
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Model
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.UploadFilesRequest
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
 
@@ -12,7 +14,7 @@ interface CreditLimitRepository : CreditLimitMarker {
 
     fun buildWaitState(): CreditLimitResponse
 
-    fun checkByRef(ref: String): Single<*>
+    fun checkByRef(ref: String): Single<CreditLimitResponse>
 
     fun searchByOkpo(okpo: String, address: String): Single<*>
 
@@ -20,6 +22,16 @@ interface CreditLimitRepository : CreditLimitMarker {
 
     /** Agrees, or not, to the offered limit and to giving additional info for the request ref. */
     fun approveLimit(ref: String, isAdditionalInfoAgree: Boolean, isPrecalcLimitAgree: Boolean): Single<CreditLimitResponse>
+
+    /** The car brands, with their models, that the last additional-info response brought. */
+    val cachedItems: List<Brand>?
+
+    /**
+     * The models of the brand brandId, for the request ref, taken from the brands the
+     * additional-info response brought; an unknown brand gives an empty list.
+     */
+    fun getModels(brandId: String?, ref: String): Single<List<Model>> =
+        Single.just(cachedItems?.firstOrNull { it.id == brandId }?.models ?: emptyList())
 
     /** The same agreement, named from the additional-info side. */
     fun openAdditionalInfo(ref: String, additionalInfoAgree: Boolean, precalcLimitAgree: Boolean): Single<CreditLimitResponse> =

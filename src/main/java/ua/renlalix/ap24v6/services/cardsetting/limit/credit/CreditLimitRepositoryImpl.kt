@@ -5,6 +5,7 @@ import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Brand
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -12,6 +13,7 @@ import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.ForwardingFunction
 import ua.renlalix.ap24v6.repositories.StringToBeanMapper
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.AdditionalInfoOkpoResponse
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.UploadFilesRequest
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitBlockInfo
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
@@ -27,7 +29,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
      */
     val netApi: NetworkApi = j0.a
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-    var cachedItems: ArrayList<*>? = null
+    override var cachedItems: ArrayList<Brand>? = null
 
     override fun getCardInfo(cardId: String?): Single<*> {
         val url = API_URL
@@ -55,7 +57,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
     override fun buildWaitState(): CreditLimitResponse {
         val context = W3.a()
         return CreditLimitResponse(
-            block = CreditLimitBlockInfo(
+            messageObj = CreditLimitBlockInfo(
                 type = "warning",
                 title = context.getString(R.string.credit_limit_wait_title),
                 text = context.getString(R.string.credit_limit_wait_subtitle)
@@ -63,7 +65,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
         )
     }
 
-    override fun checkByRef(ref: String): Single<*> {
+    override fun checkByRef(ref: String): Single<CreditLimitResponse> {
         val url = API_URL
         val actionCheck = ACTION_CHECK
         val request = mapOf(
@@ -98,7 +100,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
         val params = ParamsHolder(
             API_URL,
             null,
-            mapOf<String?, Any?>(
+            mapOf<String, Any>(
                 KEY_ACTION to ACTION_SEARCH,
                 "searchType" to "okpo",
                 "searchValue" to okpo,

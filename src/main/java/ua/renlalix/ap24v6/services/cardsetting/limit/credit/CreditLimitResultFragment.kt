@@ -47,7 +47,7 @@ class CreditLimitResultFragment : BaseP24Fragment<CreditLimitResultViewModel>(),
      */
     fun setupResultButtons() {
         binding.bSecondary.gone()
-        binding.primaryButton.setStateValue(getString(R.string.understand))
+        binding.bPrimary.setStateValue(getString(R.string.understand))
         binding.bRepeat.gone()
     }
 

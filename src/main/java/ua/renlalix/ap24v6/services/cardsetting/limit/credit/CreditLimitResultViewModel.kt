@@ -25,13 +25,13 @@ import ua.renlalix.p24core.auth.LauncherProvider
 class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimitResponse) : BaseP24ViewModel(), LauncherProvider {
 
     // Resolved lazily from the first DI module that provides the repository
-    private val repositoryImp: CreditLimitMarker by run {
+    private val repositoryImp: CreditLimitRepository by run {
         val typeHolder = TypeHolder(CreditLimitMarker::class, null)
         // If several modules provide the repository, the first one wins. If none does,
         // dependencyError is thrown.
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        M2.b { neededModule.getDependency<CreditLimitMarker>(typeHolder) }
+        M2.b { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
 
     private fun confirm(ref: String) {
@@ -131,9 +131,9 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
     fun onPrimaryButtonClick() {
 
         val creditLimitResponse = resultData.value ?: return
-        if (!creditLimitResponse.isCompromise) {
+        if (!creditLimitResponse.isCompromise()) {
 
-            if (creditLimitResponse.isAdditionalInfo) {
+            if (creditLimitResponse.isAdditionalInfo()) {
                 openAdditionalInfo()
             } else {
                 closeScreenData.postValue(Unit)
@@ -220,7 +220,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
 
         val creditLimitResponse = resultData.value ?: return
 
-        if (creditLimitResponse.isCompromise) {
+        if (creditLimitResponse.isCompromise()) {
             openAdditionalInfo()
             return
         }

@@ -30,13 +30,13 @@ class CreditLimitViewModel(private val creditLimitInputModel: CreditLimitInputMo
     private val creditLimitInfo = creditLimitInputModel.creditLimitInfo
 
     // Resolved lazily from the first DI module that provides the repository
-    private val repository: CreditLimitMarker by run {
+    private val repository: CreditLimitRepository by run {
         val typeHolder = TypeHolder(CreditLimitMarker::class, null)
         // The module search runs while the view model is being built, so a missing provider throws
         // at construction; only getDependency is deferred to first use.
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        lazy { neededModule.getDependency(typeHolder) as CreditLimitMarker }
+        lazy { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
 
     private fun getGetErrorManager(): ErrorManager = getErrorManager().extend {
@@ -99,7 +99,7 @@ class CreditLimitViewModel(private val creditLimitInputModel: CreditLimitInputMo
     private fun confirm(model: CreditLimitResponse) {
         // Confirmation runs only when required and no PDF documents are needed; every other case
         // goes to navigateToResult.
-        if (model.isConfirmationRequired && !model.isPdfDocumentsNeeded) {
+        if (model.isConfirmationRequired() && !model.isPdfDocumentsNeeded) {
             ConfirmFlowLauncher.launch(
                 model.confirmRef,
                 confirmActivityResultHolder,

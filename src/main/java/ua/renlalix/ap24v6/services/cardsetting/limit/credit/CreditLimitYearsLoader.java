@@ -10,12 +10,12 @@ import java.util.concurrent.Callable;
 
 import kotlin.ranges.IntProgressionIterator;
 
-public final class CreditLimitYearsLoader implements Callable {
+public final class CreditLimitYearsLoader implements Callable<java.util.List<AutocompleteComponentData>> {
     @Override // java.util.concurrent.Callable
-    public final Object call() {
+    public final java.util.List<AutocompleteComponentData> call() {
         // Calendar field 1 is YEAR.
         int currentYear = Calendar.getInstance().get(1);
-        ArrayList arrayList = new ArrayList();
+        ArrayList<AutocompleteComponentData> arrayList = new ArrayList<>();
         // Years from the current one down to 1950
         IntProgressionIterator years = new IntProgressionIterator(currentYear, b3.a(currentYear, 1950, -1), -1);
         // Entries run newest first, and each year's string is passed as both constructor

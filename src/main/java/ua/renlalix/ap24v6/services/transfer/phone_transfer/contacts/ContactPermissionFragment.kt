@@ -36,7 +36,7 @@ class ContactPermissionFragment : BaseFragment<P2pViewModel>() {
 
     val binding by viewBinding(ContactPermissionLayoutBinding::class.java)
 
-    val mobipayState: MobipayPhoneData? by M2.b(InputModelResolver(this, 15))
+    val mobipayState: MobipayPhoneData? by lazy { InputModelResolver(this, 15).invoke() as MobipayPhoneData? }
 
     /**
      * onStart runs each time the screen becomes visible. A permission that is already granted, or

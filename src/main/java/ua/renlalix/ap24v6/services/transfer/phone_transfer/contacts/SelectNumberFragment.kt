@@ -18,7 +18,7 @@ import ua.renlalix.ap24v6.services.train.TrainClickListener
  * contact must be set before the view is created, or no bank options are shown.
  */
 class SelectNumberFragment : BaseDialogFragment() {
-    override fun getMainContentLayout(): Int = R.layout.select_number_view
+    override val mainContentLayout: Int = R.layout.select_number_view
     var contact: Contact? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class SelectNumberFragment : BaseDialogFragment() {
         // Preselects the first option, so there is always a selection when the dialog opens.
         buttons.firstOrNull()?.isChecked = true
         buttons.forEach {
-            it.setOnClickListener(RadioSelectListener(buttons, it, 0))
+            it.setOnClickListener(RadioGroupClearListener(ArrayList(buttons), it, 0))
         }
 
         val bOk = view.findViewById<ButtonComponentViewImpl>(R.id.bOk)

@@ -24,7 +24,7 @@ class InviteEnableP2pFragment : BaseFragment<EmptyViewModel>() {
     override val resId: Int = R.layout.invite_enable_p2p_mob
     override val viewModelClass = EmptyViewModel::class.java
 
-    private val phoneNumber: String by M2.b(InputModelResolver(this, 19))
+    private val phoneNumber: String by lazy { InputModelResolver(this, 19).invoke() as String }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

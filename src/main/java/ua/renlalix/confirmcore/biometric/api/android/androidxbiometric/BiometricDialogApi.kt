@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity as L
 import androidx.biometric.BiometricPrompt as h
 import io.reactivex.internal.operators.completable.t
 import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
 import ua.renlalix.confirmcore.base.ConfirmCoreConsumer
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.confirmcore.biometric.api.DialogParams
@@ -19,7 +20,6 @@ import ua.renlalix.confirmcore.shared.RemoteLogger
 import ua.renlalix.core.logger.Logger
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.orZero
-import unnamed.addStringsWithDelimiter
 
 internal class BiometricDialogApi(
     private val appContext: Context
@@ -101,10 +101,7 @@ internal class BiometricDialogApi(
                 // разделяются вребенной строкой '-_-'. пример: password-_-initialization_vector
                 if (!encodedPassword.contains("-_-")) {
                     val initializationVector = sharedPreferences.getString("initialization_vector", "")!!
-                    encodedPassword = encodedPassword.addStringsWithDelimiter(
-                        "-_-",
-                        initializationVector
-                    )
+                    encodedPassword = "$encodedPassword-_-$initializationVector"
                 }
                 val blockModeAndPadding = if (encryptionMode == 1) {
                     com.mtramin.rxfingerprint.a.GCM_NO_PADDING
@@ -117,7 +114,7 @@ internal class BiometricDialogApi(
                         RetryActivityDelegate(activity, fragment),
                         promptInfo,
                         com.mtramin.rxfingerprint.b(activity, blockModeAndPadding),
-                        encodedPassword,
+                        encodedPassword!!,
                         com.bumptech.glide.load.model.c(18),
                         BiometricCryptoTask.CryptoMode.DECRYPT
                     )

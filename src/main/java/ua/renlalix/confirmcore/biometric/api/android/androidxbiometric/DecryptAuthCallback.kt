@@ -19,6 +19,6 @@ internal class DecryptAuthCallback(
     override fun onAuthenticationSucceeded(result: u) {
         super.onAuthenticationSucceeded(result)
         val password = api.getFallbackPassword()
-        (arguments.callback as StaticPasswordFormFragment).onPasswordDecrypted(password)
+        (arguments.callback as StaticPasswordFormFragment<*>).onPasswordDecrypted(password)
     }
 }

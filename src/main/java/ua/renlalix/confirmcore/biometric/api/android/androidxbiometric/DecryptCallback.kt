@@ -18,7 +18,7 @@ internal class DecryptCallback(
             d.AUTHENTICATED -> {
                 if (result.a == d.AUTHENTICATED) {
                     val decrypted = String(result.d)
-                    (arguments.callback as StaticPasswordFormFragment).onPasswordDecrypted(decrypted)
+                    (arguments.callback as StaticPasswordFormFragment<*>).onPasswordDecrypted(decrypted)
                 } else {
                     throw IllegalAccessError(
                         "Fingerprint authentication was not successful, " +
@@ -26,6 +26,8 @@ internal class DecryptCallback(
                     )
                 }
             }
+            // Help and failed reads end nothing here; the prompt goes on.
+            else -> Unit
         }
     }
 }

@@ -34,6 +34,8 @@ internal class EncryptCallback(
                             "cannot access encryption result")
                 }
             }
+            // Help and failed reads end nothing here; the prompt goes on.
+            else -> Unit
         }
     }
 }
@@ -51,7 +53,7 @@ internal class EncryptCallback2(
             BiometricDialogApi.eventLogger,
             "enc_data",
             mainException,
-            mapOf("fallback_using" to if (needUseFallback) 1 else 0)
+            listOf("fallback_using" to if (needUseFallback) 1 else 0)
         )
         if (needUseFallback) {
             api.saveFallback(arguments.password, mainException)

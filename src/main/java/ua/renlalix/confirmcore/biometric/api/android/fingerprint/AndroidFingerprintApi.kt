@@ -16,10 +16,13 @@ import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.createTag
 
 internal class AndroidFingerprintApi(
-    private val appContext: Context
+    val appContext: Context
 ) : KeystoreBiometricApi() {
 
     override val handlesLockoutErrors: Boolean = true
+
+    /** The password kept without encryption when encrypting it failed; empty when there is none. */
+    fun getPassword(): String = getFallbackPassword()
 
     /**
      * Always false; this implementation never reports a change of enrolled biometrics.

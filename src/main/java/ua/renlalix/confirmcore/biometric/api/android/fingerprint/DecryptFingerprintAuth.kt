@@ -25,6 +25,9 @@ internal class DecryptFingerprintAuth(
     owner : AndroidFingerprintApi
 ) : D(owner,9) {
 
+    /** The fingerprint API whose stored password this decrypts. */
+    val api: AndroidFingerprintApi = owner
+
     val errorLogger = confirmCoreDependencies().createErrorLogger("fp_auth_dc")
 
     /**
@@ -45,7 +48,7 @@ internal class DecryptFingerprintAuth(
         val password = api.sharedPreferences.getString("encoded_password", null)
 
         // A non-empty encrypted secret takes precedence over the stored password.
-        if (api.encryptedSecret().isNotEmpty()) {
+        if (api.getFallbackPassword().isNotEmpty()) {
             return t(SubscribeAction(6, this, context), 2)
         }
 

@@ -15,6 +15,9 @@ internal class EncryptFingerprintAuth(
     owner : AndroidFingerprintApi
 ) : D(owner,9) {
 
+    /** The fingerprint API that stores the encrypted password. */
+    val fingerprintApi: AndroidFingerprintApi = owner
+
     private val errorLogger = confirmCoreDependencies().createErrorLogger("fp_auth_enc")
     var passwordToEncrypt: String? = null
 

@@ -19,7 +19,7 @@ public final class FingerprintCancelHandler implements FingerprintDialogCallback
     @Override
     public void onAndroidFingerprintDialogCanceled() {
         final ErrorCallback callback = arguments.getCallback();
-        final FingerprintAuthenticationException exception = new FingerprintAuthenticationException(13, host.appContext.getString(R.string.biometric_negative_button_use_password_text));
+        final FingerprintAuthenticationException exception = new FingerprintAuthenticationException(13, host.getAppContext().getString(R.string.biometric_negative_button_use_password_text));
         callback.onError(exception);
     }
 }

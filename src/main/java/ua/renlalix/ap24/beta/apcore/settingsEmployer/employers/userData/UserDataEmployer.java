@@ -4,6 +4,7 @@ import ua.renlalix.ap24.beta.AppContext;
 import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.SettingsEmployer;
+import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.repository.UserDataRepository;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.model.UserDataRepositoryModel;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.request.GetUserDataRequestRP;
 import ua.renlalix.ap24.beta.utils.JsonMapper;
@@ -11,11 +12,16 @@ import ua.renlalix.ap24.beta.utils.JsonMapper;
 /**
  * The client's user data ("get_user_data_info"), loaded in the background without messages.
  */
-public class UserDataEmployer extends SettingsEmployer.Employer {
+public class UserDataEmployer extends SettingsEmployer.Employer implements UserDataRepository {
 
     private volatile UserDataRepositoryModel model;
 
     public UserDataRepositoryModel getModel() {
+        return model;
+    }
+
+    @Override
+    public UserDataRepositoryModel getUserData() {
         return model;
     }
 
@@ -32,6 +38,6 @@ public class UserDataEmployer extends SettingsEmployer.Employer {
                 model = JsonMapper.getInstance().fromJson(request.geResponceJsonString(), UserDataRepositoryModel.class);
             }
         };
-        new OperationExecutor<ApiOperation<GetUserDataRequestRP>, UserDataRepositoryModel>(operation, AppContext.getContext(), false).execute(false);
+        new OperationExecutor<ApiOperation<GetUserDataRequestRP>>(operation, AppContext.getContext(), false).execute(false);
     }
 }

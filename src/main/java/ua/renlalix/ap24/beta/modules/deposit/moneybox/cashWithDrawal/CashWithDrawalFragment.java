@@ -309,7 +309,7 @@ public class CashWithDrawalFragment extends BaseFragment implements CachWithDraw
         if (pans != null) {
             for (int i = 0; i < pans.size(); i++) {
                 CashWithDrawlModel.PrognosisDrawl.PansBean bean = pans.get(i);
-                String balcontract = bean.getBalContract();
+                String balcontract = String.format(java.util.Locale.US, "%.2f", bean.getBalContract());
                 // Looks the card up by "*" plus the last three digits, while the labels show the
                 // last four. A pan ending 1234 with balance 500.00 in UAH gives select "*234" and
                 // the name "(*1234) 500.00 uah <cardName>".

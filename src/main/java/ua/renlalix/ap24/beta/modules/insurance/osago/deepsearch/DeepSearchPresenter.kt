@@ -19,7 +19,7 @@ class DeepSearchPresenter(private val view: DeepSearchView, private val model: I
         if (cityPresenter?.validate() == false) return
         val carType = model.carType ?: return
         if (model.city.isEmpty()) return
-        InsuranceCalcOperation.load(view.getActivity(), carType.id, model.city, model.oldMan, model.taxi) {
+        InsuranceCalcOperation.load((view as? androidx.fragment.app.Fragment)?.activity, carType.id, model.city, model.oldMan, model.taxi) {
             view.showMarketResults(it)
         }
     }

@@ -45,6 +45,6 @@ class InsurancePaymentPresenter(private val view: PaymentView, private val model
                 return super.onAnyOperationError(code, message)
             }
         }
-        OperationExecutor(operation, view.getActivity()).execute(true)
+        OperationExecutor(operation, (view as? androidx.fragment.app.Fragment)?.activity).execute(true)
     }
 }

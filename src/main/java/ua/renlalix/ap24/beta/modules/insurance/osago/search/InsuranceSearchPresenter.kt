@@ -48,7 +48,7 @@ class InsuranceSearchPresenter(private val view: InsuranceSearchView, private va
         if (!valid || carType == null || searchModel.city.isEmpty()) return
         carNumberPresenter?.value?.let { searchModel.carRegNumber = it }
         vinPresenter?.value?.let { searchModel.vin = it }
-        InsuranceCalcOperation.load(view.getActivity(), carType.id, searchModel.city, searchModel.oldMan, searchModel.taxi) {
+        InsuranceCalcOperation.load((view as? androidx.fragment.app.Fragment)?.activity, carType.id, searchModel.city, searchModel.oldMan, searchModel.taxi) {
             view.openMarket(it, searchModel)
         }
     }

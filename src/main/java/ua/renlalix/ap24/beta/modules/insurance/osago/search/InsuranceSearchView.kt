@@ -1,6 +1,5 @@
 package ua.renlalix.ap24.beta.modules.insurance.osago.search
 
-import android.app.Activity
 import ua.renlalix.ap24.beta.modules.insurance.osago.market.InsuranceMarketResponce
 import ua.renlalix.ap24.beta.modules.insurance.osago.search.model.InsuranceSearchModel
 
@@ -8,7 +7,6 @@ import ua.renlalix.ap24.beta.modules.insurance.osago.search.model.InsuranceSearc
  * The search for a known car, as its presenter drives it.
  */
 interface InsuranceSearchView {
-    fun getActivity(): Activity?
     fun openMarket(data: InsuranceMarketResponce, carModel: InsuranceSearchModel)
     fun showCardAgeError(show: Boolean)
 }

@@ -14,6 +14,7 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoData
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoResponseTypeToken
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepositoryImpl
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRxMapper
@@ -44,11 +45,11 @@ class AdditionalInfoViewModel(
 ) : BaseViewModel(), NavigationResultListener {
 
     // The module is resolved eagerly; the dependency itself is created on first access.
-    private val repository: CreditLimitMarker by run {
+    private val repository: CreditLimitRepository by run {
         val typeHolder = TypeHolder(CreditLimitMarker::class, null)
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        lazy { neededModule.getDependency(typeHolder) as CreditLimitMarker }
+        lazy { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
 
     /**

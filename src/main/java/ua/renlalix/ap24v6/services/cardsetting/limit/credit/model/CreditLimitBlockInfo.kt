@@ -6,7 +6,7 @@ import java.io.Serializable
 
 data class CreditLimitBlockInfo(
     @SerializedName("messageType")
-    private val messageType: String?,
+    private val type: String?,
     @SerializedName("title")
     val title: String?,
     @SerializedName("text")
@@ -19,7 +19,7 @@ data class CreditLimitBlockInfo(
      */
     @Suppress("unused")
     constructor() : this(
-        messageType = "",
+        type = "",
         title = "",
         text = ""
     )
@@ -29,17 +29,17 @@ data class CreditLimitBlockInfo(
      */
     val colorAttr: Int
         get() = when {
-            messageType == "warning" -> R.attr.pb_warningColor_attr
-            messageType == "forbiddance" -> R.attr.pb_errorColor_attr
+            type == "warning" -> R.attr.pb_warningColor_attr
+            type == "forbiddance" -> R.attr.pb_errorColor_attr
             else -> R.attr.pb_primaryColor_attr
         }
 
     val alphaColorAttr: Int
         get() = when {
-            messageType == "warning" -> R.attr.pb_warningColorAlpha_attr
+            type == "warning" -> R.attr.pb_warningColorAlpha_attr
             // This attribute comes from the dynamic.components resources rather than this module's
             // R.
-            messageType == "forbiddance" -> dynamic.components.R.attr.pb_errorColorAlphaLite_attr
+            type == "forbiddance" -> dynamic.components.R.attr.pb_errorColorAlphaLite_attr
             else -> R.attr.pb_primaryColor_attr
         }
 }

@@ -30,8 +30,8 @@ class CreditLimitInfo : Serializable {
      * Empty or non-numeric strings become null before reaching s4.a. The sum is rounded half-up to
      * two decimals, so 150.005 becomes 150.01.
      */
-    fun getTotalLimit(): BigDecimal =
-        (s4.a(debt.toBigDecimalOrNull()).plus(s4.a(currentLimit.toBigDecimalOrNull())))
+    val totalLimit: BigDecimal
+        get() = (s4.a(debt.toBigDecimalOrNull()).plus(s4.a(currentLimit.toBigDecimalOrNull())))
             .setScale(2, RoundingMode.HALF_UP)
 
     /**
@@ -49,7 +49,7 @@ class CreditLimitInfo : Serializable {
 
     /**
      * Amounts are compared as strings, so "100" and "100.00" are not equal even though
-     * getTotalLimit treats them alike.
+     * totalLimit treats them alike.
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -32,15 +32,15 @@ class PartPaymentDetailViewModel(
     private val consumerCreditRepository: ConsumerCreditRepository = RepositoryProvider.ExchangeRepository.consumerCreditRepository()
 ) : BaseP24ViewModel() {
 
-    private val pdfFileOpenData = SingleLiveEvent<String>()
-    private val showLoadStatementsErrorData = SingleLiveEvent<String>()
+     val pdfFileOpenData = SingleLiveEvent<String>()
+     val showLoadStatementsErrorData = SingleLiveEvent<String>()
 
-    private val creditDetailStateLiveData = r<CreditDetailState>()
-    private val creditStatementsLiveData = r<List<ConsumerCreditStatementBean>>()
+     val creditDetailStateLiveData = r<CreditDetailState>()
+     val creditStatementsLiveData = r<List<ConsumerCreditStatementBean>>()
 
-    private val showPartPaymentPayScreenData = SingleLiveEvent<ContractBean>()
-    private val showMRCashPrePayScreenData = SingleLiveEvent<ContractBean>()
-    private val showMRCashIbanPayScreenData = SingleLiveEvent<ContractBean>()
+     val showPartPaymentPayScreenData = SingleLiveEvent<ContractBean>()
+     val showMRCashPrePayScreenData = SingleLiveEvent<ContractBean>()
+     val showMRCashIbanPayScreenData = SingleLiveEvent<ContractBean>()
 
     private lateinit var contractBean: ContractBean
     private lateinit var consumerCreditBean: ConsumerCreditBean

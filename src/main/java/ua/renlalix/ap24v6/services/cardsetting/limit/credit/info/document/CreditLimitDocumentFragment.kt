@@ -154,22 +154,22 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            rowJob.setOnClickListener {
+            workDocument.setOnClickListener {
                 // The slot is set before permissions are requested, so the later camera or gallery
                 // result lands in this row's adapter.
                 selectedSlot = EMPLOYMENT_CERTIFICATE_SLOT_ID
                 requestCameraPermissions()
             }
-            rowWages.setOnClickListener {
+            workMoneyDocument.setOnClickListener {
                 selectedSlot = WAGES_STATEMENT_SLOT_ID
                 requestCameraPermissions()
             }
-            rowIncome.setOnClickListener {
+            declarationDocument.setOnClickListener {
                 selectedSlot = INCOME_DECLARATION_SLOT_ID
                 requestCameraPermissions()
             }
 
-            cards.setOnClickListener {
+            autoDocument.setOnClickListener {
                 // At most three cars can be added. With 2 cars a tap opens the form for a third,
                 // and with 3 nothing happens. This matches the add button's `< 3` rule.
                 if (carAdapter.items.size <= 2) {
@@ -180,7 +180,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
                 }
             }
 
-            travel.setOnClickListener {
+            travelCountryDocument.setOnClickListener {
                 X3.b(this@CreditLimitDocumentFragment).navigate(
                     dest = CreditLimitNav.additional_travel,
                     data = viewModel.travelInfo,
@@ -188,38 +188,38 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
                 )
             }
 
-            continueBtn.setOnClickListener {
+            nextStepButton.setOnClickListener {
                 viewModel.saveDocuments(
                     employmentCertificateAdapter,
                     wagesStatementAdapter,
                     incomeDeclarationAdapter,
                     carAdapter,
-                    asset.editText?.text.toString(),
-                    hobby.value
+                    assetsLayout.editText?.text.toString(),
+                    hobbiesEditText.value
                 )
             }
         }
         carAdapter.registerAdapterDataObserver(AdditionalDocumentObserver(this))
-        t4.a(binding.container, R.attr.pb_dividerColor_attr, 1)
-        binding.cards.adapter = carAdapter
-        binding.rowJob.adapter = employmentCertificateAdapter
-        binding.rowIncome.adapter = incomeDeclarationAdapter
-        binding.rowWages.adapter = wagesStatementAdapter
+        t4.a(binding.root, R.attr.pb_dividerColor_attr, 1)
+        binding.autoDocument.adapter = carAdapter
+        binding.workDocument.adapter = employmentCertificateAdapter
+        binding.declarationDocument.adapter = incomeDeclarationAdapter
+        binding.workMoneyDocument.adapter = wagesStatementAdapter
         // Shows the add button only while fewer than three cars are listed.
-        binding.cards.cards.addButton.show(carAdapter.items.size < 3)
+        binding.autoDocument.cards.addButton.show(carAdapter.items.size < 3)
 
-        binding.rowJob.show(viewModel.hasJobCertificate)
-        binding.rowWages.show(viewModel.hasWageStatement)
-        binding.rowIncome.show(viewModel.hasIncomeDeclaration)
+        binding.workDocument.show(viewModel.hasJobCertificate)
+        binding.workMoneyDocument.show(viewModel.hasWageStatement)
+        binding.declarationDocument.show(viewModel.hasIncomeDeclaration)
 
-        binding.cards.show(viewModel.hasCar)
-        binding.travel.show(viewModel.hasAbroad)
+        binding.autoDocument.show(viewModel.hasCar)
+        binding.travelCountryDocument.show(viewModel.hasAbroad)
 
-        binding.asset.show(viewModel.hasAssets)
-        binding.lineAsset.show(viewModel.hasAssets)
+        binding.assetsLayout.show(viewModel.hasAssets)
+        binding.assetsHintText.show(viewModel.hasAssets)
 
-        binding.hobby.show(viewModel.hasHobbies)
-        binding.hobbyTitle.show(viewModel.hasHobbies)
+        binding.hobbiesEditText.show(viewModel.hasHobbies)
+        binding.hobbiesHintText.show(viewModel.hasHobbies)
 
     }
 
@@ -279,7 +279,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
                 }
                 // The add button's visibility is recomputed after every car result, so it hides
                 // once the third car arrives.
-                binding.cards.cards.addButton.show(carAdapter.items.size < 3)
+                binding.autoDocument.cards.addButton.show(carAdapter.items.size < 3)
             }
             TravelInfo::class.java.name -> {
                 viewModel.travelInfo = navResult.result as TravelInfo

@@ -5,7 +5,7 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.travel
 
 data class SubmittedEstate(
     @SerializedName("wagesStatement")
-    val wagesStatementMoney: ArrayList<PhotoFiles>? = null,
+    val wagesStatement: ArrayList<PhotoFiles>? = null,
     @SerializedName("incomeDeclaration")
     val incomeDeclaration: ArrayList<PhotoFiles>? = null,
     @SerializedName("employmentCertificate")
@@ -19,7 +19,7 @@ data class SubmittedEstate(
     fun clearDocumentData() {
         // Mutates the shared PhotoFiles instances, so every holder loses the payload. Null groups
         // are skipped.
-        wagesStatementMoney?.forEach { it.docBase64Encoded = "" }
+        wagesStatement?.forEach { it.docBase64Encoded = "" }
         incomeDeclaration?.forEach { it.docBase64Encoded = "" }
         employmentCertificate?.forEach { it.docBase64Encoded = "" }
         // Car photos sit one level deeper and may themselves be null.

@@ -14,7 +14,7 @@ class AdditionalInfoOkpoClickListener(val fragment: AdditionalInfoOkpoFragment) 
      * its argument.
      */
     override fun onClick(view: View?) {
-        fragment.toolbarCoordinator?.hideKeyboard(
+        fragment.searchToolbar?.hideKeyboard(
             fragment.requireContext()
         )
         X3.b(fragment).navigateTo(

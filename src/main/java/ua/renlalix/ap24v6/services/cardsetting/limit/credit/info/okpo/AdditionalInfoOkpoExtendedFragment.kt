@@ -62,19 +62,19 @@ class AdditionalInfoOkpoExtendedFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.okpoEditText.stateInputType = Input.digit
+        binding.etOkpo.stateInputType = Input.digit
         // The stored value is set before the listener is attached, so filling it in sends no
         // ChangeOkpo event.
-        binding.okpoEditText.setValue(viewModel.getOkpo())
-        binding.okpoEditText.onTextChange { value ->
+        binding.etOkpo.setValue(viewModel.getOkpo())
+        binding.etOkpo.onTextChange { value ->
             viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ChangeOkpo(value))
         }
         // If the layout has no edit text, no listener is attached and company-name changes are not
         // reported.
-        binding.companyNameLayout.editText?.onTextChange { value ->
+        binding.tilCompanyName.editText?.onTextChange { value ->
             viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ChangeNameCompany(value))
         }
-        binding.nextButton.setOnClickListener {
+        binding.bNext.setOnClickListener {
             viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ClickNext)
         }
     }

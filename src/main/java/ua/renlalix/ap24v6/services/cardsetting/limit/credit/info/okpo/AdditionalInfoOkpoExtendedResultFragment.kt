@@ -35,16 +35,16 @@ class AdditionalInfoOkpoExtendedResultFragment : BaseFragment<EmptyViewModel>() 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.gradientView.background = T.a(R.drawable.credit_limit_gradient)
-        binding.companyNameText.setText(model.companyName)
+        binding.vGradient.background = T.a(R.drawable.credit_limit_gradient)
+        binding.tvCompanyName.setText(model.companyName)
         // Empty address parts and an empty OKPO are shown as "-".
-        binding.regionText.setText(model.region.ifEmpty { "-" })
-        binding.districtText.setText(model.district.ifEmpty { "-" })
-        binding.cityText.setText(model.city.ifEmpty { "-" })
-        binding.okpoText.setText(model.okpo.ifEmpty { "-" })
+        binding.tvRegion.setText(model.region.ifEmpty { "-" })
+        binding.tvDistrict.setText(model.district.ifEmpty { "-" })
+        binding.tvCity.setText(model.city.ifEmpty { "-" })
+        binding.tvOkpo.setText(model.okpo.ifEmpty { "-" })
         // Only one of the list and the empty state is visible, depending on whether cards is
         // empty.
-        binding.companiesList.show(model.cards.isNotEmpty())
+        binding.rvCompanies.show(model.cards.isNotEmpty())
         // This list passes an empty string and true, whereas the search screen passes
         // settings.companyName and false. A tapped company is wrapped in NavResult together with
         // CreditLimitNav.additional_info.
@@ -59,17 +59,17 @@ class AdditionalInfoOkpoExtendedResultFragment : BaseFragment<EmptyViewModel>() 
                     CreditLimitNav.additional_info
                 )
         }
-        binding.companiesList.adapter = adapter
-        binding.emptyStateLayout.show(model.cards.isEmpty())
-        binding.repeatButton.setOnClickListener {
+        binding.rvCompanies.adapter = adapter
+        binding.llEmptyState.show(model.cards.isEmpty())
+        binding.bRepeat.setOnClickListener {
             requireActivity().onBackPressed()
         }
         // With no companies, the skip button is relabelled with R.string.save. Both buttons still
         // just go back.
         if (model.cards.isEmpty()) {
-            binding.skipButton.stateValue = getString(R.string.save)
+            binding.bSkip.stateValue = getString(R.string.save)
         }
-        binding.skipButton.setOnClickListener {
+        binding.bSkip.setOnClickListener {
             requireActivity().onBackPressed()
         }
     }

@@ -11,6 +11,7 @@ import ua.renlalix.ap24v6.repositories.StringToBeanMapper
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoAddressResponseTypeToken
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepositoryImpl
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoOkpoExtendedResultData
@@ -162,13 +163,13 @@ class AdditionalInfoOkpoExtendedViewModel : BaseP24ViewModel() {
     }
 
     // The module is looked up eagerly; the dependency itself is resolved on first use.
-    private val repository: CreditLimitMarker by run {
+    private val repository: CreditLimitRepository by run {
         val holder = TypeHolder(CreditLimitMarker::class, null)
         val module = DI.modules.firstOrNull {
             it.contains(holder)
         } ?: throw dependencyError(CreditLimitMarker::class.java)
         lazy {
-            module.getDependency(holder) as CreditLimitMarker
+            module.getDependency(holder) as CreditLimitRepository
         }
     }
 

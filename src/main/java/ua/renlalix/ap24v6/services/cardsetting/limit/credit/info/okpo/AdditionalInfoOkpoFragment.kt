@@ -9,6 +9,7 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoOkpoSe
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.SearchToolbar
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.core.utils.bindArg
 import unnamed.ViewBindingDelegate
 
 class AdditionalInfoOkpoFragment : BaseFragment<AdditionalInfoOkpoViewModel>() {
@@ -24,17 +25,15 @@ class AdditionalInfoOkpoFragment : BaseFragment<AdditionalInfoOkpoViewModel>() {
     val binding by ViewBindingDelegate(this, AdditionalInfoOkpoFragmentBinding::class.java)
 
     /**
-     * Read on first access. It throws if the "settings" argument is missing.
+     * The search settings the screen is opened with (its input model). Read on first access; it
+     * throws if the arguments hold none.
      */
-    val settings by lazy {
-        requireArguments().getParcelable<AdditionalInfoOkpoSearch>("settings")
-            ?: throw IllegalArgumentException("AdditionalInfoOkpoFragment settings must be not null")
-    }
+    val settings: AdditionalInfoOkpoSearch by bindArg()
 
     /**
      * This stays null until provideToolbar runs, so callers use safe calls.
      */
-    var toolbarCoordinator: SearchToolbar? = null
+    var searchToolbar: SearchToolbar? = null
     /**
      * Assigned by AdditionalInfoOkpoStateHandler on LoadedData. Reading it earlier throws.
      */
@@ -54,24 +53,24 @@ class AdditionalInfoOkpoFragment : BaseFragment<AdditionalInfoOkpoViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.gradientView.background = T.a(R.drawable.credit_limit_gradient)
-        binding.extendedSearchButton.setOnClickListener(AdditionalInfoOkpoClickListener(this))
+        binding.vGradient.background = T.a(R.drawable.credit_limit_gradient)
+        binding.bExtendedSearch.setOnClickListener(AdditionalInfoOkpoClickListener(this))
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? {
-        toolbarCoordinator = SearchToolbar(
+        searchToolbar = SearchToolbar(
             getString(R.string.additional_info_edrpou_or_company),
             ::onOkpoSearch,
             null,
             8
         )
-        return toolbarCoordinator?.title(R.string.additional_info_search_company)
+        return searchToolbar?.title(R.string.additional_info_search_company)
     }
 
     /**
-     * The submitted toolbar text is sent unchanged as ClickSearch.
+     * The submitted toolbar text is searched unchanged.
      */
     private fun onOkpoSearch(okpo: String) {
-        viewModel.onFieldChange(AdditionalInfoOkpoViewEvent.ClickSearch(okpo))
+        viewModel.search(okpo)
     }
 }

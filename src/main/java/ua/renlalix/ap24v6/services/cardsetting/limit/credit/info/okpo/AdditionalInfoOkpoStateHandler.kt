@@ -35,7 +35,7 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
                     is AdditionalInfoOkpoViewModel.State.Error -> {
                         when (val error = state.error) {
                             is AdditionalInfoOkpoViewModel.ErrorType.ErrorMessage -> {
-                                fragment.binding.errorLayout.gone()
+                                fragment.binding.layoutError.gone()
                                 fragment.view?.let { view ->
                                     with(fragment) {
                                         view.snackbar(SnackbarMessage(error.message))
@@ -49,7 +49,7 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
                             // This state is not reset. The error layout stays until a retry
                             // through repeatSearch yields another state.
                             AdditionalInfoOkpoViewModel.ErrorType.NoInternet -> {
-                                fragment.binding.errorLayout.show()
+                                fragment.binding.layoutError.show()
                                 fragment.binding.errorView.setState(
                                     NoInternetErrorView(
                                         Message.Res(R.string.check_connection_and_try_again),
@@ -61,9 +61,9 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
                     }
 
                     is AdditionalInfoOkpoViewModel.State.LoadedData -> {
-                        fragment.binding.errorLayout.gone()
-                        fragment.binding.emptyStateLayout.show(state.companies.isEmpty())
-                        fragment.binding.companiesList.show(state.companies.isNotEmpty())
+                        fragment.binding.layoutError.gone()
+                        fragment.binding.llEmptyState.show(state.companies.isEmpty())
+                        fragment.binding.rvCompanies.show(state.companies.isNotEmpty())
                         // A new adapter is built for every load, so the previous list is replaced
                         // rather than merged.
                         fragment.adapter = CompanyAdapter(
@@ -72,13 +72,13 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
                             false,
                             AdditionalInfoOkpoStateHandler(fragment)
                         )
-                        fragment.binding.companiesList.adapter = fragment.adapter
+                        fragment.binding.rvCompanies.adapter = fragment.adapter
                     }
                 }
             }
 
             is AdditionalInfoCompany -> {
-                (fragment as AdditionalInfoOkpoFragment).toolbarCoordinator?.hideKeyboard(
+                (fragment as AdditionalInfoOkpoFragment).searchToolbar?.hideKeyboard(
                     fragment.requireContext()
                 )
                 // The chosen company is wrapped in a NavResult under the key "company".

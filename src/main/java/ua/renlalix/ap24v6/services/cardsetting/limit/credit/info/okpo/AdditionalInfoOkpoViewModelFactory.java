@@ -1,14 +1,12 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.okpo;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitSettings;
 
 /**
  * Builds the view model when invoked rather than at fragment creation.
  */
-public final class AdditionalInfoOkpoViewModelFactory implements Function0 {
+public final class AdditionalInfoOkpoViewModelFactory implements Function0<AdditionalInfoOkpoViewModel> {
     public final AdditionalInfoOkpoFragment owner;
 
     public AdditionalInfoOkpoViewModelFactory(AdditionalInfoOkpoFragment fragment) {
@@ -17,10 +15,9 @@ public final class AdditionalInfoOkpoViewModelFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
-        KProperty<?>[] properties = AdditionalInfoOkpoFragment.delegatedProperties;
+    public final AdditionalInfoOkpoViewModel invoke() {
         // Settings are read on each invoke, so they must be available by the first request.
-        return new AdditionalInfoOkpoViewModel(((CreditLimitSettings) this.owner.settings.getValue()).uadId);
+        return new AdditionalInfoOkpoViewModel(this.owner.getSettings().getUadId());
     }
 
 

@@ -32,17 +32,17 @@ class CompanyAdapter(
         with((holder as AdditionalInfoOkpoViewHolder).binding) {
             // The position is captured at bind time and read back from the fixed data list on
             // click.
-            companyLayout.setOnClickListener { onClick?.invoke(data[position]) }
+            clCompany.setOnClickListener { onClick?.invoke(data[position]) }
             // Only the first row gets the extra top margin.
             if(position == 0) {
-                companyLayout.setMargins(top = 24)
+                clCompany.setMargins(top = 24)
             }
-            nameText.text = data[position].name
-            addressText.text = data[position].address
+            tvCompanyName.text = data[position].name
+            tvCompanyAddress.text = data[position].address
             // The check mark is shown when the name matches oldValue; okpo is not compared.
-            checkImage.show(data[position].name == oldValue)
+            ivChecked.show(data[position].name == oldValue)
             if(isLast) {
-                textLayout.setMargins(right = 0)
+                vTextLayout.setMargins(right = 0)
             }
         }
     }

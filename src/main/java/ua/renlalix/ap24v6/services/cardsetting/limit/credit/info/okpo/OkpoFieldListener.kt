@@ -21,11 +21,11 @@ fun AdditionalInfoOkpoExtendedFragment.createCompanyNameTextChangeListener(): Te
  * Before branching, every state re-evaluates the button and hides the error layout.
  */
 fun AdditionalInfoOkpoExtendedFragment.createListenerForState(): (AdditionalInfoOkpoExtendedViewModel.State) -> Unit = { state ->
-    binding.nextButton.setDisabled(viewModel.disableButton())
-    binding.errorLayout.gone()
+    binding.bNext.setDisabled(viewModel.disableButton())
+    binding.layoutError.gone()
     when (state) {
         is AdditionalInfoOkpoExtendedViewModel.State.Error -> {
-            binding.errorLayout.show()
+            binding.layoutError.show()
             when (state.error) {
                 is AdditionalInfoOkpoViewModel.ErrorType.ErrorMessage -> {
                     // The message shows as a snackbar, then updateState is called. No retry view
@@ -37,7 +37,7 @@ fun AdditionalInfoOkpoExtendedFragment.createListenerForState(): (AdditionalInfo
 
                 // Without a connection, the retry view's click runs searchByOkpo again.
                 AdditionalInfoOkpoViewModel.ErrorType.NoInternet -> {
-                    binding.stateView.setState(
+                    binding.errorView.setState(
                         NoInternetErrorView(
                             message = Message.Res(R.string.check_connection_and_try_again),
                             onClick = ::searchByOkpo
@@ -49,8 +49,8 @@ fun AdditionalInfoOkpoExtendedFragment.createListenerForState(): (AdditionalInfo
         is AdditionalInfoOkpoExtendedViewModel.State.Normal -> {
             // Normal state writes the view model's company name, okpo and address selections back
             // into the fields.
-            binding.companyNameLayout.editText?.setText(viewModel.companyName)
-            binding.okpoEditText.setValue(viewModel.okpo)
+            binding.tilCompanyName.editText?.setText(viewModel.companyName)
+            binding.etOkpo.setValue(viewModel.okpo)
             bindAutoComplete(
                 getString(R.string.additional_info_region),
                 binding.regionAutoComplete,
@@ -83,7 +83,7 @@ fun AdditionalInfoOkpoExtendedFragment.createListenerForState(): (AdditionalInfo
 fun AdditionalInfoOkpoExtendedFragment.createListenerForCompanyNameChange(): (Editable) -> Unit = {
     viewModel.companyName = it.toString()
     if (it.toString().length > 2) {
-        binding.nextButton.setDisabled(viewModel.disableButton())
+        binding.bNext.setDisabled(viewModel.disableButton())
     }
 }
 
@@ -93,6 +93,6 @@ fun AdditionalInfoOkpoExtendedFragment.createListenerForCompanyNameChange(): (Ed
 fun AdditionalInfoOkpoExtendedFragment.createListenerForOkpo(): (Editable) -> Unit = {
     viewModel.okpo = it.toString()
     if (it.toString().length >= 3) {
-        binding.nextButton.setDisabled(viewModel.disableButton())
+        binding.bNext.setDisabled(viewModel.disableButton())
     }
 }

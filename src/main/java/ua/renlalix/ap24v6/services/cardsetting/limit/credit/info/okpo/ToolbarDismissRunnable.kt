@@ -6,7 +6,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.okpo
 class ToolbarDismissRunnable(private val fragment: AdditionalInfoOkpoFragment) : Runnable {
 
     override fun run() {
-        fragment.toolbarCoordinator?.showKeyboard(
+        fragment.searchToolbar?.showKeyboard(
             fragment.requireContext()
         )
     }

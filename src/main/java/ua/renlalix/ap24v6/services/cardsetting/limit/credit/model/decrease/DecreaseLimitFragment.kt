@@ -43,25 +43,25 @@ class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            decreaseButton.setOnClickListener {
+            bDecrease.setOnClickListener {
                 // Sends the current credit limit amount, not a user-entered value, together with
                 // the sub-account balance.
                 viewModel.setRequiredLimit(limitModel.crLimit.creditLimitInfo.amount(), limitModel.subAccBalance)
             }
-            cancelButton.setOnClickListener {
+            bCancel.setOnClickListener {
                 cancel()
             }
             // A trailing ".0" is dropped, so "5000.0" shows as "5000" while "5000.5" stays
             // unchanged.
-            titleText.text = String.format(
+            tvTitle.text = String.format(
                 getString(R.string.credit_limit_deacrese_title),
                 limitModel.limit.toString().removeSuffix(".0")
             )
-            textView.text = String.format(
+            tvText.text = String.format(
                 getString(R.string.credit_limit_deacrese_subtitle),
                 limitModel.crLimit.creditLimitInfo.amount().removeSuffix(".0")
             )
-            decreaseButton.button.setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryColor_attr))
+            bDecrease.button.setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryColor_attr))
         }
     }
 

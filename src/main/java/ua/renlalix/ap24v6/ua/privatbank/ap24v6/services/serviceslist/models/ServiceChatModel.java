@@ -65,7 +65,7 @@ public final class ServiceChatModel implements ServiceModel {
      * methods return null.
      */
     @Override
-    public Void getName() {
+    public String getName() {
         return null;
     }
 
@@ -75,17 +75,17 @@ public final class ServiceChatModel implements ServiceModel {
     }
 
     @Override
-    public Void linkType() {
+    public String linkType() {
         return null;
     }
 
     @Override
-    public Void getTitleRes() {
+    public Integer getTitleRes() {
         return null;
     }
 
     @Override
-    public Void getSearchWords() {
+    public String[] getSearchWords() {
         return null;
     }
 
@@ -100,7 +100,7 @@ public final class ServiceChatModel implements ServiceModel {
     }
 
     @Override
-    public Void getChildList() {
+    public java.util.List<ServiceModel> getChildList() {
         return null;
     }
 

@@ -15,6 +15,11 @@ object BankerInfoStore {
     val lastUpdateTime: Long
         get() = BankerPreferences.preferences.getLong(KEY_UPDATE_TIME, 0L)
 
+    /** The stored info, or null when none is stored. */
+    val info: BankerInfoBean?
+        get() = BankerPreferences.preferences.getString(KEY_INFO, null)
+            ?.let { Gson().fromJson(it, BankerInfoBean::class.java) }
+
     fun store(info: BankerInfoBean) {
         BankerPreferences.preferences.edit()
             .putString(KEY_INFO, Gson().toJson(info))

@@ -4,14 +4,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import ua.renlalix.ap24.beta.modules.tickets.bus.purchase.passenger.BusTicketsPassengerContract;
+import ua.renlalix.ap24.beta.modules.tickets.bus.purchase.passenger.BusTicketsPassengerContract$Model;
 import ua.renlalix.ap24.beta.modules.tickets.bus.purchase.route.model.BusTicketsRouteList;
 
 /**
  * State for the passenger step: the chosen route, a passenger count fixed at construction, contact
  * details and the entered passengers.
  */
-public final class BusTicketsPassengerModel implements BusTicketsPassengerContract.Model {
+public final class BusTicketsPassengerModel implements BusTicketsPassengerContract$Model {
     private BusTicketsPassengerDetailInfo detailInfoModel;
     private String email;
     private final int passengersCount;

@@ -82,7 +82,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
             if (requestCode == cameraRequestCode) {
                 // The camera wrote into the file created in onConfirm, so that same file is added.
                 adapter.addPhoto(photoFile)
-                binding.autoDocument.refresh()
+                binding.documentViewAuto.refresh()
             } else if (requestCode == galleryRequestCode) {
                 if (data != null) {
                     data.data?.let {
@@ -102,7 +102,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
         ImageFileUtils.getFilePath(context, uri)?.let { path ->
             photoFile = File(path)
             adapter.addPhoto(photoFile)
-            binding.autoDocument.refresh()
+            binding.documentViewAuto.refresh()
         } ?: onError(Message.Res(R.string.photo_cant_get_from_gallery))
     }
 
@@ -115,44 +115,44 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
 
     fun syncInputsToViewModel() {
         with(viewModel){
-           onVinChange(binding.vinEditText.data as String)
-           onNumberChange(binding.numberEditText.data as String)
-           onPassportSerialChange(binding.passportSerialEditText.data as String)
-           onPassportNumberChange(binding.passportNumberEditText.data as String)
+           onVinChange(binding.etVin.data as String)
+           onNumberChange(binding.etNumber.data as String)
+           onPassportSerialChange(binding.etPassportSerial.data as String)
+           onPassportNumberChange(binding.etPassportNumber.data as String)
         }
     }
 
    override  fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding){
-          autoDocument.setAdapter(adapter)
-           vinEditText.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols)))
-           numberEditText.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols_latin_cirillic_digits)))
-           passportSerialEditText.addFilters(LatinFilter())
-           passportNumberEditText.addFilters(DigitFilter("1234567890"))
-          (yearAutoComplete.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
+          documentViewAuto.setAdapter(adapter)
+           etVin.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols)))
+           etNumber.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols_latin_cirillic_digits)))
+           etPassportSerial.addFilters(LatinFilter())
+           etPassportNumber.addFilters(DigitFilter("1234567890"))
+          (acYear.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
               // A cleared value arrives as null and is passed on as an empty string.
               viewModel.onYearChange(it ?: "")
           }
-          (brandsAutoComplete.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
+          (acBrands.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
               viewModel.onCarBrandChange(it ?: "")
           }
-          (modelsAutoComplete.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
+          (acModels.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
               viewModel.onCarModelChange(it ?: "")
           }
-          autoDocument.setOnClickListener {
+          documentViewAuto.setOnClickListener {
               viewModel.onPhotoClick()
           }
-          yearAutoComplete.setDelegatesAdapterProvider(
+          acYear.setDelegatesAdapterProvider(
             AutoDelegatesProvider(this@AdditionalAutoFragment)
           )
-          brandsAutoComplete.setDelegatesAdapterProvider(
+          acBrands.setDelegatesAdapterProvider(
             BrandAdapterDelegatesProvider(this@AdditionalAutoFragment)
           )
-          modelsAutoComplete.setDelegatesAdapterProvider(
+          acModels.setDelegatesAdapterProvider(
             ModelAdapterDelegatesProvider(this@AdditionalAutoFragment)
           )
-          nextButton.setOnClickListener {
+          bNext.setOnClickListener {
               viewModel.onApproveClick()
           }
         }

@@ -13,7 +13,7 @@ class AutoDelegatesProvider(private val fragment: AdditionalAutoFragment): Deleg
     ): List<Any> {
         // The selected year key is read each time delegates are built. With no selection it is
         // empty.
-        val id = fragment.binding.yearAutoComplete.presenter.selectedItem?.key.orEmpty()
+        val id = fragment.binding.acYear.presenter.selectedItem?.key.orEmpty()
 
         return S2.f(SearchCheckImageAdapterDelegate(clickListener, id))
     }

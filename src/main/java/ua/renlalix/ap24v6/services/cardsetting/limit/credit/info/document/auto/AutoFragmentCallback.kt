@@ -39,10 +39,10 @@ class AutoFragmentCallback(
                     )
                 }
                 1 -> {
-                    binding.brandsAutoComplete.presenter.componentModel.setDefaultList(t as List<AutocompleteComponentData>?)
+                    binding.acBrands.presenter.componentModel.setDefaultList(t as List<AutocompleteComponentData>?)
                 }
                 2 -> {
-                    binding.modelsAutoComplete.apply {
+                    binding.acModels.apply {
                         // The last shown data is cleared before the new brand's model list is set.
                         presenter.componentModel.clearLastShowData()
                         presenter.componentModel.setDefaultList(t as List<AutocompleteComponentData>?)
@@ -50,13 +50,13 @@ class AutoFragmentCallback(
                 }
                 3 -> {
                     (t as CarState).apply {
-                        binding.brandsAutoComplete.presenter.selectItem(brand)
-                        binding.yearAutoComplete.presenter.selectItem(year)
+                        binding.acBrands.presenter.selectItem(brand)
+                        binding.acYear.presenter.selectItem(year)
                         binding.apply {
-                            vinEditText.setValue(vin)
-                            numberEditText.setValue(number)
-                            passportNumberEditText.setValue(numberPassport)
-                            passportSerialEditText.setValue(serialPassport)
+                            etVin.setValue(vin)
+                            etNumber.setValue(number)
+                            etPassportNumber.setValue(numberPassport)
+                            etPassportSerial.setValue(serialPassport)
                         }
                         // The photo list is replaced as a whole and fully redrawn.
                         val adapter = adapterLazy.value
@@ -67,7 +67,7 @@ class AutoFragmentCallback(
                         // The model is selected 200 ms after the brand, because it is looked up
                         // within that brand.
                         view?.postDelayed({
-                            binding.modelsAutoComplete.presenter.selectItem(model)
+                            binding.acModels.presenter.selectItem(model)
                         }, 200L)
                     }
                 }
@@ -79,15 +79,15 @@ class AutoFragmentCallback(
                     }
                 }
                 5 -> {
-                    binding.yearAutoComplete.presenter.componentModel.setDefaultList(t as List<AutocompleteComponentData>?)
+                    binding.acYear.presenter.componentModel.setDefaultList(t as List<AutocompleteComponentData>?)
                 }
                 else -> {
                     val isButtonActive = t as Boolean
 
                     // Only a false flag scrolls to the bottom, 500 ms later.
                     if (!isButtonActive) {
-                        binding.scrollView.postDelayed({
-                            binding.scrollView.fullScroll(View.FOCUS_DOWN)
+                        binding.sv.postDelayed({
+                            binding.sv.fullScroll(View.FOCUS_DOWN)
                         }, 500L)
                     }
                 }

@@ -13,8 +13,10 @@ import java.util.ArrayList
 
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AutoInputModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitYearsLoader
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.CreditLimitDocumentView
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Brand
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Car
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.PhotoFile
 import ua.renlalix.core.DI
@@ -29,12 +31,12 @@ import ua.renlalix.core.utils.SingleLiveData
  */
 class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
     // Resolved lazily from the first DI module that provides the repository.
-    private val repository: CreditLimitMarker by run {
+    private val repository: CreditLimitRepository by run {
         val typeHolder = TypeHolder(CreditLimitMarker::class, null)
         // Throws dependencyError when no DI module provides CreditLimitMarker.
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        M2.b { neededModule.getDependency(typeHolder) as CreditLimitMarker }
+        M2.b { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
      val carBrandsData = MutableLiveData<List<AutocompleteComponentData>>()
      val carModelsData = MutableLiveData<List<AutocompleteComponentData>>()
@@ -46,7 +48,7 @@ class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
 
     init {
         startRequest(
-            Single.just(repository.cachedItems ?: ArrayList()).doOnSuccess {
+            Single.just<List<Brand>>(repository.cachedItems ?: ArrayList()).doOnSuccess {
                 carBrandsData.postValue(it.map {
                     AutocompleteComponentData(it.id, it.name)
                 })
@@ -148,18 +150,18 @@ class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
             // silently swap these values.
             val (brand, model, vin, numberAuto, seriaPassport, numberPassport, yearCar) = state
             inputModel.car.apply {
-                setBrand(brand?.key)
-                setModel(model?.key)
-                setVinNumber(vin)
-                setRegistrationNumber(numberAuto)
-                setTechCertificateSeries(seriaPassport)
-                setTechCertificateNumber(numberPassport)
-                setVehicleYear(yearCar?.value)
+                this.brand = brand?.key
+                this.model = model?.key
+                vinNumber = vin
+                regNumber = numberAuto
+                techCertificateSeries = seriaPassport
+                techCertificateNumber = numberPassport
+                year = yearCar?.value
                 // Names are saved next to the keys because createDefaultData matches a brand or
                 // model by either.
-                setNameBrand(brand?.value)
-                setNameModel(model?.value)
-                setPhotos(listPhotoCar)
+                nameBrand = brand?.value
+                nameModel = model?.value
+                photos = listPhotoCar
             }
             carData.value = inputModel.car
         }
@@ -170,29 +172,29 @@ class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
         // Matches on the saved name ignoring case, or on the saved id. For example, the saved name
         // "bmw" finds the cached "BMW".
         val brandData = repository.cachedItems?.firstOrNull {
-            it.name.equals(carData.getNameBrand(), ignoreCase = true) || it.id == carData.getBrand()
+            it.name.equals(carData.nameBrand, ignoreCase = true) || it.id == carData.brand
         }
         // Models are searched only inside the matched brand. With no brand, there is no model.
         val modelData = brandData?.models?.firstOrNull {
-            it.name.equals(carData.getNameModel(), ignoreCase = true) || it.id == carData.getModel()
+            it.name.equals(carData.nameModel, ignoreCase = true) || it.id == carData.model
         }
         return CarState(
             brand = brandData?.let { AutocompleteComponentData(it.id, it.name) },
             model = modelData?.let { AutocompleteComponentData(it.id, it.name) },
-            vin = carData.getVinNumber() ?: "",
-            number = carData.getRegistrationNumber() ?: "",
-            serialPassport = carData.getTechCertificateSeries() ?: "",
-            numberPassport = carData.getTechCertificateNumber() ?: "",
-            year = if (!carData.getVehicleYear().isNullOrEmpty()) {
+            vin = carData.vinNumber ?: "",
+            number = carData.regNumber ?: "",
+            serialPassport = carData.techCertificateSeries ?: "",
+            numberPassport = carData.techCertificateNumber ?: "",
+            year = if (!carData.year.isNullOrEmpty()) {
                 // The year string is both key and label, e.g. "2015" becomes ("2015", "2015").
                 AutocompleteComponentData(
-                    carData.getVehicleYear(),
-                    carData.getVehicleYear()
+                    carData.year,
+                    carData.year
                 )
             } else {
                 null
             },
-            photos = carData.getPhotos() ?: ArrayList()
+            photos = carData.photos ?: ArrayList()
         )
     }
 

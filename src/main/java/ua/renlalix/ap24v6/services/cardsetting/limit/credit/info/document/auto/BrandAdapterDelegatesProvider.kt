@@ -16,7 +16,7 @@ class BrandAdapterDelegatesProvider(
         listOf(
             SearchCheckImageAdapterDelegate(
                 clickListener,
-                fragment.binding.autCarDoc_brand.presenter.selectedItem?.key.orEmpty()
+                fragment.binding.acBrands.presenter.selectedItem?.key.orEmpty()
             )
         )
 }

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto
 
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.PhotoFile
 
 /**
  * copy() shares the same photos list, so adding a photo to a copy changes the original too.
@@ -14,5 +15,5 @@ data class CarState(
     var numberPassport: String = String(),
     var year: AutocompleteComponentData? = null,
     val insuranceDate: String = String(),
-    val photos: ArrayList<String> = arrayListOf()
+    val photos: ArrayList<PhotoFile> = arrayListOf()
 )

@@ -16,7 +16,7 @@ class ModelAdapterDelegatesProvider(
         listOf(
             SearchCheckImageAdapterDelegate(
                 clickListener,
-                fragment.binding.autCarDoc_model.presenter.selectedItem?.key.orEmpty()
+                fragment.binding.acModels.presenter.selectedItem?.key.orEmpty()
             )
         )
 }

@@ -9,6 +9,7 @@ import java.io.FileOutputStream
 
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitBase
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.services.pdfutils.PdfStorage
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
@@ -34,9 +35,9 @@ class CreditLimitPdfViewModel(val data: CreditLimitBase) : BaseViewModel() {
     }
 
     /**
-     * This throws ClassCastException if the module returns something other than CreditLimitMarker.
+     * This throws ClassCastException if the module returns something other than a CreditLimitRepository.
      */
-    private val repository get() = repositoryDelegate.value as CreditLimitMarker
+    private val repository get() = repositoryDelegate.value as CreditLimitRepository
 
     val pdfFileData: SingleLiveData<File> = SingleLiveData()
 

@@ -11,6 +11,7 @@ import ua.renlalix.ap24v6.network.AuthProvider
 import ua.renlalix.ap24v6.repositories.ResponseMapper
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepositoryImpl
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.ModelBAltTypeToken
@@ -37,11 +38,11 @@ import ua.renlalix.p24core.auth.LauncherProvider
 class CreditLimitSignatureChoiceViewModel : BaseP24ViewModel(), LauncherProvider {
 
     // The module is looked up eagerly, the dependency itself is resolved on first use
-    private val repository: CreditLimitMarker by run {
+    private val repository: CreditLimitRepository by run {
         val typeHolder = TypeHolder(CreditLimitMarker::class, null)
         val module = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        lazy { module.getDependency(typeHolder) as CreditLimitMarker }
+        lazy { module.getDependency(typeHolder) as CreditLimitRepository }
     }
 
     /**

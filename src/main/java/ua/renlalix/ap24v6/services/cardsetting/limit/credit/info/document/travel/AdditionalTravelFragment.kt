@@ -125,7 +125,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
                     data?.data?.let(::handlePickedImage)
                 }
             }
-            binding.photoPassportDocument.refresh()
+            binding.documentViewPhotoPassport.refresh()
         } else {
             photoFile = null
         }
@@ -185,47 +185,47 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
         super.onViewCreated(view, savedInstanceState)
 
         with(binding) {
-            countryLayout.setOnClickListener { openDelegates() }
+            llCountry.setOnClickListener { openDelegates() }
 
-            yearPassportDate.presenter.setOnDateSetListener { time ->
+            dcYearPassport.presenter.setOnDateSetListener { time ->
                 viewModel.onDateChange(time)
             }
 
-            endPassportDate.presenter.setOnDateSetListener { time ->
+            dcEndPassport.presenter.setOnDateSetListener { time ->
                 viewModel.onEndDateChange(time)
             }
 
-            passportSerialEditText.onTextChange {
+            etPassportSerial.onTextChange {
                 viewModel.onPassportSerialChange(it)
             }
 
-            passportNumberEditText.onTextChange {
+            etPassportNumber.onTextChange {
                 viewModel.onPassportNumberChange(it)
             }
 
-            deliveryEditText.onTextChange {
+            etDelivery.onTextChange {
                 viewModel.onPassportDeliveryChange(it)
             }
 
             // showDialogAdd ignores its View argument, so it serves both as a click listener and
             // as the adapter callback.
-            photoPassportDocument.setOnClickListener(::showDialogAdd)
+            documentViewPhotoPassport.setOnClickListener(::showDialogAdd)
 
-            saveButton.setOnClickListener {
+            bSave.setOnClickListener {
                 viewModel.saveTravelInfo(
-                    photoAdapter.getPhoto(), deliveryEditText,
-                    passportNumberEditText, passportSerialEditText
+                    photoAdapter.getPhoto(), etDelivery,
+                    etPassportNumber, etPassportSerial
                 )
             }
 
             (acCount.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
                 viewModel.onCountChange(it)
             }
-            photoPassportDocument.setAdapter(photoAdapter)
+            documentViewPhotoPassport.setAdapter(photoAdapter)
         }
 
         // The issue date cannot be set later than today.
-        binding.yearPassportDate.presenter.setMaxDate(Date())
+        binding.dcYearPassport.presenter.setMaxDate(Date())
 
         binding.acCount.setDelegatesAdapterProvider(CountDelegatesAdapterProvider(this))
 
@@ -246,7 +246,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
     }
 
     private fun handleCountryChange(country: Country) {
-        binding.countryLayout.text = country.internationalCountryName
+        binding.llCountry.text = country.internationalCountryName
     }
 
     private fun showDialogAdd(v: View?) {
@@ -260,11 +260,11 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
     private fun updateInfoTravel(userInfo: TravelInfoData){
         binding.acCount.setSelectedItem(userInfo.destination)
 
-        binding.passportSerialEditText.setText(userInfo.firstName)
-        binding.passportNumberEditText.setText(userInfo.lastName)
-        binding.deliveryEditText.setText(userInfo.passportNumber)
-        binding.yearPassportDate.setText(userInfo.startDate)
-        binding.endPassportDate.setText(userInfo.endDate)
+        binding.etPassportSerial.setText(userInfo.firstName)
+        binding.etPassportNumber.setText(userInfo.lastName)
+        binding.etDelivery.setText(userInfo.passportNumber)
+        binding.dcYearPassport.setText(userInfo.startDate)
+        binding.dcEndPassport.setText(userInfo.endDate)
 
         photoAdapter.setPhotos(userInfo.visitedCountries)
     }

@@ -17,6 +17,7 @@ import java.util.Date
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.PhotoFile
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
@@ -40,11 +41,11 @@ class AdditionalTravelViewModel(val travelInfo: TravelInfo) : BaseViewModel() {
      * The module is looked up once the view model is created, and dependencyError is thrown if
      * none provides CreditLimitMarker. The repository itself is only fetched on first access.
      */
-    private val repository: CreditLimitMarker by run {
+    private val repository: CreditLimitRepository by run {
         val typeHolder = TypeHolder(CreditLimitMarker::class, null)
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        lazy { neededModule.getDependency(typeHolder) as CreditLimitMarker }
+        lazy { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
 
     init {

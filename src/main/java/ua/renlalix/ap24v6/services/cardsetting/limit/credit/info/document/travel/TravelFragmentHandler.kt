@@ -77,11 +77,11 @@ class TravelFragmentHandler(
                 // p1 must be a TravelInfoState. Any other type throws ClassCastException.
                 val state = p1 as TravelInfoState
                 fragment.binding.acCount.presenter.selectItem(state.countryCode)
-                fragment.binding.deliveryEditText.setValue(state.authority)
-                fragment.binding.passportNumberEditText.setValue(state.numberPassport)
-                fragment.binding.passportSerialEditText.setValue(state.series)
-                fragment.binding.yearPassportDate.setValue(state.dateOfIssue)
-                fragment.binding.endPassportDate.setValue(state.dateOfExpiry)
+                fragment.binding.etDelivery.setValue(state.authority)
+                fragment.binding.etPassportNumber.setValue(state.numberPassport)
+                fragment.binding.etPassportSerial.setValue(state.series)
+                fragment.binding.dcYearPassport.setValue(state.dateOfIssue)
+                fragment.binding.dcEndPassport.setValue(state.dateOfExpiry)
                 val adapter = fragment.photoAdapter.value
                 // Null files become an empty list, so the adapter never holds null.
                 val files = state.files ?: arrayListOf()
@@ -96,9 +96,9 @@ class TravelFragmentHandler(
 
                 // p1 must be a Country. Any other type throws ClassCastException.
                 val country = p1 as Country
-                fragment.binding.countryNameText.text = country.name?.getLocaleName()
+                fragment.binding.tvNameCountry.text = country.name?.getLocaleName()
                 Glide.with(fragment).load(country.image)
-                    .into(fragment.binding.flagImage)
+                    .into(fragment.binding.ivFlag)
             }
         }
     }

@@ -18,7 +18,7 @@ import ua.renlalix.core.utils.ImageFileUtils
  * Holds the picked photos under a running byte cap. onOverLimit receives the total that adding the
  * rejected file would have reached.
  */
-internal class PhotoDocumentAdapter(
+class PhotoDocumentAdapter(
     val source: String,
     private val onOverLimit: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,8 +1,0 @@
-package ua.renlalix.ap24v6.services.eds;
-
-public final class EdsStateIdle extends EdsState {
-    /**
-     * Shared instance; the class has no fields to tell instances apart.
-     */
-    public static final EdsStateIdle INSTANCE = new EdsStateIdle();
-}

@@ -1,0 +1,6 @@
+package ua.renlalix.ap24v6.services.ext_auth
+
+/**
+ * Holds no data; all users share this one instance.
+ */
+object ReadyUiState : ExtAppUiState()

@@ -1,8 +1,0 @@
-package ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers;
-
-/**
- * The single shared starting state. Compare it by identity with INSTANCE.
- */
-public final class SearchForOffersInitial extends SearchForOffersState {
-    public static final SearchForOffersInitial INSTANCE = new SearchForOffersInitial();
-}

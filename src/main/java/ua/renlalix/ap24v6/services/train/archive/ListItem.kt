@@ -1,0 +1,8 @@
+package ua.renlalix.ap24v6.services.train.archive
+
+/**
+ * Every list row reports exactly one RowType.
+ */
+interface ListItem {
+    val type: RowType
+}
