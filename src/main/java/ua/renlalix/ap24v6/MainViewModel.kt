@@ -211,7 +211,7 @@ class MainViewModel(
             // This is declared before assignment so the subscriber can dispose of itself after the
             // first message is queued.
             var subscription: Disposable? = null
-            subscription = sessionState.onChangeAuthLevel()
+            subscription = (sessionState as SessionStateStore).onChangeAuthLevel()
                 .filter { w4.a(it) }
                 .ioToMain()
                 .subscribe {

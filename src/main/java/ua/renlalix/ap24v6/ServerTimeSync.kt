@@ -21,8 +21,8 @@ object ServerTimeSync {
 
     private var syncDisposable: Disposable? = null
 
+    /** The server's time; FunctionDispatcher's one-minute tick moves it forward between syncs. */
     var serverDate: Date = Date()
-        private set
 
     fun updateServerTime(millis: Long) {
         serverTimeOffset = LocalDateTime.now()
@@ -36,7 +36,7 @@ object ServerTimeSync {
         syncDisposable?.dispose()
         syncDisposable = Observable.timer(60, TimeUnit.SECONDS)
             .ioToMain()
-            .subscribe(ConsumerAdapter(TimerTickAction(0), 8))
+            .subscribe { FunctionDispatcher(0).invoke(it) }
     }
 
     fun getKievCalendar(): GregorianCalendar {

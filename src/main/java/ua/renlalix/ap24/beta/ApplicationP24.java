@@ -60,6 +60,24 @@ public class ApplicationP24 extends Application {
     return instance;
   }
 
+  /** The application whose activities the watcher follows: this one, or the app's own (attach). */
+  private Application host = this;
+
+  /**
+   * Gives the older screens their application when another class is the app's Application: that
+   * Application calls this from its onCreate, and getInstance() then works over its context.
+   */
+  public static ApplicationP24 attach(Application app) {
+    if (app instanceof ApplicationP24) return (ApplicationP24) app;
+    if (instance == null) {
+      ApplicationP24 p24 = new ApplicationP24();
+      p24.attachBaseContext(app);
+      p24.host = app;
+      p24.onCreate();
+    }
+    return instance;
+  }
+
   /**
    * For SEND_IMAGE, the app restarts through the splash with the chat service name as extra. All
    * other events are ignored.
@@ -131,7 +149,7 @@ public class ApplicationP24 extends Application {
     // Replaces the watcher created above, and only this instance, for the literal package prefix,
     // is registered and kept.
     activitiesWatcher = new ActivitiesCollapsingWatcher("ua.renlalix.ap24");
-    activitiesWatcher.register(this);
+    activitiesWatcher.register(host);
     BaseImageDownloader downloader = new BaseImageDownloader(this, 15000, 20000) {
       @Override
       protected boolean shouldBeProcessed(HttpURLConnection conn) throws IOException {

@@ -41,10 +41,10 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                     // With selB "PLN", the bottom view gets an empty list.
                     avB = if (selB == "PLN") emptyList() else p.availableCurrA.filter { it != "GBP" && it != "PLN" }
                 }
-                f.bottomCurrencyView.setAvailableCurrencies(avB)
-                f.bottomCurrencyView.setCurrency(selB)
-                f.topCurrencyView.setAvailableCurrencies(avA)
-                f.topCurrencyView.setCurrency(selA)
+                f.bottomCurrencyView.availableCurrencies = avB
+                f.bottomCurrencyView.currency = selB
+                f.topCurrencyView.availableCurrencies = avA
+                f.topCurrencyView.currency = selA
                 // The action button is enabled only when the selected pair passes
                 // checkP2pRestriction.
                 checkP2pRestriction(selA, selB, { b.componentActionButton?.setDisabled(false) }, { b.componentActionButton?.setDisabled(true) })
@@ -55,8 +55,8 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
             // The error snackbar's action reuses this index as its click listener.
             3 -> { p1 as View; f.viewModel.updateRatesFromNetwork() }
             // Only the argument's type is checked; the amount is read from the view itself.
-            4 -> { p1 as CharSequence; f.viewModel.amountFromBy(f.bottomCurrencyView.getAmount()) }
-            5 -> { p1 as CharSequence; f.viewModel.amountFromSale(f.topCurrencyView.getAmount()) }
+            4 -> { p1 as CharSequence; f.viewModel.amountFromBy(f.bottomCurrencyView.amount) }
+            5 -> { p1 as CharSequence; f.viewModel.amountFromSale(f.topCurrencyView.amount) }
             6 -> { val p = p1 as ExchangeEvent
                     when (p) {
                         is ExchangeAction.ModelsLoaded -> {
@@ -64,8 +64,8 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                         }
 
                         is CardPairSelection -> {
-                            val sellCurr = f.topCurrencyView.getCurrency().orEmpty()
-                            val buyCurr = f.bottomCurrencyView.getCurrency().orEmpty()
+                            val sellCurr = f.topCurrencyView.currency.orEmpty()
+                            val buyCurr = f.bottomCurrencyView.currency.orEmpty()
                             // If neither side is UAH, or the top is UAH, the bottom amount is
                             // used; otherwise the top one is. For example, USD on top and UAH
                             // below prefills the top amount.
@@ -73,7 +73,7 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                                 !sellCurr.equals("UAH") && !buyCurr.equals("UAH") -> {
                                     f.bottomCurrencyView
                                 }
-                                f.topCurrencyView.getCurrency() == "UAH" -> {
+                                f.topCurrencyView.currency == "UAH" -> {
                                     f.bottomCurrencyView
                                 }
                                 else -> {
@@ -98,11 +98,11 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                         }
 
                         is BuyAmountChanged -> {
-                            f.topCurrencyView.setAmount(p.amount)
+                            f.topCurrencyView.amount = p.amount
                         }
 
                         is SellAmountChanged -> {
-                            f.bottomCurrencyView.setAmount(p.amount)
+                            f.bottomCurrencyView.amount = p.amount
                         }
                         is ExchangeMessageEvent -> {
                             val supportFragmentManager = f.requireActivity().supportFragmentManager
@@ -130,13 +130,13 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                         is ChangeCurrenciesRecount -> {
                             // Sell fills the top view and buy the bottom one, then the top input
                             // takes focus with the keyboard.
-                            f.topCurrencyView.setAmount(p.sell)
-                            f.bottomCurrencyView.setAmount(p.buy)
+                            f.topCurrencyView.amount = p.sell
+                            f.bottomCurrencyView.amount = p.buy
                             f.topCurrencyView.binding.apply {
-                                amountInput.requestFocus()
+                                edtAmount.requestFocus()
                                 KeyboardUtils.showKeyboard(
                                     f.topCurrencyView.context,
-                                    amountInput
+                                    edtAmount
                                 )
                             }
 
@@ -144,8 +144,8 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
 
                         is UnAuthorize -> {
                             X3.b(f).navigateTo(
-                                P2p.home, P2pFragment.InputModel(prefilledAmount = f.bottomCurrencyView.getAmount()?.toDouble().orZero(),
-                                    currency = f.topCurrencyView.getCurrency(),
+                                P2p.home, P2pFragment.InputModel(prefilledAmount = f.bottomCurrencyView.amount?.toDouble().orZero(),
+                                    currency = f.topCurrencyView.currency,
                                     showTermsCheckbox = true,
                                     source = "ccyexchange"))
                         }
@@ -156,7 +156,7 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
             // After loading ends, the info view is re-rendered with its current state and the
             // amount is recalculated from the top view, using 100 when that view has no amount.
             7 -> { val p = p1 as Boolean; if (!p) { f.binding?.exchangeInfoView?.let { it.info?.let { info -> it.render(info, it.state, false) } }
-                        f.viewModel.updateAmountIfNeed(f.topCurrencyView.getAmount() ?: BigDecimal.valueOf(100)) }
+                        f.viewModel.updateAmountIfNeed(f.topCurrencyView.amount ?: BigDecimal.valueOf(100)) }
                     // While loading, the button is disabled and the progress bar is shown.
                     f.binding?.componentActionButton?.setDisabled(p); f.binding?.progressBar?.show(p)
                  }
@@ -193,7 +193,7 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                 // layout change so that change is animated.
                 if (p.swapEnabled) { eTop.layoutParams = f.bottomLayoutParams; eBot.layoutParams = f.topLayoutParams; f.bottomCurrencyView = eTop; f.topCurrencyView = eBot; eTop.setReceiver(true); eBot.setReceiver(false) }
                 else { eTop.layoutParams = f.topLayoutParams; eBot.layoutParams = f.bottomLayoutParams; eTop.setReceiver(false); eBot.setReceiver(true); f.bottomCurrencyView = eBot; f.topCurrencyView = eTop }
-                f.topCurrencyView.binding.apply { amountInput.requestFocus(); KeyboardUtils.showKeyboard(f.topCurrencyView.context, amountInput) }
+                f.topCurrencyView.binding.apply { edtAmount.requestFocus(); KeyboardUtils.showKeyboard(f.topCurrencyView.context, edtAmount) }
                 // The listeners are re-attached after the swap so the top listener always sits on
                 // whichever view is now on top.
                 f.bottomCurrencyView.textListener = f.bottomTextListener; f.topCurrencyView.textListener = f.topTextListener } } }

@@ -47,3 +47,6 @@ class GpayResponseParser(val api: NetworkApi, val type: Type, val kind: Int) : (
         return if (resultClass.isInstance("string")) json else api.parser.parseByType(json, type)
     }
 }
+
+/** The name the auth requests use for the same parser (kinds 4 and 5). */
+typealias NetResponseMapper = GpayResponseParser

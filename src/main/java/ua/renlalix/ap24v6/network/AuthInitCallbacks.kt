@@ -20,8 +20,8 @@ class AuthInitCallbacks(val kind: Int) : AuthInitCallback {
     }
 
     override fun onErrorInit(message: Message, e: Throwable) = when (kind) {
-        // Init failures are reported as ErrorType.INIT with both the message and the cause.
-        0 -> AuthSessionManager.responseHandler.handleError(ErrorType.INIT, message, e)
+        // Init failures are reported as ResultStage.INIT with both the message and the cause.
+        0 -> AuthSessionManager.responseHandler.handleError(ResultStage.INIT, message, e)
         else -> {}
     }
 }

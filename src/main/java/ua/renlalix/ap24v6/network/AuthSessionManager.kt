@@ -67,7 +67,7 @@ object AuthSessionManager {
     // ════════════════════════════════════════════════════════════════════════════
 
     val remoteIdentification: RemoteIdentificationListener =
-        ServiceLocator.remoteIdentificationService.value
+        ServiceLocator.remoteIdentificationService.value as RemoteIdentificationListener
 
     /**
      * This runs on first access to the object. If no DI module holds CardsSyncBase, that first
@@ -94,7 +94,7 @@ object AuthSessionManager {
      * Subscribed once per process, when the object is created.
      */
     init {
-        authFlow.events.subscribe(AuthEventConsumer())
+        authFlow.subject.subscribe(AuthEventConsumer())
     }
 
     // ════════════════════════════════════════════════════════════════════════════
@@ -224,7 +224,7 @@ object AuthSessionManager {
         authManager.startAuth(
             W3.a(),
             login,
-            { AuthNetworkHolder.getNetworkConfig(false) },
+            AuthInitCallbacks(0),
             AuthNetworkHolder
         )
         return disposable
@@ -295,6 +295,9 @@ object AuthSessionManager {
         authRunning = false
         authType = null
     }
+
+    /** The auth flow has ended: the next one may start. Queued callbacks stay. */
+    fun onAuthFinished() = resetState()
 
     fun clearPending() {
         reviewAuthCallbacks.clear()

@@ -50,7 +50,7 @@ internal class ReAuthResultHandler(private val fragment: ReAuthFragment) :
             }
             is ExceptionAuthError -> fragment.activity?.finish()
             // Cancel shows a message and relaunches only if a bundle was saved.
-            NoAuthError -> {
+            is NoAuthError -> {
                 fragment.viewModel.onShowAuthCancel()
                 (fragment.activity as? ReAuthActivity)?.savedAuthState?.also {
                     (fragment.activity as? ReAuthActivity)?.authManager?.launch(

@@ -24,8 +24,8 @@ class ProviderFactory(@JvmField val providerIndex: Int) : () -> Any? {
             0 -> ChannelRepository()
             1 -> LazyRepositoryHolder()
             2 -> TemplatesRepository()
-            // inProgress always starts as false.
-            3 -> LogoutRepository().apply { inProgress = AtomicBoolean(false) }
+            // loading always starts as false.
+            3 -> LogoutRepository().apply { loading = AtomicBoolean(false) }
             4 -> AppDatabaseHolder.database.serviceLinksDao()
             // Reading ServiceLocator.profileStore forces that lazy to resolve. The cast fails if
             // its value is not a ProfileStore.

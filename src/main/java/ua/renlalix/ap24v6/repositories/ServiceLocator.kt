@@ -56,6 +56,16 @@ object ServiceLocator {
     @JvmField val bridgeHelper: Lazy<Any?> = lazy(MethodSupplier(29))
 
     @JvmStatic fun getCache(): ChannelRepository = cache.value as ChannelRepository
+    // The stores under the names the screens ask for them.
+    @JvmStatic fun getServiceLinks(): ServiceLinksRepository = getUserStore()
+    @JvmStatic fun getCurrencyRates(): CurrencyRatesRepository = repository.value as CurrencyRatesRepository
+    @JvmStatic fun getTutorialsRepository(): TutorialsRepository = cardStore.value as TutorialsRepository
+    @JvmStatic fun getLimitsStorage(): Any? = limitsStore.value
+    @JvmStatic fun getLogoutRepository(): LogoutRepository = documentStore.value as LogoutRepository
+    @JvmStatic val templatesRepository: TemplatesRepository get() = paymentsGateway.value as TemplatesRepository
+    @JvmStatic val facePayRepository: ua.renlalix.ap24v6.services.facepay.FacePayMarker
+        get() = limitsStore.value as ua.renlalix.ap24v6.services.facepay.FacePayMarker
+    @JvmStatic fun provideUserInfoRepository(): UserInfoRepository = RepositoryProvider.userInfoRepository()
     @JvmStatic val actualizationRepository: ua.renlalix.ap24v6.actualization.ActualizationRepository
         get() = actualizationService.value as ua.renlalix.ap24v6.actualization.ActualizationRepository
     /** The rates repository is the one registered as RepositoryContract. */

@@ -23,7 +23,7 @@ fun observeSessionData(action: () -> Unit) {
 fun navigateTo(rout: ScreenRequest, s: String?, clazzList: String?) {
     FlutterLauncher.startServiceWithAnimation(
         rout.activity,
-        s,
+        s.orEmpty(),
         clazzList ?: ""
     )
 }

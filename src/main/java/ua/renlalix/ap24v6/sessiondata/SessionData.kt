@@ -17,6 +17,7 @@ import ua.renlalix.ap24v6.channels.MaintenanceTask
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.repositories.DatesMetadataPrefs
 import ua.renlalix.ap24v6.repositories.ServiceLocator
+import ua.renlalix.ap24v6.repositories.TemplatesRepository
 import ua.renlalix.ap24v6.services.home.HomeScreenState
 import ua.renlalix.ap24v6.services.home.NoticeQueue
 import ua.renlalix.ap24v6.services.userinfo.models.BankerPreferences
@@ -224,13 +225,13 @@ object SessionData: SessionDataContract {
         bankerEditor.putBoolean("shared_preferences_delegate_clear_trigger_key", true).commit()
         bankerEditor.remove("shared_preferences_delegate_clear_trigger_key").commit()
         ServiceLocator.secondaryStore.updateStatementDao.clear()
-        val datesEditor = DatesMetadataPrefs.preferences.edit()
+        val datesEditor = DatesMetadataPrefs.datesPrefs.edit()
         datesEditor.clear()
         datesEditor.commit()
 
-        ServiceLocator.paymentsGateway.apply {
+        (ServiceLocator.paymentsGateway.value as TemplatesRepository).apply {
             lastFetchTime = 0
-            templateDao.clear()
+            getTemplateDao().deleteAll()
         }
 
         ServiceLocator.userStore.store.clear()
@@ -371,6 +372,14 @@ object SessionData: SessionDataContract {
     var isEmployee: Boolean by isEmployeePref
     /** A session stored in an older format cannot be resumed: the user signs in again. */
     fun resetSession() = clearSessionData(true)
+
+    // The values of the session preferences above, as the Flutter methods read and write them.
+    var xhash: String by xhashPref
+    var img: String by imgPref
+    var currentAppVersion: String by currentAppVersionPref
+    var serverTime: String by serverTimePref
+    @get:JvmName("appConfigValue")
+    val appConfig: AppConfigBean? get() = getAppConfig()
     /** The app version the server's config names as current, e.g. "71104". */
     val serverPlatformVersion: String get() = ua.renlalix.ap24v6.utils.AppPreferences.currentAppVersion.toString()
 }

@@ -185,7 +185,7 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         controller.showProgressDialog(needShowProgressColor, immediately = immediately)
     }
 
-    fun hideProgressDialog() {
+    override fun hideProgressDialog() {
         progressDialogController?.hideProgressDialog()
     }
 

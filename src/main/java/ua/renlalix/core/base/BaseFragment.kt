@@ -105,6 +105,41 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         if (show) controller.showProgressDialog() else controller.hideProgressDialog()
     }
 
+    fun showProgress() = onProgress(true)
+
+    fun hideProgress() = onProgress(false)
+
+    open fun hideProgressDialog() {
+        progressDialogController?.hideProgressDialog()
+    }
+
+    /** The progress dialog and permission controllers, as the older screens ask for them. */
+    @JvmName("currentProgressDialogController")
+    fun getProgressDialogController(): ProgressDialogController? = progressDialogController
+
+    @JvmName("currentPermissionController")
+    fun getPermissionController(): PermissionController? = permissionController
+
+    /** The screen's runtime permissions; there are none before the fragment is created with an activity. */
+    val pbPermissions: PbPermissions
+        get() = PbPermissions(checkNotNull(permissionController) { "The fragment has no activity yet" })
+
+    /** [onShow] runs each time the view starts (e.g. to colour the navigation bar). */
+    fun setUpNavBarBehavior(onShow: () -> Any?) = setStatusBarBehaviour(onShow)
+
+    /** The host's system UI flags when this screen was created; [restoreOldSystemUiVisibilityIfNeed] puts them back. */
+    private var oldSystemUiVisibility: Int? = null
+
+    fun restoreOldSystemUiVisibilityIfNeed() {
+        val flags = oldSystemUiVisibility ?: return
+        activity?.window?.decorView?.systemUiVisibility = flags
+    }
+
+    /** Goes back as the system back key does. */
+    fun dispatchBackKey() {
+        activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
     open fun onError(message: Message) {
         view?.let { onError(message, it) }
     }
@@ -210,6 +245,14 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         observe(viewLifecycleOwner, Observer<T> { value -> if (value != null) observer(value) })
     }
 
+    /** [observer] gets each non-null value of [liveData] while the view lives. */
+    fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
+
+    /** A failure met by the screen itself goes to its view model's error manager, which shows it. */
+    open fun handleError(e: Throwable) {
+        viewModel.errorManager.parseError(e)
+    }
+
     fun <T> LiveData<T>.observeNullable(observer: (T?) -> Unit) {
         observe(viewLifecycleOwner, Observer<T> { value -> observer(value) })
     }
@@ -224,6 +267,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewModel = createViewModel()
+        oldSystemUiVisibility = activity?.window?.decorView?.systemUiVisibility
         progressDialogController = ProgressDialogController(childFragmentManager)
         activity?.let {
             permissionController = PermissionController(

@@ -9,9 +9,14 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.SingleObserver
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.dependencyError
 import ua.renlalix.core.logger.Logger
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.NavigationCommand
@@ -26,6 +31,8 @@ import ua.renlalix.core.network.errors.NoInternetConnectionException
 import ua.renlalix.core.network.errors.QueryParamsErrorInfo
 import ua.renlalix.core.network.errors.QueryParamsResponseException
 import ua.renlalix.core.network.errors.ResponseParseException
+import ua.renlalix.core.network.errors.Retry
+import ua.renlalix.core.utils.RetryDataHolder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.ioToMain
 import java.util.concurrent.TimeUnit
@@ -66,6 +73,62 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     open val errorManager: ErrorManager =
         ErrorManager().extend(ErrorHandler(errorData, this, 5) as ErrorManagerBuilder.() -> Unit)
 
+    /** The error manager, the progress data and the default message, as the older screens ask for them. */
+    @JvmName("currentErrorManager")
+    fun getErrorManager(): ErrorManager = errorManager
+
+    @JvmName("currentProgressData")
+    fun getProgressData(): MutableLiveData<Boolean> = progressData
+
+    @JvmName("defaultErrorMessage")
+    fun getDefErrorMess(): Message = defErrorMess
+
+    /** An error manager that shows the errors in [data] instead of [errorData]. */
+    @Suppress("UNCHECKED_CAST")
+    fun getDefaultErrorManager(data: MutableLiveData<*>): ErrorManager =
+        ErrorManager().extend(ErrorHandler(data, this, 5) as ErrorManagerBuilder.() -> Unit)
+
+    /**
+     * The app's session retry (from its module) for this view model: an expired session starts the
+     * auth screen through [startRetryActivityLiveData], and the request runs again once auth ends.
+     */
+    private val sessionRetry: Retry by lazy {
+        val holder = TypeHolder(Retry::class)
+        val module = DI.modules.firstOrNull { it.containsFactory(holder) } ?: throw dependencyError(Retry::class.java)
+        module.getDependencyFactory(holder, RetryDataHolder(startRetryActivityLiveData as SingleLiveData<*>)) as Retry
+    }
+
+    fun <T : Any> attachSessionRetryHelper(request: Single<T>): Single<T> =
+        request.retryWhen { errors -> sessionRetry.bind<T>(errors) }
+
+    fun <T : Any> Single<T>.attachSessionRetryHelper(): Single<T> = this@BaseViewModel.attachSessionRetryHelper(this)
+
+    /**
+     * The observer of a request: it shows progress in [progressData] while it runs (with
+     * [showProgress]), hands the result to [onSuccess] and the failure to [errorManager].
+     */
+    fun <T> createConsumer(
+        onSuccess: (T) -> Unit,
+        errorManager: ErrorManager,
+        progressData: MutableLiveData<Boolean>,
+        showProgress: Boolean,
+    ): SingleObserver<T> = object : SingleObserver<T> {
+        override fun onSubscribe(d: Disposable) {
+            compositeDisposable.add(d)
+            if (showProgress) progressData.postValue(true)
+        }
+
+        override fun onSuccess(t: T) {
+            if (showProgress) progressData.postValue(false)
+            onSuccess(t)
+        }
+
+        override fun onError(e: Throwable) {
+            if (showProgress) progressData.postValue(false)
+            errorManager.parseError(e)
+        }
+    }
+
     open fun progress(show: Boolean) {
         progressData.postValue(show)
     }
@@ -73,6 +136,9 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     fun closeScreen() {
         closeScreenData.postValue(Unit)
     }
+
+    /** The toolbar's navigation icon: the screen closes. */
+    open fun onNavigationIconClick() = closeScreen()
 
     private fun track(
         key: Any,
@@ -99,6 +165,14 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
             .doFinally { progressData?.value = false }
             .subscribe({ onSuccess(it) }, { errorManager.parseError(it) })
     }
+
+    /** With [showProgress] false the request shows no progress of its own. */
+    fun <T : Any> startRequest(
+        requestObservable: Single<T>,
+        successFun: (T) -> Unit,
+        errorManager: ErrorManager = this.errorManager,
+        showProgress: Boolean,
+    ) = startRequest(requestObservable, successFun, errorManager, if (showProgress) progressData else null)
 
     @JvmOverloads
     fun <T : Any> startRequest(
@@ -154,6 +228,10 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
 
     companion object {
         const val RETRY_DELAY_SECONDS = 3L
+
+        /** The maintenance notices that the network layer meets (MaintenanceMessageInfo JSON), for the app to show. */
+        @JvmField
+        val maintenceDataStream: PublishSubject<String> = PublishSubject.create()
 
         /** The retry schedule of [viewModel] for the failures of a request (for retryWhen). */
         @JvmStatic

@@ -9,6 +9,7 @@ import ua.renlalix.core.logger.LoggerFactory
 object AnalyticsProvider {
     private val pages = ArrayList<ServiceView>()
     private var subService: Pair<String, String>? = null
+    private var prevPage: ServiceView? = null
 
     @JvmStatic
     val events: MutableList<String> = ArrayList()
@@ -67,8 +68,13 @@ object AnalyticsProvider {
         send("leaveSubService")
     }
 
+    /** Keeps the page shown now as the previous page of the events sent after it. */
+    fun savePrevPage() {
+        prevPage = getCurrentPosition()
+    }
+
     fun sendUserAnalyticsWithPrevPage(eventLabel: String?, fieldTitle: String?, field: String?) =
-        send("$eventLabel $fieldTitle=$field after ${pages.getOrNull(pages.size - 2)}")
+        send("$eventLabel $fieldTitle=$field after ${prevPage ?: pages.getOrNull(pages.size - 2)}")
 
     fun String.sendFaceOnNavAnalytic(sessionId: String?) = sendFaceOnNavAnalytic(this, sessionId)
 

@@ -148,6 +148,10 @@ class SnackbarHelper @JvmOverloads constructor(
         @JvmStatic
         fun dismiss(helper: SnackbarHelper) = helper.dismiss()
 
+        /** A maker of snackbars: each call makes one showing the message on the view. */
+        @JvmStatic
+        fun create(): (View, SnackbarMessage) -> SnackbarHelper = { root, message -> SnackbarHelper(root, message) }
+
         /** The action button's click: runs [action], then closes the snackbar of [helper]. */
         @JvmStatic
         fun handleActionClick(action: (View) -> Any?, helper: SnackbarHelper, view: View) {

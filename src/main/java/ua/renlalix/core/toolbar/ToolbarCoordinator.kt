@@ -58,6 +58,7 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
     private var subtitleText: CharSequence? = null
     private var titleAppearance: Int? = null
     private var subtitleColor: Int? = null
+    private var titleColor: Int? = null
     private var navigationIconRes: Int = R.drawable.ic_arrow_back_24dp_core
     private var navigationIconVisible = true
     private var navigationListener: View.OnClickListener? = null
@@ -133,6 +134,11 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
     fun titleTextAppearance(resId: Int): T {
         titleAppearance = resId
         return live { it.setTitleTextAppearance(it.context, resId) }
+    }
+
+    fun setTitleTextColor(color: Int): T {
+        titleColor = color
+        return live { it.setTitleTextColor(color) }
     }
 
     /** null leaves the theme's colour. */
@@ -247,6 +253,7 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
         titleAppearance?.let { bar.setTitleTextAppearance(context, it) }
         showTitle(title)
         showSubtitle(subtitle)
+        titleColor?.let { bar.setTitleTextColor(it) }
         subtitleColor?.let { bar.setSubtitleTextColor(it) }
         applyNavigation(bar)
         menuResId?.let { bar.inflateMenu(it) }
@@ -289,13 +296,14 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
 }
 
 /** The plain toolbar: a title (resource or text), navigation icon and menu. */
-open class StandardToolbarCoordinator @JvmOverloads constructor(@StringRes titleRes: Int? = null) :
+open class StandardToolbarCoordinator @JvmOverloads constructor(@StringRes titleRes: Int = 0) :
     ToolbarCoordinator<StandardToolbarCoordinator>() {
     init {
-        titleRes?.let { title(it) }
+        if (titleRes != 0) title(titleRes)
     }
 
-    constructor(title: CharSequence) : this() {
+    /** A null [title] leaves the toolbar without one. */
+    constructor(title: CharSequence?) : this() {
         title(title)
     }
 
@@ -310,7 +318,7 @@ open class StandardToolbarCoordinator @JvmOverloads constructor(@StringRes title
 
 /** The standard toolbar that can let its title wrap for large font scales. */
 open class CommonToolbarCoordinator @JvmOverloads constructor(@StringRes titleRes: Int? = null) :
-    StandardToolbarCoordinator(titleRes) {
+    StandardToolbarCoordinator(titleRes ?: 0) {
 
     /** With a font scale above 1 the title and subtitle take up to two lines instead of being cut. */
     fun adaptForBigFont() {

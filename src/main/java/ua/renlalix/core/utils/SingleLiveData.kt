@@ -20,7 +20,7 @@ open class SingleLiveData<T> : MutableLiveData<T>() {
         super.observe(owner, Observer<T> { value -> onPendingChanged(this, observer, value) })
     }
 
-    override fun setValue(value: T) {
+    override fun setValue(value: T?) {
         pending.set(true)
         super.setValue(value)
     }

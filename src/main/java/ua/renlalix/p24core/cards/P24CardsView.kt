@@ -923,7 +923,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         }
 
         // Always called, with an empty list when cards is null.
-        listeners?.onCardAction?.invoke(cards ?: emptyList())
+        listeners?.onCardAction?.invoke(cards ?: emptyList<Card>())
         listeners?.onCardsLoaded?.invoke(cards ?: emptyList<Card>())
     }
 }

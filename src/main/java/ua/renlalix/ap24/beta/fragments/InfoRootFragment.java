@@ -23,7 +23,7 @@ import ua.renlalix.ap24.beta.apcore.AnimationType;
 import ua.renlalix.ap24.beta.apcore.AppHelper;
 import ua.renlalix.ap24.beta.fragments.callbank.CallToBankFragment;
 import ua.renlalix.ap24.beta.fragments.mapv2.MapV2Activity;
-import ua.renlalix.ap24.beta.fragments.smsbanking.SmsBankingFragment;
+import ua.renlalix.ap24.beta.ui.smsbanking.SmsBankingFragment;
 import ua.renlalix.ap24.beta.utils.FontType;
 import ua.renlalix.ap24.beta.utils.FontUtils;
 

@@ -12,21 +12,21 @@ import androidx.recyclerview.widget.RecyclerView
 
 /** View extensions of the older screens. */
 
-fun View.show() {
-    visibility = View.VISIBLE
+fun View?.show() {
+    this?.visibility = View.VISIBLE
 }
 
-fun View.hide() {
-    visibility = View.GONE
+fun View?.hide() {
+    this?.visibility = View.GONE
 }
 
-fun View.gone() {
-    visibility = View.GONE
+fun View?.gone() {
+    this?.visibility = View.GONE
 }
 
 /** VISIBLE when [visible], else GONE. */
-fun View.setVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
+fun View?.setVisible(visible: Boolean) {
+    this?.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
 /**

@@ -220,7 +220,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
         notificationModel: NotificationModel,
         isGroup: Boolean
     ): PendingIntent {
-        P24FlutterEngine.isActivityOpened()
+        P24FlutterEngine.isActivityOpened
         val isMiniStandalone =
             TextUtils.equals(notificationModel.routerType, NotificationRouterType.miniStandalone.name)
         val redirect =

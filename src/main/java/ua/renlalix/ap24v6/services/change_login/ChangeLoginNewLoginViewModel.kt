@@ -47,7 +47,7 @@ class ChangeLoginNewLoginViewModel(
         const val REF = "ref"
     }
 
-    val confirmActivityResultLauncher = ConfirmFlowFactory(requestId = 1) { result ->
+    val confirmActivityResultLauncher = ConfirmFlowFactory(1) { result ->
         handleConfirmLaunchResult(result)
     }.createRetryRequest()
 

@@ -369,7 +369,7 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                 }
             }
             14 -> {
-                val mInstance = target as LocationFragment
+                val mInstance = target as LocationFragment<*>
                 val location = input as Location?
                 if (location == null) {
                     // With no location, the error is shown and a retry is posted after 3500 ms.

@@ -13,6 +13,15 @@ class MainNavigationFragment : BaseFragment<MainNavigationViewModel>() {
 
     override val viewModelClass = MainNavigationViewModel::class.java
 
+    companion object {
+        const val ARG_NEED_OPEN_SCANNER = "arg_need_open_scanner"
+
+        /** [needOpenScanner] is kept in the arguments for the screen opened with the scanner. */
+        fun newInstance(needOpenScanner: Boolean) = MainNavigationFragment().apply {
+            arguments = Bundle().apply { putBoolean(ARG_NEED_OPEN_SCANNER, needOpenScanner) }
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
     }

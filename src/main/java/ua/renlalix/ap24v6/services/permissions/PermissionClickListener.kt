@@ -65,7 +65,7 @@ class PermissionClickListener(private val activity: RequiredPermissionsActivity,
                         activity.startActivity(intent)
                     } catch (e: ActivityNotFoundException) {
                         p0.a(
-                            activity.binding.rlContainer,
+                            activity.binding.rootLayout,
                             Message.Res(R.string.notification_settings_not_found)
                         )
                     }

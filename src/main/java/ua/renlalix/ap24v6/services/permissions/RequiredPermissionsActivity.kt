@@ -43,9 +43,9 @@ class RequiredPermissionsActivity : BasePayActivity() {
         binding = ActivityRequiredPermissionsBinding.bind(findViewById(R.id.rlContainer))
         // Codes must match PermissionClickListener: DEFAULT_CODE dismisses, 1 handles
         // notifications, any other value requests location.
-        binding.pushPermissionBinding.btnLater.setOnClickListener(PermissionClickListener(this, DEFAULT_CODE))
-        binding.pushPermissionBinding.btnAllow.setOnClickListener(PermissionClickListener(this, 1))
-        binding.locationPermissionBinding.btnAllow.setOnClickListener(PermissionClickListener(this, 2))
+        binding.pushPermissionBinding.remindLaterText.setOnClickListener(PermissionClickListener(this, DEFAULT_CODE))
+        binding.pushPermissionBinding.pushTurnOnButton.setOnClickListener(PermissionClickListener(this, 1))
+        binding.locationPermissionBinding.turnOnButton.setOnClickListener(PermissionClickListener(this, 2))
     }
 
     /**

@@ -106,6 +106,11 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
         return (ServiceAdapter) lazy.getValue();
     }
 
+    /** The fragment for the given input model, as Kotlin callers reach it. */
+    public static ServicesListFragment newInstance(ServiceListInputModel serviceListInputModel) {
+        return factory.newInstance(serviceListInputModel);
+    }
+
     public static final class Factory {
         private Factory() {
         }
@@ -303,10 +308,9 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
             public Unit invoke(Pair<? extends ServiceId, String> pair) {
                 FragmentActivity activity = ServicesListFragment.this.getActivity();
                 if (activity != null) {
-                    ServicesListHelper servicesListHelper = ServicesListHelper.instance;
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity");
                     // Opening needs an activity; events that arrive while detached are dropped.
-                    ServicesListHelper.open$default(servicesListHelper, activity, pair.getFirst(), pair.getSecond(), false, 8, null);
+                    ServicesListHelper.INSTANCE.open(activity, pair.getFirst(), pair.getSecond(), false);
                 }
                 return Unit.INSTANCE;
             }
@@ -426,7 +430,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                             }
                             return Unit.INSTANCE;
                         }
-                        ServicesListHelper.open$default(ServicesListHelper.instance, activity, id, "", false, 8, null);
+                        ServicesListHelper.INSTANCE.open(activity, id, "", false);
                         return Unit.INSTANCE;
                     }
                 });

@@ -186,7 +186,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
                 }
 
                 info.paymentTypeIcon?.let {
-                    detailItems.add(DetailPaymentTypeModel(iconRes = it))
+                    detailItems.add(DetailPaymentTypeModel(it))
                 }
 
                 if (info.showSumInCurrencyOfTransaction) {

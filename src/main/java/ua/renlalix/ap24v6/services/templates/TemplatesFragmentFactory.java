@@ -8,7 +8,7 @@ import kotlin.reflect.KProperty;
  * Supplier used by TemplatesFragment. Each call builds a new object, so the caller has to keep the
  * result.
  */
-public final class TemplatesFragmentFactory implements Function0 {
+public final class TemplatesFragmentFactory implements Function0<Object> {
     public final int $r8$classId;
     public final TemplatesFragment fragment;
 

@@ -27,7 +27,6 @@ public final class P2pButtonRunnable implements Runnable {
         MaterialButton button = this.button;
         switch (this.type) {
             case 0:
-                kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
                 // Nothing is shown unless the fragment is resumed and its binding exists.
                 if (fragment.isResumed()) {
                     P2pFragmentBinding binding = fragment.getBinding62();

@@ -24,18 +24,15 @@ public final class P2pClickListener implements View.OnClickListener {
         P2pFragment fragment = this.fragment;
         switch (this.type) {
             case 0:
-                kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
                 fragment.getViewModel().editMedia();
                 return;
             case 1:
-                kotlin.reflect.KProperty[] properties2 = P2pFragment.delegatedProperties;
                 // The keyboard is hidden first, using the activity the fragment is attached to
                 // before navigation.
                 KeyboardUtils.hideKeyboard(fragment.getActivity());
                 fragment.navigateBack();
                 return;
             default:
-                kotlin.reflect.KProperty[] properties3 = P2pFragment.delegatedProperties;
                 // This is the only branch that passes a destination to h on X3.b(fragment).
                 X3.b(fragment).h(P2p.lock_card_info_modal);
                 return;

@@ -26,13 +26,11 @@ public final class P2pMenuListener implements Toolbar.OnMenuItemClickListener, O
 
     @Override // dynamic.components.elements.money.OnCurrencySelected
     public void onCurrencySelected(String exchangeId) {
-        kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
         this.fragment.checkCurrencyExchange();
     }
 
     @Override // Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem item) {
-        kotlin.reflect.KProperty[] properties = P2pFragment.delegatedProperties;
         if (item.getItemId() == R.id.archive) {
             // Tapping archive reports "history_p2p", records click "a", and only then navigates.
             EventReporter.create(RepositoryProvider.get(), null, null, 3).report(null, "history_p2p");

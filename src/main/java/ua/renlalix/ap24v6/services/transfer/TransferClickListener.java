@@ -23,11 +23,9 @@ public final class TransferClickListener implements View.OnClickListener {
         P2pCancelledFragment fragment = this.owner;
         switch (this.type) {
             case 0:
-                kotlin.reflect.KProperty[] properties = P2pCancelledFragment.propertyReferences;
                 d4.a(X3.b(fragment));
                 return;
             default:
-                kotlin.reflect.KProperty[] otherProperties = P2pCancelledFragment.propertyReferences;
                 d4.a(X3.b(fragment));
                 return;
         }

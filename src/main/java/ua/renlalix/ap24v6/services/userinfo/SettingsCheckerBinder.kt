@@ -44,7 +44,7 @@ internal class SettingsCheckerBinder(
                 // The arrow replaces the switcher only when the flag is true. False leaves both
                 // views unchanged.
                 if (p1.getBoolean(0, false)) {
-                    binding.imgArrow.show()
+                    binding.arrow.show()
                     binding.switcher.gone()
                 }
             }

@@ -91,5 +91,9 @@ class SettingsCheckerView(context: Context, attributeSet: AttributeSet?) : Relat
      */
     override fun setOnClickListener(l: View.OnClickListener?) { binding.root.setOnClickListener(l) }
 
+    fun setText(text: CharSequence?) { binding.title.text = text }
+
+    fun setSubText(text: CharSequence?) { binding.subTitle.text = text }
+
     fun setSubTextColorAttr(attr: Int) = binding.subTitle.setTextColorFromAttr(attr)
 }

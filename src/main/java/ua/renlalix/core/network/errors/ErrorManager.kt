@@ -84,6 +84,8 @@ class ErrorManagerBuilder internal constructor(
 
     fun handle(handler: (Throwable) -> Unit) = anyError(handler)
 
+    fun onAnyError(handler: (Throwable) -> Unit) = anyError(handler)
+
     /** Runs when neither a class handler nor an any-error handler takes the error. */
     fun defaultError(handler: (Throwable) -> Unit) {
         defaultHandler = handler

@@ -13,7 +13,10 @@ class FingerprintHintController(
         context: Context,
         val imageView: ImageView,
         val textView: TextView
-) {
+) : FingerprintViews {
+
+    override val icon: ImageView get() = imageView
+    override val hint: TextView get() = textView
 
     val context = context
 

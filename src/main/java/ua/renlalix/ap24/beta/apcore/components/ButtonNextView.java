@@ -127,6 +127,15 @@ public class ButtonNextView extends FrameLayout {
         view.setOnClickListener(onClickListener);
     }
 
+    public float getTextSize() {
+        return textView.getTextSize();
+    }
+
+    /** The text size in sp (setTextSize(int) takes a size code). */
+    public void setTextSize(float size) {
+        textView.setTextSize(size);
+    }
+
     public void setText(final String text) {
         textView.setText(text);
     }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import java.util.Calendar;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.beta.apcore.adapter.BaseListAdapter;
+import ua.renlalix.ap24.beta.apcore.adapters.ListAdapter;
 import ua.renlalix.ap24.beta.ui.BaseFragment;
 
 /**
@@ -21,7 +21,7 @@ import ua.renlalix.ap24.beta.ui.BaseFragment;
  */
 public abstract class BaseArchiveFragment extends BaseFragment {
 
-    protected BaseListAdapter adapter;
+    protected ListAdapter adapter;
     protected ListView actualListView;
     protected TextView tvDateRange;
     protected Calendar calendarFrom = Calendar.getInstance();

@@ -50,7 +50,7 @@ import ua.renlalix.ap24.beta.modules.rates.RatesFragment;
 import ua.renlalix.ap24.beta.utils.DeviceUtil;
 import ua.renlalix.ap24.beta.utils.FontHelper;
 import ua.renlalix.ap24.beta.utils.LocaleHelper;
-import ua.renlalix.ap24.beta.utils.PasswordVisibilityListener;
+import ua.renlalix.ap24.beta.views.PasswordVisibilityListener;
 import ua.renlalix.ap24.beta.utils.RatesLoader;
 import ua.renlalix.ap24.beta.utils.SessionHelper;
 import ua.renlalix.ap24.beta.views.RobotoLightTextView;

@@ -54,7 +54,7 @@ class ThankYouGiftFragment : BaseFragment() {
 
     private fun initView() {
         // The text color comes from a theme attribute, so it follows the current theme.
-        bMenu.button.setTextColor(ResourceCompat.getColorFromAttr(context, R.attr.pb_primaryColor_attr))
+        bMenu.button.button.setTextColor(ResourceCompat.getColorFromAttr(context, R.attr.pb_primaryColor_attr))
 
         ViewUtils.setupList(rvGift)
         rvGift.adapter = adapter

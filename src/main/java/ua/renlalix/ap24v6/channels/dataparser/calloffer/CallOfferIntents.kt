@@ -56,7 +56,7 @@ internal class CallOfferIntents {
             // isAppClosed is true only when no activity is open, the device is locked and the call
             // was accepted.
             url = "https://www.bank.example/rd/${if (callAccepted) "sip_call.incoming_call" else "privat_call"}/${
-                Uri.encode(V.a(sipIntent.copy(isDeviceLocked = isDeviceLocked(), isAppClosed = P24FlutterEngine.isActivityOpened().not() && isDeviceLocked() && callAccepted)))
+                Uri.encode(V.a(sipIntent.copy(isDeviceLocked = isDeviceLocked(), isAppClosed = P24FlutterEngine.isActivityOpened.not() && isDeviceLocked() && callAccepted)))
             }"
         } else {
             val dataBean = JSONObject().apply {

@@ -12,7 +12,7 @@ internal class GetServiceLinks : BaseBackgroundFlutterMethod() {
     override fun execute(arguments: Any?, result: FlutterMethodResult) {
         // The success answer is delivered on the main thread. On error, nothing is sent back to
         // Dart and the error is only logged.
-        ServiceLocator.getUserStore().getServiceLinks()
+        ServiceLocator.getUserStore().loadServiceLinks()
             .ioToMain()
             .subscribe(
                 { result.success(V.a(it)) },

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.fullauth.FullAuthFlutterMethod
 import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
 import ua.renlalix.ap24v6.main.delegates.LiveDataHolder
 import ua.renlalix.ap24v6.repositories.CategoriesRepository
@@ -31,7 +32,7 @@ class MethodSupplier(val selector: Int) : () -> Any? {
             P24FlutterEngine.executeBackgroundEvent(BackgroundWorkEvent.backToHome)
             Unit
         }
-        18 -> AppDatabaseHolder.database.dao()
+        18 -> AppDatabaseHolder.database.currencyExchangeDao()
         11 -> ConfirmRedirect()
         24 -> CategoriesRepository()
         26 -> ParkingRepository()
@@ -48,7 +49,7 @@ class MethodSupplier(val selector: Int) : () -> Any? {
         3 -> BiometricToggle()
         4 -> StartConfirm()
         1 -> FullAuthFlutterMethod()
-        10 -> NeedAuth()
+        10 -> NeedReAuth()
         12 -> NeedReAuth()
         5 -> ActGPayAction()
         16 -> Unit

@@ -9,7 +9,7 @@ class UpdateUserImg : BaseBackgroundFlutterMethod() {
         val map = o as HashMap<*, *>
         val img = map["img"] as? String
         img?.run {
-            SessionData.imgPref = this
+            SessionData.img = this
         }
     }
 }

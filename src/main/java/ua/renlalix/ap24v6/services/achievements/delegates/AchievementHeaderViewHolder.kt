@@ -35,14 +35,14 @@ class AchievementHeaderViewHolder(
         }
     }
 
-    val headerContainer: RelativeLayout = binding.rlHeaderContainer
+    val headerContainer: RelativeLayout = binding.rlMainImageContainer
     val imageContainer: RelativeLayout = binding.rlImageContainer
-    val contentContainer: RelativeLayout = binding.rlContentContainer
-    val title: TextView = binding.tvTitle
+    val contentContainer: RelativeLayout = binding.rlBottomBackground
+    val title: TextView = binding.tvProgress
     val headerImage: ImageView = binding.ivHero
-    val overlayContainer: RelativeLayout = binding.rlOverlay
+    val overlayContainer: RelativeLayout = binding.rlPlaceholder
     val stateButton: ButtonComponentViewImpl = binding.btnGetGift
-    val statusText: TextView = binding.tvStatus
+    val statusText: TextView = binding.tvFinish
     /**
      * Built once per holder. Every header image that ImageLoadListener adds on a successful load
      * gets this same instance.

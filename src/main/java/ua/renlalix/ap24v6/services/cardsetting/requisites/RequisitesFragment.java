@@ -64,6 +64,11 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
     private final Lazy mainViewLazy = LazyKt.lazy(new MainViewProvider());
     private final Function0<RequisitesViewModel> viewModelInitializer = new ViewModelInitializer();
 
+    /** The screen of the card's requisites, as Kotlin callers reach it. */
+    public static RequisitesFragment newInstance(String cardId) {
+        return FACTORY.create(cardId);
+    }
+
     public static final class Factory {
         private Factory() {
         }

@@ -34,7 +34,6 @@ public final class FacePayCameraCallback2 implements Function1 {
         switch (this.kind) {
             case 0:
                 Unit result = (Unit) obj;
-                kotlin.reflect.KProperty[] delegatedProperties = FacePayCameraFragment.$$delegatedProperties;
                 // Goes back with FacePay24PhotosAdded so the previous screen can react to the new
                 // photos.
                 RoutesUtilsKt.getNavRouter2(facePayCameraViewModel).backWithResult(new NavResult(PaymentsSettingsEvent.FacePay24PhotosAdded));

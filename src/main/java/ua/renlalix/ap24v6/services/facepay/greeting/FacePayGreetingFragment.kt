@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.facepay.greeting
 
 import android.graphics.Typeface
 import android.os.Bundle
+import ua.renlalix.ap24v6.services.facepay.FacePayState
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -37,6 +38,13 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
         get() = FacePayGreetingViewModel::class.java
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator(R.string.face_pay_help_title)
+
+    companion object {
+        /** The state goes under the navigation data key, where InputModelExtractor reads it. */
+        fun newInstance(facePayState: FacePayState) = FacePayGreetingFragment().apply {
+            arguments = Bundle().apply { putSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY, facePayState) }
+        }
+    }
 
     private val paddingPx = 10.dpToPx
     private val strokeWidthPx = 1.5f.dpToPx.toInt()

@@ -23,11 +23,9 @@ public final class FacePaySettingsClickListener implements View.OnClickListener 
         BaseFragment baseFragment = this.owner;
         switch (this.kind) {
             case 0:
-                kotlin.reflect.KProperty[] delegatedProperties = FacePaySettingsFragment.$$delegatedProperties;
                 ((FacePaySettingsViewModel) baseFragment.getViewModel()).onSaveClicked();
                 return;
             default:
-                kotlin.reflect.KProperty[] delegatedProperties2 = FacePaySettingsFragment.$$delegatedProperties;
                 ((FacePaySettingsViewModel) baseFragment.getViewModel()).onPhotoIdChangePhotoClicked();
                 return;
         }

@@ -9,7 +9,7 @@ import ua.renlalix.ap24v6.services.facepay.FacePayState;
  * Function0 serving two fragment callbacks: kind 0 navigates back, and any other kind creates the
  * settings view model.
  */
-public final class FacePaySettingsFactory implements Function0 {
+public final class FacePaySettingsFactory implements Function0<Object> {
     public final int kind;
     public final FacePaySettingsFragment owner;
 
@@ -23,11 +23,9 @@ public final class FacePaySettingsFactory implements Function0 {
         FacePaySettingsFragment facePaySettingsFragment = this.owner;
         switch (this.kind) {
             case 0:
-                kotlin.reflect.KProperty[] delegatedProperties = FacePaySettingsFragment.$$delegatedProperties;
                 facePaySettingsFragment.navigateBack();
                 return Unit.INSTANCE;
             default:
-                kotlin.reflect.KProperty[] delegatedProperties2 = FacePaySettingsFragment.$$delegatedProperties;
                 // The view model is built from the FacePayState held by the fragment's
                 // lazyDelegate. It fails with a cast error if that value has another type.
                 return new FacePaySettingsViewModel((FacePayState) facePaySettingsFragment.lazyDelegate.getValue());

@@ -41,6 +41,24 @@ class FacePaySettingsFragment : BaseP24Fragment<FacePaySettingsViewModel>(),
 
     override val initViewModel = FacePaySettingsFactory(this, 1)
 
+    /** False leaves this screen's next transition without animation. */
+    private var enableAnimation = true
+
+    fun setEnableAnimation(enable: Boolean) {
+        enableAnimation = enable
+    }
+
+    override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): android.view.animation.Animation? =
+        if (enableAnimation) super.onCreateAnimation(transit, enter, nextAnim)
+        else android.view.animation.AlphaAnimation(1f, 1f).apply { duration = 0 }
+
+    companion object {
+        /** The state goes under the navigation data key, where InputModelExtractor reads it. */
+        fun newInstance(facePayState: ua.renlalix.ap24v6.services.facepay.FacePayState) = FacePaySettingsFragment().apply {
+            arguments = Bundle().apply { putSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY, facePayState) }
+        }
+    }
+
     lateinit var adapter: AdditionalInfoAdapter
 
     val lazyDelegate = M2.b(SuspendFetcher(this, 8))

@@ -120,7 +120,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, ChangeLoginCallback(this, 14))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, ChangeLoginCallback(this, 14))
 
         requireActivity().window?.navigationBarColor =
             ThemeUtilsPb.getColorByAttr(context, ComponentsR.attr.pb_user_profile_background_attr)

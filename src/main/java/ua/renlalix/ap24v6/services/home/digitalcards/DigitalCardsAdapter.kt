@@ -74,7 +74,7 @@ class DigitalCardsAdapter(private val viewType: Int) : BaseFragmentHelper() {
             expireDate.text = "04/27"
             currency.text = adapterItem.cardSum
             paymentSystem.setImageResource(R.drawable.pb_ic)
-            ivGooglePay.invisible()
+            googlePay.invisible()
 
             // 2.5dp on each side leaves 5dp between two neighbouring cards.
             cardView.setMargins(left = 2.5f.dpToPx.toInt(), right = 2.5f.dpToPx.toInt())
@@ -82,7 +82,7 @@ class DigitalCardsAdapter(private val viewType: Int) : BaseFragmentHelper() {
             CardImageUtils.loadCardImageAndColor(
                 glide = Glide.with(itemView),
                 imageUrl = adapterItem.cardLogo,
-                imageView = imgCard,
+                imageView = cardImage,
                 textViews = textViews.toList(),
                 dynamicColorSetter = ActionDispatcher(this, 4),
             )

@@ -22,14 +22,12 @@ public final class ArchiveParkingViewModelFactory implements kotlin.jvm.function
         // Only kind 0 builds the view model. Every other kind builds a fresh adapter on each call.
         switch (this.kind) {
             case 0:
-                kotlin.reflect.KProperty[] properties = ArchiveParkingFragment.$$delegatedProperties;
                 // Passes the fragment's bound ArchiveInputData argument. The two nulls with mask 3
                 // leave the first two constructor parameters at their defaults. An argument of
                 // another type throws ClassCastException.
                 viewModelParkingArchive = new ArchiveParkingViewModel(null, null, (ArchiveInputData) M2.b(new ArchiveParkingFragment$_get_initViewModel_$lambda$2$$inlined$bindArg$1(archiveParkingFragment)).getValue(), 3, null);
                 return viewModelParkingArchive;
             default:
-                kotlin.reflect.KProperty[] properties2 = ArchiveParkingFragment.$$delegatedProperties;
                 // The adapter's item actions go back to this same fragment through handler kind 2.
                 adapterAbonement = new ParkingAbonementAdapter(new ArchiveActionHandler(archiveParkingFragment, 2));
                 return adapterAbonement;

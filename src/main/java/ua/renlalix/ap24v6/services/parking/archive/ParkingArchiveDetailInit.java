@@ -30,13 +30,11 @@ public final class ParkingArchiveDetailInit implements kotlin.jvm.functions.Func
         ParkingArchiveDetailFragment parkingArchiveDetailFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                kotlin.reflect.KProperty[] properties = ParkingArchiveDetailFragment.bindingProperties;
                 // The view model starts from the fragment's current detailState value, cast to
                 // ParkingItem. Mask 1 marks the first constructor parameter as defaulted.
                 initViewModel = new ParkingArchiveDetailViewModel(null, (ParkingItem) parkingArchiveDetailFragment.detailState.getValue(), 1, null);
                 return initViewModel;
             case 1:
-                kotlin.reflect.KProperty[] properties2 = ParkingArchiveDetailFragment.bindingProperties;
                 // Tints the status bar with the auto service color
                 Activity activity = parkingArchiveDetailFragment.getActivity();
                 // With no activity or no window the tint is skipped silently rather than failing.
@@ -50,7 +48,6 @@ public final class ParkingArchiveDetailInit implements kotlin.jvm.functions.Func
                 // Kinds 1 and 2 run only for their effect, so they return Unit.
                 return unit;
             default:
-                kotlin.reflect.KProperty[] properties3 = ParkingArchiveDetailFragment.bindingProperties;
                 q0.c(parkingArchiveDetailFragment);
                 return unit;
         }

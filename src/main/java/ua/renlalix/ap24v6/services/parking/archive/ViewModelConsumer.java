@@ -74,7 +74,6 @@ public final class ViewModelConsumer implements Consumer {
                 return;
             case 3:
                 {
-                    kotlin.reflect.KProperty[] properties = ParkingMainFragment.$$delegatedProperties;
                     ((MainParkingCallback) callback).invoke(obj);
                     return;
                 }
@@ -116,25 +115,21 @@ public final class ViewModelConsumer implements Consumer {
                 return;
             case 14:
                 {
-                    kotlin.reflect.KProperty[] properties = TrainRouteFragment.$$delegatedProperties;
                     ((J) callback).invoke(obj);
                     return;
                 }
             case 15:
                 {
-                    int stable = TrainStationsView.$stable;
                     ((J) callback).invoke(obj);
                     return;
                 }
             case 16:
                 {
-                    kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
                     ((ListScrollAction) callback).invoke(obj);
                     return;
                 }
             case 17:
                 {
-                    kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
                     ((ListScrollAction) callback).invoke(obj);
                     return;
                 }

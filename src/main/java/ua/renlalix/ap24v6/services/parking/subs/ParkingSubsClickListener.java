@@ -4,7 +4,6 @@ import android.view.View;
 
 import dynamic.components.elements.cards.Card;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.databinding.FragmentSubsBinding;
 import ua.renlalix.p24core.cards.P24CardsView;
@@ -30,12 +29,10 @@ public final class ParkingSubsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 ParkingSubsFragment parkingSubsFragment = this.fragment;
-                KProperty[] properties = ParkingSubsFragment.delegatedProperties;
                 parkingSubsFragment.getViewModel().getData();
                 return;
             case 1:
                 ParkingSubsFragment parkingSubsFragment2 = this.fragment;
-                KProperty[] properties2 = ParkingSubsFragment.delegatedProperties;
                 ParkingSubsViewModel viewModel = parkingSubsFragment2.getViewModel();
                 FragmentSubsBinding binding40 = parkingSubsFragment2.getBinding40();
                 // A missing binding, cards view or selected card each leave the id null, and
@@ -49,7 +46,6 @@ public final class ParkingSubsClickListener implements View.OnClickListener {
                 return;
             default:
                 ParkingSubsFragment parkingSubsFragment3 = this.fragment;
-                KProperty[] properties3 = ParkingSubsFragment.delegatedProperties;
                 parkingSubsFragment3.getViewModel().clickRenewSubscription();
                 return;
         }

@@ -56,8 +56,8 @@ public final class ServiceAddModel
     }
 
     @Override
-    public ServiceType2 type() {
-        return ServiceType2.ADD;
+    public ServicesListItemType type() {
+        return ServicesListItemType.ADD;
     }
 
     @Override

@@ -48,8 +48,8 @@ public final class ServiceHeaderModel
         this.position = position;
     }
 
-    public ServiceType2 type() {
-        return ServiceType2.HEADER;
+    public ServicesListItemType type() {
+        return ServicesListItemType.HEADER;
     }
 
     public Integer getTitleRes() {

@@ -58,8 +58,8 @@ public final class ServiceTemplateModel
         this.position = position;
     }
 
-    public ServiceType2 type() {
-        return ServiceType2.TEMPLATE;
+    public ServicesListItemType type() {
+        return ServicesListItemType.TEMPLATE;
     }
 
     public Integer getTitleRes() {

@@ -94,8 +94,8 @@ public final class ServiceTopContentModel
         this.position = position;
     }
 
-    public ServiceType2 type() {
-        return ServiceType2.TOP_CONTENT;
+    public ServicesListItemType type() {
+        return ServicesListItemType.TOP_CONTENT;
     }
 
     /**

@@ -53,8 +53,8 @@ public final class ServiceTopModel
         this.position = position;
     }
 
-    public ServiceType2 type() {
-        return ServiceType2.TOP;
+    public ServicesListItemType type() {
+        return ServicesListItemType.TOP;
     }
 
     public Integer getTitleRes() {

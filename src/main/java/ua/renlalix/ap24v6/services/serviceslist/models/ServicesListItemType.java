@@ -15,7 +15,10 @@ public enum ServicesListItemType {
     EXCHANGE,
     CHAT,
     BIPLAN_CATEGORY,
-    BIPLAN_HOS;
+    BIPLAN_HOS,
+    TEMPLATE,
+    TOP,
+    TOP_CONTENT;
 
     private static final EnumEntries $ENTRIES = a3.a(values());
 

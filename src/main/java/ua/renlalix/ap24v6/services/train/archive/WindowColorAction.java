@@ -22,7 +22,6 @@ public final class WindowColorAction implements Function0 {
         Fragment fragment = this.fragment;
         switch (this.barType) {
             case 0: {
-                kotlin.reflect.KProperty[] properties =TrainTicketsArchiveFragment.properties;
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // run this only while it is.
                 Window window = fragment.requireActivity().getWindow();
@@ -30,7 +29,6 @@ public final class WindowColorAction implements Function0 {
                 break;
             }
             default: {
-                kotlin.reflect.KProperty[] properties =TrainTicketsArchiveFragment.properties;
                 Window window = fragment.requireActivity().getWindow();
                 if(window != null) window.setNavigationBarColor(i);
                 break;

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.train.archive_ticket;
 
 import kotlin.Pair;
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean;
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator;
@@ -32,7 +31,6 @@ public final class TicketPageChangeListener implements androidx.viewpager.widget
     // Updates the toolbar title and subtitle for the given page
     @Override
     public final void onPageSelected(int i10) {
-        KProperty[] properties = TrainTicketsArchiveTicketPagerFragment.delegatedProperties;
         TrainTicketsArchiveTicketPagerFragment trainTicketsArchiveTicketPagerFragment = this.fragment;
         ToolbarCoordinator toolbarCoordinator = trainTicketsArchiveTicketPagerFragment.getToolbarCoordinator();
         // Any coordinator other than StandardToolbarCoordinator leaves the toolbar as it is.

@@ -258,17 +258,17 @@ class TicketPageUpdater(
                             // Without a context the color falls back to 0.
                             val colorInRefound = context?.let { ctx -> ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_warningColor_attr) }.orZero()
                             updateTextColor(colorInRefound)
-                            updateVisibility(isRefunding = true, isRefunded = true, isPinVisible = false, hasEIdCode = ticket.isElectronic, isNeedToCheckinVisible = false)
+                            updateVisibility(true, true, false, ticket.isElectronic, false)
                         }
                         TicketState.REFUNDED, TicketState.REFUNDED_ALT -> {
                             val colorInRefound = context?.let { ctx -> ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_errorColor_attr) }.orZero()
                             updateTextColor(colorInRefound)
-                            updateVisibility(isRefunding = ticketState == TicketState.REFUNDED, isRefunded = true, isPinVisible = ticketState == TicketState.REFUNDED_ALT, hasEIdCode = ticket.isElectronic, isNeedToCheckinVisible = ticketState == TicketState.REFUNDED_ALT)
+                            updateVisibility(ticketState == TicketState.REFUNDED, true, ticketState == TicketState.REFUNDED_ALT, ticket.isElectronic, ticketState == TicketState.REFUNDED_ALT)
                         }
                         else -> {
                             val colorInRefound = context?.let { ctx -> ThemeUtilsPb.getColorByAttr(ctx, R.attr.pb_primaryColor_attr) }.orZero()
                             updateTextColor(colorInRefound)
-                            updateVisibility(isRefunding = false, isRefunded = false, isPinVisible = ticket.isElectronic, hasEIdCode = ticket.isElectronic, isNeedToCheckinVisible = false)
+                            updateVisibility(false, false, ticket.isElectronic, ticket.isElectronic, false)
                         }
                     }
                     binding?.ticketCode?.text = ticket.code

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.services.train.archive_ticket;
 import androidx.viewpager.widget.ViewPager;
 
 import kotlin.Pair;
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveTicketPagerFragmentBinding;
 
@@ -24,7 +23,6 @@ public final class TicketPagerRunnable implements Runnable {
 
     @Override
     public final void run() {
-        KProperty[] properties = TrainTicketsArchiveTicketPagerFragment.delegatedProperties;
         Pair pair = this.pair;
         TrainTicketsArchiveTicketPagerFragment trainTicketsArchiveTicketPagerFragment = this.fragment;
         int type = this.type;

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.train.detail;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.base.BaseFragment;
 
@@ -22,11 +21,9 @@ public final class TrainDetailClickListener implements View.OnClickListener {
         // Type 0 opens services. Any other type retries after the session has expired.
         switch (type) {
             case 0:
-                KProperty[] properties = TrainTicketDetailFragment.delegatedProperties;
                 ((TrainTicketDetailViewModel) trainTicketDetailFragment.getViewModel()).onGoToServicesClick();
                 return;
             default:
-                KProperty[] properties2 = TrainTicketDetailFragment.delegatedProperties;
                 ((TrainTicketDetailViewModel) trainTicketDetailFragment.getViewModel()).onTryAgainWhenSessionExpired();
                 return;
         }

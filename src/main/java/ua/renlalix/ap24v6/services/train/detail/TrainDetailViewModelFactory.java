@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.train.detail;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.services.train.detail.adapter.TrainDetailAdapter;
 import ua.renlalix.ap24v6.services.train.search.OpenTicketDetailsData;
@@ -25,10 +24,8 @@ public final class TrainDetailViewModelFactory implements Function0<Object> {
         TrainTicketDetailFragment trainTicketDetailFragment = this.fragment;
         switch (type) {
             case 0:
-                KProperty[] properties = TrainTicketDetailFragment.delegatedProperties;
                 return new TrainDetailAdapter(trainTicketDetailFragment, 1);
             default:
-                KProperty[] properties2 = TrainTicketDetailFragment.delegatedProperties;
                 // The search view model's value must be an OpenTicketDetailsData or the cast
                 // throws.
                 return new TrainTicketDetailViewModel((OpenTicketDetailsData) trainTicketDetailFragment.searchViewModel.getValue(), null, null, 6, null);

@@ -12,7 +12,7 @@ import ua.renlalix.ap24v6.services.train.search.adapter.ZeroPriceLoaderSettings
  */
 class RouteVariant : SearchItem, ZeroPriceLoaderSettings {
     @SerializedName("id") var variantId: Int? = null
-    @SerializedName("transferTime") private val transferTime: Int? = null
+    @SerializedName("transferTime") val transferTime: Int? = null
     @SerializedName("travelTime") val travelTime: Int? = null
 
     @SerializedName("segment") val segments: List<TrainShortBean>? = null
@@ -42,7 +42,6 @@ class RouteVariant : SearchItem, ZeroPriceLoaderSettings {
     val hasMinCost: Boolean get() = totalMinCost != 0f
     var showPriceLoader: Boolean = false
 
-    fun getTransferTime() = transferTime
 
     override fun getType(): SearchType {
         return SearchType.EXTENDED_SEARCH

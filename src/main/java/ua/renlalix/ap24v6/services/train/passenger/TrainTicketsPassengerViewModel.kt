@@ -67,7 +67,7 @@ class TrainTicketsPassengerViewModel(
             PassengerRoute(
                 TicketStep.BOOKING,
                 purchasingData = null,
-                trainPaymentData = TrainPaymentData(bookingData, data.userInfo?.email.orEmpty(), data.cards)
+                paymentData = TrainPaymentData(bookingData, data.userInfo?.email.orEmpty(), data.cards)
             )
     }
 
@@ -247,7 +247,7 @@ class TrainTicketsPassengerViewModel(
             // earlier survive returning to this passenger.
             if (seats.isEmpty() && !data.passengerPlace.car.transportationTypes.isNullOrEmpty()) {
                 seats = data.passengerPlace.car.transportationTypes!!.mapTo(ArrayList()) {
-                    PassengerService(code = it.id, name = it.name)
+                    PassengerService(id = it.id, serviceName = it.name)
                 }
             }
 
@@ -310,13 +310,13 @@ class TrainTicketsPassengerViewModel(
                 collator.compare(passenger.surname, other.surname)
             }
 
-            // Each list is sorted and grouped by the field it labels. The option's value is the
-            // other field, so picking a label also yields its counterpart.
+            // Each list is sorted and grouped by the field it shows. The option's key is the other
+            // field, so picking an option also yields its counterpart.
             val namesList: List<AutocompleteComponentLetterData> =
                 data.userInfo?.passengers.orEmpty().sortedWith(orderByName).map {
                     AutocompleteComponentLetterData(
-                        value = it.surname,
-                        label = it.name,
+                        key = it.surname,
+                        value = it.name,
                         groupLetterInfo = AutocompleteComponentLetterData.GroupLetterInfo(it.name)
                     )
                 }
@@ -324,8 +324,8 @@ class TrainTicketsPassengerViewModel(
             val surnameList: List<AutocompleteComponentLetterData> =
                 data.userInfo?.passengers.orEmpty().sortedWith(orderBySurname).map {
                     AutocompleteComponentLetterData(
-                        value = it.name,
-                        label = it.surname,
+                        key = it.name,
+                        value = it.surname,
                         groupLetterInfo = AutocompleteComponentLetterData.GroupLetterInfo(it.surname)
                     )
                 }

@@ -15,7 +15,8 @@ import unnamed.ModalViewBindingDelegate
  */
 class TrainTicketsWarningDialog : BaseDialogFragment() {
 
-    companion object
+    companion object {}
+
     override val mainContentLayout = R.layout.train_tickets_warning_dialog
 
     private val viewBindingDelegate = ModalViewBindingDelegate(
@@ -41,7 +42,7 @@ class TrainTicketsWarningDialog : BaseDialogFragment() {
         // Only the train_tickets_warning_text_link substring is tappable, and it opens the ticket
         // rules case.
         viewBinding?.tvText?.makePartOfTextClickable(getString(R.string.train_tickets_warning_text_link), R.style.PrimaryTextColorStyle) {
-            CaseInvoker.invoke(Case.TRAIN_TICKET_RULES, this)
+            CaseInvoker(this@TrainTicketsWarningDialog, 11).invoke()
         }
 
     }

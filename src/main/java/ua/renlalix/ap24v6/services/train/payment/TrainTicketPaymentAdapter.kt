@@ -60,8 +60,8 @@ internal class TrainTicketPaymentAdapter : RecyclerView.Adapter<RecyclerView.Vie
                 ?.map {
                     TrainTicketsArchivePackBean.Order.Ticket.Service(
                         id = it.type.id,
-                        paid = "",
-                        included = false
+                        name = "",
+                        required = false
                     )
                 }
 
@@ -69,9 +69,9 @@ internal class TrainTicketPaymentAdapter : RecyclerView.Adapter<RecyclerView.Vie
 
             addServiceIcons(
                 context = this,
-                container = viewHolder.detailsContainer,
-                includedServices = includedServices,
-                allServices = allServices
+                servicesContainer = viewHolder.detailsContainer,
+                trainServices = includedServices,
+                ticketServices = allServices
             )
 
             if (viewHolder.detailsContainer.childCount > 4) {

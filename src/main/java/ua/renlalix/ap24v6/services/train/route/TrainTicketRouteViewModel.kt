@@ -113,9 +113,9 @@ class TrainTicketRouteViewModel(
 
             list.add(
                 WagonItem(
-                    timeHours = searchUIItem.arrivalHour,
-                    timeMinutes = searchUIItem.arrivalMinute,
-                    kind = SummaryKind.CHANGE
+                    searchUIItem.arrivalHour,
+                    searchUIItem.arrivalMinute,
+                    SummaryKind.CHANGE
                 )
             )
 
@@ -164,9 +164,9 @@ class TrainTicketRouteViewModel(
 
             list.add(
                 WagonItem(
-                    timeHours = searchUIItem.departureHour,
-                    timeMinutes = searchUIItem.departureMinute,
-                    kind = SummaryKind.TOTAL
+                    searchUIItem.departureHour,
+                    searchUIItem.departureMinute,
+                    SummaryKind.TOTAL
                 )
             )
         }
@@ -178,12 +178,12 @@ class TrainTicketRouteViewModel(
         searchItem: TrainTrip,
         type: SegmentType
     ): StationPointItem = StationPointItem(
-        date = searchItem.passengerArrivalDateUI,
-        dateLabelPrefix = R.string.train_date_arrival_with_value,
-        time = searchItem.passengerArrivalTimeUI,
-        stationName = searchItem.passengerArrivalStationName,
-        transitTime = null,
-        type = type
+        searchItem.passengerArrivalDateUI,
+        R.string.train_date_arrival_with_value,
+        searchItem.passengerArrivalTimeUI,
+        searchItem.passengerArrivalStationName,
+        null,
+        type
     )
 
     private fun createDepartureStationItem(
@@ -205,12 +205,12 @@ class TrainTicketRouteViewModel(
         )
 
         return StationPointItem(
-            date = searchItem.passengerDepartureDateUI,
-            dateLabelPrefix = R.string.train_date_departure_with_value,
-            time = searchItem.passengerDepartureTimeUI,
-            stationName = searchItem.passengerDepartureStationName,
-            transitTime = transitTime,
-            type = type
+            searchItem.passengerDepartureDateUI,
+            R.string.train_date_departure_with_value,
+            searchItem.passengerDepartureTimeUI,
+            searchItem.passengerDepartureStationName,
+            transitTime,
+            type
         )
     }
 

@@ -26,12 +26,10 @@ public final class TrainTicketsSearchFactory implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
                     return new TrainTicketsSearchViewModel(fragment.getStartArgs(), null, null, null, 14, null);
                 }
             default:
                 {
-                    kotlin.reflect.KProperty[] properties = TrainTicketsSearchFragment.$$delegatedProperties;
                     TrainSearchAdapter trainSearchAdapter = new TrainSearchAdapter(kotlin.collections.CollectionsKt.emptyList());
                     AdapterDelegatesManager manager = new AdapterDelegatesManager();
                     // The manager is attached before delegates are added; both refer to the same

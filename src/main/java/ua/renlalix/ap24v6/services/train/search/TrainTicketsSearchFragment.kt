@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsSearchFragmentBinding
 import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
+import ua.renlalix.ap24v6.services.train.search.adapter.TrainSearchAdapter
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
 import ua.renlalix.ap24v6.services.train.search.adapter.CheckState
 import ua.renlalix.ap24v6.services.train.search.adapter.SearchAdapterListener
@@ -33,12 +34,12 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
 
     override val resId = R.layout.train_tickets_search_fragment
     override val viewModelClass: Class<TrainTicketsSearchViewModel> = TrainTicketsSearchViewModel::class.java
-    override val initViewModel = TrainTicketsSearchFactory(this)
+    override val initViewModel = TrainTicketsSearchFactory(this, 0)
 
     val startArgs: OpenTicketsSearchParams by lazy { InputModelResolver(this, 7).invoke() as OpenTicketsSearchParams }
 
     val adapter by lazy {
-        TrainTicketsSearchFactory(this).createAdapter()
+        TrainTicketsSearchFactory(this, 1).invoke() as TrainSearchAdapter
     }
 
     val binding by FragmentViewBindingDelegate(this, TrainTicketsSearchFragmentBinding::class.java)
@@ -57,50 +58,19 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.toolbarTitleData) {
-            onToolbarChanged(it)
-        }
-        observe(viewModel.ticketsData) {
-            setTicketListUi(it)
-        }
-        observe(viewModel.screenStateData) {
-            onScreenStateChanged(it)
-        }
-
-        observe(viewModel.scrollToEndData) { needScroll ->
-            if (needScroll) {
-                scrollToPosition(adapter.lastPosition)
-                // The flag is reset after scrolling so that a replayed true value (for example
-                // after the view is recreated) does not scroll again.
-                viewModel.scrollToEnd(false)
-            }
-        }
-        observe(viewModel.scrollToTopData) { needScroll ->
-            if (needScroll) {
-                toTop()
-                // Reset for the same reason as the scroll-to-end flag, so a replayed value does
-                // not jump to the top again.
-                viewModel.scrollToTop(false)
-            }
-        }
-        observe(viewModel.sortData) {
-            setupPrices(it)
-        }
-        observe(viewModel.showSortDialog) { pair ->
-            showTrainTicketsSortSelectBottomSheet(pair.first, pair.second)
-        }
+        observe(viewModel.toolbarTitleData, SearchStateObserver(this, 0))
+        observe(viewModel.ticketsData, SearchStateObserver(this, 1))
+        observe(viewModel.screenStateData, SearchStateObserver(this, 2))
+        observe(viewModel.scrollToEndData, SearchStateObserver(this, 3))
+        observe(viewModel.scrollToTopData, SearchStateObserver(this, 4))
+        observe(viewModel.sortData, SearchStateObserver(this, 5))
+        observe(viewModel.showSortDialog, SearchStateObserver(this, 6))
         // Any observer already attached to errorData for this view owner is removed, so only the
         // clearing observer below handles each error, and only once.
         viewModel.errorData.removeObservers(viewLifecycleOwner)
         observeWithClearValue(viewModel.errorData, ::onError)
 
-        observe(viewModel.somePricesWereNotLoadedData) {
-            // context is null once the fragment is detached; the notice is then skipped.
-            context?.let {
-                onPricesNotLoadedData(it)
-            }
-
-        }
+        observe(viewModel.somePricesWereNotLoadedData, SearchStateObserver(this, 7))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -122,7 +92,8 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
             mainHandler.post {
                 checkNotifyEnableAfterOpenServices(
                     context = it,
-                    serviceAlias = TrainTicketFragment::class.java.simpleName
+                    // The train service's alias, the simple name of its former entry screen.
+                    serviceAlias = "TrainTicketFragment"
                 )
             }
         }

@@ -384,7 +384,7 @@ class TrainTicketsSearchViewModel(
         // True when at least one TrainBean or RouteVariant has no price.
         val trainsWereCreatedWithPrices =
             trainSearchUiItems.indexOfFirst {
-                if (it is TrainBean) !it.hasPrice() else it is RouteVariant && !it.hasPrice()
+                if (it is TrainBean) !it.hasPrice() else it is RouteVariant && !it.hasMinCost
             } != -1
 
         // The list is shown at once unless the sort is by cost and some price is missing. In that
@@ -396,7 +396,7 @@ class TrainTicketsSearchViewModel(
 
         if (isNeedToShowWithoutPrice) {
             ticketsData.value = TicketsData(trainSearchUiItems, pricesAnimationEnabled = true)
-            screenStateData.value = SortOrderDescending
+            screenStateData.value = SortOrderDescending.INSTANCE
             sortData.value = SortData(true)
         }
         priceLoader.loadPrices()
@@ -408,7 +408,7 @@ class TrainTicketsSearchViewModel(
      */
     private fun performInitialTicketsLoad() {
         disposablesForOtherTicketsLoad.clear()
-        screenStateData.value = SortOrderAscending
+        screenStateData.value = SortOrderAscending.SECOND_INSTANCE
         sortData.value = SortData(false)
         setToolbarData()
         loadTicketsData()
@@ -452,9 +452,9 @@ class TrainTicketsSearchViewModel(
 
     private fun setToolbarData() {
         toolbarTitleData.value = ToolbarTitleData(
-            dateTitle = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(searchDate),
-            stationFrom = stationFrom.value,
-            stationTo = stationTo.value
+            title = SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(searchDate),
+            from = stationFrom.value,
+            to = stationTo.value
         )
     }
 
@@ -843,7 +843,7 @@ class TrainTicketsSearchViewModel(
 
             (trainTicketsRepository as TrainTicketsRepositoryImpl).ticketsForMainList.value = sortedTrainsList
 
-            screenStateData.value = SortOrderDescending
+            screenStateData.value = SortOrderDescending.INSTANCE
             sortData.value = SortData(true)
             dataList = sortedTrainsList
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.databinding.TrainStartFragmentBinding;
 
@@ -29,30 +28,24 @@ public final class StartClickListener implements View.OnClickListener {
         // default branch and reports an autocomplete click.
         switch (this.action) {
             case 0:
-                KProperty[] properties = TrainStartFragment.bindingProperties;
                 trainStartFragment.getViewModel().onContinueButtonClick();
                 break;
             case 1:
-                KProperty[] properties2 = TrainStartFragment.bindingProperties;
                 trainStartFragment.getViewModel().onGoToServicesClick();
                 break;
             case 2:
-                KProperty[] properties3 = TrainStartFragment.bindingProperties;
                 trainStartFragment.getViewModel().onTryAgainWhenServerNotRespondingClick();
                 break;
             case 3:
-                KProperty[] properties4 = TrainStartFragment.bindingProperties;
                 trainStartFragment.getViewModel().onTryAgainWhenNoInternetClick();
                 break;
             case 4:
-                KProperty[] properties5 = TrainStartFragment.bindingProperties;
                 trainStartFragment.getViewModel().onTryAgainWhenSessionExpired();
                 break;
             // Swaps the visible texts of both fields. Both texts are read before
             // onSwapDirectionsClick runs, then written back crossed, so "from" gets the old "to"
             // text and "to" gets the old "from" text.
             case 5:
-                KProperty[] properties6 = TrainStartFragment.bindingProperties;
                 TrainStartFragmentBinding binding = trainStartFragment.getBinding();
                 // If the binding or a field is null at read time, the other field receives null.
                 String toSearchText = null;
@@ -85,7 +78,6 @@ public final class StartClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                KProperty[] properties7 = TrainStartFragment.bindingProperties;
                 trainStartFragment.getViewModel().onAutoCompleteClicked();
                 break;
         }

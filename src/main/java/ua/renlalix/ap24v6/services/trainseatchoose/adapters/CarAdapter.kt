@@ -58,7 +58,7 @@ class CarAdapter(
                 middleLabel = context.getString(R.string.lowerseats_text) + " $lowerSeats"
                 bottomLabel = context.getString(R.string.freeseats_text) + " $freeSeats"
                 setHighlighted(isSelected)
-                this.ticketCount = ticketCount
+                setTicketCount(ticketCount)
                 this.seatClass = seatClass
                 // Compactness and labels change the view's size, so a redraw alone is not enough.
                 requestLayout()

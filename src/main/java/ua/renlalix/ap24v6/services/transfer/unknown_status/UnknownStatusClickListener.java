@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.transfer.unknown_status;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.base.BaseFragment;
 
@@ -22,11 +21,9 @@ public final class UnknownStatusClickListener implements View.OnClickListener {
         // again, so only code 0 leaves the screen.
         switch (this.action) {
             case 0:
-                KProperty[] properties = UnknownPaymentStatusFragment.delegatedProperties;
                 baseFragment.navigateBack();
                 return;
             default:
-                KProperty[] statusProperties = UnknownPaymentStatusFragment.delegatedProperties;
                 ((UnknownPaymentStatusViewModel) baseFragment.getViewModel()).onCheckStatus();
                 return;
         }

@@ -19,7 +19,7 @@ public class PojoRequest<R> extends ApiOperation<PojoProxyRequestProcessed> {
      * its JSON.
      */
     @SuppressWarnings("unchecked")
-    public PojoRequest(String requestName, Object req, Class<R> respClass) {
+    public PojoRequest(String requestName, Object req, Class<?> respClass) {
         super(req instanceof String ? new PojoProxyRequestProcessed(requestName, (String) req, respClass)
                 : req instanceof HashMap ? new PojoProxyRequestProcessed(requestName, (HashMap<String, Object>) req, respClass)
                 : new PojoProxyRequestProcessed(requestName, req, respClass));

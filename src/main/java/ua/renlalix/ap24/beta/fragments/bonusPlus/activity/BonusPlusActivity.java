@@ -33,11 +33,11 @@ import ua.renlalix.ap24.beta.fragments.bonusPlus.fragments.ActionsFragment;
 import ua.renlalix.ap24.beta.fragments.bonusPlus.fragments.BonusMapFragment;
 import ua.renlalix.ap24.beta.fragments.bonusPlus.fragments.CategoriesFragment;
 import ua.renlalix.ap24.beta.fragments.bonusPlus.fragments.CityPickerDialogFragment;
-import ua.renlalix.ap24.beta.fragments.bonusPlus.models.Action;
-import ua.renlalix.ap24.beta.fragments.bodo.models.City;
 import ua.renlalix.ap24.beta.fragments.bonusPlus.requests.GetActionsRequest;
 import ua.renlalix.ap24.beta.fragments.bonusPlus.requests.GetCitiesRequest;
 import ua.renlalix.ap24.beta.fragments.bonusPlus.requests.GetMyActionsRequest;
+import ua.renlalix.ap24.beta.modules.bonusPlus.model.CityModel;
+import ua.renlalix.ap24.beta.modules.bonusPlus.model.MarkerPointModel;
 import ua.renlalix.ap24.beta.utils.ActivityHelper;
 import ua.renlalix.ap24.beta.utils.CustomSearchView;
 import ua.renlalix.ap24.beta.utils.FontType;
@@ -70,7 +70,7 @@ public class BonusPlusActivity extends AppCompatActivity implements View.OnClick
     ImageView closeButton;
     EditText searchEdit;
     ImageView changeCityButton;
-    ArrayList<Action> actions;
+    ArrayList<MarkerPointModel> actions;
     TextView titleView;
 
     /**
@@ -148,7 +148,7 @@ public class BonusPlusActivity extends AppCompatActivity implements View.OnClick
      * to the callback.
      */
     private void requestCityList(final String source) {
-        ArrayList<City> cityList = DataCache.getInstance(App.getInstance()).getBonusPlusCities();
+        ArrayList<CityModel> cityList = DataCache.getInstance(App.getInstance()).getBonusPlusCities();
 
         if (cityList.size() == 0) {
             CityListCallback callback = new CityListCallback(this, new GetCitiesRequest(), source);
@@ -185,7 +185,7 @@ public class BonusPlusActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    void showCityPicker(final ArrayList<City> cityList, final String requestTag) {
+    void showCityPicker(final ArrayList<CityModel> cityList, final String requestTag) {
         FragmentManager fm = getSupportFragmentManager();
 
         CityPickerDialogFragment cityPicker = CityPickerDialogFragment.newInstance(cityList, requestTag);

@@ -24,7 +24,6 @@ import ua.renlalix.ap24.beta.ui.BaseFragment
 import ua.renlalix.ap24.beta.ui.progress.DepositProgressDialogFragment
 import ua.renlalix.ap24.beta.ui.progress.DepositProgressHandler
 import ua.renlalix.ap24.beta.utils.DebugLog
-import ua.renlalix.ap24.beta.utils.stateTitle
 import ua.renlalix.core.network.config.NetworkConfig
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
 import ua.renlalix.core.network.helpers.NetworkRequest
@@ -56,7 +55,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
             textSize = 22f
         }
         val quittanceBtn = view.findViewById<ButtonNextView>(ViewIds.quittanceButton)
-        detStateText!!.text = Biplan3ArchiveFragment.statusFormatter.formatStatus(model.state)
+        detStateText!!.text = Biplan3ArchiveFragment.formatStatus(model.state)
         quittanceBtn!!.visibility = View.GONE
         // Only the states "p", "n" and "e" get a colour. Any other state keeps the layout's
         // default text colour.
@@ -74,7 +73,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
                 // of the formatted status.
                 if (model.error.code.isNotEmpty()) {
 
-                    detStateText!!.text = "${stateTitle(model.state)}: ${model.error?.code}"
+                    detStateText!!.text = "${Biplan3ArchiveFragment.formatStatus(model.state)}: ${model.error?.code}"
                 }
                 detStateText.setTextColor(resources.getColor(ColorRes.pb_errorColorLight))
             }
@@ -110,7 +109,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
     private fun requestEmailPermissionAndSend(moduleReference: String, baseFragment: BaseFragment) {
         val permissionController = permissionController
         // The receipt dialog is created and shown only once GET_ACCOUNTS is granted.
-        permissionController.requestPermission(object : l.b.f.h_2 {
+        permissionController.requestPermission(object : ua.renlalix.permissioncontroller.PermissionListener {
             override fun onGranted() {
                 val sendReceiptDialogTitle = getString(StringRes.sending_a_receipt_for_the_e_mail)
                 val sendReceiptDialogMessage = getString(StringRes.email_dots)
@@ -125,7 +124,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
             override fun onDenied(): Boolean {
                 return false
             }
-        }, l.b.f.c_2(Manifest.permission.GET_ACCOUNTS, baseFragment.getString(StringRes.perm_phoneutils_get_accounts)))
+        }, lib.base.permissions.PermissionRequest(Manifest.permission.GET_ACCOUNTS, baseFragment.getString(StringRes.perm_phoneutils_get_accounts)))
     }
 
 
@@ -154,7 +153,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
             // dialog is destroyed.
             DepositProgressDialogFragment().show(activity)
 
-            val networkApi = NetworkConfig.api
+            val networkApi = NetworkConfig.api()
 
             val data = mapOf(
                     "paymentReference" to moduleReference,
@@ -164,7 +163,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
             val outputType = object : TypeToken<ReceiptResponseBean>() {}.type
             val networkRequest = NetworkRequest("archive/sendEmail", null, data)
             val source: io.reactivex.Single<ReceiptResponseBean> =
-                networkApi.getClient().get(networkRequest, null, outputType).let { observable ->
+                networkApi.networkConfiguration.get(networkRequest, null, outputType).let { observable ->
                     observable.map {
                         // The raw body is passed through only when the response type accepts a string
                         if (ReceiptResponseBean::class.java.isInstance("string")) {
@@ -173,7 +172,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
 
                         // Otherwise the raw string body is parsed with Gson into
                         // ReceiptResponseBean.
-                        return@map networkApi.getGson().fromJson<ReceiptResponseBean>(it as String, outputType)
+                        return@map com.google.gson.Gson().fromJson<ReceiptResponseBean>(it as String, outputType)
                     }
                 }
 

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.Button
 import android.widget.TextView
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import io.reactivex.disposables.CompositeDisposable
 import java.text.ParseException
@@ -20,8 +21,8 @@ import ua.renlalix.ap24.beta.ViewIds
 import ua.renlalix.ap24.beta.apcore.Navigator
 import ua.renlalix.ap24.beta.apcore.adapters.ListAdapter
 import ua.renlalix.ap24.beta.apcore.components.TextSumView
-import ua.renlalix.ap24.beta.features.archive.BaseArchiveFragment
-import ua.renlalix.ap24.beta.features.biplan.BiplanLauncher
+import ua.renlalix.ap24.beta.fragments.bplan.BplanRootFragment
+import ua.renlalix.ap24.beta.modules.archive.BaseArchiveFragment
 import ua.renlalix.ap24.beta.features.progress.DepositProgressDialogFragment
 import ua.renlalix.ap24.beta.features.progress.DepositProgressHandler
 import ua.renlalix.ap24.beta.modules.archive.model.BiplanArchiveModelBean
@@ -35,6 +36,9 @@ import ua.renlalix.core.utils.RxUtils
 class Biplan3ArchiveFragment : BaseArchiveFragment() {
 
     private val disposables = CompositeDisposable()
+    private val dateFormat = SimpleDateFormat("dd.MM.yyyy")
+    private var from: Calendar = Calendar.getInstance()
+    private var to: Calendar = Calendar.getInstance()
 
     companion object {
         // Maps a payment state code to its display text.
@@ -59,6 +63,7 @@ class Biplan3ArchiveFragment : BaseArchiveFragment() {
     override fun getToolbarSubTitleRes(): Int = StringRes.pay_archive
 
     override fun initAdapter() {
+        initListClickListener()
         // The adapter is built once, so later loads merge into the items already shown instead of
         // replacing them.
         if (adapter != null) return;
@@ -103,13 +108,13 @@ class Biplan3ArchiveFragment : BaseArchiveFragment() {
         }
     }
 
-    override fun initListClickListener() {
-        lv.onItemClickListener = object : AdapterView.OnItemClickListener {
+    private fun initListClickListener() {
+        actualListView.onItemClickListener = object : AdapterView.OnItemClickListener {
             override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
                 try {
                     // Click positions count list headers, so subtract them to get the adapter
                     // index.
-                    val bean = adapter.getItem(i - lv.headerViewsCount) as BiplanArchiveModelBean
+                    val bean = adapter.getItem(i - actualListView.headerViewsCount) as BiplanArchiveModelBean
                     // Receipts are only available for payments in state "p".
                     if ("p" == bean.state) {
                         ArchiveUtilityPaymentDetailsFragment.start(activity as Activity, bean);
@@ -124,12 +129,12 @@ class Biplan3ArchiveFragment : BaseArchiveFragment() {
     }
 
     @SuppressLint("CheckResult")
-    override fun loadArchive() {
+    override fun requestArchive() {
         initDateRange()
         DepositProgressDialogFragment().show(activity)
 
-        val netApi = NetworkConfig.api
-        val gson = netApi.gson
+        val netApi = NetworkConfig.api()
+        val gson = Gson()
 
         val bodyStr = gson.toJson(
             ArchiveRequestBean(
@@ -142,7 +147,7 @@ class Biplan3ArchiveFragment : BaseArchiveFragment() {
         // The subclass keeps the element type of the list for Gson at runtime.
         val type = BiplanListTypeToken().getType()
         val request = NetworkRequest("archive", null, null, JSONObject(bodyStr))
-        val observable = netApi.apiService.post(request, null)
+        val observable = netApi.networkConfiguration.post(request, null)
             .map { data ->
                 if (List::class.java.isInstance("string")) {
                     data as List<BiplanArchiveModelBean>
@@ -167,10 +172,10 @@ class Biplan3ArchiveFragment : BaseArchiveFragment() {
                 val formattedFrom = dateFormat.format(from.time)
                 // The shown interval ends at today, not at `to`.
                 val formattedTo = dateFormat.format(Date())
-                tvDateInterval.text = "$formattedFrom - $formattedTo"
+                tvDateRange.text = "$formattedFrom - $formattedTo"
 
                 // An empty merged result switches to the empty-list view.
-                showList(listItems.size != 0)
+                setEmptyModuleVisible(listItems.size != 0)
 
                 adapter.setItems(ArrayList(listItems))
                 adapter.notifyDataSetChanged()
@@ -227,20 +232,20 @@ class Biplan3ArchiveFragment : BaseArchiveFragment() {
         super.onDestroyView()
     }
 
-    override fun initDateRange() {
+    private fun initDateRange() {
         from = Calendar.getInstance()
         // `from` goes back `weeks` weeks. With weeks = 3 it sits three weeks before now.
-        from.add(Calendar.WEEK_OF_YEAR, weeks * -1)
+        from.add(Calendar.WEEK_OF_YEAR, weeksCount * -1)
         to = Calendar.getInstance()
         // `to` goes back weeks - 1 weeks, so the range is one week long. With weeks = 3, `to` sits
         // two weeks before now. With weeks = 1 it is now.
-        to.add(Calendar.WEEK_OF_YEAR, if (weeks == 1) 0 else (weeks - 1) * -1)
+        to.add(Calendar.WEEK_OF_YEAR, if (weeksCount == 1) 0 else (weeksCount - 1) * -1)
     }
 
     override fun initActionButton(btAction: Button) {
         btAction.setText(StringRes.arch_bt_biplan)
         btAction.setOnClickListener {
-            BiplanLauncher.start(activity, false)
+            Navigator.startFragment(activity, BplanRootFragment::class.java)
         }
     }
 

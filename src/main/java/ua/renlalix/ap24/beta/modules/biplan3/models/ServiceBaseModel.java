@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import ua.renlalix.ap24.beta.modules.biplan3.models.properties.Property;
 import ua.renlalix.ap24.beta.modules.biplan3.models.properties.SimpleProperty;
 import ua.renlalix.ap24.beta.utils.JsonMapper;
-import ua.renlalix.ap24.beta.ui.biplan.form.FormTypes;
+import ua.renlalix.ap24.beta.ui.biplan.forms.FormTypes;
 
 /**
  * macrosParts and propertyDEST are transient, so after Java deserialization they are null until

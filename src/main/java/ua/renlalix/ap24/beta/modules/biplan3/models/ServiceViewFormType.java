@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import ua.renlalix.ap24.beta.modules.biplan3.models.properties.Property;
 import ua.renlalix.ap24.beta.utils.JsonMapper;
-import ua.renlalix.ap24.beta.ui.biplan.form.FormTypes;
+import ua.renlalix.ap24.beta.ui.biplan.forms.FormTypes;
 
 /**
  * Built from one service JSON object. needMissingZeroSumService, isCheckboxChecked and pos are not

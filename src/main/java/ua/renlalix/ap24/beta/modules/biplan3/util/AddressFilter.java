@@ -8,9 +8,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import ua.renlalix.ap24.beta.apcore.access.ApiRequestBased;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
-import ua.renlalix.ap24.beta.apcore.access.pojoproxy.PojoProxyRequest;
+import ua.renlalix.ap24.beta.apcore.access.pojoproxy.PojoProxyRequestProcessed;
+import ua.renlalix.ap24.beta.apcore.access.pojoproxy.PojoRequest;
 import ua.renlalix.ap24.beta.modules.biplan3.models.AddressModel;
 import ua.renlalix.ap24.beta.modules.qr.model.SendQrRequest;
 import ua.renlalix.ap24.beta.modules.qr.sendQr.model.QrApiResponseModel;
@@ -55,7 +55,7 @@ public final class AddressFilter {
             listener.onCancel();
             return;
         }
-        PojoProxyRequest<QrApiResponseModel> request = new PojoProxyRequest<QrApiResponseModel>("qrapi", new SendQrRequest(qr), QrApiResponseModel.class) {
+        PojoRequest<QrApiResponseModel> request = new PojoRequest<QrApiResponseModel>("qrapi", new SendQrRequest(qr), QrApiResponseModel.class) {
             @Override
             public void onPostOperation(QrApiResponseModel responseModel) {
                 LinkUtils.handleQrResponse(activity, responseModel);
@@ -63,7 +63,7 @@ public final class AddressFilter {
             }
 
             @Override
-            public boolean onResponceError(int errorCode, String description, ApiRequestBased request) {
+            public boolean onResponceError(int errorCode, String description, PojoProxyRequestProcessed request) {
                 listener.onCancel();
                 return super.onResponceError(errorCode, description, request);
             }

@@ -9,8 +9,8 @@ import ua.renlalix.ap24.beta.R
 import ua.renlalix.ap24.beta.modules.carddesign.mvp.GroupImages
 import ua.renlalix.ap24.beta.modules.carddesign.mvp.Image
 import ua.renlalix.ap24.beta.views.setupGridLayout
-import ua.renlalix.ap24.beta.views.recycler.GridRecyclerView
-import ua.renlalix.ap24.beta.views.recycler.GridSpacingItemDecoration
+
+import ua.renlalix.ap24v6.qr.GridSpacingItemDecoration
 
 class CardDesignGroupImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : LinearLayout(context, attrs, defStyleAttr) {
     /**

@@ -213,7 +213,7 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
                     }
 
                     @Override
-                    public ApiResumeOperation onResumeOperation(ApiRequestBased data) {
+                    public ApiResumeOperation onResumeOperation(ValidateStatementRequest data) {
                         return apiOperation;
                     }
                 };

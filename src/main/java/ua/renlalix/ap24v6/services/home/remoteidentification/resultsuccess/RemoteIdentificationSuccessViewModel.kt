@@ -14,9 +14,9 @@ class RemoteIdentificationSuccessViewModel: BaseViewModel(false) {
      */
     val cardData = MutableLiveData<CardSummaryItem>().apply {
         value = CardSummaryItem(
-                cardName = R.string.universal_card_name,
-                cardImageName = "mc_kun.jpg",
-                limit = "500 000 UAH"
+                R.string.universal_card_name,
+                "mc_kun.jpg",
+                "500 000 UAH"
         )
     }
 }

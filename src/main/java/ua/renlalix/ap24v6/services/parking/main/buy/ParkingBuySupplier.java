@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.parking.main.buy;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.p24core.cards.repositories.CardsSyncBaseHolder;
 
@@ -25,13 +24,11 @@ public final class ParkingBuySupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 {
-                    KProperty[] properties = ParkingBuyBottomFragment.delegatedProperties;
                     CardsSyncBaseHolder.getInstance().register(fragment.getViewModel());
                     return Unit.INSTANCE;
                 }
             default:
                 {
-                    KProperty[] properties = ParkingBuyBottomFragment.delegatedProperties;
                     // Kotlin default-arguments constructor: the first parameter keeps its default
                     return new ParkingBuyBottomViewModel(null, fragment.getParkingModel(), 1, null);
                 }

@@ -38,7 +38,7 @@ class SelectNumberView : BaseDialogFragment() {
 
         AvatarLoader.loadAvatar(
             requireContext(), contact.photoUri,
-            contact.initials, contact.avatarKey, imgAvatar
+            contact.privatClientId, contact.clientStatus, imgAvatar
         )
 
         // Фильтруем номера: если 2+ валидных, показываем только валидные;

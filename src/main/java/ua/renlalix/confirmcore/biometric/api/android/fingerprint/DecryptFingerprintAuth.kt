@@ -8,13 +8,14 @@ import androidx.camera.camera2.internal.S0
 
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException
 import com.mtramin.rxfingerprint.g
+import com.mtramin.rxfingerprint.h
+import com.bumptech.glide.manager.n
 
 import dynamic.components.utils.DispatchRunnable as DelayedAction
 
 import io.reactivex.internal.operators.completable.t
 import io.reactivex.ObservableEmitter
 
-import ua.renlalix.ap24v6.p24_map.SubscribeAction
 import ua.renlalix.confirmcore.biometric.callback.ErrorCallback
 import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
 import ua.renlalix.confirmcore.shared.logError
@@ -48,8 +49,16 @@ internal class DecryptFingerprintAuth(
         val password = api.sharedPreferences.getString("encoded_password", null)
 
         // A non-empty encrypted secret takes precedence over the stored password.
+        // A plain fingerprint read then hands the kept password on (see FingerprintResultHandler).
         if (api.getFallbackPassword().isNotEmpty()) {
-            return t(SubscribeAction(6, this, context), 2)
+            return io.reactivex.Observable.create<Any> { emitter ->
+                emitter.setDisposable(
+                    io.reactivex.Observable.create(h(n(context, 12), 7)).subscribe(
+                        { FingerprintResultHandler(emitter, this, 0).invoke(it) },
+                        { FingerprintResultHandler(emitter, this, 3).invoke(it) },
+                    )
+                )
+            }
         }
 
         // A missing password is not emitted as an error. The callback is told, the error is

@@ -15,8 +15,6 @@ import androidx.fragment.app.DialogFragment
 import com.google.android.material.button.MaterialButton
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.services.transfer.unknown_status.ClickAction
-import ua.renlalix.ap24v6.wallet.list.FragmentAction
 import ua.renlalix.confirmcore.base.ConfirmCoreConsumer
 import ua.renlalix.confirmcore.biometric.api.DialogParams
 import ua.renlalix.confirmcore.biometric.callback.FingerprintDialogCallback
@@ -27,7 +25,7 @@ import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.orFalse
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.getDisplayMetrics
-import ua.renlalix.p24core.cards.ui.FingerprintIconController
+import ua.renlalix.p24core.cards.ui.FingerprintHintController
 
 internal class FingerprintDialogFragment : DialogFragment() {
 
@@ -39,7 +37,7 @@ internal class FingerprintDialogFragment : DialogFragment() {
     }
 
     private var disposable : io.reactivex.disposables.Disposable? = null
-    private lateinit var statusView: FingerprintIconController
+    private lateinit var statusView: FingerprintHintController
     private var dialogParams: DialogParams? = null
     var authenticator : D? = null
     var cancelCallback: FingerprintDialogCallback? = null
@@ -86,9 +84,9 @@ internal class FingerprintDialogFragment : DialogFragment() {
         val tvFingerprintTitle = view.requireViewById<TextView>(R.id.tvFingerprintTitle)
         val tvFingerprintDescription = view.requireViewById<TextView>(R.id.tvFingerprintDescription)
 
-        bCancel.setOnClickListener(ClickAction(this, 12))
+        bCancel.setOnClickListener { onCancelClick() }
 
-        statusView = FingerprintIconController(context, ivFingerprintIcon, tvFingerprintStatus)
+        statusView = FingerprintHintController(context, ivFingerprintIcon, tvFingerprintStatus)
 
         val dParams = dialogParams
         if (dParams != null) {
@@ -111,6 +109,26 @@ internal class FingerprintDialogFragment : DialogFragment() {
         }
 
         return view
+    }
+
+    /** The cancel button: the callback is told (the user goes on with the password) and the dialog closes. */
+    private fun onCancelClick() {
+        disposable?.dispose()
+        cancelCallback?.onAndroidFingerprintDialogCanceled()
+        dismissAllowingStateLoss()
+    }
+
+    /**
+     * Hints and failed reads (with the reader's message) show under the icon; the end of the read
+     * (the plain FingerprintFailed after the password went on) closes the dialog. FingerprintCancelled
+     * only announces that end.
+     */
+    private fun onFingerprintEvent(event: Any?) {
+        when (event) {
+            FingerprintFailed, FingerprintAuthenticated, FingerprintPasswordMissing -> dismissAllowingStateLoss()
+            is FingerprintHelp -> statusView.showError(event.message)
+            is FingerprintFailed -> statusView.showError(event.message)
+        }
     }
 
     /**
@@ -140,7 +158,7 @@ internal class FingerprintDialogFragment : DialogFragment() {
                 // A new subscription is made on every resume, and onPause disposes it.
                 disposable = authenticator.y(it)
                     .subscribe(
-                        ConfirmCoreConsumer(15, FragmentAction(this, 9)),
+                        ConfirmCoreConsumer(15) { event: Any? -> onFingerprintEvent(event) },
                         ConfirmCoreConsumer(16) { e: Any? -> logger.e(e as Throwable?) }
                     )
             }

@@ -21,9 +21,9 @@ import ua.renlalix.ap24.beta.modules.biplan3.models.AdressModel;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.AddressConf;
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.forms.biplan.dialogs.AddressDialog;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.MacrosListener;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.PropertyListener;
-import ua.renlalix.ap24.beta.forms.biplan.utils.FormTypes;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.forms.FormTypes;
 
 /**
  * Form field that picks an address from a spinner of AdressModel entries. The selected entry is

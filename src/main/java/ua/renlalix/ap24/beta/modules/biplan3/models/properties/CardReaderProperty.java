@@ -6,8 +6,8 @@ import java.io.Serializable;
 
 import ua.renlalix.ap24.beta.apcore.StringUtils;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.StandartConf;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.MacrosListener;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
 
 /**
  * Property with no view, no validation and a null macro value. Only the value string is carried,

@@ -20,8 +20,8 @@ import ua.renlalix.ap24.beta.modules.biplan3.models.Param;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.CountersConf;
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.forms.biplan.CountersDialogs;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.MacrosListener;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
 
 /**
  * Field listing meter counters, which are edited through CountersDialogs. The codifier, company,

@@ -20,9 +20,9 @@ import ua.renlalix.ap24.beta.LayoutRes;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.DateConf;
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.utils.DeviceUtils;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.MacrosListener;
-import ua.renlalix.ap24.beta.forms.biplan.listeners.PropertyListener;
-import ua.renlalix.ap24.beta.forms.biplan.utils.FormTypes;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.forms.FormTypes;
 
 /**
  * Date field edited through a DatePickerDialog. value stores day, a 1-based month and year.

@@ -106,7 +106,7 @@ public class ListProperty extends Property<ComboFormConf> implements TextWatcher
             }
 
             completeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableRes.ic_arrow_drop_down_24px, 0);
-            OperationExecutor<PojoRequest<String>, String> myObligsGetterAll = new OperationExecutor<>(new PojoRequest<String>("biplan3", mdl.getHashMapRequest(), String.class) {
+            OperationExecutor<PojoRequest<String>> myObligsGetterAll = new OperationExecutor<>(new PojoRequest<String>("biplan3", mdl.getHashMapRequest(), String.class) {
                 @Override
                 public boolean onResponceError(int responseStatusCode, String errorMessage, PojoProxyRequestProcessed pojoProxyRequestProcessed) {
                     completeTextView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

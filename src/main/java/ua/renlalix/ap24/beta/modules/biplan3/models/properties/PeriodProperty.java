@@ -24,9 +24,9 @@ import ua.renlalix.ap24.beta.apcore.Navigator;
 import ua.renlalix.ap24.beta.apcore.StringUtils;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.PeriodConf;
 import ua.renlalix.ap24.beta.utils.DeviceUtils;
-import ua.renlalix.ap24.beta.w0.j.p0.MacrosListener;
-import ua.renlalix.ap24.beta.w0.j.p0.PropertyListener;
-import ua.renlalix.ap24.beta.w0.j.q0.FormTypes;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.forms.FormTypes;
 
 /**
  * A begin/end period field. Both ends are DateProperty beans, and the listeners are transient, so

@@ -11,9 +11,9 @@ import java.io.Serializable;
 import ua.renlalix.ap24.beta.apcore.StringUtils;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.ParamConf;
 import ua.renlalix.ap24.beta.utils.JsonMapper;
-import ua.renlalix.ap24.beta.w0.j.p0.MacrosListener;
-import ua.renlalix.ap24.beta.w0.j.p0.PropertyListener;
-import ua.renlalix.ap24.beta.w0.j.q0.FormTypes;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.forms.FormTypes;
 
 /**
  * Base of all form fields. Config, alias and hint are serialized. Activity and validator are

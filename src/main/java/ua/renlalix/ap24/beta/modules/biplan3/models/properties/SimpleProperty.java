@@ -21,8 +21,8 @@ import ua.renlalix.ap24.beta.modules.biplan3.models.configs.ParamConf;
 import ua.renlalix.ap24.beta.modules.biplan3.models.configs.StandartConf;
 import ua.renlalix.ap24.beta.utils.DebugLog;
 import ua.renlalix.ap24.beta.utils.SpanUtils;
-import ua.renlalix.ap24.beta.w0.j.p0.MacrosListener;
-import ua.renlalix.ap24.beta.w0.j.p0.PropertyListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.MacrosListener;
+import ua.renlalix.ap24.beta.ui.biplan.listeners.PropertyListener;
 
 /**
  * A single text field whose value is the raw string typed or set.

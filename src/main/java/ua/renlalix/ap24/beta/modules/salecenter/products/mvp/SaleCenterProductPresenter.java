@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import ua.renlalix.ap24.beta.modules.salecenter.model.SaleCenterActionModel;
 import ua.renlalix.ap24.beta.modules.salecenter.products.model.SaleCenterProductModel;
-import ua.renlalix.ap24.beta.mvp.BaseView;
+import ua.renlalix.ap24.beta.ui.BaseView;
 import ua.renlalix.ap24.beta.mvp.presenter.base.BasePresenter;
 
 /**

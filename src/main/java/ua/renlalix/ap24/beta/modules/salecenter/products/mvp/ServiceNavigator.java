@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import ua.renlalix.ap24.beta.modules.salecenter.model.SaleCenterActionModel;
 import ua.renlalix.ap24.beta.modules.salecenter.products.model.SaleCenterProductModel;
-import ua.renlalix.ap24.beta.mvp.BaseView;
+import ua.renlalix.ap24.beta.ui.BaseView;
 
 /**
  * What the products presenter shows its products on.

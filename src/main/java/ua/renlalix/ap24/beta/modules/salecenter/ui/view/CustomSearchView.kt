@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import ua.renlalix.ap24.beta.LayoutRes
 import ua.renlalix.ap24.beta.ViewIds
 import ua.renlalix.ap24.beta.utils.KeyboardUtils
-import ua.renlalix.ap24.beta.views.SimpleTextWatcher
+import ua.renlalix.channels.utils.SimpleTextWatcher
 import ua.renlalix.ap24.beta.views.ViewUtils
 
 class CustomSearchView @JvmOverloads constructor(

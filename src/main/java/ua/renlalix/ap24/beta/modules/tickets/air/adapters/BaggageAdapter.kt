@@ -15,7 +15,7 @@ import ua.renlalix.ap24.beta.ViewIds
 import ua.renlalix.ap24.beta.apcore.components.TextSumView
 import ua.renlalix.ap24.beta.modules.tickets.air.order_data.OrderDataModel
 import ua.renlalix.ap24.beta.modules.tickets.air.utils.getCheckedSum
-import ua.renlalix.ap24.beta.utils.CardsUtils
+import ua.renlalix.ap24.beta.utils.CurrencyUtils
 
 class BaggageAdapter(
     val optionalBaggage: OrderDataModel.OptionalBaggage?,
@@ -71,7 +71,7 @@ class BaggageAdapter(
 
             // The currency label is set once per holder and is always the UAH name, whatever item
             // is bound later.
-            val ccy: String = CardsUtils.getRuNameCcy("UAH").lowercase(Locale.getDefault())
+            val ccy: String = CurrencyUtils.getCurrencyName("UAH").lowercase(Locale.getDefault())
             tvSum.setCcy(ccy)
             tvSum.setTextColorCcy(
                 ResourceCompat.getAttrColor(

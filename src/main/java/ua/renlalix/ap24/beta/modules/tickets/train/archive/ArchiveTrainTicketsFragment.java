@@ -294,7 +294,7 @@ public class ArchiveTrainTicketsFragment extends BaseArchiveFragment {
      * The click listener is set again on every data load.
      */
     public void onData(ArrayList<TrainOrder> datas) {
-        adapter.setData(datas);
+        adapter.setItems(datas);
         actualListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override

@@ -18,6 +18,7 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepositor
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepositoryImpl
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRxMapper
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.SingleMapFunction
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.AdditionalInfoCompany
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.AdditionalInfoItem
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.AdditionalInfoRequest
@@ -91,16 +92,16 @@ class AdditionalInfoViewModel(
             items.add(AdditionalInfoRequestItem(answer = it.answer, questionId = it.questionId))
         }
         val currentRepository = repository
-        val request = AdditionalInfoRequest(items = items, ref = resultCreditLimit.ref)
+        val request = AdditionalInfoRequest(changedExtraInfo = items, ref = resultCreditLimit.ref)
         // A repository of any other implementation throws ClassCastException here.
         val repositoryImpl = currentRepository as CreditLimitRepositoryImpl
-        val api = repositoryImpl.networkApi
+        val api = repositoryImpl.netApi
         val body = JSONObject(api.parser.convertToJsonText(request))
         val type: Type = AdditionalInfoResponseTypeToken().type
         val single = n0.i(api, ParamsHolder("cardcreditlimit", null, null, body), null, type)
         val mapper = StringToBeanMapper(api, type, 25)
-        val mapped = single.map(CreditLimitRxMapper(0, mapper))
-        val successHandler = CreditLimitMapper(repositoryImpl, 1)
+        val mapped = single.map(SingleMapFunction(0, mapper))
+        val successHandler = CreditLimitRxMapper(repositoryImpl, 1)
         // The success handler runs before navigation to the documents screen.
         startRequest(mapped.doOnSuccess(ObserverDispatcher(26, successHandler))) { response: AdditionalInfoResponse ->
             navRouter2.navigate(CreditLimitNav.additional_docs, response, animation = SlideHorizontalAnim)

@@ -53,6 +53,17 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
 
     public static final Factory Companion;
 
+    /** The payment screen for a prepared payment, as Kotlin callers reach it. */
+    public static MRCashPayFragment newInstance(PreparePaymentResponseBean preparePaymentResponseBean, ContractBean contractBean,
+                                                String cardId, boolean isRegular, boolean isEarlyRepayment) {
+        return Companion.createWithPaymentArgs(preparePaymentResponseBean, contractBean, cardId, isRegular, isEarlyRepayment);
+    }
+
+    /** The payment screen for a contract alone, as Kotlin callers reach it. */
+    public static MRCashPayFragment newInstanceFromContract(ContractBean contractBean) {
+        return Companion.createForContract(contractBean);
+    }
+
     public static final class Factory {
         private Factory() {}
 

@@ -142,7 +142,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
         val callbacks = PendingCallbacks()
         // Runs only once storage access is granted. The lambda shows a snackbar when no gallery
         // app handles the request.
-        callbacks.onGranted = PickImageAction(this, GALLERY_REQUEST_CODE) {
+        callbacks.grantedCallback = PickImageAction(this, GALLERY_REQUEST_CODE) {
             view?.snackbar(getString(R.string.gallery_not_found))
         }
         permissions.permissionController.requestPermissions(

@@ -14,9 +14,7 @@ class AdditionalInfoOkpoClickListener(val fragment: AdditionalInfoOkpoFragment) 
      * its argument.
      */
     override fun onClick(view: View?) {
-        fragment.searchToolbar?.hideKeyboard(
-            fragment.requireContext()
-        )
+        fragment.searchToolbar?.hideKeyboard()
         X3.b(fragment).navigateTo(
             CreditLimitNav.additional_info_okpo_extended,
             fragment.viewModel.getSearch(),

@@ -25,7 +25,7 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
                 val fragment = fragment as AdditionalInfoOkpoFragment
 
                 // The progress indicator is hidden for every state, including Normal.
-                fragment.binding.progressIndicator.gone()
+                fragment.binding.progressBarOkpo.gone()
 
                 when (val state = data) {
                     AdditionalInfoOkpoViewModel.State.Normal -> {
@@ -78,9 +78,7 @@ class AdditionalInfoOkpoStateHandler(val fragment: BaseFragment<*>) : (Any?) -> 
             }
 
             is AdditionalInfoCompany -> {
-                (fragment as AdditionalInfoOkpoFragment).searchToolbar?.hideKeyboard(
-                    fragment.requireContext()
-                )
+                (fragment as AdditionalInfoOkpoFragment).searchToolbar?.hideKeyboard()
                 // The chosen company is wrapped in a NavResult under the key "company".
                 X3.b(fragment).goBackWithResult(NavResult(data, "company"))
             }

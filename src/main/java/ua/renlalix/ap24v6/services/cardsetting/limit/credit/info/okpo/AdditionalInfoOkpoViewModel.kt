@@ -55,7 +55,7 @@ class AdditionalInfoOkpoViewModel(private val uadID: String) : BaseP24ViewModel(
                 } else uadID
             // Requires the injected CreditLimitMarker to be a CreditLimitRepositoryImpl; any other
             // binding throws ClassCastException here.
-            val request = (repository as CreditLimitRepositoryImpl).searchByOkpo(okpo = typedText, customerId = customerId)
+            val request = (repository as CreditLimitRepositoryImpl).searchByOkpo(typedText, customerId)
             // Companies whose okpo is null, empty or the literal text "null" are dropped. A null
             // companies list leaves the state unchanged.
             request.startRequest<AdditionalInfoOkpoResponse>(

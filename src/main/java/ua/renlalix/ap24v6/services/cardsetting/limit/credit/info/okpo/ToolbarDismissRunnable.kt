@@ -6,8 +6,6 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.okpo
 class ToolbarDismissRunnable(private val fragment: AdditionalInfoOkpoFragment) : Runnable {
 
     override fun run() {
-        fragment.searchToolbar?.showKeyboard(
-            fragment.requireContext()
-        )
+        fragment.searchToolbar?.showKeyboard()
     }
 }

@@ -36,7 +36,7 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
         private const val CREDIT_ARG: String = "CREDIT_ARG"
         private const val IS_EARLY_REPAYMENT_ARG: String = "IS_EARLY_REPAYMENT_ARG"
 
-        fun create(
+        fun newInstance(
                 contractBean: ContractBean,
                 isEarlyRepayment: Boolean
         ) = MRCashPrePayFragment().apply {

@@ -35,7 +35,7 @@ import ua.renlalix.ap24.beta.ViewIds;
 import ua.renlalix.ap24.beta.apcore.Navigator;
 import ua.renlalix.ap24.beta.modules.tickets.bus.purchase.passenger.model.BusTicketsPassenger;
 import ua.renlalix.ap24.beta.modules.tickets.bus.purchase.passenger.model.BusTicketsPassengerDetailInfo;
-import ua.renlalix.ap24.beta.ui.views.edittext.text.watcher.SimpleTextWatcher;
+import ua.renlalix.channels.utils.SimpleTextWatcher;
 import ua.renlalix.ap24.beta.utils.DebugLog;
 
 /**

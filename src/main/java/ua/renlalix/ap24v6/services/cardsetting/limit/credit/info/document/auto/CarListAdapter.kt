@@ -32,12 +32,12 @@ class CarListAdapter (private val screen: DocumentCallback) : RecyclerView.Adapt
             }
 
             // trim drops only outer spaces. Brand "A", model null and number "X" give "A  X".
-            findViewById<TextView>(R.id.tvName).text = "${item.nameBrand.orEmpty()} ${item.nameModel.orEmpty()} ${item.registrationNumber.orEmpty()}".trim()
+            findViewById<TextView>(R.id.tvName).text = "${item.nameBrand.orEmpty()} ${item.nameModel.orEmpty()} ${item.regNumber.orEmpty()}".trim()
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.car_view, parent, false)
-        return AutoItemViewHolder(view)
+        return AutoItemViewHolder(this, view)
     }
 }

@@ -27,7 +27,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
                 return;
             case 2:
                 {
-                    KProperty<?>[] properties = EditCarFragment.$$delegatedProperties;
                     dialog.dismiss();
                     return;
                 }

@@ -177,7 +177,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
         // Older versions open the gallery once the storage permission is granted
         val permissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE")
         val callbacks = PendingCallbacks()
-        callbacks.onGranted = OpenGalleryCallback(this, galleryRequestCode, onGalleryNotFound)
+        callbacks.grantedCallback = OpenGalleryCallback(this, galleryRequestCode, onGalleryNotFound)
         pbPermissions.handler.requestPermissions(G0(callbacks, 22), *permissions)
     }
 

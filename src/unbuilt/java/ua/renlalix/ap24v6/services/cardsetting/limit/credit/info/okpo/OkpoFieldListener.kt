@@ -53,21 +53,21 @@ fun AdditionalInfoOkpoExtendedFragment.createListenerForState(): (AdditionalInfo
             binding.etOkpo.setValue(viewModel.okpo)
             bindAutoComplete(
                 getString(R.string.additional_info_region),
-                binding.regionAutoComplete,
+                binding.acRegion,
                 state.regions,
                 state.selectedRegion,
                 AddressLevel.REGION
             )
             bindAutoComplete(
                 getString(R.string.additional_info_district),
-                binding.districtAutoComplete,
+                binding.acDistrict,
                 state.districts,
                 state.selectedDistrict,
                 AddressLevel.DISTRICT
             )
             bindAutoComplete(
                 getString(R.string.additional_info_city),
-                binding.cityAutoComplete,
+                binding.acCity,
                 state.city,
                 state.selectedCity,
                 AddressLevel.CITY

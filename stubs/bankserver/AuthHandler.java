@@ -1,0 +1,211 @@
+// Part of the stand-in for the bank's server (see BankServer): the log-in form chain (proxy/auth/) and re-auth
+// (proxy/reauth/), in the envelope that the app's AuthResponseParser reads:
+// {"status":"success"|"error","data":{"cmd":<AuthFormType>,"ts":...,...},"param":...,"message":...,"message_code":...}.
+package bankserver;
+
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+final class AuthHandler {
+
+    private final Bank bank;
+
+    AuthHandler(Bank bank) {
+        this.bank = bank;
+    }
+
+    /**
+     * proxy/auth/: a GET with ?login= asks for the flow's state (AuthApiImpl.sendStatusRequest, polled); a POST
+     * sends a form ({"cmd":..,"action":"submit",<field>:..}), asks for another one ({"action":<cmd>}) or cancels
+     * ({"action":"cancel"} with ?pt=).
+     */
+    BankServer.Reply auth(BankServer.Request r) {
+        if ("GET".equals(r.method)) return status(r.param("login").replace("+", "").replace(" ", ""));
+        Bank.AuthFlow flow = bank.currentFlow;
+        String action = r.param("action");
+        if (flow == null || flow.finished) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "message", "No log-in is running"));
+        }
+        if (action.equals("cancel")) {
+            flow.finished = true;
+            return BankServer.Reply.ok(Json.obj("status", "success", "data", Json.obj("cmd", "show_login_form", "ts", bank.nextTs())));
+        }
+        if (!action.equals("submit")) {
+            // A request for another form (alternate or "forgotten password"): this stand-in offers none.
+            return BankServer.Reply.ok(Json.obj("status", "error", "param", flow.step.equals("show_static_password_form") ? "password" : "sms",
+                    "message", "This way is not available, use " + flow.step));
+        }
+        String cmd = r.param("cmd");
+        if (!cmd.equals(flow.step)) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "message", "Unexpected form " + cmd + ", expected " + flow.step));
+        }
+        Map<String, Object> error = switch (cmd) {
+            case "show_static_password_form" -> passwordError(r);
+            case "show_sms_form" -> r.param("sms_incoming_password").equals(flow.smsCode) ? null
+                    : fieldError(flow, "sms", "Wrong code");
+            case "show_pin_form" -> pin(flow, r);
+            default -> Json.obj("status", "error", "message", "Unexpected form " + cmd);
+        };
+        if (error != null) {
+            flow.pendingError = error;
+            return BankServer.Reply.ok(error);
+        }
+        if (!(cmd.equals("show_pin_form") && flow.pinRef != null && !r.params.containsKey("ref"))) advance(flow);
+        return BankServer.Reply.ok(Json.obj("status", "success"));
+    }
+
+    /** The state of the flow of [login]: its current form, an error once after a refused form, or the result. */
+    private BankServer.Reply status(String login) {
+        if (!login.equals(bank.login)) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "message", "No client with the login " + login));
+        }
+        Bank.AuthFlow flow = bank.flows.get(login);
+        if (flow == null || flow.finished) {
+            Bank.Session resumable = bank.resumableSession();
+            flow = new Bank.AuthFlow(login, resumable != null ? "restoresession" : "login");
+            flow.resumed = resumable;
+            flow.step = "show_static_password_form";
+            flow.ts = bank.nextTs();
+            bank.flows.put(login, flow);
+        }
+        bank.currentFlow = flow;
+        if (flow.pendingError != null) {
+            Map<String, Object> error = flow.pendingError;
+            flow.pendingError = null;
+            if (error.get("param") == null) flow.finished = true;
+            return BankServer.Reply.ok(error);
+        }
+        if (flow.step.equals("redirect")) {
+            flow.finished = true;
+            Bank.Session s = flow.resumed;
+            return BankServer.Reply.ok(Json.obj("status", "success", "data", flow.result))
+                    .header("public_token", s.publicToken).header("public_sid", s.publicSid);
+        }
+        return BankServer.Reply.ok(Json.obj("status", "success", "data", form(flow)));
+    }
+
+    private Map<String, Object> form(Bank.AuthFlow flow) {
+        Map<String, Object> data = Json.obj("cmd", flow.step, "ts", flow.ts, "phone", bank.phone);
+        switch (flow.step) {
+            case "show_static_password_form" -> data.put("category", Json.obj("id", flow.kind,
+                    "name", flow.kind.equals("restoresession") ? "Session resume" : "Log in"));
+            case "show_sms_form" -> data.put("mask", "00-00");
+            case "show_pin_form" -> {
+                data.put("check_pin_counter", Bank.MAX_TRIES - flow.tries);
+                data.put("pref", flow.pinRef == null ? "" : "pin");
+                data.put("ref", flow.pinRef);
+                List<Object> cards = new java.util.ArrayList<>();
+                for (Bank.Card c : bank.cards) {
+                    cards.add(Json.obj("card_name", c.name, "card_mask", Bank.mask(c.number), "card_currency", c.currency,
+                            "card_id", c.id, "img", "", "iban", c.iban));
+                }
+                data.put("cardlist", cards);
+            }
+            default -> { }
+        }
+        return data;
+    }
+
+    /** The next form after an accepted one: password, then SMS code, then (when asked for) PIN, then the result. */
+    private void advance(Bank.AuthFlow flow) {
+        flow.tries = 0;
+        String next = switch (flow.step) {
+            case "show_static_password_form" -> flow.kind.equals("restoresession") ? "redirect" : "show_sms_form";
+            case "show_sms_form" -> "1".equals(System.getenv("BANKSERVER_PIN_STEP")) ? "show_pin_form" : "redirect";
+            default -> "redirect";
+        };
+        flow.step = next;
+        flow.ts = bank.nextTs();
+        if (next.equals("show_sms_form")) flow.smsCode = bank.sendSmsCode("Log in");
+        if (next.equals("redirect")) {
+            Bank.Session s = flow.resumed != null ? flow.resumed : bank.newSession();
+            s.lastUsed = System.currentTimeMillis();
+            flow.resumed = s;
+            flow.result = Json.obj("cmd", "redirect", "ts", flow.ts, "login", bank.login, "phone", bank.phone,
+                    "sid", s.sid, "access_token", s.accessToken, "public_sid", s.publicSid, "public_token", s.publicToken,
+                    "fingerprint_password", bank.fingerprintPassword);
+        }
+    }
+
+    private Map<String, Object> passwordError(BankServer.Request r) {
+        Bank.AuthFlow flow = bank.currentFlow;
+        if (r.params.containsKey("fingerprint_password")) {
+            return r.param("fingerprint_password").equals(bank.fingerprintPassword) ? null : fieldError(flow, "password", "Fingerprint log-in is no longer valid, enter the password");
+        }
+        return r.param("static_password").equals(bank.password) ? null : fieldError(flow, "password", "Wrong password");
+    }
+
+    /** A refused field; the third refusal ends the flow with an error. */
+    private Map<String, Object> fieldError(Bank.AuthFlow flow, String param, String message) {
+        flow.tries++;
+        int left = Bank.MAX_TRIES - flow.tries;
+        if (left <= 0) {
+            // No param: the app reads it as a final error (ErrorResult) and ends the flow.
+            return Json.obj("status", "error", "message", message + ". No attempts left, log in again later");
+        }
+        return Json.obj("status", "error", "param", param, "message", message + ". Attempts left: " + left);
+    }
+
+    /**
+     * The PIN form takes two posts: {cardId, hash} gives the key and gets a reference (sent with the form again);
+     * the app stores the encrypted PIN under it at its HDN address, then posts {cardId, ref}.
+     */
+    private Map<String, Object> pin(Bank.AuthFlow flow, BankServer.Request r) {
+        Bank.Card card = bank.card(r.param("cardId"));
+        if (card == null) return fieldError(flow, "pin", "Unknown card");
+        if (r.params.containsKey("hash")) {
+            flow.pinKey = r.param("hash");
+            flow.pinCardId = card.id;
+            flow.pinRef = bank.token(20);
+            flow.ts = bank.nextTs();
+            return null;
+        }
+        String pin = decrypt(bank.hdnData.remove(r.param("ref")), flow.pinKey);
+        if (!r.param("ref").equals(flow.pinRef) || !card.id.equals(flow.pinCardId) || !card.pin.equals(pin)) {
+            flow.pinRef = null;
+            return fieldError(flow, "pin", "Wrong PIN");
+        }
+        return null;
+    }
+
+    /** Decrypts what the app's HdnUtil.encrypt made (AES/ECB, the key's text as key, hex output); null when it can't. */
+    static String decrypt(String hex, String key) {
+        if (hex == null || key == null) return null;
+        try {
+            byte[] data = new byte[hex.length() / 2];
+            for (int k = 0; k < data.length; k++) data[k] = (byte) Integer.parseInt(hex.substring(2 * k, 2 * k + 2), 16);
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key.getBytes(), "AES"));
+            return new String(cipher.doFinal(data));
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * proxy/reauth/: the password form of a running session (sid and access_token headers). Answered at once:
+     * the result with "fingerprint_password", a field error for a wrong password, or a session error.
+     */
+    BankServer.Reply reauth(BankServer.Request r) {
+        String sid = r.header("sid") != null ? r.header("sid") : r.param("sid");
+        Bank.Session s = bank.session(sid);
+        String token = r.header("access_token") != null ? r.header("access_token") : r.param("access_token");
+        if (s == null || s.loggedOut || !s.accessToken.equals(token)) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "param", "session", "message_code", "sid_expired",
+                    "message", "The session has ended, log in again", "data", Json.obj("cmd", "show_login_form", "ts", bank.nextTs())));
+        }
+        if (!r.param("action").equals("submit")) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "param", "password", "message", "Changing the password is not available here"));
+        }
+        boolean ok = r.params.containsKey("fingerprint_password")
+                ? r.param("fingerprint_password").equals(bank.fingerprintPassword)
+                : r.param("static_password").equals(bank.password);
+        if (!ok) return BankServer.Reply.ok(Json.obj("status", "error", "param", "password", "message", "Wrong password"));
+        s.lastUsed = System.currentTimeMillis();
+        return BankServer.Reply.ok(Json.obj("status", "success", "data", Json.obj("cmd", "redirect", "ts", bank.nextTs(),
+                "sid", s.sid, "access_token", s.accessToken, "fingerprint_password", bank.fingerprintPassword)));
+    }
+}

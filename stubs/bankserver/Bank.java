@@ -1,0 +1,213 @@
+// Part of the stand-in for the bank's server (see BankServer): the little state it keeps, made at its start.
+package bankserver;
+
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** One client, the client's cards with their operations, sessions, auth flows and confirmations. */
+final class Bank {
+
+    static final int SESSION_TTL_SECONDS = 900;
+    static final int MAX_TRIES = 3;
+
+    final SecureRandom random = new SecureRandom();
+
+    // The client
+    final String login = "380501234567";
+    final String phone = "+380501234567";
+    final String password = "Qwerty123";
+    final String ownerName = "Petrenko Ivan";
+    /** Given out at a successful log-in; the app keeps it for the fingerprint log-in. */
+    final String fingerprintPassword = token(24);
+
+    final List<Card> cards = new ArrayList<>();
+    final List<Operation> operations = new ArrayList<>();
+    final Map<String, Session> sessions = new LinkedHashMap<>();
+    final Map<String, AuthFlow> flows = new LinkedHashMap<>();
+    /** The flow that the last status request of the auth form chain named. */
+    AuthFlow currentFlow;
+    final Map<String, Confirmation> confirmations = new LinkedHashMap<>();
+    /** Data the app stored under a reference (the pin, encrypted): ref to hex text. */
+    final Map<String, String> hdnData = new LinkedHashMap<>();
+    /** The texts "sent" by SMS, newest last. */
+    final List<Map<String, Object>> smsOutbox = new ArrayList<>();
+
+    private long lastTs;
+    private long lastId = 100000000L;
+
+    Bank() {
+        cards.add(new Card("100001", "4149499912345678", "UAH", "980", 1525075, "Universal", "UA213052990000026201234567890", "12/28", "1234"));
+        cards.add(new Card("100002", "5168757311112222", "USD", "840", 120000, "Gold", "UA213052990000026202345678901", "06/27", "4321"));
+        cards.add(new Card("100003", "4149499933334444", "EUR", "978", 35050, "Euro", "UA213052990000026203456789012", "03/29", "7777"));
+        cards.get(0).def = true;
+        for (int k = 0; k < cards.size(); k++) cards.get(k).order = k;
+        operations.add(new Operation(nextId(), "100001", -25000, "Grocery store", "done"));
+        operations.add(new Operation(nextId(), "100001", 1800000, "Salary", "done"));
+        operations.add(new Operation(nextId(), "100002", -4999, "Online subscription", "done"));
+        operations.add(new Operation(nextId(), "100003", -1200, "Coffee", "done"));
+    }
+
+    /** A timestamp later than every one given before. */
+    synchronized long nextTs() {
+        lastTs = Math.max(System.currentTimeMillis(), lastTs + 1);
+        return lastTs;
+    }
+
+    String nextId() {
+        return String.valueOf(++lastId);
+    }
+
+    String token(int length) {
+        String alphabet = "abcdefghijklmnopqrstuvwxyz0123456789";
+        StringBuilder b = new StringBuilder();
+        for (int k = 0; k < length; k++) b.append(alphabet.charAt(random.nextInt(alphabet.length())));
+        return b.toString();
+    }
+
+    /** A new code, "sent" to the client's phone (written to the outbox and the log). */
+    String sendSmsCode(String purpose) {
+        String code = String.format("%04d", random.nextInt(10000));
+        String text = purpose + ": code " + code;
+        smsOutbox.add(Json.obj("phone", phone, "text", text, "code", code, "purpose", purpose));
+        System.out.println("[bankserver] SMS to " + phone + ": " + text);
+        return code;
+    }
+
+    Card card(String id) {
+        for (Card c : cards) if (c.id.equals(id)) return c;
+        return null;
+    }
+
+    Session newSession() {
+        Session s = new Session(token(32), token(40), token(32), token(40));
+        sessions.put(s.sid, s);
+        return s;
+    }
+
+    /** The session the request names (by its sid), alive or not; null when none. */
+    Session session(String sid) {
+        return sid == null ? null : sessions.get(sid);
+    }
+
+    /** The client's last session that has not been logged out; null when none. */
+    Session resumableSession() {
+        Session last = null;
+        for (Session s : sessions.values()) if (!s.loggedOut) last = s;
+        return last;
+    }
+
+    static String mask(String number) {
+        return number.substring(0, 4) + "********" + number.substring(12, 16);
+    }
+
+    static double money(long cents) {
+        return cents / 100.0;
+    }
+
+    static final class Card {
+        final String id, number, currency, currencyCode, name, iban, expd, pin;
+        long balance;
+        boolean def;
+        int order;
+
+        Card(String id, String number, String currency, String currencyCode, long balance, String name, String iban, String expd, String pin) {
+            this.id = id;
+            this.number = number;
+            this.currency = currency;
+            this.currencyCode = currencyCode;
+            this.balance = balance;
+            this.name = name;
+            this.iban = iban;
+            this.expd = expd;
+            this.pin = pin;
+        }
+
+        /** The card as the app's CardModel reads it. */
+        Map<String, Object> toModel() {
+            return Json.obj(
+                    "id", id, "number", mask(number), "name", name, "currency", currency, "currencyCode", currencyCode,
+                    "balance", money(balance), "type", "debit", "product", name.toLowerCase(), "contract", "C" + id,
+                    "contractState", "active", "state", "a", "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
+                    "payAvailable", true, "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
+                    "hidden", false, "def", def, "order", order, "orderCredit", order, "orderDebit", order, "group", 0);
+        }
+    }
+
+    static final class Operation {
+        final String id, cardId, description;
+        final long amount;
+        final long time = System.currentTimeMillis();
+        String state;
+
+        Operation(String id, String cardId, long amount, String description, String state) {
+            this.id = id;
+            this.cardId = cardId;
+            this.amount = amount;
+            this.description = description;
+            this.state = state;
+        }
+    }
+
+    static final class Session {
+        final String sid, accessToken, publicSid, publicToken;
+        long lastUsed = System.currentTimeMillis();
+        boolean loggedOut;
+
+        Session(String sid, String accessToken, String publicSid, String publicToken) {
+            this.sid = sid;
+            this.accessToken = accessToken;
+            this.publicSid = publicSid;
+            this.publicToken = publicToken;
+        }
+
+        boolean expired() {
+            return System.currentTimeMillis() - lastUsed > SESSION_TTL_SECONDS * 1000L;
+        }
+    }
+
+    /** One run through the auth form chain. */
+    static final class AuthFlow {
+        final String login;
+        /** The form shown now: a value of the app's AuthFormType, or "redirect" at the end. */
+        String step;
+        long ts;
+        /** "login" for a new log-in, "restoresession" when the session of an earlier log-in resumes. */
+        final String kind;
+        Session resumed;
+        int tries;
+        String smsCode;
+        String pinKey, pinRef, pinCardId;
+        /** An error answered once by the next status request, then the form again. */
+        Map<String, Object> pendingError;
+        Map<String, Object> result;
+        boolean finished;
+
+        AuthFlow(String login, String kind) {
+            this.login = login;
+            this.kind = kind;
+        }
+    }
+
+    /** The confirmation of one operation. */
+    static final class Confirmation {
+        final String ref;
+        final Operation operation;
+        final boolean external;
+        final String channel = "sms";
+        String code;
+        int triesLeft = MAX_TRIES;
+        long ts;
+        String result = "processing";
+        String message;
+        String errorCode;
+
+        Confirmation(String ref, Operation operation, boolean external) {
+            this.ref = ref;
+            this.operation = operation;
+            this.external = external;
+        }
+    }
+}
