@@ -1029,7 +1029,7 @@ open class App : Application() {
         ImageFileUtils.fileProviderAuthority = getString(R.string.file_provider_authorities)
 
         PermissionRelay.relaySubject
-            .filter(PushCallbackAdapter(co.lordaria.flutter_contacts.crud.utils.h(24), 13))
+            .map { co.lordaria.flutter_contacts.crud.utils.h(24)(it) }
             .hide()
             .subscribe(SwitchConsumer(AppEventHandler(this, 0), 2))
 

@@ -15,11 +15,10 @@ import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import ua.renlalix.ap24v6.channels.ChannelManager as ChannelsManager
-import ua.renlalix.ap24v6.channels.ChannelsRepository
-import ua.renlalix.ap24v6.channels.dataparser.PushDataParser
+import ua.renlalix.ap24v6.channels.dataparser.DataParser as PushDataParser
 import ua.renlalix.ap24v6.channels.notification.NotificationHelper as NotificationChannelsManager
-import ua.renlalix.ap24v6.channels.push.PushProvider
-import ua.renlalix.ap24v6.channels.push.PushRegistrar
+import ua.renlalix.ap24v6.channels.push.PushServiceType as PushProvider
+import ua.renlalix.ap24v6.channels.push.PushTokenManager as PushRegistrar
 import ua.renlalix.ap24v6.confirmservice.OtpReceiverFactory as ConfirmServiceImpl
 import ua.renlalix.ap24v6.dependencies.AnalyticsTracker as AnalyticsReporter
 import ua.renlalix.ap24v6.dependencies.HdnUrlProvider as DependencyFactory
@@ -92,7 +91,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             P24FlutterEngine.sendEvent(HostEvent.logout)
             Unit
         }
-        20 -> ChannelsRepository()
+        20 -> ChannelsManager
         21 -> W3.a()
             .getSharedPreferences("channels_preferences", Context.MODE_PRIVATE)
         22 -> PushDataParser()

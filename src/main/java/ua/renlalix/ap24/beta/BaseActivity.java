@@ -2,11 +2,17 @@ package ua.renlalix.ap24.beta;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import ua.renlalix.ap24.beta.apcore.Navigator;
 import ua.renlalix.permissioncontroller.DefaultPermissionExplanationDialogFactory;
@@ -66,6 +72,54 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** The pager of the tabs, for an activity that shows them. */
     public PagerAdapter createPagerAdapter() {
         return null;
+    }
+
+    /** The tabs of the activity's layout (its first tab bar); null without one. */
+    public TabLayout getTabLayout() {
+        return findTabLayout(findViewById(android.R.id.content));
+    }
+
+    private static TabLayout findTabLayout(View view) {
+        if (view instanceof TabLayout) return (TabLayout) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TabLayout tabs = findTabLayout(group.getChildAt(i));
+                if (tabs != null) return tabs;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the pages of pager as the activity's tabs. */
+    public void setupTabLayout(ViewPager pager) {
+        TabLayout tabs = getTabLayout();
+        if (tabs != null) tabs.setupWithViewPager(pager);
+    }
+
+    /** The activity's action bar as the older screens use it; null without one. */
+    public ActionBarCompat getActionBarCompat() {
+        ActionBar actionBar = getSupportActionBar();
+        return actionBar != null ? new ActionBarCompat(actionBar) : null;
+    }
+
+    /** The action bar calls of the older screens. */
+    public static class ActionBarCompat {
+        private final ActionBar actionBar;
+
+        ActionBarCompat(ActionBar actionBar) {
+            this.actionBar = actionBar;
+        }
+
+        /** Home as an "up" button. */
+        public void setHomeEnabled(boolean enabled) {
+            actionBar.setHomeButtonEnabled(enabled);
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
+        }
+
+        public void show() {
+            actionBar.show();
+        }
     }
 
     /** The default back handling, for an activity that intercepts back presses. */

@@ -16,4 +16,9 @@ public final class NavigationHelper {
         Navigator.attachActivity(activity);
         Navigator.goToMainMenu();
     }
+
+    /** Back to the app's home screen from an older screen (after a payment, ...). */
+    public static void goHome(Activity activity) {
+        openMenu(activity);
+    }
 }

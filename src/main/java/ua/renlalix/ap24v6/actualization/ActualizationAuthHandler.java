@@ -8,7 +8,7 @@ import ua.renlalix.p24core.auth.AuthViewModelLauncher;
  */
 public final class ActualizationAuthHandler extends AuthViewModelLauncher {
 
-    public ActualizationAuthHandler(BaseP24ViewModel baseP24ViewModel, androidx.activity.result.a authResultLauncher) {
+    public ActualizationAuthHandler(BaseP24ViewModel baseP24ViewModel, androidx.activity.result.ActivityResultCallback<ua.renlalix.p24core.auth.AuthError> authResultLauncher) {
         super(baseP24ViewModel, authResultLauncher);
     }
 }

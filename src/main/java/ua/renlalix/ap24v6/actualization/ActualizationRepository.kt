@@ -87,6 +87,11 @@ class ActualizationRepository : ActualizationCallback {
         }
     }
 
+    override fun getStatus(requester: Any?): ActualizationStatus? {
+        loadBean()?.also(statusSubject::onNext)
+        return currentStatus()
+    }
+
     fun loadBean(): ChannelsIdentificationPayload? {
         // The raw JSON is kept with the parsed bean; saveStatus passes null instead.
         val json = prefs.getString("actualizationStatus", null)

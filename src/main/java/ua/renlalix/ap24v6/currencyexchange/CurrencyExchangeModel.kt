@@ -40,6 +40,20 @@ data class CurrencyExchangeModel(
         @PrimaryKey(autoGenerate = true)
         var id: Long? = null) : Serializable {
 
+    /** A rate of currency against currencySale, as the rates mapper builds it. */
+    constructor(currency: String?, currencySale: String?, purchase: Double?, sale: Double?) :
+            this(currency = currency, purchase = purchase, sale = sale, type = null, currencySale = currencySale)
+
+    /** The mapper's name for isHidden. */
+    var hidden: Boolean
+        get() = isHidden
+        set(value) { isHidden = value }
+
+    /** The mapper's name for isAddToHome. */
+    var addToHome: Boolean
+        get() = isAddToHome
+        set(value) { isAddToHome = value }
+
     /**
      * Going through toString() keeps the Double's shortest decimal text, so 1.005 rounds to 1.01
      * rather than the 1.00 that BigDecimal(1.005) gives. Returns null when sale is null.

@@ -22,7 +22,7 @@ class ExchangeCalculationFragment : BaseFragment<ExchangeViewModel>() {
     override val initViewModel: () -> ExchangeViewModel = { ExchangeViewModel() }
 
     val binding by viewBinding(FragmentExchangeCalculationBinding::class.java)
-    private val exchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
+    val exchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
     private val sharedExchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
 
     lateinit var topCurrencyView: ExtCurrencyView

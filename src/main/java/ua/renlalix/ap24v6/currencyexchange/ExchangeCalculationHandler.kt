@@ -33,13 +33,13 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
             0 -> { val p = p1 as UpdateUiEvent; val b = f.binding ?: return
                 // The top view's list comes from availableCurrB and the bottom view's from
                 // availableCurrA.
-                var avA = p.availableCurrB; val isCash = f.getExchangeModel().type == "CASH"
-                var avB = p.availableCurrA; val selA = p.selectedCurrA; val selB = p.selectedCurrB
+                var avA: List<String> = p.availableCurrB.map { it.toString() }; val isCash = f.exchangeModel.type == "CASH"
+                var avB: List<String> = p.availableCurrA.map { it.toString() }; val selA = p.selectedCurrA; val selB = p.selectedCurrB
                 if (isCash) {
                     // In CASH mode PLN leaves no choice, and GBP/PLN are not offered.
-                    avA = if (selA == "PLN") emptyList() else p.availableCurrB.filter { it != "GBP" && it != "PLN" }
+                    avA = if (selA == "PLN") emptyList() else avA.filter { it != "GBP" && it != "PLN" }
                     // With selB "PLN", the bottom view gets an empty list.
-                    avB = if (selB == "PLN") emptyList() else p.availableCurrA.filter { it != "GBP" && it != "PLN" }
+                    avB = if (selB == "PLN") emptyList() else avB.filter { it != "GBP" && it != "PLN" }
                 }
                 f.bottomCurrencyView.availableCurrencies = avB
                 f.bottomCurrencyView.currency = selB

@@ -44,7 +44,7 @@ class FlutterMainActivity : FlutterFragmentActivity() {
      * and focus.
      */
     val delegates = CompositeActivityDelegate(
-        arrayOf(
+        *arrayOf(
             firstDelegate,
             SideLoadingDelegate(),
             MoveToBackDelegate(),

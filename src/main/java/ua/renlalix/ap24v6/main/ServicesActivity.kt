@@ -37,10 +37,10 @@ class ServicesActivity : BaseNavigationActivity() {
      * Callbacks posted here are cleared in onDestroy so none run after the activity is gone.
      */
     val handler = Handler(Looper.getMainLooper())
-    val delegates = CompositeActivityDelegate(arrayOf(
+    val delegates = CompositeActivityDelegate(*arrayOf(
         RetryActivityDelegate().apply {
             minimumDurationThreshold = io.reactivex.subjects.d()
-            retryLiveData = SingleLiveData()
+            retryLiveData = SingleLiveData<Intent>()
         },
         androidx.camera.camera2.internal.compat.workaround.g(false, false),
         NfcDelegate(),

@@ -37,8 +37,14 @@ object AuthManagerP24 {
         fun handleSuccess(data: String?) {
             val callbacks = authCallbacks
             AuthSessionManager.clearAuthState()
-            callbacks.forEach { it.onSuccess() }
+            // A restore that brought back the password hands it to the callbacks that take it.
+            callbacks.forEach {
+                if (it is ua.renlalix.ap24v6.network.AuthCallback && data != null) it.onSuccess(data) else it.onSuccess()
+            }
         }
+
+        /** A restore finished; fromRestore marks the session reset path, which takes the same route. */
+        fun handleSuccess(data: String?, fromRestore: Boolean) = handleSuccess(data)
 
         fun handleCancel() {
             val callbacks = authCallbacks
@@ -56,5 +62,45 @@ object AuthManagerP24 {
             @JvmStatic
             fun create(): AuthResponseHandler = AuthResponseHandler()
         }
+    }
+
+    /**
+     * Restores the session (re-entering the password or biometrics on the re-auth screen) and
+     * gives callback the outcome; on success it gets the password the screen returned.
+     */
+    fun restoreSessionWithCallback(callback: AuthCallback) = startRestore(callback, false)
+
+    /** Like [restoreSessionWithCallback], looking up the password kept for biometrics first. */
+    fun getFingerprintPassword(callback: AuthCallback) = startRestore(callback, true)
+
+    private fun startRestore(callback: ua.renlalix.p24core.auth.AuthCallback, forceFingerprintLookup: Boolean) {
+        AuthSessionManager.reviewAuthCallbacks.add(callback)
+        val intent = AuthSessionManager.restoreSessionInternal(null, forceFingerprintLookup)
+        if (intent == null) {
+            // Another auth flow runs; its end reaches this callback too.
+            return
+        }
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        com.google.android.gms.internal.mlkit_vision_common.W3.a().startActivity(intent)
+    }
+
+    /**
+     * A restore as a stream for retryWhen: it completes with an item when the session is
+     * restored and fails when the user cancels or the restore fails.
+     */
+    fun createRestoreSingle(): io.reactivex.Single<Unit> = io.reactivex.Single.create { emitter ->
+        startRestore(object : ua.renlalix.p24core.auth.AuthCallback {
+            override fun onCanceled() {
+                emitter.tryOnError(IllegalStateException("session restore canceled"))
+            }
+
+            override fun onError(message: Message, th: Throwable?) {
+                emitter.tryOnError(th ?: IllegalStateException("session restore failed"))
+            }
+
+            override fun onSuccess() {
+                emitter.onSuccess(Unit)
+            }
+        }, false)
     }
 }

@@ -38,6 +38,9 @@ object AuthNetworkHolder {
         AuthSessionManager.responseHandler.handleSuccess(dataJson)
     }
 
+    /** Reports the session the debug sign-in obtained (its JSON) as a successful auth. */
+    fun report(dataJson: String?) = AuthSessionManager.responseHandler.handleSuccess(dataJson)
+
     fun reportError(message: Message, throwable: Throwable?) {
         AuthSessionManager.responseHandler.handleError(ResultStage.RESULT, message, throwable)
     }

@@ -66,6 +66,13 @@ object AuthSessionManager {
     // Dependencies
     // ════════════════════════════════════════════════════════════════════════════
 
+    /**
+     * Emits when a newly registered client, not yet identified, is signed in: the main screen
+     * then opens the remote identification greeting.
+     */
+    val onNeedNavigateToRemoteGreeting: io.reactivex.subjects.PublishSubject<Unit> =
+        io.reactivex.subjects.PublishSubject.create()
+
     val remoteIdentification: RemoteIdentificationListener =
         ServiceLocator.remoteIdentificationService.value as RemoteIdentificationListener
 

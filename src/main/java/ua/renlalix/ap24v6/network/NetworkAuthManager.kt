@@ -7,18 +7,23 @@ import ua.renlalix.ap24v6.gpay.NetResponseMapper
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.auth.shared.AuthFlowController
 import ua.renlalix.auth.shared.AuthInitCallback
+import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.confirmcore.base.ActivityResult
+import ua.renlalix.p24core.auth.AuthError
+import io.reactivex.subjects.PublishSubject
+import ua.renlalix.ap24v6.network.AuthNetworkHolder as SessionDebugReporter
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.ioToMain
 
 /** [AuthFlowController] that loads the session data through the network API and reports it. */
 class NetworkAuthManager constructor() : AuthFlowController {
-    val startSubject = io.reactivex.subjects.d<Any>()
-    val finishSubject = io.reactivex.subjects.d<Any>()
+    override val errorSubject: PublishSubject<AuthError> = PublishSubject.create()
+    override val eventSubject: PublishSubject<ActivityResult> = PublishSubject.create()
 
     override fun startAuth(
         app: App,
-        value: String?,
+        value: String,
         init: AuthInitCallback,
         reporter: SessionDebugReporter
     ) {
@@ -36,8 +41,8 @@ class NetworkAuthManager constructor() : AuthFlowController {
         n0.h(netApi, type, ParamsHolder(null, null, params), null, type)
             .map(com.bumptech.glide.load.resource.transcode.c(NetResponseMapper(netApi, type, 4), 18))
             .ioToMain()
-            .doOnSuccess(CallbackConsumer(0, AuthCallbackHolder(init, 0)))
-            .doOnError(CallbackConsumer(1, AuthCallbackHolder(init, 1)))
+            .doOnSuccess(CallbackConsumer(0, InitResultHandler(init, 0)))
+            .doOnError(CallbackConsumer(1, InitResultHandler(init, 1)))
             .subscribe(CallbackConsumer(2, NetworkLambdas(reporter, 0)),
                 CallbackConsumer(3, NetworkLambdas(reporter, 1)))
     }
@@ -46,24 +51,20 @@ class NetworkAuthManager constructor() : AuthFlowController {
      * The intent callback is not used. Auth restarts with AuthInitCallbacks(1), which ignores init
      * events.
      */
-    override fun handleResponse(app: App, reporter: SessionDebugReporter, callback: unnamed.IntentCallback) {
-        startAuth(app, null, AuthInitCallbacks(1), reporter)
+    override fun handleResponse(app: App, reporter: SessionDebugReporter, callback: (AuthStateBase2) -> Unit) {
+        startAuth(app, "", AuthInitCallbacks(1), reporter)
     }
 
     override fun startSocialAuth(
         app: App,
-        value: String?,
+        value: String,
         callbacks: AuthInitCallbacks,
         reporter: SessionDebugReporter
     ) {
         // The passed value is dropped, and the same session data load runs with the given
         // callbacks.
-        startAuth(app, null, callbacks, reporter)
+        startAuth(app, "", callbacks, reporter)
     }
-
-    override fun getStateSubject(): io.reactivex.subjects.d<Any> = startSubject
-
-    override fun getErrorSubject(): io.reactivex.subjects.d<Any> = finishSubject
 
     override fun handleError(action: AuthStepAction) {
         // Runs the action at once on the calling thread.

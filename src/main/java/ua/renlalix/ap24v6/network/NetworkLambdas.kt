@@ -17,6 +17,7 @@ import ua.renlalix.core.network.helpers.PrivatResponse
 import ua.renlalix.core.utils.orFalse
 import ua.renlalix.p24core.sessiondata.SessionBean
 import ua.renlalix.p24core.smartproxy.ServerSettings
+import ua.renlalix.ap24v6.network.AuthNetworkHolder as SessionDebugReporter
 
 /** Network configuration, request parameter and Rx callback lambdas, selected by [kind]. */
 class NetworkLambdas(val kind: Int) : (Any?) -> Any? {

@@ -30,6 +30,7 @@ class SessionResetTask(val value: Any, val kind: Int) : Action {
                 AuthSessionManager.responseHandler.handleSuccess(value as String, true)
                 s0.a(CardsRepositoryHolder.get())
                 (ServiceLocator.statusSubject.value as RemoteIdentificationRepositoryImpl).publishState(IdentificationStatus.newNotAuthorized)
+                AuthSessionManager.onNeedNavigateToRemoteGreeting.onNext(Unit)
                 val stateService = SessionStateServices.get() as SessionStateServiceImpl
                 val state = stateService.currentState()
                 // The same state object goes to LiveData and to both subjects, so observers of

@@ -50,7 +50,7 @@ class CurrencyExchangeMapper(
                                     ccyA,
                                     operation2.ccyA,
                                     rateB / operationRateB,
-                                    min(operation1.rateA, rateA).let {
+                                    min(operation1.rateA ?: rateA, rateA).let {
                                         it / math
                                     }
                                 )
@@ -199,7 +199,7 @@ class CurrencyExchangeMapper(
 
                     // Nothing is stored until the returned source is subscribed.
                     io.reactivex.Single.fromCallable(
-                        InsertAllCallable(repository, newMapList)
+                        InsertAllCallable(repository, ArrayList(newMapList), 0)
                     )
 
                 }

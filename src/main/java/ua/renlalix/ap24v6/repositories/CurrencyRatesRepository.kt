@@ -7,7 +7,6 @@ import io.reactivex.Single
 import java.lang.reflect.Type
 import ua.renlalix.ap24v6.actualization.ErrorConsumer
 import ua.renlalix.ap24v6.actualization.SwitchRunnable
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.currencyexchange.ExchangeMode
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
@@ -33,13 +32,19 @@ class CurrencyRatesRepository : RepositoryContract {
 
     @JvmField var isLoading: Boolean = false
     @JvmField val loadingState = MutableLiveData<Boolean>()
+    /** Whether the last successful load brought any rates. */
+    @JvmField val hasRatesLiveData = MutableLiveData<Boolean>()
     @JvmField val ratesLive = MutableLiveData<List<CurrencyExchangeModel>>()
 
     /** The rates the home screen shows, as last loaded. */
     fun currencyLiveData(): LiveData<List<CurrencyExchangeModel>> = ratesLive
     @JvmField val currencies = listOf("UAH", "EUR", "USD", "GBP", "PLN")
     @JvmField var lastUpdateMillis : Long = 0L
-    val lastUpdateTime: Long get() = lastUpdateMillis
+    var lastUpdateTime: Long
+        get() = lastUpdateMillis
+        set(value) { lastUpdateMillis = value }
+
+    val currencyExchangeDao: CurrencyExchangeDao get() = getDao()
 
 
     /**
@@ -61,9 +66,9 @@ class CurrencyRatesRepository : RepositoryContract {
         val parsed = response.map(GpayFunctionAdapter(1, parser))
         // The network result and the callable's result are combined, so both must succeed before
         // flatMap runs.
-        return Single.zip(parsed, Single.fromCallable(CurrencyRatesCallable(this, 0)), com.google.firebase.components.o(29))
-            .flatMap(PushCallbackAdapter(CurrencyRatesFunction(this, 0), 20))
-            .doOnSuccess(IndexedConsumer(CurrencyRatesFunction(this, 1), 26))
+        return Single.zip(parsed, Single.fromCallable<Any>(ModelCallable(this, 0)), com.google.firebase.components.o(29))
+            .flatMap { CurrencyExchangeMapper(this, 0)(it) as Single<List<CurrencyExchangeModel>> }
+            .doOnSuccess(IndexedConsumer(CurrencyExchangeMapper(this, 1), 26))
     }
 
     fun observeRates(currencyExchangeScreenType: ExchangeMode, convertAsc: Boolean): LiveData<List<CurrencyExchangeModel>> {
@@ -84,7 +89,7 @@ class CurrencyRatesRepository : RepositoryContract {
         )
         // Rows are already ordered by position ascending. Only when convertAsc is false is the
         // list mapped further.
-        return if (convertAsc) data else data.map(RepositoryFunction(3))
+        return if (convertAsc) data else data.map(RepositoryCallback(3))
     }
 
     fun refresh() = refreshRates()
@@ -96,21 +101,19 @@ class CurrencyRatesRepository : RepositoryContract {
         isLoading = true
         fetchRates()
             .ioToMain()
-            .retryWhen(PushCallbackAdapter(RepositoryFunction(4), 21))
+            .retryWhen { RepositoryCallback(4)(it) as org.reactivestreams.Publisher<*> }
             .doFinally(SwitchRunnable(this, 4))
-            .subscribe(IndexedConsumer(RepositoryFunction(5), 27), ErrorConsumer(3, RepositoryFunction(6)))
+            .subscribe(IndexedConsumer(RepositoryCallback(5), 27), ErrorConsumer(3, RepositoryCallback(6)))
     }
 
     fun syncRates() {
-        Single.fromCallable(CurrencyRatesCallable(this, 3))
-            .flatMap(PushCallbackAdapter(CurrencyRatesFunction(this, 2), 23))
+        Single.fromCallable<Any>(ModelCallable(this, 3))
+            .flatMap { CurrencyExchangeMapper(this, 2)(it) as Single<Any> }
             .ioToMain()
             .subscribe()
     }
 
-    companion object {
-        @JvmStatic
-        fun markAddToHome(currencyPair: String?, rates: List<CurrencyExchangeModel>) {
+    fun markAddToHome(currencyPair: String?, rates: List<CurrencyExchangeModel>) {
             // Null or empty input falls back to "USD/UAH". Any other input must contain "/", or
             // pairList[1] throws.
             val pair = if(currencyPair.isNullOrEmpty()) "USD/UAH" else currencyPair
@@ -123,7 +126,6 @@ class CurrencyRatesRepository : RepositoryContract {
         }
 
         // Sort order of a currency pair in the rates list.
-        @JvmStatic
         fun encodeCurrencyPair(model: CurrencyExchangeModel): Int {
             with(model) {
                 // For example, EUR/UAH gives 0, USD/UAH 1, GBP/UAH 2, EUR/USD 4, USD/EUR 5, and
@@ -139,5 +141,4 @@ class CurrencyRatesRepository : RepositoryContract {
                 }
             }
         }
-    }
 }

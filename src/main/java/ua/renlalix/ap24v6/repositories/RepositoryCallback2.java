@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.repositories;
 
 /**
- * Declares no methods; implementing it adds no obligations.
+ * The train tickets repository as DI binds it; its members are those of the contract.
  */
-public interface RepositoryCallback2 {
+public interface RepositoryCallback2 extends TrainTicketsRepositoryContract {
 }

@@ -50,6 +50,8 @@ object ServiceLocator {
     @JvmField val localStore: Lazy<Any?> = moduleDependency(RepositoryCallback2::class.java, 6)
     @JvmField val remoteIdentificationService: Lazy<Any?> = moduleDependency(RemoteIdentificationListener::class.java, 7)
     @JvmField val actualizationService: Lazy<Any?> = moduleDependency(ActualizationCallback::class.java, 8)
+    /** The remote identification repository, whose status subject the session reset republishes. */
+    @JvmField val statusSubject: Lazy<Any?> = remoteIdentificationService
     @JvmField val docsSignService: Lazy<Any?> = moduleDependency(DocsSignLoader::class.java, 9)
     @JvmField val sessionHolder: Lazy<Any?> = lazy(MethodSupplier(28))
     @JvmField val confirmService: Lazy<Any?> = moduleDependency(RemoteLoggerHolder::class.java, 10)
@@ -78,6 +80,10 @@ object ServiceLocator {
     @JvmStatic fun getUserStore(): ServiceLinksRepository = userStore.value as ServiceLinksRepository
     @JvmStatic fun getPaymentsGateway(): RepositoryListener = paymentsGateway.value as RepositoryListener
     @JvmStatic fun getLocalStore(): RepositoryCallback2 = localStore.value as RepositoryCallback2
+    /** The train tickets repository, bound in DI as RepositoryCallback2. */
+    @JvmStatic fun trainTicketsRepository(): TrainTicketsRepository = localStore.value as TrainTicketsRepository
+    @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository()
+    @JvmStatic fun createRepository(): TrainTicketsRepository = trainTicketsRepository()
     @JvmStatic fun getCardStore(): RepositoryCallbacks = cardStore.value as RepositoryCallbacks
     @JvmStatic fun getDocumentStore(): RepositoryObserver = documentStore.value as RepositoryObserver
 }

@@ -6,7 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
+import io.reactivex.Maybe
 import io.reactivex.Single
+import dynamic.components.elements.cards.Card
+import ua.renlalix.ap24v6.services.train.models.Station
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsInitBean
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsStationsBean
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import java.text.SimpleDateFormat
 import java.util.Date
 import org.json.JSONObject
@@ -19,7 +25,7 @@ import ua.renlalix.core.location.LocationHelperInterface
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
 
-class TrainTicketsRepository : TrainTicketsRepositoryContract {
+class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallback2 {
 
     override val ticketsLiveData = MutableLiveData<TrainTicketsModel>()
 
@@ -70,7 +76,7 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract {
         val api = getApi()
         val requestModel = BookingRequest(
             false.toString(),
-            data.bookingOnewaySeats
+            data.seats
         )
 
         // The bean is turned into JSON text and rewrapped as a JSONObject to form the request
@@ -119,6 +125,35 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract {
             api.parser.parseByType(it, type) as TrainTicketsUserInfo
         }
     }
+
+    /** Seat limits, search period and promo of the train service ("init"). */
+    fun getInitialData(): Single<TrainTicketsInitBean> {
+        val api = getApi()
+        val type = object : TypeToken<TrainTicketsInitBean>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, mapOf("action" to "init")), null, type).map {
+            api.parser.parseByType(it, type) as TrainTicketsInitBean
+        }
+    }
+
+    /** The station nearest to the given point: the first of the "stations" answer for it. */
+    fun getClosestStation(latitude: Double, longitude: Double): Maybe<Station> {
+        val api = getApi()
+        val params = mapOf(
+            "action" to "stations",
+            "latitude" to latitude.toString(),
+            "longitude" to longitude.toString()
+        )
+        val type = object : TypeToken<TrainTicketsStationsBean>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type)
+            .map { api.parser.parseByType(it, type) as TrainTicketsStationsBean }
+            .filter { !it.stations.isNullOrEmpty() }
+            .map { RepositoryCallback(16)(it) as Station }
+    }
+
+    /** The client's cards to pay for tickets with, as card views show them. */
+    fun getCardsList(): Single<List<Card>> =
+        Single.fromCallable { CardsServiceHolder.getCardsService().getCards2() }
+            .map { RepositoryCallback(17)(it) as List<Card> }
 
     /**
      * Resolved again on every call, with nothing cached here.

@@ -171,6 +171,9 @@ object SessionData: SessionDataContract {
 
     var cachedValue: String = ""
 
+    /** The debug string set on the administration screen, which the debug sign-in sends. */
+    val debugString: String get() = cachedValue
+
 
     /**
      * If the service is missing or not a NotificationManager, nothing is cancelled.

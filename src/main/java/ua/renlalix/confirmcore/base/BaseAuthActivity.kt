@@ -40,7 +40,7 @@ abstract class BaseAuthActivity<T : ConfirmCoreActivityBaseViewModel<*, *>, CMD>
 
     abstract val factories: FactoriesContainer<CMD, out FormFactoryProtocol>
     abstract val manager: BaseManager<*, CMD>
-    abstract val fragmentsContainerId: Int
+    abstract override val fragmentsContainerId: Int
 
     override val containerId: Int
         get() = fragmentsContainerId

@@ -179,15 +179,6 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
         }
     }
 
-    fun showProgressDialog(needShowProgressColor: Boolean = true, immediately: Boolean = false) {
-        val controller = progressDialogController
-            ?: ProgressDialogController(childFragmentManager).also { progressDialogController = it }
-        controller.showProgressDialog(needShowProgressColor, immediately = immediately)
-    }
-
-    override fun hideProgressDialog() {
-        progressDialogController?.hideProgressDialog()
-    }
 
     open fun scrollToComponent(validatableComponent: ValidatableComponent<*>) = scrollToInvalidComponent(validatableComponent)
 

@@ -46,7 +46,10 @@ open class StaticPasswordFormViewModel(
         val needShowFingerprint: Boolean,
         val isFingerprintAvailable: Boolean,
         val errorMessage: Message? = null
-    )
+    ) {
+        @JvmName("fingerprintAvailable")
+        fun isFingerprintAvailable(): Boolean = isFingerprintAvailable
+    }
 
     private var fingerprintErrorMessage: Message? = null
     private var passwordSendType: StaticPasswordMode? = null

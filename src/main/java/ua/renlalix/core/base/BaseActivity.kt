@@ -23,11 +23,15 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
     val activityAnimationController = ActivityAnimationController()
 
     /** The class of the screen's view model; a VM class. */
-    abstract val viewModelClass: Class<*>
-    open val layoutId: Int = -1
+    protected abstract val viewModelClass: Class<*>
+    protected open val layoutId: Int = -1
     open val resId: Int get() = layoutId
-    open val containerId: Int = 0
+    /** The container of the screen's fragments; 0 when it has none. */
+    open val fragmentsContainerId: Int = 0
+    open val containerId: Int
+        get() = fragmentsContainerId
 
+    @JvmName("currentFragmentsContainerId")
     fun getFragmentsContainerId(): Int = containerId
 
     /** Commands go to the view model's routeData and run here on the activity's container. */

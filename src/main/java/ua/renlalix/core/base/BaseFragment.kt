@@ -2,6 +2,7 @@ package ua.renlalix.core.base
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.QueryParamsErrorInfo
 import ua.renlalix.core.progress.ProgressDialogController
+import ua.renlalix.core.snackbar.SnackbarCallback
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.snackbar.SnackbarMessage
 import ua.renlalix.core.toolbar.ToolbarConfig2
@@ -60,14 +62,15 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     /** Shows the screen's progress dialog; set when the fragment is created. */
     var progressDialogController: ProgressDialogController? = null
 
-    abstract val viewModelClass: Class<VM>
+    /** The class of the screen's view model (a VM class). */
+    protected abstract val viewModelClass: Class<*>
 
     /** The content layout; -1 when the screen builds its view itself. */
-    open val layoutId: Int = -1
+    protected open val layoutId: Int = -1
     open val resId: Int get() = layoutId
 
-    open val initViewModel: (() -> Any)? = null
-    open val viewModelInitializer: (() -> Any)? = null
+    open val initViewModel: (() -> Any?)? = null
+    open val viewModelInitializer: (() -> Any?)? = null
 
     /** 0 when the host is not a BaseActivity; navigation commands are then dropped. */
     open val containerId: Int
@@ -76,8 +79,14 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     val baseActivity: BaseActivity<*>?
         get() = activity as? BaseActivity<*>
 
+    /** Handlers whose pending tasks are dropped when the fragment is destroyed. */
+    val handlers = ArrayList<Handler>()
+
     private val errorParamsHandlers = HashMap<String, (Any?) -> Unit>()
     private val snackbars = ArrayList<Snackbar>()
+
+    /** Snackbars the screen keeps itself (e.g. to dismiss them before showing a new one); dismissed with the view. */
+    val snackbarItems = ArrayList<SnackbarHelper>()
 
     open fun provideToolbar(): ToolbarCoordinatorProvider? = getToolbarConfig()
 
@@ -109,7 +118,16 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
 
     fun hideProgress() = onProgress(false)
 
-    open fun hideProgressDialog() {
+    private val dialogController: ProgressDialogController
+        get() = progressDialogController ?: ProgressDialogController(childFragmentManager).also { progressDialogController = it }
+
+    fun showProgressDialog(needShowProgressColor: Boolean = true, immediately: Boolean = false) =
+        dialogController.showProgressDialog(needShowProgressColor, immediately = immediately)
+
+    fun showProgressDialogWithMessage(message: String, needShowProgressColor: Boolean = true) =
+        dialogController.showProgressDialog(needShowProgressColor, message)
+
+    fun hideProgressDialog() {
         progressDialogController?.hideProgressDialog()
     }
 
@@ -203,9 +221,18 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     fun snackbar(view: View, snackbarMessage: SnackbarMessage, @StringRes actionText: Int, onAction: () -> Any?) =
         snackbar(view, snackbarMessage, actionText = actionText, action = onAction)
 
+    /** [snackbarMessage] with a retry button that runs [retryAction]. */
+    fun snackbar(view: View, snackbarMessage: SnackbarMessage, retryAction: () -> Unit) =
+        snackbar(view, snackbarMessage, action = retryAction)
+
+    @JvmName("snackbarWithButton")
+    fun snackbar(view: View, snackbarMessage: SnackbarMessage, @StringRes actionText: Int, buttonAction: () -> Unit) =
+        snackbar(view, snackbarMessage, actionText = actionText, action = buttonAction)
+
     fun snackbar(view: View, text: CharSequence, @StringRes actionText: Int, duration: Int, action: () -> Any?) =
         snackbar(view, SnackbarMessage(text), duration, actionText = actionText, action = action)
 
+    @JvmName("snackbarOn")
     fun View.snackbar(
         message: SnackbarMessage,
         duration: Int = SnackbarHelper.DURATION_AUTO,
@@ -232,6 +259,12 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     fun showMessage(view: View, message: Message, @StringRes actionText: Int, action: () -> Any?): SnackbarHelper =
         snackbar(view, SnackbarMessage(getMessageString(message)), actionText, action)
 
+    /** A snackbar on this view showing [text]; it is dismissed with the view. */
+    fun View.snackbar(text: CharSequence): SnackbarHelper = snackbar(SnackbarMessage(text))
+
+    /** A snackbar on this view as [preset] sets it up; it is dismissed with the view. */
+    fun View.snackbar(preset: SnackbarCallback): SnackbarHelper = snackbar(SnackbarHelper(this, preset))
+
     fun View.showMessage(@StringRes resId: Int): SnackbarHelper = snackbar(SnackbarMessage(context.getString(resId)))
 
     @Suppress("UNCHECKED_CAST")
@@ -246,6 +279,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     }
 
     /** [observer] gets each non-null value of [liveData] while the view lives. */
+    @JvmName("observeData")
     fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
 
     /** A failure met by the screen itself goes to its view model's error manager, which shows it. */
@@ -258,15 +292,16 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    open fun createViewModel(): VM {
+    open fun createViewModel(): BaseViewModel {
         val init = initViewModel ?: viewModelInitializer
-        return if (init != null) ViewModelProvider(this, LazyViewModelFactory(init)).get(viewModelClass)
-        else ViewModelProvider(this).get(viewModelClass)
+        val modelClass = viewModelClass as Class<VM>
+        return if (init != null) ViewModelProvider(this, LazyViewModelFactory(init)).get(modelClass)
+        else ViewModelProvider(this).get(modelClass)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = createViewModel()
+        viewModel = createViewModel() as VM
         oldSystemUiVisibility = activity?.window?.decorView?.systemUiVisibility
         progressDialogController = ProgressDialogController(childFragmentManager)
         activity?.let {
@@ -319,12 +354,16 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     override fun onDestroyView() {
         snackbars.forEach { it.dismiss() }
         snackbars.clear()
+        snackbarItems.forEach { it.dismiss() }
+        snackbarItems.clear()
         toolbarCoordinator = null
         super.onDestroyView()
     }
 
     override fun onDestroy() {
         compositeDisposable.clear()
+        handlers.forEach { it.removeCallbacksAndMessages(null) }
+        handlers.clear()
         super.onDestroy()
     }
 

@@ -2,6 +2,7 @@ package ua.renlalix.core.base
 
 import android.content.Intent
 import androidx.annotation.StringRes
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dynamic.components.R
@@ -98,10 +99,11 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         module.getDependencyFactory(holder, RetryDataHolder(startRetryActivityLiveData as SingleLiveData<*>)) as Retry
     }
 
-    fun <T : Any> attachSessionRetryHelper(request: Single<T>): Single<T> =
+    fun <T> attachSessionRetryHelper(request: Single<T>): Single<T> =
         request.retryWhen { errors -> sessionRetry.bind<T>(errors) }
 
-    fun <T : Any> Single<T>.attachSessionRetryHelper(): Single<T> = this@BaseViewModel.attachSessionRetryHelper(this)
+    @JvmName("withSessionRetry")
+    fun <T> Single<T>.attachSessionRetryHelper(): Single<T> = this@BaseViewModel.attachSessionRetryHelper(this)
 
     /**
      * The observer of a request: it shows progress in [progressData] while it runs (with
@@ -118,7 +120,7 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
             if (showProgress) progressData.postValue(true)
         }
 
-        override fun onSuccess(t: T) {
+        override fun onSuccess(t: T & Any) {
             if (showProgress) progressData.postValue(false)
             onSuccess(t)
         }
@@ -157,13 +159,15 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     fun <T : Any> startRequest(
         request: Single<T>,
         onSuccess: (T) -> Unit = {},
-        errorManager: ErrorManager = this.errorManager,
+        errorManager: ErrorManager? = this.errorManager,
         progressData: MutableLiveData<Boolean>? = this.progressData,
         removePrevCall: Boolean = true,
     ) = track(request, removePrevCall, progressData) {
+        // A null error manager stands for the view model's own.
+        val manager = errorManager ?: this.errorManager
         request.ioToMain()
             .doFinally { progressData?.value = false }
-            .subscribe({ onSuccess(it) }, { errorManager.parseError(it) })
+            .subscribe({ onSuccess(it) }, { manager.parseError(it) })
     }
 
     /** With [showProgress] false the request shows no progress of its own. */
@@ -172,7 +176,66 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
         successFun: (T) -> Unit,
         errorManager: ErrorManager = this.errorManager,
         showProgress: Boolean,
-    ) = startRequest(requestObservable, successFun, errorManager, if (showProgress) progressData else null)
+    ) = startRequest(requestObservable, successFun, errorManager, if (showProgress) progressData else null, true)
+
+    // startRequest under the argument names of the older screens. None of these forms has
+    // defaults, and forms of the same arity differ in a parameter type (the most specific one
+    // wins), so a positional call that fits one of them does what the forms above do.
+    @JvmName("startRequestSuccess")
+    fun <T : Any> startRequest(request: Single<T>, success: (T) -> Unit) = startRequest(request, success, errorManager, progressData, true)
+
+    // With the result handler last, a call may pass it as a trailing lambda.
+    @JvmName("startObservableRequest")
+    fun <T : Any> startRequest(request: Observable<T>, onSuccess: (T) -> Unit) =
+        startRequest(request, onSuccess, errorManager, progressData, true)
+
+    @JvmName("startCompletableRequest")
+    fun startRequest(request: Completable, onSuccess: () -> Unit) = startRequest(request, onSuccess, errorManager, progressData, true)
+
+    @JvmName("startRequestLoading")
+    fun <T : Any> startRequest(request: Single<T>, success: (T) -> Unit, loading: MutableLiveData<Boolean>, errorManager: ErrorManager) =
+        startRequest(request, success, errorManager, loading, true)
+
+    @JvmName("startRequestProgress")
+    fun <T : Any> startRequest(request: Single<T>, onSuccess: (T) -> Unit, progress: MutableLiveData<Boolean>?) =
+        startRequest(request, onSuccess, errorManager, progress, true)
+
+    @JvmName("startRequestProgressErrors")
+    fun <T : Any> startRequest(request: Single<T>, onSuccess: (T) -> Unit, progress: MutableLiveData<Boolean>?, errorManager: ErrorManager) =
+        startRequest(request, onSuccess, errorManager, progress, true)
+
+    @JvmName("startRequestUpdateData")
+    fun <T : Any> startRequest(request: Single<T>, onSuccess: (T) -> Unit, updateData: MutableLiveData<Boolean>) =
+        startRequest(request, onSuccess, errorManager, updateData, true)
+
+    @JvmName("startRequestProgressLiveData")
+    fun <T : Any> startRequest(request: Single<T>, onSuccess: (T) -> Unit, progressLiveData: LiveData<Boolean>?) =
+        startRequest(request, onSuccess, errorManager, progressLiveData as MutableLiveData<Boolean>?, true)
+
+    @JvmName("startRequestRunnable")
+    fun <T : Any> startRequest(runnable: Single<T>, onSuccess: (T) -> Unit, onError: (Throwable) -> Unit, removePrevCall: Boolean) =
+        startRequest(runnable, onSuccess, onError as? ErrorManager ?: ErrorManager().replaceWithSingleError(onError), progressData, removePrevCall)
+
+    @JvmName("startRequestBlock")
+    fun <T : Any> startRequest(request: Single<T>, successBlock: (T) -> Unit, errorManager: ErrorManager) =
+        startRequest(request, successBlock, errorManager, progressData, true)
+
+    @JvmName("startRequestBlockResult")
+    fun <T : Any> startRequest(request: Single<T>, successBlock: (T) -> Unit, errorManager: ErrorManager, resultLiveData: MutableLiveData<Boolean>?) =
+        startRequest(request, successBlock, errorManager, resultLiveData, true)
+
+    /** Each failure also goes to [fieldLiveData]. */
+    @JvmName("startRequestListeners")
+    fun <T : Any> startRequest(
+        request: Single<T>,
+        onSuccessListener: (T) -> Unit,
+        onErrorListener: ErrorManager,
+        fieldLiveData: MutableLiveData<Throwable>,
+    ) = startRequest(request.doOnError { fieldLiveData.postValue(it) }, onSuccessListener, onErrorListener, progressData, true)
+
+    @JvmName("startRequestLoadingState")
+    fun <T : Any> Single<T>.startRequest(onSuccess: (T) -> Unit, errorManager: ErrorManager, loadingState: MutableLiveData<Boolean>) =
+        this@BaseViewModel.startRequest(this, onSuccess, errorManager, loadingState, true)
 
     @JvmOverloads
     fun <T : Any> startRequest(
@@ -200,17 +263,22 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
             .subscribe({ onSuccess() }, { errorManager.parseError(it) })
     }
 
+    @JvmName("startSingleRequest")
+    fun <T : Any> Single<T>.startRequest(onSuccess: (T) -> Unit) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData, true)
+
+    @JvmName("startSingleRequestWith")
     fun <T : Any> Single<T>.startRequest(
         onSuccess: (T) -> Unit = {},
         errorManager: ErrorManager = this@BaseViewModel.errorManager,
         progressData: MutableLiveData<Boolean>? = this@BaseViewModel.progressData,
-    ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData)
+    ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData, true)
 
+    @JvmName("startObservableRequestWith")
     fun <T : Any> Observable<T>.startRequest(
         onSuccess: (T) -> Unit = {},
         errorManager: ErrorManager = this@BaseViewModel.errorManager,
         progressData: MutableLiveData<Boolean>? = this@BaseViewModel.progressData,
-    ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData)
+    ) = this@BaseViewModel.startRequest(this, onSuccess, errorManager, progressData, true)
 
     /**
      * When a request fails for want of a connection it is tried again after [RETRY_DELAY_SECONDS];

@@ -27,16 +27,38 @@ class ProgressDialogController(private val fragmentManager: FragmentManager) {
         dialog?.onDismiss = { hideProgressDialog(); onDismiss() }
     }
 
-    /** Shows the dialog (with [message], in the error colour unless [needShowProgressColor]). */
+    /**
+     * Shows the dialog (with [message], in the error colour unless [needShowProgressColor]). A given
+     * [onDismiss] becomes the dismiss action.
+     */
     @JvmOverloads
-    fun showProgressDialog(needShowProgressColor: Boolean = true, message: String? = null, immediately: Boolean = false) {
+    fun showProgressDialog(
+        needShowProgressColor: Boolean = true,
+        message: String? = null,
+        immediately: Boolean = false,
+        onDismiss: (() -> Unit)? = null,
+    ) {
+        onDismiss?.let { setOnDismiss(it) }
         val shown = dialog ?: ((factory?.invoke() as? ProgressDialogFragment) ?: ProgressDialogFragment()).also { created ->
             dialog = created
-            created.onDismiss = onDismiss?.let { action -> { hideProgressDialog(); action() } } ?: { hideProgressDialog() }
+            created.onDismiss = this.onDismiss?.let { action -> { hideProgressDialog(); action() } } ?: { hideProgressDialog() }
             if (immediately) created.showNow(fragmentManager, TAG) else created.show(fragmentManager, TAG)
         }
         shown.render(ProgressState(message, !needShowProgressColor && message != null))
     }
+
+    /** Shows [message] on the dialog (opening it if needed) in the progress colour. */
+    fun showMessage(message: String) = showProgressDialog(true, message)
+
+    /** Shows [message] on the dialog (opening it if needed) in the error colour. */
+    fun showErrorMessage(message: String) = showProgressDialog(false, message)
+
+    /** The open dialog goes on without a message, in the progress colour. */
+    fun hideMessage() {
+        dialog?.render(ProgressState(null, false))
+    }
+
+    fun hideMessageAndShowDefaultProgressColor() = hideMessage()
 
     fun hideProgressDialog() {
         handler.removeCallbacksAndMessages(null)

@@ -185,6 +185,9 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
         }
     }
 
+    fun menuRes(@MenuRes resId: Int, listener: Toolbar.OnMenuItemClickListener): T =
+        menuRes(resId) { item: MenuItem -> listener.onMenuItemClick(item) }
+
     fun setOnMenuItemClickListener(listener: (MenuItem) -> Any?): T = apply { menuListener = listener } as T
 
     fun setMenu(context: Context, @MenuRes resId: Int, listener: Toolbar.OnMenuItemClickListener?): T {

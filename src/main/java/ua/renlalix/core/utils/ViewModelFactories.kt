@@ -7,12 +7,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.savedstate.SavedStateRegistryOwner
 
 /** Factory that hands out the view model [create] makes. */
-open class ViewModelFactory(private val create: () -> Any) : ViewModelProvider.Factory {
+open class ViewModelFactory(private val create: () -> Any?) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = create() as T
 }
 
-class LazyViewModelFactory(create: () -> Any) : ViewModelFactory(create)
+class LazyViewModelFactory(create: () -> Any?) : ViewModelFactory(create)
 
 /** Factory that gives the view model the [SavedStateHandle] of [owner]'s saved state. */
 class CustomSavedStateFactory(

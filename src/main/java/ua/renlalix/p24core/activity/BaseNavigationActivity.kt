@@ -3,10 +3,5 @@ package ua.renlalix.p24core.activity
 import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.base.BaseViewModel
 
-/** An activity whose view model's navigation commands open fragments in [fragmentsContainerId]. */
-abstract class BaseNavigationActivity : BaseActivity<BaseViewModel>() {
-    open val fragmentsContainerId: Int = 0
-
-    override val containerId: Int
-        get() = fragmentsContainerId
-}
+/** An activity whose view model's navigation commands open fragments in its fragmentsContainerId. */
+abstract class BaseNavigationActivity : BaseActivity<BaseViewModel>()

@@ -10,6 +10,7 @@ import ua.renlalix.ap24v6.ConfirmImpl
 import ua.renlalix.ap24v6.DeeplinkHandler
 import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData
+import ua.renlalix.ap24v6.servicenavigation.DeepLinkData.Companion.checkRegistered
 import ua.renlalix.confirmcore.shared.DependencyProvider
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
@@ -82,7 +83,7 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
                     // opened.
                     DeepLinkData.parser
                         .parseUri(Uri.parse(deeplink))
-                        ?.checkRegistered(handler.activity, q(handler.activity, 10))
+                        ?.checkRegistered(handler.activity, q(handler.activity, 10) as (String, String?) -> Boolean)
                 }
 
                 else -> {

@@ -174,6 +174,9 @@ internal fun applyTextColor(textViews: List<TextView>, onColorSelected: ((Int) -
 /** True when the activity of [view] is gone or going, so nothing may be loaded into it. */
 fun isContextDestroyed(view: View): Boolean = view.isActivityFinishing
 
+/** The card image of [pan], loaded through this request manager with corners rounded by [radius] px. */
+fun RequestManager.loadCardImage(pan: String?, imageView: ImageView, radius: Int) = loadCardImage(this, pan, imageView, radius)
+
 /** The card image of [pan] with its text colour, loaded through this request manager. */
 fun RequestManager.loadCardImageAndColor(
     pan: String?,

@@ -5,11 +5,14 @@ import dynamic.components.R
 import ua.renlalix.core.network.errors.Message
 
 /**
- * Uses the short constructor, so the button reads "retry" and has no icon.
+ * Uses the short constructor, so the button reads "retry" and has no icon. Without a message the
+ * description is empty.
  */
-class NoInternetErrorView(description: Message, clickListener: View.OnClickListener) : ErrorViewState(
+class NoInternetErrorView(message: Message?, onClick: View.OnClickListener) : ErrorViewState(
     errorDrawable = R.drawable.no_internet,
     title = Message.Res(ua.renlalix.ap24.R.string.no_internet),
-    description = description,
-    clickListener = clickListener
-)
+    description = message ?: Message.Plain(""),
+    clickListener = onClick
+) {
+    constructor(errorMessage: Message, listener: () -> Unit) : this(errorMessage, View.OnClickListener { listener() })
+}

@@ -13,7 +13,7 @@ import java.util.List;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
-import ua.renlalix.ap24.beta.utils.PinListener;
+import ua.renlalix.confirmcore.pin.PinListener;
 import ua.renlalix.ap24.beta.views.RobotoMediumButton;
 
 /**

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import mobi.evvato.AcDrawer;
 import mobi.evvato.Anims;
 import mobi.evvato.App;
-import mobi.evvato.Bus;
-import mobi.evvato.BusEvent;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 import mobi.evvato.events.ChatListChangedEvent;
 import mobi.evvato.events.SyncStateEvent;
 

@@ -21,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.evvato.AcSettings;
-import mobi.evvato.Bus;
-import mobi.evvato.BusEvent;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 import mobi.evvato.events.ChatListChangedEvent;
 import mobi.evvato.events.ChatLoadEvent;
 import mobi.evvato.events.ContactsChangedEvent;

@@ -37,9 +37,9 @@ import java.util.Locale;
 
 import mobi.evvato.AcSettings;
 import mobi.evvato.App;
-import mobi.evvato.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus;
 import mobi.evvato.BaseActivity;
-import mobi.evvato.BusEvent;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 import mobi.evvato.Dimens;
 import mobi.evvato.ResId;
 import mobi.evvato.LayoutIds;

@@ -2,6 +2,7 @@ package ua.renlalix.ap24.beta.sdk;
 
 import java.util.Map;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NParameters extends JSONObject {
@@ -17,7 +18,7 @@ public class NParameters extends JSONObject {
     /**
      * Takes alternating key/value arguments. NUtils.mapFrom decides which pairs are dropped.
      */
-    public static NParameters from(Object... params) {
+    public static NParameters from(Object... params) throws JSONException {
         return NUtils.paramsFrom(params);
     }
 }

@@ -11,6 +11,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
 
 import ua.renlalix.ap24.beta.AppContext;
 import ua.renlalix.ap24.beta.FragmentEnvironment;
@@ -93,6 +96,19 @@ public abstract class BaseFragment extends Fragment implements FragmentEnvironme
     /** Whether the host shows its tabs over this screen. */
     public boolean showTabLayout() {
         return false;
+    }
+
+    /** The host's tabs; null outside the host. */
+    public TabLayout getTabLayout() {
+        return fragmentEnvironment != null ? fragmentEnvironment.getTabLayout() : null;
+    }
+
+    /** Shows the host's tabs for the pages of pager. */
+    public void setupWithViewPager(ViewPager pager) {
+        TabLayout tabs = getTabLayout();
+        if (tabs == null) return;
+        tabs.setupWithViewPager(pager);
+        fragmentEnvironment.setTabsVisible(true);
     }
 
     /** Hands a result to the screen below, which gets it when it shows again. */

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.WindowManager;
 
 import ua.renlalix.ap24.beta.apcore.Navigator;
+import ua.renlalix.core.network.config.NetworkConfig;
 import ua.renlalix.p24core.utils.ThemeHelper;
 
 /**
@@ -33,5 +34,10 @@ public final class ActivityUtils {
 
     public static int getStatusBarHeight(Context context) {
         return DensityUtils.getStatusBarHeight(context);
+    }
+
+    /** The network configuration the app's requests are sent with. */
+    public static NetworkConfig.Configuration getConfig(Context context) {
+        return NetworkConfig.INSTANCE.getConfiguration();
     }
 }

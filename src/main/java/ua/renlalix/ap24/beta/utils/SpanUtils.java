@@ -18,16 +18,16 @@ public final class SpanUtils {
     }
 
     /** Puts text into the field without the hint animation, with the cursor at its end. */
-    public static void setText(TextInputLayout layout, EditText editText, String text) {
+    public static void setText(TextInputLayout layout, TextView editText, String text) {
         boolean animated = layout.isHintAnimationEnabled();
         layout.setHintAnimationEnabled(false);
         editText.setText(text);
-        if (text != null) editText.setSelection(editText.getText().length());
+        if (text != null && editText instanceof EditText) ((EditText) editText).setSelection(editText.getText().length());
         layout.setHintAnimationEnabled(animated);
     }
 
     /** The field's starting value, when it has one. */
-    public static void applyStyle(TextInputLayout layout, EditText editText, String value) {
+    public static void applyStyle(TextInputLayout layout, TextView editText, String value) {
         if (value != null) setText(layout, editText, value);
     }
 

@@ -40,6 +40,9 @@ class CommonPushHelper {
         return "CommonPushHelper: ${getCache()}"
     }
 
+    /** The push service this device uses, as the token sync is set up with. */
+    fun getConfig(): PushServiceType? = getCache()
+
     fun getCache(): PushServiceType? {
         return cacheLazy.value as PushServiceType?
     }

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.main.delegates
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.camera.video.internal.encoder.y
 import androidx.fragment.app.FragmentActivity
 import aws.sdk.kotlin.runtime.config.profile.h
 import com.google.android.gms.internal.mlkit_vision_common.M2
@@ -13,13 +12,16 @@ import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
 import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.gpay.GooglePayProvisioner
+import ua.renlalix.ap24v6.main.delegates.base.a
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.utils.SingleLiveData
 
-class GooglePayActivityDelegate : y(12, false) {
+class GooglePayActivityDelegate : a {
+    /** Weak reference to the host activity, set in onCreate. */
+    var b_2: Any? = null
     val resultLiveData = SingleLiveData<Unit>()
     val retry: Lazy<Retry>
     var payManager: GooglePayProvisioner? = null
@@ -31,7 +33,8 @@ class GooglePayActivityDelegate : y(12, false) {
         // construction throws, so DI must be set up before this delegate is created.
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(Retry::class.java)
-        retry = M2.b(h(module, holder, 3, this))
+        @Suppress("UNCHECKED_CAST")
+        retry = M2.b(h(module, holder, 3, this)) as Lazy<Retry>
     }
 
     override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {

@@ -12,6 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f4
 import io.reactivex.subjects.d
 import java.lang.ref.WeakReference
 import ua.renlalix.ap24v6.flutterbridge.MethodData
+import ua.renlalix.ap24v6.flutterbridge.OnActivityResultModel
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper
@@ -31,14 +32,22 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
      * Returns null before onCreate and after the activity is collected. The weak reference keeps
      * the delegate from holding a destroyed activity in memory.
      */
-    override fun getActivity(): FragmentActivity? =
-        (activityRef as WeakReference<*>?)?.get() as FragmentActivity?
+    override val activity: FragmentActivity?
+        get() = (activityRef as WeakReference<*>?)?.get() as FragmentActivity?
 
-    override val onActivityResultSubject: d<Unit>
-        get() = remoteLogger as d<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override val onActivityResultSubject: d<OnActivityResultModel>
+        get() = remoteLogger as d<OnActivityResultModel>
 
-    override val startRetryActivityLiveData: SingleLiveData<Unit>
-        get() = retryLiveData as SingleLiveData<Unit>
+    @Suppress("UNCHECKED_CAST")
+    override val startRetryActivityLiveData: SingleLiveData<Intent>
+        get() = retryLiveData as SingleLiveData<Intent>
+
+    /** The services screen's name for the activity result subject kept in remoteLogger. */
+    @Suppress("UNCHECKED_CAST")
+    var minimumDurationThreshold: d<OnActivityResultModel>?
+        get() = remoteLogger as d<OnActivityResultModel>?
+        set(value) { remoteLogger = value }
 
     var retryLiveData: Any? = null
     var activityRef: Any? = null
@@ -68,7 +77,7 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
     override fun onDestroy() {
         // Undoes the observer added in onCreate. If the activity is already collected, nothing is
         // removed here.
-        getActivity()?.lifecycle?.removeObserver(P24FlutterMethodExecuteHelper)
+        activity?.lifecycle?.removeObserver(P24FlutterMethodExecuteHelper)
     }
 
     override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {

@@ -30,9 +30,8 @@ class AchievementDetailDialog : BaseDialogFragment() {
     }
     private var container: LinearLayout? = null
 
-    override fun isNeedBackground(): Boolean {
-        return false
-    }
+    override val isNeedBackground: Boolean
+        get() = false
 
     /**
      * Leaves the status bar transparent with the light flag cleared after the dialog is gone.

@@ -28,9 +28,9 @@ class AchievementInfoDialog : BaseDialogFragment() {
     private var container: LinearLayout? = null
     private val binding: AchievementInfoDialogBinding? by ModalViewBindingDelegate(this, AchievementInfoDialogBinding::class.java)
 
-    override fun isNeedBackground() = false
+    override val isNeedBackground: Boolean get() = false
 
-    override fun getMainContentLayout() = layoutRes
+    override val mainContentLayout: Int get() = layoutRes
 
     override fun onButtonClick() {
         (beanLazy.value as AchievementInfoBean).url?.let { url -> Q.a(url, context, view) }

@@ -30,7 +30,7 @@ import ua.renlalix.core.base.BaseFragment;
 import ua.renlalix.core.network.errors.NetworkError;
 import ua.renlalix.core.snackbar.models.SnackBarError;
 import ua.renlalix.core.snackbar.models.SnackBarText;
-import ua.renlalix.core.toolbar.BaseToolbarConfig;
+import ua.renlalix.core.toolbar.ToolbarConfig2;
 import ua.renlalix.core.toolbar.ToolbarConfig;
 
 /**
@@ -210,23 +210,46 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
     }
 
     @Override
-    protected Function0<SettingsCardViewModel> getViewModelInitializer() {
-        return this.viewModelInitializer;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Function0<Object> getViewModelInitializer() {
+        return (Function0) this.viewModelInitializer;
     }
 
     @Override
-    protected int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 
     @Override
-    protected Class<SettingsCardViewModel> getViewModelClass() {
+    public Class<SettingsCardViewModel> getViewModelClass() {
         return this.viewModelClass;
     }
 
+    /** The view model, as the setting screens name it. */
+    public final SettingsCardViewModel getSettingsViewModel() {
+        return getViewModel();
+    }
+
+    /** Leaves the screen. */
+    public final void close() {
+        finishAction();
+    }
+
+    private void finishAction() {
+        closeScreen();
+    }
+
+    /** The change is done: the host activity's result is set to OK. */
+    private void sendSuccessResult() {
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.setResult(Activity.RESULT_OK);
+        }
+    }
+
     @Override
-    public void subscribeViewModel() {
-        super.subscribeViewModel();
+    public void observeLiveData() {
+        super.observeLiveData();
         // Both observers are registered after super so the base subscriptions come first. A status
         // change shows the snackbar and then closes the screen.
         observe((LiveData) getViewModel().getOnSuccessData(), (Function1) new SuccessDataObserver(this));
@@ -234,7 +257,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
     }
 
     @Override
-    protected BaseToolbarConfig createToolbarConfig() {
+    protected ToolbarConfig2 getToolbarConfig() {
         return new ToolbarConfig(Integer.valueOf(getTypeSetting().getTitleToolbarRes()));
     }
 
@@ -244,7 +267,6 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
 
     public abstract CardSettingType getTypeSetting();
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -279,7 +301,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
         if (view != null) {
             // The error snackbar attaches to the fragment's own view. finishAction runs even when
             // there is no view, so every network error closes the screen.
-            showSnackBar(view, new SnackBarError(getString(R.string.error1), getErrorMessage(networkError)), -3, false);
+            showSnackBar(view, new SnackBarError(getString(R.string.error1), networkError.getMessageString(view.getContext())), -3, false);
         }
         finishAction();
     }

@@ -8,6 +8,7 @@ import ua.renlalix.ap24v6.repositories.VirtualCardRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitForMoreCards
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
@@ -48,7 +49,7 @@ class CreditLimitController(
         val list = cards.filter { card ->
             card.product in supportedProducts &&
                     card.currency == "UAH" &&
-                    !card.isThirdPersonContract()
+                    !card.isThirdPersonContract
         }
 
 
@@ -107,7 +108,7 @@ class CreditLimitController(
                 isDefaultCard || isInvalidCard -> {
                     setCardId(
                         list
-                            .filter { it.product == "KUN" && it.currency == "UAH" && !it.isThirdPersonContract() }
+                            .filter { it.product == "KUN" && it.currency == "UAH" && !it.isThirdPersonContract }
                             .let { kunCards ->
                                 when {
                                     kunCards.isEmpty() -> null
@@ -131,7 +132,7 @@ class CreditLimitController(
 
             // Requests info for the chosen card; the result opens the limit input screen.
             viewModel.startRequest(
-                apiHolder.value.getCardInfo(getCardId())
+                (apiHolder.value as CreditLimitRepository).getCardInfo(getCardId())
                     .doFinally { viewModel.progressData.postValue(false) },
                 CreditLimitNavigationAction(this@CreditLimitController, 1)
             )

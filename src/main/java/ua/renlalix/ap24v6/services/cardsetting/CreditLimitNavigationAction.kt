@@ -14,8 +14,8 @@ import ua.renlalix.p24core.cards.models.CardModel
  * Shared callback for several async results. actionType picks the handling: 0 is a virtual card
  * check, 1 is card credit limit info, and any other value is a card list.
  */
-class CreditLimitNavigationAction(private val owner: CreditLimitController, private val actionType: Int) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+class CreditLimitNavigationAction(private val owner: CreditLimitController, private val actionType: Int) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (actionType) {
             0 -> {
                 // Unchecked cast: for type 0 the value must be a VirtualCardCheckResponse.
@@ -52,7 +52,5 @@ class CreditLimitNavigationAction(private val owner: CreditLimitController, priv
                 )
             }
         }
-        // Returns Unit for every action type.
-        return Unit
     }
 }

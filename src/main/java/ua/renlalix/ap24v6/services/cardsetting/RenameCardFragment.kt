@@ -85,7 +85,7 @@ class RenameCardFragment : BaseSettingsCardFragment() {
                 ).showMinimumQuantityError(1)
             else -> requireView().findViewById<EditTextWithStringValueComponentView>(
                 R.id.etCardName
-            ).getPresenter<EditTextComponentContract.Presenter>().run {
+            ).getPresenter().run {
                 if (validate()) {
                     // The untrimmed value is sent, and only after validate() succeeds.
                     settingsViewModel.renameCard(requireView().findViewById<EditTextWithStringValueComponentView>(R.id.etCardName).getValue())

@@ -6,7 +6,13 @@ import dynamic.components.R
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 import ua.renlalix.ap24v6.MainViewModel
+import ua.renlalix.ap24v6.App
 import ua.renlalix.ap24v6.main.ServicesActivity
+import ua.renlalix.ap24v6.services.cardsetting.confirm.CardSettingConfirm
+import ua.renlalix.ap24v6.services.cardsetting.confirm.CardSettingListener
+import ua.renlalix.ap24v6.services.cardsetting.types.CardSettingType
+import ua.renlalix.core.network.errors.NetworkError
+import ua.renlalix.core.utils.SingleLiveEvent
 import ua.renlalix.core.network.defaults.NetworkDefaults
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.p24core.activity.BaseP24ViewModel
@@ -16,10 +22,56 @@ import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 
 /**
- * Holds only static entry points. startCreditLimit opens the credit limit flow from a deep link
- * JSON payload.
+ * The view model of a card-setting screen: [settingType]'s change of the card [cardNumber] is
+ * requested, and a ref in the answer is confirmed before the change counts as done
+ * ([statusSettingsData]). The companion holds the static entry points; startCreditLimit opens the
+ * credit limit flow from a deep link JSON payload.
  */
-class SettingsCardViewModel : BaseP24ViewModel(false) {
+open class SettingsCardViewModel(
+    private val cardNumber: String = "",
+    private val settingType: CardSettingType = CardSettingType.RENAME,
+) : BaseP24ViewModel(false) {
+
+    /** The ref the change request answered with; empty when nothing is left to confirm. */
+    val onSuccessData = SingleLiveEvent<String>()
+
+    /** The change is confirmed. */
+    val statusSettingsData = SingleLiveEvent<Unit>()
+
+    fun doAction() {
+        startRequest(CardSettingsRequests.changeSetting(cardNumber, settingType), { onSuccessData.value = it })
+    }
+
+    fun renameCard(name: String) {
+        startRequest(CardSettingsRequests.renameCard(cardNumber, name), { onSuccessData.value = it })
+    }
+
+    fun startConfirm(ref: String) {
+        CardSettingConfirm.CardSettingConfirmRequest.start(ref, object : CardSettingListener {
+            override fun onStartInit() {
+                progressData.value = true
+            }
+
+            override fun onSuccess(dataJson: String) {
+                progressData.value = false
+                statusSettingsData.value = Unit
+            }
+
+            override fun onError(message: NetworkError) {
+                progressData.value = false
+                errorData.value = Message.Plain(message.getMessageString(App.getInstance()))
+            }
+
+            override fun onCancel() {
+                progressData.value = false
+            }
+
+            override fun onTimeoutError() {
+                progressData.value = false
+                errorData.value = Message.Res(R.string.operation_failed_please_try_again_later)
+            }
+        })
+    }
 
     companion object {
 

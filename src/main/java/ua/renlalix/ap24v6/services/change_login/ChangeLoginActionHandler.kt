@@ -47,7 +47,8 @@ import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.toDoubleOrZero
 import ua.renlalix.p24core.cards.models.CardModel
 
-// Holds several single-argument callbacks; actionIndex selects which one runs.
+// Holds several single-argument callbacks; actionIndex selects which one runs. Indices that nothing
+// creates and that no longer compile are left out; the merged form is kept in src/unbuilt.
 class ChangeLoginActionHandler(
     val actionIndex: Int
 ) : (Any?) -> Any? {
@@ -86,10 +87,6 @@ class ChangeLoginActionHandler(
                 viewModel.startRequest(mapped, BaseViewModelAction(viewModel, 0))
                 Unit
             }
-            5 -> BaseEdsViewModel.configureErrorManager(any as ErrorManagerBuilder)
-            6 -> BaseEdsViewModel.onCheckResult(any as Boolean)
-            7 -> BaseEdsViewModel.onRequestError(any as Throwable)
-            // The cast acts as a type check, and the result is always true.
             8 -> {
                 any as String
                 true
@@ -102,11 +99,8 @@ class ChangeLoginActionHandler(
                 any as Throwable
                 true
             }
-            11 -> CreateEdsPasswordViewModel.onRequestSuccess(any as Unit)
-            12 -> CreateEdsPasswordViewModel.onRequestComplete(any as Unit)
             13 -> (any as SaveFaceResponse).confirmRef
             14 -> (any as SaveFaceResponse).confirmRef
-            15 -> FacePayCameraViewModel.onPhotoCaptured(any as Bitmap)
             16 -> {
                 val request = any as ScreenRequest
                 // A null argumentsJson is passed on as an empty string.
@@ -204,8 +198,6 @@ class ChangeLoginActionHandler(
                 )
                 Unit
             }
-            25 -> MobiPayDetailViewModel.onTransferResult(any as TransferSuccess)
-            // True for strings of three or more characters, for example "abc", but not "ab".
             26 -> (any as String).length > 2
             27 -> {
                 val request = any as ScreenRequest
@@ -234,10 +226,6 @@ class ChangeLoginActionHandler(
                 }
                 Unit
             }
-            // Index 28 and the else branch handle the success and error callbacks of the same view
-            // model.
-            28 -> MobiPayViewModel.onRequestSuccess(any as Unit)
-
             else -> MobiPayViewModel.onRequestError(any as Throwable)
         }
     }

@@ -6,7 +6,7 @@ import ua.renlalix.core.navigation.ScreenName
 /**
  * Destinations of the change_password flow. Both entries share one deepLink getter.
  */
-@ScreenName("change_password")
+@ScreenName(name = "change_password")
 enum class ChangePassword : Destination {
 
     home,

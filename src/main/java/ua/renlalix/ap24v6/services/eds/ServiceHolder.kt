@@ -25,7 +25,6 @@ import dynamic.components.elements.button.ButtonComponentViewImpl
 
 import kotlinx.coroutines.launch
 
-import ua.renlalix.ap24v6.UpdateCheckCallback
 import ua.renlalix.ap24v6.detail.ItemSpacingDecoration
 import ua.renlalix.ap24v6.detail.delegates.CommissionModel
 import ua.renlalix.ap24v6.detail.delegates.DetailDelegate
@@ -45,7 +44,6 @@ import ua.renlalix.ap24v6.services.detail.model.DetailModel
 import ua.renlalix.ap24v6.services.detail.model.DetailUsualModel
 import ua.renlalix.ap24v6.services.ext_auth.ExtAppFragment
 import ua.renlalix.ap24v6.services.ext_auth.ExtAppUiState
-import ua.renlalix.ap24v6.services.facepay.FacePayData
 import ua.renlalix.ap24v6.services.facepay.FacePayRepositoryImpl
 import ua.renlalix.ap24v6.services.facepay.greeting.FacePay
 import ua.renlalix.ap24v6.services.facepay.greeting.FacePayGreetingFragment
@@ -68,7 +66,6 @@ import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.Baske
 import ua.renlalix.ap24v6.services.shake_to_offer.BaseLocationViewModel
 import ua.renlalix.ap24v6.services.shake_to_offer.LocationFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.MallsMapViewModel
-import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.`MallsMapViewModel$getMallPromos$1`
 import ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers.SearchForOffersErrorState
 import ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers.SearchForOffersFragment
@@ -124,7 +121,9 @@ import ua.renlalix.p24core.widgets.ErrorView
 import ua.renlalix.p24core.widgets.NoInternetErrorView
 import ua.renlalix.p24core.widgets.ServerErrorView
 
-// Single callback class; caseId selects which callback body runs for the given target.
+// Single callback class; caseId selects which callback body runs for the given target. Only the
+// cases the code creates are here; the merged form with the others, which nothing creates, is kept
+// out of the build (src/unbuilt).
 open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, Any?> {
 
     /**
@@ -249,21 +248,6 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                     }
                 }
             }
-            1 -> ExtAppFragment.handleState(target as ExtAppFragment, input as ExtAppUiState)
-            2 -> {
-                val facePayData = input as FacePayData
-                val repository = target as FacePayRepositoryImpl
-                // The field is assigned before emitting, so a subscriber that reads facePayData
-                // during onNext sees the new value.
-                repository.facePayData = facePayData
-                repository.facePayDataSubject.onNext(facePayData)
-            }
-            3 -> {
-                val mInstance = target as FacePayGreetingFragment
-                X3.b(mInstance).navigateTo(FacePay.face_pay_camera,
-                        mInstance.bindingLazy.value,
-                        config = Config(navTag = "FACE_PAY"))
-            }
             4 -> {
                 val mInstance = target as DigitalCardHolder
                 mInstance.paymentSystem.changeTintRaw(input as Int)
@@ -272,11 +256,6 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                 val mInstance = target as MaintenanceFullScreenFragment
                 X3.b(mInstance).navigateTo(Main.home, config = Config(clearStack = true))
             }
-            // The input must be Unit, and the callee's result is returned as is.
-            6 -> return MaintenanceFullScreenViewModel.onGoHome(target as MaintenanceFullScreenViewModel, input as Unit)
-            7 -> return RegistrationGreetingViewModel.postDocumentsBean(target as RegistrationGreetingViewModel, input as DocumentsCheckBean)
-            8 -> return ArchiveParkingViewModel.findCityById(target as ParkingConfirmModel, input as ArrayList<*>)
-            9 -> return ParkingBuyBottomViewModel.onCarsLoaded(target as ParkingBuyBottomViewModel, input as ArrayList<*>)
             10 -> {
                 val remember = input as Boolean
                 val mInstance = target as AutoCompleteCarNumber
@@ -309,29 +288,6 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                         val result = ScanResult(firstBarcode, false)
                         mInstance.resultSubject.onNext(result)
                     }
-                }
-            }
-            12 -> {
-                val throwable = input as Throwable
-                // The default text stays unless the error is a lost connection or an HttpException
-                // with a non-empty server message.
-                var message: Message = Message.Res(R.string.operation_failed_please_try_again_later)
-
-                when (throwable) {
-                    is NoInternetConnectionException ->
-                        message = Message.Res(R.string.no_internet_connection)
-                    is HttpException ->
-                        if (throwable.errorMessage.isNullOrEmpty().not())
-                            message = Message.Plain(throwable.errorMessage)
-                }
-
-                (target as BasketPaymentsLoader).also {
-                    it.payHelper2.showError(message.getMessageString(W3.a()))
-                    // After showing the error, the failure is also passed to the confirm result
-                    // callback as an AuthFailure carrying the original throwable. That callback
-                    // then sees a failed load the same way it sees a failed confirmation.
-                    it.confirmLauncher.activityResultCallback
-                            .onActivityResult(ConfirmEventWithArgs(AuthFailure(Message.Plain(""), throwable, null), null))
                 }
             }
             13 -> {
@@ -386,10 +342,6 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                         (mInstance.viewModel as BaseLocationViewModel).onPermissionsGranted(location)
                     }
                 }
-            }
-            15 -> {
-                val icon = input as Drawable
-                return `MallsMapViewModel$getMallPromos$1`.onLogoDownloaded(target as MallsMapViewModel, icon)
             }
             16 -> {
                 val mInstance = target as OfferFragment
@@ -473,107 +425,6 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                 (target as TrainTicketsArchiveFragment)
                         .adapter.value.updateListItemsWithNotify(newList)
             }
-            21 -> {
-                val data = input as TrainTicketsForecastViewModel.PurchaseData
-                val mInstance = target as TrainTicketsForecastFragment
-
-                mInstance.bNext.stateValue = mInstance.getString(ua.renlalix.ap24.R.string.pay, data.sum)
-
-                // The pay button text is set even without an activity, but the detail list is
-                // built only while an activity is attached.
-                mInstance.activity?.let { activity ->
-                    val delegatesManager = AdapterDelegatesManager<List<DetailModel>>()
-                    val adapter = ListDelegationAdapter(delegatesManager)
-                    // AdapterDelegatesManager gives each delegate a view type in the order added
-                    // and checks delegates in that order for each item. Reordering these lines
-                    // changes which delegate renders a row.
-                    delegatesManager.addDelegate(MultiScreenAdapterDelegate(4))
-                    delegatesManager.addDelegate(MultiScreenAdapterDelegate(2))
-                    delegatesManager.addDelegate(DetailDelegate(activity, 2))
-                    delegatesManager.addDelegate(DetailDelegate(activity, 0))
-                    delegatesManager.addDelegate(DetailDelegate(activity, 7))
-                    delegatesManager.addDelegate(DetailDelegate(activity, 3))
-                    delegatesManager.addDelegate(DetailDelegate(activity, 2))
-
-                    val trainModel = DetailUsualModel(ua.renlalix.ap24.R.string.train_ticket_forecast_train_label, data.train)
-                    val departureModel = DetailUsualModel(ua.renlalix.ap24.R.string.train_ticket_payment_departure_prefix, data.departure)
-                    val arrivalModel = DetailUsualModel(ua.renlalix.ap24.R.string.train_ticket_forecast_arrival_label, data.arrival)
-                    val ticketCountModel = DetailUsualModel(ua.renlalix.ap24.R.string.train_ticket_forecast_ticket_count_label, data.ticketCount)
-                    val cardName = (CardsRepositoryProvider.getCardsRepository() as CardsRepositoryImpl)
-                            .getCardName(data.card.number)
-                    val cardModel = DetailFromCardModel(data.card.number, ua.renlalix.ap24.R.string.from_card, cardName)
-                    val sumModel = SumModel(ua.renlalix.ap24.R.string.train_ticket_forecast_amt_label, data.sum)
-                    // The commission block has an empty title and no key/value rows, and only
-                    // wraps the sum.
-                    val commissionModel = CommissionModel("", arrayOf<KeyValueModel>(), sumModel)
-
-                    // List order is display order: the five detail rows, then a group holding the
-                    // train row, then the commission block.
-                    val mItems = S2.h(arrayOf<DetailModel>(trainModel, departureModel, arrivalModel, ticketCountModel, cardModel))
-                    mItems.add(GroupDetailModel(S2.a(arrayOf(trainModel))))
-                    mItems.add(commissionModel)
-                    adapter.items = mItems
-                    mInstance.recyclerView.layoutManager = LinearLayoutManager(activity)
-                    // The spacing is p24_margin_normal converted to pixels for the current
-                    // density.
-                    mInstance.recyclerView.addItemDecoration(ItemSpacingDecoration(
-                            activity.resources.getDimensionPixelSize(R.dimen.p24_margin_normal), 0))
-                    mInstance.recyclerView.adapter = adapter
-                }
-            }
-            22 -> {
-                return TrainTicketsPassengerServicesViewModel.handleBookOneWayOrder(
-                        target as TrainTicketsPassengerServicesViewModel, input as TrainTicketsBookingOneWayBean)
-            }
-            23 -> {
-                val result = input as TrainTicketsSearchViewModel.PricesAdditionalUploader.ResponseResult
-                return TrainTicketsSearchViewModel.PricesAdditionalUploader.notifyPriceLoadResult(
-                        target as TrainTicketsSearchViewModel.PricesAdditionalUploader.LoaderPricesHelper,
-                        result)
-            }
-            24 -> {
-                val event = input as ConfirmEventWithArgs
-                val mInstance = target as ConfirmRepository
-
-                when (val confirmEvent = event.confirmCallbackEvent) {
-                    is ConfirmSuccess -> {
-                        // A success without "confirmRes.ref" does nothing at all, including no
-                        // reset. The !! on data throws if a success arrives with a ref but no
-                        // data.
-                        event.arguments?.getString("confirmRes.ref")?.let { ref ->
-                            mInstance.resultCallback(TransferSuccess(confirmEvent.data!!, ref, 4))
-
-                            mInstance.reset()
-                            (mInstance.templateRepository as TemplatesRepository).lastFetchTime = 0L
-                        }
-                    }
-                    is AuthFailure -> {
-                        // Each terminal event except success-without-ref reports its result first
-                        // and then resets the repository.
-                        mInstance.resultCallback(ConfirmError(confirmEvent.message, confirmEvent.payload))
-                        mInstance.reset()
-                    }
-                    is ConfirmCancel -> {
-                        mInstance.resultCallback(TransferCancelled())
-                        mInstance.reset()
-                    }
-                    is ConfirmTimeout -> {
-                        // A timeout is the only event that neither calls resultCallback nor resets
-                        // here. It runs onConfirmTimeout inside the repository's scope instead.
-                        mInstance.scope.launch {
-                            mInstance.onConfirmTimeout()
-                        }
-                    }
-                    is ConfirmDestinationEvent -> {
-                        mInstance.resultCallback(Redirect(confirmEvent.destination))
-                        mInstance.reset()
-                    }
-                }
-            }
-            25 -> {
-                val session = input as PrivatSession
-                return NeedPasswordRestoreViewModel.onSessionStateChanged(target as NeedPasswordRestoreViewModel, session)
-            }
             26 -> {
                 val callbacks = input as PendingCallbacks
                 val mInstance = target as ContactPermissionFragment
@@ -641,12 +492,6 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                         }
                     }
                 }
-            }
-            28 -> {
-                // Only UPDATE_AVAILABLE counts. Any other availability, such as an update already
-                // in progress or none available, gives false.
-                val updateAvailable = (input as AppUpdateInfo).updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                (target as UpdateCheckCallback).invoke(updateAvailable)
             }
             else -> {
                 // The fallback case requires an EnvelopeGroupViewHolder target. If its touchHelper

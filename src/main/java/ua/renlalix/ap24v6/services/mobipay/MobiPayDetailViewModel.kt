@@ -49,10 +49,10 @@ class MobiPayDetailViewModel(
      */
     val valueDataHolder: ScreenDataHolder
         get() = ScreenDataHolder(
-            data = _paymentSuccessData,
-            stateData = progressData,
-            eventData = paymentFailData,
-            errorManager = errorManager,
+            success = _paymentSuccessData,
+            progress = progressData,
+            confirmError = paymentFailData,
+            errorParser = errorManager,
             callback = ::handleNavResult
         )
 
@@ -61,8 +61,8 @@ class MobiPayDetailViewModel(
     }
 
     /**
-     * params is the same object as mobipayDetail.status. onNextButtonClick writes the account and
-     * provider into it.
+     * params is the same object as mobipayDetail.status. onNextButtonClick writes the operator id
+     * and name into it.
      */
     val params: MobiPayParams = mobipayDetail.status
 
@@ -98,10 +98,10 @@ class MobiPayDetailViewModel(
     }
 
     fun onNextButtonClick() {
-        // The account and provider are copied from the target on every click, before confirmation
+        // The operator id and name are copied from the target on every click, before confirmation
         // starts.
-        params.setAccount(mobipayDetail.target.account())
-        params.setProvider(mobipayDetail.target.provider())
+        params.setOperatorId(mobipayDetail.target.getOperatorId())
+        params.setOperator(mobipayDetail.target.getOperatorName())
         confirmRepository.startConfirm("mobipay", params, valueDataHolder)
     }
 
@@ -110,15 +110,15 @@ class MobiPayDetailViewModel(
         getNavRouter2().navigateDefaults(
             navKey,
             if (args is RetryPaymentData) {
-                // A null target number becomes an empty string.
+                // A null target phone becomes an empty string.
                 UnknownPaymentStatusFragment.InputModel(
-                    args = args,
-                    retryPaymentArgs = RetryPaymentArgs(
-                        target = mobipayDetail.target.number() ?: "",
-                        savePaymentTemplate = "",
-                        needSaveAsRegular = "",
-                        currency = "UAH",
-                        type = "MOBIPAY",
+                    retryPaymentData = args,
+                    paymentInfoRorResult = RetryPaymentArgs(
+                        sum = params.getAmount().orEmpty(),
+                        path = null,
+                        account = mobipayDetail.target.phone ?: "",
+                        name = "UAH",
+                        retryPoint = "MOBIPAY",
                         paymentType = TemplateType.P2P
                     )
                 )

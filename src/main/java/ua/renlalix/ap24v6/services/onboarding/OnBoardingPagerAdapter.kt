@@ -35,8 +35,8 @@ class OnBoardingPagerAdapter(val items: List<OnboardingEntry>) : PagerAdapter() 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val root = LayoutInflater.from(container.context).inflate(layoutRes, container, false)
         val entry = items[position]
-        root.findViewById<TextView>(R.id.tvTitle).text = entry.from
-        root.findViewById<TextView>(R.id.tvDescription).text = entry.to
+        root.findViewById<TextView>(R.id.tvTitle).setText(entry.from)
+        root.findViewById<TextView>(R.id.tvDescription).setText(entry.to)
         container.addView(root)
         views.put(position, root)
         return root

@@ -48,7 +48,7 @@ class ReceiptDialog : FullScreenBottomSheet() {
     private var permissionHelper: PermissionHelper? = null
     private var firstLaunch = true
 
-    override fun getMainContentLayout() = layoutId
+    override val mainContentLayout: Int get() = layoutId
 
     override fun onButtonClick() {}
 

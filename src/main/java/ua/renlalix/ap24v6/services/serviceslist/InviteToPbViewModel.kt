@@ -8,7 +8,7 @@ import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificatio
 import ua.renlalix.ap24v6.services.home.remoteidentification.greeting.RegistrationGreetingViewModel
 
 class InviteToPbViewModel(
-    remoteIdentificationRepository: RemoteIdentificationListener = ServiceLocator.remoteIdentificationService
+    remoteIdentificationRepository: RemoteIdentificationListener = ServiceLocator.remoteIdentificationService.value as RemoteIdentificationListener
 ) : RegistrationGreetingViewModel(remoteIdentificationRepository) {
 
     val buttonStatesLiveData = MutableLiveData<ButtonsState>()

@@ -216,22 +216,23 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
     }
 
     @Override 
-    protected Function0<ServicesListViewModel> getViewModelFactory() {
-        return this.viewModelFactory;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Function0<Object> getViewModelInitializer() {
+        return (Function0) this.viewModelFactory;
     }
 
     @Override 
-    protected int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 
     @Override 
-    protected Class<ServicesListViewModel> getViewModelClass() {
+    public Class<ServicesListViewModel> getViewModelClass() {
         return this.viewModelClass;
     }
 
     @Override 
-    public void bindViewModel() {
+    public void observeLiveData() {
         observe((LiveData) ((ServicesListViewModel) getViewModel()).getServices(), new Function1<List<? extends ServiceModel>, Unit>() {
             @Override
             public Unit invoke(List<? extends ServiceModel> list) {
@@ -323,7 +324,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
      * -1. Non-main lists get the colored toolbar.
      */
     @Override 
-    protected ToolbarConfig2 createToolbarConfig() {
+    protected ToolbarConfig2 getToolbarConfig() {
         ToolbarConfig toolbarConfig;
         if (getInputModel().isMain()) {
             if (getActionType() == ServiceActionType.SHOW_SERVICE || getActionType() == ServiceActionType.SEARCH_SERVICE) {
@@ -348,7 +349,6 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
         return buildToolbar();
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
 import ua.renlalix.ap24.beta.ServiceId
+import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity
 import ua.renlalix.ap24v6.main.ServicesActivity
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData
 
@@ -25,7 +26,15 @@ object ServicesListHelper {
         activity.startActivity(intent)
     }
 
+    /** The help chat, as the home screen opens it. */
+    fun openHelp(activity: Activity?) {
+        activity?.let { FlutterViewActivity.openChannelsChat(it, "channel:help", "help") }
+    }
+
     /** The services list's name for [openService]. */
     fun open(activity: Activity, serviceId: ServiceId, data: String?, isClearStack: Boolean = false) =
         openService(activity, serviceId, data, isClearStack)
 }
+
+/** The name the statements and limit screens use for [ServicesListHelper]. */
+typealias ServiceNavigator = ServicesListHelper

@@ -6,29 +6,23 @@ import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import dynamic.components.elements.cards.FilterBean
 import org.json.JSONObject
-import ua.renlalix.ap24v6.inappreview.InAppReviewLambda
 import ua.renlalix.ap24v6.network.ActivityStarterLambda
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.ap24v6.network.SessionResponseInterceptor
-import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationLambda
 import ua.renlalix.ap24v6.services.change_password.ChangePasswordLambda
 import ua.renlalix.ap24v6.services.eds.EdsCallback
 import ua.renlalix.ap24v6.services.ext_auth.ExtAuthFunction
-import ua.renlalix.ap24v6.services.mobipay.MobipayLambdas
 import ua.renlalix.ap24v6.services.parking.TypedParseFunction
 import ua.renlalix.ap24v6.services.scanner.CallbackAdapter
 import ua.renlalix.ap24v6.services.timesheet.TimesheetViewModel
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedViewModel
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean
-import ua.renlalix.ap24v6.services.train.models.mapCarType
 import ua.renlalix.ap24v6.services.train.search.SearchFunction
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment
 import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel
-import ua.renlalix.ap24v6.services.train.train_navigation.TrainNavigationParams
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.services.transfer.P2pDetailViewModel
-import ua.renlalix.ap24v6.services.transfer.P2pDetails
 import ua.renlalix.ap24v6.services.transfer.P2pViewModel
 import ua.renlalix.ap24v6.services.transfer.TransferLambda
 import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingParseFunction
@@ -51,6 +45,8 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore
 
 /**
  * Single function object whose behaviour is selected by [id]; each index is a separate callback.
+ * Only the ids the code creates are here; the merged form with the others, which nothing creates,
+ * is kept out of the build (src/unbuilt).
  */
 class ActionDispatcher(private val id: Int) : TicketsToWebCallback {
 
@@ -60,41 +56,6 @@ class ActionDispatcher(private val id: Int) : TicketsToWebCallback {
      */
     override fun invoke(arg: Any?): Any? {
         return when (id) {
-            0 -> {
-                val action = arg as ActionHelper
-                val activity = action.activity
-                // This throws until network initialisation has supplied the api.
-                val api = j0.a
-                    ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-                val type = StringTokenB().type
-                // Requests aviatickets/v2/redirect with the response typed as String.
-                val request = n0.h(api, type, ParamsHolder("aviatickets/v2/redirect", null, null), null, type)
-                val parsed = request.map(ExtAuthFunction(2, TypedParseFunction(api, type, 14)))
-                val mapped = parsed.map(CallbackAdapter(MobipayLambdas(28), 26))
-                action.viewModel.startRequest(mapped, EdsCallback(activity, 18))
-                Unit
-            }
-            1 -> TimesheetViewModel.buildErrorManager(arg as ErrorManagerBuilder)
-            2 -> TimesheetViewModel.handleError(arg as Throwable)
-            3 -> TrainTicketsArchiveDetailedViewModel.onArchiveLoaded(arg as TrainTicketsArchivePackBean)
-            4 -> TrainTicketsArchiveDetailedViewModel.handleError(arg as Throwable)
-            5 -> mapCarType(arg as CarTypeBean)
-            6 -> TrainStartViewModel.handleError(arg as Throwable)
-            7 -> {
-                val action = arg as ActionHelper
-                // True only when the payload is a TrainNavigationParams, and it is passed as the
-                // third Config flag.
-                val fromTrainNavigation = (action.payload as? TrainNavigationParams) != null
-                // The analytics page is recorded before the screen opens.
-                AnalyticsProvider.openPage(ServiceView("tickets_train", "home", null, null))
-                val router = action.router
-                val config = Config(false, false, fromTrainNavigation)
-                Navigation.navigateToFragmentDefaults(router, TrainStartFragment::class, null, config)
-                Unit
-            }
-            // Turns a matched colour string into CSS rgb text, dropping alpha. For example,
-            // "#FF8000" gives "rgb(255, 128, 0)". An unparseable colour makes parseColor throw
-            // IllegalArgumentException.
             8 -> {
                 val match = arg as MatchResult
                 val parseColor = Color.parseColor(match.value)
@@ -105,94 +66,9 @@ class ActionDispatcher(private val id: Int) : TicketsToWebCallback {
             }
             // A missing or null "ref" gives an empty string, and a non-String value throws.
             10 -> (arg as Map<*, *>)["ref"] as String? ?: ""
-            11 -> P2pDetailViewModel.handleDetails(arg as P2pDetails)
-            // Exact, case-sensitive match, so "rub" gives false.
             12 -> (arg as String) == "RUB"
-            13 -> {
-                val action = arg as ActionHelper
-                // With FULL auth level, card sharing opens directly. Otherwise a listener is
-                // queued to continue navigation once authentication finishes.
-                if ((SessionDataProvider.getSessionData() as SessionStateStore).authLevel == AuthLevel.FULL) {
-                    val router = action.router
-                    val cardSharing = P2p.card_sharing
-                    val config = action.config
-                    Navigation.navigateDefaults(router, cardSharing, null, action.params, config)
-                } else {
-                    val activity = action.activity
-                    val navigationCallback = ServiceNavigationLambda(action, 2)
-                    val listener = InAppReviewLambda(navigationCallback, 2)
-                    // The listener is added before any auth screen is launched, so it is already
-                    // registered when authentication completes.
-                    AuthSessionManager.authListeners.add(listener)
-                    val startActivity = ActivityStarterLambda(activity, 0)
-                    // An authorized session launches authIntent only when one is returned. An
-                    // unauthorized one goes through requestAuth instead.
-                    if ((AuthSessionManager.sessionData as SessionStateStore).isAuthorized) {
-                        val intent = AuthSessionManager.authIntent(null, false)
-                        if (intent != null) {
-                            startActivity.invoke(intent)
-                        }
-                    } else {
-                        AuthSessionManager.requestAuth(null, startActivity)
-                    }
-                }
-                Unit
-            }
-            14 -> P2pViewModel.handleResponse(arg as Map<*, *>)
-            15 -> P2pViewModel.onAuthLevelChanged(arg as AuthLevel)
-            17 -> {
-                val action = arg as ActionHelper
-                val params = action.params
-                // Null params make this a no-op.
-                if (params != null) {
-                    // Params must be valid JSON, otherwise JSONException is thrown. A missing
-                    // "hash" becomes an empty string.
-                    val json = JSONObject(params)
-                    val hash = json.optString("hash")
-                    // The hash is stripped, so the JSON handed to TransferLambda no longer carries
-                    // it.
-                    json.remove("hash")
-                    val api = j0.a
-                        ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-                    // Request body is action "get", the extracted hash, and scheme 1.
-                    val body = JSONObject(
-                        api.parser.convertToJsonText(mapOf("action" to "get", "hash" to hash, "scheme" to 1))
-                    )
-                    val type = CardSharingTypeToken().type
-                    val request = n0.i(api, ParamsHolder("ziplink", null, null, body), null, type)
-                    val parsed = request.map(CardSharingParseFunction(TypedParseFunction(api, type, 23)))
-                    // Reduces the parsed response to its "value" field via id 18.
-                    val mapped = parsed.map(SearchFunction(ActionDispatcher(18), 13))
-                    val viewModel = action.viewModel
-                    // Retry decisions are delegated to the view model.
-                    val retried = mapped.retryWhen(SearchFunction(ChangePasswordLambda(viewModel, 3), 11))
-                    viewModel.startRequest(
-                        retried,
-                        TransferLambda(6, viewModel, json),
-                        viewModel.errorManager.extend(ChangePasswordLambda(viewModel, 4))
-                    )
-                }
-                Unit
-            }
-            // Null when "value" is absent.
             18 -> (arg as Map<*, *>)["value"] as String?
-            19 -> SelectBankViewModel.parseBanks(arg as Map<*, *>)
-            20 -> ContactsViewModel.onPhoneStatusError(arg as Throwable)
-            21 -> ContactsViewModel.onContactsError(arg as Throwable)
-            22 -> ContactsViewModel.onSyncError(arg as Throwable)
             23 -> (arg as PhoneStatusResponse).phones
-            24 -> {
-                val config = arg as CardFilterConfig
-                // Besides UAH, the list holds an empty string as an accepted currency value.
-                config.currencyFilter = FilterBean(listOf("UAH", ""), true)
-                config.typeFilter = FilterBean(S2.g("KDV", "KUN", "INET", "KDKV"), true)
-                config.statusFilter = FilterBean(S2.g("1", "5"), true)
-                config.excludeBlocked = true
-                config.excludeForeign = true
-                config.excludeExpired = true
-                config.excludeArchived = true
-                Unit
-            }
             25 -> {
                 val configuration = arg as NetworkConfiguration
                 configuration.setOutInterceptor(SessionResponseInterceptor(false))

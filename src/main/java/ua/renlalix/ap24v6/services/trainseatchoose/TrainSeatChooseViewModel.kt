@@ -118,8 +118,8 @@ class TrainSeatChooseViewModel(
         loadTrainInfo(data.trainHash, selectedCarTypeId)
         carTypes = data.carTypesList.map {
             CarTypeItem(
-                carTypeBean = it,
-                isSelected = it.id == data.selectedTypeId
+                it,
+                it.id == data.selectedTypeId
             )
         }.toMutableList()
         carTypesLiveData.value = carTypes
@@ -531,8 +531,8 @@ class TrainSeatChooseViewModel(
             loadCarInfo(defCar?.hash.orEmpty())
             carTypes = data.carTypesList.map {
                 CarTypeItem(
-                    carTypeBean = it,
-                    isSelected = it.id == selectedCarTypeId
+                    it,
+                    it.id == selectedCarTypeId
                 )
             }.toMutableList()
             carTypesLiveData.value = carTypes

@@ -17,7 +17,7 @@ import ua.renlalix.core.navigation.InputModelRequiredException;
 /**
  * Loads the P2pDetailTransport from the fragment arguments on first access of the lazy property.
  */
-public final class InputModelLoader extends Lambda implements Function0<Serializable> {
+public final class InputModelLoader extends Lambda<Serializable> implements Function0<Serializable> {
 	final Fragment $this_inputModel;
 
 	public InputModelLoader(Fragment fragment) {

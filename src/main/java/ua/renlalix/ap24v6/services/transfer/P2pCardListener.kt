@@ -95,7 +95,7 @@ class P2pCardListener(
                     run { b.checkCurrencyExchange() }
                     val alphaValue: Float =
                         if (p?.isForeign() == true) 1f else 0f
-                    b.bindingOrNull?.let { fragmentBinding ->
+                    b.binding?.let { fragmentBinding ->
                         val tilFioForeignCard = fragmentBinding.tilFioForeignCard
                         if (p?.isForeign() == true) {
                             // The animation starts only when visibility actually changes, so

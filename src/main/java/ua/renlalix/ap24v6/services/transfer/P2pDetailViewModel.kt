@@ -38,8 +38,8 @@ class P2pDetailViewModel(
      */
     val paymentSuccessData = _paymentSuccessData.map {
         TransferMessage(
-                paymentId = it.ref,
-                title = it.message,
+                ref = it.ref,
+                message = it.message,
                 status = it.status,
         )
     }
@@ -143,14 +143,14 @@ class P2pDetailViewModel(
         }
 
         confirmRepository.startConfirm(
-                module = "p2p",
-                param = param.apply {
+                paymentType = "p2p",
+                params = param.apply {
                     // Falls back to pib when the sender prognosis has no recipient name.
                     nameB = transferDetail.infoResult.pmPrognosisSend?.recipientName ?: transferDetail.pib
                     r2pRef = transferDetail.r2pRef
-                    schemeDefault = true
+                    setSchemeDefault()
                 },
-                data = getValueDataHolder()
+                paymentDataHolder = getValueDataHolder()
         )
     }
 
@@ -158,26 +158,26 @@ class P2pDetailViewModel(
      * Each call builds a new holder that shares the same LiveData outputs.
      */
     private fun getValueDataHolder() = ScreenDataHolder(
-            successData = _paymentSuccessData,
-            errorData = paymentFailData,
-            progressData = progressData,
-            showCardData = paymentRedirectData,
-            onCanceled = paymentCancelData,
-            errorManager = errorManager,
-            navigate = { navKey, data ->
+            success = _paymentSuccessData,
+            confirmError = paymentFailData,
+            progress = progressData,
+            redirect = paymentRedirectData,
+            completed = paymentCancelData,
+            errorParser = errorManager,
+            callback = { navKey, data ->
                 var dataForDestination = data
                 if (data is RetryPaymentData) {
                     // Retry data is wrapped with the current sum, recipient and currency from
                     // checkResult, which are empty strings when they are missing.
                     dataForDestination = UnknownPaymentStatusFragment.InputModel(
-                            retryPayment = data,
-                            baseArgs = RetryPaymentArgs(
-                                    totalSum = totalSum,
-                                    destination = transferDetail.destination ?: "",
-                                    recipient = checkResult.value?.recipientName ?: "",
-                                    currencyName = checkResult.value?.currencyName ?: "",
-                                    cardToId = transferDetail.retryPoint.name,
-                                    retryPoint = TemplateType.P2P,
+                            retryPaymentData = data,
+                            paymentInfoRorResult = RetryPaymentArgs(
+                                    sum = totalSum,
+                                    path = transferDetail.destination ?: "",
+                                    account = checkResult.value?.recipientName ?: "",
+                                    name = checkResult.value?.currencyName ?: "",
+                                    retryPoint = transferDetail.retryPoint.name,
+                                    paymentType = TemplateType.P2P,
                             )
                     )
                 }

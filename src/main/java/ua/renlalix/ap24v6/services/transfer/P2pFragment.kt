@@ -86,17 +86,17 @@ import ua.renlalix.p24core.fragment.P24BaseFragment
 import ua.renlalix.p24core.utils.LanguageHelper
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-import unnamed.FragmentBindingDelegate
+import unnamed.FragmentViewBindingDelegate
 import unnamed.TooltipHelper
 
 open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListener, NavigationResultListener,
     ViewTreeObserver.OnGlobalLayoutListener {
-    final override fun getResId(): Int = R.layout.p2p_fragment
+    final override val resId: Int = R.layout.p2p_fragment
 
-    final override fun getViewModelClass(): Class<*> = P2pViewModel::class.java
+    final override val viewModelClass: Class<*> = P2pViewModel::class.java
     final override fun provideToolbar(): ToolbarCoordinatorProvider? = null
 
-    val binding: P2pFragmentBinding? by FragmentBindingDelegate(this, P2pFragmentBinding::class.java)
+    val binding: P2pFragmentBinding? by FragmentViewBindingDelegate(this, P2pFragmentBinding::class.java)
 
     // Number of card views that have to report readiness before the layout runnable is posted
     open val expectedCount: Int = 2
@@ -166,23 +166,23 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         if (!isVisible) return
 
         val moneyValue = if (moneyView.data == null) {
-            binding?.currencyExchangeLayout?.gone()
+            binding?.llExchangePanel?.gone()
             MoneyComponentContract.MoneyValue(0.0, moneyView.selectedCurrency)
         } else {
             moneyView.data
         }
 
-        if (binding?.cardFromView == null && binding?.cardToView == null) return
+        if (binding?.cardFrom == null && binding?.cardTo == null) return
 
         val currencyPayer = if (inputModel?.transferType == InputModel.TransferType.FROM_ENVELOPE)
-            binding?.envelopeFromView?.currency
+            binding?.envelopeFrom?.currency
         else
-            binding?.cardFromView?.selectedCard?.currency
+            binding?.cardFrom?.selectedCard?.currency
 
         val currencyBeneficiary = if (inputModel?.transferType == InputModel.TransferType.TO_ENVELOPE)
-            binding?.envelopeToView?.currency
+            binding?.envelopeTo?.currency
         else
-            binding?.cardToView?.selectedCard?.currency ?: moneyValue?.currency
+            binding?.cardTo?.selectedCard?.currency ?: moneyValue?.currency
 
         val amount = moneyValue?.amount ?: 0.0
         // No check is made when the amount has no currency.
@@ -206,8 +206,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             }
             // Without a check, the recipient view's progress and check mark are always cleared,
             // whichever view was passed.
-            binding?.cardToView?.showProgress(false)
-            binding?.cardToView?.showCheckMark(false)
+            binding?.cardTo?.showProgress(false)
+            binding?.cardTo?.showCheckMark(false)
         }
     }
 
@@ -233,7 +233,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
 
     override fun observeLiveData() {
         observe(viewModel.isForeignFieldVisible) { setupCurrencies(null) }
-        observe(viewModel.p2pInfoReceiverNameLv) { binding?.fioEditText?.setText(it) }
+        observe(viewModel.p2pInfoReceiverNameLv) { binding?.edtFioForeignCard?.setText(it) }
         // Both checks refresh the screen only when their progress turns false.
         val checkProgressA = viewModel.checkProgressA
         val onCheckAFinished: () -> Unit = { checkCurrencyExchange() }
@@ -243,19 +243,19 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         observe(checkProgressB) { inProgress -> if (!inProgress) onCheckBFinished() }
         observe(viewModel.msbPaymentData) { checkCurrencyExchange() }
         observe(viewModel.corporatePaymentData) { checkCurrencyExchange() }
-        observe(viewModel.nameBUARequiredLiveData) { required -> binding?.fioInputLayout?.show(required) }
-        observe(viewModel.nameRequiredData) { required -> binding?.fioInputLayout?.show(required) }
+        observe(viewModel.nameBUARequiredLiveData) { required -> binding?.tilFioForeignCard?.show(required) }
+        observe(viewModel.nameRequiredData) { required -> binding?.tilFioForeignCard?.show(required) }
         observe(viewModel.p2pMediaCommentData) { animateCommentVisibility(true, false) }
-        observe(viewModel.receiverNameLiveData) { binding?.fioEditText?.setText(it) }
+        observe(viewModel.receiverNameLiveData) { binding?.edtFioForeignCard?.setText(it) }
         observe(viewModel.hideMediaData) { updateGreetingVisibility(null, true) }
         observe(viewModel.p2pMediaModelData) { showMediaGreeting(it) }
-        observe(viewModel.showLicenceData) { binding?.termsText?.show(it) }
-        observe(viewModel.infoProgress) { inProgress -> binding?.nextButton?.isEnabled = !inProgress }
+        observe(viewModel.showLicenceData) { binding?.tvLicence?.show(it) }
+        observe(viewModel.infoProgress) { inProgress -> binding?.bNext?.isEnabled = !inProgress }
         observeNullable(viewModel.checkRequestError) { error -> error?.let { onError(it) } }
         observeNullable(viewModel.mediaItemError) { error -> error?.let { onError(it) } }
-        observeNullable(viewModel.exchangeData) { exchange -> binding?.currencyExchangeLayout?.show(exchange != null) }
+        observeNullable(viewModel.exchangeData) { exchange -> binding?.llExchangePanel?.show(exchange != null) }
         observe(viewModel.contactInfoData) { setupCurrencies(null) }
-        observe(viewModel.exchangeInfoData) { binding?.exchangeInfoView?.show() }
+        observe(viewModel.exchangeInfoData) { binding?.vExchangeInfo?.show() }
         observe(viewModel.p2pActionData) { dismissSnackbars() }
     }
 
@@ -291,7 +291,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             viewModel.checkFacepayP2pNumberAvailability()
         } else if (ChangeAmountDialog.RESULT_KEY == result.requestId) {
             moneyView.setValue(MoneyComponentContract.MoneyValue(null, moneyView.selectedCurrency))
-            binding?.appBarLayout?.setExpanded(false)
+            binding?.appBar?.setExpanded(false)
             KeyboardUtils.showKeyboard(requireContext(), moneyView.editText)
         }
     }
@@ -342,15 +342,15 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 }
             }
 
-            binding?.termsText?.show(viewModel.isNotAuth)
-            binding?.termsText?.let { termsText ->
+            binding?.tvLicence?.show(viewModel.isNotAuth)
+            binding?.tvLicence?.let { termsText ->
                 val clickablePart = getString(R.string.terms_and_conditions_clickable_part)
                 termsText.makePartOfTextClickable(clickablePart, R.style.PrimaryTextColorStyle) {
                     viewModel.showTermsAndConditions()
                 }
             }
 
-            val layoutParams = binding?.appBarLayout?.layoutParams as CoordinatorLayout.LayoutParams
+            val layoutParams = binding?.appBar?.layoutParams as CoordinatorLayout.LayoutParams
             val behavior: AppBarLayout.BaseBehavior<AppBarLayout> = AppBarLayout.Behavior()
             // The drag callback decides whether the app bar can be dragged by touching it
             // directly.
@@ -444,7 +444,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             if (context.statusBarHeight.pxToDp > 40) {
                 val appBarHeight = 160.dpToPx
                 val appBarParams = CoordinatorLayout.LayoutParams(-1, appBarHeight)
-                binding?.appBarLayout?.layoutParams = appBarParams
+                binding?.appBar?.layoutParams = appBarParams
             }
         }
     }
@@ -506,7 +506,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             }
 
             if (keyboardOpen && fullDisplay && heightDiff > keyboardHeightThreshold) {
-                binding?.appBarLayout?.setExpanded(false)
+                binding?.appBar?.setExpanded(false)
 
                 keyboardOpen = false
             }
@@ -518,16 +518,16 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         super.onResume()
         when (inputModel?.transferType) {
             InputModel.TransferType.TO_ENVELOPE -> {
-                binding?.cardToView?.hide(true)
-                binding?.envelopeToView?.replaceEnvelope(
+                binding?.cardTo?.hide(true)
+                binding?.envelopeTo?.replaceEnvelope(
                     inputModel?.desCardId, inputModel?.destCardNumber
                 )
             }
             InputModel.TransferType.FROM_ENVELOPE -> {
                 requestFocusIfEmpty()
-                binding?.envelopeFromView?.show()
-                binding?.cardFromView?.gone()
-                binding?.envelopeFromView?.replaceEnvelope(
+                binding?.envelopeFrom?.show()
+                binding?.cardFrom?.gone()
+                binding?.envelopeFrom?.replaceEnvelope(
                     inputModel?.sentCardId, inputModel?.sentCardNumber
                 )
                 updateGreetingVisibility(null, false)
@@ -636,7 +636,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     fun updateGreetingVisibility(card: Card?, isMedia: Boolean) {
         if (isMedia) {
             binding?.greetingButton?.gone()
-            binding?.mediaLayout?.gone()
+            binding?.llMedia?.gone()
         } else {
             if (card?.product == "KDKV" || inputModel?.transferType == InputModel.TransferType.FROM_ENVELOPE) {
                 binding?.greetingButton?.show()
@@ -651,7 +651,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 }
             } else {
                 binding?.greetingButton?.gone()
-                binding?.mediaLayout?.gone()
+                binding?.llMedia?.gone()
             }
         }
     }
@@ -722,8 +722,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         if (inputModel?.destCardNumber.isNullOrEmpty() && inputModel?.desCardId.isNullOrEmpty() &&
             inputModel?.phone.isNullOrEmpty() && cardHelperRight.canShow()
         ) {
-            binding?.cardToView?.postOnPreDrawListener {
-                binding?.cardToView?.requestFocus()
+            binding?.cardTo?.postOnPreDrawListener {
+                binding?.cardTo?.requestFocus()
             }
         }
     }
@@ -735,20 +735,20 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
      */
     fun setupCurrencies(selectedCurrency: String?) {
         view ?: return
-        if (binding?.cardToView == null) return
+        if (binding?.cardTo == null) return
 
         val editText = moneyView.editText
         // Next moves on from the amount while the recipient is typed by hand; otherwise Done ends
         // input. restartInput makes the shown keyboard pick up the changed imeOptions.
         editText.imeOptions =
-            if (binding?.cardToView?.isManualInput() == true) EditorInfo.IME_ACTION_NEXT else EditorInfo.IME_ACTION_DONE
+            if (binding?.cardTo?.isManualInput() == true) EditorInfo.IME_ACTION_NEXT else EditorInfo.IME_ACTION_DONE
         inputMethodManager?.restartInput(editText)
 
         // Envelope transfers never get the full list here. They always fall through to the
         // payer/recipient rules.
         if (inputModel?.isEnvelopeTransfer != true) {
-            if (binding?.cardToView?.isManualInput() == true ||
-                binding?.cardToView?.selectedCard?.isForeign.orFalse()
+            if (binding?.cardTo?.isManualInput() == true ||
+                binding?.cardTo?.selectedCard?.isForeign.orFalse()
             ) {
                 moneyView.updateCurrencies(P2pViewModel.currencies)
                 if (selectedCurrency != null) moneyView.setCurrency(selectedCurrency)
@@ -757,19 +757,19 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         }
 
         val sentCurrency =
-            if (inputModel?.transferType == InputModel.TransferType.FROM_ENVELOPE) binding?.envelopeFromView?.currency
-            else binding?.cardFromView?.selectedCard?.currency
+            if (inputModel?.transferType == InputModel.TransferType.FROM_ENVELOPE) binding?.envelopeFrom?.currency
+            else binding?.cardFrom?.selectedCard?.currency
         val receivedCurrency =
-            if (inputModel?.transferType == InputModel.TransferType.TO_ENVELOPE) binding?.envelopeToView?.currency
-            else binding?.cardToView?.selectedCard?.currency
+            if (inputModel?.transferType == InputModel.TransferType.TO_ENVELOPE) binding?.envelopeTo?.currency
+            else binding?.cardTo?.selectedCard?.currency
 
         // Branch order matters: a manually typed foreign payer is checked before the null checks.
         // For example, "USD" and "UAH" give ["UAH", "USD"] after sorting, and "UAH" is then
         // preselected.
         val currencies =
             when {
-                binding?.cardFromView?.isManualInput() == true &&
-                        binding?.cardFromView?.isForeign == true -> {
+                binding?.cardFrom?.isManualInput() == true &&
+                        binding?.cardFrom?.isForeign == true -> {
                     listOf(receivedCurrency ?: "UAH")
                 }
                 sentCurrency.isNullOrEmpty() || receivedCurrency.isNullOrEmpty() -> {

@@ -22,17 +22,17 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
     override fun invoke(): Any? {
         return when (_ID) {
             0 -> {
-                fragment.binding62?.appBar?.setExpanded(false, false)
+                fragment.binding?.appBar?.setExpanded(false, false)
                 // Both values are offsets from the current scroll: x is the negated scrollX, y
                 // targets 100 px below bAddMedia (bottom 800, scrollY 300 gives 600).
-                fragment.binding62?.let { binding ->
+                fragment.binding?.let { binding ->
                     binding.scrollView.smoothScrollBy(
                         0 - binding.scrollView.scrollX,
-                        fragment.binding62?.bAddMedia!!.bottom + 100 - binding.scrollView.scrollY
+                        fragment.binding?.bAddMedia!!.bottom + 100 - binding.scrollView.scrollY
                     )
                 }
-                // Throws if binding62 is null here, since bAddMedia is forced non-null.
-                val bAddMedia = fragment.binding62?.bAddMedia
+                // Throws if binding is null here, since bAddMedia is forced non-null.
+                val bAddMedia = fragment.binding?.bAddMedia
                 val runnable = P2pButtonRunnable(fragment, bAddMedia!!, 0)
                 // Kept in pendingRunnable and posted 500 ms later so it runs after the scroll
                 // request.
@@ -49,17 +49,17 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
                 CardsSyncBaseHolder.getCardsSyncBase().register(fragment.viewModel)
             }
             3 -> {
-                // Ids 3 and 4 return the view, or null when binding62 is null.
-                fragment.binding62?.cardFrom
+                // Ids 3 and 4 return the view, or null when binding is null.
+                fragment.binding?.cardFrom
             }
             4 -> {
-                fragment.binding62?.cardTo
+                fragment.binding?.cardTo
             }
             5 -> {
-                // Stays false when binding62 or llFioToggle is missing; otherwise holds the result
+                // Stays false when binding or llFioToggle is missing; otherwise holds the result
                 // of postDelayed.
                 var isScrolledToNameField = false
-                fragment.binding62?.let { binding ->
+                fragment.binding?.let { binding ->
                     val tvWarningFio = binding.cardTo.findViewById<LinearLayout>(R.id.llFioToggle)
                     if (tvWarningFio != null) {
                         binding.appBar.setExpanded(false, false)
@@ -105,7 +105,7 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
             12 -> {
                 // Contact info is cleared on both the view and the view model; manual input is
                 // cleared only for a SimpleInputCardView.
-                fragment.binding62?.cardTo?.let {
+                fragment.binding?.cardTo?.let {
                     it.contactInfo = null
                     it.pagerAdapter.manualInputView.let { if (it is SimpleInputCardView) it else null }?.clearInput()
                 }
@@ -122,8 +122,8 @@ class P2pFragmentAction(private val fragment: P2pFragment, private val _ID: Int)
             15 -> {
                 // In manual input the current page's view loses focus if it is a
                 // CardInputListener; otherwise focus moves to the amount field.
-                if (fragment.binding62?.cardTo?.isManualInput() == true) {
-                    fragment.binding62?.cardTo?.let {
+                if (fragment.binding?.cardTo?.isManualInput() == true) {
+                    fragment.binding?.cardTo?.let {
                         it.pagerAdapter.viewCache.get(
                             it.viewPager.currentItem
                         ).let { if (it is View) it else null }?.let {

@@ -20,9 +20,9 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
                 // A missing amount is checked as 0.0.
                 fragment.viewModel.checkExchangeForAmount(fragment.moneyView.getData()?.amount ?: 0.0)
 
-                // Nothing below runs when inputModel or binding62 is null.
+                // Nothing below runs when inputModel or binding is null.
                 fragment.inputModel?.let { event ->
-                    fragment.binding62?.let { binding ->
+                    fragment.binding?.let { binding ->
                         binding.cardFrom.bindCard(
                             event.sentCardId ?: event.sentCardNumber,
                             null,
@@ -123,30 +123,30 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
             }
             1 -> {
                 // Focus is moved first so the announcement is read for the source card.
-                fragment.binding62?.cardFrom?.performAccessibilityAction(
+                fragment.binding?.cardFrom?.performAccessibilityAction(
                     AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,
                     null
                 )
-                fragment.binding62?.cardFrom?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
+                fragment.binding?.cardFrom?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
                 fragment.primaryCard?.let {
                     val form = P2pFragment.formatMaskedNumber(it.number)
                     // Name and masked number are joined by two spaces.
                     val announcement = "${fragment.primaryCard?.name}  $form"
-                    fragment.binding62?.cardFrom?.announceForAccessibility(announcement)
+                    fragment.binding?.cardFrom?.announceForAccessibility(announcement)
                 }
                 // Clears the flag set by P2pFragmentAction id 13.
                 fragment.wasVisible = false
             }
             else -> {
-                fragment.binding62?.cardTo?.performAccessibilityAction(
+                fragment.binding?.cardTo?.performAccessibilityAction(
                     AccessibilityNodeInfo.ACTION_ACCESSIBILITY_FOCUS,
                     null
                 )
-                fragment.binding62?.cardTo?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
+                fragment.binding?.cardTo?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_ACCESSIBILITY_FOCUSED)
                 fragment.secondaryCard?.let {
                     val form = P2pFragment.formatMaskedNumber(it.number)
                     val announcement = "${fragment.secondaryCard?.name}  $form"
-                    fragment.binding62?.cardFrom?.announceForAccessibility(announcement)
+                    fragment.binding?.cardFrom?.announceForAccessibility(announcement)
                 }
 
                 // Clears the flag set by P2pFragmentAction id 7.

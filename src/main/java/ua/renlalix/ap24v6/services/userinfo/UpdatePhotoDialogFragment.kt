@@ -11,9 +11,8 @@ import unnamed.ModalViewBindingDelegate
 class UpdatePhotoDialogFragment : BaseDialogFragment() {
     private val layoutRes = R.layout.update_photo_dialog
 
-    override fun getMainContentLayout(): Int {
-        return layoutRes
-    }
+    override val mainContentLayout: Int
+        get() = layoutRes
 
     override fun onButtonClick() {
 

@@ -383,22 +383,23 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
     }
 
     @Override
-    protected Function0<CreateVirtualCardViewModel> getViewModelFactory() {
-        return this.viewModelFactory;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Function0<Object> getViewModelInitializer() {
+        return (Function0) this.viewModelFactory;
     }
 
     @Override
-    protected int getLayoutRes() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 
     @Override
-    protected Class<CreateVirtualCardViewModel> getViewModelClass() {
+    public Class<CreateVirtualCardViewModel> getViewModelClass() {
         return this.viewModelClass;
     }
 
     @Override
-    public void observeViewModel() {
+    public void observeLiveData() {
         observe(getViewModel().getCreateVirtualCardLiveDataAction(), new Function1<VirtualCardState, Unit>() {
             @Override
             public Unit invoke(VirtualCardState state) {
@@ -409,11 +410,10 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
     }
 
     @Override
-    protected ToolbarConfig2 createToolbar() {
+    protected ToolbarConfig2 getToolbarConfig() {
         return new ToolbarConfig(Integer.valueOf(ua.renlalix.ap24.R.string.add_virtual_card_title));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {

@@ -48,6 +48,7 @@ class ErrorManager internal constructor(
     fun withActions(block: ErrorManagerBuilder.() -> Unit) = extend(block)
     fun withHandler(block: ErrorManagerBuilder.() -> Unit) = extend(block)
     fun withHandlers(block: ErrorManagerBuilder.() -> Unit) = extend(block)
+    fun register(block: ErrorManagerBuilder.() -> Unit) = extend(block)
     fun handle(block: ErrorManagerBuilder.() -> Unit) = extend(block)
 }
 
@@ -85,6 +86,8 @@ class ErrorManagerBuilder internal constructor(
     fun handle(handler: (Throwable) -> Unit) = anyError(handler)
 
     fun onAnyError(handler: (Throwable) -> Unit) = anyError(handler)
+
+    fun onError(handler: (Throwable) -> Unit) = anyError(handler)
 
     /** Runs when neither a class handler nor an any-error handler takes the error. */
     fun defaultError(handler: (Throwable) -> Unit) {

@@ -51,6 +51,7 @@ class CardsRepository(
     /**
      * Seeded from the stored list so observers get cached cards before any refresh.
      */
+    @get:JvmName("cardsLiveDataValue")
     val cardsLiveData = MutableLiveData<List<CardModel>>(cards ?: emptyList())
     val cardsMediator = MediatorLiveData<List<CardModel>>()
     /** The last loading error; null once a load succeeded. */
@@ -59,7 +60,7 @@ class CardsRepository(
     /** True while the cards are being refreshed. */
     val progressData = MediatorLiveData<Boolean>()
 
-    private val cardsSubject = d<List<CardModel>>()
+    val cardsSubject = d<List<CardModel>>()
     private val localChangeSubject = d<List<CardModel>>()
 
     private var refreshing = false

@@ -13,6 +13,7 @@ import ua.renlalix.p24core.P24Attrs
 class LoadingButton : FrameLayout {
 
     val progressBar: ProgressBar
+    @get:JvmName("textViewOf")
     val textView: TextView
 
     constructor(context: Context, set: AttributeSet?) : this(context, set, 0)

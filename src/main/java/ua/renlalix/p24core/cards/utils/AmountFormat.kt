@@ -9,3 +9,5 @@ fun formatCardAmount(value: Double?, currency: String?): String = CardFormatUtil
 
 /** This amount with kopecks and [currency]. */
 fun Double?.formatToCurrency(currency: String?): String = CardFormatUtils.formatCurrency(this, currency)
+
+fun Double.formatCurrency(currency: String?): String = CardFormatUtils.formatCurrency(this, currency)

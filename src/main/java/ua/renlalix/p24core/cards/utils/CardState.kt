@@ -20,7 +20,7 @@ import ua.renlalix.p24core.cards.ui.adapters.CardDisplayFormat
  */
 abstract class CardState(
     val viewPager: ViewPager,
-    protected val view: View,
+    @get:JvmName("viewOf") protected val view: View,
     val cardSize: CardSize
 ) {
 

@@ -161,3 +161,7 @@ object CardUtils {
 
 /** The cards component's card for this model (see [CardUtils.toCard]). */
 fun CardModel.toCard(): Card = CardUtils.toCard(this)
+
+/** The same as [toCard], as a property. */
+val CardModel.card: Card
+    get() = toCard()

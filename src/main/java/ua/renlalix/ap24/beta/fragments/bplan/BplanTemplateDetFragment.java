@@ -14,7 +14,7 @@ import ua.renlalix.ap24.beta.apcore.AppHelper;
 import ua.renlalix.ap24.beta.apcore.api.ApiRequest;
 import ua.renlalix.ap24.beta.apcore.api.ApiRequestTask;
 import ua.renlalix.ap24.beta.apcore.api.RequestOperation;
-import ua.renlalix.ap24.beta.apcore.b.ModelListAdapter;
+import ua.renlalix.ap24.beta.apcore.adapters.ListAdapter;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
 import ua.renlalix.ap24.beta.fragments.BaseFragment;
 import ua.renlalix.ap24.beta.fragments.bplan.dynamicfragments.SelectedServiceDynamicViewsFragment;
@@ -28,7 +28,7 @@ import android.os.Bundle;
  * and opens SelectedServiceDynamicViewsFragment.
  */
 public class BplanTemplateDetFragment extends BaseFragment {
-    ModelListAdapter<TemplateModel> adapter;
+    ListAdapter<TemplateModel> adapter;
     String templateId;
 
     @Override

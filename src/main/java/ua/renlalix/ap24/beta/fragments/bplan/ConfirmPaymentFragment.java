@@ -27,19 +27,19 @@ import ua.renlalix.ap24.beta.apcore.api.ApiRequestTask;
 import ua.renlalix.ap24.beta.apcore.api.RequestOperation;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
 import ua.renlalix.ap24.beta.fragments.BaseFragment;
-import ua.renlalix.ap24.beta.fragments.auth.AuthHelper;
-import ua.renlalix.ap24.beta.fragments.auth.AuthListener;
+import ua.renlalix.ap24.beta.apcore.fingerprint.AuthCallback;
+import ua.renlalix.ap24.beta.apcore.fingerprint.FingerprintAuth;
 import ua.renlalix.ap24.beta.fragments.bplan.requests.BplanCommitPaymentAR;
-import ua.renlalix.ap24.beta.utils.CardAdapterHelper;
+import ua.renlalix.ap24.beta.utils.CurrencyUtils;
 import ua.renlalix.ap24.beta.utils.FontType;
 import ua.renlalix.ap24.beta.utils.FontUtils;
-import ua.renlalix.ap24.beta.utils.PasswordToggleListener;
+import ua.renlalix.ap24.beta.views.PasswordVisibilityListener;
 
 /**
  * Confirms a bill payment: shows the amount net of the fee, lets the user pick a card, and commits
  * the payment with a password.
  */
-public class ConfirmPaymentFragment extends BaseFragment implements AuthListener {
+public class ConfirmPaymentFragment extends BaseFragment implements AuthCallback {
 
     EditText etPass;
     private Spinner cardFromSpinner;
@@ -88,7 +88,7 @@ public class ConfirmPaymentFragment extends BaseFragment implements AuthListener
         final ButtonNextView btnNext = view.findViewById(R.id.fragment_confirm_bplan_btn_next);
 
         final CheckBox checkPass = (CheckBox) view.findViewById(R.id.checkPass);
-        checkPass.setOnCheckedChangeListener(new PasswordToggleListener(etPass));
+        checkPass.setOnCheckedChangeListener(new PasswordVisibilityListener(etPass));
         checkPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -113,9 +113,9 @@ public class ConfirmPaymentFragment extends BaseFragment implements AuthListener
         ((TextView) view.findViewById(R.id.tvDescription)).setTypeface(FontUtils.getTypeface(getActivity(), FontType.robotoLight));
         ((TextView) view.findViewById(R.id.tvDescription)).setTypeface(FontUtils.getTypeface(getActivity(), FontType.robotoLight));
 
-        this.cardFromSpinner.setAdapter(CardAdapterHelper.createCardAdapter(getActivity(), null, true, false, null, null, null, null, true));
+        this.cardFromSpinner.setAdapter(CurrencyUtils.createCardAdapter(getActivity(), null, true, false, null, null, null, null, true));
         // Preselects the card last chosen elsewhere, as held in the shared selectedCard.
-        CardAdapterHelper.selectCard(this.cardFromSpinner, CardAdapterHelper.selectedCard);
+        CurrencyUtils.setupSelection(this.cardFromSpinner, CurrencyUtils.cardListener);
 
 
         TextView tvFee = (TextView) view.findViewById(R.id.tvFee);
@@ -156,13 +156,13 @@ public class ConfirmPaymentFragment extends BaseFragment implements AuthListener
 
 		// Authentication can also finish through onSuccessAuth, which sends the request without
 		// running the validator.
-		AuthHelper.setupAuth(getActivity(), this.etPass, this);
+		FingerprintAuth.authenticate(getActivity(), this.etPass, this);
 		return view;
 
 	}
 
 
-    @Override public void onSuccessAuth(final String pass) {
+    @Override public void onSuccessAuth(final String pass, String token) {
 		sendReq(pass);
 	}
 
@@ -170,7 +170,7 @@ public class ConfirmPaymentFragment extends BaseFragment implements AuthListener
     public void sendReq(String pass) {
 
         // The card id comes from whatever card is selected when the request is built.
-        final String card = CardAdapterHelper.getCardId(fragmentEnvironment, this.cardFromSpinner.getSelectedItem(), "");
+        final String card = CurrencyUtils.getCardId(fragmentEnvironment, this.cardFromSpinner.getSelectedItem(), "");
         BplanCommitPaymentAR bplanCommitPaymentAR = new BplanCommitPaymentAR(paymentId, card, pass);
         RequestOperation operation = new RequestOperation(bplanCommitPaymentAR) {
 

@@ -20,7 +20,7 @@ import ua.renlalix.ap24.beta.apcore.access.AccessOperation;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
 import ua.renlalix.ap24.beta.apcore.components.OtpView2;
-import ua.renlalix.ap24.beta.apcore.events.OtpEvent;
+import ua.renlalix.ap24.beta.apcore.events.OtpReceivedEvent;
 import ua.renlalix.ap24.beta.modules.auth.requests.OtpRequest;
 import ua.renlalix.ap24.beta.utils.FontHelper;
 
@@ -51,7 +51,7 @@ public class AuthOtpFragment extends AuthBaseFragment implements Bus.Subscriber 
 
   public void sendOtp(final String otp, boolean mIsOtpEntered) {
     autoSubmitEnabled = false;
-    // A code from an OtpEvent is written into the view. The watcher is detached first so this
+    // A code from an OtpReceivedEvent is written into the view. The watcher is detached first so this
     // programmatic fill never reaches onTextChanged and cannot send a second request.
     if (!mIsOtpEntered && otpView != null) {
       otpView.etOtp4.removeTextChangedListener(otpTextWatcher);
@@ -174,8 +174,8 @@ public class AuthOtpFragment extends AuthBaseFragment implements Bus.Subscriber 
   }
 
   @Override
-  public void onEvent(final Bus.Event pvent) {
-    if (pvent instanceof OtpEvent) {
+  public void onEvent(final Bus.BusEvent pvent) {
+    if (pvent instanceof OtpReceivedEvent) {
       Activity activity = getActivity();
       if (activity != null) {
         // Bus events may arrive off the main thread. Nothing is sent when the fragment is
@@ -184,7 +184,7 @@ public class AuthOtpFragment extends AuthBaseFragment implements Bus.Subscriber 
 
           @Override
           public void run() {
-            sendOtp(((OtpEvent) pvent).getCode(), false);
+            sendOtp(((OtpReceivedEvent) pvent).getOtp(), false);
           }
         });
       }
@@ -202,6 +202,6 @@ public class AuthOtpFragment extends AuthBaseFragment implements Bus.Subscriber 
   @Override
   public void onResume() {
     super.onResume();
-    Bus.getInstance().subscribe(this, OtpEvent.class.getSimpleName());
+    Bus.getInstance().subscribe(this, OtpReceivedEvent.class.getSimpleName());
   }
 }

@@ -48,7 +48,7 @@ import ua.renlalix.ap24.beta.utils.Logger;
 import ua.renlalix.ap24.beta.utils.NetworkUtils;
 import ua.renlalix.ap24.beta.utils.RatesLoader;
 import ua.renlalix.ap24.beta.utils.SessionHelper;
-import ua.renlalix.ap24.beta.utils.SpanUtil;
+import ua.renlalix.ap24.beta.utils.SpanUtils;
 import ua.renlalix.ap24.beta.utils.TypefaceUtil;
 import ua.renlalix.ap24.beta.views.PhoneNumberEditText;
 import ua.renlalix.auth.sdk.AuthInitListener;
@@ -371,7 +371,7 @@ public class AuthPhoneFragment extends BaseFragment implements OnClickListener {
             }
         };
 
-        SpanUtil.setClickableSpans(tvText, new String[]{getString(R.string.text_terms)}, new ClickableSpan[]{onPBClickListener});
+        SpanUtils.setClickableSpans(tvText, new String[]{getString(R.string.text_terms)}, new ClickableSpan[]{onPBClickListener});
 
         buttonNext.setOnClickListener(new OnClickListener() {
             @Override

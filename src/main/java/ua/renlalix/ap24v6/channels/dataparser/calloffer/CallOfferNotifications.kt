@@ -46,7 +46,7 @@ object CallOfferNotifications {
     @JvmStatic
     var returnToCallIntent: Intent? = null
     @JvmStatic
-    var callListener: CallOfferDataParser? = null
+    var callListener: CallEventListener? = null
     @JvmStatic
     val logger: Logger = LoggerFactory.getInstance()
 

@@ -7,9 +7,9 @@ import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.BaseLimitFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.ui.SettingLimitView
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.ExternalLinkHandler
-import ua.renlalix.ap24v6.ws.api.accounts.entities.cards.limits.LimitPeriod
+import ua.renlalix.ap24v6.services.cardsetting.model.LimitPeriod
 import ua.renlalix.core.toolbar.TitleToolbarConfig
-import ua.renlalix.core.toolbar.ToolbarConfig
+import ua.renlalix.core.toolbar.ToolbarConfig2
 import ua.renlalix.core.utils.DimensionUtils
 import ua.renlalix.core.utils.KeyboardUtils
 import ua.renlalix.core.utils.ViewUtils
@@ -31,25 +31,21 @@ class CashLimitFragment : BaseLimitFragment<CashLimitViewModel>() {
         }
     }
 
-    override fun toolbarConfig(): ToolbarConfig {
+    override fun createToolbarConfig(): ToolbarConfig2 {
         return TitleToolbarConfig(
             R.string.cash_title
         ).withSubtitle(R.string.in_wolrd)
     }
 
-    override fun viewModelClass(): Class<CashLimitViewModel> {
-        return CashLimitViewModel::class.java
-    }
+    override val viewModelClass: Class<CashLimitViewModel> = CashLimitViewModel::class.java
 
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
-    override fun layoutRes(): Int {
-        return R.layout.fragment_cash_limit
-    }
+    override val layoutRes: Int = R.layout.fragment_cash_limit
 
-    override fun viewModelProvider(): () -> CashLimitViewModel {
+    override fun createViewModelInitializer(): () -> CashLimitViewModel {
         return {
             // Throws if arguments lack "limit_arg", so the fragment must be built through
             // newInstance.
@@ -59,12 +55,10 @@ class CashLimitFragment : BaseLimitFragment<CashLimitViewModel>() {
     }
 
     private fun showLimitProgress(limit: CardLimit) {
-        settingLimitView.setRange(limit.maxLimit, limit.minLimit)
-        settingLimitView.setMax(DimensionUtils.parseAmount(limit.maxLimit).toInt())
+        settingLimitView.setBounds(limit.maxLimit, limit.minLimit)
+        settingLimitView.max = DimensionUtils.parseAmount(limit.maxLimit).toInt()
         // The value is truncated to Int to fit the slider.
-        settingLimitView.setProgress(
-            limit.value.toInt()
-        )
+        settingLimitView.progress = limit.value.toInt()
         // Only custom limits show their amount; others get the generic default title.
         if (limit.isCustom) {
             showLimitTitle(limit)
@@ -76,7 +70,7 @@ class CashLimitFragment : BaseLimitFragment<CashLimitViewModel>() {
     private fun showLimitTitle(limit: CardLimit) {
         // Every ".00" is removed, so "1500.00" shows as "1500" while "1500.50" keeps its fraction.
         val limitStr = AmountFormatter.formatAmount(limit.value, "").replace(".00", "")
-        settingLimitView.setTitleWithValue(
+        settingLimitView.showLimit(
             String.format(getString(R.string.limit_title), limitStr),
             limitStr
         )
@@ -89,7 +83,7 @@ class CashLimitFragment : BaseLimitFragment<CashLimitViewModel>() {
             KeyboardUtils.showKeyboard(it, tv)
         }
 
-        setupLimitInput(moneyView, settingLimitView, limit, tvErrorMaxLimit, tvErrorCashLimit)
+        updateLimitView(moneyView, settingLimitView, limit, tvErrorMaxLimit, tvErrorCashLimit)
 
         val currencies = listOf(
             String.format(getString(R.string.in_day), limit.currency)

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import ua.renlalix.ap24v6.data.api.model.card.settings.limit.LimitPeriod;
+import ua.renlalix.ap24v6.services.cardsetting.model.LimitPeriod;
 import ua.renlalix.ap24v6.services.cardsetting.CardSettingsRequests;
 import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.BaseLimitViewModel;
@@ -34,7 +34,7 @@ public final class CashLimitViewModel extends BaseLimitViewModel {
      * Callback for a started save request: takes the string the request produces and starts
      * confirmation with the amount that was requested.
      */
-    final class SaveCashLimitAction extends Lambda implements Function1<String, Unit> {
+    final class SaveCashLimitAction extends Lambda<Unit> implements Function1<String, Unit> {
         final Double amount;
 
         SaveCashLimitAction(Double amount) {

@@ -89,17 +89,18 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
     }
 
     @Override
-    protected Function0<RequisitesViewModel> createViewModelInitializer() {
-        return this.viewModelInitializer;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Function0<Object> getViewModelInitializer() {
+        return (Function0) this.viewModelInitializer;
     }
 
     @Override
-    protected int getLayoutResId() {
+    public int getLayoutId() {
         return this.layoutRes;
     }
 
     @Override
-    protected Class<RequisitesViewModel> getViewModelClass() {
+    public Class<RequisitesViewModel> getViewModelClass() {
         return this.viewModelClass;
     }
 
@@ -209,8 +210,8 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
     }
 
     @Override
-    public void observeViewModel() {
-        super.observeViewModel();
+    public void observeLiveData() {
+        super.observeLiveData();
         observe((LiveData) ((RequisitesViewModel) getViewModel()).getProgressReqData(), (Function1) new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean bool) {
@@ -262,11 +263,10 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
     }
 
     @Override
-    protected ToolbarConfig2 createToolbarConfig() {
+    protected ToolbarConfig2 getToolbarConfig() {
         return new ToolbarConfig(getString(R.string.requsites_title));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

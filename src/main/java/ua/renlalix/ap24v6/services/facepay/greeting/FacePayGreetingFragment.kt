@@ -3,6 +3,9 @@ package ua.renlalix.ap24v6.services.facepay.greeting
 import android.graphics.Typeface
 import android.os.Bundle
 import ua.renlalix.ap24v6.services.facepay.FacePayState
+import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.navRouter2
+import ua.renlalix.core.navigation.navigateDefaults
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -70,11 +73,12 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
         }
         button.text = getString(R.string.face_pay_agree)
 
+        // The camera screen gets this screen's state and opens with the "FACE_PAY" tag.
         observe(viewModel.openFacePayCameraData) {
-            navigate(
-                FacePayNavOptions(
-                    screen = FacePay.face_pay_camera
-                )
+            viewModel.navRouter2.navigateDefaults(
+                FacePay.face_pay_camera,
+                getInputModelOrNull<FacePayState>(),
+                config = Config(tag = "FACE_PAY")
             )
         }
 

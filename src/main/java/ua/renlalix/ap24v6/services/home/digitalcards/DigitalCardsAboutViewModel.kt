@@ -36,7 +36,7 @@ import ua.renlalix.p24core.auth.LauncherProvider
  */
 class DigitalCardsAboutViewModel(
     private val remoteIdentificationRepository: RemoteIdentificationListener =
-        ServiceLocator.remoteIdentificationService.value
+        ServiceLocator.remoteIdentificationService.value as RemoteIdentificationListener
 ) : BaseP24ViewModel(false), LauncherProvider {
     val descriptionListLiveData = MutableLiveData<List<IconTextItem>>()
 

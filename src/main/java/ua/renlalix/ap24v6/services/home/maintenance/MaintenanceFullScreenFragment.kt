@@ -31,7 +31,7 @@ class MaintenanceFullScreenFragment : BaseFragment<MaintenanceFullScreenViewMode
     override fun observeLiveData() {
         super.observeLiveData()
         // Leaving this page is driven only by a successful server check in the view model.
-        observe(viewModel.goHomeData, ActionDispatcher(this, 5))
+        observe(viewModel.goHomeData) { ActionDispatcher(this, 5).invoke(it) }
     }
 
     /**

@@ -140,7 +140,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         }
     }
 
-    fun loadSavedStatus(): ChannelsIdentificationPayload? {
+    override fun loadSavedStatus(): ChannelsIdentificationPayload? {
         // Null means either nothing is saved or the JSON could not be parsed.
         val jsonString = prefs.getString("videoIdentificationStatus", null) ?: return null
         val bean = JsonConverterFactory.getInstance()
@@ -170,12 +170,12 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         statusSubject.onNext(payload)
     }
 
-     val activeStates: List<IdentificationStatus> = S2.g(
+    override val activeStates: List<IdentificationStatus> = S2.g(
         IdentificationStatus.docsReady, IdentificationStatus.docsOk, IdentificationStatus.callReady,
         IdentificationStatus.callDone, IdentificationStatus.callAgain1, IdentificationStatus.callAgain2,
         IdentificationStatus.callAgain3, IdentificationStatus.callOk, IdentificationStatus.docsSinged
     )
-     val terminalStates: List<IdentificationStatus> = S2.g(
+    override val terminalStates: List<IdentificationStatus> = S2.g(
         IdentificationStatus.docsFail, IdentificationStatus.finalRejected
     )
 

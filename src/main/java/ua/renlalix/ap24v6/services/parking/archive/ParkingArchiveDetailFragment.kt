@@ -59,7 +59,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
 
     override val initViewModel: () -> ParkingArchiveDetailViewModel
         get() = {
-            ParkingArchiveDetailViewModel(detailState)
+            ParkingArchiveDetailViewModel(parking = detailState)
         }
 
     override val resId: Int
@@ -92,18 +92,18 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                 updateTimeLeft(item)
                 // Replacing the listener on each emission makes onNext get the newest item, not
                 // the first one.
-                binding?.nextButton?.setOnClickListener {
+                binding?.bNext?.setOnClickListener {
                     viewModel.onNext(
                         item
                     )
                 }
-                binding?.nextSubButton?.setOnClickListener { openAbonement() }
+                binding?.bNextSub?.setOnClickListener { openAbonement() }
                 parkingAdapter.onItemSelected = { hour ->
                     viewModel.onChangeTime(hour)
                 }
             }
             observe(it.updateTimerData) { item -> updateTimeLeft(item!!) }
-            observe(it.priceData) { price -> binding?.priceText?.text = price }
+            observe(it.priceData) { price -> binding?.tvPrice?.text = price }
             // A null or empty name is ignored and the current address row is kept.
             observe(it.parkingNameData) { name ->
                 if (name.isNullOrEmpty()) {
@@ -162,9 +162,9 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
             createDialogBuilder(this@ParkingArchiveDetailFragment, R.id.mainFrame)
         }
 
-        binding?.keyValueList?.setAdapter(infoAdapter)
-        binding?.durationList?.setAdapter(parkingAdapter)
-        binding?.nextSubButton?.setIcon(
+        binding?.rvKeyValue?.setAdapter(infoAdapter)
+        binding?.rvDuration?.setAdapter(parkingAdapter)
+        binding?.bNextSub?.setIcon(
             context?.let { ThemeUtilsPb.getDrawableCompat(it, R.drawable.ic_abonement_parking_white) }
         )
         viewModel.onViewCreated()
@@ -220,12 +220,12 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
         // An item that has not started has no countdown, so the time and payment blocks stay
         // hidden.
         if (item.isFuture2) {
-            binding?.timeLayout?.gone()
-            binding?.payLayout?.gone()
+            binding?.llTime?.gone()
+            binding?.llPay?.gone()
             return
         } else {
-            binding?.timeLayout?.show()
-            binding?.timeLeftText?.let { tv ->
+            binding?.llTime?.show()
+            binding?.tvTimeLeft?.let { tv ->
                 val format = getString(R.string.parking_time_left_archive)
                 val left = B4.a(
                     ServerTimeSync.serverDate,
@@ -264,7 +264,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
             val diff = B4.a(now, DateFormats.dateTimeSecondsFormat.parse(item.stopDateTime))
 
             if (item is Abonement) {
-                binding?.payLayout?.gone()
+                binding?.llPay?.gone()
                 // A subscription turns to the warning style at 5 days or fewer left.
                 if (diff.day.toInt() > 5) {
                     showNormalStyle()
@@ -273,10 +273,10 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                 }
                 // Renewing a subscription uses nextSubButton; hourly parking uses payLayout. Each
                 // shows only when isProlonged.
-                binding?.nextSubButton?.show(item.isProlonged)
+                binding?.bNextSub?.show(item.isProlonged)
             } else {
-                binding?.nextSubButton?.gone()
-                binding?.payLayout?.show(item.isProlonged)
+                binding?.bNextSub?.gone()
+                binding?.llPay?.show(item.isProlonged)
                 val hour = diff.hours.toInt()
                 val minutes = diff.minutes.toInt()
                 // Hourly parking turns to the warning style at 0 hours and up to 5 minutes left.
@@ -291,21 +291,21 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
     }
 
     private fun showWarningStyle() {
-        binding?.timeLeftText?.setTextColor(
+        binding?.tvTimeLeft?.setTextColor(
             ThemeUtilsPb.getColorByAttr(requireContext(), R.attr.pb_warningColor_attr)
         )
         // Same 4 radius in both styles; only the colours change.
-        binding?.timeLayout?.setShapeRoundedCorners(
+        binding?.llTime?.setShapeRoundedCorners(
             R.attr.pb_warningColorAlpha_attr,
             4
         )
     }
 
     private fun showNormalStyle() {
-        binding?.timeLeftText?.setTextColor(
+        binding?.tvTimeLeft?.setTextColor(
             ThemeUtilsPb.getColorByAttr(requireContext(), R.attr.pb_primaryColor_attr)
         )
-        binding?.timeLayout?.setShapeRoundedCorners(
+        binding?.llTime?.setShapeRoundedCorners(
             dynamic.components.R.attr.pb_primaryBackgroundColor_attr,
             4
         )

@@ -261,7 +261,7 @@ class ParkingArchiveDetailViewModel(
     fun onClickContinueSubs() {
         getNavRouter2().navigateDefaults(
             ParkingNav.subs, data = ParkingSubsModel(
-                reference = parking?.reference!!
+                paymentRef = parking?.reference!!
             )
         )
     }

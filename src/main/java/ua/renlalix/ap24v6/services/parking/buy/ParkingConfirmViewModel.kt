@@ -220,8 +220,7 @@ class ParkingConfirmViewModel(
         inputModel.confirmModel.fromQrOrDeeplink = inputModel.fromDeeplink || inputModel.fromQR
     }
 
-    override val activityResultLaunchers: List<AuthProvider>
-        get() = listOf(confirmResultLauncher)
+    override fun getActivityResultLaunchers(): List<AuthProvider> = listOf(confirmResultLauncher)
 
     private fun updateCardItemData() {
         val iconId = when {

@@ -61,7 +61,7 @@ class MainParkingCallback(
         1 -> {
             // Throws if the emitted value is null.
             val isLoading = value as Boolean?
-            f.binding?.mainParkingBinding?.progressBar?.show(isLoading!!)
+            f.binding?.mainParking?.progressBar?.show(isLoading!!)
         }
         10 -> {
             // Archive pages are refreshed only after archive data has been loaded once.
@@ -69,7 +69,7 @@ class MainParkingCallback(
         }
         11 -> {
             val data = value as AutocompleteComponentData
-            f.binding?.mainParkingBinding?.titleView?.text = data.value
+            f.binding?.mainParking?.titleView?.text = data.value
         }
         12 -> {
             val cameraUpdate = value as CameraUpdate
@@ -124,7 +124,7 @@ class MainParkingCallback(
                 val place3 = parkingPojo3?.parkingPlace
 
 
-                val zoneList = place3?.commissionsNearTime
+                val zoneList = place3?.getCommissionsNearTime()
                 parkingBuyBottomFragment.binding?.expandTimeIcon?.show(!zoneList.isNullOrEmpty())
                 // The adapter always gets a list ending in one null entry. With no commissions
                 // near the current time, that null is the only item.
@@ -161,21 +161,21 @@ class MainParkingCallback(
                     } else {
                         parkingBuyBottomFragment.updateViewsVisibility()
                     }
-                    val canBuy = (place3?.isZoneInList(parkingPojo3?.parkingPlace?.abonement?.parkingZones) == true)
+                    val canBuy = (place3?.isZoneInList(parkingPojo3?.parkingPlace?.abonement?.parkingZone) == true)
                             || parkingPojo3?.parkingPlace?.abonement?.withZones == false
                     // Outside parking hours is checked first. A null or empty commissionData also
-                    // hides the button and shows emptyText. Every other case shows the button.
-                    if (ParkingBuyBottomFragment.isOutsideParkingHours(place3)) {
+                    // hides the button and shows freeText. Every other case shows the button.
+                    if (parkingBuyBottomFragment.isParkingClosed(place3)) {
                         parkingBuyBottomFragment.binding?.parkingButton?.gone()
-                        parkingBuyBottomFragment.binding?.emptyText?.show()
-                    } else if (orZero(place3?.commissionData?.size) == 0) {
+                        parkingBuyBottomFragment.binding?.freeText?.show()
+                    } else if (orZero(place3?.commissionDataList?.size) == 0) {
                         parkingBuyBottomFragment.binding?.parkingButton?.gone()
-                        parkingBuyBottomFragment.binding?.emptyText?.show()
+                        parkingBuyBottomFragment.binding?.freeText?.show()
                     } else if (canBuy) {
-                        parkingBuyBottomFragment.binding?.emptyText?.gone()
+                        parkingBuyBottomFragment.binding?.freeText?.gone()
                         parkingBuyBottomFragment.binding?.parkingButton?.show()
                     } else {
-                        parkingBuyBottomFragment.binding?.emptyText?.gone()
+                        parkingBuyBottomFragment.binding?.freeText?.gone()
                         parkingBuyBottomFragment.binding?.parkingButton?.show()
                     }
                 }
@@ -188,7 +188,7 @@ class MainParkingCallback(
                 parkingBuyBottomFragment2.isQrEnabled = pair.second as Boolean
                 val parkingPojo2 = parkingBuyBottomFragment2.parkingInfo
                 val isQrEnabled2 = parkingBuyBottomFragment2.isQrEnabled
-                val isOutsideParking = ParkingBuyBottomFragment.isOutsideParkingHours(parkingPojo2?.parkingPlace)
+                val isOutsideParking = parkingBuyBottomFragment2.isParkingClosed(parkingPojo2?.parkingPlace)
                 // The free-subscription text is visible whenever the place is outside parking
                 // hours or QR is enabled.
                 val needShowFreeSubs = isOutsideParking || isQrEnabled2
@@ -236,7 +236,7 @@ class MainParkingCallback(
         21 -> {
             // Throws if the emitted value is null.
             val isButtonVisible = value as Boolean?
-            f.binding?.mainParkingBinding?.buySubscriptionButton?.show(isButtonVisible!!)
+            f.binding?.mainParking?.buySubscriptionButton?.show(isButtonVisible!!)
         }
         22 -> {
             val statusModel = value as ParkingBuyStatusModel
@@ -249,7 +249,7 @@ class MainParkingCallback(
         3 -> {
             // Throws if the emitted value is null.
             val isLoading = value as Boolean?
-            f.binding?.mainParkingBinding?.progressBar?.show(isLoading!!)
+            f.binding?.mainParking?.progressBar?.show(isLoading!!)
         }
         4 -> {
             val result4 = value as List<ParkingItem>
@@ -267,14 +267,14 @@ class MainParkingCallback(
             )
             presentParkings.addAll(archive.abonements.orEmpty().filter { A4.a(it) == false }
             )
-            f.binding?.mainParkingBinding?.viewPagerLayout?.show(presentParkings.isNotEmpty())
+            f.binding?.mainParking?.viewPagerLayout?.show(presentParkings.isNotEmpty())
             f.vpAdapter.setAbonements(presentParkings)
             f.vpAdapter.notifyDataSetChanged()
             // The pager's current index is used against the freshly set items. When the binding is
             // gone, currentAbonement is null: the renderer's abonement is cleared, but the
             // selected subscription stays as it was.
             if (f.vpAdapter.items.isNotEmpty()) {
-                val currentAbonement = f.binding?.mainParkingBinding?.subsViewPager?.currentItem?.let {
+                val currentAbonement = f.binding?.mainParking?.subsViewPager?.currentItem?.let {
                     f.vpAdapter.items[it] as ParkingItem
                 }
                 f.clusterRender.abonement = currentAbonement

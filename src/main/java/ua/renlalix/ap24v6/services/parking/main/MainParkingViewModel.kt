@@ -435,7 +435,7 @@ class MainParkingViewModel(
         l: List<ParkingPlace>?,
         e: ParkingPlace?
     ): List<ParkingPlace> {
-        return l.orEmpty().map { it.copy(selected = it == e) }
+        return l.orEmpty().map { it.copy(isSelected = it == e) }
     }
 
     fun changeCameraPosition(cameraPosition: CameraPosition) {

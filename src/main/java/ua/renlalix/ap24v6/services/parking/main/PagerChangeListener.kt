@@ -33,11 +33,11 @@ class PagerChangeListener(private val fragment: BaseFragment<*>, private val mod
         when(mode) {
             0 -> {
                 val f = fragment as ParkingMainFragment
-                f.binding?.parkingBoardingBinding?.dotView?.selectDot(i)
+                f.binding?.mainParkingBoarding?.dotView?.selectDot(i)
                 // Page i indexes onboardingAdapter.items, so the dot and the animation follow the
                 // selected page.
-                f.binding?.parkingBoardingBinding?.lottieView?.setAnimation(f.onboardingAdapter.items[i].label)
-                f.binding?.parkingBoardingBinding?.lottieView?.playAnimation()
+                f.binding?.mainParkingBoarding?.lottieView?.setAnimation(f.onboardingAdapter.items[i].label)
+                f.binding?.mainParkingBoarding?.lottieView?.playAnimation()
                 // Passes the page index and the page count, for example index 2 with 3 items on
                 // the last page.
                 f.updateButtonState(i, f.onboardingAdapter.items.size)

@@ -42,10 +42,10 @@ class ParkingMainClickListener(val fragment: ParkingMainFragment, val selector: 
             else -> {
                 // Advances the pager one page. With 3 entries, current page 2 gives next 3, so
                 // onboarding ends as in selector 5. A missing binding does nothing.
-                val next = fragment.binding?.parkingBoardingBinding?.itemsPager?.currentItem?.plus(1)
+                val next = fragment.binding?.mainParkingBoarding?.itemsPager?.currentItem?.plus(1)
                 if (next != null) {
                     if (next < fragment.onboardingAdapter.items.size) {
-                        fragment.binding?.parkingBoardingBinding?.itemsPager?.currentItem = next
+                        fragment.binding?.mainParkingBoarding?.itemsPager?.currentItem = next
                     } else {
                         with(ParkingPrefs.helper) {
                             ParkingPrefs.needShowBoarding.setValue(this, ParkingBoardingPrefs.needShowBoarding[0], false)

@@ -97,18 +97,18 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
      */
     fun updateButtonState(positition: Int, onboardingCunt: Int) {
         if (positition < onboardingCunt - 1) {
-            binding?.onboardingParking?.btnNext?.stateValue = getString(R.string.continue_res)
-            binding?.onboardingParking?.btnNext?.stateSkin = ButtonComponentViewImpl.ButtonSkin.regularPrimary
+            binding?.mainParkingBoarding?.nextButton?.stateValue = getString(R.string.continue_res)
+            binding?.mainParkingBoarding?.nextButton?.stateSkin = ButtonComponentViewImpl.ButtonSkin.regularPrimary
         } else {
-            binding?.onboardingParking?.btnNext?.stateValue = getString(R.string.start)
-            binding?.onboardingParking?.btnNext?.stateSkin = ButtonComponentViewImpl.ButtonSkin.primary
+            binding?.mainParkingBoarding?.nextButton?.stateValue = getString(R.string.start)
+            binding?.mainParkingBoarding?.nextButton?.stateSkin = ButtonComponentViewImpl.ButtonSkin.primary
         }
     }
 
     fun updateViewVisibility() {
         // Exactly one of the onboarding view and the main coordinator is visible.
-        binding?.onboardingParking?.rlOnboarding?.show(ParkingPrefs.helper.isNeedShowParkingBoarding())
-        binding?.mainParking?.coordinator?.show(!ParkingPrefs.helper.isNeedShowParkingBoarding())
+        binding?.mainParkingBoarding?.root?.show(ParkingPrefs.helper.isNeedShowParkingBoarding())
+        binding?.mainParking?.coordinatorLayout?.show(!ParkingPrefs.helper.isNeedShowParkingBoarding())
     }
 
     fun observeViewModel() {
@@ -223,14 +223,14 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         // A fresh adapter is built for every new view and bound to the child fragment manager.
         vpAdapter = ParkingPagerAdapter(childFragmentManager)
 
-        binding?.mainParking?.vpAbonements?.adapter = vpAdapter
+        binding?.mainParking?.subsViewPager?.adapter = vpAdapter
         // The 16 dp side padding with clipping off lets neighbouring pages show at the edges.
-        binding?.mainParking?.vpAbonements?.setPadding(16.dpToPx, 0, 16.dpToPx, 0)
-        binding?.mainParking?.vpAbonements?.clipToPadding = false
+        binding?.mainParking?.subsViewPager?.setPadding(16.dpToPx, 0, 16.dpToPx, 0)
+        binding?.mainParking?.subsViewPager?.clipToPadding = false
 
-        binding?.mainParking?.btnMyLocation?.setOnClickListener(ParkingMainClickListener(this, 0))
+        binding?.mainParking?.fabMyLocation?.setOnClickListener(ParkingMainClickListener(this, 0))
 
-        binding?.mainParking?.vpAbonements?.addOnPageChangeListener(PagerChangeListener(this, 1))
+        binding?.mainParking?.subsViewPager?.addOnPageChangeListener(PagerChangeListener(this, 1))
 
         // This throws if the binding or its main section is missing, so the sheet behaviour is
         // never left unset.
@@ -245,7 +245,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
             androidx.appcompat.content.res.AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white)
         }
         binding?.mainParking?.btnBuy?.setOnClickListener(ParkingMainClickListener(this, 1))
-        binding?.mainParking?.btnArchive?.setOnClickListener(ParkingMainClickListener(this, 2))
+        binding?.mainParking?.archiveImage?.setOnClickListener(ParkingMainClickListener(this, 2))
         binding?.mainParking?.btnAbonement?.setOnClickListener(ParkingMainClickListener(this, 3))
 
         acvSelectToolbar = AutoCompleteComponentViewImpl(activity)
@@ -261,21 +261,21 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
             ViewModelConsumer(3, MainParkingCallback(this, 10))
         )
 
-        binding?.onboardingParking?.vpOnboarding?.adapter = onboardingAdapter
+        binding?.mainParkingBoarding?.itemsPager?.adapter = onboardingAdapter
         // The dots match the page count, and the first page is selected and labelled before any
         // swipe.
-        binding?.onboardingParking?.dotsIndicator?.setDots(onboardingAdapter.items.size)
-        binding?.onboardingParking?.dotsIndicator?.selectDot(0)
+        binding?.mainParkingBoarding?.dotView?.setDots(onboardingAdapter.items.size)
+        binding?.mainParkingBoarding?.dotView?.selectDot(0)
         updateButtonState(0, onboardingAdapter.items.size)
-        binding?.onboardingParking?.vpOnboarding?.addOnPageChangeListener(PagerChangeListener(this, 0))
-        binding?.onboardingParking?.btnSkip?.setOnClickListener(ParkingMainClickListener(this, 5))
-        binding?.onboardingParking?.btnNext?.setOnClickListener(ParkingMainClickListener(this, 6))
+        binding?.mainParkingBoarding?.itemsPager?.addOnPageChangeListener(PagerChangeListener(this, 0))
+        binding?.mainParkingBoarding?.skipView?.setOnClickListener(ParkingMainClickListener(this, 5))
+        binding?.mainParkingBoarding?.nextButton?.setOnClickListener(ParkingMainClickListener(this, 6))
 
         if (ParkingPrefs.helper.isNeedShowParkingBoarding()) {
             // items[0] throws if the onboarding adapter is empty. The animation only plays while
             // onboarding is shown.
-            binding?.onboardingParking?.animationView?.setAnimation(onboardingAdapter.items[0].label)
-            binding?.onboardingParking?.animationView?.playAnimation()
+            binding?.mainParkingBoarding?.lottieView?.setAnimation(onboardingAdapter.items[0].label)
+            binding?.mainParkingBoarding?.lottieView?.playAnimation()
         }
     }
 

@@ -59,7 +59,7 @@ class ParkingMapListener(private val fragment: ParkingMainFragment) :
         // Both value and key must be present; otherwise the selection is ignored and the title is
         // left unchanged.
         if (data?.value != null && data.key != null) {
-            fragment.binding?.mainParkingBinding?.titleView?.text = data.value
+            fragment.binding?.mainParking?.titleView?.text = data.value
             fragment.viewModel.onChangeCity(data.key!!)
         }
     }

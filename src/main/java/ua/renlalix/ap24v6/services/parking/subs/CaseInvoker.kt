@@ -111,7 +111,7 @@ class CaseInvoker(
                 // loaded up front so the view model can switch between them.
                 val notSelectedIcon = offerFragment.requireContext().getDrawable(R.drawable.ic_favorites_not_selected)
                 val selectedIcon = offerFragment.requireContext().getDrawable(R.drawable.ic_favorites_selected)
-                return OfferViewModel(promo = promo, favoriteSelectedIcon = selectedIcon, favoriteIcon = notSelectedIcon)
+                return OfferViewModel(promo = promo, addedToFavorites = selectedIcon, notAddedToFavorites = notSelectedIcon)
             }
             5 -> return EditTemplateViewModel((switch_field2 as EditTemplateFragment).inputModel.value.getTemplateId())
             6 -> return EditTemplateViewModel.notifyGoBack(switch_field2 as EditTemplateViewModel)

@@ -88,7 +88,7 @@ class ListOffersFragment :
   }
 
   override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator(
-    title = R.string.shake_to_offer_offers
+    R.string.shake_to_offer_offers
   ).subtitle(R.string.chugaister_title)
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -52,7 +52,7 @@ class ArchivePackViewHolder(binding: TrainTicketsArchivePackAdapterRowBinding, v
     val ticketDateView = binding.ticketPackCounter.cost
 
     //кард
-    val cardView: CardView = binding.cv
+    val cardView: CardView = binding.cardView
     val contentLayout = binding.container
     //родитель QR
     val qrLayout: LinearLayout = binding.ticketPackCounter.llTicketQr

@@ -127,8 +127,7 @@ class TrainTicketsArchiveViewModel(
         SingleLiveData()
     )
 
-    override val activityResultLaunchers: List<BaseIntentLauncher>
-        get() = listOf(initLoadAuthResult, loadMoreAuthResult)
+    override fun getActivityResultLaunchers(): List<BaseIntentLauncher> = listOf(initLoadAuthResult, loadMoreAuthResult)
 
     private val trainTicketsRepository: TrainTicketsRepositoryContract = ServiceLocator.getLocalStore()
 

@@ -20,15 +20,15 @@ class PassengerRowHolder(
     binding: TrainTicketsArchiveDetailedPassengerAdapterRowBinding,
     val context: Context
 ) : RecyclerView.ViewHolder(binding.root) {
-    val cardView: CardView = binding.cardView
-    val trainNumber: TextView = binding.fullName
-    val departureTime: TextView = binding.seat
-    val arrivalTime: TextView = binding.seatType
-    val passengerInfoLayout: LinearLayout = binding.servicesContainer
-    val statusIcon: AppCompatImageView = binding.menuIcon
-    val ticketIcon: ImageView = binding.qrIcon
-    val statusText: TextView = binding.status
-    val loadingProgress: ProgressBar = binding.progressBar
-    val detailsLayout: LinearLayout = binding.purchaseStateContainer
-    val actionsLayout: LinearLayout = binding.container
+    val cardView: CardView = binding.root
+    val trainNumber: TextView = binding.tvFullName
+    val departureTime: TextView = binding.tvSeat
+    val arrivalTime: TextView = binding.tvSeatType
+    val passengerInfoLayout: LinearLayout = binding.llServices
+    val statusIcon: AppCompatImageView = binding.ivMenu
+    val ticketIcon: ImageView = binding.ivQr
+    val statusText: TextView = binding.tvStatus
+    val loadingProgress: ProgressBar = binding.pbHorizontal
+    val detailsLayout: LinearLayout = binding.llPurchaseState
+    val actionsLayout: LinearLayout = binding.llContainer
 }

@@ -31,10 +31,10 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
             // updating the old one.
             0 -> {
                 (data as List<TrainTicketsArchivePackBean.Order>).let { items ->
-                    fragment.binding?.recyclerView?.apply {
+                    fragment.binding?.rv?.apply {
                         adapter = TrainTicketsArchiveDetailedAdapter(items, fragment)
                     }
-                    fragment.binding?.recyclerView?.addVerticalMarginItemDecoration(16.getDpToPx())
+                    fragment.binding?.rv?.addVerticalMarginItemDecoration(16.getDpToPx())
                 }
             }
             1 -> {
@@ -75,21 +75,21 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
             // isVisible.
             3 -> {
                 (data as Pair<Boolean, DetailedArchiveData>).let { (isVisible, codes) ->
-                    fragment.binding?.alertContainer?.show(isVisible)
-                    fragment.binding?.ticketCodesContainer?.show(isVisible)
-                    fragment.binding?.ticketCodesTitle1?.text =
+                    fragment.binding?.llAlert?.show(isVisible)
+                    fragment.binding?.llTicketCodeContainer?.show(isVisible)
+                    fragment.binding?.tvTicketCode1Title?.text =
                         fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.title
-                    fragment.binding?.ticketCodesTitle2?.text =
+                    fragment.binding?.tvTicketCode2Title?.text =
                         fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.date
 
-                    fragment.binding?.ticketsCodeAllTickets1?.removeAllViews()
+                    fragment.binding?.llTicketCode1List?.removeAllViews()
 
                     // Each title becomes visible only when its rows are non-empty. Row numbers
                     // start at 1, so index 2 is labelled "3".
                     if (!codes.orders.isNullOrEmpty()) {
-                        fragment.binding?.ticketCodesTitle1?.show()
+                        fragment.binding?.tvTicketCode1Title?.show()
                         codes.orders.forEachIndexed { index, (seatInfo, code, number) ->
-                            fragment.binding?.ticketsCodeAllTickets1?.addView(
+                            fragment.binding?.llTicketCode1List?.addView(
                                 fragment.addTicketCodeRow(
                                     index + 1,
                                     number,
@@ -101,9 +101,9 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
                     }
 
                     if (!codes.tickets.isNullOrEmpty()) {
-                        fragment.binding?.ticketCodesTitle2?.show()
+                        fragment.binding?.tvTicketCode2Title?.show()
                         codes.tickets.forEachIndexed { index, (seatInfo, code, number) ->
-                            fragment.binding?.ticketsCodeAllTickets2?.addView(
+                            fragment.binding?.llTicketCode2List?.addView(
                                 fragment.addTicketCodeRow(
                                     index + 1,
                                     number,
@@ -156,17 +156,17 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
 
                     // The button container is visible only for BOUGHT.
                     if (status == TicketStatus.BOUGHT) {
-                            fragment.binding?.buttonContainer?.show(true)
+                            fragment.binding?.llButton?.show(true)
                     } else {
-                            fragment.binding?.buttonContainer?.show(false)
+                            fragment.binding?.llButton?.show(false)
                     }
                     // Rebinds every row after the status has changed.
-                    fragment.binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                    fragment.binding?.rv?.adapter?.notifyDataSetChanged()
                 }
             }
 
             5 -> {
-                fragment.binding?.recyclerView?.adapter?.notifyDataSetChanged()
+                fragment.binding?.rv?.adapter?.notifyDataSetChanged()
             }
 
             // ticketNum arrives as a Number and toInt truncates it, e.g. 2.9 becomes 2. The

@@ -80,7 +80,7 @@ class TrainTicketsArchiveDetailedViewModel(
             // Each train becomes its own copy of the order, holding only its matching tickets. A
             // ticket that matches no train is dropped, and one that matches several trains is
             // copied into each.
-            preData.add(order.copy(tickets = preOrderTickets, ticketsCount = preOrderTickets.size, trains = arrayListOf(train)))
+            preData.add(order.copy(nullableTickets = preOrderTickets, ticketsCount = preOrderTickets.size, trains = arrayListOf(train)))
         }
 
         // Sorting by the first train's passenger departure date makes orders[0] the earliest leg.

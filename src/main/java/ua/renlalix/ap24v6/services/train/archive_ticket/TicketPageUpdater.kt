@@ -45,7 +45,7 @@ class TicketPageUpdater(
                 // A null bitmap clears the ticket image.
                 it as Bitmap?
                 with(fragment) {
-                    binding?.ticketImage?.setImageBitmap(it)
+                    binding?.qrImage?.setImageBitmap(it)
                 }
             }
             1 -> {

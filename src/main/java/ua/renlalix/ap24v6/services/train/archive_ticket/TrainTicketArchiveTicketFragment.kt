@@ -3,9 +3,6 @@ package ua.renlalix.ap24v6.services.train.archive_ticket
 import android.os.Bundle
 import android.view.View
 
-import androidx.core.os.bundleOf
-import androidx.core.view.isVisible
-
 import androidx.appcompat.content.res.AppCompatResources
 
 import ua.renlalix.ap24.R
@@ -36,67 +33,27 @@ class TrainTicketArchiveTicketFragment :
     )
 
     /**
-     * requireArguments() throws IllegalStateException if the fragment was created without
-     * arguments.
+     * TrainTicketPageCallback reads the order and position put by TrainTicketsArchivePagerAdapter;
+     * the casts throw when the arguments are absent.
      */
     override val initViewModel: () -> TrainTicketsArchiveTicketPageViewModel = {
-        TrainTicketsArchiveTicketPageViewModel(requireArguments())
+        TrainTicketPageCallback(0, this).invoke() as TrainTicketsArchiveTicketPageViewModel
     }
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.dotsIndicatorData) { isVisible ->
-            binding?.dotsIndicatorView?.isVisible = isVisible
-        }
-        observe(viewModel.collapseData) { isCollapsed ->
-            binding?.dotsIndicatorView?.collapsed = isCollapsed
-        }
-        // The emitted value is ignored. Any adapter change only makes the dots indicator recount
-        // its dots.
-        observe(viewModel.serviceAdapterData) {
-            binding?.dotsIndicatorView?.updateDots()
-        }
-        observe(viewModel.buttonsVisibilityData) {
-            updateVisibility(
-                cardVisible = it.cardView,
-                boxVisible = it.boxLayout,
-                qrVisible = it.qrLayout,
-                alertHidden = it.alertLayout,
-                ticketUsedVisible = it.ticketUsedText
-            )
-        }
-        observe(viewModel.ticketStateData) {
-            updateTextColor(it.color)
-        }
-        observe(viewModel.gpayData) {
-            binding?.gpayButton?.inputData = it.inputData
-        }
-        observe(viewModel.qrBitmapData) {
-            binding?.qrCode?.setImageBitmap(it)
-        }
-
-        // The file goes into ViewPdfInputData, which is Serializable, so it can be passed to the
-        // detail activity.
-        observe(viewModel.pdfFileOpenData) { file ->
-            startActivity(TrainTicketDetailActivity.createIntent(requireContext(), ViewPdfInputData(file)))
-        }
-        observe(viewModel.showMessageData) {
-            AlertViewLauncher.showAlertView(requireContext(), it)
-        }
-        observe(viewModel.screenStateData) { navAction ->
-            when (navAction) {
-                is ScreenStateAction.NavigationAction -> navigate(
-                    to = navAction.fragmentToNavigate,
-                    navigationItem = navAction.navigationId
-                )
-
-                is ScreenStateAction.TokenError -> {
-                    // A token error is passed on to connectivityAction with the action the view
-                    // model supplied.
-                    connectivityAction(navAction.unauthorizedAction)
-                }
-            }
-        }
+        // TicketPageUpdater applies each value to the page; the case index names the part of
+        // the page it updates.
+        observe(viewModel.qrBitmapData, TicketPageUpdater(this, 0))
+        observe(viewModel.pdfFileOpenData, TicketPageUpdater(this, 1))
+        observe(viewModel.showMessageData, TicketPageUpdater(this, 2))
+        observe(viewModel.screenStateData, TicketPageUpdater(this, 3))
+        observe(viewModel.dotsIndicatorData, TicketPageUpdater(this, 4))
+        observe(viewModel.collapseData, TicketPageUpdater(this, 5))
+        observe(viewModel.serviceAdapterData, TicketPageUpdater(this, 6))
+        observe(viewModel.buttonsVisibilityData, TicketPageUpdater(this, 7))
+        observe(viewModel.ticketStateData, TicketPageUpdater(this, 8))
+        observe(viewModel.gpayData, TicketPageUpdater(this, 9))
     }
 
     fun updateVisibility(
@@ -123,24 +80,23 @@ class TrainTicketArchiveTicketFragment :
         super.onViewCreated(view, savedInstanceState)
 
         binding?.expanderLayout?.setOnClickListener {
-            viewModel.onItemTapped()
+            viewModel.onCollapsed()
         }
 
         binding?.gpayButton?.setOnClickListener {
-            viewModel.onGPayClick()
+            viewModel.onGpayClick()
         }
 
         binding?.downloadButton?.setOnClickListener {
-            viewModel.onDownloadClick()
+            // Callback type 1 asks the view model to download this page's ticket.
+            TrainTicketPageCallback(1, this).invoke()
         }
         // context is null while the fragment is detached, and then null is passed as the icon.
         binding?.downloadButton?.setIcon(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_download_file) })
         binding?.refundButton?.setIcon(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_refresh) })
         binding?.refundButton?.setOnClickListener {
-            // The bundle carries KEY_IS_REFUND = true so the reservation screen receives the
-            // refund flag.
-            val bundle = bundleOf(TrainTicketReservationFragment.KEY_IS_REFUND to true)
-            viewModel.onRefundClick(bundle)
+            // Callback type 2 asks the view model to refund this page's ticket.
+            TrainTicketPageCallback(2, this).invoke()
         }
 
         // This runs after every listener is attached, so anything it triggers finds the views

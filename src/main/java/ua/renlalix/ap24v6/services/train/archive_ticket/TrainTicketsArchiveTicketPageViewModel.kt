@@ -160,8 +160,8 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 			{ file ->
 				getRouter().navigateTo(
 					EdsViewPdfDestination(
-						fragmentClass = TrainTicketRefundPdfFragment::class,
-						data = ViewPdfInputData(file = file),
+						screenClass = TrainTicketRefundPdfFragment::class,
+						input = ViewPdfInputData(file = file),
 						config = Config(tag = "kep_tag")
 					)
 				)

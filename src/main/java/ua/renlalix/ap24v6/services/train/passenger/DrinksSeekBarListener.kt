@@ -25,13 +25,13 @@ class DrinksSeekBarListener(
                 val fragment = host as TrainTicketsPassengerFragment
                 fragment.viewModel.setSeekbarDrinksCount(progress)
                 fragment.binding?.drinksSeekBar?.thumb = PassengerServicesFragment.drawables.y(fragment.thumbView, fragment.resources)
-                fragment.binding?.drinksImage?.setImageDrawable(PassengerServicesFragment.drawables.v(fragment.context, progress))
+                fragment.binding?.drinkImage?.setImageDrawable(PassengerServicesFragment.drawables.v(fragment.context, progress))
             }
             else -> {
                 val fragment = host as PassengerServicesFragment
                 fragment.viewModel.setSeekbarDrinksCount(progress)
                 fragment.binding?.drinksSeekBar?.thumb = PassengerServicesFragment.drawables.y(fragment.thumbView, fragment.resources)
-                fragment.binding?.drinksImage?.setImageDrawable(PassengerServicesFragment.drawables.v(fragment.context, progress))
+                fragment.binding?.drinkImage?.setImageDrawable(PassengerServicesFragment.drawables.v(fragment.context, progress))
             }
         }
     }

@@ -46,8 +46,8 @@ class PassengerFieldListener(
                 // The key carries the matching surname. It fills the surname field and model
                 // unless it is null, empty or the manual-input marker.
                 if (!key.isNullOrEmpty() && key != "manual_input_key") {
-                    fragment.binding?.surnameAutoComplete?.setValue(key)
-                    fragment.binding?.surnameAutoComplete?.setSearchText(key, false)
+                    fragment.binding?.surnameInput?.setValue(key)
+                    fragment.binding?.surnameInput?.setSearchText(key, false)
                     fragment.viewModel.setSurname(key)
                 }
             }
@@ -55,8 +55,8 @@ class PassengerFieldListener(
                 // This mirrors the name branch: the key fills the name field and model.
                 fragment.viewModel.setSurname(value.orEmpty())
                 if (!key.isNullOrEmpty() && key != "manual_input_key") {
-                    fragment.binding?.nameAutoComplete?.setValue(key)
-                    fragment.binding?.nameAutoComplete?.setSearchText(key, false)
+                    fragment.binding?.nameInput?.setValue(key)
+                    fragment.binding?.nameInput?.setSearchText(key, false)
                     fragment.viewModel.setName(key)
                 }
             }

@@ -32,7 +32,7 @@ class PaymentUiAction(val f: TrainTicketsPaymentFragment, val kind: Int): (Any?)
 val fragment = f
 return when(kind) {
 0 -> {
-                    fragment.binding?.inputField?.setValue(p1 as String)
+                    fragment.binding?.etEmail?.setValue(p1 as String)
                     result }
 1 -> {
                     // first must be an Order and second a String to build the archive reference.
@@ -137,13 +137,13 @@ return when(kind) {
                     // The card view is always hidden here whatever p1 holds. Only the divider
                     // depends on enabled.
                     fragment.binding?.cvGuaranty?.hide(true)
-                    fragment.binding?.guarantyDivider?.hide(p1.enabled.not())
-                    fragment.binding?.swGuaranty?.setChecked(p1.state)
-                    fragment.binding?.tvGuarantyStartDate?.setText(p1.startDate)
-                    fragment.binding?.tvGuarantyEndDate?.setText(p1.endDate)
+                    fragment.binding?.vGuarantyDivider?.hide(p1.enabled.not())
+                    fragment.binding?.cbGuarantyBack?.setChecked(p1.state)
+                    fragment.binding?.tvAvailableFromValue?.setText(p1.startDate)
+                    fragment.binding?.tvAvailableToValue?.setText(p1.endDate)
                     // Price and currency are joined by one space, so price 25 gives "25 " followed
                     // by the currency string.
-                    fragment.binding?.tvGuarantyPrice?.setText("${p1.price} ${fragment.getString(R.string.currency_uah)}")
+                    fragment.binding?.tvGuarantyAmt?.setText("${p1.price} ${fragment.getString(R.string.currency_uah)}")
                     result }
 else -> {
                     // Kinds above 10, or below 0, set the info text, and p1 must be a String.

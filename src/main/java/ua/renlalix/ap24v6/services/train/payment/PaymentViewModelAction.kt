@@ -13,10 +13,10 @@ when(kind) {
 // The binding must be present, because the non-null assertions throw if the view is gone.
 0 -> { fragment.viewModel
 				.makePayment(
-						fragment.binding?.inputField!!,
-						fragment.binding?.cardsView!!,
-						fragment.binding?.cardsView?.data,
-						fragment.binding?.cardsView?.isValid()!!
+						fragment.binding?.etEmail!!,
+						fragment.binding?.cardFrom!!,
+						fragment.binding?.cardFrom?.data,
+						fragment.binding?.cardFrom?.isValid()!!
 				)
 return result }
 1 -> { CardsSyncBaseHolder.getCardsSyncBase().register(fragment.viewModel)

@@ -170,9 +170,7 @@ class TrainTicketsPaymentViewModel(
             }
         }.build()
 
-    private val restoreSessionAuthLauncherHolder = AuthViewModelLauncher(this, null)
-
-    override fun getRestoreSessionAuthLauncherHolder() = restoreSessionAuthLauncherHolder
+    override val restoreSessionAuthLauncherHolder = AuthViewModelLauncher(this, null)
 
     override fun getActivityResultLaunchers(): List<AuthProvider> {
         return S2.f(confirmActivityResultLauncher)

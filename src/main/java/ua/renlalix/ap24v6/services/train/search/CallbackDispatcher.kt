@@ -88,8 +88,8 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
     }
 
     /**
-     * Every branch moves bottomContainer's bottom margin and returns insets unchanged, so child
-     * views still receive them.
+     * Every branch moves the bottom button (or its row) up by the bottom inset and returns insets
+     * unchanged, so child views still receive them.
      */
     override fun onApplyWindowInsets(view: View, insets: E0): E0 {
         val target = this.target
@@ -102,7 +102,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 // The margin is the largest bottom inset of the three, for example bars 48,
                 // navigation 48 and gesture 60 give 60.
                 val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
-                val bottomContainer = (target as TrainPlaceChooseFragmentBinding).bottomContainer
+                val bottomContainer = (target as TrainPlaceChooseFragmentBinding).buttonLayout
                 val params = bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = max
                 // Assigning layoutParams again requests a new layout; changing the margin on the
@@ -120,7 +120,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 val imeBottom = imeInsets.bottom
                 // the keyboard inset wins over the bar insets while it is shown
                 val bottomMargin = if (imeBottom > 0) imeBottom else max
-                val bottomContainer = (target as P2pFragmentBinding).bottomContainer
+                val bottomContainer = (target as P2pFragmentBinding).bNext
                 val params = bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = bottomMargin
                 bottomContainer.layoutParams = params
@@ -138,9 +138,9 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 // insets are, while an ime bottom of 0 falls back to the largest bar inset.
                 val bottomMargin = if (imeBottom > 0) imeBottom else max
                 val fragment = target as P2mNameRequiredFragment
-                val params = fragment.binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                val params = fragment.binding.bNext.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = bottomMargin
-                fragment.binding.bottomContainer.layoutParams = params
+                fragment.binding.bNext.layoutParams = params
                 return insets
             }
             15 -> {
@@ -150,9 +150,9 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 val gestureInsets = impl.getInsets(16)
                 val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
                 val fragment = target as P2mSelectBankFragment
-                val params = fragment.binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                val params = fragment.binding.bNext.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = max
-                fragment.binding.bottomContainer.layoutParams = params
+                fragment.binding.bNext.layoutParams = params
                 return insets
             }
             17 -> {
@@ -162,9 +162,9 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 val gestureInsets = impl.getInsets(16)
                 val max = Math.max(Math.max(barsInsets.bottom, navigationInsets.bottom), gestureInsets.bottom)
                 val fragment = target as ContactPermissionFragment
-                val params = fragment.binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                val params = fragment.binding.applyButton.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = max
-                fragment.binding.bottomContainer.layoutParams = params
+                fragment.binding.applyButton.layoutParams = params
                 return insets
             }
             else -> {
@@ -177,9 +177,9 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
                 val imeBottom = imeInsets.bottom
                 val bottomMargin = if (imeBottom > 0) imeBottom else max
                 val binding = (target as PdfView).binding
-                val params = binding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                val params = binding.bDownload.layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = bottomMargin
-                binding.bottomContainer.layoutParams = params
+                binding.bDownload.layoutParams = params
                 return insets
             }
         }

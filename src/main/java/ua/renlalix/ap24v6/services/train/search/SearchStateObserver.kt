@@ -95,14 +95,14 @@ class SearchStateObserver(
                             // Returns the progress helper to stage 0 and removes its listener. The
                             // stage-1 branch below adds a fresh one.
                             val progressFragment = progressHelper.d as TrainTicketsSearchFragment
-                            progressFragment.binding?.lottieProgress?.removeAnimatorListener(progressHelper.c as f0?)
-                            progressFragment.binding?.lottieProgress?.let { animationView ->
+                            progressFragment.binding?.lottieProgressView?.removeAnimatorListener(progressHelper.c as f0?)
+                            progressFragment.binding?.lottieProgressView?.let { animationView ->
                                 animationView.cancelAnimation()
                             }
                             progressHelper.a = 0
                             progressHelper.b = com.google.android.gms.cloudmessaging.e.d(0)
                             progressHelper.m()
-                            progressFragment.binding?.lottieProgress?.playAnimation()
+                            progressFragment.binding?.lottieProgressView?.playAnimation()
 
                             fragment.binding?.tvProgress?.setText(R.string.train_search_direct_tickets)
                         }
@@ -118,15 +118,15 @@ class SearchStateObserver(
                             progressHelper.a = 1
                             progressHelper.b = com.google.android.gms.cloudmessaging.e.d(1)
                             val progressFragment = progressHelper.d as TrainTicketsSearchFragment
-                            progressFragment.binding?.lottieProgress?.setMaxProgress(
+                            progressFragment.binding?.lottieProgressView?.setMaxProgress(
                                 ((progressHelper.b as Pair<*, *>).second as Number).toFloat()
                             )
                             // The old listener is removed before the new one is added. The new one
                             // is stored in `c` so the next stage change can remove it, and
                             // listeners never pile up.
-                            progressFragment.binding?.lottieProgress?.removeAnimatorListener(progressHelper.c as f0?)
+                            progressFragment.binding?.lottieProgressView?.removeAnimatorListener(progressHelper.c as f0?)
                             val listener = f0(3, progressHelper, progressFragment)
-                            progressFragment.binding?.lottieProgress?.addAnimatorListener(listener)
+                            progressFragment.binding?.lottieProgressView?.addAnimatorListener(listener)
                             progressHelper.c = listener
 
                             fragment.binding?.tvProgress?.setText(R.string.train_search_extended_tickets)

@@ -14,7 +14,7 @@ class TicketsSortDialog : BaseDialogFragment() {
 
     override val mainContentLayout: Int = R.layout.tickets_sort_dialog
 
-    private val binding: TicketsSortDialogBinding? by ModalViewBindingDelegate(
+    val binding: TicketsSortDialogBinding? by ModalViewBindingDelegate(
         this,
         TicketsSortDialogBinding::class.java
     )

@@ -92,7 +92,7 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
                 getString(R.string.train_station_not_found_title),
                 getString(R.string.train_station_not_found_description)
             )
-            autoCompleteFrom.noDataParams = avaParams
+            autoCompleteFrom.setNoDataParams(avaParams)
             // The minimum of 3 is only put into the message text here. Both fields share the same
             // message.
             val errorText = getString(R.string.dc_autocomplete_minimum_quantity_error_text, 3)
@@ -101,9 +101,9 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
             autoCompleteFrom.editText?.id = View.NO_ID
             (autoCompleteTo.viewState as AutoCompleteComponentViewState?)?.onMinimumQuantityErrorText = errorText
             autoCompleteTo.editText?.id = View.NO_ID
-            autoCompleteTo.noDataParams = avaParams
-            autoCompleteFrom.componentPresenter = AutoCompleteComponentPresenterImpl(autoCompleteFrom, departureModel)
-            autoCompleteTo.componentPresenter = AutoCompleteComponentPresenterImpl(autoCompleteTo, arrivalModel)
+            autoCompleteTo.setNoDataParams(avaParams)
+            autoCompleteFrom.setComponentPresenter(AutoCompleteComponentPresenterImpl(autoCompleteFrom, departureModel))
+            autoCompleteTo.setComponentPresenter(AutoCompleteComponentPresenterImpl(autoCompleteTo, arrivalModel))
 
             autoCompleteFrom.onItemSelectedListener = ::fromSelected
             autoCompleteTo.onItemSelectedListener = ::toSelected
@@ -115,8 +115,8 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
             }
             autoCompleteFrom.setOnClickListener(autocompleteDelegateClickListener)
             autoCompleteTo.setOnClickListener(autocompleteDelegateClickListener)
-            autoCompleteFrom.delegatesAdapterProvider = TrainStartDelegatesProvider()
-            autoCompleteTo.delegatesAdapterProvider = TrainStartDelegatesProviderAlt()
+            autoCompleteFrom.setDelegatesAdapterProvider(TrainStartDelegatesProvider())
+            autoCompleteTo.setDelegatesAdapterProvider(TrainStartDelegatesProviderAlt())
         }
     }
 

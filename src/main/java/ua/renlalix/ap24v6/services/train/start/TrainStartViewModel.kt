@@ -596,12 +596,12 @@ class TrainStartViewModel(
         // Without init data the click opens nothing.
         if (trainTicketsInitBean != null) {
             openTicketsSearchData.value = OpenTicketsSearchParams(
-                departureDate = departureDate,
+                date = departureDate,
                 stationFrom = stationFrom,
                 stationTo = stationTo,
-                maxDaysAhead = trainTicketsInitBean?.searchEndDays.orZero(),
-                ticketType = trainTicketsInitBean?.trainPriceMode ?: "",
-                trainType = selectedTrainMode,
+                searchEndDays = trainTicketsInitBean?.searchEndDays.orZero(),
+                trainPriceMode = trainTicketsInitBean?.trainPriceMode ?: "",
+                trainMode = selectedTrainMode,
                 cards = cards
             )
         }

@@ -6,7 +6,8 @@ import ua.renlalix.ap24v6.services.train.models.CarTypeBean;
 
 public final class CarTypeItem {
     public final CarTypeBean carType;
-    public final boolean isAvailable;
+    // Not final: TrainSeatChooseCallback moves the flag to the type the user picks.
+    public boolean isAvailable;
 
     public CarTypeItem(CarTypeBean carTypeBean, boolean z) {
         this.carType = carTypeBean;

@@ -292,11 +292,11 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
             binding?.cvLockedPanel?.show()
             binding?.tvLockedBalance?.text =
                 CardFormatUtils.formatCurrency(item.countAmount(), item.currency)
-            binding?.llBalance?.show()
+            binding?.rlLockCardInfo?.show()
         } else {
             binding?.cvMoneyPanel?.show()
             binding?.cvLockedPanel?.gone()
-            binding?.llBalance?.gone()
+            binding?.rlLockCardInfo?.gone()
         }
     }
 

@@ -34,7 +34,7 @@ class FacePayClickListener(
                     // The switch is toggled by hand because it does not take clicks itself. The
                     // preference and the view model receive the new state.
                     fragment.binding.scvEnableFacepay.setChecked(!fragment.binding.scvEnableFacepay.isChecked)
-                    fragment.facePaySettingPref = fragment.binding.scvEnableFacepay.isChecked
+                    fragment.facePaySetting = fragment.binding.scvEnableFacepay.isChecked
                     fragment.viewModel.onFacePay24Toggle(fragment.binding.scvEnableFacepay.isChecked)
                 }
             }

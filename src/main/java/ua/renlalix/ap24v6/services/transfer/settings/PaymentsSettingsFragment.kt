@@ -50,8 +50,8 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
     val facePaySettingPref = BooleanPrefDelegate(SessionPrefs.sessionPrefs, "facePaySetting")
     val p2mSettingPref = BooleanPrefDelegate(SessionPrefs.sessionPrefs, "p2mSetting")
 
-    private var facePaySetting by facePaySettingPref
-    private var p2mSetting by p2mSettingPref
+    var facePaySetting by facePaySettingPref
+    var p2mSetting by p2mSettingPref
 
 
     override fun observeLiveData() {
@@ -83,10 +83,10 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
 
         // The inner switch is made unclickable so that taps go to the row's own click listener set
         // below.
-        binding.scvEnableP2m.binding.switchView.isClickable = false
+        binding.scvEnableP2m.binding.switcher.isClickable = false
         // Starting checked states come from the stored prefs, not from the view model.
-        binding.scvEnableP2m.isChecked = p2mSetting
-        binding.scvEnableFacepay.isChecked = facePaySetting
+        binding.scvEnableP2m.setChecked(p2mSetting)
+        binding.scvEnableFacepay.setChecked(facePaySetting)
 
         binding.scvEnableFacepay.onClickSingle(LazyProviderFactory(22))
 
@@ -112,7 +112,7 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
                 // enables NFCActivity.
                 val isChecked =
                     packageManager.getComponentEnabledSetting(componentName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
-                binding.scvCardNfc.isChecked = isChecked
+                binding.scvCardNfc.setChecked(isChecked)
                 binding.scvCardNfc.setCheckListener(TransferLambda(8, packageManager, componentName))
             }
         }

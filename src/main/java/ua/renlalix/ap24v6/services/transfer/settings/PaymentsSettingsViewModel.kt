@@ -11,7 +11,6 @@ import com.google.android.gms.internal.mlkit_vision_text_common.w4
 import dynamic.components.R
 import org.json.JSONObject
 import ua.renlalix.ap24v6.network.ConfirmResult
-import ua.renlalix.ap24v6.network.ConfirmResultLauncher
 import ua.renlalix.ap24v6.network.ConfirmStarter
 import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.repositories.ServiceLocator
@@ -86,7 +85,7 @@ class PaymentsSettingsViewModel(
     val enableSwitchersData = SingleLiveData<Boolean>()
     private var initialDataNotLoaded = true
 
-    private val facePayConfirmResultLauncher: ConfirmResultLauncher =
+    private val facePayConfirmResultLauncher: ConfirmFlowFactory =
         ConfirmFlowFactory(0) { result: ConfirmResult ->
             if (result is ConfirmSuccess) {
                 startRequest(
@@ -120,8 +119,7 @@ class PaymentsSettingsViewModel(
         }
     }
 
-    override val activityResultLaunchers: List<ConfirmResultLauncher>
-        get() = listOf(facePayConfirmResultLauncher)
+    override fun getActivityResultLaunchers(): List<*> = listOf(facePayConfirmResultLauncher)
 
     private fun facePayRequestErrorManager() =
         errorManager.extend {
@@ -197,19 +195,14 @@ class PaymentsSettingsViewModel(
 
     private fun updateFacePayStateData(state: FacePayState?) {
         if (state == null) {
-            facePayUIStateData.value = FacePayUiState(
-                isVisible = false,
-                isChecked = false
-            )
+            // Java constructor: isTurnedOn first, then isVisible.
+            facePayUIStateData.value = FacePayUiState(false, false)
         } else {
             val status = state.status
-            val isVisible = !status.isNotAllowed
+            val isVisible = !status.isNotAllowed()
             val wasVisible = facePayUIStateData.value?.isVisible.orFalse()
 
-            facePayUIStateData.value = FacePayUiState(
-                isChecked = status == FacePayState.Status.ACTIVE,
-                isVisible = isVisible
-            )
+            facePayUIStateData.value = FacePayUiState(status == FacePayState.Status.ACTIVE, isVisible)
 
             // The appear animation plays only when the switch goes from hidden to visible, and
             // only for the first non-null state. After that, facePayHolder.enabled stays false.

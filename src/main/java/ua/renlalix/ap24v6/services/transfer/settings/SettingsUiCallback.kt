@@ -32,7 +32,7 @@ class SettingsUiCallback(
             when (type) {
                 0 -> {
                     val isChecked = data as Boolean
-                    p2mSettingPref = isChecked
+                    p2mSetting = isChecked
                     binding.scvEnableP2m.setChecked(isChecked)
                 }
                 1 -> {
@@ -44,8 +44,8 @@ class SettingsUiCallback(
                     binding.scvEnableFacepay.isEnabled = enabled
                     // When disabled, both switches show off but the stored preferences stay as
                     // they are, so enabling again restores the previous switch states.
-                    binding.scvEnableP2m.setChecked(if (enabled) p2mSettingPref else false)
-                    binding.scvEnableFacepay.setChecked(if (enabled) facePaySettingPref else false)
+                    binding.scvEnableP2m.setChecked(if (enabled) p2mSetting else false)
+                    binding.scvEnableFacepay.setChecked(if (enabled) facePaySetting else false)
                     // Only disabling dims the FacePay entry here. The type 3 branch restores it
                     // from the FacePay state.
                     if (!enabled) {
@@ -58,11 +58,11 @@ class SettingsUiCallback(
                     binding.scvEnableFacepay.setChecked(state.isTurnedOn)
                     // The preference is read back from the switch, so it always matches what the
                     // switch shows.
-                    facePaySettingPref = binding.scvEnableFacepay.isChecked
+                    facePaySetting = binding.scvEnableFacepay.isChecked
                     // The switch itself ignores taps. The whole row handles them through
                     // FacePayClickListener type 0, which toggles the switch and reports the change
                     // to the view model.
-                    binding.scvEnableFacepay.binding.switchView.isClickable = false
+                    binding.scvEnableFacepay.binding.switcher.isClickable = false
                     binding.scvEnableFacepay.setOnClickListener(
                         FacePayClickListener(
                             this,

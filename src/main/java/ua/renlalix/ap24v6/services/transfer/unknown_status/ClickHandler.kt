@@ -59,7 +59,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             1 -> (target as SettingsCheckerView).apply {
                 // The listener runs only after the toggle, so it sees the state the click
                 // produced.
-                binding.ivCheck.toggle()
+                binding.switcher.toggle()
                 checkListener?.invoke(isChecked)
             }
             2 -> CvvHintFragment()

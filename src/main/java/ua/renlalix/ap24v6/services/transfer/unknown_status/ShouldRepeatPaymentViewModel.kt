@@ -7,7 +7,6 @@ import com.google.android.gms.internal.mlkit_vision_common.S2
 
 import java.io.Serializable
 
-import ua.renlalix.ap24v6.network.IActivityResultLauncher
 import ua.renlalix.ap24v6.services.transfer.ConfirmRepository
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.services.transfer.P2pCanceledData
@@ -40,22 +39,22 @@ class ShouldRepeatPaymentViewModel(
      * here.
      */
     val paymentSuccessData: LiveData<TransferMessage> =
-        _paymentSuccessData.map { TransferMessage(it.message, it.response, null) }
+        _paymentSuccessData.map { TransferMessage(it.ref, it.message, it.status) }
     val paymentFailData: SingleLiveData<Pair<Message, Serializable?>> = SingleLiveData()
-    val paymentRedirectData: SingleLiveData<String> = SingleLiveData()
+    val paymentRedirectData: SingleLiveData<String?> = SingleLiveData()
     /**
      * Shared sinks for ConfirmRepository. Navigation results from it go to onValueDataNavigate.
      */
     private val valueDataHolder = ScreenDataHolder(
-        successData = _paymentSuccessData,
+        success = _paymentSuccessData,
         progress = progressData,
-        failData = paymentFailData,
-        redirectData = paymentRedirectData,
-        errors = errorManager,
-        onNavigate = ::onValueDataNavigate
+        confirmError = paymentFailData,
+        redirect = paymentRedirectData,
+        errorParser = errorManager,
+        callback = ::onValueDataNavigate
     )
     private val confirmRepository = ConfirmRepository(savedStateHandle, valueDataHolder)
-    override fun getActivityResultLaunchers(): List<IActivityResultLauncher> =
+    override fun getActivityResultLaunchers(): List<*> =
         S2.f(confirmRepository.subscription)
 
     /**
@@ -74,12 +73,12 @@ class ShouldRepeatPaymentViewModel(
         getNavRouter2().navigate(
             P2p.p2p_canceled,
             P2pCanceledData(
-                path = paymentInfoRorResult.path,
+                goal = paymentInfoRorResult.path.orEmpty(),
                 sum = paymentInfoRorResult.sum.toDoubleOrZero(),
-                account = paymentInfoRorResult.account
+                recipient = paymentInfoRorResult.account.orEmpty()
             ),
             config = Config(
-                newTaskIfNotExist = true,
+                reuse = true,
                 clearStack = false
             )
         )
@@ -92,15 +91,15 @@ class ShouldRepeatPaymentViewModel(
     fun makePayment() {
         val params = unknownPaymentStatus.params ?: return
         confirmRepository.startConfirm(
-            currenPath = unknownPaymentStatus.path,
+            paymentType = unknownPaymentStatus.path,
             params = params,
-            ScreenDataHolder(
-                successData = _paymentSuccessData,
+            paymentDataHolder = ScreenDataHolder(
+                success = _paymentSuccessData,
                 progress = progressData,
-                failData = paymentFailData,
-                redirectData = paymentRedirectData,
-                errors = errorManager,
-                onNavigate = ::onMakePaymentNavigate
+                confirmError = paymentFailData,
+                redirect = paymentRedirectData,
+                errorParser = errorManager,
+                callback = ::onMakePaymentNavigate
             )
         )
     }

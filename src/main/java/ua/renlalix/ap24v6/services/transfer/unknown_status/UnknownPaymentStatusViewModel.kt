@@ -10,7 +10,6 @@ import java.io.Serializable
 
 import kotlinx.coroutines.cancel
 
-import ua.renlalix.ap24v6.network.IActivityResultLauncher
 import ua.renlalix.ap24v6.services.transfer.ConfirmRepository
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.services.transfer.P2pCanceledData
@@ -41,21 +40,21 @@ class UnknownPaymentStatusViewModel(
 ) : BaseP24ViewModel(), LauncherProvider {
     private val _paymentSuccessData = SingleLiveData<TransferSuccess>()
     val paymentSuccessData: LiveData<TransferMessage> =
-        _paymentSuccessData.map { TransferMessage(it.message, it.response, null) }
+        _paymentSuccessData.map { TransferMessage(it.ref, it.message, it.status) }
     val paymentFailData: SingleLiveData<Pair<Message, Serializable?>> = SingleLiveData()
-    val paymentRedirectData: SingleLiveData<String> = SingleLiveData()
+    val paymentRedirectData: SingleLiveData<String?> = SingleLiveData()
     /**
      * Plain MutableLiveData, unlike the single-event streams, so the last error is kept and is
      * delivered again to a new observer.
      */
     val errorMessageData: MutableLiveData<Message> = MutableLiveData()
     private val valueDataHolder = ScreenDataHolder(
-        successData = _paymentSuccessData,
+        success = _paymentSuccessData,
         progress = progressData,
-        failData = paymentFailData,
-        redirectData = paymentRedirectData,
-        errors = errorManager,
-        onNavigate = ::onNavigationResult
+        confirmError = paymentFailData,
+        redirect = paymentRedirectData,
+        errorParser = errorManager,
+        callback = ::onNavigationResult
     )
 
     private val confirmRepository = ConfirmRepository(savedStateHandle, valueDataHolder)
@@ -74,7 +73,7 @@ class UnknownPaymentStatusViewModel(
         }
     }
 
-    override fun getActivityResultLaunchers(): List<IActivityResultLauncher> =
+    override fun getActivityResultLaunchers(): List<*> =
         S2.f(confirmRepository.subscription)
 
     /**
@@ -108,12 +107,12 @@ class UnknownPaymentStatusViewModel(
         getNavRouter2().navigate(
             P2p.p2p_canceled,
             P2pCanceledData(
-                path = paymentInfoRorResult.path,
+                goal = paymentInfoRorResult.path.orEmpty(),
                 sum = paymentInfoRorResult.sum.toDoubleOrZero(),
-                account = paymentInfoRorResult.account
+                recipient = paymentInfoRorResult.account.orEmpty()
             ),
             config = Config(
-                newTaskIfNotExist = true,
+                reuse = true,
                 clearStack = false
             )
         )
@@ -123,7 +122,7 @@ class UnknownPaymentStatusViewModel(
      * Retries with whatever data the latest navigation result stored.
      */
     fun onCheckStatus() {
-        confirmRepository.retryPayment(unknownPaymentStatus, valueDataHolder)
+        confirmRepository.launchRetryPayment(unknownPaymentStatus, valueDataHolder)
     }
 
     /**

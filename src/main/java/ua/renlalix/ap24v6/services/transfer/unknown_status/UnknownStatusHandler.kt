@@ -59,8 +59,8 @@ class UnknownStatusHandler(
                             status = PaymentStatusNone.EMPTY
                             title(R.string.payment_processing)
                             description(res.description)
-                            // Amount and currency come from the input model, not from the message.
-                            price(fragment.inputModel.paymentInfoRorResult.amount, fragment.inputModel.paymentInfoRorResult.currency)
+                            // Sum and currency name come from the input model, not from the message.
+                            price(fragment.inputModel.paymentInfoRorResult.sum, fragment.inputModel.paymentInfoRorResult.name)
                             paymentType = TemplateType.P2P
                             bName = res.bName
                             ref = res.ref
@@ -70,7 +70,7 @@ class UnknownStatusHandler(
                 3 -> {
                     val pair = it as Pair<*, *>
                     // Any type other than CARD_REFILL or P2P falls back to MainNavigationFragment.
-                    val screenClass = when (fragment.inputModel.paymentInfoRorResult.type) {
+                    val screenClass = when (fragment.inputModel.paymentInfoRorResult.retryPoint) {
                         "CARD_REFILL" -> CardRefillFragment::class.java
                         "P2P" -> P2pFragment::class.java
                         else -> MainNavigationFragment::class.java

@@ -168,4 +168,14 @@ public final class CurrencyExchangeDao {
     public final void insertCurrencies(List<CurrencyExchangeModel> list) {
         insertAll(list);
     }
+
+    /** Every stored rate, read now (the rates repository's name for getCurrencyList). */
+    public final List<CurrencyExchangeModel> load() {
+        return getCurrencyList();
+    }
+
+    /** Replaces every stored rate with list in one transaction. */
+    public final void deleteAllAndInsert(List<CurrencyExchangeModel> list) {
+        replaceAll(list);
+    }
 }

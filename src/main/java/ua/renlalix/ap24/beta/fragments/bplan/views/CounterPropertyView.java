@@ -3,6 +3,7 @@ package ua.renlalix.ap24.beta.fragments.bplan.views;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TableLayout;

@@ -19,7 +19,7 @@ import ua.renlalix.core.navigation.InputModelRequiredException;
  * Reads the fragment's CreditLimitResponse from its arguments. It is meant to run lazily, so
  * the arguments are read on first access rather than when the fragment is built.
  */
-public final class InputModelLoader extends Lambda implements Function0<CreditLimitResponse> {
+public final class InputModelLoader extends Lambda<CreditLimitResponse> implements Function0<CreditLimitResponse> {
     final Fragment fragment;
 
     public InputModelLoader(Fragment fragment) {

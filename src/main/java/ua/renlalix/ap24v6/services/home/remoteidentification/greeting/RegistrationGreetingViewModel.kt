@@ -22,7 +22,7 @@ import ua.renlalix.core.utils.callSet
  * substituting another.
  */
 open class RegistrationGreetingViewModel(
-        val remoteIdentificationRepository: RemoteIdentificationListener = ServiceLocator.remoteIdentificationService.value
+        val remoteIdentificationRepository: RemoteIdentificationListener = ServiceLocator.remoteIdentificationService.value as RemoteIdentificationListener
 ) : BaseViewModel(false) {
 
     companion object {

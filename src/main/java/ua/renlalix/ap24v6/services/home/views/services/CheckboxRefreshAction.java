@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-final class CheckboxRefreshAction extends Lambda implements Function1<ServiceItem.ServiceViewHolder, Unit> {
+final class CheckboxRefreshAction extends Lambda<Unit> implements Function1<ServiceItem.ServiceViewHolder, Unit> {
     public static final CheckboxRefreshAction instance = new CheckboxRefreshAction();
 
     CheckboxRefreshAction() {

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Default expandListener. Invoking it does nothing.
  */
-final class DefaultExpandAction extends Lambda implements Function0<Unit> {
+final class DefaultExpandAction extends Lambda<Unit> implements Function0<Unit> {
     public static final DefaultExpandAction instance = new DefaultExpandAction();
 
     DefaultExpandAction() {

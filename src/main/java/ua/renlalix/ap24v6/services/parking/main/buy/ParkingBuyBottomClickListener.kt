@@ -34,13 +34,13 @@ class ParkingBuyBottomClickListener(
 
                     val buyParkingInfo = ParkingConfirmModel(
                         carNumber = binding?.carNumber?.getSelectedCar().orEmpty(),
-                        slotsAmount = slot.toString(),
-                        idParking = parkingInfo?.parkingPlace?.idParking.orEmpty(),
+                        hoursCount = slot.toString(),
+                        parkingId = parkingInfo?.parkingPlace?.idParking.orEmpty(),
                         cityId = parkingInfo?.parkingPlace?.idCity.orEmpty(),
                         cardId = cards?.id.orEmpty(),
                         cardNumber = cards?.number.orEmpty(),
-                        cardHolderName = cards?.name.orEmpty(),
-                        amount = ((price.toDoubleOrNull() ?: .0) * slot).toString(),
+                        cardName = cards?.name.orEmpty(),
+                        _amount = ((price.toDoubleOrNull() ?: .0) * slot).toString(),
                     )
                     // With no validatable car component, the click does nothing.
                     binding?.carNumber?.validatableComponent?.let {

@@ -44,7 +44,7 @@ import ua.renlalix.p24core.fragment.BaseP24Fragment
 import unnamed.FragmentViewBindingDelegate
 
 class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), NavigationResultListener {
-    private var qrEnabled: Boolean = false
+    var isQrEnabled: Boolean = false
     var parkingInfo: ParkingPojo? = null
     /**
      * A missing or differently typed argument yields null, which switches the screen to standalone
@@ -63,7 +63,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
     val durationAdapter: HourAdapter by lazy { HourAdapter() }
     val slotAdapter: ParkingDayPriceAdapter by lazy { ParkingDayPriceAdapter() }
 
-    override val initViewModel: () -> ParkingBuyBottomViewModel = { ParkingBuyBottomViewModel(parkingData) }
+    override val initViewModel: () -> ParkingBuyBottomViewModel = { ParkingBuyBottomViewModel(parkingQrServiceData = parkingData) }
 
     val animationDuration = 350L
 
@@ -239,13 +239,13 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         val today = B4.b()
         // Matches daysOfTheWeekId as a string against B4.b().toString(), while updatePrice
         // compares it as an Int.
-        val todayCommission = place?.commissionData?.firstOrNull { it?.daysOfTheWeekId == today.toString() }
+        val todayCommission = place?.commissionDataList?.firstOrNull { it?.daysOfTheWeekId == today.toString() }
         if (todayCommission != null) {
             val date = DateFormats.dateFormat.format(Calendar.getInstance().time)
-            val start = "$date ${todayCommission.startTime}"
-            val end = "$date ${todayCommission.endTime}"
-            // Both comparisons are strict, so a time exactly at startTime or endTime counts as
-            // closed. Both times are set on today's date, so an endTime earlier than startTime
+            val start = "$date ${todayCommission.timeStart}"
+            val end = "$date ${todayCommission.timeEnd}"
+            // Both comparisons are strict, so a time exactly at timeStart or timeEnd counts as
+            // closed. Both times are set on today's date, so a timeEnd earlier than timeStart
             // never gives an open result.
             return !(Calendar.getInstance().time.after(DateFormats.dateTimeFormat.parse(start))
                     && Calendar.getInstance().time.before(DateFormats.dateTimeFormat.parse(end)))

@@ -26,54 +26,54 @@ class AutoCompleteCarNumber @JvmOverloads constructor(
     init {
         // Anchors the icon to the edit field's text baseline. The cast requires the icon's parent
         // in the layout to be a RelativeLayout.
-        binding.ivIcon.layoutParams = (binding.ivIcon.layoutParams as RelativeLayout.LayoutParams).apply {
-            addRule(RelativeLayout.ALIGN_BASELINE, binding.etCarNumber.editText.id)
+        binding.icon.layoutParams = (binding.icon.layoutParams as RelativeLayout.LayoutParams).apply {
+            addRule(RelativeLayout.ALIGN_BASELINE, binding.cardNumberInput.editText.id)
         }
-        binding.ivIcon.setOnClickListener(DispatchingClickListener(this, 6))
-        binding.etCarNumber.editText.onFocusChange(ActionDispatcher(this, 10))
+        binding.icon.setOnClickListener(DispatchingClickListener(this, 6))
+        binding.cardNumberInput.editText.onFocusChange(ActionDispatcher(this, 10))
     }
 
     var cars: List<String> = arrayListOf()
         set(value) {
             field = value
-            binding.ivIcon.show(field.isNotEmpty())
-            if (binding.etCarNumber.value.isNullOrEmpty()) {
-                binding.etCarNumber.value = field.firstOrNull().orEmpty()
+            binding.icon.show(field.isNotEmpty())
+            if (binding.cardNumberInput.value.isNullOrEmpty()) {
+                binding.cardNumberInput.value = field.firstOrNull().orEmpty()
             }
         }
 
     var selectedCar: String
-        get() = binding.etCarNumber.value
+        get() = binding.cardNumberInput.value
         set(value) {
-            binding.etCarNumber.value = value
+            binding.cardNumberInput.value = value
         }
 
     val validatableComponent: ValidatableComponent<String>
-        get() = binding.etCarNumber
+        get() = binding.cardNumberInput
 
     var regex: String?
-        get() = binding.etCarNumber.presenter.presenterModel.regEx
+        get() = binding.cardNumberInput.presenter.presenterModel.regEx
         set(value) {
-            binding.etCarNumber.presenter.presenterModel.regEx = value
+            binding.cardNumberInput.presenter.presenterModel.regEx = value
         }
 
     var placeholder: String?
-        get() = binding.etCarNumber.statePlaceholder
+        get() = binding.cardNumberInput.statePlaceholder
         set(value) {
-            binding.etCarNumber.statePlaceholder = value
-            binding.etCarNumber.applyViewState()
+            binding.cardNumberInput.statePlaceholder = value
+            binding.cardNumberInput.applyViewState()
         }
 
     var errorMessage: String?
-        get() = binding.etCarNumber.viewState.errorMsg
+        get() = binding.cardNumberInput.viewState.errorMsg
         set(value) {
-            binding.etCarNumber.viewState.errorMsg = value
+            binding.cardNumberInput.viewState.errorMsg = value
         }
 
     var maxLength: Int
-        get() = binding.etCarNumber.viewState.maxLength
+        get() = binding.cardNumberInput.viewState.maxLength
         set(value) {
-            binding.etCarNumber.stateMaxLength = value
+            binding.cardNumberInput.stateMaxLength = value
         }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

@@ -23,7 +23,7 @@ class ParkingViewItem @JvmOverloads constructor(
     private val binding = MapItemParkingBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.tvCount.setBackgroundResource(R.drawable.car_parking_count)
+        binding.countText.setBackgroundResource(R.drawable.car_parking_count)
     }
 
     fun bindState(commissionData: CommissionData?, isSelected: Boolean, count: Int) {
@@ -31,8 +31,8 @@ class ParkingViewItem @JvmOverloads constructor(
         // Above 1 also shows the counter, so count 3 displays "3".
         when {
             count < 1 -> {
-                binding.gvNotParked.show()
-                binding.gvIsParked.gone()
+                binding.notParkedLayout.show()
+                binding.parkedLayout.gone()
                 val simpleFormat = DateFormats.dateTimeFormat
                 val simpleDate = DateFormats.dateFormat
                 var isPaid = false
@@ -55,16 +55,16 @@ class ParkingViewItem @JvmOverloads constructor(
             }
 
             count == 1 -> {
-                binding.gvNotParked.gone()
-                binding.gvIsParked.show()
-                binding.tvCount.gone()
+                binding.notParkedLayout.gone()
+                binding.parkedLayout.show()
+                binding.countText.gone()
             }
 
             else -> {
-                binding.gvNotParked.gone()
-                binding.gvIsParked.show()
-                binding.tvCount.show()
-                binding.tvCount.text = count.toString()
+                binding.notParkedLayout.gone()
+                binding.parkedLayout.show()
+                binding.countText.show()
+                binding.countText.text = count.toString()
             }
         }
     }
@@ -72,7 +72,7 @@ class ParkingViewItem @JvmOverloads constructor(
     fun bindPrice(price: String?, isSelected: Boolean, isFree: Boolean) {
         if (isFree) {
             binding.priceText.text = "FREE"
-            binding.gvNotParked.setBackgroundResource(
+            binding.notParkedLayout.setBackgroundResource(
                 if (isSelected) {
                     R.drawable.ic_parking_free_selected
                 } else {
@@ -91,7 +91,7 @@ class ParkingViewItem @JvmOverloads constructor(
                     Color.parseColor("#FFFFFF")
                 }
             )
-            binding.gvNotParked.setBackgroundResource(
+            binding.notParkedLayout.setBackgroundResource(
                 if (isSelected) {
                     R.drawable.ic_parking_paid_selected
                 } else {
@@ -102,6 +102,6 @@ class ParkingViewItem @JvmOverloads constructor(
     }
 
     fun setAbonementVisible(isVisible: Boolean) {
-        binding.ivAbon.show(isVisible)
+        binding.abonIcon.show(isVisible)
     }
 }

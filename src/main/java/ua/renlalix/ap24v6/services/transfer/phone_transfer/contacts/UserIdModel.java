@@ -12,10 +12,10 @@ public final class UserIdModel extends GlideUrl {
     }
 
     /**
-     * The returned string depends only on userId; url and headers never change it.
+     * Glide cache key. It depends only on userId, so url and headers never change it.
      */
     @Override
-    public final String c() {
+    public final String getCacheKey() {
         return "userIdB : " + this.userId;
     }
 }

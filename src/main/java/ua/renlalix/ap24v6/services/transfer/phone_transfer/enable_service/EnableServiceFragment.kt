@@ -117,9 +117,9 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
                         // asks the user to choose.
                         if (defCard != null) {
                             binding?.cardView?.setupCard(defCard.id, cardNumber = defCard.number)
-                            binding?.btnNext?.setStateValue(getString(R.string.next))
+                            binding?.nextButton?.setStateValue(getString(R.string.next))
                         } else {
-                            binding?.btnNext?.setStateValue(getString(R.string.btn_choose))
+                            binding?.nextButton?.setStateValue(getString(R.string.btn_choose))
                         }
                     } else {
                         binding?.cardView?.setupCard(inputModel.cardId)
@@ -128,7 +128,7 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
                 // The button reads "next" only when the selected card is already the default, and
                 // "choose" otherwise.
                 cardsParams.onCardSelected = { card: Card? ->
-                    binding?.btnNext?.setStateValue(
+                    binding?.nextButton?.setStateValue(
                         getString(if (card != null && card.isDef) R.string.next else R.string.btn_choose))
                 }
                 cardsParams.showAddCard = false

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 
-import mobi.evvato.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus;
 
 import ua.renlalix.ap24.beta.fragments.services.sp_service.events.AzsOrderErrorEvent;
 import ua.renlalix.ap24.beta.fragments.services.sp_service.events.AzsOrderReadyEvent;

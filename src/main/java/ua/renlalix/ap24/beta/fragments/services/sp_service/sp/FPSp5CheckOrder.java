@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import java.text.MessageFormat;
 
-import mobi.evvato.Bus;
-import mobi.evvato.BusEvent;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.apcore.AnimationType;

@@ -149,6 +149,11 @@ public class CountersProperty extends Property<CountersConf> implements Serializ
 
     }
 
+    /** Redraws the counters after they were edited (a counter still new is dropped). */
+    public void refreshCounters() {
+        if (view != null) fillCounters(activity, (LinearLayout) view.findViewById(ViewIds.llCountersConteiner));
+    }
+
     private String getNotNullText(String text) {
         if (text == null) return "";
         return text;

@@ -18,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import ua.renlalix.ap24.beta.api.ApiRequest;
+import ua.renlalix.ap24.beta.ui.BasePresenter;
 import ua.renlalix.ap24.beta.modules.tickets.air.AirTicketPresenterImpl;
 import ua.renlalix.ap24.beta.modules.tickets.air.AirTicketView;
 import ua.renlalix.ap24.beta.modules.tickets.air.AutoCompleteComponentModels;
@@ -297,7 +297,7 @@ public class FindTripPresenterImpl extends AirTicketPresenterImpl implements Fin
         // Saves after validation so the request is built from the values currently in the form.
         save();
 
-        doOperation(getAirTicketsPojoProxyCommonOperation("aviatickets/flights", new SearchFlightAction(tripType, model), TripsModel.class, new ApiRequest.Listener<TripsModel>() {
+        doOperation(getAirTicketsPojoProxyCommonOperation("aviatickets/flights", new SearchFlightAction(tripType, model), TripsModel.class, new BasePresenter.Listener<TripsModel>() {
 
             @Override
             public boolean onAnyOperationError(int error_code, String message) {

@@ -97,7 +97,7 @@ class NoBlockCountryView @JvmOverloads constructor(context: Context, attrs: Attr
                     // The chosen country is written into the item; a country without a name stores
                     // an empty countryName.
                     noBlockCountry?.country = it
-                    noBlockCountry?.countryName = it?.name?.getLocaleName() ?: ""
+                    noBlockCountry?.countryName = it?.name?.localeName ?: ""
                     setCountry(it)
                     dialog.dismiss()
                     (findCachedView(ViewIds.etCountry) as EditTextWithStringValueComponentView).postDelayed({
@@ -146,7 +146,7 @@ class NoBlockCountryView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     private fun setCountry(country: Country?) {
-        (findCachedView(ViewIds.etCountry) as EditTextWithStringValueComponentView).viewState.value = country?.name?.getLocaleName()
+        (findCachedView(ViewIds.etCountry) as EditTextWithStringValueComponentView).viewState.value = country?.name?.localeName
         (findCachedView(ViewIds.etCountry) as EditTextWithStringValueComponentView).applyViewState()
     }
 
@@ -177,6 +177,11 @@ class NoBlockCountryView @JvmOverloads constructor(context: Context, attrs: Attr
         if (!(findCachedView(ViewIds.dcFrom) as DateComponentViewImpl).validate()) return false
         if (!(findCachedView(ViewIds.dcTo) as DateComponentViewImpl).validate()) return false
         return true
+    }
+
+    /** Shows the errors of the row's fields. */
+    fun showError() {
+        validateFields()
     }
 
     fun setOnClickListenerAddCountry(listener: OnClickListener) {

@@ -221,7 +221,6 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                 .navigate(new NavDirection(new ResultRequestBuilder(titleRes, message, amount), null));
     }
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         if (viewCache != null) {
             viewCache.clear();
@@ -377,17 +376,18 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
     }
 
     @Override
-    protected Function0<MRCashPayViewModel> getViewModelFactory() {
-        return viewModelFactory;
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Function0<Object> getViewModelInitializer() {
+        return (Function0) viewModelFactory;
     }
 
     @Override
-    protected int layoutResId() {
+    public int getLayoutId() {
         return layoutResId;
     }
 
     @Override
-    protected Class<MRCashPayViewModel> getViewModelClass() {
+    public Class<MRCashPayViewModel> getViewModelClass() {
         return viewModelClassOf;
     }
 

@@ -23,7 +23,7 @@ class NoBlockCardCountryFragment : BaseFragment<NoBlockCountryViewModel>() {
         }
     }
 
-    override val layoutRes: Int = R.layout.fragment_no_block_card_country
+    override val layoutId: Int = R.layout.fragment_no_block_card_country
     override val viewModelClass: Class<NoBlockCountryViewModel> = NoBlockCountryViewModel::class.java
 
     private val adapter: NoBlockCountryAdapter by lazy { NoBlockCountryAdapter() }
@@ -98,6 +98,10 @@ class NoBlockCardCountryFragment : BaseFragment<NoBlockCountryViewModel>() {
             viewModel.startConfirm(uuid)
         }
     }
+
+    private fun back() = closeScreen()
+
+    private fun handleError(message: NetworkError): String = message.getMessageString(requireContext())
 
     /**
      * After reporting a network failure the screen is closed as well.

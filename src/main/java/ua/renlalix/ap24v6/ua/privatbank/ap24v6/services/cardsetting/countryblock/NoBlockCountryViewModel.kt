@@ -21,6 +21,6 @@ class NoBlockCountryViewModel(
             it.country = null
         }
         val model = NoBlockCountryRequest(cardId, list)
-        startRequest(CardSettingsRequests.saveNoBlockCountry(model), onSuccessData)
+        startRequest(CardSettingsRequests.saveNoBlockCountry(model), { onSuccessData.value = it })
     }
 }

@@ -9,14 +9,15 @@ import dynamic.components.elements.money.MoneyComponentContract
 import dynamic.components.elements.money.MoneyComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.ViewIds
-import ua.renlalix.ap24v6.features.cards.settings.limits.data.enums.LimitPeriod
+import ua.renlalix.ap24v6.services.cardsetting.model.LimitPeriod
 import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit
+import ua.renlalix.ap24v6.services.serviceslist.ServiceNavigator
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.ui.SettingLimitView
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.ExternalLinkHandler
 import ua.renlalix.core.toolbar.ToolbarConfig
 import ua.renlalix.core.toolbar.ToolbarModel
 import ua.renlalix.core.utils.DimensionUtils
-import ua.renlalix.p24core.cards.utils.AmountFormatter
+import ua.renlalix.p24core.cards.format.AmountFormatter
 
 class InternetLimitFragment : BaseLimitFragment<InternetLimitViewModel>() {
 

@@ -85,13 +85,28 @@ class SettingLimitView @JvmOverloads constructor(
 	 * Call before setProgress, because ProgressBar clamps progress to the current max (default
 	 * 100).
 	 */
-	fun setMax(max: Int) {
-		findViewById<ProgressBar>(ViewIds.pbLimit).max = max
+	var max: Int
+		get() = findViewById<ProgressBar>(ViewIds.pbLimit).max
+		set(max) {
+			findViewById<ProgressBar>(ViewIds.pbLimit).max = max
+		}
+
+	var progress: Int?
+		get() = findViewById<ProgressBar>(ViewIds.pbLimit).progress
+		set(progress) {
+			findViewById<ProgressBar>(ViewIds.pbLimit).updateProgress(progress.orZero())
+		}
+
+	/** The bar runs from the limit's minimum to its maximum (amounts as text). */
+	fun setBounds(maxLimit: String, minLimit: String) {
+		findViewById<ProgressBar>(ViewIds.pbLimit).apply {
+			max = maxLimit.toDoubleSafe().toInt()
+			min = minLimit.toDoubleSafe().toInt()
+		}
 	}
 
-	fun setProgress(progress: Int?) {
-		findViewById<ProgressBar>(ViewIds.pbLimit).updateProgress(progress.orZero())
-	}
+	/** [title] with the amount [value] in it marked. */
+	fun showLimit(title: String, value: String) = setTitleWithSpan(title, value)
 
 	fun setTitle(title: String) {
 		findViewById<AppCompatTextView>(ViewIds.tvTitle).text = title

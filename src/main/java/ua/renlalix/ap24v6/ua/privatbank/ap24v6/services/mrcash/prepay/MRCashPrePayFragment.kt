@@ -49,14 +49,14 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
         }
     }
 
-    private val layoutId: Int = R.layout.mr_cash_pre_pay_fragment
-    private val viewModelClass: Class<MRCashPrePayViewModel> = MRCashPrePayViewModel::class.java
+    override val layoutId: Int = R.layout.mr_cash_pre_pay_fragment
+    override val viewModelClass: Class<MRCashPrePayViewModel> = MRCashPrePayViewModel::class.java
     /**
      * A missing contract reaches the view model as null, and a missing flag falls back to false
      * through orFalse.
      */
     private val viewModelProvider: () -> MRCashPrePayViewModel = {
-        MRCashPrePayViewModel(arguments?.getParcelable(CREDIT_ARG),
+        MRCashPrePayViewModel(arguments?.getParcelable<ContractBean>(CREDIT_ARG),
                 arguments?.getBoolean(IS_EARLY_REPAYMENT_ARG).orFalse())
     }
 
@@ -88,8 +88,8 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
         requireView().findViewById<TextView>(ViewIds.tvTotalSum).text = "${getString(R.string.amount_full_repayment)} ${CardAmountFormatter.format(contract.totalSum, "UAH")}"
 
         toolbar.apply {
-            title = "№${contract.contract}"
-            subtitle = "${getString(R.string.iban_title)} ${contract.maskedIban}"
+            title("№${contract.contract}")
+            subtitle("${getString(R.string.iban_title)} ${contract.maskedIban}")
         }
 
         requireView().findViewById<P24CardsView>(ViewIds.cardView).setup {
@@ -142,15 +142,15 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
 
     override val initViewModel: () -> MRCashPrePayViewModel get() = viewModelProvider
 
-    override fun getLayoutResource(): Int = layoutId
+    fun getLayoutResource(): Int = layoutId
 
-    override fun getViewModelType(): Class<MRCashPrePayViewModel> = viewModelClass
+    fun getViewModelType(): Class<MRCashPrePayViewModel> = viewModelClass
 
     override fun observeLiveData() {
         // Every emission rebinds the screen and replaces the click and editor listeners with ones
         // holding the new flag.
         viewModel.creditStateLiveData.observe {
-            bindContract(it.first, it.second)
+            bindContract(it.first ?: return@observe, it.second)
         }
 
         viewModel.moneyValueLiveData.observe {
@@ -160,17 +160,17 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
         viewModel.prepaymentLiveData.observe {
             // The regular-pay switch is read when the result arrives, not when the payment was
             // submitted.
-            mainView.showPrePaymentResult(it.response, it.contract, it.cardId, getButtonRegularPayChecked(), it.earlyRepayment)
+            mainView.showPrePaymentResult(it.response, it.contract ?: return@observe, it.cardId, getButtonRegularPayChecked(), it.earlyRepayment)
         }
     }
 
-    override fun createToolbarCoordinator(): StandardToolbarCoordinator = StandardToolbarCoordinator()
+    override fun provideToolbar(): StandardToolbarCoordinator = StandardToolbarCoordinator()
 
     override fun showError(message: NetworkError) {
         KeyboardUtils.hide(activity)
         // If the view is already gone or has no content row, the error is dropped silently.
         view?.findViewById<RelativeLayout>(ViewIds.rlContent)?.let {
-            showSnackBar(it, SnackBarError(null, errorText(message)), anchor = false)
+            showSnackBar(it, SnackBarError(null, message.getMessageString(requireContext())), anchor = false)
         }
     }
 

@@ -85,6 +85,11 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
         }
     }
 
+    /** With the consumer-credit repository of RepositoryProvider. */
+    public MRCashPrePayViewModel(ContractBean contractBean, boolean isEarlyRepayment) {
+        this(contractBean, isEarlyRepayment, null, 4, null);
+    }
+
     public MRCashPrePayViewModel(ContractBean contractBean, boolean isEarlyRepayment, ConsumerCreditRepository consumerCreditRepository) {
         super(false);
         Intrinsics.checkParameterIsNotNull(consumerCreditRepository, "consumerCreditRepository");

@@ -17,8 +17,12 @@ class CountryItem(
     @SerializedName("countryName") var countryName: String = "",
     @SerializedName("city") var city: String? = null,
     @SerializedName("dateFrom") var dateFrom: String? = null,
-    @SerializedName("dateTo") var dateTo: String? = null
+    @SerializedName("dateTo") var dateTo: String? = null,
+    @SerializedName("phone") var phone: String? = null
 ) : Serializable {
+
+    /** A trip needs its country and both dates. */
+    fun validate(): Boolean = countryName.isNotEmpty() && !dateFrom.isNullOrEmpty() && !dateTo.isNullOrEmpty()
 
     companion object {
         private const val DATE_PATTERN = "dd.MM.yyyy"
