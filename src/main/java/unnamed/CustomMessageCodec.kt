@@ -16,14 +16,14 @@ class CustomMessageCodec : StandardMessageCodec() {
             (-127).toByte() -> {
                 (readValue(buffer) as? List<*>)?.let {
                     ToggleMessage(
-                        enable = it[0] as Boolean?
+                        it[0] as Boolean?
                     )
                 }
             }
             (-126).toByte() -> {
                 (readValue(buffer) as? List<*>)?.let {
                     IsEnabledMessage(
-                        enabled = it[0] as Boolean?
+                        it[0] as Boolean?
                     )
                 }
             }

@@ -6,7 +6,7 @@ import ua.renlalix.core.navigation.ScreenName
 /**
  * Screen "map" has a single destination.
  */
-@ScreenName("map")
+@ScreenName(name = "map")
 enum class MapNav : Destination {
     map;
 }

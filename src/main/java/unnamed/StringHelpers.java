@@ -227,4 +227,9 @@ public abstract class StringHelpers {
   public static void logWithInt(int number, String message, String tag) {
     Log.d(tag, new StringBuilder(message).append(number).toString());
   }
+
+  /** The value that lies the fraction t of the way from b to a, shifted by base: (a - b) * t + base. */
+  public static float lerpScaled(float a, float b, float t, float base) {
+    return (a - b) * t + base;
+  }
 }

@@ -6,7 +6,7 @@ import ua.renlalix.core.navigation.ScreenName
 /**
  * Screen "profile" has home as its only destination.
  */
-@ScreenName("profile")
+@ScreenName(name = "profile")
 enum class UserProfileServiceNavKey : Destination {
     home;
 }

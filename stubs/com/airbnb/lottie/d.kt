@@ -4,6 +4,6 @@ package com.airbnb.lottie
 
 import android.content.Context
 import ua.renlalix.ap24.R
-import ua.renlalix.pbthemes.getColorByAttr
+import ua.renlalix.pbthemes.ThemeUtilsPb
 
-class d(context: Context) : SimpleColorFilter(getColorByAttr(context, R.attr.pb_primaryBackgroundColor_attr))
+class d(context: Context) : SimpleColorFilter(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryBackgroundColor_attr))

@@ -18,6 +18,8 @@ import mobi.evvato.events.BackupSearchRequest;
 import mobi.evvato.events.StorageSetEvent;
 import mobi.evvato.tool.LWallet;
 import mobi.evvato.tool.Tool;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 
 /**
  * Creates, verifies or changes the wallet password, depending on the "mode" extra.

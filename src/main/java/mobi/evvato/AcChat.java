@@ -31,7 +31,7 @@ import java.util.TimerTask;
 import mobi.evvato.adapters.ContactsAdapter;
 import mobi.evvato.adapters.MessagesAdapter;
 import mobi.evvato.data.AudioPlayer;
-import mobi.evvato.data.ChatStorage;
+import mobi.evvato.storage.ChatStorage;
 import mobi.evvato.events.ChatInfoEvent;
 import mobi.evvato.events.ChatInfoEvent2;
 import mobi.evvato.events.ChatInfoSetEvent;
@@ -71,6 +71,8 @@ import mobi.evvato.widgets.ExtendedLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 
 public class AcChat extends BaseActivity implements View.OnClickListener,
         View.OnFocusChangeListener, Bus.Subscriber {
@@ -416,7 +418,7 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
             if (getIntent().getExtras().getBoolean("opened_from_notif", false)) {
                 // Opened from a notification while offline, the user is sent to the home screen
                 // instead of the main screen.
-                if (!Network.isOnline(this)) {
+                if (!Tool.isOnline(this)) {
                     Tool.showToast(this, getString(ResString.check_internet_connection));
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_HOME);

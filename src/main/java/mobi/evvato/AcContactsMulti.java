@@ -20,6 +20,8 @@ import mobi.evvato.event.FavoriteChangedEvent;
 import mobi.evvato.event.OperatorsLoadedEvent;
 import mobi.evvato.model.ChatUser;
 import mobi.evvato.widgets.ListSearchHeader;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 
 /**
  * Picks contacts to add to a chat (mode 0) or unblocks contacts from the black list (mode 1).
@@ -27,8 +29,8 @@ import mobi.evvato.widgets.ListSearchHeader;
 public class AcContactsMulti extends BaseActivity implements View.OnClickListener, Bus.Subscriber {
     private LinearLayout headerWrapper;
     ContactAdapter contactAdapter;
-    ArrayList<String> selectedIds = new ArrayList<>();
-    int selectedCount;
+    public ArrayList<String> selectedIds = new ArrayList<>();
+    public int selectedCount;
     private ListView listView;
     TextView selectButton;
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -21,6 +21,8 @@ import mobi.evvato.event.VersionChangedEvent;
 import mobi.evvato.modules.BaseModule;
 import mobi.evvato.tool.Tool;
 import mobi.evvato.widgets.loadToast.LoadToast;
+import ua.renlalix.ap24.beta.apcore.Bus;
+import ua.renlalix.ap24.beta.apcore.Bus.BusEvent;
 
 /**
  * Hosts the module pager. Page 0 is contacts, page 1 is the main chat page, and back steps down

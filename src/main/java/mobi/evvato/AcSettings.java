@@ -18,6 +18,7 @@ import mobi.evvato.model.ChatUser;
 import mobi.evvato.tool.LWallet;
 import mobi.evvato.tool.ThemeUtil;
 import mobi.evvato.tool.Tool;
+import ua.renlalix.ap24.beta.apcore.Bus;
 
 /**
  * Settings screen. Each switch mirrors one boolean in the default shared preferences.
@@ -197,7 +198,7 @@ public class AcSettings extends BaseActivity implements View.OnClickListener, Co
 			// The checks run in order: offline, then not synced (verify mode), then default
 			// password (change mode, missing key counts as default). Only after all pass does
 			// AcBtc open.
-			if (!Network.isOnline(this)) {
+			if (!Tool.isOnline(this)) {
 				Tool.showToast(this, getString(ResString.check_internet_connection));
 			} else if (!App.getInstance().getPrefs().getBoolean("btc_sync_correctly", false)) {
 				openBtcPass("verify");

@@ -109,14 +109,6 @@ class b(
         // The value of a selects the branch and fixes the types b_2 and c_2 must have. A mismatch
         // throws ClassCastException at the cast. Any a outside 0..28 falls to the last branch.
         when (a) {
-            0 -> DevMenuFileIssueFragment.r(b_2 as DevMenuFileIssueFragment, c_2 as Context, v)
-            1 -> RevolverSelector.onWheelClick(b_2 as RevolverSelector, c_2 as WheelView, v)
-            2 -> SpinnerP24.onSpinnerClick(b_2 as SpinnerP24, c_2 as SpinnerP24SelectedListener, v)
-            3 -> PhoneCountryAdapter.ViewHolderCountry.onRowClick(
-                b_2 as PhoneCountryAdapter,
-                c_2 as PhoneCountryAdapter.ViewHolderCountry,
-                v
-            )
             4 -> {
                 val fragment = (b_2 as AchievementViewHolder).fragment
                 val achievementBean = c_2 as AchievementBean
@@ -197,17 +189,6 @@ class b(
                 val item = adapter.items[(c_2 as AutoItemViewHolder).adapterPosition]
                 callback.invoke(item)
             }
-            12 -> {
-                val item = b_2 as CompanyListItem
-                // Only FacePayCompanyInfo entries react. Other CompanyListItem kinds ignore the
-                // click.
-                if (item is FacePayCompanyInfo) {
-                    val listener = (c_2 as FacePayCompanyViewHolder).listener
-                    if (listener != null) {
-                        (listener.b_2 as FacePaySettingsFragment).viewModel.onListItemClick(item.company)
-                    }
-                }
-            }
             13 -> {
                 val url = b_2 as String
                 val intent: Intent
@@ -235,70 +216,6 @@ class b(
                 val json = converter.convertToJsonText(payload ?: "{}")
                 X3.b(c_2 as PaymentBundleFragment).navigate(Channel.channels_dialog, data = json)
             }
-            15 -> {
-                val fragment = b_2 as PaymentBundleFragment
-                val context = fragment.context
-                // With no context, as when the fragment is detached, nothing is shared.
-                if (context != null) {
-                    val media = c_2 as MediaItem
-                    val imageUrl = media.imageUrl
-                    val greeting = media.greeting
-                    val lines = S2.h(
-                        arrayOf(
-                            StringHelpers.concat(context.getString(R.string.catch_money_with_greeting_card_from_me), "\n"),
-                            context.getString(R.string.more_details_in_your_privat24)
-                        )
-                    )
-                    if (greeting != null) {
-                        // The greeting is put in front of the two fixed lines. For greeting "Hi"
-                        // the list becomes ["Hi\n", first string + "\n", second string].
-                        lines.add(0, greeting + "\n")
-                    }
-                    // Animated images are downloaded as files, others are loaded as bitmaps
-                    val isAnimated = imageUrl.endsWith(".gif", ignoreCase = true) ||
-                        imageUrl.endsWith(".webp", ignoreCase = true)
-                    val shareAction = aws.smithy.kotlin.runtime.time.o(3, context, lines)
-                    if (isAnimated) {
-                        Glide.with(context).downloadOnly().load(imageUrl)
-                            .into(ImageShareTarget(context, shareAction, fragment, 0))
-                    } else {
-                        Glide.with(context).asBitmap().load(imageUrl)
-                            .into(ImageShareTarget(context, shareAction, fragment, 1))
-                    }
-                }
-            }
-            16 -> {
-                val abonementView = b_2 as ParkingAbonementView
-                val item = abonementView.item
-                // Abonement items never open the archive detail. Only other non-null items do.
-                if (item != null && item !is Abonement) {
-                    val context = c_2 as Context?
-                    val activity = if (context is BaseActivity) context else null
-                    if (activity != null) {
-                        val navRouter2 = activity.navRouter2
-                        if (navRouter2 != null) {
-                            // The item is read again before navigating, and a null value stops the
-                            // navigation here too.
-                            val current = abonementView.item
-                            if (current != null) {
-                                navRouter2.navigate(
-                                    ParkingNav.parking_archive_detail,
-                                    current,
-                                    animation = SlideHorizontalAnim
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-            17 -> {
-                val fragment = b_2 as ParkingArchiveDetailFragment
-                val viewModel = fragment.viewModel
-                val card = fragment.binding?.cardsView?.selectedCard
-                // The selected hour is passed as an adapter position, not as an hour value.
-                val selectedHour = fragment.hourAdapter.selectedPosition
-                viewModel.onClickContinueParking(c_2 as ParkingItem, card, selectedHour)
-            }
             18 -> (b_2 as AutocompleteAdapterClickListener).onAutocompleteItemClick(c_2 as AutocompleteComponentData)
             19 -> {
                 val holder = b_2 as ParkingPlaceViewHolder
@@ -316,7 +233,6 @@ class b(
                     adapter.onItemSelected?.invoke(adapter.selectedPosition)
                 }
             }
-            20 -> SearchForOffersViewModel.onLocationClick(b_2 as SearchForOffersViewModel, c_2 as Location, v)
             21 -> {
                 val holder = b_2 as TemplateHeaderViewHolder
                 val templateHeader = holder.headerView.getTemplateHeader()
@@ -355,43 +271,6 @@ class b(
                 }
             }
             25 -> (b_2 as SeatViewHolder).listener.onSeatClick(c_2 as BuySeatModel)
-            26 -> {
-                val listener = (b_2 as CarViewHolder).listener
-                if (listener != null) {
-                    val fragment = listener as TrainSeatChooseFragment
-                    val item = c_2 as CarDetailBean
-                    // Tapping the car that is already selected does nothing, and the open snackbar
-                    // stays.
-                    if (!item.isSelected) {
-                        fragment.snackbarHelper?.dismiss()
-                        var selectedIndex = -1
-                        // Every car in the adapter is rewritten so only entries whose hash equals
-                        // the clicked one stay selected. A null hash equals another null hash in
-                        // Kotlin, so with a null hash all hash-less cars match. selectedIndex ends
-                        // at the last match.
-                        fragment.carAdapter.data.forEachIndexed { index, element ->
-                            val car = element as CarDetailBean
-                            val isSame = item.hash == car.hash
-                            car.isSelected = isSame
-                            if (isSame) {
-                                selectedIndex = index
-                            }
-                        }
-                        fragment.carAdapter.notifyDataSetChanged()
-                        val hash = item.hash
-                        // Car info is loaded and the loader shown only when the clicked car has a
-                        // hash.
-                        if (hash != null) {
-                            fragment.viewModel.loadCarInfo(hash)
-                            fragment.showLoading()
-                        }
-                        // The list scrolls only if a matching car was found in the adapter data.
-                        if (selectedIndex != -1) {
-                            fragment.binding?.rvCars?.smoothScrollToPosition(selectedIndex)
-                        }
-                    }
-                }
-            }
             27 -> {
                 val fragment = b_2 as CardRefillFragment
                 val viewModel = fragment.viewModel

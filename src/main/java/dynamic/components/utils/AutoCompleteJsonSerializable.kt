@@ -40,7 +40,7 @@ class AutoCompleteJsonSerializable : TypeAdapter<AutocompleteComponentData>() {
             }
         }
         reader.endObject()
-        return AutocompleteComponentData(key = key, value = value, subtitle = subtitle)
+        return AutocompleteComponentData(key, value, subtitle)
     }
 
     override fun write(out: JsonWriter, data: AutocompleteComponentData) {

@@ -47,6 +47,13 @@ class CountryUtils {
             }
         }
 
+        /** Reads the countries from assets/country.json into [list] and hands it to [function]. */
+        fun loadCountriesFromAssets(
+            context: Context?,
+            list: ArrayList<Country>,
+            function: (ArrayList<Country>) -> Unit
+        ) = loadCountries(context, list, function)
+
         fun changeLanguage() {
             // Emptying the cache makes the next getCountries reload and re-sort by the current
             // default locale.

@@ -75,7 +75,8 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
         // card data.
         when (unique) {
             0 -> {
-                val countries = second as ArrayList<*>
+                @Suppress("UNCHECKED_CAST")
+                val countries = second as ArrayList<dynamic.components.elements.phone.pojo.Country>
                 val callback = third as (ArrayList<dynamic.components.elements.phone.pojo.Country>) -> Unit
                 CountryUtils.loadCountriesFromAssets(first as Context, countries, callback)
             }

@@ -9,7 +9,7 @@ import dynamic.components.R
  * are set here.
  */
 class CvvModalScreenFragmentDc : ModalScreenFragment() {
-    private var themeResourceId = 0
+    override val themeResourceId: Int = 0
 
     override val mainContentLayout: Int
         get() = R.layout.cvv_hint_fragment_dynamic_components
@@ -25,10 +25,6 @@ class CvvModalScreenFragmentDc : ModalScreenFragment() {
         // Title is set after super.onViewCreated so the base class's view setup runs first.
         super.onViewCreated(view, savedInstanceState)
         setTitle(R.string.what_is_cvv)
-    }
-
-    override fun getThemeResourceId(): Int {
-        return themeResourceId
     }
 
     override fun onButtonClick() {

@@ -57,7 +57,12 @@ abstract class ModalScreenAnimatedFragment : DialogFragment(), BottomSheetPopup 
 
     companion object {
         const val ANIM_DURATION = 230L
+
+        /** An animator event of the sheet runs the callback it was given for it. */
+        @JvmStatic
+        fun invokeOnAnimatorEvent(callback: () -> Unit, animator: android.animation.Animator?) = callback()
     }
+
 
     /**
      * Evaluated once. The behavior stays bound to the first rlBottomSheet, and a first read while
@@ -243,7 +248,7 @@ abstract class ModalScreenAnimatedFragment : DialogFragment(), BottomSheetPopup 
         context?.let { context ->
             binding?.flMainContent?.addView(
                     layoutInflater.inflate(
-                            getMainContentLayout(),
+                            mainContentLayout,
                             CoordinatorLayout(context, null)
                     )
             )

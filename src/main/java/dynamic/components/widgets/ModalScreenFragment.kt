@@ -263,7 +263,7 @@ abstract class ModalScreenFragment : DialogFragment(), BottomSheetPopup {
     }
 
     fun disableButton( disabled : Boolean = true) {
-        binding?.bOk?.isDisabled = disabled
+        binding?.bOk?.disabled = disabled
     }
 
     fun hideButton() {

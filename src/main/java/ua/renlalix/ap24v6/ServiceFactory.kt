@@ -15,6 +15,7 @@ import com.google.android.play.core.integrity.IntegrityManager
 import com.google.android.play.core.integrity.IntegrityManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import ua.renlalix.ap24v6.channels.ChannelManager as ChannelsManager
+import ua.renlalix.ap24v6.repositories.ChannelRepository as ChannelsRepository
 import ua.renlalix.ap24v6.channels.dataparser.DataParser as PushDataParser
 import ua.renlalix.ap24v6.channels.notification.NotificationHelper as NotificationChannelsManager
 import ua.renlalix.ap24v6.channels.push.PushServiceType as PushProvider
@@ -91,7 +92,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             P24FlutterEngine.sendEvent(HostEvent.logout)
             Unit
         }
-        20 -> ChannelsManager
+        20 -> ChannelsRepository()
         21 -> W3.a()
             .getSharedPreferences("channels_preferences", Context.MODE_PRIVATE)
         22 -> PushDataParser()

@@ -139,7 +139,7 @@ class AppLocalePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 		result: MethodChannel.Result
 	) {
 
-		val languageCode = call.data
+		val languageCode = call.languageCode
 
 		// The flag is set before storing, so that below Android 13 resolution treats the stored
 		// value as the user's choice.

@@ -25,7 +25,6 @@ import java.util.Set;
  * listener.
  */
 public class PermissionController implements lib.base.permission.PermissionController,
-        lib.base.permissions.PermissionController, lib.common.permission.PermissionController,
         lib.core.permissions.PermissionController, library.base.permissions.PermissionController {
     /**
      * Permission names read back in onResumeWithPermissionsCheck. Cleared on construction and on

@@ -29,7 +29,7 @@ class h(private val kind: Int) : (Any?) -> Any? {
                 ?: PermissionGroup.values().first { group -> value as String in group.listPermission }
             26 -> LoggerFactory.getInstance().d("Session state: $value")
             27 -> LoggerFactory.getInstance().d("Launched anew since the saved state: $value")
-            28 -> AuthApplication.INSTANCE.onThemeChanged(AppThemeManager.getThemeResId(App.instance!!))
+            28 -> AuthApplication.onThemeChanged(AppThemeManager.getThemeResId(App.instance!!))
             else -> throw UnsupportedOperationException("kind $kind")
         }
         return Unit

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import android.support.v7.widget.AutoCompleteComponentSearchView;
-import androidx.appcompat.widget.SearchView;
+import android.support.v7.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;

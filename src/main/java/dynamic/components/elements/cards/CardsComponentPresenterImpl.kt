@@ -9,6 +9,15 @@ open class CardsComponentPresenterImpl(
 ) : BaseComponentElementPresenterImpl<CardsComponentContract.View,
         CardsComponentViewState>(view), CardsComponentContract.Presenter {
 
+    /** With the state the component shows: the view takes it when it holds another one. */
+    constructor(
+            view: CardsComponentContract.View?,
+            componentModel: CardsComponentModelImpl,
+            viewState: CardsComponentViewState?
+    ) : this(view, componentModel) {
+        if (viewState != null && view != null && view.viewState !== viewState) view.viewState = viewState
+    }
+
     /**
      * The initial list is filtered by balance. This runs in init, so a null view makes
      * getComponentView throw.

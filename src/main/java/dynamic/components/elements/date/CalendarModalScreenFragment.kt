@@ -18,7 +18,7 @@ class CalendarModalScreenFragment : ModalScreenFragment() {
 
     override val mainContentLayout: Int = R.layout.dc_date_picker
 
-    override fun getThemeResourceId(): Int {
+    override val themeResourceId: Int get() {
         // Falls back to 0 when the fragment has no context.
         return context?.let { ctx ->
             ThemeUtilsPb.getResourceIdByAttr(ctx, R.attr.dynamic_components_theme_attr)

@@ -11,7 +11,7 @@ import dynamic.components.utils.StyleUtils
 import java.util.Calendar
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-internal class DatePickerMonth(
+class DatePickerMonth(
         private val context: Context,
         private val presenter: DateComponentContract.Presenter,
         private val onDaySelection: ((year: Int, month: Int, dayOfMonth: Int) -> Unit)? = null

@@ -104,9 +104,9 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
         // ClassCastException here. Any kind outside 0 to 28 falls through to the last branch.
         when (this.kind) {
             0 -> {
-                val first = this.first as EditTextWithStringValueComponentViewGeneric
+                val first = this.first as EditTextWithStringValueComponentViewGeneric<*, *>
                 val second = this.second as String
-                EditTextWithStringValueComponentViewGeneric.runShowValue(first, second)
+                first.showValue(second)
             }
 
             1 -> {
@@ -269,7 +269,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
 
             18 -> {
                 val fragment = (this.first as TrainTicketsSearchFragment)
-                fragment.getBinding()?.apply {
+                fragment.binding?.apply {
                     // These strings must match layer names in the animation exactly, or the colour
                     // filter silently applies to nothing.
                     lottieProgressView.addValueCallback(
@@ -282,7 +282,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
 
             19 -> {
                 val fragment = (this.first as TrainSeatChooseFragment)
-                val webView = fragment.getBinding()?.navigationWebView
+                val webView = fragment.binding?.navigationWebView
                 webView?.let {
                     // The value is inserted unquoted, so it is read as a JavaScript expression.
                     // For example, "12" produces select_place(12).
@@ -295,11 +295,11 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 val metrics: DisplayMetrics = this.second as DisplayMetrics
                 // Dividing pixels by density gives dp: 960 px at density 3.0 is 320.0. If the
                 // binding or view is absent, the script receives the text null.
-                val schemeViewHeight = fragment.getBinding()?.trainSchemeWebView?.height?.div(metrics.density)
+                val schemeViewHeight = fragment.binding?.trainSchemeWebView?.height?.div(metrics.density)
                 // This converts back by density and doubles. If getDpToPx returns 48 at density
                 // 3.0, the result is 48 / 3.0 * 2 = 32.0.
                 val desiredTopPadding = 16.getDpToPx() / metrics.density * 2
-                fragment.getBinding()?.trainSchemeWebView?.loadUrl(
+                fragment.binding?.trainSchemeWebView?.loadUrl(
                     "javascript:modify($schemeViewHeight, $desiredTopPadding)"
                 )
             }
@@ -341,7 +341,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
 
                     // The tooltip is shown by a second runnable queued on the scroll view rather
                     // than inline. Nothing is queued when the binding or scroll view is null.
-                    fragment.getBinding()?.scrollView?.post(
+                    fragment.binding?.scrollView?.post(
                         dynamic.components.utils.DispatchRunnable(fragment, root, 13, tooltipView)
                     )
                 }
@@ -350,13 +350,13 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
             23 -> {
                 val fragment = (this.first as P2pFragment)
                 val contactInfo = this.second as ContactInfo
-                fragment.getBinding()?.cardTo?.setContact(
+                fragment.binding?.cardTo?.setContact(
                     contactInfo = contactInfo
                 )
                 // The card check runs only for contacts from another bank, so checkForContacts is
                 // always true at this call.
                 if (contactInfo.otherBank) {
-                    fragment.getBinding()?.cardTo?.let {
+                    fragment.binding?.cardTo?.let {
                         fragment.checkCardRequest(
                             view = it,
                             checkForContacts = contactInfo.otherBank,

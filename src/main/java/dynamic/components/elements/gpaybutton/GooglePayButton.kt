@@ -80,7 +80,7 @@ class GooglePayButton :
     }
 
     private fun createButton() {
-        val button = ViewHelper.createButton(context)
+        val button = ViewHelper.INSTANCE.createButton(context)
         addView(button)
         _button = button
 

@@ -14,8 +14,11 @@ class SectionsEditTextPresenter(view: SectionsEditTextContract.View) :
      */
     var firstIsFilledEventFired = false
 
-    override val imeOptions: Int
+    override var imeOptions: Int
         get() = componentView.imeOptions
+        set(imeOptions) {
+            componentView.imeOptions = imeOptions
+        }
 
     override var imeActionClick: (() -> Unit)? = null
 

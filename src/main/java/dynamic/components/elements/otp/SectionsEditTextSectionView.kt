@@ -228,7 +228,7 @@ class SectionsEditTextSectionView(
     }
 
     fun setDisabled(isDisabled: Boolean) {
-        ViewHelper.setIsDisabled(itemView, isDisabled)
+        ViewHelper.INSTANCE.setIsDisabled(itemView, isDisabled)
     }
 
     fun showError() {

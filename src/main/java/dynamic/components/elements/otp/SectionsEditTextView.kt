@@ -100,17 +100,22 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
         return SectionsEditTextPresenter(this)
     }
 
-    override fun getDisabled(): Boolean {
-        return viewState.disabled
-    }
+    override var disabled: Boolean
+        get() = viewState.disabled
+        set(disabled) {
+            viewState.disabled = disabled
+            applyDisabled()
+        }
 
-    override fun getImeOptions(): Int {
-        return viewState.imeOptions
-    }
+    override var imeOptions: Int
+        get() = viewState.imeOptions
+        set(imeOptions) {
+            viewState.imeOptions = imeOptions
+            applyImeOptions()
+        }
 
-    override fun getValue(): String {
-        return collectValue()
-    }
+    override val value: String
+        get() = collectValue()
 
     fun handleViewStateRestored(savedInstanceState: Bundle?) {
         // Reads the view-state array that the window keeps per view id, so a restored error
@@ -133,12 +138,12 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
     override fun initViews(attrs: AttributeSet?) {
         super.initViews(attrs)
         for (section in sections) {
-            section.input = presenter.getInput()
+            section.input = presenter.input
         }
     }
 
     override fun isFilled(): Boolean {
-        return sections.all { section -> section.isFilled }
+        return sections.all { section -> section.isFilled() }
     }
 
     override fun onCreateComponentView(attrs: AttributeSet?): View {
@@ -156,14 +161,14 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
      * Focusing an empty or partly filled box sends the cursor to the first box that is not full,
      * so a value is never typed with gaps.
      */
-    override fun onFocusChange(section: SectionsEditTextSectionView, view: View?, hasFocus: Boolean) {
-        if (!section.isFilled && hasFocus) {
+    override fun onFocusChange(section: SectionsEditTextSectionView, view: View, hasFocus: Boolean) {
+        if (!section.isFilled() && hasFocus) {
             setFocus()
         }
     }
 
-    override fun onLastSymbolEntered(section: SectionsEditTextSectionView, event: KeyEvent?) {
-        getNextSection(section)?.moveToBegin()
+    override fun onLastSymbolEntered(section: SectionsEditTextSectionView?, event: KeyEvent?) {
+        section?.let { getNextSection(it) }?.moveToBegin()
     }
 
     override fun onNormalState() {
@@ -179,7 +184,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
         // its own text. The saved list must hold an id for every current section.
         val savedState = state as SavedState
         for ((i, section) in sections.withIndex()) {
-            section.itemView.id = savedState.getTextViewIds()[i]
+            section.itemView.id = savedState.textViewIds[i]
         }
         super.onRestoreInstanceState(savedState.superState)
     }
@@ -187,7 +192,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
     override fun onSaveInstanceState(): Parcelable? {
         val superState = super.onSaveInstanceState()
         val state = dynamic.components.elements.otp.SavedState(superState)
-        state.setTextViewIds(sections.map { section -> section.itemView.id })
+        state.textViewIds = sections.map { section -> section.itemView.id }
         state.errorMessage = viewState.errorMsg
         return state
     }
@@ -204,19 +209,9 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
                 onValueUpdated!!.invoke(viewState.value)
             }
         }
-        if (isFilled) {
+        if (isFilled()) {
             presenter.onFilled()
         }
-    }
-
-    override fun setDisabled(disabled: Boolean) {
-        viewState.disabled = disabled
-        applyDisabled()
-    }
-
-    override fun setImeOptions(imeOptions: Int) {
-        viewState.imeOptions = imeOptions
-        applyImeOptions()
     }
 
     fun setValue(newValue: String) {
@@ -256,14 +251,14 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
                     this
                 )
             section.placeholder = s
-            section.setBackspaceListener(object : SectionEditTextView.BackSpaceListener {
+            section.backspaceListener = (object : SectionEditTextView.BackSpaceListener {
                 override fun onBackSpace() {
                     getPreviousSection(section)?.moveToEnd()
                 }
             })
             // Every section except the last gets a gap to its right
             if (sectionsSet.size != sections.size + 1) {
-                section.rightMargin = 16
+                section.setRightMargin(16)
             }
             // Sections made from the same layout share one id. A unique id keeps their saved
             // states apart.
@@ -286,7 +281,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
         if (charSequence.length > 1) {
             return false
         }
-        if (charSequence.isNotEmpty() && i + 1 != section.value?.length) {
+        if (charSequence.isNotEmpty() && i + 1 != section.getValue()?.length) {
             return false
         }
         if (!isLastAndOnlyEditedSection(section)) {
@@ -314,7 +309,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
 
     private fun collectValue(): String {
         viewState.value = sections.joinToString(separator = "", transform = {
-            it.value.orEmpty()
+            it.getValue().orEmpty()
         })
         return viewState.value
     }
@@ -331,16 +326,16 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
         }
 
         sections.forEach { section ->
-            while (!section.isFilled) {
+            while (!section.isFilled()) {
                 if (rest.isNullOrEmpty()) {
                     break
                 }
                 // Takes as much as still fits. Example: mask "  -  " gives two sections of 2, and
                 // "12345" becomes "12" and "34", with "5" dropped.
-                val substringLenght = minOf(section.symbols, rest?.length ?: 0, section.freeSymbols)
+                val substringLenght = minOf(section.symbols, rest?.length ?: 0, section.getFreeSymbols())
                 val substring = rest?.substring(0, substringLenght)
                 rest = rest?.substring(substringLenght)
-                section.append(substring)
+                substring?.let { section.append(it) }
             }
         }
 
@@ -353,14 +348,14 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
             fillValue(newValue)
         }
         isListenerDisabled = false
-        if (isFilled) {
+        if (isFilled()) {
             presenter.onFilled()
         }
     }
 
     private fun getNextSection(section: SectionsEditTextSectionView): SectionsEditTextSectionView? {
-        return if (section.getPosition() < sections.size - 1) {
-            sections[section.getPosition() + 1]
+        return if (section.position < sections.size - 1) {
+            sections[section.position + 1]
         } else {
             null
         }
@@ -371,8 +366,8 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
     }
 
     private fun getPreviousSection(section: SectionsEditTextSectionView): SectionsEditTextSectionView? {
-        return if (section.getPosition() > 0) {
-            sections[section.getPosition() - 1]
+        return if (section.position > 0) {
+            sections[section.position - 1]
         } else {
             null
         }
@@ -388,7 +383,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
         var top = (StyleUtils.getPixelSizeWhithDensity(context, 8f).roundToInt())
         return componentView.let {
             if (sections.isNotEmpty()) {
-                sections[0].baseline
+                sections[0].getBaseline()
             } else {
                 // With no sections, the bottom edge stands in for the baseline.
                 it.bottom
@@ -399,13 +394,13 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
     private fun isLastAndOnlyEditedSection(section: SectionsEditTextSectionView): Boolean {
         val index = sections.indexOf(section)
         for (i in sections.slice(0 until index)) {
-            if (!i.isFilled) {
+            if (!i.isFilled()) {
                 return false
             }
         }
         // The slice stops before the last section, so the last section's text is not checked here.
         for (i in sections.slice(index + 1 until sections.size - 1)) {
-            if (!(i.value.isNullOrEmpty())) {
+            if (!(i.getValue().isNullOrEmpty())) {
                 return false
             }
         }
@@ -421,7 +416,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
 
     private fun setFocus() {
         for (section in sections) {
-            if (!section.isFilled) {
+            if (!section.isFilled()) {
                 section.moveToEnd()
                 break
             }

@@ -73,9 +73,9 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
         get() = viewState.disabled
         set(isDisabled) {
             viewState.disabled = isDisabled
-            ViewHelper.setIsDisabled(etPhone, isDisabled)
-            ViewHelper.setClickable(llCountry, isDisabled)
-            ViewHelper.setClickable(ivBook, isDisabled)
+            ViewHelper.INSTANCE.setIsDisabled(etPhone, isDisabled)
+            ViewHelper.INSTANCE.setClickable(llCountry, isDisabled)
+            ViewHelper.INSTANCE.setClickable(ivBook, isDisabled)
         }
     val editText:EditText get() = etPhone
     var imeOptions:Int
@@ -125,7 +125,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
                 onContactBookClick()
         }
         llCountry.setOnClickListener {
-            SearchDialogCountry.showDialog(listCountry).apply {
+            SearchDialogCountry.showDialog(listCountry ?: emptyList()).apply {
                 // The context must be an AppCompatActivity, or this cast throws.
                 show((this@PhoneComponentView.context as AppCompatActivity).supportFragmentManager, "country")
                 onSelectedCountry { country ->
@@ -162,16 +162,16 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
         })
         etPhone.addTextChangedListener(object : TextWatcherAdapter() {
             var lastValidationResult:Boolean = false
-            override fun onTextChanged(text: CharSequence, start: Int, lengthBefore: Int, lengthAfter: Int) {
+            override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
                 onNormalState()
                 viewState.value = viewState.country?.dialCode + text.toString()
-                val validationResult = viewState.isValid
+                val validationResult = viewState.isValid()
                 changeLastPhoneValueIfChanged(viewState.value)
                 // The listener fires only when validity flips. Because the cached result starts at
                 // false, the first valid input reports true.
                 if (lastValidationResult != validationResult) {
                     lastValidationResult = validationResult
-                    validationListener?.invoke(viewState.isValid)
+                    validationListener?.invoke(viewState.isValid())
                 }
             }
         })
@@ -491,12 +491,12 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        RequestContactFragment.getContactValue().observeForever(observer)
+        RequestContactFragment.contactValue.observeForever(observer)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        RequestContactFragment.getContactValue().removeObserver(observer)
+        RequestContactFragment.contactValue.removeObserver(observer)
     }
 
     fun getPhoneChangeListener(): PhoneChangeListener? {

@@ -49,7 +49,7 @@ class RequestContactFragment : DialogFragment() {
                             ThemeUtilsPb.getColorByAttr(context, R.attr.pb_blackTextConstant_attr)
                     )
             )
-            permissionController?.showExplanationDialog = false
+            permissionController?.setShowExplanationDialog(false)
             permissionController?.requestPermissions(block, Manifest.permission.READ_CONTACTS)
         }
     }

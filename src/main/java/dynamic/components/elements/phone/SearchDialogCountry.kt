@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.support.v7.widget.AutoCompleteComponentSearchView
-import androidx.appcompat.widget.SearchView
+import android.support.v7.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -32,7 +32,7 @@ class SearchDialogCountry : DialogFragment() {
     fun onSelectedCountry(listener: (Country) -> Unit) {
         // The listener is kept on the lazily created adapter, so it can be set before the view
         // exists and it survives view recreation.
-        adapter.setSelectListener(listener)
+        adapter.selectListener = { country -> country?.let(listener) }
     }
 
     private val adapter by lazy {
@@ -71,7 +71,7 @@ class SearchDialogCountry : DialogFragment() {
         searchView = view.findViewById(R.id.searchView)
         toolBar = view.findViewById(R.id.toolBar)
         // The full list is shown until the first query arrives.
-        adapter.setList(list)
+        adapter.list = list
         rvCountry.adapter = adapter
         // The decoration reads the same adapter, so headers follow the filtered list.
         rvCountry.addItemDecoration(HeaderDecoration(rvCountry, adapter))
@@ -89,7 +89,7 @@ class SearchDialogCountry : DialogFragment() {
             override fun onQueryTextChange(search: String): Boolean {
                 // Always filters the original list rather than the shown one, so deleting
                 // characters widens the results again. An empty query matches every country.
-                adapter.setList(list.asSequence().filter { country ->
+                adapter.list = (list.asSequence().filter { country ->
                     matchesQuery(
                         search,
                         country

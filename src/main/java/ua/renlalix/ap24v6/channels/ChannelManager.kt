@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import org.json.JSONObject
 
+import ua.renlalix.ap24v6.channels.dataparser.DataParser
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.MessageViewFormBean
 import ua.renlalix.ap24v6.channels.notification.NotificationHelper
 import ua.renlalix.ap24v6.channels.push.CommonPushHelper
@@ -22,8 +23,10 @@ object ChannelManager : ChannelListener {
     private val callChannel = lazy { CallChannel() }
     private val messageChannel = lazy { MessageChannel() }
     internal val sessionChannel = lazy { SessionChannel() }
-    val sipManager by lazy { mutableSetOf<SipManager>() }
-    val notificationManager = lazy { NotificationHelper() }
+    /** Parses the channel messages (from pushes, the sync and the Flutter side) and runs their commands. */
+    val sipManager = lazy { DataParser() }
+    /** Built with its notification channels by the app's service factory. */
+    val notificationManager = lazy { ua.renlalix.ap24v6.ServiceFactory(23).invoke() as NotificationHelper }
     private val pushManager = lazy { CommonPushHelper() }
 
     @JvmStatic
@@ -58,6 +61,10 @@ object ChannelManager : ChannelListener {
     fun getCompanyId(): String = getBotId()
 
     fun getNotificationsManager() = getNotificationManager()
+
+    /** Adds the entry of a channel alias unless the same one is already kept. */
+    fun checkAndAddChannelEntry(alias: String, companyId: String, isOperator: Boolean) =
+        addChannelEntry(alias, companyId, isOperator)
 
     @JvmStatic
     fun addChannelEntry(

@@ -39,7 +39,7 @@ class SessionResetTask(val value: Any, val kind: Int) : Action {
                 stateService.stateLiveData.postValue(state)
                 stateService.stateSubject.onNext(state)
                 stateService.stateChanges.onNext(state)
-                (ServiceLocator.settings.value as UserPreferencesRepository).fetchUserPreferences().ioToMain().retryWhen(ForwardingFunction(RepositoryCallback(26), 10)).ioToMain().subscribe()
+                (ServiceLocator.settings.value as UserPreferencesRepository).fetchUserPreferences().ioToMain().retryWhen { ForwardingFunction(RepositoryCallback(26), 10).apply(it) as org.reactivestreams.Publisher<*> }.ioToMain().subscribe()
                 SessionData.instance.isEmployee = true
             }
         }

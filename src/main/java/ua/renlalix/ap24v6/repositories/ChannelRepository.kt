@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.repositories
 
+import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
 import io.reactivex.Completable
@@ -40,8 +41,17 @@ class ChannelRepository{
         val responseParser = GpayResponseParser(networkApi, type, 10)
         // The Single emits the parsed body. With an Any token, that body is a generic Gson
         // structure.
-        return request.map(ResponseMapper(0, responseParser))
+        return request.map(GpayFunctionAdapter(0, responseParser))
     }
+
+    /** Acknowledges a push message that reached the device. */
+    fun sendAck(bean: AckMessageBean): Completable = sendAckPush(bean)
+
+    /** The push workers' name for [sendAckPush]. */
+    fun ackPush(bean: AckMessageBean): Completable = sendAckPush(bean)
+
+    /** The push workers' name for [sendAckRead]. */
+    fun ackRead(bean: AckMessageBean): Completable = sendAckRead(bean)
 
     fun sendAckPush(bean: AckMessageBean): Completable {
         val networkApi: NetworkApi = j0.a
@@ -55,7 +65,7 @@ class ChannelRepository{
         val responseParser = GpayResponseParser(networkApi, type, 11)
         // ignoreElement drops the parsed body. Because the map still runs, parse failures still
         // reach the caller as errors.
-        return request.map(ResponseMapper(0, responseParser)).ignoreElement()
+        return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
     }
 
     fun sendAckRead(bean: AckMessageBean): Completable {
@@ -68,8 +78,14 @@ class ChannelRepository{
         val paramsHolder = ParamsHolder(null, null, null, body)
         val request = networkApi.networkConfiguration.createPostRequest(paramsHolder, actionDispatcher)
         val responseParser = GpayResponseParser(networkApi, type, 12)
-        return request.map(ResponseMapper(0, responseParser)).ignoreElement()
+        return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
     }
+
+    /** Tells the channels server the incoming call offer reached the device. */
+    fun acknowledgeCallOffer(bean: CallOfferDataBean): Completable = sendCallOfferAck(bean)
+
+    /** Tells the channels server the incoming call offer was declined. */
+    fun cancelCallOffer(bean: CallOfferDataBean): Completable = sendCallCancel(bean)
 
     fun sendCallOfferAck(ackMessageBean:CallOfferDataBean): Completable {
         val networkApi: NetworkApi = j0.a
@@ -81,7 +97,7 @@ class ChannelRepository{
         val paramsHolder = ParamsHolder(null, null, null, body)
         val request = networkApi.networkConfiguration.createPostRequest(paramsHolder, actionDispatcher)
         val responseParser = GpayResponseParser(networkApi, type, 13)
-        return request.map(ResponseMapper(0, responseParser)).ignoreElement()
+        return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
     }
 
     fun sendCallCancel(bean: CallOfferDataBean): Completable {
@@ -94,8 +110,11 @@ class ChannelRepository{
         val paramsHolder = ParamsHolder(null, null, null, body)
         val request = networkApi.networkConfiguration.createPostRequest(paramsHolder, actionDispatcher)
         val responseParser = GpayResponseParser(networkApi, type, 14)
-        return request.map(ResponseMapper(0, responseParser)).ignoreElement()
+        return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
     }
+
+    /** The user declined the incoming call from its notification. */
+    fun cancelCallRemote(bean: CallOfferDataBean): Completable = sendCallUserCancel(bean)
 
     fun sendCallUserCancel(bean: CallOfferDataBean): Completable {
         val networkApi: NetworkApi = j0.a
@@ -107,6 +126,6 @@ class ChannelRepository{
         val paramsHolder = ParamsHolder(null, null, null, body)
         val request = networkApi.networkConfiguration.createPostRequest(paramsHolder, actionDispatcher)
         val responseParser = GpayResponseParser(networkApi, type, 15)
-        return request.map(ResponseMapper(0, responseParser)).ignoreElement()
+        return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
     }
 }

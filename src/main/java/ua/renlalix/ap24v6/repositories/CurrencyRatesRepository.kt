@@ -89,7 +89,7 @@ class CurrencyRatesRepository : RepositoryContract {
         )
         // Rows are already ordered by position ascending. Only when convertAsc is false is the
         // list mapped further.
-        return if (convertAsc) data else data.map(RepositoryCallback(3))
+        return if (convertAsc) data else data.map { RepositoryCallback(3)(it) as List<CurrencyExchangeModel> }
     }
 
     fun refresh() = refreshRates()

@@ -34,7 +34,7 @@ class ForwardingFunction(
      * Kinds 9, 14, 18 and any kind not listed fall through to else. There target must be a
      * ChangeLoginActionHandler returning a String.
      */
-    override fun apply(value: Any?): Any? {
+    override fun apply(value: Any): Any? {
         return when (kind) {
             0 -> {
                 (target as RepositoryCallback).invoke(value) as org.reactivestreams.Publisher<*>
@@ -150,7 +150,7 @@ class ForwardingFunction(
     /**
      * Ignores kind. target must be a RepositoryCallback that returns a Boolean.
      */
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         return (target as RepositoryCallback).invoke(value) as Boolean
     }
 

@@ -58,7 +58,7 @@ class HomeServicesAction(val `$activity`: FragmentActivity, val func: Int) : () 
                         val parser = GpayResponseParser(netApi, type, 6)
                         val parsed = request.map(SwitchMapFunction(0, parser))
                         val phoneAction = PhoneActionFunction(id, 2)
-                        val achievements = parsed.flatMap(PushCallbackAdapter(phoneAction, 14))
+                        val achievements = parsed.flatMap<Any>(PushCallbackAdapter(phoneAction, 14))
                         // Work runs off the main thread and results arrive on it; doFinally runs
                         // on success and on error alike, so cleanup placed there runs however the
                         // request ends.

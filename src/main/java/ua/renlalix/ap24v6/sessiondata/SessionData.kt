@@ -270,6 +270,9 @@ object SessionData: SessionDataContract {
         CardsSyncBaseHolder.cardsSyncBase.purge(false)
     }
 
+    /** The user's id in the channels service, as the messages name their author. */
+    val masterId: String get() = getSessionPrefs().channelsId
+
     fun getSessionPrefs(): ChannelPrefs {
         return channelPrefs
     }

@@ -14,6 +14,9 @@ object ServerPrefs {
 
     fun getChannelServerTypeForFrontController2() = channelServerTypeForFrontController
 
+    /** The channels server in use: "TEST" or "REAL". */
+    fun getServerType() = channelServerTypeForFrontController
+
     fun getUseTestEdsServer2() = useTestEdsServer
 
     fun isSslOn() = _isSslOn

@@ -3,6 +3,7 @@ package ua.renlalix.core.base
 import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import dynamic.components.R
@@ -48,7 +49,7 @@ import javax.net.ssl.SSLHandshakeException
 abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean = false) : ViewModel() {
 
     val errorData: MutableLiveData<Message> = SingleLiveData()
-    open val progressData: MutableLiveData<Boolean> = MutableLiveData()
+    open val progressData: MediatorLiveData<Boolean> = MediatorLiveData()
     val routeData: MutableLiveData<NavigationCommand> = SingleLiveData()
     val routeData2: MutableLiveData<NavigationOperation> = SingleLiveData()
     val closeScreenData: MutableLiveData<Unit> = SingleLiveData()

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.inputmethod.InputMethodManager
 import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -20,7 +21,7 @@ class KeyboardVisibilityObserver(fragment: MobiPayFragment, val scrollView: Nest
      * Weak references let the activity, its content view and the input service be collected while
      * this observer lives.
      */
-    private val activityRef: WeakReference<Activity?> = WeakReference(fragment.requireActivity())
+    val activityRef: WeakReference<FragmentActivity?> = WeakReference(fragment.requireActivity())
     val contentRef: WeakReference<View?> =
         WeakReference(fragment.requireActivity().findViewById(android.R.id.content))
     private val inputMethodManagerRef: WeakReference<InputMethodManager?> =

@@ -2,6 +2,10 @@
 package aws.sdk.kotlin.runtime.auth.credentials
 
 import android.Manifest
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
+import ua.renlalix.ap24v6.main.DeeplinkNavigationHandler
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderFragment
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
@@ -11,6 +15,10 @@ class C(private val kind: Int, private val a: Any?, private val b: Any?) : () ->
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (kind) {
+            // The Flutter engine is up: it is asked whether it has a screen for the deep link (JSON a); the handler b
+            // opens that screen, or the native one, by the answer.
+            11 -> (P24FlutterEngine.executeBackgroundEvent(BackgroundWorkEvent.deeplinkPresent, a as String) as io.reactivex.Observable<Any>)
+                .subscribe(IndexedConsumer(b as DeeplinkNavigationHandler, 18))
             // Location granted: the caller's callback gets both requested permissions as granted.
             20 -> (b as (Map<String, Boolean>) -> Unit).invoke(
                 mapOf(Manifest.permission.ACCESS_FINE_LOCATION to true, Manifest.permission.ACCESS_COARSE_LOCATION to true)

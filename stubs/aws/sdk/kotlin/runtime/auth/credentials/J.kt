@@ -66,7 +66,7 @@ class J(private val a: Any?, private val b: Any?, private val kind: Int, private
                     else (fragment as UnknownPaymentStatusFragment).inputModel.paymentInfoRorResult
                 val holder = value as PaymentBundleHolder
                 val message = (b as Pair<*, *>?)?.first as Message?
-                holder.status = ErrorStatus(message?.getMessageString(fragment.requireContext()), c as Class<*>)
+                holder.status = ErrorStatus(message?.getMessageString(fragment.requireContext()).orEmpty(), c as Class<*>)
                 holder.title(R.string.payment_failed)
                 holder.price(args.sum, args.name)
                 holder.paymentType = TemplateType.P2P

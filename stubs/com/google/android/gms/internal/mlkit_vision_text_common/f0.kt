@@ -2,7 +2,7 @@
 package com.google.android.gms.internal.mlkit_vision_text_common
 
 import androidx.fragment.app.Fragment
-import ua.renlalix.pbthemes.getColorByAttr
+import ua.renlalix.pbthemes.ThemeUtilsPb
 
 object f0 {
 
@@ -11,6 +11,6 @@ object f0 {
     fun a(fragment: Fragment) {
         val activity = fragment.activity ?: return
         activity.window?.statusBarColor =
-            getColorByAttr(activity, dynamic.components.R.attr.pb_user_profile_background_attr)
+            ThemeUtilsPb.getColorByAttr(activity, dynamic.components.R.attr.pb_user_profile_background_attr)
     }
 }

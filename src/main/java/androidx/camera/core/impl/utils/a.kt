@@ -120,19 +120,19 @@ class a(
                     val route1: RouteVariant = item1 as RouteVariant
                     val route2: RouteVariant = item2 as RouteVariant
                     return when (b as SortField) {
-                        SortField.ARRIVAL -> route1.getArrivalDate().compareTo(route2.getArrivalDate())
-                        SortField.DEPARTURE -> route1.getDepartureDate().compareTo(route2.getDepartureDate())
-                        SortField.TRIP_TIME -> route1.getTravelTime().orZero().compareTo(route2.getTravelTime().orZero())
-                        SortField.COST -> route1.getTotalMinCost().compareTo(route2.getTotalMinCost())
+                        SortField.ARRIVAL -> compareValues(route1.arrivalDate, route2.arrivalDate)
+                        SortField.DEPARTURE -> compareValues(route1.departureDate, route2.departureDate)
+                        SortField.TRIP_TIME -> route1.travelTime.orZero().compareTo(route2.travelTime.orZero())
+                        SortField.COST -> route1.totalMinCost.compareTo(route2.totalMinCost)
                     }
                 }
                 val train1: TrainBean = item1 as TrainBean
                 val train2: TrainBean = item2 as TrainBean
                 return when (b as SortField) {
-                    SortField.ARRIVAL -> train1.getArrivalDate().compareTo(train2.getArrivalDate())
-                    SortField.DEPARTURE -> train1.getDepartureDate().compareTo(train2.getDepartureDate())
-                    SortField.TRIP_TIME -> train1.getTravelTime().orZero().compareTo(train2.getTravelTime().orZero())
-                    SortField.COST -> train1.getMinCost().compareTo(train2.getMinCost())
+                    SortField.ARRIVAL -> train1.arrivalDate.compareTo(train2.arrivalDate)
+                    SortField.DEPARTURE -> train1.departureDate.compareTo(train2.departureDate)
+                    SortField.TRIP_TIME -> train1.travelTime.orZero().compareTo(train2.travelTime.orZero())
+                    SortField.COST -> train1.minCost.compareTo(train2.minCost)
                 }
             }
         }

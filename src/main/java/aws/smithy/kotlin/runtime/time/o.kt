@@ -65,11 +65,11 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
             val targetFragment = b_2 as MobiPayFragment
             // A card missing from the repository is treated as not hidden and shown with its id
             // and number.
-            if (cardModel != null && cardModel.isHiddenDebit()) {
+            if (cardModel != null && cardModel.isHiddenDebit) {
                 // For a hidden debit card, the id and number are blanked rather than shown.
-                targetFragment.getBinding()?.cardsView?.setCard(cardId = null, cardNumber = null, isHiddenDebit = true)
+                targetFragment.binding?.cardsView?.setCard(cardId = null, cardNumber = null, isHiddenDebit = true)
             } else {
-                targetFragment.getBinding()?.cardsView?.setCard(
+                targetFragment.binding?.cardsView?.setCard(
                     cardId = card.id,
                     cardNumber = card.number,
                     isClearNumber = false,
@@ -115,11 +115,11 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
             val cardModel = (CardsServiceHolder.cardsService as CardsRepository).findCardById(from.id)
             val targetFragment = b_2 as P2pFragment
             // A missing binding or view yields false, not null.
-            val isForeign = targetFragment.getBinding()?.cardTo?.isForeignCard(to.id) == true
-            if (cardModel != null && cardModel.isHiddenDebit()) {
-                targetFragment.getBinding()?.cardFrom?.setCard(cardId = null, cardNumber = null, isHiddenDebit = true)
+            val isForeign = targetFragment.binding?.cardTo?.isForeignCard(to.id) == true
+            if (cardModel != null && cardModel.isHiddenDebit) {
+                targetFragment.binding?.cardFrom?.setCard(cardId = null, cardNumber = null, isHiddenDebit = true)
             } else {
-                targetFragment.getBinding()?.cardFrom?.setCard(
+                targetFragment.binding?.cardFrom?.setCard(
                     cardId = from.id,
                     cardNumber = from.number,
                     subtitle = "",
@@ -128,14 +128,14 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
             targetFragment.updateGreetingVisibility(cardModel?.toCard(), false)
             targetFragment.updateCardDebitState(cardModel?.toCard())
 
-            val cardToFio = targetFragment.getBinding()?.cardTo?.getFioValue()
+            val cardToFio = targetFragment.binding?.cardTo?.getFioValue()
             // The name is reset only when one is present, so an empty field is left alone.
             if (!cardToFio.isNullOrEmpty()) {
-                targetFragment.getBinding()?.cardTo?.setFio("")
+                targetFragment.binding?.cardTo?.setFio("")
             }
             targetFragment.viewModel.toggleForeignFieldVisibility(isForeign)
 
-            targetFragment.getBinding()?.cardTo?.setCard(
+            targetFragment.binding?.cardTo?.setCard(
                 cardId = to.id,
                 cardNumber = to.number,
                 subtitle = "",
@@ -144,7 +144,7 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
             val toId = to.id
             // The comment field is shown only when the target card has no id.
             targetFragment.animateCommentVisibility(toId.isNullOrEmpty(), false)
-            val binding = targetFragment.getBinding()
+            val binding = targetFragment.binding
             val template = (c as TemplateHeader).template
             binding?.edtDestination?.setText(template?.options?.details)
             // The destination text above came from the template, so it is marked as not entered by

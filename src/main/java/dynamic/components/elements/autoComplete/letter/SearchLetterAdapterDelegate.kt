@@ -53,7 +53,7 @@ internal class SearchLetterAdapterDelegate(
         holder.item = itemArg
 
         // The title is value, a space, then key. It is highlighted against the current searchText.
-        holder.tvTitle.setSpannableText("${holder.item.value} ${holder.item.key}", searchText)
+        SearchTextAdapterDelegate.setSpannableText(holder.tvTitle, "${holder.item.value} ${holder.item.key}", searchText)
         holder.tvSubTitle.gone()
         holder.tvLetter.show()
         // letter is non-null here because isForViewType required it.

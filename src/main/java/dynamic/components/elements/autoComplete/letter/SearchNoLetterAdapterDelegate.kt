@@ -49,7 +49,7 @@ internal class SearchNoLetterAdapterDelegate(
         holder.item = itemArg
 
         // The title is value, a space, then key, highlighted against searchText.
-        holder.tvTitle.setSpannableText("${holder.item.value} ${holder.item.key}", searchText)
+        SearchTextAdapterDelegate.setSpannableText(holder.tvTitle, "${holder.item.value} ${holder.item.key}", searchText)
         holder.tvSubTitle.gone()
         // INVISIBLE keeps the letter view's space in the layout, unlike gone().
         holder.tvLetter.visibility = View.INVISIBLE

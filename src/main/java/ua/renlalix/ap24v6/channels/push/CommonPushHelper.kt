@@ -105,7 +105,7 @@ class CommonPushHelper {
             } else {
                 val notificationHelper = ChannelManager.getNotificationManager()
                 notificationHelper.showMessageNotification(
-                    it, SessionData.getInstance().masterId, type, data, true
+                    it, SessionData.instance.masterId, type, data, true
                 )
             }
 
@@ -115,7 +115,7 @@ class CommonPushHelper {
             ServiceLocator.getCache().sendAck(ack).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { error ->
-                    logger.e("cn_pb_error_ack, message: ${ack.baseMsgId} couldn't be sent", error)
+                    logger.e(error, "cn_pb_error_ack, message: ${ack.baseMsgId} couldn't be sent")
                 }.subscribe()
         }
     }

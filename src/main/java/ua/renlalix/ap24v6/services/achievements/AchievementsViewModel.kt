@@ -59,4 +59,7 @@ class AchievementsViewModel(private val achievementResponseBean: AchievementResp
             getNavRouter2().navigate(Achievements.info, info)
         }
     }
+
+    /** The back arrow of the screen: closes it. */
+    fun onCancelPress() = closeScreen()
 }

@@ -23,12 +23,13 @@ class ChangeLoginResultFragment : BaseP24Fragment<ChangeLoginResultViewModel>() 
      * the cast throws on first access.
      */
     private val resultViewModel by lazy {
-        requireArguments().getSerializable(ChangeLoginResultModel::class.java.name) as ChangeLoginResultModel
+        // The new-login screen hands the result over as the navigation data.
+        getInputModel<ChangeLoginResultModel>()
     }
     private val binding by FragmentViewBindingDelegate(this, ChangeLoginResultFragmentBinding::class.java)
 
     override val initViewModel: () -> ChangeLoginResultViewModel = {
-        ChangeLoginResultViewModel()
+        ChangeLoginResultViewModel(resultViewModel)
     }
 
     override fun navigateBack() {

@@ -187,6 +187,7 @@ class HomeViewModel : BaseP24ViewModel() {
                                     unreadBankerCountLiveData.value.orZero()
                                 ServiceId.concierge_service -> it.unreadMessageCount =
                                     unreadMessagesCountLiveData.value.orZero()
+                                else -> {}
                             }
                         }
                         if (it.id == ServiceId.operator) {
@@ -260,9 +261,9 @@ class HomeViewModel : BaseP24ViewModel() {
             }
 
         } else {
-            // A service with a null id opens nothing.
+            // A service whose id is null or no ServiceId opens nothing.
             serviceModel.id?.let {
-                openServiceLiveData.value = it to null
+                if (it is ServiceId) openServiceLiveData.value = it to null
             }
         }
     }

@@ -46,7 +46,7 @@ import unnamed.FragmentViewBindingDelegate
  * Confirmation screen for a mobile top-up. Everything it shows comes from the MobipayPaymentData
  * stored in its arguments under "INPUT_MODEL".
  */
-class MobiPayDetailFragment : BaseP24Fragment() {
+class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
     override val viewModelClass: Class<MobiPayDetailViewModel> = MobiPayDetailViewModel::class.java
     override val resId = R.layout.mobipay_detail_fragment
 

@@ -11,6 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.mlkit_vision_common.O4
 import com.google.android.material.appbar.AppBarLayout
+import dynamic.components.elements.money.Tip
+import dynamic.components.elements.phone.pojo.Country
 import dynamic.components.elements.phone.PhoneComponentView
 import java.io.Serializable
 import ua.renlalix.ap24.R
@@ -33,6 +35,7 @@ import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.onClickSingle
 import ua.renlalix.core.utils.pxToDp
 import ua.renlalix.core.utils.safeLet
+import ua.renlalix.core.utils.show
 import ua.renlalix.core.utils.statusBarHeight
 import ua.renlalix.p24core.cards.utils.CardInputController
 import ua.renlalix.p24core.fragment.BaseP24Fragment
@@ -226,14 +229,14 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
                 }
             }
             phoneComponent.setCustomFocusChangeListener(::onPhoneFocusChanged)
-            phoneComponent.setPhoneChangedFromContactsListener(::isPhoneChangedFromContacts)
+            phoneComponent.setPhoneChangedFromContactsListener(MobiPayContactsChangeListener(this@MobiPayFragment))
             phoneComponent.setContactBookListener(MobiPayContactBookListener(this@MobiPayFragment))
 
             val cardFioController = CardInputController(
                 fioReceiverLayout,
                 R.string.fio_not_correct,
                 ::fioReceiverError,
-                {}
+                focusAction = {}
             ).apply {
                 attachTextWatcher()
             }
@@ -252,7 +255,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
                 moneyEditText.setOnEditorActionListener { _, _, _ -> nextClick() }
                 moneyEditText.onFocusChanged(this@MobiPayFragment)
             }
-            phoneComponent.setPhoneChangeListener(::phnChanged)
+            phoneComponent.setPhoneChangeListener(MobiPayPhoneChangeListener(this@MobiPayFragment))
             cardsView.setup(::onCardChange)
 
             // Removed in onDestroyView.
@@ -269,6 +272,62 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
             }
         }
 
+    }
+
+    private fun checkResultMobipayOperation(event: MobipayEmpty?) {
+        // Posted once the contacts are loaded after the permission was granted.
+        if (event != null) phoneComponent.onContactBookClick()
+    }
+
+    private fun showFio(show: Boolean) {
+        binding?.fioReceiverLayout?.show(show)
+    }
+
+    private fun changeUiState(state: MobipayRequestBase?) {
+        val moneyView = binding?.moneyView ?: return
+        when (state) {
+            is RangedStringValue -> {
+                moneyView.min = state.range.getMinValue()
+                moneyView.max = state.range.getMaxValue()
+                moneyView.setStateTips(viewModel.tips)
+            }
+            // Fixed sums: the denominations become the tips to choose from.
+            is SumsModel -> moneyView.setStateTips(state.sums.map {
+                Tip(it.toString(), it.toString().toDouble(), Tip.TipOperation.replace)
+            })
+        }
+    }
+
+    private fun setProgressVisible(visible: Boolean) {
+        MobiPayFragmentCallback(this, 3).invoke(visible)
+    }
+
+    private fun setNextButtonAvailiabled(available: Boolean) {
+        MobiPayFragmentCallback(this, 2).invoke(available)
+    }
+
+    private fun showContactFragment(country: Country?) {
+        // The countries dialog is disabled, so the code click opens the contact book.
+        MobiPayContactBookListener(this).onClick()
+    }
+
+    private fun onPhoneFocusChanged(focused: Boolean) {
+        MobiPayFragmentCallback(this, 10).invoke(focused)
+    }
+
+    private fun fioReceiverError(input: String): Boolean =
+        MobiPayFragmentCallback(this, 11).invoke(input) as Boolean
+
+    private fun doNextButtonClick(binding: MobiPayFragmentBinding, fio: MobipayFioComponent): () -> Boolean = {
+        viewModel.onButtonNextClicked(
+            MobipayComponentHolder(binding.moneyView, binding.cardsView, MobiPayFieldComponent.MoneyData(phoneComponent), fio)
+        )
+        true
+    }
+
+    private fun doMoneyViewFocusable(binding: MobiPayFragmentBinding): () -> Boolean = {
+        binding.moneyView.requestComponentFocus()
+        true
     }
 
     override fun onSelected(template: TemplateHeader) {

@@ -20,6 +20,7 @@ class MobiPayParams(
     @SerializedName("operator") private var operator: String? = null
     @SerializedName("operatorId") private var operatorId: String? = null
     @SerializedName("nameA") private var nameA: String? = null
+    @SerializedName("fio") var fio: String? = null
 
 
     fun getAmount(): String? {

@@ -10,7 +10,11 @@ import io.reactivex.Single
 import org.json.JSONObject
 import ua.renlalix.ap24v6.repositories.RepositoryListener
 import ua.renlalix.ap24v6.repositories.TemplatesRepository
+import ua.renlalix.ap24v6.repositories.getConfirmService
 import ua.renlalix.ap24v6.services.templates.TemplateType
+import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
+import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
+import ua.renlalix.confirmcore.shared.create
 import ua.renlalix.core.navigation.navRouter2
 import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.network.NetworkApi
@@ -29,11 +33,11 @@ import ua.renlalix.p24core.auth.RestoreSessionLauncherOwner
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 
 class MobiPayViewModel(
-        private val repository: MobipayListener = MobipayRepository()
+        private val repository: MobipayListener = CheckServiceRequest()
 ) : BaseP24ViewModel(false), RestoreSessionLauncherOwner {
 
     override val restoreSessionAuthLauncherHolder = AuthViewModelLauncher(this, null)
-    val tips = listOf(150, 200, 250, 300).map { Tip(it.toString(), it, Tip.TipOperation.replace) }
+    val tips = listOf(150, 200, 250, 300).map { Tip(it.toString(), it.toDouble(), Tip.TipOperation.replace) }
     /**
      * Must be set through setMinMaxMoneyRange before toDefaultState or getCurrentState runs;
      * otherwise reading it throws UninitializedPropertyAccessException.
@@ -134,7 +138,7 @@ class MobiPayViewModel(
 
     fun checkCommissionInfo(id: String?) {
         // Debounced: only the last call within 200 ms is handled
-        debouncer.handler.removeCallbacks(debouncer.runnable)
+        debouncer.runnable?.let { debouncer.handler.removeCallbacks(it) }
         val runnable = Runnable {
             if (id == null) {
                 showFioData.value = false
@@ -155,13 +159,29 @@ class MobiPayViewModel(
         debouncer.handler.postDelayed(runnable, 200)
     }
 
+    /** The template picked in the header, cleared by the header when the input changes. */
+    var selectedTemplateId: Long? = null
+
+    fun updateSelectedTemplate(id: Long?) {
+        selectedTemplateId = id
+    }
+
+    fun sendSelectTemplateAnalytics(template: TemplateHeader) {
+        getConfirmService().create().logEvent(null, "mobipay_template_${template.templateHeaderType}")
+    }
+
+    fun setCardSender(card: CardIdAndNumber) {
+        // The sender card picked from a template decides, like a picked card, whether the name is needed.
+        checkCommissionInfo(card.id)
+    }
+
     override fun onCleared() {
         super.onCleared()
         // Keeps a pending check from firing after the ViewModel is cleared.
-        debouncer.handler.removeCallbacks(debouncer.runnable)
+        debouncer.runnable?.let { debouncer.handler.removeCallbacks(it) }
     }
 
-    fun onButtonNextClicked(componentHolder: ComponentHolder) {
+    fun onButtonNextClicked(componentHolder: MobipayComponentHolder) {
         val currentState = getCurrentState()
         // Uses non-short-circuit and, so every component is validated and shows its own error even
         // when an earlier one already failed.
@@ -181,7 +201,7 @@ class MobiPayViewModel(
         }
     }
 
-    private fun startInfoRequest(componentHolder: ComponentHolder) {
+    private fun startInfoRequest(componentHolder: MobipayComponentHolder) {
         val params = buildParams(componentHolder)
         val netApi: NetworkApi = j0.a
                 ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
@@ -200,7 +220,7 @@ class MobiPayViewModel(
                 .startRequest({ openForecastScreen(componentHolder, params, it) }, progressData = progressData)
     }
 
-    private fun openForecastScreen(componentHolder: ComponentHolder, params: MobiPayParams, it: InfoResponse) {
+    private fun openForecastScreen(componentHolder: MobipayComponentHolder, params: MobiPayParams, it: InfoResponse) {
         val dataFrom = componentHolder.cardComponent.data
         val dataTo = componentHolder.phoneComponent.data
         // Payer is the raw card number, then the formatted one, then an empty string.
@@ -215,7 +235,7 @@ class MobiPayViewModel(
         navRouter2.navigateDefaults(Mobipay.forecast, mobipayPaymentData)
     }
 
-    private fun buildParams(componentHolder: ComponentHolder): MobiPayParams {
+    private fun buildParams(componentHolder: MobipayComponentHolder): MobiPayParams {
         val cardA = componentHolder.cardComponent.data
         val sum = componentHolder.moneyComponent.data
         val cardB = cardA

@@ -1,21 +1,39 @@
 package ua.renlalix.ap24v6.services.mobipay;
 
 import dynamic.components.ValidatableComponent;
+import dynamic.components.elements.money.MoneyComponentContract;
+import ua.renlalix.p24core.cards.ui.CardInfo2;
 
 public final class MobipayComponentHolder {
     /**
      * equals and hashCode dereference all four fields, so none may be null.
      */
-    public final ValidatableComponent sum;
-    public final ValidatableComponent card;
-    public final ServiceHolder phone;
+    public final ValidatableComponent<MoneyComponentContract.MoneyValue> sum;
+    public final ValidatableComponent<CardInfo2> card;
+    public final ValidatableComponent<PhoneData> phone;
     public final MobipayFioComponent fio;
 
-    public MobipayComponentHolder(ValidatableComponent sum, ValidatableComponent card, ServiceHolder phone, MobipayFioComponent fio) {
+    public MobipayComponentHolder(ValidatableComponent<MoneyComponentContract.MoneyValue> sum, ValidatableComponent<CardInfo2> card, ValidatableComponent<PhoneData> phone, MobipayFioComponent fio) {
         this.sum = sum;
         this.card = card;
         this.phone = phone;
         this.fio = fio;
+    }
+
+    public final ValidatableComponent<MoneyComponentContract.MoneyValue> getMoneyComponent() {
+        return sum;
+    }
+
+    public final ValidatableComponent<CardInfo2> getCardComponent() {
+        return card;
+    }
+
+    public final ValidatableComponent<PhoneData> getPhoneComponent() {
+        return phone;
+    }
+
+    public final MobipayFioComponent getFioComponent() {
+        return fio;
     }
 
     @Override

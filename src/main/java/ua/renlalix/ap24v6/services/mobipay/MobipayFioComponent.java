@@ -8,7 +8,7 @@ import ua.renlalix.ap24v6.databinding.MobiPayFragmentBinding;
 import ua.renlalix.core.utils.EditTextExtKt;
 import ua.renlalix.p24core.cards.utils.CardInputController;
 
-public final class MobipayFioComponent implements ValidatableComponent {
+public final class MobipayFioComponent implements ValidatableComponent<String> {
     public final MobiPayFragment fragment;
     public final CardInputController fioValidator;
 
@@ -21,10 +21,10 @@ public final class MobipayFioComponent implements ValidatableComponent {
      * Returns null when FIO data isn't needed or when the binding or its field is absent.
      */
     @Override
-    public final Object getData() {
+    public final String getData() {
         AppCompatEditText appCompatEditText;
         MobiPayFragmentBinding binding;
-        if (this.fragment.getViewModel().getNeedFioData() && (binding = this.fragment.getMobiPayBinding()) != null && (appCompatEditText = binding.fioReceiverEdit) != null) {
+        if (this.fragment.getViewModel().getNeedFioData() && (binding = this.fragment.getBinding()) != null && (appCompatEditText = binding.fioReceiverEdit) != null) {
             return EditTextExtKt.getString(appCompatEditText);
         }
         return null;

@@ -1,6 +1,8 @@
 package ua.renlalix.ap24v6.services.mobipay;
 
 /**
- * Declares no methods, so implementing it adds no obligations.
+ * The phone lookup of the MobiPay screen: the operators and sum ranges for a foreign number.
  */
-public interface MobipayListener {}
+public interface MobipayListener {
+    io.reactivex.Single<MobiPayInfo> checkPhone(String phone);
+}

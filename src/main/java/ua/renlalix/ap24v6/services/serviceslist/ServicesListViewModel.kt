@@ -224,7 +224,7 @@ class ServicesListViewModel(
                 }
                 // Without a parent id, all services load only while currentList is still empty.
                 // Later resumes keep the list as it is.
-                currentList.isEmpty() -> ServiceListHelper.allServices()
+                currentList.isEmpty() -> Single.fromCallable { ServiceListHelper.allServices() }
                 else -> null
             }
             serviceCall?.let {

@@ -6,10 +6,10 @@ class LoadMinPaymentThrowableHandler(
         private val viewModel: StatementsViewModel
 ): (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        // Every throwable except NoInternetException marks the card as deleteable.
+        // Every throwable except NoInternetException offers a retry.
         viewModel.postRefreshFailData(
                 throwable,
-                cardCanBeDeleteable = throwable !is NoInternetException
+                needHighlightStatementsOnce = throwable !is NoInternetException
         )
     }
 }

@@ -24,6 +24,6 @@ class NewItemsFilter(
         // changes.
         lastNewItem.element?.showDivider = true
 
-        return onlyNewItems
+        return onlyNewItems.toMutableList()
     }
 }

@@ -966,5 +966,11 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			fragment.arguments = bundle
 			return fragment
 		}
+
+		/** The subject that tells the fragment it became visible to the user. */
+		fun getVisibleSubject(fragment: StatementsFragment): Subject<Unit> = fragment.onFragmentVisibleToUserSubject
+
+		/** The app bar's vertical offset; refresh is allowed only at 0. */
+		fun getOffsetOf(fragment: StatementsFragment): Int = fragment.appBarVerticalOffset
 	}
 }

@@ -28,6 +28,10 @@ fun parseDateTime(date: String): Date {
     }
 }
 
+/** [parseDateTime] of this text. */
+@JvmName("parseDateTimeOf")
+fun String.parseDateTime(): Date = parseDateTime(this)
+
 fun ticketActionFlags(ticket: TrainTicketsArchivePackBean.Order.Ticket, order: TrainTicketsArchivePackBean.Order): TicketSpecs {
     // Uses the first train's arrival; the flag is true while the current time is still before it.
     val date = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(order.trains.first().passengerArrivalDate)

@@ -16,6 +16,9 @@ class AddMediaPayload {
 
     fun getPayload() = payload
 
+    /** The picked media and its comment, as the transfer screen reads them. */
+    fun mediaData() = payload
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (javaClass != other?.javaClass) return false

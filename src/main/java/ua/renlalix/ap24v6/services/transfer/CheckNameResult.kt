@@ -12,4 +12,10 @@ data class CheckNameResult(
         val stickers:Boolean,
         val isCyrillicAllowed: Boolean,
         val cardOrPhoneNumber: String?
-)
+) {
+    // The names the transfer view model reads these fields under.
+    val card: CardInfo2? get() = cardInfo
+    val isNameRequired: Boolean get() = isRequered
+    val cardViewTag: String get() = tag
+    val isStickersAvailable: Boolean get() = stickers
+}

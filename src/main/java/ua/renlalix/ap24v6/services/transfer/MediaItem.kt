@@ -40,6 +40,9 @@ data class MediaItem(
     val isCard: Boolean
         get() = type == "card" || id?.startsWith("\u0421") == true
 
+    /** Card media carry the sender's comment; other media do not. */
+    fun isCommentEnabled() = isCard
+
     /**
      * Null for non-cards; a card without an animation falls back to the fixed default background
      * file.

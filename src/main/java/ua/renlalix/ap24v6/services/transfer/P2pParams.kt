@@ -24,7 +24,9 @@ data class P2pParams(
     @SerializedName("sticker") var sticker: String? = null,
     @SerializedName("addCard") var addCard: Boolean = false,
     @SerializedName("r2pRef") var r2pRef: String? = null,
-    @SerializedName("scheme") var scheme: String? = null
+    @SerializedName("scheme") var scheme: String? = null,
+    /** The receiver's name in Ukrainian, asked for when the server answers "bname_ua_required". */
+    @SerializedName("uaNameB") var uaNameB: String? = null
 ) : Serializable {
     /**
      * Overwrites any scheme already set.

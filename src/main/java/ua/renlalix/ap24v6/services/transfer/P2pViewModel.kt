@@ -230,47 +230,47 @@ open class P2pViewModel(
       val foreignName = componentHolder.nameRecipient?.getData() as String? ?: ""
       val params = P2pParams()
       if (cardA.isExternal()) {
-          params.setCardA(cardA.number)
-          params.setExpiredA(cardA.expire)
-          params.setCvvA(cardA.cvv)
+          params.cardA = cardA.number
+          params.cardExpA = cardA.expire
+          params.cvv = cardA.cvv
           // Locale.ROOT keeps upper-casing independent of the device locale.
-          params.setBankA(cardA.name?.uppercase(Locale.ROOT))
+          params.nameA = cardA.name?.uppercase(Locale.ROOT)
       } else {
-          params.setCvvA(cardA.cvv)
-          params.setCardIdA(cardA.cardId)
+          params.cvv = cardA.cvv
+          params.cardAId = cardA.cardId
       }
       if (cardB.isExternal()) {
-          params.setCardB(cardB.number)
-          params.setNameB(cardB.name?.uppercase(Locale.ROOT))
+          params.cardB = cardB.number
+          params.nameB = cardB.name?.uppercase(Locale.ROOT)
           if (cardB.isPhone()) {
-              params.setPhoneB(cardB.phone)
+              params.phoneB = cardB.phone
               val p2mInfo = cardB.p2mInfo
               // A P2M bank is attached only for statuses "both" and "other".
               if (p2mInfo?.status == "both" || p2mInfo?.status == "other") {
-                  params.setP2mBank(p2mInfo?.bank)
+                  params.bankB = p2mInfo?.bank
               }
           }
       } else {
-          params.setCardIdB(cardB.cardId)
+          params.cardBId = cardB.cardId
           // For own cards, the receiver name comes only from the optional foreign-name field. An
           // empty value is not sent.
           if (foreignName.isNotEmpty()) {
-              params.setNameB(foreignName)
+              params.nameB = foreignName
           }
       }
       val amountMoneyValue = componentHolder.amount.getData() as MoneyComponentContract.MoneyValue
       // The Double is sent via toString, so 100.0 becomes "100.0".
-      params.setAmount(amountMoneyValue.amount.toString())
-      params.setMediaId(media?.id())
-      params.setCurrency(amountMoneyValue.currency)
-      params.setSource(componentHolder.operationTypeName)
+      params.amount = amountMoneyValue.amount.toString()
+      params.sticker = media?.id
+      params.currency = amountMoneyValue.currency
+      params.pointType = componentHolder.operationTypeName
 
       // A typed comment wins. The media comment is used only when the field is empty.
       if (componentHolder.comment.isNotEmpty()) {
-          params.setComment(componentHolder.comment)
+          params.details = componentHolder.comment
       } else {
           if (media?.comment?.isNotEmpty() == true) {
-              params.setComment(media.comment)
+              params.details = media.comment
           }
       }
       return params
@@ -467,7 +467,7 @@ open class P2pViewModel(
 
                 val p2pParams = buildCardsParams(componentHolder, media)
                 // Identical source and destination stop here, before any request.
-                if (p2pParams.hasSameCards()) {
+                if (p2pParams.isSameCards()) {
                     errorData.postValue(Message.Res(R.string.you_cant_set_one_card_twice))
                     return
                 }
@@ -490,10 +490,10 @@ open class P2pViewModel(
                 // the bank instead of seeing the forecast. If the cached bank is null, the flow
                 // falls through to the forecast.
                 if (componentHolder.isCardToFilled && parsedNameObtained &&
-                    (p2pParams.getP2mBank().isNullOrEmpty() && isOneOfOk)
+                    (p2pParams.bankB.isNullOrEmpty() && isOneOfOk)
                 ) {
-                    p2pParams.setP2mBank(checkNameResHolder.p2mInfo?.b)
-                    if (p2pParams.getP2mBank() != null) {
+                    p2pParams.bankB = checkNameResHolder.p2mInfo?.b
+                    if (p2pParams.bankB != null) {
                         val cardFromData = componentHolder.cardFrom.getData() as CardInfo2?
                         getNavRouter2().navigate(
                             P2p.p2m_select_bank,
@@ -515,14 +515,14 @@ open class P2pViewModel(
                         progress(false)
                         // The Ukrainian-name prompt shows only if the params do not already carry
                         // one. Otherwise the flag is cleared and the forecast opens.
-                        if (response.message == NAME_B_UA_REQUIRED && p2pParams.getUaNameB() == null) {
+                        if (response.message == NAME_B_UA_REQUIRED && p2pParams.uaNameB == null) {
                             nameBUARequiredLiveData.setValue(true)
                         } else {
                             nameBUARequiredLiveData.setValue(null)
                             p2pInfoReceiverNameLv.setValue(response.pmPrognosisSend?.receiverName() ?: "")
                             val cardFromData = componentHolder.cardFrom.getData() as CardInfo2?
                             val cardToData = componentHolder.cardTo.getData() as CardInfo2?
-                            val note = p2pParams.getNote() ?: ""
+                            val note = p2pParams.details ?: ""
                             val bankB = response.bankB
                             // With amount correction, the masked destination number is preferred.
                             // Otherwise the full number is used, falling back to the masked one.
@@ -578,20 +578,20 @@ open class P2pViewModel(
                                         card.endsWith("8767")
                                     ) {
                                         corporatePaymentData.setValue(
-                                            CorporatePaymentModel(account, card, p2pParams.getAmount())
+                                            CorporatePaymentModel(account, card, p2pParams.amount)
                                         )
                                     } else {
                                         // For non-UAH transfers, the last computed exchange amount
                                         // is used when there is one, else the raw amount.
-                                        val paymentAmount = if (p2pParams.getCurrency() == "UAH") {
-                                            p2pParams.getAmount()
+                                        val paymentAmount = if (p2pParams.currency == "UAH") {
+                                            p2pParams.amount
                                         } else {
-                                            exchangeData.value.let { if (it != null) it.amount else p2pParams.getAmount() }
+                                            exchangeData.value.let { if (it != null) it.amount else p2pParams.amount }
                                         }
                                         msbPaymentData.setValue(
                                             MsbPaymentModel(
                                                 account,
-                                                p2pParams.getRecipient(),
+                                                p2pParams.nameB,
                                                 paymentAmount,
                                                 componentHolder.comment
                                             )

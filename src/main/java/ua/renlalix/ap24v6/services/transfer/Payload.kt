@@ -8,4 +8,7 @@ import com.google.gson.annotations.SerializedName
 data class Payload(
     @SerializedName("comment") val comment: String? = null,
     @SerializedName("item") val item: MediaItem? = null
-)
+) {
+    fun media() = item
+    fun comment() = comment
+}

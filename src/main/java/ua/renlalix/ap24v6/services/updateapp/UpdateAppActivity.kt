@@ -35,7 +35,7 @@ class UpdateAppActivity : BaseActivity<UpdateAppViewModel>() {
 
         findViewById<AppCompatTextView>(dynamic.components.R.id.tvMessage).setText(
             when (updateType) {
-                UpdateType.APP_UPDATE -> R.string.need_update_p24_message
+                UpdateType.UPDATE -> R.string.need_update_p24_message
                 UpdateType.SIDE_LOADING -> R.string.side_loading_p24_message
                 else -> R.string.vpn_p24_message
             }

@@ -38,7 +38,7 @@ public class CallOfferAckWorker extends Worker {
         }
 
         try {
-            ServiceLocator.getCache().acknowledgeCallOffer(new CallOfferDataBean(companyId, channelId, callUUID)).a();
+            ServiceLocator.getCache().acknowledgeCallOffer(new CallOfferDataBean(companyId, channelId, callUUID)).blockingAwait();
             logger.t("CallOfferAckWorker").d("success");
         } catch (Exception e) {
             // A thrown error returns a different result from the timeout and missing-id paths.

@@ -38,7 +38,7 @@ public class CallOfferCancelWorker extends Worker {
         }
 
         try {
-            ServiceLocator.getCache().cancelCallOffer(new CallOfferDataBean(companyId, channelId, callUUID)).a();
+            ServiceLocator.getCache().cancelCallOffer(new CallOfferDataBean(companyId, channelId, callUUID)).blockingAwait();
             logger.t("CallOfferCancelWorker").d("success");
         } catch (Exception e) {
             // An error from the cancel call returns a result distinct from the timeout path.

@@ -39,7 +39,7 @@ public class AskPushWorker extends Worker {
         try {
             ServiceLocator.getCache()
                     .ackPush(new AckMessageBean(baseMsgId, companyId, channelId))
-                    .a();
+                    .blockingAwait();
         } catch (Exception e) {
             return Result.retry();
         }

@@ -40,7 +40,7 @@ public class AskReadWorker extends Worker {
         try {
             ServiceLocator.getCache()
                     .ackRead(new AckMessageBean(baseMsgId, companyId, channelId))
-                    .a();
+                    .blockingAwait();
         } catch (Exception e) {
             return Result.retry();
         }

@@ -18,7 +18,7 @@ class VisibilityAnimationListener(
 
     override fun onAnimationStart(animation: Animation?) {
         if (kind != FADE_IN) {
-            (target as BaseFragment).view?.let { ViewCompat.setTranslationZ(it, 1f) }
+            (target as BaseFragment<*>).view?.let { ViewCompat.setTranslationZ(it, 1f) }
         }
     }
 
@@ -28,7 +28,7 @@ class VisibilityAnimationListener(
                 (target as View).show()
             }
             else -> {
-                (target as BaseFragment).view?.let { view ->
+                (target as BaseFragment<*>).view?.let { view ->
                     view.postDelayed(ViewRunnable(0, view, this), 300)
                 }
             }

@@ -112,6 +112,10 @@ class EdsEnterPasswordFragment :
         return false
     }
 
+    /** Leaves the EDS flow; the host gets "kep_success" only when [success] and not [cancelled]. */
+    fun exitFlow(cancelled: Boolean, success: Boolean) =
+        finishWithResult(if (success && !cancelled) "kep_success" else "kep_fail")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Registers the same holder that startConfirmation passes to h4.a.

@@ -52,8 +52,8 @@ class StateObserver(private val fragment: EdsEnterPasswordFragment) : Observer<E
 
             is ConfirmError -> {
                 fragment.progressDialogController?.hideProgressDialog()
-                // A null message is still wrapped and passed on.
-                fragment.onError(Message.Plain(event.errorMessage))
+                // A null message is passed on as empty text.
+                fragment.onError(Message.Plain(event.errorMessage.orEmpty()))
                 fragment.viewModel.resetData()
             }
 

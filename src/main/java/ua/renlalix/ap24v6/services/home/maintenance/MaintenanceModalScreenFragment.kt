@@ -26,8 +26,7 @@ class MaintenanceModalScreenFragment : BaseViewModelModalScreenFragment<EmptyVie
     override val mainContentLayout: Int
         get() = R.layout.maintenance_modal_screen_fragment
 
-    override val viewModelClass: Class<EmptyViewModel>
-        get() = EmptyViewModel::class.java
+    override fun getViewModelClass(): Class<EmptyViewModel> = EmptyViewModel::class.java
 
     /**
      * Set in onViewCreated. If it is still null, dismiss skips nothing.
@@ -49,7 +48,7 @@ class MaintenanceModalScreenFragment : BaseViewModelModalScreenFragment<EmptyVie
         try {
             // Skipping happens before the activity check, so the notice type is marked even when
             // the fragment can no longer dismiss.
-            maintenanceType?.let(NoticeQueue::skipNotices)
+            maintenanceType?.let { NoticeQueue.skipNotices(it) }
             if (activity != null) {
                 super.dismiss()
             }

@@ -14,4 +14,10 @@ data class ServiceLinksModel(
     @SerializedName("name") var name: String? = null,
     @SerializedName("categoryId") var categoryId: String? = null,
     @SerializedName("iban") var iban: String? = null
-)
+) {
+    companion object {
+        /** Orders links by position; links without one go last. */
+        @JvmField
+        val serviceLinkComparator: Comparator<ServiceLinksModel> = compareBy(nullsLast()) { it.position }
+    }
+}

@@ -31,6 +31,10 @@ public final class ServiceTemplateModel
         this.position = Integer.MAX_VALUE;
     }
 
+    public ServiceTemplateModel(Template template) {
+        this(template, CheckboxState.UNSELECTED);
+    }
+
     /* synthetic */ public ServiceTemplateModel(Template template, CheckboxState checkboxState, int mask, DefaultConstructorMarker marker) {
         // Bit 2 of mask marks checkboxState as omitted. It then defaults to UNSELECTED, not the
         // NONE the other models start with.

@@ -107,8 +107,8 @@ data class TrainTicketsArchivePackBean(
             val vendorCommission: String
 		) : Serializable {
 
-			// Order id as a number, 0 when missing or not numeric
-			val orderId_2: Long get() = orderId?.toLongOrNull() ?: 0
+			// The order id of the ticket's train (Train.orderId) as a number, 0 when missing or not numeric
+			val trainOrderId: Long get() = orderId?.toLongOrNull() ?: 0
 
 			fun setTicketState(state: Int) {
 				this.state = state

@@ -9,7 +9,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.Contact
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.SelectNumberFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.SelectNumberView
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.routeContactStatus
+import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactActions.routeContactStatus
 import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.utils.bindClickAction
 
@@ -32,7 +32,7 @@ class ArchiveDetailedClickListener(private val branch: Int, private val data: Se
                 val code = secondValue as String?
                 val title = data as String
                 val route = firstValue as String
-                val dialog = TrainTicketsArchiveDetailedFragment.TicketCodeDialog(0)
+                val dialog = TrainTicketsArchiveDetailedFragment.TicketCodeDialog()
                 dialog.arguments = Bundle().apply {
                     putString("title", title)
                     putString("route", route)

@@ -24,6 +24,7 @@ object TicketDocumentUtils {
         startActivity(intent)
     }
 
+    @JvmStatic
     fun runWithStoragePermission(permissionController: PermissionController?, onPermission: () -> Unit) {
         // On Android 10+ the action runs at once. Below that it runs only through the permission
         // callback, and never with a null controller.
@@ -48,7 +49,7 @@ object TicketDocumentUtils {
      * read-URI flag lets the viewer open the file.
      */
     fun openTicketPdf(context: Context?, filenameAndExtension: String): Boolean {
-        val imageFile = File(ImageFileUtils.imageDirectory, filenameAndExtension)
+        val imageFile = File(ImageFileUtils.getImageDirectory(), filenameAndExtension)
         val intent = if (imageFile.exists()) ImageFileUtils
             .getFileUri(imageFile)
             .let { uri ->

@@ -32,6 +32,12 @@ import unnamed.ModalViewBindingDelegate
  */
 class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDetailedViewModel>(), DetailedArchiveListener, BackPressInterceptor {
 
+    companion object {
+        /** The document helpers the menu actions of the archive screens use. */
+        @JvmField
+        val companion = TicketDocumentUtils
+    }
+
     override val resId = R.layout.train_tickets_archive_detailed_fragment
     override val viewModelClass = TrainTicketsArchiveDetailedViewModel::class.java
     override val initViewModel: () -> Any = { CaseInvoker(this, 7).invoke()!! }
@@ -122,12 +128,12 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
 
             getString(R.string.train_tickets_archive_item_selected_download) -> {
                 // The download starts only inside runWithStoragePermission.
-                TicketDocumentUtils.runWithStoragePermission(permissionController) { viewModel.onDownloadClicked(item.itemId) }
+                TicketDocumentUtils.runWithStoragePermission(permissionController) { viewModel.onDownloadTicketClicked(item.itemId) }
             }
 
             getString(R.string.train_tickets_archive_item_selected_refund) -> {
                 // The refund opens only after the user confirms.
-                TrainTicketArchiveTicketFragment.helper.showRefundConfirmation(context) { viewModel.openRefundTicket(item.itemId) }
+                TrainTicketArchiveTicketFragment.helper.showRefundConfirmation(context) { viewModel.onRefundTicketClicked(item.itemId) }
             }
 
         }

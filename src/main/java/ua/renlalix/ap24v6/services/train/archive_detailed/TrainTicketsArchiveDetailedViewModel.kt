@@ -235,7 +235,7 @@ class TrainTicketsArchiveDetailedViewModel(
             if (!bean.orders.isNullOrEmpty()) {
                 // The bean is merged by route number and then split per train and sorted. first
                 // throws if no order is valid.
-                orders = formatData(formatDataAfterCheckStatus(bean.orders.first { it.isValid }))
+                orders = formatData(formatDataAfterCheckStatus(bean.orders.first { it.isValid() }))
                 orderData.postValue(orders)
             }
             // The state becomes BOUGHT even when the response has no orders.
@@ -275,8 +275,8 @@ class TrainTicketsArchiveDetailedViewModel(
         }
         if (order == null) return
         val ticketForDownload: TrainTicketsArchivePackBean.Order.Ticket? = order?.tickets?.first { it.id == ticketId.toString() }
-        val ticketCode = TicketDocumentUtils.getFileName(ticketForDownload!!)
-        val fileName = TicketDocumentUtils.getFileName(ticketForDownload)
+        val ticketCode = TicketDocumentUtils.getTicketFileName(ticketForDownload!!)
+        val fileName = TicketDocumentUtils.getTicketFileName(ticketForDownload)
 
         val file = File(ImageFileUtils.getFilesDirectory(), fileName)
         // A file already on disk is opened without a network request.

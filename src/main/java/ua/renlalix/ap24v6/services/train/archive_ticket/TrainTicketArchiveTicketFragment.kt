@@ -17,7 +17,11 @@ import unnamed.FragmentViewBindingDelegate
 class TrainTicketArchiveTicketFragment :
     BaseFragment<TrainTicketsArchiveTicketPageViewModel>() {
 
-    companion object
+    companion object {
+        /** The refund confirmation the ticket pages open. */
+        @JvmField
+        val helper = TrainTicketRefundDialog
+    }
 
     override val resId: Int = R.layout.train_tickets_archive_ticket_page_fragment
     override val viewModelClass: Class<TrainTicketsArchiveTicketPageViewModel> = TrainTicketsArchiveTicketPageViewModel::class.java

@@ -13,6 +13,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
 
 object TrainTicketRefundDialog {
 
+    @JvmStatic
     fun showRefundConfirmation(context: Context?, action: () -> Unit) {
         // Without a context no dialog is shown and action never runs.
         if (context == null) return

@@ -30,7 +30,7 @@ import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepositoryContract
 import ua.renlalix.ap24v6.services.eds.view_pdf.EdsViewPdfDestination
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
-import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment
+import ua.renlalix.ap24v6.services.train.archive_detailed.TicketDocumentUtils
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseViewModel
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel
@@ -113,7 +113,7 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 
 		// Refund states get a gray QR with a fixed link; active or other electronic tickets get
 		// their outerRef in black; paper tickets get no QR at all.
-		val qr = when (TicketState.fromState(ticket.state)) {
+		val qr = when (TicketStateCompanion.fromState(ticket.state)) {
 			TicketState.REFUNDING, TicketState.REFUNDED, TicketState.REFUNDED_ALT -> encodeTextToBitmap(
 				"https://tickets.example/",
 				grayColor,
@@ -130,7 +130,7 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		ticketStateData.setValue(
 			Triple(
 				order,
-				TicketState.fromState(order.tickets[position].state),
+				TicketStateCompanion.fromState(order.tickets[position].state),
 				order.tickets[position]
 			)
 		)
@@ -208,7 +208,7 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 
 	fun onDownloadClick() {
 		val ticketName =
-			TrainTicketsArchiveDetailedFragment.getTicketFileName(order.tickets[position])
+			TicketDocumentUtils.getTicketFileName(order.tickets[position])
 		// the ticket has already been downloaded
 		if (File(DownloadFileUtils.getDownloadsDir(), ticketName).exists()) {
 			pdfFileOpenData.postValue(ticketName)
@@ -251,7 +251,7 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 				order.tickets.find { it.id == data.ticketId }
 					?.let { ticket ->
 						ticket.state = 14
-						ticket.returnable = false
+						ticket.isReturnable = false
 					}
 				initTicketState()
 			},

@@ -1,15 +1,16 @@
 package ua.renlalix.ap24v6.services.train.start;
 
-import java.util.ArrayList;
+import dynamic.components.elements.autoComplete.AutocompleteComponentData;
+import java.util.List;
 
 public final class StationsDefaultSearchData {
-    public final ArrayList from;
-    public final ArrayList to;
+    public final List<AutocompleteComponentData> from;
+    public final List<AutocompleteComponentData> to;
 
     /**
      * Neither list may be null, because equals, hashCode and toString all use both lists.
      */
-    public StationsDefaultSearchData(ArrayList from, ArrayList to) {
+    public StationsDefaultSearchData(List<AutocompleteComponentData> from, List<AutocompleteComponentData> to) {
         this.from = from;
         this.to = to;
     }

@@ -9,7 +9,9 @@ import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewState
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.button.ButtonComponentViewImpl
+import dynamic.components.elements.date.DateComponentPresenterImpl
 import dynamic.components.elements.date.DateComponentViewState
+import com.google.android.material.chip.ChipGroup
 import dynamic.components.transport.OnGenericOperationResult
 
 import unnamed.ViewBindingDelegate
@@ -83,8 +85,8 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
 
         binding?.run {
             chipGroupWayType.setOnCheckedChangeListener(::wayTypeSelected)
-            dateDeparture.presenter?.onDateSetListener = ::selectNewDepartureDate
-            dateReturn.presenter?.onDateSetListener = ::selectNewReturnDate
+            (dateDeparture.presenter as? DateComponentPresenterImpl)?.setOnDateSetListener(TrainStartListener(this@TrainStartFragment, 1))
+            (dateReturn.presenter as? DateComponentPresenterImpl)?.setOnDateSetListener(TrainStartListener(this@TrainStartFragment, 0))
             updateDateLabel()
 
             val avaParams = AutoCompleteComponentViewImpl.NoDataParams(
@@ -105,8 +107,8 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
             autoCompleteFrom.setComponentPresenter(AutoCompleteComponentPresenterImpl(autoCompleteFrom, departureModel))
             autoCompleteTo.setComponentPresenter(AutoCompleteComponentPresenterImpl(autoCompleteTo, arrivalModel))
 
-            autoCompleteFrom.onItemSelectedListener = ::fromSelected
-            autoCompleteTo.onItemSelectedListener = ::toSelected
+            autoCompleteFrom.onItemSelectedListener = TrainStartListener(this@TrainStartFragment, 3)
+            autoCompleteTo.onItemSelectedListener = TrainStartListener(this@TrainStartFragment, 4)
             swapDirectionsButton.setOnClickListener(::onClickSwap)
 
             // Clicking either field saves the current text of both fields.
@@ -120,9 +122,27 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
         }
     }
 
+    // The observers below hand each value to TrainStartObserver, whose kind picks the handler.
+    private fun onRealTimeSearchFromRequested(query: String) = TrainStartObserver(this, 12).invoke(query)
+    private fun onRealTimeSearchToRequested(query: String) = TrainStartObserver(this, 13).invoke(query)
+    private fun onTrainRouteDataChanged(route: RouteHolder) = TrainStartObserver(this, 0).invoke(route)
+    private fun onValidateFieldsChanged(unit: Unit) = TrainStartObserver(this, 1).invoke(unit)
+    private fun onShowNoCardsWarningChanged(unit: Unit) = TrainStartObserver(this, 2).invoke(unit)
+    private fun onSearchConstraintsLoaded(holder: SearchConstraintsHolder) = TrainStartObserver(this, 3).invoke(holder)
+    private fun onDefaultStationsChanged(data: StationsDefaultSearchData) = TrainStartObserver(this, 4).invoke(data)
+    private fun onSearchResultsFromUpdated(list: List<AutocompleteComponentData>) = TrainStartObserver(this, 5).invoke(list)
+    private fun onSearchResultsToUpdated(list: List<AutocompleteComponentData>) = TrainStartObserver(this, 6).invoke(list)
+    private fun onOpenTicketsSearchChanged(params: OpenTicketsSearchParams) = TrainStartObserver(this, 7).invoke(params)
+    private fun onScreenStateChanged(event: StartEvent) = TrainStartObserver(this, 8).invoke(event)
+    private fun onSelectedStationsChanged(stations: SelectedStations) = TrainStartObserver(this, 9).invoke(stations)
+
+    private fun buttonContinueClick(view: View) = viewModel.onContinueButtonClick()
+    private fun wayTypeSelected(group: ChipGroup, id: Int) = TrainStartListener(this, 0).onCheckedChanged(group, id)
+    private fun onClickSwap(view: View) = viewModel.onSwapDirectionsClick()
+
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         DefaultToolbarProvider(2, R.string.train_start_screen_title)
-            .menuRes(R.menu.archive_train, ::onToolbarMenuItemClicked)
+            .menuRes(R.menu.archive_train, TrainStartListener(this, 2))
 
     /**
      * Bridges the autocomplete component to the view model. Results are not returned from the

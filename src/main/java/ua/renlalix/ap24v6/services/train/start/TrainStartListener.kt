@@ -68,12 +68,12 @@ class TrainStartListener(val fragment: TrainStartFragment,
             // non-null. The flag is true only when that field's last shown text is non-empty.
             3 -> fragment.viewModel.onAutoCompleteItemSelectedFrom(
                     data!!,
-                    fragment.getBinding60()?.autoCompleteFrom?.presenter?.componentModel?.lastShowText
+                    fragment.binding?.autoCompleteFrom?.presenter?.componentModel?.lastShowText
                             ?.isNotEmpty() == true)
 
             else -> fragment.viewModel.onAutoCompleteItemSelectedTo(
                     data!!,
-                    fragment.getBinding60()?.autoCompleteTo?.presenter?.componentModel?.lastShowText
+                    fragment.binding?.autoCompleteTo?.presenter?.componentModel?.lastShowText
                             ?.isNotEmpty() == true)
         }
     }

@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.date.DateComponentContract
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.date.DateComponentPresenterImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.WarningModalFragment
@@ -35,8 +36,8 @@ class TrainStartObserver(
             2 -> onShowWarningFragment(data as Unit)
             3 -> onSearchConstrains(data as SearchConstraintsHolder)
             4 -> onStationsDefaultSearchData(data as StationsDefaultSearchData)
-            5 -> onStationsFromSearchData(data as List<Station>)
-            6 -> onStationsToSearchData(data as List<Station>)
+            5 -> onStationsFromSearchData(data as List<AutocompleteComponentData>)
+            6 -> onStationsToSearchData(data as List<AutocompleteComponentData>)
             7 -> onStartSearch(data as OpenTicketsSearchParams)
             8 -> onLoading(data as StartEvent)
             9 -> onSelectedStations(data as SelectedStations)
@@ -85,7 +86,7 @@ class TrainStartObserver(
     }
 
     private fun onShowWarningFragment(@Suppress("UNUSED_PARAMETER") data: Unit) {
-        WarningModalFragment(0).show(fragment.requireActivity())
+        WarningModalFragment().show(fragment.requireActivity())
     }
 
     /**
@@ -108,11 +109,11 @@ class TrainStartObserver(
     }
 
     private fun onStationsDefaultSearchData(data: StationsDefaultSearchData) = fragment.apply {
-        binding?.autoCompleteFrom?.setDefaultList(ArrayList(data.fromStations), true)
-        binding?.autoCompleteTo?.setDefaultList(ArrayList(data.toStations), true)
+        binding?.autoCompleteFrom?.setDefaultList(ArrayList(data.from), true)
+        binding?.autoCompleteTo?.setDefaultList(ArrayList(data.to), true)
     }
 
-    private fun onStationsFromSearchData(stations: List<Station>) = fragment.apply {
+    private fun onStationsFromSearchData(stations: List<AutocompleteComponentData>) = fragment.apply {
         // The component model must be TrainStartFragment.AutoCompleteComponentModel; any other
         // model type throws here.
         binding?.let {
@@ -121,7 +122,7 @@ class TrainStartObserver(
         }
     }
 
-    private fun onStationsToSearchData(stations: List<Station>) = fragment.apply {
+    private fun onStationsToSearchData(stations: List<AutocompleteComponentData>) = fragment.apply {
         binding?.let {
             (it.autoCompleteTo.presenter.componentModel as TrainStartFragment.AutoCompleteComponentModel)
                 .listener?.onSuccess(ArrayList(stations))

@@ -309,6 +309,9 @@ class TrainStartViewModel(
         displayPreSetRoutesDisposable?.dispose()
     }
 
+    /** A click on either station field, with the texts both fields hold: pre-set routes stop coming. */
+    fun saveOperationData(fromText: String?, toText: String?) = onAutoCompleteClicked()
+
     fun onAutoCompleteItemSelectedFrom(autoCompleteData: AutocompleteComponentData, modeSearch: Boolean) {
         // A route suggestion fills both sides at once. Otherwise only this side changes and the
         // other side is kept.

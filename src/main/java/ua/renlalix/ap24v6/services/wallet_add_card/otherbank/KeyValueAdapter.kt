@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.wallet_add_card.otherbank
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24.R
 
@@ -26,10 +27,10 @@ class KeyValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as OtherBankViewHolder
         val key = items.keys.toTypedArray()[position]
-        viewHolder.keyView.run {
+        (viewHolder.keyView.value as TextView).run {
             text = key
         }
-        viewHolder.valueView.run {
+        (viewHolder.valueView.value as TextView).run {
             text = items[key]
         }
     }

@@ -54,6 +54,23 @@ data class StatementModel(
          */
         var showDivider = false
 
+        /** Set for a statement newer than those shown before, so the list marks it. */
+        var mustBeHighlighted = false
+
+        /** The statement's identity in the list. */
+        val key: String
+                get() = id
+
+        /** The names the list and detail screens read the details, payment reference and event under. */
+        val description: String?
+                get() = details
+
+        val reference: String?
+                get() = ref
+
+        val event: String?
+                get() = eventType
+
         /**
          * Null or any other typeOper gives false; "DB" and "db" both count.
          */

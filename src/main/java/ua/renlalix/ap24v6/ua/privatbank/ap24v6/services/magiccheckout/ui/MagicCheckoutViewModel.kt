@@ -19,7 +19,7 @@ class MagicCheckoutViewModel(
     private var inputModel: MagicInputModel,
     val repository: MagicCheckoutRepository = MagicCheckoutApiRepository(
         inputModel.key,
-        NetworkConfig.DEFAULT
+        NetworkConfig.api()
     )
 ) : BaseViewModel() {
 

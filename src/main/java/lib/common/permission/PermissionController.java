@@ -1,5 +1,0 @@
-package lib.common.permission;
-
-/** The permission requests of a screen; see lib.base.permission.PermissionController. */
-public interface PermissionController extends lib.base.permission.PermissionController {
-}

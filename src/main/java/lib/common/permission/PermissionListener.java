@@ -1,5 +1,0 @@
-package lib.common.permission;
-
-/** Hears whether a permission request was granted (onGranted) or denied (onDenied). */
-public interface PermissionListener extends ua.renlalix.permissioncontroller.PermissionListener {
-}

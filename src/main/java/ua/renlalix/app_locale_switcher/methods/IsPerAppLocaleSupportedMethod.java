@@ -1,0 +1,7 @@
+package ua.renlalix.app_locale_switcher.methods;
+
+/**
+ * Has no fields; instances carry no data.
+ */
+public final class IsPerAppLocaleSupportedMethod {
+}
