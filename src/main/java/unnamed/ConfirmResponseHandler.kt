@@ -41,7 +41,7 @@ internal class ConfirmResponseHandler(
         val reviewManager = a4.a
         if (reviewManager != null) {
             // Every auth failure is reported to the review manager before it is mapped.
-            InAppReviewManager.applyEventNow(reviewManager, ConfirmResultEvent)
+            reviewManager.applyEvent(ConfirmResultEvent)
         }
         return when (navigationMapperType) {
             DefaultOption.DEFAULT -> {
@@ -70,9 +70,7 @@ internal class ConfirmResponseHandler(
                 }
 
                 w.just(
-                    result.copy(
-                        message = messageToUse
-                    )
+                    AuthFailure(messageToUse, result.cause, result.payload)
                 )
             }
         }

@@ -54,7 +54,7 @@ import ua.renlalix.ap24v6.currencyexchange.ExchangeCalculationFragment
 import ua.renlalix.ap24v6.currencyexchange.ExchangeRateTable
 import ua.renlalix.ap24v6.currencyexchange.ExtCurrencyView
 import ua.renlalix.ap24v6.currencyexchange.main.ExchangeRatesBean
-import ua.renlalix.ap24v6.currencyexchange.main.MainCurrencyExchangeFragment
+import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as MainCurrencyExchangeFragment
 import ua.renlalix.ap24v6.currencyexchange.main.MainCurrencyExchangeViewModel
 import ua.renlalix.ap24v6.databinding.FragmentExchangeCalculationBinding
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
@@ -63,7 +63,6 @@ import ua.renlalix.ap24v6.flutterbridge.methods.P24FlutterMethodDelegate
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterMethodWithLifecycleAware
 import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.gpay.GooglePayProvisioningConfirmResponse
-import ua.renlalix.ap24v6.gpay.PushTokenizeCallback
 import ua.renlalix.ap24v6.gpay.PushTokenizeDataCommand
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.ap24v6.main.FlutterMainActivity
@@ -72,7 +71,6 @@ import ua.renlalix.ap24v6.network.AuthProvider
 import ua.renlalix.ap24v6.network.ConfirmResult
 import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository
-import ua.renlalix.ap24v6.repositories.RepositoryCallable
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.StringToBeanMapper
 import ua.renlalix.ap24v6.repositories.TemplatesRepository
@@ -110,8 +108,8 @@ class LambdaDispatcher(
 ) : (Any?) -> Any? {
 
     /**
-     * Branches return different types: Unit, a Boolean (17), a Single (24, 27) or a Completable
-     * (25). Any op outside 0 to 28 runs the card settings branch.
+     * Branches return different types: Unit, a Boolean (17), a Single (27) or a Completable
+     * (25). Any other op runs the card settings branch.
      */
     override fun invoke(p1: Any?): Any? = when (op) {
         0 -> {
@@ -142,10 +140,6 @@ class LambdaDispatcher(
             (captured as Response).body?.close()
             Unit
         }
-        4 -> DatePicker.onDateViewClicked(self as DatePickerAdapter, captured as DatePicker, p1 as View?)
-        5 -> PhoneComponentView.onCountrySelected(self as SearchDialogCountry, captured as PhoneComponentView, p1 as Country?)
-        6 -> ModalScreenAnimatedFragment.setupAnimListener(self as Function0<ModalFragmentTestBinding?>, captured as ModalFragmentTestBinding, p1 as AnimListenerHelper?)
-        7 -> ModalScreenFragment.onAnimationFinished(self as ModalScreenFragment, captured as ModalFragmentBinding, p1 as Animator?)
         8 -> WebChromeClientProxyApi.WebChromeClientImpl.j(self as WebChromeClientProxyApi.WebChromeClientImpl, captured as JsPromptResult, p1 as ResultCompat?)
         9 -> {
             (self as kotlinx.coroutines.android.d).a.removeCallbacks(captured as y0)
@@ -161,33 +155,12 @@ class LambdaDispatcher(
             val builder = OneTimeWorkRequest.Builder(SipCallCancelWorker::class.java)
                 .setBackoffCriteria(androidx.work.BackoffPolicy.LINEAR, 10000L, TimeUnit.MILLISECONDS)
             val map = HashMap<String, Any?>()
-            map["SIP_CALL_CANCEL_DATA_KEY"] = V.a((self as IncomingSipCallData).cancelData())
+            map["SIP_CALL_CANCEL_DATA_KEY"] = V.a((self as IncomingSipCallData).toCallOfferDataBean())
             val dataBuilder = builder.setInputData(androidx.work.Data.Builder().putAll(map).build())
             // Constraints requiring a connected network
             val constraints = androidx.work.Constraints.Builder().setRequiredNetworkType(androidx.work.NetworkType.CONNECTED).build()
             workManager.enqueue(dataBuilder.setConstraints(constraints).build())
             (captured as BroadcastReceiver.PendingResult).finish()
-            Unit
-        }
-        12 -> {
-            val builder = OneTimeWorkRequest.Builder(AskPushWorker::class.java)
-            (self as CommonPushHelper).enqueueAck(captured as AckMessageBean, builder)
-            Unit
-        }
-        13 -> {
-            p1 as String
-            val binding = self as FragmentExchangeCalculationBinding
-            binding.content.gone()
-            val view = binding.restrictedOperationView
-            view.show()
-            view.binding.message.setText(p1)
-            binding.rootContainer.setBackgroundColor(
-                ThemeUtilsPb.getColorByAttr((captured as ExchangeCalculationFragment).context, R.attr.pb_backgroundColor_attr)
-            )
-            Unit
-        }
-        14 -> {
-            ExtCurrencyView.afterTextChanged(self as ExtCurrencyView, captured as TextWatcherDsl, p1 as Editable?)
             Unit
         }
         15 -> {
@@ -199,18 +172,13 @@ class LambdaDispatcher(
                 .saveCurrencies((captured as List<CurrencyExchangeModel>) + list2)
             Unit
         }
-        16 -> P24FlutterMethodDelegate.FlutterHostMethodsEventsForwarder.forwardToMethod(
-            self as L,
-            captured as Bundle?,
-            p1 as FlutterMethodWithLifecycleAware?,
-        )
         17 -> {
             val cardModel = p1 as CardModel
             // Returns a Boolean. Ineligible cards are false. With a null list every eligible card
             // is true without asking the wallet.
-            if (GooglePayManager.isEligible(cardModel)) {
+            if (GooglePayManager.isGooglePayEligible(cardModel)) {
                 if ((self as List<*>?) != null) {
-                    val cardId = cardModel.getId()
+                    val cardId = cardModel.id
                     (captured as TapAndPay).isInGooglePayWallet(cardId)
                 } else {
                     true
@@ -225,23 +193,23 @@ class LambdaDispatcher(
             // A missing response is reported as an error with an empty Throwable, and nothing is
             // confirmed.
             if (response == null) {
-                command.errorHandler.onError(Throwable())
+                command.dataSubject.b(Throwable())
             } else {
-                val ref = response.getRef()
-                val confirmationRequired = response.getConfirmationRequired()
+                val ref = response.ref
+                val confirmationRequired = response.confirmationRequired
                 val model = captured as CardModel
                 if (confirmationRequired) {
                     // When confirmation is required, the ref and the card id travel in the bundle
                     // under "REF" and "CARD_ID". Provisioning is not confirmed from here.
                     h4.a(
-                        SharedState,
+                        null,
                         W3.a(),
                         ref,
-                        command.host,
+                        command.activityLauncher,
                         null,
                         Bundle().apply {
                             putString("REF", ref)
-                            putString("CARD_ID", model.getId())
+                            putString("CARD_ID", model.id)
                         },
                         null,
                         null,
@@ -250,36 +218,13 @@ class LambdaDispatcher(
                         1000,
                     )
                 } else {
-                    val onSuccess = PushTokenizeCallback(command, 3)
-                    val onError = PushTokenizeCallback(command, 4)
-                    val disposable = command.interactor.confirmProvisioning(model, ref, onSuccess, onError, 0L, 1)
+                    val onSuccess = ua.renlalix.ap24v6.gpay.ProvisioningCallback(command, 3)
+                    val onError = ua.renlalix.ap24v6.gpay.ProvisioningCallback(command, 4)
+                    val disposable = command.p24GooglePayDevice.pollStatus(model, ref, onSuccess, onError, 0L, 1)
                     // The subscription is kept in command.disposables together with the command's
                     // other subscriptions.
                     command.disposables += disposable
                 }
-            }
-            Unit
-        }
-        19 -> {
-            val exchangeRateTable = p1 as ExchangeRateTable
-            val manager = self as InAppReviewManager
-            // Totals every amount in UAH. A non-UAH amount is multiplied by its rate to UAH, and a
-            // missing rate counts as zero. Example: {"UAH": 4000, "USD": 150} with a USD rate of
-            // 40 gives 4000 + 6000 = 10000.
-            val sum = (captured as LinkedHashMap<*, *>).entries.sumOf {
-                val key = it.key as String
-                var amount = (it.value as Number).toDouble()
-                if (key != "UAH") {
-                    val exchangeRate = exchangeRateTable.findRate(key, "UAH")
-                    amount *= (exchangeRate?.let { rate -> rate.rate.toDouble() }).orZero()
-                }
-                amount
-            }
-            // The threshold is inclusive, so a total of exactly 10000.0 earns the 20 points.
-            if (sum >= 10000.0) {
-                manager.addPoints(Date(), 20)
-                LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS")
-                    .d("Добавили 20 очков за активные депозиты")
             }
             Unit
         }
@@ -294,12 +239,12 @@ class LambdaDispatcher(
                     .addOnCompleteListener(androidx.camera.camera2.internal.t(29, reviewManager, activity))
                 // The event is logged when the flow is requested, before it is known whether the
                 // review form appears.
-                RemoteLogger.create(ServiceLocator.provide(), null, null, 3).logEvent(null, "in_app_review")
+                RemoteLogger.create(ServiceLocator.getConfirmService(), null, null, 3).logEvent(null, "in_app_review")
             } else {
                 val intent = Intent("com.huawei.appmarket.intent.action.guidecomment")
                     .setPackage("com.huawei.appmarket")
                 activity.startActivityForResult(intent, 1001)
-                RemoteLogger.create(ServiceLocator.provide(), null, null, 3).logEvent(null, "huawei_app_review")
+                RemoteLogger.create(ServiceLocator.getConfirmService(), null, null, 3).logEvent(null, "huawei_app_review")
             }
             Unit
         }
@@ -307,19 +252,19 @@ class LambdaDispatcher(
             val request = p1 as ScreenRequest
             val context = request.activity
             val url = self as String
-            val source = request.source
+            val source = request.params
             val parse = ua.renlalix.ap24v6.main.ScreenRoute.create(url, source, null)
             // Inside FlutterMainActivity the deeplink goes to the running engine as an event
             // instead of launching a new screen.
             if (context is FlutterMainActivity) {
-                P24FlutterEngine.sendEvent(HostEvent.deeplink, parse.deeplinkData)
+                P24FlutterEngine.sendEvent(HostEvent.deeplink, parse.route)
             } else {
-                FlutterLauncher.launch(
+                FlutterLauncher.startServiceWithAnimation(
                     context,
                     url,
                     source,
+                    null,
                     captured as TransitionType?,
-                    8,
                 )
             }
             Unit
@@ -336,71 +281,16 @@ class LambdaDispatcher(
             (captured as AuthProvider).launch(intent, true)
             Unit
         }
-        24 -> {
-            val list = p1 as List<CurrencyExchangeModel>
-            if (list.isEmpty()) {
-                val currencyPairs = (captured as ExchangeRatesBean).getCurrencyPairs()
-                val fakeList = ArrayList<CurrencyExchangeModel>()
-                var index = 0
-                // Each entry is "BASE/QUOTE". Its position is its index in the configured list,
-                // counting skipped entries. Example: ["USD/UAH", "", "EUR/UAH"] gives positions 0
-                // and 2. Entries that do not split into exactly two parts are dropped. Null pairs
-                // leave the list empty.
-                currencyPairs?.forEach { pair ->
-                    val currentIndex = index++
-                    if (pair.isNotEmpty()) {
-                        val split = pair.split("/")
-                        if (split.size == 2) {
-                            fakeList.add(
-                                CurrencyExchangeModel(
-                                    currency = split[0],
-                                    currencySale = split[1],
-                                    status = "ONLINE",
-                                    position = currentIndex,
-                                )
-                            )
-                        }
-                    }
-                }
-                val bean = captured as ExchangeRatesBean
-                CurrencyRatesRepository.applyHomeCurrencyPair(bean.getHomeCurrencyPair(), fakeList)
-                io.reactivex.Single.fromCallable(RepositoryCallable(self as CurrencyRatesRepository, fakeList, 0))
-            } else {
-                val currencyPairs = (captured as ExchangeRatesBean).getCurrencyPairs()
-                // With no configured pairs, every model gets its default position. With pairs
-                // configured, only models matching a pair are repositioned. The rest keep their
-                // current position, and a pair listed twice takes its later index.
-                if (currencyPairs.isNullOrEmpty()) {
-                    list.forEach { it.setPosition(CurrencyRatesRepository.defaultPosition(it)) }
-                } else {
-                    var index = 0
-                    currencyPairs.forEach { pair ->
-                        val currentIndex = index++
-                        if (pair.isNotEmpty()) {
-                            val split = pair.split("/")
-                            if (split.size == 2) {
-                                list
-                                    .filter { it.currency == split[0] && it.currencySale == split[1] }
-                                    .forEach { it.setPosition(currentIndex) }
-                            }
-                        }
-                    }
-                }
-                val bean = captured as ExchangeRatesBean
-                CurrencyRatesRepository.applyHomeCurrencyPair(bean.getHomeCurrencyPair(), list)
-                io.reactivex.Single.fromCallable(com.airbnb.lottie.f(3, self as CurrencyRatesRepository, list))
-            }
-        }
         25 -> {
-            val list = p1 as List<Template>
+            val list = p1 as List<ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.Contact>
             val templatesRepository = self as TemplatesRepository
-            val contactsMap = templatesRepository.contactsMapper.map(list)
+            val contactsMap = templatesRepository.contactsService.groupByLetter(list)
             val saveTemplates = captured as ArrayList<Template>
-            val mobipayTemplates = saveTemplates.filter { it.getType() == TemplateType.MOBIPAY.getValue() }
+            val mobipayTemplates = saveTemplates.filter { it.type == TemplateType.MOBIPAY.getValue() }
             val allContacts = contactsMap.values.flatten()
             for (template in mobipayTemplates) {
                 // Normalize the phone number to the international format
-                val phone = template.getName()?.let { name ->
+                val phone = template.name?.let { name ->
                     if (name.startsWith('0')) "+38$name"
                     else if (name.startsWith('3')) "+$name"
                     else if (name.startsWith('8')) "+3$name"
@@ -411,53 +301,53 @@ class LambdaDispatcher(
                 val contact = allContacts.firstOrNull { it.numbers.contains(phone) }
                 contact?.let { template.setContactName(it.name) }
             }
-            val dao = templatesRepository.templatesDao()
+            val dao = templatesRepository.getTemplateDao()
             // db.setTransactionSuccessful() is reached only after every template has been written;
             // db.endTransaction() runs in every case, so an exception in the loop skips
             // db.setTransactionSuccessful(). The statement from adapter.acquire() is always handed
             // back to adapter.release(), even when a write throws.
-            dao.db.assertNotMainThread()
-            dao.db.beginTransaction()
+            dao.__db.assertNotMainThread()
+            dao.__db.beginTransaction()
             try {
-                val adapter = dao.upsertAdapter
+                val adapter = dao.__insertionAdapterOfTemplate
                 val statement = adapter.acquire()
                 try {
                     for (template in saveTemplates) {
-                        adapter.d(statement, template)
+                        adapter.bind(statement, template)
                         statement.executeInsert()
                     }
                 } finally {
                     adapter.release(statement)
                 }
-                dao.db.setTransactionSuccessful()
+                dao.__db.setTransactionSuccessful()
             } finally {
-                dao.db.endTransaction()
+                dao.__db.endTransaction()
             }
             io.reactivex.Completable.complete()
         }
         26 -> {
             val templates = p1 as List<Template>
-            val mobipayTemplates = templates.filter { it.getType() == TemplateType.MOBIPAY.getValue() }
+            val mobipayTemplates = templates.filter { it.type == TemplateType.MOBIPAY.getValue() }
             val repository = self as TemplatesRepository
-            repository.lastUpdateTime = System.currentTimeMillis()
+            repository.lastFetchTime = System.currentTimeMillis()
             var index = 0
             // Positions are rewritten on the passed-in templates from list order, 0 to n-1.
             val indexedTemplates = templates.map { template ->
                 template.position = index++
                 template
             }
-            repository.templatesDao().deleteAll()
-            val dao = repository.templatesDao()
+            repository.getTemplateDao().deleteAll()
+            val dao = repository.getTemplateDao()
             // The old rows are removed by a separate deleteAll() call before this block, so the
             // delete is outside the assertNotMainThread()/setTransactionSuccessful()/endTransaction()
             // sequence around the insert.
-            dao.db.assertNotMainThread()
-            dao.db.beginTransaction()
+            dao.__db.assertNotMainThread()
+            dao.__db.beginTransaction()
             try {
-                dao.insertionAdapter.insert(indexedTemplates)
-                dao.db.setTransactionSuccessful()
+                dao.__insertionAdapterOfTemplate.insert(indexedTemplates)
+                dao.__db.setTransactionSuccessful()
             } finally {
-                dao.db.endTransaction()
+                dao.__db.endTransaction()
             }
             repository.updateMobipayTemplates(mobipayTemplates)
             (captured as TemplatesViewModel?)?.finishLoadData()
@@ -486,7 +376,6 @@ class LambdaDispatcher(
                 io.reactivex.Single.error(Exception("Failed to rename file"))
             }
         }
-        28 -> AuthUnderClientViewModel.onValueEntered(self as AuthUnderClientViewModel, captured as String, p1 as String?)
         else -> {
             val repository = CardsRepositoryProvider.get() as CardsRepository
             val cardId = self as String
@@ -495,7 +384,7 @@ class LambdaDispatcher(
             // A blocked card only sets the error message and sends no request. A card missing from
             // the repository still goes on to the request.
             if (card != null && card.isBlocked()) {
-                viewModel.getErrorData().setValue(Message.Res(R.string.card_is_blocked_or_expired))
+                viewModel.errorData.setValue(Message.Res(R.string.card_is_blocked_or_expired))
             } else {
                 val net = com.google.android.gms.internal.mlkit_vision_text_common.j0.a
                     ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
@@ -508,17 +397,15 @@ class LambdaDispatcher(
                 } else {
                     // The map is serialized to JSON text by the network parser and parsed back
                     // into a JSONObject.
-                    JSONObject(net.getParser().convertToJsonText(params))
+                    JSONObject(net.parser.convertToJsonText(params))
                 }
                 val type = CardModelSettingsToken().type
                 // Posts {"cardId": id, "action": "init"} to "card/settings". The response is
                 // mapped with the CardModelSettingsToken type.
                 val request = n0.i(net, ParamsHolder("card/settings", null, null, jsonElement), null, type)
                 val mapper = StringToBeanMapper(net, type, 17)
-                viewModel.startRequest(
-                    request.map(G(mapper, 26)),
-                    J(viewModel, cardId, 11, card),
-                )
+                val onSuccess = J(viewModel, cardId, 11, card)
+                viewModel.startRequest(request.map(G(mapper, 26))) { onSuccess.invoke(it) }
             }
             Unit
         }

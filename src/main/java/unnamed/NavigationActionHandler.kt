@@ -65,7 +65,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                     WalletGroupFragment.CardsGroupInputModel(
                         arguments["cardId"].toString(),
                         arguments["groupCardId"].toString(),
-                        forceShowEditableWidget = false,
+                        isEditMode = false,
                         fromCardInfo = arguments["fromCardInfo"] !is Boolean || arguments["fromCardInfo"] as Boolean
                     ),
                     config = request.config
@@ -101,7 +101,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                 val baseFragment = (p1 as ScreenRequest).fragmentManager
                 // The event is tracked before the Play services check, so it is recorded on both
                 // paths.
-                EventTracker.create(ServiceLocator.getAnalyticsRepository(), null, null, 3).track(null, "map_in_services")
+                EventTracker.create(ServiceLocator.getConfirmService(), null, null, 3).track(null, "map_in_services")
                 // Play services available: open the in-app map, otherwise fall back to the web page
                 if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(baseFragment, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
                     FlutterViewActivity.checkSessionStateAndStartGuestSessionIfNeed(baseFragment, GuestSessionCallback(baseFragment, 0))

@@ -22,7 +22,7 @@ import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.storage.BooleanPrefDelegate
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-class TooltipHelper(val fragment: BaseFragment) {
+class TooltipHelper(val fragment: BaseFragment<*>) {
 
     var tooltip: com.google.zxing.qrcode.detector.c? = null
     /**
@@ -42,7 +42,7 @@ class TooltipHelper(val fragment: BaseFragment) {
     init {
         // When this preference is set, tooltips are suppressed for the whole process, for every
         // helper created afterwards.
-        if (SessionData.isAuthUnderClientPref) {
+        if (SessionData.isAuthUnderClientPref.run { restoreFromPref(key) }) {
             tooltipShownThisSession = true
             TipsPresenter.shown = true
         }

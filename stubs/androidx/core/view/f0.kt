@@ -10,6 +10,6 @@ import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment
 class f0(private val kind: Int, private val helper: Any?, private val target: Any) : AnimatorListenerAdapter() {
 
     override fun onAnimationEnd(animation: Animator) {
-        (target as TrainTicketsSearchFragment).binding?.lottieProgress?.playAnimation()
+        (target as TrainTicketsSearchFragment).binding?.lottieProgressView?.playAnimation()
     }
 }

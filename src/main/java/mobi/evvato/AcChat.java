@@ -30,7 +30,7 @@ import java.util.TimerTask;
 
 import mobi.evvato.adapters.ContactsAdapter;
 import mobi.evvato.adapters.MessagesAdapter;
-import mobi.evvato.data.AudioPlayer;
+import mobi.evvato.audio.player.AudioPlayer;
 import mobi.evvato.storage.ChatStorage;
 import mobi.evvato.events.ChatInfoEvent;
 import mobi.evvato.events.ChatInfoEvent2;
@@ -973,8 +973,8 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
      * Adds the chat id and the current member count to the screen parameters.
      */
     @Override
-    protected HashMap<String, String> getScreenParams() {
-        HashMap<String, String> params = super.getScreenParams();
+    protected HashMap<String, String> getReportData() {
+        HashMap<String, String> params = super.getReportData();
         params.put("ChatId", chatId);
         params.put("UsersCount", String.valueOf(members.size()));
         return params;
@@ -982,5 +982,9 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
 
     public String getChatId() {
         return chatId;
+    }
+
+    void setChat(Chat chat) {
+        this.chat = chat;
     }
 }

@@ -33,6 +33,7 @@ public final class ResId {
     public static final int llPreloader = R.id.llPreloader;
     public static final int llRemovePhoto = R.id.llRemovePhoto;
     public static final int llRightMenu = R.id.llRightMenu;
+    public static final int llSendBar = R.id.llSendBar;
     public static final int llSelectPhoto = R.id.llSelectPhoto;
     public static final int llTakePhoto = R.id.llTakePhoto;
     public static final int lvContacts = R.id.lvContacts;

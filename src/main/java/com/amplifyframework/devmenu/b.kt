@@ -85,7 +85,6 @@ import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog
 import ua.renlalix.ap24v6.services.transfer.settings.DelayedViewAction
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsFragment
-import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
@@ -107,7 +106,7 @@ class b(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The value of a selects the branch and fixes the types b_2 and c_2 must have. A mismatch
-        // throws ClassCastException at the cast. Any a outside 0..28 falls to the last branch.
+        // throws ClassCastException at the cast.
         when (a) {
             4 -> {
                 val fragment = (b_2 as AchievementViewHolder).fragment
@@ -308,13 +307,6 @@ class b(
                         binding.switchP2m.postDelayed(DelayedViewAction(clickGuard, 0), 300L)
                     }
                 }
-            }
-            else -> {
-                // This branch handles every a not matched above, so its casts must hold for any
-                // such value.
-                val viewModel = (b_2 as WalletAddOtherBankCardFragment).viewModel
-                val binding = c_2 as ua.renlalix.ap24v6.databinding.FragmentWalletAddCardOtherBankBinding
-                viewModel.onAddCardClick(binding.etNameCard, binding.etCardNumber, binding.etDate, binding.etCvv)
             }
         }
     }

@@ -80,11 +80,6 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 val callback = third as (ArrayList<dynamic.components.elements.phone.pojo.Country>) -> Unit
                 CountryUtils.loadCountriesFromAssets(first as Context, countries, callback)
             }
-            1 -> {
-                val future = second as b<*>
-                ProcessCameraProviderHostApiImpl.i(first as ProcessCameraProviderHostApiImpl, future,
-                        third as GeneratedCameraXLibrary.Result)
-            }
             2 -> {
                 WebViewClientProxyApi.WebViewClientImpl.e(first as WebViewClientProxyApi.WebViewClientImpl, second as WebView,
                         third as WebResourceRequest)
@@ -92,21 +87,6 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
             3 -> {
                 WebViewClientProxyApi.WebViewClientImpl.s(first as WebViewClientProxyApi.WebViewClientImpl, second as WebView,
                         third as ClientCertRequest)
-            }
-            4 -> {
-                ExternalParser.c(first as ExternalParser, second as InputStream, third as Metadata)
-            }
-            5 -> {
-                val latch = second as CountDownLatch
-                EglRenderer.f(first as EglRenderer, latch, third as EglRenderer.FrameListener)
-            }
-            6 -> {
-                val latch = second as CountDownLatch
-                EglRenderer.b(first as EglRenderer, latch, third as EglRenderer.RenderListener)
-            }
-            7 -> {
-                val frame = third as VideoFrame
-                VideoFileRenderer.d(first as VideoFileRenderer, second as VideoFrame.I420Buffer, frame)
             }
             8 -> {
                 val parser = first as DataParser
@@ -197,20 +177,6 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 // for the same currency.
                 fragment.setupCurrencies(currency)
             }
-            15 -> {
-                val pivotXValue = (first as TooltipLayout).pivotX
-                val pivotYValue = (second as Rect).centerY().toFloat()
-                // The scale grows from 0 to 1 on both axes. Pivot type 0 is Animation.ABSOLUTE, so
-                // the pivot is in pixels: the x pivot comes from the layout and the y pivot is the
-                // rect's vertical centre.
-                val tipAnimation: Animation = ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, 0, pivotXValue, 0, pivotYValue)
-                tipAnimation.duration = 420L
-                // fillAfter keeps the view at full scale after the 420 ms run. The overshoot
-                // interpolator briefly passes 1.0 before settling.
-                tipAnimation.fillAfter = true
-                tipAnimation.interpolator = OvershootInterpolator()
-                (third as View).startAnimation(tipAnimation)
-            }
             16 -> {
                 val authManager = AuthSdk.getAuthManager()
                 val app = first as App
@@ -230,17 +196,6 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 val currentCommandType = responseParser.currentCommandType!!
                 val commandName = currentCommandType.name
                 authManager.startNewActivity(ScreenData(commandName), dispatcher)
-            }
-            17 -> {
-                val result = first as com.mtramin.rxfingerprint.data.b
-                // The result is only read once its status is AUTHENTICATED. Any other status
-                // throws IllegalAccessError before the password is built.
-                if (result.a != com.mtramin.rxfingerprint.data.d.AUTHENTICATED) {
-                    throw IllegalAccessError("Fingerprint authentication was not successful, cannot access decryption result")
-                }
-                val password = String(result.d)
-                ((second as DecryptFingerprintAuth).callback as StaticPasswordFormFragment).onPasswordDecrypted(password)
-                (third as m<Any>).onNext(FingerprintFailed)
             }
             18 -> {
                 (first as m<Any>).onNext(FingerprintFailed)

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.evvato.App;
+import mobi.evvato.model.Chat;
 import mobi.evvato.model.ChatMessage;
 import mobi.evvato.model.ChatUser;
 
@@ -148,11 +149,77 @@ public class ChatStorage extends SQLiteOpenHelper {
         getWritableDatabase().update("messages", values, "file_path IS NOT NULL AND file_path<>''", null);
     }
 
+    /** Deletes the messages of one chat. */
+    public void deleteChat(String chatId) {
+        getWritableDatabase().delete("messages", "chat_id=?", new String[] { chatId });
+    }
+
     /** Deletes everything the messenger stored. */
     public void clearAll() {
         SQLiteDatabase db = getWritableDatabase();
         db.delete("messages", null, null);
         db.delete("users", null, null);
+    }
+
+    /**
+     * The chat with this id. A person-to-person id (two user ids joined by "_", one of them ours)
+     * names its companion; any other id is a group chat, known once it has a message, or at once
+     * when createIfMissing is set. With userName the chat takes its companion's stored name.
+     * Null when the chat is not known.
+     */
+    public Chat getChat(String chatId, boolean createIfMissing, boolean userName) {
+        if (chatId == null) {
+            return null;
+        }
+        String companion = null;
+        int sep = chatId.indexOf('_');
+        if (sep > 0) {
+            String a = chatId.substring(0, sep);
+            String b = chatId.substring(sep + 1);
+            if (ChatUser.selfId.equals(a)) {
+                companion = b;
+            } else if (ChatUser.selfId.equals(b)) {
+                companion = a;
+            }
+        }
+        if (companion == null && !createIfMissing
+                && DatabaseUtils.queryNumEntries(getReadableDatabase(), "messages", "chat_id=?",
+                        new String[] { chatId }) == 0) {
+            return null;
+        }
+        String name = chatId;
+        if (companion != null && userName) {
+            ChatUser user = getUser(companion, true, 0);
+            if (user != null && user.getName() != null) {
+                name = user.getName();
+            }
+        }
+        return new Chat(chatId, name, companion);
+    }
+
+    /** The stored companion of a private chat, or null. */
+    public ChatUser getChatUser(Chat chat) {
+        return chat == null || chat.getCompanionId() == null ? null : getUser(chat.getCompanionId(), false, 0);
+    }
+
+    /**
+     * The stored user with this id; a blocked one only with includeBlocked. requestCode names the
+     * caller's purpose in the log.
+     */
+    public ChatUser getUser(String userId, boolean includeBlocked, int requestCode) {
+        if (userId == null) {
+            return null;
+        }
+        Cursor c = getReadableDatabase().query("users", new String[] { "json" },
+                includeBlocked ? "user_id=?" : "user_id=? AND blocked=0", new String[] { userId }, null, null, null);
+        try {
+            return c.moveToFirst() ? new ChatUser(new JSONObject(c.getString(0))) : null;
+        } catch (JSONException e) {
+            App.log("getUser " + requestCode, e);
+            return null;
+        } finally {
+            c.close();
+        }
     }
 
     private static ContentValues toValues(ChatMessage msg) {

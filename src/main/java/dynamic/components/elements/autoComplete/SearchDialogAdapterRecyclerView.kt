@@ -14,7 +14,7 @@ internal class SearchDialogAdapterRecyclerView(
     searchText: String,
     clickListener: AutocompleteAdapterClickListener,
     delegatesProvider: DelegatesAdapterProvider? = null
-) : BaseFragmentHelper<RecyclerView.ViewHolder, AutocompleteComponentData>(dataList) {
+) : BaseFragmentHelper(dataList) {
 
     private var delegatesManager: AdapterDelegatesManager<List<AutocompleteComponentData>> = AdapterDelegatesManager()
 
@@ -82,11 +82,11 @@ internal class SearchDialogAdapterRecyclerView(
 
     override fun getItemViewType(position: Int): Int {
         // The view type comes from the first registered delegate that accepts the position.
-        return delegatesManager.getItemViewType(getData(), position)
+        return delegatesManager.getItemViewType(getData() as List<AutocompleteComponentData>, position)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        delegatesManager.onBindViewHolder(getData(), position, holder)
+        delegatesManager.onBindViewHolder(getData() as List<AutocompleteComponentData>, position, holder)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -98,6 +98,6 @@ internal class SearchDialogAdapterRecyclerView(
      */
     fun updateData(searchText: String, data: List<AutocompleteComponentData>){
         sendSearchText(searchText)
-        updateListItemsWithNotify(data = data)
+        updateListItemsWithNotify(data)
     }
 }

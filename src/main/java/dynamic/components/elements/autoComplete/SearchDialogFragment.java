@@ -308,6 +308,10 @@ public class SearchDialogFragment extends DialogFragment implements AutoComplete
         fragment.onNavigationClick(view);
     }
 
+    public static boolean onEditorAction(SearchDialogFragment fragment, TextView v, int actionId, KeyEvent event) {
+        return fragment.onEditorAction(v, actionId, event);
+    }
+
     public static boolean dispatchBackPressed(SearchDialogFragment fragment) {
         return fragment.handleBackPressed();
     }

@@ -41,7 +41,6 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto.A
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto.CarState
 import ua.renlalix.ap24v6.services.facepay.camera.FacePayCameraCallback
 import ua.renlalix.ap24v6.services.facepay.camera.FacePayCameraFragment
-import ua.renlalix.ap24v6.services.mobipay.MobipayViewModelCallback
 import ua.renlalix.ap24v6.services.train.TrainCallback
 import ua.renlalix.ap24v6.services.train.TrainTypeSelectDialogFragment
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
@@ -143,22 +142,6 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 job.b.a(job, job.c?.isCompleted == true, (this.second as Exception).message)
             }
 
-            4 -> ExternalEmbedder.a(
-                this.first as InputStream,
-                this.second as OutputStream
-            )
-
-            5 -> ExternalParser.b(
-                this.first as Process,
-                this.second as InputStream
-            )
-
-            6 -> {
-                val p0 = this.first as AsyncProcessor
-                val p1 = this.second as TotalCounter
-                AsyncProcessor.b(p0, p1)
-            }
-
             7 -> {
                 val authLevel = this.first as AuthLevel
                 val fragment = this.second as CurrencyExchangeFragment
@@ -180,13 +163,6 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 }
             }
 
-            8 -> {
-                FlutterViewActivity.handlePayloadIntent(
-                    s = (this.second as String),
-                    flutterViewActivity = (this.first as FlutterViewActivity)
-                )
-            }
-
             9 -> {
                 // A failure to set the background is logged and swallowed, so the posted runnable
                 // never crashes the thread.
@@ -195,10 +171,6 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 } catch (e: Exception) {
                     LoggerFactory.getInstance().e(e)
                 }
-            }
-
-            10 -> {
-                (this.first as AdditionalAutoFragment).binding.selectorView.presenter.selectItem((this.second as CarState).model)
             }
 
             11 -> {
@@ -213,10 +185,6 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 with(fragment) {
                     view.snackbar(action)
                 }
-            }
-
-            13 -> {
-                ((this.first as MobipayViewModelCallback)).invoke(this.second as String)
             }
 
             14 -> {
@@ -304,22 +272,6 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 )
             }
 
-            21 -> {
-                val fragment = (this.first as P2pDetailFragment)
-                X3.b(fragment).navigate(
-                    P2p.p2p_canceled,
-                    P2pCanceledData(
-                        fragment.transport.getTitle().orEmpty(),
-                        (this.second as P2pDetailViewModel).checkResult.value?.amountToCredit.toDoubleOrZero(),
-                        (this.second as P2pDetailViewModel).checkResult.value?.recipientName.orEmpty()
-                    ),
-                    config = Config(
-                        allowMultiplyLaunch = true,
-                        clearStack = false
-                    )
-                )
-            }
-
             22 -> {
                 val fragment = (this.first as P2pFragment)
                 // The check on isResumed guards requireContext, which throws once the fragment is
@@ -371,8 +323,8 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 // This skips the update once the fragment's view has been destroyed.
                 if (fragment.view != null) {
                     fragment.animateCommentVisibility(
-                        showComment = (this.second as P2pFragmentBinding).cardTo.hasCard() || fragment.inputModel?.isEnvelopeTransfer().orFalse(),
-                        isAnimated = false
+                        visible = (this.second as P2pFragmentBinding).cardTo.hasCard() || fragment.inputModel?.isEnvelopeTransfer.orFalse(),
+                        animate = false
                     )
                     // Currencies are set up after the comment visibility is settled, using the
                     // currency currently selected.
@@ -406,21 +358,12 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 view.requestRectangleOnScreen(rect, false)
             }
 
-            28 -> {
-                val auth = this.first as DecryptFingerprintAuth
-                // This works only when the api is an AndroidFingerprintApi and the callback is a
-                // StaticPasswordFormFragment.
-                val password = (auth.api as AndroidFingerprintApi).getPassword()
-                (auth.callback as StaticPasswordFormFragment).onPasswordDecrypted(password)
-                (this.second as io.reactivex.ObservableEmitter<Any>).onNext(FingerprintFailed)
-            }
-
             else -> {
                 // The Samsung API holds the stored password, while second supplies the callback
                 // that receives it.
                 val api = this.first as SamsungBiometricApi
                 val password = api.passwordPrefDelegate.orEmpty()
-                ((this.second as BiometricApi.DecryptionArguments).callback as StaticPasswordFormFragment)
+                ((this.second as BiometricApi.DecryptionArguments).callback as StaticPasswordFormFragment<*>)
                     .onPasswordDecrypted(password)
             }
         }

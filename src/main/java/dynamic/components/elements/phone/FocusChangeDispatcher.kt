@@ -1,10 +1,8 @@
 package dynamic.components.elements.phone
 
-import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.View.OnFocusChangeListener
 import dynamic.components.elements.money.MoneyComponentViewImpl
-import ua.renlalix.ap24v6.currencyexchange.ExtCurrencyView
 import ua.renlalix.ap24v6.databinding.MobiPayFragmentBinding
 import ua.renlalix.ap24v6.services.mobipay.MobiPayFragment
 import ua.renlalix.p24core.utils.ViewFocusTracker
@@ -20,23 +18,6 @@ class FocusChangeDispatcher(
         // The kind decides the types of target and extra. A mismatch fails the cast with
         // ClassCastException.
         when (kind) {
-            0 -> PhoneComponentView.notifyFocusChanged(
-                target as PhoneComponentView,
-                extra as OnFocusChangeListener?,
-                view,
-                hasFocus
-            )
-
-            1 -> {
-                val currencyView = target as ExtCurrencyView
-                // The extra drawable is shown only while focused. Losing focus clears the
-                // background.
-                currencyView.binding.inputContainer.background = if (hasFocus) extra as Drawable? else null
-                if (currencyView.firstRun) {
-                    currencyView.firstRun = false
-                }
-            }
-
             else -> {
                 val moneyView: MoneyComponentViewImpl = (target as MobiPayFragmentBinding).moneyView
                 val keyboardHelper = (extra as MobiPayFragment).keyboardHelper

@@ -15,7 +15,6 @@ import ua.renlalix.ap24v6.channels.push.CommonPushHelper
 import ua.renlalix.ap24v6.channels.push.worker.PresenceWorker
 import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBean
 import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBeanDataHolder
-import ua.renlalix.ap24v6.services.administration.AdministrationParams
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.confirm.api.ConfirmApiImpl
 import ua.renlalix.confirmcore.shared.HdnUtil
@@ -94,8 +93,6 @@ class PhoneActionFunction(
             3 -> (input as ServiceLinksModel).id == channelId
 
             4 -> (input as ServiceLinksModel).id == channelId
-
-            5 -> (input as AdministrationParams).id == channelId
 
             6 -> {
                 val country = input as Country

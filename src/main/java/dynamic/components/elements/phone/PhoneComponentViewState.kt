@@ -1,15 +1,16 @@
 package dynamic.components.elements.phone
 
 import android.view.inputmethod.EditorInfo
+import dynamic.components.basecomponent.Type
+import dynamic.components.elements.baseelement.BaseComponentElementViewState
 import dynamic.components.elements.phone.pojo.Country
 
-class PhoneComponentViewState {
+class PhoneComponentViewState : BaseComponentElementViewState() {
     /**
      * Spaces are stripped on every read.
      */
     var value = "+380"
         get() = field.replace(" ", "")
-    var label: String? = null
     var disabled: Boolean = false
     var contactBook: Boolean = true
     var country: Country? = null
@@ -17,6 +18,8 @@ class PhoneComponentViewState {
     var imeOptions: Int = EditorInfo.IME_ACTION_NEXT
     var isFirstInteraction: Boolean = true
     var zeroHint: Boolean = true
+
+    override fun getType() = Type.Phone
 
     /**
      * False until a country is set. The length includes any dial code prefix the value holds.

@@ -11,6 +11,9 @@ import mobi.evvato.App;
  */
 public class AudioPlayer {
 
+    /** The player of the chat screens' voice messages. */
+    public static final AudioPlayer instance = new AudioPlayer();
+
     private static final long POSITION_PERIOD_MS = 100;
 
     private final Handler handler = new Handler(Looper.getMainLooper());

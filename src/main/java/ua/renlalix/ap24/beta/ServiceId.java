@@ -1,10 +1,12 @@
 package ua.renlalix.ap24.beta;
 
+import ua.renlalix.core.navigation.NavKey;
+
 /**
  * The services of the app, by the names the server, deep links and menus use. A service can be
  * switched off; opening it then shows its message instead.
  */
-public enum ServiceId {
+public enum ServiceId implements NavKey {
     actions, add_contact, archive, archive_activity, archive_bus_tickets, archive_flowers,
     archive_food, archive_games, archive_gift_cards, archive_magic_checkout, archive_mob_pay,
     archive_my_payments, archive_new_services, archive_payments, archive_services, archive_swift,
@@ -32,6 +34,12 @@ public enum ServiceId {
 
     private boolean enable = true;
     private String disableStateOnClickMessage;
+
+    /** A service is opened by its name. */
+    @Override
+    public String getDeepLink() {
+        return name();
+    }
 
     /** The service of the name, or null for a name that is no service. */
     public static ServiceId getServiceId(String name) {

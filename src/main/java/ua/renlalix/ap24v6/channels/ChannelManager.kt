@@ -50,6 +50,13 @@ object ChannelManager : ChannelListener {
     val entriesLiveData: MutableLiveData<ArrayList<ChannelEntry>> =
         MutableLiveData()
     private val pendingEntries = arrayListOf<ChannelEntry>()
+
+    /** The channel entries kept for this user; a logout clears them. */
+    val cache: MutableList<ChannelEntry> get() = pendingEntries
+
+    /** The channels' own preferences ("channels_preferences"). */
+    val preferences: android.content.SharedPreferences
+        get() = ua.renlalix.ap24v6.ServiceFactory(21).invoke() as android.content.SharedPreferences
     var lastChannelId: String? = null
 
     /** The channel whose chat is open now, as the Flutter side last reported it. */

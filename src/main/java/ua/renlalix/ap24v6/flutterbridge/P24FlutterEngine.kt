@@ -115,6 +115,9 @@ object P24FlutterEngine {
         eventDelegate?.sendEvent(hostEvent, payload)
     }
 
+    /** Tells the Flutter side that the logout ended the user's channels session. */
+    fun clearDataOnLogout() = sendEvent(HostEvent.logoutChannels)
+
     fun showService(serviceId: String, serviceData: String) {
         eventDelegate?.showService(serviceId, serviceData)
     }

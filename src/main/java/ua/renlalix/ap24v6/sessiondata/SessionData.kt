@@ -261,7 +261,7 @@ object SessionData: SessionDataContract {
             ChannelManager.cache.clear()
             // postValue may be called from any thread; observers receive the empty list later on
             // the main thread.
-            ChannelManager.channelsLiveData.postValue(emptyList())
+            ChannelManager.channelsLiveData.postValue(emptyList<Any>())
             // Deferred until the Flutter engine has initialized.
             P24FlutterEngine.addCallMethodAfterInitialization {
                 P24FlutterEngine.clearDataOnLogout()

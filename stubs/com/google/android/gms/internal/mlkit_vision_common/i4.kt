@@ -19,7 +19,7 @@ object i4 {
      */
     @JvmStatic
     fun a(): NetworkConfiguration = networkConfiguration {
-        baseUrl(ServerSettings.instance.getServerConfig().baseUrl)
+        baseUrl(ServerSettings.url)
         defaultTimeoutNetworkConfiguration()
         defaultInterceptorNetworkConfiguration()
         setSslSocketFactory(AuthNetworkHolder.getNetworkConfig(false))

@@ -31,7 +31,7 @@ import ua.renlalix.p24core.cards.ui.pager.ViewPagerLayoutManager
  * Each instance plays one role, chosen by a_3 in the constructor; a member only works when b_2
  * holds the type it casts to.
  */
-abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.e, ShareModelBuilder,
+abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.e, ShareModelBuilder<com.facebook.share.model.ShareModel, y>,
     com.google.android.gms.measurement.internal.W, com.google.maps.android.clustering.algo.a,
     ua.renlalix.ap24v6.main.delegates.base.a {
     @JvmField

@@ -58,117 +58,8 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
             (b_2 as Array<CoroutineContext>)[slot] = element
             Unit
         }
-        2 -> {
-            val card = p1 as CardIdAndNumber
-            val phone = p2 as String
-            val cardModel = (CardsServiceHolder.cardsService as CardsRepository).findCardById(card.id)
-            val targetFragment = b_2 as MobiPayFragment
-            // A card missing from the repository is treated as not hidden and shown with its id
-            // and number.
-            if (cardModel != null && cardModel.isHiddenDebit) {
-                // For a hidden debit card, the id and number are blanked rather than shown.
-                targetFragment.binding?.cardsView?.setCard(cardId = null, cardNumber = null, isHiddenDebit = true)
-            } else {
-                targetFragment.binding?.cardsView?.setCard(
-                    cardId = card.id,
-                    cardNumber = card.number,
-                    isClearNumber = false,
-                )
-            }
-            targetFragment.phoneComponent.selectedPhone(phone)
-
-            val template = (c as TemplateHeader).template
-            safeLet(
-                template?.amount,
-                template?.currency,
-                aws.smithy.kotlin.runtime.collections.q(targetFragment, 15),
-            )
-
-            targetFragment.viewModel.checkCommissionInfo(card.id)
-            Unit
-        }
-        3 -> {
-            val uri = p1 as Uri
-            val mimeType = p2 as String
-            val intent = Intent("android.intent.action.SEND").apply {
-                type = mimeType
-                putExtra("android.intent.extra.STREAM", uri)
-                putExtra(
-                    "android.intent.extra.TEXT",
-                    (c as ArrayList<*>).joinToString("\n"),
-                )
-                // grants the receiver read access to the shared uri
-                addFlags(1)
-            }
-            val context = b_2 as Context
-            context.startActivity(
-                Intent.createChooser(
-                    intent,
-                    context.getString(R.string.share),
-                ),
-            )
-            Unit
-        }
-        4 -> {
-            val from = p1 as CardIdAndNumber
-            val to = p2 as CardIdAndNumber
-            val cardModel = (CardsServiceHolder.cardsService as CardsRepository).findCardById(from.id)
-            val targetFragment = b_2 as P2pFragment
-            // A missing binding or view yields false, not null.
-            val isForeign = targetFragment.binding?.cardTo?.isForeignCard(to.id) == true
-            if (cardModel != null && cardModel.isHiddenDebit) {
-                targetFragment.binding?.cardFrom?.setCard(cardId = null, cardNumber = null, isHiddenDebit = true)
-            } else {
-                targetFragment.binding?.cardFrom?.setCard(
-                    cardId = from.id,
-                    cardNumber = from.number,
-                    subtitle = "",
-                )
-            }
-            targetFragment.updateGreetingVisibility(cardModel?.toCard(), false)
-            targetFragment.updateCardDebitState(cardModel?.toCard())
-
-            val cardToFio = targetFragment.binding?.cardTo?.getFioValue()
-            // The name is reset only when one is present, so an empty field is left alone.
-            if (!cardToFio.isNullOrEmpty()) {
-                targetFragment.binding?.cardTo?.setFio("")
-            }
-            targetFragment.viewModel.toggleForeignFieldVisibility(isForeign)
-
-            targetFragment.binding?.cardTo?.setCard(
-                cardId = to.id,
-                cardNumber = to.number,
-                subtitle = "",
-                listener = P2pFragmentAction(targetFragment, 12),
-            )
-            val toId = to.id
-            // The comment field is shown only when the target card has no id.
-            targetFragment.animateCommentVisibility(toId.isNullOrEmpty(), false)
-            val binding = targetFragment.binding
-            val template = (c as TemplateHeader).template
-            binding?.edtDestination?.setText(template?.options?.details)
-            // The destination text above came from the template, so it is marked as not entered by
-            // the user.
-            targetFragment.viewModel.setDestinationChangedByUser(false)
-
-            // In this mode the safeLet result, cast to Boolean?, is what invoke returns.
-            safeLet(
-                template?.amount,
-                template?.currency,
-                P2pFragmentCallback2(targetFragment, 0),
-            ) as Boolean?
-        }
-        5 -> {
-            val first = p1 as String
-            val second = p2 as String
-            P2pViewModel.storeCheckNameResult(
-                b_2 as CardInfo2,
-                c as P2pViewModel,
-                first,
-                second,
-            )
-        }
-        6 -> {
+        // Mode 6, the only one built outside this package; it also takes any other mode.
+        else -> {
             val composer = p1 as androidx.compose.runtime.Composer
             // The changed value is fixed here, not taken from the constructor.
             val changed = androidx.compose.runtime.updateChangedFlags(1)
@@ -179,17 +70,6 @@ class o(@JvmField val a: Int, @JvmField val b_2: Any?, @JvmField val c: Any?) : 
                 changed,
             )
             Unit
-        }
-        else -> {
-            // Any a outside 0 to 6 lands here.
-            val snackbar = p1 as com.google.android.material.snackbar.Snackbar
-            val group = p2 as ViewGroup
-            SnackbarHelper.attachToParent(
-                b_2 as SnackbarHelper,
-                c as ViewGroup,
-                snackbar,
-                group,
-            )
         }
     }
 }

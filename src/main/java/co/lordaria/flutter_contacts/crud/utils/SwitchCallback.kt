@@ -2,16 +2,6 @@ package co.lordaria.flutter_contacts.crud.utils
 
 import android.location.Location
 import dynamic.components.elements.cards.Card
-import ua.renlalix.ap24v6.flutterbridge.FlutterCardsBridge
-import ua.renlalix.ap24v6.services.eds.BaseEdsViewModel
-import ua.renlalix.ap24v6.services.eds.create_password.CreateEdsPasswordViewModel
-import ua.renlalix.ap24v6.services.eds.create_password.EdsApproveRequestData
-import ua.renlalix.ap24v6.services.ext_auth.ExtAppSession
-import ua.renlalix.ap24v6.services.ext_auth.ExtAppViewModel
-import ua.renlalix.ap24v6.services.train.models.TrainTicketsStationsBean
-import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel
-import ua.renlalix.ap24v6.wallet.WalletViewModel
-import ua.renlalix.core.network.errors.ErrorManagerBuilder
 import ua.renlalix.p24core.cards.CardsScreenParams
 import ua.renlalix.p24core.cards.CardsViewBinder
 
@@ -50,19 +40,6 @@ class SwitchCallback(kind: Int, delegate: (Any?) -> Any?) : (Any?) -> Any? {
                     return Unit
                 }
             }
-            5 -> return FlutterCardsBridge.onBackgroundEventError(
-                delegate,
-                input as Throwable
-            )
-            6 -> return BaseEdsViewModel.invokeApproveCallback(
-                delegate,
-                input as EdsApproveRequestData
-            )
-            7 -> return CreateEdsPasswordViewModel.invokeStatusCallback(input as String, delegate)
-            8 -> return ExtAppViewModel.invokeSessionCallback(
-                delegate,
-                input as ExtAppSession
-            )
             9 -> {
                 run {
                     val location = input as Location?
@@ -70,22 +47,9 @@ class SwitchCallback(kind: Int, delegate: (Any?) -> Any?) : (Any?) -> Any? {
                     return Unit
                 }
             }
-            10 -> return TrainStartViewModel.onRoutesError(
-                delegate,
-                input as Throwable
-            )
-            11 -> return TrainStartViewModel.onStationsLoaded(
-                delegate,
-                input as TrainTicketsStationsBean
-            )
-            12 -> return WalletViewModel.onMoveErrorReplace(
-                delegate,
-                input as ErrorManagerBuilder
-            )
         }
-        // Every kind not matched above falls through to here. The input must then be a Throwable,
-        // or the cast throws ClassCastException.
-        return WalletViewModel.invokeOnError(delegate, input as Throwable)
+        // Only the kinds above are built; any other kind is a caller's mistake.
+        throw IllegalArgumentException("kind $kind")
     }
 
     init {

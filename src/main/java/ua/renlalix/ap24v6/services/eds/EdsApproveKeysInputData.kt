@@ -5,7 +5,7 @@ import java.io.Serializable
 
 class EdsApproveKeysInputData(
     val edsInfoRequest: EdsInfoRequest,
-    val edsInfoResponse: EdsInfoResponse?
+    val edsInfoResponse: EdsInfoResponse
 ) : Serializable {
 
     /**

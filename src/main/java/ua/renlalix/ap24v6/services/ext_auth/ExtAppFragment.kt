@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.ext_auth
 
 import android.content.ActivityNotFoundException
+import ua.renlalix.core.progress.ProgressDialogFragment
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.pm.Signature
@@ -245,7 +246,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
 
         observe(viewModel.stateData) { state ->
             when (state) {
-                is ProgressUiState -> {
+                is LoadingUiState -> {
                     fragmentView.showLoading()
                     fragmentView.showLoading()
                     fragmentView.confirmButton.setDisabled(true)
@@ -298,8 +299,8 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                         callbackUrl
                                     )
                                 }
-                                is ExtAppCheckResult -> {
-                                    val displayValue = check.value
+                                is ExtAppChecked -> {
+                                    val displayValue = check.packageInfo
 
                                     // Every status except INSTALLED re-checks once when
                                     // needReCheck is set; that check reports back with needReCheck
@@ -400,7 +401,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                             fragmentView.headerText.text =
                                                 getString(R.string.p24_business_header_not_checked, appName)
                                             fragmentView.confirmButton.setOnClickListener {
-                                                viewModel.onClickAuthorise()
+                                                viewModel.createSession()
                                             }
                                         }
                                         InstallStatus.INSTALLED_OLD_VERSION -> {
@@ -433,7 +434,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                             onProgress(true)
                         }
                         is RepositoryRequest.Value -> {
-                            val token = session.value
+                            val token = session.value as String
                             // In the business flow the session token goes to the store URL instead
                             // of the callback.
                             if (isP24Business) {
@@ -446,8 +447,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                     val messageSuccess = fragmentActivity.getString(R.string.eds_auth_success)
                                     // When the success dialog completes, it triggers
                                     // onBackPressed, which also finishes the activity.
-                                    progressDialogController?.showSuccess(messageSuccess, 3L)
-                                    { onBackPressed() }
+                                    progressDialogController?.showSuccess(messageSuccess, 3L) { onBackPressed() }
 
                                     val intentApp =
                                         buildAppIntent(
@@ -501,7 +501,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                         state.message ?: getText(R.string.service_error)
                     fragmentView.confirmButton.setDisabled(false)
                     fragmentView.confirmButton.setOnClickListener {
-                        viewModel.onRetryClick()
+                        viewModel.getAppInfo()
                     }
                 }
                 is ReadyUiState -> onBackPressed()

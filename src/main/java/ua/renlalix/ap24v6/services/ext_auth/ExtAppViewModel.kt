@@ -30,7 +30,7 @@ class ExtAppViewModel(
         info.sid,
         RepositoryRequest.NotChecked(),
         ExtAuthErrorEvent(),
-        SessionInfo(RepositoryRequest.NotChecked(), false),
+        SessionInfo(RepositoryRequest.NotChecked<String>(), false),
         info.serviceData,
         info.closeOnCancel
     )
@@ -93,9 +93,9 @@ class ExtAppViewModel(
         // The params are used as they are when already a JSONObject. Otherwise they are converted
         // through the parser's JSON text.
         val body = params as? JSONObject ?: JSONObject(api.parser.convertToJsonText(params))
-        val type = ExtAppInfoResponseType().type
+        val type = ExtAuthListTypeToken().type
         n0.i(api, ParamsHolder("externalAccountInfo", null, null, body), null, type)
-            .map(ResponseMapper(0, CreditLimitResponseParser(api, type, 12)))
+            .map(ResponseMapper<ExtAppInfo>(0, CreditLimitResponseParser(api, type, 12)))
             .startRequest(
                 { appInfo: ExtAppInfo ->
                     if (isValidExtAppInfo(appInfo)) {
@@ -139,7 +139,7 @@ class ExtAppViewModel(
         doCreateSession(data.account, { session -> sessionCreated(session.dynString) }, { sessionCreateFailed() })
         // Only the request part of sessionInfo is marked in progress. The success or failure
         // callback later replaces the whole SessionInfo.
-        update(data.copy(sessionInfo = data.sessionInfo.withProgress(RepositoryRequest.InProgress())))
+        update(data.copy(sessionInfo = SessionInfo.copyWithSession(data.sessionInfo, RepositoryRequest.InProgress<String>())))
     }
 
     internal fun createSessionAndInstallExtAuth() {
@@ -150,7 +150,7 @@ class ExtAppViewModel(
             { session -> sessionCreatedInstallExtAuth(session.dynString) },
             { installExtAuthWithoutSession() }
         )
-        update(data.copy(sessionInfo = data.sessionInfo.withProgress(RepositoryRequest.InProgress())))
+        update(data.copy(sessionInfo = SessionInfo.copyWithSession(data.sessionInfo, RepositoryRequest.InProgress<String>())))
     }
 
     private fun doCreateSession(service: String, success: (ExtAppSession) -> Unit, error: (() -> Unit)? = null) {
@@ -158,9 +158,9 @@ class ExtAppViewModel(
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         val params = n0.n("gotoService", service)
         val body = params as? JSONObject ?: JSONObject(api.parser.convertToJsonText(params))
-        val type = ExtAppSessionResponseType().type
+        val type = ExtAuthItemTypeToken().type
         n0.i(api, ParamsHolder("authorization", null, null, body), null, type)
-            .map(ResponseMapper(0, CreditLimitResponseParser(api, type, 13)))
+            .map(ResponseMapper<ExtAppSession>(0, CreditLimitResponseParser(api, type, 13)))
             .startRequest(
                 { session: ExtAppSession -> success(session) },
                 errorManager.extend {
@@ -203,7 +203,6 @@ class ExtAppViewModel(
      */
     private fun setNeedRecheck(data: ExtAppViewModelData, check: Boolean): ExtAppViewModelData {
         return when (val extAppCheck = data.extAppCheck) {
-            is ExtAuthErrorEvent -> data
             is ExtAppChecked -> {
                 data.copy(
                     extAppCheck = ExtAppChecked(
@@ -214,6 +213,7 @@ class ExtAppViewModel(
                     )
                 )
             }
+            else -> data
         }
     }
 
@@ -233,7 +233,7 @@ class ExtAppViewModel(
 
     internal fun installExtAuthStarted() {
         // Sets the session back to not checked and clears the install flag.
-        update(data.copy(sessionInfo = SessionInfo(RepositoryRequest.NotChecked(), false)))
+        update(data.copy(sessionInfo = SessionInfo(RepositoryRequest.NotChecked<String>(), false)))
     }
 
     private fun notFinished(): Boolean {
@@ -241,7 +241,7 @@ class ExtAppViewModel(
     }
 
     private fun installExtAuthWithoutSession() {
-        update(data.copy(sessionInfo = SessionInfo(RepositoryRequest.Error(), true)))
+        update(data.copy(sessionInfo = SessionInfo(RepositoryRequest.Error<String>(), true)))
     }
 
     private fun extAppInfo(): ExtAppInfo? {
@@ -253,7 +253,7 @@ class ExtAppViewModel(
     }
 
     private fun sessionCreateFailed() {
-        update(data.copy(sessionInfo = SessionInfo(RepositoryRequest.Error(), false)))
+        update(data.copy(sessionInfo = SessionInfo(RepositoryRequest.Error<String>(), false)))
     }
 
     private fun sessionCreatedInstallExtAuth(session: String) {
@@ -269,15 +269,15 @@ class ExtAppViewModel(
      * recomputed and then posted.
      */
     fun update(newData: ExtAppViewModelData) {
-        LoggerFactory.getInstance().t("Data old").d(data)
+        LoggerFactory.getInstance().t("Data old").d(data.toString())
         data = newData
-        LoggerFactory.getInstance().t("Data new").d(data)
+        LoggerFactory.getInstance().t("Data new").d(data.toString())
         post(data)
     }
 
     private fun post(data: ExtAppViewModelData) {
         viewState = toViewState(data)
-        LoggerFactory.getInstance().t("Post state").d(data)
+        LoggerFactory.getInstance().t("Post state").d(data.toString())
         _stateData.postValue(viewState)
     }
 }

@@ -4,6 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.q3
 
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.FilterBean
+import ua.renlalix.ap24v6.network.RetryHolder
 
 import ua.renlalix.ap24.R
 import ua.renlalix.core.utils.show

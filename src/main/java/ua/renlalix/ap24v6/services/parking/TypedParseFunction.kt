@@ -42,7 +42,7 @@ class TypedParseFunction(
                 } else {
                     // Any element type of the parsed list comes from `type`; the ArrayList test
                     // does not narrow it.
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -51,7 +51,7 @@ class TypedParseFunction(
                 if (ArrayList::class.java.isInstance("string")) {
                     st as ArrayList<*>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -60,7 +60,7 @@ class TypedParseFunction(
                 if (ArrayList::class.java.isInstance("string")) {
                     st as ArrayList<*>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -69,7 +69,7 @@ class TypedParseFunction(
                 if (ArrayList::class.java.isInstance("string")) {
                     st as ArrayList<*>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -81,7 +81,7 @@ class TypedParseFunction(
                 if (ParkingPlace::class.java.isInstance("string")) {
                     st as ParkingPlace
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -90,7 +90,7 @@ class TypedParseFunction(
                 if (ParkingQrServiceData::class.java.isInstance("string")) {
                     st as ParkingQrServiceData
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -99,7 +99,7 @@ class TypedParseFunction(
                 if (ParkingPaymentsArchive::class.java.isInstance("string")) {
                     st as ParkingPaymentsArchive
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -108,7 +108,7 @@ class TypedParseFunction(
                 if (ProlongSubsModel::class.java.isInstance("string")) {
                     st as ProlongSubsModel
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -117,7 +117,7 @@ class TypedParseFunction(
                 if (Promo::class.java.isInstance("string")) {
                     st as Promo
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -126,7 +126,7 @@ class TypedParseFunction(
                 if (ShakeToOfferInitResponse::class.java.isInstance("string")) {
                     st as ShakeToOfferInitResponse
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -135,7 +135,7 @@ class TypedParseFunction(
                 if (SnakeToOfferListResponse::class.java.isInstance("string")) {
                     st as SnakeToOfferListResponse
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -144,7 +144,7 @@ class TypedParseFunction(
                 if (MallPromos::class.java.isInstance("string")) {
                     st as MallPromos
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -155,7 +155,7 @@ class TypedParseFunction(
                 if (List::class.java.isInstance("string")) {
                     st as List<*>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -164,7 +164,7 @@ class TypedParseFunction(
                 if (Promo::class.java.isInstance("string")) {
                     st as Promo
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -177,7 +177,7 @@ class TypedParseFunction(
                     // Returns the very object passed in, with no trimming or conversion.
                     st as? String
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -186,7 +186,7 @@ class TypedParseFunction(
                 if (String::class.java.isInstance("string")) {
                     st as? String
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -195,7 +195,7 @@ class TypedParseFunction(
                 if (TimesheetData::class.java.isInstance("string")) {
                     st as TimesheetData
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -204,7 +204,7 @@ class TypedParseFunction(
                 if (Unit::class.java.isInstance("string")) {
                     st as Unit
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -213,7 +213,7 @@ class TypedParseFunction(
                 if (BasketAddResult::class.java.isInstance("string")) {
                     st as BasketAddResult
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -224,7 +224,7 @@ class TypedParseFunction(
                 if (Map::class.java.isInstance("string")) {
                     st as Map<*, *>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -233,7 +233,7 @@ class TypedParseFunction(
                 if (Map::class.java.isInstance("string")) {
                     st as Map<*, *>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -242,7 +242,7 @@ class TypedParseFunction(
                 if (List::class.java.isInstance("string")) {
                     st as List<*>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -251,7 +251,7 @@ class TypedParseFunction(
                 if (BasketConfirmResponse::class.java.isInstance("string")) {
                     st as BasketConfirmResponse
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -260,7 +260,7 @@ class TypedParseFunction(
                 if (Map::class.java.isInstance("string")) {
                     st as Map<*, *>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -269,7 +269,7 @@ class TypedParseFunction(
                 if (Map::class.java.isInstance("string")) {
                     st as Map<*, *>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -278,7 +278,7 @@ class TypedParseFunction(
                 if (Map::class.java.isInstance("string")) {
                     st as Map<*, *>
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -287,7 +287,7 @@ class TypedParseFunction(
                 if (PhoneStatusResponse::class.java.isInstance("string")) {
                     st as PhoneStatusResponse
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -296,7 +296,7 @@ class TypedParseFunction(
                 if (VoiceBiometricBean::class.java.isInstance("string")) {
                     st as VoiceBiometricBean
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -305,7 +305,7 @@ class TypedParseFunction(
                 if (String::class.java.isInstance("string")) {
                     st as? String
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }
@@ -316,7 +316,7 @@ class TypedParseFunction(
                 if (String::class.java.isInstance("string")) {
                     st as? String
                 } else {
-                    val res = api.parser.parseByType(st, type)
+                    val res = api.parser.parseByType<Any?>(st, type)
                     res
                 }
             }

@@ -34,7 +34,7 @@ class ReceiptViewModel(private val receiptRepository: ReceiptRepository = Reposi
     fun sendReceiptToServer(email: String, moduleReference: String) {
         // An invalid address stops here, so no request is started for it.
         if (!isEmailValid(email)) return
-        startRequest(receiptRepository.sendReceiptToEmail(moduleReference, email), { sendToEmailLiveData.setValue(Unit) }, null, progressLiveData)
+        startRequest(receiptRepository.sendReceiptToEmail(moduleReference, email), { sendToEmailLiveData.setValue(Unit) }, errorManager, progressLiveData)
     }
 
     companion object {

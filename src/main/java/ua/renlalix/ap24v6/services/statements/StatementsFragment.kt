@@ -111,7 +111,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 	private var loadMoreScroller: LoadMoreScrollHelper? = null
 	private lateinit var mainView: MainView
 	private lateinit var toolbarParallaxScrollListener: ToolbarParallaxScrollListener
-	private var cardState: CardState? = null
+	private var cardState: CardShowState? = null
 
 	private var tipPending = false
 
@@ -152,7 +152,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 
 		observe(viewModel.showCardData) {
 			cardState = it
-			val item = it.info
+			val item = it.creditLimit
 			vgMoneyAvailability.setVisible(item.isMoneyAvailabilityVisible)
 			vgCreditLimit.setVisible(item.isCreditLimitVisible)
 			vgCreditLimit.setOnClickListener { viewModel.onCreditLimitClick() }
@@ -201,8 +201,8 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			tvExpireDate.text = cardDisplay.formattedExpd
 			tvCreditLimitValue.text = formatAmount(cardDisplay.limit, cardDisplay.currency)
 			tvDebtValue.text = formatAmount(cardDisplay.debt, cardDisplay.currency)
-			tvMoneyAvailabilityValue.text = it.info.moneyAvailability
-			tvPersonalBalanceValue.text = it.info.personalBalance
+			tvMoneyAvailabilityValue.text = it.creditLimit.moneyAvailability
+			tvPersonalBalanceValue.text = it.creditLimit.personalBalance
 			toolbar.title = cardDisplay.name
 			cardDisplay.cardLogo?.let { logo ->
 				ivLogo.setImageResource(logo)

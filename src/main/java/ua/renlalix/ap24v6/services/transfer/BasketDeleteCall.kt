@@ -20,7 +20,7 @@ suspend fun deleteBasket(basketId: String) {
         val single = api.networkConfiguration
             .createPostRequest(ParamsHolder("basket/del", null, null, body), null)
             // Parses the raw response into the expected type
-            .map { response -> api.parser.convertFromJsonText(response.toString(), type) }
+            .map { response -> api.parser.convertFromJsonText<Map<String, String>>(response.toString(), type) }
         y3.a(single)
     } catch (ex: Exception) {
         // Every failure, including parse errors, is swallowed here after logging.

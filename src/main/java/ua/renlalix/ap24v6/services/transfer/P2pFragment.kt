@@ -244,7 +244,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         observe(viewModel.msbPaymentData) { checkCurrencyExchange() }
         observe(viewModel.corporatePaymentData) { checkCurrencyExchange() }
         observe(viewModel.nameBUARequiredLiveData) { required -> binding?.tilFioForeignCard?.show(required) }
-        observe(viewModel.nameRequiredData) { required -> binding?.tilFioForeignCard?.show(required) }
+        observe(viewModel.nameRequiredData) { result -> binding?.tilFioForeignCard?.show(result?.isNameRequired == true) }
         observe(viewModel.p2pMediaCommentData) { animateCommentVisibility(true, false) }
         observe(viewModel.receiverNameLiveData) { binding?.edtFioForeignCard?.setText(it) }
         observe(viewModel.hideMediaData) { updateGreetingVisibility(null, true) }
@@ -342,7 +342,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 }
             }
 
-            binding?.tvLicence?.show(viewModel.isNotAuth)
+            binding?.tvLicence?.show(viewModel.isNotAuth())
             binding?.tvLicence?.let { termsText ->
                 val clickablePart = getString(R.string.terms_and_conditions_clickable_part)
                 termsText.makePartOfTextClickable(clickablePart, R.style.PrimaryTextColorStyle) {

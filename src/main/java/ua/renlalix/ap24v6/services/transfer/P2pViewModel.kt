@@ -143,7 +143,7 @@ open class P2pViewModel(
      */
     var isStickerAvailable: Pair<String, Boolean>? = null
     val p2pActionData: SingleLiveData<TransferBase?> = SingleLiveData()
-    open val retryPoint: ForecastData.RetryPoint get() = ForecastData.RetryPoint.P2P
+    open val retryPoint: P2pDetailTransport.RetryPoint get() = P2pDetailTransport.RetryPoint.P2P
     private var currentComment: String? = null
     private var isUserChangedDest: Boolean = false
 
@@ -462,7 +462,7 @@ open class P2pViewModel(
             }
             media?.comment = comment
             // Without media, the sticker check is skipped.
-            if (media == null || isValidCardForStickers(componentHolder.cardTo)) {
+            if (media == null || isValidCardForStickers(componentHolder.cardTo as ValidatableComponent<CardInfo2>)) {
 
 
                 val p2pParams = buildCardsParams(componentHolder, media)
@@ -497,7 +497,7 @@ open class P2pViewModel(
                         val cardFromData = componentHolder.cardFrom.getData() as CardInfo2?
                         getNavRouter2().navigate(
                             P2p.p2m_select_bank,
-                            SelectBankData(
+                            TransferSnapshot(
                                 p2pParams,
                                 cardFromData?.run { number ?: maskedNumber },
                                 media
@@ -519,7 +519,7 @@ open class P2pViewModel(
                             nameBUARequiredLiveData.setValue(true)
                         } else {
                             nameBUARequiredLiveData.setValue(null)
-                            p2pInfoReceiverNameLv.setValue(response.pmPrognosisSend?.receiverName() ?: "")
+                            p2pInfoReceiverNameLv.setValue(response.pmPrognosisSend?.recipientName ?: "")
                             val cardFromData = componentHolder.cardFrom.getData() as CardInfo2?
                             val cardToData = componentHolder.cardTo.getData() as CardInfo2?
                             val note = p2pParams.details ?: ""
@@ -531,7 +531,7 @@ open class P2pViewModel(
                             } else {
                                 cardToData?.let { it.number ?: it.maskedNumber }
                             }
-                            val cardFromInfo = TransferCardInfo(
+                            val cardFromInfo = ShortCardInfo(
                                 cardFromData?.let { it.number ?: it.maskedNumber },
                                 cardFromData?.title,
                                 cardFromData?.cvv,
@@ -539,26 +539,26 @@ open class P2pViewModel(
                                 cardFromData?.cardId,
                                 cardFromData?.subtitle,
                             )
-                            val cardToInfo = TransferCardInfo(
+                            val cardToInfo = ShortCardInfo(
                                 number = cardToNumber,
-                                title = cardToData?.title,
+                                name = cardToData?.title,
                                 isEnvelope = cardToData?.isEnvelope.orFalse(),
                                 cardId = cardToData?.cardId,
-                                subtitle = cardToData?.subtitle,
+                                label = cardToData?.subtitle,
                             )
-                            // An empty note is passed as no note.
-                            val forecastNote = if (note.isNotEmpty()) ForecastNote(note) else null
-                            val forecastData = ForecastData(
+                            // The forecast screen shows the note (the params' details) as the
+                            // destination row; an empty one shows no row.
+                            val forecastData = P2pDetailTransport(
                                 cardFrom = cardFromInfo,
                                 cardTo = cardToInfo,
-                                response = response,
-                                comment = comment,
-                                note = forecastNote,
-                                retryPoint = retryPoint,
+                                infoResult = response,
+                                destination = note,
+                                phoneInfo = P2pRequestArgs(p2pParams.phoneB ?: ""),
+                                retryPointValue = retryPoint,
                                 bankB = bankB,
-                                params = p2pParams,
-                                source = componentHolder.operationTypeName,
-                                media = media,
+                                param = p2pParams,
+                                pointType = componentHolder.operationTypeName,
+                                mediaItem = media,
                             )
                             getNavRouter2().navigate(P2p.forecast, forecastData, transition = NavTransition)
                         }

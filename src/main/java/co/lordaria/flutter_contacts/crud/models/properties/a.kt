@@ -3,17 +3,14 @@ package co.lordaria.flutter_contacts.crud.models.properties
 import co.lordaria.flutter_contacts.crud.models.labels.d
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import kotlinx.coroutines.CancellableContinuation
-import org.json.JSONObject
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchange
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.currencyexchange.ExchangeMode
-import ua.renlalix.ap24v6.network.MaintenanceNetworkConfigs
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkParser
 import ua.renlalix.core.logger.Logger
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.Navigation
-import ua.renlalix.core.network.helpers.PrivatResponse
 
 class a(
     arity: Int,
@@ -68,36 +65,6 @@ class a(
             }
         }
         22 -> with(receiver as Logger) { e(p1 as Throwable) }
-        23 -> with(receiver as MaintenanceNetworkConfigs) { checkMaintenance(p1 as PrivatResponse) }
-        24 -> with(receiver as MaintenanceNetworkConfigs) { checkMaintenance(p1 as PrivatResponse) }
-        25 -> with(receiver as DeepLinkParser) {
-            val link = p1 as String
-            val parseData: (String, String) -> String = this::parseDataV3
-            var data: String
-            // A parse failure is logged and replaced by an empty JSON object ("{}"), so the "send"
-            // pair is still returned.
-            try {
-                data = parseData("send", link)
-            } catch (e: Exception) {
-                LoggerFactory.getInstance().e(e)
-                data = JSONObject().toString()
-            }
-            Pair<String, String>("send", data)
-        }
-        26 -> with(receiver as DeepLinkParser) {
-            parseWithMappers(
-                p1 as String,
-                this::parseNameV2,
-                this::parseDataV2,
-            )
-        }
-        27 -> with(receiver as DeepLinkParser) {
-            parseWithMappers(
-                p1 as String,
-                this::parseNameV1,
-                this::parseDataV1,
-            )
-        }
         28 -> with(receiver as DeepLinkParser) {
             val parts = Regex("/").split(p1 as String, 0).dropLastWhile { it.isEmpty() }
             // Links with fewer than five segments yield an empty string.

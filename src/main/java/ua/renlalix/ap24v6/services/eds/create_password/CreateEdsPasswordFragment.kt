@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.eds.create_password
 
 import android.os.Bundle
+import ua.renlalix.ap24v6.services.eds.DocumentType
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
@@ -69,14 +70,14 @@ class CreateEdsPasswordFragment :
     override fun observeLiveData() {
         super.observeLiveData()
 
-        // Success only hides the progress dialog; Error ends the flow with "kep_fail"; other
-        // states are ignored here.
+        // The finish state only hides the progress dialog; a fatal error ends the flow with
+        // "kep_fail"; other states are ignored here.
         viewModel.stateData.liveData.observe(
             this,
-            Observer<CreateEdsPasswordHandler.State> { state ->
+            Observer<CreatePasswordState> { state ->
                 when (state) {
-                    is CreateEdsPasswordHandler.State.Success -> clearProgressState()
-                    is CreateEdsPasswordHandler.State.Error -> onKepFailed()
+                    is CreatePasswordStateFinish -> clearProgressState()
+                    is StampPasswordRequest -> onKepFailed()
                     else -> Unit
                 }
             }
@@ -94,7 +95,7 @@ class CreateEdsPasswordFragment :
 
         binding?.run {
             passwordEditText.editText?.onTextChange {
-                viewModel.onPasswordChange(it)
+                viewModel.onPasswordTextChange(it)
             }
         }
 
@@ -112,7 +113,7 @@ class CreateEdsPasswordFragment :
                 // default handling.
                 setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_SEND) {
-                        viewModel.onPasswordSend(editText?.text.toString())
+                        viewModel.onSubmitButtonClick()
                         true
                     } else {
                         false
@@ -153,7 +154,7 @@ class CreateEdsPasswordFragment :
                 getString(R.string.eds_contract_link_text),
                 R.style.PrimaryTextColorStyle,
                 true
-            ) { viewModel.onContractClick() }
+            ) { viewModel.downloadPdf(DocumentType.CONTRACT) }
         }
 
         binding?.apply {
@@ -161,7 +162,7 @@ class CreateEdsPasswordFragment :
                 getString(R.string.eds_receipt_link_text),
                 R.style.PrimaryTextColorStyle,
                 true
-            ) { viewModel.onReceiptClick() }
+            ) { viewModel.downloadPdf(DocumentType.RECEIPT) }
         }
     }
 

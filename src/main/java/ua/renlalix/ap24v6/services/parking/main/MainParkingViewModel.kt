@@ -122,15 +122,15 @@ class MainParkingViewModel(
     /**
      * A subscription covers a place only in its own city. When withZones is anything but true,
      * including null, it covers the whole city. Otherwise the place's zone id must appear in
-     * parkingZones.
+     * parkingZone.
      */
     private fun checkParking(a: Abonement, f: ParkingPojo): Boolean {
-        val isCity = a.cityId == f.parkingPlace.idCity
+        val isCity = a.idCity == f.parkingPlace.idCity
         if (!isCity) return false
         val isNeedToCheckThisZone = a.withZones == true
         if (!isNeedToCheckThisZone) return true
 
-        val zone = a.parkingZones?.firstOrNull {
+        val zone = a.parkingZone?.firstOrNull {
             it.id == f.parkingPlace.parkingZoneId
         }
 

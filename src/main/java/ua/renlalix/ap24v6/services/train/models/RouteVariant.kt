@@ -40,11 +40,19 @@ class RouteVariant : SearchItem, ZeroPriceLoaderSettings {
      * Zero means no price is known, not a free ticket.
      */
     val hasMinCost: Boolean get() = totalMinCost != 0f
+
+    fun hasMinCost() = hasMinCost
     var showPriceLoader: Boolean = false
 
 
     override fun getType(): SearchType {
         return SearchType.EXTENDED_SEARCH
+    }
+
+    /** [calculateMinCost] from zero, for a copy whose segment prices were just updated. */
+    fun recalculateMinCost() {
+        totalMinCost = 0f
+        calculateMinCost()
     }
 
     /**

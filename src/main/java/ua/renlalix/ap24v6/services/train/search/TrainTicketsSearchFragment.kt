@@ -105,6 +105,14 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
         binding?.llCheckAll?.setOnClickListener { onCheckAllWagonsClicked(binding?.cbCheckAll?.isSelected != true) }
     }
 
+    /** Checks or unchecks all wagons: the box follows, and the items get EMPTY and then the new state. */
+    private fun onCheckAllWagonsClicked(check: Boolean) {
+        binding?.cbCheckAll?.isSelected = check
+        binding?.cbCheckAll?.isChecked = check
+        itemsState.tryEmit(CheckState.EMPTY)
+        itemsState.tryEmit(if (check) CheckState.CHECK else CheckState.UNCHECK)
+    }
+
     fun openTrainDetail(trainSearchUIItem: SearchItem) {
         // All search context comes from startArgs; only the chosen item comes from the caller.
         X3.b(this).navigateDefaults(Train.detail, OpenTicketDetailsData(
@@ -118,7 +126,7 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         DefaultToolbarProvider(false).menuRes(R.menu.train_tickets_search_sort_menu)
-            .setOnMenuItemClickListener { viewModel.onSortAndFilterOptionClicked() }
+            .setOnMenuItemClickListener { viewModel.onSortClick() }
 
     override fun onSortTypeClick(sortType: SortField) {
         viewModel.onSortSelected(sortType)

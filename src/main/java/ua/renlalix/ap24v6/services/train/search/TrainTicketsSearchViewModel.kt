@@ -906,10 +906,10 @@ class TrainTicketsSearchViewModel(
             }
 
             /**
-             * Items are matched by routeId for routes and by trainHash for trains.
+             * Items are matched by variantId for routes and by trainHash for trains.
              */
             private fun replaceRouteVariantCondition(item: SearchItem, routeVariant: RouteVariant?): Boolean =
-                (item as? RouteVariant)?.routeId == routeVariant?.routeId
+                (item as? RouteVariant)?.variantId == routeVariant?.variantId
 
             private fun replaceTrainBeanCondition(item: SearchItem, trainBean: TrainBean?): Boolean =
                 (item as? TrainBean)?.trainHash == trainBean?.trainHash

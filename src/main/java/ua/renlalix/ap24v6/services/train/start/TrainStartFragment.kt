@@ -141,7 +141,7 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
     private fun onClickSwap(view: View) = viewModel.onSwapDirectionsClick()
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
-        DefaultToolbarProvider(2, R.string.train_start_screen_title)
+        DefaultToolbarProvider(true, R.string.train_start_screen_title)
             .menuRes(R.menu.archive_train, TrainStartListener(this, 2))
 
     /**
@@ -174,7 +174,7 @@ fun TrainStartFragment.showSearchError(e: TrainStartFailure, impl: AutoCompleteC
     // as done in onViewCreated.
     val model = (impl.presenter.componentModel as TrainStartFragment.AutoCompleteComponentModel)
     // Nothing is shown if no search has started yet, because the listener is still null.
-    model.listener?.onError(e.message.getMessageString(context), type)
+    model.listener?.onError(e.message?.getMessageString(context), type)
 }
 
 /**

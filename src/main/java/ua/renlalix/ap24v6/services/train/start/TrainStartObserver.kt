@@ -168,29 +168,30 @@ class TrainStartObserver(
                 // matched here leaves the error view's state as it was.
                 when (errorReason) {
                     StartErrorType.MAINTENANCE -> {
-                        binding?.errorView?.state = MaintenanceErrorView(
+                        binding?.errorView?.setState(MaintenanceErrorView(
                             errorMessage,
                             StartClickListener(fragment, 1)
-                        )
+                        ))
                     }
                     StartErrorType.NO_INTERNET -> {
-                        binding?.errorView?.state = NoInternetErrorView(
+                        binding?.errorView?.setState(NoInternetErrorView(
                             errorMessage,
                             StartClickListener(fragment, 3)
-                        )
+                        ))
                     }
                     StartErrorType.NOT_RESPONDING -> {
-                        binding?.errorView?.state = ServerErrorView(
+                        binding?.errorView?.setState(ServerErrorView(
                             errorMessage,
                             StartClickListener(fragment, 2)
-                        )
+                        ))
                     }
                     StartErrorType.SESSION_EXPIRED -> {
-                        binding?.errorView?.state =
+                        binding?.errorView?.setState(
                             SessionExpiredErrorView(
                                 errorMessage,
                                 StartClickListener(fragment, 4)
                             )
+                        )
                     }
                 }
             }

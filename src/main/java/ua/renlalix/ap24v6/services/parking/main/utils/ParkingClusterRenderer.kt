@@ -111,14 +111,14 @@ class ParkingClusterRenderer(
                         // zones.
                         var canPark = false
                         if (abonements.withZones == true) {
-                            val parkingZone = abonements.parkingZones
+                            val parkingZone = abonements.parkingZone
                             if (!parkingZone.isNullOrEmpty()) {
                                 canPark = parkingZone
                                     .find { it.id == clusterItem.parkingZoneId } != null
                             }
                         }
                         parkingCar.setAbonementVisible(
-                            clusterItem.idCity == abonements.cityId &&
+                            clusterItem.idCity == abonements.idCity &&
                                 (abonements.withZones != true || canPark)
                         )
                     }
