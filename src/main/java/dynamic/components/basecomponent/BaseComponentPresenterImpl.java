@@ -14,6 +14,14 @@ public abstract class BaseComponentPresenterImpl<V extends BaseComponentContract
         this.componentView = componentView;
     }
 
+    /**
+     * For presenters that are also handed the view's state: the view was built with that state
+     * and keeps it, and getPresenterModel reads it from there.
+     */
+    public BaseComponentPresenterImpl(V componentView, PM viewState) {
+        this(componentView);
+    }
+
     @Override
     public V getComponentView() {
         return componentView;

@@ -17,5 +17,18 @@ public enum Type {
     Counter,
     SectionsEditText,
     GooglePayButton,
-    Barcode
+    Barcode,
+    // Types of the groups and the remaining elements that the component factory builds.
+    AutoComplete,
+    CheckBox,
+    CheckBoxGroup,
+    CheckBoxItem,
+    Div,
+    Form,
+    Image,
+    Map,
+    Scene,
+    Tab,
+    TabGroup,
+    Tabs
 }

@@ -29,6 +29,7 @@ class MaskedEditText @JvmOverloads constructor(
 
     private var pasteListener: PasteEditTextListener? = null
     private var allowSystemPaste = true
+    private var transformPasteValue: ((String) -> Any?)? = null
     private var keysActionListener: OnKeysActionListener? = null
 
     fun setMask(mask: String?) = setMask(mask, '#')
@@ -60,6 +61,11 @@ class MaskedEditText @JvmOverloads constructor(
         allowSystemPaste = allow
     }
 
+    /** Turns pasted text into what the field takes in its place; null pastes the text as it is. */
+    fun setTransformPasteValue(transform: ((String) -> Any?)?) {
+        transformPasteValue = transform
+    }
+
     fun setOnKeysActionListener(listener: OnKeysActionListener?) {
         keysActionListener = listener
     }
@@ -70,6 +76,13 @@ class MaskedEditText @JvmOverloads constructor(
             val pasted = clipboard?.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(context)?.toString()
             if (pasted != null) pasteListener?.onPaste(pasted)
             if (!allowSystemPaste) return true
+            val transform = transformPasteValue
+            if (pasted != null && transform != null) {
+                val text = transform(pasted)?.toString().orEmpty()
+                setText(text)
+                setSelection(length())
+                return true
+            }
         }
         return super.onTextContextMenuItem(id)
     }

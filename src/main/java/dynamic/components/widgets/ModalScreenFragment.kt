@@ -349,6 +349,9 @@ abstract class ModalScreenFragment : DialogFragment(), BottomSheetPopup {
      * onBeforeHide runs before any animation starts. Each of the two title fades calls onCollapsed
      * when it ends, so onCollapsed can run twice here, plus once more from the state callback.
      */
+    /** Slides the sheet away; onCollapsed runs when the animation ends. */
+    fun collapse() = hideAnimation(null)
+
     override fun hideAnimation(action: (() -> Unit)?) {
         if (activity != null)
             try {

@@ -22,6 +22,9 @@ class c(@JvmField val kind: Int) : () -> Any?, StatementsCallbacks, OnlineChecke
     /** Kind 23: a new progress dialog. */
     override fun invoke(): Any? = ProgressDialogFragment()
 
+    /** Online when the app's context sees an active network with internet access. */
+    override fun isOnline(): Boolean = isNetworkAvailable(com.google.android.gms.internal.mlkit_vision_common.W3.a())
+
     /** Kind 17: encodes the next characters in DataMatrix ASCII mode. */
     override fun c(context: com.google.zxing.datamatrix.encoder.c) {
         context.a(0)

@@ -37,6 +37,11 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
         componentModel.setSearchDataCallback(this);
     }
 
+    /** For callers that also hand in the view's state: the view was built with it and keeps it. */
+    public AutoCompleteComponentPresenterImpl(AutoCompleteContract.View view, AutoCompleteComponentViewState viewState, AutoCompleteContract.Model model) {
+        this(view, model);
+    }
+
     @Override
     public void activateField() {
         LogUtils.log("AutoCompleteComponentPresenterImpl activateField");

@@ -301,6 +301,11 @@ public class AutoCompleteComponentViewImpl extends BaseComponentViewImpl<AutoCom
         return maskedEditText;
     }
 
+    /** The error message the field holds in its view state. */
+    public String getErrorText() {
+        return getViewState().getErrorMsg();
+    }
+
     @Override
     public void setErrorText(String errorMsg) {
         getViewState().setErrorMsg(errorMsg);

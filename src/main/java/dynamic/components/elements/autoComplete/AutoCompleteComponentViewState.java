@@ -23,6 +23,10 @@ public class AutoCompleteComponentViewState extends EditTextComponentViewState<S
         return noDataMessage;
     }
 
+    public String getNoDataMessage() {
+        return noDataMessage;
+    }
+
     public boolean selectFromListOnly() {
         return selectFromListOnly;
     }

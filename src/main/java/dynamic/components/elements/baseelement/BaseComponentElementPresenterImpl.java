@@ -10,4 +10,9 @@ public abstract class BaseComponentElementPresenterImpl<V extends BaseComponentE
     public BaseComponentElementPresenterImpl(V view) {
         super(view);
     }
+
+    /** See BaseComponentPresenterImpl(V, PM): the state stays with the view. */
+    public BaseComponentElementPresenterImpl(V view, PM viewState) {
+        super(view, viewState);
+    }
 }

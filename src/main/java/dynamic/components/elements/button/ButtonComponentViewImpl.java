@@ -21,6 +21,7 @@ import androidx.core.view.WindowInsetsCompat;
 import com.google.android.material.button.MaterialButton;
 
 import dynamic.components.R;
+import dynamic.components.basecomponent.VisibilityMode;
 import dynamic.components.utils.ViewHelper;
 
 import java.util.Objects;
@@ -52,6 +53,8 @@ public class ButtonComponentViewImpl extends LinearLayout {
     private boolean disabled;
 
     private boolean turnOffInsetsSdk35;
+
+    private ButtonComponentViewState viewState;
 
     public ButtonComponentViewImpl(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -85,6 +88,13 @@ public class ButtonComponentViewImpl extends LinearLayout {
     }
 
     public void applyViewState() {
+        // Once a caller has taken the state object, its value, disabled flag and visibility win.
+        if (viewState != null) {
+            value = viewState.getValue();
+            disabled = viewState.getDisabled();
+            VisibilityMode visibility = viewState.getVisibility();
+            setVisibility(visibility == VisibilityMode.gone ? GONE : visibility == VisibilityMode.invisible ? INVISIBLE : VISIBLE);
+        }
         // The order matters: setButtonColors and setDisabled both use the button, so it has to
         // exist first.
         createButtonView(mode);
@@ -97,6 +107,20 @@ public class ButtonComponentViewImpl extends LinearLayout {
         if (Build.VERSION.SDK_INT >= 35 && !turnOffInsetsSdk35) {
             setupWindowInsets();
         }
+    }
+
+    /**
+     * The button's state for callers that edit it and then call applyViewState. It is made on
+     * first use from what the button shows then.
+     */
+    public ButtonComponentViewState getViewState() {
+        if (viewState == null) {
+            viewState = new ButtonComponentViewState();
+            viewState.setValue(value);
+            viewState.setDisabled(disabled);
+            viewState.setVisibility(getVisibility() == GONE ? VisibilityMode.gone : getVisibility() == INVISIBLE ? VisibilityMode.invisible : VisibilityMode.visible);
+        }
+        return viewState;
     }
 
     public Button getButton() {
@@ -248,6 +272,7 @@ public class ButtonComponentViewImpl extends LinearLayout {
 
     public void setDisabled(boolean isDisabled) {
         disabled = isDisabled;
+        if (viewState != null) viewState.setDisabled(isDisabled);
         // The colors are recomputed because the disabled palette replaces the skin colors. The
         // button must already exist.
         setButtonColors();
@@ -292,6 +317,7 @@ public class ButtonComponentViewImpl extends LinearLayout {
     public void setStateValue(String text) {
         // The text is kept so that it can be applied to a rebuilt button.
         value = text;
+        if (viewState != null) viewState.setValue(text);
         if (button != null) {
             button.setText(text);
         }

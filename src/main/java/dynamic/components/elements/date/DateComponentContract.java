@@ -30,17 +30,22 @@ public interface DateComponentContract {
     void setDate(final String date);
     void setMaxDate(Date date);
     void setMinDate(Date date);
-    void setOnDateSetListener(OnDateSetListener onDateSetListener);
+    void setOnDateSetListener(DateComponentContract.OnDateSetListener onDateSetListener);
     void setValue(String dateString);
     /**
      * Checks the date against the bounds and the exclusion rules without raising any error
      * callback on the view.
      */
     boolean validate(Date date);
+
+    /** The same listener under the name the older screens use. */
+    interface OnDateSetListener extends DateComponentContract.OnDateSetListener {
+    }
   }
 
   interface View extends BaseComponentElementContract.View<DateComponentViewState>, ValidateableView, HasImeOptions {
 
+    android.widget.EditText getEditText();
     Date getMaxDate();
     Date getMinDate();
     void onDateAfterMax();

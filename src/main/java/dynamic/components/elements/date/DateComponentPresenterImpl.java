@@ -47,7 +47,7 @@ public class DateComponentPresenterImpl
   private kotlin.jvm.functions.Function0 actionNextClick;
   private Calendar calendar;
 
-  private OnDateSetListener listener;
+  private DateComponentContract.OnDateSetListener listener;
   private Date minDate;
   private Date maxDate;
   private Set<WeekDays> excludedWeekdays = EnumSet.noneOf(DateComponentViewState.WeekDays.class);
@@ -57,6 +57,11 @@ public class DateComponentPresenterImpl
   public DateComponentPresenterImpl(final DateComponentContract.View view) {
     super(view);
     init();
+  }
+
+  /** For callers that also hand in the view's state: the view was built with it and keeps it. */
+  public DateComponentPresenterImpl(final DateComponentContract.View view, DateComponentViewState viewState) {
+    this(view);
   }
 
   private void applyExcludeDates() {
@@ -294,7 +299,7 @@ public class DateComponentPresenterImpl
     return getComponentView().getImeOptions();
   }
 
-  public OnDateSetListener getListener() {
+  public DateComponentContract.OnDateSetListener getListener() {
     return listener;
   }
 
@@ -448,7 +453,7 @@ public class DateComponentPresenterImpl
   }
 
   @Override
-  public void setOnDateSetListener(OnDateSetListener listener) {
+  public void setOnDateSetListener(DateComponentContract.OnDateSetListener listener) {
     this.listener = listener;
   }
 
@@ -539,5 +544,26 @@ public class DateComponentPresenterImpl
   @Override
   public void setDate(String date) {
     setDate(getPresenterModel().parseDate(date));
+  }
+
+  /** Static bridges that let ErrorCallbackDispatcher reach the private error handlers. */
+  static void clearError(DateComponentPresenterImpl presenter) {
+    presenter.clearError();
+  }
+
+  static void notifyDateAfterMax(DateComponentPresenterImpl presenter) {
+    presenter.notifyDateAfterMax();
+  }
+
+  static void notifyDateBeforeMin(DateComponentPresenterImpl presenter) {
+    presenter.notifyDateBeforeMin();
+  }
+
+  static void notifyInExcludedDays(DateComponentPresenterImpl presenter) {
+    presenter.notifyInExcludedDays();
+  }
+
+  static void notifyInExcludedWeekDays(DateComponentPresenterImpl presenter) {
+    presenter.notifyInExcludedWeekDays();
   }
 }

@@ -126,7 +126,8 @@ public class DateComponentViewImpl extends BaseComponentViewImpl<DateComponentCo
         applyLabelStyleProperties(getViewState());
     }
 
-    private EditText getEditText() {
+    @Override
+    public EditText getEditText() {
         return this.maskedEditText;
     }
 

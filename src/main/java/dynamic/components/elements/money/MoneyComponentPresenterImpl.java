@@ -24,6 +24,11 @@ public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<Mone
         super(componentView);
     }
 
+    /** For callers that also hand in the view's state: the view was built with it and keeps it. */
+    public MoneyComponentPresenterImpl(MoneyComponentContract.View componentView, MoneyComponentViewState viewState) {
+        this(componentView);
+    }
+
     @Override
     public void enableFocusable() {
         getComponentView().setViewFocusable();

@@ -546,6 +546,11 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
         return "+${stateValue.replace(Pattern.compile("[^0-9]").toRegex(), "")}"
     }
 
+    /** The error under the field; setting it shows it as [showError] does. */
+    var errorText: String?
+        get() = tvError.text?.toString()
+        set(value) = showError(value)
+
     fun showError(errorMsg: String?) {
         val message = ValidateableHelper.checkAndGetValidationErrorMsgIfEmpty(context, this, errorMsg)
         tvError.text = message

@@ -19,6 +19,7 @@ import dynamic.components.elements.baseelement.BaseComponentElementViewImpl;
 import dynamic.components.groups.scene.SceneComponentContract;
 import dynamic.components.utils.StyleUtils.Color;
 import dynamic.components.utils.StyleUtils.Font;
+import dynamic.components.utils.StyleUtils;
 import dynamic.components.utils.StyleUtils.TextAlignment;
 import dynamic.components.utils.StyleUtils.TextSize;
 import dynamic.components.utils.ViewHelper;
@@ -78,7 +79,7 @@ public class TextViewComponentViewImpl
         state.setValue(value);
         state.setValueColor(Color.getColorById(color));
         state.setValueFont(Font.getFontByStyleId(font));
-        state.setAlignment(TextAlignment.valueOf(alignment));
+        state.setAlignment(StyleUtils.TextAlignment.valueOf(alignment));
         state.setValueSize(TextSize.valueOf(size));
         state.setSingleLine(singleLine);
         array.recycle();
@@ -138,7 +139,7 @@ public class TextViewComponentViewImpl
     }
 
     @Override
-    public TextAlignment getStateAlignment() {
+    public StyleUtils.TextAlignment getStateAlignment() {
         return getViewState().getAlignment();
     }
 
@@ -210,7 +211,7 @@ public class TextViewComponentViewImpl
     }
 
     @Override
-    public void setStateAlignment(TextAlignment alignment) {
+    public void setStateAlignment(StyleUtils.TextAlignment alignment) {
         getViewState().setAlignment(alignment);
         setTextAlignment();
         // The label is realigned whenever the text alignment changes.

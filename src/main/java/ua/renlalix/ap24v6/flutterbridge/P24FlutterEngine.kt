@@ -188,7 +188,7 @@ object P24FlutterEngine {
     /**
      * Without a background delegate, the result is a newly constructed instance.
      */
-    fun executeBackgroundEvent(backgroundWorkEvent: BackgroundWorkEvent, inputValues: String? = null): d =
-        backgroundWorkDelegate?.executeBackgroundEvent(backgroundWorkEvent, inputValues) ?: d()
+    fun executeBackgroundEvent(backgroundWorkEvent: BackgroundWorkEvent, inputValues: String? = null): d<Any> =
+        backgroundWorkDelegate?.executeBackgroundEvent(backgroundWorkEvent, inputValues) ?: d<Any>()
 
 }

@@ -269,7 +269,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
         return keyframes.isEmpty() || keyframes.size == 1 && (keyframes[0] as com.airbnb.lottie.value.Keyframe<*>).isStatic()
     }
 
-    override fun b() {
+    fun b() {
     }
 
     override fun onResume() {
@@ -367,7 +367,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
         }
     }
 
-    override fun v(config: Configuration?, fragment: androidx.fragment.app.FragmentActivity?) {
+    fun v(config: Configuration?, fragment: androidx.fragment.app.FragmentActivity?) {
         f4.a(config, fragment)
     }
 }

@@ -15,7 +15,7 @@ import ua.renlalix.p24core.smartproxy.TestEnvironment
  * kind 0 requires an AdministrationFragment. Any other kind casts to TimesheetFragment, so a
  * mismatched pairing throws ClassCastException.
  */
-class RadioGroupListener(private val fragment:BaseFragment, private val kind: Int): RadioGroup.OnCheckedChangeListener{
+class RadioGroupListener(private val fragment:BaseFragment<*>, private val kind: Int): RadioGroup.OnCheckedChangeListener{
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when(kind){
             0 -> {

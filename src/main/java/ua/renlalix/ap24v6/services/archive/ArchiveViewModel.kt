@@ -25,6 +25,7 @@ import ua.renlalix.ap24v6.widgets.archive.list.entities.types.ArchiveType
 import ua.renlalix.core.navigation.getNavigator
 import ua.renlalix.core.network.errors.CloseScreenException
 import ua.renlalix.core.network.errors.ErrorManager
+import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NoInternetException
 import ua.renlalix.core.network.errors.ResponseParseException
@@ -271,14 +272,14 @@ class ArchiveViewModel(
                             val errorVariant = when (it) {
                                 is NoInternetException -> ErrorVariants.NO_INTERNET
                                 is ServerErrorException -> ErrorVariants.ServerNotRespondingMessage(it.serverMessage)
-                                is ResponseParseException -> ErrorVariants.ServerNotRespondingMessage(App.instance.application.getString(dynamic.components.R.string.operation_failed_please_try_again_later))
+                                is ResponseParseException -> ErrorVariants.ServerNotRespondingMessage(App.instance.getString(dynamic.components.R.string.operation_failed_please_try_again_later))
                                 else -> ErrorVariants.SERVER_NOT_RESPOND
                             }
 
                             val errorMsg = when (errorVariant) {
-                                is ErrorVariants.NO_INTERNET -> App.instance.application.getString(ua.renlalix.ap24.R.string.check_connection_and_try_again)
+                                is ErrorVariants.NO_INTERNET -> App.instance.getString(ua.renlalix.ap24.R.string.check_connection_and_try_again)
                                 is ErrorVariants.ServerNotRespondingMessage -> errorVariant.message
-                                else -> App.instance.application.getString(ua.renlalix.ap24.R.string.server_not_responding_resolve_text)
+                                else -> App.instance.getString(ua.renlalix.ap24.R.string.server_not_responding_resolve_text)
                             }
                             // With no rows, the whole screen shows the error. A failed page load
                             // adds or reuses an inline error row. A failed refresh keeps the list
@@ -289,7 +290,7 @@ class ArchiveViewModel(
                                 if (loadVariant != LoadVariant.REFRESH)
                                     updateErrorItemInData(errorMsg)
                                 else {
-                                    errorMsg?.let { it1 -> errorData.postValue(NetworkError.MessageError(it1)) }
+                                    errorMsg?.let { it1 -> errorData.postValue(Message.Plain(it1)) }
                                 }
                             }
                         }
@@ -331,7 +332,7 @@ class ArchiveViewModel(
 
         // DATE headers are dropped because createDateHeader rebuilds them. USUAL rows with neither
         // id nor key are dropped too. LOAD_OTHER and PROGRESS rows are kept.
-        val availableInListData = data.filter { (it.type == USUAL && (it.data.id.isNotEmpty() || it.data.key?.isNotEmpty() == true) || it.type == LOAD_OTHER || it.type == PROGRESS) }
+        val availableInListData = data.filter { (it.type == USUAL && (!it.data.id.isNullOrEmpty() || it.data.key?.isNotEmpty() == true) || it.type == LOAD_OTHER || it.type == PROGRESS) }
         // distinct() removes incoming rows equal to rows already kept, so only unseen rows add to
         // the count. For example, 3 received, 2 of them already among 10 kept rows, gives 11 rows
         // and newItemsCount = 1.
@@ -374,7 +375,7 @@ class ArchiveViewModel(
         if (itemForRefresh != null) {
             itemForRefresh.isLoading = false
         } else {
-            dataWithoutErrorItem.add(ArchiveDataWrapper(data = ArchiveData(id = makeRandomId(), error = ArchiveError(message = errorName)), type = LOAD_MORE_ERROR))
+            dataWithoutErrorItem.add(ArchiveDataWrapper(data = ArchiveData(id = makeRandomId(), error = ArchiveError(description = errorName)), type = LOAD_MORE_ERROR))
         }
         data.clear()
         data.addAll(dataWithoutErrorItem)

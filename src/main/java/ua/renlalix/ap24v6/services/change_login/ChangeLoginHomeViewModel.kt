@@ -38,8 +38,7 @@ class ChangeLoginHomeViewModel(
         const val REF = "ref"
     }
 
-    override val activityResultLaunchers: List<AuthProvider>
-        get() = listOf(confirmActivityResultHolder)
+    override fun getActivityResultLaunchers(): List<AuthProvider> = listOf(confirmActivityResultHolder)
     /**
      * Confirmation results arrive in handleConfirmResult. The holder is exposed through
      * activityResultLaunchers.
@@ -69,7 +68,7 @@ class ChangeLoginHomeViewModel(
         val request = n0.i(netApi, ParamsHolder("changelogin", null, null, body), null, type)
             .map { response -> netApi.parser.parse(response, type) as ChangeLoginCheckResponse }
             .map { response -> response.message.orEmpty() }
-        val liveData = MutableLiveData<String>()
+        val liveData = MutableLiveData<Boolean>()
         // Every error goes to handleContinueFailure, which turns progress off and sets an error
         // state.
         val manager = getErrorManager().replace(::handleContinueBuilder)
@@ -116,7 +115,7 @@ class ChangeLoginHomeViewModel(
                 progress(false)
                 setNormalState()
                 // postValue delivers the message asynchronously on the main thread.
-                getErrorData().postValue(event.message)
+                errorData.postValue(event.message)
             }
 
             is ConfirmCancel -> setNormalState()

@@ -87,6 +87,6 @@ class ChangeLoginOldLoginFragment : BaseP24Fragment<ChangeLoginHomeViewModel>() 
      * Single entry point shared by the button and the ChangeLogin state.
      */
     private fun changeLogin() {
-        viewModel.changeLogin()
+        viewModel.onContinue()
     }
 }

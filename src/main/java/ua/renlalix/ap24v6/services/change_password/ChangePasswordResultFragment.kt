@@ -88,6 +88,11 @@ class ChangePasswordResultFragment : BaseFragment<ChangePasswordResultViewModel>
         binding?.biometricChecker?.setChecked(false)
     }
 
+    /** Encryption succeeded: biometric login is on, so the switch stays checked. */
+    override fun onSuccessEncrypt() {
+        binding?.biometricChecker?.setChecked(true)
+    }
+
     /**
      * Cancelling the dialog also resets the switch to off.
      */

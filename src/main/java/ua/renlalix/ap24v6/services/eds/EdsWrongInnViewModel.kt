@@ -11,7 +11,7 @@ class EdsWrongInnViewModel : BaseP24ViewModel(false) {
         // Session data is cleared in the callback given to the logout request, not before the
         // request starts.
         startRequest((ServiceLocator.getLogoutRepository() as LogoutRepository).logout()) {
-            SessionData.clear(SessionData.current)
+            SessionData.clear()
         }
     }
 }

@@ -52,7 +52,7 @@ class StartEdsViewModel(private val edsInfoRequest: EdsInfoRequest) : BaseEdsVie
      * Runs only after the logout request completes.
      */
     private fun changeUserAction() {
-        SessionData.clear(SessionData.INSTANCE)
+        SessionData.clear()
     }
 
     private fun configureEdsErrorHandler(builder: ErrorManagerBuilder) {

@@ -34,7 +34,7 @@ class CardsViewModel : BaseP24ViewModel() {
 
     private val cardRepository: CardsRepository = CardRepositoryHolder.get()
 
-    private val cardsLiveData = cardRepository.cards()
+    private val cardsLiveData = cardRepository.cardsLiveData
 
     val result: MutableLiveData<List<CardModel>?> = MutableLiveData()
 

@@ -171,7 +171,7 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
                                 formatCurrency(requisite.amountToDebit.toDoubleOrZero(), requisite.currency)
                             )
                         ),
-                        SumModel(sum = formatCurrency(input.target.amount.toDoubleOrZero(), "UAH"))
+                        SumModel(value = formatCurrency(input.target.amount.toDoubleOrZero(), "UAH"))
                     )
 
                     val list = listOf<DetailModel>(
@@ -204,11 +204,11 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
 
 
     override fun createViewModel(): BaseViewModel {
-        // The view model is given the saved state. The other two factory arguments are ignored.
+        // The view model is given the input and the saved state. The other two factory arguments are ignored.
         return ViewModelProvider(
             this,
             CustomSavedStateFactory(this) { state, _, _ ->
-                MobiPayDetailViewModel(state)
+                MobiPayDetailViewModel(input, state)
             }
         ).get(viewModelClass)
     }

@@ -90,14 +90,14 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
 
         // A null message is ignored; otherwise the error is shown and the keyboard reopens after
         // 200 ms.
-        registerQueryParamError("phone") { _, message ->
+        registerQueryParamError("phone") { message ->
             if (message != null) {
-                phoneComponent.errorText = message
-                KeyboardUtils.showKeyboard(phoneComponent.editText, delay = 200)
+                phoneComponent.errorText = message as String
+                phoneComponent.editText.postDelayed({ KeyboardUtils.showKeyboard(requireContext(), phoneComponent.editText) }, 200)
             }
         }
-        registerQueryParamError("amount") { _, message ->
-            binding?.moneyView?.showError(true, true, message)
+        registerQueryParamError("amount") { message ->
+            binding?.moneyView?.showError(message as String?)
 
         }
     }

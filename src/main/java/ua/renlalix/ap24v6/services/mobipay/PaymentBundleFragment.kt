@@ -246,7 +246,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
                     vButtonsPanel.apply {
                         // The panel starts shifted down by its own measured height and slides up
                         // to 0.
-                        translationY = countedMeasuredHeight
+                        translationY = countedMeasuredHeight.toFloat()
                         show()
                     }.animate()
                         .translationY(0f)

@@ -102,7 +102,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
           // Without a ref there is nothing to poll, so only the receiver info is shown.
           if (ref.isNullOrEmpty()) applyInfoState()
           else {
-            setPaymentStateValue(MobipayIdleState)
+            setPaymentStateValue(MobipayIdleState.INSTANCE)
             // The first request goes out before the timer starts.
             check()
             setUpTimer()
@@ -266,7 +266,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
       val bean = ArchiveRequestBean(dateFrom = ArchiveGateways.dateFormat.format(date),
                                     dateTo = ArchiveGateways.dateFormat.format(date),
-                                    ref = ref)
+                                    paymentReference = ref)
       val params = JSONObject(netApi.parser.convertToJsonText(bean))
       val type: Type = ArchiveListTypeToken().type
       val request = n0.i(netApi, ParamsHolder("archive", null, null, params), null, type)

@@ -25,7 +25,7 @@ class ProgressOrErrorAction(val owner: MobipayTransferHolder, val kind: Int) : F
                 // Failures show a generic operation-failed message. MobiPayResultHandler with kind
                 // 3 is attached as an extension.
                 ErrorManager()
-                    .replace(MobiPayErrorHandler(app, Message.Res(R.string.operation_failed_please_try_again_later)))
+                    .replace(MobiPayErrorHandler(Message.Res(R.string.operation_failed_please_try_again_later), app))
                     .extend(MobiPayResultHandler(owner, 3))
             }
         }

@@ -5,7 +5,7 @@ class ParkingBoardingPrefs() {
     /**
      * The delegate is read anew on every call, not once at construction.
      */
-    private val needShowParkingBoarding by ParkingPrefs.needShowBoarding
+    var needShowParkingBoarding by ParkingPrefs.needShowBoarding
 
     fun isNeedShowParkingBoarding() = needShowParkingBoarding
 

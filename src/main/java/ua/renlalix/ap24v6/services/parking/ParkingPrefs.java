@@ -13,5 +13,5 @@ public abstract class ParkingPrefs {
      */
     public static final BooleanPrefDelegate needShowBoarding = new BooleanPrefDelegate(
             CoreApplication.Companion.getInstance().getSharedPreferences(), "needShowParkingBoarding", true,
-            false, 8, null);
+            true);
 }

@@ -23,11 +23,9 @@ class RequiredPermissionsActivity : BasePayActivity() {
 
     lateinit var binding : ActivityRequiredPermissionsBinding
 
-    override fun getResId(): Int = R.layout.activity_required_permissions
+    override val resId: Int = R.layout.activity_required_permissions
 
-    override fun getViewModelClass(): Class<*> {
-        return RequiredPermissionsViewModel::class.java
-    }
+    override val viewModelClass: Class<*> = RequiredPermissionsViewModel::class.java
 
     val permissions = listOf(
         PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION, R.string.perm_activity_access_coarse_location),

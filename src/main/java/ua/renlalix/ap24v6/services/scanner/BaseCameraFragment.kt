@@ -10,7 +10,7 @@ import ua.renlalix.permissioncontroller.PermissionItem
 
 abstract class BaseCameraFragment : BaseP24Fragment<BaseScannerViewModel>() {
 
-    override fun getResId(): Int = 0
+    override val resId: Int = 0
     final override val viewModelClass: Class<BaseScannerViewModel> = BaseScannerViewModel::class.java
 
     /**

@@ -106,8 +106,8 @@ abstract class ScannerFragment : BaseCameraFragment() {
         binding?.toolbar?.setPadding(0, context?.getStatusBarHeight().orZero(), 0, 0)
     }
 
-    @LayoutRes
-    override fun getResId(): Int = resIdHolder.value
+    @get:LayoutRes
+    override val resId: Int get() = resIdHolder.value
 
     override fun observeLiveData() {
 

@@ -1,7 +1,8 @@
 package ua.renlalix.ap24v6.services.statements;
 
 /**
- * Marker interface with no methods. Implementing it adds no obligations.
+ * Tells the screens whether the device is online before they send a request.
  */
 public interface StatementsCallbacks {
+    boolean isOnline();
 }

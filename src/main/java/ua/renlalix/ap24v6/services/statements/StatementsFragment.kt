@@ -374,7 +374,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		observe(viewModel.countCardGroupLiveData) { countAndCard ->
 			val itemBadgeMenu = toolbar.menu.findItem(R.id.badge)
 			// The group badge appears only for a card whose group holds more than one card.
-			itemBadgeMenu.isVisible = countAndCard.first > 1 && countAndCard.second.isCard
+			itemBadgeMenu.isVisible = countAndCard.first > 1 && countAndCard.second.isCard()
 			val badgeView = itemBadgeMenu.actionView as ItemBadgeView
 			badgeView.setColorText(getCardColor())
 			badgeView.setCountBadge(countAndCard.first)

@@ -35,7 +35,7 @@ class StatementsLoadThrowableHandler(
                     viewModel.stubViewStateData.setValue(
                             StatementsViewModel.StubViewsState.SERVER_NOT_RESPONDING)
                     // Only unrecognised errors are logged, and they still show the server stub.
-                    viewModel.logger.tag(StatementsViewModel.TAG).error(throwable)
+                    viewModel.logger.t(StatementsViewModel.TAG).e(throwable)
                 }
             }
         } else {

@@ -14,7 +14,8 @@ import kotlin.math.max
 import ua.renlalix.ap24.beta.modules.deposit.model.ActiveDepositModel
 import ua.renlalix.ap24.beta.modules.deposit.model.DepositOperationModel
 import ua.renlalix.ap24v6.common.device.network.state.online.ElapsedClock
-import ua.renlalix.ap24v6.common.device.network.state.online.OnlineChecker
+import com.google.android.gms.internal.mlkit_vision_common.W3
+import com.google.android.gms.internal.mlkit_vision_text_common.n0
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.StatementRepository
 import ua.renlalix.ap24v6.repositories.StatementsDateFormat
@@ -36,10 +37,10 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.statements.restrictedcar
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.transfer.card_refill.CardRefillFragment
 import ua.renlalix.ap24v6.wallet.deposit.DepositInfoLoader
 import ua.renlalix.ap24v6.wallet.getGroupCardId
-import ua.renlalix.ap24v6.wallet.isBonusPlus
 import ua.renlalix.ap24v6.wallet.isDeposit
 import ua.renlalix.ap24v6.wallet.isKopilka
 import ua.renlalix.core.navigation.NavigationSupport
+import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
 import ua.renlalix.core.network.errors.NoConnectionException
@@ -62,7 +63,7 @@ class StatementsViewModel constructor(
     private val cardsRepository: CardsRepository = CardRepositoryHolder.getInstance(),
      val statementRepository: StatementRepository = RepositoryProvider.getStatementRepository(),
     private val creditLimitRepository: CreditLimitRepository = CreditLimitRemoteRepository(),
-    private val onlineChecker: OnlineChecker = OnlineCheckerImpl()
+    private val onlineChecker: StatementsCallbacks = StatementsCallbacks { n0.a(W3.a()) }
 ) : BaseP24ViewModel(false) {
 
 
@@ -187,7 +188,7 @@ class StatementsViewModel constructor(
     private fun setUpToolbar() {
         val cardModel = cardModel ?: return
         val isDeposit = cardModel.isDeposit
-        val isBonusCard = cardModel.isBonusPlus
+        val isBonusCard = cardModel.isBonusPlus()
         val isKopilkaCard = cardModel.isKopilka
         toolbarParamsData.setValue(ToolbarParams(
             showAccountButton = !isDeposit && !isBonusCard && !isKopilkaCard,
@@ -632,7 +633,7 @@ class StatementsViewModel constructor(
      * Adds at most one trailing progress item.
      */
     private fun addProgressItem() {
-        logger.tag(TAG).d("addProgressItem")
+        logger.t(TAG).d("addProgressItem")
         if (statementsDisplayedList.lastOrNull() !is ProgressItem) {
             statementsDisplayedList.add(ProgressItem())
         }
@@ -930,7 +931,7 @@ class StatementsViewModel constructor(
 
     private fun checkHasInternet(): Boolean {
         if (!onlineChecker.isOnline()) {
-            this.errorData.setValue(NetworkError.ResourceButtonText(dynamic.components.R.string.no_internet_connection))
+            this.errorData.setValue(Message.Res(dynamic.components.R.string.no_internet_connection))
             return false
         }
         return true

@@ -31,7 +31,7 @@ class TemplatesFragment : BaseFragment<TemplatesViewModel>(), TemplatesListener 
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = SearchCollapsingToolbarCoordinator(
             getString(dynamic.components.R.string.dc_search),
-            TemplatesSearchListener(this),
+            TemplatesStorage(this),
             ActionDispatcher(23),
             4
     ).title(R.string.templates_title).enableProgressBar() as StandardToolbarCoordinator

@@ -37,7 +37,7 @@ class TemplatesStorage(private val target: Any?) :
         )
     )
 
-    override fun save(result: BasketAddResult?) {
+    override fun setDraft(result: BasketAddResult?) {
         val editor = (target as EncryptedSharedPreferences).edit()
         val json = V.a(result)
         editor.putString("BaskedAddResult_model", json)
@@ -46,11 +46,11 @@ class TemplatesStorage(private val target: Any?) :
         editor.commit()
     }
 
-    override fun apply(value: Any?): Any? {
-        return (target as TypedParseFunction).invoke(value)
+    override fun apply(value: Any): Any {
+        return (target as TypedParseFunction).invoke(value)!!
     }
 
-    override fun load(): BasketAddResult? {
+    override fun getDraft(): BasketAddResult? {
         val string = (target as EncryptedSharedPreferences).getString("BaskedAddResult_model", null)
         // A missing or empty stored string gives null.
         return if (!string.isNullOrEmpty())

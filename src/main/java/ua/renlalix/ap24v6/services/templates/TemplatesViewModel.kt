@@ -140,10 +140,10 @@ class TemplatesViewModel(
             .flatMap { searchWord ->
                 val list = ArrayList<Template>()
                 currentList.forEach { item ->
-                    if (item.name?.toLowerCase(Locale.ROOT)?.contains(searchWord) == true ||
-                        item.options?.receiverName?.toLowerCase(Locale.ROOT)?.contains(searchWord) == true ||
+                    if (item.name?.lowercase(Locale.ROOT)?.contains(searchWord) == true ||
+                        item.options?.receiverName?.lowercase(Locale.ROOT)?.contains(searchWord) == true ||
                         item.type == TemplateType.P2P.value && item.options?.cardB?.number
-                            ?.toLowerCase(Locale.ROOT)?.contains(searchWord) == true
+                            ?.lowercase(Locale.ROOT)?.contains(searchWord) == true
                     ) {
                         list.add(item)
                     }
@@ -162,6 +162,6 @@ class TemplatesViewModel(
         searchWordLiveData.value = s
         // A null query becomes an empty string. searchWordLiveData keeps the raw text, including
         // null.
-        return searchSubject.onNext((s ?: "").toLowerCase(Locale.ROOT))
+        return searchSubject.onNext((s ?: "").lowercase(Locale.ROOT))
     }
 }

@@ -576,7 +576,7 @@ class TrainSeatChooseViewModel(
                             BuySeatModel(
                                 carDetailBean = carDetailBean,
                                 selectedSeat = selectedSeat,
-                                typeName = getCarTypeName(carDetailBean)
+                                type = getCarTypeName(carDetailBean)
                             )
                         )
                     }

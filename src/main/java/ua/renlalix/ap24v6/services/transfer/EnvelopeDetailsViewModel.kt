@@ -57,13 +57,13 @@ class EnvelopeDetailsViewModel : BaseP24ViewModel() {
                             // shown as empty.
                             EnvelopeInfoState.Success(
                                 CardSharingFragment.InputModel(
-                                    name = name.orEmpty(),
+                                    title = name.orEmpty(),
                                     description = description.orEmpty(),
-                                    completionRatio = goalCompletionPercentage?.toFloatOrNull()?.div(100),
-                                    availableBalance = availableBalance.orEmpty(),
-                                    goalAmount = goalAmount?.takeIf { it.toDoubleOrZero() > 0 }.orEmpty(),
+                                    progress = goalCompletionPercentage?.toFloatOrNull()?.div(100),
+                                    collected = availableBalance.orEmpty(),
+                                    goal = goalAmount?.takeIf { it.toDoubleOrZero() > 0 }.orEmpty(),
                                     goalDate = goalDate.orEmpty(),
-                                    logo = img,
+                                    img = img,
                                     cardNumber = card,
                                     currency = currency
                                 )

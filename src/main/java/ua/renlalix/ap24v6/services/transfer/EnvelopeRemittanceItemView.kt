@@ -58,16 +58,7 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
         if (myCard == null) {
             gone()
             cardInfo = CardInfo2(
-                label = alias,
-                tagTitle = null,
-                appListSpan = null,
-                id = null,
-                cardRef = null,
-                name = null,
-                imageId = null,
                 number = alias,
-                currency = null,
-                cardAddParamsJson = null,
                 isEnvelope = true
             )
             return
@@ -91,16 +82,9 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
         }
 
         cardInfo = CardInfo2(
-            label = alias,
-            tagTitle = null,
-            appListSpan = null,
-            id = myCard.id,
-            cardRef = null,
+            cardId = myCard.id,
             name = myCard.name,
-            imageId = null,
             number = myCard.number,
-            currency = null,
-            cardAddParamsJson = null,
             isEnvelope = true
         )
     }

@@ -82,10 +82,10 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         val errorMessage = transactionDetails.alert
 
         val cardFromModel = DetailFromCardModel(
-            cardNumber = transport.cardFrom.number,
-            titleRes = R.string.sender,
-            message = transport.getSenderTitle(),
-            label = transport.cardFrom.label,
+            account = transport.cardFrom.number,
+            description = R.string.sender,
+            name = transport.getSenderTitle(),
+            cardDescriptionString = transport.cardFrom.label,
         )
 
         // A number already containing "*" is shown as given and marked so no extra spacing is
@@ -108,18 +108,18 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         // absent.
         val cardToModel = if (transport.iban.isNullOrEmpty().not()) {
             DetailFromCardModel(
-                cardNumber = transport.getMaskedIban(),
-                titleRes = R.string.receiver,
-                message = transport.getPrognosisMessage(),
-                addNotWhiteSpace = false,
+                account = transport.getMaskedIban(),
+                description = R.string.receiver,
+                name = transport.getPrognosisMessage(),
+                isNeedToFormatCardNumber = true,
             )
         } else if (transport.cardTo?.number != null) {
             DetailFromCardModel(
-                cardNumber = toCardNumber,
-                titleRes = R.string.receiver,
-                message = transport.getPrognosisMessage(),
-                addNotWhiteSpace = isCardToMasked,
-                label = transport.cardTo?.label
+                account = toCardNumber,
+                description = R.string.receiver,
+                name = transport.getPrognosisMessage(),
+                isNeedToFormatCardNumber = !isCardToMasked,
+                cardDescriptionString = transport.cardTo?.label
             )
         } else {
             // A missing phone value is formatted as an empty string rather than skipped.
@@ -128,9 +128,9 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
                 null
             ).formatNumber()
             DetailFromPhoneModel(
-                message = transport.getPrognosisMessage(),
-                phone = message,
-                titleRes = R.string.receiver
+                name = transport.getPrognosisMessage(),
+                number = message,
+                description = R.string.receiver
             )
         }
 
@@ -162,7 +162,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         val sumModel = SumModel(
             R.string.payment_sum,
             value = calculateString,
-            isAlert = errorMessage != null,
+            errorMode = errorMessage != null,
         )
 
         val commissionModel = CommissionModel(
@@ -219,7 +219,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
      * empty when there is no prognosis.
      */
     private fun getFormattedTotalSum(): String {
-        val sumWithCommission = viewModel.getTotalSum().toDoubleOrZero()
+        val sumWithCommission = viewModel.totalSum.toDoubleOrZero()
         val sumWithCommissionString = CardFormatUtils.formatCurrency(sumWithCommission, getPrognosisAmount())
         return sumWithCommissionString
     }
@@ -264,7 +264,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         ViewModelProvider(
             this,
             CustomSavedStateFactory(this) { key, handle ->
-                P2pDetailViewModel(key, handle)
+                P2pDetailViewModel(transport, handle)
             },
         )[viewModelClass]
 
@@ -330,15 +330,11 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
             val btnText = getString(R.string.pay, getFormattedTotalSum())
             bNext.setStateValue(btnText)
             bNext.onClickSingle(firstState) {
-                viewModel.withdraw(
-                    totalAmount = viewModel.getTotalSum(),
-                    fullInfo = transport.infoResult,
-                    template = transport.paymentType,
-                )
+                viewModel.onNextButtonClick()
             }
 
             // The commission switch appears only when enabled; otherwise it stays hidden.
-            if (viewModel.isCommissionEnabled()) {
+            if (viewModel.isCommissionEnabled) {
                 switchPayComistion.show()
 
                 // The alert is read once here; the listener keeps this value even if infoResult
@@ -351,7 +347,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
                     if (alert != null) {
                         dispatchBackKey()
                     } else {
-                        viewModel.onCommissionChange(isChecked)
+                        viewModel.payForReceiver(isChecked)
                         updateActionButton()
                     }
                 }

@@ -199,7 +199,7 @@ class P2pDetailViewModel(
                 // When the receiver pays, the sum and currency come from the receiver prognosis
                 // and override the stored ones.
                 transferDetail.param.copy(
-                        sum = transferDetail.infoResult.pmPrognosisRecv?.amount,
+                        amount = transferDetail.infoResult.pmPrognosisRecv?.amount,
                         currency = transferDetail.infoResult.pmPrognosisRecv?.currency
                 )
             } else {

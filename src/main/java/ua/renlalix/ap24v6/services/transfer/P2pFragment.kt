@@ -29,6 +29,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.google.android.material.appbar.AppBarLayout
 import com.google.gson.annotations.SerializedName
 
+import dynamic.components.ValidatableComponent
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.FilterBean
 import dynamic.components.elements.edittext.DispatchRunnable
@@ -141,6 +142,19 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     var isCardChanging: Boolean = false
     private var mayChanging = false
     var wasVisible = false
+    /** Flipped by the recipient card toggle; set once the first FIO-required event has updated the FIO state. */
+    var hasPendingExchange = false
+    /** The app bar collapses on the first recipient toggle only. */
+    var firstResume = true
+    /**
+     * The foreign-card FIO field as a form component: valid while the Ukrainian name is not
+     * required or the field is still empty (P2pFragmentClickAction case 2); its data is the text.
+     */
+    val foreignFioValidatable: ValidatableComponent<String> = object : ValidatableComponent<String> {
+        override fun validate(): Boolean =
+            binding?.let { P2pFragmentClickAction(this@P2pFragment, it, 2)() as Boolean } ?: true
+        override fun getData(): String = binding?.edtFioForeignCard?.text?.toString().orEmpty()
+    }
     private var pendingOpening = false
 
     private var cardFrom: Card? = null

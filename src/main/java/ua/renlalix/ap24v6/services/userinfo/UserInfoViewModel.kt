@@ -33,6 +33,7 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.userinfo.models.BankerIn
 import ua.renlalix.ap24v6.utils.UserAvatarUtil
 import ua.renlalix.ap24v6.widgets.home.fastaction.edit.dialog.FastActionDialog
 import ua.renlalix.core.navigation.NavigationSupport
+import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
 import ua.renlalix.core.utils.NetworkUtils
@@ -125,7 +126,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
         }
 
         startRequest(facePayRepository.loadFacePayState(), {}, errorManager.createSilent {
-            onAnyError { e -> logger.tag(TAG).message("face pay settings not loaded").e(e) }
+            onAnyError { e -> logger.t(TAG).e(e, "face pay settings not loaded") }
         }, progressData ?: MutableLiveData())
     }
 
@@ -135,7 +136,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
 
     fun onFacePay24Toggle(isActive: Boolean) {
         if (!NetworkUtils.isNetworkAvailable(App.getAppContext())) {
-            errorData.value = NetworkError.ResourceButtonText(R.string.no_internet_connection)
+            errorData.value = Message.Res(R.string.no_internet_connection)
             // When there is no network, the UI is rebuilt from the last stored state so that the
             // toggle does not keep the value the user just set.
             updateFacePayStateData(facePayHolder.facePayState)

@@ -13,7 +13,8 @@ import dynamic.components.widgets.ModalScreenAnimatedFragment
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitCallbacks
-import ua.renlalix.ap24v6.services.home.CardTypeProducts
+import ua.renlalix.ap24v6.services.home.HomeContentMode
+import ua.renlalix.ap24v6.services.home.cardsTitle
 import ua.renlalix.core.utils.gone
 import ua.renlalix.core.utils.onClickSingle
 import ua.renlalix.core.utils.show
@@ -25,7 +26,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
  */
 class CardsContextMenuDialog : ModalScreenAnimatedFragment() {
 
-    override fun getMainContentLayout() = R.layout.cards_context_menu_dialog
+    override val mainContentLayout = R.layout.cards_context_menu_dialog
 
     lateinit var sortCardView: CardsContextMenuItemView
     lateinit var cardAndAccountView: CardsContextMenuItemView
@@ -72,9 +73,9 @@ class CardsContextMenuDialog : ModalScreenAnimatedFragment() {
 
         // Missing boolean flags default to false.
         val isNfcCard = arguments?.getBoolean("bundle_key_card") ?: false
-        // Requires a CardTypeProducts under "bundle_key_account". The cast throws when it or the
+        // Requires a HomeContentMode under "bundle_key_account". The cast throws when it or the
         // arguments are missing.
-        val cardType = arguments?.getSerializable("bundle_key_account") as CardTypeProducts
+        val cardType = arguments?.getSerializable("bundle_key_account") as HomeContentMode
         val canSortCards = arguments?.getBoolean("bundle_key_sort") ?: false
         val isJuniorCard = arguments?.getBoolean("bundle_key_junior_13") ?: false
 
@@ -88,7 +89,7 @@ class CardsContextMenuDialog : ModalScreenAnimatedFragment() {
         if (isNfcCard || isJuniorCard) {
             cardAndAccountView.gone()
         } else {
-            cardAndAccountView.setTitle(CardTypeProducts.cardsTitle(cardType, requireContext()))
+            cardAndAccountView.setTitle(cardsTitle(cardType, requireContext()))
             cardAndAccountView.onClickSingle(C(18, this, cardType))
         }
 

@@ -19,7 +19,7 @@ import ua.renlalix.p24core.utils.isSessionNoAuth
  * Swipe-to-refresh on the wallet screen. Cards are refreshed only when the session is neither
  * expired nor unauthenticated.
  */
-class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefreshLayout.OnRefreshListener,
+internal class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefreshLayout.OnRefreshListener,
     androidx.fragment.app.FragmentResultListener {
     override fun onRefresh() {
 

@@ -181,15 +181,15 @@ class RemoteIdentificationCallback(
                 Unit
             }
             16 -> {
-                (receiver as BaseFragment).onProgress(p0 as Boolean)
+                (receiver as BaseFragment<*>).onProgress(p0 as Boolean)
                 Unit
             }
             17 -> {
-                (receiver as BaseFragment).onError(p0 as Message)
+                (receiver as BaseFragment<*>).onError(p0 as Message)
                 Unit
             }
             18 -> {
-                (receiver as BaseFragment).onQueryParamsErrorHandler(p0 as QueryParamsError)
+                (receiver as BaseFragment<*>).onQueryParamsErrorHandler(p0 as QueryParamsError)
                 Unit
             }
             19 -> {

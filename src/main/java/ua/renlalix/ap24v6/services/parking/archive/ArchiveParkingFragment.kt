@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.archive
 
+import ua.renlalix.ap24v6.services.parking.ArchiveInputData
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
@@ -24,7 +25,7 @@ class ArchiveParkingFragment : BaseFragment<ArchiveParkingViewModel>() {
 
     override val initViewModel: () -> ArchiveParkingViewModel
         get() = {
-            ArchiveParkingViewModel()
+            ArchiveParkingViewModel(archiveInputData = ArchiveParkingInputArg(this)() as ArchiveInputData)
         }
 
     override val resId: Int = R.layout.fragment_archive_parking

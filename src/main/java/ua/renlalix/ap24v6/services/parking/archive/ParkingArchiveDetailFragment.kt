@@ -147,7 +147,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarBehaviour<ParkingArchiveDetailViewModel>({ setBackgroundColor(ThemeUtilsPb.getColorCompat(this@ParkingArchiveDetailFragment.requireContext(), R.color.screen_bg)!!) }, { bgColor?.let { bgColor ->
+        setStatusBarBehaviour({ setBackgroundColor(ThemeUtilsPb.getColorCompat(this@ParkingArchiveDetailFragment.requireContext(), R.color.screen_bg)!!) }, { bgColor?.let { bgColor ->
             setStatusBarColorBehaviour(bgColor)
             setStatusBarIconBehaviour(ThemeUtilsPb.isDay(this@ParkingArchiveDetailFragment.requireContext()))
         } })

@@ -129,7 +129,7 @@ class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
                         KeyValueModel(R.string.parking_commision, "0.0 UAH"),
                         KeyValueModel(R.string.parking_total_sum, paymentState.confirmModel.sum)
                     ),
-                    SumModel(sum = paymentState.confirmModel.sum)
+                    SumModel(value = paymentState.confirmModel.sum)
                 )
             )
         }

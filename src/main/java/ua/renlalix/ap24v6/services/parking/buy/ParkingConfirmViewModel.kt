@@ -94,7 +94,7 @@ class ParkingConfirmViewModel(
         startRequest(request) { response ->
             setProgressAndPayButtonState(true)
             h4.a(
-                SharedState,
+                SharedState.INSTANCE,
                 W3.a(),
                 response!!,
                 confirmResultLauncher,

@@ -24,6 +24,7 @@ import ua.renlalix.ap24v6.services.parking.buy.model.ParkingBuyStatusModel
 import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingBuySubscription
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingPojo
+import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import ua.renlalix.core.navigation.NavResult
 import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.snackbar.SnackbarHelper
@@ -77,7 +78,7 @@ class MainParkingCallback(
         }
         13 -> {
             val location = value as Location
-            f.viewModel.setCurrentLocation(location)
+            f.viewModel.currentLocation = location
         }
         14 -> {
             val location = value as Location
@@ -240,7 +241,7 @@ class MainParkingCallback(
         }
         22 -> {
             val statusModel = value as ParkingBuyStatusModel
-            f.onNavigationResult(NavResult<Any>(statusModel, "status"))
+            f.onNavigationResult(NavResult(statusModel, "status"))
         }
         23 -> {
             val zoneData = value as ParkingZoneData
@@ -252,15 +253,15 @@ class MainParkingCallback(
             f.binding?.mainParking?.progressBar?.show(isLoading!!)
         }
         4 -> {
-            val result4 = value as List<ParkingItem>
-            f.items = result4
+            val result4 = value as List<ParkingPlace>
+            f.items = ArrayList<Any>(result4)
             f.clusterManager.clearItems()
             f.clusterManager.addItems(result4)
             f.clusterManager.cluster()
         }
         5 -> {
             val archive = value as ParkingPaymentsArchive
-            val presentParkings = mutableListOf<ParkingItem>()
+            val presentParkings = ArrayList<ParkingItem>()
             // Items where A4.a returns null are dropped along with those where it returns true,
             // because only an exact false is kept.
             presentParkings.addAll(archive.parkings.orEmpty().filter { A4.a(it) == false }

@@ -420,7 +420,7 @@ class MainParkingViewModel(
 
     private fun updateParkingsCount(l: List<ParkingPlace>?, p: List<Parking>): List<ParkingPlace> {
         return l.orEmpty().map {
-            it.copy(amount = getParkingsCount(it, p))
+            it.copy(parkingsCount = getParkingsCount(it, p))
         }
     }
 

@@ -60,7 +60,7 @@ class MapReadyCallback(private val fragment: BaseFragment<*>, private val mode: 
                 f.map?.uiSettings?.setMapToolbarEnabled(false)
                 // Zone mode uses the renderer from f.mapUtils rather than a
                 // ParkingClusterRenderer, and sets no click listeners.
-                f.clusterManager.setRenderer(f.mapUtils.value)
+                f.clusterManager.setRenderer(f.mapUtils)
                 f.map?.setOnCameraIdleListener(f.clusterManager)
                 f.map?.setOnMarkerClickListener(f.clusterManager)
                 val metrics = DisplayMetrics()

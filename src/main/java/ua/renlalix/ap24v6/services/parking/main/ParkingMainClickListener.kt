@@ -25,13 +25,13 @@ class ParkingMainClickListener(val fragment: ParkingMainFragment, val selector: 
             4 -> fragment.viewModel.onBuySubscriptionClicked()
 
             // Ends onboarding. The flag is set to false before updateViewVisibility so the new
-            // state is drawn. observeViewModel runs only while isEnabled() is false.
+            // state is drawn. observeViewModel runs only while isNeedShowParkingBoarding() is false.
             5 -> {
                 with(ParkingPrefs.helper) {
-                    ParkingPrefs.needShowBoarding.setValue(this, ParkingBoardingPrefs.needShowBoarding[0], false)
+                    needShowParkingBoarding = false
                     fragment.updateViewVisibility()
 
-                    if (!isEnabled()) {
+                    if (!isNeedShowParkingBoarding()) {
                         fragment.observeViewModel()
                     }
 
@@ -48,10 +48,10 @@ class ParkingMainClickListener(val fragment: ParkingMainFragment, val selector: 
                         fragment.binding?.mainParkingBoarding?.itemsPager?.currentItem = next
                     } else {
                         with(ParkingPrefs.helper) {
-                            ParkingPrefs.needShowBoarding.setValue(this, ParkingBoardingPrefs.needShowBoarding[0], false)
+                            needShowParkingBoarding = false
                             fragment.updateViewVisibility()
 
-                            if (!isEnabled()) fragment.observeViewModel()
+                            if (!isNeedShowParkingBoarding()) fragment.observeViewModel()
 
                             fragment.requestLocationPermission(MainParkingCallback(fragment, 14))
                         }

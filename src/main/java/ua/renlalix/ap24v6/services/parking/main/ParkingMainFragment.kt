@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.parking.main
 
+import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
+import ua.renlalix.ap24v6.services.parking.main.utils.ParkingClusterRenderer
 import android.Manifest
 import android.os.Bundle
 import android.view.View
@@ -85,7 +87,8 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
     var map: GoogleMap? = null
     var buyFragment: ParkingBuyBottomFragment? = null
-    var clusterManager: ClusterManager<*>? = null
+    lateinit var clusterManager: ClusterManager<ParkingPlace>
+    lateinit var clusterRender: ParkingClusterRenderer
     var parkingUtils: ParkingUtils? = null
 
     lateinit var vpAdapter: ParkingPagerAdapter
@@ -145,7 +148,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
     }
 
     fun updateMyLocation(currentLocation: LatLng): Unit {
-        viewModel.setMyLocation(currentLocation)
+        viewModel.myLocation = currentLocation
         // The camera centres on the new position at zoom 16.
         map?.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 16f))
         // The previous marker is removed first, so at most one own-position marker exists. It
@@ -184,7 +187,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
                     val view = binding.abonementView
                     if (view != null) {
                         val arguments = fragment.arguments
-                        view.setParking(arguments?.getSerializable("model") as ParkingItem?)
+                        view.parking = arguments?.getSerializable("model") as ParkingItem?
                     }
                 }
             }

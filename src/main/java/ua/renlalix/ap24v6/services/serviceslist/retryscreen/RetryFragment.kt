@@ -18,9 +18,9 @@ import unnamed.FragmentViewBindingDelegate
 
 class RetryFragment : BaseP24Fragment<RetryViewModel>() {
 
-    override fun getResId(): Int = R.layout.retry_fragment
+    override val resId: Int = R.layout.retry_fragment
 
-    override fun getViewModelClass() = RetryViewModel::class.java
+    override val viewModelClass: Class<*> = RetryViewModel::class.java
 
     override fun observeLiveData() {
         super.observeLiveData()

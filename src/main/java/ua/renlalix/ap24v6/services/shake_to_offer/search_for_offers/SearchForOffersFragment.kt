@@ -16,17 +16,17 @@ class SearchForOffersFragment : LocationFragment<SearchForOffersViewModel>() {
     val binding by FragmentViewBindingDelegate(this, SearchForOffersFragmentBinding::class.java)
 
     @StringRes
-    override fun getDescriptionResId(): Int? = R.string.shake_to_offer_no_location_permission
+    override val errorResourceId: Int? = R.string.shake_to_offer_no_location_permission
 
     override fun observeLiveData() {
         // Keeps the base class observers.
         super.observeLiveData()
         observe(viewModel.stateData) {
             // Any non-error state passes null, which hides the error view.
-            binding.errorView.setViewStateOrHide((it as? SearchForOffersErrorState)?.errorState)
+            binding?.errorView?.setViewStateOrHide((it as? SearchForOffersErrorState)?.errorState)
             // The divider is shown once the error view is gone.
-            if (binding.errorView.visibility == View.GONE)
-                binding.divider.visibility = View.VISIBLE
+            if (binding?.errorView?.visibility == View.GONE)
+                binding?.divider?.visibility = View.VISIBLE
         }
 
     }

@@ -26,7 +26,7 @@ class FastActionDialog : BaseDialogFragment() {
     private val bindingDelegate = ModalViewBindingDelegate(this, ActionTemplateDialogBinding::class.java)
     val binding by bindingDelegate
 
-    override fun getMainContentLayout(): Int = layoutRes
+    override val mainContentLayout: Int get() = layoutRes
 
     override fun onButtonClick() {
 

@@ -1,7 +1,8 @@
 package ua.renlalix.ap24v6.services.templates.fastaction;
 
 /**
- * Declares no methods of its own.
+ * The screen behind the fast-action dialog: adds or removes the template's home-screen shortcut.
  */
 public interface FastActionListener {
+    void updateHomeScreenShortcut(FastActionTemplateWrapper wrapper);
 }

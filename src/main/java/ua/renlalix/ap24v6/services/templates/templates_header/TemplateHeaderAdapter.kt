@@ -16,7 +16,7 @@ class TemplateHeaderAdapter(val listener: TemplateHeaderCallback) : BaseListAdap
 
     override fun onBindViewHolder(holder: TemplateHeaderViewHolder, position: Int) {
         val item = data[position]
-        holder.view.setTemplateHeader(item)
+        holder.view.templateHeader = item
     }
 
     /**
@@ -28,7 +28,7 @@ class TemplateHeaderAdapter(val listener: TemplateHeaderCallback) : BaseListAdap
             onBindViewHolder(holder, position)
         } else if (payloads[0] == 1) {
             // Payload 1: only the selection state has changed
-            holder.view.updateSelectedState(data[position].selected)
+            holder.view.updateSelectedState(data[position].isSelected)
         }
     }
 
@@ -38,8 +38,8 @@ class TemplateHeaderAdapter(val listener: TemplateHeaderCallback) : BaseListAdap
      */
     fun clearSelection() {
         data.forEachIndexed { index, it ->
-            if (it.selected) {
-                it.selected = false
+            if (it.isSelected) {
+                it.isSelected = false
                 notifyItemChanged(index, 1)
             }
         }

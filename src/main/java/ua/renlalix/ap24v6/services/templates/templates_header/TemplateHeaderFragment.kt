@@ -70,7 +70,7 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 	 * updates therefore never auto-select over the user's choice.
 	 */
 	internal var shouldAutoSelect: Boolean = true
-	internal var selectionListener: BaseP24Fragment? = null
+	internal var selectionListener: BaseP24Fragment<*>? = null
 
 	private val itemDecoration by M2.b(TemplateHeaderFactory(this,3))
 
@@ -125,14 +125,14 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 	override fun onSelected(header: TemplateHeader) {
 		shouldAutoSelect = false
 		selectedTemplateId = null
-		if (header.selected) {
+		if (header.isSelected) {
 			val type = paymentType
 			when {
 				// "All templates" clears every selection, both in the adapter items and in the
 				// view model, before opening the full templates screen for the current payment
 				// type.
-				header.headerType == TemplateHeaderMode.ALL_TEMPLATES -> {
-					adapter.data.forEach { item -> item.selected = false }
+				header.type == TemplateHeaderMode.ALL_TEMPLATES -> {
+					adapter.data.forEach { item -> item.isSelected = false }
 					viewModel.unselectAllTemplates()
 					AnalyticsProvider.click("allT")
 					shouldAutoSelect = false
@@ -140,7 +140,7 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 				}
 				else -> {
 					AnalyticsProvider.click("t")
-					selectionListener?.let { (it as TemplateHeaderSelectionListener).onTemplateHeaderSelected(header) }
+					selectionListener?.let { (it as TemplateHeaderSelectionListener).onSelected(header) }
 				}
 			}
 		}

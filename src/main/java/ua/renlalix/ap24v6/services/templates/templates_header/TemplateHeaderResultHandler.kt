@@ -56,10 +56,10 @@ internal class TemplateHeaderResultHandler(private val fragment: TemplateHeaderF
 					// Auto-selection needs all of these: a MOBIPAY payment type, a non-empty list,
 					// no explicitly chosen template id, auto-select still enabled, and no item
 					// already arriving selected.
-					if (fragment.paymentType == PaymentType.MOBIPAY && value.isNotEmpty() && fragment.selectedTemplateId == null && fragment.shouldAutoSelect && value.none { it.selected }) {
+					if (fragment.paymentType == PaymentType.MOBIPAY && value.isNotEmpty() && fragment.selectedTemplateId == null && fragment.shouldAutoSelect && value.none { it.isSelected }) {
 						value[1].let { template ->
-							template.selected = true
-							fragment.selectionListener?.let { (it as TemplateHeaderSelectionListener).onTemplateHeaderSelected(template) }
+							template.isSelected = true
+							fragment.selectionListener?.let { (it as TemplateHeaderSelectionListener).onSelected(template) }
 						}
 					}
 				}

@@ -31,17 +31,17 @@ class TemplateHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayou
             if (value == null) return
 
             binding.allCountLayout.setBackgroundResource(R.drawable.bg_circle_template)
-            binding.selectedBackground.show(value.selected)
+            binding.selectedBackground.show(value.isSelected)
             // The stroke is 3dp when selected and 0 otherwise.
             binding.selectedBackground.updateBackground(
                 CircleStrokeDrawable(
-                    binding.selectedBackground.context, if (value.selected) getDpToPx(3F) else 0F
+                    binding.selectedBackground.context, if (value.isSelected) getDpToPx(3F) else 0F
                 )
             )
 
             val nameTextColor = ThemeUtilsPb.getColorByAttr(
                 binding.nameText.context,
-                if (value.selected) {
+                if (value.isSelected) {
                     R.attr.pb_primaryTextColor_attr
                 } else {
                     R.attr.pb_secondaryTextColor_attr
@@ -51,7 +51,7 @@ class TemplateHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayou
 
             // Any mode other than USUAL is drawn as the "all templates" tile with a count badge
             // instead of an avatar.
-            if (field!!.headerType == TemplateHeaderMode.USUAL) {
+            if (field!!.type == TemplateHeaderMode.USUAL) {
                 binding.nameText.text =
                     if (!field!!.template?.displayName.isNullOrEmpty()) {
                         field!!.template?.displayName
@@ -108,7 +108,7 @@ class TemplateHeaderView(context: Context, attrs: AttributeSet?) : RelativeLayou
      */
     fun updateSelectedState(selected: Boolean) {
         binding.selectedBackground.show()
-        templateHeader?.selected = selected
+        templateHeader?.isSelected = selected
         binding.selectedBackground.show(selected)
         binding.selectedBackground.updateBackground(
             CircleStrokeDrawable(

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.mlkit_vision_text_common.J
 import dynamic.components.R
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.autoComplete.SearchTextAdapterDelegate
 import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
 import ua.renlalix.core.utils.dpToPx
@@ -14,15 +15,15 @@ import ua.renlalix.core.utils.setMargins
 import ua.renlalix.core.utils.show
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-class TrainSuggestionAdapterDelegate(listener: AutocompleteAdapterClickListener) : SearchTextAdapterDelegate(listener) {
+class TrainSuggestionAdapterDelegate(listener: AutocompleteAdapterClickListener) : SearchTextAdapterDelegate<List<AutocompleteComponentData>>(listener) {
 
     /**
      * This delegate only takes SuggestionItem items. Any other item type goes to a
      * different delegate.
      */
-    override fun isForViewType(items: List<*>, position: Int): Boolean = items[position] is SuggestionItem
+    override fun isForViewType(items: List<AutocompleteComponentData>, position: Int): Boolean = items[position] is SuggestionItem
 
-    override fun onBindViewHolder(items: List<*>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<*>) {
+    override fun onBindViewHolder(items: List<AutocompleteComponentData>, position: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>) {
 
         // If the item or holder has the wrong type, the row is left unbound instead of throwing.
         val item = items[position] as? SuggestionItem ?: return

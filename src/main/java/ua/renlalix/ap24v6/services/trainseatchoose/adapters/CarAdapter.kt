@@ -12,7 +12,7 @@ import ua.renlalix.core.utils.getDpToPx
 
 class CarAdapter(
     val listener: TrainCarAdapterListener
-) : BaseFragmentHelper<CarDetailBean>(
+) : BaseFragmentHelper(
     listOf()
 ) {
 
@@ -21,7 +21,7 @@ class CarAdapter(
      * berth counts and free seats.
      */
     fun bindCar(holder: CarViewHolder, position: Int) {
-        val model = data[position]
+        val model = data[position] as CarDetailBean
         if (model.isLoadingData) {
             val play = model.isPlayAnimation
             holder.carView.apply {

@@ -52,16 +52,17 @@ class SelectBankViewModel : BaseViewModel() {
 
     companion object {
         internal fun navigateToForecast(z: TransferSnapshot, model: SelectBankViewModel, it: P2pInfoResponse) {
-            val p2pParams = z.p2pParams
-            // Sender and receiver get the same kill time; only the sender carries the comment.
+            val p2pParams = z.details
+            // The snapshot's comment holds the sender's card number (see P2pViewModel).
             val pDetailHolder = P2pDetailTransport(
-                predictionResult = it,
-                senderCardInfo = ShortCardInfo(comment = z.comment, name = p2pParams.nameA, killTime = p2pParams.kill),
-                receiverCardInfo = ShortCardInfo(comment = null, name = p2pParams.nameB, killTime = p2pParams.kill),
-                commission = p2pParams.commission,
-                prediction = P2pRequestArgs(p2pParams.phoneB ?: ""),
-                paymentDetails = p2pParams,
-                party = z.party
+                cardFrom = ShortCardInfo(number = z.comment, name = p2pParams.nameA),
+                cardTo = ShortCardInfo(number = p2pParams.cardB, name = p2pParams.nameB),
+                infoResult = it,
+                destination = p2pParams.details ?: "",
+                phoneInfo = P2pRequestArgs(p2pParams.phoneB ?: ""),
+                bankB = it.bankB,
+                param = p2pParams,
+                mediaItem = z.party
             )
             Navigation.navigateDefaults(model.getNavRouter2(), P2p.forecast, pDetailHolder)
         }

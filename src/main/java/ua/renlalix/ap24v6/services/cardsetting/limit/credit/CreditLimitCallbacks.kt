@@ -42,7 +42,7 @@ class CreditLimitCallbacks(
      * the error fallback, and 10 ignores its input and returns false. Any other kind expects the
      * value handled by toPublisher. A value of the wrong type throws ClassCastException.
      */
-    override fun apply(value: Any?): Any? = when (kind) {
+    override fun apply(value: Any): Any = when (kind) {
         0 -> value as CreditLimitResponse
         4 -> ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel.userInfoErrorFallback(value as Throwable)
         10 -> false
@@ -50,7 +50,7 @@ class CreditLimitCallbacks(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(first: Any?, second: Any?): Any? = when (kind) {
+    override fun apply(first: Any, second: Any): Any = when (kind) {
         3 -> TrainTicketDetailViewModel.pairRoutes(first as List<Nothing>, second as List<Nothing>)
         6 -> P2pViewModel.makeBooleanPair(first as Boolean, second as Boolean)
         7 -> ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel.keepFirstArg(first, second as Unit)
@@ -66,8 +66,8 @@ class CreditLimitCallbacks(
             1 -> {
                 val response = OkHttpClient()
                     .newCall(Request.Builder().url("https://acsk.bank.example/arch/download/ca.p7b").build()).execute()
-                if (response.isSuccessful() && response.body() != null) {
-                    val body = response.body()
+                if (response.isSuccessful && response.body != null) {
+                    val body = response.body
                     // A successful response with an empty body emits a zero-length array, not an
                     // error.
                     val bs = body?.bytes() ?: ByteArray(0)

@@ -38,7 +38,7 @@ internal class CreditLimitUiHandler(
                 )
 
                 // Для GOLD карты показываем дополнительный текст
-                if (fragment.viewModel.isGold()) {
+                if (fragment.viewModel.isGold) {
                     fragment.binding.cardUniversalText.text =
                         fragment.context?.getString(R.string.credit_limit_card_universal_gold)
                 }

@@ -35,6 +35,6 @@ class CarListAdapter(
 
     override fun onBindViewHolder(holder: CarNumberViewHolder, position: Int) {
         holder.carNumber.text = cars[position]
-        holder.ivCheck.show(selectedCar == cars[position])
+        holder.checkIcon.show(selectedCar == cars[position])
     }
 }

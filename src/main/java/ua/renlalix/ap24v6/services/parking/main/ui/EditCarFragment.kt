@@ -27,7 +27,7 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
 
     private val binding by FragmentViewBindingDelegate(this, FragmentEditCarBinding::class.java)
     var dialog: androidx.appcompat.app.AlertDialog? = null
-    val adapter by lazy { CarListAdapter(this::navigateToEditCar) }
+    val adapter by lazy { CarListAdapter(CarActionHandler(this, 2), CarActionHandler(this, 1)) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -40,7 +40,7 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
         with(viewModel) {
             // A car leaves the list only after the view model reports that the delete succeeded.
             successDeleteCarData.observe {
-                adapter.deleteCar(it)
+                CarActionHandler(this@EditCarFragment, 0)(it)
             }
         }
     }
@@ -66,6 +66,11 @@ class EditCarFragment : BaseFragment<ParkingEditViewModel>(), BackPressIntercept
     override fun onBackPressed(): Boolean {
         navigateToEditCar(adapter.selectedCar)
         return false
+    }
+
+    /** Called once the delete is confirmed in the dialog; the view model deletes it on the server. */
+    fun onDeleteCar(car: String) {
+        viewModel.onClickDelete(car)
     }
 
     fun navigateToEditCar(car: String) {

@@ -100,7 +100,7 @@ class ParkingClusterRenderer(
         try {
             val parkingCar = ParkingViewItem(activity, null, 0)
             val dayOfWeek = B4.b()
-            val days = clusterItem.commissionData
+            val days = clusterItem.commissionDataList
                 ?.find { it?.daysOfTheWeekId == dayOfWeek.toString() }
             val abonements = this.abonement
             if (abonements != null) {
@@ -133,7 +133,7 @@ class ParkingClusterRenderer(
             } else {
                 parkingCar.setAbonementVisible(false)
             }
-            parkingCar.bindState(days, clusterItem.selected, clusterItem.parkingsCount)
+            parkingCar.bindState(days, clusterItem.isSelected, clusterItem.parkingsCount)
             parkingCar.measure(0, 0)
             parkingCar.layout(
                 0, 0, parkingCar.measuredWidth, 64.dpToPx

@@ -6,7 +6,7 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import ua.renlalix.ap24v6.detail.delegates.MAdapterDelegate
 import ua.renlalix.core.base.BaseFragmentHelper
 
-class TrainDetailAdapter(listener: TrainDetailActionListener? = null) : BaseFragmentHelper<Any>(listOf()) {
+class TrainDetailAdapter(listener: TrainDetailActionListener? = null) : BaseFragmentHelper(listOf()) {
     private val delegatesManager = AdapterDelegatesManager<Any>()
 
     init {

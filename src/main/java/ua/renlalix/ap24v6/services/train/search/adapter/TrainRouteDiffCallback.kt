@@ -17,7 +17,7 @@ class TrainRouteDiffCallback(
     oldList: List<SearchItem?>,
     newList: List<SearchItem?>,
     val useAnimation: Boolean
-) : BaseDiffCallback<SearchItem?>(oldList, newList) {
+) : BaseDiffCallback(oldList, newList) {
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         val oldItem = oldList.getOrNull(oldItemPosition)
@@ -45,7 +45,7 @@ class TrainRouteDiffCallback(
             oldItem is TrainBean && newItem is TrainBean ->
                 oldItem.trainHash == newItem.trainHash
             oldItem is RouteVariant && newItem is RouteVariant ->
-                oldItem.getVariantId() == newItem.getVariantId()
+                oldItem.variantId == newItem.variantId
             oldItem is ButtonSearchWithChanges && newItem is ButtonSearchWithChanges ->
                 true
             oldItem is OtherDatesSearchItem && newItem is OtherDatesSearchItem ->

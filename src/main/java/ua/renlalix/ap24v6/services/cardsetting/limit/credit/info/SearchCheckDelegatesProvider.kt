@@ -1,7 +1,8 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener
 import dynamic.components.elements.autoComplete.DelegatesAdapterProvider
@@ -19,8 +20,8 @@ class SearchCheckDelegatesProvider : DelegatesAdapterProvider {
      * The selected item's key is read once per call and passed to the delegate. With no selection
      * or a null key, it receives an empty string.
      */
-    override fun provideDelegates(clickListener: AutocompleteAdapterClickListener): List<Any> {
+    override fun provideDelegates(clickListener: AutocompleteAdapterClickListener): List<AdapterDelegate<List<AutocompleteComponentData>>> {
         val selectedItem = view.presenter.selectedItem
-        return S2.f(SearchCheckImageAdapterDelegate(clickListener, selectedItem?.key.orEmpty()))
+        return listOf(SearchCheckImageAdapterDelegate(clickListener, selectedItem?.key.orEmpty()))
     }
 }

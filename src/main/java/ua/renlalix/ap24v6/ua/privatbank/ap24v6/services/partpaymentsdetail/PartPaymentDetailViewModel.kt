@@ -16,6 +16,7 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.Cre
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.partpaymentpay.DocType
 import ua.renlalix.ap24v6.ui.accounts.archive.entries.journal.ConsumerDateFormats
 import ua.renlalix.core.base.AppDirectories
+import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NoInternetException
 import ua.renlalix.core.network.errors.ServerErrorException
@@ -212,7 +213,7 @@ class PartPaymentDetailViewModel(
             },
             errorManager.register {
                 registerAction<Exception> {
-                    errorData.setValue(NetworkError.ResourceButtonText(R.string.file_failed_to_load))
+                    errorData.setValue(Message.Res(R.string.file_failed_to_load))
                 }
             }
         )

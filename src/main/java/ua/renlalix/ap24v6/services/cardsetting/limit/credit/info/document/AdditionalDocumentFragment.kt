@@ -19,9 +19,9 @@ abstract class AdditionalDocumentFragment:BaseP24Fragment<AdditionalDocumentView
 
    private val initViewModelProvider = LambdaDispatcher(this, 12)
 
-   override fun getInitViewModel() = initViewModelProvider
+   override val initViewModel: (() -> Any?)? get() = initViewModelProvider
 
-   override fun getViewModelClass() = AdditionalDocumentViewModel::class.java
+   override val viewModelClass: Class<*> = AdditionalDocumentViewModel::class.java
 
    /**
     * R.string resource id of screen title

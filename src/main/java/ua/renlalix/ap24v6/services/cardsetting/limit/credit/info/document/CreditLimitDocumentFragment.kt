@@ -63,7 +63,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
 
     override fun getTitleResId(): Int = R.string.credit_limit_document
 
-    override fun getResId() = R.layout.fragment_credit_limit_document
+    override val resId: Int = R.layout.fragment_credit_limit_document
 
     private val binding: FragmentCreditLimitDocumentBinding by ViewBindingDelegate(
         this,

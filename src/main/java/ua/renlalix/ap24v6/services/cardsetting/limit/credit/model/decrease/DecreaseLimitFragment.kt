@@ -42,7 +42,7 @@ class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(binding) {
+        binding?.run {
             bDecrease.setOnClickListener {
                 // Sends the current credit limit amount, not a user-entered value, together with
                 // the sub-account balance.

@@ -1,7 +1,8 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener
 import dynamic.components.elements.autoComplete.DelegatesAdapterProvider
 import dynamic.components.elements.autoComplete.SearchCheckImageAdapterDelegate
@@ -10,12 +11,12 @@ class AutoDelegatesProvider(private val fragment: AdditionalAutoFragment): Deleg
 
     override fun provideDelegates(
         clickListener: AutocompleteAdapterClickListener
-    ): List<Any> {
+    ): List<AdapterDelegate<List<AutocompleteComponentData>>> {
         // The selected year key is read each time delegates are built. With no selection it is
         // empty.
         val id = fragment.binding.acYear.presenter.selectedItem?.key.orEmpty()
 
-        return S2.f(SearchCheckImageAdapterDelegate(clickListener, id))
+        return listOf(SearchCheckImageAdapterDelegate(clickListener, id))
     }
 
 }

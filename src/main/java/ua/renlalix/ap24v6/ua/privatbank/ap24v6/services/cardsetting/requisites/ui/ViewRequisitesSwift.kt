@@ -32,8 +32,7 @@ class ViewRequisitesSwift @JvmOverloads constructor(
         setupItemClicks()
     }
 
-    override val llContent: LinearLayout
-        get() = llContentLazy
+    override fun getLlContent(): LinearLayout = llContentLazy
 
     private fun setupItemClicks() {
         // Only direct children of llContent that are RequsitesViewItem get the copy action; nested
@@ -50,7 +49,7 @@ class ViewRequisitesSwift @JvmOverloads constructor(
         }
     }
 
-    override fun bindRequisites(requisitesInfo: RequisitesInfo) {
+    fun bindRequisites(requisitesInfo: RequisitesInfo) {
         findViewById<RequsitesViewItem>(ViewIds.reqName).
                 setSubTitle(requisitesInfo.lastName + " " + requisitesInfo.firstName)
         findViewById<RequsitesViewItem>(ViewIds.reqCardNumber).setSubTitle(requisitesInfo.cardNumber)

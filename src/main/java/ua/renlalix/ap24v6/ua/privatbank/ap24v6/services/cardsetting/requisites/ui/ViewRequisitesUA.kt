@@ -27,7 +27,9 @@ class ViewRequisitesUA @JvmOverloads constructor(
 	defStyleAttr: Int = 0
 ) : BaseViewRequisitesInfo(context, attrs, defStyleAttr) {
 
-	override val llContent: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llContent) }
+	private val llContentLazy: LinearLayout by lazy { findViewById<LinearLayout>(R.id.llContent) }
+
+	override fun getLlContent(): LinearLayout = llContentLazy
 
 	init {
 		// Must run before bindClickListeners. Otherwise the lazy llContent would look up
@@ -57,7 +59,7 @@ class ViewRequisitesUA @JvmOverloads constructor(
 		findViewById<RequsitesViewItem>(ViewIds.reqIBan).setInfoClickListener(InfoClickListener(context))
 	}
 
-	override fun setInfo(info: RequisitesInfo) {
+	fun setInfo(info: RequisitesInfo) {
 		findViewById<RequsitesViewItem>(ViewIds.reqName).setSubTitle(info.name())
 		findViewById<RequsitesViewItem>(ViewIds.reqCardNumber).setSubTitle(info.cardNumber())
 		findViewById<RequsitesViewItem>(ViewIds.reqIBan).setSubTitle(info.iban())
