@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.TooltipOverlayTouchListener
-import ua.renlalix.ap24v6.TooltipPosition
-import ua.renlalix.ap24v6.TooltipPreDrawListener
-import ua.renlalix.ap24v6.TooltipView
+import ua.renlalix.ap24v6.tooltip.TooltipOverlayTouchListener
+import ua.renlalix.ap24v6.tooltip.TooltipPosition
+import ua.renlalix.ap24v6.tooltip.TooltipPreDrawListener
+import ua.renlalix.ap24v6.tooltip.TooltipView
 import ua.renlalix.ap24v6.services.scanner.TooltipHideListener
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.ap24v6.tooltip.TipsPresenter
@@ -72,13 +72,10 @@ class TooltipHelper(val fragment: BaseFragment<*>) {
             val pb_secondaryColor_attr: Int =
                 ThemeUtilsPb.getColorByAttr(view.context, R.attr.pb_secondaryColor_attr)
             val dpToPx24: Int = 24.dpToPx
-            val queueOfTips = com.google.android.gms.tasks.q(15)
-            queueOfTips.b_2 = fragment
-            val tip =
-                com.google.zxing.qrcode.detector.c(
-                    queueOfTips,
-                    view
-                )
+            // The tip holds the anchor (b) and the tooltip built on the fragment's activity (c_2).
+            val tip = com.google.zxing.qrcode.detector.c()
+            tip.b = view
+            tip.c_2 = TooltipView(fragment.requireActivity())
             (tip.c_2 as TooltipView).let {
                 it.setAutoHide(false)
                 it.setDuration(300L)

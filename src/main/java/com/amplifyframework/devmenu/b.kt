@@ -109,7 +109,7 @@ class b(
         // throws ClassCastException at the cast.
         when (a) {
             4 -> {
-                val fragment = (b_2 as AchievementViewHolder).fragment
+                val fragment = (b_2 as AchievementViewHolder).clickListener
                 val achievementBean = c_2 as AchievementBean
                 val fullImgUrl = fragment.inputModel.achievementResponseBean?.info?.fullImgUrl
                 // fullImgUrl may be null when the response or its info is missing. It is passed on
@@ -119,8 +119,8 @@ class b(
             5 -> {
                 val fragment = b_2 as AdministrationFragment
                 val binding = fragment.binding
-                SessionData.serverUrl = (binding?.etServerUrl?.text).toString()
-                AuthSessionManager.reset(W3.a())
+                SessionData.serverUrl = (binding?.etDebugString?.text).toString()
+                AuthSessionManager.resetState()
                 fragment.snackbar(c_2 as View, SnackbarMessage(2, null, "Applied"))
             }
             6 -> {
@@ -148,7 +148,7 @@ class b(
             }
             8 -> {
                 val adapter = b_2 as CountryAdapter
-                val listener = adapter.listener
+                val listener = adapter.clickListener
                 // Without a listener the click is ignored. When items is null the listener
                 // receives null instead of a country.
                 if (listener != null) {
@@ -209,7 +209,7 @@ class b(
             }
             14 -> {
                 val converter = JsonConverterFactory.getInstance()
-                val payload = (b_2 as PaymentResultError).params["payload"]
+                val payload = (b_2 as PaymentResultError).getLink()["payload"]
                 // A missing payload is converted as the text "{}", so the dialog always receives
                 // JSON.
                 val json = converter.convertToJsonText(payload ?: "{}")
@@ -250,20 +250,20 @@ class b(
                 }
             }
             22 -> (b_2 as TrainTicketDetailFragment).viewModel.onDirectTicketTypeSelected(c_2 as CarTypeBean)
-            // The checkbox is set to the opposite of the service's current isSelected.
-            23 -> (b_2 as ServiceRowViewHolder).checkBox.setChecked(!(c_2 as PassengerService).isSelected)
+            // The checkbox is set to the opposite of the service's current selection.
+            23 -> (b_2 as ServiceRowViewHolder).checkBox.setChecked(!(c_2 as PassengerService).selected)
             24 -> {
                 val service = b_2 as PassengerService
-                val description = service.description
+                val description = service.subtitle
                 // Services without a description open no dialog.
                 if (description != null) {
-                    val title = service.title
+                    val title = service.serviceName
                     val dialog = TrainTicketsModalDialog(0)
                     val bundle = Bundle()
                     bundle.putString("title", title)
                     bundle.putString("description", description)
                     dialog.arguments = bundle
-                    val fragmentManager = (c_2 as PassengerServicesAdapter).fragmentManager as FragmentManager?
+                    val fragmentManager = (c_2 as PassengerServicesAdapter).host as FragmentManager?
                     if (fragmentManager != null) {
                         dialog.show(fragmentManager, null)
                     }

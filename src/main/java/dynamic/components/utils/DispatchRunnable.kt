@@ -163,9 +163,9 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 builder.axis = tooltipPosition
                 builder.borderPadding = borderPadding
                 builder.useScaleAnimation = true
-                // The dismiss listener keeps the fragment and the tip, so both are available when
-                // the tooltip closes.
-                builder.build(fragment).setOnDismissListener(TransferLambda(0, fragment, tip))
+                // Once shown, the tip's button gets the tooltip's dismiss; the handler keeps the
+                // fragment and the tip.
+                builder.build(fragment).show { dismiss -> TransferLambda(0, fragment, tip)(dismiss) }
             }
             14 -> {
                 val fragment = first as P2pFragment

@@ -131,7 +131,7 @@ import ua.renlalix.ap24v6.services.mobipay.MobipayNavigationStack
 import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment
 import ua.renlalix.ap24v6.services.mobipay.PaymentResultNavigation
 import ua.renlalix.ap24v6.services.parking.ParkingNav
-import ua.renlalix.ap24v6.actualization.ActualizationNavigation as ParkingNavigationStack
+import ua.renlalix.ap24v6.services.parking.ParkingCalendarNavigation as ParkingNavigationStack
 import ua.renlalix.ap24v6.services.parking.archive.ArchiveParkingFragment
 import ua.renlalix.ap24v6.services.parking.archive.ParkingArchiveDetailFragment
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmFragment
@@ -219,6 +219,8 @@ import ua.renlalix.ap24v6.wallet.WalletFragment
 import ua.renlalix.ap24v6.wallet.groups.WalletGroupFragment
 import ua.renlalix.auth.AuthApplication
 import ua.renlalix.confirm.shared.ConfirmFrontController
+import ua.renlalix.confirmcore.shared.create
+import ua.renlalix.confirmcore.shared.logException
 import ua.renlalix.confirmcore.face_on.FaceOn
 import ua.renlalix.confirmcore.face_on.camera_permission.FaceOnCameraPermissionFragment
 import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment
@@ -233,7 +235,7 @@ import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.base.TransitionType
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.navigation.NavigationCache
-import ua.renlalix.core.navigation.NavigationCommand
+import ua.renlalix.core.navigation.NavigationCommand2
 import ua.renlalix.core.navigation.NavigationStack
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.NetworkConfiguration
@@ -249,16 +251,17 @@ import ua.renlalix.p24core.settingsdata.AppSettings
 import ua.renlalix.p24core.utils.AppLanguageUtil
 import ua.renlalix.p24core.utils.AppThemeManager
 import ua.renlalix.p24core.utils.SessionSettings
+import ua.renlalix.permissioncontroller.PermissionController
 import ua.renlalix.permissioncontroller.PermissionControllerInit
 import ua.renlalix.permissioncontroller.PermissionGroup
 import unnamed.ActivityLifecycleTracker
 import unnamed.CardInfo
-import unnamed.CardInfoNavigation
+import unnamed.CommandNavigationStack as CardInfoNavigation
 import unnamed.LambdaDispatcher
 import unnamed.MapNav
-import unnamed.MapNavigation
+import unnamed.FlowNavigation as MapNavigation
 import unnamed.NavigationActionHandler
-import unnamed.UserProfileNavigation
+import unnamed.FlowNavigationStack as UserProfileNavigation
 import unnamed.UserProfileServiceNavKey
 
 /**
@@ -383,6 +386,8 @@ open class App : Application() {
         // App.instance during the remaining steps of onCreate sees an Application that is not
         // fully initialized.
         instance = this
+        // The older screens read their application from ApplicationP24.getInstance().
+        ua.renlalix.ap24.beta.ApplicationP24.attach(this)
 
         val origin = BindingMapperHolder.mapper
         val modules = arrayOf<Module>(
@@ -405,7 +410,7 @@ open class App : Application() {
         // route. Every stack, whether or not it is passed to g0.c, is indexed by destination at
         // the end of this block.
         val p2pStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(P2p.home, P2pFragment::class),
                 g0.b(P2p.forecast, P2pDetailFragment::class),
                 g0.b(P2p.process, PaymentBundleFragment::class),
@@ -437,7 +442,7 @@ open class App : Application() {
         g0.c(p2pStack)
 
         val mobipayStack = MobipayNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(Mobipay.home, MobiPayFragment::class),
                 g0.b(Mobipay.forecast, MobiPayDetailFragment::class),
                 g0.b(Mobipay.process, PaymentBundleFragment::class),
@@ -447,7 +452,7 @@ open class App : Application() {
         g0.c(mobipayStack)
 
         val paymentSettingsStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(PaymentSettings.home, PaymentsSettingsFragment::class),
                 g0.b(PaymentSettings.result, EnableServiceResultFragment::class)
             )
@@ -455,7 +460,7 @@ open class App : Application() {
         g0.c(paymentSettingsStack)
 
         val changeLoginStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ChangeLogin.home, ChangeLoginOldLoginFragment::class),
                 g0.b(ChangeLogin.new_login_screen, ChangeLoginNewLoginFragment::class),
                 g0.b(ChangeLogin.result_screen, ChangeLoginResultFragment::class)
@@ -464,7 +469,7 @@ open class App : Application() {
         g0.c(changeLoginStack)
 
         val changePasswordStack = ChangePasswordNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ChangePassword.result, ChangePasswordResultFragment::class),
                 g0.a(ChangePassword.home, ChangeLoginActionHandler(4))
             )
@@ -472,37 +477,37 @@ open class App : Application() {
         g0.c(changePasswordStack)
 
         val helpCardStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(HelpCardNavKey.home, ChangeLoginActionHandler(18))
             )
         )
         g0.c(helpCardStack)
 
         val madeUaCardStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(MadeUaCardNavigation.home, ChangeLoginActionHandler(19)),
                 g4.a(MadeUaCardNavigation.onboarding, "madeua_card.onboarding")
             )
         )
         g0.c(madeUaCardStack)
 
-        val mapStack = MapNavigation(arrayOf<NavigationCommand>(g0.a(MapNav.map, NavigationActionHandler(3))))
+        val mapStack = MapNavigation(arrayOf<NavigationCommand2>(g0.a(MapNav.map, NavigationActionHandler(3))))
         g0.c(mapStack)
 
         // Unlike mapStack, this stack is not passed to g0.c. It is still indexed with all the
         // others at the end.
         val userProfileStack = UserProfileNavigation(
-            arrayOf<NavigationCommand>(g0.a(UserProfileServiceNavKey.home, NavigationActionHandler(5)))
+            arrayOf<NavigationCommand2>(g0.a(UserProfileServiceNavKey.home, NavigationActionHandler(5)))
         )
 
         val rebuildCardStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(RebuildCardNavKey.home, ChangeLoginActionHandler(20))
             )
         )
 
         val ticketsToWebStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.b(TicketsToWeb.home, ActionDispatcher(29)),
                 g0.a(TicketsToWeb.archive_plane, TicketsActionDispatcher(0))
             )
@@ -510,7 +515,7 @@ open class App : Application() {
         g0.c(ticketsToWebStack)
 
         val trainStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(Train.archive_main, TrainTicketsArchiveFragment::class),
                 g0.b(Train.search, TrainTicketsSearchFragment::class),
                 g0.b(Train.choose, TrainSeatChooseFragment::class),
@@ -528,33 +533,33 @@ open class App : Application() {
         g0.c(trainStack)
 
         val voiceBiometricsStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(VoiceBiometrics.home, SettingsLambdaDispatcher(4))
             )
         )
 
         val openCardStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(OpenCardNavKey.home, "open_card.home")
             )
         )
 
         val ticketsBusStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(TicketsBusNavKey.home, ChangeLoginActionHandler(21)),
                 g4.a(TicketsBusNavKey.archive, "tickets_bus.archive")
             )
         )
 
         val nbuLimitStack = CardSettingNavigator(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(NBULimit.redirect, "Nbu_limit.home"),
                 g0.a(NBULimit.home, ServiceNavigationHandler(19))
             )
         )
 
         val facePayStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(FacePay.greetings, FacePayGreetingFragment::class),
                 g0.b(FacePay.face_pay_camera, FacePayCameraFragment::class),
                 g0.b(FacePay.face_pay_settings, FacePaySettingsFragment::class),
@@ -569,7 +574,7 @@ open class App : Application() {
         val extraStack18 = ActualizationNavigation(18)
 
         val sendParamsStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(SendParamsService.home, TicketsActionDispatcher(17))
             )
         )
@@ -578,13 +583,13 @@ open class App : Application() {
         val extraStack13 = ActualizationNavigation(13)
 
         val envelopeShareStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(EnvelopeShareNavigation.home, "envelope.invite")
             )
         )
 
         val cardInfoStack = CardInfoNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(CardInfo.creditLimit, NavigationActionHandler(0)),
                 g0.a(CardInfo.walletGroup, NavigationActionHandler(1)),
                 g0.a(CardInfo.refill, NavigationActionHandler(2))
@@ -593,7 +598,7 @@ open class App : Application() {
         g0.c(cardInfoStack)
 
         val envelopeStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(Envelope.open_envelope, "envelope.openHome"),
                 g4.a(Envelope.envelope, "envelope.home"),
                 g4.a(Envelope.envelope_details, "envelope.details"),
@@ -605,7 +610,7 @@ open class App : Application() {
         // du_sign takes its route from the key's own deepLink property instead of a literal
         // string.
         val documentsUpdateStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(DocumentsUpdate.du_result, "du_result"),
                 g4.a(DocumentsUpdate.du_user_profile, "du_user_profile"),
                 g4.a(DocumentsUpdate.du_form, "du_form"),
@@ -615,7 +620,7 @@ open class App : Application() {
         )
 
         val addCardsStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(AddCardsNav.internet, "internet_card.home"),
                 g4.a(AddCardsNav.virtual_card, "virtual_card"),
                 g0.a(AddCardsNav.digital_card, SettingsLambdaDispatcher(5)),
@@ -625,7 +630,7 @@ open class App : Application() {
         g0.c(addCardsStack)
 
         val walletStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(Wallet.home, WalletFragment::class),
                 g4.a(Wallet.add_card, "card_product.home"),
                 g0.b(Wallet.group, WalletGroupFragment::class),
@@ -636,7 +641,7 @@ open class App : Application() {
         g0.c(walletStack)
 
         val confirmResultStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(ConfirmResultNavigation.retry, ActionDispatcher(20)),
                 g0.a(ConfirmResultNavigation.home, ActionDispatcher(21))
             )
@@ -644,7 +649,7 @@ open class App : Application() {
         g0.c(confirmResultStack)
 
         val sendQrStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(SendQrNavKey.home, SendQrFragment::class)
             )
         )
@@ -653,7 +658,7 @@ open class App : Application() {
 
         // Two keys, currency_exchange and rates, lead to the same fragment.
         val currencyExchangeStack = ExchangeNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(CurrencyExchange.exchange_calculation, ExchangeCalculationFragment::class),
                 g0.b(CurrencyExchange.currency_exchange, CurrencyExchangeFragment::class),
                 g0.b(CurrencyExchange.rates, CurrencyExchangeFragment::class),
@@ -662,7 +667,7 @@ open class App : Application() {
         )
 
         val scannerStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(Scanner.vision_scanner, QrScannerFragment::class),
                 g0.b(Scanner.zxing_scanner, ZxingScannerFragment::class),
                 g0.a(Scanner.home, ActionDispatcher(19))
@@ -671,9 +676,9 @@ open class App : Application() {
         g0.c(scannerStack)
 
         val homeServicesStack = HomeServicesNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(HomeServicesList.invite_to_pb, InviteToPbFragment::class),
-                g0.a(HomeServicesList.banker, ServicesNavAction(29)),
+                g0.a(HomeServicesList.banker, servicesNavAction(29)),
                 g0.a(HomeServicesList.concierge, ServiceNavigationHandler(6)),
                 g0.a(HomeServicesList.operatorPB, ServiceNavigationHandler(7)),
                 g0.a(HomeServicesList.privat24_business, ServiceNavigationHandler(8)),
@@ -690,14 +695,14 @@ open class App : Application() {
         )
 
         val mainStack = MainNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(Main.home, ChangeLoginActionHandler(23)),
                 g0.a(Main.communications, ChangeLoginActionHandler(24))
             )
         )
 
         val userSettingsStack = UserInfoNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(UserSettings.administrator, AdministrationFragment::class),
                 g0.b(UserSettings.timesheet, TimesheetFragment::class),
                 g0.a(UserSettings.whats_new, SettingsLambdaDispatcher(3))
@@ -705,7 +710,7 @@ open class App : Application() {
         )
 
         val administratorStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(Administrator.app_review, InAppReviewAdminFragment::class),
                 g0.b(Administrator.deeplink, DeepLinkGenerateFragment::class)
             )
@@ -714,7 +719,7 @@ open class App : Application() {
         // PaymentBundleFragment is also the target of P2p.process and Mobipay.process, so three
         // keys open it.
         val paymentResultStack = MobipayNavigationHost(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(PaymentResultNavigation.home, PaymentBundleFragment::class),
                 g0.a(PaymentResultNavigation.share_text, ActionDispatcher(4))
             )
@@ -722,7 +727,7 @@ open class App : Application() {
         g0.c(paymentResultStack)
 
         val achievementsStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(Achievements.home, AchievementsFragment::class),
                 g0.b(Achievements.registration, AchievementsRegistrationFragment::class),
                 g0.b(Achievements.info, AchievementInfoDialog::class),
@@ -732,7 +737,7 @@ open class App : Application() {
         g0.c(achievementsStack)
 
         val archiveStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(ArchiveNav.archive_tickets_train, ServiceNavigationHandler(16)),
                 g0.a(ArchiveNav.archive_inquiries, ServiceNavigationHandler(17)),
                 g4.a(ArchiveNav.archive_swift, "transfers_swift.archive"),
@@ -743,21 +748,21 @@ open class App : Application() {
         g0.c(archiveStack)
 
         val templateStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(TemplateNav.edit, EditTemplateFragment::class)
             )
         )
         g0.c(templateStack)
 
         val cardRefillStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(CardRefillNav.home, CardRefillFragment::class)
             )
         )
         g0.c(cardRefillStack)
 
         val creditLimitStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(CreditLimitNav.home, CreditLimitFragment::class),
                 g0.b(CreditLimitNav.more_cards, CreditLimitForMoreCardsFragment::class),
                 g0.b(CreditLimitNav.additional_info, AdditionalInfoFragment::class),
@@ -780,7 +785,7 @@ open class App : Application() {
         g0.c(creditLimitStack)
 
         val parkingStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ParkingNav.subs, ParkingSubsFragment::class),
                 g0.b(ParkingNav.parking_payment, ParkingBuyBottomFragment::class),
                 g0.b(ParkingNav.parking_confirm, ParkingConfirmFragment::class),
@@ -794,14 +799,14 @@ open class App : Application() {
         )
 
         val startAddCardStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(StartAddCardNav.home, AddCardToGpayFragment::class)
             )
         )
         g0.c(startAddCardStack)
 
         val edsStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(EdsNav.create_eds_password, CreateEdsPasswordFragment::class),
                 g0.b(EdsNav.eds_wrong_inn, EdsInfoErrorFragment::class),
                 g0.b(EdsNav.start_eds, EdsInfoFragment::class),
@@ -812,13 +817,13 @@ open class App : Application() {
         g0.c(edsStack)
 
         val extAppStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ExtAppNav.home, ExtAppFragment::class)
             )
         )
 
         val confirmStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ConfirmNav.retry, RetryFragment::class),
                 g0.a(ConfirmNav.basket_confirm, FunctionDispatcher(25)),
                 g0.a(ConfirmNav.confirm_service, FunctionDispatcher(26))
@@ -827,7 +832,7 @@ open class App : Application() {
         g0.c(confirmStack)
 
         val biplanStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(Biplan.all_templates, "biplan.biplan_all_templates"),
                 g4.a(Biplan.find_comanies, "biplan.biplan_find_company"),
                 g4.a(Biplan.add_to_home, "biplan.biplan_add_to_home"),
@@ -841,55 +846,55 @@ open class App : Application() {
         )
 
         val cardSettingStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(CardSetting.card_order, RepositoryCallback(29))
             )
         )
 
         val remoteIdentificationStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(RemoteIdentification.ri_videocall_result, "ri_videocall_result"),
                 g4.a(RemoteIdentification.ri_final_result, "ri_final_result"),
                 g4.a(RemoteIdentification.ri_videocall, "ri_videocall"),
                 g4.a(RemoteIdentification.photo_doc, "photo_doc"),
                 g0.b(RemoteIdentification.remote_greeting, RegistrationGreetingFragment::class),
-                g0.a(RemoteIdentification.ri_start, ServicesNavAction(28)),
+                g0.a(RemoteIdentification.ri_start, servicesNavAction(28)),
                 g4.a(RemoteIdentification.ri_docs_again, "ri_docs_again")
             )
         )
 
         val functionalStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
-                g0.a(FunctionalKey.resume_session, ServicesNavAction(12)),
-                g0.a(FunctionalKey.create_session, ServicesNavAction(21)),
-                g0.a(FunctionalKey.show_message, ServicesNavAction(22)),
-                g0.a(FunctionalKey.ext_app_callback, ServicesNavAction(23)),
-                g0.a(FunctionalKey.diia_auth, ServicesNavAction(24)),
-                g0.a(FunctionalKey.close_app_with_message, ServicesNavAction(25)),
-                g0.a(FunctionalKey.nfc_wallet_add, ServicesNavAction(13)),
-                g4.b(FunctionalKey.auth, ServicesNavAction(14)),
-                g0.a(FunctionalKey.kep, ServicesNavAction(15)),
-                g0.a(FunctionalKey.back_to_source_app, ServicesNavAction(16)),
-                g0.a(FunctionalKey.student_card, ServicesNavAction(17)),
-                g0.a(FunctionalKey.result_screen, ServicesNavAction(18)),
-                g0.a(FunctionalKey.confirm_retry_screen, ServicesNavAction(19)),
-                g0.a(FunctionalKey.send_qr, ServicesNavAction(20))
+            arrayOf<NavigationCommand2>(
+                g0.a(FunctionalKey.resume_session, servicesNavAction(12)),
+                g0.a(FunctionalKey.create_session, servicesNavAction(21)),
+                g0.a(FunctionalKey.show_message, servicesNavAction(22)),
+                g0.a(FunctionalKey.ext_app_callback, servicesNavAction(23)),
+                g0.a(FunctionalKey.diia_auth, servicesNavAction(24)),
+                g0.a(FunctionalKey.close_app_with_message, servicesNavAction(25)),
+                g0.a(FunctionalKey.nfc_wallet_add, servicesNavAction(13)),
+                g4.b(FunctionalKey.auth, servicesNavAction(14)),
+                g0.a(FunctionalKey.kep, servicesNavAction(15)),
+                g0.a(FunctionalKey.back_to_source_app, servicesNavAction(16)),
+                g0.a(FunctionalKey.student_card, servicesNavAction(17)),
+                g0.a(FunctionalKey.result_screen, servicesNavAction(18)),
+                g0.a(FunctionalKey.confirm_retry_screen, servicesNavAction(19)),
+                g0.a(FunctionalKey.send_qr, servicesNavAction(20))
             )
         )
 
         val channelStack = ChannelsNavigation(
-            arrayOf<NavigationCommand>(
-                g0.a(Channel.chat, ServicesNavAction(0)),
-                g0.a(Channel.channels_dialog, ServicesNavAction(1)),
-                g0.a(Channel.channels_dialog_verification, ServicesNavAction(2)),
-                g0.a(Channel.channels_standalone, ServicesNavAction(3)),
-                g0.a(Channel.channels_flutter_dialog, ServicesNavAction(4)),
-                g0.a(Channel.channels_voIP, ServicesNavAction(5))
+            arrayOf<NavigationCommand2>(
+                g0.a(Channel.chat, servicesNavAction(0)),
+                g0.a(Channel.channels_dialog, servicesNavAction(1)),
+                g0.a(Channel.channels_dialog_verification, servicesNavAction(2)),
+                g0.a(Channel.channels_standalone, servicesNavAction(3)),
+                g0.a(Channel.channels_flutter_dialog, servicesNavAction(4)),
+                g0.a(Channel.channels_voIP, servicesNavAction(5))
             )
         )
 
         val shakeToOfferStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ShakeToOffer.malls, MallsFragment::class),
                 g0.b(ShakeToOffer.malls_map, MallsMapFragment::class),
                 g0.b(ShakeToOffer.list_offers, ListOffersFragment::class),
@@ -899,7 +904,7 @@ open class App : Application() {
         g0.c(shakeToOfferStack)
 
         val confirmErrorStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(ConfirmErrorScreens.password_restore, NeedPasswordRestoreFragment::class),
                 g0.b(ConfirmErrorScreens.limcode_error, LimcodeErrorFragment::class)
             )
@@ -907,14 +912,14 @@ open class App : Application() {
         g0.c(confirmErrorStack)
 
         val transfersSwiftStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(TransfersSwift.requisites, "transfers_swift.requisites"),
                 g4.a(TransfersSwift.transfer_home, "transfers_swift.home")
             )
         )
 
         val maintenanceStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(MaintenanceNavKeys.home, MaintenanceModalScreenFragment::class),
                 g0.b(MaintenanceNavKeys.fullscreen, MaintenanceFullScreenFragment::class)
             )
@@ -922,7 +927,7 @@ open class App : Application() {
         g0.c(maintenanceStack)
 
         val cashCreditStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(CashCredit.home, ChangeLoginActionHandler(16)),
                 g4.a(CashCreditPay.home, "loan_cash_navigation.pay"),
                 g4.a(CashCreditOrder.home, "loan_cash_navigation.order")
@@ -930,7 +935,7 @@ open class App : Application() {
         )
 
         val myCreditsStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(MyCredits.home, "my_credits_navigation.home")
             )
         )
@@ -943,7 +948,7 @@ open class App : Application() {
         val secondExtraStack13 = ActualizationNavigation(13)
 
         val faceOnStack = ParkingNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.b(FaceOn.home, FaceOnHomeFragment::class),
                 g0.b(FaceOn.camera_permission, FaceOnCameraPermissionFragment::class),
                 g0.b(FaceOn.old_version, FaceOnOldVersionFragment::class),
@@ -955,25 +960,25 @@ open class App : Application() {
         g0.c(faceOnStack)
 
         val numismaticsStack = NumismaticsNavigationStack(
-            arrayOf<NavigationCommand>(
-                g0.a(NumismaticsNavigation.home, ServicesNavAction(27))
+            arrayOf<NavigationCommand2>(
+                g0.a(NumismaticsNavigation.home, servicesNavAction(27))
             )
         )
 
         val homeCreditStack = HomeCreditNavigation(
-            arrayOf<NavigationCommand>(
-                g0.a(HomeCreditContract.home, ServicesNavAction(26))
+            arrayOf<NavigationCommand2>(
+                g0.a(HomeCreditContract.home, servicesNavAction(26))
             )
         )
 
         val pfmStack = ActualizationNavigation(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g4.a(Pfm.pfm, "pfm.home")
             )
         )
 
         val slotForCashStack = SlotForCashNavigationStack(
-            arrayOf<NavigationCommand>(
+            arrayOf<NavigationCommand2>(
                 g0.a(SlotForCashNavigation.slot_for_cash, SettingsLambdaDispatcher(8))
             )
         )
@@ -993,7 +998,7 @@ open class App : Application() {
             secondExtraStack18, secondExtraParkingStack, secondExtraStack13, faceOnStack, numismaticsStack,
             homeCreditStack, pfmStack, slotForCashStack,
             ActualizationNavigation(
-                arrayOf<NavigationCommand>(
+                arrayOf<NavigationCommand2>(
                     g0.a(DiiaCardNavigation.diia_card, ChangeLoginActionHandler(17))
                 )
             )
@@ -1038,7 +1043,7 @@ open class App : Application() {
             for (permission in group.listPermission) {
                 try {
                     if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == 0) {
-                        PermissionControllerInit.listenerGrantPermission.z(PermissionGroup.fromPermission(permission))
+                        PermissionController.listenerGrantPermission.onPermissionsResult(listOf(permission))
                         // break ends the scan of this group at the first match, so each group is
                         // reported at most once. A group with no match is not reported at all.
                         break
@@ -1083,7 +1088,7 @@ open class App : Application() {
         // at once, so the helper gets those catch-up events during this call.
         ProcessLifecycleOwner.get().lifecycle.addObserver(helper)
         helper.onBackground = androidx.camera.camera2.internal.g(7)
-        CardListFragment.screenCallback = DefaultScreenCallback()
+        CardListFragment.utils = DefaultScreenCallback()
         SessionData.checkUserAgent(this)
         SessionSettings.observeSessionChanges()
         GooglePayManager.initTapAndPay(this)
@@ -1153,4 +1158,41 @@ open class App : Application() {
         @JvmStatic
         fun getAppContext(): Context = instance.applicationContext
     }
+}
+
+/**
+ * The screen action registered under id in the stacks above: the named actions of
+ * ServicesNavAction.kt, handed the ScreenRequest their route gets.
+ */
+private fun servicesNavAction(id: Int): (Any?) -> Any? {
+    val action: ua.renlalix.ap24v6.servicenavigation.ServicesNavAction = when (id) {
+        0 -> ua.renlalix.ap24v6.servicenavigation.channels_chat
+        1 -> ua.renlalix.ap24v6.servicenavigation.channel_chat
+        2 -> ua.renlalix.ap24v6.servicenavigation.help_chat
+        3 -> ua.renlalix.ap24v6.servicenavigation.channels_standalone
+        4 -> ua.renlalix.ap24v6.servicenavigation.standalone_chat
+        5 -> ua.renlalix.ap24v6.servicenavigation.voip_chat
+        // resume_session: the restore screen, whose cancel closes the app
+        12 -> { request ->
+            AuthSessionManager.restoreSessionInternal(null, false)?.let { request.activity.startActivity(it) }
+        }
+        13 -> ua.renlalix.ap24v6.servicenavigation.addToGPay
+        14 -> ua.renlalix.ap24v6.servicenavigation.authorize
+        15 -> ua.renlalix.ap24v6.servicenavigation.eds_sign
+        16 -> ua.renlalix.ap24v6.servicenavigation.kill_app
+        17 -> ua.renlalix.ap24v6.servicenavigation.ri_studiolog
+        18 -> ua.renlalix.ap24v6.servicenavigation.result_screen
+        19 -> ua.renlalix.ap24v6.servicenavigation.banners_to_bottom_sheet
+        20 -> ua.renlalix.ap24v6.servicenavigation.qrCode
+        21 -> ua.renlalix.ap24v6.servicenavigation.extAuth
+        22 -> ua.renlalix.ap24v6.servicenavigation.ext_app_invoices
+        23 -> ua.renlalix.ap24v6.servicenavigation.ext_auth_callback
+        24 -> ua.renlalix.ap24v6.servicenavigation.diiaAuth
+        25 -> ua.renlalix.ap24v6.servicenavigation.landing_exit_diia
+        26 -> ua.renlalix.ap24v6.servicenavigation.homecredit_chat
+        27 -> ua.renlalix.ap24v6.servicenavigation.numismaticIsleChat
+        28 -> ua.renlalix.ap24v6.servicenavigation.ri_start
+        else -> ua.renlalix.ap24v6.servicenavigation.bankir_chat
+    }
+    return { request -> action(request as ua.renlalix.core.navigation.ScreenRequest) }
 }

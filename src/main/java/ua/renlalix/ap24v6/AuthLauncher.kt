@@ -32,23 +32,23 @@ class AuthLauncher {
             if (serializable != null) {
                 val initMethod = when (serializable) {
                     AuthMode.FULL_AUTH ->
-                        AuthSessionManager.LoginInit
+                        AuthSessionManager.loginInit
 
                     AuthMode.SESSION_RESTORE ->
-                        AuthSessionManager.RestoreInit
+                        AuthSessionManager.restoreInit
 
                     AuthMode.GET_FINGERPRINT_PASSWORD ->
-                        AuthSessionManager.FingerprintRestoreInit ?: AuthSessionManager.RestoreInit
+                        AuthSessionManager.fingerprintRestoreInit ?: AuthSessionManager.restoreInit
 
                     AuthMode.PASSWORD_RECOVER ->
-                        AuthSessionManager.ReAuthInit
+                        AuthSessionManager.reAuthInit
 
                     else -> null
                 }
                 if (initMethod != null) {
                     val authMethod = initMethod() as AuthFlowController
                     AuthSessionManager.setAuthManager(authMethod)
-                    authMethod.sendRequest(W3.a(), AuthInitCallbacks(0), AuthNetworkHolder())
+                    authMethod.sendRequest(W3.a(), AuthInitCallbacks(0), AuthNetworkHolder)
                     // AUTH_TYPE is removed only after the request is sent, so a restart with the
                     // same bundle finds no mode and does not start the flow again.
                     bundle.remove("AUTH_TYPE")

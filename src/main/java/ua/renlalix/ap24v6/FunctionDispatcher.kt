@@ -155,9 +155,6 @@ class FunctionDispatcher(
         16 -> {
             openCurrencyExchange(p1 as ScreenRequest)
         }
-        17 -> {
-            CurrencyExchangeViewModel.mapExchangeRates(p1 as List<*>)
-        }
         18 -> {
             FlutterCardsBridge.logSetOrderSuccess(p1)
         }
@@ -165,10 +162,10 @@ class FunctionDispatcher(
             FlutterCardsBridge.logSetOrderError(p1 as Throwable)
         }
         20 -> {
-            GetServiceLinks.logError(p1 as Throwable)
+            logError(p1 as Throwable)
         }
         21 -> {
-            UpdateTemplate.logThrowable(p1 as Throwable)
+            logError(p1 as Throwable)
         }
         22 -> {
             onSessionStateChanged(p1 as AuthLevel)
@@ -219,7 +216,8 @@ class FunctionDispatcher(
         private fun createSessionRetry(holder: RetryDataHolder): Retry {
             val startActivityLiveData = holder.startActivityLiveData
             val single = Single.create(RxFunctionAdapter(startActivityLiveData, 0))
-            return Retry(SessionExpiredException::class, single.toFlowable())
+            @Suppress("UNCHECKED_CAST")
+            return Retry(SessionExpiredException::class, single.toFlowable() as io.reactivex.Flowable<Unit>)
         }
 
         private fun onSessionStateChanged(arg: AuthLevel) {
@@ -272,11 +270,12 @@ class FunctionDispatcher(
             module.map.put(TypeHolder(ConfirmResult::class), EagerProvider(v(26)))
             module.map.put(TypeHolder(AuthLauncher::class), LazyProvider(v(27)))
             module.mapFactories.put(
-                TypeHolder(BasePayActivityBinder::class),
+                TypeHolder(DeeplinkHandler::class),
                 ScopeHolder(FunctionDispatcher(4))
             )
             module.mapFactories.put(TypeHolder(PayHelper::class), ScopeHolder(FunctionDispatcher(5)))
             module.map.put(TypeHolder(ExceptionRecorder::class), LazyProvider(v(28)))
+            module.map.put(TypeHolder(ua.renlalix.p24core.confirm.ConfirmNavigationProvider::class), LazyProvider { AppConfirmNavigationProvider() })
         }
 
         private fun registerRepositories(module: Module) {
@@ -288,14 +287,17 @@ class FunctionDispatcher(
             module.map.put(TypeHolder(ContactsMarker::class), EagerProvider(v(18)))
             module.map.put(TypeHolder(LanguageUtilP24Core::class), LazyProvider(v(19)))
             module.map.put(TypeHolder(RemoteLoggerHolder::class), LazyProvider(v(20)))
-            module.map.put(TypeHolder(CreditLimitMarker::class), LazyProvider(v(21)))
+            // The credit limit repository is asked for under both of its names; one instance serves both.
+            val creditLimitRepository = LazyProvider(v(21))
+            module.map.put(TypeHolder(CreditLimitMarker::class), creditLimitRepository)
+            module.map.put(TypeHolder(ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository::class), creditLimitRepository)
             // The service links repository reads its storage and the home-screen state through DI.
             module.map.put(TypeHolder(ServiceLinksStorageContract::class), LazyProvider(ProviderFactory(4)))
             module.map.put(TypeHolder(ServiceLinksStateHolder::class), LazyProvider { UserPreferencesRepository() })
         }
 
-        private fun createActivityBinder(arg: BasePayActivity): BasePayActivityBinder {
-            return BasePayActivityBinder(arg)
+        private fun createActivityBinder(arg: BasePayActivity): DeeplinkHandler {
+            return DeeplinkHandler(arg)
         }
 
         /**
@@ -321,9 +323,9 @@ class FunctionDispatcher(
             val cardsComponent = P24CardsView(context)
             val state = cardsComponent.viewState
             val cardsState = state as CardsComponentViewState
-            cardsState.setDebit(true)
-            cardsState.setForeignFilter(true)
-            cardsState.setManualInput(false)
+            cardsState.isDebit = true
+            cardsState.isForeignFilter = true
+            cardsState.isManualInput = false
             cardsComponent.viewState = state
             cardsComponent.setTitle(R.string.select_card)
             cardPinView.addView(cardsComponent)
@@ -447,7 +449,7 @@ class FunctionDispatcher(
                         args, BasketConfirmInputData::class.java
                     )
                     if (deeplinkData != null) {
-                        serviceScreen.paymentsConfirm.confirm(deeplinkData)
+                        serviceScreen.paymentsConfirm.loadPayments(deeplinkData)
                     }
                 }
             }

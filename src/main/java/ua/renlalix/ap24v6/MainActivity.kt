@@ -263,7 +263,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                 val statementModel = JsonMapper.getInstance()
                         .fromJson<StatementModel>(jsonData, StatementModel::class.java)
                 // The date is reformatted before the model reaches StatementsDetailFragment.
-                statementModel.dateTime = StatementsDateFormat.INSTANCE.formatDate(statementModel.dateTime)
+                statementModel.date = StatementsDateFormat.INSTANCE.formatDate(statementModel.dateTime)
                 openStatementDetail(statementModel, hasFragmentStack, true)
                 return true
             } else if (serviceId == ServiceId.payment_type_archive) {
@@ -425,7 +425,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     override fun onBackPressed() {
         val currentFragment = currentFragment
         if(currentFragment !is Screen || currentFragment.onBackPressed()) {
-            performBackPressed()
+            super.onBackPressed()
         }
     }
 
@@ -595,6 +595,9 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     fun createNavigator(): Router {
         return Router(this, supportFragmentManager, R.id.mainFrame, viewModel)
     }
+
+    /** Opens [fragment] in the main container (the older screens' name for replaceFragment). */
+    fun showFragment(fragment: Fragment, addToBackStack: Boolean) = replaceFragment(fragment, addToBackStack)
 
     /**
      * stackName and tag both default to the fragment class name, which is what lookups by class

@@ -186,8 +186,8 @@ class MainViewModel(
                             } else {
                                 val appUpdateInfoTask = UpdateAppPrefs.gcmInfoTaskManager.appUpdateInfo
                                 // Both callbacks on the task report that an update is needed.
-                                appUpdateInfoTask.e { onUpdateChecked(true) }
-                                appUpdateInfoTask.c { onUpdateChecked(true) }
+                                appUpdateInfoTask.addOnSuccessListener { onUpdateChecked(true) }
+                                appUpdateInfoTask.addOnFailureListener { onUpdateChecked(true) }
                             }
                         } else {
                             onUpdateChecked(true)
@@ -204,9 +204,9 @@ class MainViewModel(
         // It subscribes only while all three maintenance notices are still pending. Otherwise
         // every maintenance notice is dropped.
         if (
-            NoticeQueue.needShowNotice(HomeBannerType.MAINTENANCE_INFO)
-            && NoticeQueue.needShowNotice(HomeBannerType.MAINTENANCE_ALERT)
-            && NoticeQueue.needShowNotice(HomeBannerType.MAINTENANCE_WARNING)
+            NoticeQueue.run { HomeBannerType.MAINTENANCE_INFO.isNotShown() }
+            && NoticeQueue.run { HomeBannerType.MAINTENANCE_ALERT.isNotShown() }
+            && NoticeQueue.run { HomeBannerType.MAINTENANCE_WARNING.isNotShown() }
         ) {
             // This is declared before assignment so the subscriber can dispose of itself after the
             // first message is queued.
@@ -243,22 +243,22 @@ class MainViewModel(
                         // notice stays queued.
                         when (messageInfo.messageType) {
                             MaintenanceWorkBean.MessageType.INFO -> {
-                                NoticeQueue.addToQueue(HomeBannerType.MAINTENANCE_INFO, messageInfo)
-                                NoticeQueue.remove(
+                                NoticeQueue.markReady(HomeBannerType.MAINTENANCE_INFO, messageInfo)
+                                NoticeQueue.skipNotices(
                                     HomeBannerType.MAINTENANCE_ALERT,
                                     HomeBannerType.MAINTENANCE_WARNING
                                 )
                             }
                             MaintenanceWorkBean.MessageType.WARNING -> {
-                                NoticeQueue.addToQueue(HomeBannerType.MAINTENANCE_WARNING, messageInfo)
-                                NoticeQueue.remove(
+                                NoticeQueue.markReady(HomeBannerType.MAINTENANCE_WARNING, messageInfo)
+                                NoticeQueue.skipNotices(
                                     HomeBannerType.MAINTENANCE_ALERT,
                                     HomeBannerType.MAINTENANCE_INFO
                                 )
                             }
                             MaintenanceWorkBean.MessageType.ALERT -> {
-                                NoticeQueue.addToQueue(HomeBannerType.MAINTENANCE_ALERT, messageInfo)
-                                NoticeQueue.remove(
+                                NoticeQueue.markReady(HomeBannerType.MAINTENANCE_ALERT, messageInfo)
+                                NoticeQueue.skipNotices(
                                     HomeBannerType.MAINTENANCE_INFO,
                                     HomeBannerType.MAINTENANCE_WARNING
                                 )
@@ -278,7 +278,7 @@ class MainViewModel(
     }
 
     private fun skipAllNotices() {
-        NoticeQueue.remove(
+        NoticeQueue.skipNotices(
             HomeBannerType.MAINTENANCE_ALERT,
             HomeBannerType.MAINTENANCE_WARNING,
             HomeBannerType.MAINTENANCE_INFO

@@ -27,3 +27,6 @@ object NavigationHelper {
     @JvmStatic fun getRouter(fragment: Fragment): Navigator = navigator(fragment)
     @JvmStatic fun getFragmentNavigationManager(fragment: Fragment): Navigator = navigator(fragment)
 }
+
+/** The navigator of the activity that hosts this fragment (see [NavigationHelper.navigator]). */
+fun Fragment.navigator(): Navigator = NavigationHelper.navigator(this)

@@ -219,8 +219,6 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             Unit
         }
         26 -> PushProvider.Google
-        27 -> FlutterViewActivity.Companion.onGuestSuccess()
-        28 -> FlutterViewActivity.Companion.onFullSuccess()
         else -> P24FlutterEngine.onEngineReady()
     }
 }

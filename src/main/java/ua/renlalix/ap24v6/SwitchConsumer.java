@@ -1,10 +1,5 @@
 package ua.renlalix.ap24v6;
 
-import ua.renlalix.ap24v6.currencyexchange.ExchangeViewModel;
-import ua.renlalix.ap24v6.flutterbridge.FlutterCardsBridge;
-import ua.renlalix.ap24v6.flutterbridge.eventstoflutter.P24FlutterEventDelegate;
-import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActGPayAction;
-import ua.renlalix.ap24v6.flutterbridge.methods.methods.GetServiceLinks;
 
 /** Consumer that forwards the value to a target chosen by selector. */
 public final class SwitchConsumer implements io.reactivex.functions.Consumer {
@@ -28,8 +23,7 @@ public final class SwitchConsumer implements io.reactivex.functions.Consumer {
 	public final void accept(Object obj) {
 		Object callback = this.target;
 		App app;
-		// Values 0 to 28 have their own case. Any other selector, negative ones included, falls
-		// through to the default case.
+		// A selector without a case of its own does nothing.
 		switch (this.selector) {
 			case 0:
     app = App.instance;
@@ -54,12 +48,6 @@ public final class SwitchConsumer implements io.reactivex.functions.Consumer {
 			case 5:
     app = App.instance;
 				((co.lordaria.flutter_contacts.crud.utils.h) callback).invoke(obj);
-				return;
-			case 6:
-				MainViewModel.invokeSessionHandler((MainSessionHandler) callback, obj);
-				return;
-			case 7:
-				MainViewModel.invokeViewModelFunction((MainViewModelFunction) callback, obj);
 				return;
 			case 8:
 				((FunctionDispatcher) callback).invoke(obj);
@@ -100,34 +88,11 @@ public final class SwitchConsumer implements io.reactivex.functions.Consumer {
 			case 20:
 				((ua.renlalix.ap24v6.channels.push.PushTokenSyncCallback) callback).invoke(obj);
 				return;
-			case 21:
-				ExchangeViewModel.onSellSwapSuccess((ua.renlalix.ap24v6.currencyexchange.ExchangeViewModelCallback) callback, obj);
-				return;
 			case 22:
 				((aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b) callback).invoke(obj);
 				return;
 			case 23:
 				((co.lordaria.flutter_contacts.crud.models.properties.a) callback).invoke(obj);
-				return;
-			case 24:
-				FlutterCardsBridge.performCardGenerationCancelled((co.lordaria.flutter_contacts.crud.utils.SwitchCallback) callback, obj);
-				return;
-			case 25:
-				P24FlutterEventDelegate.createOnEventMessageToFlutter((ua.renlalix.ap24v6.flutterbridge.eventstoflutter.EventToFlutterAdapter) callback, obj);
-				return;
-			case 26:
-				P24FlutterEventDelegate.createSinkFn((ua.renlalix.ap24v6.flutterbridge.eventstoflutter.EventToFlutterAdapter) callback, obj);
-				return;
-			case 27:
-				P24FlutterEventDelegate.handleOnEventMessageToFlutterError((ua.renlalix.ap24v6.flutterbridge.eventstoflutter.EventToFlutterAdapter) callback, obj);
-				return;
-			case 28:
-				// The value is cast to Throwable, so this selector must only be used where errors
-				// are delivered.
-				ActGPayAction.handleOnErrorLambda((ActGPayAction) callback, (Throwable) obj);
-				return;
-			default:
-				GetServiceLinks.handleConvertResultMap((aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b) callback, obj);
 				return;
 		}
 	}

@@ -449,7 +449,7 @@ public class GoogleTapAndPay implements TapAndPay {
         }
     }
 
-    private static ObservableSource toPublisher(Completable task) {
+    public static ObservableSource toPublisher(Completable task) {
         return task.subscribeOn(Schedulers.io()).toObservable();
     }
 
@@ -473,13 +473,7 @@ public class GoogleTapAndPay implements TapAndPay {
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             this::setGooglePayStatusesUpdated,
-                            throwable -> {
-                                isGooglePayStatusesUpdateInProgress = false;
-                                googlePayStatusesUpdated.postValue(cardsGooglePayInfo);
-                                if (onDone != null) {
-                                    onDone.accept(throwable);
-                                }
-                            });
+                            throwable -> handleError(this, onDone, throwable));
         }
     }
 
@@ -729,6 +723,33 @@ public class GoogleTapAndPay implements TapAndPay {
     //-----------------------------------------------------------------------------
     //-------------------PRIVATE API-----------------------------------------------
     //-----------------------------------------------------------------------------
+    /** The status check of one card (its map entry), run for [emitter]. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void runCheckGooglePlayStatus(GoogleTapAndPay tapAndPay, Map.Entry cardInfo, CompletableEmitter emitter) throws Exception {
+        tapAndPay.requestTokenStatus(cardInfo, emitter);
+    }
+
+    /** The update of every card's Google Pay status from [environment], run for [emitter]. */
+    public static void runUpdateCardsGooglePayStatus(GoogleTapAndPay tapAndPay, Environment environment, CompletableEmitter emitter) throws Exception {
+        tapAndPay.updateCardsGooglePayStatusEmitter(environment, emitter);
+    }
+
+    /** The cards' Google Pay data arrived: they replace the known ones and each card's status is checked. */
+    @SuppressWarnings("rawtypes")
+    public static void handleResult(GoogleTapAndPay tapAndPay, CompletableEmitter emitter, Map cardsGooglePayInfo) throws Exception {
+        tapAndPay.updateCardsWithMap(emitter, cardsGooglePayInfo);
+    }
+
+    /** The status update failed: the known statuses are published and [onDone] gets the failure. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void handleError(GoogleTapAndPay tapAndPay, Consumer onDone, Throwable throwable) throws Exception {
+        tapAndPay.isGooglePayStatusesUpdateInProgress = false;
+        tapAndPay.googlePayStatusesUpdated.postValue(tapAndPay.cardsGooglePayInfo);
+        if (onDone != null) {
+            onDone.accept(throwable);
+        }
+    }
+
     private Completable checkGooglePlayStatus(final Map.Entry<String, CardGooglePayInfo> cardInfo) {
         return Completable.create(emitter -> requestTokenStatus(cardInfo, emitter));
     }

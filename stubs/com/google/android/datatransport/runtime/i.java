@@ -14,6 +14,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 
 import ua.renlalix.ap24v6.channels.push.FcmTokenFetcher;
+import ua.renlalix.ap24v6.channels.push.PushTokenManager;
 import ua.renlalix.ap24v6.channels.push.PushTokenSyncCallback;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent;
@@ -34,9 +35,7 @@ public final class i {
 
     public i(Context context, Object cache) {
         this.b = cache;
-        this.d = LazyKt.lazy(() -> {
-            throw new UnsupportedOperationException("push token manager");
-        });
+        this.d = LazyKt.lazy(() -> new PushTokenManager(this));
         Lazy<FcmTokenFetcher> fetcher = LazyKt.lazy(FcmTokenFetcher::new);
         this.d_2 = fetcher;
         this.b_2 = null;

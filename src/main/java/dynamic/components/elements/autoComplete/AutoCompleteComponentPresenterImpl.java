@@ -21,7 +21,7 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
     private boolean isValid = true;
     private boolean hasDefaultNotFullList;
     private AutocompleteComponentData selectItem;
-    private kotlin.jvm.functions.Function0 actionNextClick;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick;
 
     private AutoCompleteContract.Model componentModel;
 
@@ -82,13 +82,18 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
     }
 
     @Override
-    public kotlin.jvm.functions.Function0 getImeActionClick() {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getImeActionClick() {
         return actionNextClick;
     }
 
     @Override
     public int getImeOptions() {
         return getComponentView().getImeOptions();
+    }
+
+    @Override
+    public void setImeOptions(int imeOptions) {
+        getComponentView().setImeOptions(imeOptions);
     }
 
     @Override
@@ -209,7 +214,7 @@ public class AutoCompleteComponentPresenterImpl extends BaseComponentPresenterIm
     }
 
     @Override
-    public void setImeActionClick(kotlin.jvm.functions.Function0 actionNextClick) {
+    public void setImeActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick) {
         this.actionNextClick = actionNextClick;
     }
 

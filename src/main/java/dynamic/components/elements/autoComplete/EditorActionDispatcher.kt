@@ -30,7 +30,7 @@ internal class EditorActionDispatcher<T>(
                 val view = target as ConfirmCoreBaseFragment<*, *>
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     AnalyticsProvider.click("next")
-                    view.next()
+                    view.onInputCleared()
                 }
                 false
             }

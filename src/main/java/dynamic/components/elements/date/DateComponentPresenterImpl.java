@@ -44,7 +44,7 @@ public class DateComponentPresenterImpl
   extends BaseComponentPresenterImpl<DateComponentContract.View, DateComponentViewState>
   implements DateComponentContract.Presenter {
 
-  private kotlin.jvm.functions.Function0 actionNextClick;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick;
   private Calendar calendar;
 
   private DateComponentContract.OnDateSetListener listener;
@@ -290,13 +290,18 @@ public class DateComponentPresenterImpl
   }
 
   @Override
-  public kotlin.jvm.functions.Function0 getImeActionClick() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getImeActionClick() {
     return actionNextClick;
   }
 
   @Override
   public int getImeOptions() {
     return getComponentView().getImeOptions();
+  }
+
+  @Override
+  public void setImeOptions(int imeOptions) {
+    getComponentView().setImeOptions(imeOptions);
   }
 
   public DateComponentContract.OnDateSetListener getListener() {
@@ -417,7 +422,7 @@ public class DateComponentPresenterImpl
   }
 
   @Override
-  public void setImeActionClick(kotlin.jvm.functions.Function0 actionNextClick) {
+  public void setImeActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick) {
     this.actionNextClick = actionNextClick;
   }
 

@@ -309,11 +309,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 // always true at this call.
                 if (contactInfo.otherBank) {
                     fragment.binding?.cardTo?.let {
-                        fragment.checkCardRequest(
-                            view = it,
-                            checkForContacts = contactInfo.otherBank,
-                            cardRequestName = "phoneB"
-                        )
+                        fragment.checkRequest(it, contactInfo.otherBank, "phoneB")
                     }
                 }
             }
@@ -362,7 +358,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 // The Samsung API holds the stored password, while second supplies the callback
                 // that receives it.
                 val api = this.first as SamsungBiometricApi
-                val password = api.passwordPrefDelegate.orEmpty()
+                val password = api.encodePassword.orEmpty()
                 ((this.second as BiometricApi.DecryptionArguments).callback as StaticPasswordFormFragment<*>)
                     .onPasswordDecrypted(password)
             }

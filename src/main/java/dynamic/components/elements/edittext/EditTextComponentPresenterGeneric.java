@@ -16,7 +16,7 @@ public abstract class EditTextComponentPresenterGeneric<
         extends BaseComponentElementPresenterImpl<V, PM>
         implements EditTextComponentContract.Presenter<VAL, PM> {
 
-  private kotlin.jvm.functions.Function0 actionNextClick;
+  private kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick;
   private OnValueChangeListener onValueChangeListener;
 
   //Valid start as true
@@ -32,13 +32,18 @@ public abstract class EditTextComponentPresenterGeneric<
   }
 
   @Override
-  public kotlin.jvm.functions.Function0 getImeActionClick() {
+  public kotlin.jvm.functions.Function0<kotlin.Unit> getImeActionClick() {
     return actionNextClick;
   }
 
   @Override
   public int getImeOptions() {
     return getComponentView().getImeOptions();
+  }
+
+  @Override
+  public void setImeOptions(int imeOptions) {
+    getComponentView().setImeOptions(imeOptions);
   }
 
   @Override
@@ -70,7 +75,7 @@ public abstract class EditTextComponentPresenterGeneric<
   }
 
   @Override
-  public void setImeActionClick(kotlin.jvm.functions.Function0 action) {
+  public void setImeActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> action) {
     this.actionNextClick = action;
   }
 

@@ -33,6 +33,11 @@ public abstract class EditTextWithStringValueComponentViewGeneric<P extends Edit
         return (getViewState()).getValue();
     }
 
+    /** The text the field holds (its raw text, without the mask). */
+    public String getStringValue() {
+        return getValue();
+    }
+
     @Override
     public void setValue(String value) {
         (getViewState()).setValue(value);

@@ -10,7 +10,7 @@ import dynamic.components.properties.hasimeoptions.HasImeOptionsHelper;
  */
 public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<MoneyComponentContract.View, MoneyComponentViewState> implements MoneyComponentContract.Presenter {
 
-    private kotlin.jvm.functions.Function0 actionNextClick;
+    private kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick;
 
     protected boolean isValid = true;
 
@@ -35,13 +35,18 @@ public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<Mone
     }
 
     @Override
-    public kotlin.jvm.functions.Function0 getImeActionClick() {
+    public kotlin.jvm.functions.Function0<kotlin.Unit> getImeActionClick() {
         return actionNextClick;
     }
 
     @Override
     public int getImeOptions() {
         return getComponentView().getImeOptions();
+    }
+
+    @Override
+    public void setImeOptions(int imeOptions) {
+        getComponentView().setImeOptions(imeOptions);
     }
 
     @Override
@@ -109,7 +114,7 @@ public class MoneyComponentPresenterImpl extends BaseComponentPresenterImpl<Mone
     }
 
     @Override
-    public void setImeActionClick(kotlin.jvm.functions.Function0 actionNextClick) {
+    public void setImeActionClick(kotlin.jvm.functions.Function0<kotlin.Unit> actionNextClick) {
         this.actionNextClick = actionNextClick;
     }
 

@@ -36,6 +36,11 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
         return getComponentView().getImeOptions();
     }
 
+    @Override
+    public void setImeOptions(int imeOptions) {
+        getComponentView().setImeOptions(imeOptions);
+    }
+
     public final List<Country> getListCountry() {
         return listCountry;
     }

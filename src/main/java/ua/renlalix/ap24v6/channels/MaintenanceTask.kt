@@ -4,13 +4,11 @@ import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_barcode.L6
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.a4
-import com.google.android.gms.measurement.internal.G0
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.functions.Action
 import ua.renlalix.ap24v6.channels.push.PushTokenManager
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.ap24v6.repositories.ServiceLocator
-import ua.renlalix.ap24v6.repositories.TutorialsRepository
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.ap24v6.storage.database.AppDatabaseHolder
 import ua.renlalix.p24core.sessiondata.SessionPrefs
@@ -26,7 +24,7 @@ class MaintenanceTask(
         when (action) {
             0 -> deletePushToken()
             1 -> initPush()
-            2 -> ChannelManager.getPushManager().clearLocalNotifications()
+            2 -> SessionData.clearNotifications()
             3 -> Unit
             // Codes 4 and 6 differ only in the flag passed to SessionData.endSession.
             4 -> end(false)
@@ -64,13 +62,13 @@ class MaintenanceTask(
 
     private fun end(value: Boolean) {
         // The expired-documents flag is reset on both end paths, before the session ends.
-        SessionData.expiredDocumentsStatusPref = false
+        SessionData.expiredDocumentsStatus = ""
         SessionData.endSession(value)
     }
 
     private fun clearUserData() {
         SessionData.clear()
-        ServiceLocator.getRepository().syncRates()
+        ServiceLocator.getCurrencyRates().syncRates()
         // An InAppReviewManager is created when none is stored, so its preferences are always
         // cleared.
         if (a4.a == null) {
@@ -82,10 +80,11 @@ class MaintenanceTask(
         // leaving it absent afterwards.
         editor.putBoolean("shared_preferences_delegate_clear_trigger_key", true).commit()
         editor.remove("shared_preferences_delegate_clear_trigger_key").commit()
-        val tutorialsRepository = ServiceLocator.getTutorialsRepository() as TutorialsRepository
-        // Tutorials are cleared before updates emits, so subscribers see the empty state.
-        tutorialsRepository.tutorials = emptyList()
+        val tutorialsRepository = ServiceLocator.getTutorialsRepository()
+        // Tutorials are cleared before the subject emits, so subscribers see the empty state.
+        tutorialsRepository.serviceLinks = emptyList()
         tutorialsRepository.savedTutorials = null
-        tutorialsRepository.updates.onNext(G0(null, 14))
+        tutorialsRepository.tutorialsSubject.onNext(false)
+
     }
 }

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.currencyexchange
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class CurrencyConverter(model: CurrencyExchangeModel) {
+class CurrencyConverter(model: CurrencyExchangeModel, private val receivesCurrency: Boolean = true) {
     val sale = model.sale
     val currencySale = model.currencySale ?: ""
     val currency = model.currency ?: ""
@@ -18,4 +18,24 @@ class CurrencyConverter(model: CurrencyExchangeModel) {
         // For example, 100 / 41.55 = 2.4067… → 2.41. A zero sale throws ArithmeticException.
         return amount.divide(BigDecimal(sale!!.toString()), 2, RoundingMode.HALF_UP)
     }
+
+    private val purchase = model.purchase
+
+    /**
+     * With [receivesCurrency] the client buys the model's currency, paying currencySale at the
+     * sale rate; otherwise the client sells the model's currency for currencySale at the purchase
+     * rate.
+     */
+    val payCurrency: String get() = if (receivesCurrency) currencySale else currency
+    val receiveCurrency: String get() = if (receivesCurrency) currency else currencySale
+
+    /** The amount received for selling [sellAmount] of payCurrency. */
+    fun toBuy(sellAmount: BigDecimal): BigDecimal =
+        if (receivesCurrency) divideBySale(sellAmount)
+        else sellAmount.multiply(BigDecimal(purchase!!.toString())).setScale(2, RoundingMode.HALF_UP)
+
+    /** The amount of payCurrency to pay for receiving [buyAmount]. */
+    fun toSell(buyAmount: BigDecimal): BigDecimal =
+        if (receivesCurrency) multiplyBySale(buyAmount)
+        else buyAmount.divide(BigDecimal(purchase!!.toString()), 2, RoundingMode.HALF_UP)
 }

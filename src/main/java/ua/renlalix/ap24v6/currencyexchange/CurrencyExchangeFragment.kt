@@ -12,7 +12,7 @@ import ua.renlalix.ap24v6.currencyexchange.adapter.ExchangeFooterMarker
 import ua.renlalix.ap24v6.currencyexchange.adapter.ExchangeItemMarker
 import ua.renlalix.ap24v6.currencyexchange.adapter.ExchangeRowMarker
 import ua.renlalix.ap24v6.currencyexchange.adapter.ItemDragCallback
-import ua.renlalix.ap24v6.currencyexchange.main.MainCurrencyExchangeFragment
+import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as MainCurrencyExchangeFragment
 import ua.renlalix.ap24v6.databinding.CurrencyExchangeFragmentBinding
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -63,7 +63,9 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
 
     override val viewModelInitializer: () -> Any = CurrencyExchangeInitializer(this, 1)
 
-    private val dragCallbackLazy: Lazy<Any> = M2.b(CurrencyExchangeInitializer(this, 2))
+    /** The drag callback of the rate rows; its dragEnabled is on while the list is edited. */
+    @Suppress("UNCHECKED_CAST")
+    val pagerAdapterLazy: Lazy<ItemDragCallback> = M2.b(CurrencyExchangeInitializer(this, 2)) as Lazy<ItemDragCallback>
 
     /**
      * Mode 1 always returns a CurrencyExchangeViewModel, which is what this cast assumes.
@@ -107,7 +109,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
             ?.progressBar
             ?.visibility = if (enable) View.VISIBLE else View.INVISIBLE
 
-        currencyAdapter.progressVisible = enable
+        currencyAdapter.highlightHint = enable
         // Triggers a full refresh because the progress flag affects the whole list.
         currencyAdapter.notifyDataSetChanged()
     }
@@ -132,7 +134,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
         // card. Every other type hides the headers.
         if (dragDirs == 1) {
             swipeHelper =
-                ItemTouchHelper(dragCallbackLazy.value as ItemDragCallback)
+                ItemTouchHelper(pagerAdapterLazy.value)
                     .apply { attachToRecyclerView(binding?.currencyList) }
         } else if (dragDirs != 2) {
             binding?.let {

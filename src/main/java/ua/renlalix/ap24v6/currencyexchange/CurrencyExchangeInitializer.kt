@@ -19,7 +19,11 @@ internal class CurrencyExchangeInitializer(
                 return CurrencyExchangeAdapter(
                     fragment,
                     fragment,
-                    fragment::onClickCurrancyExchangeItem,
+                    // A tap on a rate opens the calculator for that pair.
+                    co.lordaria.flutter_contacts.crud.models.properties.a(
+                        1, fragment, CurrencyExchangeFragment::class.java, "onClickCurrancyExchangeItem",
+                        "onClickCurrancyExchangeItem(Lua/renlalix/ap24v6/currencyexchange/CurrencyExchangeModel;)V", 0, 21
+                    ),
                     fragment.screenType != ExchangeMode.NBU
                 )
             }

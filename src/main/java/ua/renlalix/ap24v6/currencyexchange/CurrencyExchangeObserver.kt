@@ -19,7 +19,7 @@ class CurrencyExchangeObserver(
         when (mode) {
             0 -> {
                 // The current progress state is copied first, so the new rows render with it.
-                fragment.currencyAdapter.progressVisible = fragment.progressVisible
+                fragment.currencyAdapter.highlightHint = fragment.progressVisible
                 // With usesLocalList set, items go only into displayedItems and the adapter is not
                 // notified.
                 if (!fragment.usesLocalList) {

@@ -11,19 +11,27 @@ import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
-import ua.renlalix.core.utils.gone
-import ua.renlalix.core.utils.invisible
 import ua.renlalix.core.utils.setShapeRoundedCorners
+import unnamed.FragmentViewBindingDelegate
 
 class ExchangeCalculationFragment : BaseFragment<ExchangeViewModel>() {
 
     override val resId = R.layout.fragment_exchange_calculation
     override val viewModelClass: Class<ExchangeViewModel> = ExchangeViewModel::class.java
-    override val initViewModel: () -> ExchangeViewModel = { ExchangeViewModel() }
+    /** The pair of the model the screen was opened with; the cash screen uses cash rates. */
+    override val initViewModel: () -> ExchangeViewModel = {
+        ExchangeViewModel(
+            exchangeModel.currency,
+            exchangeModel.currencySale,
+            if (exchangeModel.type == "CASH") ExchangeMode.CASH else ExchangeMode.ONLINE
+        )
+    }
 
-    val binding by viewBinding(FragmentExchangeCalculationBinding::class.java)
-    val exchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
-    private val sharedExchangeModel by lazy { sharedViewModel<CurrencyExchangeModel>().value }
+    val binding by FragmentViewBindingDelegate(this, FragmentExchangeCalculationBinding::class.java)
+    @Suppress("UNCHECKED_CAST")
+    val exchangeModel by lazy(ExchangeModelLoader(this, 0) as () -> CurrencyExchangeModel)
+    @Suppress("UNCHECKED_CAST")
+    private val sharedExchangeModel by lazy(ExchangeModelLoader(this, 1) as () -> CurrencyExchangeModel)
 
     lateinit var topCurrencyView: ExtCurrencyView
     lateinit var bottomCurrencyView: ExtCurrencyView
@@ -32,54 +40,27 @@ class ExchangeCalculationFragment : BaseFragment<ExchangeViewModel>() {
     var bottomLayoutParams: ViewGroup.LayoutParams? = null
     private var isDeeplinkSource = false
 
-    private val onTopCurrencyChanged: (currencyCode: String?, ExtCurrencyView?) -> Unit =
-        { _, _ -> checkCurrencies() }
+    /** Typing in the top view recounts from the sell side, in the bottom one from the buy side. */
+    val topTextListener: (Any?) -> Unit = ExchangeCalculationHandler(this, 5)
+    val bottomTextListener: (Any?) -> Unit = ExchangeCalculationHandler(this, 4)
 
-    private val onBottomCurrencyChanged: (currencyCode: String?, ExtCurrencyView?) -> Unit =
-        { _, _ -> checkCurrencies() }
-
+    /**
+     * positionData must deliver once before currenciesData, since its handler assigns the two
+     * view fields.
+     */
     override fun observeLiveData() {
-        observe(viewModel.exchangeActionData) { action ->
-            startActivity(action)
-        }
-
-        observe(viewModel.horizontalProgress) {
-            // Null is treated as hidden.
-            binding?.horizontalProgress?.visibility = if (it == true) View.VISIBLE else View.GONE
-        }
-        observe(viewModel.exchangeInfoData) { binding?.exchangeRate?.text = it?.rate }
-        observe(viewModel.snackbarData) { it?.let { showSnackBar(it) } }
-        observe(viewModel.positionData) { reversed ->
-            val currentBinding = binding ?: return@observe
-            // The two currency views swap places depending on the exchange direction
-            if (reversed == true) {
-                // Assigns the lateinit views. currenciesData and checkCurrencies read them, so
-                // positionData must deliver once before either runs, or
-                // UninitializedPropertyAccessException is thrown.
-                topCurrencyView = currentBinding.currencyBottom
-                bottomCurrencyView = currentBinding.currencyTop
-                currentBinding.currencyTop.layoutParams = bottomLayoutParams
-                currentBinding.currencyBottom.layoutParams = topLayoutParams
-            } else {
-                topCurrencyView = currentBinding.currencyTop
-                bottomCurrencyView = currentBinding.currencyBottom
-                currentBinding.currencyTop.layoutParams = topLayoutParams
-                currentBinding.currencyBottom.layoutParams = bottomLayoutParams
-            }
-        }
-        // A null pair clears both views. Depends on positionData having already set the two view
-        // fields.
-        observe(viewModel.currenciesData) {
-            topCurrencyView.currency = it?.first
-            bottomCurrencyView.currency = it?.second
-        }
-        observe(viewModel.buttonMessData) { mess ->
-            binding?.makingPayment?.text = mess ?: ""
-        }
-        observe(viewModel.buttonAvailabilityData) { available ->
-            binding?.makingPayment?.isEnabled = available
-        }
+        observe(viewModel.positionData, ExchangeCalculationHandler(this, 10))
+        observe(viewModel.currenciesData, ExchangeCalculationHandler(this, 0))
+        observe(viewModel.buttonMessData, ExchangeCalculationHandler(this, 1))
+        observe(viewModel.buttonAvailabilityData, ExchangeCalculationHandler(this, 2))
+        observe(viewModel.exchangeActionData, ExchangeCalculationHandler(this, 6))
+        observe(viewModel.horizontalProgress, ExchangeCalculationHandler(this, 7))
+        observe(viewModel.exchangeInfoData, ExchangeCalculationHandler(this, 8))
+        observe(viewModel.snackbarData, ExchangeCalculationHandler(this, 9))
     }
+
+    /** New rates: the selected pair is checked and recounted again. */
+    fun onRatesUpdated() = checkCurrencies()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 532 is the request code of the flow that precedes virtual card creation
@@ -91,22 +72,12 @@ class ExchangeCalculationFragment : BaseFragment<ExchangeViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Either view changing re-checks the whole pair.
-        binding?.currencyTop?.listener = ::checkCurrencies
-        binding?.currencyBottom?.listener = ::checkCurrencies
-        binding?.reverse?.setOnClickListener {
-            viewModel.reverseCurrencies()
-        }
-        // invisible keeps the button's space in the layout, while the label is removed with gone.
-        if (exchangeModel.type == "CASH") {
-            binding?.setCurrencyTo?.invisible()
-            binding?.virtualCardLabel?.gone()
-        }
+        binding?.saleCurrencyView?.listener = ::checkCurrencies
+        binding?.buyCurrencyView?.listener = ::checkCurrencies
+        binding?.btnSwapCurrencies?.setOnClickListener(ExchangeClickHandler(this, 0))
+        binding?.btnDoExchange?.setOnClickListener(ExchangeClickHandler(this, 1))
 
-        binding?.setCurrencyTo?.setOnClickListener {
-            viewModel.createVirtualCard()
-        }
-
-        binding?.exchangeCardView?.setShapeRoundedCorners(
+        binding?.exchangeInfoViewContainer?.setShapeRoundedCorners(
             R.attr.pb_backgroundColor_attr,
             8,
             R.attr.pb_dividerColor_attr,
@@ -115,8 +86,8 @@ class ExchangeCalculationFragment : BaseFragment<ExchangeViewModel>() {
 
         // Captured before checkPosition so the positionData observer can swap these two original
         // instances between the views instead of building new ones.
-        topLayoutParams = binding?.currencyTop?.layoutParams
-        bottomLayoutParams = binding?.currencyBottom?.layoutParams
+        topLayoutParams = binding?.saleCurrencyView?.layoutParams
+        bottomLayoutParams = binding?.buyCurrencyView?.layoutParams
 
         viewModel.checkPosition()
 

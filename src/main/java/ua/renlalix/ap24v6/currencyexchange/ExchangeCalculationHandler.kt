@@ -47,11 +47,11 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                 f.topCurrencyView.currency = selA
                 // The action button is enabled only when the selected pair passes
                 // checkP2pRestriction.
-                checkP2pRestriction(selA, selB, { b.componentActionButton?.setDisabled(false) }, { b.componentActionButton?.setDisabled(true) })
+                checkP2pRestriction(selA, selB, { b.btnDoExchange?.setDisabled(false) }, { b.btnDoExchange?.setDisabled(true) })
             }
             // For example, an action string "Buy" and currency "USD" give "Buy USD".
-            1 -> { val p = p1 as ChangeButtonText; val b = f.binding ?: return; b.componentActionButton?.setStateValue(f.getString(p.actionName) + " " + p.currency) }
-            2 -> { val p = p1 as Boolean; val b = f.binding ?: return; b.componentActionButton?.setDisabled(!p) }
+            1 -> { val p = p1 as ChangeButtonText; val b = f.binding ?: return; b.btnDoExchange?.setStateValue(f.getString(p.actionName) + " " + p.currency) }
+            2 -> { val p = p1 as Boolean; val b = f.binding ?: return; b.btnDoExchange?.setDisabled(!p) }
             // The error snackbar's action reuses this index as its click listener.
             3 -> { p1 as View; f.viewModel.updateRatesFromNetwork() }
             // Only the argument's type is checked; the amount is read from the view itself.
@@ -63,7 +63,7 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                             f.onRatesUpdated()
                         }
 
-                        is CardPairSelection -> {
+                        is Apply -> {
                             val sellCurr = f.topCurrencyView.currency.orEmpty()
                             val buyCurr = f.bottomCurrencyView.currency.orEmpty()
                             // If neither side is UAH, or the top is UAH, the bottom amount is
@@ -83,15 +83,14 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                             val cardFrom = p.cardFrom
                             val cardTo = p.cardTo
                             val data = P2pFragment.InputModel(
-                                prefilledAmount = amount.getAmount()?.toDouble().orZero(),
-                                prefilledCurrency = amount.getCurrency(),
-                                cardFrom = cardFrom.number,
-                                cardTo = cardTo.number,
-                                cardFromId = cardFrom.id,
-                                cardToId = cardTo.id,
-                                showTermsCheckbox = true,
-                                source = "ccyexchange",
-                                currencies = listOf("$sellCurr", "$buyCurr")
+                                amt = amount.amount?.toDouble().orZero(),
+                                ccy = amount.currency,
+                                sentCardNumber = cardFrom.number,
+                                destCardNumber = cardTo.number,
+                                sentCardId = cardFrom.id,
+                                desCardId = cardTo.id,
+                                pointType = "ccyexchange",
+                                listOfCurrencySelected = listOf("$sellCurr", "$buyCurr")
                             )
                             X3.b(f).navigateTo(
                                 P2p.home, data)
@@ -144,10 +143,9 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
 
                         is UnAuthorize -> {
                             X3.b(f).navigateTo(
-                                P2p.home, P2pFragment.InputModel(prefilledAmount = f.bottomCurrencyView.amount?.toDouble().orZero(),
+                                P2p.home, P2pFragment.InputModel(amt = f.bottomCurrencyView.amount?.toDouble().orZero(),
                                     currency = f.topCurrencyView.currency,
-                                    showTermsCheckbox = true,
-                                    source = "ccyexchange"))
+                                    pointType = "ccyexchange"))
                         }
 
 
@@ -155,20 +153,20 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                     }
             // After loading ends, the info view is re-rendered with its current state and the
             // amount is recalculated from the top view, using 100 when that view has no amount.
-            7 -> { val p = p1 as Boolean; if (!p) { f.binding?.exchangeInfoView?.let { it.info?.let { info -> it.render(info, it.state, false) } }
+            7 -> { val p = p1 as Boolean; if (!p) { f.binding?.exchangeInfoView?.let { it.rate?.let { info -> ExchangeInfoView.bind(it, info) } }
                         f.viewModel.updateAmountIfNeed(f.topCurrencyView.amount ?: BigDecimal.valueOf(100)) }
                     // While loading, the button is disabled and the progress bar is shown.
-                    f.binding?.componentActionButton?.setDisabled(p); f.binding?.progressBar?.show(p)
+                    f.binding?.btnDoExchange?.setDisabled(p); f.binding?.progressBar?.show(p)
                  }
-            8 -> { val p = p1 as ExchangeInfoState; f.binding?.let { it.exchangeInfoView.setInfo(p.info, f.exchangeInfoCallback) } }
+            8 -> { val p = p1 as ExchangeInfoState; f.binding?.let { ExchangeInfoView.bind(it.exchangeInfoView, p.info, true) } }
             9 -> { p1 as ExchangeViewModel.SnackbarState
                 when (p1) {
                     ExchangeViewModel.SnackbarState.Success -> {
                         f.binding?.let {
                             SnackbarHelper(
-                                it.componentActionButton,
+                                it.btnDoExchange,
                                 SnackbarContent(2, null, f.getString(R.string.exchange_update_success)),
-                            ).setAnchorView(f.binding?.componentActionButton).show()
+                            ).setAnchorView(f.binding?.btnDoExchange).show()
                         }
                     }
 
@@ -177,16 +175,16 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                             // The action button on this snackbar retries through index 3, which
                             // refreshes rates.
                             SnackbarHelper(
-                                it.componentActionButton,
+                                it.btnDoExchange,
                                 SnackbarContent(f.getString(R.string.server_not_respond), f.getString(R.string.exchange_update_error), 0),
-                            ).setAnchorView(f.binding?.componentActionButton)
+                            ).setAnchorView(f.binding?.btnDoExchange)
                                 .setTextActionButtonClickListener(f.getString(R.string.cash_error_main_button), ExchangeCalculationHandler(f, 3))
                                 .show()
                         }
                     }
                 }
              }
-            else -> { val p = p1 as ExchangeToggles; f.binding?.let { b -> if (p.buyEnabled) TransitionManager.beginDelayedTransition(b.container, null); val eTop = b.firstCurrencyView; val eBot = b.secondCurrencyView
+            else -> { val p = p1 as ExchangeToggles; f.binding?.let { b -> if (p.buyEnabled) TransitionManager.beginDelayedTransition(b.rootRelativeLayout, null); val eTop = b.saleCurrencyView; val eBot = b.buyCurrencyView
                 // When swapEnabled, the first view takes the bottom layout and becomes the
                 // receiver. topCurrencyView and bottomCurrencyView are re-pointed so the other
                 // branches always address the views by position. The transition starts before the
@@ -196,6 +194,6 @@ internal class ExchangeCalculationHandler(private val fragment: ExchangeCalculat
                 f.topCurrencyView.binding.apply { edtAmount.requestFocus(); KeyboardUtils.showKeyboard(f.topCurrencyView.context, edtAmount) }
                 // The listeners are re-attached after the swap so the top listener always sits on
                 // whichever view is now on top.
-                f.bottomCurrencyView.textListener = f.bottomTextListener; f.topCurrencyView.textListener = f.topTextListener } } }
+                f.bottomCurrencyView.onAmountChanged = f.bottomTextListener; f.topCurrencyView.onAmountChanged = f.topTextListener } } }
     }
 }

@@ -23,12 +23,10 @@ public final class ExchangeClickHandler implements View.OnClickListener {
         // The view model is fetched on every click, not held by the handler.
         switch (this.kind) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = ExchangeCalculationFragment.delegatedProperties;
                 ((ExchangeViewModel) fragment.getViewModel()).swap();
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = ExchangeCalculationFragment.delegatedProperties;
                 ((ExchangeViewModel) fragment.getViewModel()).onBuyCurrency();
                 return;
             }

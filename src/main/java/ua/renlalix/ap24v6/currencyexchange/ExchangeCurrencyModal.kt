@@ -16,8 +16,8 @@ import unnamed.ModalViewBindingDelegate
  * "title_key" argument.
  */
 class ExchangeCurrencyModal : FullScreenBottomSheetDialog() {
-    override fun getMainContentLayout() = layoutId
     private val layoutId = R.layout.exchange_currency_modal
+    override val mainContentLayout: Int get() = layoutId
     private val binding: ExchangeCurrencyModalBinding? by
         ModalViewBindingDelegate(this, ExchangeCurrencyModalBinding::class.java)
 
@@ -25,7 +25,7 @@ class ExchangeCurrencyModal : FullScreenBottomSheetDialog() {
         // Users with the special role go to the digital card screen. Everyone else gets RESULT_OK
         // sent to the target fragment with the caller's request code and no data.
         if(SessionData.hasSpecialUserRole()) {
-            X3.a(this).h(AddCardsNav.digital_card)
+            X3.a(this).go(AddCardsNav.digital_card)
             dismiss()
         } else {
             // If no target fragment was set, nothing is delivered, but the sheet still closes.

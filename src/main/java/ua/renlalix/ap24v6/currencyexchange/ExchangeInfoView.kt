@@ -46,9 +46,9 @@ class ExchangeInfoView @JvmOverloads constructor(
                 else
                     view.applyRate(rate, view.mainTextColor, false)
 
-                // If rateText does not parse as a double, tvBuy keeps its previous text while
+                // If rate does not parse as a double, tvBuy keeps its previous text while
                 // icons and colors still update.
-                rate.rateText.toDoubleOrNull()?.let {
+                rate.rate.toDoubleOrNull()?.let {
                     tvBuy.text = " = " + format.format(it) + " "
                 }
             }
@@ -83,7 +83,7 @@ class ExchangeInfoView @JvmOverloads constructor(
     fun applyRate(info: ExchangeInfo, color: Int, hint: Boolean) {
         with(binding) {
             // A null icon becomes resource 0, which leaves the ImageView with no drawable.
-            imgSaleCurr.setImageResource(getCurrencyIcon(info.saleCurrency, hint) ?: 0)
+            imgSaleCurr.setImageResource(getCurrencyIcon(info.sellCurrency, hint) ?: 0)
             imgBuyCurr.setImageResource(getCurrencyIcon(info.buyCurrency, hint) ?: 0)
             tvBuy.setTextColor(color)
             tvSale.setTextColor(color)

@@ -28,7 +28,7 @@ class ExchangeObserver(
 
                     val cards = ArrayList<CardModel>()
                     for (item in cards2)
-                        if (!CardStatusCodes.expiredCodes.contains(item.product) && !item.isBlocked) cards.add(item)
+                        if (!CardStatusCodes.expiredCodes.contains(item.product) && !item.isBlocked()) cards.add(item)
 
                     val deposits = ArrayList<CardModel>()
                     for (card in cards2)
@@ -38,7 +38,7 @@ class ExchangeObserver(
                     // keys keep first-seen currency order.
                     val depositsBalanceByCurrency = LinkedHashMap<String?, Double>(deposits.groupBy { it.currency }.mapValues { it.value.sumOf { c -> c.balance ?: 0.0 } })
                     val reviewManager = target as InAppReviewManager
-                    Dispatcher.dispatch { reviewManager.onActiveCardsAndDepositsStatusUpdate(depositsBalanceByCurrency) }
+                    reviewManager.onActiveCardsAndDepositsStatusUpdate(depositsBalanceByCurrency)
 
                     // Only three or more active, unblocked cards earn the 10 scores.
                     if (cards.size >= 3)
@@ -47,7 +47,7 @@ class ExchangeObserver(
                         LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS").d("Добавили 10 очков за активные карты")
                     }
 
-                    reviewManager.isActiveCardsAndDepositPref = true
+                    reviewManager.isActiveCardsAndDeposit = true
                     // source holds this observer, so it unsubscribes after the first loaded card list
                     (reviewManager.cardsRepository as CardsRepository).getCardsLiveData()
                         .removeObserver((source as Ref.ObjectRef<*>).element!! as Observer<Any?>)

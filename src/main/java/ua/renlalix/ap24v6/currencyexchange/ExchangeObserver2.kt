@@ -57,7 +57,7 @@ class ExchangeObserver2<T>(
                 val authLevel = t as AuthLevel
                 if (authLevel == AuthLevel.FULL) {
                     val reviewManager = first as InAppReviewManager
-                    if (!reviewManager.isActiveCardsAndDepositPref) {
+                    if (!reviewManager.isActiveCardsAndDeposit) {
                         val cardsLiveData = (reviewManager.cardsRepository as CardsRepository).cardsLiveData
                         // The card observer removes itself on the first non-empty list, so
                         // showInAppReview runs at most once per subscription.

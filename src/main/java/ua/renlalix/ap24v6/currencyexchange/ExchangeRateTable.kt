@@ -34,7 +34,23 @@ class ExchangeRateTable(val models: List<CurrencyExchangeModel>) {
         /**
          * Any pair involving PLN or GBP is rejected.
          */
+        /** Every currency [currency] can be exchanged against, in either direction of a rate. */
+        fun currenciesFor(table: ExchangeRateTable, currency: String): ArrayList<String?> =
+            ArrayList((getSaleCurrencies(table, currency) +
+                table.models.filter { currency == it.currencySale }.map { it.currency }).distinct())
+
         fun isSupportedPair(from: String, to: String) = from != "PLN" && to != "PLN" && from != "GBP" && to != "GBP"
+    }
+
+    /**
+     * The converter for paying [pay] to receive [receive]: the rate that sells [receive] for
+     * [pay], else the one that buys [pay] for [receive]; null when neither is listed.
+     */
+    fun findConverter(pay: String?, receive: String?): CurrencyConverter? {
+        models.firstOrNull { it.currency == receive && it.currencySale == pay }
+            ?.let { return CurrencyConverter(it, true) }
+        return models.firstOrNull { it.currency == pay && it.currencySale == receive }
+            ?.let { CurrencyConverter(it, false) }
     }
 
     fun findRateModel(currencySale: String?, currency: String?): CurrencyConverter? {

@@ -11,7 +11,10 @@ import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository
 import ua.renlalix.ap24v6.repositories.RepositoryContract
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.VirtualCardRepository
+import io.reactivex.disposables.Disposable
+import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
 import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.network.errors.ErrorManagerBuilder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.models.CardStatusCodes
@@ -62,6 +65,10 @@ class ExchangeViewModel (
      * so checkAvailableCurr, reInit and swap throw until a non-empty list has arrived.
      */
     private val currencyObserver = Observer<List<CurrencyExchangeModel>> { result ->
+        onCurrencyListUpdated(this, firstCurr, secondCurr, result)
+    }
+
+    private fun onRatesLoaded(firstCurr: String?, secondCurr: String?, result: List<CurrencyExchangeModel>) {
         if (result.isNotEmpty()) {
             models = result
             exchangeHolder = ExchangeRateTable(result)
@@ -121,18 +128,18 @@ class ExchangeViewModel (
     fun checkAvailableCurr(fc: String?, sc: String?) {
         if (fc != null && sc != null) {
             currentCounter = exchangeHolder.findConverter(fc, sc)
-            exchangeInfoData.value = ExchangeInfoState(exchangeHolder.exchangeInfo(fc, sc))
+            exchangeInfoData.value = ExchangeInfoState(exchangeHolder.findRate(fc, sc))
             // Each side's list gets the other side's current currency appended, so the selected
             // counterpart is always offered.
-            val fcWithAvailableCurrencies = ExchangeRateTable.currenciesFor(exchangeHolder, fc) + sc
-            val scWithAvailableCurrencies = ExchangeRateTable.currenciesFor(exchangeHolder, sc) + fc
+            val fcWithAvailableCurrencies = ArrayList(ExchangeRateTable.currenciesFor(exchangeHolder, fc) + sc)
+            val scWithAvailableCurrencies = ArrayList(ExchangeRateTable.currenciesFor(exchangeHolder, sc) + fc)
             currenciesData.value = UpdateUiEvent(sc, fc, fcWithAvailableCurrencies, scWithAvailableCurrencies)
             buttonMessData.value = if ("UAH" != currentCounter?.receiveCurrency) ChangeButtonText(R.string.eqchange_buy, sc) else ChangeButtonText(R.string.eqchange_sold, fc)
             reInit(fc, sc)
 
             // Set after reInit, so it uses the recomputed amounts. Both must be positive and the
             // pair must exist.
-            buttonAvailabilityData.value = ExchangeRateTable.hasPair(fc, sc)
+            buttonAvailabilityData.value = ExchangeRateTable.isSupportedPair(fc, sc)
                     && isAmountValid(sellAmount)
                     && isAmountValid(buyAmount)
         }
@@ -141,7 +148,7 @@ class ExchangeViewModel (
     fun checkButtonAvailability(amount: BigDecimal?) {
         // Without a converter the button state is left unchanged.
         val counter = currentCounter ?: return
-        val buttonAvailable = isAmountValid(amount) && ExchangeRateTable.hasPair(counter.payCurrency, counter.receiveCurrency)
+        val buttonAvailable = isAmountValid(amount) && ExchangeRateTable.isSupportedPair(counter.payCurrency, counter.receiveCurrency)
         buttonAvailabilityData.value = buttonAvailable
     }
 
@@ -153,7 +160,7 @@ class ExchangeViewModel (
 
     fun createVirtualCard() {
         startRequest((ServiceLocator.notificationStore.value as VirtualCardRepository).openVirtualCard()) {
-            exchangeActionData.value = CreateVirtualCard(it)
+            onVirtualCardChecked(this, it)
         }
     }
 
@@ -168,9 +175,20 @@ class ExchangeViewModel (
         // which makes each buy attempt a one-shot read of the cards.
         var observer: Observer<List<CardModel>> by Delegates.notNull()
         observer = Observer { cardsAll ->
-            val cardsList = cardsAll.filter { !CardStatusCodes.expiredCodes.contains(it.product) && !it.isBlocked && !it.isHidden }
+            onCardsLoaded(this, observer, cardsAll)
+        }
+        cardsData.observeForever(observer)
+    }
+
+    /**
+     * Picks a card to pay from and one to receive on for the current pair; [observer] is removed
+     * after this one read.
+     */
+    private fun pickCardPair(observer: Observer<List<CardModel>>, cardsAll: List<CardModel>) {
+        run {
+            val cardsList = cardsAll.filter { !CardStatusCodes.expiredCodes.contains(it.product) && !it.isBlocked() && !it.isHidden }
             // With no converter yet, the observer is removed and no event is sent.
-            val counter = currentCounter ?: return@Observer cardsData.removeObserver(observer)
+            val counter = currentCounter ?: return cardsData.removeObserver(observer)
             val receiveCard = cardsList.find { card -> card.currency == counter.receiveCurrency && card.receiveAvailable }
 
             val sellCard = cardsList.find { card -> card.currency == counter.payCurrency && card.payAvailable }
@@ -179,10 +197,9 @@ class ExchangeViewModel (
                 // otherwise the receive currency, including when both are missing.
                 exchangeActionData.value = ExchangeMessageEvent(if (receiveCard != null) counter.payCurrency else counter.receiveCurrency)
             else
-                exchangeActionData.value = CardPairSelection(sellCard, receiveCard)
+                exchangeActionData.value = Apply(sellCard, receiveCard)
             cardsData.removeObserver(observer)
         }
-        cardsData.observeForever(observer)
     }
 
     override fun onCleared() {
@@ -235,6 +252,50 @@ class ExchangeViewModel (
         object Error : SnackbarState()
         object Success : SnackbarState()
 
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onCurrencyListUpdated(vm: ExchangeViewModel, firstCurr: String?, secondCurr: String?, rates: List<CurrencyExchangeModel>?) {
+            vm.onRatesLoaded(firstCurr, secondCurr, rates.orEmpty())
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun onCardsLoaded(vm: ExchangeViewModel, observer: Any?, cards: List<*>?) {
+            vm.pickCardPair(observer as Observer<List<CardModel>>, cards.orEmpty() as List<CardModel>)
+        }
+
+        @JvmStatic
+        fun onVirtualCardChecked(vm: ExchangeViewModel, response: VirtualCardCheckResponse): Any {
+            vm.exchangeActionData.value = CreateVirtualCard(response)
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSubscribed(vm: ExchangeViewModel, disposable: Disposable): Any {
+            vm.horizontalProgress.value = true
+            return Unit
+        }
+
+        @JvmStatic
+        fun onError(vm: ExchangeViewModel, error: Throwable): Any {
+            vm.horizontalProgress.value = false
+            vm.snackbarData.value = SnackbarState.Error
+            return Unit
+        }
+
+        @JvmStatic
+        fun buildErrors(vm: ExchangeViewModel, builder: ErrorManagerBuilder): Any {
+            builder.anyError { onError(vm, it) }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onSellSwapSuccess(callback: ExchangeViewModelCallback, value: Any?) {
+            callback.invoke(value)
+        }
     }
 
 }

@@ -38,18 +38,18 @@ class DiiaActivity : AppCompatActivity() {
         val userLogin = SessionData.instance.phone2
         viewModel = DiiaAuthViewModel(sid, userLogin)
 		binding.apply {
-            confirmButton.setOnClickListener {
+            btnConfirm.setOnClickListener {
                 viewModel.onConfirmButtonClicked()
             }
-            closeButton.setOnClickListener {
+            ivClose.setOnClickListener {
                 viewModel.onCloseButtonClicked()
             }
 
             // The layout text is HTML markup; links in it are only clickable with
             // LinkMovementMethod set.
-            continueText.text =
-                Html.fromHtml(continueText.text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            continueText.movementMethod = LinkMovementMethod.getInstance()
+            tvContinue.text =
+                Html.fromHtml(tvContinue.text.toString(), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            tvContinue.movementMethod = LinkMovementMethod.getInstance()
             // Context.getColor and the light status bar flag need API 23.
             if (isMarshmallow()) {
                 window?.statusBarColor = getColor(R.color.pb_backgroundColorDark)

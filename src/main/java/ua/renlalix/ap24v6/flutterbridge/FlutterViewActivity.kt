@@ -40,11 +40,10 @@ import ua.renlalix.ap24v6.channels.dataparser.calloffer.VoipCallListener
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.VoipCallState
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
 import ua.renlalix.ap24v6.network.AuthManager
-import ua.renlalix.ap24v6.network.ConfirmNavigationHolder
+import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.ap24v6.servicenavigation.Channel
-import ua.renlalix.ap24v6.servicenavigation.ServiceNavigator
 import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOfferActivity
-import ua.renlalix.ap24v6.sessiondata.AppSessionStorage
+import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.base.CoreApplication
@@ -58,6 +57,7 @@ import ua.renlalix.p24core.activity.PayHelper
 import ua.renlalix.p24core.activity.PayHelperOwner
 import ua.renlalix.p24core.auth.AuthCallback
 import ua.renlalix.p24core.cards.repositories.CardsRepositoryProvider
+import ua.renlalix.core.utils.ConfirmHolder
 import ua.renlalix.p24core.confirm.ConfirmDeeplinkAction
 import ua.renlalix.p24core.confirm.ConfirmNavigationProvider
 import ua.renlalix.p24core.confirm.ConfirmServiceAction
@@ -139,18 +139,20 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
                 val channelType = JsonConverterFactory.getInstance()
                     .getElement(notificationData, "channelType")?.asString()
                 // -1 means no notification id. The notification is removed and cancelled only if
-                // it is still in the map, and onNotificationOpened receives null otherwise.
+                // it is still in the map, and cancelOrphanSummary receives null otherwise.
                 val notificationId = intent.getIntExtra("notification_id", -1)
                 if (notificationId != -1) {
                     val channelsManager = ChannelsManager.getNotificationsManager()
-                    val openedNotification = channelsManager.notifications.get(notificationId)
+                    val openedNotification = channelsManager.activeNotifications.get(notificationId)
                         ?.also {
-                            channelsManager.notifications.remove(notificationId)
-                            channelsManager.notificationManager.cancel(notificationId)
+                            channelsManager.activeNotifications.remove(notificationId)
+                            channelsManager.notificationManager?.cancel(notificationId)
                         }
 
-                    channelsManager.onNotificationOpened(openedNotification)
-                    channelsManager.onNotificationHandled(notificationId)
+                    // The group summary goes once its last notification is opened, and the
+                    // notification's model is dropped.
+                    channelsManager.cancelOrphanSummary(openedNotification)
+                    channelsManager.removeNotificationModel(notificationId)
                 }
                 // Skips reopening the chat that is already shown. A null channelId with no opened
                 // channel also counts as equal, so nothing opens.
@@ -290,7 +292,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
         (SessionDataProvider.get() as SessionDataImpl).sessionStateLiveData.observe(this) { sessionState ->
             // гостевой сессии без авторизации доступны только сервисы из списка
             if (sessionState == SessionState.NO_AUTH &&
-                AppSessionStorage.getUserInfo().userType != "GUEST"
+                SessionData.sessionPrefs.pendingValue != "GUEST"
             ) {
                 // Only channels_standalone may stay open when the session is NO_AUTH and the user
                 // is not GUEST. A null serviceId matches nothing and finishes the activity.
@@ -312,22 +314,8 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
 
         // The cast forces the lazy lookup here and throws ClassCastException if the provider is
         // not an AppConfirmNavigationProvider.
-        provideConfirmNavigationLiveData as AppConfirmNavigationProvider
-        ConfirmNavigationHolder.confirmNavigation.observe(this) { event ->
-            val confirmAction = if (event.hasBeenHandled) {
-                null
-            } else {
-                event.hasBeenHandled = true
-                event.content
-            }
-            if (confirmAction is ConfirmServiceAction) {
-                ServiceNavigator.openService(confirmAction.serviceId, GsonParser.instance().toJson(null))
-                return@observe
-            }
-            if (confirmAction is ConfirmDeeplinkAction) {
-                ServiceNavigator.openUri(Uri.parse(confirmAction.url))
-            }
-        }
+        (provideConfirmNavigationLiveData as AppConfirmNavigationProvider).confirmNavigation
+            .observe(this, ObserverDispatcher<Any?>(0))
 
         // The listener is static and replaced by each new instance. It captures this instance's
         // window.
@@ -476,6 +464,35 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             return serviceData.ifEmpty { serviceDataHeap }
         }
 
+        /**
+         * Runs the action a finished confirm flow leads to, once per event: a repeat delivery of
+         * the same ConfirmHolder does nothing.
+         */
+        fun onConfirmNavigation(event: ConfirmHolder) {
+            val confirmAction = if (event.confirmed) {
+                null
+            } else {
+                event.confirmed = true
+                event.confirmAction
+            }
+            val context = com.google.android.gms.internal.mlkit_vision_common.W3.a()
+            if (confirmAction is ConfirmServiceAction) {
+                val intent = getLaunchIntent(context)
+                intent.putExtra(SERVICE_ID_ARG, confirmAction.serviceId)
+                intent.putExtra(SERVICE_DATA_ARG, GsonParser.instance().toJson(null))
+                context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+                return
+            }
+            if (confirmAction is ConfirmDeeplinkAction) {
+                // The app's own deeplink handler opens the link.
+                context.startActivity(
+                    Intent(Intent.ACTION_VIEW, Uri.parse(confirmAction.url))
+                        .setPackage(context.packageName)
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
+            }
+        }
+
         fun getPayloadData(intent: Intent?): String {
             val payloadData = intent?.getStringExtra(SERVICE_PAYLOAD_ARG).orEmpty()
             return payloadData.ifEmpty { serviceDataHeap }
@@ -584,8 +601,8 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             // A NO_AUTH session becomes a guest session. The channels client reconnects only on
             // the first switch, and the action runs immediately.
             if ((SessionDataProvider.get() as SessionDataImpl).currentState() == SessionState.NO_AUTH) {
-                if (AppSessionStorage.getUserInfo().userType != "GUEST") {
-                    AppSessionStorage.getUserInfo().userType = "GUEST"
+                if (SessionData.sessionPrefs.pendingValue != "GUEST") {
+                    SessionData.sessionPrefs.pendingValue = "GUEST"
                     ChannelsManager.getChannelsClient().reconnect()
                 }
                 action()
@@ -631,7 +648,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             // On auth success the service is started. Cancel and error do nothing. Engine init
             // starts while auth is in progress.
             if (needAuth) {
-                AuthManager.authorize(activity, object : AuthCallback {
+                AuthSessionManager.authenticateFromActivity(activity, object : AuthCallback {
                     override fun onSuccess() {
                         showServiceAndStartActivity(activity, serviceId, serviceData)
                     }

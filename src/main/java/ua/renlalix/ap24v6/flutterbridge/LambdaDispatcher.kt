@@ -10,7 +10,6 @@ import io.flutter.plugin.common.MethodChannel
 import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.actualization.limcode.DeferredAction
-import ua.renlalix.ap24v6.flutterbridge.methods.P24FlutterMethodDelegateResult
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActGPayAction
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.CardsRequest
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterMethodResult
@@ -79,29 +78,12 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
 
     override fun invoke(): Any? {
         // Each branch casts argument to its own type, so argument must match the type expected for
-        // acid or a ClassCastException is thrown; any acid outside 0 to 28 falls through to the
+        // acid or a ClassCastException is thrown; any acid without a branch falls through to the
         // last branch.
         when (acid) {
-            0 -> {
-                return FlutterViewActivity.`handleCreateChatEvent$lambda$0`(argument as JSONObject)
-            }
             1 -> {
-                return P24FlutterMethodDelegateResult.`notImplemented$lambda$1`(argument as MethodChannel.Result)
-            }
-            2 -> {
-                return ActGPayAction.`createOnErrorHandler$lambda$0`(argument as ActGPayAction)
-            }
-            3 -> {
-                return ua.renlalix.ap24v6.flutterbridge.methods.methods.`recordError$lambda$1`(argument as Throwable)
-            }
-            4 -> {
-                return CardsRequest.`sendFailureResult$lambda$1`(argument as FlutterMethodResult)
-            }
-            5 -> {
-                return NeedReAuth.`checkSessionAndLaunch$lambda$0`(argument as NeedReAuth)
-            }
-            6 -> {
-                return ReAuthInternalViewModel.`logOutInternal$lambda$8`(argument as ReAuthInternalViewModel)
+                (argument as MethodChannel.Result).notImplemented()
+                return Unit
             }
             7 -> {
                 // Casting value to a non-null type throws NullPointerException when it is null and
@@ -122,14 +104,11 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
                     // With a root height of 2000 px and a view height of 1600 px, the gap of 400
                     // px is under 500 px, so true is passed to both show calls; a 1000 px view
                     // gives a 1000 px gap and false.
-                    fragment.getBinding()?.checkBox?.show(keyboardHidden)
-                    fragment.getBinding()?.cardsView?.show(keyboardHidden)
+                    fragment.binding?.cbCardId?.show(keyboardHidden)
+                    fragment.binding?.cardsView?.show(keyboardHidden)
                 }
                 // Branches that only perform an action return Unit rather than null.
                 return Unit
-            }
-            9 -> {
-                return CardsSwiperView.`computeCardSize$lambda$2`(argument as CardsSwiperView)
             }
             10 -> {
                 val fragment = (argument as CardViewHolder).fragment
@@ -140,12 +119,12 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
             }
             11 -> {
                 return CreditLimitResultViewModel(
-                    (argument as CreditLimitResultFragment).creditLimit.value as CreditLimitResponse
+                    (argument as CreditLimitResultFragment).lazyValue.value as CreditLimitResponse
                 )
             }
             12 -> {
                 return AdditionalDocumentViewModel(
-                    (argument as AdditionalDocumentFragment).additionalInfo.value as AdditionalInfoResponse
+                    (argument as AdditionalDocumentFragment).lazyDelegate.value as AdditionalInfoResponse
                 )
             }
             13 -> {
@@ -161,9 +140,6 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
             15 -> {
                 return ChangeLoginResultViewModel((argument as ChangeLoginResultFragment).getInputModel())
             }
-            16 -> {
-                return ChangeLoginResultViewModel.`navigateHome$lambda$3`(argument as ChangeLoginResultViewModel)
-            }
             17 -> {
                 argument as ChangePasswordMarker
                 val api = j0.a
@@ -172,15 +148,12 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
                 val type = ChangePasswordResponseType().type
                 val request = n0.h(api, type, ParamsHolder("changepassword", null, params), null, type)
                 val parser = CreditLimitResponseParser(api, type, 4)
-                return request.map(ResponseMapper(1, parser))
+                return request.map(parser)
             }
             18 -> {
                 return ChangePasswordResultViewModel(
                     (argument as ChangePasswordResultFragment).inputModel.value as ChangePasswordResultFragment.InputModel
                 )
-            }
-            19 -> {
-                return StartEdsViewModel((argument as EdsInfoFragment).edsInfoRequest.value as EdsInfoRequest)
             }
             20 -> {
                 val fragment = argument as FacePayGreetingFragment
@@ -197,9 +170,6 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
                     (argument as FacePayMarketsFragment).company.value as FacePayCompanyModel
                 )
             }
-            22 -> {
-                return ViewVirtualCard.`computeCardMarginTop$lambda$0`(argument as ViewVirtualCard)
-            }
             23 -> {
                 ((argument as MobiPayDetailFragment).viewModel as MobiPayDetailViewModel).onNextButtonClick()
                 return Unit
@@ -207,11 +177,6 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
             24 -> {
                 (argument as DeferredAction).invoke()
                 return Unit
-            }
-            25 -> {
-                return ParkingConfirmViewModel(
-                    confirmData = (argument as ParkingConfirmFragment).confirmData.value as ParkingConfirmData
-                )
             }
             26 -> {
                 val fragment = argument as AbonementFragment
@@ -225,7 +190,7 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
             }
             27 -> {
                 // The item count is read once, when this decoration is created.
-                return GridSpacingItemDecoration(4.dpToPx, (argument as HourAdapter).items.size)
+                return GridSpacingItemDecoration(4.dpToPx, (argument as HourAdapter).hours.size)
             }
             28 -> {
                 val fragment = argument as EditCarFragment

@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
 import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.core.utils.ConfirmHolder
+import ua.renlalix.tapandpay.CardGooglePayInfo
 
 /**
  * A target of 0 handles confirm navigation; every other value treats the input as the Google Pay
@@ -16,18 +17,19 @@ class ObserverDispatcher<T>(@JvmField val target: Int) : Observer<T?> {
     override fun onChanged(value: T?) {
         when (target) {
             0 -> {
-                FlutterViewActivity.onConfirmNavigation(value as ConfirmHolder<*, *>)
+                FlutterViewActivity.onConfirmNavigation(value as ConfirmHolder)
             }
 
             else -> {
                 // Unchecked cast: a value that is not a map throws ClassCastException here.
-                val m = value as Map<String, String>
+                @Suppress("UNCHECKED_CAST")
+                val m = value as Map<String, CardGooglePayInfo>
 
                 GooglePayManager.initialized = false
 
                 // An existing ConcurrentHashMap is reused as is; any other map is copied.
-                GooglePayManager.cardsGooglePayInfoPref =
-                    (m as? ConcurrentHashMap<String, String>) ?: ConcurrentHashMap(m)
+                GooglePayManager.cardsGooglePayInfo =
+                    (m as? ConcurrentHashMap<String, CardGooglePayInfo>) ?: ConcurrentHashMap(m)
 
                 GooglePayManager.refreshCardGooglePayStatuses()
                 // Flutter is notified only after the statuses have been stored and refreshed.

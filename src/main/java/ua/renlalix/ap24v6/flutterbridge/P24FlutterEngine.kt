@@ -38,7 +38,7 @@ object P24FlutterEngine {
 
     fun initFlutterEngineCacheIfNeed() {}
 
-    fun initEngine(route: String) {
+    fun initEngine(route: String?) {
         // Only the first call creates an engine, so the route only takes effect then; later calls
         // return without changing anything until onDestroyActivity clears the field.
         if (flutterEngine != null) return
@@ -46,7 +46,7 @@ object P24FlutterEngine {
         initEngineAction(route)
     }
 
-    private fun initEngineAction(route: String) {
+    private fun initEngineAction(route: String?) {
         val engineGroup = FlutterEngineGroup(W3.a())
 
         val options = FlutterEngineGroup.Options(W3.a()).apply {

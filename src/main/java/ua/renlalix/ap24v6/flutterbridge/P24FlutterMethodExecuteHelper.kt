@@ -1,10 +1,12 @@
 package ua.renlalix.ap24v6.flutterbridge
 
+import android.os.Bundle
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.filter
 
 object P24FlutterMethodExecuteHelper : DefaultLifecycleObserver {
 
@@ -63,4 +65,22 @@ object P24FlutterMethodExecuteHelper : DefaultLifecycleObserver {
     fun isActivityResumed(): Boolean = activityResumeStateMap.values.firstOrNull { it } ?: false
 
     fun getSubscriptionCount(): Int = baseUiMethodSharedFlow.subscriptionCount.value
+
+    /** Every method Flutter calls, by name, with its payload. */
+    private val methodCalls: MutableSharedFlow<Pair<String, Any?>> =
+        MutableSharedFlow(extraBufferCapacity = 16, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    fun onMethodCalled(methodName: String, payload: Any?) {
+        methodCalls.tryEmit(methodName to payload)
+    }
+
+    /**
+     * Reports each call of [methodName] from Flutter to [requestCallback], with its payload (as
+     * text, under "payload") and the method name. Suspends while collecting.
+     */
+    suspend fun observeFlutterMethodCallResponses(methodName: String, requestCallback: (Bundle?, String) -> Unit) {
+        methodCalls.filter { it.first == methodName }.collect { (name, payload) ->
+            requestCallback(Bundle().apply { putString("payload", payload?.toString()) }, name)
+        }
+    }
 }

@@ -47,7 +47,7 @@ class ActivationDataCommand(val p24GooglePayDevice: GooglePayDevice) : LauncherP
         // The request runs on the io scheduler. Its result is handled on the main thread by method
         // 3, which extracts activationData.
         val subscribe = n0.i(netApi, ParamsHolder("googlepay/status", null, null, params), null, type)
-            .map(q(ResponseDecoder(netApi, type, 1), 16))
+            .map(GpayFunctionAdapter(0, GpayResponseParser(netApi, type, 1)))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(IndexedConsumer(CallbackDispatcher(this, 3), 14))
@@ -58,14 +58,13 @@ class ActivationDataCommand(val p24GooglePayDevice: GooglePayDevice) : LauncherP
     override fun dataObservable(): Observable<Notification<String>> =
         dataSubject.b as io.reactivex.subjects.d<Notification<String>>
 
-    override val activityResultLaunchers: List<AuthViewModel>
-        get() = listOf(activityLauncher)
+    override fun getActivityResultLaunchers(): List<AuthViewModel> = listOf(activityLauncher)
 
     /**
-     * tokenUniqueReference is sent as ref. Success goes to method 1 and errors go to method 2.
+     * tokenUniqueReference is sent as the token. Success goes to method 1 and errors go to method 2.
      */
     override fun start(cardId: String, tokenUniqueReference: String) {
-        val subscribe = p24GooglePayDevice.confirmCard(cardId, ref = tokenUniqueReference)
+        val subscribe = p24GooglePayDevice.confirmCard(cardId, token = tokenUniqueReference)
             .subscribe(
                 IndexedConsumer(CallbackDispatcher(this, 1), 12),
                 IndexedConsumer(CallbackDispatcher(this, 2), 13)

@@ -4,7 +4,11 @@ import android.os.Bundle
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import io.reactivex.Single
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.network.LiveDataOnSubscribe
+import io.reactivex.Flowable
+import io.reactivex.functions.Consumer
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
+import ua.renlalix.ap24v6.network.RxFunctionAdapter
+import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.network.errors.SessionExpiredException
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -21,16 +25,17 @@ class AddCardToGpayFragment : BaseP24Fragment<StartAddCardToGpayViewModel>() {
     /**
      * When true, onResume hides progress and navigates back.
      */
-    private var finished: Boolean = false
+    @JvmField
+    var finished: Boolean = false
 
-    private val token by lazy { arguments?.getString(BundleTags.TOKEN) }
+    /** The id of the card to add, handed in as the screen's data. */
+    private val token by lazy { arguments?.getString(Navigation.DATA_KEY) }
 
     private lateinit var pushTokenizeUseCase: PushTokenizeAuthHelper
 
-    override fun getViewModelClass(): Class<StartAddCardToGpayViewModel> =
-        StartAddCardToGpayViewModel::class.java
+    override val viewModelClass: Class<*> = StartAddCardToGpayViewModel::class.java
 
-    override fun getResId(): Int = R.layout.add_card_to_gapy_fragment
+    override val resId: Int = R.layout.add_card_to_gapy_fragment
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? = null
 
@@ -39,15 +44,18 @@ class AddCardToGpayFragment : BaseP24Fragment<StartAddCardToGpayViewModel>() {
 
         // Retry is tied to SessionExpiredException and to a Single built from
         // startRetryActivityLiveData.
+        // Progress goes to ProgressListener, which also marks the flow finished; a failure shows
+        // a snackbar.
+        @Suppress("UNCHECKED_CAST")
         pushTokenizeUseCase = PushTokenizeAuthHelper(
-            activity = requireActivity(),
-            retry = Retry(
+            requireActivity(),
+            Retry(
                 SessionExpiredException::class,
-                Single.create(LiveDataOnSubscribe(viewModel.startRetryActivityLiveData, 0))
-                    .toFlowable()
+                Single.create(RxFunctionAdapter(viewModel.startRetryActivityLiveData, 0))
+                    .toFlowable() as Flowable<Unit>
             ),
-            { viewModel.progress(it) },
-            ::navigateTo
+            ProgressListener(this),
+            Consumer<Throwable> { IndexedConsumer(this, 17).accept(it) }
         )
 
         r0.b(this, pushTokenizeUseCase)

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.gpay
 
-import android.app.Activity
 import androidx.activity.result.ActivityResultLauncher
 import io.reactivex.functions.Consumer
 import ua.renlalix.core.network.errors.Retry
@@ -12,26 +11,30 @@ import ua.renlalix.tapandpay.GoogleTapAndPay
  * is null when GooglePayManager.tapAndPay is null.
  */
 class ApproveCardAuthHelper(
-    private val activity: GooglePayConfirmActivity,
+    @JvmField val activity: GooglePayConfirmActivity,
     sessionRetryHelper: Retry,
-    private val onError: Consumer<Throwable>
+    @JvmField val errorConsumer: Consumer<Throwable>
 ) : LauncherProvider {
 
-    private val sessionRetryHelper = DefaultSessionRetryHelper(sessionRetryHelper)
+    private val sessionRetryHelper = GooglePayDevice(sessionRetryHelper)
     val approveCardCommand: GoogleTapAndPay.ApproveCardCommand? = GooglePayManager.tapAndPay?.getApproveCardCommand(
         this.sessionRetryHelper,
-        {
-            activity.setResult(Activity.RESULT_OK)
-            activity.finish()
-        },
-        { error: Throwable -> onError.accept(error) }
+        // The result intent carries the activation code back to the wallet app; an empty code
+        // also closes the screen before the error is reported.
+        ActivityResultConsumer(this, 0),
+        ActivityResultConsumer(this, 1)
     )
+
+    /** Confirms the token [tokenReference] of the card [cardId]; nothing happens while either is null. */
+    fun approveCard(tokenReference: String?, cardId: String?) {
+        approveCardCommand?.approveCardV2(cardId, tokenReference)
+    }
 
     /**
      * Returns the session retry helper's launchers, so they are registered together with this
      * provider.
      */
-    override fun getActivityResultLaunchers(): List<ActivityResultLauncher<*>> {
+    override fun getActivityResultLaunchers(): List<*> {
         return sessionRetryHelper.getActivityResultLaunchers()
     }
 

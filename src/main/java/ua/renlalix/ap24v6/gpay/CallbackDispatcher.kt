@@ -10,7 +10,6 @@ import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.network.AuthFailure
 import ua.renlalix.ap24v6.network.ConfirmCancel
 import ua.renlalix.ap24v6.network.ConfirmTimeout
-import ua.renlalix.ap24v6.network.ConfirmRouter
 
 /**
  * Four callbacks in one class, picked by method: 0 for the confirm-flow result, 1 for the
@@ -34,7 +33,7 @@ class CallbackDispatcher(
                     is ConfirmSuccess -> {
                         handler.checkStatus(ref)
                     }
-                    is AuthFailure, ConfirmCancel, ConfirmTimeout -> {
+                    is AuthFailure, is ConfirmCancel, is ConfirmTimeout -> {
                         (handler.dataSubject.b as io.reactivex.subjects.d<Notification<String>>)
                             .onNext(Notification.createOnNext(""))
                     }
@@ -50,7 +49,7 @@ class CallbackDispatcher(
                         val ref = r.ref
                         val bundle = Bundle()
                         bundle.putString("REF", r.ref)
-                        h4.a(ConfirmRouter, app, ref, handler.activityLauncher, null, bundle, null, null, false, null, 872)
+                        h4.a(null, app, ref, handler.activityLauncher, args = bundle)
                     } else {
                         handler.checkStatus(r.ref)
                     }

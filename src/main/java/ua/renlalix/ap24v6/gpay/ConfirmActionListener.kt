@@ -25,15 +25,15 @@ class ConfirmActionListener(fragment: GooglePayCardListSheet, type: Int) : (Any?
                 // Tapping the selected card again clears the selection
                 if (item.selectedCard.id == fragment.selectedCard?.id) {
                     fragment.selectedCard = null
-                    fragment.flFooter.gone()
+                    fragment.footerView.gone()
                 } else {
                     fragment.selectedCard = item.selectedCard
-                    fragment.flFooter.show()
+                    fragment.footerView.show()
                 }
 
                 // Only the selected card stays expanded, and all collapse when the selection is
                 // cleared. A full refresh is done because several rows change.
-                fragment.cardItemAdapter.cards.forEach { it.isExpanded = it.selectedCard.id == fragment.selectedCard?.id }
+                fragment.cardItemAdapter.cards.forEach { it.expanded = it.selectedCard.id == fragment.selectedCard?.id }
                 fragment.cardItemAdapter.notifyDataSetChanged()
             }
         }

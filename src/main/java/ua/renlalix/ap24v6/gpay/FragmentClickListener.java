@@ -23,11 +23,11 @@ public final class FragmentClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = GooglePayCardListSheet.defaultIndex;
-                googlePayCardListSheet.onButtonClicked();
+                googlePayCardListSheet.onButtonClick();
                 return;
             default:
                 int i4 = GooglePayCardListSheet.defaultIndex;
-                googlePayCardListSheet.onButtonClicked();
+                googlePayCardListSheet.onButtonClick();
                 return;
         }
     }

@@ -68,11 +68,10 @@ class GooglePayCardListSheet : BaseDialogFragment() {
         NoticeQueue.skipNotices(HomeBannerType.ADD_TO_GPAY)
     }
 
-    private var footerView: View? = null
+    var footerView: View? = null
 
-    override fun getMainContentLayout(): Int {
-        return R.layout.tapandpay_card_list
-    }
+    override val mainContentLayout: Int
+        get() = R.layout.tapandpay_card_list
 
     override fun onButtonClick() {}
 
@@ -109,7 +108,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
         // whatever thread reports them.
         pushTokenizeUseCase = PushTokenizeAuthHelper(
             requireActivity(),
-            sessionRetryLazy.getValue(),
+            sessionRetryLazy.value,
             TapAndPayProgressListener(this),
             Consumer<Throwable> { error -> errorLiveData.postValue(error) }
         )
@@ -151,7 +150,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
     /**
      * With selectedCard null, confirmSelectedCard does nothing.
      */
-    private fun resetSelectedCard() {
+    fun resetSelectedCard() {
         selectedCard = null
         hideAnimation()
     }
@@ -174,16 +173,14 @@ class GooglePayCardListSheet : BaseDialogFragment() {
         cardItemAdapter = CardAdapter(
             { },
             { card ->
-                selectedCard = card
+                selectedCard = card.selectedCard
                 resultLiveData.value = Activity.RESULT_OK
             }
         )
 
         cards.forEach {
             cardItemAdapter.cards.add(
-                CardGroupItem(
-                    it.copy(isSelectable = true)
-                )
+                CardGroupItem(it)
             )
         }
 
@@ -193,13 +190,13 @@ class GooglePayCardListSheet : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val pixelOffset = getDpToPx(8)
+        val pixelOffset = getDpToPx(8f)
 
         // Eight floats give x/y radii for four corners, so every corner uses 8 dp.
         view.findViewById<View>(R.id.llContainer)
             .withRoundRectDrawable(R.attr.pb_backgroundColor_attr, floatArrayOf(pixelOffset, pixelOffset, pixelOffset, pixelOffset, pixelOffset, pixelOffset, pixelOffset, pixelOffset))
 
-        setFooterLayout(R.layout.tapandpay_cardlist_footer)
+        footerLayout = R.layout.tapandpay_cardlist_footer
         hideButton()
 
         val ivArrow = view.findViewById<ImageView>(R.id.ivArrow)
@@ -282,7 +279,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
                     GooglePayManager.tapAndPay?.requestSelectToken(
                         activity,
                         card.id,
-                        GooglePayManager.getTapAndPaySchemeId(card),
+                        GooglePayManager.getTapAndPayCardNetwork(card),
                         1003, // request code of the token selection
                         PaddingInsetsListener(
                             it,

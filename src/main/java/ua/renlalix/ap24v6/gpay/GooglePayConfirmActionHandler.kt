@@ -22,22 +22,22 @@ class GooglePayConfirmActionHandler(
                 ).show()
             }
 
-            1 -> activity.showCardInfo()
+            1 -> activity.refreshCardState()
 
             // Card info stays hidden while auth or session restore runs. A null level does
             // nothing.
             2 -> when (value as AuthLevel?) {
-                AuthLevel.NOT_AUTHORIZED -> {
-                    activity.hideCardInfo()
+                AuthLevel.NO_AUTH -> {
+                    activity.showErrorState()
                     (activity.viewModel as GooglePayConfirmViewModel).startAuth()
                 }
 
-                AuthLevel.SESSION_EXPIRED -> {
-                    activity.hideCardInfo()
+                AuthLevel.EXPIRED -> {
+                    activity.showErrorState()
                     (activity.viewModel as GooglePayConfirmViewModel).restoreSession()
                 }
 
-                AuthLevel.AUTHORIZED -> activity.showCardInfo()
+                AuthLevel.FULL -> activity.refreshCardState()
 
                 else -> {}
             }

@@ -31,7 +31,7 @@ class GooglePayConfirmActivity : BasePayActivity() {
     var cardId: String? = null
     lateinit var binding: TapandpayCardVerificationActivityBinding
     lateinit var approveCardGooglePayUseCase: ApproveCardAuthHelper
-    private var tokenUniqueReference: String? = null
+    var tokenUniqueReference: String? = null
     private var accountPanSuffix: String? = null
     private var accountExpiry: String? = null
 
@@ -87,7 +87,8 @@ class GooglePayConfirmActivity : BasePayActivity() {
         finish()
     }
 
-    private fun showErrorState() {
+    /** Shown while the user signs in again: the retry group without its button or text. */
+    fun showErrorState() {
         binding.header.gone()
         binding.gvVerify.gone()
         binding.gvRepeat.show()
@@ -99,7 +100,7 @@ class GooglePayConfirmActivity : BasePayActivity() {
      * Runs on every cards-list emission. It hides progress and picks the card again, so cardId
      * follows the latest list. A null list counts as no match.
      */
-    private fun refreshCardState() {
+    fun refreshCardState() {
         (viewModel as GooglePayConfirmViewModel).progressData.postValue(false)
 
         // panLast4 takes priority. Otherwise both the suffix and expd must match. When several
@@ -117,11 +118,11 @@ class GooglePayConfirmActivity : BasePayActivity() {
             binding.header.show()
             binding.gvRepeat.gone()
             binding.gvVerify.show()
-            binding.nextButton.isEnabled = true
+            binding.bNext.isEnabled = true
             // Cleared first because this runs on each list update, and cards would otherwise
             // stack.
-            binding.cardContainer.removeAllViews()
-            binding.cardContainer.show()
+            binding.lCard.removeAllViews()
+            binding.lCard.show()
 
             // Card height relative to its width
             val cardMeasurement = CardLayoutMetrics(this, 4).createRatioSize(0.6369426f)
@@ -134,10 +135,10 @@ class GooglePayConfirmActivity : BasePayActivity() {
             cardBody.requestLayout()
             // Set after bindCard, so matched.number is the text left on the number button.
             cardBody.findViewById<LoadingButton>(R.id.bCardNumber).textView.text = matched.number
-            binding.cardContainer.addView(view)
+            binding.lCard.addView(view)
         } else {
-            binding.cardContainer.removeAllViews()
-            binding.cardContainer.gone()
+            binding.lCard.removeAllViews()
+            binding.lCard.gone()
 
             binding.header.show()
             binding.gvVerify.gone()
@@ -162,19 +163,18 @@ class GooglePayConfirmActivity : BasePayActivity() {
         binding = TapandpayCardVerificationActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val sessionRetryHelper = (viewModel as GooglePayConfirmViewModel).sessionRetryHelper
-        // The helper's callback ends the activity with whatever result code it reports.
-        approveCardGooglePayUseCase = ApproveCardAuthHelper(this, sessionRetryHelper) { resultCode: Int ->
-            setResult(resultCode)
-            finish()
+        // A failed approval keeps the screen open with a failure message, so the user can retry.
+        approveCardGooglePayUseCase = ApproveCardAuthHelper(this, sessionRetryHelper) { error: Throwable ->
+            GooglePayConfirmActionHandler(this, 0).invoke(error)
         }
         r0.c(this, approveCardGooglePayUseCase)
 
-        binding.nextButton.setOnClickListener {
+        binding.bNext.setOnClickListener {
             // Passes the current values, which stay null until an intent payload and a matching
             // card have arrived.
             approveCardGooglePayUseCase.approveCard(tokenUniqueReference, cardId)
         }
-        binding.closeButton.setOnClickListener {
+        binding.bClose.setOnClickListener {
             setResult(DEFAULT_RESULT_CODE)
             finish()
         }
@@ -194,9 +194,7 @@ class GooglePayConfirmActivity : BasePayActivity() {
 
         (viewModel as GooglePayConfirmViewModel).progressData.postValue(true)
 
-        observe((viewModel as GooglePayConfirmViewModel).sessionStateLiveData) {
-            it
-        }
+        observe((viewModel as GooglePayConfirmViewModel).sessionStateLiveData, GooglePayConfirmActionHandler(this, 2))
 
         // Any cancel from the view model closes with DEFAULT_RESULT_CODE.
         observe((viewModel as GooglePayConfirmViewModel).cancelData) {

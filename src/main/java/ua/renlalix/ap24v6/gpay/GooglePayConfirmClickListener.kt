@@ -18,7 +18,7 @@ class GooglePayConfirmClickListener(
             0 -> {
                 (activity.viewModel as GooglePayConfirmViewModel).progressData.postValue(true)
                 activity.approveCardGooglePayUseCase.approveCardCommand
-                    ?.approveCardV2(activity.cardId, activity.tokenReferenceId)
+                    ?.approveCardV2(activity.cardId, activity.tokenUniqueReference)
             }
 
             1 -> {

@@ -2,7 +2,12 @@ package ua.renlalix.ap24v6.gpay
 
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_vision_common.S2
+import ua.renlalix.ap24v6.network.AuthLauncherLambda
 import ua.renlalix.ap24v6.network.AuthSessionManager
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.dependencyError
+import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.utils.DataHolder
 import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
@@ -30,17 +35,24 @@ class GooglePayConfirmViewModel : BaseP24ViewModel(), LauncherProvider {
     /**
      * Shared by restoreSession and startAuth, with failures going to dataHolder.onError.
      */
-    private val restoreSessionOrStartAuthLauncher = DefaultIntentLauncher { dataHolder.onError(it) }
+    private val restoreSessionOrStartAuthLauncher = DefaultIntentLauncher { dataHolder.onError(it as Throwable) }
 
-    override val activityResultLaunchers: List<DefaultIntentLauncher>
-        get() = S2.f(restoreSessionOrStartAuthLauncher)
+    override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> = S2.f(restoreSessionOrStartAuthLauncher)
+
+    /** The session retry of the DI modules; the card approval requests wait on it. */
+    val sessionRetryHelper: Retry by lazy {
+        val holder = TypeHolder(Retry::class)
+        val module = DI.modules.firstOrNull { it.containsFactory(holder) }
+            ?: throw dependencyError(Retry::class.java)
+        module.get(holder) as Retry
+    }
 
     fun restoreSession() {
-        AuthSessionManager.instance.restoreSessionWithProgress(restoreSessionOrStartAuthLauncher)
+        AuthSessionManager.launchRestoreSession(restoreSessionOrStartAuthLauncher)
     }
 
     fun startAuth() {
-        AuthSessionManager.instance.startReAuth(activityResultHolder = restoreSessionOrStartAuthLauncher)
+        AuthSessionManager.startReAuth(null, AuthLauncherLambda(restoreSessionOrStartAuthLauncher, 1))
     }
 
     val sessionStateLiveData: MutableLiveData<AuthLevel> = MutableLiveData()
@@ -51,7 +63,7 @@ class GooglePayConfirmViewModel : BaseP24ViewModel(), LauncherProvider {
      */
     private fun checkAuth() {
         val sessionDataProvider = SessionDataProvider.getInstance()
-        sessionStateLiveData.postValue((sessionDataProvider as SessionStateStore).sessionState)
+        sessionStateLiveData.postValue((sessionDataProvider as SessionStateStore).getState())
     }
 
     init {

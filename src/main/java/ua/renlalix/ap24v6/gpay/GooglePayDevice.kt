@@ -14,8 +14,7 @@ import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
-import ua.renlalix.p24core.auth.IntentLauncher
+import ua.renlalix.tapandpay.PushTokenizeData
 import ua.renlalix.p24core.auth.LauncherProvider
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.tapandpay.Device
@@ -42,8 +41,8 @@ class GooglePayDevice(
     /**
      * Both commands' launchers are exposed so the host routes activity results to them.
      */
-    override fun getActivityResultLaunchers(): List<IntentLauncher> =
-        listOf(activationDataCommand.activityResultLauncher) + listOf(pushTokenizeCommand.activityResultLauncher)
+    override fun getActivityResultLaunchers(): List<*> =
+        activationDataCommand.getActivityResultLaunchers() + pushTokenizeCommand.getActivityResultLaunchers()
     fun confirmCard(
         cardId: String,
         walletId: String? = null,
@@ -71,23 +70,25 @@ class GooglePayDevice(
         // whole chain through SessionRetryHandler.
         return n0.i(netApi, ParamsHolder("googlepay/confirm", null, null, body), null, responseType)
             .map(
-                RxFunctionAdapter(
+                GpayFunctionAdapter(
                     0,
-                    GooglePayResponseParser(
+                    GpayResponseParser(
                         netApi,
                         responseType,
                         2
                     )
                 )
             )
+            .map { it as GooglePayProvisioningConfirmResponse }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(PushCallbackAdapter(SessionRetryHandler(this, 0), 10))
+            // A session error waits for the session to be restored, then the request runs again.
+            .retryWhen { errors -> retry.bind<Any>(errors) }
     }
     fun pollStatus(
         model: CardModel,
         ref: String,
-        onSuccess: (GooglePayProvisioningResponse) -> Unit,
+        onSuccess: (PushTokenizeData) -> Unit,
         onError: (Throwable) -> Unit,
         delayMillis: Long,
         attempt: Int
@@ -106,13 +107,13 @@ class GooglePayDevice(
         val body = JSONObject(netApi.parser.convertToJsonText(params))
         val responseType = GooglePayStatusResponseType().type
 
-        // Each response is held delayMillis before StatusPollingConsumer sees it, along with ref
-        // and attempt; errors go to onError.
+        // Each response is held delayMillis before ProvisioningResponseHandler sees it, along with
+        // ref and attempt; errors go to onError.
         return n0.i(netApi, ParamsHolder("googlepay/status", null, null, body), null, responseType)
             .map(
-                RxFunctionAdapter(
+                GpayFunctionAdapter(
                     0,
-                    GooglePayResponseParser(
+                    GpayResponseParser(
                         netApi,
                         responseType,
                         3
@@ -121,11 +122,11 @@ class GooglePayDevice(
             )
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .retryWhen(PushCallbackAdapter(SessionRetryHandler(this, 1), 11))
+            .retryWhen { errors -> retry.bind<Any>(errors) }
             .delay(delayMillis, TimeUnit.MILLISECONDS)
             .subscribe(
                 IndexedConsumer(
-                    StatusPollingConsumer(onError, model, onSuccess, this, ref, attempt),
+                    ProvisioningResponseHandler(onError, model, onSuccess, this, ref, attempt),
                     10
                 ),
                 IndexedConsumer(ActionDispatcher(onError, 4), 11)

@@ -37,14 +37,14 @@ import unnamed.LambdaDispatcher
  */
 object GooglePayManager : Environment {
     var tapAndPay: TapAndPay? = null
-    var tapAndPayWrapper: FingerprintPasswordData? = null
+    var tapAndPayWrapper: GooglePayResultListener? = null
     var errorStringRes: Int? = null
     var initialized: Boolean = false
 
     /**
      * Persisted in session preferences. It is null until something has been stored.
      */
-    val cardsGooglePayInfo: ConcurrentHashMap<String, CardGooglePayInfo>? by ModelPrefDelegate<ConcurrentHashMap<String, CardGooglePayInfo>>(preferences = SessionPrefs.sessionPrefs,
+    var cardsGooglePayInfo: ConcurrentHashMap<String, CardGooglePayInfo>? by ModelPrefDelegate<ConcurrentHashMap<String, CardGooglePayInfo>>(preferences = SessionPrefs.sessionPrefs,
             key = "cardsGooglePayInfo_",
             defValue = null)
 
@@ -80,7 +80,7 @@ object GooglePayManager : Environment {
             try {
                 tapAndPay = GoogleTapAndPay.createAndInit(app, this, com.google.firebase.components.o(24), cardsGooglePayInfo)
                 tapAndPay?.let {
-                    tapAndPayWrapper = FingerprintPasswordData(it)
+                    tapAndPayWrapper = GooglePayResultListener(it)
 
                     // The forever-observers are registered only after a successful creation, and
                     // that happens at most once, so they are never added twice.
@@ -123,26 +123,33 @@ object GooglePayManager : Environment {
             val json = JSONObject(it.parser.convertToJsonText(params))
             val paramsHolderRaw = ParamsHolder("googlepay/cards", null, null, json)
 
-            val type = GooglePayCardsTypeToken().type
+            val type = CardGooglePayInfoArrayType().type
             // The request runs on a background scheduler and results arrive on the main thread.
             // Parser kind 0 maps to an array class, so the body is parsed into `type`.
             n0.i(it, paramsHolderRaw, null, type)
                     .map(GpayResponseParser(it, type, 0))
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(IndexedConsumer(ActionDispatcher(emitter, 3), 8), IndexedConsumer(CardsSetupFunction(attempt, emitter, walletId, deviceId), 7))
+                    .subscribe(
+                        @Suppress("UNCHECKED_CAST")
+                        (IndexedConsumer(ActionDispatcher(emitter, 3), 8) as io.reactivex.functions.Consumer<Any?>),
+                        IndexedConsumer(CardsSetupFunction(attempt, emitter, walletId.orEmpty(), deviceId.orEmpty()), 7)
+                    )
         }
     }
 
     /* Card network code as used by Google Tap and Pay */
     fun getTapAndPayCardNetwork(card: CardModel): Int {
         // Returns 4 for VISA, 3 for MC, and -1 for every other network.
-        return when (card.cardType) {
+        return when (card.getCardType()) {
             CardNetwork.VISA -> 4
             CardNetwork.MC -> 3
             else -> -1
         }
     }
+
+    /** The card network as the card's scheme id in tokenization requests. */
+    fun cardSchemeId(card: CardModel): Int = getTapAndPayCardNetwork(card)
 
     fun isGooglePayEligible(model: CardModel?): Boolean {
         // INET and Cred products are excluded. DEF is excluded unless type is PRPM or PRPV. All
@@ -156,10 +163,10 @@ object GooglePayManager : Environment {
         }
         // A null model is never eligible.
         return model != null
-                && !model.isBlocked
-                && (CardNetwork.VISA == model.cardType || CardNetwork.MC == model.cardType)
+                && !model.isBlocked()
+                && (CardNetwork.VISA == model.getCardType() || CardNetwork.MC == model.getCardType())
                 && !model.isForeign
-                && model.isCard
+                && model.isCard()
                 && !model.isExcludedProduct()
 
     }

@@ -11,9 +11,9 @@ import ua.renlalix.tapandpay.PushTokenizeData
  * with attempt increased by one.
  */
 class ProvisioningResponseHandler(
-    private val onFailure: ProvisioningCallback,
+    private val onFailure: (Throwable) -> Unit,
     private val card: CardModel,
-    private val onSuccess: ProvisioningCallback,
+    private val onSuccess: (PushTokenizeData) -> Unit,
     private val device: GooglePayDevice,
     private val reference: String,
     private val attempt: Int,
@@ -35,9 +35,9 @@ class ProvisioningResponseHandler(
                 .setPhoneNumber(r.phone ?: "")
                 .setPostalCode(r.zip ?: "")
                 .build()
-            val tsp = GooglePayManager.cardSchemeId(card)
+            val tsp = GooglePayManager.getTapAndPayCardNetwork(card)
             // Token service provider: 4 for Visa, 3 for Mastercard, -1 otherwise
-            val netType = when (card.cardType) {
+            val netType = when (card.getCardType()) {
                 CardNetwork.VISA -> 4
                 CardNetwork.MC -> 3
                 else -> -1
@@ -53,14 +53,15 @@ class ProvisioningResponseHandler(
             // after 2000 ms.
             if (opc != null) {
                 onSuccess.invoke(
+                    // Card network (scheme), then token service provider.
                     PushTokenizeData(
-                        opc = opc,
-                        tokenServiceProvider = netType,
-                        cardScheme = tsp,
-                        cardholderLastName = card.name,
-                        displayName = card.number,
-                        billingAddress = userAddress,
-                        tokenData = r.tokenData
+                        opc,
+                        tsp,
+                        netType,
+                        card.name,
+                        card.number,
+                        userAddress,
+                        r.tokenData
                     )
                 )
             } else {

@@ -19,7 +19,7 @@ class PushTokenizeAuthHelper(
     onError: Consumer<Throwable>,
 ) : LauncherProvider {
 
-    val sessionRetryHelper = DefaultSessionRetryHelper(sessionRetry)
+    val sessionRetryHelper = GooglePayDevice(sessionRetry)
     /**
      * Request codes 1000 and 1004 differ from 1003, which the card sheet uses for token selection.
      */
@@ -32,7 +32,7 @@ class PushTokenizeAuthHelper(
         1004 // request code of the final authorization
     )
 
-    override fun getActivityResultLaunchers(): List<ActivityResultLauncher<*>> {
+    override fun getActivityResultLaunchers(): List<*> {
         return sessionRetryHelper.getActivityResultLaunchers()
     }
 }

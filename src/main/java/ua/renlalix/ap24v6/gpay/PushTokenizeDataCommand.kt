@@ -40,8 +40,7 @@ class PushTokenizeDataCommand(
     override fun dataObservable(): Observable<Notification<PushTokenizeData>> =
         dataSubject.b as io.reactivex.subjects.d<Notification<PushTokenizeData>>
 
-    override val activityResultLaunchers: List<AuthViewModel>
-        get() = listOf(activityLauncher)
+    override fun getActivityResultLaunchers(): List<AuthViewModel> = listOf(activityLauncher)
 
     override fun start(
         cardScheme: String?,

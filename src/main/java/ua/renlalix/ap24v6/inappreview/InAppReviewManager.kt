@@ -55,7 +55,7 @@ class InAppReviewManager {
 
         LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS").d("Общее кол-во баллов $summaryScores")
         // Kind 0 makes every failed authentication apply ErrorEvent, which is -50 points.
-        AuthSessionManager.authCallbacks.add(ReviewAuthCallback(this, 0))
+        AuthSessionManager.reviewAuthCallbacks.add(ReviewAuthCallback(this, 0))
     }
 
     fun applyServiceEvent(serviceId: String) {

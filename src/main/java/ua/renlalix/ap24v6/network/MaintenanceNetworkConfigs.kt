@@ -24,12 +24,16 @@ object MaintenanceNetworkConfigs : NetworkTag {
      */
     val maintenanceConfig: NetworkConfiguration =
         networkConfiguration {
+            // The auth requests go to the proxy's auth path of the server in use;
+            // ServerPrefs.applyServerUrl moves it when the server is switched.
+            baseUrl(ServerSettings.instance.serverConfig.baseUrl + "proxy/" + "auth/")
             configureSsl(this)
             addResponseCheck { checkMaintenanceWork(it) }
         }
 
     val fallbackConfig: NetworkConfiguration =
         networkConfiguration {
+            baseUrl(ServerSettings.instance.serverConfig.baseUrl + "proxy/" + "reauth/")
             configureSsl(this)
         }
 

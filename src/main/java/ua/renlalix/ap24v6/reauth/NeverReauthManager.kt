@@ -5,10 +5,11 @@ import io.reactivex.Single as w
 import ua.renlalix.confirmcore.base.BaseManager
 import ua.renlalix.confirmcore.base.ConfirmMethod
 import ua.renlalix.confirmcore.base.FactoriesContainer
+import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 
 // Заглушка: жоден запит не завершується, фабрики та парсер не підтримуються.
-class NeverReauthManager(api: BiometricApi) : BaseManager(api) {
+class NeverReauthManager(api: BiometricApi) : BaseManager<String, String>(api) {
 
     /**
      * Every send and request method returns the same expression, whatever its arguments.
@@ -32,11 +33,11 @@ class NeverReauthManager(api: BiometricApi) : BaseManager(api) {
      * null!! throws NullPointerException on every call, so no caller may rely on a factories
      * container from this manager.
      */
-    override fun getFactoriesContainer(): FactoriesContainer = null!!
+    override val factoriesContainer: FactoriesContainer<String, out FormFactoryProtocol> get() = null!!
     /**
      * This always throws NullPointerException as well; there is no parser to use.
      */
-    override fun getResponseParser(): BaseManager.ResponseParser = null!!
+    override val responseParser: BaseManager.ResponseParser<String, out FormFactoryProtocol> get() = null!!
     override fun sendFingerprintPassword(fingerprintPassword: String, draftSign: Boolean) = w.never<String>()
     override fun sendOtpPassword(smsIncomingPassword: String, resendIncomingPassword: Boolean) = w.never<String>()
     override fun sendStaticPassword(password: String, draftSign: Boolean) = w.never<String>()

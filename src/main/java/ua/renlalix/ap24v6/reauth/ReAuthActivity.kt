@@ -99,23 +99,33 @@ class ReAuthActivity : BasePayActivity(), ScreenNavigator, FormFactoriesProvider
         // no-op
     }
 
-    override fun provideViewModel(
+    override fun navigateBack() {
+        super.onBackPressed()
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ConfirmCoreBaseViewModel<*, *>> provideViewModel(
         command: String,
         inputModel: InputModel,
         savedStateHandle: SavedStateHandle
-    ): ConfirmCoreBaseViewModel {
+    ): T {
         // A missing intent and a missing extra both default to true, the same default that
         // ReAuthResultHandler reads.
         val closeAppOnCancel = intent?.getBooleanExtra("close_app_on_cancel", true) ?: true
         return ReAuthInternalViewModel(
             inputModel as PhoneInputModel,
             closeAppOnCancel,
-            savedState = savedStateHandle
-        )
+            savedStateHandle = savedStateHandle
+        ) as T
     }
 
-    override fun provideViewModelClass(command: String): Class<ConfirmCoreBaseViewModel> {
-        return ConfirmCoreBaseViewModel::class.java
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> provideViewModelClass(command: String): Class<T> {
+        return ConfirmCoreBaseViewModel::class.java as Class<T>
     }
 
     override val fragmentsContainerId: Int = R.id.reAuthContainer
@@ -128,6 +138,6 @@ class ReAuthActivity : BasePayActivity(), ScreenNavigator, FormFactoriesProvider
         lazy { module.get(holder) as AuthLauncher }
     }
 
-    override val cancelDialogTitle: Int = R.string.auth_cancel_dialog_title
+    override fun getCancelDialogTitle(): Int = R.string.auth_cancel_dialog_title
 
 }

@@ -68,7 +68,7 @@ import ua.renlalix.p24core.auth.NoAuthError
  * Re-authentication form. It passes NeverReauthManager to the base form and asks for the biometric
  * prompt on start.
  */
-internal class ReAuthInternalViewModel(
+class ReAuthInternalViewModel(
     phoneInputModel: PhoneInputModel,
     private val closeAppOnCancel: Boolean,
     private val locationHelper: LocationHelperInterface = LocationHelper,
@@ -184,9 +184,9 @@ internal class ReAuthInternalViewModel(
                 // The callback and the result subscription are registered before authenticate is
                 // called, so events raised during authentication are observed.
                 val authInitCallback = ReAuthAuthInitCallback(this)
-                AuthSessionManager.initCallbacks.add(authInitCallback)
-                val authResultDisposable = AuthSessionManager.subscribeAuthResult { intent: Intent ->
-                    startAuthActivityLiveData.postValue(intent)
+                AuthSessionManager.authInitListeners.add(authInitCallback)
+                val authResultDisposable = AuthSessionManager.subscribeAuthResult { intent ->
+                    if (intent is Intent) startAuthActivityLiveData.postValue(intent)
                 }
                 AuthSessionManager.authManager.authenticate(
                     W3.a(),
@@ -231,7 +231,7 @@ internal class ReAuthInternalViewModel(
 
         return AuthApiFactory.createNetworkApi(
             W3.a(),
-            (networkTag as MaintenanceNetworkConfigs).configs,
+            (networkTag as MaintenanceNetworkConfigs).fallbackConfig,
             pageToken,
             onlineChecker
         )
@@ -259,17 +259,23 @@ internal class ReAuthInternalViewModel(
         )
     }
 
-    private fun handleSslHandshakeFailed(e: SSLHandshakeException) {
-        L.a(
-            W3.a(),
-            UpdateType.VPN
-        )
+    private fun handleSslHandshakeFailed(e: SSLHandshakeException) = onSslHandshakeFailed(e)
+
+    companion object {
+        /** A failed TLS handshake (typically a VPN or proxy in the way) opens the VPN notice. */
+        @JvmStatic
+        fun onSslHandshakeFailed(e: SSLHandshakeException) {
+            L.a(
+                W3.a(),
+                UpdateType.VPN
+            )
+        }
     }
 
     private fun handleUnexpectedError(model: ReAuthInternalViewModel, it: Throwable) {
         // The error is logged wrapped in ReAuthSendPasswordException, then passed to the base
         // error manager's handler.
-        ServiceLocator.logConfig().getRemoteLogger().value
+        ServiceLocator.getConfirmService().getRemoteLogger().value
             .log(ReAuthSendPasswordException(it))
         model.errorManager.anyError?.invoke(it)
     }
@@ -285,19 +291,19 @@ internal class ReAuthInternalViewModel(
     }
 
     fun logOut() {
-        val observable = n4.a(ServiceLocator.apiAuth())
+        val observable = n4.a(ServiceLocator.getLogoutRepository())
         // Local auth state is cleared only after the logout request succeeds.
         startRequest(observable) { logOutInternal() }
     }
 
     private fun prepareMapWithRequiredParams(action: String): MutableMap<String, Any?> {
-        val lastLatLng = locationHelper.lastLatLng
+        val lastLatLng = locationHelper.getLastLatLng()
         // lat and lon come from the last known location. biometric_changed is sent only when it is
         // true and is left out otherwise.
         return mutableMapOf<String, Any?>(
             "cmd" to "show_static_password_form",
-            "lat" to lastLatLng.latitude,
-            "lon" to lastLatLng.longitude,
+            "lat" to lastLatLng?.latitude,
+            "lon" to lastLatLng?.longitude,
             "action" to action,
             "as_legal_person" to false
         )
@@ -355,7 +361,7 @@ internal class ReAuthInternalViewModel(
         // Restart and Dismiss both republish the last value. Only Restart also closes with an
         // empty AuthFailure after three seconds.
         if (actionBase is RestartAction || actionBase == DismissAction) {
-            AuthSessionManager.republishLastValue()
+            AuthSessionManager.republishLastSession()
             if (actionBase is RestartAction) {
                 compositeDisposable += Completable.timer(3, TimeUnit.SECONDS)
                     .ioToMain()
@@ -404,7 +410,7 @@ internal class ReAuthInternalViewModel(
     override fun onCancelAuthClick() {
         // The result is set before the screen closes. The app is closed too only when
         // closeAppOnCancel is set, and LogoutAction is published last.
-        setActivityResult(NoAuthError)
+        setActivityResult(NoAuthError.INSTANCE)
         if (closeAppOnCancel) {
             closeScreenData.callSet()
             closeAppData.callPost()

@@ -11,7 +11,9 @@ import java.util.concurrent.TimeUnit
 
 import ua.renlalix.ap24v6.App
 import ua.renlalix.ap24v6.sessiondata.SessionData
-import ua.renlalix.p24core.sessiondata.SessionDataProvider
+import io.reactivex.Maybe
+import io.reactivex.functions.Consumer
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
 import ua.renlalix.ap24v6.services.serviceslist.models.CategoryModel
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.utils.storage.LongPrefDelegate
@@ -27,15 +29,14 @@ class CategoriesRepository : RepositoryListener2 {
     /**
      * A stored list counts as fresh for one day, which is 86,400,000 ms.
      */
-    private val cacheDurationMillis = TimeUnit.DAYS.toMillis(1)
-    var categories: String? by StringPrefDelegate(sharedPreferences, "categories")
-        private set
+    val cacheDurationMillis = TimeUnit.DAYS.toMillis(1)
+    var categories: String by StringPrefDelegate(sharedPreferences, "categories")
     /**
      * With the 0 default, the first age check sees the whole epoch as the age, so the first list
      * is always accepted.
      */
-    private var lastCategoriesRequestTime: Long by LongPrefDelegate(sharedPreferences, "lastCategoriesRequestTime", 0L)
-    private var lastCategoriesRequestLanguage: String? by StringPrefDelegate(sharedPreferences, "lastCategoriesRequestLanguage")
+    var lastCategoriesRequestTime: Long by LongPrefDelegate(sharedPreferences, "lastCategoriesRequestTime", 0L)
+    var lastCategoriesRequestLanguage: String by StringPrefDelegate(sharedPreferences, "lastCategoriesRequestLanguage")
 
     val categoriesLiveData = MutableLiveData<List<CategoryModel>>()
 
@@ -49,34 +50,16 @@ class CategoriesRepository : RepositoryListener2 {
 
     fun loadCategories() {
         publishCachedCategories()
-        // Only the first session state is read. Later state changes are not seen until
-        // loadCategories is called again.
-        SessionDataProvider.getInstance().observeState()
-            .map { it.getCategories() }
-            .firstElement()
-            // Skip the update while the stored list is still fresh and in the same language
-            .filter {
-                // Stored at 10:00 and checked at 09:59 the next day in the same language, the list
-                // is skipped. A language change forces an update at any age.
-                System.currentTimeMillis() - lastCategoriesRequestTime >= cacheDurationMillis
-                        || lastCategoriesRequestLanguage != it.requestLanguage
-            }
-            .map {
-                // The JSON is written before the time and language. If conversion throws, the old
-                // timestamp stays and the next call tries again.
-                categories = JsonConverterFactory.getInstance().convertToJsonText(it.categories)
-                lastCategoriesRequestTime = System.currentTimeMillis()
-                lastCategoriesRequestLanguage = it.requestLanguage
-                it.categories
-            }
-            .subscribe({
-                // LiveData.setValue must run on the main thread, so this subscriber has to be
-                // delivered there.
-                categoriesLiveData.value = it
-            }, {
-                // Failures are only printed, and the list published earlier stays in the LiveData.
-                it.printStackTrace()
-            })
+        // Skip the update while the stored list is still fresh and in the same language
+        if (CategoryCacheCallback(this, 0).invoke(null) as Boolean) {
+            @Suppress("UNCHECKED_CAST")
+            (RepositoryCallback(this).invoke(null) as Maybe<String>)
+                // The list arrives on the main thread, where the callback stores and publishes it.
+                .subscribe(IndexedConsumer(CategoryCacheCallback(this, 1), 24), Consumer {
+                    // Failures are only printed, and the list published earlier stays in the LiveData.
+                    it.printStackTrace()
+                })
+        }
     }
 
     fun logCategoriesError(e: Exception) {

@@ -18,9 +18,9 @@ class CategoryCacheCallback(
             var reloadNeeded = true
             // A reload is skipped only if the cache is within its lifetime, matches the current
             // language and holds non-empty JSON.
-            if (currentTimeMillis - cache.lastUpdateTime < cache.cacheLifetime) {
-                if (cache.cachedLanguage == AppSettings.instance.language) {
-                    val json = cache.categoriesJson
+            if (currentTimeMillis - cache.lastCategoriesRequestTime < cache.cacheDurationMillis) {
+                if (cache.lastCategoriesRequestLanguage == AppSettings.instance.language) {
+                    val json = cache.categories
                     if (!json.isNullOrEmpty()) {
                         reloadNeeded = false
                     }
@@ -33,13 +33,13 @@ class CategoryCacheCallback(
             try {
                 // If the conversion throws, the JSON, time and language set just before it stay
                 // stored.
-                cache.categoriesJson = json!!
-                cache.lastUpdateTime = System.currentTimeMillis()
-                cache.cachedLanguage = AppSettings.instance.language
-                cache.categories.value = JsonConverterFactory.getInstance()
-                    .convertToPojoModelList(cache.categoriesJson, CategoryModel::class.java)
+                cache.categories = json!!
+                cache.lastCategoriesRequestTime = System.currentTimeMillis()
+                cache.lastCategoriesRequestLanguage = AppSettings.instance.language
+                cache.categoriesLiveData.value = JsonConverterFactory.getInstance()
+                    .convertToPojoModelList(cache.categories, CategoryModel::class.java)
             } catch (e: Exception) {
-                cache.handleError(e)
+                cache.logCategoriesError(e)
             }
             Unit
         }

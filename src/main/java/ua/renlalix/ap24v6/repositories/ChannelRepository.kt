@@ -128,4 +128,22 @@ class ChannelRepository{
         val responseParser = GpayResponseParser(networkApi, type, 15)
         return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
     }
+
+    /** The user declined the incoming SIP call from its notification. */
+    fun cancelPresenceRemote(callId: String?): Completable =
+        sendSipCallCancel(CallOfferDataBean(null, null, callId))
+
+    /** Withdraws the SIP call; SipCallCancelWorker retries it in the background. */
+    fun sendSipCallCancel(bean: CallOfferDataBean): Completable {
+        val networkApi: NetworkApi = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val requestBean = ChannelRequestBean("sipCallCancel", bean)
+        val actionDispatcher = ActionDispatcher(this, 9)
+        val body = JSONObject(networkApi.parser.convertToJsonText(requestBean))
+        val type = CallUserCancelResponseTypeToken().type
+        val paramsHolder = ParamsHolder(null, null, null, body)
+        val request = networkApi.networkConfiguration.createPostRequest(paramsHolder, actionDispatcher)
+        val responseParser = GpayResponseParser(networkApi, type, 15)
+        return request.map(GpayFunctionAdapter(0, responseParser)).ignoreElement()
+    }
 }

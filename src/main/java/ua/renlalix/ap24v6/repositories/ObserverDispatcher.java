@@ -15,7 +15,6 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.Additi
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentCallback2;
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2;
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationFunction;
-import ua.renlalix.ap24v6.MainSessionHandler;
 import ua.renlalix.ap24v6.MainViewModelFunction;
 
 /**
@@ -94,9 +93,6 @@ public final class ObserverDispatcher implements Consumer {
                 return;
             case 18:
                 AdministrationViewModel.acceptChangeServerResult((AdministrationErrorHandler) this.callback, obj);
-                return;
-            case 19:
-                SettingsCardViewModel.Companion.notifyCallback((MainSessionHandler) this.callback, obj);
                 return;
             case 20:
                 SettingsCardViewModel.Companion.notifyNavigation((CreditLimitNavigationAction) this.callback, obj);

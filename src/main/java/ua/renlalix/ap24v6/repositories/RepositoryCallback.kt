@@ -80,8 +80,8 @@ class RepositoryCallback(val mode: Int) : Function1<Any?, Any?> {
         }
         4 -> NoInternetRetry.retry(it as Flowable<Throwable>)
         5 -> {
-            val list = it as List<Any?>?
-            CurrencyWidgetUtil.updateRates(list!!)
+            val list = it as List<CurrencyExchangeModel>?
+            CurrencyWidgetUtil.storeRatesAndRefresh(list!!)
             Unit
         }
         6 -> Unit

@@ -9,6 +9,9 @@ import java.util.Locale
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.core.logger.LoggerFactory
+import com.google.android.gms.internal.mlkit_vision_text_common.V
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksRequestBean
 import ua.renlalix.ap24v6.storage.database.dao.ServiceLinksStorageContract
 import ua.renlalix.core.DI
@@ -39,7 +42,7 @@ class ServiceLinksRepository {
 
     private fun getDao():ServiceLinksStorageContract = defaultServiceLinksLazy.value
 
-    private val serviceLinksData = androidx.lifecycle.MutableLiveData<List<ServiceLinksModel>>()
+    val serviceLinksData = androidx.lifecycle.MutableLiveData<List<ServiceLinksModel>>()
 
     /** The saved links for the home screen; each call reloads them from storage. */
     fun serviceLinksLiveData(): androidx.lifecycle.LiveData<List<ServiceLinksModel>> {
@@ -85,7 +88,7 @@ class ServiceLinksRepository {
         val jsonString = JSONObject(api.parser.convertToJsonText(params))
         val type = ObjectTypeToken2().type
         return n0.i(api, ParamsHolder("serviceLinks/set", null, null, jsonString), null, type)
-            .map { api.parser.parseByType(it, type) }
+            .map { api.parser.parseByType<Any>(it, type) }
             .doOnSuccess {
                 // Storage is written only after the server call succeeds.
                 getDao().insertAllLinks(filtered)
@@ -93,12 +96,12 @@ class ServiceLinksRepository {
             .ioToMain()
             .doAfterSuccess {
                 // Checks the full list passed in, not the filtered one.
-                serviceLinks.notifyPaymentCategory()
+                notifyPaymentCategory(serviceLinks)
             }
             .ignoreElement()
     }
 
-    private fun loadDefaultServiceLinks(): ArrayList<ServiceLinksModel> {
+    fun loadDefaultServiceLinks(): ArrayList<ServiceLinksModel> {
         val defaultAppsServiceLinkModels = ArrayList<ServiceLinksModel>()
 
         // Neither "." nor "-" occurs in "pay_mob", so the last branch applies and the link is
@@ -157,16 +160,21 @@ class ServiceLinksRepository {
     }
 
 
-    private fun updatePositions(list: List<ServiceLinksModel>) {
-        for (i in list.indices) {
-            list[i].position = Integer.valueOf(i)
+    companion object {
+        @JvmStatic
+        fun updatePositions(list: List<ServiceLinksModel>) {
+            for (i in list.indices) {
+                list[i].position = Integer.valueOf(i)
+            }
         }
-    }
 
-    private fun List<ServiceLinksModel>.notifyPaymentCategory() {
-        // Only an exact "paymentCategory" link triggers the notification.
-        if (any { it.link == "paymentCategory" })
-            FlutterPaymentMethod.getAvailableServicesChannel().notifyPaymentCategory()
+        /** Hands the links to the Flutter side when one of them opens the payment categories. */
+        @JvmStatic
+        fun notifyPaymentCategory(links: List<ServiceLinksModel>) {
+            // Only an exact "paymentCategory" link triggers the notification.
+            if (links.any { it.link == "paymentCategory" })
+                P24FlutterEngine.sendEvent(HostEvent.updateServiceLinks, V.a(links))
+        }
     }
 
 }

@@ -11,6 +11,8 @@ import io.reactivex.Single
 import dynamic.components.elements.cards.Card
 import ua.renlalix.ap24v6.services.train.models.Station
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsInitBean
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsPopularRoutesBean
+import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsStationsBean
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import java.text.SimpleDateFormat
@@ -135,6 +137,38 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
         }
     }
 
+    /** The routes most searched, offered on the start screen ("popularRoutes"). */
+    fun getPopularRoutes(): Single<TrainTicketsPopularRoutesBean> {
+        val api = getApi()
+        val type = object : TypeToken<TrainTicketsPopularRoutesBean>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, mapOf("action" to "popularRoutes")), null, type).map {
+            api.parser.parseByType(it, type) as TrainTicketsPopularRoutesBean
+        }
+    }
+
+    /** The stations whose names match the typed text, ready to be shown ("stations"). */
+    fun getStations(text: String): Single<TrainTicketsStationsBean> {
+        val api = getApi()
+        val params = mapOf(
+            "action" to "stations",
+            "name" to text
+        )
+        val type = object : TypeToken<TrainTicketsStationsBean>() {}.type
+        return n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type)
+            .map { (api.parser.parseByType(it, type) as TrainTicketsStationsBean).apply { prepareForUI() } }
+    }
+
+    /** The stations of the last search, kept while the app runs. */
+    val lastSearch = LastSearchStations()
+
+    /** The trains shown in the search list. */
+    val ticketsForMainList = MutableLiveData<List<SearchItem>>()
+
+    @get:JvmName("networkApiValue")
+    val networkApi: NetworkApi get() = getApi()
+
+    fun getNetworkApi(): NetworkApi = getApi()
+
     /** The station nearest to the given point: the first of the "stations" answer for it. */
     fun getClosestStation(latitude: Double, longitude: Double): Maybe<Station> {
         val api = getApi()
@@ -197,3 +231,6 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
     override fun isRail045Error(errorCode: String): Boolean =
         errorCode.equals("RAIL045")
 }
+
+/** The name the train screens cast the repository to. */
+typealias TrainTicketsRepositoryImpl = TrainTicketsRepository

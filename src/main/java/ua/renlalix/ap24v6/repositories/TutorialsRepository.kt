@@ -12,7 +12,7 @@ class TutorialsRepository(
     sharedPreferences: SharedPreferences
 ) : TutorialsRepositoryContract {
 
-    override var savedTutorials by ModelPrefDelegate(
+    override var savedTutorials: Set<String>? by ModelPrefDelegate<Set<String>>(
         preferences = sharedPreferences,
         key = "tutorials",
         defValue = setOf<String>()
@@ -46,7 +46,7 @@ class TutorialsRepository(
                 )
             ),
             { }
-        ).map { api.parser.parseByType(it, type) }
+        ).map { api.parser.parseByType<Map<String, Any>>(it, type) }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({}, { it.printStackTrace() })
     }

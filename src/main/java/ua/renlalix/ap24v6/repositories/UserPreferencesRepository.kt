@@ -46,7 +46,7 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
             .doOnError {
                 // The error is posted only when no links are stored, so links already on screen
                 // stay without an error.
-                if (servicesLazy.getLinksState().getLinks().isEmpty()) {
+                if (servicesLazy.serviceLinksData.value.isNullOrEmpty()) {
                     errorLiveData.postValue(it)
                 }
             }
@@ -77,11 +77,9 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
         }
 
         val tutorials = userPreferencesBean.tutorials
-        val nearestServicesRepository = ServiceLocator.getNearestServices() as NearestServicesRepositoryImpl
-        nearestServicesRepository.tutorials = tutorials
-        nearestServicesRepository.tutorialsSubject.onNext(
-            com.google.android.gms.measurement.internal.G0(tutorials, 14)
-        )
+        val tutorialsRepository = ServiceLocator.getTutorialsRepository()
+        tutorialsRepository.serviceLinks = tutorials
+        tutorialsRepository.tutorialsSubject.onNext(tutorials.isNotEmpty())
 
         (servicesLazy).let { serviceLinksRepository ->
             if (newLinks.isNotEmpty()) {
@@ -100,7 +98,7 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
                     // id-sorted links.
                     tempServiceLinks.addAll(
                         0,
-                        ServiceLinksRepository.getDefaultServiceLinks()
+                        serviceLinksRepository.loadDefaultServiceLinks()
                     )
                     // Saving runs off the main thread and nothing waits for it, so this method
                     // returns before the links are stored.
@@ -117,7 +115,7 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
             } else {
                 // With no links at all, only the defaults are saved.
                 Single.fromCallable {
-                    serviceLinksRepository.saveServiceLinks(ServiceLinksRepository.getDefaultServiceLinks())
+                    serviceLinksRepository.saveServiceLinks(serviceLinksRepository.loadDefaultServiceLinks())
                 }.ioToMain()
                     .subscribe()
             }
@@ -126,37 +124,32 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
         // Rates are touched only when the server sent exchange-rate data.
         userPreferencesBean.exchangeRatesBean?.let { exchangeRatesBean ->
             (exchangeRatesLazy).let { currencyRatesRepository ->
+                // The stored rates get the home pair the server sent.
                 Single
-                    .fromCallable { currencyRatesRepository.observeRates() }
-                    .flatMap { currencyRatesRepository.encodeCurrencyPair(exchangeRatesBean) }
+                    .fromCallable { currencyRatesRepository.getDao().getCurrencyList() }
+                    .map { rates ->
+                        currencyRatesRepository.markAddToHome(exchangeRatesBean.homeCurrencyPair, rates)
+                        currencyRatesRepository.getDao().updateCurrencies(rates)
+                    }
                     .ioToMain()
                     .subscribe()
             }
         }
 
-        // Contacts are refreshed only when some link points to paymentCategory.
+        // Categories are refreshed only when some link points to paymentCategory.
         if (newLinks.any { it.link == "paymentCategory" }) {
-            ServiceLocator.contactStore.refresh()
+            (ServiceLocator.contactStore.value as CategoriesRepository).loadCategories()
         }
 
-        // The template check below runs only when p2p or mobipay links exist.
+        // The templates are loaded only when p2p or mobipay links exist, which show them.
         val customSort = newLinks.filterTo(ArrayList<ServiceLinksModel>()) {
             it.type == "p2p" || it.type == "mobipay"
         }
 
         if (customSort.isNotEmpty()) {
-            (ServiceLocator.getTemplateStore()).let { templateStore ->
-                Single.fromCallable { templateStore.getTemplates() }
-                    .flatMap {
-                        Single.fromCallable(com.airbnb.lottie.f(5, it, customSort))
-                    }
-                    .ioToMain()
-                    .subscribe(
-                        { templateStore.onCheckSuccess(it) },
-                        { templateStore.onCheckError(it) }
-                    )
-            }
+            ServiceLocator.templatesRepository.loadTemplates(null)
         }
+
     }
 
     /**

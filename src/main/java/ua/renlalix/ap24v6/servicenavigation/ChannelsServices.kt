@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.servicenavigation
 
-import android.app.Activity
+import androidx.fragment.app.FragmentActivity
 import org.json.JSONException
 import org.json.JSONObject
 import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity
@@ -96,14 +96,15 @@ enum class ChannelsServices(
     override val deepLink: String
         get() = ""
 
-    override fun execute(activity: Activity, args: String?) {
-        var argMap = args
+    override fun execute(activity: FragmentActivity, dataJson: String?) {
+        var argMap = dataJson
         // An empty string becomes an empty JSON object; null is passed on unchanged.
         if (argMap != null && argMap.isEmpty()) argMap = "{}"
         FlutterViewActivity.openChannelsStandalone(
             activity,
             pageId,
-            argMap = argMap
+            payload = argMapper.let { mapper -> if (mapper != null) mapper(argMap) else argMap }
         )
+
     }
 }

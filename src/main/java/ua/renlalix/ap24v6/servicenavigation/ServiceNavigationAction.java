@@ -20,7 +20,7 @@ import ua.renlalix.core.navigation.ViewModelRouter2;
  * Navigation step chosen by kind: 0 for invite or payments home, 1 for the payment-create event,
  * any other for card sharing.
  */
-public final class ServiceNavigationAction implements Function0 {
+public final class ServiceNavigationAction implements Function0<Unit> {
    public final int kind;
    public final ScreenRequest navigator;
 
@@ -30,7 +30,7 @@ public final class ServiceNavigationAction implements Function0 {
    }
 
    @Override
-   public final Object invoke() {
+   public final Unit invoke() {
       switch (kind) {
          case 0:
             SessionData sessionData = SessionData.INSTANCE;

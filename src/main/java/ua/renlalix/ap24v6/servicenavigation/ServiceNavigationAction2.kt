@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.servicenavigation
 
 import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
 import androidx.camera.camera2.internal.F
 import com.google.android.gms.internal.mlkit_vision_common.C4
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -20,7 +21,8 @@ import ua.renlalix.ap24v6.services.cardsetting.CardSettingsData
 import ua.renlalix.ap24v6.services.cardsetting.CreditLimitAuthCallback
 import ua.renlalix.ap24v6.services.cardsetting.SettingsCardViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRepositoryImpl
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto.AutoViewModel
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Model
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.ModelsResponse
 import ua.renlalix.ap24v6.services.ext_auth.ExtAppBusinessInfo
@@ -161,21 +163,21 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                             )
                             // An empty account from the fixed JSON counts as failure, so the user
                             // sees the error and the activity closes.
-                            if (data == null || data.getAccount().length <= 0) {
+                            if (data == null || data.account.length <= 0) {
                                 val text = activity.getString(dynamic.components.R.string.operation_failed_please_try_again_later)
                                 activity.onError(text)
                                 activity.finish()
                             } else {
                                 // The same fixed JSON is passed on as the raw arguments, so the
                                 // target gets both the parsed fields and their source text.
-                                activity.getNavRouter2().navigate(
+                                activity.navRouter2.navigate(
                                     ExtAppNav.home,
                                     ExtAppInfoAndService(
-                                        data.getAccount(),
-                                        data.getSid(),
+                                        data.account,
+                                        data.sid,
                                         "{\"account\" : \"appJur\", \"closeOnCancel\" : false} ",
                                         null,
-                                        data.getCloseOnCancel()
+                                        data.closeOnCancel
                                     )
                                 )
                             }
@@ -189,7 +191,7 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                         // When the business info or its data field is null, "{}" is parsed
                         // instead, which gives an ExtAppInfo with empty fields and so fails the
                         // identity check unless legal-person authorized.
-                        val extAppJson = businessInfo?.getData()
+                        val extAppJson = businessInfo?.externalAppInfo
                         val baseViewModel = activity.viewModel
                         // Conversion failures are reported through the view model's error manager
                         // and are not rethrown.
@@ -205,12 +207,12 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                             if (extData != null) {
                                 // Outside a legal-person session the calling app has to identify itself fully
                                 if (SessionData.isLegalPersonAuthorized() ||
-                                    (!extData.getApplicationCertificateHash().isNullOrEmpty() &&
-                                            !extData.getPlayMarketUrl().isNullOrEmpty() &&
-                                            !extData.getPlayMarketId().isNullOrEmpty() &&
-                                            !extData.getCallback().isNullOrEmpty())
+                                    (!extData.applicationCertificateHash.isNullOrEmpty() &&
+                                            !extData.playMarketUrl.isNullOrEmpty() &&
+                                            !extData.playMarketId.isNullOrEmpty() &&
+                                            !extData.callback.isNullOrEmpty())
                                 ) {
-                                    activity.getNavRouter2().navigate(
+                                    activity.navRouter2.navigate(
                                         ExtAppNav.home,
                                         ExtAppInfoAndService(
                                             "appJur", null,
@@ -280,7 +282,7 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                 // The envelope filter applies only to envelope payment types. Every other argument
                 // leaves str null, so the history opens without filters.
                 if (argumentsPassed is PaymentBundleHolder) {
-                    val paymentType = argumentsPassed.getPaymentType()
+                    val paymentType = argumentsPassed.paymentType
                     if (paymentType === TemplateType.TO_ENVELOPE_OTHER || paymentType === TemplateType.TO_ENVELOPE) {
                         str =
                             "{\"filters\":[{\"field\":\"DC\",\"values\":[\"DB\"]},{\"field\":\"PAYMENT_TYPE\",\"values\":[\"p2p\", \"envelopes\"]}]}"
@@ -338,8 +340,8 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                 val cardId = request.parseArguments().get("cardId").toString()
                 val viewModel = request.viewModel
                 val obj2: CardSettingsData = CardSettingsData(
-                    viewModel.getErrorData(),
-                    (CardsServiceHolder.getCardsService() as CardsRepository).getCardsLiveData()
+                    viewModel.errorData as MutableLiveData<Any?>,
+                    (CardsServiceHolder.getCardsService() as CardsRepository).getCardsLiveData() as MutableLiveData<Any?>
                 )
                 // The dispatcher receives the card id and the view model so that either auth path
                 // can resume the same action.
@@ -371,10 +373,10 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                     // example "contract" becomes "doc_contract<timestamp>.pdf". The model's
                     // filename is changed in place, so running this twice on the same response
                     // appends twice.
-                    modelsResponse.setFilename(modelsResponse.getFilename() + CreditLimitRepositoryImpl.currentTimestamp())
+                    modelsResponse.filename = (modelsResponse.filename + CreditLimitRepositoryImpl.currentTimestamp())
                     C4.a(
-                        modelsResponse.getContent(),
-                        String.format("doc_%s.%s", modelsResponse.getFilename(), "pdf")
+                        modelsResponse.content,
+                        String.format("doc_%s.%s", modelsResponse.filename, "pdf")
                     )
                 }
             }
@@ -383,32 +385,32 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
             22 -> return JSONObject(value as String).optString("ref")
             23 -> {
                 for (modelsResponse2 in (value as CreditLimitResponse).getDocumentsForReview()) {
-                    modelsResponse2.setFilename(modelsResponse2.getFilename() + CreditLimitRepositoryImpl.currentTimestamp())
+                    modelsResponse2.filename = (modelsResponse2.filename + CreditLimitRepositoryImpl.currentTimestamp())
                     C4.a(
-                        modelsResponse2.getContent(),
-                        String.format("doc_%s.%s", modelsResponse2.getFilename(), "pdf")
+                        modelsResponse2.content,
+                        String.format("doc_%s.%s", modelsResponse2.filename, "pdf")
                     )
                 }
             }
             24 -> {
                 for (modelsResponse3 in (value as CreditLimitResponse).getDocumentsForReview()) {
-                    modelsResponse3.setFilename(modelsResponse3.getFilename() + CreditLimitRepositoryImpl.currentTimestamp())
+                    modelsResponse3.filename = (modelsResponse3.filename + CreditLimitRepositoryImpl.currentTimestamp())
                     C4.a(
-                        modelsResponse3.getContent(),
-                        String.format("doc_%s.%s", modelsResponse3.getFilename(), "pdf")
+                        modelsResponse3.content,
+                        String.format("doc_%s.%s", modelsResponse3.filename, "pdf")
                     )
                 }
             }
             25 -> {
                 for (modelsResponse4 in (value as CreditLimitResponse).getDocumentsForReview()) {
-                    modelsResponse4.setFilename(modelsResponse4.getFilename() + CreditLimitRepositoryImpl.currentTimestamp())
+                    modelsResponse4.filename = (modelsResponse4.filename + CreditLimitRepositoryImpl.currentTimestamp())
                     C4.a(
-                        modelsResponse4.getContent(),
-                        String.format("doc_%s.%s", modelsResponse4.getFilename(), "pdf")
+                        modelsResponse4.content,
+                        String.format("doc_%s.%s", modelsResponse4.filename, "pdf")
                     )
                 }
             }
-            26 -> return (value as ModelsResponse).getMarks()
+            26 -> return (value as ModelsResponse).marks
             // A missing "message" key yields null, while a value that is not a String throws
             // ClassCastException.
             27 -> return (value as Map<*, *>).get("message") as String?
@@ -420,7 +422,10 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                     request.argumentsJson
                 )
             }
-            else -> return AutoViewModel.toAutocompleteItems(value as ArrayList<*>)
+            else -> return (value as ArrayList<*>).map {
+                val model = it as Model
+                AutocompleteComponentData(model.id, model.name)
+            }
         }
         return Unit
     }

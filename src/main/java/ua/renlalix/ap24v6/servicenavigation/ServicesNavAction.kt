@@ -39,7 +39,9 @@ import ua.renlalix.ap24v6.gpay.StartAddCardNav
 import ua.renlalix.ap24v6.main.FlutterMainActivity
 import ua.renlalix.ap24v6.main.ServicesActivity
 import ua.renlalix.ap24v6.navigation.common.ConfirmNav
+import ua.renlalix.ap24v6.network.AuthManager
 import ua.renlalix.ap24v6.network.AuthSessionManager
+
 import ua.renlalix.ap24v6.services.eds.EdsNav
 import ua.renlalix.ap24v6.services.ext_auth.ExtAppInfoAndService
 import ua.renlalix.ap24v6.services.ext_auth.ExtAppServiceData
@@ -124,7 +126,7 @@ val banners_to_bottom_sheet = { request: ScreenRequest ->
             // not a bean: the raw string is the text of the retry screen
             request.router.navigateDefaults(
                 key = ConfirmNav.retry,
-                data = ConfirmRetryBean(text = json),
+                data = ConfirmRetryBean(serviceData = json, message = json),
                 config = Config(true)
             )
         }
@@ -139,10 +141,10 @@ val extAuth = { request: ScreenRequest ->
 
 val authorize = { request: ScreenRequest ->
     val activity = request.activity
-    if (!AuthSessionManager.isAuthorized()) {
+    if (!AuthSessionManager.sessionData.isAuthorized()) {
         // The login screen opens only for an unauthorized session, and only when a login intent is
         // returned.
-        AuthSessionManager.getLoginIntent(null, false)?.let { activity.startActivity(it) }
+        AuthManager.getAuthIntent(null, false)?.let { activity.startActivity(it) }
     }
     Unit
 } as ServicesNavAction
@@ -199,7 +201,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                     SnackbarHelper(root, activity.getString(R.string.tapandpay_not_valid_card), 0).show()
                 } else {
                     val repository = CardsServiceHolder.getRepository() as CardsRepository
-                    val cards = repository.cards.value as Collection<*>?
+                    val cards = repository.cardsLiveData.value as Collection<*>?
                     if (cards.isNullOrEmpty()) {
                         SnackbarHelper(
                             root,
@@ -300,7 +302,7 @@ val standalone_chat = { request: ScreenRequest ->
         .put("needCloseFlutterOnPop", true)
         .put("payload", payload)
     FlutterViewActivity.checkSessionStateAndStartGuestSessionIfNeed(activity) {
-        FlutterViewActivity.openChannelsWithOptions(activity, channelsOptions)
+        FlutterViewActivity.showServiceAndStartActivity(activity, "channels_chat", channelsOptions.toString())
     }
     Unit
 } as ServicesNavAction
@@ -319,14 +321,14 @@ val voip_chat = { helper: ScreenRequest ->
                 // is also sent as payload.
                 jsonRoot.optJSONObject("clientPayload")?.let { put("payload", it) }
             }.let {
-                navigateByKey(helper, "channels_voIP", it.toString())
+                NavigationUtils.navigateTo(helper, "channels_voIP", it.toString())
             }
             FlutterViewActivity
-                .getLaunchIntent(screen = activity)
+                .getLaunchIntent(activity)
                 .also {
                     // The call is marked active and the return intent is stored before the
                     // ongoing-call notification is stopped.
-                    CallOfferNotifications.isCallActive = true
+                    CallOfferNotifications.callActive = true
                     CallOfferNotifications.returnToCallIntent = it
                     CallOfferNotifications.stopOngoingCallNotification()
                 }
@@ -335,7 +337,7 @@ val voip_chat = { helper: ScreenRequest ->
             // only matches an alarm whose Intent is equal to it.
             CallOfferIntents.cancelCallOfferNotification()
             (W3.a().getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-                .cancel(callOfferIntents.cancelPendingIntent())
+                .cancel(callOfferIntents.createPendingIntent())
         }
     Unit
 } as ServicesNavAction
@@ -397,7 +399,7 @@ val channels_chat = { request: ScreenRequest ->
 } as ServicesNavAction
 
 val channels_standalone = { request: ScreenRequest ->
-    request.data?.let { navigateByKey(request, "channels_standalone", it) }
+    request.data?.let { NavigationUtils.navigateTo(request, "channels_standalone", it) }
     Unit
 } as ServicesNavAction
 
@@ -433,7 +435,7 @@ val ri_studiolog = { request: ScreenRequest ->
         it.put("companyId", ChannelManager.getBotId())
         it.put("channelAlias", "stud")
         // The standalone channel opens with the fixed alias "stud" and the bot company id.
-        navigateByKey(request, "channels_standalone", it.toString())
+        NavigationUtils.navigateTo(request, "channels_standalone", it.toString())
     }
     Unit
 } as ServicesNavAction
@@ -454,7 +456,7 @@ val numismaticIsleChat = { request: ScreenRequest ->
 } as ServicesNavAction
 
 val ri_start = { request: ScreenRequest ->
-    if (SessionData.ekbIdPref == "-1") navigateByKey(
+    if (SessionData.ekbId == "-1") NavigationUtils.navigateTo(
         request,
         "ri_start",
         request.data.orEmpty()

@@ -37,6 +37,7 @@ import ua.renlalix.p24core.sessiondata.AppConfigBean
 import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionPrefs
+import ua.renlalix.p24core.smartproxy.ServerSettings
 
 @Suppress("ObjectPropertyName")
 object SessionData: SessionDataContract {
@@ -307,13 +308,13 @@ object SessionData: SessionDataContract {
     }
 
     /**
-     * Only the last achievement is considered. A missing minAndroidVersionCode counts as 0 and
-     * passes; one above 71104 gives null, as does an empty v_id.
+     * Only the last achievement is considered. A missing minSupportedAppVersion counts as 0 and
+     * passes; one above 71104 gives null, as does an empty id.
      */
     fun getAchievementId(): String? {
         return if (getAppConfig()?.achievements?.isNotEmpty() == true &&
-                (getAppConfig()?.achievements?.lastOrNull()?.minAndroidVersionCode ?: 0) <= 71104) {
-                    getAppConfig()?.achievements?.lastOrNull()?.v_id.takeUnless { it.isNullOrEmpty() }
+                (getAppConfig()?.achievements?.lastOrNull()?.minSupportedAppVersion ?: 0) <= 71104) {
+                    getAppConfig()?.achievements?.lastOrNull()?.id.takeUnless { it.isNullOrEmpty() }
                 } else null
     }
 
@@ -347,6 +348,54 @@ object SessionData: SessionDataContract {
             scheduleActualization(this)
             saveUserAgent(ensuredMainApplication)
         }
+    }
+
+    // The session values the Flutter methods, the analytics and the screens read.
+    var ekbId: String by ekbIdPref
+    var email: String by emailPref
+    var userSurname: String by userSurnamePref
+    var userName: String by userNamePref
+    var userPatronymic: String by userPatronymicPref
+    var legalPersonName: String by legalPersonNamePref
+    var sex: String by sexPref
+    var birthdayDate: String by birthdayDatePref
+    var legalPersonOpenedAccountAttr: String by legalPersonOpenedAccountAttrPref
+    var showAdminMenu: Boolean by showAdminMenuPref
+    var timesheet: Boolean by timesheetPref
+    var legalPersonHeadOfTheCompany: Boolean by legalPersonHeadOfTheCompanyPref
+    var sessionHash: String by sessionHashPref
+    val documents: Boolean get() = documentsPref
+    val activity: Boolean get() = isUserAlive
+    /** Whether the Face ID feature component was switched off (the inverse of its enabled state). */
+    var componentDisabled: Boolean by BooleanPrefDelegate(prefs, "componentDisabled")
+    /** The server the app talks to: the app's server URL setting. */
+    var serverUrl: String by ServerSettings.serverUrl
+
+    /** A user the bank does not know yet has no client id ("-1"). */
+    fun isNonClient(): Boolean = ekbId == "-1"
+    val isRegistered: Boolean get() = !isNonClient()
+    /** The user's id in the analytics events. */
+    val userToken: String get() = ekbId
+    /** Signed in on behalf of a company. */
+    fun isLegalPersonAuthorized(): Boolean = legalPersonName.isNotEmpty()
+
+    /** The header pair the image server authorises photo downloads with. */
+    fun imageAuthKey(): String = sid
+    fun imageAuthValue(): String = publicSid
+
+    /** Ends the session: withState also drops the auth level to NO_AUTH. */
+    fun endSession(withState: Boolean) = clearSessionData(withState)
+
+    /** Clears the whole session after the user logged out. */
+    fun clear() = clearSessionData(true)
+
+    /** The server refused the session (401): its ids and tokens are dropped with the session data. */
+    fun clearAuthSessionData() {
+        sid = ""
+        accessToken = ""
+        publicSid = ""
+        publicToken = ""
+        clearSessionData(true)
     }
 
     // The names the other screens read the same session values under.

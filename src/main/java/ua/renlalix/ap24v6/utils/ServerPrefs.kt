@@ -42,32 +42,39 @@ object ServerPrefs {
     var useTestEdsServer: Boolean by useTestEdsServerPref
     private var _isSslOn: Boolean by isSslOnPref
 
+    /** The channels server chosen on the administration screen: "TEST" or "REAL". */
+    var channelServer: String by channelServerPref
+
+    fun setSslOn(value: Boolean) {
+        _isSslOn = value
+    }
+
     /**
      * Order matters: serverUrl is set first because every base URL below is read back from
      * ServerSettings.
      */
     fun applyServerUrl(url: ProxyEnvironment) {
-        val settings = ServerSettings.Companion
-        settings.serverUrl = url.baseUrl
+        val settings = ServerSettings
+        settings.serverUrl.saveToPref(settings.serverUrl.key, url.baseUrl)
         // Throws IllegalStateException if the network was not initialised, and serverUrl is
         // already changed by then.
         val netApi = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-        netApi.networkConfiguration.baseUrl(settings.getServerBaseUrl())
+        netApi.networkConfiguration.baseUrl(settings.url)
         // No slash is inserted, so base "X/" gives "X/proxy/auth/"; the base is expected to end
         // with "/".
-        val location = settings.serverConfig.baseUrl + "proxy/" + "auth/"
+        val location = settings.url + "proxy/" + "auth/"
         val maintenanceConfig = MaintenanceNetworkConfigs.maintenanceConfig
         maintenanceConfig.baseUrl(location)
         // Each config gets its SSL factory after its new base URL is set.
-        MaintenanceNetworkConfigs.applySslFactory(maintenanceConfig)
-        val location2 = settings.serverConfig.baseUrl + "proxy/" + "reauth/"
+        MaintenanceNetworkConfigs.configureSsl(maintenanceConfig)
+        val location2 = settings.url + "proxy/" + "reauth/"
         val fallbackConfig = MaintenanceNetworkConfigs.fallbackConfig
         fallbackConfig.baseUrl(location2)
-        MaintenanceNetworkConfigs.applySslFactory(fallbackConfig)
+        MaintenanceNetworkConfigs.configureSsl(fallbackConfig)
         val netApi2 = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         // The main API's SSL factory is replaced last, after both maintenance configs are updated.
-        netApi2.networkConfiguration.setSslSocketFactory(AuthNetworkHolder.createSslSocketFactory(false))
+        netApi2.networkConfiguration.setSslSocketFactory(AuthNetworkHolder.getNetworkConfig(false))
     }
 }

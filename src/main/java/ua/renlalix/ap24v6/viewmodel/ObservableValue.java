@@ -2,26 +2,31 @@ package ua.renlalix.ap24v6.viewmodel;
 
 import androidx.lifecycle.MutableLiveData;
 
-public final class ObservableValue {
-    public final MutableLiveData liveData;
-    public final Object defaultValue;
+public final class ObservableValue<T> {
+    public final MutableLiveData<T> liveData;
+    public final T defaultValue;
 
-    public ObservableValue(Object obj) {
+    public ObservableValue(T obj) {
         this.defaultValue = obj;
-        this.liveData = new MutableLiveData(obj);
+        this.liveData = new MutableLiveData<>(obj);
     }
 
-    public final Object getValueOrDefault() {
-        Object value = this.liveData.getValue();
+    public final T getValueOrDefault() {
+        T value = this.liveData.getValue();
         // A null live value reads as the default given at construction.
         return value == null ? this.defaultValue : value;
+    }
+
+    /** The current value, as getValueOrDefault gives it. */
+    public final T getValue() {
+        return getValueOrDefault();
     }
 
     /**
      * postValue applies later on the main thread, so an immediate read may still return the old
      * value.
      */
-    public final void setValue(Object obj) {
+    public final void setValue(T obj) {
         this.liveData.postValue(obj);
     }
 }

@@ -18,7 +18,7 @@ fun CardModel.isHideCard(): Boolean {
  * Rebuilt on every call. Pending codes that are also in bonCodes are left out, so those products
  * still count.
  */
-private fun unAvailableProducts(): List<String> {
+private fun unAvailableProducts(): List<Any?> {
     val allAvailableProduct = CardStatusCodes.expiredCodes + CardStatusCodes.activeCodes
     val secondaryPendingCodes =
         CardStatusCodes.pendingCodes.filter { it !in CardStatusCodes.bonCodes }

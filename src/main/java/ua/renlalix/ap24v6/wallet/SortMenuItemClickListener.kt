@@ -11,10 +11,10 @@ class SortMenuItemClickListener(
         // left.
         if (fragment.viewModel.isSortOrderChange()) {
             fragment.viewModel.applySort()
-            val model = fragment.getInputModel()
-            model?.setOnSortMode(false)
+            val model = fragment.inputModel
+            model?.onSortMode = false
         } else {
-            fragment.viewModel.setSortMode(false)
+            fragment.viewModel.sortMode = false
         }
         // Returning true marks the click as handled.
         return true

@@ -41,7 +41,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                 // the tooltip.
                 if (fragment.skipSortTooltip) {
                     fragment.skipSortTooltip = false
-                } else if (!fragment.viewModel.getSortMode()) {
+                } else if (!fragment.viewModel.sortMode) {
                     val context = fragment.context
                     if (context != null) {
                         val tip = TipViewFactory.inflate(
@@ -59,16 +59,16 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                             val builder = TipsViewBuilder(fragment.requireActivity())
                             val shape = TooltipShape.CIRCLE
                             Paint()
-                            builder.targetView = anchor
-                            builder.target = ViewTipTarget(anchor, shape)
+                            builder.anchoredView = anchor
+                            builder.tipTarget = ViewTipTarget(anchor, shape)
                             val axis = TooltipPosition.BOTTOM
                             val offset = 4.0f.dpToPx
                             val tipView = tip.c as View
                             builder.tipView = tipView
                             builder.axis = axis
-                            builder.offset = offset
-                            builder.isCancelable = true
-                            builder.show(fragment).doOnDismiss(TransferLambda(10, fragment, tip))
+                            builder.borderPadding = offset
+                            // Once shown, the tip's button gets the dismiss action.
+                            builder.build(fragment).show { dismiss -> TransferLambda(10, fragment, tip).invoke(dismiss) }
                         }
                     }
                 }

@@ -14,17 +14,20 @@ import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.R.attr
 import org.json.JSONObject
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.TooltipView
 import ua.renlalix.ap24v6.databinding.WalletFragmentBinding
+import ua.renlalix.ap24v6.detail.ItemSpacingDecoration
 import ua.renlalix.ap24v6.main.launchers.FlutterLauncher
 import ua.renlalix.ap24v6.services.home.HomeContentMode
 import ua.renlalix.ap24v6.services.home.cards_context_menus.WalletRefreshListener
-import ua.renlalix.ap24v6.wallet.list.CardBodyDelegate
-import ua.renlalix.ap24v6.wallet.list.CardGroupDelegate
-import ua.renlalix.ap24v6.wallet.list.EnvelopeDelegate
-import ua.renlalix.ap24v6.wallet.list.EnvelopeHiddenDelegate
-import ua.renlalix.ap24v6.wallet.list.GroupCardsDelegate
-import ua.renlalix.ap24v6.wallet.list.OpenBankingDelegate
+import ua.renlalix.ap24v6.services.home.cardsTitle
+import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback
+import ua.renlalix.ap24v6.tooltip.TooltipView
+import ua.renlalix.ap24v6.wallet.groups.WalletGroupFragment
+import ua.renlalix.ap24v6.wallet.list.EmptyEnvelopeDelegate
+import ua.renlalix.ap24v6.wallet.list.EmptyOpenBankingDelegate
+import ua.renlalix.ap24v6.wallet.list.EnvelopeGroupDelegate
+import ua.renlalix.ap24v6.wallet.list.OpenBankingAdapterDelegate
+import ua.renlalix.ap24v6.wallet.list.WalletCardGroupAdapterDelegate
 import ua.renlalix.core.base.BackPressInterceptor
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.AnalyticsProvider
@@ -35,25 +38,31 @@ import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.pxToDp
 import ua.renlalix.core.utils.statusBarHeight
-import ua.renlalix.p24core.cards.ui.CardHolder
+import ua.renlalix.p24core.cards.ui.CardGroupItem
 import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 import ua.renlalix.p24core.fragment.BaseP24Fragment
 import ua.renlalix.pbthemes.ThemeUtilsPb
 import unnamed.TooltipHelper
-import unnamed.ViewBindingDelegate
 import java.util.ArrayList
 
-internal class WalletFragment :
+class WalletFragment :
     BaseP24Fragment<WalletViewModel>(),
     BackPressInterceptor {
     override val resId: Int = R.layout.wallet_fragment
 
-    val binding: WalletFragmentBinding? by ViewBindingDelegate(this, WalletFragmentBinding::class.java)
+    val binding: WalletFragmentBinding? get() = view?.let { WalletFragmentBinding.bind(it) }
 
     override val viewModelClass: Class<WalletViewModel> = WalletViewModel::class.java
 
-    private val cardHolder by lazy { CardLayoutMetrics() }
-    private val fragmentHelper = TooltipHelper(this)
+    private val cardHolder by lazy { CardLayoutMetrics(requireActivity(), 6) }
+    val fragmentHelper = TooltipHelper(this)
+
+    /** Marks the sort tip as shown once it is on screen, so it is offered only once. */
+    inner class SheetTracker {
+        fun trackOpened() = fragmentHelper.dismiss()
+    }
+
+    val sheetTracker = SheetTracker()
     private var handler : android.os.Handler? = android.os.Handler(android.os.Looper.getMainLooper())
     private var pendingCallback: Runnable? = null
 
@@ -63,9 +72,10 @@ internal class WalletFragment :
      */
     private fun releaseResources() {
         fragmentHelper.tooltip?.let { tooltip ->
-            val tooltipView = tooltip.c as TooltipView
+            val tooltipView = tooltip.c_2 as TooltipView
             try {
-                tooltipView.overlay.hide()
+                // The full-screen touch overlay is taken off first, then the tip itself.
+                tooltipView.surface.release()
                 tooltipView.dismiss()
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)
@@ -81,21 +91,27 @@ internal class WalletFragment :
      * This is null when the argument is missing or of another type. Because it is lazy, later
      * reads reuse the same object, so flags changed on it persist for this instance.
      */
-    private val inputModel: WalletInputModel? by lazy { (requireArguments().getParcelable("input_model") as? WalletInputModel)
+    val inputModel: WalletInputModel? by lazy { (requireArguments().getParcelable("input_model") as? WalletInputModel)
             ?: return@lazy null }
 
     private var defaultTitle = ""
 
-    private val recyclerItemDecoration = PaddingInsetsListener()
+    /** The title of the wallet kind, kept for restoring the toolbar after sort mode. */
+    var toolbarTitle: String = ""
+
+    /** Set when a card or envelope was touched, so the next sort tooltip is skipped. */
+    var skipSortTooltip: Boolean = false
+
+    // Every section gets 8 dp below it, and the first one 8 dp above as well.
+    private val recyclerItemDecoration by lazy { ItemSpacingDecoration(8.dpToPx, 2) }
 
     lateinit var delegationAdapter: com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter<List<Any>>
 
     /** SortMode **/
     private var sortChanged: Boolean = false
-    lateinit var groupCardsDelegate: GroupCardsDelegate
-    lateinit var envelopeDelegate: EnvelopeDelegate
-    lateinit var envelopeHiddenDelegate: EnvelopeHiddenDelegate
-    private lateinit var openBankingDelegate: OpenBankingDelegate
+    lateinit var groupCardsDelegate: WalletCardGroupAdapterDelegate
+    lateinit var envelopeDelegate: EnvelopeGroupDelegate
+    private lateinit var openBankingDelegate: OpenBankingAdapterDelegate
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -122,87 +138,60 @@ internal class WalletFragment :
         )
         setupToolbar()
 
-        binding?.swipeRefresh?.setBackgroundColor(colorRes)
+        binding?.pullToRefresh?.setBackgroundColor(colorRes)
 
         binding?.run {
 
-            groupCardsDelegate = GroupCardsDelegate(
+            groupCardsDelegate = WalletCardGroupAdapterDelegate(
                 requireActivity(),
-                scrollView,
+                nestedScrollView,
                 cardHolder,
-                viewModel.isJunior13,
-                ::onSort,
-                ::onCardClicked,
-                ::onGroupClicked, {
-                    // Matches only items of type CREATE_NEW_CARD_ITEM.
-                    privatBankItemType == PrivatBankItemType.CREATE_NEW_CARD_ITEM
-                },
-                ::onEmptyServiceClick
+                viewModel.isJunior13(),
+                { onCardItemClicked(it as CardGroupItem) },
+                // A card taken up for a drag switches sort mode on.
+                { onSort(true) },
+                null,
+                { sortChanged = true },
+                { onAddCard() }
             )
 
-            envelopeDelegate = EnvelopeDelegate(
+            // Visible and hidden envelopes share one delegate. A drag switches sort mode on, a
+            // click opens the envelope, and the create and member buttons open the envelope
+            // service.
+            envelopeDelegate = EnvelopeGroupDelegate(
                 requireActivity(),
                 cardHolder,
-                scrollView,
-                ::onSort,
-                ::onEnvelopeClicked, {
-                    // Envelope rows are split by localSortPos. With 3 envelopes, a position of 4
-                    // lands here and a position of 3 or less goes to the hidden delegate.
-                    val group = this as CardHolder
-                    localSortPos > group.envelopeList.size
-                }, {
-                    (this as CardHolder).sessionError
-                }, {
-                    isSessionUpdating
-                }
+                nestedScrollView,
+                { onSort(it as Boolean) },
+                { onEnvelopeClicked(it as CardGroupItem) },
+                { WalletFragmentSupplier(this@WalletFragment, 1).invoke() },
+                { WalletFragmentSupplier(this@WalletFragment, 3).invoke() },
+                { WalletFragmentSupplier(this@WalletFragment, 5).invoke() }
             )
 
-            envelopeHiddenDelegate = EnvelopeHiddenDelegate(
+            openBankingDelegate = OpenBankingAdapterDelegate(
                 requireActivity(),
                 cardHolder,
-                scrollView,
-                ::onSort,
-                ::onEnvelopeClicked,
-                {
-                    (this as CardHolder).let {
-                        // This is the complement of the position check above, widened to cover
-                        // session errors and session updates.
-                        localSortPos <= it.envelopeList.size || it.sessionError || isSessionUpdating
-                    }
-                })
-
-            openBankingDelegate = OpenBankingDelegate(
-                requireActivity(),
-                cardHolder,
-                ::onOpenBankingClicked,
-                ::onOpenBankingNoBalanceClicked,
-                ::openOpenBanking
+                RemoteIdentificationCallback(1, this@WalletFragment, WalletFragment::class.java, "openCard", "openCard(Lua/renlalix/p24core/cards/ui/CardItem;)V", 0, 7),
+                RemoteIdentificationCallback(1, this@WalletFragment, WalletFragment::class.java, "openOpenBanking", "openOpenBanking(Lua/renlalix/p24core/cards/ui/CardItem;)V", 0, 9),
+                WalletFragmentSupplier(this@WalletFragment, 9)
             )
 
             val adapterBuilder = androidx.media3.exoplayer.text.c()
             adapterBuilder.f(groupCardsDelegate)
+            adapterBuilder.f(envelopeDelegate)
+            adapterBuilder.f(openBankingDelegate)
             adapterBuilder.f(
-                CardGroupDelegate(
+                EmptyOpenBankingDelegate(requireActivity(), cardHolder, WalletFragmentSupplier(this@WalletFragment, 9))
+            )
+            adapterBuilder.f(
+                EmptyEnvelopeDelegate(
                     requireActivity(),
                     cardHolder,
-                    {
-                        // Group headers are drawn only for CardHolder items that are not hidden.
-                        this is CardHolder && !(this as CardHolder).isInHidden
-                    }, {
-                        (this as CardHolder).balanceLoading
-                    })
+                    WalletFragmentSupplier(this@WalletFragment, 7),
+                    WalletFragmentSupplier(this@WalletFragment, 8)
+                )
             )
-            adapterBuilder.f(envelopeDelegate)
-            adapterBuilder.f(envelopeHiddenDelegate)
-            adapterBuilder.f(
-                CardBodyDelegate(requireActivity(), cardHolder) {
-                    // The body row needs a visible holder with body entries, no balance loading
-                    // and no session error.
-                    this is CardHolder && !(this as CardHolder).isInHidden && (this as CardHolder).bodyList.isNotEmpty() &&
-                        !(this as CardHolder).balanceLoading && !(this as CardHolder).sessionError
-                }
-            )
-            adapterBuilder.f(openBankingDelegate)
             delegationAdapter = adapterBuilder.g()
 
             recyclerView.run {
@@ -213,7 +202,7 @@ internal class WalletFragment :
                 addItemDecoration(recyclerItemDecoration)
             }
 
-            swipeRefresh.run {
+            pullToRefresh.run {
                 // Pull to refresh and the "request_key" fragment result share the same refresh
                 // listener.
                 setOnRefreshListener(WalletRefreshListener(this@WalletFragment))
@@ -227,9 +216,9 @@ internal class WalletFragment :
         }
 
 
-        if (fragmentHelper.isTooltipEnabled()) {
+        if (fragmentHelper.canShowTip()) {
             // Запускаем с небольшой задержкой
-            pendingCallback = Runnable { fragmentHelper.showTooltip() }
+            pendingCallback = WalletDeferredAction(this, 0)
             // The 50 ms post runs after the first layout pass. It is skipped if releaseResources
             // has already nulled the handler.
             handler?.postDelayed(pendingCallback!!, 50L)
@@ -283,15 +272,64 @@ internal class WalletFragment :
 
     }
 
+    fun setSortModeEnabled(enabled: Boolean) {
+        viewModel.sortMode = enabled
+    }
+
+    fun onProgressChanged(progress: Boolean) = onProgress(progress)
+
+    fun hideAddOptions() = releaseResources()
+
+    private fun onAddCard() {
+        hideAddOptions()
+        X3.b(this).go(Wallet.add_card)
+    }
+
+    /** A group of several cards opens the group screen, a single card its settings. */
+    private fun onCardItemClicked(item: CardGroupItem) {
+        if (item.hasMultipleCards() && !viewModel.sortMode) {
+            releaseResources()
+            X3.b(this).navigateTo(
+                Wallet.group,
+                WalletGroupFragment.CardsGroupInputModel(
+                    item.selectedCard.id,
+                    item.selectedCard.getGroupCardId(),
+                    viewModel.sortMode
+                )
+            )
+        } else {
+            onCardClicked(item)
+        }
+    }
+
+    fun onCardSelected(item: CardGroupItem) = onCardItemClicked(item)
+
+    /** Leaves sort mode: the wallet menu and title come back. */
+    fun restoreToolbar() = setupToolbar()
+
+    private fun onWalletInfo(groups: CardGroups) { WalletFragmentCallback(this, 1).invoke(groups) }
+
+    private fun onWalletTitle(mode: HomeContentMode) { WalletFragmentCallback(this, 2).invoke(mode) }
+
+    private fun onSortRequestResponse(value: Unit) { WalletFragmentCallback(this, 3).invoke(value) }
+
+    private fun onSortMode(sortMode: Boolean) { WalletFragmentCallback(this, 4).invoke(sortMode) }
+
+    private fun onSessionUpdateProgress(progress: Boolean) { WalletFragmentCallback(this, 5).invoke(progress) }
+
+    private fun onErrorSetCardsOrder(error: Throwable) { WalletFragmentCallback(this, 6).invoke(error) }
+
+    private fun onShowFlutterSnackBarSuccessOperation(message: String) { WalletFragmentCallback(this, 0).invoke(message) }
+
     private fun setupToolbar() {
         binding?.run {
 
-            val isJunior = viewModel.isJunior13
+            val isJunior = viewModel.isJunior13()
 
             val colorRes =
                 ThemeUtilsPb.getColorByAttr(context, attr.pb_user_profile_background_attr)
             collapsingToolbar.run {
-                statusBarScrimColor = Color.TRANSPARENT
+                setStatusBarScrimColor(Color.TRANSPARENT)
             }
             appBar.setBackgroundColor(colorRes)
             toolbar.run {
@@ -305,7 +343,7 @@ internal class WalletFragment :
                         R.id.add -> {
                             AnalyticsProvider.openScreen(ServiceView("onboarding", "start"))
                             releaseResources()
-                            navigateTo(Wallet.onboarding_type_choose)
+                            X3.b(this@WalletFragment).go(Wallet.add_card)
                             false
                         }
                         R.id.sort -> {
@@ -319,7 +357,7 @@ internal class WalletFragment :
                 }
                 // defaultTitle is used unless the caller passed a headerTitle.
                 val titleText =
-                    if (inputModel?.headerTitle == null) defaultTitle else HomeContentMode.mapToString(
+                    if (inputModel?.headerTitle == null) toolbarTitle.ifEmpty { defaultTitle } else cardsTitle(
                         inputModel?.headerTitle ?: HomeContentMode.ONLY_CARDS,
                         requireContext()
                     )
@@ -375,15 +413,16 @@ internal class WalletFragment :
     override fun onProgress(progress: Boolean) {
         super.onProgress(progress)
         // Any progress update, on or off, stops the pull to refresh spinner.
-        binding?.swipeRefresh?.takeIf { it.isRefreshing }?.run {
-            binding?.swipeRefresh?.isRefreshing = false
+        binding?.pullToRefresh?.takeIf { it.isRefreshing }?.run {
+            binding?.pullToRefresh?.isRefreshing = false
         }
     }
 
-    fun onEnvelopeClicked(item: CardHolder) {
+    fun onEnvelopeClicked(item: CardGroupItem) {
         // Cleanup and sortChanged happen even in sort mode, where the click goes no further.
         releaseResources()
         sortChanged = true
+        skipSortTooltip = true
         if (viewModel.sortMode) {
             return
         }
@@ -392,8 +431,8 @@ internal class WalletFragment :
         val activity = requireActivity()
         FlutterLauncher.startServiceWithAnimation(
             activity,
-            route = "envelope.details",
-            params = JSONObject().apply {
+            "envelope.details",
+            JSONObject().apply {
                 put("envelopeName", item.selectedCard.name)
                 put("cardId", item.selectedCard.id)
                 // refEn carries the same card id. role and state are fixed values.
@@ -405,9 +444,10 @@ internal class WalletFragment :
         )
     }
 
-    fun onCardClicked(item: CardHolder) {
+    fun onCardClicked(item: CardGroupItem) {
         releaseResources()
         sortChanged = true
+        skipSortTooltip = true
         if (viewModel.sortMode) {
             return
         }
@@ -420,17 +460,17 @@ internal class WalletFragment :
 
     companion object {
 
-        fun takeGroupCards(
+        fun cardsOfGroup(
             wallet: CardType,
             walletViewModel: CardGroups
-        ): ArrayList<CardResponse> {
-            // Stored lists must be ArrayList instances or the cast throws. The returned list is
-            // the map's own instance, not a copy.
-            val cardList = walletViewModel.groupedCards[wallet] as ArrayList<CardResponse>?
-            val groups = walletViewModel.groupedCards - wallet
+        ): ArrayList<CardGroupItem> {
+            // A copy, so the sections shown can be reordered without touching the stored lists.
+            val cardList = walletViewModel.groupedCards[wallet]?.let { ArrayList(it) }
             // A type with no entry yields a new empty list.
             return cardList ?: arrayListOf()
         }
+
+        fun openCard(fragment: WalletFragment, item: CardGroupItem) = fragment.onCardClicked(item)
 
     }
 

@@ -5,7 +5,8 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.home.HomeContentMode
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.snackbar.SnackbarMessage
-import ua.renlalix.p24core.cards.ui.EmptyCardItem
+import ua.renlalix.p24core.cards.ui.CardGroupItem
+import ua.renlalix.ap24v6.services.home.cardsTitle
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 /**
@@ -48,14 +49,14 @@ class WalletFragmentCallback(private val fragment: WalletFragment, private val t
                 val bills = WalletFragment.cardsOfGroup(WalletGroupType.BILL, cards)
                 // Placeholder sections are shown when the corresponding section has no cards
                 val emptyOpenBanking = if (isOpenBankingAvailable && openBanking.isEmpty()) {
-                    arrayListOf(EmptyCardItem())
+                    arrayListOf(CardGroupItem())
                 } else {
                     ArrayList()
                 }
                 // The placeholder appears only when both visible and hidden envelopes are empty.
                 // Having only hidden envelopes shows no placeholder.
                 val emptyEnvelope = if (envelopes.isEmpty() && envelopesHidden.isEmpty() && !isJunior13) {
-                    arrayListOf(EmptyCardItem())
+                    arrayListOf(CardGroupItem())
                 } else {
                     ArrayList()
                 }
@@ -92,7 +93,7 @@ class WalletFragmentCallback(private val fragment: WalletFragment, private val t
             }
             2 -> {
                 val contentMode = value as HomeContentMode
-                val title = HomeContentMode.getTitle(contentMode, fragment.requireContext())
+                val title = cardsTitle(contentMode, fragment.requireContext())
                 fragment.toolbarTitle = title
                 val binding = fragment.binding
                 // toolbarTitle is stored even when the binding is null. The visible title is
@@ -102,7 +103,7 @@ class WalletFragmentCallback(private val fragment: WalletFragment, private val t
                 }
             }
             // This type ignores its value.
-            3 -> fragment.viewModel.setSortMode(false)
+            3 -> fragment.viewModel.sortMode = false
             4 -> {
                 val sortMode = value as Boolean
                 if (sortMode) {
@@ -126,7 +127,7 @@ class WalletFragmentCallback(private val fragment: WalletFragment, private val t
                             fragment.context?.getString(R.string.reset_talk_back) ?: ""
                         )
                         toolbar.setNavigationIcon(R.drawable.ic_close_black_24dp_core)
-                        toolbar.setNavigationOnClickListener(WalletFragmentClickListener(fragment, 0))
+                        toolbar.setNavigationOnClickListener(WalletToolbarClickListener(fragment, 0))
                         toolbar.menu.findItem(R.id.sort_apply)
                             .setOnMenuItemClickListener(SortMenuItemClickListener(fragment))
                     }
@@ -140,15 +141,12 @@ class WalletFragmentCallback(private val fragment: WalletFragment, private val t
                 for (holder in groupCardsDelegate.viewHolders) {
                     holder.cardsAdapter.setSortMode(sortMode)
                 }
+                // Visible and hidden envelopes share this delegate; in sort mode their drag
+                // handles show.
                 val envelopeDelegate = fragment.envelopeDelegate
-                envelopeDelegate.isSortMode = sortMode
+                envelopeDelegate.groupVisible = sortMode
                 for (holder in envelopeDelegate.viewHolders) {
-                    holder.cardsAdapter.setSortMode(sortMode)
-                }
-                val envelopeHiddenDelegate = fragment.envelopeHiddenDelegate
-                envelopeHiddenDelegate.isSortMode = sortMode
-                for (holder in envelopeHiddenDelegate.viewHolders) {
-                    holder.cardsAdapter.setSortMode(sortMode)
+                    holder.adapter.setEnvelopesVisible(sortMode)
                 }
                 val binding = fragment.binding
                 if (binding != null) {

@@ -5,7 +5,6 @@ import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import ua.renlalix.ap24v6.main.launchers.FlutterLauncher
 import ua.renlalix.ap24v6.services.flutter_navigation.Envelope
-import ua.renlalix.p24core.cards.repositories.CardsSyncBaseHolder
 import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 
 /**
@@ -18,27 +17,28 @@ class WalletFragmentSupplier(private val fragment: WalletFragment, private val t
     override fun invoke(): Any {
         when (type) {
             0 -> fragment.binding?.pullToRefresh?.isRefreshing = false
-            // Types 1, 2 and 6 all schedule the same card sync with the view model.
-            1 -> CardsSyncBaseHolder.getCardsSyncBase().scheduleRun(fragment.viewModel)
-            2 -> CardsSyncBaseHolder.getCardsSyncBase().scheduleRun(fragment.viewModel)
+            // Types 1, 2 and 6 all restore an expired session through the view model; the cards
+            // sync once it is back.
+            1 -> fragment.viewModel.restoreSession()
+            2 -> fragment.viewModel.restoreSession()
             3 -> X3.b(fragment).go(Envelope.open_envelope)
             // Nothing happens when the activity has no window.
             4 -> fragment.requireActivity().window?.statusBarColor = Color.TRANSPARENT
             5 -> FlutterLauncher.startServiceWithAnimation(
-                activity = fragment.requireActivity(),
-                serviceCoreKey = "envelope.home",
-                startParameters = V.a(mapOf("tab" to "member")) ?: ""
+                fragment.requireActivity(),
+                "envelope.home",
+                V.a(mapOf("tab" to "member")) ?: ""
             )
-            6 -> CardsSyncBaseHolder.getCardsSyncBase().scheduleRun(fragment.viewModel)
+            6 -> fragment.viewModel.restoreSession()
             7 -> X3.b(fragment).go(Envelope.open_envelope)
             8 -> FlutterLauncher.startServiceWithAnimation(
-                activity = fragment.requireActivity(),
-                serviceCoreKey = "envelope.home",
-                startParameters = V.a(mapOf("tab" to "member")) ?: ""
+                fragment.requireActivity(),
+                "envelope.home",
+                V.a(mapOf("tab" to "member")) ?: ""
             )
             9 -> FlutterLauncher.startServiceWithAnimation(
-                activity = fragment.requireActivity(),
-                serviceCoreKey = "openbanking.add_account"
+                fragment.requireActivity(),
+                "openbanking.add_account"
             )
             else -> return CardLayoutMetrics(fragment.requireActivity(), 6)
         }

@@ -22,11 +22,9 @@ public final class WalletToolbarClickListener implements View.OnClickListener {
         // to navigating back.
         switch (this.kind) {
             case 0:
-                kotlin.reflect.KProperty[] resetProperties = WalletFragment.bindingProperties;
                 ((WalletViewModel) walletFragment.getViewModel()).resetSort();
                 break;
             default:
-                kotlin.reflect.KProperty[] backProperties = WalletFragment.bindingProperties;
                 walletFragment.navigateBack();
                 break;
         }

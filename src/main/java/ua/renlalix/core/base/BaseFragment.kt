@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.snackbar.Snackbar
@@ -68,6 +69,9 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     /** The content layout; -1 when the screen builds its view itself. */
     protected open val layoutId: Int = -1
     open val resId: Int get() = layoutId
+
+    /** Builds the content view when the screen makes it itself (e.g. from a view binding) instead of inflating [resId]. */
+    open val getDataView: ((LayoutInflater, ViewGroup?) -> View)? = null
 
     open val initViewModel: (() -> Any?)? = null
     open val viewModelInitializer: (() -> Any?)? = null
@@ -282,6 +286,16 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     @JvmName("observeData")
     fun <T> observe(liveData: LiveData<T>, observer: (T) -> Unit) = liveData.observe(observer)
 
+    /** [observer] gets each non-null value of [liveData] once: the value is reset to null after it is delivered. */
+    fun <T> observeWithClearValue(liveData: MutableLiveData<T>, observer: (T) -> Unit) {
+        liveData.observe(viewLifecycleOwner, Observer<T> { value ->
+            if (value != null) {
+                observer(value)
+                liveData.value = null
+            }
+        })
+    }
+
     /** A failure met by the screen itself goes to its view model's error manager, which shows it. */
     open fun handleError(e: Throwable) {
         viewModel.errorManager.parseError(e)
@@ -323,7 +337,8 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val content = if (resId > 0) inflater.inflate(resId, container, false) else null
+        val content = getDataView?.invoke(inflater, container)
+            ?: if (resId > 0) inflater.inflate(resId, container, false) else null
         val toolbar = provideToolbar()?.createToolbarCoordinator(inflater.context) ?: return content
         toolbarCoordinator = toolbar
         toolbar.defaultNavigationClick { navigateBack() }

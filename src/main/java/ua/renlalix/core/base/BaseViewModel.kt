@@ -106,6 +106,11 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
     @JvmName("withSessionRetry")
     fun <T> Single<T>.attachSessionRetryHelper(): Single<T> = this@BaseViewModel.attachSessionRetryHelper(this)
 
+    /** The Observable form: an expired session is restored, then the stream is subscribed to again. */
+    @JvmName("withSessionRetryObservable")
+    fun <T> Observable<T>.attachSessionRetryHelper(): Observable<T> =
+        retryWhen { errors -> sessionRetry.bind<T>(errors) }
+
     /**
      * The observer of a request: it shows progress in [progressData] while it runs (with
      * [showProgress]), hands the result to [onSuccess] and the failure to [errorManager].

@@ -8,4 +8,12 @@ import kotlin.jvm.functions.Function0;
 public final class PendingCallbacks {
     public Function0 deniedCallback;
     public Function0 grantedCallback;
+
+    public Function0 getOnDenied() {
+        return deniedCallback;
+    }
+
+    public Function0 getOnGranted() {
+        return grantedCallback;
+    }
 }

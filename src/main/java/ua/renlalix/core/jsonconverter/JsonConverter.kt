@@ -43,6 +43,11 @@ interface JsonConverter {
 
     fun <T> convert(obj: Any?, clazz: Class<T>): T? = convertToPojoModel(obj, clazz)
 
+    /** A JSON array (text) as a list of [clazz]; an empty list for a null text. */
+    fun <T> convertToPojoModelList(json: String?, clazz: Class<T>): List<T> =
+        if (json == null) emptyList()
+        else parseByType(json, com.google.gson.reflect.TypeToken.getParameterized(List::class.java, clazz).type)
+
     fun getObject(obj: Any?, key: String): Any? = getValueByKey(obj, key)
 
     fun getStringValueByKey(obj: Any?, key: String): String? = getValueByKey(obj, key)?.toString()

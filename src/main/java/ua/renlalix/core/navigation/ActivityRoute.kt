@@ -3,7 +3,7 @@ package ua.renlalix.core.navigation
 import kotlin.reflect.KClass
 
 /**
- * [NavigationCommand] representing a screen destination (an Activity or a Fragment) in the navigation graph.
+ * [NavigationCommand2] representing a screen destination (an Activity or a Fragment) in the navigation graph.
  *
  * This class pairs a [NavMapKey] with its corresponding screen [KClass].
  * It is used to both register navigation intent and specify the concrete class to show
@@ -20,4 +20,4 @@ import kotlin.reflect.KClass
 class ActivityRoute(
     dest: NavMapKey,
     val screenClass: KClass<out Any>
-) : NavigationCommand(dest)
+) : NavigationCommand2(dest)

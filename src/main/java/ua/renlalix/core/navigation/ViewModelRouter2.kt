@@ -20,7 +20,11 @@ open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
 
     override fun navigateToFragment(
         destination: KClass<out Fragment>, data: Serializable?, dataJson: String?, config: Config?, anim: Anim?,
-    ) = post(NavigateToClass(destination))
+    ) = post(object : NavigationCommand() {
+        override fun navigate(navigator: Navigator) {
+            navigator.navigateToFragment(destination, data, dataJson, config, anim)
+        }
+    })
 
     /** For Java callers: no data, config or animation. */
     fun navigateTo(dest: Destination) = navigateTo(dest, null, null, null, null)

@@ -25,6 +25,9 @@ class NetworkApi constructor(val networkConfiguration: NetworkConfiguration) {
     inline fun <reified T> getResponseParser(type: Type): (string: String) -> T =
         { string -> if (T::class.java == String::class.java) string as T else parser.parseByType(string, type) }
 
+    /** A parser of a response text into T, its full generic type (such as List<Foo>) kept. */
+    inline fun <reified T> parse(): (String) -> T = getResponseParser(object : TypeToken<T>() {}.type)
+
     /**
      * The anonymous TypeToken keeps T's full generic type, such as List<Foo>, for the default
      * parser.

@@ -66,12 +66,14 @@ class ProgressDialogController(private val fragmentManager: FragmentManager) {
         dialog = null
     }
 
-    /** Shows [text] for [seconds] seconds, then closes the dialog and runs the dismiss action. */
-    fun showSuccess(text: String, seconds: Long) {
+    /** Shows [text] for [seconds] seconds, then closes the dialog and runs the dismiss action, then [onDone]. */
+    @JvmOverloads
+    fun showSuccess(text: String, seconds: Long, onDone: (() -> Unit)? = null) {
         showProgressDialog(true, text)
         handler.postDelayed({
             hideProgressDialog()
             onDismiss?.invoke()
+            onDone?.invoke()
         }, seconds * 1000)
     }
 

@@ -94,4 +94,52 @@ public class CardsViewBinder {
     public void setLoaderRegistry(Object loaderRegistry) {
         this.loaderRegistry = loaderRegistry;
     }
+
+    /** The full card list opens over [fragment], in its activity's container [containerId]. */
+    public void setContainerId(Fragment fragment, int containerId) {
+        createDialogBuilder(fragment, containerId);
+    }
+
+    /** The cards offered (currencies, card types) and whether the add-card link shows. */
+    public void setConfiguration(CardsConfiguration configuration) {
+        filterConfig = configuration.toFilterConfig(filterConfig);
+        screenParams().showAddCard = configuration.getShowLinkForCardRegistration();
+    }
+
+    private CardsBlockCallback blockCallback;
+
+    public CardsBlockCallback getBlockCallback() {
+        return blockCallback;
+    }
+
+    /** The screen's handlers of the cards block: they become the view's listeners and card filter. */
+    public void setBlockCallback(CardsBlockCallback blockCallback) {
+        this.blockCallback = blockCallback;
+        blockCallback.applyTo(screenParams());
+        filterConfig = blockCallback.applyTo(filterConfig);
+    }
+
+    /** The screen's own filter of the offered cards. */
+    public void withCustomConfigs(CardsConfig config) {
+        filterConfig = config.applyTo(filterConfig);
+    }
+
+    public CardsScreenParams getCustomParams() {
+        return listeners;
+    }
+
+    public void setCustomParams(CardsScreenParams customParams) {
+        this.listeners = customParams;
+    }
+
+    /** Opens the full card list of the view over [fragment], in its activity's container [containerId]. */
+    public void open(Fragment fragment, int containerId) {
+        createDialogBuilder(fragment, containerId);
+        presenter.view.onAllCardsClicked();
+    }
+
+    private CardsScreenParams screenParams() {
+        if (listeners == null) listeners = new CardsScreenParams();
+        return listeners;
+    }
 }

@@ -6,7 +6,7 @@ import dynamic.components.elements.cards.FilterBean
 import java.io.Serializable
 
 /**
- * Which cards a cards view offers: currencies, card states, an own predicate that replaces the
+ * Which cards a cards view offers: currencies, card states, card types (products), an own predicate that replaces the
  * other filters, a minimal amount and whether only debit (pay-available) cards count.
  */
 data class FilterConfig @JvmOverloads constructor(
@@ -15,6 +15,7 @@ data class FilterConfig @JvmOverloads constructor(
     var paymentFilter: CardsComponentViewState.FilterPredicate<Card>? = null,
     var minAmount: Int = 0,
     var isDebit: Boolean = true,
+    var products: FilterBean? = null,
 ) : Serializable {
 
     var customFilter: CardsComponentViewState.FilterPredicate<Card>?
@@ -32,6 +33,7 @@ data class FilterConfig @JvmOverloads constructor(
             it.isEnableMinAmount = minAmount > 0
             it.minAmount = minAmount.toDouble()
             it.isDebit = isDebit
+            it.products = products
         }
 
     companion object {

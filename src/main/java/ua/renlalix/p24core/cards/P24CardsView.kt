@@ -27,6 +27,7 @@ import dynamic.components.utils.StyleUtils
 import java.util.Collections
 import ua.renlalix.ap24.R as AppR
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
+import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
 import ua.renlalix.ap24v6.services.transfer.P2pFragmentAction
 import ua.renlalix.ap24v6.services.transfer.P2pFragmentCallback2
 import ua.renlalix.ap24v6.services.transfer.unknown_status.ClickHandler
@@ -210,6 +211,20 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
 
             cardsView.needToCallCardChangePositionListener = true
         }
+
+        /** [selectCard] for Java callers; [mask] tells which of the values the call left at their defaults (all are given here). */
+        @JvmStatic
+        fun setCard(
+            cardsView: P24CardsView,
+            cardId: String?,
+            tag: String?,
+            cardInfo: String?,
+            toastWarning: String?,
+            checkCurrency: Boolean,
+            fromUser: Boolean,
+            additionalWork: (() -> Unit)?,
+            mask: Int,
+        ) = selectCard(cardsView, cardId, tag, cardInfo, toastWarning, checkCurrency, fromUser, additionalWork = additionalWork)
 
         /** Puts [cardNumber] into the manual input of [cardsView]. */
         fun setCardNumber(cardsView: P24CardsView, cardNumber: String) = applyCardNumber(cardsView, cardNumber)
@@ -653,14 +668,14 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         }
     }
 
-    fun getFioValue(): String? {
-        return pagerAdapter.manualInputView?.let { manualInputView ->
+    /** The typed receiver's name; null when empty. */
+    val fioValue: String?
+        get() = pagerAdapter.manualInputView?.let { manualInputView ->
             when (val manualInputView2 = manualInputView) {
                 is SimpleInputCardView -> manualInputView2.fioValue
                 else -> null
             }
         }
-    }
 
     fun setFio(value: String?) {
         pagerAdapter.manualInputView?.let { manualInputView ->
@@ -728,6 +743,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     override var disabled: Boolean
         get() = (viewState as CardsComponentViewState).disabled
         set(isDisabled) {
+            (viewState as CardsComponentViewState).disabled = isDisabled
             viewPager.setPagingEnabled(!isDisabled)
             btAllCards.isEnabled = !isDisabled
         }
@@ -763,6 +779,142 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
                 VisibilityMode.visible -> show()
             }
         } ?: return
+    }
+
+    /** The keys under which the screen keeps this view's cards (all of them, the selected one). */
+    var cacheKeys: CardsCacheKeys? = null
+
+    /** The manual input page is shown (a typed card number or phone). */
+    fun isManualInput(): Boolean = isManualInputActive()
+
+    /** The selected card is a foreign one. */
+    val isForeign: Boolean
+        get() = getSelectedCard()?.isForeign ?: false
+
+    /** A card is chosen: a card of the list, or a valid typed number or phone. */
+    fun isFilled(): Boolean =
+        if (isManualInputActive()) pagerAdapter.manualInputView?.isInputValid() ?: false
+        else getSelectedCard() != null
+
+    fun hasCard(): Boolean = isFilled()
+
+    fun isValid(): Boolean = validate()
+
+    /** A typed card (another bank's) is under no restriction of the client's own cards. */
+    fun isRestrictionFree(): Boolean = isManualInputActive()
+
+    /** Shows the progress of the receiver's check on the manual input (its name field waits meanwhile). */
+    fun showProgress(show: Boolean) = applyManualInputState(show)
+
+    /** Marks the typed receiver as checked, or clears the mark. */
+    fun showCheckMark(show: Boolean) {
+        val manualInput = pagerAdapter.manualInputView as? SimpleInputCardView ?: return
+        manualInput.binding.cardNumberInput.setCompoundDrawablesRelativeWithIntrinsicBounds(
+            0, 0, if (show) AppR.drawable.ic_check_circle else 0, 0
+        )
+    }
+
+    /** Whether the check of the receiver asks for the name. */
+    @JvmName("requireFio")
+    fun setFioRequired(required: Boolean) {
+        fioRequiredByRequest = required
+    }
+
+    fun setCyrillicAllowed(allowed: Boolean) = setCyrillicEnabled(allowed)
+
+    var fioEnabled: Boolean
+        get() = fioRequired
+        set(value) {
+            fioRequired = value
+        }
+
+    /** Applies whether the name is asked for ([required]) and whether its field is open ([expanded]). */
+    fun updateFioState(required: Boolean, expanded: Boolean) {
+        fioRequiredByRequest = required
+        fioRequired = required
+        setToggled(expanded, true)
+    }
+
+    /** Opens or closes the name field of the manual input. */
+    fun setToggled(expanded: Boolean, animate: Boolean) {
+        val manualInput = pagerAdapter.manualInputView as? SimpleInputCardView ?: return
+        manualInput.fioExpanded = expanded
+        if (expanded) {
+            manualInput.clearInput()
+            if (animate) manualInput.fioFadeAnimator(1f).start()
+        } else {
+            manualInput.hideFioField()
+        }
+    }
+
+    /**
+     * Shows the card [cardIdOrNumber] (an id of the list, or a number), or with [manualInput] the
+     * manual input holding [number] or [phone]; [fio] fills the name. [onBound] runs once it is shown.
+     */
+    fun bindCard(
+        cardIdOrNumber: String?,
+        fio: String?,
+        number: String?,
+        phone: String?,
+        requestFocus: Boolean,
+        manualInput: Boolean,
+        onBound: (() -> Unit)? = null,
+    ) {
+        if (manualInput || (cardIdOrNumber != null && findCardEntry(cardIdOrNumber) == null)) {
+            (number ?: phone)?.let { setCardNumber(this, it) }
+            if (pagerAdapter.cards.isNotEmpty()) post(ScrollToPageTask(this, 0, false))
+            onBound?.invoke()
+        } else {
+            selectCard(this, cardIdOrNumber, null, number, fromUser = false, withAnimation = false, additionalWork = onBound)
+        }
+        fio?.takeIf { it.isNotEmpty() }?.let { setFio(it) }
+        if (requestFocus) (pagerAdapter.manualInputView ?: this).requestFocus()
+    }
+
+    /** Selects the card [cardId], else puts [cardInfo] (a card number) into the manual input. */
+    fun setCard(cardId: String?, tag: String? = null, cardInfo: String? = null, isDebit: Boolean = (viewState as CardsComponentViewState).isDebit) {
+        (viewState as CardsComponentViewState).isDebit = isDebit
+        selectCard(this, cardId, tag, cardInfo)
+    }
+
+    fun setCard(card: CardIdAndNumber) = setCard(card.id, null, card.number)
+
+    /** Selects the card [cardId], else puts [cardNumber] into the manual input. */
+    fun setupCard(cardId: String?, cardNumber: String? = null) = setCard(cardId, null, cardNumber)
+
+    /** Sets the view up with its default loader and preselects the card [cardId] (or [cardNumber]). */
+    fun setup(cardId: String?, cardNumber: String?) {
+        setup {}
+        setupCard(cardId, cardNumber)
+    }
+
+    /** The id of the selected card; null on the manual input page. */
+    fun getCardId(): String? = getSelectedCard()?.id
+
+    /** The typed card number or phone is valid. */
+    fun isInputValid(): Boolean = pagerAdapter.manualInputView?.isInputValid() ?: false
+
+    /** Applies the receiver check's answer: whether the name is needed, its field opened or closed. */
+    fun setCheckNameState(required: Boolean, animate: Boolean) {
+        fioRequiredByRequest = required
+        fioRequired = required
+        setToggled(required, animate)
+    }
+
+    /** Selects the card [cardId] as the screen's active one, without telling the listeners; [type] is the card's number. */
+    fun setActiveCardIdAndType(cardId: String, type: String?, animate: Boolean, listener: (() -> Unit)?) =
+        selectCard(this, cardId, null, type, fromUser = false, withAnimation = animate, additionalWork = listener)
+
+    /** A card read from outside (e.g. by NFC): the card [cardId], else [cardNumber] typed in with the name [cardName]. */
+    fun setCardInfo(cardId: String?, cardNumber: String?, cardName: String?) {
+        val entry = cardId?.let { findCardEntry(it) }
+        if (entry != null) {
+            setSelectedCardIdNoSmoothScroll(entry.value.id)
+            return
+        }
+        cardNumber?.let { setCardNumber(this, it) }
+        if (pagerAdapter.cards.isNotEmpty()) post(ScrollToPageTask(this, 0, true))
+        cardName?.takeIf { it.isNotEmpty() }?.let { setFio(it) }
     }
 
     fun setTitle(title: Int) {

@@ -2,6 +2,11 @@
 package aws.sdk.kotlin.runtime.auth.credentials
 
 import android.Manifest
+import com.google.android.gms.internal.mlkit_vision_common.X3
+import ua.renlalix.ap24v6.services.home.HomeContentMode
+import ua.renlalix.ap24v6.services.home.cards_context_menus.CardsContextMenuDialog
+import ua.renlalix.ap24v6.wallet.Wallet
+import ua.renlalix.ap24v6.wallet.WalletInputModel
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
@@ -23,6 +28,12 @@ class C(private val kind: Int, private val a: Any?, private val b: Any?) : () ->
             20 -> (b as (Map<String, Boolean>) -> Unit).invoke(
                 mapOf(Manifest.permission.ACCESS_FINE_LOCATION to true, Manifest.permission.ACCESS_COARSE_LOCATION to true)
             )
+            // The cards context menu's "all cards (and accounts)" row: the wallet list opens with that title, and the menu closes.
+            18 -> {
+                val dialog = a as CardsContextMenuDialog
+                X3.a(dialog).navigateTo(Wallet.home, WalletInputModel(homeSource = true, headerTitle = b as HomeContentMode))
+                dialog.hideAnimation()
+            }
             // After the header diff: an explicitly chosen template is scrolled into view.
             23 -> {
                 val fragment = a as TemplateHeaderFragment

@@ -1,8 +1,12 @@
 // Stands in for an R8-merged lambda class of the app (three captured values and a kind): result callbacks, a request
-// interceptor, the contacts list observer and the fillers of a retried payment's result screen.
+// interceptor, the contacts list observer, the opening of a card's settings and the fillers of a retried payment's result screen.
 package aws.sdk.kotlin.runtime.auth.credentials
 
 import android.content.Context
+import org.json.JSONObject
+import ua.renlalix.ap24v6.wallet.Wallet
+import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.navigation.navRouter2
 import android.graphics.Bitmap
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -32,6 +36,10 @@ class J(private val a: Any?, private val b: Any?, private val kind: Int, private
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         when (kind) {
+            // The card's settings answered their init (value): the card settings open for the card b.
+            11 -> (a as BaseViewModel).navRouter2.navigateTo(
+                Wallet.card_settings, null, JSONObject().put("cardId", b as String).toString(), null, null
+            )
             15 -> {
                 // ML Kit's barcodes for the bitmap: the first value goes to the scanner callback, none falls back to ZXing.
                 val barcodes = value as List<Barcode>?

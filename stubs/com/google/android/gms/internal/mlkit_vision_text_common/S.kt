@@ -3,9 +3,10 @@ package com.google.android.gms.internal.mlkit_vision_text_common
 
 object S {
 
-    /** The link of the flag picture of a currency (code like "USD"), as the app's currency icons give it. */
+    /** The link of the flag picture of a currency (code like "USD") on the app's server; null without a code. */
     @JvmStatic
-    fun a(currency: String?): String? = ua.renlalix.ap24v6.utils.CurrencyIcons.getIcon(currency)
+    fun a(currency: String?): String? =
+        currency?.takeIf { it.isNotBlank() }?.let { b("img/currency/" + it.lowercase() + ".png") }
 
     /** The link of a photo: as given when absolute, else under the network's base URL. */
     @JvmStatic

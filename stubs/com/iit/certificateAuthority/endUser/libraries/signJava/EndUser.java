@@ -1,6 +1,6 @@
 // Stand-in for the IIT certificate authority's signing library (EndUser, com.iit.certificateAuthority.endUser.libraries.signJava),
 // which is not to be had. The library is not here: Initialize() and SaveCertificates() fail with EndUserException, so the
-// settings made on an EndUser are never used.
+// settings made on an EndUser are never used; a session cannot be made nor data encrypted.
 package com.iit.certificateAuthority.endUser.libraries.signJava;
 
 public class EndUser {
@@ -67,5 +67,15 @@ public class EndUser {
     }
 
     public void SetOCSPSettings(EndUserOCSPSettings settings) {
+    }
+
+    /** A client session with the server, made from the server's data. */
+    public EndUserSession ClientSessionCreate(byte[] serverData) throws EndUserException {
+        throw new EndUserException(EndUserException.LIBRARY_NOT_AVAILABLE, "The IIT signing library is not available");
+    }
+
+    /** The data encrypted in the session. */
+    public byte[] SessionEncrypt(EndUserSession session, byte[] data) throws EndUserException {
+        throw new EndUserException(EndUserException.LIBRARY_NOT_AVAILABLE, "The IIT signing library is not available");
     }
 }

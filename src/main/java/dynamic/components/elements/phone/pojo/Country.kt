@@ -29,4 +29,11 @@ class Country(
                 else -> en
             } ?: en
     }
+
+    companion object {
+        /** The link of the flag picture of the country [countryCode] (like "PL") on the app's server. */
+        @JvmStatic
+        fun getFlatUrl(countryCode: String): String =
+            com.google.android.gms.internal.mlkit_vision_text_common.S.b("img/flags/" + countryCode.lowercase(Locale.ROOT) + ".png")
+    }
 }

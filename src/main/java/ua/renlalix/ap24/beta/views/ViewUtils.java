@@ -35,6 +35,10 @@ public final class ViewUtils {
         show(view);
     }
 
+    public static void visible(View view) {
+        show(view);
+    }
+
     public static void hide(View view) {
         view.setVisibility(View.GONE);
     }

@@ -8,6 +8,6 @@ import androidx.core.app.NotificationCompat;
 public final class NotificationHolder {
     public int notificationId;
     public NotificationCompat.Builder builder;
-    public NotificationCompat.Style style;
+    public NotificationCompat.MessagingStyle style;
     public String tag;
 }

@@ -14,6 +14,7 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24v6.SwitchConsumer
 import ua.renlalix.ap24v6.channels.ChannelManager
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferConstants
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferDataBean
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferIntents
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferNotifications
@@ -33,15 +34,16 @@ open class NotificationsReceiver : BroadcastReceiver() {
     ) {
 
         if (TextUtils.equals(intent.action, NotificationHelper.cancelNotificationAction)) {
-            ChannelManager.notificationManager
+            ChannelManager.getNotificationManager()
                 .run {
                     if (intent.getBooleanExtra("notification", false)) {
                         val notificationId = intent.getIntExtra("notification_id", -1)
                         removeNotificationModel(notificationId)
-                        val holder = activeNotifications.c(notificationId)
+                        val holder = activeNotifications.get(notificationId)
                         if (holder != null) {
-                            activeNotifications.f(notificationId)
-                            notificationManager.cancel(notificationId)
+                            activeNotifications.remove(notificationId)
+                            notificationManager?.cancel(notificationId)
+
                         }
                         cancelOrphanSummary(holder)
                         return
@@ -49,8 +51,8 @@ open class NotificationsReceiver : BroadcastReceiver() {
                 }
         } else {
             val action = intent.action
-            if (action == CallOfferIntents.ACTION_DECLINE_CALL) {
-                CallOfferIntents.stopIncomingCall()
+            if (action == CallOfferConstants.actionCancelCallOffer) {
+                CallOfferIntents.cancelCallOfferNotification()
 
                 val lastSipCallData = (if (isTiramisu()) {
                     com.crazecoder.openfile.a.l(intent)
@@ -93,15 +95,15 @@ open class NotificationsReceiver : BroadcastReceiver() {
                             )
                     return
                 }
-            } else if (intent.action == CallOfferIntents.ACTION_END_CALL && U.a) {
+            } else if (intent.action == CallOfferConstants.actionHangoutOngoingCall && U.a) {
                 U.a = false
                 U.b = false
                 P24FlutterEngine.sendEvent(
                     HostEvent.endSipCall,
                     JSONObject().put("withAudio", true).toString()
                 )
-                CallOfferNotifications.stopOngoingCall()
-                CallOfferNotifications.resetOngoingCallState()
+                CallOfferNotifications.stopOngoingCallNotification()
+                CallOfferNotifications.resetCallState()
                 U.c = null
             }
         }

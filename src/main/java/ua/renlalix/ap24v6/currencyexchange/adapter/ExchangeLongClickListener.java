@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment;
 
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment;
 import ua.renlalix.ap24v6.currencyexchange.ExchangeMode;
-import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeMainFragment;
 
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import ua.renlalix.p24core.sessiondata.SessionStateStore;
@@ -27,21 +26,21 @@ public final class ExchangeLongClickListener implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         // A null handler means the press is consumed with no other effect.
-        ExchangeRowMarker exchangeRowMarker = this.host.clickHandler;
+        ExchangeRowMarker exchangeRowMarker = this.host.getClickHandler();
         if (exchangeRowMarker != null) {
             // Assumes the handler is a CurrencyExchangeFragment. Any other ExchangeRowMarker
             // throws ClassCastException here.
             CurrencyExchangeFragment exchangeFragment = (CurrencyExchangeFragment) exchangeRowMarker;
 
-            if (exchangeFragment.screenType == ExchangeMode.ONLINE) {
+            if (exchangeFragment.getScreenType() == ExchangeMode.ONLINE) {
                 SessionStateStore sessionDataProvider = (SessionStateStore) SessionDataProvider.getInstance();
                 if (sessionDataProvider.isAuthorized()) {
                     Fragment parentFragment = exchangeFragment.getParentFragment();
-                    CurrencyExchangeMainFragment mainFragment = parentFragment instanceof CurrencyExchangeMainFragment
-                            ? (CurrencyExchangeMainFragment) parentFragment : null;
+                    ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment mainFragment = parentFragment instanceof ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment
+                            ? (ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment) parentFragment : null;
                     // Switches only when edit mode is off, so repeated long presses do not call
                     // setEditMode again.
-                    if (mainFragment != null && !mainFragment.editMode) {
+                    if (mainFragment != null && !mainFragment.getEditMode()) {
                         mainFragment.setEditMode(true);
                     }
                 }

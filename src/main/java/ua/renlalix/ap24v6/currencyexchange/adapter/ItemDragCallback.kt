@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
 import androidx.recyclerview.widget.RecyclerView
 import dynamic.components.R
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment
-import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragmentNew
 import ua.renlalix.core.utils.invisible
 import ua.renlalix.core.utils.show
 import ua.renlalix.pbthemes.ThemeUtilsPb
@@ -40,9 +39,9 @@ class ItemDragCallback(
                 // adapter is notified.
                 add(toPosition, removeAt(fromPosition))
             }
-            // Any move enables the save button when the parent is CurrencyExchangeFragmentNew.
+            // Any move enables the save button of the rates host screen.
             currencyAdapter.notifyItemMoved(fromPosition, toPosition)
-            (parentFragment as? CurrencyExchangeFragmentNew)?.binding3?.saveButton?.setDisabled(
+            (parentFragment as? ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment)?.binding?.saveButton?.setDisabled(
                 false
             )
         }

@@ -9,8 +9,10 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.tabs.TabLayout
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
-import ua.renlalix.ap24v6.currencyexchange.CurrencyListFragment
+import androidx.appcompat.widget.Toolbar
+import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment as CurrencyListFragment
+import ua.renlalix.ap24v6.gpay.PaddingInsetsListener
+import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.currencyexchange.ExchangeMode
 import ua.renlalix.ap24v6.databinding.MainCurrencyExchangeFragmentBinding
 import ua.renlalix.ap24v6.services.parking.main.PagerChangeListener
@@ -47,7 +49,8 @@ class CurrencyExchangeFragment :
     /**
      * Lazy, so childFragmentManager is read only on first use.
      */
-    private val adapterLazy = lazy { FragmentListAdapter(childFragmentManager) }
+    @JvmField
+    val adapterLazy = lazy { FragmentListAdapter(childFragmentManager) }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         StandardToolbarCoordinator(R.string.currency_exchange_title).tabLayout(R.layout.exchange_rates_tab_layout)
@@ -55,7 +58,8 @@ class CurrencyExchangeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
-            ViewCompat.setOnApplyWindowInsetsListener(container, PushCallbackAdapter(this, 2))
+            // The system bars' bottom inset becomes the container's bottom padding.
+            ViewCompat.setOnApplyWindowInsetsListener(container, PaddingInsetsListener(container, 0))
             viewPager.adapter = adapterLazy.value
             // With three pages, a limit of 3 keeps every page alive while swiping.
             viewPager.offscreenPageLimit = 3
@@ -77,11 +81,11 @@ class CurrencyExchangeFragment :
             errorView.setState(
                     ServerErrorView(
                             Message.Res(R.string.server_not_responding_resolve_text),
-                            MainExchangeClickListener(this@CurrencyExchangeFragment, 1)
+                            ExchangeClickListener(this@CurrencyExchangeFragment, 1)
                     )
             )
 
-            saveButton.setOnClickListener(MainExchangeClickListener(this@CurrencyExchangeFragment, 2))
+            saveButton.setOnClickListener(ExchangeClickListener(this@CurrencyExchangeFragment, 2))
             refreshToolbar()
             viewPager.addOnPageChangeListener(PagerChangeListener(this@CurrencyExchangeFragment, 2))
         }
@@ -115,7 +119,11 @@ class CurrencyExchangeFragment :
             with(toolbarCoordinator as? StandardToolbarCoordinator) {
                 this?.clearMenu()
                 if (menuState == 0) {
-                    this?.setMenu(context, R.menu.menu_currency_exchange, PushCallbackAdapter(this@CurrencyExchangeFragment, 1))
+                    // The menu item starts editing the order of the rates.
+                    this?.setMenu(context, R.menu.menu_currency_exchange, Toolbar.OnMenuItemClickListener {
+                        setEditMode(true)
+                        true
+                    })
                 }
             }
         }
@@ -133,15 +141,15 @@ class CurrencyExchangeFragment :
             usesLocalList = mode
             // Only the ONLINE screen supports dragging and editing.
             if (screenType == ExchangeMode.ONLINE) {
-                pagerAdapterLazy.value.isDragEnabled = mode
+                pagerAdapterLazy.value.dragEnabled = mode
                 if (mode) {
                     // Entering edit mode snapshots copies of the items, so onBackPressed can
                     // restore them.
                     allItems.clear()
-                    allItems.addAll(currencyAdapter.getData().map { it.copy() })
+                    allItems.addAll(currencyAdapter.getData().map { (it as CurrencyExchangeModel).copy() })
                 }
                 currencyAdapter.getData().forEach {
-                    it.editMode = mode
+                    (it as CurrencyExchangeModel).isEditMode = mode
                 }
                 currencyAdapter.notifyDataSetChanged()
                 this.binding?.saleText?.show(!mode)
@@ -172,7 +180,7 @@ class CurrencyExchangeFragment :
         }
         toolbarCoordinatorTmp.updateNavigation(
                 if (mode) R.drawable.ic_close_settings_24dp_app else dynamic.components.R.drawable.ic_arrow_back_24dp_core,
-                MainExchangeClickListener(this, 0)
+                ExchangeClickListener(this, 0)
         )
 
         toolbarCoordinatorTmp.tabLayout?.apply {

@@ -7,14 +7,11 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
-import com.google.android.gms.tasks.q;
 
 import java.util.List;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment;
-import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeObservers;
 import ua.renlalix.ap24v6.currencyexchange.ExchangeMode;
 import ua.renlalix.ap24v6.currencyexchange.ExchangeObserver2;
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository;
@@ -30,9 +27,9 @@ import unnamed.LambdaDispatcher;
  */
 public final class ExchangeClickListener implements View.OnClickListener {
     public final int mode;
-    public final CurrencyExchangeMainFragment fragment;
+    public final ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment fragment;
 
-    public ExchangeClickListener(CurrencyExchangeMainFragment fragment, int mode) {
+    public ExchangeClickListener(ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment fragment, int mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
@@ -42,7 +39,6 @@ public final class ExchangeClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                KProperty[] delegates = CurrencyExchangeMainFragment.delegates;
                 ComponentActivity activity = fragment.getActivity();
                 // getActivity returns null when the fragment is not attached, and then the back
                 // press is skipped.
@@ -51,11 +47,9 @@ public final class ExchangeClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                KProperty[] delegates2 = CurrencyExchangeMainFragment.delegates;
                 fragment.getViewModel().updateDataManualy();
                 break;
             default:
-                KProperty[] delegates3 = CurrencyExchangeMainFragment.delegates;
                 // Requires the adapter to hold at least one page fragment, because index 0 is read
                 // without a size check.
                 Fragment firstPage = (Fragment) ((FragmentListAdapter) fragment.adapterLazy.getValue()).fragments.get(0);
@@ -68,17 +62,19 @@ public final class ExchangeClickListener implements View.OnClickListener {
                     // When there is no data yet, nothing is mapped and no observer is registered.
                     if (data != null) {
                         LambdaDispatcher mapper = new LambdaDispatcher(15, this.fragment, data);
-                        KProperty[] observerDelegates = CurrencyExchangeObservers.delegates;
                         boolean includeInOut = true;
                         RepositoryContract repository = ServiceLocator.getRepository();
                         // true is passed as the second flag of observeRates.
                         LiveData extractLiveData = ((CurrencyRatesRepository) repository).observeRates(ExchangeMode.ONLINE, includeInOut);
-                        q extractValue = new q(13);
-                        ExchangeObserver2 observer = new ExchangeObserver2(mapper, extractLiveData, 1, extractValue);
-                        extractValue.setValue(null, CurrencyExchangeObservers.delegates[1], observer);
+                        // The observer removes itself after the first emission; it reads itself
+                        // back through this holder.
+                        final Observer[] holder = new Observer[1];
+                        ExchangeObserver2 observer = new ExchangeObserver2(mapper, extractLiveData, 1,
+                                (kotlin.jvm.functions.Function0<Observer>) () -> holder[0]);
+                        holder[0] = observer;
                         // observeForever does not bind the observer to a lifecycle. Every click in
                         // this mode registers another observer, which stays until it is removed.
-                        extractLiveData.observeForever((Observer) extractValue.getValue(null, CurrencyExchangeObservers.delegates[1]));
+                        extractLiveData.observeForever(observer);
                     }
                 }
                 break;

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.currencyexchange.main;
 import android.view.MotionEvent;
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 /**
  * Returns the fixed consumeTouch flag for every event. When it is true, all touches on the view
@@ -18,7 +17,6 @@ public final class FlagTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
-        KProperty[] delegates = CurrencyExchangeMainFragment.delegates;
         return consumeTouch;
     }
 }

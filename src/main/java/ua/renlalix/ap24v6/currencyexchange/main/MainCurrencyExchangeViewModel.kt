@@ -41,14 +41,14 @@ class MainCurrencyExchangeViewModel(
         (SessionDataProvider.getInstance() as SessionStateStore).sessionStateData
 
     val isExchangesPresentData: LiveData<Boolean>
-        get() = (currencyExchangeRepository as CurrencyRatesRepository).exchangesPresentData
+        get() = (currencyExchangeRepository as CurrencyRatesRepository).hasRatesLiveData
 
 
     init {
         val repository = currencyExchangeRepository as CurrencyRatesRepository
         // reload when the last update is at least a minute old and no load is running
         if (System.currentTimeMillis() - repository.lastUpdateTime >= 60000L && !repository.isLoading) {
-            repository.loadRates()
+            repository.refreshRates()
         }
     }
 
@@ -86,7 +86,7 @@ class MainCurrencyExchangeViewModel(
      * Unlike init, this skips the one-minute age check and the isLoading check.
      */
     fun updateDataManualy() {
-        (currencyExchangeRepository as CurrencyRatesRepository).loadRates()
+        (currencyExchangeRepository as CurrencyRatesRepository).refreshRates()
     }
 
 }

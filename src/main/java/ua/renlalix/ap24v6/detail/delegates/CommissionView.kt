@@ -18,11 +18,11 @@ class CommissionView(context: Context, attrs: AttributeSet?) : RelativeLayout(co
     init {
         // Rounded panel background with a 6dp corner radius.
         binding.checkPanel.background = RoundedRectDrawable(
-            6.getDpToPx(),
+            6f.getDpToPx(),
             context.getColor(R.color.pb_secondaryTextColorLight)
         )
-        binding.firstDivider.background = DashedLineDrawable(context, null, 6)
-        binding.secondDivider.background = DashedLineDrawable(context, null, 6)
+        binding.firstDivider.background = DashedLineDrawable(context)
+        binding.secondDivider.background = DashedLineDrawable(context)
     }
 
     fun bind(item: CommissionModel) {

@@ -23,10 +23,10 @@ class DashedLineDrawable(context: Context, @ColorInt color: Int? = null) : Drawa
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     init {
-        paint.strokeWidth = getDpToPx(2)
+        paint.strokeWidth = getDpToPx(2f)
         paint.color = color ?: ThemeUtilsPb.getColorByAttr(context, R.attr.pb_dividerColor_attr)
         // The dashes are 10dp drawn and 5dp blank, starting at phase 0.
-        paint.pathEffect = DashPathEffect(floatArrayOf(getDpToPx(10), getDpToPx(5)), 0f)
+        paint.pathEffect = DashPathEffect(floatArrayOf(getDpToPx(10f), getDpToPx(5f)), 0f)
     }
 
     override fun draw(canvas: Canvas) {

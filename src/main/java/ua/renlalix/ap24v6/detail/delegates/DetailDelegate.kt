@@ -51,7 +51,7 @@ class DetailDelegate(
             0 -> (viewHolder as CommissionViewHolder).commissionView.bind(item as CommissionModel)
             // The view is looked up by id again on every bind.
             1 -> (viewHolder as ContainerViewHolder).view.findViewById<TextView>(R.id.tvMessage).text = (item as CurrencyMessageModel).message
-            2 -> (viewHolder as GroupViewHolder).groupView.detailModel = (item as GroupDetailModel)
+            2 -> (viewHolder as GroupViewHolder).groupView.setDetailModel(item as GroupDetailModel)
             3 -> (viewHolder as KeyValueViewHolder).keyValueView.bind(item as KeyValueModel)
             4 -> {
                 (item as MediaModel)
@@ -59,7 +59,7 @@ class DetailDelegate(
                     // A new drawable is created on every bind, so a recycled row never keeps an
                     // earlier one.
                     val dashedDrawable = DashedLineDrawable(viewHolder.context)
-                    dashedLine.background = dashedDrawable
+                    dashDivider.background = dashedDrawable
                     // A null or empty comment hides the block with gone(), so it takes no space.
                     if (!item.comment.isNullOrEmpty()) {
                         comment.show()
@@ -67,7 +67,7 @@ class DetailDelegate(
                     } else {
                         comment.gone()
                     }
-                    x4.f(mediaImage, item.item.imageUrl(), 8, null, y(), 12)
+                    x4.f(mediaImage, item.item.imageUrl, 8, null, y(), 12)
                 }
             }
             5 -> {
@@ -110,7 +110,7 @@ class DetailDelegate(
                 ua.renlalix.ap24.R.attr.pb_warningBackgroundColor_attr
             )
             // The background is set once when the holder is created, so later binds keep it.
-            val drawable = RoundedRectDrawable(getDpToPx(8), bgColor)
+            val drawable = RoundedRectDrawable(getDpToPx(8f), bgColor)
             view.findViewById<View>(ua.renlalix.ap24.R.id.llBackground).background = drawable
             ContainerViewHolder(view)
         }

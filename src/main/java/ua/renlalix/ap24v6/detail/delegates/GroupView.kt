@@ -17,9 +17,9 @@ class GroupView(context: Context, attrs: AttributeSet?) : RelativeLayout(context
 
     private val adapter = d(
         c<List<DetailModel>>().apply {
-            addDelegate(DetailItemDelegate(0))
-            addDelegate(DetailItemDelegate(4))
-            addDelegate(DetailItemDelegate(2))
+            addDelegate(MultiScreenAdapterDelegate(0))
+            addDelegate(MultiScreenAdapterDelegate(4))
+            addDelegate(MultiScreenAdapterDelegate(2))
         }
     )
 

@@ -39,10 +39,10 @@ import ua.renlalix.ap24v6.services.train.detail.adapter.StationViewHolder
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.RouteLayout
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.StationRange
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.SummaryKind
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailIntermediateStationItem
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailPassengerStationItem
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailTimeInfoItem
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.TripKind
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.SegmentType
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.StationPointItem
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.TextPointItem
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.WagonItem
 import ua.renlalix.core.utils.changeTint
 import ua.renlalix.core.utils.onTextChange
 import ua.renlalix.core.utils.orZero
@@ -54,9 +54,9 @@ import unnamed.StringHelpers
 /**
  * Adapter delegate that serves several item kinds; [variant] selects which one.
  */
-class MultiScreenAdapterDelegate(
+class MultiScreenAdapterDelegate<T : Any>(
     private val variant: Int,
-) : AdapterDelegate<List<Any>>() {
+) : AdapterDelegate<T>() {
 
     /**
      * Each variant claims rows of one kind only. The casts assume every item in the list is of
@@ -64,11 +64,12 @@ class MultiScreenAdapterDelegate(
      * every position, so it must be the only delegate for its list. Any variant above 10 or below
      * 0 falls to the passenger-station check.
      */
-    override fun isForViewType(items: List<Any>, position: Int): Boolean {
+    override fun isForViewType(list: T, position: Int): Boolean {
+        val items = list as List<*>
         return when (variant) {
             0 -> (items[position] as DetailModel).detailViewType == DetailItemType.DIVIDER
             1 -> {
-                val incomeType = (items[position] as AdditionalInfoItem).incomeType
+                val incomeType = (items[position] as AdditionalInfoItem).questionId
                 // Only income types "16" and "18" reach this delegate. Binding relies on this
                 // filter to pick between the two labels.
                 incomeType == "16" || incomeType == "18"
@@ -80,19 +81,21 @@ class MultiScreenAdapterDelegate(
             6 -> (items[position] as ListItem).type == RowType.DATE
             7 -> (items[position] as ListItem).type == RowType.DIVIDER
             8 -> (items[position] as ListItem).type == RowType.LOADING
-            9 -> items[position] is TrainDetailTimeInfoItem
-            10 -> items[position] is TrainDetailIntermediateStationItem
-            else -> items[position] is TrainDetailPassengerStationItem
+            9 -> items[position] is WagonItem
+            10 -> items[position] is TextPointItem
+            else -> items[position] is StationPointItem
         }
     }
 
     override fun onBindViewHolder(
-        items: List<Any>,
+        list: T,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,
     ) {
+        val items = list as List<*>
         when (variant) {
+
             0 -> {
             }
             1 -> {
@@ -100,13 +103,13 @@ class MultiScreenAdapterDelegate(
                 val infoItem = items[position] as AdditionalInfoItem
                 val context = moneyView.context
                 val label = context.getString(
-                    if (infoItem.incomeType == "16") R.string.credit_limit_main_income
+                    if (infoItem.questionId == "16") R.string.credit_limit_main_income
                     else R.string.credit_limit_additional_income
                 )
                 moneyView.setStateLabel(label)
-                moneyView.setValue(infoItem.amount, "UAH")
+                moneyView.setValue(infoItem.answer, "UAH")
                 val editText = moneyView.editText
-                editText.onTextChange(DigitsOnlyTextListener(infoItem, 0))
+                editText.onTextChange(DigitsOnlyTextListener(infoItem))
             }
             2 -> {
                 // Variants 2 to 4 bind only when both the holder and the model have the expected
@@ -114,7 +117,7 @@ class MultiScreenAdapterDelegate(
                 if (holder is DetailItemViewHolder) {
                     val detailModel = items[position] as DetailModel
                     if (detailModel is DetailFromCardModel) {
-                        holder.delegate.setDetailModel(detailModel)
+                        holder.delegate.detailModel = detailModel
                     }
                 }
             }
@@ -122,7 +125,7 @@ class MultiScreenAdapterDelegate(
                 if (holder is DetailDelegateViewHolder) {
                     val detailModel = items[position] as DetailModel
                     if (detailModel is DetailFromPhoneModel) {
-                        holder.delegate.setDetailModel(detailModel)
+                        holder.delegate.detailModel = detailModel
                     }
                 }
             }
@@ -130,7 +133,7 @@ class MultiScreenAdapterDelegate(
                 if (holder is DetailFieldViewHolder) {
                     val detailModel = items[position] as DetailModel
                     if (detailModel is DetailUsualModel) {
-                        holder.delegate.setDetailModel(detailModel)
+                        holder.delegate.detailModel = detailModel
                     }
                 }
             }
@@ -147,8 +150,8 @@ class MultiScreenAdapterDelegate(
                     // The title view is hidden when the title is null or empty, so no blank line
                     // takes up space.
                     titleView.show(!title.isNullOrEmpty())
-                    marketHolder.descriptionView.text =
-                        StringHelpers.concat(model.description, "\n", model.address)
+                    marketHolder.subtitleView.text =
+                        StringHelpers.concatThree(model.description, "\n", model.address)
                     marketHolder.container.setOnClickListener(com.amplifyframework.devmenu.a(marketHolder, 27))
                     marketHolder.divider.show(showDivider)
                 }
@@ -176,7 +179,7 @@ class MultiScreenAdapterDelegate(
             9 -> {
                 val vh = holder as? ButtonViewHolder
                 if (vh != null) {
-                    val timeItem = items[position] as TrainDetailTimeInfoItem
+                    val timeItem = items[position] as WagonItem
                     vh.item = timeItem
                     val message = when (timeItem.type) {
                         // TOTAL rows get the active color background with hint-colored text. Every
@@ -206,14 +209,14 @@ class MultiScreenAdapterDelegate(
                     // Hours are shown only when positive. For example, 2 h 15 min uses the
                     // hours-and-minutes format, while 0 h 45 min uses the minutes-only format.
                     val duration =
-                        if (current.hours > 0) ctx.getString(
+                        if (current.carIndex > 0) ctx.getString(
                             R.string.train_trip_duration_date_format,
-                            current.hours,
-                            vh.item.minutes
+                            current.carIndex,
+                            vh.item.seatCount
                         )
                         else ctx.getString(
                             R.string.train_trip_duration_date_format_only_minutues,
-                            current.minutes
+                            current.seatCount
                         )
 
                     vh.button.text = ctx.getString(
@@ -227,7 +230,7 @@ class MultiScreenAdapterDelegate(
             10 -> {
                 val stationHolder = holder as? StationViewHolder
                 if (stationHolder != null) {
-                    val pointItem = items[position] as TrainDetailIntermediateStationItem
+                    val pointItem = items[position] as TextPointItem
                     stationHolder.item = pointItem
                     stationHolder.stationView.text = pointItem.text
 
@@ -244,7 +247,7 @@ class MultiScreenAdapterDelegate(
                     divider.background = AppCompatResources.getDrawable(ctx, backgroundRes)
                     // mutate() gives this background its own state. Without it, the tint could
                     // carry over to other drawables created from the same resource.
-                    val dividerBackground = divider.background?.mutate()
+                    val dividerBackground = divider.background.mutate()
                     dividerBackground.changeTint(R.attr.pb_dividerColor_attr, ctx)
                     divider.background = dividerBackground
 
@@ -261,48 +264,48 @@ class MultiScreenAdapterDelegate(
             else -> {
                 val stationHolder = holder as? FromStationViewHolder
                 if (stationHolder != null) {
-                    val stationItem = items[position] as TrainDetailPassengerStationItem
+                    val stationItem = items[position] as StationPointItem
                     stationHolder.item = stationItem
-                    val iconColorAttr = when (stationItem.routeLayout) {
-                        // Icon color depends only on whether the layout is a WARNING_ kind. Line
+                    val iconColorAttr = when (stationItem.pointState) {
+                        // Icon color depends only on whether the point is a change. Line
                         // style depends on the position in the route.
-                        RouteLayout.IN_RANGE,
-                        RouteLayout.LAST,
-                        RouteLayout.OUT_OF_RANGE -> R.attr.pb_primaryColor_attr
-                        RouteLayout.WARNING_IN_RANGE,
-                        RouteLayout.WARNING_LAST -> R.attr.pb_warningColor_attr
+                        SegmentType.START_SIMPLE,
+                        SegmentType.END_SIMPLE,
+                        SegmentType.END_WITH_CONTINUATION -> R.attr.pb_primaryColor_attr
+                        SegmentType.START_CHANGE,
+                        SegmentType.END_CHANGE -> R.attr.pb_warningColor_attr
                     }
                     val ctx = stationHolder.context
-                    stationHolder.iconView.imageTintList =
+                    stationHolder.icon.imageTintList =
                         ColorStateList.valueOf(ThemeUtilsPb.getColorByAttr(ctx, iconColorAttr))
 
-                    val lineRes = when (stationHolder.item.routeLayout) {
-                        RouteLayout.IN_RANGE,
-                        RouteLayout.WARNING_IN_RANGE -> R.drawable.train_line_vertical_bg
-                        RouteLayout.LAST,
-                        RouteLayout.WARNING_LAST -> R.drawable.transparent_background
-                        RouteLayout.OUT_OF_RANGE -> R.drawable.train_dotted_line_vertical_bg
+                    val lineRes = when (stationHolder.item.pointState) {
+                        SegmentType.START_SIMPLE,
+                        SegmentType.START_CHANGE -> R.drawable.train_line_vertical_bg
+                        SegmentType.END_SIMPLE,
+                        SegmentType.END_CHANGE -> R.drawable.transparent_background
+                        SegmentType.END_WITH_CONTINUATION -> R.drawable.train_dotted_line_vertical_bg
                     }
-                    val lineView = stationHolder.lineView
+                    val lineView = stationHolder.divider
                     lineView.background = AppCompatResources.getDrawable(ctx, lineRes)
                     // This is mutated before tinting for the same reason as the
                     // intermediate-station divider.
-                    val lineBackground = lineView.background?.mutate()
+                    val lineBackground = lineView.background.mutate()
                     lineBackground.changeTint(R.attr.pb_dividerColor_attr, ctx)
                     lineView.background = lineBackground
 
                     val current = stationHolder.item
-                    stationHolder.timeView.text = ctx.getString(current.timeFormatRes, current.time)
-                    stationHolder.stationNameView.text = stationHolder.item.stationName
-                    stationHolder.stationInfoView.text = stationHolder.item.stationInfo
+                    stationHolder.stationName.text = ctx.getString(current.number, current.headerDate)
+                    stationHolder.time.text = stationHolder.item.time
+                    stationHolder.platform.text = stationHolder.item.station
 
-                    val tripInfoView = stationHolder.tripInfoView
-                    val tripInfo = stationHolder.item.tripInfo
+                    val tripInfoView = stationHolder.dateLabel
+                    val tripInfo = stationHolder.item.timeInfo
                     // When tripInfo is null, the view is hidden and its old text is not cleared.
                     // Because holders are recycled, the show call below must run on every bind.
                     if (tripInfo != null) {
-                        val minutes = tripInfo.c
-                        val hours = tripInfo.b_2
+                        val minutes = tripInfo.minutes
+                        val hours = tripInfo.hours
                         var tripText = ctx.getString(
                             R.string.train_in_trip,
                             if (hours > 0) ctx.getString(
@@ -317,14 +320,15 @@ class MultiScreenAdapterDelegate(
                         )
                         // SIMPLE trips show only the duration. WITH_STOPS appends the stop count
                         // after a space, and a null count is passed through orZero.
-                        when (tripInfo.e as TripKind) {
-                            TripKind.SIMPLE -> {
+                        when (tripInfo.layout) {
+                            RouteLayout.SIMPLE, null -> {
                             }
-                            TripKind.WITH_STOPS -> {
-                                tripText = StringHelpers.concat(
+                            RouteLayout.WITH_STOPS -> {
+                                tripText = StringHelpers.concatThree(
                                     tripText,
                                     " ",
-                                    ctx.getString(R.string.train_stops_count, (tripInfo.d as Int?).orZero())
+                                    ctx.getString(R.string.train_stops_count, tripInfo.stops.orZero()
+)
                                 )
                             }
                         }

@@ -13,11 +13,11 @@ class SumView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, 
     private val binding = SumViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bind(item: SumModel) {
-        binding.title.setText(item.title)
-        binding.value.text = item.value
+        binding.tvTitle.setText(item.title)
+        binding.tvValue.text = item.value
         // The colour is set on both branches, so a reused view never keeps the error colour from a
         // previous bind.
-        binding.value.setTextColor(if(item.errorMode) context.getColor(
+        binding.tvValue.setTextColor(if(item.errorMode) context.getColor(
             R.color.design_default_color_error) else ThemeUtilsPb.getColorByAttr(context, ua.renlalix.ap24.R.attr.pb_primaryTextColor_attr))
     }
 }

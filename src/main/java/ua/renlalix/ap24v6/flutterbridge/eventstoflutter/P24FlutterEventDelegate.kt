@@ -185,11 +185,11 @@ class P24FlutterEventDelegate(flutterEngine: FlutterEngine) {
     }
 
     private fun initConfigChangesListener() {
-        AppThemeManager.getThemeNameChanges()
+        AppThemeManager.themeNameChanges
             .subscribe {
                 sendEvent(HostEvent.enableLog, LoggerFactory.isLogEnable().toString())
             }
-        CardsSyncBaseHolder.getCardsSyncBase().getSubscriptionLazy()
+        (CardsSyncBaseHolder.getCardsSyncBase().subscriptionLazy.value as io.reactivex.Observable<*>)
             .ioToMain()
             .subscribe {
                 sendHideBalanceEvent()
@@ -208,8 +208,8 @@ class P24FlutterEventDelegate(flutterEngine: FlutterEngine) {
             HostEvent.hideBalance,
             V.a(
                 mapOf(
-                    "hideBalance" to (CardsSyncBaseHolder.getCardsSyncBase() as HideBalanceRepository).getHideBalance(),
-                    "userUnlocking" to CardsSyncBaseHolder.getCardsSyncBase().restoreLauncher.isUserUnlocking()
+                    "hideBalance" to (CardsSyncBaseHolder.getCardsSyncBase() as HideBalanceRepository).hideBalance,
+                    "userUnlocking" to CardsSyncBaseHolder.getCardsSyncBase().restoreLauncher.isActive()
                 )
             )
         )

@@ -172,8 +172,8 @@ class P24FlutterMethodDelegate(
             // hook matches, and one instance is shared by all matching hooks.
             HostMethod.values().forEach { hostMethod ->
                 val delegateCreator = getMethodDelegateCreator(hostMethod)
-                if (delegateCreator is FlutterMethodDelegateCreatorWithHooks) {
-                    val baseFlutterMethodClass = delegateCreator.baseFlutterMethodClass
+                if (delegateCreator is FlutterMethodDelegateCreatorWithHooks<*>) {
+                    val baseFlutterMethodClass = delegateCreator.getBaseFlutterMethodClass()
 
                     var flutterMethod: BaseFlutterMethod? = null
                     hooks
@@ -229,36 +229,36 @@ class P24FlutterMethodDelegate(
         ) {
             val methodData = MethodData(
                 operationId = operationId,
-                input = data,
-                baseUiFlutterMethod = flutterMethod,
-                methodResult = result
+                payload = data,
+                flutterMethod = flutterMethod,
+                result = result
             )
 
             // A method that can run without an activity goes to the helper only when it has a
             // subscriber and the activity is resumed. Otherwise it runs at once. All other UI
             // methods always go to the helper.
-            if (flutterMethod.isExecuteWithoutActivity) {
+            if (flutterMethod.isExecuteWithoutActivity()) {
                 when {
-                    P24FlutterMethodExecuteHelper.subscriptionCount != 0 && P24FlutterMethodExecuteHelper.isActivityResumed -> {
+                    P24FlutterMethodExecuteHelper.getSubscriptionCount() != 0 && P24FlutterMethodExecuteHelper.isActivityResumed() -> {
                         P24FlutterMethodExecuteHelper.sendData(methodData)
                     }
                     else -> {
-                        // The activity delegate has no result subject. Its
+                        // The activity delegate's result subject never emits. Its
                         // launchWhenActivityResumed call is passed to the helper, so that work
                         // waits for a resumed activity.
                         val activityDelegate = object : P24ActivityDelegate {
                             override val startRetryActivityLiveData: SingleLiveData<Intent> = SingleLiveData()
-                            override val onActivityResultSubject: d? = null
-                            override fun launchWhenActivityResumed(data: MethodData) {
-                                P24FlutterMethodExecuteHelper.launchWhenActivityResumed(data)
+                            override val onActivityResultSubject: d<ua.renlalix.ap24v6.flutterbridge.OnActivityResultModel> = d()
+                            override fun launchWhenActivityResumed(methodData: MethodData) {
+                                P24FlutterMethodExecuteHelper.launchWhenActivityResumed(methodData)
                             }
                         }
 
                         flutterMethod.execute(
                             operationId = operationId,
-                            data = data,
-                            methodActivityDelegate = activityDelegate,
-                            methodResult = result
+                            argument = data,
+                            result = result,
+                            activityDelegate = activityDelegate
                         )
                     }
                 }
@@ -282,6 +282,7 @@ class P24FlutterMethodDelegate(
             val args = call.arguments as? HashMap<*, *>
             val operationId = args?.get("operationId") as String
             val payload = args?.get("payload")
+            P24FlutterMethodExecuteHelper.onMethodCalled(call.method, payload)
 
             // Unknown names are logged and return without replying through result.
             val hostMethod = HostMethod.values().firstOrNull { it.name == call.method }
@@ -303,8 +304,8 @@ class P24FlutterMethodDelegate(
             // Background methods get no operationId and reply through the MethodChannel result.
             if (flutterMethod is BaseBackgroundFlutterMethod) {
                 flutterMethod.execute(
-                    data = payload,
-                    methodResult = flutterMethodDelegateResult(result)
+                    argument = payload,
+                    result = flutterMethodDelegateResult(result)
                 )
             } else if (flutterMethod is BaseUiFlutterMethod) {
                 executeBaseUiMethod(

@@ -41,7 +41,6 @@ class FridaCallback(private val functionIndex: Int) : Function2<Any?, Any?, Any?
             arg2 as Long
             (ServiceLocator.getPaymentsGateway() as TemplatesRepository).deleteTemplate(arg2, arg1)
         }
-        3 -> BaseFragment.applyToFragment(arg1 as L, arg2 as Int)
         4 -> StandardToolbarCoordinator.bindToolbar(arg1 as Toolbar, arg2 as Int)
         5 -> StandardToolbarCoordinator.decorateToolbar(arg1 as Toolbar, arg2 as Int)
         6 -> {

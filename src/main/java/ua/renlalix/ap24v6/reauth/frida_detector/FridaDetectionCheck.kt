@@ -3,6 +3,8 @@ package ua.renlalix.ap24v6.reauth.frida_detector
 import android.os.Debug
 
 import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.ap24v6.reauth.frida_detector.FridaStreamScanner.containsBytes as streamContains
+import ua.renlalix.ap24v6.reauth.frida_detector.FridaStreamScanner.detectDbus
 
 import java.io.File
 import java.io.FileInputStream

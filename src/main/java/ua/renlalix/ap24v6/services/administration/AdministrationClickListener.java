@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentManager;
 import com.google.android.gms.internal.mlkit_vision_common.W3;
 import com.google.android.gms.internal.mlkit_vision_common.X3;
 
-import kotlin.reflect.KProperty;
 import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24.R;
@@ -46,14 +45,12 @@ public final class AdministrationClickListener implements View.OnClickListener {
       AdministrationFragment fragment = this.fragment;
       switch (kind) {
          case 0:
-            KProperty[] admin = AdministrationFragment.propertyRefs;
             FragmentActivity activity = fragment.getActivity();
             // A detached fragment has no activity, so the click is then ignored.
             if (activity != null) {
                FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
                if (supportFragmentManager != null) {
                   FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                  KProperty[] innerRefs = AdministrationFragment.propertyRefs;
                   Fragment authFragment = new AuthUnderClientFragment();
                   // The auth screen replaces mainFrame with an empty arguments bundle and reuses
                   // this fragment's tag.
@@ -64,7 +61,6 @@ public final class AdministrationClickListener implements View.OnClickListener {
             }
             return;
          case 1:
-            KProperty[] kType = AdministrationFragment.propertyRefs;
             Toast.makeText(
                             fragment.getContext(),
                             "Кнопка наразі не працює, потрібно зробити перехід на SnackBarTestFragment",
@@ -72,12 +68,9 @@ public final class AdministrationClickListener implements View.OnClickListener {
                     .show();
             return;
          case 2:
-            KProperty[] openSubscriptionChannelForApp = AdministrationFragment.propertyRefs;
             FragmentActivity activity1 = fragment.getActivity();
             if (activity1 != null) {
-               AppSettings settings = AppSettings.instance;
-               KProperty alias = AppSettings.delegates[8];
-               String aliasValue = AppSettings.channelAlias.getValue(settings, alias);
+               String aliasValue = AppSettings.INSTANCE.getChannelAlias();
                EditText input = new EditText(activity1);
                input.setHint("alias");
                // The field is prefilled only when an alias is already stored and not empty.
@@ -99,9 +92,8 @@ public final class AdministrationClickListener implements View.OnClickListener {
                container.addView(input);
                AlertDialog dialog = new AlertDialog.Builder(activity1).create();
                dialog.setTitle("Введите alias");
-               ChannelManager channelManager = ChannelManager.instance;
                // The message shows the bot id, e.g. "CompanyId: " followed by getBotId's value.
-               String companyId = "CompanyId: ".concat(ChannelManager.getBotId());
+               String companyId = "CompanyId: ".concat(ChannelManager.INSTANCE.getBotId());
                dialog.setMessage(companyId);
 
                // The positive button hands the typed text and this fragment to
@@ -115,20 +107,16 @@ public final class AdministrationClickListener implements View.OnClickListener {
             }
             return;
          case 3:
-            KProperty[] openGithubRepository = AdministrationFragment.propertyRefs;
             fragment.navigateBack();
             return;
          case 4:
-            KProperty[] deeplinks = AdministrationFragment.propertyRefs;
-            X3.b(fragment).h(Administrator.deeplink);
+            X3.b(fragment).go(Administrator.deeplink);
             return;
          case 5:
-            KProperty[] openTimesheet = AdministrationFragment.propertyRefs;
-            X3.b(fragment).h(Administrator.app_review);
+            X3.b(fragment).go(Administrator.app_review);
             return;
          default:
-            KProperty[] properties = AdministrationFragment.propertyRefs;
-            AdmineFragmentBinding binding = fragment.getBinding7();
+            AdmineFragmentBinding binding = fragment.getBinding();
             // With no binding the text is null, and String.valueOf turns it into the
             // four-character string "null", not "".
             String portString = String.valueOf(binding != null ? binding.etPortForAutotests.getText() : null);
@@ -141,32 +129,32 @@ public final class AdministrationClickListener implements View.OnClickListener {
                // Every preset server option and the SSL box are cleared first so none stays
                // selected next to the autotest environment. Each binding is re-read and
                // null-checked.
-               AdmineFragmentBinding binding1 = fragment.getBinding7();
+               AdmineFragmentBinding binding1 = fragment.getBinding();
                if (binding1 != null) {
-                  binding1.rbServer.setChecked(false);
+                  binding1.rbReal.setChecked(false);
                }
 
-               AdmineFragmentBinding binding2 = fragment.getBinding7();
+               AdmineFragmentBinding binding2 = fragment.getBinding();
                if (binding2 != null) {
                   binding2.rbRealTest.setChecked(false);
                }
 
-               AdmineFragmentBinding binding3 = fragment.getBinding7();
+               AdmineFragmentBinding binding3 = fragment.getBinding();
                if (binding3 != null) {
                   binding3.rbTest.setChecked(false);
                }
 
-               AdmineFragmentBinding binding4 = fragment.getBinding7();
+               AdmineFragmentBinding binding4 = fragment.getBinding();
                if (binding4 != null) {
                   binding4.rbBeta.setChecked(false);
                }
 
-               AdmineFragmentBinding binding5 = fragment.getBinding7();
+               AdmineFragmentBinding binding5 = fragment.getBinding();
                if (binding5 != null) {
                   binding5.rbRc.setChecked(false);
                }
 
-               AdmineFragmentBinding binding6 = fragment.getBinding7();
+               AdmineFragmentBinding binding6 = fragment.getBinding();
                if (binding6 != null) {
                   binding6.cbOnSsl.setChecked(false);
                }

@@ -28,6 +28,7 @@ import ua.renlalix.p24core.settingsdata.AppSettings
 import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment
 import ua.renlalix.p24core.smartproxy.BetaEnvironment
 import ua.renlalix.p24core.smartproxy.RcEnvironment
+import ua.renlalix.p24core.smartproxy.ServerSettings
 import ua.renlalix.p24core.smartproxy.ReleaseEnvironment
 import ua.renlalix.p24core.smartproxy.ReleaseForTestEnvironment
 import ua.renlalix.p24core.smartproxy.TestEnvironment
@@ -56,7 +57,7 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.closeScreenData, ActionDispatcher(this, 15))
+        observe(viewModel.closeScreenData) { ActionDispatcher(this, 15).invoke(it) }
     }
 
     /**
@@ -73,12 +74,12 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
         val prefs = ServerPrefs
         // AutoTestsEnvironment is matched with is, not equality, and leaves every radio button
         // unchecked.
-        when (prefs.serverType) {
-            ReleaseEnvironment -> binding?.rbReal?.isChecked = true
-            ReleaseForTestEnvironment -> binding?.rbRealTest?.isChecked = true
-            TestEnvironment -> binding?.rbTest?.isChecked = true
-            BetaEnvironment -> binding?.rbBeta?.isChecked = true
-            RcEnvironment -> binding?.rbRc?.isChecked = true
+        when (ServerSettings.environment) {
+            ReleaseEnvironment.RELEASE -> binding?.rbReal?.isChecked = true
+            ReleaseForTestEnvironment.RELEASE_FOR_TEST -> binding?.rbRealTest?.isChecked = true
+            TestEnvironment.TEST -> binding?.rbTest?.isChecked = true
+            BetaEnvironment.BETA -> binding?.rbBeta?.isChecked = true
+            RcEnvironment.RC -> binding?.rbRc?.isChecked = true
             is AutoTestsEnvironment -> Unit
         }
         // Initial state is set before the listener, so loading the stored value does not trigger a
@@ -87,14 +88,14 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
         binding?.bsaveUrl?.setOnClickListener(AdministrationClickListener(this, 6))
         binding?.cbOnSsl?.isChecked = prefs.isSslOn()
         binding?.cbOnSsl?.setOnCheckedChangeListener(CompoundButtonListener(this, 0))
-        binding?.cbIgnoreVersion?.isChecked = UpdateAppPrefs.isVersionIgnored
+        binding?.cbIgnoreVersion?.isChecked = UpdateAppPrefs.ignoreVersion
         // SettingsToggleListener modes must match its branches: 0 ignore version, 1 biometric, 2
         // business check, 3 log, 4 analytics, 5 and 6 the Flutter flags.
         binding?.cbIgnoreVersion?.setOnCheckedChangeListener(SettingsToggleListener(0))
         binding?.bAuthFromClient?.setOnClickListener(AdministrationClickListener(this, 0))
         binding?.bSnackBarTest?.setOnClickListener(AdministrationClickListener(this, 1))
         binding?.bFlutterStandalone?.setOnClickListener(AdministrationClickListener(this, 2))
-        binding?.swUseExpiredCertificate?.isChecked = prefs.useExpiredCertificatePref
+        binding?.swUseExpiredCertificate?.isChecked = prefs.useExpiredCertificate
         binding?.swUseExpiredCertificate?.setOnCheckedChangeListener(CompoundButtonListener(this, 1))
         binding?.swForceAndroidXBiometricApi?.isChecked = BiometricApi.getForceAndroidXBiometricApi()
         binding?.swForceAndroidXBiometricApi?.setOnCheckedChangeListener(SettingsToggleListener(1))
@@ -107,7 +108,7 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
         binding?.tvVersionCode?.text = "Version code: 71104; Build type: RELEASE"
         binding?.etDebugString?.setText(SessionData.cachedValue)
         binding?.bApplyDebugString?.setOnClickListener(com.amplifyframework.devmenu.b(5, this, view))
-        binding?.smSmartId?.isChecked = prefs.useTestEdsServer2
+        binding?.smSmartId?.isChecked = prefs.useTestEdsServer
         binding?.smSmartId?.setOnCheckedChangeListener(CompoundButtonListener(this, 2))
         // Without authorization the analytics box is unchecked and hidden before its listener is
         // attached, so nothing is written.

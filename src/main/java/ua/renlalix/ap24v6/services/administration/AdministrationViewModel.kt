@@ -66,7 +66,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
     init {
         // valueOf throws IllegalArgumentException if the stored string matches no
         // ChannelEnvironment constant.
-        serveChannelsType = ChannelEnvironment.valueOf(ServerPrefs.getChannelServerTypeForFrontController())
+        serveChannelsType = ChannelEnvironment.valueOf(ServerPrefs.getChannelServerTypeForFrontController2())
     }
 
 
@@ -120,7 +120,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
     private fun getChannel(type: ProxyEnvironment): ChannelEnvironment {
         return when (type) {
             TestEnvironment.TEST -> ChannelEnvironment.TEST
-            is AutoTestsEnvironment -> ChannelEnvironment.valueOf(ServerPrefs.getChannelServerTypeForFrontController())
+            is AutoTestsEnvironment -> ChannelEnvironment.valueOf(ServerPrefs.getChannelServerTypeForFrontController2())
             else -> ChannelEnvironment.REAL
         }
     }
@@ -159,7 +159,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
         }
         j0.a = NetworkApi(networkConfiguration)
         val confirmConfiguration = i4.a()
-        confirmConfiguration.outInterceptor(NetworkLambdas(10))
+        confirmConfiguration.addExtraOutInterceptor(NetworkLambdas(10))
         ConfirmFrontController.setConfiguration(confirmConfiguration)
 
         P24FlutterEngine.sendEvent(HostEvent.resetNetworkApi)
@@ -223,7 +223,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
 
     fun setSslOn(b: Boolean) {
         // Written first, and the network is rebuilt immediately rather than on screen exit.
-        ServerPrefs.isSslOn = b
+        ServerPrefs.setSslOn(b)
         NetworkDefaults.DEFAULT_CONFIGURATION.setSslSocketFactory(AuthNetworkHolder.getNetworkConfig(false))
 
         resetNetwork()

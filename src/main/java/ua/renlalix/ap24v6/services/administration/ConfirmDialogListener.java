@@ -33,18 +33,15 @@ public final class ConfirmDialogListener implements android.content.DialogInterf
       Intent intent;
       switch (kind) {
          case 0:
-            KProperty[] refs = AdministrationFragment.propertyRefs;
             ((AlertDialog) target).dismiss();
             break;
          case 1:
-            KProperty[] bindingProperties = TimesheetFragment.delegatedProperties;
             // Opens the system location source settings from the timesheet fragment.
             intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
             intent.setFlags(0x40000000);
             ((TimesheetFragment) target).startActivity(intent);
             break;
          case 2:
-            KProperty[] enterTextDialog = WalletGroupFragment.bindingProperties;
             // Sort mode is switched off before the sort is reset.
             BaseFragment fragment = (WalletGroupFragment) target;
             ((WalletGroupViewModel) fragment.getViewModel()).setSortMode(false);

@@ -39,7 +39,7 @@ class DeepLinkClickListener(
             else -> {
                 // Only the rb1 form navigates in-app with the JSON. Otherwise the built link is
                 // opened through DeeplinkActivity, outside any try/catch.
-                if (fragment.binding?.let { it.radioGroup.checkedRadioButtonId == R.id.rb1 } == true) {
+                if (fragment.binding?.let { it.rg.checkedRadioButtonId == R.id.rb1 } == true) {
                     try {
                         fragment.selectedItem = fragment.binding?.let { it.acServiceId.presenter?.selectedItem }
                         val json = fragment.adapter.buildJson()

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.administration
 import android.content.DialogInterface
 import android.widget.EditText
 
-import ua.renlalix.ap24v6.main.launchers.startServiceWithAnimation
+import ua.renlalix.ap24v6.main.launchers.FlutterLauncher
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto.CarListAdapter
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.adapters.DocumentPhotoViewHolder
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.adapters.PhotoDocumentAdapter
@@ -30,7 +30,7 @@ class DialogClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                     AppSettings.channelAlias = text
                     // The alias is stored in AppSettings before the service is launched with the
                     // same text.
-                    fragment.activity?.startServiceWithAnimation("administrator_alias", text)
+                    fragment.activity?.let { FlutterLauncher.startServiceWithAnimation(it, "administrator_alias", text) }
                 } else {
                     fragment.binding?.scrollView?.let {
                         fragment.snackbar(it, "Вы не ввели alias")
@@ -51,11 +51,11 @@ class DialogClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val holder = arg as DocumentPhotoViewHolder
                 // The file is removed by value but its size by the holder's position. If removeAt
                 // throws, it is only logged, and the file stays removed.
-                files.remove(holder.documentView.getFile())
+                files.remove(holder.documentView.file)
                 try {
                     adapter.sizes.removeAt(holder.adapterPosition)
                 } catch (e: Exception) {
-                    LoggerFactory.getInstance().d(e)
+                    LoggerFactory.getInstance().d(e.toString())
                 }
                 adapter.notifyDataSetChanged()
                 di?.dismiss()

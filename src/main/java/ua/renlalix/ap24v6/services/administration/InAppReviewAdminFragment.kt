@@ -16,7 +16,7 @@ import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import unnamed.FragmentViewBindingDelegate
 
 /**
- * Shows summaryScores2 of the InAppReviewManager held in a4.a, with buttons to reset it and to
+ * Shows summaryScores of the InAppReviewManager held in a4.a, with buttons to reset it and to
  * crash the app.
  */
 class InAppReviewAdminFragment : BaseFragment<EmptyViewModel>() {
@@ -45,13 +45,13 @@ class InAppReviewAdminFragment : BaseFragment<EmptyViewModel>() {
             }
             val manager = a4.a
             // The text is null only if a4.a is still null.
-            countText.text = if (manager != null) manager.summaryScores2.toString() else null
+            countText.text = if (manager != null) manager.summaryScores.toString() else null
         }
 
         binding?.setCountButton?.setOnClickListener {
-            a4.a?.summaryScores2 = 0
+            a4.a?.summaryScores = 0
             // The value is read back after the write, so the screen shows what was stored.
-            binding?.countText?.text = a4.a?.summaryScores2?.toString()
+            binding?.countText?.text = a4.a?.summaryScores?.toString()
         }
 
         binding?.setCrashButton?.setOnClickListener {

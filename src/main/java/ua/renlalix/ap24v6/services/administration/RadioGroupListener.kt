@@ -30,7 +30,7 @@ class RadioGroupListener(private val fragment:BaseFragment<*>, private val kind:
 
                 }
             }
-            else -> (fragment as TimesheetFragment).viewModel.setOperation(if (checkedId == R.id.rbStart) TimesheetPunchType.ENTER else TimesheetPunchType.OUT)
+            else -> (fragment as TimesheetFragment).viewModel.operation = if (checkedId == R.id.rbStart) TimesheetPunchType.ENTER else TimesheetPunchType.OUT
         }
     }
 

@@ -23,7 +23,7 @@ class SettingsToggleListener(val mode: Int) : CompoundButton.OnCheckedChangeList
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (mode) {
-            0 -> UpdateAppPrefs.isVersionIgnored = isChecked
+            0 -> UpdateAppPrefs.ignoreVersion = isChecked
             1 -> BiometricApi.setForceAndroidXBiometricApi(isChecked)
             2 -> SessionData.isCheckP24Business = isChecked
             // The flag is set before reInit so the logger is rebuilt with the new value. The

@@ -15,4 +15,7 @@ public abstract class ArchiveGateways {
         // The results of the first two calls are discarded; only the third is kept.
         serializer = M2.b(new ProviderFactory(20));
     }
+
+    /** The archive request's date format (dd.MM.yyyy), the one the serializer holds. */
+    public static final java.text.SimpleDateFormat dateFormat = (java.text.SimpleDateFormat) serializer.getValue();
 }

@@ -97,7 +97,7 @@ open class SettingsCardViewModel(
             disposableRef: Ref.ObjectRef<Disposable?>,
             controller: CreditLimitController,
         ) {
-            (cardsCallback as CardsRepository).takeIf { it.sameCards(list, it.cards2) }?.apply {
+            (cardsCallback as CardsRepository).takeIf { it.sameCards(list, it.cards.orEmpty()) }?.apply {
                 disposableRef.element?.dispose()
                 controller.onCardsLoaded(list)
             }
@@ -126,7 +126,7 @@ open class SettingsCardViewModel(
                 // The cast requires the registered cards service to be a CardsRepository; any
                 // other type throws ClassCastException.
                 val cardsRepository = CardsServiceHolder.getCardsService() as CardsRepository
-                val list = cardsRepository.cards2.toMutableList()
+                val list = cardsRepository.cards.orEmpty().toMutableList()
 
                 val model = this.viewModel as MainViewModel
                 // This holder lets the subscription's own callbacks dispose the subscription that
@@ -161,7 +161,7 @@ open class SettingsCardViewModel(
                     // Cached cards are used directly, so the progress shown just above is cleared
                     // at once.
                     model.progressData.postValue(false)
-                    controller.onCardsLoaded(cardsRepository.cards2)
+                    controller.onCardsLoaded(cardsRepository.cards.orEmpty())
                 }
             }
         }

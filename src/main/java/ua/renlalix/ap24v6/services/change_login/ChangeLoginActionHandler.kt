@@ -84,7 +84,8 @@ class ChangeLoginActionHandler(
                 val viewModel = request.viewModel
                 // Results go to the request's own view model, so the screen owning that view model
                 // receives the password criteria.
-                viewModel.startRequest(mapped, BaseViewModelAction(viewModel, 0))
+                val action = BaseViewModelAction(viewModel, 0)
+                viewModel.startRequest(mapped) { action(it) }
                 Unit
             }
             8 -> {
@@ -104,7 +105,7 @@ class ChangeLoginActionHandler(
             16 -> {
                 val request = any as ScreenRequest
                 // A null argumentsJson is passed on as an empty string.
-                FlutterLauncher.launch(request.activity, "loan_cash_navigation.home", request.argumentsJson ?: "")
+                FlutterLauncher.startServiceWithAnimation(request.activity, "loan_cash_navigation.home", request.argumentsJson ?: "")
                 Unit
             }
             17 -> {
@@ -141,7 +142,7 @@ class ChangeLoginActionHandler(
                 // The screen is skipped only when opened from a deeplink while the config has no
                 // madeuaCard. A null config from a deeplink therefore opens nothing.
                 if (appConfig?.madeuaCard != null || !request.fromDeeplink) {
-                    FlutterLauncher.launch(request.activity, "madeua_card", request.argumentsJson ?: "")
+                    FlutterLauncher.startServiceWithAnimation(request.activity, "madeua_card", request.argumentsJson ?: "")
                 }
                 Unit
             }
@@ -153,17 +154,17 @@ class ChangeLoginActionHandler(
                 // passed when the screen is opened in-app.
                 if (!request.fromDeeplink || rebuildCard != null) {
                     val json = V.a(RebuildCardServiceArgBean(rebuildCard))!!
-                    FlutterLauncher.launch(activity, "rebuild_card.home", json)
+                    FlutterLauncher.startServiceWithAnimation(activity, "rebuild_card.home", json)
                 }
                 Unit
             }
             21 -> {
                 val request = any as ScreenRequest
                 val showOnboarding =
-                    if ((ServiceLocator.getTutorialsRepository() as TutorialsRepository).shouldShowOnboarding("tickets_bus")) 1 else 0
+                    if ((ServiceLocator.getTutorialsRepository() as TutorialsRepository).shouldShowTutorial("tickets_bus")) 1 else 0
                 val activity = request.activity
                 val json = JSONObject().put("showOnboarding", showOnboarding).toString()
-                FlutterLauncher.launch(activity, "tickets_bus.home", json)
+                FlutterLauncher.startServiceWithAnimation(activity, "tickets_bus.home", json)
                 Unit
             }
             22 -> {
@@ -214,7 +215,7 @@ class ChangeLoginActionHandler(
                     Navigation.navigate(
                         router,
                         home,
-                        MobiPayFragment.InputModel(from = from, to = to, amount = amountValue),
+                        MobiPayFragment.InputModel(cardFrom = from, phone = to, amt = amountValue),
                         config = request.config
                     )
                 } else {

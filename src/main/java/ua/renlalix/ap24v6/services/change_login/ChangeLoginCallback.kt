@@ -298,6 +298,7 @@ class ChangeLoginCallback(
         val endUserReference = (target as EndUserManager).endUser
         if (endUserReference != null) {
             f1.onSuccess(Unit)
+            return
         }
 
         // The resource path and preload flag are set before the EndUser is constructed.
@@ -325,21 +326,21 @@ class ChangeLoginCallback(
             cmpSettings.SetUseCMP(true)
             // One test flag selects the host for CMP, TSP and OCSP alike. Each service adds its
             // own path suffix and uses port 80.
-            val cmpServerAddress = if (ServerPrefs.useTestEdsServer2) "http://test.ca.example/services/" else "http://ca.example/services/"
+            val cmpServerAddress = if (ServerPrefs.useTestEdsServer) "http://test.ca.example/services/" else "http://ca.example/services/"
             cmpSettings.SetAddress("${cmpServerAddress}cmp/")
             cmpSettings.SetPort("80")
             cmpSettings.SetCommonName("")
             endUser.SetCMPSettings(cmpSettings)
 
             val tspSettings: EndUserTSPSettings = endUser.CreateTSPSettings()
-            val tspServerAddress = if (ServerPrefs.useTestEdsServer2) "http://test.ca.example/services/" else "http://ca.example/services/"
+            val tspServerAddress = if (ServerPrefs.useTestEdsServer) "http://test.ca.example/services/" else "http://ca.example/services/"
             tspSettings.SetAddress("${tspServerAddress}tsp/")
             tspSettings.SetPort("80")
             tspSettings.SetGetStamps(true)
             endUser.SetTSPSettings(tspSettings)
 
             val ocspSettings: EndUserOCSPSettings = endUser.CreateOCSPSettings()
-            val ocspServerAddress = if (ServerPrefs.useTestEdsServer2) "http://test.ca.example/services/" else "http://ca.example/services/"
+            val ocspServerAddress = if (ServerPrefs.useTestEdsServer) "http://test.ca.example/services/" else "http://ca.example/services/"
             ocspSettings.SetAddress("${ocspServerAddress}ocsp/")
             ocspSettings.SetPort("80")
             ocspSettings.SetBeforeStore(true)

@@ -26,19 +26,16 @@ public final class ChangeLoginClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 ChangeLoginOldLoginFragment fragment = this.owner;
-                KProperty<?>[] properties = ChangeLoginOldLoginFragment.delegatedProperties;
                 ((ChangeLoginHomeViewModel)fragment.getViewModel()).onContinue();
                 break;
             }
             case 1: {
                 ChangeLoginOldLoginFragment fragment = this.owner;
-                KProperty<?>[] properties = ChangeLoginOldLoginFragment.delegatedProperties;
                 ((ChangeLoginHomeViewModel)fragment.getViewModel()).onContinue();
                 break;
             }
             default: {
                 ChangeLoginOldLoginFragment fragment = this.owner;
-                KProperty<?>[] properties = ChangeLoginOldLoginFragment.delegatedProperties;
                 ((ChangeLoginHomeViewModel)fragment.getViewModel()).repeatConfirmManagerCall();
             }
         }

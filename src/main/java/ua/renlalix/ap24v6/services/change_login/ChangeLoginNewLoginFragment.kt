@@ -80,7 +80,7 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
                                 NoInternetErrorView(
                                     errorMessage = Message.Res(R.string.check_connection_and_try_again),
                                     listener = {
-                                        viewModel.changeLogin()
+                                        changeLogin()
                                     }
                                 )
                             )
@@ -93,7 +93,7 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
                                 ServerErrorView(
                                     errorMessage = Message.Plain(getString(dynamic.components.R.string.operation_failed_please_try_again_later)),
                                     listener = {
-                                        viewModel.changeLogin()
+                                        changeLogin()
                                     }
                                 )
                             )
@@ -124,13 +124,18 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
         // The IME Done action submits just like the check button.
         binding?.phoneView?.setOnEditActionListener { action ->
             if (action == EditorInfo.IME_ACTION_DONE) {
-                viewModel.changeLogin()
+                changeLogin()
             }
         }
 
         binding?.checkButton?.setOnClickListener {
-            viewModel.changeLogin()
+            changeLogin()
         }
+    }
+
+    /** Sends the typed number with the confirmation ref the old-login step opened this screen with. */
+    private fun changeLogin() {
+        viewModel.setNewLogin(binding?.phoneView?.getData().orEmpty(), getInputModel<String>())
     }
 
     private fun navigationCallback(response: Response) {

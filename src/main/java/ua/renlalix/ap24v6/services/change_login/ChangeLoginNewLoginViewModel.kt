@@ -48,7 +48,7 @@ class ChangeLoginNewLoginViewModel(
     }
 
     val confirmActivityResultLauncher = ConfirmFlowFactory(1) { result ->
-        handleConfirmLaunchResult(result)
+        handleConfirmLaunchResult(result as ConfirmEventWithArgs)
     }.createRetryRequest()
 
     override fun getActivityResultLaunchers() = listOf(confirmActivityResultLauncher)
@@ -150,11 +150,11 @@ class ChangeLoginNewLoginViewModel(
         val type = object : TypeToken<ChangeLoginResponse>() {}.type
         val request = n0.i(netApi, ParamsHolder("changelogin", null, null, body), null, type)
             .map(CreditLimitResponseParser(netApi, type, 3))
-            .map(ChangeLoginResponseMapper(0))
+            .map { response -> (response as ChangeLoginResponse).ref.orEmpty() }
         startRequest(
             request,
             { ref: String ->
-                _screenState.value = ChangeLoginConfirmationState(ref)
+                _screenState.value = ChangeLoginSubmittedState(ref)
             },
             localErrorManager,
             MutableLiveData(),
@@ -177,6 +177,7 @@ class ChangeLoginNewLoginViewModel(
         val type = object : TypeToken<ChangeLoginCheckResponse>() {}.type
         val request = n0.h(netApi, type, ParamsHolder("changelogin", null, params), null, type)
             .map(CreditLimitResponseParser(netApi, type, 2))
+            .map { it as ChangeLoginCheckResponse }
         startRequest(
             request,
             { response: ChangeLoginCheckResponse ->

@@ -6,7 +6,7 @@ import android.view.View
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.ChangeLoginOldLoginFragmentBinding
-import ua.renlalix.ap24v6.services.main_navigation.Main
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -28,23 +28,7 @@ class ChangeLoginOldLoginFragment : BaseP24Fragment<ChangeLoginHomeViewModel>() 
     override fun observeLiveData() {
         super.observeLiveData()
 
-        observe(viewModel.screenState, ::bindScreenState)
-    }
-
-    /**
-     * A ChangeLogin state triggers the same action as the check button; the form state opens the
-     * new-login screen.
-     */
-    private fun bindScreenState(screenState: ChangeLoginScreenState) {
-        when (screenState) {
-            is ChangeLoginScreenState.ChangeLogin -> {
-                changeLogin()
-            }
-
-            is ChangeLoginScreenState.Navigate.ChangeLoginForm -> {
-                navRouter.navigateDefaults(Main.changeLoginNewLoginF)
-            }
-        }
+        observe(viewModel.screenState) { ActionDispatcher(this, 27).invoke(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -32,14 +32,15 @@ class ChangeLoginResultViewModel(data: ChangeLoginResultData, biometricApi: Biom
         progressData = progressData,
         errorManager = ErrorManager().extend { registerErrorHandlers(this) }
     )
-    private var sessionResultCallback: AuthCallback = ReviewAuthCallback(dataHolder)
+    private var sessionResultCallback: AuthCallback = ReviewAuthCallback(dataHolder, 3)
     /**
      * Must stay below sessionResultCallback: initializers run in declaration order, so placed
      * above it, the callback would still be null here.
      */
     private val authActivityResultLauncher = DefaultIntentLauncher(
         MultiCallback(
-            sessionResultCallback
+            sessionResultCallback,
+            17
         )
     )
 
@@ -89,8 +90,8 @@ class ChangeLoginResultViewModel(data: ChangeLoginResultData, biometricApi: Biom
 
     fun onChangeLoginPressed(phoneNumber: String) {
         compositeDisposable += AuthSessionManager.loginWithAuth(
-            phoneNumber = phoneNumber,
-            callback = object : AuthInitCallback {
+            login = phoneNumber,
+            authInitCallback = object : AuthInitCallback {
                 override fun onStopInit() {
                     progress(false)
                 }
@@ -105,7 +106,7 @@ class ChangeLoginResultViewModel(data: ChangeLoginResultData, biometricApi: Biom
                     progress(true)
                 }
             },
-            authActivityResultLauncher = authActivityResultLauncher
+            activityResultHolder = authActivityResultLauncher
         )
     }
 

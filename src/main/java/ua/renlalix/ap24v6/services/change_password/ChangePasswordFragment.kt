@@ -106,7 +106,7 @@ class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>() {
         binding?.run {
             // The caller's flag and the criteria check on the new-password text must both pass; if
             // either fails the button stays disabled.
-            val isPasswordAcceptable = passwordValid && reliabilityView.isAcceptable(etPasswordNew.getString())
+            val isPasswordAcceptable = passwordValid && reliabilityView.isAcceptable(newPasswordInput.getString())
             nextButton.setDisabled(!isPasswordAcceptable.orFalse())
         }
     }
@@ -117,8 +117,8 @@ class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>() {
     fun getPasswordError(isError: Boolean): String? {
         // With no view there is no field to report on.
         val currentBinding = binding ?: return null
-        val result = binding?.reliabilityView?.checkPassword(currentBinding.etPasswordNew.editableText, false)
-        val isEmpty = currentBinding.etPasswordNew.getString().isEmpty()
+        val result = binding?.reliabilityView?.checkPassword(currentBinding.newPasswordInput.editableText, false)
+        val isEmpty = currentBinding.newPasswordInput.getString().isEmpty()
         // With isError set, an empty field shows no message; otherwise it shows the empty-fields
         // text. The reliability result is used only when the field has text.
         return when {

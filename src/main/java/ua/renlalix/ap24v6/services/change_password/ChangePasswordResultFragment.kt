@@ -7,6 +7,8 @@ import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_common.d4
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.ResultScreenFragmentBinding
+import ua.renlalix.confirmcore.biometric.api.BiometricApi
+import ua.renlalix.confirmcore.biometric.api.DialogParams
 import ua.renlalix.confirmcore.biometric.callback.EncryptionCallback
 import ua.renlalix.confirmcore.biometric.callback.FingerprintDialogCallback
 import ua.renlalix.core.base.BackPressInterceptor
@@ -26,16 +28,18 @@ class ChangePasswordResultFragment : BaseFragment<ChangePasswordResultViewModel>
      * Read lazily from arguments keyed by its class name. initViewModel also reads it, so a
      * missing entry fails there.
      */
-     val inputModel by lazy {
+     val inputModel: Lazy<InputModel> = lazy {
         requireArguments().getSerializable(InputModel::class.java.name) as InputModel
     }
+
+    private val model: InputModel by inputModel
      val binding by FragmentViewBindingDelegate(this, ResultScreenFragmentBinding::class.java)
 
     /**
      * The view model gets the same InputModel, so the shown result and the biometric offer always
      * agree.
      */
-    override val initViewModel: () -> ChangePasswordResultViewModel = { ChangePasswordResultViewModel(inputModel) }
+    override val initViewModel: () -> ChangePasswordResultViewModel = { ChangePasswordResultViewModel(model) }
 
     override fun navigateBack() {
         d4.a(X3.b(this))
@@ -44,16 +48,16 @@ class ChangePasswordResultFragment : BaseFragment<ChangePasswordResultViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (inputModel.isSuccess) {
+        if (model.isSuccess) {
             binding?.changePasswordResultText?.setText(R.string.tv_result_success)
             binding?.changePasswordResultText?.setTextColorFromAttr(R.attr.pb_successColor_attr)
             binding?.iconView?.setImageResource(R.drawable.ic_check)
         } else {
             // A null or empty error message falls back to the generic error text.
-            if (inputModel.errorMessage.isNullOrEmpty()) {
+            if (model.errorMessage.isNullOrEmpty()) {
                 binding?.changePasswordResultText?.setText(R.string.tv_result_error)
             } else {
-                binding?.changePasswordResultText?.setText(inputModel.errorMessage)
+                binding?.changePasswordResultText?.setText(model.errorMessage)
             }
             binding?.changePasswordResultText?.setTextColorFromAttr(R.attr.pb_errorColor_attr)
             binding?.iconView?.setImageResource(R.drawable.ic_wrong)
@@ -64,10 +68,12 @@ class ChangePasswordResultFragment : BaseFragment<ChangePasswordResultViewModel>
                 viewModel.onSwitchTurnedOn()
             }
         }
-        observe(viewModel.showFingerprintDialogData) {
-            // Shown through childFragmentManager, so the sheet belongs to this fragment.
-            FingerPrintBottomSheet.newInstance(it)
-                .show(childFragmentManager, FingerPrintBottomSheet::class.java.simpleName)
+        observe(viewModel.showFingerprintDialogData) { holder ->
+            // The new password is encrypted under the fingerprint; the outcome comes back to this
+            // fragment's EncryptionCallback.
+            val params = DialogParams(R.string.turn_on_fingerprint_dialog_title, R.string.turn_on_fingerprint_dialog_subtitle, R.string.cancel)
+            val args = BiometricApi.EncryptionArguments(holder.password, this, params, this)
+            holder.biometricApi.showEncryptionDialog(requireActivity(), this, args)
         }
         binding?.nextButton?.setOnClickListener { navigateBack() }
 

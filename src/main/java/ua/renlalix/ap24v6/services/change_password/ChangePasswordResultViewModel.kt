@@ -27,7 +27,7 @@ class ChangePasswordResultViewModel(
             biometricApi.saveBiometricStateActivationInApp(false)
             val biometricState = biometricApi.detectBiometricStatus()
             // Offer biometrics only when the detected status is at least 4
-            showBiometricSuggestionData.value = biometricState.statusCode >= 4
+            showBiometricSuggestionData.value = biometricState.code >= 4
         }
     }
 

@@ -9,6 +9,8 @@ import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import java.io.Serializable
 import org.json.JSONObject
 import ua.renlalix.ap24.R
+import unnamed.ConfirmActivityResultHolderParams
+import unnamed.ConfirmFlowFactory
 import ua.renlalix.ap24v6.flutterbridge.RequestSource
 import ua.renlalix.ap24v6.network.ActionType
 import ua.renlalix.ap24v6.network.AuthFailure
@@ -46,8 +48,8 @@ class ChangePasswordViewModel(private val changePasswordRepository: ChangePasswo
      */
     private val changePasswordConfirmResultLauncher =
         ConfirmFlowFactory(
-            ConfirmActivityResultHolderParams(type = ActionType.CHANGE_PASSWORD),
-            onResult = {
+            ConfirmActivityResultHolderParams(checkResultType = ActionType.CHANGE_PASSWORD),
+            {
                 progress(false)
                 when (it) {
                     is ConfirmSuccess -> changePasswordCheck(it.additionalData)
@@ -79,7 +81,7 @@ class ChangePasswordViewModel(private val changePasswordRepository: ChangePasswo
      */
     private fun startConfirm(reference: String) {
         compositeDisposable += h4.a(
-            SharedState, W3.a(), reference,
+            SharedState(), W3.a(), reference,
             changePasswordConfirmResultLauncher,
             object : InitListener {
 
@@ -109,14 +111,14 @@ class ChangePasswordViewModel(private val changePasswordRepository: ChangePasswo
                 mapOf("action" to "changepassword", "passwordPlain" to newPassword)
             )
         )
-        val type = ChangePasswordTypeToken().type
+        val type = StringMapResponseType().type
         // A fresh LiveData is passed as the loading state, so this request drives no shared
         // indicator; progress is handled by hand.
         n0.i(netApi, ParamsHolder("changepassword", null, null, params), null, type)
             .map(ChainMapFunction(1, CreditLimitResponseParser(netApi, type, 6)))
             .map(ChangeLoginCallback(ChangeLoginActionHandler(3), 1))
             .startRequest(onSuccess = {
-                startConfirm(it)
+                startConfirm(it as String)
             }, errorManager = this.errorManager.extend {
                 // The success path leaves progress on for the confirm flow, so errors must clear
                 // it here.

@@ -26,37 +26,42 @@ abstract class BaseEdsViewModel : BaseP24ViewModel {
     }
 
     // The module is looked up eagerly, the controller itself is resolved on first use
-    private val edsController: EdsResponseMarker by run {
+    private val edsController: EndUserManager by run {
         val holder = TypeHolder(EdsResponseMarker::class, null)
         // Construction throws dependencyError when no DI module holds EdsResponseMarker, even if
         // the controller is never used.
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(EdsResponseMarker::class.java)
-        lazy { module.getDependency(holder) as EdsResponseMarker }
+        lazy { module.getDependency(holder) as EndUserManager }
     }
 
     val edsInitializationLiveData = SingleLiveData<Boolean>()
 
+    /**
+     * [isIOS] set asks the server to generate the key (the create screen); unset approves the
+     * password of an existing key. The password is encrypted in a session made from [certCN].
+     */
     fun approvePassword(
         password: String,
-        checkWebsite: Boolean,
-        edsLimit: String?,
-        qr_password: String?,
-        useBioAuth: String?,
-        phoneNumber: String?,
-        payment_info: String?,
-        signedData: String
+        isIOS: Boolean,
+        inn: String?,
+        operationId: String?,
+        operationInn: String?,
+        userType: String?,
+        action: String,
+        certCN: String?
     ): Single<EdsApproveResponse> =
         Single.create<EdsApproveResponse> { emitter ->
+            val signedData = certCN.orEmpty()
             val onEncrypted: (EdsApproveRequestData) -> Unit = { data ->
                 val request = EdsApproveRequest(
-                    edsLimit = edsLimit,
-                    qrPassword = qr_password,
-                    useBioAuth = useBioAuth,
-                    phoneNumber = phoneNumber,
-                    paymentInfo = payment_info,
-                    checkWebsite = checkWebsite,
-                    data = data
+                    acskClient = inn,
+                    acskOperation = operationId,
+                    acskInn = operationInn,
+                    acskUserType = userType,
+                    acskKeyType = action,
+                    generateKey = isIOS,
+                    acskData = data
                 )
                 startRequest(
                     repository.approvePassword(request),

@@ -6,6 +6,9 @@ import java.io.Serializable
 class CertsData : Serializable {
     @SerializedName("signedData")
     var signedData: String? = null
+    /** The certificate data the key password is encrypted with. */
+    fun toCertCN(): String? = signedData
+
     override fun toString(): String {
         return "CertsData(signedData=$signedData)"
     }

@@ -20,24 +20,20 @@ public final class EdsErrorClickListener implements View.OnClickListener {
         EdsInfoFragment this_ = fragment;
         switch (kind) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = EdsInfoFragment.delegatedProperties;
                 this_.getViewModel().loadInfoAfterNoInternetError();
                 return;
             }
             case 1: {
-                kotlin.reflect.KProperty[] properties = EdsInfoFragment.delegatedProperties;
                 this_.getViewModel().changeUser();
                 return;
             }
             case 2: {
-                kotlin.reflect.KProperty[] properties = EdsInfoFragment.delegatedProperties;
                 // EdsUserClickListener sends the same "kep_fail" result, so the two strings must
                 // stay identical.
                 this_.finishWithResult("kep_fail");
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = EdsInfoFragment.delegatedProperties;
                 this_.getViewModel().loadInfoAfterServerDoesnRespondError();
                 return;
             }

@@ -1,8 +1,11 @@
 package ua.renlalix.ap24v6.services.eds
 
+import io.reactivex.Single
+import ua.renlalix.ap24v6.services.eds.create_password.EdsApproveRequest
+import ua.renlalix.ap24v6.services.eds.create_password.EdsApproveResponse
 import ua.renlalix.ap24v6.services.statements.RetryPolicy
 
-class EdsRefPoller : EdsRefPolling {
+class EdsRefPoller : EdsSignatureMarker {
     /**
      * The lambda builds a new EdsRepository on each call, so no repository state is shared between
      * calls.
@@ -16,4 +19,11 @@ class EdsRefPoller : EdsRefPolling {
         16
     )
         .withPolling()
+
+    override fun approvePassword(request: EdsApproveRequest): Single<EdsApproveResponse> =
+        EdsRepository().approve(request)
+
+    override fun sendError(message: String): Single<Any> = EdsRepository().sendError(message)
+
+    override fun loadCertificate(): Single<String> = EdsRepository().loadCertificate()
 }

@@ -1,5 +1,9 @@
 package ua.renlalix.ap24v6.services.eds
 
+import android.util.Base64
+import io.reactivex.Single
+import ua.renlalix.ap24v6.services.change_login.ChangeLoginCallback
+
 import android.content.Context
 import android.net.ConnectivityManager
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -15,6 +19,37 @@ class EndUserManager(val app: App) : EdsResponseMarker {
 
     var endUser: EndUser? = null
     var endUserSession: EndUserSession? = null
+
+    /** The session of the last password encryption. */
+    val session: EndUserSession?
+        get() = endUserSession
+
+    /** The library's end user, initialised on first use; fails when the library cannot start. */
+    private fun requireEndUser(): EndUser = endUser ?: run {
+        initializeEdsControllerSingle().blockingGet()
+        checkNotNull(endUser)
+    }
+
+    /** Builds and configures the library's end user (once); succeeds when the library is ready. */
+    fun initializeEdsControllerSingle(): Single<Any> = Single.create(ChangeLoginCallback(this, 0))
+
+    /**
+     * Encrypts the key password for the server in a session made from [userData]; the session
+     * stays in [session], whose data goes with the encrypted password.
+     */
+    fun encryptPassword(password: String, userData: String): Single<String> = Single.fromCallable {
+        val user = requireEndUser()
+        val newSession = user.ClientSessionCreate(userData.toByteArray())
+        endUserSession = newSession
+        base64Encode(user.SessionEncrypt(newSession, password.toByteArray())).orEmpty()
+    }
+
+    fun base64Encode(data: ByteArray): String? = Base64.encodeToString(data, Base64.NO_WRAP)
+
+    /** Saves the certificate (Base64) in the library's store. */
+    fun loadCertificate(cert: String): Single<Unit> = Single.fromCallable {
+        requireEndUser().SaveCertificates(Base64.decode(cert, Base64.DEFAULT))
+    }
 
     /**
      * Any exception thrown by the library propagates to the caller.

@@ -423,7 +423,7 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
             20 -> {
                 val newList = input as ArrayList<*>
                 (target as TrainTicketsArchiveFragment)
-                        .adapter.value.updateListItemsWithNotify(newList)
+                        .adapter.updateListItemsWithNotify(newList)
             }
             26 -> {
                 val callbacks = input as PendingCallbacks
@@ -435,8 +435,8 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
             27 -> {
                 val selectedContact = input as Contact
                 val mInstance = target as ContactsFragment
-                val bothStatuses = selectedContact.statuses.values.contains("both")
-                val numbers = selectedContact.numberList
+                val bothStatuses = selectedContact.statusesByNumber.values.contains("both")
+                val numbers = selectedContact.numbers
                 // A contact with a "both" status and exactly one number still gets the number
                 // picker rather than a direct transfer.
                 if (bothStatuses && numbers.size == 1) {
@@ -448,23 +448,23 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                     // A single number without a "both" status goes straight to the transfer
                     // screen.
                     if (numbers.size == 1) {
-                        ContactsNavigation.openTransfer(X3.b(mInstance), selectedContact.status, name, numbers.first(),
-                                selectedContact.photoUri, selectedContact.clientId, selectedContact.contactId)
+                        ContactsNavigation.openTransfer(X3.b(mInstance), selectedContact.clientStatus, name, numbers.first(),
+                                selectedContact.photoUri, selectedContact.privatClientId, selectedContact.contactId.toString())
                     } else {
-                        val noOkOrOther = selectedContact.statuses.values.none {
+                        val noOkOrOther = selectedContact.statusesByNumber.values.none {
                             it == "ok" || it == "other"
                         }
-                        val containsBoth = selectedContact.statuses.values.contains("both")
+                        val containsBoth = selectedContact.statusesByNumber.values.contains("both")
                         if (noOkOrOther && containsBoth) {
                             // Because noOkOrOther already rules out "other", only the "both"
                             // entries survive this filter. For example, {A: both, B: none, C:
                             // both} becomes {A: both, C: both}.
-                            val bothNumbers = selectedContact.statuses.filterValues {
+                            val bothNumbers = selectedContact.statusesByNumber.filterValues {
                                 it == "both" || it == "other"
                             }
                             // The contact's statuses are overwritten here, so the selection UI
                             // shown next only sees the narrowed map.
-                            selectedContact.statuses = bothNumbers
+                            selectedContact.statusesByNumber = bothNumbers
                             if (bothNumbers.size == 1) {
                                 SelectNumberFragment().apply {
                                     contact = selectedContact
@@ -474,18 +474,18 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                                     contact = selectedContact
                                 }.show(mInstance.requireActivity())
                             }
-                        } else if (!selectedContact.statuses.values.contains("both") && selectedContact.resolvedStatuses() == 1) {
+                        } else if (!selectedContact.statusesByNumber.values.contains("both") && selectedContact.countResolvedStatuses() == 1) {
                             val navigator = X3.b(mInstance)
-                            val statusPairs = selectedContact.statuses.toList()
+                            val statusPairs = selectedContact.statusesByNumber.toList()
                             // The first "ok" number wins, and the first "other" is used only if no
                             // "ok" exists. For example, {A: other, B: ok} picks B. If neither
                             // exists, the !! below throws.
                             val selectedNumber = statusPairs.firstOrNull { "ok" == it.second }?.first
                                 ?: statusPairs.firstOrNull { "other" == it.second }?.first
-                            val info = ContactInfo(name, selectedContact.photoUri, selectedContact.clientId,
-                                    selectedNumber!!, selectedContact.status, false, null)
+                            val info = ContactInfo(name, selectedContact.photoUri, selectedContact.privatClientId,
+                                    selectedNumber!!, selectedContact.clientStatus, false, null)
                             navigator.navigate(NavigationData(info), P2p.home)
-                        } else if (selectedContact.status != null && numbers.isNotEmpty()) {
+                        } else if (selectedContact.clientStatus != null && numbers.isNotEmpty()) {
                             SelectNumberView().apply {
                                 contact = selectedContact
                             }.show(mInstance.requireActivity())

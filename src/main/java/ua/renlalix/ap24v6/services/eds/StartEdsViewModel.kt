@@ -95,6 +95,7 @@ class StartEdsViewModel(private val edsInfoRequest: EdsInfoRequest) : BaseEdsVie
         val type: Type = EdsInfoResponseTypeToken().type
         val loadInfoRequest = n0.i(netApi, ParamsHolder("cloudacsk", null, null, jsonObject), null, type)
             .map(GpayFunctionAdapter(2, CreditLimitResponseParser(netApi, type, 9)))
+            .map { it as EdsInfoResponse }
         startRequest(loadInfoRequest, { handleInfoLoaded(it) }, manager, data)
     }
 

@@ -48,7 +48,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
         ExtAppViewModel(ExtAppFragmentBindArgLambda(this)())
     }
     override val getDataView: (LayoutInflater, ViewGroup?) -> View = { inflater, container ->
-        ExternalAuthViewHolder(inflater, container).also { fragmentView = it }.root
+        ExternalAuthViewHolder(inflater).also { fragmentView = it }.root
     }
 
     /**
@@ -83,7 +83,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
         super.onViewCreated(view, savedInstanceState)
         // Applies only the system bar top and bottom as padding and keeps the side padding; the
         // insets are returned unconsumed so child views still receive them.
-        ViewCompat.setOnApplyWindowInsetsListener(fragmentView.insetsContainer) { v, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(fragmentView.rootLayout) { v, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             v.setPadding(v.paddingLeft, systemBars.top, v.paddingRight, systemBars.bottom)
             insets
@@ -247,8 +247,8 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
         observe(viewModel.stateData) { state ->
             when (state) {
                 is LoadingUiState -> {
-                    fragmentView.showLoading()
-                    fragmentView.showLoading()
+                    fragmentView.showLoader()
+                    fragmentView.showLoader()
                     fragmentView.confirmButton.setDisabled(true)
                     fragmentView.confirmButton.setOnClickListener(null)
                 }
@@ -379,12 +379,12 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                             // set in place.
                                             permissions?.let { possibleResult ->
                                                 val adapter = PermissionAdapter(
-                                                    permissions = possibleResult.map { item ->
+                                                    permissions = ArrayList(possibleResult.map { item ->
                                                         getString(
                                                             R.string.permission_prefix,
                                                             item.name
                                                         )
-                                                    }
+                                                    })
                                                 )
                                                 fragmentView.permissionsList.adapter = adapter
                                             }
@@ -555,7 +555,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
             // An account with no entry in appsMap keeps the URL unchanged, and serviceData is then
             // not used.
             val urlWithServiceData =
-                ExtAuthAppMap.appsMap[account]?.invoke(url, serviceData) ?: url
+                (ExtAuthAppMap.appsMap[account] as ((Any?, Any?) -> Any?)?)?.invoke(url, serviceData) as String? ?: url
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(urlWithServiceData))
             // Restricting the intent to that package makes resolveActivity return null unless that
             // exact app handles the URL.

@@ -26,7 +26,7 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
                                                                   "FACE_PAY_STATE")
      val stateSubject = b<FacePayState>()
 
-    fun getShopsInCompany(partner: String?): w<List<FacePayMarketModel>> {
+    override fun getShopsInCompany(partner: String?): w<List<FacePayMarketModel>> {
         val params = LinkedHashMap<String, String>()
         // A null partner leaves the key out, so the body becomes an empty JSON object.
         if (partner != null) {

@@ -38,7 +38,7 @@ class CardsViewModel : BaseP24ViewModel() {
 
     val result: MutableLiveData<List<CardModel>?> = MutableLiveData()
 
-    val updateProgress: MediatorLiveData<Boolean> = cardRepository.updateProgress()
+    val updateProgress: MediatorLiveData<Boolean> = cardRepository.progressData
 
     val stateData: MediatorLiveData<CardsState> = MediatorLiveData()
 
@@ -81,14 +81,15 @@ class CardsViewModel : BaseP24ViewModel() {
 
         })
 
-        stateData.addSource(cardRepository.errors(), Observer {
+        stateData.addSource(cardRepository.updateErrorsData, Observer {
             it?.let {
                 when (it) {
                     is NoInternetException -> ErrorDialogHelper().error(ProgressParams(errorManager = errorManager))
                     else -> {
-                        errorManager.error(it)
-                        if (cardRepository.needsReset()) {
-                            cardRepository.reset()
+                        errorManager.parseError(it)
+                        // The shown failure is reset, so it is not shown again.
+                        if (cardRepository.updateErrorsData.value != null) {
+                            cardRepository.updateErrorsData.value = null
                         }
                     }
                 }
@@ -162,7 +163,7 @@ class CardsViewModel : BaseP24ViewModel() {
                     }
                     // Registered for Exception, so any exception from the request goes through
                     // onError.
-                    extend(Exception::class to { error: Throwable -> onError(error as Exception) })
+                    extendErrors(Exception::class to { error: Throwable -> onError(error as Exception) })
                 }, MutableLiveData())
     }
 

@@ -8,5 +8,10 @@ import ua.renlalix.core.navigation.Destination
 enum class Main(override val deepLink: String) : Destination {
 
     home("home"),
-    communications("communications")
+    communications("communications");
+
+    companion object {
+        /** Broadcast action sent once a new login has been set, so home can show the identity again. */
+        const val HOME_IDENTITY = "ua.renlalix.ap24v6.HOME_IDENTITY"
+    }
 }

@@ -68,7 +68,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             // Locale.ROOT keeps the lowercasing independent of the device locale, e.g. a Turkish
             // locale would turn "I" into a dotless i.
             1 -> {
-                (p1 as String).lowercase(Locale.ROOT).g()
+                (p1 as String).lowercase(Locale.ROOT).replaceFirstChar { it.titlecase(Locale.ROOT) }
             }
             // Registers type 3 as the end listener; that branch only casts the animator and
             // returns Unit.
@@ -167,9 +167,8 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                                 json,
                                 ParkingZoneInitialData::class.java
                             )
-                        // orFalse turns a null isEmpty into false, so a zone whose isEmpty is null
-                        // is still opened.
-                        if (parsedZone != null && !parsedZone.isEmpty.orFalse()) {
+                        // A zone without a city and zones is not opened.
+                        if (parsedZone != null && !parsedZone.isEmpty()) {
                             parsedZone.let { zone ->
                                 Navigation.navigateDefaults(
                                     nav = nav,
@@ -219,7 +218,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                                             parsedParkingModel,
                                             paymentId,
                                             3
-                                        )
+                                        )::invoke
                                     )
                                 }
                                 //пуш на покупку абонемента
@@ -413,7 +412,7 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
                 )
                     .map(RxResultMapper(2, TypedParseFunction(netApi, responseType, 15)))
                     .map(CallbackAdapter(ActionDispatcher(27), 25))
-                request.viewModel.startRequest(single, ActivityCallback(context, 4))
+                request.viewModel.startRequest(single, ActivityCallback(context, 4)::invoke)
                 Unit
             }
         }

@@ -82,13 +82,13 @@ class DispatchingClickListener(
                 val context = number.context
                 (context as ServicesActivity).navRouter2.navigate(
                     ParkingNav.parking_edit,
-                    InputModelEditCar(number.numberRaw, number.selectedCar),
+                    InputModelEditCar(number.cars, number.selectedCar),
                     animation = SlideHorizontalAnim,
                 )
             }
             7 -> {
                 val fragment = target as EditCarFragment
-                fragment.navigateToEditCar(fragment.adapter.currentCar)
+                fragment.navigateToEditCar(fragment.adapter.selectedCar)
             }
             8 -> {
                 val fragment = target as RetryFragment
@@ -149,7 +149,7 @@ class DispatchingClickListener(
                 val holder = target as TrainRouteViewHolder2
                 val itemListener = holder.itemListener
                 val item = holder.item
-                (itemListener as TrainTicketsSearchFragment).openRouteDetail(item)
+                (itemListener as TrainTicketsSearchFragment).openTrainDetail(item)
             }
             20 -> {
                 val holder = target as TrainSuggestionViewHolder

@@ -15,6 +15,10 @@ class InfoResponse : Serializable{
     @SerializedName("phone")
     var phone: String? = null
 
+    /** The payee's name, when the server knows it. */
+    @SerializedName("name")
+    var name: String? = null
+
     @SerializedName("status")
     private var status: String? = null
 
@@ -74,4 +78,12 @@ class InfoResponse : Serializable{
     fun getTotalAmountUAH(): String? {
         return totalAmountUAH
     }
+
+    /** What the card is debited, in [currency]. */
+    val amountToDebit: String?
+        get() = realAmount
+
+    /** The currency of [amountToDebit]. */
+    val currency: String?
+        get() = realCurrency
 }

@@ -46,7 +46,7 @@ class LazyProviderFactory(val index: Int) : () -> Any? {
             4 -> AppThemeManager.isDarkTheme()
             5 -> HourAdapter()
             // The day list starts as an empty mutable list.
-            6 -> ParkingDayPriceAdapter().apply { days = mutableListOf() }
+            6 -> ParkingDayPriceAdapter().apply { days = arrayListOf() }
             7 -> Unit
             8 -> BaseScannerViewModel.createScanningProcessor()
             9 -> TemplatesViewModel.getDefaultTemplateRepository()

@@ -4,7 +4,7 @@ import android.Manifest
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.phone.PhoneComponentView
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.repositories.getConfirmService
+import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.confirmcore.shared.create
 import ua.renlalix.core.navigation.navigateDefaults
@@ -20,7 +20,7 @@ class MobiPayContactBookListener(val fragment: MobiPayFragment) : PhoneComponent
             fragment.phoneComponent.onContactBookClick()
         }
         // Logged on every click, whether or not permission was granted.
-        getConfirmService().create().logEvent(null, "mobipay_phone_book")
+        ServiceLocator.getConfirmService().create().logEvent(null, "mobipay_phone_book")
     }
 
 }

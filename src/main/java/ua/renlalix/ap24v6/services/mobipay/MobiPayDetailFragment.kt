@@ -51,9 +51,9 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
     override val resId = R.layout.mobipay_detail_fragment
 
     /**
-     * Read on first use. requireArguments throws if the fragment was created without arguments.
+     * Read on first use from the input that MobiPayViewModel navigates here with.
      */
-    private val input: MobipayPaymentData by lazy { requireArguments().serializable("INPUT_MODEL") }
+    internal val input: MobipayPaymentData by lazy { getInputModel<MobipayPaymentData>() }
 
     /**
      * This is null outside the view's lifetime, so every access goes through a safe call.
@@ -67,7 +67,7 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // If there is no view binding, no part of the screen is set up.
         binding?.let { bnd ->
-            ViewCompat.setOnApplyWindowInsetsListener(bnd.containerLayout) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(bnd.rootLayout) { _, insets ->
                 bnd.toolbar.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                     // Moves the toolbar below the status bar. The insets are returned unconsumed
                     // so child views still receive them.
@@ -80,7 +80,7 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
             binding?.appBar?.setExpanded(false)
 
             binding?.toolbar?.setNavigationOnClickListener {
-                dispatcher.submit(ServiceFlowEvent.Navigate.Back)
+                navigateBack()
             }
 
             (binding?.appBar?.layoutParams as? CoordinatorLayout.LayoutParams)?.apply {
@@ -104,13 +104,13 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
                     )
                 )
                 onClickSingle("next") {
-                    viewModel.pay(input)
+                    viewModel.onNextButtonClick()
                 }
             }
 
             activity?.let {
                 bnd.recyclerView.apply {
-                    val delegatesManager = AdapterDelegatesManager<List<DetailModel>>()
+                    val delegatesManager = AdapterDelegatesManager<List<Any>>()
                     val detailAdapter = ListDelegationAdapter(delegatesManager)
                     // The list only ever holds the phone, card and commission models built below.
                     delegatesManager.addDelegate(MultiScreenAdapterDelegate(4))
@@ -127,14 +127,14 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
                     val name = run {
                         // Without a source, the name falls back to requisite.name, then to "".
                         if (source != null) {
-                            val countryCode = source.countryCode
+                            val countryCode = source.dialCode.orEmpty()
                             // The prefix is removed only when the number starts with the country
                             // code.
-                            val number = source.number.removePrefix(countryCode)
+                            val number = source.phone.removePrefix(countryCode)
                             // Each space-separated mask piece is used as a regex capture group.
                             // For example, mask "\d{2} \d{3} \d{2} \d{2}" and number
                             // "+380501234567" with code "+380" give "+380 50 123 45 67".
-                            val reg = source.mask.split(" ").joinToString("") { "($it)" }
+                            val reg = source.mask.orEmpty().split(" ").joinToString("") { "($it)" }
                             // The whole remaining number must match. With no match, the name falls
                             // back to requisite.name.
                             Regex(reg).matchEntire(number)?.let { mr ->
@@ -147,7 +147,7 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
                         } else null
                     } ?: requisite.name ?: ""
                     val phoneModel = PhoneDetailModel(
-                        name, requisite.phone ?: "", source?.createTime
+                        name, requisite.phone ?: "", source?.countryCode
                     )
                     val cardFromModel = DetailFromCardModel(
                         input.card,
@@ -214,36 +214,8 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
     }
 
     override fun observeLiveData() {
-        observe(viewModel.paymentSuccessData) {
-            // The success result repeats the amount, commission and currency from the input
-            // target.
-            val dst = TransactionResult(
-                true,
-                input.target.amount,
-                input.target.commission,
-                input.target.currency
-            )
-            dispatcher.submit(
-                ServiceFlowEvent.Navigate.ToResult(
-                    result = serializable(dst),
-                    key = MobiPayResultHandler.PAYMENT_RESULT_KEY
-                )
-            )
-        }
-
-        observe(viewModel.paymentFailData) {
-            // The failure result carries only the error code. Both outcomes are sent under the
-            // same result key.
-            val dst = TransactionResult(
-                false,
-                errorCode = it.errorCode
-            )
-            dispatcher.submit(
-                ServiceFlowEvent.Navigate.ToResult(
-                    result = serializable(dst),
-                    key = MobiPayResultHandler.PAYMENT_RESULT_KEY
-                )
-            )
-        }
+        // Success opens the processing screen and a failure the result screen with its message.
+        observe(viewModel.paymentSuccessData) { MobiPayResultHandler2(this, 0).invoke(it) }
+        observe(viewModel.paymentFailData) { MobiPayResultHandler2(this, 1).invoke(it) }
     }
 }

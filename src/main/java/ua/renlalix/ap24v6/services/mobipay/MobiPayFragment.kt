@@ -8,7 +8,14 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.view.inputmethod.EditorInfo
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.widget.EditText
+import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import com.google.android.gms.internal.mlkit_vision_common.X3
+import org.json.JSONObject
+import ua.renlalix.core.navigation.Destination
+import ua.renlalix.p24core.cards.CardsSetup
 import com.google.android.gms.internal.mlkit_vision_common.O4
 import com.google.android.material.appbar.AppBarLayout
 import dynamic.components.elements.money.Tip
@@ -146,7 +153,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
         )
         // Set here and cleared in onStop, so pastes are handled only while the fragment is
         // started.
-        phoneComponent.setPasteListener(::pasteToPhone)
+        phoneComponent.pasteListener = ::pasteToPhone
     }
 
     override fun onStop() {
@@ -155,7 +162,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
             keyboardHelper
         )
         keyboardHelper.focusHolders.clear()
-        phoneComponent.setPasteListener(null)
+        phoneComponent.pasteListener = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -168,7 +175,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
             toolbar.setOnMenuItemClickListener {
                 when (it.itemId) {
                     R.id.service_calendar -> navigate(Mobipay.forecast)
-                    R.id.service_archive -> navigate(Mobipay.process.addArg("page_extra" to "MOBIP"))
+                    R.id.service_archive -> navigate(Mobipay.process, "page_extra" to "MOBIP")
                 }
                 // Every menu click is reported as consumed, including unknown item ids.
                 return@setOnMenuItemClickListener true
@@ -228,7 +235,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
 
                 }
             }
-            phoneComponent.setCustomFocusChangeListener(::onPhoneFocusChanged)
+            phoneComponent.customFocusChangeListener = ::onPhoneFocusChanged
             phoneComponent.setPhoneChangedFromContactsListener(MobiPayContactsChangeListener(this@MobiPayFragment))
             phoneComponent.setContactBookListener(MobiPayContactBookListener(this@MobiPayFragment))
 
@@ -311,6 +318,35 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
         MobiPayContactBookListener(this).onClick()
     }
 
+    /** A phone pasted into (or picked for) the phone field is validated again. */
+    private fun pasteToPhone(phone: String?) {
+        MobiPayFragmentCallback(this, 6).invoke(phone)
+    }
+
+    /** The cards view is set up by the callback of index 8. */
+    private fun onCardChange(setup: CardsSetup) {
+        MobiPayFragmentCallback(this, 8).invoke(setup)
+    }
+
+    /** Opens [destination] of this service with [args] as its JSON input. */
+    private fun navigate(destination: Destination, vararg args: Pair<String, String>) {
+        val json = if (args.isEmpty()) null else JSONObject(args.toMap()).toString()
+        X3.b(this).navigateTo(destination, null, json, null, null)
+    }
+
+    /** Pads the content below the status bar and above the keyboard (or the navigation bar). */
+    private fun statusBarAndKeyboard() = OnApplyWindowInsetsListener { v, insets ->
+        val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+        val bottom = insets.getInsets(WindowInsetsCompat.Type.ime() or WindowInsetsCompat.Type.navigationBars()).bottom
+        v.setPadding(v.paddingLeft, top, v.paddingRight, bottom)
+        insets
+    }
+
+    /** Focus on the amount field clears its error, unless the amount is restricted. */
+    private fun EditText.onFocusChanged(fragment: MobiPayFragment) = setOnFocusChangeListener { _, focused ->
+        if (focused) MobiPayFragmentCallback(fragment, 5).invoke(null)
+    }
+
     private fun onPhoneFocusChanged(focused: Boolean) {
         MobiPayFragmentCallback(this, 10).invoke(focused)
     }
@@ -343,7 +379,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
                 setCardSender(card)
             }
             binding?.run {
-                phoneComponent.setPhone(phone)
+                phoneComponent.selectedPhone(phone)
                 cardsView.run {
                     setCard(card)
                     hideSplit()

@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.mobipay
 
 import com.google.android.gms.internal.mlkit_vision_common.q3
 
+import android.view.View
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.FilterBean
 import ua.renlalix.ap24v6.network.RetryHolder
@@ -138,4 +139,9 @@ class MobiPayFragmentCallback(private val fragment: MobiPayFragment, private val
             }
         }
     }
+}
+
+/** A disabled view takes no input. */
+private fun View.setDisabled(disabled: Boolean) {
+    isEnabled = !disabled
 }

@@ -38,7 +38,7 @@ class MobiPayFragmentInitializer(private val fragment: MobiPayFragment, private 
                 }
                 input.phone?.let { p ->
                     fragment.phoneComponent.post {
-                        fragment.phoneComponent.setPhone(p)
+                        fragment.phoneComponent.selectedPhone(p)
                         input.phone = null
                     }
                 }

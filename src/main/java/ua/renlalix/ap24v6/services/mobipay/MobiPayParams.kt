@@ -27,6 +27,10 @@ class MobiPayParams(
         return amount
     }
 
+    /** The amount to pay, as the result screens read it. */
+    val sum: String?
+        get() = amount
+
     fun getPhone(): String? {
         return phone
     }

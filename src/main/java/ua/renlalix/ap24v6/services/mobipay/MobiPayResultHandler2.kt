@@ -28,12 +28,11 @@ class MobiPayResultHandler2(
                 holder.title(R.string.payment_processing)
                 holder.description(mess.description)
                 holder.paymentType = TemplateType.MOBIPAY
-                // The amount is read from the shared view model when navigation happens, and it is
-                // always labelled UAH.
-                holder.price(fragment.sharedViewModel.amount.current().toString(), "UAH")
+                // The amount is the confirmed target amount, and it is always labelled UAH.
+                holder.price(fragment.input.target.amount, "UAH")
                 holder.ref = mess.ref
                 holder.bName = mess.bName
-                holder.archiveStatus = mess.archiveStatus
+                holder.archiveStatus = mess.status
                 router.navigate(Mobipay.process, holder)
                 return Unit
             }
@@ -45,15 +44,15 @@ class MobiPayResultHandler2(
                 holder.status = ErrorStatus(fragment.getMessageString(pair.first as Message), MobiPayFragment::class.java)
                 holder.title(R.string.payment_failed)
                 holder.paymentType = TemplateType.MOBIPAY
-                holder.price(fragment.sharedViewModel.amount.current().toString(), "UAH")
+                holder.price(fragment.input.target.amount, "UAH")
                 router.navigate(Mobipay.process, holder)
                 return Unit
             }
             else -> {
-                // Every type other than 0 and 1 builds a new MobiPayDetailViewModel bound to the
-                // fragment's shared view model.
+                // Every type other than 0 and 1 builds a new MobiPayDetailViewModel for the
+                // fragment's input.
                 val handle = p1 as SavedStateHandle
-                return MobiPayDetailViewModel(fragment.sharedViewModel, handle)
+                return MobiPayDetailViewModel(fragment.input, handle)
             }
         }
     }

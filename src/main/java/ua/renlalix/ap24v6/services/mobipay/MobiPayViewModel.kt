@@ -10,7 +10,7 @@ import io.reactivex.Single
 import org.json.JSONObject
 import ua.renlalix.ap24v6.repositories.RepositoryListener
 import ua.renlalix.ap24v6.repositories.TemplatesRepository
-import ua.renlalix.ap24v6.repositories.getConfirmService
+import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
@@ -60,7 +60,7 @@ class MobiPayViewModel(
     val isAmountRestricted: Boolean
         get() = getCurrentState() is SumsModel
 
-    val templateRepository: RepositoryListener by lazy { TemplatesRepository() }
+    val templateRepository: TemplatesRepository by lazy { TemplatesRepository() }
 
     private val debouncer = Debouncer()
     private val vipTypes = listOf("VIPP", "VIPE", "VIPS", "VIPW", "VIPI") + listOf("CRVI", "CRVW", "CRVS", "CRVE", "CRPV")
@@ -127,7 +127,7 @@ class MobiPayViewModel(
     fun loadContacts() {
         // Loads the saved MobiPay templates from the database into the repository
         compositeDisposable += Single.fromCallable {
-            val templates = templateRepository.templateDao.getByType(TemplateType.MOBIPAY.value)
+            val templates = templateRepository.getTemplateDao().getByType(TemplateType.MOBIPAY.value)
             templateRepository.syncContacts(templates)
         }
                 .ioToMain()
@@ -167,7 +167,7 @@ class MobiPayViewModel(
     }
 
     fun sendSelectTemplateAnalytics(template: TemplateHeader) {
-        getConfirmService().create().logEvent(null, "mobipay_template_${template.templateHeaderType}")
+        ServiceLocator.getConfirmService().create().logEvent(null, "mobipay_template_${template.templateHeaderType}")
     }
 
     fun setCardSender(card: CardIdAndNumber) {
@@ -268,5 +268,11 @@ class MobiPayViewModel(
                 }
             }
         }
+    }
+
+    companion object {
+        /** The repository of the saved MobiPay templates (the lazy templateRepository). */
+        @JvmStatic
+        fun createTemplateRepository(): TemplatesRepository = TemplatesRepository()
     }
 }

@@ -4,7 +4,7 @@ import ua.renlalix.ap24v6.services.templates.TemplateType;
 
 public abstract class MobipayEnumMapping {
     // Switch indexes of TemplateType constants
-    public static final int[] $EnumSwitchMapping$0;
+    public static final int[] paymentTypeIndex;
 
     static {
         // The array is sized to the runtime enum. Constants not listed keep 0.
@@ -29,6 +29,6 @@ public abstract class MobipayEnumMapping {
         try {
             mapping[TemplateType.TO_ENVELOPE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
-        $EnumSwitchMapping$0 = mapping;
+        paymentTypeIndex = mapping;
     }
 }

@@ -20,4 +20,14 @@ public final class MobipayPaymentData implements Serializable {
         this.target = infoResponse;
         this.status = mobiPayParams;
     }
+
+    /** The payer's card number, which is stored as name. */
+    public final String getCard() {
+        return name;
+    }
+
+    /** The payer's card title, which is stored as description. */
+    public final String getCardTitle() {
+        return description;
+    }
 }

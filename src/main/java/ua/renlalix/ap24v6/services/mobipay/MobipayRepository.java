@@ -14,7 +14,7 @@ import ua.renlalix.core.network.helpers.ParamsHolder;
  * Subclasses return an io.reactivex.Single for the given value and flag.
  */
 public abstract class MobipayRepository implements MobipayListener {
-    public abstract io.reactivex.Single requestPayment(String value, boolean flag);
+    public abstract io.reactivex.Single<PaymentsResponse> requestPayment(String value, boolean flag);
 
     /**
      * Posts the phone to the "mobipay" service with action "checkPhone"; the answer is parsed

@@ -18,14 +18,15 @@ import kotlin.Lazy;
 import ua.renlalix.ap24v6.services.transfer.ConfirmRepository;
 import ua.renlalix.core.network.errors.ErrorManager;
 import ua.renlalix.core.network.errors.Message;
+import ua.renlalix.core.progress.ProgressDialogController;
 import ua.renlalix.core.utils.ScreenDataHolder;
 import ua.renlalix.p24core.auth.LauncherProvider;
 
 public final class MobipayTransferHolder implements LauncherProvider {
     public Map<String, String> params;
     public WeakReference<MobiPayFragment> fragmentRef;
-    public final Lazy fioLazy;
-    public final Lazy errorManagerLazy;
+    public final Lazy<ProgressDialogController> fioLazy;
+    public final Lazy<ErrorManager> errorManagerLazy;
     public final ScreenDataHolder errorBuilder;
     public final ConfirmRepository transferService;
 
@@ -35,20 +36,20 @@ public final class MobipayTransferHolder implements LauncherProvider {
      */
     public MobipayTransferHolder(SavedStateHandle savedStateHandle) {
         ProgressOrErrorAction progressOrErrorAction = new ProgressOrErrorAction(this, 0);
-        Lazy firstLazy = M2.b(progressOrErrorAction);
+        Lazy<ProgressDialogController> firstLazy = (Lazy<ProgressDialogController>) (Lazy<?>) M2.b(progressOrErrorAction);
         this.fioLazy = firstLazy;
         ProgressOrErrorAction progressOrErrorAction2 = new ProgressOrErrorAction(this, 1);
-        Lazy secondLazy = M2.b(progressOrErrorAction2);
+        Lazy<ErrorManager> secondLazy = (Lazy<ErrorManager>) (Lazy<?>) M2.b(progressOrErrorAction2);
         this.errorManagerLazy = secondLazy;
         // Calling getValue here resolves the error-manager Lazy during construction rather than on
         // first use.
-        ScreenDataHolder screenDataHolder = new ScreenDataHolder(new MobiPayResultHandler(this, 0), null, null, null, new MobiPayResultHandler(this, 1), null, null, (ErrorManager) secondLazy.getValue(), null, 3950);
+        ScreenDataHolder screenDataHolder = new ScreenDataHolder(null, null, null, null, null, secondLazy.getValue(), null, new MobiPayResultHandler.Success(this), new MobiPayResultHandler.Failure(this));
         this.errorBuilder = screenDataHolder;
         this.transferService = new ConfirmRepository(savedStateHandle, screenDataHolder);
     }
 
     // Shows the message from the main thread
-    public static final void postMessage(Context context, Message message) {
+    public static final void showMessage(Context context, Message message) {
         // post is asynchronous, so this returns before the message is shown. It can be called from
         // any thread.
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(14, message, context));
@@ -63,7 +64,7 @@ public final class MobipayTransferHolder implements LauncherProvider {
         String from = (map2 = this.params) != null ? map2.get("from") : null;
         String amount = (map = this.params) != null ? map.get("amt") : null;
         // The currency is always "UAH", whatever params holds.
-        return new MobiPayParams(null, null, to, null, from, amount, "UAH", 907);
+        return new MobiPayParams(null, null, to, null, from, amount, "UAH");
     }
 
     @Override

@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.mobipay
 
+import android.content.Intent
+import android.text.util.Linkify
+import ua.renlalix.ap24v6.services.transfer.MediaItem
 import android.animation.ArgbEvaluator
 import android.animation.ObjectAnimator
 import android.graphics.Typeface
@@ -107,6 +110,41 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
     }
 
     fun bundle(): PaymentBundleHolder = bundleHolder
+
+    /** Set once the sticker background animation of the media has been started. */
+    var animationStarted: Boolean = false
+
+    /** A final state has come: delayed work posted while the payment was processing is dropped. */
+    fun stopProcessing() {
+        handler.removeCallbacksAndMessages(null)
+    }
+
+    /** The cardman placeholder shows while the result loads (and with the result's animation). */
+    fun setLoading(loading: Boolean) {
+        viewBinding?.placeHolder?.show(loading)
+    }
+
+    /** Shows the text the server sent about the payment; a web address in it opens when tapped. */
+    fun setPaymentLink(link: String?) {
+        viewBinding?.tvComment?.run {
+            setTextOrHide(link)
+            Linkify.addLinks(this, Linkify.WEB_URLS)
+        }
+    }
+
+    /** Colours the title with the theme colour of [colorAttr]. */
+    fun setTextColorAttr(colorAttr: Int) {
+        viewBinding?.tvTitle?.setTextColor(ThemeUtilsPb.getColorByAttr(requireContext(), colorAttr))
+    }
+
+    /** Shares the sticker card sent with the payment (its image address) through an app the user picks. */
+    fun onShareMedia(mediaItem: MediaItem) {
+        val sendIntent = Intent(Intent.ACTION_SEND).apply {
+            type = "text/plain"
+            putExtra(Intent.EXTRA_TEXT, mediaItem.imageUrl)
+        }
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.share)))
+    }
 
     /** The reference of the payment, for its detail and history. */
     fun setPaymentKey(key: String?) {
@@ -251,7 +289,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
                     }.animate()
                         .translationY(0f)
                         .setStartDelay(360)
-                        .setDuration(320).setListener(MobiPayCallback(2))
+                        .setDuration(320).setListener(null)
                 }else{
                     vButtonsPanel.apply {
                         show()
@@ -311,8 +349,8 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
         // The title is replaced only when the stored message exists and localizes to a non-null
         // value.
-        CardmanStorage().cardmanImage?.message?.let { time ->
-            time.fromLocale(AppSettings.instance.cashedLanguageOrDefault)
+        CardmanStorage().getCardmanImage()?.message?.let { time ->
+            time.fromLocale(AppSettings.instance.getCashedLanguageOrDefault())
         }
             ?.let {
                 viewBinding?.tvTitle?.text = it

@@ -12,9 +12,7 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.FunctionDispatcher
 import ua.renlalix.ap24v6.channels.push.PaymentPushListener
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.gpay.GpayResponseParser
 import ua.renlalix.ap24v6.repositories.ArchiveListTypeToken
 import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey
@@ -271,7 +269,11 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
       val type: Type = ArchiveListTypeToken().type
       val request = n0.i(netApi, ParamsHolder("archive", null, null, params), null, type)
         .map(com.facebook.f(GpayResponseParser(netApi, type, 8), 24))
-        .flatMap(PushCallbackAdapter(FunctionDispatcher(ref), 15))
+        .flatMap { parsed ->
+          // The archive is asked for this payment only, so its first entry is the payment.
+          (parsed as List<*>).firstOrNull()?.let { io.reactivex.Single.just(it as ArchiveData) }
+            ?: io.reactivex.Single.error(NoSuchElementException("No archive entry for $ref"))
+        }
       startRequest(request,
                    { data: ArchiveData ->
                      errorState(data.receiver?.name, Message.Plain(data.error?.message.orEmpty()))
@@ -317,5 +319,11 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
                           // org.json drops the key when payRef is null.
                           put("ref", payRef)
                         }.toString())
+  }
+
+  companion object {
+    /** The payment timer's failure is only printed. */
+    @JvmStatic
+    fun logTimerError(error: Throwable) = error.printStackTrace()
   }
 }

@@ -39,7 +39,7 @@ class PaymentStateHandler(
                     is MobipayIdleState -> {
                         fragment.stopProcessing()
                         fragment.viewBinding?.run {
-                            placeHolder.animationHolder.animator.playAnimation()
+                            placeHolder.binding.lottieView.playAnimation()
                         }
                     }
 
@@ -108,7 +108,7 @@ class PaymentStateHandler(
                                         com.bumptech.glide.load.resource.bitmap.CenterCrop(),
                                         12
                                     )
-                                    if (mediaItem.isCard()) {
+                                    if (mediaItem.isCard) {
                                         llShareMedia.show()
                                         rlShareMedia.setOnClickListener {
                                             fragment.onShareMedia(
@@ -116,13 +116,13 @@ class PaymentStateHandler(
                                             )
                                         }
                                     }
-                                    mediaItem.animationUrl?.let {
+                                    mediaItem.backgroundUrl?.let {
                                         // The flag ensures the sticker animation starts at most
                                         // once per fragment, even if a titled state is delivered
                                         // again.
                                         if (!fragment.animationStarted) {
                                             fragment.animationStarted = true
-                                            val animation = stickerBgAnimation
+                                            val animation = lVStickerBgAnimation
 
                                             animation.show()
                                             animation.setAnimationFromUrl(it)

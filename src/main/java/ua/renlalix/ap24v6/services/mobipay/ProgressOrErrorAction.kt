@@ -17,16 +17,16 @@ class ProgressOrErrorAction(val owner: MobipayTransferHolder, val kind: Int) : F
                 // Returns null when no fragment reference is set or the fragment has already been
                 // collected.
                 owner.fragmentRef?.get()?.let {
-                    ProgressDialogController(it.supportFragmentManager)
+                    ProgressDialogController(it.childFragmentManager)
                 }
             }
             else -> {
                 val app: App = W3.a()
-                // Failures show a generic operation-failed message. MobiPayResultHandler with kind
-                // 3 is attached as an extension.
+                // Failures show a generic operation-failed message. MobiPayResultHandler's
+                // FailureErrorManager is attached as an extension.
                 ErrorManager()
                     .replace(MobiPayErrorHandler(Message.Res(R.string.operation_failed_please_try_again_later), app))
-                    .extend(MobiPayResultHandler(owner, 3))
+                    .extend(MobiPayResultHandler.FailureErrorManager(owner))
             }
         }
     }

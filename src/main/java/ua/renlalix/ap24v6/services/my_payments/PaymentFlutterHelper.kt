@@ -20,7 +20,7 @@ object PaymentFlutterHelper {
         // Progress is shown before subscribing. doOnEach clears it on every signal (item, error or
         // completion) before results reach the main thread.
         model.progress(true)
-        model.subscribeTo(
+        model.compositeDisposable.add(
             P24FlutterEngine.executeBackgroundEvent(event, payload)
                 .doOnEach { model.progress(false) }
                 .ioToMain()
@@ -28,7 +28,7 @@ object PaymentFlutterHelper {
                     Consumer { handleRequest(it, links) },
                     Consumer {
                         model.progress(false)
-                        model.error(it)
+                        model.errorManager.parseError(it)
                     }
                 )
         )

@@ -53,8 +53,13 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
       }
 
       public final void launch(Context context) {
-         context.startActivity(new Intent(context, OnBoardingActivity.class));
+         start(context);
       }
+   }
+
+   /** Opens the onboarding screen. */
+   public static void start(Context context) {
+      context.startActivity(new Intent(context, OnBoardingActivity.class));
    }
 
    @Override

@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.services.parking
 import io.reactivex.Single as w
 
 /**
- * cachedData is null when nothing was cached or the cache failed to parse.
+ * value is null when nothing was cached or the cache failed to parse; request loads the fresh
+ * data (and rewrites the cache).
  */
-data class CachedResult(val cachedData: Any?, val serverData: w<*>)
+data class CachedResult<T>(val value: T?, val request: w<T>)

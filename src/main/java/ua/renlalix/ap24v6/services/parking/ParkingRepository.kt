@@ -9,8 +9,11 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Single as w
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.parking.archive.ParkingPaymentsArchive
-import ua.renlalix.ap24v6.services.parking.main.model.AbonementCity
+import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmModel
+import ua.renlalix.ap24v6.services.parking.main.model.ParkingCity
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
+import ua.renlalix.ap24v6.services.transfer.BasketAddResult
+import ua.renlalix.ap24v6.services.transfer.BasketConfirmResponse
 import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
@@ -26,6 +29,10 @@ class ParkingRepository : ParkingCallback {
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
     val preferences: SharedPreferences = CoreApplication.instance.getSharedPreferences()
 
+    /** The API the requests of this repository go through. */
+    val networkApi: NetworkApi
+        get() = netApi
+
     /**
      * Each language gets its own cache. For example, the suffix get_cities gives
      * "parking_get_cities_" followed by the app language.
@@ -38,35 +45,35 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Get cars list */
-    fun getCars(): w<*> {
+    override fun getCars(): w<ArrayList<String>> {
         val params = n0.n("action", "getCars")
         // The request body must be a JSONObject. Any other params value is turned into JSON text
         // and parsed again.
         val json: JSONObject = if (params is JSONObject) params else JSONObject(netApi.parser.convertToJsonText(params))
-        val type = object : TypeToken<List<String>>() {}.type
+        val type = object : TypeToken<ArrayList<String>>() {}.type
         return n0.i(netApi, ParamsHolder("parking", null, null, json), null, type)
-            .map(netApi.parse<List<String>>())
+            .map(netApi.parse<ArrayList<String>>())
     }
 
     /** Get list of cities */
-    fun getCities(): CachedResult {
+    override fun getCities(): CachedResult<List<ParkingCity>> {
         // The key is fixed here with the current language, but writeCache builds it again on
         // success. A language change in between stores the result under the new language's key.
         val key = cacheKey("get_cities")
         val params = n0.n("action", "getCities")
         val json: JSONObject = if (params is JSONObject) params else JSONObject(netApi.parser.convertToJsonText(params))
-        val type = object : TypeToken<List<AbonementCity>>() {}.type
+        val type = object : TypeToken<List<ParkingCity>>() {}.type
         // The cache is rewritten only on success, so a failed request leaves the previous entry in
         // place.
         val serverData = n0.i(netApi, ParamsHolder("parking", null, null, json), null, type)
-            .map(netApi.parse<List<AbonementCity>>())
-            .doOnSuccess { cities: List<AbonementCity> -> writeCache(cities, "get_cities") }
-        val cachedData: List<AbonementCity>?
+            .map(netApi.parse<List<ParkingCity>>())
+            .doOnSuccess { cities: List<ParkingCity> -> writeCache(cities, "get_cities") }
+        val cachedData: List<ParkingCity>?
         val str = preferences.getString(key, null)
         // A missing key gives a null string, which Gson turns into null. Malformed JSON throws and
         // is caught. Either way, null means no usable cache.
         cachedData = try {
-            Gson().fromJson(str, object : TypeToken<List<AbonementCity>>() {}.type)
+            Gson().fromJson<List<ParkingCity>>(str, object : TypeToken<List<ParkingCity>>() {}.type)
         } catch (ex: Exception) {
             null
         }
@@ -76,7 +83,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Get parking places. Both actual result and cached result are returned. */
-    fun getAllParkingPlaces(): CachedResult {
+    override fun getAllParkingPlaces(): CachedResult<List<ParkingPlace>> {
         val key = cacheKey("get_all_parking_places")
         val params = n0.n("action", "getAllParkingPlaces")
         val json: JSONObject = if (params is JSONObject) params else JSONObject(netApi.parser.convertToJsonText(params))
@@ -89,7 +96,7 @@ class ParkingRepository : ParkingCallback {
         cachedData = try {
             // The cache is read as an ArrayList, the same type ParkingPlaceListTypeTokenP gives
             // for the server parse.
-            Gson().fromJson(str, object : TypeToken<ArrayList<ParkingPlace>>() {}.type)
+            Gson().fromJson<List<ParkingPlace>>(str, object : TypeToken<ArrayList<ParkingPlace>>() {}.type)
         } catch (ex: Exception) {
             null
         }
@@ -97,7 +104,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Get payments archive. */
-    fun getPaymentsArchive(): w<*> {
+    override fun getPaymentsArchive(): w<ParkingPaymentsArchive> {
         val params = n0.n("action", "getPaymentsArchive")
         val json: JSONObject = if (params is JSONObject) params else JSONObject(netApi.parser.convertToJsonText(params))
         // The type is passed to n0.i and matches the ParkingPaymentsArchive parse below.
@@ -106,4 +113,35 @@ class ParkingRepository : ParkingCallback {
             .map(netApi.parse<ParkingPaymentsArchive>())
     }
 
+    /** One parking place with its current price. */
+    override fun getParkingPlaceById(parkingId: String): w<ParkingPlace> {
+        val json = JSONObject(netApi.parser.convertToJsonText(mapOf("action" to "getParkingPlaceById", "parkingId" to parkingId)))
+        val type = object : TypeToken<ParkingPlace>() {}.type
+        return n0.i(netApi, ParamsHolder("parking", null, null, json), null, type)
+            .map(netApi.parse<ParkingPlace>())
+    }
+
+    /** Puts the parking payment of model into the basket. */
+    override fun getParkingBuyStatus(model: ParkingConfirmModel): w<BasketAddResult> {
+        // The model carries its own action ("createPayment").
+        val json = JSONObject(netApi.parser.convertToJsonText(model))
+        val type = object : TypeToken<BasketAddResult>() {}.type
+        return n0.i(netApi, ParamsHolder("parking", null, null, json), null, type)
+            .map(netApi.parse<BasketAddResult>())
+    }
+
+    /** Confirms the basket items; gives the reference of the payment to confirm. */
+    override fun confirmBasket(items: List<BasketAddResult>): w<String> {
+        val json = JSONObject().put("ids", org.json.JSONArray(items.map { it.basketId }))
+        val type = object : TypeToken<BasketConfirmResponse>() {}.type
+        return n0.i(netApi, ParamsHolder("basket/confirm", null, null, json), null, type)
+            .map(netApi.parse<BasketConfirmResponse>())
+            .map { it.ref }
+    }
+
+    companion object {
+        /** Caches data under the cache key of suffix (the loaders of the screens call it). */
+        @JvmStatic
+        fun request(repository: ParkingRepository, data: Any?, suffix: String) = repository.writeCache(data, suffix)
+    }
 }

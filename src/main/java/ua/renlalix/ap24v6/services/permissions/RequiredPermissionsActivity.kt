@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.permissions
 
+import android.content.Intent
+import android.content.Context
 import android.Manifest
 import android.os.Bundle
 
@@ -13,12 +15,22 @@ import ua.renlalix.core.utils.hasGrantedPermission
 import ua.renlalix.p24core.activity.BasePayActivity
 import ua.renlalix.p24core.settingsdata.AppSettings
 import ua.renlalix.p24core.utils.AppThemeManager
+import ua.renlalix.core.base.CoreApplication
+import ua.renlalix.core.toolbar.ToolbarCoordinator
+import ua.renlalix.permissioncontroller.DefaultPermissionExplanationDialogFactory
+import ua.renlalix.permissioncontroller.PermissionController
 import ua.renlalix.permissioncontroller.PermissionItem
 
 class RequiredPermissionsActivity : BasePayActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
+
+        /** Opens the screen that asks for the location permissions. */
+        @JvmStatic
+        fun start(context: Context) {
+            context.startActivity(Intent(context, RequiredPermissionsActivity::class.java))
+        }
     }
 
     lateinit var binding : ActivityRequiredPermissionsBinding
@@ -32,10 +44,22 @@ class RequiredPermissionsActivity : BasePayActivity() {
         PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, R.string.perm_activity_access_fine_location)
     )
 
+    /** Asks for the screen's permissions; the answers come back through onRequestPermissionsResult. */
+    var permissionController: PermissionController? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Runs before super.onCreate so the theme is in place before any view is inflated.
         AppThemeManager.applyTheme(this)
         super.onCreate(savedInstanceState)
+        permissionController = PermissionController(
+            this,
+            CoreApplication.instance.sharedPreferences,
+            DefaultPermissionExplanationDialogFactory(
+                this,
+                ToolbarCoordinator.resolveColor(this, dynamic.components.R.attr.pb_primaryColor_attr),
+                ToolbarCoordinator.resolveColor(this, dynamic.components.R.attr.pb_primaryTextColor_attr),
+            ),
+        )
 
         // Binds the existing view tree; rlContainer must be present in the layout from getResId.
         binding = ActivityRequiredPermissionsBinding.bind(findViewById(R.id.rlContainer))
@@ -67,6 +91,12 @@ class RequiredPermissionsActivity : BasePayActivity() {
         // Runs on every exit, including back and finish from either step.
         NoticeQueue.skipNotices(HomeBannerType.PERMISSION_SCREEN)
         super.onDestroy()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        permissionController?.handlePermissionsRequestResponse(this, requestCode, permissions, grantResults)
     }
 
     /**

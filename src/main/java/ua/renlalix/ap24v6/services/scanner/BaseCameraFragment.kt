@@ -7,6 +7,7 @@ import ua.renlalix.core.navigation.AnalyticsProvider
 import ua.renlalix.core.navigation.ServiceView
 import ua.renlalix.p24core.fragment.BaseP24Fragment
 import ua.renlalix.permissioncontroller.PermissionItem
+import ua.renlalix.permissioncontroller.PermissionListener
 
 abstract class BaseCameraFragment : BaseP24Fragment<BaseScannerViewModel>() {
 
@@ -25,14 +26,19 @@ abstract class BaseCameraFragment : BaseP24Fragment<BaseScannerViewModel>() {
             )
         )
         // With a null controller, the check, the analytics event and the request are all skipped.
-        permissionController?.showExplanationDialog = true
+        permissionController?.setShowExplanationDialog(true)
         // The permission page is logged only while the camera permission is not yet granted.
         if (permissionController?.checkSelfPermission(Manifest.permission.CAMERA) == false) {
             AnalyticsProvider.openPage(ServiceView("permission", "single_permission", "scanner", "vision"))
         }
         // onCameraReady is passed as the request callback; subclasses should start the camera
         // there.
-        permissionController?.requestPermissions({ onCameraReady() }, permissions)
+        permissionController?.requestPermissions(object : PermissionListener {
+            override fun onGranted() = onCameraReady()
+
+            // A refusal shows the controller's denial message.
+            override fun onDenied(): Boolean = true
+        }, permissions)
 
     }
 

@@ -161,4 +161,9 @@ class QrScannerFragment : ScannerFragment() {
             cameraSource?.release()
         }
     }
+
+    companion object {
+        /** The camera the scanner starts with: facing 0, the back camera. */
+        const val DEFAULT_CAMERA = 0
+    }
 }

@@ -286,7 +286,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
         }
 
         binding?.toolbar?.menu?.clear()
-        binding?.toolbar?.m(R.menu.scanner_menu)
+        binding?.toolbar?.inflateMenu(R.menu.scanner_menu)
         binding?.toolbar?.setOnMenuItemClickListener(ChangeLoginCallback(this, 27))
     }
 

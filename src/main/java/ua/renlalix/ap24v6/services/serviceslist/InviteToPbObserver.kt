@@ -64,12 +64,12 @@ class InviteToPbObserver(
                     when(it.preRoute){
                         ServicesListSection.unknown -> {
                             AnalyticsProvider.detailedScreenEvent(
-                                DetailedAnalytic("ov", "ri_start", "home", null, null, "alS", "vL", 152)
+                                DetailedAnalytic("ov", "ri_start", "home", null, null, "alS", "vL")
                             )
                         }
-                        ServicesListSection.home -> {
+                        ServicesListSection.archive -> {
                             AnalyticsProvider.detailedScreenEvent(
-                                DetailedAnalytic("ov", "ri_start", "home", null, null, "archive", "home", 152)
+                                DetailedAnalytic("ov", "ri_start", "home", null, null, "archive", "home")
                             )
                         }
                         else -> {}

@@ -32,6 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.snackbar.Snackbar
 import dynamic.components.elements.button.ButtonComponentViewImpl
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
@@ -65,6 +66,8 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.shake
 import ua.renlalix.ap24v6.views.LinearLayoutManagerWrapper
 import ua.renlalix.ap24v6.wallet.getGroupCardId
 import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.snackbar.model.TextMessage
 import ua.renlalix.core.toolbar.ToolbarConfig
@@ -115,6 +118,10 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 
 	private var tipPending = false
 
+	/** Subscriptions made for the current view, and those for the fragment's whole life. */
+	private val viewDisposables = CompositeDisposable()
+	private val disposables = CompositeDisposable()
+
 	override val layoutId: Int = R.layout.statements_fragment
 
 	override val viewModelClass: Class<StatementsViewModel> = StatementsViewModel::class.java
@@ -139,13 +146,14 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 	 */
 	private val onFragmentVisibleToUserSubject: Subject<Unit> = PublishSubject.create()
 
-	override val viewModelProvider: () -> StatementsViewModel = {
+	override val initViewModel: () -> StatementsViewModel = {
 		StatementsViewModel(arguments?.getString("arg_card") ?: "")
 	}
 
 	private fun getCardColor(): Int = CardHeaderHelper.getCardColor(viewModel.currentCard)
 
-	override fun observeStatementsData() {
+	override fun observeLiveData() {
+		super.observeLiveData()
 		observe(viewModel.animateRequiredPaymentData) {
 			vgRequiredPayment.shake()
 		}
@@ -382,7 +390,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 				navigator().navigate(
 						CardGroupDestinationFactory().create(
 								countAndCard.second.id,
-								getGroupCardId(countAndCard.second),
+								countAndCard.second.getGroupCardId(),
 								false
 						)
 				)
@@ -415,8 +423,8 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 	 * gets its own instance that outlives this fragment's view. It throws if this fragment is not
 	 * nested, and every instance without "arg_card" shares the empty-string key.
 	 */
-	override fun createViewModel(viewModel: () -> StatementsViewModel): StatementsViewModel {
-		return ViewModelProviders.of(parentFragment!!, ViewModelFactory(viewModel))
+	override fun createViewModel(): BaseViewModel {
+		return ViewModelProviders.of(parentFragment!!, ViewModelFactory(initViewModel))
 				.get(arguments?.getString("arg_card").orEmpty(), viewModelClass)
 	}
 
@@ -456,7 +464,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 				data,
 				null,
 				GooglePayOnActivityResultListener.OnError {
-					logger.logError("${this@StatementsFragment.javaClass.simpleName} onActivityResult failed")
+					logger.e("${this@StatementsFragment.javaClass.simpleName} onActivityResult failed")
 				}
 		)
 		// A cancelled result for request code 1004 triggers a refresh of Google Pay card info.
@@ -477,10 +485,12 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 	override fun onDestroy() {
 		// The tip helper is released before the base class tears the fragment down.
 		tipHelper.release()
+		disposables.clear()
 		super.onDestroy()
 	}
 
 	override fun onDestroyView() {
+		viewDisposables.clear()
 		super.onDestroyView()
 	}
 
@@ -936,6 +946,9 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		}
 	}
 
+	private fun getErrorText(error: NetworkError?): String =
+		context?.let { error?.getMessageString(it) }.orEmpty()
+
 	private fun showSnackbar(msg: String, act: ((View) -> Unit)?) {
 		// Snackbars appear only for the page marked visible to the user. A retry action makes the
 		// snackbar indefinite, so it stays until acted on.
@@ -956,7 +969,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 
 	companion object {
 		/**
-		 * "arg_card" is the key read by viewModelProvider, createViewModel and the toolbar menu
+		 * "arg_card" is the key read by initViewModel, createViewModel and the toolbar menu
 		 * actions.
 		 */
 		fun newInstance(cardId: String): StatementsFragment {

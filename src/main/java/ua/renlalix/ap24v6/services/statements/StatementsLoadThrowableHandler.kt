@@ -18,11 +18,11 @@ class StatementsLoadThrowableHandler(
         val listIsEmpty = viewModel.statementsDisplayedList.isEmpty()
                 && !viewModel.statementRepository.hasStatements(viewModel.cardId)
         // A refresh failure is reported only for the first portion while data exists, and a manual
-        // update never marks the card deleteable.
+        // update never offers a retry.
         if (isFirstDataPortion && !listIsEmpty) {
             viewModel.postRefreshFailData(
                     throwable,
-                    cardCanBeDeleteable = throwable !is NoInternetException && !isManualUpdate
+                    throwable !is NoInternetException && !isManualUpdate
             )
         }
         if (listIsEmpty) {

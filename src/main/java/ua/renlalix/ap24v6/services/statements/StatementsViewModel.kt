@@ -153,7 +153,7 @@ class StatementsViewModel constructor(
                 updateShowCardData(cardModel, it)
             },
             errorManager.createErrorHandler {
-                postRefreshFailData(it)
+                anyError { postRefreshFailData(it) }
             },
             r<Boolean>()
         )
@@ -395,6 +395,10 @@ class StatementsViewModel constructor(
     }
 
     inner class StatementsListPrepareHelper {
+        /** The view model whose list this helper prepares. */
+        val viewModel: StatementsViewModel
+            get() = this@StatementsViewModel
+
         /**
          * Mutates statementsDisplayedList and returns a result wrapping that same list. An empty
          * new list leaves the entries as they are, apart from removing a trailing progress or
@@ -703,16 +707,18 @@ class StatementsViewModel constructor(
                 statementsLoadResultSubject.onNext(true)
             },
             errorManager.createErrorHandler {
-                statementsLoadStateSubject.onNext(false)
-                // Offline failures of a refresh or later page show the refresh-failed message. A
-                // failed first portion with nothing shown shows the server stub. Other failures
-                // turn the trailing progress item into an error item.
-                if (!onlineChecker.isOnline() && !isFirstDataPortion) {
-                    postRefreshFailData(it, mustHighlightNewItems)
-                } else if (isFirstDataPortion && statementsDisplayedList.isEmpty()) {
-                    stubViewStateData.setValue(StubViewsState.SERVER_NOT_RESPONDING)
-                } else {
-                    prepareListToErrorState()
+                anyError {
+                    statementsLoadStateSubject.onNext(false)
+                    // Offline failures of a refresh or later page show the refresh-failed message. A
+                    // failed first portion with nothing shown shows the server stub. Other failures
+                    // turn the trailing progress item into an error item.
+                    if (!onlineChecker.isOnline() && !isFirstDataPortion) {
+                        postRefreshFailData(it, mustHighlightNewItems)
+                    } else if (isFirstDataPortion && statementsDisplayedList.isEmpty()) {
+                        stubViewStateData.setValue(StubViewsState.SERVER_NOT_RESPONDING)
+                    } else {
+                        prepareListToErrorState()
+                    }
                 }
 
             },
@@ -1012,7 +1018,7 @@ class StatementsViewModel constructor(
                 )
             },
             errorManager.createErrorHandler {
-                cardFullNumberErrorData.setValue(getErrorMessageByThrowable(it))
+                anyError { cardFullNumberErrorData.setValue(getErrorMessageByThrowable(it)) }
             },
             cardFullNumberProgressData
         )
@@ -1102,7 +1108,7 @@ class StatementsViewModel constructor(
                 showDebtInfoScreenData.setValue(DebtInfoFragment.Args(minPaymentBean, debtInfoBean, cardId))
             },
             errorManager.createErrorHandler {
-                errorData.setValue(getErrorMessageByThrowable(it))
+                anyError { errorData.setValue(Message.Res((getErrorMessageByThrowable(it) as NetworkError.ResourceButtonText).resId)) }
             }
         )
     }
@@ -1111,19 +1117,18 @@ class StatementsViewModel constructor(
         LOADER, EMPTY_STATE, NO_INTERNET, SERVER_NOT_RESPONDING, HAS_DATA, NO_DATA_FOREIGN_CARD
     }
 
-    fun getCurrentCard(): CardModel? {
-        return cardsRepository.getCard(cardId)
-    }
+    val currentCard: CardModel?
+        get() = cardsRepository.getCard(cardId)
 
     fun initBadgeCountCard() {
         val cardModel = cardModel ?: return
         countCardGroupLiveData.postValue(
             Pair(
-                cardsRepository.getCards()
+                cardsRepository.getCards2()
                     .filter {
                         // Counts the cards sharing this card's group id. For a foreign card the
                         // count is always 0.
-                        getGroupCardId(it) == getGroupCardId(cardModel) && !cardModel.isForeign
+                        it.getGroupCardId() == cardModel.getGroupCardId() && !cardModel.isForeign
                     }
                     .size,
                 cardModel

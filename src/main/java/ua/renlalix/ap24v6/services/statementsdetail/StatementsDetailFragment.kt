@@ -39,15 +39,17 @@ import ua.renlalix.ap24v6.services.detail.model.DetailPaymentTypeModel
 import ua.renlalix.ap24v6.services.detail.model.DetailSpaceModel
 import ua.renlalix.ap24v6.services.detail.model.DetailSumWithDescriptionModel
 import ua.renlalix.ap24v6.services.detail.model.DetailUsualModel
-import ua.renlalix.ap24v6.services.statements.CollapsingOffsetListener
+import ua.renlalix.ap24v6.services.statements.StatementHeaderBehaviorListener
 import ua.renlalix.ap24v6.services.statements.model.ui.StatementModel
 import ua.renlalix.ap24v6.views.LinearLayoutManagerWrapper
 import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.utils.createOpenFileIntent
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.getColorFromAttr
 import ua.renlalix.core.utils.hasFlag
 import ua.renlalix.core.utils.hideKeyboard
+import ua.renlalix.core.utils.setLightStatusBarFlag
 import ua.renlalix.core.utils.ifLollipop
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.toSpanned
@@ -98,11 +100,11 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
             if (it) {
                 // The progress is shown as not cancelable, but a user cancel is still passed to
                 // the view model.
-                getProgressController()?.show(true, cancelable = false) {
+                getProgressDialogController()?.showProgressDialog(onDismiss = {
                     viewModel.onPdfProgressUserCanceled()
-                }
+                })
             } else {
-                getProgressController()?.hide()
+                getProgressDialogController()?.hideProgressDialog()
             }
         }
 
@@ -246,7 +248,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
     }
 
     override fun onDestroy() {
-        disposeSubscriptions()
+        compositeDisposable.clear()
         super.onDestroy()
     }
 
@@ -261,7 +263,7 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, hence the version guard.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity?.let {
-                setLightStatusBar(it.window.decorView.systemUiVisibility.hasFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR))
+                setLightStatusBarFlag(it.window.decorView.systemUiVisibility.hasFlag(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR))
             }
         }
     }
@@ -329,15 +331,16 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
     }
 
     /**
-     * Arguments must be set through newInstance. Without them this throws, and so does a missing
-     * or wrongly typed "statement_arg".
+     * Arguments must be set through newInstance (or a navigator's data). Without them this throws,
+     * and so does a missing or wrongly typed statement.
      */
-    private fun getStatementFromArgs() = arguments!!.getSerializable("statement_arg") as StatementModel
+    private fun getStatementFromArgs() =
+        (arguments!!.getSerializable("statement_arg") ?: arguments!!.getSerializable(Navigation.DATA_KEY)) as StatementModel
 
     private fun setupCollapsingToolbar() {
         val offset = dpToPx(28)
         requireView().findViewById<AppBarLayout>(ViewIds.appBar).addOnOffsetChangedListener(
-            CollapsingOffsetListener(
+            StatementHeaderBehaviorListener(
                 -1,
                 requireView().findViewById<RelativeLayout>(ViewIds.rlToolbarContent),
                 requireView().findViewById<Toolbar>(ViewIds.toolbar),
@@ -371,12 +374,13 @@ class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), Serv
                 ""
             }
             if (massageCardNumber.isNotEmpty())
-                // The card id is looked up by the masked string, not by the full number.
+                // The masked number is shown as it is, without card-number formatting.
                 list.add(
                     DetailFromCardModel(
-                        cardNumber = massageCardNumber,
-                        title = R.string.сard_number_from_notification,
-                        cardId = CardRepository.getInstance().getCardIdByNumber(massageCardNumber)
+                        account = massageCardNumber,
+                        description = R.string.сard_number_from_notification,
+                        name = null,
+                        isNeedToFormatCardNumber = false
                     )
                 )
         }

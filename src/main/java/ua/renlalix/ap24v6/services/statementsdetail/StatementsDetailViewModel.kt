@@ -167,7 +167,7 @@ class StatementsDetailViewModel(
                 pdfFileOpenData.value = it
             },
             errorManager.handle {
-                on<Exception> {
+                registerAction<Exception> {
                     showMessageData.value = R.string.file_failed_to_load
                 }
             }, loadPfdProgressData)
@@ -183,7 +183,7 @@ class StatementsDetailViewModel(
     /**
      * Runs the request on io, delivers on main and reports to a consumer built from the given callbacks.
      */
-    private fun <T> Single<T>.startRequestWithDisposable(
+    private fun <T : Any> Single<T>.startRequestWithDisposable(
         onSuccess: (T) -> Unit,
         errorHandler: ErrorManager? = null,
         progressLiveData: MutableLiveData<Boolean> = progressData,
@@ -197,8 +197,8 @@ class StatementsDetailViewModel(
             .subscribe(consumer::onSuccess, consumer::onError)
     }
 
-    fun getIconDataForHeader() =
-        StatementRepository.Icons.iconDataFor(statement)
+    val iconDataForHeader
+        get() = StatementRepository.Icons.iconDataFor(statement)
 
     override fun onCleared() {
         super.onCleared()

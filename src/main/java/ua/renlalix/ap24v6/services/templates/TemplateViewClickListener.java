@@ -42,16 +42,16 @@ public final class TemplateViewClickListener implements View.OnClickListener {
                 TemplateViewHolder templateViewHolder = this.$holder;
                 // Opening the template closes the row only when it is swiped open. The other three
                 // actions always close it first.
-                if (template.isOpen) {
+                if (template.isOpen()) {
                     TemplateViewHolder.resetSwipeState(templateListAdapter, templateViewHolder, template);
                 }
                 // With a null presenter the click does nothing beyond closing the row.
-                TemplatesListener templatesListener = templateListAdapter.presenter;
+                TemplatesListener templatesListener = templateListAdapter.getPresenter();
                 if (templatesListener != null) {
                     TemplatesFragment templatesFragment = (TemplatesFragment) templatesListener;
                     // Logs the click first, then delivers the template wrapped in a NavResult.
                     AnalyticsProvider.INSTANCE.click("t");
-                    X3.b(templatesFragment).e(new NavResult(template));
+                    X3.b(templatesFragment).goBackWithResult(new NavResult(template));
                     return;
                 }
                 return;
@@ -62,7 +62,7 @@ public final class TemplateViewClickListener implements View.OnClickListener {
                 }
                 TemplateListAdapter templateListAdapter2 = this.$adapter;
                 TemplateViewHolder.resetSwipeState(templateListAdapter2, this.$holder, template2);
-                TemplatesListener templatesListener2 = templateListAdapter2.presenter;
+                TemplatesListener templatesListener2 = templateListAdapter2.getPresenter();
                 if (templatesListener2 != null) {
                     ((TemplatesFragment) templatesListener2).getViewModel().addToFavorite(template2);
                     return;
@@ -75,7 +75,7 @@ public final class TemplateViewClickListener implements View.OnClickListener {
                 }
                 TemplateListAdapter templateListAdapter3 = this.$adapter;
                 TemplateViewHolder.resetSwipeState(templateListAdapter3, this.$holder, template3);
-                TemplatesListener templatesListener3 = templateListAdapter3.presenter;
+                TemplatesListener templatesListener3 = templateListAdapter3.getPresenter();
                 if (templatesListener3 != null) {
                     TemplatesFragment templatesFragment3 = (TemplatesFragment) templatesListener3;
                     Long id = template3.getId();
@@ -99,7 +99,7 @@ public final class TemplateViewClickListener implements View.OnClickListener {
                 // The row is closed before the delete request, so it is no longer left swiped
                 // open.
                 TemplateViewHolder.resetSwipeState(templateListAdapter4, this.$holder, template4);
-                TemplatesListener templatesListener4 = templateListAdapter4.presenter;
+                TemplatesListener templatesListener4 = templateListAdapter4.getPresenter();
                 if (templatesListener4 != null) {
                     ((TemplatesFragment) templatesListener4).getViewModel().deleteTemplate(template4);
                     return;

@@ -40,7 +40,7 @@ public final class TemplateViewHolder extends RecyclerView.ViewHolder {
      * followed.
      */
     public static final void resetSwipeState(TemplateListAdapter templateListAdapter, TemplateViewHolder templateViewHolder, Template template) {
-        template.isOpen = false;
+        template.setOpen(false);
         templateListAdapter.notifyItemChanged(templateViewHolder.getAdapterPosition(), Integer.valueOf(1));
     }
 }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import java.io.Serializable
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.ActionBarFragment
+import ua.renlalix.ap24v6.TooltipPopup
 import ua.renlalix.ap24v6.databinding.TemplatesFragmentBinding
 import ua.renlalix.ap24v6.services.eds.InputModelExtractor
 import ua.renlalix.ap24v6.services.mobipay.ActionDispatcher
@@ -75,12 +75,12 @@ class TemplatesFragment : BaseFragment<TemplatesViewModel>(), TemplatesListener 
         // destruction.
         handler.removeCallbacksAndMessages(null)
         // Release whatever the helper still holds; failures are only logged
-        val holder = navigationHelper.holder
+        val holder = navigationHelper.tooltip
         if (holder != null) {
-            val actionBarFragment = holder.c_2 as ActionBarFragment
+            val popup = holder.c_2 as TooltipPopup
             try {
-                actionBarFragment.controller.release()
-                actionBarFragment.release()
+                popup.overlay.remove()
+                popup.dismiss()
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)
             }

@@ -54,7 +54,7 @@ class TemplatesFragmentCallback(
             3 -> {
                 val (listMode, list) = value as Pair<TemplatesMode, List<Template>>
                 if (listMode == TemplatesMode.SEARCH) {
-                    fragment.adapter.updateListItemsWithNotify(list)
+                    (fragment.adapter.value as TemplatesAdapter).updateListItemsWithNotify(list)
                     fragment.binding?.noResultFound?.root?.show(list.isEmpty())
                 } else {
                     fragment.binding?.noResultFound?.root?.invisible()
@@ -63,9 +63,10 @@ class TemplatesFragmentCallback(
                     if (!fragment.isLoading) {
                         fragment.isLoading = true
                         val listCopy = list.map { it.copy() }
-                        fragment.adapter.updateListItems(
+                        val adapter = fragment.adapter.value as TemplatesAdapter
+                        adapter.updateListItems(
                             listCopy,
-                            ListDiffCallback(fragment.adapter.data, listCopy),
+                            ListDiffCallback(0, adapter.data, listCopy),
                             {
                                 fragment.isLoading = false
                             }

@@ -8,7 +8,6 @@ import com.google.gson.Gson
 import ua.renlalix.ap24v6.services.parking.TypedParseFunction
 import ua.renlalix.ap24v6.services.transfer.BasketAddResult
 import ua.renlalix.ap24v6.services.transfer.DraftStore
-import ua.renlalix.ap24v6.qr.QrCodeCache
 import ua.renlalix.core.base.PendingCallbacks
 import ua.renlalix.core.toolbar.SearchQueryListener
 import ua.renlalix.permissioncontroller.PermissionListener
@@ -54,7 +53,7 @@ class TemplatesStorage(private val target: Any?) :
         val string = (target as EncryptedSharedPreferences).getString("BaskedAddResult_model", null)
         // A missing or empty stored string gives null.
         return if (!string.isNullOrEmpty())
-            (QrCodeCache.gson as Gson).fromJson(string, BasketAddResult::class.java) as BasketAddResult
+            Gson().fromJson(string, BasketAddResult::class.java) as BasketAddResult
         else null
     }
 
@@ -66,14 +65,14 @@ class TemplatesStorage(private val target: Any?) :
     }
 
     override fun onDenied(): Boolean {
-        val onDenied = (target as PendingCallbacks).onDenied
+        val onDenied = (target as PendingCallbacks).deniedCallback
         onDenied?.invoke()
         // Returns true whether or not a callback is set.
         return true
     }
 
     override fun onGranted() {
-        val onGranted = (target as PendingCallbacks).onGranted
+        val onGranted = (target as PendingCallbacks).grantedCallback
         onGranted?.invoke()
     }
 

@@ -164,4 +164,10 @@ class TemplatesViewModel(
         // null.
         return searchSubject.onNext((s ?: "").lowercase(Locale.ROOT))
     }
+
+    companion object {
+        /** The result of a favourite toggle; the list shows the change when the templates reload. */
+        @JvmStatic
+        fun ignoreFavoriteResult(result: Boolean) = Unit
+    }
 }

@@ -55,7 +55,7 @@ class LocationSetupFunction(
                         .flushLocations()
                     fragment.fusedLocationClient
                         .requestLocationUpdates(
-                            fragment.lazyLocationCallback,
+                            fragment.locationRequest,
                             fragment.locationCallback,
                             Looper.getMainLooper()
                         )

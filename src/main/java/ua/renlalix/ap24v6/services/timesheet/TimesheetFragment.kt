@@ -1,13 +1,18 @@
 package ua.renlalix.ap24v6.services.timesheet
 
+import android.location.LocationManager
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationCallback
+import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationServices
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TimesheetFragmentBinding
+import ua.renlalix.ap24v6.services.administration.RadioGroupListener
+import ua.renlalix.ap24v6.services.eds.ServiceHolder
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
@@ -28,44 +33,44 @@ class TimesheetFragment : BaseFragment<TimesheetViewModel>() {
     /**
      * Built once, on the first GPS request, and reused by every later request.
      */
-     val lazyLocationCallback by lazy { locationSetupFunction { saveLocation(it.latitude, it.longitude) } }
+     val lazyLocationCallback by lazy { LocationSetupFunction(this, 1) }
+
+     val locationManager by lazy { LocationSetupFunction(this, 0).invoke() as LocationManager }
     /**
      * Asks for one high-accuracy fix that expires after locationTimeoutMs.
      */
-    private val locationRequest: LocationRequest = LocationRequest()
+    val locationRequest: LocationRequest = LocationRequest()
         .setNumUpdates(1) // We need only one time GPS
         .setExpirationDuration(locationTimeoutMs)
         .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
 
-     val locationCallback = locationCallback { onLocationResult(it, ::saveLocation) }
+     val locationCallback = object : LocationCallback() {
+        override fun onLocationResult(result: LocationResult) {
+            result.lastLocation?.let { viewModel.sendLocation(it) }
+        }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Must be set here because onStop uses this lateinit client.
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireActivity())
-        binding?.tvInformation?.setOnClickListener { viewModel.onInformationClicked() }
-        binding?.btNext?.setOnClickListener { viewModel.onNextBtnClicked() }
-        binding?.btClose?.setOnClickListener { viewModel.onCloseBtnClicked() }
+        binding?.tvInformation?.setOnClickListener(TimesheetClickListener(this, 0))
+        binding?.btNext?.setOnClickListener(TimesheetClickListener(this, 1))
+        binding?.btClose?.setOnClickListener(TimesheetClickListener(this, 2))
         // ENTER selects rbStart; any other operation selects rbEnd.
         val checkId = if (viewModel.operation == TimesheetPunchType.ENTER) R.id.rbStart else R.id.rbEnd
-        // Checked before the listener is attached, so this initial selection does not call
-        // setPunchType.
+        // Checked before the listener is attached, so this initial selection does not set the
+        // operation.
         binding?.rgStartEnd?.check(checkId)
-        // Any checked id other than rbStart maps to EXIT.
-        binding?.rgStartEnd?.setOnCheckedChangeListener { _, checkedId ->
-            if (checkedId == R.id.rbStart) {
-                viewModel.setPunchType(TimesheetPunchType.ENTER)
-            } else {
-                viewModel.setPunchType(TimesheetPunchType.EXIT)
-            }
-        }
+        // Any checked id other than rbStart maps to OUT.
+        binding?.rgStartEnd?.setOnCheckedChangeListener(RadioGroupListener(this, 1))
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator().title(R.string.timesheet_title)
 
     override fun observeLiveData() {
         super.observeLiveData()
-        viewModel.stateData.observe(::renderState)
+        observe(viewModel.stateData) { ServiceHolder(this, 19).invoke(it) }
     }
 
     override fun onStop() {
@@ -73,36 +78,6 @@ class TimesheetFragment : BaseFragment<TimesheetViewModel>() {
         // Removes the updates registered with locationCallback once the fragment leaves the
         // screen.
         fusedLocationClient.removeLocationUpdates(locationCallback)
-    }
-
-    private fun renderState(it: TimesheetViewState?) {
-        // Only GetLocation starts work here; every other state is ignored.
-        when (it) {
-            is TimesheetViewState.GetLocation -> requestGps()
-            else -> Unit
-        }
-    }
-
-    private fun shouldRequestGpsLocationUpdates() {
-        lazyLocationCallback.invoke()
-    }
-
-    private fun saveLocation(latitude: Double, longitude: Double) {
-        // Coordinates reach the view model as Double.toString text, so 50.45 becomes "50.45".
-        val lat = latitude.toString()
-        val lon = longitude.toString()
-        viewModel.saveLocation(lat, lon)
-    }
-
-    private fun requestGps() {
-        // With location settings off, no request is made; the user sees a snackbar and the state
-        // moves to PunchErrorWithOk.
-        if (checkIsLocationSettingEnabled(requireActivity())) {
-            shouldRequestGpsLocationUpdates()
-        } else {
-            showSnackbar(R.string.gps_disabled)
-            viewModel.setState(TimesheetViewState.PunchErrorWithOk)
-        }
     }
 
      fun showSnackbar(@StringRes resId: Int) {

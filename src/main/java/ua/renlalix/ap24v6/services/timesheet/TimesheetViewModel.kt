@@ -21,9 +21,7 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.AuthSuccess
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
 
-class TimesheetViewModel(
-    val repository: TimesheetRepository = com.bumptech.glide.load.engine.bitmap_recycle.b(25)
-) : BaseP24ViewModel() {
+class TimesheetViewModel : BaseP24ViewModel() {
 
     /**
      * Initial carries the last logged time, or null when unknown or unparsable; Success carries

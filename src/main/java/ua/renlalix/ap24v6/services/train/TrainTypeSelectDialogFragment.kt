@@ -31,14 +31,14 @@ class TrainTypeSelectDialogFragment : BaseDialogFragment() {
         // TRAIN_BEAN_ARG must hold a non-null TrainShort, otherwise the cast throws.
         val train = requireArguments().getSerializable(TRAIN_BEAN_ARG) as TrainShort
         binding?.trainNumberType?.run {
-            placesAndCostLayout.gone()
-            trainNumberText.text = train.trainNumber
-            trainTypeText.text = train.categoryNameUI
-            trainTypeText.show(train.categoryNameUI != null)
-            TrainStationsView.setStations(trainStationsView, train.departureStationName, train.arrivalStationName)
-            qrButton.show(train.isElectronic.orFalse())
+            layoutPlacesAndCost.gone()
+            tvTrainNumber.text = train.trainNumber
+            tvTrainType.text = train.categoryNameUI
+            tvTrainType.show(train.categoryNameUI != null)
+            trainStationsView.setStations(train.departureStationName.orEmpty(), train.arrivalStationName.orEmpty())
+            ibQr.show(train.isElectronic.orFalse())
             // Shown for electronic trains as a marker only; it does not take clicks.
-            qrButton.isClickable = false
+            ibQr.isClickable = false
         }
         // The first render has no loader; CarTypeSelectAction can redraw it with one.
         populateCarTypes(context, view, requireArguments().getSerializable(TRAIN_BEAN_ARG) as TrainShort, false)

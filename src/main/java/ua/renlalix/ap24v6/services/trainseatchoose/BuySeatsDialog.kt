@@ -84,6 +84,14 @@ class BuySeatsDialog : BaseDialogFragment(), BuySeatView {
     override fun hideBuySeat() {
     }
 
+    /** Shows [seats] instead of the current ones, with their count in the title. */
+    fun updateData(seats: List<BuySeatModel>) {
+        seatsManager.updateListItemsWithNotify(seats)
+        if (view == null) return
+        val title = getString(R.string.selected_seats) + " " + seats.size
+        if (isFullScreen) setFullScreenBottomSheetTitle(title) else setTitle(title)
+    }
+
     companion object {
         const val SEATS_LIST_ARG = "SEATS_LIST_ARG"
 

@@ -370,7 +370,7 @@ class TrainSeatChooseViewModel(
         this.selectedCar = trainPlaceDataBean
         this.selectedTrainHash = selectedTrainHash
         existCars?.forEach {
-            it.selected = it.hash == selectedTrainHash
+            it.isSelected = it.hash == selectedTrainHash
         }
         val seatNumberList = arrayListOf<String>()
         trainPlaceDataBean.seats.forEach {
@@ -490,7 +490,7 @@ class TrainSeatChooseViewModel(
 
     private fun loadTrainInfo(trainHash: String, carTypeId: Int) {
         val trainRepo = trainTicketsRepository as TrainTicketsRepository
-        val api = trainRepo.getNetworkApi()
+        val api = trainRepo.getApi()
         val params = mapOf(
             "action" to "trainInfo",
             "trainHash" to trainHash,
@@ -542,7 +542,7 @@ class TrainSeatChooseViewModel(
     fun loadCarInfo(carHash: String) {
         compositeDisposable.clear()
         val trainRepo = trainTicketsRepository as TrainTicketsRepository
-        val api = trainRepo.getNetworkApi()
+        val api = trainRepo.getApi()
         val params = mapOf(
             "action" to "carInfo",
             "carHash" to carHash
@@ -679,6 +679,29 @@ class TrainSeatChooseViewModel(
     }
 
     companion object {
+        /** The repeat action stored when loading a car failed: load that car again. */
+        @JvmStatic
+        fun retryLoadCarInfo(viewModel: TrainSeatChooseViewModel, carHash: String) = viewModel.loadCarInfo(carHash)
+
+        /** The format of the train's departure date (the lazy departureDateFormat). */
+        @JvmStatic
+        fun createDepartureDateFormat() = SimpleDateFormat(DEPARTURE_DATE_FORMAT)
+
+        /** The format of the date shown on the screen (the lazy showDateFormat). */
+        @JvmStatic
+        fun createShowDateFormat() = SimpleDateFormat(SHOW_DATE_FORMAT)
+
+        /** The repeat action before any request has failed: nothing to repeat. */
+        @JvmStatic
+        fun emptyRepeatAction(): () -> Unit = {}
+
+        /** The client that loads the car schemes (the lazy client). */
+        @JvmStatic
+        fun createHttpClient(): OkHttpClient = OkHttpClient.Builder().apply {
+            connectTimeout(CONNECTION_TIMEOUT_VALUE.toLong(), TimeUnit.SECONDS)
+            readTimeout(CONNECTION_TIMEOUT_VALUE.toLong(), TimeUnit.SECONDS)
+        }.build()
+
         private const val CONNECTION_TIMEOUT_VALUE = 30
         private const val DEPARTURE_DATE_FORMAT = "yyyy-MM-dd HH:mm"
         private const val SHOW_DATE_FORMAT = "dd.MM"

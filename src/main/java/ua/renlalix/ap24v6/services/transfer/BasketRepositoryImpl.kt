@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer
 
 import android.content.Context
 import com.google.android.gms.internal.mlkit_vision_text_common.V
-import ua.renlalix.ap24v6.qr.QrCodeCache
+import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.utils.storage.StringPrefDelegate
 
 class BasketRepositoryImpl(context: Context) : DraftStore {
@@ -13,7 +13,7 @@ class BasketRepositoryImpl(context: Context) : DraftStore {
     private var baskedAddResultJson by StringPrefDelegate(
         context.getSharedPreferences("ConfirmRepository_prefs_v21", Context.MODE_PRIVATE),
         "basketAddResult",
-        null,
+        "",
         false
     )
 
@@ -26,7 +26,7 @@ class BasketRepositoryImpl(context: Context) : DraftStore {
     override fun getDraft(): BasketAddResult? {
         val value = baskedAddResultJson
         return if (value.isNullOrEmpty()) null
-        else (QrCodeCache.Companion.gson as com.google.gson.Gson).fromJson(value, BasketAddResult::class.java) as BasketAddResult?
+        else JsonConverterFactory.getInstance().convertToPojoModel(value, BasketAddResult::class.java) as BasketAddResult?
     }
 
     override fun clear() {

@@ -30,13 +30,13 @@ import kotlinx.coroutines.rx2.await
 import org.json.JSONObject
 import ua.renlalix.ap24v6.CrashlyticsExceptionRecorder
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
-import ua.renlalix.ap24v6.inappreview.PaymentSuccessTrigger
+import ua.renlalix.ap24v6.inappreview.BonusEvent
 import ua.renlalix.ap24v6.network.ConfirmService
-import ua.renlalix.ap24v6.repositories.Repositories
+import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.TemplateRepository
 import ua.renlalix.ap24v6.services.archive.archiveDateFormat
 import ua.renlalix.ap24v6.services.archive.models.ArchiveData
-import ua.renlalix.ap24v6.services.mobipay.MobiPayDetailsParams
+import ua.renlalix.ap24v6.services.mobipay.MobiPayParams
 import ua.renlalix.ap24v6.services.templates.TemplatesStorage
 import ua.renlalix.ap24v6.services.transfer.unknown_status.RetryPaymentData
 import ua.renlalix.core.DI
@@ -59,7 +59,7 @@ class ConfirmRepository(
     private val valueDataHolder: ScreenDataHolder
 ) {
     private val context: Context = W3.a()
-    val templateRepository: TemplateRepository = Repositories.templateRepository()
+    val templateRepository: TemplateRepository = RepositoryProvider.templateRepository()
     val logTag = "ConfirmRepository"
     private var lock: Boolean by LockStateProperty(this)
     /**
@@ -411,7 +411,7 @@ class ConfirmRepository(
                         }
                         val reviewManager = a4.a
                         if (reviewManager != null) {
-                            reviewManager.show(PaymentSuccessTrigger)
+                            reviewManager.applyEvent(BonusEvent)
                         }
                     }
                 }
@@ -425,7 +425,7 @@ class ConfirmRepository(
                     repository.launchEvent(holder, P2p.check_payment_in_archive, paymentType)
                 }
                 is P2pErrorState -> {
-                    val mobiPayDetailsParams = params as? MobiPayDetailsParams
+                    val mobiPayDetailsParams = params as? MobiPayParams
                     val shouldResetAfterRetry = mobiPayDetailsParams?.resetOnDuplicate
                     if (paymentType == "mobipay" && shouldResetAfterRetry == true) {
                         holder.errorParser.parseError(status.error)

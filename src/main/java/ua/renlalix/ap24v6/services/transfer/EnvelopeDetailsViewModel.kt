@@ -45,9 +45,9 @@ class EnvelopeDetailsViewModel : BaseP24ViewModel() {
                     ParamsHolder("envelopes/pubinfo", null, null, params),
                     null,
                     type
-                ).map(com.bumptech.glide.load.resource.transcode.c(GpayResponseParser(netApi, type, 18), 19))
+                ).map(com.bumptech.glide.load.resource.transcode.c(GpayResponseParser(netApi, type, 18), 19)) as io.reactivex.Single<EnvelopeModel>
             },
-            success = {
+            onSuccess = {
                 model = it
                 infoState.value =
                     if (it.active) {

@@ -51,7 +51,7 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
         val repository = CardsServiceHolder.cardsService as CardsRepository
         // Looks up by cardId first. Without an id or a match, it uses the name found for alias.
         val myCard = cardId?.let { repository.findCardById(it) } ?: repository.findCardName(alias).let { name ->
-            repository.cards2.find { it.name == name }
+            repository.getCards2().find { it.name == name }
         }
         // For an unknown card the view is hidden, but data is still set with alias as the number,
         // so validate() passes.
@@ -75,7 +75,7 @@ class EnvelopeRemittanceItemView : FrameLayout, ValidatableComponent<CardInfo2> 
         binding.balanceText.text = balanceTxt
         binding.infoLayout.show()
         binding.skeletonLayout.hide(true)
-        myCard.get_img()?.let { image ->
+        myCard._img?.let { image ->
             val imageView = binding.envelopeImage
             val requestManager = Glide.with(imageView)
             CardImageUtils.loadImage(requestManager, image, imageView, 8.dpToPx)

@@ -20,7 +20,7 @@ class LockCardInfoModal : BaseDialogFragment() {
      * The button's only action is closing through hideAnimation.
      */
     override fun onButtonClick() {
-        hideAnimation(CaseInvoker(this, 13))
+        hideAnimation { CaseInvoker(this, 13).invoke() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

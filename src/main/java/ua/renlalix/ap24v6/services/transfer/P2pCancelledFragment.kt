@@ -63,7 +63,7 @@ class P2pCancelledFragment : BaseFragment<EmptyViewModel>(), BackPressIntercepto
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator().apply {
-            navigationIconId = R.drawable.ic_close_black_24dp_core
+            navigationIcon(R.drawable.ic_close_black_24dp_core)
             title(R.string.result)
         }.navigationClickListener {
             d4.a(X3.b(this@P2pCancelledFragment))

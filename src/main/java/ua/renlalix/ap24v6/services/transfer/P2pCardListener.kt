@@ -64,16 +64,16 @@ class P2pCardListener(
                         // The two-argument constructor gives case 4, the contact branch of
                         // P2pFragmentClickAction.
                         remoteLogger = P2pFragmentClickAction(c1, b)
-                        liveData = P2pFragmentCallback2(b, 1)
-                        activityRef1 = P2pFragmentAction(b, 16)
+                        retryLiveData = P2pFragmentCallback2(b, 1)
+                        activityRef = P2pFragmentAction(b, 16)
                     }
                     params.delegate = retryActivityDelegate
-                    params.onTransferState = P2pFragmentClickAction(
+                    params.transferState = P2pFragmentClickAction(
                         fragment = b,
                         binding = c1,
                         caseId = 3,
                     )
-                    params.onTransfer = P2pFragmentAction(b, 11)
+                    params.transfer = P2pFragmentAction(b, 11)
                 }
             }
 
@@ -88,8 +88,8 @@ class P2pCardListener(
                     val templateHeader = b.childFragmentManager
                         .findFragmentByTag(TemplateHeaderFragment::class.java.simpleName) as? TemplateHeaderFragment
                     if (templateHeader != null) {
-                        templateHeader.isTemplateSelected = false
-                        templateHeader.getHeaderController().reset()
+                        templateHeader.selectedTemplateId = null
+                        templateHeader.adapter.clearSelection()
                     }
                     b.setupCurrencies(null)
                     run { b.checkCurrencyExchange() }
@@ -129,7 +129,7 @@ class P2pCardListener(
                     b.secondaryCard = p
                     if (b.isCardChanging) {
                         val context = b.requireContext()
-                        if (P2pFragment.canRequestFocus(context)) {
+                        if (P2pFragment.isTouchExplorationActive(context)) {
                             // The focus update waits 400 ms. It runs only during a card change and
                             // only when focus can be requested.
                             b.requireView().postDelayed(P2pUpdateTask(b, 2), 400L)
@@ -149,7 +149,7 @@ class P2pCardListener(
                     !c1.cardTo.data?.phoneNumber.isNullOrEmpty()
                 // The request tag is "phoneB" when the recipient has a phone number, otherwise
                 // "cardB".
-                b.checkCardRequest(c1.cardTo, p, if (hasPhone) "phoneB" else "cardB")
+                b.checkRequest(c1.cardTo, p, if (hasPhone) "phoneB" else "cardB")
             }
         }
     }

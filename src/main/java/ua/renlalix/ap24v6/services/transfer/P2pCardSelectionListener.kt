@@ -54,14 +54,14 @@ class P2pCardSelectionListener : (Any?) -> Any? {
                 if (fragment.view != null) {
                     fragment.setupCurrencies(null)
                     fragment.checkCurrencyExchange()
-                    fragment.onPrimaryCardSelected(p)
-                    fragment.updatePrimaryCardState(p, foreign)
+                    fragment.updateCardDebitState(p)
+                    fragment.updateGreetingVisibility(p, foreign)
                     // Assigned after the two calls above, so while they run primaryCard still
                     // holds the previous card.
                     fragment.primaryCard = p
                     if (fragment.wasVisible) {
                         val context = fragment.requireContext()
-                        if (P2pFragment.canRequestFocus(context)) {
+                        if (P2pFragment.isTouchExplorationActive(context)) {
                             fragment.requireView().postDelayed(
                                 P2pUpdateTask(fragment, 1),
                                 400L,

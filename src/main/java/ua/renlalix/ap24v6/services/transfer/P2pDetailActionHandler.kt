@@ -23,7 +23,10 @@ class P2pDetailActionHandler(private val fragment: P2pDetailFragment, private va
                 return P2pDetailViewModel(fragment.transport, value as SavedStateHandle)
             }
             1 -> {
-                fragment.delegateControllerAdapter.c_2.d(fragment.buildDetailList(value as TransferDetails))
+                fragment.adapterManager?.apply {
+                    items = fragment.buildDetailList(value as TransferDetails)
+                    notifyDataSetChanged()
+                }
                 fragment.updateActionButton()
             }
             2 -> {
@@ -39,7 +42,7 @@ class P2pDetailActionHandler(private val fragment: P2pDetailFragment, private va
             }
             3 -> {
                 val res = value as TransferMessage
-                X3.b(fragment).navigate(P2p.process, PaymentBundleHolder {
+                X3.b(fragment).navigate(P2p.process, PaymentBundleHolder().apply {
                     fragment.requirePayment(this, res)
                 })
             }
@@ -51,7 +54,7 @@ class P2pDetailActionHandler(private val fragment: P2pDetailFragment, private va
                     P2pDetailTransport.RetryPoint.CARD_REFILL -> CardRefillFragment::class.java
                     P2pDetailTransport.RetryPoint.P2P -> P2pFragment::class.java
                 }
-                X3.b(fragment).navigate(P2p.process, PaymentBundleHolder {
+                X3.b(fragment).navigate(P2p.process, PaymentBundleHolder().apply {
                     fragment.requirePayment(this, pair, clazz)
                 })
             }
@@ -60,9 +63,9 @@ class P2pDetailActionHandler(private val fragment: P2pDetailFragment, private va
                 // A null parse result stops silently; navigation happens only inside the
                 // checkRegistered callback.
                 uri?.let { DeepLinkData.parser.parseUri(uri) }?.let { deepLinkData ->
-                    deepLinkData.checkRegistered(requireContext()) { name, data ->
+                    with(DeepLinkData) { deepLinkData.checkRegistered(requireContext()) { name, data ->
                         X3.b(fragment).navigateToDeepLink(name, data)
-                    }
+                    } }
                 }
             }
         }

@@ -1,5 +1,10 @@
 package ua.renlalix.ap24v6.services.transfer
 
+import ua.renlalix.core.snackbar.SnackbarMessage
+import ua.renlalix.core.network.errors.Message
+import ua.renlalix.ap24v6.services.mobipay.ErrorStatus
+import ua.renlalix.ap24v6.services.mobipay.PaymentStatusNone
+import ua.renlalix.ap24v6.services.mobipay.PaymentBundleHolder
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -66,7 +71,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    private var adapterManager: ListDelegationAdapter<List<Any>>? = null
+    var adapterManager: ListDelegationAdapter<List<Any>>? = null
 
     var snackbarHelper: SnackbarHelper? = null
 
@@ -255,6 +260,26 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         }
     }
 
+    /** The processing screen's data once the transfer was accepted. */
+    fun requirePayment(holder: PaymentBundleHolder, res: TransferMessage) {
+        holder.status = PaymentStatusNone.EMPTY
+        holder.title(R.string.payment_processing)
+        holder.description(res.description)
+        holder.price(viewModel.totalSum, getPrognosisAmount())
+        holder.paymentType = transport.paymentType
+        holder.bName = res.bName
+        holder.ref = res.ref
+    }
+
+    /** The processing screen's data after a failed transfer; its retry returns to [retryScreen]. */
+    fun requirePayment(holder: PaymentBundleHolder, failure: Pair<*, *>, retryScreen: Class<*>) {
+        val message = failure.first as Message?
+        holder.status = ErrorStatus(message?.let { getMessageString(it) }.orEmpty(), retryScreen)
+        holder.title(R.string.payment_failed)
+        holder.price(viewModel.totalSum, getPrognosisAmount())
+        holder.paymentType = transport.paymentType
+    }
+
     companion object {
         const val CHANGE_SUM_TAG = "change sum"
     }
@@ -281,19 +306,21 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
 
     override fun observeLiveData() {
         viewModel.apply {
-            with(checkResult) { observe(this) { showPaymentStatus(it) } }
-            with(toolbarProgressData) { observe(this) { progressManager.setProgressVisibility(it) } }
-            with(paymentSuccessData) { observe(this) { navigateTo(P2pDetailFragmentDirections.reportFragment(it)) } }
-            with(paymentFailData) { observe(this) { showErrorDialog(it) } }
-            with(paymentCancelData) { observe(this) { showErrorDialog(getString(R.string.use_deep_link_on_error)) } }
-            with(paymentRedirectData) { observe(this) {} }
+            with(checkResult) { observe(this) { P2pDetailActionHandler(this@P2pDetailFragment, 1).invoke(it) } }
+            with(toolbarProgressData) { observe(this) { P2pDetailActionHandler(this@P2pDetailFragment, 2).invoke(it) } }
+            with(paymentSuccessData) { observe(this) { P2pDetailActionHandler(this@P2pDetailFragment, 3).invoke(it) } }
+            with(paymentFailData) { observe(this) { P2pDetailActionHandler(this@P2pDetailFragment, 4).invoke(it) } }
+            with(paymentCancelData) {
+                observe(this) {
+                    snackbarHelper = showSnackBar(requireView(), SnackbarMessage(getString(R.string.use_deep_link_on_error)))
+                }
+            }
+            with(paymentRedirectData) { observe(this) { P2pDetailActionHandler(this@P2pDetailFragment, 5).invoke(it) } }
         }
     }
 
     override fun setUpSystemBars() {
-        setStatusBarBehaviour { params ->
-            params.setMargins(0, 0, 0, 0)
-        }
+        setStatusBarBehaviour({ P2pDetailAction(this, 2).invoke() })
     }
 
     /**
@@ -386,7 +413,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
         model: List<Any>,
         commonMargin: Int,
         groupMarginDelta: Int,
-        context: Context
+        context: Activity
     ): ListDelegationAdapter<List<Any>> =
         ListDelegationAdapter(
             AdapterDelegatesManager<List<Any>>()

@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.transfer
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.internal.mlkit_vision_common.S2
@@ -70,7 +72,7 @@ class P2pDetailViewModel(
     fun basketDelete() {
         val basketId = transferDetail.basketId
         if (!basketId.isNullOrEmpty()) {
-            confirmRepository.basketDelete(basketId)
+            viewModelScope.launch { deleteBasket(basketId) }
         }
     }
 
@@ -200,7 +202,7 @@ class P2pDetailViewModel(
                 // and override the stored ones.
                 transferDetail.param.copy(
                         amount = transferDetail.infoResult.pmPrognosisRecv?.amount,
-                        currency = transferDetail.infoResult.pmPrognosisRecv?.currency
+                        currency = transferDetail.infoResult.pmPrognosisRecv?.currencyName
                 )
             } else {
                 transferDetail.param

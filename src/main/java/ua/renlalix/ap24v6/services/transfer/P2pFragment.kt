@@ -39,13 +39,13 @@ import dynamic.components.elements.money.MoneyComponentViewImpl
 import java.io.Serializable
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.TooltipPopup
+import ua.renlalix.ap24v6.tooltip.TooltipView
 import ua.renlalix.ap24v6.databinding.P2pFragmentBinding
 import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.templates.models.Template
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderItem
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateSelectionListener
-import ua.renlalix.ap24v6.services.templates.templates_header.TemplatesHeaderFragment
+import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsSearchFragment
 import ua.renlalix.core.logger.LoggerFactory
@@ -78,10 +78,11 @@ import ua.renlalix.core.utils.spToPx
 import ua.renlalix.core.utils.statusBarHeight
 import ua.renlalix.p24core.cards.CardsCacheKeys
 import ua.renlalix.p24core.cards.CardsViewConfig
+import ua.renlalix.p24core.cards.FilterConfig
 import ua.renlalix.p24core.cards.P24CardsView
 import ua.renlalix.p24core.cards.models.CardFilterType
 import ua.renlalix.p24core.cards.ui.ContactInfo
-import ua.renlalix.p24core.cards.utils.InputFieldValidator
+import ua.renlalix.p24core.cards.utils.CardInputController
 import ua.renlalix.p24core.cards.utils.formatCardAmount
 import ua.renlalix.p24core.fragment.P24BaseFragment
 import ua.renlalix.p24core.utils.LanguageHelper
@@ -109,7 +110,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     }
 
-    val cardFilterState = CardsViewConfig(filter = FilterBean(CardFilterType.ALL, false))
+    val cardFilterState = FilterConfig(description = FilterBean(CardFilterType.ALL, false))
 
     private var pendingCount = 0
 
@@ -127,17 +128,18 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
 
     lateinit var moneyView: MoneyComponentViewImpl
 
-    private var debitHintLayout: LinearLayout? = null
+    private var debitHintLayout: View? = null
 
     private var preTextWatcherFio: FioInputWatcher? = null
 
-    private val snackbars = ArrayList<SnackbarHelper>()
+    val snackbars = ArrayList<SnackbarHelper>()
 
     /**
      * Starts armed so the first keyboard collapses the app bar.
      */
     private var keyboardOpen = true
-    private var keepAlive = true
+    @JvmField
+    var keepAlive = true
 
     var isCardChanging: Boolean = false
     private var mayChanging = false
@@ -157,8 +159,15 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     }
     private var pendingOpening = false
 
-    private var cardFrom: Card? = null
-    private var cardTo: Card? = null
+    /** The selected payer card (P2pCardSelectionListener) and recipient card (P2pCardListener). */
+    var primaryCard: Card? = null
+    var secondaryCard: Card? = null
+
+    /** The amount seen by the last foreign-name validation (P2pInputComponent). */
+    var lastAmount: Double? = null
+
+    /** Closing a card list hands focus to the amount field. */
+    val amountWatcher = P2pFragmentAction(this, 10)
 
     /**
      * Pixels, not dp. A keyboard counts as shown only above this difference.
@@ -215,7 +224,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             val currency = moneyView.data?.currency ?: "UAH"
             dismissSnackbars()
             if (needCheck) {
-                viewModel.checkRequest(cardsView.data, currency, comment)
+                viewModel.checkRequest(cardsView.data, currency, comment.orEmpty())
                 return
             }
             // Without a check, the recipient view's progress and check mark are always cleared,
@@ -233,12 +242,12 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         activity?.let { KeyboardUtils.hideKeyboard(it) }
 
         binding?.let {
-            it.contentLayout.parent?.requestChildFocus(binding?.frameContainer, binding?.frameContainer)
+            it.fields.parent?.requestChildFocus(binding?.frameContainer, binding?.frameContainer)
         }
 
         val template = item.template
-        val source = template?.source
-        val destination = template?.options?.destination
+        val source = template?.options?.cardA
+        val destination = template?.options?.cardB
         safeLet(source, destination) { _, _ ->
             setupCurrencies(null)
             checkCurrencyExchange()
@@ -257,7 +266,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         observe(checkProgressB) { inProgress -> if (!inProgress) onCheckBFinished() }
         observe(viewModel.msbPaymentData) { checkCurrencyExchange() }
         observe(viewModel.corporatePaymentData) { checkCurrencyExchange() }
-        observe(viewModel.nameBUARequiredLiveData) { required -> binding?.tilFioForeignCard?.show(required) }
+        observe(viewModel.nameBUARequiredLiveData) { required -> binding?.tilFioForeignCard?.show(required == true) }
         observe(viewModel.nameRequiredData) { result -> binding?.tilFioForeignCard?.show(result?.isNameRequired == true) }
         observe(viewModel.p2pMediaCommentData) { animateCommentVisibility(true, false) }
         observe(viewModel.receiverNameLiveData) { binding?.edtFioForeignCard?.setText(it) }
@@ -265,9 +274,9 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         observe(viewModel.p2pMediaModelData) { showMediaGreeting(it) }
         observe(viewModel.showLicenceData) { binding?.tvLicence?.show(it) }
         observe(viewModel.infoProgress) { inProgress -> binding?.bNext?.isEnabled = !inProgress }
-        observeNullable(viewModel.checkRequestError) { error -> error?.let { onError(it) } }
-        observeNullable(viewModel.mediaItemError) { error -> error?.let { onError(it) } }
-        observeNullable(viewModel.exchangeData) { exchange -> binding?.llExchangePanel?.show(exchange != null) }
+        viewModel.checkRequestError.observeNullable { error -> error?.error?.let { onError(it) } }
+        viewModel.mediaItemError.observeNullable { error -> error?.let { onError(it) } }
+        viewModel.exchangeData.observeNullable { exchange -> binding?.llExchangePanel?.show(exchange != null) }
         observe(viewModel.contactInfoData) { setupCurrencies(null) }
         observe(viewModel.exchangeInfoData) { binding?.vExchangeInfo?.show() }
         observe(viewModel.p2pActionData) { dismissSnackbars() }
@@ -294,8 +303,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             val templateId = data.id
             // An id of -1 is treated as no template.
             if (templateId != null && templateId != -1L) {
-                val fragment = childFragmentManager.findFragmentByTag(TemplatesHeaderFragment::class.java.simpleName)
-                (fragment as? TemplatesHeaderFragment)?.updateTemplate(templateId)
+                val fragment = childFragmentManager.findFragmentByTag(TemplateHeaderFragment::class.java.simpleName)
+                (fragment as? TemplateHeaderFragment)?.selectTemplate(templateId)
             }
         } else if (data is ContactInfo) {
             viewModel.setContactInfo(data)
@@ -303,7 +312,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             viewModel.checkFacepayP2pNumberAvailability()
         } else if (ContactsSearchFragment.RESULT_KEY == result.requestId) {
             viewModel.checkFacepayP2pNumberAvailability()
-        } else if (ChangeAmountDialog.RESULT_KEY == result.requestId) {
+        } else if (P2pDetailFragment.CHANGE_SUM_TAG == result.requestId) {
             moneyView.setValue(MoneyComponentContract.MoneyValue(null, moneyView.selectedCurrency))
             binding?.appBar?.setExpanded(false)
             KeyboardUtils.showKeyboard(requireContext(), moneyView.editText)
@@ -316,43 +325,44 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         // navigation bar and keyboard. The insets are returned unconsumed so other listeners still
         // get them.
         binding?.let { localBind ->
-            ViewCompat.setOnApplyWindowInsetsListener(localBind.scrollContent) { _, insets ->
-                localBind.scrollContent.setPadding(
-                    localBind.scrollContent.paddingLeft,
-                    localBind.scrollContent.paddingTop,
-                    localBind.scrollContent.paddingRight,
+            ViewCompat.setOnApplyWindowInsetsListener(localBind.scrollView) { _, insets ->
+                localBind.scrollView.setPadding(
+                    localBind.scrollView.paddingLeft,
+                    localBind.scrollView.paddingTop,
+                    localBind.scrollView.paddingRight,
                     insets.systemWindowInsetBottom
                 )
                 insets
             }
 
-            val fioValidator = InputFieldValidator(
-                localBind.fioInputLayout,
+            val fioValidator = CardInputController(
+                localBind.tilFioForeignCard,
                 R.string.fio_not_correct,
                 this::validateFio,
-                null,
-                null,
-                { checkRequest(localBind.cardToView, false, null) },
-                null,
-                { checkCurrencyExchange() }
+                extraValidator = null,
+                cardType = null,
+                focusAction = { checkRequest(localBind.cardTo, false, null) },
+                errorCallback = null,
+                clearAction = { checkCurrencyExchange() }
             )
             // Names are capped at 150 characters after the start-symbol filter.
-            localBind.fioEditText.filters = arrayOf(
+            localBind.edtFioForeignCard.filters = arrayOf(
                 NameInputFilter(),
                 InputFilter.LengthFilter(150)
             )
             fioValidator.enableAutoFormat()
             preTextWatcherFio = FioInputWatcher(this, fioValidator)
+            localBind.edtFioForeignCard.addTextChangedListener(preTextWatcherFio)
 
-            debitHintLayout = localBind.debitHintLayout
+            debitHintLayout = localBind.root.findViewById(R.id.tvWarningLabel)
 
-            with(localBind.exchangeInfoView) {
-                hintFontColor = ThemeUtilsPb.getColorByAttr(context, R.attr.pb_secondaryTextColor_attr)
-                with(exchangeCurrenciesLayout) {
-                    sendAmountTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                    receiveAmountTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                    sendCurrencyIcon.setLayoutSize(8.spToPx, 13.spToPx)
-                    receiveCurrencyIcon.setLayoutSize(8.spToPx, 13.spToPx)
+            with(localBind.vExchangeInfo) {
+                hintTextColor = ThemeUtilsPb.getColorByAttr(context, R.attr.pb_secondaryTextColor_attr)
+                with(binding) {
+                    tvSale.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                    tvBuy.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+                    imgSaleCurr.setLayoutSize(8.spToPx, 13.spToPx)
+                    imgBuyCurr.setLayoutSize(8.spToPx, 13.spToPx)
                 }
             }
 
@@ -360,12 +370,12 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             binding?.tvLicence?.let { termsText ->
                 val clickablePart = getString(R.string.terms_and_conditions_clickable_part)
                 termsText.makePartOfTextClickable(clickablePart, R.style.PrimaryTextColorStyle) {
-                    viewModel.showTermsAndConditions()
+                    P2pFragmentAction(this@P2pFragment, 6)()
                 }
             }
 
             val layoutParams = binding?.appBar?.layoutParams as CoordinatorLayout.LayoutParams
-            val behavior: AppBarLayout.BaseBehavior<AppBarLayout> = AppBarLayout.Behavior()
+            val behavior = AppBarLayout.Behavior()
             // The drag callback decides whether the app bar can be dragged by touching it
             // directly.
             behavior.setDragCallback(NonDraggableAppBarBehavior())
@@ -374,7 +384,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             moneyView = view.findViewById(R.id.moneyView)
 
             with(moneyView) {
-                setValueChangeListener { newValue, _ ->
+                setValueChangeListener { newValue ->
                     amt = newValue?.amount
                     checkCurrencyExchange()
                 }
@@ -388,15 +398,15 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             }
 
             binding?.let { bnd ->
-                val cardFromView = bnd.cardFromView
+                val cardFromView = bnd.cardFrom
                 cardFromView.cacheKeys = CardsCacheKeys("allCA", "cA")
-                val cardToView = bnd.cardToView
+                val cardToView = bnd.cardTo
                 cardToView.cacheKeys = CardsCacheKeys("allCB", "cB")
                 cardToView.id = R.id.cardToView
                 cardFromView.setup { onPendingTaskDone() }
                 cardToView.setup {
                     onPendingTaskDone()
-                    checkRequest(bnd.cardToView, true, null)
+                    checkRequest(bnd.cardTo, true, null)
                 }
             }
 
@@ -408,10 +418,10 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 }
             }
 
-            localBind.greetingButton.setOnClickListener { showMediaGreeting(viewModel.p2pMediaModelData.value) }
-            val commentButton = localBind.commentButton
+            localBind.bAddMedia.setOnClickListener { showMediaGreeting(viewModel.p2pMediaModelData.value) }
+            val commentButton = localBind.tvAdditionalInfo
             commentButton.setOnClickListener { animateCommentVisibility(true, true) }
-            val commentEditText = localBind.commentEditText
+            val commentEditText = localBind.edtDestination
             // While the comment can scroll, the parent may not intercept touches until the finger
             // lifts, so dragging scrolls the comment rather than the page. Returning false lets
             // the field still handle the touch.
@@ -422,11 +432,11 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 false
             }
             commentEditText.addTextChangedListener(DestinationTextWatcher(this))
-            val mediaButton = localBind.mediaButton
+            val mediaButton = localBind.cvMediaEdit
             ViewCompat.setAccessibilityDelegate(mediaButton, buttonAccessibilityDelegate())
             ViewCompat.setAccessibilityDelegate(commentButton, buttonAccessibilityDelegate())
-            mediaButton.setOnClickListener { localBind.mediaLayout.show() }
-            localBind.infoButton.setOnClickListener { dismissSnackbars() }
+            mediaButton.setOnClickListener { localBind.llMedia.show() }
+            localBind.vExchangeInfo.setOnClickListener { dismissSnackbars() }
 
             if (inputModel?.hideTemplates != true && inputModel?.isEnvelopeTransfer != true) {
                 O4.a(
@@ -438,16 +448,16 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 inputModel?.templateId = null
             } else binding?.frameContainer?.gone()
 
-            localBind.nextButton.onClickSingle("next") {
-                checkRequest(localBind.cardToView, true, localBind.commentEditText.text?.toString())
+            localBind.bNext.onClickSingle("next") {
+                checkRequest(localBind.cardTo, true, localBind.edtDestination.text?.toString())
             }
 
             moneyView.setViewFocusable()
 
             if (inputModel?.isEnvelopeTransfer == true) {
-                localBind.commentInputLayout.setHint(R.string.envelope_add_comment)
+                localBind.tilDestination.setHint(R.string.envelope_add_comment)
             } else {
-                localBind.commentInputLayout.setHint(R.string.destination)
+                localBind.tilDestination.setHint(R.string.destination)
             }
 
             view.viewTreeObserver.addOnGlobalLayoutListener(this)
@@ -494,7 +504,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
      */
     final override fun onError(message: Message) {
         val snackbarData = SnackbarData(getMessageString(message))
-        binding?.rootLayout?.let { snackbar(it, snackbarData) }
+        binding?.root?.let { snackbar(it, snackbarData) }
         viewModel.errorData.value = null
     }
 
@@ -533,16 +543,16 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         when (inputModel?.transferType) {
             InputModel.TransferType.TO_ENVELOPE -> {
                 binding?.cardTo?.hide(true)
-                binding?.envelopeTo?.replaceEnvelope(
-                    inputModel?.desCardId, inputModel?.destCardNumber
+                binding?.envelopeTo?.bindCard(
+                    inputModel?.desCardId, inputModel?.destCardNumber.orEmpty()
                 )
             }
             InputModel.TransferType.FROM_ENVELOPE -> {
                 requestFocusIfEmpty()
                 binding?.envelopeFrom?.show()
                 binding?.cardFrom?.gone()
-                binding?.envelopeFrom?.replaceEnvelope(
-                    inputModel?.sentCardId, inputModel?.sentCardNumber
+                binding?.envelopeFrom?.bindCard(
+                    inputModel?.sentCardId, inputModel?.sentCardNumber.orEmpty()
                 )
                 updateGreetingVisibility(null, false)
             }
@@ -553,8 +563,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     }
 
     /**
-     * Pending runnables are removed before super.onStop. Tooltip overlays are removed before their
-     * popups are dismissed. Failures are only logged, so onStop still reaches super.
+     * Pending runnables are removed before super.onStop. Tooltips are dismissed together with
+     * their touch overlays. Failures are only logged, so onStop still reaches super.
      */
     final override fun onStop() {
         dismissSnackbars()
@@ -564,9 +574,9 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         pendingEditRunnable = null
 
         cardHelperLeft.tooltip?.let { holder ->
-            val popup = holder.c_2 as TooltipPopup
+            val popup = holder.c_2 as TooltipView
             try {
-                popup.overlay.remove()
+                // Dismissing also removes the tooltip's touch overlay.
                 popup.dismiss()
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)
@@ -574,9 +584,9 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         }
 
         cardHelperRight.tooltip?.let { holder ->
-            val popup = holder.c_2 as TooltipPopup
+            val popup = holder.c_2 as TooltipView
             try {
-                popup.overlay.remove()
+                // Dismissing also removes the tooltip's touch overlay.
                 popup.dismiss()
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)
@@ -605,13 +615,13 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         val t = 120L
         if (card != null && card.canBeDebit()) {
             debitHintLayout?.gone()
-            binding?.availableFundsLayout?.show()
-            binding?.availableFundsText?.text = formatCardAmount(card.countAmount(), card.currency)
-            binding?.debitInfoLayout?.expand(t)
+            binding?.rlLockCardInfo?.show()
+            binding?.tvLockedBalance?.text = formatCardAmount(card.countAmount(), card.currency)
+            binding?.cvLockedPanel?.expand(t)
         } else {
             debitHintLayout?.show()
-            binding?.availableFundsLayout?.gone()
-            binding?.debitInfoLayout?.collapse(t)
+            binding?.rlLockCardInfo?.gone()
+            binding?.cvLockedPanel?.collapse(t)
         }
     }
 
@@ -622,20 +632,20 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     fun showMediaGreeting(mediaModel: AddMediaPayload?) {
         val b = binding ?: return
 
-        val link = mediaModel?.media?.content?.imageUrl ?: ""
+        val link = mediaModel?.mediaData()?.item?.imageUrl ?: ""
         if (link.isEmpty()) return
 
-        b.mediaLayout.show()
-        b.mediaPreviewLayout.show()
-        b.mediaBackground.show()
-        val image = b.mediaImage
+        b.llMedia.show()
+        b.rlMedia.show()
+        b.viewImageSkeleton.show()
+        val image = b.ivMedia
         image.invisible()
 
         val transformation = com.bumptech.glide.load.resource.bitmap.CenterCrop()
-        x4.f(image, link, 8, { b.mediaImage.show() }, transformation, 8)
+        x4.f(image, link, 8, { b.ivMedia.show() }, transformation, 8)
 
-        b.greetingButton.apply {
-            if (mediaModel?.media?.content?.isGreetingCard == true) {
+        b.bAddMedia.apply {
+            if (mediaModel?.mediaData()?.item?.isCard == true) {
                 show()
                 setText(R.string.view_greeting_card)
             } else {
@@ -649,22 +659,22 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
      */
     fun updateGreetingVisibility(card: Card?, isMedia: Boolean) {
         if (isMedia) {
-            binding?.greetingButton?.gone()
+            binding?.bAddMedia?.gone()
             binding?.llMedia?.gone()
         } else {
             if (card?.product == "KDKV" || inputModel?.transferType == InputModel.TransferType.FROM_ENVELOPE) {
-                binding?.greetingButton?.show()
+                binding?.bAddMedia?.show()
 
                 showMediaGreeting(viewModel.p2pMediaModelData.value)
                 // Focus waits for the next pre-draw so the button is laid out before it takes
                 // focus.
-                if (cardHelperLeft.canShow()) {
-                    binding?.greetingButton?.postOnPreDrawListener {
-                        binding?.greetingButton?.requestFocus()
+                if (cardHelperLeft.canShowTip()) {
+                    binding?.bAddMedia?.postOnPreDrawListener {
+                        binding?.bAddMedia?.requestFocus()
                     }
                 }
             } else {
-                binding?.greetingButton?.gone()
+                binding?.bAddMedia?.gone()
                 binding?.llMedia?.gone()
             }
         }
@@ -703,7 +713,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     fun animateCommentVisibility(visible: Boolean, animate: Boolean) {
         val finalAlpha = if (visible) 1f else 0f
         binding?.run {
-            val commentLayout: View = commentInputLayout
+            val commentLayout: View = tilDestination
             // Without animation, alpha and visibility are set at once.
             if (!animate) {
                 commentLayout.alpha = finalAlpha
@@ -723,7 +733,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 if (commentLayout.isVisible) {
                     val animator = commentLayout.animate().alpha(finalAlpha)
                         .setInterpolator(AccelerateDecelerateInterpolator()).setDuration(230L)
-                    animator.setListener { this@run.commentInputLayout.gone() }
+                    animator.setListener { this@run.tilDestination.gone() }
                 }
             }
         }
@@ -734,7 +744,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
      */
     fun requestFocusIfEmpty() {
         if (inputModel?.destCardNumber.isNullOrEmpty() && inputModel?.desCardId.isNullOrEmpty() &&
-            inputModel?.phone.isNullOrEmpty() && cardHelperRight.canShow()
+            inputModel?.phone.isNullOrEmpty() && cardHelperRight.canShowTip()
         ) {
             binding?.cardTo?.postOnPreDrawListener {
                 binding?.cardTo?.requestFocus()

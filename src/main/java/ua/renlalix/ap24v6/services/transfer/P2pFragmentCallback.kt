@@ -8,6 +8,7 @@ import java.text.DecimalFormatSymbols
 import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.currencyexchange.ExchangeInfo
+import ua.renlalix.ap24v6.currencyexchange.ExchangeInfoView
 import ua.renlalix.ap24v6.currencyexchange.ExchangePrediction
 import ua.renlalix.ap24v6.currencyexchange.adapter.CurrencyExchangeAdapter
 import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
@@ -70,7 +71,7 @@ class P2pFragmentCallback(
                 message?.let {
                     // The snackbar is kept in fragment.snackbars so the next event of this kind
                     // can dismiss it.
-                    val msg = SnackbarMessage(fragment.getMessageString(it.error))
+                    val msg = SnackbarMessage(it.error?.let(fragment::getMessageString).orEmpty())
                     fragment.binding?.let { b ->
                         fragment.snackbars.add(with(fragment) { b.root.snackbar(msg, onDismissCallback = PaymentDeferredAction(4, fragment, message)) })
                     }
@@ -132,7 +133,7 @@ class P2pFragmentCallback(
 
             9 -> {
                 val info = value as ExchangeInfo
-                fragment.binding?.vExchangeInfo?.bind(info, rateFormat = CurrencyExchangeAdapter.formatRate)
+                fragment.binding?.vExchangeInfo?.let { ExchangeInfoView.bind(it, info, format = CurrencyExchangeAdapter.rateFormat) }
             }
 
             10 -> {
@@ -170,7 +171,7 @@ class P2pFragmentCallback(
                 fragment.binding?.cardTo?.run {
                     // For a foreign card only validation runs; otherwise a null value throws at
                     // the non-null assertion.
-                    if (isForeignCard(data?.cardNumber)) fragment.foreignFioValidatable.validate() else {
+                    if (isForeignCard(data?.number)) fragment.foreignFioValidatable.validate() else {
                         setFioRequired(specific!!)
                         setCyrillicAllowed(true)
                         fioEnabled = specific
@@ -200,7 +201,7 @@ class P2pFragmentCallback(
                             // Cyrillic setting.
                             if (!fioValue.isNullOrEmpty()) {
                                 (pagerAdapter.manualInputView as? SimpleInputCardView)?.run {
-                                    binding.cardHolderName.text?.let { fioValidator.transliterate(it, it.toString()) }
+                                    binding.edtFio.text?.let { fioValidator.transliterate(it, it.toString()) }
                                 }
                             }
                             if (!fragment.hasPendingExchange) updateFioState(result.isRequered, result.isRequered)
@@ -235,7 +236,7 @@ class P2pFragmentCallback(
                 // and hides the exchange block.
                 val message = value as String
                 fragment.binding?.vRestrictedOperation?.show()
-                fragment.binding?.vRestrictedOperation?.binding?.tvMessage?.text = message
+                fragment.binding?.vRestrictedOperation?.binding?.disableBuyText?.text = message
                 fragment.binding?.llExchange?.gone()
             }
 
@@ -243,7 +244,7 @@ class P2pFragmentCallback(
                 // Any branch outside 0 to 19 lands here; the check uses the cardA tag, which
                 // branch 15 handles as the sender card.
                 val isPhone = value as Boolean
-                fragment.binding?.cardFrom?.let { fragment.checkCardRequest(it, isPhone, "cardA") }
+                fragment.binding?.cardFrom?.let { fragment.checkRequest(it, isPhone, "cardA") }
                 // Currencies are reset only for a card, not a phone, using the currency currently
                 // selected.
                 if (!isPhone) fragment.setupCurrencies(fragment.moneyView.selectedCurrency)

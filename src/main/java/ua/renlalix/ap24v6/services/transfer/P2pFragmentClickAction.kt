@@ -29,8 +29,8 @@ class P2pFragmentClickAction(
                 // For the two envelope transfer types, one side is an envelope view instead of a
                 // card. Every other type sends card to card, including when inputModel is null.
                 val (from, to) = when (p2pType) {
-                    P2pFragment.InputModel.TransferType.transaction_3h -> c1.envelopeFrom to c1.cardTo
-                    P2pFragment.InputModel.TransferType.transaction_3h_BE -> c1.cardFrom to c1.envelopeTo
+                    P2pFragment.InputModel.TransferType.FROM_ENVELOPE -> c1.envelopeFrom to c1.cardTo
+                    P2pFragment.InputModel.TransferType.TO_ENVELOPE -> c1.cardFrom to c1.envelopeTo
                     else -> c1.cardFrom to c1.cardTo
                 }
                 // The selected source card supplies the amount only when it can be debited. A null

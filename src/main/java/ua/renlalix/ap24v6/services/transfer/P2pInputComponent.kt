@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer
 
+import ua.renlalix.core.utils.hideError
 import dynamic.components.ValidatableComponent
 import ua.renlalix.p24core.cards.utils.CardInputController
 import ua.renlalix.core.utils.getString
@@ -28,14 +29,14 @@ class P2pInputComponent(private val p2pFragment: P2pFragment, private val valida
         val editText = p2pFragment.binding?.edtFioForeignCard
         // Amount changed while the name is still empty: drop the old error instead of validating
         if (differentAmount && editText?.text?.length ?: 0 <= 0) {
-            validationController.clearError(validationController.layout)
+            validationController.layout.hideError()
             return true
         }
         val isRequired = (p2pFragment.viewModel as P2pViewModel).nameBUARequiredLiveData.value == true
         // Only a required field or a non-empty one is checked; an optional empty field passes.
         return if (isRequired || editText?.text?.length ?: 0 > 0) {
             validationController.validate()
-            validationController.isValidAndFilled()
+            validationController.isValidAndFilled
         } else true
     }
 

@@ -14,8 +14,8 @@ class P2pLoadSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // The navigation callback is built with case 3 from the same operation type and currencies
-        // that runConfirm receives.
+        // that performAdd receives.
         val onNext = ServiceNavigationFunction(repository, operationType, currencies, callback, 3)
-        repository.runConfirm(operationType, currencies, amount, confirm, onNext)
+        repository.performAdd(operationType, currencies, amount, confirm) { state -> onNext.invoke(state) }
     }
 }

@@ -51,7 +51,7 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
                             event.phone,
                             needDestFocus,
                             isNeedManualInput,
-                            P2pFragmentClickAction(fragment, binding, 1)
+                            { P2pFragmentClickAction(fragment, binding, 1).invoke() }
                         )
 
                         // Currencies are replaced only when a non-empty list was passed.
@@ -82,7 +82,7 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
                                 // Envelope transfers keep the current details visibility but still
                                 // skip filling details.
                                 if (!event.isEnvelopeTransfer) {
-                                    fragment.setDetailsVisible(false, false)
+                                    fragment.animateCommentVisibility(false, false)
                                 }
                                 setDetails = false
                             }
@@ -96,7 +96,7 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
                             val hasDetail =
                                 !(fragment.inputModel?.details.isNullOrEmpty()) || binding.cardTo.isManualInput()
                             if (hasDetail) {
-                                fragment.setDetailsVisible(true, false)
+                                fragment.animateCommentVisibility(true, false)
                             }
                         }
 
@@ -110,7 +110,7 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
 
                         // Arguments are cleared only for P2P transfers.
                         if (event.transferType === P2pFragment.InputModel.TransferType.P2P) {
-                            fragment.clearArgs()
+                            fragment.clearNavigationArgs()
                         }
 
                         fragment.updateGreetingVisibility(

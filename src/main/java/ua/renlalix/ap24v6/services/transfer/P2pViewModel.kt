@@ -15,13 +15,12 @@ import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.currencyexchange.ExchangeInfo
 import ua.renlalix.ap24v6.currencyexchange.ExchangeResult
-import ua.renlalix.ap24v6.currencyexchange.loadExchangeRates
+import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeObservers
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.CloseFlutterScreenListener
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterPayloadObservable
-import ua.renlalix.ap24v6.network.NetworkState
-import ua.renlalix.ap24v6.repositories.TemplateRepositoryImpl
+import ua.renlalix.ap24v6.network.AuthSessionManager
+import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.TipsRepositoryImpl
-import ua.renlalix.ap24v6.repositories.provideTemplateRepository
 import ua.renlalix.ap24v6.repositories.provideTipsRepository
 import ua.renlalix.ap24v6.services.main_navigation.MainNavigationRoute
 import ua.renlalix.ap24v6.services.my_payments.CorporatePaymentModel
@@ -90,12 +89,12 @@ open class P2pViewModel(
     }
 
     /**
-     * NetworkState is reset whatever the result. Only AuthSuccess unwinds navigation to
+     * The running auth flow is ended whatever the result. Only AuthSuccess unwinds navigation to
      * MainNavigationRoute.
      */
     private val checkFacepayP2pNumberAvailabilityAuth =
         AuthLauncher { result ->
-            NetworkState.reset()
+            AuthSessionManager.onAuthFinished()
             if (result is AuthSuccess) {
                 getNavRouter2().backTo(MainNavigationRoute::class)
             }
@@ -153,7 +152,7 @@ open class P2pViewModel(
     )
 
     private val templateRepository by M2.b {
-        provideTemplateRepository()
+        RepositoryProvider.templateRepository()
     }
 
     val isForeignFieldVisible = MutableLiveData<Boolean>(false)
@@ -167,15 +166,15 @@ open class P2pViewModel(
     fun tryFindPrefilledFio(phoneNumber: String?) {
         phoneNumber ?: return
 
-        val templateRepositoryImpl = templateRepository as TemplateRepositoryImpl
+        val templateRepositoryImpl = templateRepository
         startRequest(
-            io.reactivex.Single.fromCallable { templateRepositoryImpl.getTemplates() }
+            io.reactivex.Single.fromCallable { templateRepositoryImpl.getTemplateDao().getAll() as List<ua.renlalix.ap24v6.services.templates.models.Template> }
         ) { templates ->
-            val receiverName = templates.map { it.options() }
+            val receiverName = templates.map { it.options }
                 .firstOrNull { options ->
-                    options?.recipient() == phoneNumber || options?.card()?.number() == phoneNumber
+                    options?.phone == phoneNumber || options?.cardB?.number == phoneNumber
                 }
-                ?.receiverName()
+                ?.receiverName
             if (receiverName != null) {
                 receiverNameLiveData.setValue(receiverName)
             }
@@ -389,18 +388,18 @@ open class P2pViewModel(
     ) {
         if (currencyA != null && currencyB != null && currencyA != currencyB) {
 
-            loadExchangeRates { exchangeHolder ->
-                val exchangeInfo = exchangeHolder.getInfo(currencyA, currencyB)
+            CurrencyExchangeObservers.observeCurrencies { exchangeHolder ->
+                val exchangeInfo = exchangeHolder.findRate(currencyA, currencyB)
                 // For an amount in currencyB, the rate selling B for A is used with its sale
                 // price. For currencyA, the rate selling A for B is used with its purchase price.
                 // Example: 100.0 at 41.5 gives "4150.00", at scale 2 with HALF_UP, labelled with
                 // the other currency.
                 val rateModel = if (selectedCurrency != currencyA) {
-                    exchangeHolder.rates.firstOrNull {
+                    exchangeHolder.models.firstOrNull {
                         it.currency == currencyB && it.currencySale == currencyA
                     }
                 } else {
-                    exchangeHolder.rates.firstOrNull {
+                    exchangeHolder.models.firstOrNull {
                         it.currency == currencyA && it.currencySale == currencyB
                     }
                 }
@@ -904,7 +903,7 @@ open class P2pViewModel(
     }
 
     /**
-     * Unauthorized sessions reset NetworkState and go through
+     * Unauthorized sessions end the running auth flow and go through
      * checkFacepayP2pNumberAvailabilityAuth. On success that launcher only returns to the main
      * route; it does not rerun this check.
      */
@@ -912,7 +911,7 @@ open class P2pViewModel(
         if ((provideSessionData() as SessionDataImpl).isAuthorized()) {
             checkFacepayP2pNumberAvailabilityUnSafe()
         } else {
-            NetworkState.reset()
+            AuthSessionManager.onAuthFinished()
             com.google.android.gms.internal.mlkit_vision_text_common.P.a(this, checkFacepayP2pNumberAvailabilityAuth)
         }
     }

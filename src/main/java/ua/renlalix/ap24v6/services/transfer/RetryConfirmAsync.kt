@@ -12,7 +12,7 @@ class RetryConfirmAsync(private val service: ConfirmRepository, private val unkn
         // Lock and install the callback before emitting progress and fetching, so every state from
         // this retry reaches the new callback.
         service.setLocked(true)
-        service.resultCallback = resultCallback
+        service.resultCallback = { state -> resultCallback.invoke(state) }
         service.retryFlag = noDataInBasket
         resultCallback.invoke(P2pProgressState())
 

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer
 
 import io.reactivex.functions.Function
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsFragment
-import ua.renlalix.ap24v6.utils.AnalyticsAction
+import ua.renlalix.ap24v6.utils.TrackEventType
 import ua.renlalix.core.navigation.AnalyticsProvider
 import ua.renlalix.core.toolbar.QueryTextListener
 
@@ -27,11 +27,11 @@ class SearchAndMapHandler(private val obj: Any, private val _ID: Int) : Function
             // The search event is sent once per fragment, on the first non-empty query; s must be
             // non-null until then.
             if (!isSearchEventSent && s!!.isNotEmpty()) {
-                AnalyticsProvider.screenEvent("transfer_to_card", "contacts", "se", AnalyticsAction.Click.value)
+                AnalyticsProvider.screenEvent("transfer_to_card", "contacts", "se", TrackEventType.Click.value)
                 isSearchEventSent = true
             }
             // Every query, empty included, is forwarded.
-            viewModel.searchableValue(s)
+            viewModel.searchableValue(s.orEmpty())
         }
     }
 }

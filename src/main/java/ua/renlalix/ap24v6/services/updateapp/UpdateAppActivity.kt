@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.updateapp
 
+import android.content.Intent
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 
@@ -79,5 +81,15 @@ class UpdateAppActivity : BaseActivity<UpdateAppViewModel>() {
 
     companion object {
         const val DEFAULT_MODE = 0
+
+        /** Opens the screen that asks to update the app. */
+        @JvmStatic
+        fun start(context: Context) = showUpdateAppActivity(context, UpdateType.UPDATE)
+
+        /** Opens the screen for updateType, which it reads under UPDATE_MODE_ARG. */
+        @JvmStatic
+        fun showUpdateAppActivity(context: Context, updateType: UpdateType) {
+            context.startActivity(Intent(context, UpdateAppActivity::class.java).putExtra("UPDATE_MODE_ARG", updateType))
+        }
     }
 }

@@ -244,7 +244,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
             }
 
             override fun onError(message: NetworkError) {
-                errorData.postValue(message)
+                errorData.postValue(Message.Plain(message.getMessageString(App.getInstance())))
                 progress(false)
             }
 

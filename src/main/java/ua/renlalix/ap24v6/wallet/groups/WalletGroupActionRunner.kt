@@ -20,7 +20,7 @@ class WalletGroupActionRunner(val fragment: WalletGroupFragment, val kind: Int) 
                 6
         )
         2 -> CardsSyncBaseHolder.getCardsSyncBase()
-                .attachViewModel(fragment.viewModel)
+                .attachOwner(fragment.viewModel)
         else -> {
             fragment.requireActivity()
                     .window?.statusBarColor = Color.TRANSPARENT

@@ -91,7 +91,7 @@ class WalletGroupCallbacks(val fragment: WalletGroupFragment, val kind: Int) :
                     fragment.groupAdapter.setCardImagesHidden(true)
                 }
                 fragment.groupAdapter.apply {
-                    items = p1
+                    setItems(p1)
                     // The whole list is replaced, so every item is rebound.
                     notifyDataSetChanged()
                 }

@@ -19,17 +19,14 @@ public final class WalletGroupClickListener implements View.OnClickListener {
             // Kinds 0 and 1 behave identically. The group result is applied before navigating
             // back, so it is set while the fragment is still active.
             case 0:
-                kotlin.reflect.KProperty[] doneProperties = WalletGroupFragment.bindingProperties;
                 walletGroupFragment.applyGroupResult(true);
                 walletGroupFragment.navigateBack();
                 break;
             case 1:
-                kotlin.reflect.KProperty[] closeProperties = WalletGroupFragment.bindingProperties;
                 walletGroupFragment.applyGroupResult(true);
                 walletGroupFragment.navigateBack();
                 break;
             default:
-                kotlin.reflect.KProperty[] cancelProperties = WalletGroupFragment.bindingProperties;
                 // Cancel leaves sort mode first and then resets the order through the view model.
                 walletGroupFragment.getViewModel().setSortMode(false);
                 WalletGroupViewModel viewModel = walletGroupFragment.getViewModel();

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.appbar.AppBarLayout
 import java.io.Serializable
 import ua.renlalix.ap24.R
@@ -34,11 +35,11 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
      * Reading `cardsGroupInput` is deferred until the base class calls this lambda, after
      * arguments are available.
      */
-    private val initViewModel: () -> Unit = {
-        viewModel.initAction(cardsGroupInput)
-    }
+    override val initViewModel: (() -> Any?)? = WalletGroupActionRunner(this, 0)
 
     private val binding by FragmentViewBindingDelegate(this, WalletGroupFragmentBinding::class.java)
+
+    fun getBindingOrNull(): WalletGroupFragmentBinding? = binding
     private val cardsGroupInputHolder: Lazy<CardsGroupInputModel> = lazy {
         // The argument key is the model's class name. Missing arguments or a missing entry throw
         // here on first access.
@@ -49,21 +50,24 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
     /**
      * Lazy because `context` is not available before the fragment is attached.
      */
-    private val colorHolderLazy = lazy { CardLayoutMetrics(context) }
+    private val colorHolderLazy = lazy { WalletGroupActionRunner(this, 1).invoke() as CardLayoutMetrics }
+
+    private var itemTouchHelper: ItemTouchHelper? = null
+
+    /**
+     * A tap opens the card's settings; a touch on a drag handle starts the drag, and a card taken
+     * up switches sort mode on.
+     */
     val groupAdapter = WalletCardAdapter(
         false,
-        {
-            viewModel.addCardToGroup()
-        },
-        {
-            viewModel.onPanChosen(it.numberMasked)
-        },
+        WalletGroupCallbacks(this, 1),
+        null,
         null,
         {
             activity?.invalidateOptionsMenu()
         },
-        null
-    )
+        { itemTouchHelper?.startDrag(it as RecyclerView.ViewHolder) }
+    ).also { it.onSelect = WalletGroupCallbacks(this, 0) }
 
     fun setupToolbar() {
         binding?.apply {
@@ -82,8 +86,8 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                 setOnMenuItemClickListener {
                     when (it.itemId) {
                         R.id.sort -> {
-                            viewModel.fillCardListByPreviousPan()
-                            viewModel.sortMode = true
+                            viewModel.resetSort()
+                            viewModel.setSortMode(true)
                         }
                     }
                     // Every menu click is reported as handled, including ids other than `sort`.
@@ -97,49 +101,28 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                 }
             }
 
-            tvGroupAction.gone()
+            toolbarDivider.gone()
         }
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? = null
 
-    override fun getInitViewModel(): () -> Unit = initViewModel
+    override val resId: Int get() = layoutResId
 
-    override fun getResId(): Int = layoutResId
-
-    override fun getViewModelClass(): Class<WalletGroupViewModel> = viewModelType
+    override val viewModelClass: Class<*> get() = viewModelType
 
     override fun observeLiveData() {
         observe(viewModel.sortModeData) { isSortMode ->
             if (!cardsGroupInput.isEditMode) {
-                // Resets the menu, title and navigation listener first, so leaving sort mode
-                // restores the normal toolbar before any sort-mode overrides are applied.
-                setupToolbar()
+                // Sort mode turns the toolbar into the sort layout; leaving it rebuilds the normal
+                // toolbar.
+                WalletGroupCallbacks(this, 2).invoke(isSortMode)
 
-                if (isSortMode) {
-                    binding?.apply {
-                        tvGroupAction.visibility = View.VISIBLE
-                        toolbar.menu.clear()
-                        toolbar.setTitle(R.string.card_sort)
-                        toolbar.setSubtitle(R.string.groups_of_card)
-
-                        toolbar.setNavigationOnClickListener {
-                            onBackPressed()
-                        }
-                        tvGroupAction.apply {
-                            visibility = View.VISIBLE
-                            setOnClickListener {
-                                viewModel.finishGroupSelection(cardsGroupInput.groupId.orEmpty())
-                            }
-                            setText(R.string.undo)
-                            setBackgroundColor(ContextCompat.getColor(context, R.color.grey_slidr))
-                        }
-                    }
-                } else if (viewModel.isSortOrderChange()) {
+                if (!isSortMode && viewModel.isSortOrderChange()) {
                     val dialog = AlertDialog.Builder(requireContext())
                     dialog.setMessage(R.string.undo_sort)
                     dialog.setPositiveButton(dynamic.components.R.string.yes) { _, _ ->
-                        viewModel.onUndoChange()
+                        viewModel.resetSort()
                     }
                     dialog.setNegativeButton(dynamic.components.R.string.no, null)
                     dialog.show()
@@ -153,14 +136,15 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                 if (groupsHolder.isEmpty()) {
                     activity?.onBackPressed()
                 } else {
-                    groupAdapter.submitList(groupsHolder)
+                    WalletGroupCallbacks(this@WalletGroupFragment, 3).invoke(groupsHolder)
                 }
             }
         }
         observe(viewModel.sortRequestSuccessData) {
             // A successful sort request calls `applyGroupResult(false)`, which makes the wallet
-            // apply the result.
+            // apply the result. The saved order is then shown outside sort mode.
             applyGroupResult(false)
+            WalletGroupCallbacks(this, 4).invoke(it)
         }
     }
 
@@ -175,12 +159,12 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                 val dialog = AlertDialog.Builder(requireContext())
                 dialog.setMessage(R.string.undo_sort)
                 dialog.setPositiveButton(dynamic.components.R.string.yes) { _, _ ->
-                    viewModel.onUndoChange()
+                    viewModel.resetSort()
                 }
                 dialog.setNegativeButton(dynamic.components.R.string.no, null)
                 dialog.show()
             } else {
-                viewModel.sortMode = false
+                viewModel.setSortMode(false)
             }
             return false
         }
@@ -208,22 +192,23 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
 
             val halfPadding = colorHolder.halfPadding
             activity?.window?.navigationBarColor = backgroundColor
-            scroll.setBackgroundColor(backgroundColor)
+            llNested.setBackgroundColor(backgroundColor)
 
             // 8 dp corner radius, inset by `halfPadding` on both sides. `invalidateSelf()` redraws
             // after the insets change.
             val backgroundDrawable = RoundedRectDrawable(8f.dpToPx, innerBackgroundColor).apply {
-                insetLeft = halfPadding
-                insetRight = halfPadding
+                insetLeft = halfPadding.toFloat()
+                insetRight = halfPadding.toFloat()
                 invalidateSelf()
             }
 
-            cardRelatedContainer.background = backgroundDrawable
+            llRoot.background = backgroundDrawable
 
             recyclerView.apply {
                 isNestedScrollingEnabled = false
                 val touchCallback = CardSwipeCallback(groupAdapter, null, true)
                 val itemTouchHelper = ItemTouchHelper(touchCallback)
+                this@WalletGroupFragment.itemTouchHelper = itemTouchHelper
                 adapter = groupAdapter
                 itemTouchHelper.attachToRecyclerView(recyclerView)
             }
@@ -240,12 +225,12 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                                 val dialog = AlertDialog.Builder(requireContext())
                                 dialog.setMessage(R.string.undo_sort)
                                 dialog.setPositiveButton(dynamic.components.R.string.yes) { _, _ ->
-                                    viewModel.onUndoChange()
+                                    viewModel.resetSort()
                                 }
                                 dialog.setNegativeButton(dynamic.components.R.string.no, null)
                                 dialog.show()
                             } else {
-                                viewModel.sortMode = false
+                                viewModel.setSortMode(false)
                             }
                         }
                         if (!onBackPressed())
@@ -261,9 +246,7 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                 AppBarLayout.Behavior().also {
                     // Dragging cannot expand the app bar. With `setExpanded(false)` it starts
                     // collapsed.
-                    it.setDragCallback(object : AppBarLayout.Behavior.DragCallback() {
-                        override fun canDrag(appBarLayout: AppBarLayout): Boolean = false
-                    })
+                    it.setDragCallback(WalletGroupAppBarListener())
                 }
             appBar.setExpanded(false)
         }
@@ -274,7 +257,7 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
      * model. Outside it, `viewModel` means this screen's own. `replace` is copied into the
      * wallet's `sortModeData`, and only `false` also calls `applyResult()`.
      */
-    private fun applyGroupResult(replace: Boolean) {
+    fun applyGroupResult(replace: Boolean) {
         val walletFragment =
             fragmentManager?.findFragmentByTag(WalletFragment::class.java.name) as? WalletFragment
 

@@ -23,16 +23,14 @@ public final class WalletGroupMenuListener implements Toolbar.OnMenuItemClickLis
         WalletGroupFragment walletGroupFragment = this.fragment;
         switch (this.kind) {
             case 0:
-                kotlin.reflect.KProperty[] sortProperties = WalletGroupFragment.bindingProperties;
                 walletGroupFragment.getViewModel().setSortMode(true);
                 // Returning true marks the menu click as consumed.
                 return true;
             default:
-                kotlin.reflect.KProperty[] applyProperties = WalletGroupFragment.bindingProperties;
                 // A changed order sends the adapter's current items to applySort. An unchanged
                 // order only leaves sort mode, because there is nothing to apply.
                 if (walletGroupFragment.getViewModel().isSortOrderChange()) {
-                    ((WalletGroupViewModel) walletGroupFragment.getViewModel()).applySort(walletGroupFragment.groupAdapter.items);
+                    ((WalletGroupViewModel) walletGroupFragment.getViewModel()).applySort(walletGroupFragment.getGroupAdapter().getItems());
                 } else {
                     WalletGroupViewModel viewModel = walletGroupFragment.getViewModel();
                     viewModel.setSortMode(false);

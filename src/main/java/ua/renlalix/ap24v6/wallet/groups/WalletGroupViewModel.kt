@@ -28,15 +28,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
         // Null emissions are ignored, so the last group list stays shown.
         addSource((cardRepository as CardsRepository).getCardsLiveData()) { cardModels ->
             cardModels ?: return@addSource
-
-            val cardsInGroup = cardModels.asSequence()
-                .withIndex().filter { getGroupCardId(it.value) == groupId }
-            originalCards = ArrayList(cardsInGroup.map { CardGroupItem().apply { cards = listOf(it.value) } }.toList())
-            // This is the position of the group's first card in the full card list, or 0 when the
-            // group is empty. It is the base for every CardOrder index below.
-            currentGroupOffset = cardsInGroup.firstOrNull()?.index.orZero()
-            // This is a copy, so edits to the displayed list leave originalCards unchanged.
-            value = ArrayList(originalCards)
+            onCardsChanged(this@WalletGroupViewModel, cardModels)
         }
     }
 
@@ -73,7 +65,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
     fun applySortToFlutter(editedCardHolder: WalletCardItem) {
         val groupedCards = WalletViewModel.getCardGroups((cardRepository as CardsRepository).getBaseCards(), false)
         groupedCards.forEach {
-            it.value.find { it.selectedCard.id == editedCardHolder.cardId }?.cards = editedCardHolder.cardHolder.cards
+            it.value.find { it.selectedCard.id == editedCardHolder.id }?.cards = editedCardHolder.cardHolder.cards
         }
 
         val newCards = WalletViewModel.prepareCardsForSortRequest(groupedCards)
@@ -103,7 +95,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
 
     fun moveCardToFirstPosInList(cardId: String, onSuccess: () -> Unit) {
         val listCropCards: MutableList<CardModel> =
-            (CardsServiceHolder.getCardsService() as CardsRepository).getBaseCards().filter { getGroupCardId(it) == groupId }.toMutableList()
+            (CardsServiceHolder.getCardsService() as CardsRepository).getBaseCards().filter { it.getGroupCardId() == groupId }.toMutableList()
 
         val indexMovedCard = listCropCards.indexOfFirst { it.id == cardId }
         // This is a swap, not a move: the chosen card and the former first card trade places.
@@ -115,10 +107,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
         }
 
         startRequest((cardRepository as CardsRepository).setOrder(newCards)) {
-            sortCardsBy(newCards).let {
-                (cardRepository as CardsRepository).updateCards(it)
-                onSuccess()
-            }
+            onMoveCardToFirstPos(this, ArrayList(newCards), onSuccess, it)
         }
     }
 
@@ -137,7 +126,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
 
     fun moveCardToLastPosInList(cardId: String, onSuccess: () -> Unit) {
         val listCropCards: MutableList<CardModel> =
-            (CardsServiceHolder.getCardsService() as CardsRepository).getBaseCards().filter { getGroupCardId(it) == groupId }.toMutableList()
+            (CardsServiceHolder.getCardsService() as CardsRepository).getBaseCards().filter { it.getGroupCardId() == groupId }.toMutableList()
 
         val indexMovedCard = listCropCards.indexOfFirst { it.id == cardId }
         // The chosen card and the former last card trade places.
@@ -148,10 +137,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
         }
 
         startRequest((cardRepository as CardsRepository).setOrder(newCards)) {
-            sortCardsBy(newCards).let {
-                (cardRepository as CardsRepository).updateCards(it)
-                onSuccess()
-            }
+            onMoveCardToLastPos(this, ArrayList(newCards), onSuccess, it)
         }
     }
 
@@ -164,6 +150,49 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
         if (sortModeFlag != sortMode) {
             sortModeFlag = sortMode
             sortModeData.value = sortMode
+        }
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun isCardInGroup(vm: WalletGroupViewModel, card: IndexedValue<CardModel>): Boolean =
+            card.value.getGroupCardId() == vm.groupId
+
+        /** Shows the cards of this group, in the order of the full card list. */
+        @JvmStatic
+        fun onCardsChanged(vm: WalletGroupViewModel, cardModels: List<CardModel>): Any {
+            val cardsInGroup = cardModels.asSequence()
+                .withIndex().filter { isCardInGroup(vm, it) }
+            vm.originalCards = ArrayList(cardsInGroup.map { CardGroupItem().apply { cards = listOf(it.value) } }.toList())
+            // This is the position of the group's first card in the full card list, or 0 when the
+            // group is empty. It is the base for every CardOrder index below.
+            vm.currentGroupOffset = cardsInGroup.firstOrNull()?.index.orZero()
+            // This is a copy, so edits to the displayed list leave originalCards unchanged.
+            vm.cardsData.value = ArrayList(vm.originalCards)
+            return Unit
+        }
+
+        /** The sent order is applied to the stored cards, then [onSuccess] runs. */
+        @JvmStatic
+        fun onMoveCardToFirstPos(vm: WalletGroupViewModel, orders: ArrayList<*>, onSuccess: () -> Unit, response: Any?): Any {
+            vm.sortCardsBy(orders.filterIsInstance<CardOrder>()).let {
+                (vm.cardRepository as CardsRepository).updateCards(it)
+                onSuccess()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onMoveCardToLastPos(vm: WalletGroupViewModel, orders: ArrayList<*>, onSuccess: () -> Unit, response: Any?): Any =
+            onMoveCardToFirstPos(vm, orders, onSuccess, response)
+
+        /** Sections loaded elsewhere replace the shown cards of this group. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun onSectionsLoaded(vm: WalletGroupViewModel, sections: ArrayList<*>, response: Any?): Any {
+            vm.cardsData.value = sections as ArrayList<CardGroupItem>
+            return Unit
         }
     }
 }

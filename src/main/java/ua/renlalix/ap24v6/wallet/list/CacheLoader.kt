@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class CacheLoader(
     private val config: a,
     private val key: String,
-    private val loadRequest: CacheStore.LoadRequest
+    private val loadRequest: CacheStore.LoadRequest<String>
 ) {
     /**
      * A stored, unexpired value is delivered at once on the caller's context. Otherwise data is

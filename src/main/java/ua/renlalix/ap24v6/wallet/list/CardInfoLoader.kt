@@ -30,6 +30,7 @@ class CardInfoLoader(
         // ResponseParser mode 0 parses the response with the map type token.
         val parsed = response.map(SearchAndMapHandler(ResponseParser(api, type, 0), 2))
         val mapped = parsed.map(CallbackDispatcher(SettingsLambdaDispatcher(15), 28))
-        return y3.a(mapped)
+        @Suppress("UNCHECKED_CAST")
+        return y3.a(mapped as io.reactivex.SingleSource<Any>)
     }
 }

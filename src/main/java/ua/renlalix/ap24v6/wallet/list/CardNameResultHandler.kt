@@ -17,8 +17,8 @@ class CardNameResultHandler(
         when (mode) {
             0 -> {
                 val fio = result as String
-                val name = view.formatFio(fio)
-                val nameView = view.binding.tvFio
+                val name = view.formatName(fio)
+                val nameView = view.binding.tvLinkedCards
                 // The running text job is cancelled first so its animation cannot overwrite the
                 // final text.
                 nameView.job?.cancel()
@@ -26,7 +26,7 @@ class CardNameResultHandler(
             }
             else -> {
                 result as Throwable
-                val nameView = view.binding.tvFio
+                val nameView = view.binding.tvLinkedCards
                 val relatedCardsText = view.context.getString(R.string.related_cards_text)
                 nameView.job?.cancel()
                 nameView.text = relatedCardsText

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24v6.wallet.helpers.WalletActionListener
 import ua.renlalix.ap24v6.wallet.helpers.WalletItemHelper
 import ua.renlalix.core.utils.getDpToPx
-import ua.renlalix.p24core.cards.ui.CardGroupItem
 
 class CardSwipeCallback(
     val cardsAdapter: WalletItemHelper, // Wallet adapter
@@ -35,10 +34,8 @@ class CardSwipeCallback(
     }
 
     override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        // Only the first item's selected card is checked, and first() throws on an empty item
-        // list.
-        return if (cardsAdapter.getItems().map { (it as CardGroupItem).selectedCard.account }
-                .first().size > 1 || swipeEnabled) {
+        // Dragging needs at least two items, unless the list allows it anyway.
+        return if (cardsAdapter.getItems().size > 1 || swipeEnabled) {
             // Drag flags: UP | DOWN | START | END
             3342336
         } else {

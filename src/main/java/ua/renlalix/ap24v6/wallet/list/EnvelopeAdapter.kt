@@ -33,11 +33,12 @@ class EnvelopeAdapter(
         // The list shrinks before the notify, so the item count RecyclerView reads afterwards is
         // already one less.
         envelopes.removeAt(position)
-        (listHelper.adapter as RecyclerView.Adapter<*>).notifyItemRemoved(position)
+        notifyItemRemoved(position)
     }
 
     override fun moveItem(from: Int, to: Int) {
-        listHelper.moveItem(envelopes, from, to)
+        @Suppress("UNCHECKED_CAST")
+        listHelper.moveItem(envelopes as ArrayList<Any>, from, to)
     }
 
     private var envelopesVisible = false
@@ -56,14 +57,14 @@ class EnvelopeAdapter(
                 val binding = holder.binding
                 val pool = holder.bitmapPool
                 if (envelopesVisible) {
-                    val envelope = holder.cardView?.getSelectedCard()
+                    val envelope = holder.cardView?.selectedCard
                     if (envelope != null && envelope.isEnvelope()) {
-                        pool.t(binding.envelopeItemView.binding.actionIcon)
+                        pool.t(binding.envelopeItemView.binding.imgDrag)
                     }
                 } else {
-                    val envelope = holder.cardView?.getSelectedCard()
+                    val envelope = holder.cardView?.selectedCard
                     if (envelope != null && envelope.isEnvelope()) {
-                        pool.r(binding.envelopeItemView.binding.actionIcon)
+                        pool.r(binding.envelopeItemView.binding.imgDrag)
                     }
                 }
             }
@@ -83,20 +84,20 @@ class EnvelopeAdapter(
         val binding = holder.binding
 
         // Reset view state before the holder is reused
-        binding.envelopeItemView.binding.actionIcon.alpha = 1f
+        binding.envelopeItemView.binding.imgDrag.alpha = 1f
         binding.root.scaleX = 1f
         binding.root.scaleY = 1f
 
-        val adapter = holder.adapter
-        binding.envelopeItemView.bind(cardView, adapter.updateSession)
+        val adapter = this
+        binding.envelopeItemView.bindCard(cardView, adapter.updateSession)
         // Reads the flag at bind time, so holders bound after setEnvelopesVisible still show the
         // current state.
-        binding.envelopeItemView.binding.actionIcon.show(adapter.envelopesVisible)
+        binding.envelopeItemView.binding.imgDrag.show(adapter.envelopesVisible)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val metrics = CardLayoutMetrics(parent.context, 6)
-        val size = metrics.createRatioSize(80.dpToPx)
+        val size = metrics.createFixedHeightSize(80.dpToPx)
         val binding =
             WalletEnvelopeItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         binding.envelopeItemView.setSize(size)

@@ -9,8 +9,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.WalletEnvelopeGroupItemBinding
+import ua.renlalix.ap24v6.wallet.EnvelopeHiddenModel
 import ua.renlalix.ap24v6.wallet.EnvelopeModel
-import ua.renlalix.ap24v6.wallet.WalletListItem
+import ua.renlalix.ap24v6.wallet.WalletObserver
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 import ua.renlalix.pbthemes.ThemeUtilsPb
@@ -25,11 +26,11 @@ class EnvelopeGroupDelegate(
     val onEnvelopeClick: () -> Unit,
     val onEnvelopeSwap: () -> Unit,
     val onEnvelopeRemove: () -> Unit
-) : com.hannesdorfmann.adapterdelegates4.a<EnvelopeModel, WalletListItem, EnvelopeGroupViewHolder>(fragmentManager) {
+) : com.hannesdorfmann.adapterdelegates4.a<WalletObserver, WalletObserver, EnvelopeGroupViewHolder>(fragmentManager) {
 
     private val spacing = marginHelper.getHalfPadding()
 
-    private val viewHolders = ArrayList<EnvelopeGroupViewHolder>()
+    val viewHolders = ArrayList<EnvelopeGroupViewHolder>()
 
     /**
      * One pool is shared by every group's inner list, so envelope views can be reused across
@@ -43,12 +44,13 @@ class EnvelopeGroupDelegate(
         CoroutineScope(Dispatchers.Main)
     }
 
-    override fun a(item: WalletListItem, items: List<WalletListItem>): Boolean {
-        return item is EnvelopeModel
+    /** Visible and hidden envelopes are drawn alike. */
+    override fun a(item: WalletObserver, items: List<WalletObserver>): Boolean {
+        return item is EnvelopeModel || item is EnvelopeHiddenModel
     }
 
-    override fun b(item: EnvelopeModel, viewHolder: EnvelopeGroupViewHolder, payloads: List<Any>) {
-        val envelopes = item.getEnvelopes()
+    override fun b(item: WalletObserver, viewHolder: EnvelopeGroupViewHolder, payloads: List<Any>) {
+        val envelopes = (item as? EnvelopeModel)?.envelopes ?: (item as EnvelopeHiddenModel).envelopes
 
         // The list is swapped and refreshed before the flag is set. The rebind that
         // notifyDataSetChanged schedules then reads the new flag, while holders already on screen
@@ -74,8 +76,8 @@ class EnvelopeGroupDelegate(
         val background = RoundedRectDrawable(8f.dpToPx, cardBackground)
         // Inset by half the padding on each side, so the rounded background is narrower than the
         // row.
-        background.insetRight = spacing
-        background.insetLeft = spacing
+        background.insetRight = spacing.toFloat()
+        background.insetLeft = spacing.toFloat()
         background.invalidateSelf()
 
         binding.root.background = background

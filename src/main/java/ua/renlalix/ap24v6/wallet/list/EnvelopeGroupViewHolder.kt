@@ -14,11 +14,11 @@ class EnvelopeGroupViewHolder(
      * Arguments are positional: onSort, then dragListener, then onEnvelopeClick. touchHelper is
      * only read when the last lambda runs, after it has been assigned.
      */
-    val adapter = EnvelopeAdapter({ onSort(it) }, delegate.dragListener, delegate.onEnvelopeClick) {
+    val adapter: EnvelopeAdapter = EnvelopeAdapter({ onSort(it) }, delegate.dragListener, delegate.onEnvelopeClick) {
         touchHelper.startDrag(it)
     }
 
-    val touchHelper = ItemTouchHelper(CardSwipeCallback(adapter, delegate.scrollView, false)).apply {
+    val touchHelper: ItemTouchHelper = ItemTouchHelper(CardSwipeCallback(adapter, delegate.scrollView, false)).apply {
         attachToRecyclerView(binding.recyclerView)
     }
 

@@ -82,8 +82,9 @@ class EnvelopeItemView(context: Context, attrs: AttributeSet) :
         val cardsSyncBase = CardsSyncBaseHolder.getCardsSyncBase()
         // The cast throws ClassCastException if the holder's instance does not implement
         // HideBalanceRepository.
-        val isBalanceHidden = (cardsSyncBase as HideBalanceRepository).getHideBalance()
-        val isBalanceVisible = cardsSyncBase.hideBalanceState.isHidden()
+        val isBalanceHidden = (cardsSyncBase as HideBalanceRepository).hideBalance
+        // With balances hidden, the envelope shows its currency and the unlock icon instead.
+        val isBalanceVisible = isBalanceHidden
         val isBalanceClickActive = isBalanceHidden && onBalanceClick != null
         // Without a balance only the currency is shown. For example, a null balance with currency
         // "UAH" gives "UAH".

@@ -20,7 +20,7 @@ class LoadableTextView(context: Context, attributeSet: AttributeSet?) :
     /**
      * Main-dispatcher scope, so animation frames are set on the UI thread.
      */
-    private val scope = CoroutineScope(Dispatchers.Main)
+    val scope = CoroutineScope(Dispatchers.Main)
     var job: Job? = null
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

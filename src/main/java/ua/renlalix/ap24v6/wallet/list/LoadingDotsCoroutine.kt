@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.wallet.list
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -27,4 +28,12 @@ suspend fun loadingDots(textView: LoadableTextView) {
         delay(150L)
         position++
     }
+}
+
+/** The dots animation of [textView] as a coroutine body; [completion] is not used. */
+class LoadingDotsCoroutine(
+    private val textView: LoadableTextView,
+    private val completion: Any?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadingDots(textView)
 }

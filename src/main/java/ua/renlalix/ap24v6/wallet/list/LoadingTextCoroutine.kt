@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.wallet.list
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
@@ -10,4 +11,12 @@ suspend fun loadingText(texts: List<String>, textView: LoadableTextView) {
         textView.setText(value)
         delay(50L)
     }
+}
+
+/** Types out [texts] on [textView] as a coroutine body. */
+class LoadingTextCoroutine(
+    private val texts: List<String>,
+    private val textView: LoadableTextView
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadingText(texts, textView)
 }

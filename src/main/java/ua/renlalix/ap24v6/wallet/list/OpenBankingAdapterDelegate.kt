@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.wallet.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.OnBackPressedDispatcher as M
 import androidx.fragment.app.FragmentActivity as L
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.a
@@ -21,7 +20,7 @@ class OpenBankingAdapterDelegate(
     marginHelper: CardLayoutMetrics,
     val cardClickListener: RemoteIdentificationCallback,
     val cardMenuListener: RemoteIdentificationCallback,
-    val backPressedDispatcher: M
+    val backPressedDispatcher: () -> Any
 ) : a<OpenBankingModel, WalletObserver, WalletOpenBankingGroupViewHolder>(activity) {
 
     val cardMargin: Int = marginHelper.getHalfPadding()
@@ -40,8 +39,8 @@ class OpenBankingAdapterDelegate(
 
     override fun b(item: OpenBankingModel, holder: WalletOpenBankingGroupViewHolder, payloads: List<Any>) {
         val cards = item.cards
-        val cardsAdapter = holder.cardsAdapter
-        cardsAdapter.cards = cards
+        val cardsAdapter = holder.adapter
+        cardsAdapter.callback = cards
         // Payloads are ignored, so every bind redraws the whole inner card list.
         cardsAdapter.notifyDataSetChanged()
     }
@@ -62,8 +61,8 @@ class OpenBankingAdapterDelegate(
         // The half-padding insets on both sides line the 8dp rounded panel up with the card
         // margins, while the root still spans the full width.
         binding.root.background = RoundedRectDrawable(8.0F.getDpToPx(), bgColor).apply {
-            insetLeft = cardMargin
-            insetRight = cardMargin
+            insetLeft = cardMargin.toFloat()
+            insetRight = cardMargin.toFloat()
             invalidateSelf()
         }
 

@@ -18,10 +18,10 @@ public final class WalletButtonClickListener implements View.OnClickListener {
         // callbacks directly.
         switch (this.kind) {
             case 0:
-                this.holder.onEnvelopeSwap.invoke();
+                this.holder.getOnEnvelopeSwap().invoke();
                 break;
             default:
-                this.holder.onEnvelopeRemove.invoke();
+                this.holder.getOnEnvelopeRemove().invoke();
                 break;
         }
     }

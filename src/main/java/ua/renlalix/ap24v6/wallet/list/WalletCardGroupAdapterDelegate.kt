@@ -8,11 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.a
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.WalletCardGroupItemBinding
-import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback
 import ua.renlalix.ap24v6.wallet.WalletCardGroupModel
 import ua.renlalix.ap24v6.wallet.WalletCardType
 import ua.renlalix.ap24v6.wallet.WalletCounts
-import ua.renlalix.ap24v6.wallet.WalletFragmentSupplier
 import ua.renlalix.ap24v6.views.RoundedRectDrawable
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.gone
@@ -30,11 +28,11 @@ class WalletCardGroupAdapterDelegate(
     val scrollView: NestedScrollView,
     marginHelper: CardLayoutMetrics,
     private val hideAddButton: Boolean,
-    val onCardClick: RemoteIdentificationCallback,
-    val onCardMove: RemoteIdentificationCallback,
-    val onCardDelete: RemoteIdentificationCallback,
-    val cardOrderProvider: WalletFragmentSupplier,
-    val onAddCard: RemoteIdentificationCallback
+    val onCardClick: (Any?) -> Any?,
+    val onCardMove: (Any?) -> Any?,
+    val onCardDelete: ((Any?) -> Any?)?,
+    val cardOrderProvider: () -> Any,
+    val onAddCard: (Any?) -> Any?
 ) : a<Any, Any, RecyclerView.ViewHolder>(
     context
 ) {
@@ -44,13 +42,16 @@ class WalletCardGroupAdapterDelegate(
      */
     var expanded: Boolean = false
 
+    /** Read on every bind; holders already on screen are switched by the fragment. */
+    var isSortMode: Boolean = false
+
     private val itemMargin: Int = marginHelper.halfPadding
     private val cardSize: CardSize = marginHelper.createFixedHeightSize(90.dpToPx)
     /**
      * Shared by every group's nested RecyclerView, so card views are reused across groups.
      */
     private val recycledViewPool = RecyclerView.RecycledViewPool()
-    private val holders = ArrayList<WalletCardGroupViewHolder>()
+    val viewHolders = ArrayList<WalletCardGroupViewHolder>()
 
     override fun a(item: Any, items: MutableList<Any>): Boolean {
         return item is WalletCardGroupModel
@@ -62,11 +63,12 @@ class WalletCardGroupAdapterDelegate(
         val adapterDelegate = walletCardGroupViewHolder.adapterDelegate
         // Applied on every bind because a recycled holder may carry the previous state.
         walletCardGroupViewHolder.cardsAdapter.setCardImagesHidden(adapterDelegate.expanded)
+        walletCardGroupViewHolder.cardsAdapter.setSortMode(adapterDelegate.isSortMode)
         val cardType = cardHolder.cardType
 
         val description = walletCardGroupViewHolder.binding.addCard
         when (cardType) {
-            WalletCardType.MY_CARDS -> {
+            WalletCardType.COMMON -> {
                 if (hideAddButton) {
                     // INVISIBLE, not GONE, so the header row keeps its height.
                     description.invisible()
@@ -96,7 +98,7 @@ class WalletCardGroupAdapterDelegate(
 
             // Only MY_CARDS gets texts and an image; other types get all-zero ids.
             val counts = when (cardType) {
-                WalletCardType.MY_CARDS -> WalletCounts(
+                WalletCardType.COMMON -> WalletCounts(
                     R.string.add_new_card,
                     R.string.card_propose_open_digital_card,
                     R.drawable.no_card
@@ -110,7 +112,7 @@ class WalletCardGroupAdapterDelegate(
         } else {
             recyclerView.show()
             card.gone()
-            walletCardGroupViewHolder.cardsAdapter.items = cardHolder.cardHolders
+            walletCardGroupViewHolder.cardsAdapter.setItems(cardHolder.cardHolders)
             // The whole list is replaced, so every card rebinds.
             walletCardGroupViewHolder.cardsAdapter.notifyDataSetChanged()
         }
@@ -125,7 +127,7 @@ class WalletCardGroupAdapterDelegate(
         // Left and right insets of itemMargin (half padding) leave a side gap around each group;
         // invalidateSelf redraws with them.
         binding.root.background = RoundedRectDrawable(8f.dpToPx, color).also {
-            val m =itemMargin
+            val m =itemMargin.toFloat()
             it.insetRight = m
             it.insetLeft = m
             it.invalidateSelf()
@@ -140,7 +142,7 @@ class WalletCardGroupAdapterDelegate(
             isNestedScrollingEnabled = false
         }
         val adapterViewHolder = WalletCardGroupViewHolder(this, binding, onCardClick)
-        holders.add(adapterViewHolder)
+        viewHolders.add(adapterViewHolder)
         return adapterViewHolder
     }
 }

@@ -3,13 +3,11 @@ package ua.renlalix.ap24v6.wallet.list
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24v6.databinding.WalletCardGroupItemBinding
-import ua.renlalix.ap24v6.services.home.remoteidentification.RemoteIdentificationCallback
-import ua.renlalix.ap24v6.services.transfer.TransferLambda
 
 class WalletCardGroupViewHolder(
     val adapterDelegate: WalletCardGroupAdapterDelegate,
     val binding: WalletCardGroupItemBinding,
-    onSort: RemoteIdentificationCallback
+    onSort: (Any?) -> Any?
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -18,12 +16,12 @@ class WalletCardGroupViewHolder(
      */
     val cardsAdapter = WalletCardAdapter(
         true,
-        TransferLambda(16, this, onSort),
+        onSort,
         adapterDelegate.onCardMove,
         adapterDelegate.onCardDelete,
         adapterDelegate.cardOrderProvider,
         CardGroupHolderCallback(this, 1)
-    ).apply(binding.recyclerView::setAdapter)
+    ).also { binding.recyclerView.adapter = it }
 
     /**
      * Must be declared after cardsAdapter, which it takes; properties initialise in order.

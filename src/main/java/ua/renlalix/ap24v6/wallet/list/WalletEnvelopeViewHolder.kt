@@ -23,7 +23,7 @@ class WalletEnvelopeViewHolder(
     init {
         binding.root.onClickSingle(PaymentDeferredAction(9, this, callbacks))
         binding.envelopeItemView.binding.flCardImgBlocked.setOnTouchListener(
-            EnvelopeTouchListener(0, callbacks, this)
+            WalletSearchTouchListener(0, callbacks, this)
         )
     }
 
@@ -33,7 +33,7 @@ class WalletEnvelopeViewHolder(
      * ms. onItemClick(false) fires only when the animation ends.
      */
     override fun onDragStart() {
-        binding.envelopeItemView.setHighlighted(false)
+        binding.envelopeItemView.setCompact(false)
         binding.root.z = 0f
         // setHighlighted(false) zeroed the inner card's elevation. The outer item view keeps a 2dp
         // shadow.
@@ -50,7 +50,7 @@ class WalletEnvelopeViewHolder(
     }
 
     override fun onDragEnd() {
-        binding.envelopeItemView.setHighlighted(true)
+        binding.envelopeItemView.setCompact(true)
         // z 10 draws the row above its neighbours while it is raised. onItemClick(true) fires at
         // once, not after an animation.
         binding.root.z = 10f

@@ -32,12 +32,12 @@ class WalletItemViewHolder(
             this
         )
 
-        binding.cardItemView.binding.dragHandle.setOnTouchListener(onTouchListener)
+        binding.cardItemView.binding.imgDrag.setOnTouchListener(onTouchListener)
     }
 
     override fun onDragStart() {
         with(binding) {
-            cardItemView.setDragging(false)
+            cardItemView.setHighlighted(false)
             // z 0 and 2dp elevation here, against 10 and 4dp in onDragEnd, set how this item
             // stacks against its neighbours.
             root.z = 0F
@@ -56,7 +56,7 @@ class WalletItemViewHolder(
 
     override fun onDragEnd() {
         with(binding) {
-            cardItemView.setDragging(true)
+            cardItemView.setHighlighted(true)
             root.z = 10F
             // This pairs with the onSelect(false) fired when the onDragStart animation ends.
             walletAdapter.onSelect?.invoke(true)

@@ -11,7 +11,7 @@ public final class WalletOpenBankingGroupViewHolder extends RecyclerView.ViewHol
     public final PassengerServicesAdapter adapter;
 
     public WalletOpenBankingGroupViewHolder(OpenBankingAdapterDelegate openBankingAdapterDelegate, WalletOpenBankingGroupItemBinding walletOpenBankingGroupItemBinding) {
-        super(walletOpenBankingGroupItemBinding.getRoot_2());
+        super(walletOpenBankingGroupItemBinding.getRoot());
         // The nested adapter reuses the delegate's card click and menu listeners, so taps inside
         // the group reach the delegate's handlers.
         PassengerServicesAdapter passengerServicesAdapter = new PassengerServicesAdapter(openBankingAdapterDelegate.cardClickListener, openBankingAdapterDelegate.cardMenuListener);

@@ -34,7 +34,7 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
                 // Action 0 is ACTION_DOWN, so sorting starts as soon as the finger touches, not on
                 // release.
                 if (motionEvent.getAction() == 0) {
-                    kotlin.jvm.functions.Function1 listener = ((EnvelopeAdapter) this.source).sortListener;
+                    kotlin.jvm.functions.Function1 listener = ((EnvelopeAdapter) this.source).getSortListener();
                     if (listener != null) {
                         listener.invoke((WalletEnvelopeViewHolder) this.payload);
                     }
@@ -44,7 +44,7 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
                 if (motionEvent.getAction() == 0) {
                     WalletCardAdapter walletCardAdapter = (WalletCardAdapter) this.source;
                     WalletItemViewHolder viewHolder = (WalletItemViewHolder) this.payload;
-                    WalletListCallback walletListCallback = walletCardAdapter.walletListener;
+                    kotlin.jvm.functions.Function1 walletListCallback = walletCardAdapter.getWalletListener();
                     if (walletListCallback != null) {
                         walletListCallback.invoke(viewHolder);
                     }

@@ -16,7 +16,8 @@ class BlurView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs) {
 
-    private var blurController: BlurController? = null
+    var blurController: BlurController? = null
+        private set
 
     fun setupWith(rootView: ViewGroup, algorithm: BlurAlgorithm): BlurController {
         blurController?.destroy()

@@ -14,6 +14,10 @@ class ErrorManager internal constructor(
 
     constructor() : this(emptyMap(), null, null)
 
+    /** The handler of errors that no class-specific handler takes; null when none is set. */
+    val anyError: ((Throwable) -> Unit)?
+        get() = anyErrorHandler
+
     fun parseError(error: Throwable) {
         val handler = handlers[error::class]
             ?: handlers.entries.firstOrNull { it.key.isInstance(error) }?.value

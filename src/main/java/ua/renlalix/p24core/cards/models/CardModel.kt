@@ -143,9 +143,8 @@ data class CardModel(
 
 	val bankAccountType: List<String> = listOf("CABR", "TECB", "TECH", "TEDP", "TEK", "TEKO", "TT", "UMC")
 
-	fun getNumberFormatted(): String {
-		return CardFormatUtils.maskCardNumber(number)
-	}
+	val numberFormatted: String
+		get() = CardFormatUtils.maskCardNumber(number)
 
 	val cardLogo: Int?
 		get() = CardUtils.getCardIconRes(CardUtils.toCard(this))
@@ -228,15 +227,18 @@ data class CardModel(
 			} ?: false
 		} ?: false || gpayStatus?.offlineStatus == OfflineStatus.SELECTED
 
-	fun getFormattedExpd(): String {
-		// Only a four-character value is split, as "0325" to "03/25"; any other length is returned
-		// unchanged.
-		return if (expd.length == 4) {
+	// Only a four-character value is split, as "0325" to "03/25"; any other length is returned
+	// unchanged.
+	val formattedExpd: String
+		get() = if (expd.length == 4) {
 			val month = expd.substring(0, 2)
 			val year = expd.substring(2, expd.length)
 			month + "/" + year
 		} else expd
-	}
+
+	/** A card of the credit product "KUN" (its minimum payment and debt can be asked for). */
+	val isKunCard: Boolean
+		get() = product == "KUN"
 
 	// Exact, case-sensitive match of product.
 	fun isContainAtLeastOneBankAccount(): Boolean {

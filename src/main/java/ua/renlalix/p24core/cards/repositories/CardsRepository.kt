@@ -10,6 +10,8 @@ import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.d
 import io.reactivex.Single as w
 
@@ -63,6 +65,25 @@ class CardsRepository(
     val cardsSubject = d<List<CardModel>>()
     private val localChangeSubject = d<List<CardModel>>()
 
+    private val loadingSubject = BehaviorSubject.createDefault(false)
+    private val errorsSubject = d<Throwable>()
+
+    /** True while the cards are being refreshed. */
+    val cardsLoadingState: Observable<Boolean>
+        get() = loadingSubject
+
+    /** Each failure of a cards refresh. */
+    val updateErrors: Observable<Throwable>
+        get() = errorsSubject
+
+    /** The last refresh failure (the same as [singleCards]); screens reset it once shown. */
+    val updateErrorsData: SingleLiveData<Throwable?>
+        get() = singleCards
+
+    /** Each changed card list. */
+    val cardsUpdates: Observable<List<CardModel>>
+        get() = cardsSubject
+
     private var refreshing = false
 
     var fromCache: Boolean
@@ -82,8 +103,15 @@ class CardsRepository(
         }
 
         // A local card change ignores the emitted value and triggers a full refresh.
+        // The state also tells whether a refresh runs and how the last one failed.
         flutterCardsConnector.cardsStateSubject.subscribe { state ->
             (state as CardsResponse).data?.let { updateCards(it) }
+            loadingSubject.onNext(state.isLoading)
+            state.error?.let { error ->
+                val throwable = Throwable(error.title)
+                singleCards.postValue(throwable)
+                errorsSubject.onNext(throwable)
+            }
         }
 
         flutterCardsConnector.localCardChangeSubject.subscribe {
@@ -166,6 +194,17 @@ class CardsRepository(
             }.ignoreElement()
     }
 
+    /** The card's full (unmasked) number: posts {"cardId": cardId} to "card/number". */
+    fun loadFullCardNumber(cardId: String): w<String> {
+        val api = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val body = JSONObject(api.parser.convertToJsonText(CardIdBean(cardId)))
+        val type = CardNumberBeanTypeToken().type
+        return n0.i(api, ParamsHolder("card/number", null, null, body), null, type)
+            .map(TransformMapFunction(1, ResponseParser(api, type, 22)))
+            .map { (it as CardNumberBean).number }
+    }
+
     fun updateCards(cards: List<CardModel>) {
         val currentCards = this.cards
         // Unchanged lists skip the bridge, storage and observers. Order: bridge, then storage,
@@ -174,7 +213,31 @@ class CardsRepository(
             flutterCardsConnector.setNewOrder(cards)
             this.cards = cards
             cardsLiveData.postValue(cards)
+            cardsSubject.onNext(cards)
         }
+    }
+
+    /** Forgets the stored cards (the client signed out). */
+    fun clear() {
+        cards = null
+        cardsLiveData.postValue(emptyList())
+    }
+
+    /** Refreshes the cards from the server. */
+    fun updateCards() = refreshCards(null)
+
+    /** The card's full number ([CardNumberBean.number]): posts {"cardId": cardId} to "card/number". */
+    fun getCardFullNumber(cardId: String): w<CardNumberBean> =
+        loadFullCardNumber(cardId).map { CardNumberBean(it) }
+
+    /** The card's restrictions: posts {"cardId": cardId} to "card/restrictions". */
+    fun getCardRestrictions(cardId: String): w<CardRestrictionsBean> {
+        val api = j0.a
+            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
+        val body = JSONObject(api.parser.convertToJsonText(CardIdBean(cardId)))
+        val type = object : TypeToken<CardRestrictionsBean>() {}.type
+        return n0.i(api, ParamsHolder("card/restrictions", null, null, body), null, type)
+            .map { api.parser.parseByType<CardRestrictionsBean>(it, type) }
     }
 
     fun refreshCards(afterUpdate: (() -> Unit)?) {
@@ -182,8 +245,10 @@ class CardsRepository(
         // only when a stored list exists.
         if ((sessionStateService as SessionStateStore).getState() == AuthLevel.FULL) {
             progressData.postValue(true)
+            loadingSubject.onNext(true)
             flutterCardsConnector.updateCards {
                 progressData.postValue(false)
+                loadingSubject.onNext(false)
                 afterUpdate?.invoke()
             }
         } else {

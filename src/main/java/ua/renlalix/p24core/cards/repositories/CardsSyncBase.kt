@@ -7,6 +7,7 @@ import ua.renlalix.ap24v6.wallet.list.WalletListCallback
 import ua.renlalix.confirmcore.shared.DependencyProvider
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.dependencyError
 import ua.renlalix.p24core.auth.AuthViewModelLauncher
 import ua.renlalix.p24core.auth.RestoreSessionLauncherOwner
@@ -52,6 +53,17 @@ abstract class CardsSyncBase {
         }
     }
 
+    /**
+     * Drops what belongs to the signed-out client: no session is left to restore and the stored
+     * cards are cleared. With [notify] the subscribers of [stateSubject] are told.
+     */
+    fun purge(notify: Boolean) {
+        restoreLauncher = androidx.camera.camera2.internal.compat.workaround.g()
+        if (cardsServiceLazy.isInitialized()) cardsServiceLazy.value.onNext(false)
+        CardsServiceHolder.getCardsService().clear()
+        if (notify) notifyChanged()
+    }
+
     /** Tells the subscribers of [stateSubject] that the cards state changed. */
     fun notifyChanged() {
         stateSubject.onNext(Unit)
@@ -65,6 +77,11 @@ abstract class CardsSyncBase {
     fun isSessionExpired(): Boolean = Companion.isSessionExpired()
 
     fun attachOwner(owner: RestoreSessionLauncherOwner) = attachRestoreLauncher(owner)
+
+    /** A screen's view model gets the restore of an expired session when it can launch it (a [RestoreSessionLauncherOwner]). */
+    fun register(viewModel: BaseViewModel) {
+        (viewModel as? RestoreSessionLauncherOwner)?.let { attachRestoreLauncher(it) }
+    }
 
     fun restoreSession(restoreSessionAuthLauncherHolder: AuthViewModelLauncher) =
         Companion.restoreSession(restoreSessionAuthLauncherHolder)

@@ -20,6 +20,28 @@ data class CardInfo2(
         val isFioRequiredByRequest: Boolean = false
 ) {
 
+    /** The receiver's phone, as the transfer screens name it. */
+    val phone: String? get() = phoneNumber
+
+    /** The number as the card list shows it (masked for the client's own cards). */
+    val maskedNumber: String? get() = numberFormatted
+
+    val expire: String? get() = expDate
+
+    /** The P2M check of the phone: its status ([CardNumberPair.primaryText]) and bank ([CardNumberPair.secondaryText]). */
+    val p2mInfo: CardNumberPair? get() = additionalPhoneData
+
+    /** The card's name, shown as the title of its row. */
+    val title: String? get() = name
+
+    /** The holder's name, shown under the card's number. */
+    val subtitle: String? get() = fio
+
+    /** A card that is not one of the client's own (typed in, or a phone): it has no card id. */
+    fun isExternal(): Boolean = isCardIdEmpty()
+
+    fun isPhone(): Boolean = hasPhoneNumber()
+
     /**
      * Returns true if the card has no card id.
      */

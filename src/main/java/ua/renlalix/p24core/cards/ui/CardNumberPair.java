@@ -11,4 +11,14 @@ public final class CardNumberPair {
         this.primaryText = str;
         this.secondaryText = str2;
     }
+
+    /** As a phone's P2M check: its status. */
+    public String getStatus() {
+        return primaryText;
+    }
+
+    /** As a phone's P2M check: its bank. */
+    public String getBank() {
+        return secondaryText;
+    }
 }

@@ -28,7 +28,7 @@ import ua.renlalix.p24core.utils.loadCardImageAndColor
 import ua.renlalix.p24core.utils.loadRoundedImage
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-class LargeCardView(
+open class LargeCardView(
     context: Context, attributeSet: AttributeSet?
 ) : FrameLayout(context, attributeSet) {
 

@@ -162,6 +162,12 @@ class CardInputController(
         }
     }
 
+    /** Transliterates [text] (the field's editable) from [originalText], as the field does while typing. */
+    fun transliterate(text: Editable, originalText: String) = Companion.transliterate(text, originalText)
+
+    /** Starts checking (and, while formatting is off, transliterating) the field as it is typed. */
+    fun enableAutoFormat() = attachListeners()
+
     fun attachListeners() {
         layout.editText?.onFocusChange {
             focusAction.invoke()

@@ -16,5 +16,5 @@ internal object CallOfferConstants {
     /**
      * One shared helper instance for all callers.
      */
-    val helper = CallOfferIntents()
+    val helper = CallOfferIntents
 }

@@ -63,7 +63,7 @@ class CallOfferConsumer(
                 val repository = argument as CurrencyRatesRepository
                 // The models are changed in place: each position is its list index (first rate 0,
                 // second 1), so the stored order matches the received list.
-                repository.dao.insertAll(result.withIndex().map {
+                repository.getDao().insertAll(result.withIndex().map {
                     it.value.apply {
                         position = it.index
                     }
@@ -75,14 +75,14 @@ class CallOfferConsumer(
             }
             3 -> {  // Mark the default card.
                 val result = target as CardsRepository
-                result.cards2.forEach {
+                result.getCards2().forEach {
                     // A null argument clears def on every card with a non-null id. With unique
                     // ids, at most one card ends up marked.
                     it.def = it.id == argument as String?
                 }
                 // postValue can be called off the main thread. Posts made in quick succession may
                 // reach observers only as the last value.
-                result.cardsLiveData.postValue(result.cards2)
+                result.cardsLiveData.postValue(result.getCards2())
             }
             4 -> GoogleTapAndPay.handleError(target as GoogleTapAndPay, argument as Consumer<*>, value as Throwable)
             5 -> GoogleTapAndPay.handleResult(target as GoogleTapAndPay, argument as io.reactivex.CompletableEmitter, value as Map<*, *>)

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.channels.dataparser.calloffer
 
+import android.app.AlarmManager
 import android.app.KeyguardManager
 import android.app.PendingIntent
 import android.content.Context
@@ -20,7 +21,7 @@ import ua.renlalix.ap24v6.main.DeeplinkActivity
 import ua.renlalix.ap24v6.qr.QrCodeCache
 import ua.renlalix.core.utils.isAndroidS
 
-internal class CallOfferIntents {
+internal object CallOfferIntents {
     /**
      * Both arguments are optional and extras are added only when non-null. Request code 0 with
      * FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras on each call.
@@ -47,6 +48,21 @@ internal class CallOfferIntents {
     fun cancelCallOfferNotification() {
         NotificationManagerCompat.from(W3.a()).cancel("CALL_OFFER_NOTIFICATION_TAG_1", 100501)
     }
+
+    /** Ends the ringing: the notification goes, and so does the timeout alarm that would decline the offer. */
+    fun cancelCallOfferNotificationAndUnregisterReceiver() {
+        cancelCallOfferNotification()
+        (W3.a().getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(createPendingIntent())
+    }
+
+    /** Opens the accepted SIP call in the app, as the notification's accept action does. */
+    fun sendIncomingSipCall(incomingSipCallData: IncomingSipCallData): PendingIntent =
+        PendingIntent.getActivity(
+            W3.a(),
+            0,
+            buildCallIntent(null, incomingSipCallData, true),
+            if (isAndroidS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+        )
 
     fun buildCallIntent(offer: JSONObject?, sipIntent: IncomingSipCallData?, callAccepted: Boolean): Intent {
         var url = ""

@@ -12,7 +12,7 @@ import ua.renlalix.ap24v6.channels.dataparser.CommandHandler
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.BaseMessageBean
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.BaseReadableMessageBean
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.TokenCreateBean
-import ua.renlalix.ap24v6.channels.notification.NotificationGroup
+import ua.renlalix.ap24v6.channels.notification.NotificationHolder
 import ua.renlalix.ap24v6.sessiondata.SessionData
 
 // type: 0 - call reject, 1 - incoming SIP call data, 2 - message, 3 - token create
@@ -44,12 +44,7 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
             0 -> {
                 data?.let {
                     try {
-                        buildPendingAction(
-                            ACTION_CALL_REJECTED,
-                            null,
-                            null,
-                            2
-                        ).send()
+                        CallOfferIntents.createPendingIntent().send()
                     } catch (e: PendingIntent.CanceledException) {
                         CallOfferNotifications.logger.e(e)
                     }
@@ -65,7 +60,7 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
             1 -> {
                 (pojo as IncomingSipCallData?)?.let {
                     CallOfferNotifications.showIncomingCallNotification(
-                        response,
+                        response ?: JSONObject(),
                         null,
                         it,
                         30000L,
@@ -79,12 +74,12 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
                 val message: BaseMessageBean = pojo as BaseReadableMessageBean
                 val notificationHelper = ChannelManager.getNotificationManager()
                 val baseMsgId = message.getBaseMsgId()
-                val notifications = notificationHelper.notifications
+                val notifications = notificationHelper.notificationModels
                 // Only the first notification with this message id is handled; with no match
                 // nothing changes.
                 val model = notifications.find { it.messageId == baseMsgId }
                 if (model != null) {
-                    val groups = notificationHelper.groups
+                    val groups = notificationHelper.activeNotifications
                     // The single-line removal runs only when a group exists for the id and the
                     // model uses groups. Otherwise the whole notification is handled below.
                     if (groups.get(model.notificationId) != null && model.useNotificationGroups()) {
@@ -119,7 +114,7 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
                                 if (emptyGroup != null) {
                                     // The group's summary is cancelled too, and the group entry
                                     // dropped.
-                                    manager.cancel(emptyGroup.summaryNotificationId)
+                                    manager.cancel(emptyGroup.notificationId)
                                     groups.remove(model.notificationId)
                                 }
                             }
@@ -128,15 +123,15 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
                         // The notification is cancelled only when a group is registered under its
                         // id. Both callbacks run either way, with null when there was no group.
                         val notificationId = model.notificationId
-                        var removedGroup: NotificationGroup? = null
+                        var removedGroup: NotificationHolder? = null
                         val group = groups.get(notificationId)
                         if (group != null) {
                             groups.remove(notificationId)
-                            notificationHelper.notificationManager.cancel(notificationId)
+                            notificationHelper.notificationManager?.cancel(notificationId)
                             removedGroup = group
                         }
-                        notificationHelper.onGroupRemoved(removedGroup)
-                        notificationHelper.onNotificationRemoved(notificationId)
+                        notificationHelper.cancelOrphanSummary(removedGroup)
+                        notificationHelper.removeNotificationModel(notificationId)
                     }
                 }
             }
@@ -146,7 +141,8 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
                 // channelsUserId stored here is the id ChannelManager passes when showing message
                 // notifications.
                 SessionData.getChannelPrefs().channelsToken = bean.token
-                SessionData.getChannelPrefs().channelsUserId = bean.user.id
+                SessionData.getChannelPrefs().channelsUserId = bean.user.id.orEmpty()
+
             }
         }
     }

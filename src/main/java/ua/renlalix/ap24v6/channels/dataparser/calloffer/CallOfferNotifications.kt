@@ -199,13 +199,13 @@ object CallOfferNotifications {
         val canUseFullScreenIntent = NotificationManagerCompat.from(W3.a()).canUseFullScreenIntent()
         val acceptCallIntent = CallOfferIntents.buildCallIntent(
                 acceptedCallData, dataOfAndroid,
-                useFullscreenIntent = canUseFullScreenIntent && CallOfferIntents.isDeviceLocked()
+                callAccepted = canUseFullScreenIntent && CallOfferIntents.isDeviceLocked()
         )
         // Handle notification click (open call).
         val notificationContentIntent = PendingIntent.getActivity(
                 W3.a(),
                 0,
-                CallOfferIntents.buildCallIntent(data, dataOfAndroid, useFullscreenIntent = true),
+                CallOfferIntents.buildCallIntent(data, dataOfAndroid, callAccepted = true),
                 if (isAndroidS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
         val notification = NotificationCompat.Builder(W3.a(), "P24_CALL_OFFER_CHAT_ID_1")
         notification.setSmallIcon(W3.a().theme.obtainStyledAttributes(intArrayOf(R.attr.channels_notification_icon_attr)).getResourceId(0, 0))
@@ -308,7 +308,7 @@ object CallOfferNotifications {
             if (critical != null) {
                 critical.cancelReason = filterReason.value
                 try {
-                    val deviceRejectedIntent = CallOfferIntents.createActionIntent(critical)
+                    val deviceRejectedIntent = CallOfferIntents.createPendingIntent(critical)
                     deviceRejectedIntent.send()
                 } catch (e: PendingIntent.CanceledException) {
                     logger.e(e)
@@ -318,8 +318,8 @@ object CallOfferNotifications {
                 CallOfferIntents.createPendingIntent(null, dataOfAndroid)
             }
             val alarmManager = W3.a().getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            // This removes any pending alarm whose PendingIntent matches createActionIntent().
-            alarmManager.cancel(CallOfferIntents.createActionIntent())
+            // This removes any pending alarm whose PendingIntent matches createPendingIntent().
+            alarmManager.cancel(CallOfferIntents.createPendingIntent())
         }
     }
 

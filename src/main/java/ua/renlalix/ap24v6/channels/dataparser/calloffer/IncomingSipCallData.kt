@@ -8,8 +8,8 @@ import java.io.Serializable
  * Serializable so it can be carried as an Intent extra. Both flags default to false.
  */
 data class IncomingSipCallData(
-    @SerializedName("router") val router: SipCallRouter?,
-    @SerializedName("callUUID") val callUUID: String?,
+    @SerializedName("router") val router: IncomingSipRouter?,
+    @SerializedName("callUUID") val callId: String?,
     @SerializedName("companyId") val companyId: String?,
     @SerializedName("channelId") val channelId: String?,
     @SerializedName("isDeviceLocked") val isDeviceLocked: Boolean = false,
@@ -17,14 +17,18 @@ data class IncomingSipCallData(
 ) : Serializable {
 
     /**
-     * Fields shift names: companyId becomes channelId, channelId becomes topicId, callUUID becomes
-     * requestId. Missing ids become empty strings; phone and token stay nullable.
+     * The ids keep their places; missing ids become empty strings, phone and token stay nullable.
      */
     fun toCallOfferDataBean(): CallOfferDataBean = CallOfferDataBean(
-        channelId = companyId ?: "",
-        topicId = channelId ?: "",
-        requestId = callUUID ?: "",
-        sipCallerPhone = router?.payload?.phone,
-        sipCallerTokenB = router?.payload?.tokenB
+        companyId ?: "",
+        channelId ?: "",
+        callId ?: "",
+        router?.payload?.phone,
+        router?.payload?.tokenB
     )
 }
+
+/** The "router" part of an incoming SIP call: who calls, in its payload. */
+data class IncomingSipRouter(
+    @SerializedName("payload") val payload: IncomingSipCallPayload?,
+) : Serializable

@@ -40,7 +40,7 @@ class OngoingCallJobService : JobService() {
 
                 // setPackage keeps the hangup broadcast inside this app's package.
                 hangupAction.setAction(
-                    ACTION_HANGOUT_ONGOING_CALL
+                    CallOfferConstants.actionHangoutOngoingCall
                 )
                 hangupAction.setPackage(W3.a().packageName)
                 notification.setVisibility(0)

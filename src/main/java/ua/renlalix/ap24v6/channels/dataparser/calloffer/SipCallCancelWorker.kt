@@ -34,7 +34,7 @@ class SipCallCancelWorker (context: Context, workersParameters: WorkerParameters
 
         // A missing stored payload makes fromJson return null, which ends the work as failure.
         val callOfferDataBean = Gson().fromJson(
-            CallOfferConsumer.target.getString("SIP_CALL_CANCEL_DATA_KEY"),
+            inputData.getString("SIP_CALL_CANCEL_DATA_KEY"),
             CallOfferDataBean::class.java
         ) ?: run {
             lastAttemptTime = 0L
@@ -42,7 +42,7 @@ class SipCallCancelWorker (context: Context, workersParameters: WorkerParameters
         }
 
         try {
-            ServiceLocator.cache.sendSipCallCancel(callOfferDataBean).execute()
+            ServiceLocator.getCache().sendSipCallCancel(callOfferDataBean).blockingAwait()
             LoggerFactory.getInstance().i("SipCallCancelWorker sendSipCallCancel")
         } catch (e: Exception) {
             LoggerFactory.getInstance().i("SipCallCancelWorker catch (e: Exception) $e")

@@ -93,15 +93,15 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
 
                 "tokenize" -> {
                     // A missing activity or card returns without answering the result.
-                    val activity = activityDelegate.getActivity() ?: return
+                    val activity = activityDelegate.activity ?: return
                     val cards = CardsServiceHolder.getCardsService() as CardsRepository
                     val card = cards.findCardById(cardId) ?: return
 
                     val tapAndPay = GooglePayManager.tapAndPay
                     if (tapAndPay != null) {
-                        val tokenServiceProvider = GooglePayManager.getTokenServiceProvider(card)
-                        val cardNetwork = if (card.cardType == CardNetwork.VISA) 4
-                        else if (card.cardType == CardNetwork.MC) 3 else -1
+                        val tokenServiceProvider = GooglePayManager.getTapAndPayCardNetwork(card)
+                        val cardNetwork = if (card.getCardType() == CardNetwork.VISA) 4
+                        else if (card.getCardType() == CardNetwork.MC) 3 else -1
                         // 1001 is the request code of the tokenize activity result
                         tapAndPay.tokenize(
                             activity,
@@ -122,16 +122,16 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
                 }
 
                 "remove" -> {
-                    val activity = activityDelegate.getActivity() ?: return
+                    val activity = activityDelegate.activity ?: return
                     // No reply is sent here. The method result stays pending.
                     GooglePayManager.tapAndPay?.removeCard(activity, cardId, 1002)
                 }
 
                 "setDefault" -> {
-                    val activity = activityDelegate.getActivity() ?: return
+                    val activity = activityDelegate.activity ?: return
                     val cards = CardsServiceHolder.getCardsService() as CardsRepository
                     val card = cards.findCardById(cardId) ?: return
-                    val tokenServiceProvider = GooglePayManager.getTokenServiceProvider(card)
+                    val tokenServiceProvider = GooglePayManager.getTapAndPayCardNetwork(card)
                     GooglePayManager.tapAndPay?.requestSelectToken(
                         activity,
                         cardId,
@@ -219,7 +219,7 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
         Consumer<Throwable> { e ->
             val errorMessage = when (e) {
                 is ConfirmErrorException -> {
-                    e.serverMessage?.getMessageString(W3.a().baseContext)
+                    e.confirmMessage?.getMessageString(W3.a().baseContext)
                 }
 
                 is NetworkResponseErrorException -> {
@@ -227,7 +227,7 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
                 }
 
                 is AuthErrorException -> {
-                    e.serverMessage?.getMessageString(W3.a().baseContext)
+                    e.confirmMessage?.getMessageString(W3.a().baseContext)
                 }
 
                 is ApiException -> {
@@ -255,7 +255,8 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
      * Empty until onActivityCreate has built pushTokenizeUseCase.
      */
     override fun getActivityResultLaunchers(): List<IntentLauncher> {
-        return pushTokenizeUseCase?.sessionRetryHelper?.activityResultLaunchers ?: emptyList()
+        @Suppress("UNCHECKED_CAST")
+        return pushTokenizeUseCase?.sessionRetryHelper?.activityResultLaunchers as List<IntentLauncher>? ?: emptyList()
     }
 
     /**
@@ -269,16 +270,16 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
         val retryLazy = lazy<Any?> {
             // Falls back to a new SingleLiveData when the activity is not a FlutterMainActivity or
             // the value read is null.
-            val retryData = (activity as? FlutterMainActivity)?.backPressState?.c_2 as SingleLiveData<*>?
+            val retryData = (activity as? FlutterMainActivity)?.firstDelegate?.startRetryActivityLiveData
                 ?: SingleLiveData<Any?>()
             neededModule.getDependencyFactory(typeHolder, RetryDataHolder(retryData))
         }
         // retryLazy.value is read here, so the Retry factory runs during this call.
         pushTokenizeUseCase = PushTokenizeAuthHelper(
             activity = activity,
-            retry = retryLazy.value as Retry,
-            pushTokenizeCallback = onProgressCallback,
-            errorHandler = onError
+            sessionRetry = retryLazy.value as Retry,
+            onProgress = onProgressCallback,
+            onError = onError
         )
     }
 

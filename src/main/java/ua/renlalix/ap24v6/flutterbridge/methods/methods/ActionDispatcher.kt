@@ -46,10 +46,11 @@ import ua.renlalix.ap24v6.repositories.LogoutRepository
 import ua.renlalix.ap24v6.repositories.RepositoryCallback
 import ua.renlalix.ap24v6.repositories.ServiceLinksRepository
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
-import ua.renlalix.ap24v6.repositories.UserPreferencesRepositoryImpl
+import ua.renlalix.ap24v6.repositories.UserPreferencesRepository as UserPreferencesRepositoryImpl
 import ua.renlalix.ap24v6.servicenavigation.FunctionalKey
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
 import ua.renlalix.ap24v6.services.achievements.models.AchievementRegistrationResponseBean
+import ua.renlalix.ap24v6.services.achievements.models.AchievementData
 import ua.renlalix.ap24v6.services.achievements.registration.AchievementsRegistrationViewModel
 import ua.renlalix.ap24v6.services.administration.AdministrationFragment
 import ua.renlalix.ap24v6.services.administration.auth_under_client.AuthUnderClientFragment
@@ -118,16 +119,14 @@ class ActionDispatcher(
     /**
      * The value of arg picks the branch, and owner and p1 are cast to that branch's types. A
      * mismatch throws ClassCastException. Branches that do not return a value fall through to the
-     * final Unit, and any arg outside 0..28 runs the EdsPdfResponse branch.
+     * final Unit, and any arg without a branch runs the EdsPdfResponse branch.
      */
     override fun invoke(p1: Any?): Any? {
         when (this.arg) {
-            0 -> return NeedQrReader.handleActivityResult(this.owner as NeedQrReader, p1 as OnActivityResultModel)
-            1 -> return StartConfirm.handleLaunchResult(this.owner as StartConfirm, p1 as ConfirmResult)
             2 -> {
                 val model = p1 as CardModel
                 // A card qualifies only if it is eligible and not already in the wallet.
-                return GooglePayManager.isCardEligible(model) && !(this.owner as TapAndPay).isInGooglePayWallet(model.id)
+                return GooglePayManager.isGooglePayEligible(model) && !(this.owner as TapAndPay).isInGooglePayWallet(model.id)
             }
             3 -> {
                 // A null array is reported as an error. An empty array still emits an empty map.
@@ -167,7 +166,7 @@ class ActionDispatcher(
                 val delegate = this.owner as GooglePayActivityDelegate
                 // The activity is held weakly. If it has been collected or the reference is null,
                 // the intent is dropped without error.
-                val activityRef = (delegate.activityRef as WeakReference<*>?)?.get() as FragmentActivity?
+                val activityRef = (delegate.b_2 as WeakReference<*>?)?.get() as FragmentActivity?
                 activityRef?.startActivity(intent)
             }
             7 -> {
@@ -199,7 +198,7 @@ class ActionDispatcher(
                 // Only ChannelEnvironment.REAL selects the production URL, and every other
                 // constant selects the test URL. valueOf throws IllegalArgumentException for a
                 // stored name that matches no constant.
-                configuration.set_baseUrl(if (ChannelEnvironment.valueOf(serverType) == ChannelEnvironment.REAL) "https://channelapi.example/1.0/api" else "https://channelapi-test.example/1.0/api")
+                configuration.baseUrl(if (ChannelEnvironment.valueOf(serverType) == ChannelEnvironment.REAL) "https://channelapi.example/1.0/api" else "https://channelapi-test.example/1.0/api")
                 configuration.setInInterceptor(null)
                 // Requests pass through no interceptor, and responses pass through a fresh
                 // ResponseInterceptor.
@@ -250,17 +249,13 @@ class ActionDispatcher(
             }
             12 -> {
                 val disposable = p1 as io.reactivex.disposables.Disposable
-                (this.owner as LogoutRepository).loading.set(true)
+                (this.owner as LogoutRepository).loading?.set(true)
             }
             13 -> {
-                val templates = p1 as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val templates = p1 as List<AchievementData>
                 val fragment = this.owner as AchievementsFragment
                 fragment.delegationAdapter.setItems(templates)
-            }
-            14 -> {
-                val model = p1 as AchievementRegistrationResponseBean
-                val viewModel = this.owner as AchievementsRegistrationViewModel
-                return AchievementsRegistrationViewModel.onRegistrationDone(viewModel, model)
             }
             15 -> {
                 val kName = p1 as Unit
@@ -281,11 +276,6 @@ class ActionDispatcher(
                 val params = DialogParams(R.string.auth_under_client_biometric_title, R.string.auth_under_client_biometric_subtitle, R.string.cancel)
                 val args = BiometricApi.EncryptionArguments(holder.password, fragment, params, fragment)
                 api.showEncryptionDialog(activity, fragment, args)
-            }
-            17 -> {
-                val params = p1 as MutableRequestParams
-                val viewModel = this.owner as AuthUnderClientViewModel
-                return AuthUnderClientViewModel.configureRequestParams(viewModel, params)
             }
             18 -> {
                 val country = p1 as Country
@@ -310,38 +300,38 @@ class ActionDispatcher(
                 val fragment = this.owner as CreditLimitResultFragment
                 fragment.setupResultButtons()
                 // Title and text are shown only when non-empty. A null message object hides both.
-                fragment.binding.n.text = response.getMessageObj()?.title
-                fragment.binding.n.show(response.getMessageObj()?.title.isNullOrEmpty().not())
-                fragment.binding.f.text = response.getMessageObj()?.text
-                fragment.binding.f.show(response.getMessageObj()?.text.isNullOrEmpty().not())
+                fragment.binding.titleText.text = response.messageObj?.title
+                fragment.binding.titleText.show(response.messageObj?.title.isNullOrEmpty().not())
+                fragment.binding.descriptionText.text = response.messageObj?.text
+                fragment.binding.descriptionText.show(response.messageObj?.text.isNullOrEmpty().not())
                 // The order of these checks matters because later branches overwrite labels set by
                 // earlier ones. A response that is both compromised and additional-info ends with
                 // d labelled cancel_more_info and b labelled add_more_info.
                 if (response.isCompromise()) {
-                    fragment.binding.d.setStateValue(fragment.getString(R.string.add_more_info))
-                    fragment.binding.d.show(true)
-                    fragment.binding.b.setStateValue(fragment.getString(R.string.me_accept))
+                    fragment.binding.bSecondary.setStateValue(fragment.getString(R.string.add_more_info))
+                    fragment.binding.bSecondary.show(true)
+                    fragment.binding.bPrimary.setStateValue(fragment.getString(R.string.me_accept))
                 }
-                fragment.binding.b.show()
+                fragment.binding.bPrimary.show()
                 response.checkWaitKc()
                 if (response.isAdditionalInfo()) {
-                    fragment.binding.d.setStateValue(fragment.getString(R.string.cancel_more_info))
-                    fragment.binding.d.show()
-                    fragment.binding.b.setStateValue(fragment.getString(R.string.add_more_info))
+                    fragment.binding.bSecondary.setStateValue(fragment.getString(R.string.cancel_more_info))
+                    fragment.binding.bSecondary.show()
+                    fragment.binding.bPrimary.setStateValue(fragment.getString(R.string.add_more_info))
                 }
                 // On success the button label is forced to "understand", whatever the earlier
                 // branches set.
                 if (response.isSuccess()) {
                     fragment.setupResultButtons()
-                    fragment.binding.b.show()
-                    fragment.binding.b.setStateValue(fragment.getString(R.string.understand))
+                    fragment.binding.bPrimary.show()
+                    fragment.binding.bPrimary.setStateValue(fragment.getString(R.string.understand))
                     // The review manager is created on first use
                     if (a4.a == null) {
                         a4.a = InAppReviewManager()
                     }
                     val reviewManager = a4.a
                     if (reviewManager != null) {
-                        InAppReviewManager.applyServiceEvent(reviewManager, "credit_limit")
+                        reviewManager.applyServiceEvent("credit_limit")
                     }
                 }
                 // Limit changes rebuild the result buttons again after the success branch, so they
@@ -351,56 +341,37 @@ class ActionDispatcher(
                 }
                 // A repeat request swaps the buttons: c becomes visible and b is hidden.
                 if (response.isAcskRepeat()) {
-                    fragment.binding.c.show()
-                    fragment.binding.b.gone()
-                    fragment.binding.c.setOnClickListener(com.amplifyframework.devmenu.b(9, fragment, response))
+                    fragment.binding.bRepeat.show()
+                    fragment.binding.bPrimary.gone()
+                    fragment.binding.bRepeat.setOnClickListener(com.amplifyframework.devmenu.b(9, fragment, response))
                 }
                 val context = fragment.context
                 // Colours, the icon and the click listeners are applied only while a context is
                 // available. On a detached fragment, b and d get no new listeners.
                 if (context != null) {
                     // A null colorAttr becomes attribute 0 through orZero.
-                    val colorCode = ThemeUtilsPb.getColorByAttr(context, response.getMessageObj()?.colorAttr.orZero())
+                    val colorCode = ThemeUtilsPb.getColorByAttr(context, response.messageObj?.colorAttr.orZero())
                     val context2 = fragment.context
                     if (context2 != null) {
-                        val iconCode = ThemeUtilsPb.getColorByAttr(context2, response.getMessageObj()?.colorAttr.orZero())
+                        val iconCode = ThemeUtilsPb.getColorByAttr(context2, response.messageObj?.colorAttr.orZero())
                         // Up-limit and low-limit results get the check icon. Every other result
                         // gets the info icon.
                         val iconRes = if (!response.isLowLimit() && !response.isUpLimit()) {
                             R.drawable.ic_info_outline_settings
                         } else R.drawable.ic_check_circle
-                        fragment.binding.e.setImageResource(iconRes)
-                        fragment.binding.e.setColorFilter(iconCode)
+                        fragment.binding.ivWarning.setImageResource(iconRes)
+                        fragment.binding.ivWarning.setColorFilter(iconCode)
                     }
-                    fragment.binding.n.setTextColor(colorCode)
-                    fragment.binding.d.getButton().setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryColor_attr))
-                    fragment.binding.b.setOnClickListener(CreditLimitClickListener(fragment, 1))
-                    fragment.binding.d.setOnClickListener(CreditLimitClickListener(fragment, 2))
+                    fragment.binding.titleText.setTextColor(colorCode)
+                    fragment.binding.bSecondary.getButton().setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryColor_attr))
+                    fragment.binding.bPrimary.setOnClickListener(CreditLimitClickListener(fragment, 1))
+                    fragment.binding.bSecondary.setOnClickListener(CreditLimitClickListener(fragment, 2))
                 }
-            }
-            22 -> {
-                val cards = p1 as List<*>
-                return CreditLimitWithoutCardsViewModel.handleCardsLoaded(this.owner as CreditLimitWithoutCardsViewModel, cards)
-            }
-            23 -> {
-                val response = p1 as AdditionalInfoResponse
-                val viewModel = this.owner as AdditionalInfoViewModel
-                return AdditionalInfoViewModel.handleAdditionalInfoResponse(viewModel, response)
-            }
-            24 -> {
-                val file = p1 as File
-                val viewModel = this.owner as CreditLimitPdfViewModel
-                return CreditLimitPdfViewModel.postLoadedFile(viewModel, file)
             }
             25 -> {
                 val key = p1 as String
                 val fragment = this.owner as CreditLimitSignatureChoiceFragment
                 Navigation.navigateDefaults(X3.b(fragment), FunctionalKey.kep, null, key)
-            }
-            26 -> {
-                val states = p1 as ArrayList<*>
-                val viewModel = this.owner as AdditionalTravelViewModel
-                return AdditionalTravelViewModel.restoreStateCallback(viewModel, states)
             }
             27 -> {
                 val state = p1 as ChangeLoginState
@@ -410,25 +381,25 @@ class ActionDispatcher(
                     // only by a constant added later.
                     when (state.errorType) {
                         ChangeLoginErrorType.CONNECTION -> {
-                            fragment.binding?.d?.show()
-                            // On a connection error d is shown and the no-internet view is set. On
-                            // a timeout, d keeps whatever visibility it had.
-                            fragment.binding?.c?.setState(NoInternetErrorView(Message.Res(R.string.check_connection_and_try_again, arrayOfNulls<Any>(0)), ChangeLoginClickListener(fragment, 1)))
+                            fragment.binding?.errorLayout?.show()
+                            // On a connection error the error layout is shown and the no-internet view is set. On
+                            // a timeout, the layout keeps whatever visibility it had.
+                            fragment.binding?.errorView?.setState(NoInternetErrorView(Message.Res(R.string.check_connection_and_try_again, arrayOfNulls<Any>(0)), ChangeLoginClickListener(fragment, 1)))
                         }
                         ChangeLoginErrorType.TIMEOUT -> {
-                            fragment.binding?.c?.setState(ServerErrorView(Message.Plain(fragment.getString(dynamic.components.R.string.operation_failed_please_try_again_later)), ChangeLoginClickListener(fragment, 2)))
+                            fragment.binding?.errorView?.setState(ServerErrorView(Message.Plain(fragment.getString(dynamic.components.R.string.operation_failed_please_try_again_later)), ChangeLoginClickListener(fragment, 2)))
                         }
                         ChangeLoginErrorType.SERVER -> {
-                            fragment.binding?.d?.gone()
-                            // Server errors hide d and surface the server message as plain text.
+                            fragment.binding?.errorLayout?.gone()
+                            // Server errors hide the error layout and surface the server message as plain text.
                             fragment.onError(Message.Plain(state.message))
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
                 } else {
                     if (state is ChangeLoginSubmittedState) {
-                        fragment.binding?.d?.gone()
-                        val api = SharedState
+                        fragment.binding?.errorLayout?.gone()
+                        val api = SharedState.INSTANCE
                         val ctx = fragment.requireContext()
                         val scenario = fragment.viewModel.confirmActivityResultHolder
                         val callback = com.bumptech.glide.load.resource.bitmap.G(fragment, 27)
@@ -437,15 +408,11 @@ class ActionDispatcher(
                         bundle.putString("ref", state.login)
                         h4.a(api, ctx, state.login, scenario, callback, bundle, null, null, false, null, 992)
                     } else if (state == ChangeLoginIdleState.CANCELLED) {
-                        fragment.binding?.d?.gone()
+                        fragment.binding?.errorLayout?.gone()
                     } else if (state != ChangeLoginIdleState.NOT_STARTED) {
                         throw NoWhenBranchMatchedException()
                     }
                 }
-            }
-            28 -> {
-                val data = p1 as EdsApproveRequestData
-                return BaseEdsViewModel.invokeApproveDataCallback(this.owner as co.lordaria.flutter_contacts.crud.utils.d, data)
             }
             else -> {
                 val response = p1 as EdsPdfResponse

@@ -320,7 +320,7 @@ private fun newFullAuthFlutterMethod(): FullAuthFlutterMethod {
     return FullAuthFlutterMethod()
 }
 
-fun createFullAuthFlutterMethod(): FullAuthFlutterMethod {
+internal fun createFullAuthFlutterMethod(): FullAuthFlutterMethod {
     return newFullAuthFlutterMethod()
 }
 

@@ -49,6 +49,7 @@ class BiometricHolder(
                 is AuthenticatingStatus -> Message.Res(R.string.fingerprint_status_has_root)
                 is SucceededStatus -> Message.Res(R.string.fingerprint_status_system_settings_changed)
                 is IdleStatus -> Message.Res(R.string.fingerprint_status_hardware_not_available)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
         return BiometricState(status, isError)

@@ -109,7 +109,7 @@ class BiometricToggle(biometricApi: BiometricApi = BiometricApi.createBiometricA
         }
 
         // The result comes back through the launcher returned by getActivityResultLaunchers.
-        AuthSessionManager.launchAuth(getFingerprintPasswordAuthResultHolder, true, 2)
+        AuthSessionManager.launchRestoreSession(getFingerprintPasswordAuthResultHolder, true)
     }
 
     override fun getActivityResultLaunchers() = listOf(getFingerprintPasswordAuthResultHolder)

@@ -9,7 +9,7 @@ import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.ConfirmCallbackEventMapper
+import ua.renlalix.ap24v6.CrashlyticsExceptionRecorder
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
@@ -49,7 +49,7 @@ public fun FragmentActivity?.tryStartActivity(
                 ?: throw dependencyError(ExceptionRecorder::class.java)
             val exceptionRecorder: ExceptionRecorder by lazy { module.getDependency(typeHolder) as ExceptionRecorder }
             // The recorder implementation reports the exception to Crashlytics
-            exceptionRecorder as ConfirmCallbackEventMapper
+            exceptionRecorder as CrashlyticsExceptionRecorder
             FirebaseCrashlytics.getInstance().recordException(e)
         }
     }

@@ -6,13 +6,12 @@ import ua.renlalix.ap24v6.sessiondata.SessionData
 
 public class CardDocumentsSignedEvent : BaseBackgroundFlutterMethod() {
     override fun execute(arguments: Any?, result: FlutterMethodResult) {
-        val docsSignLoader: DocsSignLoader = ServiceLocator.docsSignService.value
-        // Throws if the loader has no session data.
-        val userSessionData: SessionData = docsSignLoader.getUserSessionData()!!
+        val docsSignLoader: DocsSignLoader = ServiceLocator.docsSignService.value as DocsSignLoader
+        val userSessionData = docsSignLoader.userSessionData
         userSessionData.documentsPref = false
         val areDocsSigned = userSessionData.documentsPref
 
         // Subscribers receive the documentsPref value just stored in the session.
-        docsSignLoader.getResultSubject().onNext(areDocsSigned)
+        docsSignLoader.resultSubject.onNext(areDocsSigned)
     }
 }

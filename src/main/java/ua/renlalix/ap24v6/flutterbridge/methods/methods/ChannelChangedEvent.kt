@@ -17,7 +17,7 @@ class ChannelChangedEvent : BaseBackgroundFlutterMethod() {
             lastChannelId = value
             // An empty id is still stored but cancels no notifications.
             if (!value.isNullOrEmpty()) {
-                notificationManager.cancelChannelNotifications(value)
+                getNotificationManager().cancelNotificationsByChannel(value)
             }
         }
     }

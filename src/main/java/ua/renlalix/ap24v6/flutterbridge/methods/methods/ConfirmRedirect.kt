@@ -23,7 +23,7 @@ class ConfirmRedirect : BaseUiFlutterMethod(), LauncherProvider {
     var result: FlutterMethodResult? = null
     var activity: Activity? = null
     private val payHelper = BasketConfirmHelper(
-        SharedState,
+        SharedState.INSTANCE,
         object : BasketConfirmNavigator {
             override fun start(service: String, data: String?) {
                 val activity = this@ConfirmRedirect.activity
@@ -65,7 +65,7 @@ class ConfirmRedirect : BaseUiFlutterMethod(), LauncherProvider {
                     val basketData = payHelper.jsonConverter
                         .convertToPojoModel(payload ?: return, BasketConfirmInputData::class.java)
                     if (basketData != null) {
-                        payHelper.confirmHandler.handle(basketData)
+                        payHelper.paymentsConfirm.loadPayments(basketData)
                     }
                 } else if (type == "confirm_service") {
                     payHelper.handleServiceData(payload)

@@ -17,7 +17,7 @@ object FlutterPayloadObservable {
         observers.remove(observer)
     }
 
-    fun sendUpdateEvent(stringExtra: String?) {
+    fun sendUpdateEvent(stringExtra: String) {
         // Listeners must not add or remove observers during dispatch, or iteration throws.
         observers.forEach {
             it.dispatchFlutterPayload(stringExtra)

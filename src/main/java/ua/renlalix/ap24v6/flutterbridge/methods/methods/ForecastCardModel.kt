@@ -52,11 +52,11 @@ data class ForecastCardModel(
             // Spaces are removed, so "1234 5678" becomes "12345678".
             val mCardNumber = number?.replace(" ", "")
 
-            return CardInfo2(number = mCardNumber, expd = mExpMonth, cvv = mCvv, name = mName)
+            return CardInfo2(number = mCardNumber, expDate = mExpMonth, cvv = mCvv, name = mName)
         } else {
             // Here cvv is null or empty and goes through unchanged. The id is set only in this
             // branch, and an empty name becomes null.
-            return CardInfo2(id = id, number = number?.replace(" ", ""), cvv = cvv, name = name?.let{ if (name?.isEmpty() == true) null else name  })
+            return CardInfo2(cardId = id, number = number?.replace(" ", ""), cvv = cvv, name = name?.let{ if (name?.isEmpty() == true) null else name  })
         }
 
     }

@@ -19,7 +19,7 @@ class ForecastEvent : BaseUiFlutterMethod(), LauncherProvider {
 
     var currentResult: FlutterMethodResult? = null
 
-    override val activityResultLaunchers: List<IntentLauncher> get() = S2.f(serviceResult)
+    override fun getActivityResultLaunchers(): List<IntentLauncher> = S2.f(serviceResult)
 
     // Maps the result code of the services screen to the status reported back to Flutter
     private val serviceResult = RedirectToNative.ServiceResultHolder { result: ActivityResult ->
@@ -39,14 +39,14 @@ class ForecastEvent : BaseUiFlutterMethod(), LauncherProvider {
     private fun buildCardsParams(model: ForecastFlutterModel): P2pParams {
         // A missing first card becomes an empty CardInfo2, so the branch below then decides how it
         // is sent.
-        val cardA = model.cardA?.data ?: CardInfo2()
-        val cardB = model.cardB?.data
+        val cardA = model.cardA?.getData() ?: CardInfo2()
+        val cardB = model.cardB?.getData()
         return P2pParams().apply {
             addCard = model.addCard
 
             // A card without an id is sent by number, expiry and uppercased name. A card with an
             // id is sent by id only. The CVV goes in both cases.
-            if (cardA.isCardIdEmpty) {
+            if (cardA.isCardIdEmpty()) {
                 this.cardA = cardA.number
                 cardExpA = cardA.expDate
                 cvv = cardA.cvv
@@ -58,7 +58,7 @@ class ForecastEvent : BaseUiFlutterMethod(), LauncherProvider {
 
             // The phone bank is set only for "other" or "both". If cardB is absent, cardBId ends
             // up null.
-            if (cardB != null && cardB.isCardIdEmpty) {
+            if (cardB != null && cardB.isCardIdEmpty()) {
                 this.cardB = cardB.number
                 nameB = cardB.fio?.uppercase()
                 if (cardB.hasPhoneNumber()) {

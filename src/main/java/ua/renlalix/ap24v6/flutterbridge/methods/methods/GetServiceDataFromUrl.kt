@@ -11,12 +11,12 @@ internal class GetServiceDataFromUrl : BaseBackgroundFlutterMethod() {
 
         val url = map?.get("url")
         val uri = (url as? String)?.let { Uri.parse(it) }
-        val data = if (uri != null) DeepLinkData.parseUri(uri) else null
+        val data = if (uri != null) DeepLinkData.parser.parseUri(uri) else null
 
         if (data != null) {
             val serviceMap = hashMapOf(
                 "serviceId" to data.serviceName,
-                "serviceData" to data.data
+                "serviceData" to data.serviceData
             )
 
             result.success(

@@ -17,8 +17,6 @@ import ua.renlalix.ap24v6.gpay.GooglePayProvisioner
 import ua.renlalix.ap24v6.gpay.ProvisioningCallback
 import ua.renlalix.ap24v6.gpay.ProvisioningResponseHandler
 import ua.renlalix.ap24v6.main.DeeplinkNavigationHandler
-import ua.renlalix.ap24v6.reauth.ReAuthInternalViewModel
-import ua.renlalix.ap24v6.reauth.ReAuthViewModelCallback
 import ua.renlalix.ap24v6.repositories.CategoryCacheCallback
 import ua.renlalix.ap24v6.repositories.CurrencyExchangeMapper
 import ua.renlalix.ap24v6.repositories.RepositoryCallback
@@ -41,11 +39,11 @@ class IndexedConsumer(
     override fun accept(value: Any) {
         val receiver = target
         when (kind) {
-            0 -> GetServiceLinks.invokeOnError(receiver as FunctionDispatcher, value)
-            1 -> NeedQrReader.dispatchActivityResult(receiver as ActionDispatcher, value)
-            2 -> StartEdsMethod.deliverResult(receiver as J, value)
-            3 -> UpdateTemplate.consumeTemplateUpdate(receiver as DispatchFunction, value)
-            4 -> UpdateTemplate.consumeTemplateResult(receiver as FunctionDispatcher, value)
+            0 -> (receiver as FunctionDispatcher).invoke(value)
+            1 -> (receiver as ActionDispatcher).invoke(value)
+            2 -> (receiver as J).invoke(value)
+            3 -> (receiver as DispatchFunction).invoke(value)
+            4 -> (receiver as FunctionDispatcher).invoke(value)
             5 -> {
                 val view = (receiver as GooglePayCardListSheet).view
                 if (view != null) {
@@ -84,9 +82,6 @@ class IndexedConsumer(
             }
             19 -> (receiver as FunctionDispatcher).invoke(value)
             20 -> (receiver as ActionDispatcher).invoke(value)
-            21 -> ReAuthInternalViewModel.invokeSendConsumer(receiver as ReAuthViewModelCallback, value)
-            22 -> ReAuthInternalViewModel.invokeAuthSdkOutputConsumer(receiver as ReAuthViewModelCallback, value)
-            23 -> ReAuthInternalViewModel.invokeSendResultConsumer(receiver as ReAuthViewModelCallback, value)
             24 -> (receiver as CategoryCacheCallback).invoke(value)
             25 -> (receiver as RepositoryCallback).invoke(value)
             26 -> (receiver as CurrencyExchangeMapper).invoke(value)

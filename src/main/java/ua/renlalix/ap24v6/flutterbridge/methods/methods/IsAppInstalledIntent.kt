@@ -19,7 +19,7 @@ class IsAppInstalledIntent : BaseUiFlutterMethod() {
         result.success(
             isPackageInstalled(
                 packageName,
-                activityDelegate.getActivity()?.packageManager,
+                activityDelegate.activity?.packageManager,
             )
         )
     }

@@ -31,7 +31,7 @@ class MinimizeAppMethod : BaseBackgroundFlutterMethod() {
             }
 
             // If no activity is tracked, nothing moves to the back, but the toast still shows.
-            App.getInstance().appBackgroundMinimizer.activity?.moveTaskToBack(true)
+            App.getInstance().startupController.activity?.moveTaskToBack(true)
             if (!toastText.isNullOrEmpty()) {
                 Toast.makeText(App.getInstance(), toastText, Toast.LENGTH_LONG)
                     .show()

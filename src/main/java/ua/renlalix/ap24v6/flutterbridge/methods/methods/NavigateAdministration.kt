@@ -14,7 +14,7 @@ class NavigateAdministration : BaseUiFlutterMethod() {
         activityDelegate: P24ActivityDelegate
     ) {
         // Without an attached activity nothing happens, and the result is not answered.
-        val activity = activityDelegate.getActivity() ?: return
+        val activity = activityDelegate.activity ?: return
         // The deep link is built from UserSettings.administrator with no extra data.
         c4.a(activity, DeepLinkParser.createDeepLink(UserSettings.administrator, null))
     }

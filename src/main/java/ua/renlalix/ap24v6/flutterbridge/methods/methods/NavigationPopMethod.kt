@@ -15,7 +15,7 @@ class NavigationPopMethod : BaseUiFlutterMethod() {
     ) {
         // Only a FlutterMainActivity is handled. Any other activity leaves the call without
         // effect, and no payload is sent.
-        val activity = activityDelegate.getActivity() as? FlutterMainActivity ?: return
+        val activity = activityDelegate.activity as? FlutterMainActivity ?: return
         (arguments as? String)?.let { payload ->
             FlutterPayloadObservable.sendUpdateEvent(payload)
         }
@@ -24,7 +24,7 @@ class NavigationPopMethod : BaseUiFlutterMethod() {
         // Teardown runs only when both the fragment and the shared engine exist. The activity
         // finishes either way.
         activity.flutterFragment?.let { flutterFragment ->
-            P24FlutterEngine.getFlutterEngine()?.let { flutterEngine ->
+            P24FlutterEngine.flutterEngine?.let { flutterEngine ->
                 flutterFragment.detachFlutterView()
                 flutterFragment.detachFromActivity()
                 flutterEngine.lifecycleChannel.appIsPaused()

@@ -28,7 +28,7 @@ class NeedQrReader : BaseUiFlutterMethod(), FlutterMethodWithLifecycleAware {
     private fun createActivityResultSubscription(
         activityDelegate: P24ActivityDelegate
     ): Disposable? {
-        return activityDelegate.getOnActivityResultSubject()?.subscribe {
+        return activityDelegate.onActivityResultSubject?.subscribe {
             // Results for other requests are ignored and keep the subscription alive.
             if (it.requestCode != SCANNER_REQUEST_CODE) return@subscribe
 
@@ -60,7 +60,7 @@ class NeedQrReader : BaseUiFlutterMethod(), FlutterMethodWithLifecycleAware {
         this.flutterMethodResult = result
         this.p24ActivityDelegate = activityDelegate
 
-        val activity = activityDelegate.getActivity() ?: return
+        val activity = activityDelegate.activity ?: return
         val deepLink = DeepLinkData(
             Scanner.home.deepLink,
             V.a(ScannerInputModel()),

@@ -4,7 +4,7 @@ import android.content.Intent
 import java.lang.ref.WeakReference
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.main.ServicesActivity
-import ua.renlalix.ap24v6.network.AuthSessionManager
+import ua.renlalix.ap24v6.network.AuthManager
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
 import ua.renlalix.p24core.auth.ExceptionAuthError
 import ua.renlalix.p24core.auth.IntentLauncher
@@ -32,7 +32,7 @@ class NeedReAuth : BaseUiFlutterMethod(), LauncherProvider {
         val map = arguments as? Map<*, *>
         // clearSession defaults to true when it is missing or when the arguments are not a map.
         val shouldClearSession = (map?.get("clearSession") as Boolean?) ?: true
-        val currentActivity = activityDelegate.getActivity()
+        val currentActivity = activityDelegate.activity
         if (shouldClearSession) {
             SessionSettings.checkSessionExpiry()
         }
@@ -48,15 +48,15 @@ class NeedReAuth : BaseUiFlutterMethod(), LauncherProvider {
                     }
                     resultsList += result
                     handler.post {
-                        with(AuthSessionManager) {
+                        with(AuthManager) {
                             val launchIntent: (Intent) -> Unit = {
-                                activityResultHolder.launch(it)
+                                activityResultHolder.launch(it, false)
                             }
                             // An active session yields the intent at once, otherwise it is requested
-                            if ((sessionState as SessionStateStore).isSessionActive()) {
-                                getReAuthIntent(null, false)?.let(launchIntent)
+                            if ((sessionData as SessionStateStore).isSessionActive()) {
+                                getAuthIntent(null, false)?.let(launchIntent)
                             } else {
-                                requestReAuthIntent(null, launchIntent)
+                                requestAuthIntent(null, launchIntent)
                             }
                         }
                     }
@@ -65,22 +65,21 @@ class NeedReAuth : BaseUiFlutterMethod(), LauncherProvider {
                 // Other activities launch immediately, with no blur and no stored activity
                 // reference.
                 resultsList += result
-                with(AuthSessionManager) {
+                with(AuthManager) {
                     val launchIntent: (Intent) -> Unit = {
-                        activityResultHolder.launch(it)
+                        activityResultHolder.launch(it, false)
                     }
-                    if ((sessionState as SessionStateStore).isSessionActive()) {
-                        getReAuthIntent(null, false)?.let(launchIntent)
+                    if ((sessionData as SessionStateStore).isSessionActive()) {
+                        getAuthIntent(null, false)?.let(launchIntent)
                     } else {
-                        requestReAuthIntent(null, launchIntent)
+                        requestAuthIntent(null, launchIntent)
                     }
                 }
             }
         }
     }
 
-    override val activityResultLaunchers: List<IntentLauncher>
-        get() = listOf(activityResultHolder)
+    override fun getActivityResultLaunchers(): List<IntentLauncher> = listOf(activityResultHolder)
 
     /**
      * Each queued caller receives true when the outcome is an ExceptionAuthError, and false

@@ -18,6 +18,7 @@ import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.orFalse
 import ua.renlalix.p24core.auth.LauncherProvider
+import com.google.android.gms.internal.mlkit_vision_common.h4
 import unnamed.ConfirmFlowFactory
 
 class StartConfirm : BaseBackgroundFlutterMethod(), LauncherProvider {
@@ -52,8 +53,8 @@ class StartConfirm : BaseBackgroundFlutterMethod(), LauncherProvider {
      * message, and a redirect carries the destination.
      */
     private val confirmLaunchHolder: AuthProvider = ConfirmFlowFactory(
-        0,
-        onResult = {
+        0
+    ) {
             when (it) {
                 is ConfirmSuccess -> flutterMethodResult?.success(
                     mapOf(
@@ -78,8 +79,8 @@ class StartConfirm : BaseBackgroundFlutterMethod(), LauncherProvider {
                     )
                 )
             }
-        }
-    ).createRequest()
+            Unit
+    }.createRequest()
 
     override fun execute(param: Any?, result: FlutterMethodResult) {
         // A null param returns without answering the result.
@@ -95,15 +96,9 @@ class StartConfirm : BaseBackgroundFlutterMethod(), LauncherProvider {
         val neededModule: Module = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(StateMarker::class.java)
         val stateMarker: StateMarker by lazy { neededModule.getDependency(typeHolder) as StateMarker }
-        // Only an explicit true asks for PAYMENT. Null or false passes null.
-        val actionType = if (params.waitForPaymentSuccess.orFalse()) ActionType.PAYMENT else null
-
-        stateMarker.initSdk(
-            context = App.instance,
-            ref = params.ref.orEmpty(),
-            confirmLaunchHolder = confirmLaunchHolder,
-            actionType = actionType
-        )
+        // The confirm SDK starts with the state holder, the ref and the launcher its screen comes
+        // back through.
+        h4.a(stateMarker, App.instance, params.ref.orEmpty(), confirmLaunchHolder)
     }
 
     /**

@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import android.app.Activity.RESULT_OK
 import android.content.Intent
+import com.google.android.gms.internal.mlkit_vision_common.v4
 import io.reactivex.disposables.Disposable
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.services.eds.StartEdsActivity
@@ -19,9 +20,9 @@ class StartEdsMethod : BaseUiFlutterMethod() {
             result.error("-1", null, null)
             return
         }
-        // Param must be a string that EdsInfo parses. Otherwise kep_fail is sent and nothing
+        // Param must be a string that parses as an EDS info request. Otherwise kep_fail is sent and nothing
         // starts.
-        if (param !is String || EdsInfo.fromJson(param) == null) {
+        if (param !is String || v4.b(param) == null) {
             result.success(operationId, "kep_fail")
             return
         }

@@ -10,7 +10,7 @@ open class UrlIntent : BaseUiFlutterMethod() {
         // A null argument becomes the string "null"; the content view is null when there is no
         // activity.
         val url = o.toString()
-        val activity = activityDelegate.getActivity()
-        Q.a(url, activity, activityDelegate.getActivity()?.window?.decorView?.findViewById<View>(android.R.id.content))
+        val activity = activityDelegate.activity
+        Q.a(url, activity, activityDelegate.activity?.window?.decorView?.findViewById<View>(android.R.id.content))
     }
 }

@@ -13,7 +13,7 @@ import ua.renlalix.ap24v6.channels.dataparser.calloffer.IncomingSipRouter
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.OngoingCallJobService
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.utils.CallState
-import ua.renlalix.ap24v6.utils.PageEvent
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.VoIpAction as PageEvent
 import ua.renlalix.ap24v6.utils.ReceiverUnregisterObserver
 import ua.renlalix.core.logger.LoggerFactory
 
@@ -37,7 +37,7 @@ class VoIpEvent : BaseUiFlutterMethod() {
         val whenMillis = map?.get("time") as Long?
         val data = map?.get("data") as? HashMap<*, *>
         val pageEventName = pageEvent as? String
-        val activity = activityDelegate.getActivity()
+        val activity = activityDelegate.activity
 
         // Action names must match PageEvent constants exactly; unknown or missing names fall
         // through to the log branch.

@@ -31,7 +31,10 @@ class AchievementsRegistrationFragment : BaseFragment<AchievementsRegistrationVi
     /**
      * Resolved lazily, on first access in onViewCreated.
      */
-    private val achievementBeanLazy: Lazy<AchievementResponseBean> = M2.b(f(this, 13))
+    /** The achievement to show, read from the arguments on first use. */
+    val achievement: Lazy<Any?> = M2.b(f(this, 13))
+
+    private val achievementBeanLazy: Lazy<AchievementResponseBean> = lazy { achievement.value as AchievementResponseBean }
     private val binding: AchievementsRegistrationFragmentBinding? by FragmentViewBindingDelegate(
         this,
         AchievementsRegistrationFragmentBinding::class.java
@@ -67,7 +70,7 @@ class AchievementsRegistrationFragment : BaseFragment<AchievementsRegistrationVi
         // Runs on every resume. A null or empty id leaves the stored shown id unchanged.
         val id = SessionData.getAchievementId()
         if (!id.isNullOrEmpty())
-            SessionData.shownAchievementRegistrationIdPref = id
+            SessionData.shownAchievementRegistrationIdPref.let { it.saveToPref(it.key, id) }
         // Transparent status bar without the light flag; onStop resets the flag, so each resume
         // reapplies it.
         requireActivity().window?.setStatusBarColor(Color.TRANSPARENT)

@@ -50,7 +50,7 @@ class AchievementsRegistrationViewModel(
             val response = n0.i(netApi, ParamsHolder("achievements", null, null, body), null, type)
             val parser = GpayResponseParser(netApi, type, 7)
             startRequest(
-                response.map(SwitchMapFunction(0, parser)),
+                response.map(SwitchMapFunction(0, parser)).map { it as AchievementRegistrationResponseBean },
                 ::onRegistrationDone
             )
         }

@@ -25,6 +25,7 @@ import java.io.Serializable
 import lib.base.common.json.JsonConverter
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.ViewIds
+import ua.renlalix.ap24v6.NavigationHelper
 import ua.renlalix.ap24v6.navigationHelper
 import ua.renlalix.ap24v6.repositories.StatementRepository
 import ua.renlalix.ap24v6.services.archive.ArchiveNavigation
@@ -39,7 +40,6 @@ import ua.renlalix.ap24v6.services.detail.model.DetailUsualModel
 import ua.renlalix.ap24v6.services.statements.StatementHeaderBehaviorListener
 import ua.renlalix.ap24v6.services.statements.model.StatementCategoryModel
 import ua.renlalix.ap24v6.services.templates.TemplateType
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.BackNavigation
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationTarget
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.navigation.InputModelRequiredException
@@ -70,15 +70,14 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
      * The view model is built from archiveData when the base class calls this initializer, so the
      * fragment arguments must already be set at that point.
      */
-    private var viewModelInitializer: () -> ArchiveDetailViewModel = {
+    override val viewModelInitializer: () -> ArchiveDetailViewModel = {
         ArchiveDetailViewModel(archiveData)
     }
 
     private val archiveDetailAdapter by lazy { ArchiveDetailAdapter(detailActions = this, archiveDetailActions = this) }
 
-    override fun getViewModelInitializer() = viewModelInitializer
-
-    override fun observeDetails() {
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.archiveDetailLiveData) {
             // Whether the first item fits on screen depends on the loaded content, so the drag
             // rule is checked again after every list update.
@@ -129,16 +128,15 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
 
         setupCollapsingToolbar()
 
-        // In closeable mode the icon becomes a close cross and an explicit BackNavigation() is
-        // emitted. Otherwise emitWithBackNavigation() runs with its defaults.
+        // In closeable mode the icon becomes a close cross; either icon goes back.
         if (inputModel.isCloseable) {
             requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(R.drawable.ic_close_white)
             requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-                navigationHelper().emitWithBackNavigation(BackNavigation())
+                navigateBack()
             }
         } else {
             requireView().findViewById<Toolbar>(ViewIds.toolbar).setNavigationOnClickListener {
-                navigationHelper().emitWithBackNavigation()
+                navigateBack()
             }
         }
 
@@ -337,7 +335,7 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
     }
 
     override fun openStatementDetail() {
-        val navHelper = navigationHelper()
+        val navHelper = NavigationHelper.getFragmentNavigationManager(this)
         ArchiveNavigation.emitWithOpenStatement(navHelper, archiveData, archiveData.serviceType)
     }
 
@@ -364,10 +362,10 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
         }
     }
 
-    override fun onClosed() {
+    fun onClosed() {
     }
 
-    override fun createNullResult(): Nothing? {
+    fun createNullResult(): Nothing? {
         return null
     }
 
@@ -378,7 +376,7 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
     override fun copyDetail(detailModel: DetailModel) {
         val textToCopy = when (detailModel) {
             is DetailDateAndStatusModel -> "${getString(R.string.date_copy_prefix)} ${detailModel.date}"
-            is DetailUsualModel -> "${getString(detailModel.description)}: ${detailModel.value}"
+            is DetailUsualModel -> "${detailModel.description?.let { getString(it) }.orEmpty()}: ${detailModel.value}"
             is DetailFromCardModel -> detailModel.account.toString()
             else -> return
         }
@@ -418,14 +416,14 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity?.window?.run {
-                setNavigationFlags(DimensionUtils.updateFlags(decorView.systemUiVisibility, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR))
+                decorView.systemUiVisibility = DimensionUtils.updateFlags(decorView.systemUiVisibility, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
             }
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        clearCache()
+        compositeDisposable.clear()
     }
 
     /**

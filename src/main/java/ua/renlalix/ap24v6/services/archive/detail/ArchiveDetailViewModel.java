@@ -120,7 +120,7 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 				if (id != null) {
 					// TRANSACTIONS labels the card text_card and all others use from_card. There
 					// is no row unless payer, card and id are all present.
-					this.data.add(new DetailFromCardModel(id, Intrinsics.areEqual(archiveData.getType(), TemplateType.TRANSACTIONS.getValue()) ? ua.renlalix.ap24.R.string.text_card : ua.renlalix.ap24.R.string.from_card, this.cardsRepository.getCardName(id), null, false, null, 56, null));
+					this.data.add(new DetailFromCardModel(id, Intrinsics.areEqual(archiveData.getType(), TemplateType.TRANSACTIONS.getValue()) ? ua.renlalix.ap24.R.string.text_card : ua.renlalix.ap24.R.string.from_card, cardName(id), null, true, null, null, null));
 				}
 			}
 		}
@@ -128,7 +128,7 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 			ArchivePayer receiver = archiveData.getReceiver();
 			if (receiver != null) {
 				StepUtils.applyTo(receiver.getCard(), receiver.getName(), (Function2<CardIdAndNumber, String, Boolean>) (receiverCard, name) ->
-						this.data.add(new DetailFromCardModel(receiverCard.getId(), ua.renlalix.ap24.R.string.receiver, name, null, false, null, 56, null)));
+						this.data.add(new DetailFromCardModel(receiverCard.getId(), ua.renlalix.ap24.R.string.receiver, name, null, true, null, null, null)));
 			}
 		} else if (Intrinsics.areEqual(archiveData.getType(), TemplateType.MOBIPAY.getValue())) {
 			ArchivePayer receiver2 = archiveData.getReceiver();
@@ -136,7 +136,7 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 				String name = receiver2.getName();
 				if (name != null) {
 					// For MOBIPAY, the receiver's name is shown under the phone-number label.
-					this.data.add(new DetailUsualModel(dynamic.components.R.string.phone_number, name, false, 4, null));
+					this.data.add(new DetailUsualModel(dynamic.components.R.string.phone_number, name, false));
 				}
 			}
 		}
@@ -148,7 +148,7 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 				// The commission is converted to Double and formatted in the payer's currency.
 				Double valueOf = Double.valueOf(commission.doubleValue());
 				ArchivePayer payer3 = archiveData.getPayer();
-				list3.add(new DetailUsualModel(ua.renlalix.ap24.R.string.commission, AmountFormatter.CardAmountFormatter.formatAmount(valueOf, payer3 != null ? payer3.getCurrency() : null), false, 4, null));
+				list3.add(new DetailUsualModel(ua.renlalix.ap24.R.string.commission, AmountFormatter.CardAmountFormatter.formatAmount(valueOf, payer3 != null ? payer3.getCurrency() : null), false));
 			}
 		}
 		String paymentNumber = archiveData.getPaymentNumber();
@@ -165,7 +165,7 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 	}
 
 	public ArchiveDetailViewModel(ArchiveData archiveData, CardsRepository cardRepository) {
-		super(false, 1, null);
+		super(false);
 		this.cardsRepository = cardRepository;
 		this.archiveDetailLiveData = new MutableLiveData();
 		this.data = new ArrayList();
@@ -174,6 +174,17 @@ public final class ArchiveDetailViewModel extends BaseP24ViewModel {
 		if (archiveData != null) {
 			makeListFromArchive(archiveData);
 		}
+	}
+
+	/** The rows of archiveData, with card names from the shared cards repository. */
+	public ArchiveDetailViewModel(ArchiveData archiveData) {
+		this(archiveData, CardRepository.CardRepositoryHolder.getInstance());
+	}
+
+	/** The name of the card with this id, or null when the client has no such card. */
+	private String cardName(String cardId) {
+		ua.renlalix.p24core.cards.models.CardModel card = this.cardsRepository.findCardById(cardId);
+		return card != null ? card.getName() : null;
 	}
 
 	/**

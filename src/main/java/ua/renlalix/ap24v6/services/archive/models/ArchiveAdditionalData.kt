@@ -13,7 +13,7 @@ class ArchiveAdditionalData(
 		@SerializedName("reference")  val reference: String? = null,
 		@SerializedName("phone") private val phone: String? = null,
 		@SerializedName("anonsReference") private val anonsReference: String? = null,
-		@SerializedName("receipt") private val receipt: String? = null
+		@SerializedName("receipt") val receipt: String? = null
 ) : Parcelable, Serializable {
 	companion object {
 		@JvmField

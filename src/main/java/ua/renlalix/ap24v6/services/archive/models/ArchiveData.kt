@@ -52,6 +52,39 @@ class ArchiveData(
         val CREATOR: Parcelable.Creator<ArchiveData> = h(15)
 	}
 
+	/** The names the archive list and detail screens read the entry under. */
+	val template: String?
+		get() = type
+
+	val serviceType: String?
+		get() = type
+
+	val key: String?
+		get() = moduleReference
+
+	val status: String?
+		get() = state
+
+	val description: String?
+		get() = details
+
+	val comment: String?
+		get() = categoryDetails
+
+	val payee: ArchivePayer?
+		get() = receiver
+
+	/** The receipt number of the payment. */
+	val accountNumber: String?
+		get() = additionalData?.receipt
+
+	val paymentNumber: String?
+		get() = id
+
+	/** The entry's statement category, whose name is the screen's title. */
+	val title: StatementCategoryModel?
+		get() = statementCategory
+
 	// Compares all 33 properties, so two entries that differ only in, for example, loyalty are not
 	// equal.
 	override fun equals(other: Any?): Boolean {

@@ -18,6 +18,10 @@ class ArchiveError(
         val CREATOR = ArchiveErrorCreator()
 	}
 
+	/** The error text shown to the user. */
+	val message: String?
+		get() = description
+
 	override fun toString(): String {
 		return "ArchiveError(code=$code, description=$description)"
 	}

@@ -16,9 +16,9 @@ class ArchivePayer(
 		@SerializedName("bank") private val bank: String? = null,
 		@SerializedName("crf") private val crf: String? = null,
 		@SerializedName("mfo") private val mfo: String? = null,
-		@SerializedName("commission") private val commission: Double? = null,
-		@SerializedName("amount") private val amount: Double? = null,
-		@SerializedName("currency") private val currency: String? = null,
+		@SerializedName("commission") val commission: Double? = null,
+		@SerializedName("amount") val amount: Double? = null,
+		@SerializedName("currency") val currency: String? = null,
 		@SerializedName("balance") private val balance: String? = null,
 		@SerializedName("commissionCurrency") private val commissionCurrency: String? = null
 ) : Parcelable, Serializable {
@@ -27,6 +27,10 @@ class ArchivePayer(
 		@JvmField
         val CREATOR = ArchivePayerCreator()
 	}
+
+	/** The card of this side of the entry. */
+	val card: CardIdAndNumber?
+		get() = account
 
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeParcelable(account, flags)

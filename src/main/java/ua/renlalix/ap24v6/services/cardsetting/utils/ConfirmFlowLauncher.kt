@@ -19,12 +19,14 @@ internal object ConfirmFlowLauncher {
      * run executes when the object is initialized, so a missing StateMarker module throws
      * dependencyError then. The instance itself is fetched lazily on first use.
      */
-    private val networkService: StateMarker by run {
+    val networkServiceLazy: Lazy<StateMarker> = run {
         val holder = TypeHolder(StateMarker::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(StateMarker::class.java)
         lazy { module.get(holder) as StateMarker }
     }
+
+    private val networkService: StateMarker by networkServiceLazy
 
     /**
      * Uses the application instance as context. The listener defaults to one that does nothing.

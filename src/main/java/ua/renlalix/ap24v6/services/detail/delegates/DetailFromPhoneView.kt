@@ -20,20 +20,20 @@ class DetailFromPhoneView(context: Context) : RelativeLayout(context) {
             field = value
             value?.let { model ->
                with(binding) {
-                   description.setText(model.description)
+                   tvDescription.setText(model.description)
 
-                   // The value line is hidden for a null or empty name. cardNumber is always
+                   // The value line is hidden for a null or empty name. The card number is always
                    // shown, even when model.number is null.
                    val name = model.name
                    (if (name.isNullOrEmpty()) {
-                       this.value.gone()
+                       tvValue.gone()
                    } else {
-                      this.value.text = name
-                      this.value.show()
+                      tvValue.text = name
+                      tvValue.show()
                    })
 
-                   cardNumber.show()
-                   cardNumber.text = model.number
+                   tvCardNumber.show()
+                   tvCardNumber.text = model.number
                }
             }
         }

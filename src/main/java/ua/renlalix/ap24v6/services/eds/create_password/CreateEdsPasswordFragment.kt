@@ -22,7 +22,8 @@ import ua.renlalix.core.utils.makePartOfTextClickable
 import ua.renlalix.core.utils.onTextChange
 import ua.renlalix.p24core.activity.BasePayActivity
 import ua.renlalix.pbthemes.ThemeUtilsPb
-import unnamed.ActivityResultHolderBuilder
+import ua.renlalix.ap24v6.services.change_login.ChangeLoginCallback
+import unnamed.ConfirmFlowFactory
 import unnamed.FragmentViewBindingDelegate
 
 class CreateEdsPasswordFragment :
@@ -32,7 +33,7 @@ class CreateEdsPasswordFragment :
      * A failure reported by this holder ends the flow the same way as a State.Error, through
      * onKepFailed.
      */
-    private val activityResultHolder = ActivityResultHolderBuilder(1) { onKepFailed() }.build()
+    private val activityResultHolder = ConfirmFlowFactory(1) { onKepFailed() }.createRetryRequest()
 
     private val binding by FragmentViewBindingDelegate(this, CreateEdsPasswordFragmentBinding::class.java)
 
@@ -40,7 +41,7 @@ class CreateEdsPasswordFragment :
 
      var progressShown = false
 
-    override val initViewModel: () -> CreateEdsPasswordViewModel = { CreateEdsPasswordViewModel.newInstance(keyState.value) }
+    override val initViewModel: () -> CreateEdsPasswordViewModel = { CreatePasswordActions(this, 0).invoke() as CreateEdsPasswordViewModel }
     override val viewModelClass: Class<*> = CreateEdsPasswordViewModel::class.java
     override val resId: Int = R.layout.create_eds_password_fragment
 
@@ -61,9 +62,7 @@ class CreateEdsPasswordFragment :
             }
             (u4.a(ctx, title) as StandardToolbarCoordinator).menuRes(
                 R.menu.eds_get_eds
-            ) {
-                dispatchAction(UserEdsAction.ChangeLogin)
-            }
+            ) { ChangeLoginCallback(this, 5).onMenuItemClick(it) }
         }
     }
 
@@ -95,7 +94,7 @@ class CreateEdsPasswordFragment :
 
         binding?.run {
             passwordEditText.editText?.onTextChange {
-                viewModel.onPasswordTextChange(it)
+                onTextChanged { viewModel.onPasswordTextChange(it?.toString().orEmpty()) }
             }
         }
 

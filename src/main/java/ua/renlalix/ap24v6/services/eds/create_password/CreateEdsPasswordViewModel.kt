@@ -134,16 +134,14 @@ class CreateEdsPasswordViewModel(
 
         val parsed = request.map(GpayFunctionAdapter(2, CreditLimitResponseParser(api, responseType, 8)))
 
-        val result = parsed.map(ChangeLoginCallback(ActionDispatcher(type, 29), 3))
+        val result = parsed.map(ChangeLoginCallback(ActionDispatcher(type, 29), 3)).map { it as File }
 
         startRequest(result,
         { file: File ->
-            router.navigateTo(
-                EdsViewPdfDestination(
-                    EdsViewPdfFragment::class,
-                    EdsViewPdfInputData(type, file),
-                    Config(tag = "kep_tag")
-                )
+            router.navigateToFragmentDefaults(
+                EdsViewPdfFragment::class,
+                EdsViewPdfInputData(type, file),
+                Config(tag = "kep_tag")
             )
         },
         errorManager.extend {
@@ -230,7 +228,7 @@ class CreateEdsPasswordViewModel(
                     approvePassword(
                         stateData.value.password,
                         true, clientId, operationId, operationInn, userType, "0",
-                        edsApproveKeysInputData.edsInfoResponse.certs.toParam()
+                        edsApproveKeysInputData.edsInfoResponse.certs.toCertCN()
                     )
                 }, { r ->
                     onConfirmRefReceived(EdsSignType.Sign, r.ref)
@@ -240,7 +238,7 @@ class CreateEdsPasswordViewModel(
                     registerErrors(
                         QueryParamsResponseException::class to { error: Throwable ->
                             val exception = error as QueryParamsResponseException
-                            onApprovePasswordResponseError(exception.message, exception.param)
+                            onApprovePasswordResponseError(exception.message.orEmpty(), exception.param.orEmpty())
                         }
                     )
                     defaultError {
@@ -264,7 +262,7 @@ class CreateEdsPasswordViewModel(
                     approvePassword(
                         stateData.value.password,
                         true, stampClientId, stampOperationId, operationInn, userType, "1",
-                        edsApproveKeysInputData.edsInfoResponse.certs.toParam()
+                        edsApproveKeysInputData.edsInfoResponse.certs.toCertCN()
                     )
                 }, { r ->
                     onConfirmRefReceived(EdsSignType.Stamp, r.ref)
@@ -274,7 +272,7 @@ class CreateEdsPasswordViewModel(
                     registerErrors(
                         QueryParamsResponseException::class to { error: Throwable ->
                             val exception = error as QueryParamsResponseException
-                            onApprovePasswordResponseError(exception.message, exception.param)
+                            onApprovePasswordResponseError(exception.message.orEmpty(), exception.param.orEmpty())
                         }
                     )
                 })

@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.eds.enter_password
 
+import ua.renlalix.ap24v6.services.eds.EdsApproveKeysInputData
+
 import android.os.Bundle
 import android.text.Html
 import android.text.method.LinkMovementMethod
@@ -18,13 +20,13 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthFailure
 import ua.renlalix.ap24v6.network.ConfirmCancel
 import ua.renlalix.ap24v6.network.ConfirmEventWithArgs
-import ua.renlalix.ap24v6.network.ConfirmLauncher
+import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.network.ConfirmTimeout
 import ua.renlalix.ap24v6.services.eds.BaseEdsFragment
 import ua.renlalix.core.base.BackPressInterceptor
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
-import unnamed.ActivityResultHolderBuilder
+import unnamed.ConfirmFlowFactory
 
 class EdsEnterPasswordFragment :
     BaseEdsFragment<EdsEnterPasswordViewModel>(), BackPressInterceptor {
@@ -50,8 +52,8 @@ class EdsEnterPasswordFragment :
         STAMP,
     }
 
-    override val initViewModel: () -> Unit
-        get() = { }
+    override val initViewModel: () -> EdsEnterPasswordViewModel
+        get() = { EdsEnterPasswordViewModel(getInputModel<EdsApproveKeysInputData>()) }
 
     override val resId: Int
         get() = -1
@@ -68,15 +70,16 @@ class EdsEnterPasswordFragment :
     }
 
     // Handles the result of the sign/stamp confirmation started in startConfirmation
-    private val activityResultHolder = ActivityResultHolderBuilder(1) { event: ConfirmEventWithArgs ->
-        val args = event.args
+    private val activityResultHolder = ConfirmFlowFactory(1) { result: Any? ->
+        val event = result as ConfirmEventWithArgs
+        val args = event.arguments
         // Results whose args lack the operation type or ref are ignored.
         val type = args?.getSerializable("confirmOperationType") as? ConfirmOperationType
         if (type != null) {
             val ref = args?.getString("ref")
             if (ref != null) {
                 // Result kinds other than these four are ignored.
-                when (val confirmResult = event.result) {
+                when (val confirmResult = event.confirmCallbackEvent) {
                     is ConfirmSuccess -> when (type) {
                         ConfirmOperationType.STAMP -> viewModel.onStampConfirmed(ref)
                         ConfirmOperationType.SIGN -> viewModel.onSignConfirmed(ref)
@@ -104,7 +107,7 @@ class EdsEnterPasswordFragment :
                 }
             }
         }
-    }.build()
+    }.createRetryRequest()
 
     override fun onBackPressed(): Boolean {
         // Back always reports kep_fail as the result.
@@ -126,7 +129,7 @@ class EdsEnterPasswordFragment :
         // Does nothing when the fragment has no activity.
         val activity = activity ?: return
         h4.a(
-            ConfirmLauncher,
+            SharedState.INSTANCE,
             activity,
             ref,
             activityResultHolder,
@@ -160,8 +163,8 @@ class EdsEnterPasswordFragment :
 
         fragmentView.apply {
             // Each password edit reaches the view model through PasswordCallback.
-            g = TextChangeWatcher(PasswordCallback(this@EdsEnterPasswordFragment), 0)
-            (d as EditTextWithStringValueComponentView).editText.addTextChangedListener(g as TextChangeWatcher)
+            g = CardNumberTextWatcher(PasswordCallback(this@EdsEnterPasswordFragment), 0)
+            (d as EditTextWithStringValueComponentView).editText.addTextChangedListener(g as CardNumberTextWatcher)
             (e_2 as TextView).text = viewModel.message
         }
 

@@ -133,17 +133,19 @@ class EdsEnterPasswordViewModel(
 
     /**
      * This is the only mutable state of the flow. Change it only through postData so the observed
-     * view state stays in step. actionLiteral falls back to "sign" when the request has no action.
+     * view state stays in step. action falls back to "sign" when the request has no action.
      */
     private var data = EdsEnterPasswordData(
         password = null,
         signRef = LoadingState,
         stampRef = LoadingState,
-        action = edsApproveKeysInputData.edsInfoResponse.callback,
-        actionLiteral = edsApproveKeysInputData.edsInfoRequest.action ?: "sign"
+        callback = edsApproveKeysInputData.edsInfoResponse.callback,
+        action = edsApproveKeysInputData.edsInfoRequest.action ?: "sign",
+        returnToHome = false,
+        result = null
     )
     /**
-     * Starts as PasswordData with a null password, because both refs begin as LoadingState.
+     * Starts as Data with a null password, because both refs begin as LoadingState.
      */
      val stateData = ObservableValue(
         data.toViewState()
@@ -278,10 +280,10 @@ class EdsEnterPasswordViewModel(
         checkStampStatus(ref = ref)
     }
 
-    fun onSignConfirmError(errorMessage: String) =
+    fun onSignConfirmError(errorMessage: String?) =
         postData(data.copy(signRef = ConfirmErrorState(errorMessage = errorMessage)))
 
-    fun onStampConfirmError(errorMessage: String) =
+    fun onStampConfirmError(errorMessage: String?) =
         postData(data.copy(stampRef = ConfirmErrorState(errorMessage = errorMessage)))
 
     /**
@@ -356,12 +358,12 @@ class EdsEnterPasswordViewModel(
         onSuccessCallback: (String) -> Unit,
         onErrorCallback: () -> Unit
     ) {
-        // getRepository() must return an EdsRefPoller, otherwise this cast throws
+        // The repository must be an EdsRefPoller, otherwise this cast throws
         // ClassCastException.
-        val request = (getRepository() as EdsRefPoller).pollRef(ref)
+        val request = (repository as EdsRefPoller).pollRef(ref)
         startRequest(
             request = request,
-            onResultCallback = { invokeSuccessCallback(it, onSuccessCallback) },
+            onSuccess = { invokeSuccessCallback(it, onSuccessCallback) },
             errorManager = errorManager.extend {
                 // Any polling failure calls onErrorCallback without looking at the error.
                 registerAnyError(onErrorCallback)
@@ -391,18 +393,18 @@ class EdsEnterPasswordViewModel(
         // before stamp), status errors, finish, return home. For example, signRef SuccessState
         // with stampRef Confirming gives StampConfirm.
         return if (signRef is LoadingState && stampRef is LoadingState) {
-            PasswordData(password = password)
+            Data(password = password)
         } else if (signRef is ApproveErrorState) {
             ApproveError(
                 errorMessage = signRef.errorMessage,
-                param = signRef.param,
-                actionLiteral = actionLiteral
+                paramName = signRef.param,
+                action = action
             )
         } else if (stampRef is ApproveErrorState) {
             ApproveError(
                 errorMessage = stampRef.errorMessage,
-                param = stampRef.param,
-                actionLiteral = actionLiteral
+                paramName = stampRef.param,
+                action = action
             )
         } else if (signRef is IdleState || stampRef is IdleState) {
             PasswordCancelledEvent
@@ -420,8 +422,8 @@ class EdsEnterPasswordViewModel(
             // Emitted while both steps succeeded and returnToHome is unset; once it is set, the
             // next branch wins.
             Finish(
-                actionToDo = actionLiteral,
-                onResultCallback = action
+                action = action,
+                callback = callback
             )
         } else if (returnToHome) {
             // A null result reports "kep_fail".
@@ -429,7 +431,7 @@ class EdsEnterPasswordViewModel(
                 result = result ?: "kep_fail"
             )
         } else {
-            PasswordData(password = password)
+            Data(password = password)
         }
     }
 

@@ -7,6 +7,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.EdsViewPdfFragmentBinding
 import ua.renlalix.ap24v6.services.eds.DocumentType
 import ua.renlalix.ap24v6.services.eds.EdsViewPdfInputData
+import ua.renlalix.ap24v6.services.change_login.ChangeLoginCallback
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -21,12 +22,16 @@ class EdsViewPdfFragment : BaseFragment<EdsViewPdfViewModel>() {
     /**
      * Lazy, so the input model is read once, on first use in onViewCreated or provideToolbar.
      */
-    private val args by lazy { inputModel<EdsViewPdfInputData>() }
+    private val args by lazy { getInputModel<EdsViewPdfInputData>() }
+
+    /** The document shown: its type and file. */
+    val inputData: EdsViewPdfInputData
+        get() = args
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Hide the embedded viewer's panel button; closing goes through gotItButton below.
-        binding?.pdfView?.binding?.buttonPanel?.button?.gone()
+        binding?.pdfView?.binding?.bDownload?.button?.gone()
         binding?.pdfView?.file = args.file
         binding?.gotItButton?.setOnClickListener {
             // Finishes the whole host activity, not just this fragment.
@@ -37,8 +42,6 @@ class EdsViewPdfFragment : BaseFragment<EdsViewPdfViewModel>() {
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         // Any type other than CONTRACT gets the receipt title.
         return StandardToolbarCoordinator().title(if (args.type == DocumentType.CONTRACT) R.string.eds_contract_title else R.string.eds_receipt_title)
-                .menuRes(R.menu.eds_share_pdf) {
-                    viewModel.sharePdf(args.file)
-                }
+                .menuRes(R.menu.eds_share_pdf) { ChangeLoginCallback(this, 6).onMenuItemClick(it) }
     }
 }

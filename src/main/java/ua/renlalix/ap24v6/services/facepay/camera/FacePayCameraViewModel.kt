@@ -164,7 +164,7 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
                     type
                 )
                 val responseParser = CreditLimitResponseParser(netApi, type, 17)
-                request.map { responseParser.invoke(it) }
+                request.map { responseParser.invoke(it) as Any }
             }.startRequest(
                 { onPhotoUploaded() },
                 errorManager.extend {

@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public final class FrameResultHolder {
     public final TestPhotoProvider tracker = new TestPhotoProvider();
-    public final ArrayList results = new ArrayList<>();
+    public final ArrayList<String> results = new ArrayList<>();
 }

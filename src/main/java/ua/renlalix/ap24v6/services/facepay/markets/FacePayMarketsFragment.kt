@@ -23,7 +23,8 @@ class FacePayMarketsFragment : BaseFragment<FacePayMarketsViewModel>() {
 
      lateinit var adapter: AdditionalInfoAdapter
 
-    private val lazyValue = M2.b(InputModelExtractor(this, 7))
+    /** The company whose markets are shown, read from the arguments on first use. */
+    val company = M2.b(InputModelExtractor(this, 7))
 
     private val initViewModelFactory = LambdaDispatcher(this, 21)
 

@@ -28,10 +28,10 @@ class FacePayMarketsObserver(
             val throwable = result.error ?: return
             fragment.apply {
                 val errorData = getErrorViewDataFromThrowable(requireContext(), throwable)
-                binding?.errorView?.state = ErrorViewStateFactory.createErrorViewState(
+                binding?.errorView?.setState(ErrorViewStateFactory.createErrorViewState(
                     errorViewData = errorData,
-                    onActionClickListener = this::onRepeatClick
-                )
+                    listener = { viewModel.onRepeatClick() }
+                ))
                 binding?.errorView?.show()
                 binding?.marketsList?.gone()
             }

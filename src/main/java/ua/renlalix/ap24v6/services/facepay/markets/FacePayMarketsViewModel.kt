@@ -51,9 +51,9 @@ class FacePayMarketsViewModel(
         val providerKeyId = facePayCompanyModel.partnerName
 
         startRequest(
-            runnable = photoIdRepository.getShopsInCompany(providerKeyId),
+            request = photoIdRepository.getShopsInCompany(providerKeyId),
             onSuccess = ::onMarketsLoaded,
-            onError = errorManager.replace { onAnyError(this) },
+            errorManager = errorManager.replace { onAnyError(this) },
             removePrevCall = false,
         )
     }

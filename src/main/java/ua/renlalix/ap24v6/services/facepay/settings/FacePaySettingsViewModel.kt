@@ -19,7 +19,7 @@ import java.util.Date
 import org.json.JSONObject
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.network.ConfirmManager
+import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.network.ConfirmResult
 import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.repositories.ServiceLocator
@@ -60,7 +60,7 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
      * confirmation result reaches onFaceUserConfirmResult.
      */
     private val saveFaceUserConfirmResultLauncher = ConfirmFlowFactory(0) {
-        onFaceUserConfirmResult(it)
+        onFaceUserConfirmResult(it as ConfirmResult)
     }.createRequest()
 
      val photoStateData = MutableLiveData<PhotoState>()
@@ -85,11 +85,12 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
         val type: Type = PartnersInfoTypeToken().type
         val partnersSingle = n0.i(netApi, ParamsHolder("get_partner_info", null, null, requestParams), null, type)
                 .map(FacePayMapper(0, CreditLimitResponseParser(netApi, type, 15)))
+                .map { it as List<FacePayCompanyModel> }
         runSinglesWithSameLoader(listOf(
             partnersSingle.doOnSuccessMainThread(::onPartnersLoaded),
             facePayRepository.getShopsInCompany("atmtso").doOnSuccessMainThread(::onMarketsLoaded))
         )
-        photoStateData.value = PhotoState(true, facePayState.lastUpdateDate)
+        photoStateData.value = PhotoState(true, facePayState.getLastUpdateDate())
         updateScreenData()
     }
 
@@ -146,6 +147,7 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
             n0.i(netApi, ParamsHolder("save_eface_user", null, null, requestParams), null, type)
                     .map(FacePayMapper(0, CreditLimitResponseParser(netApi, type, 18)))
                     .map(ChangeLoginCallback(ChangeLoginActionHandler(13), 9))
+                    .map { it as String }
                     .startRequest(::onSaveConfirmRef)
         } else {
             onSuccessPhotosAdded()
@@ -154,7 +156,7 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
 
 
     private fun onSaveConfirmRef(confirmRef: String) {
-        h4.a(ConfirmManager, W3.a(), confirmRef, saveFaceUserConfirmResultLauncher,
+        h4.a(SharedState(), W3.a(), confirmRef, saveFaceUserConfirmResultLauncher,
                 object: InitListener {
                     override fun onStartInit() {
                         // Shows progress only while the confirmation flow initialises.
@@ -198,7 +200,7 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
     }
 
     private fun updateScreenData() {
-        photoStateData.value = PhotoState(true, facePayState?.lastUpdateDate)
+        photoStateData.value = PhotoState(true, facePayState?.getLastUpdateDate())
         bottomLayoutSaveButtonVisibilityData.value = hasUnsavedChanges()
     }
 

@@ -95,7 +95,7 @@ class SettingsEventHandler(
                     fragment.cameraHelper.showCancelConfirmation(
                         it,
                         fragment.lazyDelegate.value as FacePayState,
-                        onConfirm = FacePaySettingsFactory(fragment, 0)
+                        onConfirm = { FacePaySettingsFactory(fragment, 0).invoke() }
                     )
                 }
             }

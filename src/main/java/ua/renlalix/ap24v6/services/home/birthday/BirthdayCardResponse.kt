@@ -31,7 +31,7 @@ data class BirthdayCardResponse(
      */
     private fun isBusiness(): Boolean {
         if(SessionData.hasLegalPersonLink()){
-            if(SessionData.legalPersonNamePref.length > 0 )
+            if(SessionData.legalPersonName.length > 0 )
                 return true
         }
         return  SessionData.hasLegalPhizLink()

@@ -24,12 +24,12 @@ internal class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefr
     override fun onRefresh() {
 
         // An expired session is restored instead of refreshing, and this swipe ends here.
-        if (isSessionExpired(walletScreen.viewModel)) {
+        if (walletScreen.viewModel.isSessionExpired()) {
             walletScreen.viewModel.restoreSession()
             return
         }
 
-        if (isSessionNoAuth(walletScreen.viewModel)) {
+        if (walletScreen.viewModel.isSessionNoAuth()) {
             val cardsSyncBase: CardsSyncBase = CardsSyncBaseHolder.getCardsSyncBase()
             val authLauncher: AuthViewModelLauncher =
                 walletScreen.viewModel.restoreSessionAuthLauncherHolder
@@ -42,7 +42,7 @@ internal class CardsRefreshHandler(val walletScreen: WalletFragment) : SwipeRefr
             return
         }
 
-        CardsServiceHolder.getCardsService().refreshCards(WalletFragmentSupplier(walletScreen, 0))
+        CardsServiceHolder.getCardsService().refreshCards { WalletFragmentSupplier(walletScreen, 0).invoke() }
 
     }
 

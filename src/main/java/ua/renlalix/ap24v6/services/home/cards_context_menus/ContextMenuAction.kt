@@ -43,19 +43,19 @@ class ContextMenuAction(val dialog: CardsContextMenuDialog, val actionType: Int)
                 AnalyticsProvider.screenEvent(
                     additionalInfo, "home", "addcrd", TrackEventType.Click.value
                 )
-                X3.a(dialog).h(Wallet.add_card)
+                X3.a(dialog).go(Wallet.add_card)
                 dialog.hideAnimation()
             }
             // This branch sends no analytics event.
             ACTION_CREATE_ENVELOPE -> {
-                X3.a(dialog).h(Envelope.open_envelope)
+                X3.a(dialog).go(Envelope.open_envelope)
                 dialog.hideAnimation()
             }
             else -> {
                 AnalyticsProvider.screenEvent(
                     additionalInfo, "home", "addan", TrackEventType.Click.value
                 )
-                X3.a(dialog).h(AddCardsNav.foreign_card)
+                X3.a(dialog).go(AddCardsNav.foreign_card)
                 dialog.hideAnimation()
             }
         }

@@ -73,7 +73,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
             // description; exactly one of the two layouts is visible at a time.
             if (text == null) {
                 with(binding) {
-                    bActionSingle.text = buttonText
+                    bActionSingle.setText(buttonText)
                     layoutSingleButton.show()
                     layoutButtonWithDescription.gone()
                 }
@@ -83,7 +83,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
                     layoutButtonWithDescription.show()
 
                     bActionWithDescription.setStateValue(buttonText)
-                    actionInfo.setText(text)
+                    tvActionInfo.setText(text)
                 }
             }
         }
@@ -134,11 +134,11 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
             rvDescription.adapter = descriptionAdapter
             rvDescription.isNestedScrollingEnabled = false
 
-            cardsPager.registerOnPageChangeCallback(b(this@DigitalCardsAboutFragment))
-            cardsPager.adapter = this@DigitalCardsAboutFragment.adapter
+            viewPagerCards.registerOnPageChangeCallback(b(this@DigitalCardsAboutFragment))
+            viewPagerCards.adapter = this@DigitalCardsAboutFragment.adapter
 
             // Horizontal pager with overlapping neighbour pages.
-            val pager = cardsPager
+            val pager = viewPagerCards
             pager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // With pageSpacing at 0, the transformer gets -6dp + 0 = -6dp, which shifts
             // neighbouring pages toward the current card.
@@ -154,17 +154,17 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
             (pager.getChildAt(0) as? RecyclerView)?.overScrollMode = View.OVER_SCROLL_NEVER
 
             // Calculate horizontal padding for cards based on the card size.
-            val cardHalfWidth = cardSize.numericContentWidth / 2
+            val cardHalfWidth = cardSize.contentWidth / 2
 
             // LARGE cards get half the card content width as padding on each side, e.g. a 600px
             // width gives 300px left and right. Other sizes use the fixed margin dimension.
-            val pagePaddingHorizontal: Int = if (cardSize.sizeClass == CardSize2.LARGE) {
+            val pagePaddingHorizontal: Int = if (cardSize.getSizeClass() == CardSize2.LARGE) {
                 cardHalfWidth
             } else {
                 resources.getDimensionPixelSize(R.dimen.cards_margin_horizontal)
             }
 
-            cardsPager.setPaddings(
+            viewPagerCards.setPaddings(
                 left = pagePaddingHorizontal,
                 right = pagePaddingHorizontal
             )
@@ -181,7 +181,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator(
-            titleId = R.string.digital_cards_view_title
+            titleRes = R.string.digital_cards_view_title
         )
     }
 }

@@ -60,7 +60,7 @@ class DigitalCardsAboutViewModel(
      * onAuthResult.
      */
     private val authCheckDocumentsAndContinueFlow = DefaultIntentLauncher {
-        onAuthResult(it)
+        onAuthResult(it as AuthError)
     }
 
     init {
@@ -120,11 +120,11 @@ class DigitalCardsAboutViewModel(
     private fun addAnalytics() {
         AnalyticsProvider.detailedScreenEvent(
             DetailedAnalytic(
-                category = "ov",
-                event = "ri_start",
-                service_type = "home",
-                transition_place = "cards_from_PB",
-                transition_service = "home"
+                type = "ov",
+                service = "ri_start",
+                view = "home",
+                sourceView = "cards_from_PB",
+                sourceService = "home"
             )
         )
     }

@@ -81,10 +81,10 @@ class DigitalCardsAdapter(private val viewType: Int) : BaseFragmentHelper() {
 
             CardImageUtils.loadCardImageAndColor(
                 glide = Glide.with(itemView),
-                imageUrl = adapterItem.cardLogo,
+                pan = adapterItem.cardLogo,
                 imageView = cardImage,
                 textViews = textViews.toList(),
-                dynamicColorSetter = ActionDispatcher(this, 4),
+                onColorSelected = { ActionDispatcher(this, 4).invoke(it) },
             )
         }
     }

@@ -24,8 +24,8 @@ class MaintenanceFullScreenViewModel(
     init {
         CardsRepository.getInstance().apply {
             // Writes only when the flag is currently true.
-            if (cardsMediator.value == true)
-                cardsMediator.setValue(false)
+            if (progressData.value == true)
+                progressData.setValue(false)
         }
     }
 
@@ -42,7 +42,7 @@ class MaintenanceFullScreenViewModel(
                     .map(G0(CreditLimitResponseParser(netApi, type, 21), 16))
             startRequest(
                     request,
-                    { goHomeData.value = it },
+                    { goHomeData.value = Unit },
                     null,
                     MutableLiveData(),
                     false)

@@ -21,6 +21,7 @@ import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.isMarshmallow
 import ua.renlalix.core.utils.storage.BooleanPrefDelegate
+import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.AuthStateEmitter
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionPrefs
@@ -42,8 +43,8 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
     private val bitmapPool = com.bumptech.glide.load.engine.bitmap_recycle.b(24)
     /**
-     * These two flags are persisted in session prefs. finalOk is replayed on SessionOpened only
-     * when both are true, and both are reset on SessionClosed.
+     * These two flags are persisted in session prefs. finalOk is replayed when a full session opens
+     * only when both are true, and both are reset when the session is closed.
      */
     private var wasFinalOkScreenStatusShown by BooleanPrefDelegate(prefs, "wasFinalOkScreenStatusShown", false)
     private var wasSessionRestoredWithFinalOk by BooleanPrefDelegate(prefs, "wasSessionRestoredWithFinalOk", false)
@@ -67,13 +68,13 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
             .subscribe(::onSessionStateChanged, logger::e)
 
         channelsRemoteIdentificationHolder.subject
-            .subscribe(::onIdentificationStatusReceived, logger::e)
+            .subscribe({ onIdentificationStatusReceived(it as ChannelsIdentificationPayload) }, logger::e)
     }
 
     override fun checkDocuments(): w<DocumentsCheckBean> {
         val type = DocumentsCheckBeanToken().type
         return n0.h(netApi, type, ParamsHolder("documents/check", null, null), null, type)
-            .map { netApi.getResponseObject<DocumentsCheckBean>(it, type) }
+            .map { netApi.parser.parseByType<DocumentsCheckBean>(it as String, type) }
 
     }
 
@@ -89,7 +90,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
 
 
         // Step 2: beta-test flag
-        if (!SessionData.enableRemoteIdentificationPref)
+        if (!SessionData.enableRemoteIdentificationPref.let { it.restoreFromPref(it.key) })
                 return RemoteIdentificationErrorState(
                     Message.Res(R.string.remote_identification_service_unavailable_beta_test_title),
                     Message.Res(R.string.remote_identification_service_unavailable_beta_test_message)
@@ -112,29 +113,29 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         statusSubject.onNext(payload)
     }
 
-    private fun onDataLoaded(state: DataLoadingState) {
-        if (state is DataLoadingState.Ok<*>) {
-            val status = JsonConverterFactory.getInstance()
-                .convertToPojoModel(state.dataString, UserDataBean::class.java)?.got_video_identification
+    private fun onDataLoaded(state: AuthLevel) {
+        if (state == AuthLevel.FULL) {
+            val status = loadSavedStatus()?.bean?.status
 
-            // Only an Ok state updates the flag. A missing bean or field compares unequal and
-            // stores false.
+            // Only a full session updates the flag. A missing status compares unequal and stores
+            // false.
             wasSessionRestoredWithFinalOk = status == IdentificationStatus.docsOk.name
         }
     }
 
-    private fun onSessionStateChanged(event: SessionStateEvent?) {
+    private fun onSessionStateChanged(event: AuthLevel?) {
         when (event) {
-            is SessionOpened -> if (wasFinalOkScreenStatusShown && wasSessionRestoredWithFinalOk) {
+            // A full session is an opened one; no authorisation at all is a closed one.
+            AuthLevel.FULL -> if (wasFinalOkScreenStatusShown && wasSessionRestoredWithFinalOk) {
                 // This finalOk is emitted but not saved, so prefs keep their previous status.
                 statusSubject.onNext(ChannelsIdentificationPayload(ChannelsIdentificationStatusBean(IdentificationStatus.finalOk.name), null))
             }
-            is SessionClosed -> {
+            AuthLevel.NO_AUTH -> {
                 wasFinalOkScreenStatusShown = false
                 wasSessionRestoredWithFinalOk = false
                 // Emits an empty payload so observers drop the status. The saved prefs value is
                 // not cleared here.
-                statusSubject.onNext(ChannelsIdentificationPayload(null, null))
+                statusSubject.onNext(ChannelsIdentificationPayload(ChannelsIdentificationStatusBean(null), null))
             }
             else -> {}
         }

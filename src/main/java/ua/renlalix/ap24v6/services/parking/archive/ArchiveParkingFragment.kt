@@ -11,7 +11,7 @@ import ua.renlalix.ap24v6.databinding.FragmentArchiveParkingBinding
 import ua.renlalix.ap24v6.services.parking.ParkingNav
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.navigation.navigate
-import ua.renlalix.core.navigation.navigationManager
+import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import ua.renlalix.core.utils.ioToMain
@@ -63,9 +63,7 @@ class ArchiveParkingFragment : BaseFragment<ArchiveParkingViewModel>() {
         binding?.buyButton?.run {
             setIcon(this@ArchiveParkingFragment.context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white) })
         }
-        binding?.buyButton?.setOnClickListener {
-            navigationManager.navigate(ParkingNav.buy_subscription)
-        }
+        binding?.buyButton?.setOnClickListener(DispatchingClickListener(this, 2))
 
         // refresh the remaining time of the shown items every minute
         compositeDisposable += Observable.interval(

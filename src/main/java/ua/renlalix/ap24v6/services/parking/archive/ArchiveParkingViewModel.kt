@@ -25,6 +25,7 @@ import ua.renlalix.ap24v6.services.parking.main.model.ParkingCity
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import ua.renlalix.ap24v6.services.parking.main.utils.DateFormats
 import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.network.errors.ErrorManagerBuilder
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.navigation.getNavRouter2
 import ua.renlalix.core.navigation.navigateByRoute
@@ -90,13 +91,13 @@ class ArchiveParkingViewModel(
             if (serviceId == "parking.home") {
                 val body =
                     JsonConverterFactory.getInstance().convertToPojoModel(data, BuySubscriptionResponse::class.java)
-                buySubscriptionDataResult.value = getResultFromPayloadData(body.payload)
+                buySubscriptionDataResult.value = getResultFromPayloadData(body!!.payload)
                 // Unregister after a single result so later close events are not delivered again.
-                P24FlutterEngine.methodDelegate?.setOnCallMethodCallback(null)
+                P24FlutterEngine.methodDelegate?.onCallMethodCallback = null
             } else if (serviceId == "parking.select_card") {
                 val zoneData = JsonConverterFactory.getInstance().convertToPojoModel(data, ParkingZoneData::class.java)
                 parkingZoneData.value = zoneData
-                P24FlutterEngine.methodDelegate?.setOnCallMethodCallback(null)
+                P24FlutterEngine.methodDelegate?.onCallMethodCallback = null
 
             }
         }
@@ -105,16 +106,16 @@ class ArchiveParkingViewModel(
     init {
         // Show the archive that was passed in straight away; the request below replaces it when it
         // succeeds.
-        archiveData.value = archiveInputData.archiveData
+        archiveData.value = archiveInputData.archive
 
         startTimer()
 
         if (parking != null) {
-            startRequest(repository.places.doOnSuccess { places ->
-                val selectedPlace = places.find { it.parkingCode == parking.parkingCode }
+            startRequest(repository.allParkingPlaces.request.doOnSuccess { places ->
+                val selectedPlace = places.find { it.idParking == parking.parkingCode }
                 place = selectedPlace
                 // Hourly price for the current day of the week
-                pricePerHour = selectedPlace?.commissionData?.find {
+                pricePerHour = selectedPlace?.commissionDataList?.find {
                     it?.daysOfTheWeekId?.toInt() == DateFormats.getToday()
                 }?.costPerHour?.toDouble().orZero()
             },
@@ -123,13 +124,13 @@ class ArchiveParkingViewModel(
                     priceData.postValue("${pricePerHour * 1}UAH")
                 },
                 getErrorManager().replace { },
-                SingleLiveData()
+                SingleLiveData<Boolean>()
             )
         }
 
         startRequest(repository.paymentsArchive, { data ->
             archiveData.value = data
-        }, getErrorManager().replace { }, MutableLiveData())
+        }, getErrorManager().replace { }, MutableLiveData<Boolean>())
 
     }
 
@@ -168,7 +169,7 @@ class ArchiveParkingViewModel(
                 // The Flutter callback is registered only after the cars have loaded. It is
                 // removed after one handled result and in onCleared, so a later close cannot reach
                 // a cleared view model.
-                P24FlutterEngine.methodDelegate?.setOnCallMethodCallback(::onHostMethodCallback)
+                P24FlutterEngine.methodDelegate?.onCallMethodCallback = ::onHostMethodCallback
             }
         )
     }
@@ -180,7 +181,7 @@ class ArchiveParkingViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        P24FlutterEngine.methodDelegate?.setOnCallMethodCallback(null)
+        P24FlutterEngine.methodDelegate?.onCallMethodCallback = null
     }
 
     fun onClickContinueParking(inputModel: ParkingItem, selectedCard: Card?, duration: Int) {
@@ -199,7 +200,7 @@ class ArchiveParkingViewModel(
         )
         // first throws if no city has this id, which includes the empty id used when no place was
         // matched.
-        val cityInfo = repository.cities.map { list -> list.first { it.idCity == confirmModel.cityId } }
+        val cityInfo = repository.cities.request.map { list -> list.first { it.idCity == confirmModel.cityId } }
         startRequest(cityInfo, { selectedCity ->
             confirmModel.city = selectedCity
 
@@ -211,4 +212,12 @@ class ArchiveParkingViewModel(
 
     }
 
+    companion object {
+        /** The price and archive requests show no error of their own (their replace block is empty). */
+        @JvmStatic
+        fun suppressErrorReplace(builder: ErrorManagerBuilder) = Unit
+
+        @JvmStatic
+        fun suppressRetryReplace(builder: ErrorManagerBuilder) = Unit
+    }
 }

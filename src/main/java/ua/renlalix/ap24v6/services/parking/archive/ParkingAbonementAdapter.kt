@@ -21,7 +21,7 @@ class ParkingAbonementAdapter constructor(
         val item = items[position]
         holder.abonementView.run {
             parking = item
-            setOnClickListener { handler.invoke(items[position]) }
+            setOnClickListener { this@ParkingAbonementAdapter.handler.invoke(items[position]) }
         }
     }
 

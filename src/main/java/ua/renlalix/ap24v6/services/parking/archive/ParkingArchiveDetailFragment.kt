@@ -154,7 +154,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
         binding?.cardsView?.setup {
             setFilterConfig(
                 FilterConfig(
-                    FilterBean(S2.f("UAH"), true),
+                    FilterBean(listOf("UAH"), true),
                     FilterBean(CardStatusCodes.expiredCodes, false)
                 )
             )
@@ -209,7 +209,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
             map[getString(R.string.parking_number_auto)] = item.carNumber
             map[getString(R.string.parking_date_buy)] = item.paymentDateTime
             // The activation date shows only for an item that has not started yet.
-            if (item.isFuture2) {
+            if (item.isFuture()) {
                 map[getString(R.string.parking_activation_date)] = item.startDateTime
             }
         }
@@ -219,7 +219,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
     private fun updateTimeLeft(item: ParkingItem) {
         // An item that has not started has no countdown, so the time and payment blocks stay
         // hidden.
-        if (item.isFuture2) {
+        if (item.isFuture()) {
             binding?.llTime?.gone()
             binding?.llPay?.gone()
             return

@@ -20,6 +20,7 @@ import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import ua.renlalix.ap24v6.services.parking.main.utils.DateFormats
 import ua.renlalix.ap24v6.services.parking.subs.model.ParkingSubsModel
 import ua.renlalix.core.base.BaseViewModel
+import ua.renlalix.core.network.errors.ErrorManagerBuilder
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.NavResult
 import ua.renlalix.core.navigation.getNavRouter2
@@ -38,7 +39,7 @@ class ParkingArchiveDetailViewModel(
     private var place: ParkingPlace? = null
 
     val updateTimerData = SingleLiveData<ParkingItem?>()
-    val openMainParkingData = SingleLiveData<Unit?>()
+    val openMainParkingData = SingleLiveData<Unit>()
 
     val parkingNameData = MutableLiveData<String>()
     val priceData = MutableLiveData<String>()
@@ -81,7 +82,7 @@ class ParkingArchiveDetailViewModel(
 
                 startRequest(
                     request = repository.getParkingPlaceById(
-                        parkingId = archivedParking?.parkingCode.orEmpty()
+                        archivedParking?.parkingCode.orEmpty()
                     ),
                     onSuccess = {
                         pricePerHour = (it.amount ?: archivedParking?.paymentAmount)?.toDouble().orZero()
@@ -102,14 +103,14 @@ class ParkingArchiveDetailViewModel(
             startTimer(parking)
             val replaceErrorManager = getErrorManager().replace { }
             startRequest(
-                request = repository.allParkingPlaces,
+                request = repository.allParkingPlaces.request,
                 onSuccess = {
                     initData.setValue(parking)
                     val currentPlace = place
                     if (currentPlace == null) {
                         // When getPlace has not stored a place yet, the place is looked up in the
                         // cached list by parkingCode.
-                        val cachedPlace = repository.parkingPlaces.data?.firstOrNull {
+                        val cachedPlace = repository.allParkingPlaces.value?.firstOrNull {
                             it.idParking == parking.parkingCode
                         }
                         getPricePerHour(cachedPlace)
@@ -138,7 +139,7 @@ class ParkingArchiveDetailViewModel(
     private fun getPlace() {
         startRequest(
             // update loaded data
-            request = repository.allParkingPlaces,
+            request = repository.allParkingPlaces.request,
             onSuccess = {
                 place = it.firstOrNull {
                     it.idParking == parking?.parkingCode
@@ -152,7 +153,7 @@ class ParkingArchiveDetailViewModel(
         // Uses the commission entry whose day id equals the current day of week; with no match or
         // no cost the price becomes 0.0.
         pricePerHour =
-            place?.commissionData?.firstOrNull { it?.daysOfTheWeekId?.toInt() == DateFormats.currentDayOfWeek() }?.costPerHour?.toDouble().orZero()
+            place?.commissionDataList?.firstOrNull { it?.daysOfTheWeekId?.toInt() == DateFormats.getToday() }?.costPerHour?.toDouble().orZero()
         priceData.postValue("$pricePerHour UAH")
     }
 
@@ -244,7 +245,7 @@ class ParkingArchiveDetailViewModel(
             // cached cities are used when present, otherwise they are requested
             val citiesData = repository.cities
             // The non-null assertion throws if the cities request yields null.
-            val cities = citiesData.data ?: attachSessionRetryHelper(citiesData.request).await()!!
+            val cities = citiesData.value ?: attachSessionRetryHelper(citiesData.request).await()!!
             model.city = cities.firstOrNull {
                 it.idCity == model.cityId
             } ?: ParkingCity()
@@ -264,5 +265,14 @@ class ParkingArchiveDetailViewModel(
                 paymentRef = parking?.reference!!
             )
         )
+    }
+
+    companion object {
+        /** The places requests show no error of their own (their replace block is empty). */
+        @JvmStatic
+        fun ignoreDefaultInitErrors(builder: ErrorManagerBuilder) = Unit
+
+        @JvmStatic
+        fun ignoreGetPlaceErrors(builder: ErrorManagerBuilder) = Unit
     }
 }

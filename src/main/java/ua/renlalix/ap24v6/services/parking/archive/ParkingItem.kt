@@ -52,6 +52,18 @@ open class ParkingItem(
      */
     val isProlonged: Boolean get() = prolonged
 
+    // true when the parking (or abonement) stopped before the current server time
+    fun isExpired(): Boolean {
+        return try {
+            val stopDate = DateFormats.dateTimeSecondsFormat.parse(stopDateTime)
+            ServerTimeSync.serverDate.time > stopDate.time
+        } catch (e: Exception) {
+            // An unparsable stop time keeps the item shown.
+            LoggerFactory.getInstance().e("${ParkingPaymentsArchive::class.java.simpleName} isExpired() $e")
+            false
+        }
+    }
+
     // true when the parking starts more than a minute after the current server time
     fun isFuture(): Boolean {
         return try {

@@ -88,7 +88,7 @@ class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
             // A QR flow opens the message screen, a deeplink flow replaces this screen with
             // parking home, and any other flow stays here. An unknown status in the QR flow passes
             // null params.
-            if (paymentState.fromQr) {
+            if (paymentState.fromQR) {
                 // Parameters for the message screen shown after leaving the QR flow
                 val message = when (it.first) {
                     "SUCCESS" -> V.a(mapOf(
@@ -122,14 +122,14 @@ class ParkingConfirmFragment : BaseP24Fragment<ParkingConfirmViewModel>() {
             keyValueList.adapter = cardAdapter.value
             payButton.setOnClickListener(DispatchingClickListener(this@ParkingConfirmFragment, 4))
             // The commission is shown as a fixed "0.0 UAH", so the total equals the purchase sum.
-            commissionView.setData(
+            commissionView.bind(
                 CommissionModel(
                     "",
                     arrayOf(
                         KeyValueModel(R.string.parking_commision, "0.0 UAH"),
-                        KeyValueModel(R.string.parking_total_sum, paymentState.confirmModel.sum)
+                        KeyValueModel(R.string.parking_total_sum, paymentState.confirmModel.getSum())
                     ),
-                    SumModel(value = paymentState.confirmModel.sum)
+                    SumModel(value = paymentState.confirmModel.getSum())
                 )
             )
         }

@@ -13,6 +13,7 @@ import ua.renlalix.ap24v6.network.ActionType
 import ua.renlalix.ap24v6.network.AuthProvider
 import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.network.SharedState
+import ua.renlalix.ap24v6.services.mobipay.PaymentItem
 import ua.renlalix.ap24v6.services.mobipay.PaymentsResponse
 import ua.renlalix.ap24v6.services.parking.ParkingCallback
 import ua.renlalix.ap24v6.services.parking.ParkingNav
@@ -172,7 +173,7 @@ class ParkingConfirmViewModel(
             if (payments.all { q -> q.pmState == "e" }) {
                 onError(
                     Exception(
-                        payments.joinToString { q -> q.status.toString() }
+                        payments.joinToString { q -> mapStatusToText(q) }
                     )
                 )
                 // Returns so onSuccess is not called after the error.
@@ -198,7 +199,7 @@ class ParkingConfirmViewModel(
         // Insertion order sets the display order: city, car number, duration.
         val result: LinkedHashMap<String, CharSequence> = linkedMapOf(
             W3.a()
-                .getString(R.string.parking_city_subsribe) to inputModel.confirmModel.city.name,
+                .getString(R.string.parking_city_subsribe) to inputModel.confirmModel.city.city,
             W3.a()
                 .getString(R.string.parking_number_auto) to inputModel.confirmModel.carNumber,
             W3.a()
@@ -217,7 +218,7 @@ class ParkingConfirmViewModel(
 
     private fun updateInputModel() {
         // Writes the flag into confirmModel, which is later sent in the status request.
-        inputModel.confirmModel.fromQrOrDeeplink = inputModel.fromDeeplink || inputModel.fromQR
+        inputModel.confirmModel.isFromQrOrDeeplink = inputModel.fromDeeplink || inputModel.fromQR
     }
 
     override fun getActivityResultLaunchers(): List<AuthProvider> = listOf(confirmResultLauncher)
@@ -262,6 +263,10 @@ class ParkingConfirmViewModel(
         const val IN_PROGRESS = "IN_PROGRESS"
         const val SUCCESS = "SUCCESS"
         const val FAILURE = "FAILURE"
+
+        /** The text of a failed payment: its error message. */
+        @JvmStatic
+        fun mapStatusToText(item: PaymentItem): CharSequence = item.pmErrorMessage.toString()
     }
 
 }

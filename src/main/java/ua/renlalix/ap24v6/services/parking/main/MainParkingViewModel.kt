@@ -75,13 +75,13 @@ class MainParkingViewModel(
 
     val itemClusterData = MutableLiveData<Pair<ParkingPojo, Boolean>?>()
 
-    private var _mapPosition by ModelPrefDelegate(
+    private var _mapPosition: MapPosition? by ModelPrefDelegate(
         SessionPrefs.preferences,
         JsonConverterFactory.getInstance(),
         "mapPosition",
         MapPosition()
     )
-    private val mapPosition = _mapPosition
+    private val mapPosition: MapPosition = _mapPosition ?: MapPosition()
 
     val currentCityData = MutableLiveData<AutocompleteComponentData>()
 
@@ -274,7 +274,8 @@ class MainParkingViewModel(
         val newF = request.doOnSuccess { ParkingDataLoader(repository, 0).invoke(it) }
         cached?.let(::onSubscriptionsCity)
         val result = attachSessionRetryHelper(newF).await()
-        onSubscriptionsCity(result)
+        @Suppress("UNCHECKED_CAST")
+        onSubscriptionsCity(result as List<AbonementCity>)
     }
 
     private fun isParkingOnSubscriptionZone(f: ParkingPojo): Boolean = this.subscriptions.any { checkParking(it, f) }
@@ -361,10 +362,10 @@ class MainParkingViewModel(
 
         // A latitude of 0.0 means nothing was saved, so the map follows the device location
         // instead of restoring the camera.
-        if (mapPosition.latitude == 0.0) {
+        if (mapPosition.getLatitude() == 0.0) {
             toCurrentLocationData.postValue(Unit)
         } else {
-            val update = H6.c(mapPosition.toLatLng(), mapPosition.zoom)
+            val update = H6.c(mapPosition.toLatLng(), mapPosition.getZoom())
             scrollLocationData.postValue(update)
         }
     }
@@ -428,7 +429,7 @@ class MainParkingViewModel(
         val r = updateParkingsCount(l, archiveData.value?.parkings ?: emptyList())
         // Places are matched by equals. The first place flagged selected in the new list stays
         // selected, along with any place equal to it. All others are cleared.
-        return updateSelectedPlace(r, r.find { it.selected })
+        return updateSelectedPlace(r, r.find { it.isSelected })
     }
 
     private fun updateSelectedPlace(
@@ -445,8 +446,8 @@ class MainParkingViewModel(
         if (position.latitude == 0.0 || position.longitude == 0.0) {
             return
         }
-        this.mapPosition?.updateLatLng(position)
-        this.mapPosition?.zoom = cameraPosition.zoom
+        this.mapPosition.setLatLng(position)
+        this.mapPosition.setZoom(cameraPosition.zoom)
     }
 
     fun clickBuySubscription() {
@@ -486,7 +487,7 @@ class MainParkingViewModel(
         // without an archive or any subscription city.
         val abonementCity = abonemetCities.find { it.code == currentCity?.idCity } ?: abonemetCities.firstOrNull() ?: return
         val c = NavigateCommand(ParkingNav.parking_archive, ArchiveInputData(abonementCity, archive))
-        this.routeData2.postValue(c)
+        this.routeData.postValue(c)
     }
 
     fun onChangeCity(s: String?) {
@@ -518,7 +519,7 @@ class MainParkingViewModel(
 
     fun onChangeCityByParking(model: ParkingItem) {
         if (model is Abonement) {
-            onChangeCity(model.cityId)
+            onChangeCity(model.idCity)
         } else if (model is Parking) {
             // Only the repository's last loaded places are searched, with no new request. If none
             // are loaded, onChangePlace gets null and does nothing.
@@ -577,5 +578,9 @@ class MainParkingViewModel(
 
     companion object {
         const val DEFAULT_ZOOM: Float = 16f
+
+        /** The loaded places need no more handling once the map shows them. */
+        @JvmStatic
+        fun ignoreLoadedPlaces(places: List<Nothing>) = Unit
     }
 }

@@ -35,7 +35,7 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
             0 -> {
                 (p1 as CardsViewBinder).setFilterConfig(
                     FilterConfig(
-                        FilterBean(S2.f("UAH"), true),
+                        FilterBean(listOf("UAH"), true),
                         FilterBean(CardStatusCodes.statuses, false),
                         null,
                         4090

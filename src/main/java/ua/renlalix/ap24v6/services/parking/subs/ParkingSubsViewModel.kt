@@ -49,7 +49,7 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
         val paymentRef = model.paymentRef
         // The request is the "prolongAbonement" action, keyed only by the payment reference.
         val params = mapOf("action" to "prolongAbonement", "paymentRef" to paymentRef)
-        val api = parkingRepository.api
+        val api = parkingRepository.networkApi
         // the parameters are sent as a JSON body unless they already are one
         val body = params as? JSONObject ?: JSONObject(api.parser.convertToJsonText(params))
         val type = ProlongSubsTypeToken().type
@@ -88,7 +88,7 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
             buySubscriptionData.value = ParkingBuySubscription(parkingCity, cars, carNumber)
             // The listener stays registered until a matching close arrives or the ViewModel is
             // cleared.
-            P24FlutterEngine.methodDelegate?.setOnCallMethodCallback { method, o ->
+            P24FlutterEngine.methodDelegate?.onCallMethodCallback = { method, o ->
                 onHostMethodCallback(method, o)
             }
         }
@@ -97,7 +97,7 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
 
     fun clickRenewSubscription() {
         renewSubscriptionData.value = prolongSubsModelLiveData.value
-        P24FlutterEngine.methodDelegate?.setOnCallMethodCallback { method, o ->
+        P24FlutterEngine.methodDelegate?.onCallMethodCallback = { method, o ->
             onHostMethodCallback(method, o)
         }
     }
@@ -106,7 +106,7 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
     override fun onCleared() {
         super.onCleared()
         // Detaches the engine callback so later Flutter calls no longer reach a cleared ViewModel.
-        P24FlutterEngine.methodDelegate?.setOnCallMethodCallback(null)
+        P24FlutterEngine.methodDelegate?.onCallMethodCallback = null
     }
 
 
@@ -127,7 +127,7 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
             // serviceId the callback stays registered.
             if (purchaseData?.serviceId == "parking.home" || purchaseData?.serviceId == "parking.forecast") {
                 onFinishBuySubscription(purchaseData.payload)
-                P24FlutterEngine.methodDelegate?.setOnCallMethodCallback(null)
+                P24FlutterEngine.methodDelegate?.onCallMethodCallback = null
             }
         }
     }

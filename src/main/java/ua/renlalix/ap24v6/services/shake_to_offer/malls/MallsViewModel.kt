@@ -32,7 +32,7 @@ class MallsViewModel(
         // list.
         val location = locationData.value ?: LatLng(.0, .0)
         val malls = mallsData.value ?: listOf()
-        routeData2.value = NavigateCommand(
+        routeData.value = NavigateCommand(
             ShakeToOffer.malls_map,
             MallsMapData(location, malls),
             config = Config()

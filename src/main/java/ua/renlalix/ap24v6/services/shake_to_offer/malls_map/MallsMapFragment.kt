@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.shake_to_offer.malls_map
 
+import android.view.View
+import android.view.ViewGroup
+import android.view.LayoutInflater
 import android.location.Location
 import aws.smithy.kotlin.runtime.collections.q
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,7 +27,9 @@ class MallsMapFragment : LocationFragment<MallsMapViewModel>() {
     override val viewModelClass = MallsMapViewModel::class.java
 
 
-    override val getDataView = q(this, 19)
+    override val getDataView: (LayoutInflater, ViewGroup?) -> View = { inflater, container ->
+        q(this, 19).invoke(inflater, container) as View
+    }
 
     override fun observeLiveData() {
         super.observeLiveData()

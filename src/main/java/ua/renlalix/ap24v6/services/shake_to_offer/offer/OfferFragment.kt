@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.shake_to_offer.offer
 
+import android.view.ViewGroup
 import android.os.Bundle
 import android.text.Html
 import android.text.SpannableString
@@ -47,7 +48,9 @@ class OfferFragment : BaseFragment<OfferViewModel>() {
      */
     var brightness = 0.5f
 
-    override val getDataView = q(this, 20)
+    override val getDataView: (LayoutInflater, ViewGroup?) -> View = { inflater, container ->
+        q(this, 20).invoke(inflater, container) as View
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -151,6 +154,6 @@ class OfferFragment : BaseFragment<OfferViewModel>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.promoAddedToFavorites, ValueObserver(this, 16))
+        observe(viewModel.promoAddedToFavorites) { ValueObserver(this, 16).invoke(it) }
     }
 }

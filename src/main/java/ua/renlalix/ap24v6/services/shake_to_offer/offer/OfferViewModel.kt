@@ -33,7 +33,7 @@ class OfferViewModel(
     }
 
     override fun onBackClick(view: View) {
-        routeData2.value = ClearAll.INSTANCE
+        routeData.value = ClearAll.INSTANCE
     }
 
     override fun onFavoritesClick(view: View) {

@@ -11,6 +11,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24v6.services.shake_to_offer.BaseLocationViewModel
 import ua.renlalix.ap24v6.services.shake_to_offer.Mall
+import ua.renlalix.ap24v6.services.shake_to_offer.Promo
 import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOffer
 import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOfferApi
 import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOfferInitResponse
@@ -32,9 +33,9 @@ import ua.renlalix.p24core.widgets.ServerErrorView
  */
 class SearchForOffersViewModel @JvmOverloads constructor(
         private val repository: ShakeToOfferApi = object : ShakeToOfferApi {
-            override fun favorites(key: String, promoId: String, favorite: Boolean) = F4.a(key, promoId, favorite)
+            override fun favorites(key: String, promoId: String, favorite: Boolean) = F4.a(key, promoId, favorite).map { it as Promo }
 
-            override fun init(lat: String, lon: String) = F4.b(lat, lon)
+            override fun init(lat: String, lon: String) = F4.b(lat, lon).map { it as ShakeToOfferInitResponse }
 
             override fun list(key: String) = F4.c(key)
 
@@ -42,7 +43,7 @@ class SearchForOffersViewModel @JvmOverloads constructor(
 
             override fun malls(lat: String, lon: String) = F4.e(lat, lon)
 
-            override fun select(key: String, promoId: String) = F4.f(key, promoId)
+            override fun select(key: String, promoId: String) = F4.f(key, promoId).map { it as Promo }
         }
 ) : BaseLocationViewModel() {
 
@@ -119,14 +120,14 @@ class SearchForOffersViewModel @JvmOverloads constructor(
         else if (response.reservedPromoId?.isEmpty() == true)
             listOfMalls(location, listener)
         else
-            routeData2.value = NavigateCommand(ShakeToOffer.list_offers, response.copy(initKey = key),
+            routeData.value = NavigateCommand(ShakeToOffer.list_offers, response.copy(initKey = key),
                     config = Config(addToBackStack = false, replaceCurrent = true, animated = false))
     }
 
     private fun processMalls(location: Location, malls: List<Mall>) {
         // Both targets replace this screen without a back stack entry, so Back doesn't return to
         // the search.
-        routeData2.value = if (malls.isNotEmpty())
+        routeData.value = if (malls.isNotEmpty())
             NavigateCommand(ShakeToOffer.malls, MallsData(LatLng(location.latitude, location.longitude), malls),
                     config = Config(addToBackStack = false, replaceCurrent = true, animated = false))
         else

@@ -12,7 +12,6 @@ import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.ToolbarConfig2
 import ua.renlalix.core.utils.AttrUtils
 import ua.renlalix.core.utils.StatusBar
-import ua.renlalix.core.utils.addDis
 import ua.renlalix.core.utils.runAction
 
 /**
@@ -76,11 +75,11 @@ class StatementsPagerFragment : BaseFragment<StatementsPagerViewModel>() {
             pagerAdapter
                 ?.let { adapter ->
 
-                    getDisposeBag().addDis(adapter.getHostSelectedObservable().firstElement()
+                    compositeDisposable.add(adapter.getHostSelectedObservable().firstElement()
                         .subscribe {
                             val fragment: Fragment? = adapter.getFragmentAt(position)
 
-                            (fragment as? RefreshableFragment)
+                            (fragment as? PageSelectionListener)
                                 ?.onFragmentSelectedInPager()
                             // This flag lives on the fragment, not the listener, so the tip
                             // appears once per fragment even when the listener is recreated.
@@ -104,8 +103,8 @@ class StatementsPagerFragment : BaseFragment<StatementsPagerViewModel>() {
 
     }
 
-    override fun observeSetupData() {
-        super.observeSetupData()
+    override fun observeLiveData() {
+        super.observeLiveData()
 
         observe(viewModel.setupData) { initialData ->
             pagerAdapter = StatementsPagerAdapter(childFragmentManager, initialData.itemCount, object : FragmentProvider {
@@ -173,7 +172,7 @@ class StatementsPagerFragment : BaseFragment<StatementsPagerViewModel>() {
     }
 
     override fun onDestroy() {
-        releaseResources()
+        compositeDisposable.clear()
 
         super.onDestroy()
     }

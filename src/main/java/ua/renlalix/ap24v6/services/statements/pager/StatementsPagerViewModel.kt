@@ -31,7 +31,7 @@ class StatementsPagerViewModel(
      * consistent.
      */
     init {
-        val cards = cardsRepository.getCards()
+        val cards = cardsRepository.getCards2()
             .run {
                 when (statementsCardListType) {
                     StatementsCardListType.SINGLE_GROUP -> {
@@ -60,7 +60,7 @@ class StatementsPagerViewModel(
         val initialCardIndex = filteredCards.indexOfFirst { it.id == initialCardId }
         val itemCount = filteredCards.size
 
-        setupData(InitialData(initialCardId, initialCardIndex, itemCount))
+        setupData.value = InitialData(initialCardId, initialCardIndex, itemCount)
     }
 
     /**

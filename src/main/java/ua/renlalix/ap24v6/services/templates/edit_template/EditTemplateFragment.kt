@@ -77,14 +77,14 @@ class EditTemplateFragment : BaseFragment<EditTemplateViewModel>() {
                 }
 
                 template.displayName?.let {
-                    binding?.templateName?.text = it
+                    binding?.templateName?.setText(it)
                     (toolbarCoordinator as? StandardToolbarCoordinator)?.subtitle(it)
                 }
 
                 binding?.apply {
                     if (template.type == TemplateType.MOBIPAY.value) {
                         receiverText.text = template.options?.phone
-                        typeLabel.setText(R.string.operator)
+                        cardTitleText.setText(R.string.operator)
                         cardText.text = template.options?.receiverName
                         cardType.gone()
                     } else if (template.type == TemplateType.P2P.value) {
@@ -98,7 +98,7 @@ class EditTemplateFragment : BaseFragment<EditTemplateViewModel>() {
                                 receiverText.text = template.options?.receiverName
                             }
                         }
-                        typeLabel.setText(R.string.card)
+                        cardTitleText.setText(R.string.card)
                         cardType.show()
                         template.options?.cardB?.apply {
                             cardText.text = number
@@ -117,13 +117,13 @@ class EditTemplateFragment : BaseFragment<EditTemplateViewModel>() {
 
                         favoriteIcon.setImageResource(if (isFavorite) R.drawable.ic_star_circle_selected else R.drawable.ic_star_circle)
 
-                        avatarFavorite.show(isVisible = isFavorite)
+                        avatarFavorite.show(isFavorite)
 
                         // This listener is registered before the switch is set below, so that
                         // setting keeps the icons in step with the switch.
                         favoriteSwitch.setOnCheckedChangeListener { _, isChecked ->
                             favoriteIcon.setImageResource(if (isChecked) R.drawable.ic_star_circle_selected else R.drawable.ic_star_circle)
-                            avatarFavorite.show(isVisible = isChecked)
+                            avatarFavorite.show(isChecked)
                         }
 
                         // Tapping the row flips the switch, and the switch listener then updates
@@ -143,7 +143,7 @@ class EditTemplateFragment : BaseFragment<EditTemplateViewModel>() {
                         saveButton.setOnClickListener {
                             // The entered name is compared with the stored name. If neither the
                             // name nor the favorite state changed, no request is sent.
-                            viewModel.updateTemplate(favoriteSwitch.isChecked, templateNameLayout.inputText())
+                            viewModel.updateTemplate(favoriteSwitch.isChecked, templateName.text?.toString().orEmpty())
                         }
 
 //                       Copy receiver data to clipboard on long click

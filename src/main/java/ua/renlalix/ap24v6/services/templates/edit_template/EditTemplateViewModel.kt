@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.templates.edit_template
 
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Single as w
+import ua.renlalix.ap24v6.repositories.RepositoryListener
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TemplateByIdCallable
 import ua.renlalix.ap24v6.repositories.TemplatesRepository
@@ -15,7 +16,7 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
  */
 class EditTemplateViewModel(templateId: Long?) : BaseP24ViewModel() {
 
-    private val templateRepository: TemplatesRepository by lazy { ServiceLocator.getPaymentsGateway() }
+    private val templateRepository: TemplatesRepository by lazy { createTemplateRepository() as TemplatesRepository }
     /**
      * One shared object serves as the payload for every go-back event.
      */
@@ -26,7 +27,7 @@ class EditTemplateViewModel(templateId: Long?) : BaseP24ViewModel() {
 
     fun loadTemplate(templateId: Long) {
         startRequest(w.fromCallable(TemplateByIdCallable(templateRepository, templateId)), {
-            templateLiveData.value = it
+            templateLiveData.value = it as Template?
         })
     }
 
@@ -66,5 +67,11 @@ class EditTemplateViewModel(templateId: Long?) : BaseP24ViewModel() {
 
     init {
         templateId?.run { loadTemplate(this) }
+    }
+
+    companion object {
+        /** The template repository the screen edits through, as the screens' lazy providers make it. */
+        @JvmStatic
+        fun createTemplateRepository(): RepositoryListener = ServiceLocator.getPaymentsGateway()
     }
 }

@@ -80,7 +80,7 @@ class ListDiffCallback(
                         && oldTemplate?.name == newTemplate?.name
                         && oldTemplate?.nameAlias == newTemplate?.nameAlias
                         && oldHeader.allTemplateCount == newHeader.allTemplateCount
-                        && oldHeader.selected == newHeader.selected
+                        && oldHeader.isSelected == newHeader.isSelected
                         && oldTemplate?.options?.urlPhotoB == newTemplate?.options?.urlPhotoB)
             }
 

@@ -44,4 +44,10 @@ class TemplateHeaderAdapter(val listener: TemplateHeaderCallback) : BaseListAdap
             }
         }
     }
+
+    /** Redraws every header with none selected, as before a template was picked. */
+    fun refresh() {
+        data.forEach { it.isSelected = false }
+        notifyDataSetChanged()
+    }
 }

@@ -92,7 +92,7 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 		super.onViewCreated(view, savedInstanceState)
 		listOf(
 			binding?.emptyTemplatesSkeleton?.container,
-			binding?.templatesHeaderSkeleton?.contentScroll
+			binding?.templatesHeaderSkeleton?.svContent
 		)
 			.forEach {
 				it?.setPaddings(left = horizontalPadding, right = horizontalPadding)

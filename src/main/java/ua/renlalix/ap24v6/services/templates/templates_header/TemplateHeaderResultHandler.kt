@@ -31,7 +31,7 @@ internal class TemplateHeaderResultHandler(private val fragment: TemplateHeaderF
 			// Replaces both the loading skeleton and the list with the empty-templates skeleton.
 			0 -> {
 				TemplateHeaderFragment.ENGINE_KEY.let {
-					fragment.binding?.templatesHeaderSkeleton?.container?.gone()
+					fragment.binding?.templatesHeaderSkeleton?.rlContainer?.gone()
 					fragment.binding?.headerTemplatesList?.gone()
 					fragment.binding?.emptyTemplatesSkeleton?.container?.show()
 				}
@@ -45,7 +45,7 @@ internal class TemplateHeaderResultHandler(private val fragment: TemplateHeaderF
 			2 -> {
 				value as List<TemplateHeader>
 				TemplateHeaderFragment.ENGINE_KEY.let {
-					fragment.binding?.templatesHeaderSkeleton?.container?.gone()
+					fragment.binding?.templatesHeaderSkeleton?.rlContainer?.gone()
 					fragment.binding?.emptyTemplatesSkeleton?.container?.gone()
 					fragment.binding?.headerTemplatesList?.show()
 					fragment.adapter.updateListItems(

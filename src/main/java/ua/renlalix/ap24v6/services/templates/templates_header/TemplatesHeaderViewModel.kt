@@ -17,6 +17,8 @@ import ua.renlalix.ap24v6.repositories.RepositoryListener
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TemplatesRepository
 import ua.renlalix.ap24v6.services.templates.TemplateType
+import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
+import ua.renlalix.ap24v6.services.templates.fastaction.FastActionListTransform
 import ua.renlalix.ap24v6.services.templates.fastaction.FastActionTemplateWrapper
 import ua.renlalix.ap24v6.services.templates.models.Template
 import ua.renlalix.core.network.errors.Message
@@ -149,18 +151,10 @@ class TemplatesHeaderViewModel(
         compositeDisposable.plusAssign(
             ServiceLocator
                 .getUserStore()
-                .run {
-                    // Only the first link entry's group is passed on; an empty result gives a null
-                    // group.
-                    Single.fromCallable(loadServiceLinks(template.id.toString()))
-                        .map { it.firstOrNull()?.serviceLinkGroup }
-                        .flatMap {
-                            wrapServiceLinkData(
-                                it,
-                                template
-                            )
-                        }
-                }
+                .loadServiceLinks()
+                // The template is on the home screen when a link carries its id.
+                .map { links -> links.any { it.id == template.id.toString() } }
+                .flatMap { FastActionListTransform(template, 1).invoke(it) as Single<FastActionTemplateWrapper> }
                 .ioToMain()
                 .subscribe(
                     {
@@ -176,15 +170,12 @@ class TemplatesHeaderViewModel(
 
     }
 
-    /**
-     * Replaces the stored links with one entry for this template, saves them, then passes them to
-     * setData.
-     */
+    /** Adds a link to the template to the home screen's links and saves them. */
     fun addToHomeScreen(template: Template) {
         startRequest(
-            ServiceLocator.getUserStore().loadServiceLinks().map(
-                addToHome(template)
-            ).flatMapCompletable(addServiceLink())
+            ServiceLocator.getUserStore().loadServiceLinks()
+                .map { FastActionListTransform(template, 2).invoke(it) as List<ServiceLinksModel> }
+                .flatMapCompletable { ServiceLocator.getUserStore().saveServiceLinks(it) }
                 .subscribeOn(Schedulers.io())
                 .retryWhen { parseErrorAndRetry(it) },
             { fastActionTemplateSuccessData.callSet() }
@@ -194,8 +185,8 @@ class TemplatesHeaderViewModel(
     fun removeFromHomeScreen(template: Template) {
         startRequest(
             ServiceLocator.getUserStore().loadServiceLinks()
-                .map(removeFromHome(template))
-                .flatMapCompletable(removeServiceLink())
+                .map { FastActionListTransform(template, 0).invoke(it) as List<ServiceLinksModel> }
+                .flatMapCompletable { ServiceLocator.getUserStore().saveServiceLinks(it) }
                 .subscribeOn(Schedulers.io())
                 .retryWhen { parseErrorAndRetry(it) },
             { fastActionTemplateSuccessData.callSet() }
@@ -222,49 +213,6 @@ class TemplatesHeaderViewModel(
                 .doOnNext { progress(true) }
                 .toFlowable(BackpressureStrategy.DROP)
         }
-    }
-
-
-    private fun addToHome(template: Template): (List<ServiceLinksData>?) -> ServiceLinks? =
-        { list ->
-            if (list == null) {
-                ServiceLinks(
-                    null,
-                    listOf(ServiceLinksData(template.id?.toString(), ServiceLinkGroup()))
-                )
-            } else {
-                ServiceLinks(
-                    null,
-                    listOf(ServiceLinksData(template.id?.toString(), ServiceLinkGroup()))
-                )
-            }
-        }
-
-
-    private fun removeFromHome(template: Template): (List<ServiceLinksData>?) -> ServiceLinks? =
-        { list ->
-            ServiceLinks(null,
-                list?.map { serviceLinkData ->
-                    if (serviceLinkData.paymentTemplateId == template.id?.toString()) {
-                        // Removes the id in place from matching entries. Emptied entries stay in
-                        // the list, and a null list gives null data.
-                        serviceLinkData.serviceLinkGroup?.services?.remove(template.id?.toString())
-                    }
-                    serviceLinkData
-                })
-
-        }
-
-    private fun addServiceLink(): (ServiceLinks?) -> Completable = { serviceLinks ->
-        ServiceLocator.getUserStore().saveServiceLinks(serviceLinks)
-            .map { serviceLinks }
-            .flatMapCompletable(::setData)
-    }
-
-    private fun removeServiceLink(): (ServiceLinks?) -> Completable = { serviceLinks ->
-        ServiceLocator.getUserStore().saveServiceLinks(serviceLinks)
-            .map { serviceLinks }
-            .flatMapCompletable(::setData)
     }
 
 
@@ -302,5 +250,11 @@ class TemplatesHeaderViewModel(
                 .retryWhen { parseErrorAndRetry(it) },
             { fastActionTemplateSuccessData.callSet() }
         )
+    }
+
+    companion object {
+        /** The template repository the header reads, as the screens' lazy providers make it. */
+        @JvmStatic
+        fun createTemplateRepository(): RepositoryListener = ServiceLocator.getPaymentsGateway()
     }
 }

@@ -70,7 +70,7 @@ class TemplateView(
                 // Swipe state follows isOpen on every assignment, so a reused view does not keep a
                 // previous template's position.
                 binding.swipeLayout.apply {
-                    if (it.isOpen) open(false, false) else close(false)
+                    if (it.isOpen) open(false) else closeAnyButton(false)
                 }
 
                 // A photo is loaded only when urlPhotoB is non-null and non-empty. Otherwise a

@@ -56,7 +56,7 @@ class TrainTicketsArchiveViewModel(
      * Runs after the initial authorization. On success it resets the list to a single loading row
      * and requests the first page with the progress indicator; on failure the screen closes.
      */
-    private val initLoadAuthResult = DefaultIntentLauncher { result: AuthResult ->
+    private val initLoadAuthResult = DefaultIntentLauncher { result ->
         if (result is AuthSuccess) {
             updateNeedToLoadData.value = false
             archiveData.value = arrayListOf<ListItem>(LoadingItem())
@@ -73,12 +73,12 @@ class TrainTicketsArchiveViewModel(
         {
             // Only a first load drives the shared progress indicator; later page loads report
             // progress into a throwaway LiveData.
-            val firstLoading = it.bundle?.getBoolean(AUTH_DATA_FIRST_LOADING_KEY).orFalse()
+            val firstLoading = (it as AuthData).bundle?.getBoolean(AUTH_DATA_FIRST_LOADING_KEY).orFalse()
             val sellDateFrom = dateFormat.format(period.first)
             val sellDateTo = dateFormat.format(period.second)
             val repository = trainTicketsRepository as TrainTicketsRepository
             val pageText = page.toString()
-            val api: NetworkApi = repository.getNetworkApi()
+            val api: NetworkApi = repository.getApi()
             // Page size is fixed at 10, and both period ends are sent as yyyy-MM-dd.
             val params = mapOf(
                 "action" to "orderPaymentsArchive",
@@ -90,6 +90,7 @@ class TrainTicketsArchiveViewModel(
             val type: Type = ArchivePackBeanTypeTokenCopy().type
             val request = n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type)
                 .map(TransformMapFunction(0, StringToBeanMapper(api, type, 1)))
+                .map { it as TrainTicketsArchivePackBean }
             startRequest(
                 request,
                 { archiveBean: TrainTicketsArchivePackBean ->
@@ -124,7 +125,7 @@ class TrainTicketsArchiveViewModel(
             )
         },
         androidx.activity.result.contract.k(3),
-        SingleLiveData()
+        SingleLiveData<Any>()
     )
 
     override fun getActivityResultLaunchers(): List<BaseIntentLauncher> = listOf(initLoadAuthResult, loadMoreAuthResult)
@@ -265,7 +266,7 @@ class TrainTicketsArchiveViewModel(
             }
             // An order is active only while the current time is before the first train's arrival;
             // first() throws if trains is empty.
-            item.active = item.tickets.any { it.state == 7 && it.state == 12 }.not() && Calendar.getInstance().time.before(parseDateTime(item.trains.first().passengerArrivalDate))
+            item.isActive = item.tickets.any { it.state == 7 && it.state == 12 }.not() && Calendar.getInstance().time.before(parseDateTime(item.trains.first().passengerArrivalDate))
 
             add(item)
         }

@@ -12,6 +12,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.mlkit_vision_text_bundled_common.n5
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 
+import java.io.File
+
 import kotlin.Pair
 
 import ua.renlalix.ap24.R
@@ -20,6 +22,7 @@ import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDet
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView
 import ua.renlalix.core.snackbar.SnackbarMessage
+import ua.renlalix.core.utils.DownloadFileUtils
 import ua.renlalix.core.utils.collapse
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.expand
@@ -53,7 +56,13 @@ class TicketPageUpdater(
                 with(fragment) {
                     view?.let { view ->
                         snackbar(view, getString(R.string.uip_desc), R.string.uip_button_text, 0) {
-                            activity?.openURL(url)
+                            // Opens the downloaded document, which lies in the downloads folder.
+                            startActivity(
+                                TrainTicketDetailActivity.createIntent(
+                                    requireContext(),
+                                    ViewPdfInputData(File(DownloadFileUtils.getDownloadsDir(), url.orEmpty()))
+                                )
+                            )
                         }
                     }
                 }
@@ -243,8 +252,7 @@ class TicketPageUpdater(
                     binding?.trainName?.text = train.model.name
                     binding?.trainDate?.text = train.passengerDepartureDate
                     binding?.trainStations?.let {
-                        TrainStationsView.setStations(
-                            it,
+                        it.setStations(
                             train.passengerDepartureStation.name ?: "",
                             train.passengerArrivalStation.name ?: ""
                         )

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.archive_ticket
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -8,6 +9,7 @@ import ua.renlalix.ap24v6.databinding.TrainTicketArchiveTicketRefundPdfFragmentB
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseFragment
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import ua.renlalix.core.toolbar.DefaultToolbarProvider
+import ua.renlalix.core.utils.ImageFileUtils
 import ua.renlalix.core.utils.gone
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
@@ -22,8 +24,8 @@ class TrainTicketRefundPdfFragment : TrainTicketBaseFragment<RefundPdfViewModel>
         return DefaultToolbarProvider(false)
                 .title(R.string.train_tickets_archive_tickets_refunded_doc)
                 .menuRes(R.menu.eds_share_pdf, {
-                    // Menu clicks are forwarded to the listener; nothing happens when none is set.
-                    onToolbarActionClickListener?.onToolbarActionClick(it)
+                    // The share item sends the document to an app the user picks.
+                    if (it.itemId == R.id.share) shareFile()
                 }) as ToolbarCoordinatorProvider
     }
 
@@ -51,10 +53,21 @@ class TrainTicketRefundPdfFragment : TrainTicketBaseFragment<RefundPdfViewModel>
         }
         // Hides the button inside the PDF view's buttons layout; this screen is closed through
         // gotItButton instead.
-        binding?.pdfView?.viewBinding?.buttonsLayout?.button?.gone()
-        binding?.pdfView?.setFile(file)
+        binding?.pdfView?.binding?.bDownload?.button?.gone()
+        binding?.pdfView?.file = file
         binding?.gotItButton?.setOnClickListener { dispatchOnGotItClicked() }
 
+    }
+
+    private fun shareFile() {
+        val sendIntent = Intent().apply {
+            action = Intent.ACTION_SEND
+            type = "application/pdf"
+            putExtra(Intent.EXTRA_STREAM, ImageFileUtils.getFileUri(file))
+            // The read grant lets the chosen app open the file URI.
+            flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+        }
+        startActivity(Intent.createChooser(sendIntent, getString(R.string.choose_app_to_open)))
     }
 
     private fun dispatchOnGotItClicked() {

@@ -42,6 +42,15 @@ class RouteVariant : SearchItem, ZeroPriceLoaderSettings {
     val hasMinCost: Boolean get() = totalMinCost != 0f
 
     fun hasMinCost() = hasMinCost
+
+    /** Every segment has its price (a segment without one leaves totalMinCost at zero). */
+    val pricesLoaded: Boolean get() = hasMinCost
+
+    /** Tells the route apart from others: the hashes of its trains in order. */
+    val routeHash: String get() = segments.orEmpty().joinToString("|") { it.trainHash.orEmpty() }
+
+    /** The train whose seats are chosen first: the first segment. */
+    val mainTrain: TrainShortBean? get() = firstSegment
     var showPriceLoader: Boolean = false
 
 

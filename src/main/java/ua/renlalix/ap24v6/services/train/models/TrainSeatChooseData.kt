@@ -3,13 +3,13 @@ package ua.renlalix.ap24v6.services.train.models
 import java.io.Serializable
 
 /**
- * Serializable, but both lists hold Any. Java serialization throws NotSerializableException if an
- * element or the list itself is not serializable.
+ * Serializable. Java serialization throws NotSerializableException if an element or a list itself
+ * is not serializable.
  */
 class TrainSeatChooseData(
     val trainHash: String,
     val selectedTypeId: Int,
-    val carTypesList: List<Any>,
+    val carTypesList: List<CarTypeBean>,
     val departureDate: String,
     val electronic: Boolean,
     val cards: List<Any>

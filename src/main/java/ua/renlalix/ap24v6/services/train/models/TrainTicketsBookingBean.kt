@@ -30,15 +30,15 @@ data class TrainTicketsBookingBean(
             seat.passenger = Seat.Passenger(
                 birthDate = convertBirthday(passenger.birthDate),
                 name = passenger.lastName,
-                studentCard = if (passenger.document.isEmpty()) null else passenger.document,
+                studentCard = if (passenger.documentNumber.isEmpty()) null else passenger.documentNumber,
                 surname = passenger.firstName,
                 typeId = passenger.passengerType.id.toString()
             )
 
-            seat.transportations = passenger.seats.filter { it.isChecked }.mapTo(ArrayList()) { Seat.Transportation(typeId = it.id.toString()) }
+            seat.transportations = passenger.seats.filter { it.checked }.mapTo(ArrayList()) { Seat.Transportation(typeId = it.id.toString()) }
             // Only checked items are kept, with extras first and then services, both in one list.
-            seat.services = passenger.extras.filter { it.isChecked }.mapTo(ArrayList()) { Seat.Service(id = it.id) }
-            seat.services.addAll(passenger.services.filter { it.isChecked }.map { Seat.Service(id = it.id) })
+            seat.services = passenger.extras.filter { it.checked }.mapTo(ArrayList()) { Seat.Service(id = it.id) }
+            seat.services.addAll(passenger.services.filter { it.checked }.map { Seat.Service(id = it.id) })
 
             seats.add(seat)
         }

@@ -18,8 +18,8 @@ public final class PassengerForm implements Serializable {
     public String firstName;
     public String birthDate;
     public String documentNumber;
-    public ArrayList seats;
-    public ArrayList extras;
+    public ArrayList<PassengerService> seats;
+    public ArrayList<PassengerService> extras;
     public ArrayList<PassengerService> services;
 
     /**

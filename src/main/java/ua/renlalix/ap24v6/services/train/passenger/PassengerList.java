@@ -18,8 +18,8 @@ public final class PassengerList implements Serializable {
             form.firstName = "";
             form.birthDate = "";
             form.documentNumber = "";
-            form.seats = new ArrayList();
-            form.extras = new ArrayList();
+            form.seats = new ArrayList<>();
+            form.extras = new ArrayList<>();
             // Empty services makes getSelectedServiceCode return 0.
             form.services = new ArrayList();
             this.passengers.add(form);

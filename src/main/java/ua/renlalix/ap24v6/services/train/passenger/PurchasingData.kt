@@ -5,7 +5,7 @@ import ua.renlalix.ap24v6.services.train.models.TrainTicketsPassengerUserInfoBea
 import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
 
 data class PurchasingData(val trainHash: String,
-                          val carsWithSelectedSeats: ArrayList<Pair<*, TrainPlaceDataBean>> = ArrayList(),
+                          val carsWithSelectedSeats: ArrayList<Triple<String, String, TrainPlaceDataBean>> = ArrayList(),
                           var userInfo: TrainTicketsPassengerUserInfoBean? = null,
                           var passengerList: PassengerList? = null,
                           val passengerCount: Int = 0,
@@ -28,13 +28,13 @@ data class PurchasingData(val trainHash: String,
      * seats.
      */
     val passengerPlace: TrainPlaceDataBean get() {
-        return carsWithSelectedSeats[passengerPosition].second
+        return carsWithSelectedSeats[passengerPosition].third
     }
 
     /**
      * Throws when no seat has been selected yet.
      */
-    fun getFirstPlace(): TrainPlaceDataBean{
-        return carsWithSelectedSeats[0].second
+    val firstPlace: TrainPlaceDataBean get() {
+        return carsWithSelectedSeats[0].third
     }
 }

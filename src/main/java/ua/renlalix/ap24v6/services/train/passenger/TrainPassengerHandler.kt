@@ -224,9 +224,7 @@ class TrainPassengerHandler(
                 val stations = element as Pair<String, String>
                 val binding = fragment.binding
                 binding?.let {
-                    TrainStationsView.setStations(
-                        it.trainStationsView, stations.first, stations.second
-                    )
+                    it.trainStationsView.setStations(stations.first, stations.second)
                 }
             }
             // This case resets the form. Name and surname are shown, while birthday and document

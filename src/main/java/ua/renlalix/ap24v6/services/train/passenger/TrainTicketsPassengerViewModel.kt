@@ -14,7 +14,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
-import ua.renlalix.ap24v6.repositories.localStore
+import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseViewModel
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingBean
@@ -33,7 +33,7 @@ import ua.renlalix.core.utils.orFalse
 
 class TrainTicketsPassengerViewModel(
     private val data: PurchasingData,
-    private val trainTicketsRepository: TrainTicketsRepository = localStore,
+    private val trainTicketsRepository: TrainTicketsRepository = ServiceLocator.trainTicketsRepository(),
     private val scheduler: Scheduler = io.reactivex.schedulers.Schedulers.computation()
 ) : TrainTicketBaseViewModel() {
 
@@ -76,7 +76,7 @@ class TrainTicketsPassengerViewModel(
         val count = data.passengerCount
         val places = data.carsWithSelectedSeats
         val hash = data.trainHash
-        val userName = TrainTicketsBookingBean(passengers, count, "bookingOneWay", "false", places, hash)
+        val userName = TrainTicketsBookingBean(passengers, count, "bookingOneWay", "false", places.mapTo(ArrayList()) { it.first to it.second }, hash)
         // Reset before the booking request. Only a successful result sets it back to true.
         snackbarHasShown = false
         startRequest(
@@ -109,7 +109,7 @@ class TrainTicketsPassengerViewModel(
         if (getPassenger().birthDate.isNotEmpty()) {
             // Same "dd.MM.yyyy" pattern that setBirthday writes, so a stored birth date parses
             // back.
-            _passengerBirthday = parseWithPattern(getPassenger().birthDate, "dd.MM.yyyy")
+            _passengerBirthday = getPassenger().birthDate.parseWithPattern("dd.MM.yyyy")
         }
         initToolbarTitle()
     }
@@ -346,7 +346,7 @@ class TrainTicketsPassengerViewModel(
             Triple(
                 data.passengerPlace.car.number.toString(),
                 currentPlace.first,
-                (currentPlace.third as TrainPlaceDataBean).car.type.name
+                currentPlace.third.car.type.name
             )
     }
 

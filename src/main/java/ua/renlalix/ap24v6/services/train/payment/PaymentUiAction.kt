@@ -23,12 +23,12 @@ import ua.renlalix.p24core.cards.CardsFragmentFactory
 import ua.renlalix.p24core.cards.CardsScreenParams
 
 // kind selects the action to run with the passed value
-class PaymentUiAction(val f: TrainTicketsPaymentFragment, val kind: Int): (Any?)->Any? {
+class PaymentUiAction(val f: TrainTicketsPaymentFragment, val kind: Int): (Any?)->Unit {
 		/**
 		 * Every branch returns Unit. p1 must have the type that branch casts to, or a
 		 * ClassCastException is thrown.
 		 */
-		override fun invoke(p1: Any?): Any? { val result = kotlin.Unit
+		override fun invoke(p1: Any?): Unit { val result = kotlin.Unit
 val fragment = f
 return when(kind) {
 0 -> {

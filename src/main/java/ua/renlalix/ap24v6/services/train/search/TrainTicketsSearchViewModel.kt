@@ -925,6 +925,18 @@ class TrainTicketsSearchViewModel(
      * Values compared against trainPriceMode from the search parameters.
      */
     companion object {
+        /** Maps the search answer with [mapper]. */
+        @JvmStatic
+        fun mapSearchResult(mapper: SearchResultMapper, value: Any): Any? = mapper.map(value)
+
+        /** Maps the prices answer with [mapper]. */
+        @JvmStatic
+        fun mapPricesResult(mapper: SearchResultMapper, value: Any): Any? = mapper.map(value)
+
+        /** Maps the sorted list with [mapper]. */
+        @JvmStatic
+        fun mapSortResult(mapper: SearchResultMapper, value: Any): Any? = mapper.map(value)
+
         private const val PRICE_MODE_FROM_SEARCH_PLUS = "fromSearchPlus"
         private const val PRICE_MODE_FROM_TRAIN = "fromTrain"
         private const val PRICE_MODE_HIDE = "hide"

@@ -29,6 +29,7 @@ import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.callSet
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.plusAssign
+import ua.renlalix.p24core.auth.AuthError
 import ua.renlalix.p24core.auth.AuthSuccess
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
 import ua.renlalix.p24core.auth.LauncherProvider
@@ -44,6 +45,10 @@ class TrainStartViewModel(
     companion object {
         // Separates the two station names of a route in the UI.
         const val AUTOCOMPLETE_ROUTE_UI_DIVIDER = "—"
+
+        /** A failed authorisation closes the screen, as any result other than AuthSuccess does. */
+        @JvmStatic
+        fun onAuthResult(viewModel: TrainStartViewModel, error: AuthError) = viewModel.closeScreenData.callSet()
     }
 
     private val authInitLauncher = DefaultIntentLauncher { result ->
@@ -156,9 +161,9 @@ class TrainStartViewModel(
     private fun loadClosestStation() {
         trainTicketsRepository as TrainTicketsRepository
 
-        val lastLatLng = trainTicketsRepository.locationHelper.lastLatLng
+        val lastLatLng = trainTicketsRepository.locationHelper.value.getLastLatLng()
         val maybeStation =
-            if (lastLatLng.latitude != 0.0 && lastLatLng.longitude != 0.0) {
+            if (lastLatLng != null && lastLatLng.latitude != 0.0 && lastLatLng.longitude != 0.0) {
                 trainTicketsRepository.getClosestStation(lastLatLng.latitude, lastLatLng.longitude)
             } else {
                 Maybe.empty()
@@ -428,7 +433,7 @@ class TrainStartViewModel(
                             AutocompleteComponentData(
                                 station.stationId.toString(),
                                 station.stationName.toString(),
-                                "${station.region}, ${station.country}"
+                                "${station.nameUa}, ${station.shortName}"
                             )
                         )
                     }

@@ -11,6 +11,7 @@ import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData
 import ua.renlalix.ap24v6.services.train.passenger.PassengerDataHolder
 import ua.renlalix.ap24v6.services.train.passenger.PurchasingData
 import ua.renlalix.ap24v6.services.train.train_navigation.Train
+import ua.renlalix.ap24v6.services.trainseatchoose.models.BuySeatModel
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarDetailBean
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarTypeItem
 import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
@@ -32,7 +33,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
-                val list = p1 as List<String>
+                val list = p1 as List<BuySeatModel>
 
                 val seatsDialog = BuySeatsDialog.newInstance(ArrayList(list))
                 fragment.seatsDialog = seatsDialog
@@ -41,7 +42,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                 // With no fragmentManager, for example when detached, the dialog is built and
                 // wired up but never shown.
                 fragment.fragmentManager?.let {
-                    seatsDialog.show(it, fragment.dialogTag)
+                    seatsDialog.show(it, fragment.seatsDialogTag)
                 }
             }
             1 -> {
@@ -50,7 +51,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                 // a loading item, so a load in progress is left alone.
                 if (currentData.isEmpty() || !currentData.last().isLoadingData) {
                     fragment.adapter.updateListItemsWithNotify(
-                        fragment.createEmptyCars()
+                        TrainSeatChooseFragment.createEmptyCars()
                     )
                     fragment.animateToContent()
                 }
@@ -83,7 +84,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
 
                 val errorMessage = fragment.getMessageString(error)
                 // No snackbar is shown once the binding or its root container is gone.
-                fragment.binding?.rootContainer?.let {
+                fragment.binding?.rootLayout?.let {
                     fragment.snackbar(
                         it,
                         SnackbarMessage(errorMessage)
@@ -92,7 +93,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
             }
             5 -> {
                 // The skeleton is hidden before the retry starts.
-                fragment.hideSkeleton()
+                fragment.stopSkeleton()
                 fragment.viewModel.onRepeatClick()
             }
             6 -> {
@@ -150,7 +151,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                 // When seatRemoved is true, the snackbar states the limit, with maxSeats formatted
                 // into the message.
                 if (seatRemoved) {
-                    fragment.binding?.rootContainer?.let {
+                    fragment.binding?.rootLayout?.let {
                         fragment.snackbar(
                             it,
                             fragment.getString(R.string.seats_limit_error, maxSeats.toString())
@@ -159,7 +160,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                 }
             }
             9 -> {
-                val (trainNumber, passTicketDto) = p1 as Pair<String, ArrayList<Pair<*, TrainPlaceDataBean>>>
+                val (trainNumber, passTicketDto) = p1 as Pair<String, ArrayList<Triple<String, String, TrainPlaceDataBean>>>
 
                 // lazyState must already hold TrainSeatChooseData here, or the cast throws.
                 val state = (fragment.lazyState.value as TrainSeatChooseData)
@@ -195,7 +196,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
 
                 // The label is the localized prefix followed by the count, for example "<prefix>
                 // 3".
-                fragment.binding?.chooseSeatButton?.findViewById<ButtonComponentViewImpl?>(R.id.button)
+                fragment.binding?.bChooseSeat?.findViewById<ButtonComponentViewImpl?>(R.id.button)
                     ?.setStateValue("${fragment.getString(R.string.selected_seats)} $size")
             }
             12 -> {

@@ -24,6 +24,7 @@ import ua.renlalix.ap24v6.services.trainseatchoose.adapters.CarAdapter
 import ua.renlalix.ap24v6.services.trainseatchoose.adapters.TrainCarAdapterListener
 import ua.renlalix.ap24v6.services.trainseatchoose.models.BuySeatModel
 import ua.renlalix.ap24v6.services.trainseatchoose.models.CarDetailBean
+import ua.renlalix.ap24v6.services.trainseatchoose.models.CarTypeItem
 import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
 import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData
 import ua.renlalix.ap24v6.services.trainseatchoose.views.BuySeatView
@@ -79,7 +80,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
 
     private val animationDuration = 500L
 
-    private val seatsDialogTag = "seats_dialog"
+    val seatsDialogTag = "seats_dialog"
 
     override val initViewModel: () -> TrainSeatChooseViewModel = {
         TrainSeatChooseViewModel(lazyState.value)
@@ -108,7 +109,8 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
 
     private fun setDepartureDateString(str: String?) {
         if(str.isNullOrEmpty()) return
-        binding?.trainNavigationView?.setDepartureDate(str)
+        // The toolbar shows the date under the car type.
+        TrainSeatChooseCallback(this, 13).invoke(str)
     }
 
     private fun setCarsInAdapter(cars: List<CarDetailBean>?) {
@@ -143,27 +145,28 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         count?.apply {
             // The button is enabled only for one or more selected seats; a null count leaves it as
             // it was.
-            binding?.chooseSeatButton?.findViewById<ButtonComponentViewImpl>(R.id.button)?.isEnabled = this > 0
+            binding?.bChooseSeat?.findViewById<ButtonComponentViewImpl>(R.id.button)?.isEnabled = this > 0
         }
     }
 
-    private fun setCarTypes(list: List<String?>) {
-        binding?.trainNavigationView?.setCarTypes(list)
+    private fun setCarTypes(list: List<CarTypeItem>) {
+        // The toolbar lists the car types of the train.
+        TrainSeatChooseCallback(this, 12).invoke(list)
     }
 
     override fun onError(message: Message) {
-        val rootContainer = binding?.rootContainer ?: return
+        val rootLayout = binding?.rootLayout ?: return
         stopSkeleton()
         // The snackbar stays until retry or onStop; the skeleton is stopped first so the
         // placeholders don't keep animating behind the error.
-        snackbar = SnackbarHelper(rootContainer, getMessageString(message), 0).apply {
+        snackbar = SnackbarHelper(rootLayout, getMessageString(message), 0).apply {
             duration = Snackbar.LENGTH_INDEFINITE
-            setTextActionButtonClickListener(dynamic.components.R.string.retry) { viewModel.retry() }
+            setTextActionButtonClickListener(dynamic.components.R.string.retry) { viewModel.onRepeatClick() }
             show()
         }
     }
 
-    private fun stopSkeleton() = binding?.trainSkeleton?.stopAnimation().also {
+    fun stopSkeleton() = binding?.trainSkeleton?.stopAnimation().also {
         setItemsPlayAnimation(false)
     }
 
@@ -173,7 +176,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
     }
 
     private fun setItemsPlayAnimation(value: Boolean) {
-        adapter.data.forEach { it.isPlayAnimation = value }
+        adapter.data.forEach { (it as CarDetailBean).isPlayAnimation = value }
         // Full refresh because every item's flag changes at once.
         adapter.notifyDataSetChanged()
     }
@@ -246,9 +249,9 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         binding?.run {
             // Pads the root by the system bar insets so content stays clear of the status and
             // navigation bars.
-            ViewCompat.setOnApplyWindowInsetsListener(rootContainer) { _, insets ->
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout) { _, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-                rootContainer.setPadding(bars.left, bars.top, bars.right, bars.bottom)
+                rootLayout.setPadding(bars.left, bars.top, bars.right, bars.bottom)
                 insets
             }
 
@@ -258,7 +261,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
             // posts still pending.
             handler.post { renderChooseMode(trainSchemeWebView, ChooseMode.SCHEME) }
             handler.post { renderChooseMode(navigationWebView, ChooseMode.NAVIGATION) }
-            trainNavigationView.setDragListener(this@TrainSeatChooseFragment)
+            trainNavigationView.dragListener = this@TrainSeatChooseFragment
 
             trainSchemeWebView.webViewScrollChangedCallback = WebViewScrollChangedCallback { x, _, _, _ ->
                 scrollPosition = x
@@ -266,7 +269,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
                 if (scrollPosition != 0) trainNavigationView.setXValue(x / zoomScale)
             }
 
-            chooseSeatButton.findViewById<ButtonComponentViewImpl>(R.id.button)?.setOnClickListener {
+            bChooseSeat.findViewById<ButtonComponentViewImpl>(R.id.button)?.setOnClickListener {
                 viewModel.onCompleteClicked()
             }
 
@@ -298,11 +301,9 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         }
     }
 
-    private fun removeSeatFromScheme(seat: String?) {
-        if (!seat.isNullOrEmpty()) {
-            // The value is run as JavaScript inside the scheme page, wrapped in a function.
-            binding?.trainSchemeWebView?.evaluateJavascript("(function() { $seat })()", null)
-        }
+    private fun removeSeatFromScheme(seat: Triple<String, Int, Boolean>) {
+        // Both schemes unselect the seat (and the seat limit is told when it was exceeded).
+        TrainSeatChooseCallback(this, 8).invoke(seat)
     }
 
     private fun onCompleteClicked(model: Any?) {
@@ -318,7 +319,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         activity?.finish()
     }
 
-    private fun showSessionExpiredDialog(message: String?) {
+    private fun showSessionExpiredDialog(message: Any?) {
         activity?.finish()
     }
 
@@ -361,7 +362,7 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = TrainChoosePlaceToolbar(this).apply {
         setNavigationClickListener {
-            viewModel.closeTrainProcess()
+            viewModel.onGoToServicesClick()
         }
     }
 }

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.card_refill
 
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import androidx.lifecycle.MutableLiveData
 import dynamic.components.elements.money.Tip
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
@@ -23,7 +24,7 @@ class CardRefillViewModel(
     init {
         // If the target card is not found, neither LiveData is set, so the screen gets no toolbar
         // data or additional data.
-        getCardsRepository().findCardById(cardIdAndNumberTo.id)?.let {
+        CardsServiceHolder.get().findCardById(cardIdAndNumberTo.id)?.let {
 
             val subtitle = prepareToolbarSubtitle(it)
             toolbarData.value = ToolbarData(subtitle = subtitle)

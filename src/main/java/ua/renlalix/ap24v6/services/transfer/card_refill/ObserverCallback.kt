@@ -43,7 +43,7 @@ class ObserverCallback(
           top = fragment.resources.getDimensionPixelSize(dynamic.components.R.dimen.p24_margin_xxLarge)
         )
 
-        fragment.cardFrom.setup(TransferLambda(3, fragment, p1))
+        fragment.cardFrom.setup { TransferLambda(3, fragment, p1).invoke(this) }
       }
     }
   }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.findNavController
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.money.Tip
 import java.util.Locale
@@ -13,6 +12,10 @@ import ua.renlalix.ap24v6.databinding.CardSharingFragmentBinding
 import ua.renlalix.ap24v6.services.transfer.EnvelopeDetailsViewModel
 import ua.renlalix.ap24v6.services.transfer.P2pFragment
 import ua.renlalix.ap24v6.services.transfer.P2pViewModel
+import ua.renlalix.ap24v6.services.transfer.TransferLambda
+import ua.renlalix.ap24v6.services.transfer.TransferResultData
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
+import ua.renlalix.ap24v6.services.train.payment.PaymentDeferredAction
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.snackbar.SnackbarMessage
@@ -49,10 +52,12 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
      * Resolved on first access; stays null when the arguments carry no model under
      * ServicesRouter.DATA.
      */
-    val inputModel by lazy { arguments?.parcelable<P2pFragment.InputModel>(ServicesRouter.DATA) }
-    private val envelopeViewModel by lazy {
-        activityViewModel { injectedViewModelFactory { EnvelopeDetailsViewModel() } }
-    }
+    val inputModel by lazy { InputModelResolver(this, 12).invoke() as P2pFragment.InputModel? }
+    val envelopeViewModelLazy: Lazy<EnvelopeDetailsViewModel> = lazy { CardSharingAction(this, 4).invoke() as EnvelopeDetailsViewModel }
+    private val envelopeViewModel by envelopeViewModelLazy
+
+    /** Closing the card picker hands focus to the amount field. */
+    val clickCallback: () -> Unit = { CardSharingAction(this, 2).invoke() }
 
     /**
      * Main-looper handler; any callbacks still queued on it are dropped in onDestroy.
@@ -61,7 +66,7 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
     private val hideProgressAction: () -> Unit = { hideProgress() }
 
     override fun setUpSystemBars() {
-        setStatusBarBehaviour({ requireActivity().setLightStatusBar() })
+        setStatusBarBehaviour({ CardSharingAction(this, 3).invoke() })
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider? = null
@@ -70,58 +75,25 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
         super.observeLiveData()
 
         observe(viewModel.checkProgressA) { if (it) showProgress() else hideProgress() }
-        observe(viewModel.msbPaymentData) {
-            // Flag is set before navigating to the result screen, so it is already true when that
-            // screen appears.
-            viewModel.changeTextForButton.value = true
-            val model =
-                PackageWalletTransferModel(it.first, it.second).apply {
-                    date = getString(R.string.im_today)
-                    // Date is always today's label; status text follows the success flag in the
-                    // pair's second value.
-                    status = getString(if (it.second) R.string.sendm_success else R.string.sendm_warning)
-                }
-            model.update()
-            navigate(models = listOf(model))
-        }
+        observe(viewModel.msbPaymentData) { CardSharingHandler(this, 5).invoke(it) }
+        observe(viewModel.nameRequiredData) { CardSharingHandler(this, 6).invoke(it) }
+        viewModel.checkRequestError.observeNullable { CardSharingHandler(this, 0).invoke(it) }
+        observe(envelopeViewModel.infoState) { CardSharingHandler(this, 1).invoke(it) }
+    }
 
-        observe(viewModel.nameRequiredData) {
-            val action = SingleP2PFragmentDirections.globalParamsFilling(arrayOf(it))
-            findNavController().navigate(action)
-        }
+    /** Retries the name check that failed with [data]. */
+    fun makePayment(data: TransferResultData) {
+        PaymentDeferredAction(5, this, data).invoke()
+    }
 
-        observeNullable(viewModel.checkRequestError) {
-            if (it != null) {
-                super.setupError(it)
-            }
-        }
+    /** A source card was picked: its balance replaces the amount panel when it can be debited. */
+    fun onCardSelected(card: Card?) {
+        showCardBalance(card)
+    }
 
-        observe(viewModel.p2pActionData) { }
-
-        observe(envelopeViewModel.infoState) { (state, _) ->
-            showLoading(state is OperationState.Loading)
-            when (state) {
-                is OperationState.Error -> {
-                    snackbar(
-                        SnackbarHelper(requireView(), SnackbarMessage(state.message, 0))
-                    )
-                }
-                is OperationState.Data -> {
-                    // A Data state without loaded info leaves the sum and image untouched.
-                    val envelopeData = envelopeViewModel.infoData.value ?: return@observe
-
-                    // Re-enables the envelope image that was disabled when the envelope layout was
-                    // shown.
-                    binding?.ivEnvelop?.isEnabled = true
-
-                    binding?.tvEnvlorpSum?.text = CardFormatUtils.formatCurrency(
-                        envelopeData.progress.toDouble(),
-                        envelopeData.money?.firstOrNull()?.amount?.currency.orEmpty()
-                    )
-                }
-                else -> Unit
-            }
-        }
+    /** As [onCardSelected], then rebuilds the currencies, [ccy] taking precedence once. */
+    fun onCardSelected(card: Card?, ccy: String?) {
+        TransferLambda(5, this, kotlin.jvm.internal.Ref.ObjectRef<String?>().apply { element = ccy }).invoke(card)
     }
 
     // Shows the skeleton placeholders while the envelope is loading
@@ -156,7 +128,7 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
             view.setBackgroundColor(backgroundColor)
         }
 
-        binding?.toolbar?.setNavigationOnClickListener { requireActivity().onBackPressed() }
+        binding?.toolbar?.setNavigationOnClickListener(CardSharingClickListener(this, 0))
 
         inputModel?.run {
             // Envelope and card receiver layouts are mutually exclusive; a non-null refEnvelope
@@ -169,10 +141,6 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
                     ivEnvelop.isEnabled = false
                 }
                 envelopeViewModel.getEnvelopeInfo(inputModel?.refEnvelope.orEmpty())
-                binding?.btRefresh?.setOnClickListener {
-                    // Refresh repeats the same request for the same envelope reference.
-                    envelopeViewModel.getEnvelopeInfo(inputModel?.refEnvelope.orEmpty())
-                }
             } else {
                 binding?.apply {
                     llCardReceiver.show()
@@ -192,7 +160,7 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
                 binding?.apply {
                     tvReceiver.text = it
                     // Both labels get the same text because only one of the two layouts is shown.
-                    tvEnvlorpReceiver.text = it
+                    tvEnvelopReceiver.text = it
                     edtDestination.setText(description)
                 }
             }
@@ -206,13 +174,9 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
         // A missing destination number still renders as "********".
         binding?.tvCardNumber?.text = inputModel?.destCardNumber.maskCardNumber()
 
-        binding?.cardFrom?.setup {
-            findNavController().navigate(
-                SendParamsFragmentDirections.selectCard(
-                    id = 1
-                )
-            )
-        }
+        binding?.cardFrom?.setup { CardSharingHandler(this@CardSharingFragment, 4).invoke(this) }
+        CardSharingAction(this, 5).invoke()
+        CardSharingAction(this, 1).invoke()
 
         // Lifts the toolbar above the content; the null outline provider below removes its
         // elevation shadow.
@@ -231,45 +195,10 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
             ).toList()
         )
 
-        binding?.btnNext?.onClickSingle {
-            // For the home destination, the sender is requested. Otherwise, non-empty params
-            // without oksm or send-money data show an error, and anything else opens the single
-            // P2P screen with clear set.
-            when (viewModel.destination) {
-                SendParamsService.home -> {
-                    viewModel.textForButton =
-                        ServicesModel(
-                            requestParams = requestParams, service = SFormService.TRANSFER.nameIdS
-                        )
-                    viewModel.getSender()
-                }
+        binding?.btnNext?.onClickSingle { binding?.let { PaymentDeferredAction(6, it, this).invoke() } }
 
-                else -> {
-                    if (!requestParams.isNullOrEmpty()
-                        && (viewModel.oksmData.value == null
-                                || viewModel.sendMoneyData.value == null)
-                    ) showError()
-                    else findNavController().navigateTo(
-                        R.id.singleP2PFragment,
-                        Pair(ServicesRouter.DATA, requestParams.toTypedArray()), clear = true
-                    )
-                }
-            }
-        }
-
-        binding?.tvAdditionalInfo?.setOnClickListener {
-            navigateTo(
-                Descriptions.MONEY_TRANSFER.deepLink,
-                true,
-                Pair(
-                    ServicesRouter.DATA, Description(
-                        getString(R.string.services_permitted_transfers),
-                        getString(R.string.services_additional_info_transfer_money),
-                        -1
-                    )
-                )
-            )
-        }
+        binding?.tvAdditionalInfo?.setOnClickListener(CardSharingClickListener(this, 2))
+        binding?.btRefresh?.setOnClickListener(CardSharingClickListener(this, 1))
 
         // A null or blank destination card keeps Next disabled for this view and explains why in a
         // snackbar.
@@ -302,6 +231,7 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
 
     companion object {
 
+        @JvmStatic
         fun String?.maskCardNumber(): String {
             // Keeps the first and last four characters, e.g. "1234567812345678" gives
             // "1234********5678". Strings shorter than eight overlap, so "12" gives

@@ -6,9 +6,9 @@ import android.text.style.TextAppearanceSpan
 
 import com.bumptech.glide.Glide
 
+import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.FilterBean
 
-import kotlin.jvm.functions.Function1
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.my_payments.MsbPaymentModel
@@ -25,6 +25,7 @@ import ua.renlalix.p24core.cards.CardsScreenParams
 import ua.renlalix.p24core.cards.CardsViewBinder
 import ua.renlalix.p24core.cards.FilterConfig
 import ua.renlalix.p24core.cards.models.CardStatusCodes
+import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.utils.CardImageUtils
 
 /**
@@ -40,7 +41,7 @@ import ua.renlalix.p24core.utils.CardImageUtils
 class CardSharingHandler(
         val fragment: CardSharingFragment,
         val index: Int,
-) : Function1<Any?, Unit> {
+) : (Any?) -> Unit {
     override fun invoke(result: Any?) {
         // Each branch casts result to the type listed for its index, so a value of any other type
         // throws ClassCastException.
@@ -53,7 +54,7 @@ class CardSharingHandler(
                 // one; a null result only clears them.
                 fragment.snackbarItems.clear()
                 if (data != null) {
-                    val msg = SnackbarMessage(fragment.getMessageString(data.error))
+                    val msg = SnackbarMessage(data.error?.let(fragment::getMessageString).orEmpty())
                     // Without a binding no snackbar is shown, and the retry lambda re-runs
                     // makePayment with the same data.
                     if (fragment.binding != null) {
@@ -126,7 +127,7 @@ class CardSharingHandler(
                                     val textView = titleBinding.tvEnvelopTitle
                                     // The last argument of expandText picks the field: 0 for the
                                     // title, 1 for the description.
-                                    val onExpand = { fragment.expandText(titleBinding, model, spanClose, spanExpand, 0) }
+                                    val onExpand = CardSharingSpanClickListener(titleBinding, model, spanClose, fragment, spanExpand, 0)
                                     val viewTreeObserver = textView.viewTreeObserver
                                     // title is truncated to 2 lines once laid out
                                     viewTreeObserver.addOnGlobalLayoutListener(
@@ -141,7 +142,7 @@ class CardSharingHandler(
                             if (!model.description.isBlank()) {
                                 fragment.binding?.let { descriptionBinding ->
                                     val textView = descriptionBinding.tvEnvelopDescription
-                                    val onExpand = { fragment.expandText(descriptionBinding, model, spanClose, spanExpand, 1) }
+                                    val onExpand = CardSharingSpanClickListener(descriptionBinding, model, spanClose, fragment, spanExpand, 1)
                                     val viewTreeObserver = textView.viewTreeObserver
                                     // description is truncated to 3 lines once laid out
                                     viewTreeObserver.addOnGlobalLayoutListener(
@@ -202,12 +203,12 @@ class CardSharingHandler(
                 with(params) {
                     // A card deletion is routed to the index-3 branch, which receives a Boolean.
                     onCardDeleted = CardSharingHandler(fragment, 3)
-                    onRetry = { fragment.viewModel.loadData() }
-                    onAddCard = { fragment.viewModel.participateInRusPayMoneySend() }
+                    onRetry = { CardsRepository.getInstance().loadCards(fragment.viewModel) }
+                    onAddCard = { CardSharingAction(fragment, 2).invoke() }
                     // The currency is read once here, so later changes to inputModel.ccy don't
                     // reach onCardSelected.
                     var ccy = fragment.inputModel?.ccy
-                    onCardSelected = { card -> fragment.onCardSelected(card, ccy) }
+                    onCardSelected = { card -> fragment.onCardSelected(card as Card?, ccy) }
                     enabled = true
                     onBack = fragment.clickCallback
                 }
@@ -241,7 +242,7 @@ class CardSharingHandler(
                     createDialogBuilder(fragment, R.id.mainFrame)
                     setFilterConfig(
                             FilterConfig(
-                                    description = FilterBean(CardStatusCodes.DEFAULT, false),
+                                    description = FilterBean(CardStatusCodes.DEFAULT as List<String>, false),
                             )
                     )
                     // The screen params are wired by the index-2 branch.

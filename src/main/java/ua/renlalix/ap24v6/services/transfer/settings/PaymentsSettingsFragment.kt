@@ -41,7 +41,7 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
     private val bindingDelegate = ViewBindingDelegate(this, PaymentSetttingsBinding::class.java)
     val binding by bindingDelegate
     val toolbar = StandardToolbarCoordinator(R.string.payments_settings).enableProgressBar()
-    val lazyInit by M2.b(InputModelResolver(this, 20))
+    val lazyInit = lazy { InputModelResolver(this, 20).invoke() as InputModel? }
 
     /**
      * The switches below read their starting state from these keys, so the keys must stay stable
@@ -97,7 +97,7 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
         binding.scvToFacepay.onClickSingle(PaymentsSettingsAction(this, 4))
         observe(viewModel.facePayUIStateData, SettingsUiCallback(this, 3))
 
-        observe(viewModel.facePayAnimationData, ActionDispatcher(29))
+        observe(viewModel.facePayAnimationData) { ActionDispatcher(29).invoke(it) }
 
         binding.scvToFacepay.onClickSingle(PaymentsSettingsAction(this, 1))
         // The NFC row is shown only when the device has an NFC adapter; without one, its checked
@@ -113,7 +113,7 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
                 val isChecked =
                     packageManager.getComponentEnabledSetting(componentName) == PackageManager.COMPONENT_ENABLED_STATE_ENABLED
                 binding.scvCardNfc.setChecked(isChecked)
-                binding.scvCardNfc.setCheckListener(TransferLambda(8, packageManager, componentName))
+                binding.scvCardNfc.setCheckListener { TransferLambda(8, packageManager, componentName).invoke(it) }
             }
         }
     }

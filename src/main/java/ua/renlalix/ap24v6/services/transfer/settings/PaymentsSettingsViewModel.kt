@@ -41,10 +41,12 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.LauncherProvider
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.repositories.CardsCallback
+import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionState
 import ua.renlalix.p24core.sessiondata.SessionStateStore
+import unnamed.AuthViewModel
 import unnamed.ConfirmFlowFactory
 
 class PaymentsSettingsViewModel(
@@ -67,15 +69,15 @@ class PaymentsSettingsViewModel(
     val updateDataProgress = MutableLiveData<Boolean>()
 
     // The providing module is resolved right away, the repository itself on first use
-    val cardsRepository: CardsCallback by run {
+    val cardsRepository: CardsRepository by run {
         val typeHolder = TypeHolder(CardsCallback::class, null)
         // If no DI module provides CardsCallback, construction fails here, before init runs.
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CardsCallback::class.java)
-        lazy { neededModule.getDependency(typeHolder) as CardsCallback }
+        lazy { neededModule.getDependency(typeHolder) as CardsRepository }
     }
     private val facePayRepository: FacePayMarker =
-        ServiceLocator.limitsStore.value
+        ServiceLocator.limitsStore.value as FacePayMarker
     /**
      * Starts enabled so that the first state received may play the appear animation.
      */
@@ -85,7 +87,7 @@ class PaymentsSettingsViewModel(
     val enableSwitchersData = SingleLiveData<Boolean>()
     private var initialDataNotLoaded = true
 
-    private val facePayConfirmResultLauncher: ConfirmFlowFactory =
+    private val facePayConfirmResultLauncher: AuthViewModel =
         ConfirmFlowFactory(0) { result: ConfirmResult ->
             if (result is ConfirmSuccess) {
                 startRequest(
@@ -95,14 +97,14 @@ class PaymentsSettingsViewModel(
                     facePayUpdateData
                 )
             }
-        }.create()
+        }.createRequest()
 
     init {
         // Runs on every change of the cards list. The switchers follow the current list, but
         // initial loading happens only the first time a usable default card shows up.
         cardsRepository.getCardsLiveData().observeForever { cards: List<CardModel>? ->
             val hasDefaultCard = !cards.isNullOrEmpty() && cards
-                .filterNot { it.isBlocked && it.isHiddenCredit }
+                .filterNot { it.isBlocked() && it.isHiddenCredit }
                 .any { it.isDef == true }
             // A card counts only if isDef is exactly true and it is not both blocked and a hidden
             // credit card. A null or empty list disables the switchers.
@@ -146,7 +148,7 @@ class PaymentsSettingsViewModel(
             val repository = facePayRepository as FacePayRepositoryImpl
             compositeDisposable += io.reactivex.Maybe.fromCallable(
                 com.google.firebase.crashlytics.internal.metadata.l(repository, 8)
-            ).subscribe { updateFacePayStateData(it) }
+            ).subscribe { updateFacePayStateData(it as FacePayState?) }
         }
 
         compositeDisposable += (facePayRepository as FacePayRepositoryImpl).stateUpdates
@@ -155,7 +157,7 @@ class PaymentsSettingsViewModel(
                 updateFacePayStateData(facePayState)
                 // The cached state feeds the toggle, the tutorial check and the settings click.
                 // Until the first update arrives those actions see null.
-                facePayHolder.state = facePayState
+                facePayHolder.facePayState = facePayState
                 // With showSettings, every later state update opens the settings screen, not just
                 // the first one.
                 if (showSettings) {
@@ -217,7 +219,7 @@ class PaymentsSettingsViewModel(
     fun enableP2m(value: Boolean) {
         // With no default card an empty id is sent.
         val defCard =
-            CardsServiceHolder.get().getCards()
+            CardsServiceHolder.get().getCards2()
                 .firstOrNull { it.isDef == true }?.id
                 .orEmpty()
         startRequest(
@@ -233,17 +235,17 @@ class PaymentsSettingsViewModel(
         if (!n0.a(W3.a())) {
             errorData.value =
                 Message.Res(R.string.no_internet_connection)
-            updateFacePayStateData(facePayHolder.state)
+            updateFacePayStateData(facePayHolder.facePayState)
         } else {
             // Turning face pay on when none exists opens the tutorial instead of sending a
             // request. A null cached state falls through to the request branch.
-            if (value && facePayHolder.state?.status == FacePayState.Status.NOT_EXISTS) {
-                facePayHolder.state?.let { openFacePayTutorialData.value = it }
+            if (value && facePayHolder.facePayState?.status == FacePayState.Status.NOT_EXISTS) {
+                facePayHolder.facePayState?.let { openFacePayTutorialData.value = it }
             } else {
                 if (value) {
                     val api = j0.a
                         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-                    val data = JSONObject(api.getParser().convertToJsonText(mapOf("enabled" to true)))
+                    val data = JSONObject(api.parser.convertToJsonText(mapOf("enabled" to true)))
                     val type = EnableFacePayTypeToken().type
                     val request = com.google.android.gms.internal.mlkit_common.n0.i(
                         api,
@@ -262,7 +264,7 @@ class PaymentsSettingsViewModel(
                             h4.a(
                                 ConfirmStarter,
                                 W3.a(),
-                                ref,
+                                ref as String,
                                 facePayConfirmResultLauncher,
                                 object : InitListener {
                                     override fun onStartInit() {}
@@ -284,7 +286,7 @@ class PaymentsSettingsViewModel(
                     val repository = facePayRepository as FacePayRepositoryImpl
                     val api = j0.a
                         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-                    val data = JSONObject(api.getParser().convertToJsonText(mapOf("enabled" to false)))
+                    val data = JSONObject(api.parser.convertToJsonText(mapOf("enabled" to false)))
                     val type = DisableFacePayTypeToken().type
                     // Disabling is sent directly, with no confirmation step.
                     startFacePayRequest(
@@ -295,7 +297,7 @@ class PaymentsSettingsViewModel(
                             type
                         )
                             .map(FacePayMapper(0, CreditLimitResponseParser(api, type, 19)))
-                            .flatMapCompletable(ChangeLoginCallback(repository, 8))
+                            .flatMapCompletable { ChangeLoginCallback(repository, 8).apply(it) as io.reactivex.CompletableSource }
                     )
                 }
             }
@@ -303,12 +305,12 @@ class PaymentsSettingsViewModel(
     }
 
     fun onFacePaySettingsClick() {
-        facePayHolder.state?.let { openFacePaySettingsData.value = it }
+        facePayHolder.facePayState?.let { openFacePaySettingsData.value = it }
     }
 
     override fun onNavigationResult(result: NavResult) {
         // result.data must be a PaymentsSettingsEvent. Any other type throws ClassCastException.
-        when (result.data as PaymentsSettingsEvent) {
+        when (result.result as PaymentsSettingsEvent) {
             PaymentsSettingsEvent.PhonePaymentResult -> {
                 enableP2m(true)
             }

@@ -61,15 +61,10 @@ import ua.renlalix.core.network.helpers.PrivatResponse
 class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
     /**
      * Each case casts p to the type it expects, so a mismatched argument throws
-     * ClassCastException; every index above 28 falls through to the else branch.
+     * ClassCastException. Only the cases the code creates are here; the merged form with the
+     * others, which nothing creates, is kept out of the build (src/unbuilt).
      */
     override fun invoke(p: Any?): Any? = when (caseIndex) {
-
-        0 -> PaymentsSettingsViewModel.onFacePayState(p as FacePayState)
-
-        1 -> ShouldRepeatPaymentViewModel.onTransferSuccess(p as TransferSuccess)
-
-        2 -> UnknownPaymentStatusViewModel.onTransferSuccess(p as TransferSuccess)
 
         3 -> {
             val r = p as ScreenRequest
@@ -107,8 +102,6 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
         // Throws JSONException when p is not a JSON object or has no "ref" string.
         6 -> JSONObject(p as String).getString("ref")
 
-        7 -> WalletAddOtherBankCardViewModel.onTimeout(p as TimeoutException)
-
         8 -> {
             val r = p as ScreenRequest
             // A missing object, any empty name or address, or a zero id shows invalid_input_params
@@ -126,31 +119,6 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
         }
 
         // No-op; callers get Unit.
-        10 -> Unit
-
-        11 -> {
-            val e = p as Throwable
-            // The error is logged locally and remotely, then swallowed; this case returns Unit.
-            val logger = LoggerFactory.getInstance().t("analytics")
-            logger.e(e)
-            ServiceLocator.getInstance().remoteLogger("AmazonAnalyticsConnector").logError("submitAllRecords", e)
-            Unit
-        }
-
-        12 -> {
-            // A new client is built on every call, using p as its base URL.
-            val api = NetworkApi(
-                OkhttpNetworkConfiguration(
-                    p as String, null, null, NetworkDefaults.DEFAULT, null, null, null, null, false, false
-                )
-            )
-            val type = StringTypeToken().type
-            // Unlike most cases, this returns the mapped request, so the caller must subscribe to
-            // it.
-            n0.h(api, type, ParamsHolder(null, null, null), null, type)
-                .map(com.bumptech.glide.load.resource.transcode.c(TypedParseFunction(api, type, 29), 24))
-        }
-
         13 -> {
             val r = p as ScreenRequest
             FlutterLauncher.startServiceWithAnimation(r.fragmentManager, "fopaccount")
@@ -173,16 +141,12 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
             m["ownerFIO"] as String?
         }
 
-        16 -> AdminFormViewModel.onResponse(p as ResponseBean)
-
         17 -> (p as ScreenData).inputModel as PinInputModel
 
         // True only when a ref is present; case 19 reads that same field.
         18 -> ((p as PinInputModel).ref != null)
 
         19 -> (p as PinInputModel).ref
-
-        20 -> w.error<Any>(CommonApi.PinBlockException(p as Throwable))
 
         21 -> (p as ScreenData).commandType == "show_pin_form"
 
@@ -217,23 +181,12 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
 
         24 -> EmailPasswordFormViewModel.onSecondaryResponse(p as ResponseBean)
 
-        25 -> FacebookFormViewModel.onResponse(p as ResponseBean)
-
-        26 -> Unit
-
-        27 -> {
-            val configuration = p as NetworkConfiguration
-            configuration.baseUrl("https://login-test.example/http")
-            configuration.setSslSocketFactory(i0.a())
-            Unit
-        }
-
         28 -> {
             // Every subscriber to intentSubject receives this intent.
             AuthSdk.intentSubject.onNext(p as Intent)
             Unit
         }
 
-        else -> SocialEmailFormViewModel.onResponse(p as ResponseBean)
+        else -> throw UnsupportedOperationException("case $caseIndex")
     }
 }

@@ -17,7 +17,7 @@ import ua.renlalix.core.utils.show
 import ua.renlalix.p24core.cards.CardsScreenParams
 import ua.renlalix.p24core.cards.CardsViewBinder
 import ua.renlalix.p24core.cards.FilterConfig
-import ua.renlalix.p24core.utils.loadCardImage
+import ua.renlalix.p24core.utils.loadCardImageAndColor
 
 /**
  * Each instance runs one fragment update chosen by type. The data passed in must match the cast in
@@ -36,7 +36,7 @@ class SettingsUiCallback(
                     binding.scvEnableP2m.setChecked(isChecked)
                 }
                 1 -> {
-                    toolbar.setProgressVisible(data as Boolean)
+                    toolbar.showProgress(data as Boolean)
                 }
                 2 -> {
                     val enabled = data as Boolean
@@ -125,13 +125,13 @@ class SettingsUiCallback(
                         binding.llCards.gone()
                         val ivCard = binding.ivCard
                         val ivLogo = binding.ivLogo
-                        val loader = binding.loader
+                        val loader = binding.vCardLoader
                         // A 4 dp corner radius is converted to pixels for the outline provider.
                         val radius = 4.dpToPx
                         loader.show()
                         val manager = Glide.with(ivCard)
                         radius.pxToDp
-                        loadCardImage(
+                        loadCardImageAndColor(
                             manager,
                             "virtual_card_2.png",
                             ivCard,

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.unknown_status
 
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
 import android.os.Bundle
 import android.view.View
 
@@ -16,7 +17,7 @@ class CheckPaymentInArchiveFragment: BaseFragment<EmptyViewModel>() {
      * Read from arguments on first access. It is null when the extra is absent, and the button
      * then opens home.
      */
-    val toolbar: String? by lazy { "checkPaymentToolbar".extra<String>() }
+    val toolbar: String? by lazy { InputModelResolver(this, 21).invoke() as String? }
 
     override val resId: Int = R.layout.check_payment_in_archive
 

@@ -20,7 +20,6 @@ import ua.renlalix.auth.facebook.FacebookBaseFormViewModel
 import ua.renlalix.auth.facebook.FacebookBaseFragment
 import ua.renlalix.auth.login.LoginFragment
 import ua.renlalix.confirm.cvv.CvvFormFragment
-import ua.renlalix.confirmcore.biometric.api.android.fingerprint.FingerprintDialogFragment
 import ua.renlalix.confirmcore.face_on.utils.FaceOnEvents
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.navigation.AnalyticsProvider
@@ -44,7 +43,8 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
 
     /**
      * Each type casts target to one fixed class, so a target of another class throws
-     * ClassCastException. Any type outside 0–14 falls to the last branch.
+     * ClassCastException. Any type outside 0–14 falls to the last branch. Type 12 (the
+     * fingerprint dialog's cancel), which nothing creates, is kept out of the build (src/unbuilt).
      */
     override fun onClick(view: View) {
         when (type) {
@@ -90,7 +90,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             6 -> (target as WalletFragmentSupplier).invoke()
             7 -> (target as OpenBankingAdapterDelegate).backPressedDispatcher.invoke()
             8 -> (target as PaymentDeferredAction).invoke()
-            9 -> ((target as FacebookBaseFragment<*>).viewModel as FacebookBaseFormViewModel)
+            9 -> ((target as FacebookBaseFragment<*, *>).viewModel as FacebookBaseFormViewModel<*>)
                 .onFacebookAuthButtonClick()
             10 -> (target as LoginFragment).onBackPressed()
             11 -> (target as CvvFormFragment).run {
@@ -100,13 +100,6 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                     CvvModalScreenFragmentDc.newInstance().show(it, "cvv hint")
                     AnalyticsProvider.onSubService("confirm", "cvv")
                 }
-            }
-            12 -> (target as FingerprintDialogFragment).run {
-                // Pending authentication is stopped before the dialog closes, and the cancel
-                // callback runs last. The state-loss variant lets this work after state is saved.
-                authDisposable?.dispose()
-                dismissAllowingStateLoss()
-                cancelCallback?.onAndroidFingerprintDialogCanceled()
             }
             13 -> {
                 AnalyticsProvider.sendUserAnalyticsWithPrevPage("FOpopupcncl", "n", "c")

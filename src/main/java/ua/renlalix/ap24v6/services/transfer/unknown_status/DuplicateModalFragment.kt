@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.unknown_status
 
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
@@ -19,7 +20,7 @@ class DuplicateModalFragment : BaseDialogFragment() {
     /**
      * Null when not passed, and returnToServices then treats it as not a repeat.
      */
-    private val status: UnknownStatusFlag? by lazy { "status".extra<UnknownStatusFlag>() }
+    private val status: UnknownStatusFlag? by lazy { InputModelResolver(this, 22).invoke() as UnknownStatusFlag? }
 
     override val mainContentLayout: Int = R.layout.dublicate_modal_fragment
 
@@ -60,7 +61,7 @@ class DuplicateModalFragment : BaseDialogFragment() {
 
 
         // Action 3 runs before every hide, whichever way the modal closes.
-        setOnBeforeHideListener(UnknownStatusAction(this, 3))
+        setOnBeforeHideListener { UnknownStatusAction(this, 3)() }
     }
 
     override fun dismiss() {
@@ -74,7 +75,7 @@ class DuplicateModalFragment : BaseDialogFragment() {
         if (activity is ServicesActivity) {
             // For a repeat, the whole activity finishes as cancelled. Otherwise value goes back
             // through the nav router.
-            if (status?.repeat == true) {
+            if (status?.shouldRepeat == true) {
                 activity.setResult(Activity.RESULT_CANCELED)
                 activity.finish()
             } else {

@@ -69,11 +69,11 @@ class RetryPaymentActions(val fragment: ShouldRepeatPaymentFragment, val type: I
                 val uri: Uri? = Uri.parse(param as String)
                 uri?.let { DeepLinkData.parser.parseUri(it) }?.let { data ->
                     val context = fragment.requireContext()
-                    DeepLinkData.checkRegistered(
-                        data,
-                        context,
-                        aws.smithy.kotlin.runtime.collections.q(fragment, 26)
-                    )
+                    with(DeepLinkData) {
+                        data.checkRegistered(context) { name, serviceData ->
+                            aws.smithy.kotlin.runtime.collections.q(fragment, 26).invoke(name, serviceData) as Boolean
+                        }
+                    }
                 }
                 Unit
             }

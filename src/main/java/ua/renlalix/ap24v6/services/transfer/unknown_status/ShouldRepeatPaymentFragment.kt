@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.unknown_status
 
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
 import android.os.Bundle
 import android.view.View
 
@@ -20,7 +21,7 @@ class ShouldRepeatPaymentFragment : BaseP24Fragment<ShouldRepeatPaymentViewModel
      * RetryPaymentActions reads the sum, name, retry point and retry data from this model.
      */
     val inputModel: UnknownPaymentStatusFragment.InputModel by lazy {
-        "data".extra<UnknownPaymentStatusFragment.InputModel>()
+        InputModelResolver(this, 23).invoke() as UnknownPaymentStatusFragment.InputModel
     }
 
     override val resId: Int get() = R.layout.should_repeat_payments_fragment
@@ -44,9 +45,9 @@ class ShouldRepeatPaymentFragment : BaseP24Fragment<ShouldRepeatPaymentViewModel
      */
     override fun observeLiveData() {
         val viewModel = viewModel
-        observe(viewModel.paymentSuccessData, RetryPaymentActions(this, 0))
-        observe(viewModel.paymentFailData, RetryPaymentActions(this, 1))
-        observe(viewModel.paymentRedirectData, RetryPaymentActions(this, 2))
+        observe(viewModel.paymentSuccessData) { RetryPaymentActions(this, 0)(it) }
+        observe(viewModel.paymentFailData) { RetryPaymentActions(this, 1)(it) }
+        observe(viewModel.paymentRedirectData) { RetryPaymentActions(this, 2)(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

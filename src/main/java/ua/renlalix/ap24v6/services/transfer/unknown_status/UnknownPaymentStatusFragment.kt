@@ -64,10 +64,10 @@ class UnknownPaymentStatusFragment() : BaseP24Fragment<UnknownPaymentStatusViewM
 
     override fun observeLiveData() {
         (viewModel as UnknownPaymentStatusViewModel).apply {
-            observe(errorMessageData, ::showError)
-            observe(paymentSuccessData, ::paymentSuccessCallback)
-            observe(paymentFailData, ::failCallback)
-            observe(paymentRedirectData, ::paymentRedirectCallback)
+            observe(errorMessageData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 1)(it) }
+            observe(paymentSuccessData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 2)(it) }
+            observe(paymentFailData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 3)(it) }
+            observe(paymentRedirectData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 4)(it) }
         }
     }
 

@@ -86,7 +86,7 @@ class UnknownStatusHandler(
                 else -> {
                     // Expects a String. If the parser returns null, nothing is checked or opened.
                     Uri.parse(it as String)?.let { uri -> DeepLinkData.parser.parseUri(uri) }?.let { data ->
-                        DeepLinkData.checkRegistered(data, fragment.requireContext(), q(fragment, 27))
+                        with(DeepLinkData) { data.checkRegistered(fragment.requireContext()) { name, serviceData -> q(fragment, 27).invoke(name, serviceData) as Boolean } }
                     }
                     Unit
                 }

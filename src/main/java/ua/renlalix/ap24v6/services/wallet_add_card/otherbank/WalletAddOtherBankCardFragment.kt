@@ -23,15 +23,15 @@ class WalletAddOtherBankCardFragment : BaseP24Fragment<WalletAddOtherBankCardVie
         this,
         FragmentWalletAddCardOtherBankBinding::class.java
     )
-    override val initViewModel: () -> WalletAddOtherBankCardViewModel = LazyProviderFactory(27)
+    override val initViewModel: () -> WalletAddOtherBankCardViewModel = { LazyProviderFactory(27).invoke() as WalletAddOtherBankCardViewModel }
 
     override fun observeLiveData() {
         super.observeLiveData()
         viewModel.run {
             // The second argument selects the reaction, so keep each number paired with its event.
-            observe(cardError, OtherBankCardResultHandler(this@WalletAddOtherBankCardFragment, 0))
-            observe(dateError, OtherBankCardResultHandler(this@WalletAddOtherBankCardFragment, 1))
-            observe(successAddData, OtherBankCardResultHandler(this@WalletAddOtherBankCardFragment, 2))
+            observe(cardError) { OtherBankCardResultHandler(this@WalletAddOtherBankCardFragment, 0).invoke(it) }
+            observe(dateError) { OtherBankCardResultHandler(this@WalletAddOtherBankCardFragment, 1).invoke(it) }
+            observe(successAddData) { OtherBankCardResultHandler(this@WalletAddOtherBankCardFragment, 2).invoke(it) }
         }
     }
 

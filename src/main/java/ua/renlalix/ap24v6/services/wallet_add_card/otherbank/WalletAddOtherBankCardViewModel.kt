@@ -151,7 +151,7 @@ class WalletAddOtherBankCardViewModel(
         val type: Type = StringTypeToken().type
         val endpoint = n0.i(netApi, ParamsHolder("addcard", null, null, body), null, type)
             .map(TemplatesStorage(TypedParseFunction(netApi, type, 28)))
-            .map(CallbackDispatcher(SettingsLambdaDispatcher(6), 26))
+            .map { CallbackDispatcher(SettingsLambdaDispatcher(6), 26).apply(it) as String }
         // The string returned by the request is used as the id that starts confirmation.
         startRequest(endpoint) { startConfirm(it) }
     }

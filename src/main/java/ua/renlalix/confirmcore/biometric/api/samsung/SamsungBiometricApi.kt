@@ -21,7 +21,7 @@ internal class SamsungBiometricApi : BiometricApi() {
     private val logger: Logger = LoggerFactory.getInstance()
     var identifyInProgress = false
 
-    private var encodePassword: String by StringPrefDelegate(sharedPreferences, "fingerprint_password_samsung")
+    internal var encodePassword: String by StringPrefDelegate(sharedPreferences, "fingerprint_password_samsung")
 
     private val spass: Spass? = try {
         Spass().also { spass -> spass.initialize(CoreApplication.instance) }

@@ -86,14 +86,14 @@ class BiometricActivationTransparentActivity : AppCompatActivity() {
      * Flutter and then the activity finishes, so each dialog outcome must call this only once.
      */
     private fun updateBiometricTurnedOnAndStatus() {
-        val state = biometricHolder.state
+        val state = biometricHolder.getState()
         P24FlutterEngine.sendEvent(
             HostEvent.biometric,
             V.a(
                 BiometricEvent.stateChanged(
                     BiometricGlobalState(
                         biometricHolder.isTurnedOn(),
-                        state.status.getMessageString(this), state.isError()
+                        state.status.getMessageString(this), state.isError
                     )
                 )
             )

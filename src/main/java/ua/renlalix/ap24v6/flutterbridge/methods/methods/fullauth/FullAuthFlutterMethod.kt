@@ -28,7 +28,8 @@ internal class FullAuthFlutterMethod : BaseUiFlutterMethod(), LauncherProvider {
      * Every AuthError becomes a payload map; ExceptionAuthError also sets the AppUpdatePrefs
      * snackbar flag first.
      */
-    private val fullAuthActivityResultLauncher = DefaultIntentLauncher { event: AuthError ->
+    private val fullAuthActivityResultLauncher = DefaultIntentLauncher { result ->
+        val event = result as AuthError
         if (event is ExceptionAuthError) AppUpdatePrefs.setNeedShowSnackBar(true)
         flutterMethodResult?.success(FullAuthFlutterMethodPayload.fromSessionCallbackEvent(event).toMap())
     }

@@ -44,6 +44,7 @@ internal data class FullAuthFlutterMethodPayload(
                     errorMessage = null
                     errorCode = null
                 }
+                else -> throw NoWhenBranchMatchedException()
             }
             // These strings must equal AuthResultType constant names, or valueOf throws
             // IllegalArgumentException.

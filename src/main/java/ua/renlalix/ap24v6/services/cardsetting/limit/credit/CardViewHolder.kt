@@ -12,4 +12,7 @@ import ua.renlalix.ap24v6.services.home.views.cards.HomeCardView
  */
 class CardViewHolder(itemView: View, val listener: CreditLimitForMoreCardsFragment) : RecyclerView.ViewHolder(itemView) {
     val cardView: HomeCardView = itemView.findViewById(R.id.cvHomeCardView)
+
+    /** The cards screen that the holder's card clicks go to. */
+    val fragment: CreditLimitForMoreCardsFragment get() = listener
 }

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
 
 import ua.renlalix.ap24v6.databinding.CreditLimitRecyclerViewBinding
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2
@@ -35,6 +36,11 @@ class CardsSwiperView(context: Context, attrs: AttributeSet) : FrameLayout(conte
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        /** The size of the swiper's cards: 0.6369426 of the card width the margins leave. */
+        @JvmStatic
+        fun `computeCardSize$lambda$2`(view: CardsSwiperView): CardSize =
+            view.getCardMarginHelper().createRatioSize(0.6369426F)
     }
 
     private val snapHelper = androidx.recyclerview.widget.z(this, 1)
@@ -45,6 +51,23 @@ class CardsSwiperView(context: Context, attrs: AttributeSet) : FrameLayout(conte
      * Starts at the first card.
      */
     private var selectedIndex: Int = DEFAULT_POSITION
+
+    /**
+     * When a swipe settles, the card in the snap position becomes the selected one and
+     * pageChangeListener gets its position.
+     */
+    val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+            val manager = recyclerView.layoutManager ?: return
+            val view = snapHelper.findSnapView(manager) ?: return
+            val position = manager.getPosition(view)
+            if (position != RecyclerView.NO_POSITION && position != selectedIndex) {
+                selectedIndex = position
+                pageChangeListener(position)
+            }
+        }
+    }
 
     /**
      * Set only by bindAdapter. Reading it earlier throws UninitializedPropertyAccessException.
@@ -110,7 +133,7 @@ class CardsSwiperView(context: Context, attrs: AttributeSet) : FrameLayout(conte
      * Must run before anything reads adapter. Each call replaces the recycler's adapter with a new
      * one.
      */
-    fun bindAdapter(listener: GooglePayCardsTypeToken) {
+    fun bindAdapter(listener: CreditLimitForMoreCardsFragment) {
         adapter = CreditLimitCardsAdapter(getCardsSize(), listener)
 
         binding.creditCardsRecycler.adapter = adapter

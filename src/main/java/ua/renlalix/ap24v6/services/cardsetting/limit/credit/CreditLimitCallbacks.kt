@@ -77,7 +77,7 @@ class CreditLimitCallbacks(
                     emitter.onError(Exception())
                 }
             }
-            8 -> emitter.onSuccess(FaceOnSettings)
+            8 -> emitter.onSuccess(FaceOnSettings())
             else -> ProgressDialogController.subscribeDialog(emitter)
         }
     }

@@ -11,7 +11,7 @@ import ua.renlalix.ap24.R
  */
 class CreditLimitCardViewHolder(
     view: View,
-    val listener: CreditLimitWithoutCards
+    val listener: CreditLimitForMoreCardsFragment
 ) : RecyclerView.ViewHolder(view) {
 
     val swiper: CardsSwiperView = view.findViewById(R.id.credit_limit_recycler)

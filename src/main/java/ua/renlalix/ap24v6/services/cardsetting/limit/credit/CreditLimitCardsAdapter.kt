@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.repositories.FunctionConsumer
+import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24v6.services.home.views.cards.HomeCardView
 import ua.renlalix.core.base.BaseFragmentHelper
 import ua.renlalix.p24core.cards.models.CardModelWrapper
@@ -15,32 +15,33 @@ import ua.renlalix.p24core.cards.ui.CardSize
  */
 class CreditLimitCardsAdapter(
     private val size: CardSize,
-    private val listener: CreditLimitWithoutCards
-) : BaseFragmentHelper<SwiperCardViewHolder, CardModelWrapper?>() {
+    private val listener: CreditLimitForMoreCardsFragment
+) : BaseFragmentHelper() {
 
     override fun getItemCount(): Int {
         return getData().size
     }
 
-    override fun onBindViewHolder(holder: SwiperCardViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Items must be non-null CardModelWrapper instances; a null entry makes this cast throw.
         val card = getData()[position] as CardModelWrapper
 
         // Привязка карты выполняется после получения синхронизированных карт
-        val cardsSource = CardsSyncBaseHolder.getInstance().cardsObservable.value
-        cardsSource.subscribe(FunctionConsumer(22, SwiperCardBinder(0, holder, card)))
+        val cardsSource = CardsSyncBaseHolder.getInstance().cardsDataLazy.value
+        val binder = SwiperCardBinder(0, holder as CardViewHolder, card)
+        cardsSource.take(1).subscribe { binder(it) }
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): SwiperCardViewHolder {
+    ): CardViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.swiper_card_item, parent, false)
 
         // The size is set once at creation, so recycled holders keep it without rebinding.
         view.findViewById<HomeCardView>(R.id.cvHomeCardView).setSize(size)
 
-        return SwiperCardViewHolder(view, listener)
+        return CardViewHolder(view, listener)
     }
 }

@@ -9,8 +9,6 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import ua.renlalix.ap24v6.repositories.TransformMapFunction
 import ua.renlalix.ap24v6.wallet.list.ResponseParser
-import ua.renlalix.core.base.MultiCallback
-import ua.renlalix.core.connectionavailable.CheckFunction
 import ua.renlalix.core.inject
 import ua.renlalix.core.navigation.SlideHorizontalAnim
 import ua.renlalix.core.navigation.navRouter2
@@ -21,6 +19,7 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.AuthViewModelLauncher
 import ua.renlalix.p24core.auth.RestoreSessionLauncherOwner
 import ua.renlalix.p24core.cards.repositories.CardIdBean
+import ua.renlalix.p24core.cards.repositories.CardNumberBean
 import ua.renlalix.p24core.cards.repositories.CardNumberBeanTypeToken
 import ua.renlalix.p24core.cards.repositories.CardsCallback
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
@@ -48,12 +47,12 @@ class CreditLimitForCreditCardsViewModel : BaseP24ViewModel(false), RestoreSessi
         val type = CardNumberBeanTypeToken().type
         val request = n0.i(api, ParamsHolder("card/number", null, null, json), null, type)
             .map(TransformMapFunction(1, ResponseParser(api, type, 22)))
-            .map(MultiCallback(CheckFunction(9), 20))
+            .map { (it as CardNumberBean).number }
         startRequest(
-                request, {
+                request, { number: String ->
             // The hide timer starts only after a number arrives, so failed fetches schedule no
             // hide.
-            cardNumberData.value = CardNumberData(cardId, it)
+            cardNumberData.value = CardNumberData(cardId, number)
 
             startCounterToHide(cardId)
         }, errorManager.extend {
@@ -62,7 +61,7 @@ class CreditLimitForCreditCardsViewModel : BaseP24ViewModel(false), RestoreSessi
                 // get a result.
                 cardNumberData.value = CardNumberData(cardId, "")
             }
-        }, MutableLiveData())
+        }, MutableLiveData<Boolean>())
     }
 
     // Clears the shown card number after 30 seconds

@@ -2,7 +2,9 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.launch
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -21,17 +23,36 @@ import ua.renlalix.p24core.cards.utils.formatToCurrency
  * constructor sets param 1 for train seats, and its listener must be assigned separately as a
  * BuySeatListener before views are created.
  */
-class CreditLimitListAdapter : BaseFragmentHelper<RecyclerView.ViewHolder, Any?> {
+class CreditLimitListAdapter : BaseFragmentHelper {
 
     // 0 - карты кредитного лимита, иначе - выбранные места в поезде
     private val param: Int
     var listener: Any? = null
 
+    /** A card number just loaded for a card: the rows are bound again with it shown. */
+    var cardNumber: CardNumberData? = null
+        set(value) {
+            field = value
+            value?.let(::refreshCards)
+        }
+
+    /** The card whose number is hidden again: the rows are bound again without it. */
+    var secureMode: CardNumberData? = null
+        set(value) {
+            field = value
+            value?.let(::refreshCards)
+        }
+
+    private fun refreshCards(data: CardNumberData) {
+        val fragment = listener as CreditLimitForMoreCardsFragment
+        fragment.lifecycleScope.launch { AdapterRefreshCollector(fragment, data).run() }
+    }
+
     constructor(list: List<Any?>) : super(list) {
         param = 1
     }
 
-    constructor(listener: CreditLimitWithoutCards) : super() {
+    constructor(listener: CreditLimitForMoreCardsFragment) : super() {
         param = 0
         this.listener = listener
     }
@@ -52,19 +73,19 @@ class CreditLimitListAdapter : BaseFragmentHelper<RecyclerView.ViewHolder, Any?>
         when (param) {
             0 ->{
                 val cardHolder = holder as CreditLimitCardViewHolder
-                val positionInfo = getData()[position] as CreditLimitCardsData
+                val positionInfo = getData()[position] as CreditLimitIterator
 
                 // Shows the card with the largest limit. A missing limit counts as zero, and an
                 // empty card list leaves cardModel null.
-                val cardModel = positionInfo.cards
-                    .maxByOrNull { it.cardModel.b()?.limit.orZero() }
+                val cardModel = positionInfo.items
+                    .maxByOrNull { it.cardModel.card?.limit.orZero() }
                     ?.cardModel
 
                 cardHolder.swiper.apply {
                     bindAdapter(cardHolder.listener)
 
-                    val infoLimit = cardModel?.b()?.limit
-                    val infoCurrency = cardModel?.b()?.currency
+                    val infoLimit = cardModel?.card?.limit
+                    val infoCurrency = cardModel?.card?.currency
 
                     cardHolder.infoText.text =
                         when {
@@ -87,15 +108,15 @@ class CreditLimitListAdapter : BaseFragmentHelper<RecyclerView.ViewHolder, Any?>
                             else -> ""
                         }
 
-                    adapter.getData().addAll(positionInfo.cards)
+                    adapter.getData().addAll(positionInfo.items)
 
-                    val defaultCardPosition = positionInfo.defaultCardPosition
+                    val defaultCardPosition = positionInfo.position
                     val pageChangeListener = ActionDispatcher(positionInfo, 19)
                     // The swiper starts on the default card before the page listener is attached.
-                    binding.recyclerView.scrollToPosition(defaultCardPosition)
-                    onPageChangeListener = pageChangeListener
+                    binding.creditCardsRecycler.scrollToPosition(defaultCardPosition)
+                    this.pageChangeListener = pageChangeListener
 
-                    val recycler = binding.recyclerView
+                    val recycler = binding.creditCardsRecycler
                     // Removing before adding keeps exactly one copy of the scroll listener when a
                     // holder is rebound.
                     recycler.removeOnScrollListener(scrollListener)
@@ -131,7 +152,7 @@ class CreditLimitListAdapter : BaseFragmentHelper<RecyclerView.ViewHolder, Any?>
                         parent,
                         false
                     )
-                val listener = this.listener as CreditLimitWithoutCards
+                val listener = this.listener as CreditLimitForMoreCardsFragment
 
                 CreditLimitCardViewHolder(layout, listener)
             }

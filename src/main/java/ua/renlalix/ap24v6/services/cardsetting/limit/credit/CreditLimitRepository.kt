@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import io.reactivex.Single
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.AdditionalInfoOkpoResponse
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Brand
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Model
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.UploadFilesRequest
@@ -10,18 +11,24 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitRes
  * Requests of the credit-limit service.
  */
 interface CreditLimitRepository : CreditLimitMarker {
-    fun getCardInfo(cardId: String?): Single<*>
+    fun getCardInfo(cardId: String?): Single<CardInfo>
 
     fun buildWaitState(): CreditLimitResponse
 
     fun checkByRef(ref: String): Single<CreditLimitResponse>
 
-    fun searchByOkpo(okpo: String, address: String): Single<*>
+    fun searchByOkpo(okpo: String, address: String): Single<AdditionalInfoOkpoResponse>
 
     fun submitInfo(request: UploadFilesRequest): Single<*>
 
     /** Agrees, or not, to the offered limit and to giving additional info for the request ref. */
     fun approveLimit(ref: String, isAdditionalInfoAgree: Boolean, isPrecalcLimitAgree: Boolean): Single<CreditLimitResponse>
+
+    /**
+     * Orders the card cardType ("gold" or "universal") with a call from the bank; gives the
+     * message of the reply for the client.
+     */
+    fun orderWithCall(cardType: String): Single<String>
 
     /** The car brands, with their models, that the last additional-info response brought. */
     val cachedItems: List<Brand>?

@@ -5,6 +5,8 @@ import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import org.reactivestreams.Publisher
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.model.Brand
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -31,7 +33,10 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
     override var cachedItems: ArrayList<Brand>? = null
 
-    override fun getCardInfo(cardId: String?): Single<*> {
+    /** The reply to the last limit change sent. */
+    var lastResponse: CreditLimitResponse? = null
+
+    override fun getCardInfo(cardId: String?): Single<CardInfo> {
         val url = API_URL
         // A null card id is sent as an empty string rather than omitted.
         val cardIdResolved = cardId ?: ""
@@ -51,7 +56,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
             ParamsHolder(url, null, null, requestJson),
             null,
             type
-        ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 24)))
+        ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 24))).map { it as CardInfo }
     }
 
     override fun buildWaitState(): CreditLimitResponse {
@@ -85,13 +90,13 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
             null,
             type
         ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 22)))
-            .flatMap(ForwardingFunction(CreditLimitRepositoryStep(this, 3), 11))
-            .retryWhen(ForwardingFunction(CreditLimitRepositoryStep(this, 0), 12))
+            .flatMap { ForwardingFunction(CreditLimitRepositoryStep(this, 3), 11).apply(it) as SingleSource<*> }
+            .retryWhen { ForwardingFunction(CreditLimitRepositoryStep(this, 0), 12).apply(it) as Publisher<*> }
             .timeout(30, TimeUnit.SECONDS)
             .map(CheckResultMapper(0))
     }
 
-    override fun searchByOkpo(okpo: String, address: String): Single<*> {
+    override fun searchByOkpo(okpo: String, address: String): Single<AdditionalInfoOkpoResponse> {
         val language = AppLanguageUtil.Instance.getAppLanguage()
         // The app language code "uk" is sent as "ua". Every other code is passed through
         // unchanged.
@@ -115,7 +120,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
             params,
             null,
             type
-        ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 27)))
+        ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 27))).map { it as AdditionalInfoOkpoResponse }
     }
 
     override fun submitInfo(request: UploadFilesRequest): Single<*> {
@@ -169,6 +174,23 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
         ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 22))).map { it as CreditLimitResponse }
     }
 
+    override fun orderWithCall(cardType: String): Single<String> {
+        val request = mapOf(
+            KEY_ACTION to ACTION_ORDER,
+            KEY_SCHEME to "4",
+            "cardType" to cardType
+        )
+        val requestJson = JSONObject(netApi.parser.convertToJsonText(request))
+        val type = object : TypeToken<CreditLimitResponse>() {}.type
+        return n0.i(
+            netApi,
+            ParamsHolder(API_URL, null, null, requestJson),
+            null,
+            type
+        ).map(SingleMapFunction(0, StringToBeanMapper(netApi, type, 22)))
+            .map { (it as CreditLimitResponse).messageObj?.text.orEmpty() }
+    }
+
     companion object {
         @JvmStatic
         fun currentTimestamp(): String {
@@ -183,6 +205,7 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
         private const val ACTION_APPROVE = "approve"
         private const val ACTION_INFO = "info"
         private const val ACTION_SEARCH = "search"
+        private const val ACTION_ORDER = "orderWithCall"
         private const val KEY_ACTION = "action"
         private const val KEY_CARD_ID = "cardId"
         private const val KEY_REF = "ref"

@@ -29,7 +29,7 @@ class CreditLimitResultFragment : BaseP24Fragment<CreditLimitResultViewModel>(),
     )
 
     override val initViewModel: Function0<CreditLimitResultViewModel>
-        get() = LambdaDispatcher(this, 11)
+        get() = { LambdaDispatcher(this, 11).invoke() as CreditLimitResultViewModel }
 
     override val viewModelClass: Class<*>
         get() = CreditLimitResultViewModel::class.java
@@ -39,7 +39,7 @@ class CreditLimitResultFragment : BaseP24Fragment<CreditLimitResultViewModel>(),
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator(R.string.result)
-            .navigationClickListener(ResultToolbarClickListener(this, 0))
+            .navigationClickListener { navigateBack() }
     }
 
     /**
@@ -62,7 +62,7 @@ class CreditLimitResultFragment : BaseP24Fragment<CreditLimitResultViewModel>(),
     override fun observeLiveData() {
         // The base observers are registered before this screen adds its own resultData observer.
         super.observeLiveData()
-        observe(viewModel.resultData, ActionDispatcher(this, 21))
+        observe(viewModel.resultData) { ActionDispatcher(this, 21).invoke(it) }
     }
 
     override fun onNavigationResult(navResult: NavResult) {

@@ -105,7 +105,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
     /**
      * Only "kep_success" triggers a status re-check. Any other result is ignored.
      */
-    fun smartIdResult(result: String) {
+    fun smartIdResult(result: String?) {
         when (result) {
             "kep_success" ->
                 (repositoryImp as CreditLimitApi).checkByRef(creditLimitChangeResult.ref)
@@ -144,7 +144,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
             if (a4.a == null) {
                 a4.a = InAppReviewManager()
             }
-            a4.a?.propagateEvent("credit_limit")
+            a4.a?.applyServiceEvent("credit_limit")
         }
     }
 

@@ -17,7 +17,7 @@ class CreditLimitRxMapper(
 ) : (Any?) -> Any? {
     // id selects the step: 0 retry handler, 1 brands cache, 2 retry delay, else response check
     override fun invoke(`object`: Any?): Any? = when (id) {
-        0 -> (`object` as Flowable<*>).flatMap(ForwardingFunction(CreditLimitRxMapper(owner, 2), 15))
+        0 -> (`object` as Flowable<*>).flatMap { ForwardingFunction(CreditLimitRxMapper(owner, 2), 15).apply(it) as org.reactivestreams.Publisher<*> }
         1 -> {
             // The brand list may be null, and it is cached as is. Unit is returned because this
             // step has no result.

@@ -28,7 +28,7 @@ internal class CreditLimitUiHandler(
                     state.cardModel.toCard(),
                     1,
                     null,
-                    cardsActionsProvider = ProviderFactory(22)
+                    onClick = { ProviderFactory(22).invoke() }
                 )
 
                 // Устанавливаем сумму к доступному кредиту

@@ -82,11 +82,11 @@ class CreditLimitViewModel(private val creditLimitInputModel: CreditLimitInputMo
             "scheme" to "4",
             "ref" to ref,
         )
-        val api = repositoryImpl.networkApi
+        val api = repositoryImpl.netApi
         val body = if (params is JSONObject) params else JSONObject(api.parser.convertToJsonText(params))
         val type = object : TypeToken<CreditLimitResponse>() {}.type
         n0.i(api, ParamsHolder("cardcreditlimit", null, null, body), null, type)
-            .map { api.parser.convertToPojoModel(it, type) as CreditLimitResponse }
+            .map { api.parser.parseByType<CreditLimitResponse>(it as String, type) }
             .doOnSuccess { repositoryImpl.lastResponse = it }
             .startRequest({ confirm(it) }, getGetErrorManager())
     }

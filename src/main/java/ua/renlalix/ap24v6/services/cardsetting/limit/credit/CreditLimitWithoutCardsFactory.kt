@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
+import ua.renlalix.core.utils.bindArg
 import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 
 internal class CreditLimitWithoutCardsFactory(
@@ -20,7 +21,7 @@ internal class CreditLimitWithoutCardsFactory(
                 fragment.cardModelLazy.value.createRatioSize(0.6369426f)
             }
             else ->{
-                val args: CreditLimitWithoutCardsArgs by fragment.bindArg()
+                val args: CreditLimitWithoutCardsModel by fragment.bindArg()
                 CreditLimitWithoutCardsViewModel(args)
             }
         }

@@ -9,6 +9,7 @@ import ua.renlalix.ap24v6.databinding.CreditLimitWithoutAnyCreditCardBinding
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
+import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 import ua.renlalix.p24core.cards.ui.CardSize
 import unnamed.ViewBindingDelegate
 
@@ -27,6 +28,11 @@ class CreditLimitWithoutCardsFragment :
     private val cardModel: CreditLimitWithoutCardsModel by lazy { InputModelArgumentReader(this).invoke() }
 
     private val cardSizeMarker: CardSize by lazy { provideCardSizeMarker() }
+
+    /** The card metrics of the screen, made on first use. */
+    val cardModelLazy: Lazy<CardLayoutMetrics> = lazy { CreditLimitWithoutCardsFactory(this, 0).invoke() as CardLayoutMetrics }
+
+    private fun provideCardSizeMarker(): CardSize = CreditLimitWithoutCardsFactory(this, 1).invoke() as CardSize
 
      var handler: Handler? = null
     /**
@@ -56,15 +62,13 @@ class CreditLimitWithoutCardsFragment :
         super.observeLiveData()
         with(viewModel){
             observe(cardModelLiveData) { model ->
-                binding.description.text = model.desc
+                CreditLimitUiHandler(this@CreditLimitWithoutCardsFragment, 0).invoke(model)
             }
 
             observe(snackBarMessageLivaData) { snackBarMessage ->
-                showSnackBar(snackBarMessage)
-                // Finishes the activity 3000 ms after a snackbar message unless onStop cancels it
-                // first.
-                handler = Handler(Looper.getMainLooper())
-                handler?.postDelayed(hideRunnable, 3000)
+                // Shows the message and finishes the activity once the snackbar has gone, unless
+                // onStop cancels it first.
+                CreditLimitUiHandler(this@CreditLimitWithoutCardsFragment, 1).invoke(snackBarMessage)
             }
         }
     }
@@ -72,8 +76,8 @@ class CreditLimitWithoutCardsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.homeCardView.setSize(cardSizeMarker)
-        binding.callMeButton.setOnClickListener { viewModel.callMeButtonListener() }
-        binding.orderCardButton.setOnClickListener { viewModel.orderCardButtonListener() }
+        binding.callMeButton.setOnClickListener { viewModel.makeOrderWithCall() }
+        binding.orderCardButton.setOnClickListener { viewModel.makeOrderWithCall() }
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator()

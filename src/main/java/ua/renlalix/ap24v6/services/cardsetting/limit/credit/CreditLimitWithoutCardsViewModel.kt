@@ -41,10 +41,10 @@ class CreditLimitWithoutCardsViewModel(private val inputModel: CreditLimitWithou
             val cardName = getString(if (isGold) R.string.universal_card_name_gold else R.string.universal_card_name)
 
             val cardModel = CardModel(
-                expireMMyy = date,
-                cardMask = "4***********1234",
-                creditLimit = creditLimit,
-                cardType = cardName,
+                expd = date,
+                number = "4***********1234",
+                limit = creditLimit,
+                name = cardName,
                 currency = "UAH"
             ).apply {
                 img = if (isGold) "kun_gold.jpg" else "kun_photo.jpg"
@@ -73,9 +73,9 @@ class CreditLimitWithoutCardsViewModel(private val inputModel: CreditLimitWithou
         // preview does.
         val cardType = if (isGold) "gold" else "universal"
 
-        val observable = creditLimitRepository.orderWithCall(cardType)
+        val observable = (creditLimitRepository as CreditLimitRepository).orderWithCall(cardType)
 
-        startRequest(observable, snackBarMessageLivaData)
+        startRequest(observable) { snackBarMessageLivaData.value = it }
 
     }
 

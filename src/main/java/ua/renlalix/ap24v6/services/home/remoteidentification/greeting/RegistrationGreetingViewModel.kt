@@ -52,11 +52,11 @@ open class RegistrationGreetingViewModel(
             null -> startRequest(remoteIdentificationRepository.checkDocuments()) {
                 // Sent in the request callback, before the result is posted.
                 AnalyticsProvider.detailedScreenEvent(DetailedAnalytic(
-                        logicCategory = "ov",
-                        logicAction = "ri_start",
-                        logicEvent1 = "home",
-                        logicEvent2 = "registration",
-                        logicEvent3 = "identification",
+                        type = "ov",
+                        service = "ri_start",
+                        view = "home",
+                        action = "registration",
+                        element = "identification",
                 ))
                 openRemoteIdentificationServiceData.postValue(JsonConverterFactory.getInstance().convertToJsonText(it))
             }

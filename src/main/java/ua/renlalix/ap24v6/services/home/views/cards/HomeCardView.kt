@@ -32,16 +32,16 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : LargeCardView(conte
      */
     private fun setupCardLockImage(onCheckActivatedCard: () -> Unit) {
         if ((CardsSyncBaseHolder.getCardsSyncBase() as HideBalanceRepository)
-                        .getHideBalance()) {
-            getUnlockView().setOnClickListener { onCheckActivatedCard() }
-            getAmountView().setOnClickListener { onCheckActivatedCard() }
+                        .hideBalance) {
+            unlockView.setOnClickListener { onCheckActivatedCard() }
+            amountView.setOnClickListener { onCheckActivatedCard() }
         }
     }
 
     fun bind(wrapper: CardModelWrapper, lambdaDispatcher: LambdaDispatcher, actionDispatcher: ActionDispatcher) {
-        val cardModel = wrapper.getCardModel().mainCard()
+        val cardModel = wrapper.cardModel.selectedCard
         // The second card's image is passed, or null when the wrapper holds fewer than two cards.
-        bindCard(CardUtils.toCard(cardModel), wrapper.getCardModel().cardsCount(), wrapper.getCardModel().cards.getOrNull(1)?.img, lambdaDispatcher)
+        bindCard(CardUtils.toCard(cardModel), wrapper.cardModel.itemCount, wrapper.cardModel.cards.getOrNull(1)?.img) { lambdaDispatcher() }
 
         val unit = TimeUnit.MICROSECONDS
         val scheduler = Schedulers.computation()
@@ -51,20 +51,20 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : LargeCardView(conte
         // actionDispatcher.cardModelInvoker for the main card.
         t(this).throttleFirst(1, unit, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { actionDispatcher.cardModelInvoker(cardModel) }
+                .subscribe { actionDispatcher(cardModel) }
 
-        val numberCardModel = wrapper.getCardModel().mainCard()
-        val cardNumberTextView = getCardNumberView().getTextView()
+        val numberCardModel = wrapper.cardModel.selectedCard
+        val cardNumberTextView = cardNumberView.getTextView()
         // The same unit and scheduler are checked again before the second chain.
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
         t(cardNumberTextView).throttleFirst(1, unit, scheduler)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { actionDispatcher.cardModelInvoker(numberCardModel) }
+                .subscribe { actionDispatcher(numberCardModel) }
 
         // Bonus Plus cards get no long-press handler, so onLongTapClick never fires for them.
-        if (!numberCardModel.isBonusPlus) {
-            listOf(getCard(), getCardNumberView().getTextView()).forEach { view ->
+        if (!numberCardModel.isBonusPlus()) {
+            listOf(card, cardNumberView.getTextView()).forEach { view ->
                 view.setOnLongClickListener {
                     onLongTapClick.invoke(wrapper)
                     // Returning true consumes the long press, so no click is performed after it.
@@ -73,11 +73,11 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : LargeCardView(conte
             }
         }
 
-        setupCardLockImage(lambdaDispatcher)
+        setupCardLockImage { lambdaDispatcher() }
 
         // The Google Pay mark is shown only on the card set as default there
         val cardId = cardModel.id
-        val extraIcon = getExtraIcon()
+        val extraIcon = extraIcon
         val tapAndPay: TapAndPay? = GooglePayManager.tapAndPay
         if (tapAndPay != null) {
             extraIcon.show(cardId == tapAndPay.googlePayCardDefault)
@@ -85,6 +85,6 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : LargeCardView(conte
             // Without TapAndPay no default card can be compared, so the mark is hidden.
             extraIcon.visibility = View.GONE
         }
-        getViewHasRestriction().show(cardModel.hasRestriction)
+        viewHasRestriction.show(cardModel.hasRestriction)
     }
 }

@@ -68,7 +68,7 @@ class ParkingBuyBottomViewModel(
             // confirming.
             if (parkingConfirm.city.city.isEmpty()) {
                 val citiesResult = (repository as ParkingRepository).getCities()
-                val cachedCities = citiesResult.cached
+                val cachedCities = citiesResult.value
                 // Cached cities are used when present, otherwise they are requested
                 val city = if (cachedCities != null) {
                     cachedCities.firstOrNull { it.idCity == parkingConfirm.cityId }

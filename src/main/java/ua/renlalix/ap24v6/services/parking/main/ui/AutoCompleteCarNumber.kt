@@ -73,7 +73,8 @@ class AutoCompleteCarNumber @JvmOverloads constructor(
     var maxLength: Int
         get() = binding.cardNumberInput.viewState.maxLength
         set(value) {
-            binding.cardNumberInput.stateMaxLength = value
+            binding.cardNumberInput.viewState.maxLength = value
+            binding.cardNumberInput.applyViewState()
         }
 
     override fun onRestoreInstanceState(state: Parcelable?) {

@@ -13,4 +13,10 @@ public abstract class DateFormats {
     public static final SimpleDateFormat dateTimeSecondsFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm:ss");
 
     public static final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy");
+
+    /** Today's day of the week, as the commissions number it: Monday 1 to Sunday 7. */
+    public static int getToday() {
+        int day = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_WEEK);
+        return day == java.util.Calendar.SUNDAY ? 7 : day - 1;
+    }
 }

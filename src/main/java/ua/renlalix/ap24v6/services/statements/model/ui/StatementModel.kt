@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.statements.model.ui
 
+import androidx.annotation.DrawableRes
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.time.Instant
@@ -70,6 +71,50 @@ data class StatementModel(
 
         val event: String?
                 get() = eventType
+
+        /** The names the detail screen reads the place, currencies, card and balance under. */
+        val latitude: Double?
+                get() = lat
+
+        val longitude: Double?
+                get() = lng
+
+        val amountCurrency: String?
+                get() = currency
+
+        val amountCurrencyCode: String?
+                get() = currency
+
+        val originalAmountCurrencyCode: String?
+                get() = originalAmountCurrency
+
+        val cashAmount: Double?
+                get() = cashBack
+
+        val cardNum: String?
+                get() = card?.number
+
+        val cardId: String
+                get() = card?.id.orEmpty()
+
+        val rest: Double?
+                get() = balance
+
+        val restCurrency: String?
+                get() = currency
+
+        val categoryName: String?
+                get() = categoryDetails
+
+        /** The category's icon, where the list has one for it; without it the screen keeps its logo. */
+        @DrawableRes
+        var categoryIcon: Int? = null
+
+        /** False when the statement carries only its description, as the server marks it. */
+        var hasInfo: Boolean? = null
+
+        /** Bonus Plus points were credited for the statement. */
+        fun hasBonusPlus(): Boolean = loyalty.let { it != null && it != 0.0 }
 
         /**
          * Null or any other typeOper gives false; "DB" and "db" both count.

@@ -17,13 +17,13 @@ class TrainHeaderViewHolder(
 
     val context = binding.root.context
 
-    val titleView = binding.trainNumberText
-    val subtitleView = binding.trainTypeText
-    val containerLayout = binding.placesAndCostLayout
-    val placesCountView = binding.placesCountText
-    val costView = binding.minCostText
-    val loaderView = binding.costLoader
-    val actionButton = binding.qrButton
+    val titleView = binding.tvTrainNumber
+    val subtitleView = binding.tvTrainType
+    val containerLayout = binding.layoutPlacesAndCost
+    val placesCountView = binding.tvPlacesCount
+    val costView = binding.tvMinCost
+    val loaderView = binding.loaderCost
+    val actionButton = binding.ibQr
     val stationsView = binding.trainStationsView
 
     /**

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.train.passenger.services
 import java.io.Serializable
 
 class PassengerService(
-	val id: Int,
+	@JvmField val id: Int,
 	var forced: Boolean = false,
 	val subtitle: String? = null,
 	var selected: Boolean = false,
@@ -12,5 +12,5 @@ class PassengerService(
 	/**
 	 * checked is kept apart from selected and is set by ServiceCheckChangeListener in mode 0.
 	 */
-	var checked = false
+	@JvmField var checked = false
 }

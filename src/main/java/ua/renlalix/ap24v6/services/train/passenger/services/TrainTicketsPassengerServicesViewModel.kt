@@ -18,7 +18,7 @@ import ua.renlalix.core.utils.SingleLiveData
 
 class TrainTicketsPassengerServicesViewModel(
 		private var data: PurchasingData,
-		private val trainTicketsRepository: RepositoryCallback2 = ServiceLocator.localStore
+		private val trainTicketsRepository: RepositoryCallback2 = ServiceLocator.getLocalStore()
 ) : TrainTicketBaseViewModel() {
 
 	val tripData = SingleLiveData<TripInfo>()
@@ -87,7 +87,7 @@ class TrainTicketsPassengerServicesViewModel(
 				data.passengerCount,
 				"bookingOneWay",
 				"false",
-				data.carsWithSelectedSeats,
+				data.carsWithSelectedSeats.mapTo(ArrayList()) { it.first to it.second },
 				data.trainHash
 			)
         }
@@ -115,7 +115,7 @@ class TrainTicketsPassengerServicesViewModel(
 	 * the drinks flag.
 	 */
 	fun setSeekbarDrinksCount(sliderCount: Int) {
-		getFirstPassenger().mode = sliderCount
+		getFirstPassenger().setPreferenceMode(sliderCount)
 		drinksCounterData.value = Triple(sliderCount, data.passengerCount, !getFirstPassenger().services.isEmpty())
 	}
 

@@ -48,8 +48,8 @@ class TrainRouteViewHolder(
         val seatsType = stopsPart.findViewById<TextView>(ua.renlalix.ap24.R.id.tvTrainType)
         val cost = stopsPart.findViewById<TextView>(ua.renlalix.ap24.R.id.tvCost)
         val loader = stopsPart.findViewById<LoaderSimpleView>(ua.renlalix.ap24.R.id.loaderCost)
-        seatsType.text = carType.getTypeAndSeatsUI()
-        cost.text = carType.getCostUI()
+        seatsType.text = carType.typeAndSeatsUI
+        cost.text = carType.costUI
         if (carType.showLoaderUI) {
             loader.a_3.c()
         }

@@ -17,10 +17,10 @@ class TrainRouteViewHolder2(
     val itemListener: SearchAdapterListener
 ) : RecyclerView.ViewHolder(binding.root) {
     val context = binding.root.context
-    val departureView = binding.departureDateText
-    val arrivalView = binding.departureTimeText
-    val durationView = binding.arrivalDateText
-    val trainNumberView = binding.arrivalTimeText
+    val departureView = binding.dateDepartureText
+    val arrivalView = binding.timeDepartureText
+    val durationView = binding.dateArrivalText
+    val trainNumberView = binding.timeArrivalText
     val changesView = binding.tripDurationText
     val stationsView = binding.passengerStationsView
     val priceView = binding.costText

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.search.adapter
 
+import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -152,7 +153,7 @@ class TrainSearchDelegate(
                                 }
                                 // The click listener is set on every full bind, so it is attached
                                 // to the holder currently showing this item.
-                                bottomLayout.setOnClickListener(this::dispatchClicks)
+                                bottomLayout.setOnClickListener(DispatchingClickListener(this, 17))
                             }
                         }
                     }
@@ -172,7 +173,7 @@ class TrainSearchDelegate(
                             TrainChangesState.TEXT_CHANGES_LOADED_NO_DIRECT -> setItemVisibility(true, false, false, true, false)
                             TrainChangesState.TEXT_DIRECT_LOADED_NO_CHANGES -> setItemVisibility(true, false, false, false, true)
                         }
-                        changesButton.setOnClickListener(this::dispatchClicks)
+                        changesButton.setOnClickListener(DispatchingClickListener(this, 18))
                     }
                 }
             }
@@ -212,7 +213,7 @@ class TrainSearchDelegate(
                                 } else {
                                     context.getString(R.string.train_trip_duration_date_format_only_minutues, item.departureMinute)
                                 }
-                                stationsView.text = if (item.arrivalHour > 0) {
+                                stationView.text = if (item.arrivalHour > 0) {
                                     context.getString(R.string.train_trip_duration_date_format, item.arrivalHour, item.arrivalMinute)
                                 } else {
                                     context.getString(R.string.train_trip_duration_date_format_only_minutues, item.arrivalMinute)
@@ -256,7 +257,7 @@ class TrainSearchDelegate(
                                     }
                                 }
 
-                                routeContainer.setOnClickListener(this::dispatchClicks)
+                                routeContainer.setOnClickListener(DispatchingClickListener(this, 19))
                             }
                         }
                     }

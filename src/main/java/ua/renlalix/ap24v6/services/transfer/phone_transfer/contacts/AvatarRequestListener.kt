@@ -25,7 +25,7 @@ class AvatarRequestListener(
         // A fallback load is posted to the main handler. Returning false lets Glide still apply
         // its own failure handling to the target. Without fallback text, true stops that handling.
         fallbackText?.let { holder ->
-            val dt = Runnable { AvatarLoader.loadAvatar(holder, context, requestOptions, imageView) }
+            val dt = Runnable { AvatarLoader.buildForeignPhotoRequest(holder, context, requestOptions).into(imageView) }
             AvatarLoader.mainHandler.post(dt)
         } ?: return true
         return false

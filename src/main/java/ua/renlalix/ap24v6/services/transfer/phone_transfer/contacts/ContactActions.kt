@@ -64,7 +64,7 @@ object ContactActions {
                 navigator.goBackWithResultTo(
                     NavResult(
                         ContactInfo(
-                            name,
+                            name.orEmpty(),
                             avatarUri,
                             foreignId,
                             phone,
@@ -79,7 +79,7 @@ object ContactActions {
                 navigator.goBackWithResultTo(
                     NavResult(
                         ContactInfo(
-                            name,
+                            name.orEmpty(),
                             avatarUri,
                             foreignId,
                             phone,

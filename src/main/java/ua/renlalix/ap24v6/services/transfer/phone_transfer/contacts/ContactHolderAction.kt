@@ -10,10 +10,10 @@ class ContactHolderAction(
 
     override fun invoke() {
         when (kind) {
-            0 -> holder.skeleton.gone()
+            0 -> holder.skeletonView.gone()
             else -> {
                 // A holder with no bound item skips the callback.
-                val currentItem = holder.item
+                val currentItem = holder.contact
                 if (currentItem != null) {
                     holder.callback.invoke(currentItem)
                 }

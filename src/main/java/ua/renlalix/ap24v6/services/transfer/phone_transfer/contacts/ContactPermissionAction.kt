@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts
 
+import com.google.android.gms.measurement.internal.G0
+import ua.renlalix.core.base.PendingCallbacks
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.eds.ActionDispatcher
@@ -21,8 +23,11 @@ class ContactPermissionAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                fragment.pbPermissions
-                    .requestPermissions(arrayOf("android.permission.READ_CONTACTS"), ActionDispatcher(fragment, 26))
+                // Kind 26 of ActionDispatcher fills in the granted and denied actions.
+                val callbacks = PendingCallbacks()
+                ActionDispatcher(fragment, 26).invoke(callbacks)
+                fragment.pbPermissions.controller
+                    .requestPermissions(G0(callbacks, 22), "android.permission.READ_CONTACTS")
             }
             1 -> {
                 AnalyticsProvider.screenEvent(
@@ -37,13 +42,13 @@ class ContactPermissionAction(
                 // The remote accept and cancel entries are written only when the screen was opened
                 // with mobipay data.
                 if (fragment.mobipayState != null) {
-                    ServiceLocator.confirmService().remoteLogger("mobipay_phone_book")
+                    ServiceLocator.getConfirmService().remoteLogger("mobipay_phone_book")
                         .save(null, "mobipay_phone_book_accept")
                 }
             }
             else -> {
                 if (fragment.mobipayState != null) {
-                    ServiceLocator.confirmService().remoteLogger("mobipay_phone_book")
+                    ServiceLocator.getConfirmService().remoteLogger("mobipay_phone_book")
                         .save(null, "mobipay_phone_book_cancel")
                 }
             }

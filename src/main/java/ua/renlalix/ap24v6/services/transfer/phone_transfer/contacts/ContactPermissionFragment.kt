@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts
 
+import unnamed.ViewBindingDelegate
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -34,7 +35,7 @@ class ContactPermissionFragment : BaseFragment<P2pViewModel>() {
     override val viewModelClass: Class<P2pViewModel>
         get() = P2pViewModel::class.java
 
-    val binding by viewBinding(ContactPermissionLayoutBinding::class.java)
+    val binding by ViewBindingDelegate(this, ContactPermissionLayoutBinding::class.java)
 
     val mobipayState: MobipayPhoneData? by lazy { InputModelResolver(this, 15).invoke() as MobipayPhoneData? }
 

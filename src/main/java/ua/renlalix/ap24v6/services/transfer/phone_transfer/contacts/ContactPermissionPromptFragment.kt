@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts
 
+import unnamed.ViewBindingDelegate
 import android.os.Bundle
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
@@ -26,7 +27,7 @@ class ContactPermissionPromptFragment : BaseFragment<EmptyViewModel>() {
     override val viewModelClass: Class<EmptyViewModel>
         get() = EmptyViewModel::class.java
 
-    private val binding by viewBinding(ContactPermissionLayoutBinding::class.java)
+    private val binding by ViewBindingDelegate(this, ContactPermissionLayoutBinding::class.java)
 
     /**
      * Runs on every return to the screen. Once READ_CONTACTS is granted, the screen closes and

@@ -110,7 +110,7 @@ class ContactViewHolder(glide: RequestManager, val view: View, val callback: Act
         }
 
         @JvmStatic
-        fun fadeIn(view: TextView, onEnd: ContactHolderAction) {
+        fun fadeIn(view: TextView, onEnd: ContactHolderAction?) {
             // Starts at 0.2 rather than 0, so the view never fully vanishes, then reaches full
             // opacity over 200 ms.
             view.alpha = 0.2f
@@ -119,7 +119,7 @@ class ContactViewHolder(glide: RequestManager, val view: View, val callback: Act
                 .alpha(1f)
                 .setDuration(200)
                 .setInterpolator(AccelerateDecelerateInterpolator())
-                .setListener(AnimationEndAction(onEnd, 0))
+                .setListener { AnimationListenerAction(onEnd, 0).invoke(this) }
         }
     }
 

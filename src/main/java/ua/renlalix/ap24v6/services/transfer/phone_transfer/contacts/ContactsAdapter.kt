@@ -50,41 +50,41 @@ class ContactsAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ContactViewHolder) {
             val contact = items[position]
-            holder.item = contact
+            holder.contact = contact
             val name = contact.name
-            holder.tvName.text =
-                if (searchQuery.length > 0) makePartBold(name, searchQuery, holder.highlightColor) else name
+            holder.nameView.text =
+                if (searchQuery.length > 0) name.makePartBold(searchQuery, holder.darkColor) else name
             AvatarLoader.loadAvatar(
                 holder.itemView.context,
                 contact.photoUri,
                 contact.privatClientId,
-                contact.status,
-                holder.imgAvatar
+                contact.clientStatus,
+                holder.avatarView
             )
-            val status = contact.status
+            val status = contact.clientStatus
             if (status != null) {
-                holder.bindStatus(contact, status)
+                ContactViewHolder.bindStatus(holder, contact, status)
                 // The status appears with an animation only on the first bind after it was loaded
-                if (contact.animateStatus) {
+                if (contact.needAnimationAppearance) {
                     // Cleared before the animation starts, so a rebind while it runs shows the
                     // status without replaying it.
-                    contact.animateStatus = false
-                    ContactViewHolder.showAnimated(holder.tvStatus, ContactHolderAction(holder, 0))
-                    val statuses = contact.phoneStatuses.values
+                    contact.needAnimationAppearance = false
+                    ContactViewHolder.fadeIn(holder.statusView, ContactHolderAction(holder, 0))
+                    val statuses = contact.statusesByNumber.values
                     // The secondary status is animated only when the phone statuses contain both
                     // "ok" and "other".
                     if (statuses.contains("ok") && statuses.contains("other")) {
-                        ContactViewHolder.showAnimated(holder.tvStatusSecondary, null)
+                        ContactViewHolder.fadeIn(holder.secondaryStatusView, null)
                     }
                     return
                 }
-                holder.bindStatus(contact, status)
+                ContactViewHolder.bindStatus(holder, contact, status)
                 return
             }
             // With no status yet, both status labels are hidden and the skeleton is shown.
-            holder.tvStatus.gone()
-            holder.tvStatusSecondary.gone()
-            holder.skeleton.show()
+            holder.statusView.gone()
+            holder.secondaryStatusView.gone()
+            holder.skeletonView.show()
         }
     }
 

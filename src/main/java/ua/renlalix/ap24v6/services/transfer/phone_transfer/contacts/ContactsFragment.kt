@@ -29,6 +29,8 @@ class ContactsFragment : BaseFragment<ContactsViewModel>() {
 
     var toolbar: SearchToolbar? = null
     var searchVisible: Boolean = false
+    /** The contacts search analytics event is sent once per screen (SearchAndMapHandler). */
+    var isSearchEventSent: Boolean = false
 
     var needsInitialScroll: Boolean = false
 
@@ -62,7 +64,7 @@ class ContactsFragment : BaseFragment<ContactsViewModel>() {
         if (!needsInitialScroll) {
             view.postDelayed(com.tekartik.sqflite.c(this, 28), 600)
         }
-        observe(viewModel.contactsData, aws.sdk.kotlin.runtime.auth.credentials.J(view, this, 21, adapter))
+        observe(viewModel.contactsData) { aws.sdk.kotlin.runtime.auth.credentials.J(view, this, 21, adapter).invoke(it) }
         // Sent on every view creation, including when the view is rebuilt after returning from the
         // back stack.
         AnalyticsProvider.openPage(ServiceView("transfer_to_card", "contacts", null, null))

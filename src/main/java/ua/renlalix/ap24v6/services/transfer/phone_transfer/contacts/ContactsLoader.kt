@@ -111,7 +111,7 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
         val hash = accounts.filter { !Character.isLetter(it.name[0]) }.toMutableList()
 
         val sortedAccounts = latinAndOther
-            .groupBy { it.name[0].toUpperCase() }
+            .groupBy { it.name[0].uppercaseChar() }
             .toList()
 
         val latinSorted = sortedAccounts.filter { Character.UnicodeBlock.of(it.first) != Character.UnicodeBlock.CYRILLIC }

@@ -8,7 +8,10 @@ import android.widget.TextView
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import java.io.Serializable
 import ua.renlalix.ap24.R
+import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.services.facepay.BulletLeadingMarginSpan
+import ua.renlalix.ap24v6.services.transfer.P2p
+import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.spToPx
 import ua.renlalix.p24core.widgets.BaseDialogFragment
@@ -38,13 +41,13 @@ class P2mLicenceDialog : BaseDialogFragment() {
         hideAnimation {
             if (lazyValue.isFromSettings) {
                 if (!lazyValue.enableP2m) {
-                    switch(Screen.CONTACTS, Screen.Transition.CLEAR)
+                    X3.b(this@P2mLicenceDialog).navigateTo(P2p.contacts, config = Config(clearStack = true))
                 }
             } else {
                 if (!lazyValue.enableP2m) {
-                    switch(Screen.CONTACTS, Screen.Transition.POP)
+                    X3.b(this@P2mLicenceDialog).navigateTo(P2p.contacts, config = Config(replaceCurrent = true))
                 } else {
-                    switch(Screen.PHONE_CONTACTS_TRANSFER, Screen.Transition.POP)
+                    X3.b(this@P2mLicenceDialog).navigateTo(P2p.enable_p2p_by_phone, config = Config(replaceCurrent = true))
                 }
             }
         }

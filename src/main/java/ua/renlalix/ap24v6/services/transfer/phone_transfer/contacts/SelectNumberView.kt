@@ -89,7 +89,7 @@ class SelectNumberView : BaseDialogFragment() {
         // The radios sit in a LinearLayout, not a RadioGroup, so the platform does not uncheck the
         // others.
         allRadios.forEach { radio ->
-            radio.setOnClickListener(RadioGroupClearListener(allRadios, radio, 1))
+            radio.setOnClickListener(RadioGroupClearListener(ArrayList(allRadios), radio, 1))
         }
 
         // Кнопка "Далее" — всегда, если все no/off — показываем "Предложить"
@@ -98,7 +98,7 @@ class SelectNumberView : BaseDialogFragment() {
         val allNoOff = displayStatuses.values.all { it == "no" || it == "off" }
         bKAdapter.setStateValue(getString(if (allNoOff) R.string.propose else R.string.next))
         bKAdapter.setOnClickListener(
-            ArchiveDetailedClickListener(1, allRadios, displayStatuses, this, contact)
+            ArchiveDetailedClickListener(1, ArrayList(allRadios), displayStatuses, this, contact)
         )
     }
 

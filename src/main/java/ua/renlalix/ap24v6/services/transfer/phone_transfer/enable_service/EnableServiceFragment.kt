@@ -15,7 +15,8 @@ import java.io.Serializable
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.EnableServiceFragmentBinding
 import ua.renlalix.ap24v6.detail.delegates.DashedLineDrawable
-import ua.renlalix.ap24v6.services.transfer.settings.PaymentSettings
+import com.google.android.gms.internal.mlkit_vision_common.X3
+import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
@@ -58,24 +59,17 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
-            // The two labels mirror the switch, so exactly one of them is activated at a time.
-            switchElement.setOnCheckedChangeListener { _, isChecked ->
-                binding?.tvToAll?.isActivated = isChecked
-                binding?.tvToContat?.isActivated = !isChecked
-            }
-
             val licence = getString(R.string.p2m_license)
             val licenceDetails = getString(R.string.p2m_license_details)
             val content = licence + " " + licenceDetails
-            tvLicenseDesc.text = content
-            // Only the details part opens the FAQ page. If contextWeak is already gone, the tap
-            // does nothing.
-            tvLicenseDesc.makePartOfTextClickable(
+            licenceText.text = content
+            // Only the details part opens the P2M explanation screen.
+            licenceText.makePartOfTextClickable(
                 licenceDetails,
                 R.style.PrimaryTextColorStyle
-            ) { contextWeak?.let { PaymentSettings.faqP2M.openUrl(it) } }
+            ) { X3.b(this@EnableServiceFragment).go(P2p.p2m_how_it_work) }
 
-            tvPhone.text = PhoneNumberItem(SessionData.getPhone2(), null).formatNumber()
+            phoneNumberText.text = PhoneNumberItem(SessionData.getPhone2(), null).formatNumber()
 
             val baseString = getString(R.string.choose_card_fool_message)
             val bold = getString(R.string.choose_card_fool_message_bold_part)
@@ -84,28 +78,28 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
             // would get a negative start.
             val start = baseString.indexOf(bold)
             str.setSpan(StyleSpan(Typeface.BOLD), start, start + bold.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            tvFool.text = str
+            headerText.text = str
 
             // With face pay, its card view takes the place of the plain message.
             if (!inputModel.hasFacePay) {
-                tvFool.show()
-                cvFacePay.gone()
+                headerText.show()
+                headerWithFacePayLayout.gone()
             } else {
-                tvFool.gone()
-                cvFacePay.show()
+                headerText.gone()
+                headerWithFacePayLayout.show()
             }
 
             val d = GradientDrawable().apply {
                 shape = GradientDrawable.OVAL
                 setColor(requireContext().getColor(dynamic.components.R.color.pb_secondaryLightColorLight))
             }
-            tvBackgroundSwitch.background = d
+            chainImage.background = d
 
-            tvDivider.background = DashedLineDrawable(
+            dashView.background = DashedLineDrawable(
                 requireContext(),
                 requireContext().getColor(dynamic.components.R.color.pb_secondaryLightColorLight))
 
-            cardView.setup {
+            cardFrom.setup {
                 val cardsParams = CardsScreenParams()
                 cardsParams.onStart = {}
                 cardsParams.onCardsLoaded = { cards: List<Card> ->
@@ -116,13 +110,13 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
                         // If no loaded card is the default, nothing is preselected and the button
                         // asks the user to choose.
                         if (defCard != null) {
-                            binding?.cardView?.setupCard(defCard.id, cardNumber = defCard.number)
+                            binding?.cardFrom?.setupCard(defCard.id, cardNumber = defCard.number)
                             binding?.nextButton?.setStateValue(getString(R.string.next))
                         } else {
                             binding?.nextButton?.setStateValue(getString(R.string.btn_choose))
                         }
                     } else {
-                        binding?.cardView?.setupCard(inputModel.cardId)
+                        binding?.cardFrom?.setupCard(inputModel.cardId)
                     }
                 }
                 // The button reads "next" only when the selected card is already the default, and
@@ -140,11 +134,11 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
                 applyFilter(filterConfig)
             }
 
-            btnNext.onClickSingle {
-                val currentCardId = binding?.cardView?.getCardId()
+            nextButton.onClickSingle {
+                val currentCardId = binding?.cardFrom?.getCardId()
                 // With no card selected, no request is sent and the user only sees an alert.
                 if (currentCardId == null) {
-                    alert(getString(R.string.c2g_phone_have_not_selected_card))
+                    requireView().snackbar(getString(R.string.c2g_phone_have_not_selected_card))
                     return@onClickSingle
                 }
 

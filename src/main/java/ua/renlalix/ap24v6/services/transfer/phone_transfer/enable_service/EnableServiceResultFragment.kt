@@ -42,12 +42,12 @@ class EnableServiceResultFragment: BaseFragment<EmptyViewModel>() {
             binding?.apply {
                 tvTitle.setText(R.string.p2m_enable_error)
                 tvTitle.setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_errorColor_attr))
-                tvSubTitle.setText(R.string.p2m_enable_error_message)
-                ivStatus.setImageResource(R.drawable.ic_p2m_enable_erro)
+                tvMessage.setText(R.string.p2m_enable_error_message)
+                imgResult.setImageResource(R.drawable.ic_p2m_enable_erro)
             }
 
-        // In both outcomes the button calls finish() on the host; if contextWeak is already gone,
+        // In both outcomes the button calls finish() on the host; if the activity is already gone,
         // nothing happens.
-        binding?.btnNext?.setOnClickListener { contextWeak?.finish() }
+        binding?.btnNext?.setOnClickListener { activity?.finish() }
     }
 }

@@ -4,7 +4,7 @@ package aws.sdk.kotlin.runtime.auth.credentials.internal.ssooidc.serde;
 import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class b implements Function1 {
+public final class b implements Function1<Throwable, kotlin.Unit> {
     private final Function1 handler;
 
     public b(Function1 handler, int kind) {
@@ -12,8 +12,9 @@ public final class b implements Function1 {
     }
 
     @Override
-    public Object invoke(Object error) {
-        // Kinds 6 to 10 each hand the error to their own handler.
-        return handler.invoke(error);
+    public kotlin.Unit invoke(Throwable error) {
+        // Every kind hands the error to its own handler.
+        handler.invoke(error);
+        return kotlin.Unit.INSTANCE;
     }
 }

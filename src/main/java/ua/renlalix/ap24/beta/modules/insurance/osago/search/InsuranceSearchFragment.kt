@@ -598,7 +598,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
     }
 
     fun setCarModelEnabled(isEnable: Boolean) {
-        acModel.setDisabled(!isEnable)
+        acModel.disabled = !isEnable
         // INVISIBLE keeps the overlay's space in the layout while it is hidden.
         disabledView.visibility = if (isEnable) View.INVISIBLE else View.VISIBLE
     }

@@ -157,7 +157,7 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.setLabel(getString(StringRes.osago_insurance_mark))
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar).errorText = getString(StringRes.osago_insurance_error_text)
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.setErrorMsg(getString(StringRes.osago_insurance_error_msg))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState.errorMsg = getString(StringRes.osago_insurance_error_msg)
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.applyViewState()
         val autoCompleteComponentViewState = requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acCar)!!.viewState as AutoCompleteComponentViewState
         autoCompleteComponentViewState.setSelectFromListOnly(true)
@@ -201,7 +201,7 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.setLabel(getString(StringRes.osago_insurance_car_model))
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel).errorText = getString(StringRes.osago_insurance_error_text)
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
-        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.setErrorMsg(getString(StringRes.osago_insurance_error_msg))
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.errorMsg = getString(StringRes.osago_insurance_error_msg)
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.applyViewState()
         val autoCompleteComponentViewState = requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState as AutoCompleteComponentViewState
         autoCompleteComponentViewState.setSelectFromListOnly(true)
@@ -312,7 +312,7 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
      * Also hides or shows the overlay, so the disabled state and tap hint stay in step.
      */
     fun setCarModelEnabled(enabled: Boolean) {
-        (requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState as AutoCompleteComponentViewState).setDisabled(!enabled)
+        (requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState as AutoCompleteComponentViewState).disabled = !enabled
         requireView().findViewById<View>(ViewIds.disabledView)!!.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.applyViewState()
     }

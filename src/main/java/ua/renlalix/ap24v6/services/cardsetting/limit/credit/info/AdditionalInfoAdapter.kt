@@ -15,9 +15,9 @@ import ua.renlalix.core.base.BaseFragmentHelper
 class AdditionalInfoAdapter(
     data: List<Any?>,
     val kind: Int
-) : BaseFragmentHelper<Any?>(data) {
+) : BaseFragmentHelper(data) {
 
-    lateinit var delegatesManager: c<List<Any?>>
+    lateinit var delegatesManager: c<Any>
 
     override fun getItemViewType(position: Int): Int {
         return delegatesManager.getItemViewType(getData(), position)

@@ -10,7 +10,9 @@ import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.AdditionalInfoFragmentBinding
 import ua.renlalix.ap24v6.detail.delegates.MultiScreenAdapterDelegate
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoData
 import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.utils.bindArg
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 
@@ -32,7 +34,7 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
      * lazyInit is built once per fragment, so every call returns the same lambda, which calls
      * getInitService.
      */
-    override val initViewModel: () -> Unit get() = { lazyInit() }
+    override val initViewModel: () -> Any? get() = { lazyInit() }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider {
         return StandardToolbarCoordinator()
@@ -44,7 +46,7 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
 
         binding.additionalInfoList.layoutManager = LinearLayoutManager(context)
 
-        val infoAdapter = AdditionalInfoAdapter(viewModel.getInfoData(), 0)
+        val infoAdapter = AdditionalInfoAdapter(viewModel.infoData, 0)
         // The manager asks delegates in the order they are added and uses the first whose
         // isForViewType is true; the first three cast every item to AdditionalInfoItem.
         val delegatesManager = AdapterDelegatesManager<Any>()
@@ -52,17 +54,23 @@ class AdditionalInfoFragment : BaseFragment<AdditionalInfoViewModel>() {
         delegatesManager.addDelegate(CreditInfoAutocompleteDelegate())
         delegatesManager.addDelegate(DatePickerInfoDelegate())
         delegatesManager.addDelegate(AdditionalInfoMultiDelegate(::onClickHandler))
-        delegatesManager.addDelegate(MultiScreenAdapterDelegate(1))
+        delegatesManager.addDelegate(MultiScreenAdapterDelegate<Any>(1))
         binding.additionalInfoList.adapter = infoAdapter
 
         // Next relies on the answers already written into the items by the row listeners.
-        binding.nextStepButton.setOnClickListener { viewModel.action { moveToLimit() } }
+        binding.nextStepButton.setOnClickListener { viewModel.nextButtonClicked() }
     }
 
-    private val lazyInit by lazy {
+    private val lazyInit: () -> AdditionalInfoViewModel by lazy {
         {
-            viewModel.getInitService()
+            getInitService()
         }
+    }
+
+    /** The screen's view model, made from the reply and the step (personal or work) it was opened with. */
+    private fun getInitService(): AdditionalInfoViewModel {
+        val args: AdditionalInfoData by bindArg()
+        return AdditionalInfoViewModel(args.result, args.mode)
     }
 
 

@@ -103,7 +103,7 @@ class AdditionalInfoViewModel(
         val mapped = single.map(SingleMapFunction(0, mapper))
         val successHandler = CreditLimitRxMapper(repositoryImpl, 1)
         // The success handler runs before navigation to the documents screen.
-        startRequest(mapped.doOnSuccess(ObserverDispatcher(26, successHandler))) { response: AdditionalInfoResponse ->
+        startRequest(mapped.doOnSuccess(ObserverDispatcher(26, successHandler)).map { it as AdditionalInfoResponse }) { response: AdditionalInfoResponse ->
             navRouter2.navigate(CreditLimitNav.additional_docs, response, animation = SlideHorizontalAnim)
         }
     }

@@ -55,7 +55,7 @@ class CreditInfoAutocompleteDelegate : AdapterDelegate<Any>() {
             }
             // Every change overwrites the answer, so a cleared selection stores null.
             setOnValueChangeListener { data ->
-                model.answer = data?.getValue()
+                model.answer = data
             }
         }
         acAdditionalInfo.setDelegatesAdapterProvider(SearchCheckDelegatesProvider(acAdditionalInfo))

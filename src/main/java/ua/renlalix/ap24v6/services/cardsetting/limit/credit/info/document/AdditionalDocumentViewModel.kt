@@ -220,9 +220,9 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
                         ) ?: "{}"
                     )
                 } else {
-                    // statusRef travels through the confirm flow in the bundle and comes back to
+                    // The ref travels through the confirm flow in the bundle and comes back to
                     // runCheckStatus when the confirm result arrives.
-                    runConfirm(checkResult.confirmRef, checkResult.statusRef)
+                    runConfirm(checkResult.confirmRef, checkResult.ref)
                 }
             },
             getErrorManager,
@@ -303,19 +303,20 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
             "scheme" to "4",
             "submittedEstate" to mapOf("assets" to assets, "hobbies" to hobbies)
         )
-        val networkApi = repositoryImpl.networkApi
+        val networkApi = repositoryImpl.netApi
         val json = JSONObject(networkApi.parser.convertToJsonText(params))
         val type = ModelAltTypeToken().type
         return n0.i(networkApi, ParamsHolder("cardcreditlimit", null, null, json), null, type)
             .map(CreditLimitMapper(0, StringToBeanMapper(networkApi, type, 23)))
             .doOnSuccess(ObserverDispatcher(25, ServiceNavigationAction2(repositoryImpl, 24)))
+            .map { it as CreditLimitResponse }
     }
 
     private fun createLimitError() = CreditLimitResponse(
-        uiInfo = CreditLimitBlockInfo(
-            statusType = "warning",
+        messageObj = CreditLimitBlockInfo(
+            type = "warning",
             title = W3.a().getString(R.string.credit_limit_wait_title),
-            subTitle = W3.a().getString(R.string.credit_limit_wait_subtitle)
+            text = W3.a().getString(R.string.credit_limit_wait_subtitle)
         )
     )
 
@@ -344,7 +345,7 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
         val bundle = Bundle()
         bundle.putString(ConfirmLaunchArgs.REF, ref)
 
-        ConfirmFlowLauncher.launch(confirmRef, confirmAuthResultLauncher, bundle = bundle)
+        ConfirmFlowLauncher.launch(confirmRef, confirmAuthResultLauncher, arguments = bundle)
 
     }
 
@@ -427,4 +428,21 @@ class AdditionalDocumentViewModel(val info: AdditionalInfoResponse) : BaseP24Vie
         return file
     }
 
+
+    companion object {
+        /** Once the upload is answered, the photos that were sent are deleted; the answer goes on. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun deleteAllPhotosOnResult(
+            model: AdditionalDocumentViewModel,
+            jobCertificate: PhotoDocumentAdapter,
+            wageStatement: PhotoDocumentAdapter,
+            incomeDeclaration: PhotoDocumentAdapter,
+            cars: ArrayList<Any>,
+            response: CreditLimitResponse
+        ): CreditLimitResponse {
+            model.deleteAllPhotos(jobCertificate, wageStatement, incomeDeclaration, cars as ArrayList<Car>)
+            return response
+        }
+    }
 }

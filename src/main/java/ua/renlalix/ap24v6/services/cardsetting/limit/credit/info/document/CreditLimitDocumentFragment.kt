@@ -107,7 +107,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
     private val incomeDeclarationAdapter =
         PhotoDocumentAdapter("incomeDeclaration") { showMaxSizeSnackbar() }
 
-    private val pickImageLauncher = registerForActivityResult(MediaPickContract(0), ForwardingFunction(this, 18))
+    private val pickImageLauncher = registerForActivityResult(MediaPickContract(0)) { ForwardingFunction(this, 18).b(it) }
 
     private fun requestCameraPermissions() {
         val permissions = arrayListOf(Manifest.permission.CAMERA)
@@ -145,7 +145,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
         callbacks.grantedCallback = PickImageAction(this, GALLERY_REQUEST_CODE) {
             view?.snackbar(getString(R.string.gallery_not_found))
         }
-        permissions.permissionController.requestPermissions(
+        permissions.controller.requestPermissions(
             G0(callbacks, 22),
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
@@ -201,12 +201,12 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
         }
         carAdapter.registerAdapterDataObserver(AdditionalDocumentObserver(this))
         t4.a(binding.root, R.attr.pb_dividerColor_attr, 1)
-        binding.autoDocument.adapter = carAdapter
-        binding.workDocument.adapter = employmentCertificateAdapter
-        binding.declarationDocument.adapter = incomeDeclarationAdapter
-        binding.workMoneyDocument.adapter = wagesStatementAdapter
+        binding.autoDocument.setAdapter(carAdapter)
+        binding.workDocument.setAdapter(employmentCertificateAdapter)
+        binding.declarationDocument.setAdapter(incomeDeclarationAdapter)
+        binding.workMoneyDocument.setAdapter(wagesStatementAdapter)
         // Shows the add button only while fewer than three cars are listed.
-        binding.autoDocument.cards.addButton.show(carAdapter.items.size < 3)
+        binding.autoDocument.binding.addLayout.show(carAdapter.items.size < 3)
 
         binding.workDocument.show(viewModel.hasJobCertificate)
         binding.workMoneyDocument.show(viewModel.hasWageStatement)
@@ -221,6 +221,11 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
         binding.hobbiesEditText.show(viewModel.hasHobbies)
         binding.hobbiesHintText.show(viewModel.hasHobbies)
 
+    }
+
+    /** A photo picked in the system photo picker goes to the row that was tapped. */
+    fun onPhotoSelected(file: File?) {
+        getSelectedAdapter().addPhoto(file)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -279,7 +284,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
                 }
                 // The add button's visibility is recomputed after every car result, so it hides
                 // once the third car arrives.
-                binding.autoDocument.cards.addButton.show(carAdapter.items.size < 3)
+                binding.autoDocument.binding.addLayout.show(carAdapter.items.size < 3)
             }
             TravelInfo::class.java.name -> {
                 viewModel.travelInfo = navResult.result as TravelInfo

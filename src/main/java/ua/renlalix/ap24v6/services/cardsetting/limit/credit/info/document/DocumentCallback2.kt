@@ -2,11 +2,8 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserException
-import io.reactivex.SingleEmitter as y
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.adapters.PhotoDocumentAdapter
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
-import ua.renlalix.ap24v6.services.eds.BaseEdsViewModel
 import ua.renlalix.ap24v6.services.parking.ParkingNav
 import ua.renlalix.ap24v6.services.parking.PushParkingModel
 import ua.renlalix.ap24v6.services.parking.archive.Abonement
@@ -24,7 +21,6 @@ import ua.renlalix.core.navigation.ViewModelRouter2
 import ua.renlalix.core.navigation.getNavRouter2
 import ua.renlalix.core.navigation.navigateDefaults
 import ua.renlalix.core.navigation.navigateToFragmentDefaults
-import ua.renlalix.core.network.errors.ErrorManagerBuilder
 
 /**
  * Dispatches on counter: the meaning and type of f1..f5 and of the argument differ per branch, and
@@ -39,8 +35,6 @@ class DocumentCallback2(val f1: Any?,
    override fun invoke(`it`: Any?): Any? {
       return  when(counter){
          0->AdditionalDocumentViewModel.deleteAllPhotosOnResult((f1 as AdditionalDocumentViewModel),(f2 as PhotoDocumentAdapter),(f3 as  PhotoDocumentAdapter),(f4 as  PhotoDocumentAdapter),(f5 as  java.util.ArrayList<Any>),(`it` as CreditLimitResponse))
-         1-> BaseEdsViewModel.approvePasswordErrorHandler(f1 as y<String>,f2 as BaseEdsViewModel,(f3 as  String),(f4 as  String),(f5 as  co.lordaria.flutter_contacts.crud.utils.d),(`it` as ErrorManagerBuilder))
-         2-> BaseEdsViewModel.approvePasswordErrorRetry(f1 as BaseEdsViewModel,(f2 as  String),(f3 as  String),(f4 as  y<String>),(f5 as Function1<String, Unit>),(`it` as EndUserException))
          3->{
             val archive = `it` as ParkingPaymentsArchive
             // Every element of parkings is cast to HourlyParking, so any other element type throws

@@ -17,7 +17,7 @@ class AdditionalInfoOkpoClickListener(val fragment: AdditionalInfoOkpoFragment) 
         fragment.searchToolbar?.hideKeyboard()
         X3.b(fragment).navigateTo(
             CreditLimitNav.additional_info_okpo_extended,
-            fragment.viewModel.getSearch(),
+            fragment.viewModel.search,
             anim = SlideHorizontalAnim
         )
     }

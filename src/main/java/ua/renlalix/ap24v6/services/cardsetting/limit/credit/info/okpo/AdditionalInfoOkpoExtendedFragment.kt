@@ -42,7 +42,7 @@ class AdditionalInfoOkpoExtendedFragment :
         fieldType: AddressFieldType
     ) {
         // With no items, the field is disabled but still labelled and bound.
-        view.setDisabled(items.isEmpty())
+        view.disabled = items.isEmpty()
         view.setStateLabel(label)
         val presenter = view.presenter as AutoCompleteComponentPresenterImpl
         // The value is the item's position as a string, so a third item gets "2". selectedValue
@@ -65,14 +65,18 @@ class AdditionalInfoOkpoExtendedFragment :
         binding.etOkpo.stateInputType = Input.digit
         // The stored value is set before the listener is attached, so filling it in sends no
         // ChangeOkpo event.
-        binding.etOkpo.setValue(viewModel.getOkpo())
-        binding.etOkpo.onTextChange { value ->
-            viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ChangeOkpo(value))
+        binding.etOkpo.setValue(viewModel.okpo)
+        binding.etOkpo.onTextChange {
+            onTextChanged { value ->
+                viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ChangeOkpo(value.toString()))
+            }
         }
         // If the layout has no edit text, no listener is attached and company-name changes are not
         // reported.
-        binding.tilCompanyName.editText?.onTextChange { value ->
-            viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ChangeNameCompany(value))
+        binding.tilCompanyName.editText?.onTextChange {
+            onTextChanged { value ->
+                viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ChangeNameCompany(value.toString()))
+            }
         }
         binding.bNext.setOnClickListener {
             viewModel.onFieldChange(AdditionalInfoOkpoExtendedViewEvent.ClickNext)

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.T
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.AdditionalInfoOkpoExtendedResultFragmentBinding
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.AdditionalInfoOkpoExtendedResultData
+import ua.renlalix.core.utils.bindArg
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.base.EmptyViewModel
@@ -26,12 +27,9 @@ class AdditionalInfoOkpoExtendedResultFragment : BaseFragment<EmptyViewModel>() 
     lateinit var adapter: CompanyAdapter
 
     /**
-     * Read on first access. It throws if the "data" argument is missing.
+     * Read on first access, from the screen's input model. It throws if that is missing.
      */
-    val model by lazy {
-        requireArguments().getParcelable<AdditionalInfoOkpoExtendedResultData>("data")
-            ?: throw IllegalArgumentException("AdditionalInfoOkpoExtendedResultFragment data must be not null")
-    }
+    val model: AdditionalInfoOkpoExtendedResultData by bindArg()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -54,7 +52,7 @@ class AdditionalInfoOkpoExtendedResultFragment : BaseFragment<EmptyViewModel>() 
             true
         ) { company ->
             X3.b(this@AdditionalInfoOkpoExtendedResultFragment)
-                .f(
+                .goBackWithResultTo(
                     NavResult(company),
                     CreditLimitNav.additional_info
                 )

@@ -249,9 +249,10 @@ class AdditionalInfoOkpoExtendedViewModel : BaseP24ViewModel() {
         )
         val type = AdditionalInfoAddressResponseTypeToken().type
         val paramsHolder = ParamsHolder("cardcreditlimit", null, params)
-        val networkApi = repository.networkApi
+        val networkApi = repository.netApi
         val request = n0.h(networkApi, type, paramsHolder, null, type)
             .map(CreditLimitMapper(0, StringToBeanMapper(networkApi, type, 26)))
+            .map { it as AdditionalInfoAddressResponse }
         startRequest(request,
             {
                 handleAddressResponse(addressType, this, it)

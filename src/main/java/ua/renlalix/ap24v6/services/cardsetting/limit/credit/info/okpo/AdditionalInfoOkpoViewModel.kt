@@ -59,7 +59,7 @@ class AdditionalInfoOkpoViewModel(private val uadID: String) : BaseP24ViewModel(
             // Companies whose okpo is null, empty or the literal text "null" are dropped. A null
             // companies list leaves the state unchanged.
             request.startRequest<AdditionalInfoOkpoResponse>(
-                onResponse = { response ->
+                onSuccess = { response ->
                     response.companies?.let { companies->
                         _stateData.value = State.LoadedData(companies.filter { !it.okpo.isNullOrEmpty() && it.okpo != "null" })
                     }

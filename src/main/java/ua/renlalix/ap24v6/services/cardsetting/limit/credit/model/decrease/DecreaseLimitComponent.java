@@ -3,12 +3,10 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.decrease;
 import dynamic.components.ValidatableComponent;
 import dynamic.components.elements.money.MoneyComponentContract;
 
-import kotlin.reflect.KProperty;
-
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.DecreaseLimitModel;
 
 // Supplies the chosen limit as money data; always valid.
-public final class DecreaseLimitComponent implements ValidatableComponent {
+public final class DecreaseLimitComponent implements ValidatableComponent<MoneyComponentContract.MoneyValue> {
     /**
      * Reads the limit through the fragment, so it must not outlive that fragment's model.
      */
@@ -20,10 +18,9 @@ public final class DecreaseLimitComponent implements ValidatableComponent {
     }
 
     @Override
-    public final Object getData() {
-        KProperty<?>[] properties = DecreaseLimitFragment.delegatedProperties;
+    public final MoneyComponentContract.MoneyValue getData() {
         // Read on every getData call, so the value matches the model at save time.
-        Double limit = ((DecreaseLimitModel) owner.decreaseLimitModel.getValue()).getLimit();
+        Double limit = owner.getDecreaseLimitModel().getValue().getLimit();
         return new MoneyComponentContract.MoneyValue(limit, null);
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.flutterbridge.LambdaDispatcher
 import ua.renlalix.ap24v6.databinding.FragmentDecreaseLimitBinding
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.DecreaseLimitModel
@@ -22,20 +23,18 @@ class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
      * Resolved on first access, so arguments must be set before that. A missing argument makes the
      * cast fail, because the nullable result is cast to a non-null type.
      */
-    private val limitModelLazy = lazy {
+    val limitModel: Lazy<DecreaseLimitModel> = lazy {
         arguments?.getSerializable(DecreaseLimitModel::class.java.simpleName) as DecreaseLimitModel
     }
 
-     val limitModel: DecreaseLimitModel by limitModelLazy
+    /** The same model, as the limit component reads it. */
+    val decreaseLimitModel: Lazy<DecreaseLimitModel> get() = limitModel
 
-    /**
-     * Each read of this getter returns a new lambda that loads the history for the card mask of
-     * the passed model.
-     */
-    override val initViewModel: () -> Unit
-        get() = {
-            viewModel.loadHistory(limitModel.subAccBalance.cardNumberMask)
-        }
+    private val decreaseModel: DecreaseLimitModel by limitModel
+
+    /** The view model works on the credit-limit input of the passed model. */
+    override val initViewModel: () -> Any?
+        get() = LambdaDispatcher(this, 14)
     override val resId: Int = R.layout.fragment_decrease_limit
 
     private val binding by FragmentViewBindingDelegate(this, FragmentDecreaseLimitBinding::class.java)
@@ -44,22 +43,21 @@ class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         binding?.run {
             bDecrease.setOnClickListener {
-                // Sends the current credit limit amount, not a user-entered value, together with
-                // the sub-account balance.
-                viewModel.setRequiredLimit(limitModel.crLimit.creditLimitInfo.amount(), limitModel.subAccBalance)
+                // Sends the lower limit chosen on the limit screen.
+                viewModel.onClickSaveNewLimit(DecreaseLimitComponent(this@DecreaseLimitFragment))
             }
             bCancel.setOnClickListener {
-                cancel()
+                navigateBack()
             }
             // A trailing ".0" is dropped, so "5000.0" shows as "5000" while "5000.5" stays
             // unchanged.
             tvTitle.text = String.format(
                 getString(R.string.credit_limit_deacrese_title),
-                limitModel.limit.toString().removeSuffix(".0")
+                decreaseModel.limit.toString().removeSuffix(".0")
             )
             tvText.text = String.format(
                 getString(R.string.credit_limit_deacrese_subtitle),
-                limitModel.crLimit.creditLimitInfo.amount().removeSuffix(".0")
+                decreaseModel.crLimit.creditLimitInfo.currentLimit.removeSuffix(".0")
             )
             bDecrease.button.setTextColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_primaryColor_attr))
         }

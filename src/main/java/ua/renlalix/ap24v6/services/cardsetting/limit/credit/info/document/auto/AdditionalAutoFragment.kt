@@ -12,6 +12,7 @@ import dynamic.components.elements.edittext.LatinFilter
 import dynamic.components.elements.money.DigitFilter
 import java.io.File
 import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.travel.showPickPhotoDialog
 import ua.renlalix.ap24v6.databinding.FragmentCreditLimitAutoBinding
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.PickImageAction
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.adapters.PhotoDocumentAdapter
@@ -61,9 +62,11 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
     /**
      * Created on first use, which is the setAdapter call in onViewCreated.
      */
-    private val adapter: PhotoDocumentAdapter by lazy {
+    val adapterLazy: Lazy<PhotoDocumentAdapter> = lazy {
         AutoFragmentInitializer(this,0).invoke() as PhotoDocumentAdapter
     }
+
+    private val adapter: PhotoDocumentAdapter by adapterLazy
 
     var photoFile: File? = null
     /**
@@ -130,18 +133,21 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
            etNumber.addFilters(DigitFilter(getString(R.string.credit_limit_filter_symbols_latin_cirillic_digits)))
            etPassportSerial.addFilters(LatinFilter())
            etPassportNumber.addFilters(DigitFilter("1234567890"))
-          (acYear.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
-              // A cleared value arrives as null and is passed on as an empty string.
-              viewModel.onYearChange(it ?: "")
+          // Each change passes on the item now selected; a cleared field passes null.
+          val yearPresenter = acYear.presenter as AutoCompleteComponentPresenterImpl
+          yearPresenter.setOnValueChangeListener {
+              viewModel.onYearChange(yearPresenter.selectedItem)
           }
-          (acBrands.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
-              viewModel.onCarBrandChange(it ?: "")
+          val brandPresenter = acBrands.presenter as AutoCompleteComponentPresenterImpl
+          brandPresenter.setOnValueChangeListener {
+              viewModel.changeBrand(brandPresenter.selectedItem)
           }
-          (acModels.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
-              viewModel.onCarModelChange(it ?: "")
+          val modelPresenter = acModels.presenter as AutoCompleteComponentPresenterImpl
+          modelPresenter.setOnValueChangeListener {
+              viewModel.changeModel(modelPresenter.selectedItem)
           }
           documentViewAuto.setOnClickListener {
-              viewModel.onPhotoClick()
+              parentFragmentManager.showPickPhotoDialog(R.string.credit_limit_document_photo, this@AdditionalAutoFragment)
           }
           acYear.setDelegatesAdapterProvider(
             AutoDelegatesProvider(this@AdditionalAutoFragment)
@@ -153,7 +159,8 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
             ModelAdapterDelegatesProvider(this@AdditionalAutoFragment)
           )
           bNext.setOnClickListener {
-              viewModel.onApproveClick()
+              syncInputsToViewModel()
+              viewModel.saveCar(documentViewAuto, adapter.files, etVin, etNumber, etPassportSerial, etPassportNumber)
           }
         }
 
@@ -168,7 +175,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
     }
 
     override fun onCancel() {
-         val pbPermissions = getPbPermissions()
+         val pbPermissions = this.pbPermissions
          // Android 15+ uses the system photo picker, no storage permission needed
          if (isAndroid15()) {
              pickImageLauncher.launch(PickVisualMediaRequest(androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia.ImageOnly))
@@ -177,7 +184,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
          // Below Android 15, read-storage permission is requested first. The granted callback then
          // opens the gallery with request code 223.
          pbPermissions.controller.requestPermissions(
-             G0(PendingCallbacks<Any?>().apply {
+             G0(PendingCallbacks().apply {
                  grantedCallback = PickImageAction(this@AdditionalAutoFragment,223,AutoFragmentInitializer(this@AdditionalAutoFragment,1))
              },22
              ),*arrayOf("android.permission.READ_EXTERNAL_STORAGE"))

@@ -7,7 +7,9 @@ import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentCreditLimitPdfBinding
 import ua.renlalix.ap24v6.flutterbridge.LambdaDispatcher
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitBase
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitBaseViewModel
+import ua.renlalix.core.utils.bindArg
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -25,9 +27,12 @@ class CreditLimitPdfFragment : BaseFragment<CreditLimitPdfViewModel>() {
      * This layout must be the one FragmentCreditLimitPdfBinding was generated from.
      */
     override val resId: Int = R.layout.fragment_credit_limit_pdf
-    private val binding: FragmentCreditLimitPdfBinding by ViewBindingDelegate(this, FragmentCreditLimitPdfBinding::class.java)
+    val binding: FragmentCreditLimitPdfBinding by ViewBindingDelegate(this, FragmentCreditLimitPdfBinding::class.java)
 
     override val viewModelClass: Class<CreditLimitPdfViewModel> = CreditLimitPdfViewModel::class.java
+
+    /** The screen's input: the document to show. */
+    val creditLimit: Lazy<CreditLimitBase> = bindArg()
 
     override val initViewModel = LambdaDispatcher(this, 13)
 
@@ -59,7 +64,7 @@ class CreditLimitPdfFragment : BaseFragment<CreditLimitPdfViewModel>() {
         // Loading starts as soon as the view exists. The errorData and pdfFileData observers
         // receive the outcome.
         viewModel.loadFile()
-        binding.pdfView.setButtonSkin(ButtonComponentViewImpl.ButtonSkin.regularPrimary)
+        binding.pdfView.buttonSkin = ButtonComponentViewImpl.ButtonSkin.regularPrimary
         // The previous-step button is hidden, leaving only the forward action.
         binding.pdfView.previousNavigation.previousButton.button.gone()
         viewModelPA as CreditLimitBaseViewModel

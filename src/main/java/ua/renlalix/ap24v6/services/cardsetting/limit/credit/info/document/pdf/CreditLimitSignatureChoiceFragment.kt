@@ -30,7 +30,7 @@ class CreditLimitSignatureChoiceFragment : BaseP24Fragment<CreditLimitSignatureC
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.startKepData, ActionDispatcher(this, 25))
+        observe(viewModel.startKepData) { ActionDispatcher(this, 25).invoke(it) }
     }
 
     override fun navigateBack() {

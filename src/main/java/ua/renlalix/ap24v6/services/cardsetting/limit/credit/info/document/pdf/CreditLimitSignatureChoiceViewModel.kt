@@ -93,14 +93,14 @@ class CreditLimitSignatureChoiceViewModel : BaseP24ViewModel(), LauncherProvider
                     "typeSign" to "ECP",
                     "scheme" to "4"
                 )
-                val networkApi = repositoryImpl.networkApi
+                val networkApi = repositoryImpl.netApi
                 val body: JSONObject =
                     if (params is JSONObject) params else JSONObject(networkApi.parser.convertToJsonText(params))
                 // The two branches differ only in typeSign, the type token and the ResponseMapper
                 // argument.
                 val type = ModelBTypeToken().type
                 n0.i(networkApi, ParamsHolder("cardcreditlimit", null, null, body), null, type)
-                    .map(CreditLimitMapper(0, ResponseMapper(networkApi, type, 29)))
+                    .map(CreditLimitMapper(0, ResponseMapper(networkApi, type, 29))).map { it as CreditLimitResponse }
             }
             false -> {
                 val repositoryImpl = repository as CreditLimitRepositoryImpl
@@ -110,12 +110,12 @@ class CreditLimitSignatureChoiceViewModel : BaseP24ViewModel(), LauncherProvider
                     "typeSign" to "OTP",
                     "scheme" to "4"
                 )
-                val networkApi = repositoryImpl.networkApi
+                val networkApi = repositoryImpl.netApi
                 val body: JSONObject =
                     if (params is JSONObject) params else JSONObject(networkApi.parser.convertToJsonText(params))
                 val type = ModelBAltTypeToken().type
                 n0.i(networkApi, ParamsHolder("cardcreditlimit", null, null, body), null, type)
-                    .map(CreditLimitMapper(0, ResponseMapper(networkApi, type, 28)))
+                    .map(CreditLimitMapper(0, ResponseMapper(networkApi, type, 28))).map { it as CreditLimitResponse }
             }
         }
         // This first request uses the default error handling, not replacedErrorManager.
@@ -153,7 +153,7 @@ class CreditLimitSignatureChoiceViewModel : BaseP24ViewModel(), LauncherProvider
                 ConfirmFlowLauncher.launch(
                     response.confirmRef,
                     authActivityResultLauncher,
-                    args = args
+                    arguments = args
                 )
             }
         } else {

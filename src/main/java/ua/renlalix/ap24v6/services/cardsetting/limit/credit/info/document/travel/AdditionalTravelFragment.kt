@@ -14,6 +14,7 @@ import com.google.android.gms.measurement.internal.G0
 import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.phone.pojo.Country
+import dynamic.components.utils.CountryUtils
 import dynamic.components.utils.onTextChange
 
 import java.io.File
@@ -75,7 +76,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
      * Registered as a field because AndroidX only allows registerForActivityResult before the
      * fragment is started. Its result goes through the same path as the legacy gallery result.
      */
-    private val pickImageResultLauncher = registerForActivityResult(MediaPickContract()) {
+    private val pickImageResultLauncher = registerForActivityResult(MediaPickContract(0)) {
         handlePickedImage(it)
     }
 
@@ -195,17 +196,11 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
                 viewModel.onEndDateChange(time)
             }
 
-            etPassportSerial.onTextChange {
-                viewModel.onPassportSerialChange(it)
-            }
+            etPassportSerial.onTextChange(TravelFragmentHandler(this@AdditionalTravelFragment, 0))
 
-            etPassportNumber.onTextChange {
-                viewModel.onPassportNumberChange(it)
-            }
+            etPassportNumber.onTextChange(TravelFragmentHandler(this@AdditionalTravelFragment, 1))
 
-            etDelivery.onTextChange {
-                viewModel.onPassportDeliveryChange(it)
-            }
+            etDelivery.onTextChange(TravelFragmentHandler(this@AdditionalTravelFragment, 2))
 
             // showDialogAdd ignores its View argument, so it serves both as a click listener and
             // as the adapter callback.
@@ -213,13 +208,14 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
 
             bSave.setOnClickListener {
                 viewModel.saveTravelInfo(
-                    photoAdapter.getPhoto(), etDelivery,
+                    photoAdapter.files, etDelivery,
                     etPassportNumber, etPassportSerial
                 )
             }
 
-            (acCount.presenter as AutoCompleteComponentPresenterImpl).setOnValueChangeListener {
-                viewModel.onCountChange(it)
+            val countPresenter = acCount.presenter as AutoCompleteComponentPresenterImpl
+            countPresenter.setOnValueChangeListener {
+                countPresenter.selectedItem?.let(viewModel::onCountChange)
             }
             documentViewPhotoPassport.setAdapter(photoAdapter)
         }
@@ -227,7 +223,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
         // The issue date cannot be set later than today.
         binding.dcYearPassport.presenter.setMaxDate(Date())
 
-        binding.acCount.setDelegatesAdapterProvider(CountDelegatesAdapterProvider(this))
+        binding.acCount.setDelegatesAdapterProvider(TravelDelegatesProvider(this))
 
         // Later calls do nothing once the list is loaded, so recreating the view does not reload
         // it.
@@ -235,22 +231,23 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
     }
 
     private fun handleCountryData(data: List<AutocompleteComponentData>) {
-        binding.acCount.apply {
-            setItems(data)
-            setDelegatesAdapterProvider(CountDelegatesAdapterProvider(this@AdditionalTravelFragment))
-        }
+        TravelFragmentHandler(this, 8).invoke(data)
+        binding.acCount.setDelegatesAdapterProvider(TravelDelegatesProvider(this))
     }
 
     private fun openDelegates() {
-        mainContainer.dialogs.showBottomSheet(CountryBottomSheetFragment::class.java)
+        // The country list goes to the country search screen, which returns the chosen one.
+        CountryUtils.getCountries(context) { countries ->
+            activity?.runOnUiThread { TravelFragmentHandler(this, 3).invoke(countries) }
+        }
     }
 
     private fun handleCountryChange(country: Country) {
-        binding.llCountry.text = country.internationalCountryName
+        TravelFragmentHandler(this, 11).invoke(country)
     }
 
     private fun showDialogAdd(v: View?) {
-        childFragmentManager.showPickPhotoDialog(getString(R.string.travel_photo_title), this)
+        parentFragmentManager.showPickPhotoDialog(R.string.travel_photo_title, this)
     }
 
     /**
@@ -258,19 +255,11 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
      * passport number, and passportNumber the issuing authority.
      */
     private fun updateInfoTravel(userInfo: TravelInfoData){
-        binding.acCount.setSelectedItem(userInfo.destination)
-
-        binding.etPassportSerial.setText(userInfo.firstName)
-        binding.etPassportNumber.setText(userInfo.lastName)
-        binding.etDelivery.setText(userInfo.passportNumber)
-        binding.dcYearPassport.setText(userInfo.startDate)
-        binding.dcEndPassport.setText(userInfo.endDate)
-
-        photoAdapter.setPhotos(userInfo.visitedCountries)
+        TravelFragmentHandler(this, 10).invoke(userInfo)
     }
 
     private fun complete(userInfo: TravelInfo?) {
-        sendResult(userInfo)
+        TravelFragmentHandler(this, 9).invoke(userInfo)
     }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider = StandardToolbarCoordinator(

@@ -74,17 +74,19 @@ class TravelFragmentHandler(
             }
             10 -> {
 
-                // p1 must be a TravelInfoState. Any other type throws ClassCastException.
-                val state = p1 as TravelInfoState
-                fragment.binding.acCount.presenter.selectItem(state.countryCode)
-                fragment.binding.etDelivery.setValue(state.authority)
-                fragment.binding.etPassportNumber.setValue(state.numberPassport)
-                fragment.binding.etPassportSerial.setValue(state.series)
-                fragment.binding.dcYearPassport.setValue(state.dateOfIssue)
-                fragment.binding.dcEndPassport.setValue(state.dateOfExpiry)
-                val adapter = fragment.photoAdapter.value
+                // p1 must be a TravelInfoData. Any other type throws ClassCastException. Its names
+                // do not match the fields: firstName holds the series, lastName the passport
+                // number and passportNumber the issuing authority.
+                val state = p1 as TravelInfoData
+                fragment.binding.acCount.presenter.selectItem(state.destination)
+                fragment.binding.etDelivery.setValue(state.passportNumber)
+                fragment.binding.etPassportNumber.setValue(state.lastName)
+                fragment.binding.etPassportSerial.setValue(state.firstName)
+                fragment.binding.dcYearPassport.setValue(state.startDate)
+                fragment.binding.dcEndPassport.setValue(state.endDate)
+                val adapter = fragment.photoAdapter
                 // Null files become an empty list, so the adapter never holds null.
-                val files = state.files ?: arrayListOf()
+                val files = state.visitedCountries ?: arrayListOf()
                 adapter.files = files
                 DiffUtil.calculateDiff(PhotoDocumentDiffCallback(files, files))
                 // Rebinds every photo row after the list is replaced.
@@ -96,7 +98,7 @@ class TravelFragmentHandler(
 
                 // p1 must be a Country. Any other type throws ClassCastException.
                 val country = p1 as Country
-                fragment.binding.tvNameCountry.text = country.name?.getLocaleName()
+                fragment.binding.tvNameCountry.text = country.name?.localeName
                 Glide.with(fragment).load(country.image)
                     .into(fragment.binding.ivFlag)
             }

@@ -79,6 +79,12 @@ class CreditLimitDocumentView @JvmOverloads constructor(
         return emptyState
     }
 
+    /** Shows the list's items again after they changed and updates the empty state. */
+    fun refresh() {
+        binding.documentList.adapter?.notifyDataSetChanged()
+        updateEmptyState()
+    }
+
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         binding.documentList.adapter = adapter
     }

@@ -133,6 +133,6 @@ class PhotoDocumentAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as DocumentPhotoViewHolder).photoView.file = this.files[position]
+        (holder as DocumentPhotoViewHolder).documentView.file = this.files[position]
     }
 }

@@ -7,10 +7,10 @@ import android.view.View;
 import java.util.Arrays;
 
 import ua.renlalix.ap24.R;
+import com.google.android.gms.measurement.internal.G0;
+
 import ua.renlalix.core.base.PendingCallbacks;
-import ua.renlalix.core.base.PermissionRequester;
 import ua.renlalix.permissioncontroller.PermissionItem;
-import ua.renlalix.ap24v6.services.templates.TemplatesStorage;
 
 /**
  * Handles taps on the timesheet screen. Variant 0 opens a web page, variant 1 requests location
@@ -37,7 +37,7 @@ public final class TimesheetClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // Ask for location permissions before continuing the setup
-                PermissionRequester pbPermissions = fragment.getPbPermissions();
+
                 // Only the coarse-location item carries a message. The fine-location item passes
                 // an empty string.
                 PermissionItem[] items = {new PermissionItem("android.permission.ACCESS_COARSE_LOCATION",
@@ -46,12 +46,12 @@ public final class TimesheetClickListener implements View.OnClickListener {
                 PendingCallbacks callbacks = new PendingCallbacks();
                 // The callback is set before the request is sent, so it is already in place when
                 // the result arrives.
-                callbacks.callback = new LocationSetupFunction(fragment, 1);
-                TemplatesStorage listener = new TemplatesStorage(callbacks);
+                callbacks.grantedCallback = fragment.getLazyLocationCallback();
+                G0 listener = new G0(callbacks, 22);
                 // Length 2 matches the array, so both items are copied with no padding or
                 // truncation.
                 PermissionItem[] itemsCopy = Arrays.copyOf(items, 2);
-                pbPermissions.permissionController.requestPermissions(listener, itemsCopy);
+                fragment.getPbPermissions().getController().requestPermissions(listener, itemsCopy);
                 return;
             default:
                 fragment.navigateBack();

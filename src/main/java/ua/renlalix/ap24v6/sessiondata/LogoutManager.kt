@@ -1,0 +1,25 @@
+package ua.renlalix.ap24v6.sessiondata
+
+import android.annotation.SuppressLint
+import com.google.android.gms.internal.mlkit_vision_common.n4
+import ua.renlalix.ap24v6.repositories.ServiceLocator
+import ua.renlalix.core.utils.ioToMain
+
+/** A full logout: the server is told, then the stored session is cleared and the caller told. */
+object LogoutManager {
+
+    /**
+     * The session is cleared whether or not the logout request succeeds, since the app has left
+     * the signed-in state either way.
+     */
+    @SuppressLint("CheckResult")
+    fun logout(onComplete: () -> Unit) {
+        n4.a(ServiceLocator.getLogoutRepository())
+            .onErrorComplete()
+            .ioToMain()
+            .subscribe {
+                SessionData.clear()
+                onComplete()
+            }
+    }
+}
