@@ -30,6 +30,6 @@ public final class ConfirmFlowFactory {
     }
 
     public ConfirmFlowFactory(int variant, kotlin.jvm.functions.Function1 callback) {
-        this(new ConfirmActivityResultHolderParams(null, null, 3), callback, variant == 1 ? 1 : 0);
+        this(new ConfirmActivityResultHolderParams(), callback, variant == 1 ? 1 : 0);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_vision_common.a4
 
 import io.reactivex.Single as w
 
-import ua.renlalix.ap24v6.inappreview.ConfirmResultEvent
+import ua.renlalix.ap24v6.inappreview.MajorPenaltyEvent
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.ap24v6.network.AuthFailure
 import ua.renlalix.ap24v6.network.ConfirmDestinationEvent
@@ -41,7 +41,7 @@ internal class ConfirmResponseHandler(
         val reviewManager = a4.a
         if (reviewManager != null) {
             // Every auth failure is reported to the review manager before it is mapped.
-            reviewManager.applyEvent(ConfirmResultEvent)
+            reviewManager.applyEvent(MajorPenaltyEvent)
         }
         return when (navigationMapperType) {
             DefaultOption.DEFAULT -> {

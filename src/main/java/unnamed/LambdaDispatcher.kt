@@ -299,7 +299,7 @@ class LambdaDispatcher(
                 // Only the first contact holding the number is used. With no match, the template
                 // keeps its contact name.
                 val contact = allContacts.firstOrNull { it.numbers.contains(phone) }
-                contact?.let { template.setContactName(it.name) }
+                contact?.let { template.nameAlias = it.name }
             }
             val dao = templatesRepository.getTemplateDao()
             // db.setTransactionSuccessful() is reached only after every template has been written;
@@ -349,7 +349,7 @@ class LambdaDispatcher(
             } finally {
                 dao.__db.endTransaction()
             }
-            repository.updateMobipayTemplates(mobipayTemplates)
+            repository.syncContacts(ArrayList(mobipayTemplates))
             (captured as TemplatesViewModel?)?.finishLoadData()
             Unit
         }

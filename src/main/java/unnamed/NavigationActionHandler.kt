@@ -91,7 +91,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                         cardNumberTo,
                         amount,
                         currency,
-                        tipsList
+                        ArrayList(tipsList)
                     ),
                     config = request.config,
                 )

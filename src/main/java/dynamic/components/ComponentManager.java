@@ -200,7 +200,7 @@ public class ComponentManager implements ComponentManagerIntf {
             ImageLoader imageLoader,
             SceneLifecycleListener lifecycleCallbackListener,
             ErrorListener listener) {
-        return ComponentManagerIntf.super.createComponent(activity, models, transport, redirector, imageLoader, lifecycleCallbackListener, listener);
+        return createComponent(activity, models, transport, redirector, imageLoader, lifecycleCallbackListener, listener, false);
     }
 
     @Override

@@ -164,7 +164,8 @@ class b(
                 // A null activity means the fragment is not attached, and the navigation is
                 // skipped.
                 if (fragment.activity != null) {
-                    X3.b(fragment).navigate(FunctionalKey.kep, data = (c_2 as CreditLimitResponse).data)
+                    // The signing screen gets the client and operation of the ACSK signature.
+                    X3.b(fragment).navigate(FunctionalKey.kep, params = (c_2 as CreditLimitResponse).toClientJson())
                 }
             }
             10 -> {
@@ -234,7 +235,7 @@ class b(
             }
             21 -> {
                 val holder = b_2 as TemplateHeaderViewHolder
-                val templateHeader = holder.headerView.getTemplateHeader()
+                val templateHeader = holder.view.templateHeader
                 // Tapping the header that is already selected is a no-op. Otherwise the selection
                 // is cleared first, so afterwards only this header is marked.
                 if (templateHeader != null && !templateHeader.isSelected) {
@@ -242,7 +243,7 @@ class b(
                     adapter.clearSelection()
                     (adapter.data[holder.adapterPosition] as TemplateHeader).isSelected = true
                     templateHeader.isSelected = true
-                    holder.headerView.setActive(true)
+                    holder.view.updateSelectedState(true)
                     val listener = adapter.listener
                     if (listener != null) {
                         (listener as TemplateHeaderHandler).onHeaderSelected(templateHeader)
@@ -269,16 +270,17 @@ class b(
                     }
                 }
             }
-            25 -> (b_2 as SeatViewHolder).listener.onSeatClick(c_2 as BuySeatModel)
+            25 -> (b_2 as SeatViewHolder).listener.showBuySeat(c_2 as BuySeatModel)
             27 -> {
                 val fragment = b_2 as CardRefillFragment
                 val viewModel = fragment.viewModel
                 val cardFrom = fragment.cardFrom
-                val fieldComponent = MobiPayFieldComponent(fragment)
+                // The refilled card is the fragment's own, as P24Data reads it.
+                val fieldComponent = MobiPayFieldComponent.P24Data(fragment)
                 val moneyView = fragment.moneyView
                 val comment = (c_2 as AppCompatEditText).getString()
                 viewModel.onButtonNextClicked(
-                    TransferFormFields(cardFrom, fieldComponent, moneyView = moneyView, comment = comment)
+                    TransferFormFields(cardFrom, fieldComponent, amount = moneyView, comment = comment)
                 )
             }
             28 -> {
@@ -298,13 +300,13 @@ class b(
                         clickGuard.element = true
                         // An unchecked switch opens the licence modal. A checked one calls
                         // enableP2m(false) directly.
-                        if (!fragment.binding.switchP2m.isChecked()) {
+                        if (!fragment.binding.scvEnableP2m.isChecked) {
                             X3.b(fragment).navigate(P2p.licence_modal, P2mLicenceDialog.InputModel(true, true))
                         } else {
                             fragment.viewModel.enableP2m(false)
                         }
                         val binding = fragment.binding
-                        binding.switchP2m.postDelayed(DelayedViewAction(clickGuard, 0), 300L)
+                        binding.scvEnableP2m.postDelayed(DelayedViewAction(clickGuard, 0), 300L)
                     }
                 }
             }

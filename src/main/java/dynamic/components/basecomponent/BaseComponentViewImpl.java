@@ -126,7 +126,7 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
         a.recycle();
     }
 
-    protected void applyViewState() {
+    public void applyViewState() {
         setStateVisibility(getViewState().getVisibility());
         applyMargin();
     }

@@ -379,7 +379,11 @@ open class App : Application() {
         // FridaMonitorLoop receives the two derived values, 12 and 20.
         fridaScope.launch { FridaMonitorLoop(fridaScope, startDelayMs, intervalMs).run() }
 
-        FridaDetectorHolder.detectorFactory = aws.smithy.kotlin.runtime.collections.q(this, 9)
+        // Every result of the native and the Java checks (score, "native"/"java") comes here on the
+        // main thread.
+        FridaDetectorHolder.detectorFactory = { risk: Any?, source: Any? ->
+            onFridaRisk(risk as Int, source as String)
+        }
 
         registerActivityLifecycleCallbacks(activityTracker)
         // instance is published before DI, navigation and network are set up. Code that reads
@@ -1133,6 +1137,22 @@ open class App : Application() {
         Thread.setDefaultUncaughtExceptionHandler(
             com.google.android.gms.internal.gtm.e(defaultUncaughtExceptionHandler, 1)
         )
+    }
+
+    /** Set once the Frida alert has been shown, so the repeating checks raise it only once. */
+    private var fridaAlertShown = false
+
+    /**
+     * A check's score (0 to 8, see FridaDetectionCheck) is logged; a score of 3 or more, i.e. at
+     * least one whole signal (debugger or Frida artifact) rather than the port probe alone, shows
+     * the Frida alert and logs out (StartupAction kind 0), once per process.
+     */
+    private fun onFridaRisk(risk: Int, source: String) {
+        ua.renlalix.core.logger.LoggerFactory.getInstance().t("AntiFrida").w("risk=$risk; source:$source")
+        if (risk >= 3 && !fridaAlertShown) {
+            fridaAlertShown = true
+            StartupAction(this, 0).run()
+        }
     }
 
     /**

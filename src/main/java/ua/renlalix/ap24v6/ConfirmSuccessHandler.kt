@@ -46,7 +46,7 @@ class ConfirmSuccessHandler : SuccessResponseHandler {
                     val ref = ConfirmDataStore.confirmData?.ref
                         ?: throw Exception("ref in launchData should be provided")
                     RetryPoller(
-                        aws.sdk.kotlin.runtime.auth.credentials.C(13, api, ref),
+                        { api.check(ref) },
                         30000L,
                         NetworkFunctions(13),
                         2000L,
@@ -59,7 +59,7 @@ class ConfirmSuccessHandler : SuccessResponseHandler {
             }
             if (newData != null) {
                 // Both schemes end in the same NetworkFunctions(8) mapping.
-                result = newData.map(RxFunctionAdapter(NetworkFunctions(8), 3))
+                result = (newData as w<Any>).map(RxFunctionAdapter(NetworkFunctions(8), 3)) as w<ConfirmCallbackEvent>
             }
         }
         return result ?: w.just(confirmCallbackEvent)

@@ -217,7 +217,8 @@ class FunctionDispatcher(
             val startActivityLiveData = holder.startActivityLiveData
             val single = Single.create(RxFunctionAdapter(startActivityLiveData, 0))
             @Suppress("UNCHECKED_CAST")
-            return Retry(SessionExpiredException::class, single.toFlowable() as io.reactivex.Flowable<Unit>)
+            val retryTrigger = single.toFlowable() as io.reactivex.Flowable<Unit>
+            return Retry(SessionExpiredException::class, retryTrigger)
         }
 
         private fun onSessionStateChanged(arg: AuthLevel) {

@@ -19,17 +19,15 @@ public final class LottieMessageProvider {
 	public LottieMessageProvider() {
 		CardmanStorage cardmanStorage = new CardmanStorage();
 		this.messageBuffer = cardmanStorage;
-		Date syncDate = ServerTimeSync.syncDate;
 		// Local time is corrected by the server offset. For example, a clock reading of 1,000,000
 		// ms with an offset of 2,000 ms gives 998,000 ms.
-		cardmanStorage.updateCardmanImage(new Date(new Date().getTime() - ServerTimeSync.serverTimeOffset));
+		cardmanStorage.updateCardmanImage(new Date(new Date().getTime() - ServerTimeSync.INSTANCE.getServerTimeOffset()));
 	}
 
 	public final LottieImg buildLottieMessage() {
-		Date syncDate = ServerTimeSync.syncDate;
 		String json = "";
 		// Refreshed before every read so the chosen image follows the corrected current time.
-		this.messageBuffer.updateCardmanImage(new Date(new Date().getTime() - ServerTimeSync.serverTimeOffset));
+		this.messageBuffer.updateCardmanImage(new Date(new Date().getTime() - ServerTimeSync.INSTANCE.getServerTimeOffset()));
 		CardmanLottieImg image = this.messageBuffer.getCardmanImage();
 		// Missing image fields become an empty url and empty json rather than null.
 		String url = image != null ? image.url : "";

@@ -55,7 +55,7 @@ import ua.renlalix.ap24v6.services.statements.model.ui.StatementModel
 import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType
 import ua.renlalix.ap24v6.services.statements.pager.StatementsPagerFragment
 import ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment
-import ua.renlalix.ap24v6.services.templates.TemplateType
+import ua.renlalix.ap24v6.services.statements.StatementsFragment
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.detail.OpenRouteData
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
@@ -68,8 +68,6 @@ import ua.renlalix.ap24v6.services.updateapp.UpdateAppActivity
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
 import ua.renlalix.ap24v6.currencyexchange.ExchangeCalculationFragment
 import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as CurrencyExchangeHostFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationTarget
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models.ArchivePaymentCodeModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.NoBlockCardCountryFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.InternetLimitFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.eds.isEdsIntent
@@ -255,31 +253,21 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                 // On a cold start, main navigation and the statements screen are put underneath
                 // first, so leaving the detail screen lands on statements. hasFragmentStack is
                 // then set to true so the detail screen is added to the back stack above them.
-                if(isAppNotLaunchedFromHistory) {
-                    openMainNavigation(false)
-                    createNavigator().navigateTo(NavigationTarget().statements())
-                    hasFragmentStack = true
-                }
                 val statementModel = JsonMapper.getInstance()
                         .fromJson<StatementModel>(jsonData, StatementModel::class.java)
+                if(isAppNotLaunchedFromHistory) {
+                    openMainNavigation(false)
+                    // The statements screen of the transaction's card goes underneath.
+                    replaceFragment(StatementsFragment.newInstance(statementModel.cardId))
+                    hasFragmentStack = true
+                }
                 // The date is reformatted before the model reaches StatementsDetailFragment.
                 statementModel.date = StatementsDateFormat.INSTANCE.formatDate(statementModel.dateTime)
                 openStatementDetail(statementModel, hasFragmentStack, true)
                 return true
-            } else if (serviceId == ServiceId.payment_type_archive) {
-                val archivePCModel = JsonMapper.getInstance()
-                        .fromJson<ArchivePaymentCodeModel>(jsonData, ArchivePaymentCodeModel::class.java)
-                // A null model returns false, so onCreate and onNewIntent go on to
-                // handleServiceIntent. TemplateType.valueOf throws IllegalArgumentException for a
-                // paymentType that is not an enum constant name.
-                if (archivePCModel != null) {
-                    createNavigator().navigateTo(NavigationTarget().archivePayment(
-                            TemplateType.valueOf(archivePCModel.paymentType),
-                            archivePCModel.paymentCode,
-                            isAppNotLaunchedFromHistory))
-                    return true
-                } else return false
             } else if (serviceId != null) {
+                // payment_type_archive (the archive filtered by payment type and code) goes this
+                // generic way too: the archive list screen is not part of this build.
                 startWithService(this, serviceId, jsonData)
                 return true
             }
@@ -543,8 +531,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     }
 
     override fun openTrainRoute(openRouteData: OpenRouteData) {
-        replaceFragment(TrainTicketRouteFragment.newInstance(
-                openRouteData.trainNumber, openRouteData.stationFrom, openRouteData.stationTo),
+        replaceFragment(TrainTicketRouteFragment.newInstance(openRouteData),
                 stackName = "TRAIN_TICKETS")
     }
 

@@ -18,8 +18,9 @@ class ScreenLockTracker(val app: App) : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         val main = Handler(Looper.getMainLooper())
-        // Posted to the main looper, so the work runs after onStart returns.
-        main.post(com.tekartik.sqflite.c(this, 6))
+        // Posted to the main looper, so the flag is cleared only after onStart returns: the
+        // activities starting in this same pass still see whether the app was left unlocked.
+        main.post { wasScreenOnUnlocked = false }
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -171,6 +171,11 @@ public class GoogleTapAndPay implements TapAndPay {
             );
         }
 
+        /** The wallet (its id) and device of the push tokenization of [cardId] are known: it goes on with them. */
+        public static void handleResult(PushTokenizeCommand command, String cardId, Pair<Long, String> walletAndDevice) throws Exception {
+            command.doPushTokenizeWithPair(cardId, new Pair<>(String.valueOf(walletAndDevice.first), walletAndDevice.second));
+        }
+
         /**
          * A non-empty wallet id starts the device request; progress finishes later when its data
          * arrives. With an empty id a wallet is created and progress ends now.
@@ -319,10 +324,11 @@ public class GoogleTapAndPay implements TapAndPay {
     }
 
     @Override
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public ApproveCardCommand getApproveCardCommand(
             Device device,
-            Consumer<Intent> onSuccess,
-            Consumer<Throwable> onError
+            Consumer onSuccess,
+            Consumer onError
     ) {
         return new ApproveCardCommand(device, onSuccess, onError);
     }
@@ -332,7 +338,7 @@ public class GoogleTapAndPay implements TapAndPay {
             Activity activity,
             Device device,
             @Nullable OnProgress onProgress,
-            Consumer<Throwable> onError,
+            Consumer onError,
             int requestCodePushTokenize,
             int requestCreateWallet
     ) {
@@ -462,7 +468,8 @@ public class GoogleTapAndPay implements TapAndPay {
      */
     @SuppressLint("CheckResult")
     @Override
-    public void loadGooglePayStatuses(final Environment environment, final Consumer<Throwable> onDone, boolean checkTapAndPayCorrectly) {
+    @SuppressWarnings("rawtypes")
+    public void loadGooglePayStatuses(final Environment environment, final Consumer onDone, boolean checkTapAndPayCorrectly) {
         if (checkTapAndPayCorrectly) {
             isGooglePayStatusesUpdated = false;
         }
@@ -734,6 +741,12 @@ public class GoogleTapAndPay implements TapAndPay {
         tapAndPay.updateCardsGooglePayStatusEmitter(environment, emitter);
     }
 
+    /** The wallet (id) and device are known: the cards' Google Pay data is asked from [environment] for them. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void runUpdateCardsFromPair(GoogleTapAndPay tapAndPay, Environment environment, CompletableEmitter emitter, Pair pair) throws Exception {
+        tapAndPay.updateCardsFromPair(environment, emitter, (Pair<String, String>) pair);
+    }
+
     /** The cards' Google Pay data arrived: they replace the known ones and each card's status is checked. */
     @SuppressWarnings("rawtypes")
     public static void handleResult(GoogleTapAndPay tapAndPay, CompletableEmitter emitter, Map cardsGooglePayInfo) throws Exception {
@@ -824,8 +837,8 @@ public class GoogleTapAndPay implements TapAndPay {
             environment.getCardsGooglePayInfo(pair.first, pair.second)
                     .subscribeOn(Schedulers.computation())
                     .subscribe(
-                            cards -> updateCardsWithMap(emitter, cards),
-                            tr -> emitter.onError(tr)
+                            cards -> updateCardsWithMap(emitter, (Map) cards),
+                            tr -> emitter.onError((Throwable) tr)
                     );
         } else {
             emitter.onComplete();

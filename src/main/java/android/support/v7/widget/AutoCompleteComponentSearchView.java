@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -80,6 +81,11 @@ public class AutoCompleteComponentSearchView extends SearchView {
   public void setBackPressedListener(
       AutoCompleteComponentSearchView.BackPressedListener backPressedListener) {
     this.backPressedListener = backPressedListener;
+  }
+
+  /** The button that clears the query. */
+  public ImageView getCloseButton() {
+    return mCloseButton;
   }
 
   public void setCloseButtonColor(int colorCode) {

@@ -3,6 +3,10 @@ package dynamic.components.elements.autoComplete;
 import dynamic.components.elements.edittext.EditTextComponentViewState;
 import dynamic.components.properties.canbedisabled.CanBeDisabledViewState;
 
+import com.google.gson.JsonObject;
+
+import dynamic.components.utils.GsonParser;
+
 import java.util.List;
 
 /**
@@ -14,6 +18,21 @@ public class AutoCompleteComponentViewState extends EditTextComponentViewState<S
 
     private List<AutocompleteComponentData> defaultList;
     private String noDataMessage;
+
+    /** The state a form's JSON describes (Gson fills the fields by name). */
+    public static AutoCompleteComponentViewState createFromJson(JsonObject jsonObject) {
+        return (AutoCompleteComponentViewState) GsonParser.instance().parse(jsonObject, AutoCompleteComponentViewState.class);
+    }
+
+    /**
+     * The texts used when the form gives none: [noDataText] when a search finds nothing. The
+     * minimum-quantity text is formatted with its threshold by the search dialog itself.
+     */
+    public void setDefaultText(String minimumQuantityErrorText, String noDataText) {
+        if (noDataMessage == null || noDataMessage.isEmpty()) {
+            noDataMessage = noDataText;
+        }
+    }
 
     public List<AutocompleteComponentData> getDefaultList() {
         return defaultList;

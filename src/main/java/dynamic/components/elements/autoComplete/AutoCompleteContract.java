@@ -67,7 +67,7 @@ public interface AutoCompleteContract {
         void clearLastShowData();
     }
 
-    interface Presenter extends BaseComponentContract.Presenter<AutoCompleteComponentViewState>,
+    interface Presenter extends BaseComponentElementContract.Presenter<AutoCompleteComponentViewState>,
             HasImeOptionsPresenter,
             ValidatablePresenter {
 

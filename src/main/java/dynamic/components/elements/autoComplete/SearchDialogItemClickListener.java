@@ -2,7 +2,7 @@ package dynamic.components.elements.autoComplete;
 
 import android.support.v7.widget.AutoCompleteComponentSearchView;
 
-import androidx.appcompat.widget.SearchView;
+import android.support.v7.widget.SearchView;
 
 /**
  * Shared listener for the search field's close button and list item taps. Each event is forwarded

@@ -1,7 +1,6 @@
 package dynamic.components.elements.button;
 
 import dynamic.components.basecomponent.BaseComponentContract;
-import dynamic.components.properties.canbedisabled.CanBeDisabled;
 import dynamic.components.properties.clickable.Clickable;
 
 /**
@@ -14,7 +13,12 @@ public interface ButtonComponentContract {
     }
 
     interface View
-            extends BaseComponentContract.View<ButtonComponentViewState>, CanBeDisabled {
+            extends BaseComponentContract.View<ButtonComponentViewState> {
+        /** A disabled button shows the disabled colours and takes no clicks. */
+        void setDisabled(boolean disabled);
+
+        boolean getDisabled();
+
         /**
          * The gone/visible pairs swap the button with a preloader while an action runs.
          */

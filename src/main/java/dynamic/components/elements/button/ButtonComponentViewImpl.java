@@ -11,6 +11,10 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import dynamic.components.utils.StyleUtils;
+import dynamic.components.utils.ComponentsUtils;
+import dynamic.components.basecomponent.BaseComponentContract;
+import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -32,7 +36,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb;
  * Hosts a single MaterialButton that is rebuilt whenever the mode changes. Text, skin, mode and
  * disabled state are kept in fields so they can be applied again to the new button.
  */
-public class ButtonComponentViewImpl extends LinearLayout {
+public class ButtonComponentViewImpl extends LinearLayout implements ButtonComponentContract.View {
 
     private static final ButtonSkin DEFAULT_SKIN = ButtonSkin.primary;
 
@@ -67,6 +71,79 @@ public class ButtonComponentViewImpl extends LinearLayout {
     public ButtonComponentViewImpl(Context context) {
         super(context);
         applyViewState();
+    }
+
+    /** A button of a form, built from the state the form gives. */
+    public ButtonComponentViewImpl(Context context, ButtonComponentViewState viewState) {
+        super(context);
+        this.viewState = viewState;
+        applyViewState();
+    }
+
+    private BaseComponentContract.Presenter presenter;
+    private ProgressBar preloader;
+
+    @Override
+    public void initComponentPresenter(BaseComponentContract.Presenter componentPresenter) {
+        if (componentPresenter != null) presenter = componentPresenter;
+    }
+
+    @Override
+    public BaseComponentContract.Presenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public void setViewState(ButtonComponentViewState viewState) {
+        this.viewState = viewState;
+        applyViewState();
+    }
+
+    @Override
+    public void setStateVisibility(VisibilityMode visibilityMode) {
+        getViewState().setVisibility(visibilityMode);
+        setVisibility(ComponentsUtils.getVisibilityState(visibilityMode));
+    }
+
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    public void setMargin(StyleUtils.MarginsSize marginStart, StyleUtils.MarginsSize marginTop,
+                          StyleUtils.MarginsSize marginEnd, StyleUtils.MarginsSize marginBottom) {
+        ButtonComponentViewState state = getViewState();
+        state.setMarginLeft(marginStart);
+        state.setMarginTop(marginTop);
+        state.setMarginRight(marginEnd);
+        state.setMarginBottom(marginBottom);
+        ViewHelper.INSTANCE.setMargin(this, marginStart, marginTop, marginEnd, marginBottom);
+    }
+
+    @Override
+    public void goneButton() {
+        if (button != null) button.setVisibility(GONE);
+    }
+
+    @Override
+    public void visibleButton() {
+        if (button != null) button.setVisibility(VISIBLE);
+    }
+
+    /** A progress shown in the button's place while its action runs. */
+    @Override
+    public void visiblePreloader() {
+        if (preloader == null) {
+            preloader = new ProgressBar(getContext());
+            addView(preloader);
+        }
+        preloader.setVisibility(VISIBLE);
+    }
+
+    @Override
+    public void gonePreloader() {
+        if (preloader != null) preloader.setVisibility(GONE);
     }
 
     private void createViewStateFromAttrs(@Nullable AttributeSet attrs) {

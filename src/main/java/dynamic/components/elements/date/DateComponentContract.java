@@ -13,7 +13,7 @@ import java.util.Date;
 
 public interface DateComponentContract {
 
-  interface Presenter extends BaseComponentContract.Presenter<DateComponentViewState>, HasImeOptionsPresenter, ValidatablePresenter {
+  interface Presenter extends BaseComponentElementContract.Presenter<DateComponentViewState>, HasImeOptionsPresenter, ValidatablePresenter {
 
     void applyViewState();
     Date getDate();

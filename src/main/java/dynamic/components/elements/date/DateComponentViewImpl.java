@@ -90,6 +90,11 @@ public class DateComponentViewImpl extends BaseComponentViewImpl<DateComponentCo
         super(context, attrs);
     }
 
+    /** A date field of a form, built from the state the form gives. */
+    public DateComponentViewImpl(Context context, DateComponentViewState viewState) {
+        super(context, viewState);
+    }
+
     // Static entry points used by the listener and callback classes of this package
     public static Unit dispatchDateSelected(DateComponentViewImpl component, Date date) {
         // The picker's Date arrives here through ValueCallbackDispatcher kind 0, as wired in

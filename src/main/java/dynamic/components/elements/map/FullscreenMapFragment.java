@@ -146,7 +146,7 @@ public class FullscreenMapFragment extends DialogFragment {
      * Arguments survive fragment recreation, so the view id and map state are kept there rather
      * than in fields.
      */
-    public static DialogFragment instance(int viewId, MapState mapState) {
+    public static FullscreenMapFragment instance(int viewId, MapState mapState) {
         FullscreenMapFragment answer = new FullscreenMapFragment();
         Bundle arguments = new Bundle();
         arguments.putInt(VIEW_ID_KEY, viewId);

@@ -2,6 +2,7 @@ package dynamic.components.elements.radioGroup;
 
 import android.widget.RadioButton;
 
+import dynamic.components.elements.autoComplete.AutocompleteComponentData;
 import dynamic.components.elements.baseelement.BaseComponentElementContract;
 import dynamic.components.groups.basegroup.DirectionType;
 import dynamic.components.properties.canbedisabled.CanBeDisabled;
@@ -44,7 +45,7 @@ public interface RadioGroupComponentContract {
         void onCheckedChanged(String id);
         DirectionType getDirection();
         void setDirection(DirectionType direction);
-        List<ChildrenItem> getChildren();
-        void setChildren(List<ChildrenItem> children);
+        List<AutocompleteComponentData> getChildren();
+        void setChildren(List<AutocompleteComponentData> children);
     }
 }

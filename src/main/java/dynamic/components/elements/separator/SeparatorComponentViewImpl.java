@@ -7,13 +7,17 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import dynamic.components.R;
+import dynamic.components.basecomponent.BaseComponentContract;
+import dynamic.components.basecomponent.VisibilityMode;
+import dynamic.components.utils.ComponentsUtils;
+import dynamic.components.utils.ViewHelper;
 import dynamic.components.utils.StyleUtils;
 import dynamic.components.utils.Tools;
 
 /**
  * Divider view of fixed height whose background is filled with a StyleUtils.Color.
  */
-public class SeparatorComponentViewImpl extends View {
+public class SeparatorComponentViewImpl extends View implements BaseComponentContract.View<SeparatorComponentViewState> {
 
     /**
      * Passed through Tools.convertToPx before use, both for the layout params and in onMeasure.
@@ -28,8 +32,64 @@ public class SeparatorComponentViewImpl extends View {
         applyViewState();
     }
 
+    /** A separator of a form, coloured as the state the form gives says. */
+    public SeparatorComponentViewImpl(Context context, SeparatorComponentViewState viewState) {
+        super(context);
+        this.viewState = viewState;
+        initViews(null);
+        if (viewState != null) setColor(viewState.getColor());
+        applyViewState();
+    }
+
+    private SeparatorComponentViewState viewState;
+    private BaseComponentContract.Presenter presenter;
+
+    @Override
     public View getView() {
         return this;
+    }
+
+    @Override
+    public void initComponentPresenter(BaseComponentContract.Presenter componentPresenter) {
+        if (componentPresenter != null) presenter = componentPresenter;
+    }
+
+    @Override
+    public BaseComponentContract.Presenter getPresenter() {
+        return presenter;
+    }
+
+    @Override
+    public SeparatorComponentViewState getViewState() {
+        if (viewState == null) {
+            viewState = new SeparatorComponentViewState();
+            viewState.setColor(getColor());
+        }
+        return viewState;
+    }
+
+    @Override
+    public void setViewState(SeparatorComponentViewState viewState) {
+        this.viewState = viewState;
+        if (viewState != null) setColor(viewState.getColor());
+        applyViewState();
+    }
+
+    @Override
+    public void setStateVisibility(VisibilityMode visibilityMode) {
+        getViewState().setVisibility(visibilityMode);
+        setVisibility(ComponentsUtils.getVisibilityState(visibilityMode));
+    }
+
+    @Override
+    public void setMargin(StyleUtils.MarginsSize marginStart, StyleUtils.MarginsSize marginTop,
+                          StyleUtils.MarginsSize marginEnd, StyleUtils.MarginsSize marginBottom) {
+        SeparatorComponentViewState state = getViewState();
+        state.setMarginLeft(marginStart);
+        state.setMarginTop(marginTop);
+        state.setMarginRight(marginEnd);
+        state.setMarginBottom(marginBottom);
+        ViewHelper.INSTANCE.setMargin(this, marginStart, marginTop, marginEnd, marginBottom);
     }
 
     public StyleUtils.Color getColor() {

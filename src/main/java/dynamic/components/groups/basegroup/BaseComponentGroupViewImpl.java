@@ -88,7 +88,7 @@ public abstract class BaseComponentGroupViewImpl<P extends BaseComponentContract
     }
 
     @Override
-    protected void applyViewState() {
+    public void applyViewState() {
         super.applyViewState();
         FlexboxLayout container = getFlexContainer();
         if (container == null) return;

@@ -70,7 +70,7 @@ public class DivComponentViewImpl<P extends DivComponentContract.Presenter, VS e
     }
 
     @Override
-    protected void applyViewState() {
+    public void applyViewState() {
         super.applyViewState();
         applyMode();
     }

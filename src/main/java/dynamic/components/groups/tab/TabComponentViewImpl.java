@@ -86,7 +86,7 @@ public class TabComponentViewImpl extends ScrollView implements TabComponentCont
 	 * This runs from initView, so root must already exist. The getViewState() call here fills a
 	 * null state, which is why the margin line below can read the field directly.
 	 */
-	protected void applyViewState() {
+	public void applyViewState() {
 		BaseComponentGroupViewState vs = getViewState();
 
 		root.setFlexDirection(vs.getDirection().getFlexDirection());

@@ -185,7 +185,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 	}
 
 	@Override
-	protected void applyViewState() {
+	public void applyViewState() {
 		super.applyViewState();
 		applyValue();
 	}

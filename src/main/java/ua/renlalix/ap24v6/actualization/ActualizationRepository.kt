@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.actualization
 import android.content.SharedPreferences
 import io.reactivex.Observable
 import io.reactivex.subjects.b
-import ua.renlalix.ap24v6.FunctionDispatcher
 import ua.renlalix.ap24v6.channels.ChannelListener
 import ua.renlalix.ap24v6.channels.ChannelManager
 import ua.renlalix.ap24v6.channels.ChannelsIdentificationPayload
@@ -46,15 +45,16 @@ class ActualizationRepository : ActualizationCallback {
         // Auth-level changes drive status writes through StatusHandler kind 1.
         val authLevelHandler = StatusHandler(this, 1)
         sessionStateStore.observeState()
-            .subscribe({ authLevel -> authLevelHandler(authLevel) }, logger::e)
+            .subscribe({ authLevel -> authLevelHandler(authLevel) }, { logger.e(it) })
 
         val fullAuthHandler = StatusHandler(this, 2)
         sessionStateStore.authLevelUpdates
             .mergeWith(AuthStateEmitter(0))
-            .subscribe({ authLevel -> fullAuthHandler(authLevel) }, logger::e)
+            .subscribe({ authLevel -> fullAuthHandler(authLevel) }, { logger.e(it) })
 
-        channelsActualizationHolder.statusUpdates
-            .subscribe(ActualizationConsumer(0, FunctionDispatcher(15)), logger::e)
+        // A status from the actualization channel is stored like a local one, then published.
+        channelsActualizationHolder.value.subject
+            .subscribe({ payload -> onStatusReceived(payload as ChannelsIdentificationPayload) }, { logger.e(it as Throwable) })
 
         val isDocsSignedMapper = StatusHandler(this, 0)
         val docsSignedUpdates = statusSubject
@@ -104,6 +104,11 @@ class ActualizationRepository : ActualizationCallback {
      * The value is committed before the subject emits, so a subscriber calling currentStatus()
      * reads the new status.
      */
+    private fun onStatusReceived(payload: ChannelsIdentificationPayload) {
+        prefs.edit().putString("actualizationStatus", JsonConverterFactory.getInstance().convertToJsonText(payload.bean)).commit()
+        statusSubject.onNext(payload)
+    }
+
     fun saveStatus(status: ActualizationStatus) {
         val bean = ChannelsIdentificationStatusBean(status.name)
         val payload = ChannelsIdentificationPayload(bean, null)

@@ -229,7 +229,8 @@ abstract class BaseViewModelModalScreenFragment<T : BaseViewModel> : BaseDialogF
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        r0.e(this, viewModel)
+        // Only a view model that starts activities for results has launchers to register.
+        (viewModel as? ua.renlalix.p24core.auth.LauncherProvider)?.let { r0.e(this, it) }
         viewModel.closeScreenData.observe { closeScreen() }
         viewModel.closeAppData.observe {
             activity?.finishAffinity()

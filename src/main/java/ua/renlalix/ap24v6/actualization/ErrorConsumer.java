@@ -5,11 +5,9 @@ import io.reactivex.functions.Consumer;
 import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.ap24v6.gpay.GooglePayManager;
-import ua.renlalix.tapandpay.GoogleTapAndPay;
 
 /**
- * Reactive error consumer whose behaviour is picked by kind; any kind above 3 casts the error to
- * Throwable for GoogleTapAndPay.
+ * Reactive error consumer whose behaviour is picked by kind (1 to 3).
  */
 public final class ErrorConsumer implements Consumer {
 
@@ -36,8 +34,8 @@ public final class ErrorConsumer implements Consumer {
                 // error is ignored
                 return;
             default:
-                GoogleTapAndPay.handleError((Throwable) obj);
-                return;
+                // Only kinds 1 to 3 are ever built.
+                throw new UnsupportedOperationException("kind " + kind);
         }
     }
 

@@ -2,15 +2,11 @@ package ua.renlalix.ap24v6.actualization
 
 import android.util.Base64
 import com.google.android.gms.internal.mlkit_vision_common.a4
-import com.google.android.gms.measurement.internal.G0
 import io.reactivex.functions.Action
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferCommand
-import ua.renlalix.ap24v6.currencyexchange.ExchangeViewModel
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
-import ua.renlalix.ap24v6.reauth.ReAuthInternalViewModel
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository
 import ua.renlalix.ap24v6.repositories.ServiceLocator
-import ua.renlalix.ap24v6.repositories.TutorialsRepository
 import ua.renlalix.ap24v6.repositories.LogoutRepository
 import ua.renlalix.ap24v6.services.facepay.camera.FacePayCameraFragment
 import ua.renlalix.ap24v6.services.facepay.camera.FrameResultHolder
@@ -42,21 +38,19 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Action {
             1 -> (payload as CallOfferCommand).logger.t(
                 CallOfferCommand::class.java.simpleName
             ).d("callOfferAck success")
-            2 -> ExchangeViewModel.onOperationFinished(payload as ExchangeViewModel)
-            3 -> ReAuthInternalViewModel.setEmptyActivityResult(payload as ReAuthInternalViewModel)
             4 -> (payload as CurrencyRatesRepository).also {
                 it.loadingState.postValue(false)
                 it.isLoading = false
             }
             5 -> (payload as LogoutRepository)
-                .loading.set(false)
+                .loading?.set(false)
             6 -> (payload as BaseActivity<*>).onProgress(false)
             7 ->
                 (payload as FacePayCameraFragment).preview.cameraSource?.stop()
             8 -> {
                 val holder = payload as FrameResultHolder
-                // Each asset becomes one Base64 string, appended in the order of photoPaths.
-                holder.results.addAll(holder.tracker.photoPaths.map { path ->
+                // Each asset becomes one Base64 string, appended in the order of photosPathsList.
+                holder.results.addAll(holder.tracker.photosPathsList.map { path: String ->
                     holder.tracker.assetManager.open(path).use { input ->
                         val buffer = ByteArray(input.available())
                         input.read(buffer)
@@ -67,7 +61,7 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Action {
             9 ->
                 (payload as ArrayList<Contact>).forEach { it.isExcluded = false; it.isHidden = true }
             else -> {
-                // Any kind other than 0 to 9 runs this reset; here payload is an optional callback
+                // Any kind other than 0, 1 and 4 to 9 runs this reset; here payload is an optional callback
                 // invoked last.
                 SessionData.clearNotifications()
                 (ServiceLocator.getRepository() as CurrencyRatesRepository).syncRates()
@@ -88,10 +82,10 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Action {
                 editor.putBoolean("shared_preferences_delegate_clear_trigger_key", true).commit()
                 editor.remove("shared_preferences_delegate_clear_trigger_key").commit()
 
-                val tutorialsRepository = ServiceLocator.getTutorialsRepository() as TutorialsRepository
-                tutorialsRepository.items = emptyList()
-                tutorialsRepository.cachedData = null
-                tutorialsRepository.updates.onNext(G0(null, 14))
+                val tutorialsRepository = ServiceLocator.getTutorialsRepository()
+                tutorialsRepository.serviceLinks = emptyList()
+                tutorialsRepository.savedTutorials = null
+                tutorialsRepository.tutorialsSubject.onNext(false)
                 (payload as (() -> Unit)?)?.invoke()
             }
         }

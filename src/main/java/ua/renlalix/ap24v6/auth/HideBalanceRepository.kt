@@ -24,6 +24,9 @@ class HideBalanceRepository(
         cardsDataLazy.value.onNext(true)
     }
 
+    /** Stores whether balances are hidden (Flutter's hideBalance) and refreshes the cards. */
+    fun setBalanceHidden(hidden: Boolean) = onAuthStateChanged(hidden)
+
     init {
         // This applies the stored value at construction so listeners and card data refresh with
         // it.

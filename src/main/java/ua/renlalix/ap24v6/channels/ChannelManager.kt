@@ -28,6 +28,10 @@ object ChannelManager : ChannelListener {
     /** Built with its notification channels by the app's service factory. */
     val notificationManager = lazy { ua.renlalix.ap24v6.ServiceFactory(23).invoke() as NotificationHelper }
     private val pushManager = lazy { CommonPushHelper() }
+    /** Status events of the remote identification channel ("videoidentificationinfo"). */
+    val remoteIdentificationHolder = lazy { ChannelEventBus() }
+    /** Status events of the client data actualization channel ("clientactualization"). */
+    val channelsActualizationHolder = lazy { ChannelEventBus() }
 
     @JvmStatic
     fun getPushManager(): CommonPushHelper {

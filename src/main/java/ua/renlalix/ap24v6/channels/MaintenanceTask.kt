@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_common.a4
 import com.google.firebase.messaging.FirebaseMessaging
 import io.reactivex.functions.Action
 import ua.renlalix.ap24v6.channels.push.PushTokenManager
+import ua.renlalix.ap24v6.actualization.SwitchRunnable
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.sessiondata.SessionData
@@ -33,6 +34,15 @@ class MaintenanceTask(
             // Only reads the database instance.
             else -> AppDatabaseHolder.database
         }
+    }
+
+    companion object {
+        /**
+         * The device changed: the documents actualization starts again for a client who was not
+         * authorized or already actual (SwitchRunnable kind 0 stores the new status).
+         */
+        @JvmStatic
+        fun startActualization() = SwitchRunnable(ServiceLocator.actualizationRepository, 0).run()
     }
 
     private fun doNothing() {

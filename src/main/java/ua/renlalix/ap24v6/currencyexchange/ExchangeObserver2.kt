@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.currencyexchange
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
-import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.sessiondata.AuthLevel
@@ -34,7 +33,7 @@ class ExchangeObserver2<T>(
                 (first as (List<*>) -> Unit)(items)
                 (second as LiveData<T>).removeObserver((third as () -> Observer<T>)())
             }
-            // Kinds 2 and 3 stay attached and forward every emission.
+            // Kind 2 stays attached and forwards every emission.
             2 -> {
                 ExchangeViewModel.onCurrencyListUpdated(
                     first as ExchangeViewModel,
@@ -43,16 +42,8 @@ class ExchangeObserver2<T>(
                     t as List<CurrencyExchangeModel>?
                 )
             }
-            3 -> {
-                FlutterViewActivity.onAuthLevelChanged(
-                    first as List<Any?>,
-                    second as FlutterViewActivity,
-                    third as String,
-                    t as AuthLevel?
-                )
-            }
             else -> {
-                // Reached for every kind other than 0 to 3. The cast rejects a null value. Only
+                // Reached for every kind other than 0 to 2. The cast rejects a null value. Only
                 // FULL detaches the outer observer, so lower levels keep it subscribed.
                 val authLevel = t as AuthLevel
                 if (authLevel == AuthLevel.FULL) {

@@ -230,7 +230,7 @@ class ExchangeViewModel (
             .fetchRates()
             .ignoreElement()
             .doOnSubscribe { horizontalProgress.postValue(true) }
-            .doFinally { horizontalProgress.postValue(false) }
+            .doFinally { onOperationFinished(this) }
         startRequest(request,
             { snackbarData.value = SnackbarState.Success },
             errorManager.replace {
@@ -289,6 +289,13 @@ class ExchangeViewModel (
         @JvmStatic
         fun buildErrors(vm: ExchangeViewModel, builder: ErrorManagerBuilder): Any {
             builder.anyError { onError(vm, it) }
+            return Unit
+        }
+
+        /** The rates request ended, with or without success: the progress bar goes. */
+        @JvmStatic
+        fun onOperationFinished(vm: ExchangeViewModel): Any {
+            vm.horizontalProgress.postValue(false)
             return Unit
         }
 

@@ -15,7 +15,7 @@ public final class AppLanguageProvider {
     public final String getLanguage() {
         switch (this.switching_field) {
             case 0:
-                return AppLanguageUtil.Instance.getAppLanguage();
+                return AppLanguageUtil.INSTANCE.getAppLanguage();
             default:
                 return "uk";
         }

@@ -19,7 +19,7 @@ public final class HdnUrlProvider implements LabelProvider {
         // any other environment. Every other mode always returns the production host.
         switch (this.switching_field) {
             case 0:
-                ProxyEnvironment environment = ServerSettings.instance.getEnvironment();
+                ProxyEnvironment environment = ServerSettings.INSTANCE.getEnvironment();
                 return (environment.equals(TestEnvironment.TEST) || environment.equals(RcEnvironment.RC)) ? "https://hdn-rc.bank.example" : "https://hdn.bank.example";
             default:
                 return "https://hdn.bank.example";

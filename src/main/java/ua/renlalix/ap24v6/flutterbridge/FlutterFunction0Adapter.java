@@ -2,9 +2,7 @@ package ua.renlalix.ap24v6.flutterbridge;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
-import ua.renlalix.ap24v6.services.transfer.P2pFragment;
 import ua.renlalix.ap24v6.wallet.WalletFragment;
 
 public final class FlutterFunction0Adapter implements Function0 {
@@ -28,23 +26,20 @@ public final class FlutterFunction0Adapter implements Function0 {
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
         Function0 callback = this.function;
-        // Modes 0 and 1 return whatever the companion helper returns. Modes 2–4 invoke the
-        // callback and return Unit. Only the default mode accepts a null callback; the other modes
-        // dereference it directly.
+        // Modes 0 and 1 return whatever the callback returns. Modes 2–4 invoke the callback and
+        // return Unit. Only the default mode accepts a null callback; the other modes dereference
+        // it directly.
         switch (this.switching_field) {
             case 0:
-                return FlutterViewActivity.Companion.invokeCallback(callback);
             case 1:
-                return FlutterViewActivity.Companion.invokeListener(callback);
+                return callback.invoke();
             case 2:
-                KProperty[] kPropertyArr = P2pFragment.delegatedProperties;
                 callback.invoke();
                 return unit;
             case 3:
                 callback.invoke();
                 return unit;
             case 4:
-                KProperty[] kPropertyArr2 = WalletFragment.delegatedProperties;
                 callback.invoke();
                 return unit;
             default:

@@ -598,12 +598,12 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             activity: Activity,
             action: () -> Unit = {}
         ) {
-            // A NO_AUTH session becomes a guest session. The channels client reconnects only on
-            // the first switch, and the action runs immediately.
+            // A NO_AUTH session becomes a guest session, and the action runs immediately. (The
+            // channels reach this build by push only, so there is no channels connection to
+            // re-open as guest.)
             if ((SessionDataProvider.get() as SessionDataImpl).currentState() == SessionState.NO_AUTH) {
                 if (SessionData.sessionPrefs.pendingValue != "GUEST") {
                     SessionData.sessionPrefs.pendingValue = "GUEST"
-                    ChannelsManager.getChannelsClient().reconnect()
                 }
                 action()
             } else {

@@ -16,7 +16,7 @@ public final class ActivityResultConsumer implements Consumer {
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         switch (this.switching_field) {
             case 0: {
                 // Success returns the intent with RESULT_OK (-1) and closes the activity.

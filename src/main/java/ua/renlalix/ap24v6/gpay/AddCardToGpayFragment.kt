@@ -46,7 +46,6 @@ class AddCardToGpayFragment : BaseP24Fragment<StartAddCardToGpayViewModel>() {
         // startRetryActivityLiveData.
         // Progress goes to ProgressListener, which also marks the flow finished; a failure shows
         // a snackbar.
-        @Suppress("UNCHECKED_CAST")
         pushTokenizeUseCase = PushTokenizeAuthHelper(
             requireActivity(),
             Retry(

@@ -131,7 +131,6 @@ object GooglePayManager : Environment {
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        @Suppress("UNCHECKED_CAST")
                         (IndexedConsumer(ActionDispatcher(emitter, 3), 8) as io.reactivex.functions.Consumer<Any?>),
                         IndexedConsumer(CardsSetupFunction(attempt, emitter, walletId.orEmpty(), deviceId.orEmpty()), 7)
                     )

@@ -13,6 +13,8 @@ import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.storage.BooleanPrefDelegate
 import ua.renlalix.core.utils.storage.IntPrefDelegate
 import ua.renlalix.core.utils.storage.LongPrefDelegate
+import ua.renlalix.p24core.cards.models.CardStatusCodes
+import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionStateStore
@@ -132,6 +134,21 @@ class InAppReviewManager {
         } else {
             LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS").d("Не добавили очки по какой-то причине, общая сумма очков $summaryScores")
         }
+    }
+
+    /**
+     * Scores the loaded cards once (isActiveCardsAndDeposit is set afterwards): three or more
+     * active cards, that is neither deposits (CardStatusCodes.expiredCodes) nor blocked, add 10
+     * points, which may make the review due and show the form.
+     */
+    fun showInAppReview() {
+        val cards = (cardsRepository as CardsRepository).getCards2()
+        val activeCards = cards.count { !CardStatusCodes.expiredCodes.contains(it.product) && !it.isBlocked() }
+        if (activeCards >= 3) {
+            addScores(Date(), 10)
+            LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS").d("Добавили 10 очков за активные карты")
+        }
+        isActiveCardsAndDeposit = true
     }
 
     fun isReviewDue(endDate: Date): Boolean {

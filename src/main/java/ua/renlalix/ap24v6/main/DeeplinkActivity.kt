@@ -30,7 +30,7 @@ import ua.renlalix.core.logger.LoggerFactory
  * Transparent entry point for deeplinks and push notification intents.
  * Either hands the link to Flutter or starts the launcher directly.
  */
-class DeeplinkActivity : FragmentActivity() {
+open class DeeplinkActivity : FragmentActivity() {
 
     val delegate = NfcDelegate()
 
@@ -76,7 +76,7 @@ class DeeplinkActivity : FragmentActivity() {
             if (ackMessageBean != null) {
                 val pushHelper = ChannelManager.getPushManager()
                 // report the push message as read
-                ServiceLocator.getCache().readPushAsync(ackMessageBean)
+                ServiceLocator.getCache().ackRead(ackMessageBean)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(

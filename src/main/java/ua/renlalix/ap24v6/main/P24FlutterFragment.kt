@@ -26,6 +26,14 @@ class P24FlutterFragment : FlutterFragment() {
 
     private var platformPlugin: PlatformPlugin? = null
     private var attached = false
+
+    /**
+     * Set false when the engine was detached from this fragment by hand, so the lifecycle
+     * callbacks leave the engine alone.
+     */
+    fun setAttached(value: Boolean) {
+        attached = value
+    }
     private var flutterView: FlutterView? = null
     private var engineAttached = false
 
@@ -93,7 +101,8 @@ class P24FlutterFragment : FlutterFragment() {
     }
 
     override fun onDestroy() {
-        // attached is only ever set to true, in onAttach.
+        // attached is set true in onAttach, and false by setAttached once the engine was detached
+        // by hand.
         if (attached) {
             detachFromActivity()
         }
@@ -191,8 +200,7 @@ class P24FlutterFragment : FlutterFragment() {
                 flutterView?.requestFocus()
                 flutterView?.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED)
             } catch (e: IllegalStateException) {
-                RemoteLogger.create(ServiceLocator.getConfirmService(), "P24FlutterFragment")
-                    .logException("crash_during_attach_flutter_view", e)
+                RemoteLogger.logException(RemoteLogger.create(ServiceLocator.getConfirmService(), "P24FlutterFragment"), "crash_during_attach_flutter_view", e)
             }
         }
     }
@@ -217,8 +225,7 @@ class P24FlutterFragment : FlutterFragment() {
             try {
                 flutterView?.detachFromFlutterEngine()
             } catch (ex: Exception) {
-                RemoteLogger.create(ServiceLocator.getConfirmService(), "P24FlutterFragment")
-                    .logException("crash_during_detach_flutter_view", ex)
+                RemoteLogger.logException(RemoteLogger.create(ServiceLocator.getConfirmService(), "P24FlutterFragment"), "crash_during_detach_flutter_view", ex)
             }
             // Cleared even if the detach threw, so the next attachFlutterView tries again.
             engineAttached = false

@@ -12,7 +12,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.MainViewModel
 import ua.renlalix.ap24v6.main.delegates.NfcDelegate
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
-import ua.renlalix.ap24v6.main.delegates.ServicesDelegate
+import ua.renlalix.ap24v6.main.delegates.AnalyticsResultDelegate
 import ua.renlalix.ap24v6.main.delegates.base.CompositeActivityDelegate
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData
 import ua.renlalix.ap24v6.servicenavigation.FunctionalKey
@@ -20,7 +20,9 @@ import ua.renlalix.ap24v6.widgets.blurview.BlurView
 import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.ServiceView
+import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.navigation.navigateToFunctional
+import ua.renlalix.core.navigation.navigateToService
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.isTiramisu
 import ua.renlalix.p24core.activity.BaseNavigationActivity
@@ -44,7 +46,7 @@ class ServicesActivity : BaseNavigationActivity() {
         },
         androidx.camera.camera2.internal.compat.workaround.g(false, false),
         NfcDelegate(),
-        ServicesDelegate()
+        AnalyticsResultDelegate()
     ))
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -84,7 +86,8 @@ class ServicesActivity : BaseNavigationActivity() {
                 }
                 val config = Config(false, false, false, null, false, sourceService)
                 // If navigation is refused, an error message is shown and the activity stays open.
-                if (!navRouter2.navigate(
+                if (!navigateToService(
+                        Navigator(this, supportFragmentManager, containerId, viewModel),
                         deepLinkData.serviceName,
                         deepLinkData.serviceData,
                         deepLinkData.fromOtherApp,

@@ -37,11 +37,15 @@ object AuthManager {
     /** Without a session the user signs in: the auth flow starts, then its screen is handed over. */
     @JvmStatic
     fun requestAuthIntent(args: Bundle?, onIntent: (Intent) -> Unit) {
-        AuthSessionManager.startReAuth(args) {
-            val intent = Intent(W3.a(), ReAuthActivity::class.java)
-            intent.putExtra("close_app_on_cancel", false)
-            args?.let { intent.putExtra("extra_auth_user_args", it) }
-            onIntent(intent)
-        }
+        AuthSessionManager.startReAuth(args) { onIntent(reAuthIntent(args)) }
+    }
+
+    /** The sign-in screen; args come back with the auth result (extra_auth_user_args). */
+    @JvmStatic
+    fun reAuthIntent(args: Bundle?): Intent {
+        val intent = Intent(W3.a(), ReAuthActivity::class.java)
+        intent.putExtra("close_app_on_cancel", false)
+        args?.let { intent.putExtra("extra_auth_user_args", it) }
+        return intent
     }
 }

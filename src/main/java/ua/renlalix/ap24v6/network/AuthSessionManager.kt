@@ -3,6 +3,8 @@ package ua.renlalix.ap24v6.network
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import io.reactivex.Completable
+import ua.renlalix.p24core.sessiondata.AuthLevel
 
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -103,6 +105,11 @@ object AuthSessionManager {
     init {
         authFlow.subject.subscribe(AuthEventConsumer())
     }
+
+    /** The auth SDK's output actions (restart, message, logout, dismiss), as the re-auth screen follows them. */
+    @Suppress("UNCHECKED_CAST")
+    val flowObservable: io.reactivex.Observable<ua.renlalix.auth.shared.AuthActionBase>
+        get() = authFlow.subject.hide() as io.reactivex.Observable<ua.renlalix.auth.shared.AuthActionBase>
 
     // ════════════════════════════════════════════════════════════════════════════
     // Auth Lifecycle
@@ -243,6 +250,20 @@ object AuthSessionManager {
 
         authManager.handleResponse(W3.a(), AuthNetworkHolder) { onComplete(bundle) }
     }
+
+    /**
+     * Takes the session that a sign-in made outside the auth flow opened (rawResponse is its
+     * success JSON, as the flow's ShowMessageState carries it): the session turns FULL and the
+     * waiting auth callbacks get that JSON as a successful auth.
+     */
+    fun saveUserAuthData(rawResponse: String): Completable = Completable.fromAction {
+        sessionData.setState(AuthLevel.FULL)
+        responseHandler.handleSuccess(rawResponse)
+    }
+
+    /** Starts sign-in; callback gets the sign-in screen's Intent, which carries bundle back. */
+    fun requestAuth(bundle: Bundle?, callback: (Intent) -> Unit) =
+        AuthManager.requestAuthIntent(bundle, callback)
 
     // ════════════════════════════════════════════════════════════════════════════
     // Activity-based Auth

@@ -37,7 +37,7 @@ object MaintenanceNetworkConfigs : NetworkTag {
             configureSsl(this)
         }
 
-    private fun checkMaintenanceWork(response: PrivatResponse) {
+    fun checkMaintenanceWork(response: PrivatResponse) {
         val body = response.body
         // A case-sensitive substring test skips JSON parsing for ordinary bodies. A matching body
         // that is not JSON makes JSONObject throw.

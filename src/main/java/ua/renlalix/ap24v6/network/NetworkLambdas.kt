@@ -54,13 +54,13 @@ class NetworkLambdas(val kind: Int) : (Any?) -> Any? {
         // maintenance check.
         3, 4 -> {
             (o as NetworkConfiguration).apply {
-                CommonNetworkConfig.configure(this)
+                MaintenanceNetworkConfigs.configureSsl(this)
                 // The base URL is concatenated as is, so it must end with "/". For example,
                 // "host/" with kind 4 gives "host/proxy/reauth/".
                 baseUrl("${ServerSettings.instance.environment().baseUrl}proxy/" + if (kind == 3) "auth/" else "reauth/")
                 if (kind == 4) inInterceptor(NetworkLambdas(5))
                 setErrorInterceptor(NetworkLambdas(12))
-                addExtraOutInterceptor(CommonNetworkConfig::checkMaintenance)
+                addExtraOutInterceptor(MaintenanceNetworkConfigs::checkMaintenanceWork)
             }
             Unit
         }
@@ -86,24 +86,25 @@ class NetworkLambdas(val kind: Int) : (Any?) -> Any? {
         }
         9 -> ConfirmSuccess(V.a(o as PaymentsResponse), null)
         10 -> {
-            PaymentItemApplier(false).applyResponse(o as PrivatResponse)
+            SessionResponseInterceptor(false).applyResponse(o as PrivatResponse)
             Unit
         }
         // SUCCESS, NOT_FOUND and ERROR all count as a final status. Any other status, or null,
         // gives false.
         11 -> { val r = o as ChangePasswordResponse; r.requestStatus == "SUCCESS" || r.requestStatus == "NOT_FOUND" || r.requestStatus == "ERROR" }
         // A TLS handshake failure counts as handled (true) once the VPN update reason is raised.
-        // Any other error goes to NetworkErrorHandler and must be a Throwable.
+        // Any other error goes to the maintenance check and must be a Throwable.
         12 -> if (o is SSLHandshakeException) {
             L.a(W3.a(), UpdateAppReason.VPN)
             true
-        } else NetworkErrorHandler.handle(o as Throwable)
+        } else MaintenanceErrorHandler.handleMaintenanceError(o as Throwable)
         // A null or empty payment list gives false. Otherwise the result is true only when every
         // payment is in a terminal state.
-        13 -> (o as PaymentsResponse).payments.orEmpty().let { it.isNotEmpty() && it.all { p -> p.pmState in PaymentStates.terminalStates } }
+        // "p" and "b" end a payment well, "s", "e" and "d" end it with an error.
+        13 -> (o as PaymentsResponse).payments.orEmpty().let { it.isNotEmpty() && it.all { p -> p.pmState in setOf("p", "b", "s", "e", "d") } }
         else -> if (o is SSLHandshakeException) {
             L.a(W3.a(), UpdateAppReason.VPN)
             true
-        } else NetworkErrorHandler.handle(o as Throwable)
+        } else MaintenanceErrorHandler.handleMaintenanceError(o as Throwable)
     }
 }

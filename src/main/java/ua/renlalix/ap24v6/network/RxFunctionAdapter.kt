@@ -5,7 +5,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
-import ua.renlalix.ap24v6.inappreview.EmitterLambdas
+import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 import ua.renlalix.confirm.shared.ConfirmCallbackEvent
 import ua.renlalix.core.utils.SingleLiveData
 
@@ -31,11 +31,11 @@ class RxFunctionAdapter(val source: Any, val kind: Int) : Function<Any, Any?>, S
 
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: SingleEmitter<Any>) {
-        val listener = EmitterLambdas(emitter, 1)
-        // When startAuth returns false, an auth Intent is posted to source. A null Intent is
+        val listener = ReviewAuthCallback(emitter, 1)
+        // When no auth flow was running, an auth Intent is posted to source. A null Intent is
         // skipped, and the emitter is not signalled here.
-        if (!AuthSessionManager.startAuth(listener)) {
-            val intent = AuthSessionManager.createAuthIntent(null, false)
+        if (!AuthSessionManager.tryBeginAuth(listener)) {
+            val intent = AuthSessionManager.restoreSessionInternal(null, false)
             if (intent != null) {
                 (source as SingleLiveData<Intent>).postValue(intent)
             }

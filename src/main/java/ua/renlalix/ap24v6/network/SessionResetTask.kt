@@ -36,9 +36,9 @@ class SessionResetTask(val value: Any, val kind: Int) : Action {
                 // The same state object goes to LiveData and to both subjects, so observers of
                 // each see it. postValue delivers later on the main thread, while onNext delivers
                 // at once.
-                stateService.stateLiveData.postValue(state)
+                stateService.stateLive.postValue(state)
                 stateService.stateSubject.onNext(state)
-                stateService.stateChanges.onNext(state)
+                stateService.stateEvents.onNext(state)
                 (ServiceLocator.settings.value as UserPreferencesRepository).fetchUserPreferences().ioToMain().retryWhen { ForwardingFunction(RepositoryCallback(26), 10).apply(it) as org.reactivestreams.Publisher<*> }.ioToMain().subscribe()
                 SessionData.instance.isEmployee = true
             }

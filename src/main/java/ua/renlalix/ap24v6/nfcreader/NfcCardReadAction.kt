@@ -116,7 +116,7 @@ class NfcCardReadAction(
                             // added as a new entry, and the previous one is kept. If it comes
                             // first, it is stored as it is.
                             if (emvRecord.a === b.A && nm.size != 0) {
-                                val last = StringHelpers.getFromEnd(1, nm) as ByteArray?
+                                val last = StringHelpers.objectAtIndexFromEnd(1, nm) as ByteArray?
                                 // Calculate concatenation
                                 var conc: ByteArray?
                                 if (last == null) {

@@ -11,15 +11,17 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.GoogleMap as q
 import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
 import com.google.maps.android.clustering.ClusterManager as j
-import ua.renlalix.ap24v6.services.shake_to_offer.Mall
 
 class MapController(
     mapView: MapView,
-    rendererFactory: (q, j<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
-    onMapLoaded: (Boolean) -> Unit,
+    rendererFactory: (Context, q, j<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
+    onMapLoaded: (q) -> Unit,
     val clusteringEnabled: Boolean = true,
     val animationEnabled: Boolean = true,
-    val onSelected: ((Mall) -> Unit)? = null
+    /** Gets the map's snapshot when one is taken. */
+    val onSelected: ((android.graphics.Bitmap?) -> Unit)? = null,
+    /** Whether the map shows its my-location button. */
+    val uiSettingsFlag: Boolean = true
 ) {
 
     /**
@@ -77,7 +79,7 @@ class MapController(
         // Kind 0 with googleMap as payload, because onClusterClick casts the payload to q.
         val c_2 = MapCallbackHandler(0, this, googleMap)
         clusterManager.setOnClusterClickListener(c_2)
-        val itemClickHandler = ClusterItemClickHandler(this)
+        val itemClickHandler = MapEventListener(this)
         clusterManager.setOnClusterItemClickListener(itemClickHandler)
     }
 }

@@ -35,10 +35,9 @@ class MapReadyCallback(val controller: MapController,
                 f3?.setAllGesturesEnabled(clusteringEnabled)
                 map.setOnCameraChangeListener(MapEventListener(controller))
                 clusterManager = j(context, map)
-                // requireClusterManager runs after the assignment above, so the renderer gets this
-                // manager.
-                clusterRenderer = rendererFactory(context, map, requireClusterManager())
-                setUpMap(map)
+                // The renderer gets the manager assigned just above.
+                clusterRenderer = rendererFactory(context, map, clusterManager)
+                attachMap(map)
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)
                 return

@@ -8,7 +8,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.google.android.gms.internal.mlkit_vision_text_common.L
 import com.google.android.gms.internal.mlkit_vision_text_common.Y
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
-import com.tekartik.sqflite.c
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.services.updateapp.UpdateType
@@ -123,7 +122,9 @@ class ReAuthFragment : StaticPasswordFormFragment<ReAuthInternalViewModel>() {
             setLightStatusBarFlag(this, false)
             activity?.let {
                 handler.removeCallbacksAndMessages(null)
-                handler.postDelayed(c(it, 12), 200L)
+                // Once the (skipped) transition has settled, the activity's status bar gets the
+                // light icons again, in case the window reset them meanwhile.
+                handler.postDelayed({ setLightStatusBarFlag(it, false) }, 200L)
             }
             view.visibility = View.INVISIBLE
         }

@@ -16,8 +16,8 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLHandshakeException
 import org.json.JSONObject
-import ua.renlalix.ap24v6.network.AuthFlowAction
-import ua.renlalix.ap24v6.network.AuthFlowListener
+import ua.renlalix.ap24v6.network.AuthInitCallbacks
+import ua.renlalix.ap24v6.network.AuthNetworkHolder
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.ap24v6.network.MaintenanceNetworkConfigs
 import ua.renlalix.ap24v6.network.NetworkTag
@@ -32,6 +32,7 @@ import ua.renlalix.auth.manager.FieldErrorState
 import ua.renlalix.auth.manager.ShowMessageState
 import ua.renlalix.auth.manager.getAuthErrorCode
 import ua.renlalix.auth.shared.AuthActionBase
+import ua.renlalix.auth.shared.AuthSdk
 import ua.renlalix.auth.shared.AuthSdkResponseParserUtil
 import ua.renlalix.auth.shared.DismissAction
 import ua.renlalix.auth.shared.LogoutAction
@@ -188,12 +189,13 @@ class ReAuthInternalViewModel(
                 val authResultDisposable = AuthSessionManager.subscribeAuthResult { intent ->
                     if (intent is Intent) startAuthActivityLiveData.postValue(intent)
                 }
-                AuthSessionManager.authManager.authenticate(
-                    W3.a(),
-                    response,
-                    AuthFlowAction(0),
-                    AuthFlowListener()
-                )
+                // The SDK flow goes on from the parsed server response: it gets the app's
+                // listeners (as startAuth hands them) and runs the parsed step. A null result
+                // means the SDK is not initialised, so there is no flow to go on with.
+                parseResult?.let { state ->
+                    AuthSessionManager.authManager.sendRequest(W3.a(), AuthInitCallbacks(0), AuthNetworkHolder)
+                    AuthSdk.getAuthManager().handleParseResult(state)
+                }
                 // The subscription is held with the model's other disposables and ends with them.
                 compositeDisposable += authResultDisposable
             }

@@ -4,7 +4,7 @@ import io.reactivex.functions.Consumer;
 
 import ua.renlalix.ap24v6.services.userinfo.AppConfigBean;
 import ua.renlalix.ap24v6.utils.AppPreferences;
-import ua.renlalix.p24core.utils.SessionTimeout;
+import ua.renlalix.p24core.utils.SessionSettings;
 
 final class AppConfigSaver<T> implements Consumer<AppConfigBean> {
     public static final AppConfigSaver INSTANCE = new AppConfigSaver<>();
@@ -17,6 +17,6 @@ final class AppConfigSaver<T> implements Consumer<AppConfigBean> {
         AppPreferences.INSTANCE.setCurrentAppVersion(appConfigBean.getCurrentAppVersion());
         AppPreferences.INSTANCE.setMinSupportedAppVersion(appConfigBean.getMinSupportedAppVersion());
         // Sets the session TTL globally, so it affects sessions beyond this repository.
-        SessionTimeout.INSTANCE.setSessionTtl(appConfigBean.getSessionTtl());
+        SessionSettings.INSTANCE.setSessionTtl(appConfigBean.getSessionTtl());
     }
 }

@@ -1,8 +1,9 @@
 package ua.renlalix.ap24v6.repositories
 
+import io.reactivex.Completable
+
 import org.json.JSONObject
 
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
 import ua.renlalix.core.utils.ioToMain
@@ -39,27 +40,14 @@ class DeleteTemplateConsumer : io.reactivex.functions.Consumer<Any?> {
         when (mode) {
             0 -> {
                 val repository = payload as TemplatesRepository
-                val dao = repository.getTemplateDao()
-                val database = dao.database
-                database.b()
-                val deleteStatement = dao.deleteTemplateStatement
-                val statement = deleteStatement.a()
-                statement.G(1, templateId)
-                // Runs the DAO's prepared statement for this template id inside a transaction
-                database.c()
-                try {
-                    statement.s()
-                    database.l()
-                } finally {
-                    database.i()
-                    deleteStatement.c(statement)
-                }
+                // The DAO deletes the template with this id inside a transaction.
+                repository.getTemplateDao().deleteById(templateId)
                 val serviceLinks = repository.cacheLazy.value as ServiceLinksRepository
                 val links = serviceLinks.loadServiceLinks()
                 val remover = ServiceLinksRemover(serviceLinks, templateId)
                 // The chain is neither kept nor returned, so accept() returns before the service
                 // links are pruned.
-                links.flatMapCompletable(PushCallbackAdapter(remover, 24))
+                links.flatMapCompletable { remover(it) as Completable }
                     .ioToMain()
                     .subscribe()
             }

@@ -6,14 +6,12 @@ import java.io.File
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRxMapper
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.AdditionalDocumentViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.CreditLimitDocumentFragment
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentAdapterAction
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentViewModelAction
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto.AutoViewModel
 import ua.renlalix.ap24v6.services.change_login.ChangeLoginActionHandler
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationFunction
-import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationMapper
+import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2
 import ua.renlalix.ap24v6.services.train.models.Station
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.utils.ImageFileUtils
@@ -85,7 +83,7 @@ class ForwardingFunction(
             }
 
             13 -> {
-                (target as ServiceNavigationMapper).invoke(value) as String
+                (target as ServiceNavigationAction2).invoke(value) as String
             }
 
             15 -> {
@@ -93,52 +91,52 @@ class ForwardingFunction(
             }
 
             16 -> {
-                (target as ServiceNavigationMapper).invoke(value) as ArrayList<*>
+                (target as ServiceNavigationAction2).invoke(value) as ArrayList<*>
             }
 
             17 -> {
-                (target as ServiceNavigationMapper).invoke(value) as String
+                (target as ServiceNavigationAction2).invoke(value) as String
             }
 
-            // From kind 19 to 28, target goes to static helpers rather than being invoked here.
+            // From kind 19 to 28, target is the mapping step itself and gets the value.
             19 -> {
-                AdditionalDocumentViewModel.invokeStepMapper(target as DocumentViewModelAction, value)
+                (target as DocumentViewModelAction).invoke(value)
             }
 
             20 -> {
-                AdditionalDocumentViewModel.invokeListMapper(target as aws.sdk.kotlin.runtime.auth.credentials.J, value)
+                (target as aws.sdk.kotlin.runtime.auth.credentials.J).invoke(value)
             }
 
             21 -> {
-                AdditionalDocumentViewModel.invokeDocumentRequest(target as DocumentViewModelAction, value)
+                (target as DocumentViewModelAction).invoke(value)
             }
 
             22 -> {
-                AdditionalDocumentViewModel.invokeRequestMapper(target as DocumentViewModelAction, value)
+                (target as DocumentViewModelAction).invoke(value)
             }
 
             23 -> {
-                AdditionalDocumentViewModel.invokeObservableMapper(target as ServiceNavigationFunction, value)
+                (target as ServiceNavigationFunction).invoke(value)
             }
 
             24 -> {
-                AdditionalDocumentViewModel.invokePhotoMapper(target as DocumentViewModelAction, value)
+                (target as DocumentViewModelAction).invoke(value)
             }
 
             25 -> {
-                AdditionalDocumentViewModel.invokeItemListMapper(target as DocumentAdapterAction, value)
+                (target as DocumentAdapterAction).invoke(value)
             }
 
             26 -> {
-                AdditionalDocumentViewModel.invokeMapper(target as DocumentViewModelAction, value)
+                (target as DocumentViewModelAction).invoke(value)
             }
 
             27 -> {
-                AdditionalDocumentViewModel.invokeAdapterListMapper(target as DocumentAdapterAction, value)
+                (target as DocumentAdapterAction).invoke(value)
             }
 
             28 -> {
-                AutoViewModel.invokeMapper(target as ServiceNavigationMapper, value)
+                (target as ServiceNavigationAction2).invoke(value)
             }
 
             else -> {
@@ -165,7 +163,7 @@ class ForwardingFunction(
         if (path != null) {
             // photoFile is static, so the chosen file is shared by every fragment instance.
             CreditLimitDocumentFragment.photoFile = File(path)
-            fragment.getDocumentViewModel().onPhotoSelected(CreditLimitDocumentFragment.photoFile)
+            fragment.onPhotoSelected(CreditLimitDocumentFragment.photoFile)
             return
         }
         fragment.onError(Message.Res(R.string.photo_cant_get_from_gallery))

@@ -3,16 +3,16 @@ package ua.renlalix.ap24v6.repositories;
 import io.reactivex.functions.Predicate;
 
 import ua.renlalix.p24core.sessiondata.SessionState;
-import ua.renlalix.p24core.sessiondata.SessionStateUtils;
+import ua.renlalix.p24core.sessiondata.SessionStateCheck;
 
 /**
- * Passes only session states that SessionStateUtils reports as logged in.
+ * Passes only session states that SessionStateCheck reports as active (fully signed in).
  */
 final class LoggedInSessionFilter<T> implements Predicate<SessionState> {
     public static final LoggedInSessionFilter INSTANCE = new LoggedInSessionFilter<>();
 
     @Override
     public final boolean test(SessionState sessionState) {
-        return SessionStateUtils.isLoggedIn(sessionState);
+        return SessionStateCheck.isActive(sessionState);
     }
 }

@@ -5,8 +5,6 @@ import kotlin.jvm.functions.Function1;
 import unnamed.LambdaDispatcher;
 import ua.renlalix.ap24v6.flutterbridge.methods.ActivityCallback;
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher;
-import ua.renlalix.ap24v6.services.administration.AdministrationErrorHandler;
-import ua.renlalix.ap24v6.services.administration.AdministrationViewModel;
 import ua.renlalix.ap24v6.services.cardsetting.SettingsCardViewModel;
 import ua.renlalix.ap24v6.services.cardsetting.CreditLimitNavigationAction;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CallbackDispatcher;
@@ -15,7 +13,6 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.Additi
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentCallback2;
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2;
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationFunction;
-import ua.renlalix.ap24v6.MainViewModelFunction;
 
 /**
  * Adapts an Rx Consumer to a stored Function1. The kind fixes the concrete type the callback must
@@ -32,7 +29,7 @@ public final class ObserverDispatcher implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Most kinds cast and invoke the callback directly. Kinds 17 to 21, 28 and the default
+        // Most kinds cast and invoke the callback directly. Kinds 20, 21, 28 and the default
         // instead pass the callback and the value to a static helper.
         switch (this.kind) {
             // Several kinds share one callback type; for example, 0 to 2 all expect a
@@ -77,10 +74,9 @@ public final class ObserverDispatcher implements Consumer {
                 ((RepositoryCallback) this.callback).invoke(obj);
                 return;
             case 13:
-                ((RepositoryResultHandler) this.callback).invoke(obj);
-                return;
             case 14:
-                ((RepositoryResultHandler) this.callback).invoke(obj);
+                // The repository's result handler gets the value.
+                this.callback.invoke(obj);
                 return;
             case 15:
                 ((ServiceNavigationFunction) this.callback).invoke(obj);
@@ -89,16 +85,13 @@ public final class ObserverDispatcher implements Consumer {
                 ((ActivityCallback) this.callback).invoke(obj);
                 return;
             case 17:
-                AdministrationViewModel.acceptResetNetworkResult((AdministrationErrorHandler) this.callback, obj);
-                return;
             case 18:
-                AdministrationViewModel.acceptChangeServerResult((AdministrationErrorHandler) this.callback, obj);
+                // The administration screen's handler gets the result of its network reset or
+                // server change.
+                this.callback.invoke(obj);
                 return;
             case 20:
                 SettingsCardViewModel.Companion.notifyNavigation((CreditLimitNavigationAction) this.callback, obj);
-                return;
-            case 21:
-                SettingsCardViewModel.Companion.notifyViewModel((MainViewModelFunction) this.callback, obj);
                 return;
             case 22:
                 ((CallbackDispatcher) this.callback).invoke(obj);

@@ -7,8 +7,6 @@ import java.util.HashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import ua.renlalix.ap24v6.services.administration.KeyValueAdapter
 import ua.renlalix.ap24v6.services.cardsetting.countryblock.ui.countryviewitem.CountryAdapter
-import ua.renlalix.ap24v6.services.eds.EdsWrongInnViewModel
-import ua.renlalix.ap24v6.services.eds.StartEdsViewModel
 import ua.renlalix.ap24v6.storage.database.AppDatabaseHolder
 
 /**
@@ -17,7 +15,7 @@ import ua.renlalix.ap24v6.storage.database.AppDatabaseHolder
 class ProviderFactory(@JvmField val providerIndex: Int) : () -> Any? {
     /**
      * Each call builds a fresh value, so callers wrap it in lazy to get one instance per Lazy.
-     * Indices 22–24, 27, 28 and any unknown index yield Unit.
+     * Indices 22–28 and any unknown index yield Unit.
      */
     override fun invoke(): Any? {
         return when (providerIndex) {
@@ -28,8 +26,8 @@ class ProviderFactory(@JvmField val providerIndex: Int) : () -> Any? {
             3 -> LogoutRepository().apply { loading = AtomicBoolean(false) }
             4 -> AppDatabaseHolder.database.serviceLinksDao()
             // Reading ServiceLocator.profileStore forces that lazy to resolve. The cast fails if
-            // its value is not a ProfileStore.
-            5 -> ServiceLocator.profileStore.value as ProfileStore
+            // its value is not the user preferences repository it holds.
+            5 -> ServiceLocator.profileStore.value as UserPreferencesRepository
             6 -> AppDatabaseHolder.database.markerDao()
             // The formatters use the device's zone at creation time. Indices 7 and 9 give separate
             // formatters with the same pattern.
@@ -54,8 +52,8 @@ class ProviderFactory(@JvmField val providerIndex: Int) : () -> Any? {
             22 -> Unit
             23 -> Unit
             24 -> Unit
-            25 -> EdsWrongInnViewModel.changeUserAction()
-            26 -> StartEdsViewModel.changeUserAction()
+            25 -> Unit
+            26 -> Unit
             27 -> Unit
             28 -> Unit
             else -> Unit

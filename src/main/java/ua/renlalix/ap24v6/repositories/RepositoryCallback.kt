@@ -122,7 +122,7 @@ class RepositoryCallback(val mode: Int) : Function1<Any?, Any?> {
             }
             result
         }
-        14 -> (it as TrainTicketsRoutesBean).routes ?: emptyList()
+        14 -> (it as TrainTicketsRoutesBean).routes.orEmpty()
         15 -> {
             (it as TrainTicketsStationsBean).prepareForUI()
             Unit

@@ -13,6 +13,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.V
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksRequestBean
+import ua.renlalix.ap24v6.storage.database.dao.ServiceLinksDao
 import ua.renlalix.ap24v6.storage.database.dao.ServiceLinksStorageContract
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
@@ -49,6 +50,12 @@ class ServiceLinksRepository {
         loadServiceLinks().subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribe({ serviceLinksData.postValue(it) }, { LoggerFactory.getInstance().e(it) })
         return serviceLinksData
+    }
+
+    /** Drops the stored service links, as a logout does; the defaults are shown until new ones come. */
+    fun clear() {
+        (getDao() as ServiceLinksDao).deleteAll()
+        serviceLinksData.postValue(emptyList())
     }
 
     fun loadServiceLinks(): Single<List<ServiceLinksModel>> {

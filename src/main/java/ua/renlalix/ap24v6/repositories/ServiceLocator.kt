@@ -9,6 +9,7 @@ import ua.renlalix.confirmcore.shared.RemoteLoggerHolder
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
+import ua.renlalix.ap24v6.storage.database.dao.UpdateStatementDao
 
 /**
  * Each dependency is created once, on first .value access. Every getter casts, and throws
@@ -86,4 +87,7 @@ object ServiceLocator {
     @JvmStatic fun createRepository(): TrainTicketsRepository = trainTicketsRepository()
     @JvmStatic fun getCardStore(): RepositoryCallbacks = cardStore.value as RepositoryCallbacks
     @JvmStatic fun getDocumentStore(): RepositoryObserver = documentStore.value as RepositoryObserver
+    /** The stored statements' DAO, which secondaryStore holds. */
+    @JvmStatic fun getUpdateStatementDao(): UpdateStatementDao =
+        (secondaryStore.value as LazyRepositoryHolder).lazyValue.value as UpdateStatementDao
 }

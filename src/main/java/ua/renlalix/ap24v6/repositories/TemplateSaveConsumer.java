@@ -29,7 +29,7 @@ public final class TemplateSaveConsumer implements Consumer {
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object obj) throws Exception {
         switch (this.kind) {
             case 0:
                 ServiceLinksDao dao = ((ServiceLinksRepository) this.owner).getDao();

@@ -11,7 +11,6 @@ import io.reactivex.Completable
 
 import org.json.JSONObject
 
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
 import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import ua.renlalix.ap24v6.gpay.GpayResponseParser
@@ -100,9 +99,7 @@ class TemplatesRepository : RepositoryListener {
             .doOnSuccess(ObserverDispatcher(3, LambdaDispatcher(26, this, callback)))
             .doOnError(ObserverDispatcher(4, TemplatesViewModelCallback(callback, 0)))
             .ioToMain()
-            .retryWhen(
-                ForwardingFunction(RepositoryCallback(11), 0)
-            )
+            .retryWhen { ForwardingFunction(RepositoryCallback(11), 0).apply(it) as org.reactivestreams.Publisher<*> }
             .subscribe(
                 IndexedConsumer(ViewModelObserver(this, 3), 29),
                 ObserverDispatcher(0, ViewModelObserver(this, 0))
@@ -170,11 +167,7 @@ class TemplatesRepository : RepositoryListener {
     fun syncContacts(contacts: ArrayList<*>) {
         // The chain is fired and not returned, so callers cannot observe completion or errors.
         io.reactivex.Single.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(contactsService, 13))
-            .flatMapCompletable(
-                PushCallbackAdapter(
-                    LambdaDispatcher(25, this, contacts), 29
-                )
-            )
+            .flatMapCompletable { LambdaDispatcher(25, this, contacts).invoke(it) as io.reactivex.CompletableSource }
             .ioToMain()
             .subscribe()
     }

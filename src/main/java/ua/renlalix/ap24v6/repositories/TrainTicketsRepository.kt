@@ -12,7 +12,6 @@ import dynamic.components.elements.cards.Card
 import ua.renlalix.ap24v6.services.train.models.Station
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsInitBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsPopularRoutesBean
-import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsStationsBean
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import java.text.SimpleDateFormat
@@ -161,8 +160,8 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
     /** The stations of the last search, kept while the app runs. */
     val lastSearch = LastSearchStations()
 
-    /** The trains shown in the search list. */
-    val ticketsForMainList = MutableLiveData<List<SearchItem>>()
+    /** The trains shown in the search list, which the detail screens watch for their prices. */
+    val ticketsForMainList: MutableLiveData<TrainTicketsModel> get() = ticketsLiveData
 
     @get:JvmName("networkApiValue")
     val networkApi: NetworkApi get() = getApi()
@@ -231,6 +230,3 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
     override fun isRail045Error(errorCode: String): Boolean =
         errorCode.equals("RAIL045")
 }
-
-/** The name the train screens cast the repository to. */
-typealias TrainTicketsRepositoryImpl = TrainTicketsRepository

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import ua.renlalix.ap24v6.network.NetworkOption;
+import ua.renlalix.ap24v6.network.SessionResponseInterceptor;
 import ua.renlalix.core.network.NetworkConfiguration;
 
 /**
@@ -20,12 +20,12 @@ final class UploadImageConfigurer extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Returns Unit so the call fits Kotlin's Function1 contract.
-        invoke((NetworkConfiguration) obj);
+        configure((NetworkConfiguration) obj);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(NetworkConfiguration receiver$0) {
-        // Applies NetworkOption(false) to this request's configuration alone.
-        receiver$0.configure(new NetworkOption(false));
+    public final void configure(NetworkConfiguration receiver$0) {
+        // This request's responses are checked for the session but keep their whole body.
+        receiver$0.setOutInterceptor(new SessionResponseInterceptor(false));
     }
 }

@@ -164,3 +164,6 @@ class UserPreferencesRepository : ServiceLinksStateHolder {
     }
 
 }
+
+/** The name the Flutter bridge casts the service links state holder to. */
+typealias UserPreferencesRepositoryImpl = UserPreferencesRepository

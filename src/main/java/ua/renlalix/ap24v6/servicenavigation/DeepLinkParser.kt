@@ -92,13 +92,9 @@ class DeepLinkParser {
                         ?.lowercase()
                         ?: throw Exception("Invalid format")
                 },
-                argumentMapper = { pageId, url ->
-                    val s = FlutterUtils.getScreenArgument(
-                        pageId,
-                        url.substringAfterLast("/").toTargetRouteStruct(),
-                        null
-                    )?.raw
-                    s ?: JSONObject().toString()
+                argumentMapper = { _, url ->
+                    // The last segment carries the page's argument, URL-encoded.
+                    Uri.decode(url.substringAfterLast("/")).ifEmpty { JSONObject().toString() }
                 }
             )
         }
@@ -136,7 +132,7 @@ class DeepLinkParser {
                     redirectKeys[0].lowercase().substringBefore("-")
                 },
                 argumentMapper = {_, url ->
-                    redirectKeys[1].convertToJsonKey()
+                    JSONObject().put("data", Uri.decode(redirectKeys[1])).toString()
                 }
             )
         }

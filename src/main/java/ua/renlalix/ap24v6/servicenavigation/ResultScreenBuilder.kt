@@ -13,7 +13,7 @@ class ResultScreenBuilder(val input: ResultScreenInputBean, val func: Int) : (Pa
         // a success carries no status data.
         it.status =
             if (input.isSuccess) PaymentStatusNone.EMPTY else PaymentStatusWithData(
-                input.title ?: "", MainNavigationFragment::class.java, null
+                input.title ?: "", MainNavigationFragment::class.java, payload = null
             )
         input.title?.run(it::title)
         input.description?.run(it::description)

@@ -240,7 +240,9 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                 // these skips the notice type.
                 if (tapAndPay != null && !tapAndPay.stableHardwareId.isNullOrEmpty()) {
                     if (!tapAndPay.activeWalletId.isNullOrEmpty() && tapAndPay.isGooglePayStatusesUpdated()) {
-                        val gpayCards = GooglePayManager.getCardsForGooglePay(null, false)
+                        // The cards that may go to Google Pay and are not there yet.
+                        val gpayCards = (CardsServiceHolder.getRepository() as CardsRepository).getCards2()
+                            .filter { GooglePayManager.isGooglePayEligible(it) && !tapAndPay.isGooglePayTokenActive(it.id) }
                         // If the activity is below CREATED or no card qualifies, no notice is
                         // skipped, and control reaches the error snackbar at the end.
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
@@ -260,7 +262,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                             bundle.putBoolean("willAddFirstCard", false)
                             GooglePayCardListSheet().arguments = bundle
                             // the card list is shown later from the home notice queue
-                            NoticeQueue.addNotice(
+                            NoticeQueue.markReady(
                                 HomeBannerType.ADD_TO_GPAY,
                                 CardListData(cardIds, caption, buttonText)
                             )
@@ -380,10 +382,10 @@ val channels_chat = { request: ScreenRequest ->
             ?.let { info ->
                 FlutterViewActivity.openChannelsChat(
                     activity = activity,
-                    channelAlias = info.channelAlias,
-                    channelType = info.channelType,
-                    channelOpenPayload = info.channelOpenPayload,
-                    companyId = info.companyId
+                    channelAlias = info.alias,
+                    channelType = info.type,
+                    payload = info.channelOpenPayload,
+                    companyId = info.companyId.orEmpty()
                 )
                 isOpened = true
             }
@@ -409,8 +411,8 @@ val channel_chat = { request: ScreenRequest ->
             ?.let { info ->
                 FlutterViewActivity.openChannelsChat(
                     activity = request.activity,
-                    channelAlias = info.channelAlias,
-                    channelType = info.channelType
+                    channelAlias = info.alias,
+                    channelType = info.type
                 )
             }
     }
@@ -423,7 +425,7 @@ val result_screen = { request: ScreenRequest ->
             ?.let { bean ->
                 request.router.navigateDefaults(
                     key = PaymentResultNavigation.home,
-                    data = PaymentBundleHolder().apply { resultScreenInputBean = bean }
+                    data = PaymentBundleHolder().also(ResultScreenBuilder(bean, 0))
                 )
             }
     }
@@ -508,14 +510,14 @@ val ext_auth_service = { request: ScreenRequest ->
         val model = c?.let {
             JsonConverterFactory.getInstance().convertToPojoModel(it, ExtAppServiceData::class.java)
         }
-        // A missing or empty mid leaves the activity open and starts nothing.
-        if (model != null && model.mid.isNotEmpty()) {
+        // A missing or empty account leaves the activity open and starts nothing.
+        if (model != null && model.account.isNotEmpty()) {
             val exAppInfo = ExtAppInfoAndService(
-                model.mid,
-                model.serviceId,
+                model.account,
+                model.sid,
                 c,
                 null,
-                model.needAuth
+                model.closeOnCancel
             )
             c4.a(activity, DeepLinkData("business", V.a(exAppInfo)))
             activity.finish()

@@ -17,6 +17,9 @@ class ChannelPrefs {
      */
     var channelsToken by StringPrefDelegate(preferences, "channelsToken")
     var channelsUserId by StringPrefDelegate(preferences, "channelsUserId")
+
+    /** The signed-in user's id in the channels service (the author id its messages carry). */
+    val userId: String get() = channelsUserId
     var cachedToken by StringPrefDelegate(preferences, "cachedToken")
     var channelsId by StringPrefDelegate(preferences, "channelsId")
     var channelsActive by BooleanPrefDelegate(preferences, "channelsActive")

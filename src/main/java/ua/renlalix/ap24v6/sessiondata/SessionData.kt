@@ -228,7 +228,7 @@ object SessionData: SessionDataContract {
         // preference change listeners fire while the file ends up without the key.
         bankerEditor.putBoolean("shared_preferences_delegate_clear_trigger_key", true).commit()
         bankerEditor.remove("shared_preferences_delegate_clear_trigger_key").commit()
-        ServiceLocator.secondaryStore.updateStatementDao.clear()
+        ServiceLocator.getUpdateStatementDao().clear()
         val datesEditor = DatesMetadataPrefs.datesPrefs.edit()
         datesEditor.clear()
         datesEditor.commit()
@@ -238,7 +238,7 @@ object SessionData: SessionDataContract {
             getTemplateDao().deleteAll()
         }
 
-        ServiceLocator.userStore.store.clear()
+        ServiceLocator.getUserStore().clear()
 
         // Only a full logout drops to NO_AUTH and wipes biometric user data.
         if (withState) {
@@ -268,12 +268,13 @@ object SessionData: SessionDataContract {
                 P24FlutterEngine.clearDataOnLogout()
             }
         }
-        CardsSyncBaseHolder.cardsSyncBase.purge(false)
+        CardsSyncBaseHolder.getInstance().purge(false)
     }
 
     /** The user's id in the channels service, as the messages name their author. */
     val masterId: String get() = getSessionPrefs().channelsId
 
+    @JvmStatic
     fun getSessionPrefs(): ChannelPrefs {
         return channelPrefs
     }

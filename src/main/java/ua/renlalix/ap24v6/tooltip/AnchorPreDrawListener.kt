@@ -61,7 +61,7 @@ class AnchorPreDrawListener(
         val position = TooltipLayout(
             bounds.centerX(),
             bounds.centerY(),
-            max(bounds.width(), bounds.height()),
+            max(bounds.width(), bounds.height()).toFloat(),
             RectF(bounds)
         )
 

@@ -38,7 +38,7 @@ class TipsPresenter(
             tipsView.animate().alpha(1f).setDuration(230).start()
             decor.addView(tipsView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
-        onShown(CaseInvoker(this, 20))
+        onShown { CaseInvoker(this, 20).invoke() }
     }
 
     /**

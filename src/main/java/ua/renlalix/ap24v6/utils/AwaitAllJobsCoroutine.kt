@@ -15,5 +15,5 @@ suspend fun awaitAllJobs(
     beforeStart()
     // awaitAll throws on the first failed job, and then ignoreLoadedPlaces is skipped.
     jobs.awaitAll()
-    MainParkingViewModel.ignoreLoadedPlaces(jobs)
+    MainParkingViewModel.ignoreLoadedPlaces(emptyList())
 }

@@ -12,7 +12,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb;
  * Glide target that uses only slot 0 of callbacks. Once that slot is cleared, no further bitmaps
  * are delivered.
  */
-public final class LogoBitmapTarget extends com.bumptech.glide.request.target.BaseTarget {
+public final class LogoBitmapTarget extends com.bumptech.glide.request.target.BaseTarget<Bitmap> {
     public final BitmapCallback[] callbacks;
 
     public LogoBitmapTarget(final BitmapCallback[] callbacks) {
@@ -55,8 +55,8 @@ public final class LogoBitmapTarget extends com.bumptech.glide.request.target.Ba
     }
 
     @Override
-    public final void onResourceReady(final Object resource, final com.bumptech.glide.request.transition.Transition transition) {
-        final Bitmap logoBitmap = (Bitmap) resource;
+    public final void onResourceReady(final Bitmap resource, final com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
+        final Bitmap logoBitmap = resource;
         final BitmapCallback callback = this.callbacks[0];
         // Unlike onLoadFailed, success keeps the callback, so a later load delivers again.
         if (callback != null) {

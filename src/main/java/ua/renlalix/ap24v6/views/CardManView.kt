@@ -57,9 +57,11 @@ class CardManView : FrameLayout {
         val now = Date()
         // Ranges are checked in order and the first match wins. Both bounds are exclusive, so a
         // time equal to either bound does not match.
-        for (range in schedule.loaderRanges) {
-            if (now.after(schedule.dateFormat.parse(range.first)) && now.before(schedule.dateFormat.parse(range.second))) {
-                return range.third
+        for (entry in schedule.loaderRanges) {
+            // Each range is (start, end, animation file).
+            val range = entry as Triple<*, *, *>
+            if (now.after(schedule.dateFormat.parse(range.first as String)) && now.before(schedule.dateFormat.parse(range.second as String))) {
+                return range.third as String
             }
         }
         // Used when no range matches, including when the range list is empty.
@@ -80,7 +82,7 @@ class CardManView : FrameLayout {
                 is MobipayMessageState -> setAnimation("loaders/cardman/cardman_waiting_heart.zip")
                 is MobipayTitledState -> setAnimation("loaders/cardman/cardman_success.zip")
                 is MobipayTextState -> setAnimation("loaders/cardman/cardman_waiting_watches.zip")
-                MobipayIdleState -> Unit
+                is MobipayIdleState -> Unit
             }
             playAnimation()
         }

@@ -12,8 +12,10 @@ class LinearLayoutManagerWrapper : LinearLayoutManager {
         return false
     }
 
-    constructor (orientation: Int, reverseLayout: Boolean) : super(orientation, reverseLayout) {}
-    constructor() {}
+    // LinearLayoutManager keeps no context, so the forms without one pass null.
+    constructor (orientation: Int, reverseLayout: Boolean) : super(null, orientation, reverseLayout) {}
+    constructor() : super(null as Context?) {}
+    constructor(context: Context?) : super(context) {}
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes) {}
 
 }

@@ -18,7 +18,6 @@ import ua.renlalix.ap24v6.tooltip.ViewTipTarget
 import ua.renlalix.confirmcore.face_on.camera_permission.FaceOnCameraPermissionFragment
 import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment
 import ua.renlalix.confirmcore.pin.PincodeView
-import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.FragmentRouter
 import ua.renlalix.core.utils.dpToPx
@@ -106,9 +105,9 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                 val homeFragment = target as FaceOnHomeFragment
                 val binding = homeFragment.binding
                 if (binding != null) {
-                    val scrollView = binding.scrollView
-                    // The scroll goes to 0 if pdfViews is no longer available.
-                    val bottom = homeFragment.binding?.pdfViews?.bottom ?: 0
+                    val scrollView = binding.mainNestedScrollView
+                    // The scroll goes to 0 if the documents block is no longer available.
+                    val bottom = homeFragment.binding?.consentBioVisibleElements?.bottom ?: 0
                     scrollView.smoothScrollTo(0, bottom)
                 }
             }
@@ -118,7 +117,6 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                     pincodeView.clearPin()
                 }
             }
-            5 -> BaseActivity.initCrashlytic(target as BaseActivity<*>)
             6 -> {
                 val router = target as FragmentRouter
                 try {

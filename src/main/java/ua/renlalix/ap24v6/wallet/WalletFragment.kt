@@ -74,8 +74,7 @@ class WalletFragment :
         fragmentHelper.tooltip?.let { tooltip ->
             val tooltipView = tooltip.c_2 as TooltipView
             try {
-                // The full-screen touch overlay is taken off first, then the tip itself.
-                tooltipView.surface.release()
+                // dismiss also takes the full-screen touch overlay off.
                 tooltipView.dismiss()
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)

@@ -69,6 +69,19 @@ fun List<CardGroupItem>.toFlatModel(): List<CardModel> {
 }
 
 /**
+ * Refreshes the cards; when the signed-in session has expired it is restored (the client signs in
+ * again) instead, and the cards follow.
+ */
+fun BaseP24ViewModel.updateCardDataOrLogin() {
+    val sync = CardsSyncBaseHolder.getCardsSyncBase()
+    if (sync.canRestoreSession) {
+        sync.restoreSession((this as? RestoreSessionLauncherOwner)?.restoreSessionAuthLauncherHolder ?: AuthViewModelLauncher(this))
+    } else {
+        CardsServiceHolder.getCardsService().refresh()
+    }
+}
+
+/**
  * The wallet screen: the cards of the repository split into sections by WalletCardType, the sort
  * mode and the card order request.
  */

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.subjects.PublishSubject;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -19,6 +22,7 @@ public abstract class BaseFragmentHelper extends RecyclerView.Adapter<RecyclerVi
 
     private final List<Object> data = new ArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PublishSubject<Unit> onItemsUpdatedSubject = PublishSubject.create();
 
     public BaseFragmentHelper() {
     }
@@ -31,6 +35,11 @@ public abstract class BaseFragmentHelper extends RecyclerView.Adapter<RecyclerVi
         return data;
     }
 
+    /** Emits once each update of the items has been applied to the list. */
+    public PublishSubject<Unit> getOnItemsUpdatedSubject() {
+        return onItemsUpdatedSubject;
+    }
+
     @Override
     public int getItemCount() {
         return data.size();
@@ -40,6 +49,18 @@ public abstract class BaseFragmentHelper extends RecyclerView.Adapter<RecyclerVi
         data.clear();
         data.addAll(items);
         notifyDataSetChanged();
+        onItemsUpdatedSubject.onNext(Unit.INSTANCE);
+    }
+
+    /** Replaces the items and redraws the list. */
+    public void updateListItems(List<?> items) {
+        updateListItemsWithNotify(items);
+    }
+
+    /** Drops the item at {@code index} and tells the list. */
+    public void removeAndNotify(int index) {
+        data.remove(index);
+        notifyItemRemoved(index);
     }
 
     /** The diff of the current items against {@code items} goes to the list; then {@code onUpdated} runs. */
@@ -48,6 +69,7 @@ public abstract class BaseFragmentHelper extends RecyclerView.Adapter<RecyclerVi
         data.clear();
         data.addAll(items);
         result.dispatchUpdatesTo(this);
+        onItemsUpdatedSubject.onNext(Unit.INSTANCE);
         if (onUpdated != null) {
             onUpdated.invoke();
         }

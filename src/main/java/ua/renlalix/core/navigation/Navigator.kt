@@ -74,7 +74,7 @@ open class Navigator(
                     // Serializable data is always null on this path.
                     AnalyticsProvider.click("deeplink", ServiceView("", "", null, null))
                 }
-                this.dispatch(route, null, logArgs, config, null, analyticWithDestinationAction)
+                this.dispatch(route, null, logArgs, config, null, analyticWithDestinationAction, fromDeeplink = true)
                 return true
             }
         }
@@ -179,6 +179,7 @@ open class Navigator(
         config: Config?,
         anim: Anim?,
         analyticWithDestinationAction: Boolean,
+        fromDeeplink: Boolean = false,
     ) {
         // A CallbackCommand with no viewModel is neither run nor shown. fromScreen still skips the
         // analytics block below.
@@ -188,7 +189,7 @@ open class Navigator(
             action.callback.onResult(
                 ScreenRequest(
                     viewModel, data, dataJson,
-                    activity, analyticWithDestinationAction, config
+                    activity, analyticWithDestinationAction, config, fromDeeplink
                 )
             )
         } else if (route is ActivityRoute) {

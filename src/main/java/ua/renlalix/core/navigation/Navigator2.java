@@ -18,12 +18,12 @@ public interface Navigator2 {
     );
 
     void showFragment(
-            String screenName,
-            String path,
-            NavSource source
+            String action,
+            String element,
+            ServiceView serviceView
     );
 
     void showMessage(
-            String action, String value, DetailedAnalytic details
+            String action, String element, NavSource source
     );
 }

@@ -13,6 +13,8 @@ class ScreenRequest(
     val fragmentManager: L,
     val addToBackStack: Boolean,
     val config: Config?,
+    /** The screen was asked for by a deep link. */
+    val fromDeeplink: Boolean = false,
 ) {
     fun createRouter() = ViewModelRouter2(viewModel)
 

@@ -47,6 +47,14 @@ open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
 
     fun backWithResult(result: NavResult) = post(ShowTarget(result))
 
+    /** Goes back with [resultData] to the previous screen when there is one; else runs [orElse]. */
+    fun backWithResultOrElse(resultData: NavResult, orElse: () -> Unit) = post(object : NavigationCommand() {
+        override fun navigate(navigator: Navigator) {
+            if (navigator.router.fragmentManager.backStackEntryCount > 0) navigator.goBackWithResult(resultData)
+            else orElse()
+        }
+    })
+
     fun sendResult(result: NavResult) = backWithResult(result)
 
     fun setResult(result: NavResult) = backWithResult(result)

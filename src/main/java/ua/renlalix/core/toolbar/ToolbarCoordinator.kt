@@ -57,6 +57,7 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
     private var subtitleRes: Int? = null
     private var subtitleText: CharSequence? = null
     private var titleAppearance: Int? = null
+    private var subtitleAppearance: Int? = null
     private var subtitleColor: Int? = null
     private var titleColor: Int? = null
     private var navigationIconRes: Int = R.drawable.ic_arrow_back_24dp_core
@@ -134,6 +135,11 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
     fun titleTextAppearance(resId: Int): T {
         titleAppearance = resId
         return live { it.setTitleTextAppearance(it.context, resId) }
+    }
+
+    fun subtitleTextAppearance(resId: Int): T {
+        subtitleAppearance = resId
+        return live { it.setSubtitleTextAppearance(it.context, resId) }
     }
 
     fun setTitleTextColor(color: Int): T {
@@ -254,6 +260,7 @@ open class ToolbarCoordinator<T : ToolbarCoordinator<T>> : ToolbarHost<T> {
         toolbar = bar
         onCreated(root)
         titleAppearance?.let { bar.setTitleTextAppearance(context, it) }
+        subtitleAppearance?.let { bar.setSubtitleTextAppearance(context, it) }
         showTitle(title)
         showSubtitle(subtitle)
         titleColor?.let { bar.setTitleTextColor(it) }

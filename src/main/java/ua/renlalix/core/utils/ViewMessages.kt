@@ -11,3 +11,8 @@ object ViewMessages {
         SnackbarHelper(view, message.getMessageString(view.context)).show()
     }
 }
+
+/** Shows [message] on [view] as a snackbar. */
+fun showError(view: View, message: ua.renlalix.core.network.errors.Message) {
+    SnackbarHelper(view, message.getMessageString(view.context)).show()
+}

@@ -38,6 +38,11 @@ public final class ViewUtils {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
+    /** VISIBLE when [visible] is true, else GONE. */
+    public static void setVisibleOrGone(View view, boolean visible) {
+        setVisible(view, visible);
+    }
+
     public static void setVisible$default(View view, boolean visible, int mask, Object marker) {
         setVisible(view, (mask & 1) != 0 || visible);
     }

@@ -858,14 +858,15 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         phone: String?,
         requestFocus: Boolean,
         manualInput: Boolean,
-        onBound: (() -> Unit)? = null,
+        onBound: (() -> Any?)? = null,
     ) {
         if (manualInput || (cardIdOrNumber != null && findCardEntry(cardIdOrNumber) == null)) {
             (number ?: phone)?.let { setCardNumber(this, it) }
             if (pagerAdapter.cards.isNotEmpty()) post(ScrollToPageTask(this, 0, false))
             onBound?.invoke()
         } else {
-            selectCard(this, cardIdOrNumber, null, number, fromUser = false, withAnimation = false, additionalWork = onBound)
+            selectCard(this, cardIdOrNumber, null, number, fromUser = false, withAnimation = false,
+                additionalWork = onBound?.let { action -> { action(); Unit } })
         }
         fio?.takeIf { it.isNotEmpty() }?.let { setFio(it) }
         if (requestFocus) (pagerAdapter.manualInputView ?: this).requestFocus()
@@ -902,8 +903,9 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     }
 
     /** Selects the card [cardId] as the screen's active one, without telling the listeners; [type] is the card's number. */
-    fun setActiveCardIdAndType(cardId: String, type: String?, animate: Boolean, listener: (() -> Unit)?) =
-        selectCard(this, cardId, null, type, fromUser = false, withAnimation = animate, additionalWork = listener)
+    fun setActiveCardIdAndType(cardId: String, type: String?, animate: Boolean, listener: (() -> Any?)?) =
+        selectCard(this, cardId, null, type, fromUser = false, withAnimation = animate,
+            additionalWork = listener?.let { action -> { action(); Unit } })
 
     /** A card read from outside (e.g. by NFC): the card [cardId], else [cardNumber] typed in with the name [cardName]. */
     fun setCardInfo(cardId: String?, cardNumber: String?, cardName: String?) {

@@ -14,7 +14,8 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
     private val stateStore = StringPrefDelegate(preferences, "session_state_2_", AuthLevel.NO_AUTH.name)
     private var _state: String by stateStore
 
-    private val stateLive = MediatorLiveData<AuthLevel>()
+    @get:JvmName("stateLiveMediator")
+    val stateLive = MediatorLiveData<AuthLevel>()
 
     /**
      * This runs after stateStore and stateLive are set; moving it above them breaks startup.

@@ -23,7 +23,8 @@ class TextColorParams @JvmOverloads constructor(
 )
 
 /** Colours [textViews] for the card [background] as [params] say. */
-fun applyTextColor(background: Int, textViews: List<TextView>, params: TextColorParams) {
+@JvmOverloads
+fun applyTextColor(background: Int, textViews: List<TextView>, params: TextColorParams = TextColorParams(true)) {
     val isDark = background.isDarkColor()
     val color = if (isDark) params.blackTextColor else params.whiteTextColor
     textViews.forEach {

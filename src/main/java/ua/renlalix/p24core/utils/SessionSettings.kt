@@ -31,7 +31,7 @@ object SessionSettings : SessionActivity {
         )
 
 
-    private val sessionTtl: Int by IntPrefDelegate(sharedPreferences, "sessionTtl", 20)
+    var sessionTtl: Int by IntPrefDelegate(sharedPreferences, "sessionTtl", 20)
     private val lastLoginTime: Long by LongPrefDelegate(sharedPreferences, "lastLoginTime")
 
 

@@ -43,6 +43,23 @@ object h4 {
         return subscription
     }
 
+    /**
+     * The same for an operation of [actionType] (a payment, a password change): its result is
+     * read by the caller's result holder of that type, the confirmation itself runs as for any
+     * operation, its result screen shown.
+     */
+    @JvmStatic
+    fun a(
+        owner: Any?,
+        context: Context,
+        ref: String,
+        launcher: IntentLauncher?,
+        listener: InitListener?,
+        args: Bundle?,
+        timeout: Long?,
+        actionType: ua.renlalix.ap24v6.network.ActionType,
+    ): Disposable = a(owner, context, ref, launcher, listener, args, timeout, showUiResult = true)
+
     /** The same, for callers that pass every argument together with the mask of defaulted ones. */
     @JvmStatic
     fun a(

@@ -220,4 +220,14 @@ public final class AppHelper {
         Navigator.dismissProgress();
         Navigator.goBack();
     }
+
+    /** Shows on [counterView] how many chat messages are unread; the view is hidden when there are none. */
+    public static void updateUnreadCounter(FragmentActivity activity, android.widget.TextView counterView) {
+        if (activity == null || counterView == null) {
+            return;
+        }
+        int unread = mobi.evvato.storage.ChatStorage.getInstance().getUnreadCount();
+        counterView.setText(String.valueOf(unread));
+        counterView.setVisibility(unread > 0 ? android.view.View.VISIBLE : android.view.View.GONE);
+    }
 }

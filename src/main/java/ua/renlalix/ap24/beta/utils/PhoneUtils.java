@@ -106,6 +106,11 @@ public class PhoneUtils extends AppContext {
      * first, then every non-digit is dropped. "067 123 45 67" and "80671234567" both become
      * "+380671234567".
      */
+    /** The device's id (its Android id). */
+    public static String getDeviceId(Context context) {
+        return ua.renlalix.core.utils.DeviceUtils.getDeviceId(context);
+    }
+
     public static String normalizePhone(String phone) {
         if (phone != null && !phone.isEmpty()) {
             phone = phone.replace(" ", "");

@@ -116,7 +116,7 @@ public final class ViewUtils {
     }
 
     /** A drawable of the theme colour colorAttr, rounded by radius dp. */
-    public static Drawable createGradientDrawable(Context context, int colorAttr, int radius, int strokeColorAttr,
+    public static GradientDrawable createGradientDrawable(Context context, int colorAttr, int radius, int strokeColorAttr,
                                                   int strokeWidth, int padding, int mask, Object marker) {
         return shape(context, ResourceCompat.getAttrColor(context, colorAttr), radius,
                 strokeWidth > 0 ? ResourceCompat.getAttrColor(context, strokeColorAttr) : 0, strokeWidth);

@@ -50,9 +50,8 @@ class DeferredAction(
                 }
                 Unit
             }
-            1 -> FlutterViewActivity.open(first as Activity, second as String, third as String)
-            2 -> P24FlutterEventDelegate.sendHostEvent(
-                first as P24FlutterEventDelegate,
+            1 -> FlutterViewActivity.showServiceAndStartActivity(first as Activity, second as String, third as String)
+            2 -> (first as P24FlutterEventDelegate).sendEvent(
                 second as HostEvent,
                 third as String,
             )
@@ -60,9 +59,9 @@ class DeferredAction(
                 val binding = first as MobiPayFragmentBinding
                 val fragment = second as MobiPayFragment
                 val viewModel = fragment.viewModel
-                val phoneField = MobiPayFieldComponent(fragment.phoneComponent)
-                val cards = binding.cards
-                val amount = binding.amount
+                val phoneField = MobiPayFieldComponent.MoneyData(fragment.phoneComponent)
+                val cards = binding.cardsView
+                val amount = binding.moneyView
                 viewModel.onButtonNextClicked(
                     MobipayComponentHolder(amount, cards, phoneField, third as MobipayFioComponent)
                 )

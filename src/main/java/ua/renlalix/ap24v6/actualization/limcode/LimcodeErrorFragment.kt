@@ -13,13 +13,14 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.actualization.ActualizationViewModel
 import ua.renlalix.ap24v6.actualization.BaseViewModelModalScreenFragment
 import ua.renlalix.ap24v6.services.main_navigation.MainNavigationFragment
+import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.utils.postOnGlobalLayoutChange
 import ua.renlalix.core.utils.setPaddings
 import ua.renlalix.p24core.utils.AppThemeManager
 
 class LimcodeErrorFragment : BaseViewModelModalScreenFragment<ActualizationViewModel>() {
 
-    override val viewModelClass: Class<ActualizationViewModel> = ActualizationViewModel::class.java
+    override fun getViewModelClass(): Class<ActualizationViewModel> = ActualizationViewModel::class.java
     override val mainContentLayout = R.layout.limcode_error_fragment
 
     /**
@@ -67,18 +68,17 @@ class LimcodeErrorFragment : BaseViewModelModalScreenFragment<ActualizationViewM
                 scrollView?.scrollTo(0, topMargin)
             }
         }
-        setOnBeforeDismissWithAnimation {
+        onBeforeDismissWithAnimation = {
             popNavigationAndDismiss()
         }
     }
 
     private fun popNavigationAndDismiss() {
-        val navigator = navigator
         // If no args are set, the main navigation fragment's class name is used as the target back
         // stack name.
-        val args by lazy { getArgs<LimcodeErrorArgs>() }
+        val args = arguments?.getSerializable(Navigation.DATA_KEY) as? LimcodeErrorArgs
         val backStackName = (args ?: LimcodeErrorArgs(MainNavigationFragment::class.java.name)).backStackName
-        val fragmentManager = navigator.fragmentNavigator.fragmentManager
+        val fragmentManager = requireActivity().supportFragmentManager
         // Pop entries until the target back stack entry is on top.
         if (fragmentManager.findFragmentByTag(backStackName) != null) {
             for (index in fragmentManager.backStackEntryCount - 1 downTo 0) {

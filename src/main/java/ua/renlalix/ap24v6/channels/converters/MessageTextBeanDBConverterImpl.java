@@ -54,7 +54,7 @@ public class MessageTextBeanDBConverterImpl extends BaseMessageConverter impleme
         // Only text, channel, company and recipient are copied back; ids, user, name and tag keep
         // bean defaults.
         MessageTextBean msgOut = new MessageTextBean();
-        msgOut.setText(bdMsgIn.getText());
+        msgOut.setText(bdMsgIn.getText_2());
         msgOut.setChannelId(bdMsgIn.getChannelId());
         msgOut.setCompanyId(bdMsgIn.getCompanyId());
         if (bdMsgIn.getSendMessageTypeDB() != null)

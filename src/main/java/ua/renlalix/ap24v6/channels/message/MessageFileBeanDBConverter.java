@@ -12,9 +12,9 @@ public interface MessageFileBeanDBConverter extends MessageConverter {
     @Override
     Object convertInToOut(Object entity);
 
-    List convertListInToOut(List list);
+    List<Object> convertListInToOut(List<Object> list);
 
-    List convertListOutToIn(List list);
+    List<Object> convertListOutToIn(List<Object> list);
 
     @Override
     Object convertOutToIn(Object bean);

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Bitmap
 import android.content.Intent
 import android.media.AudioAttributes
 import android.net.Uri
@@ -29,6 +30,7 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.App
+import ua.renlalix.ap24v6.PendingMessages
 import ua.renlalix.ap24v6.channels.ack.AckMessageBean
 import ua.renlalix.ap24v6.channels.converters.MessageTextBeanDBConverterImpl
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.BaseReadableMessageBean
@@ -76,6 +78,8 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             // counts as processed, and later copies with the same baseMsgId are ignored.
             if (!processedMessageIds.contains(baseMsgId)) {
                 processedMessageIds.add(baseReadableMessageBean.baseMsgId)
+                // Flutter's minimizeApp for this message then moves the app to the back once.
+                synchronized(PendingMessages.lock) { PendingMessages.pending.add(baseMsgId) }
                 val message: Message?
                 message = if (baseReadableMessageBean is MessageViewFormBean) {
                     MessageViewFormBeanDBConverterImpl().convertInToOut(baseReadableMessageBean)
@@ -117,13 +121,13 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                             text = ""
                         } else {
                             text = when (message.messageType) {
-                                "CHANNEL_JOIN" -> ChannelTexts.userActionText(R.string.user_joined_to_dialog, shownName)
+                                "CHANNEL_JOIN" -> ChannelTexts.getFormattedText(R.string.user_joined_to_dialog, shownName).toString()
                                 "channelBotCall" -> App.instance.getString(
                                     R.string.user_call_bot,
                                     message.tag,
                                     message.subjectName
                                 )
-                                "CHANNEL_CREATE" -> ChannelTexts.userActionText(R.string.user_created_dialog, shownName)
+                                "CHANNEL_CREATE" -> ChannelTexts.getFormattedText(R.string.user_created_dialog, shownName).toString()
                                 "CHANNEL_INVITE" -> {
                                     // Invites produce empty text, so they never raise a
                                     // notification.
@@ -139,7 +143,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                                     userName,
                                     message.subjectName
                                 )
-                                "CHANNEL_LEAVE" -> ChannelTexts.userActionText(R.string.user_leaved_from_dialog, shownName)
+                                "CHANNEL_LEAVE" -> ChannelTexts.getFormattedText(R.string.user_leaved_from_dialog, shownName).toString()
                                 else -> ""
                             }
                         }
@@ -203,13 +207,16 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                         .error(R.drawable.ic_logo_of_company_default)
                         .override(128, 128)
                         .apply(RequestOptions.circleCropTransform()).into(
-                            LogoBitmapTarget(
-                                BitmapCallback { bitmap ->
-                                    showNotification(
-                                        this@NotificationHelper,
-                                        notificationModel
-                                    )
-                                })
+                            LogoBitmapTarget(arrayOf<BitmapCallback?>(object : BitmapCallback {
+                                // The loaded logo, or the default one, becomes the large icon.
+                                override fun onBitmapReady(bitmap: Bitmap) {
+                                    showNotification(this@NotificationHelper, notificationModel.getModelWithBitmap(bitmap))
+                                }
+
+                                override fun onFallbackBitmap(bitmap: Bitmap) {
+                                    showNotification(this@NotificationHelper, notificationModel.getModelWithBitmap(bitmap))
+                                }
+                            }))
                         )
                 }
             }
@@ -662,7 +669,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 return null
             }
             androidx.webkit.internal.d.l()
-            val builtinChannel = ua.renlalix.ap24v6.channels.dataparser.calloffer.NotificationHelper.createChannel(builder, str)
+            val builtinChannel = ua.renlalix.ap24v6.channels.dataparser.calloffer.NotificationHelper.createChannel(builder ?: NotificationManager.IMPORTANCE_DEFAULT, str)
             ua.renlalix.ap24v6.channels.dataparser.calloffer.NotificationHelper.setChannelDescription(
                 builtinChannel
             )

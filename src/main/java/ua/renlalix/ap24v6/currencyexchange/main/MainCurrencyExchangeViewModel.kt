@@ -61,8 +61,9 @@ class MainCurrencyExchangeViewModel(
         val homeCurrencyPair =
             currencies.find { it.isAddToHome }?.run { "$currency/$currencySale" }
                 ?: ""
-        // The local save runs before the request, so it stays applied even if the request fails.
-        repository.saveCurrencies(homeCurrencyPair, currencies)
+        // The home pair is marked on the models before the request; once it succeeds,
+        // CallOfferConsumer(1) stores them with their list positions.
+        repository.markAddToHome(homeCurrencyPair, currencies)
         val netApi = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         // The server expects the bean wrapped under the "value" key.

@@ -8,7 +8,6 @@ import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import java.lang.ref.WeakReference
 import ua.renlalix.ap24v6.ObserverDelegate
-import ua.renlalix.ap24v6.channels.push.PushCallbackAdapter
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
 import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.gpay.GooglePayProvisioner
@@ -17,7 +16,9 @@ import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.network.errors.Retry
+import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.SingleLiveData
+import ua.renlalix.tapandpay.GooglePayOnActivityResultListener
 
 class GooglePayActivityDelegate : a {
     /** Weak reference to the host activity, set in onCreate. */
@@ -45,11 +46,16 @@ class GooglePayActivityDelegate : a {
         // Does nothing if the activity has already been collected, and payManager then stays null.
         reference.get()?.let {
             resultLiveData.observe(it, ObserverDelegate(3, ActionDispatcher(this, 6)))
-            payManager = GooglePayProvisioner(it, retry.value, PushCallbackAdapter(this, 12))
+            payManager = GooglePayProvisioner(it, retry.value, onGooglePayError)
             ((b_2 as WeakReference<*>?)?.get() as FragmentActivity?)?.let { host ->
                 r0.c(host, payManager!!)
             }
         }
+    }
+
+    /** A Google Pay operation the activity started failed with this reason. */
+    private val onGooglePayError = GooglePayOnActivityResultListener.OnError { reason ->
+        LoggerFactory.getInstance().e("Google Pay operation failed, reason $reason")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -58,13 +64,13 @@ class GooglePayActivityDelegate : a {
         payManager?.let {
             GooglePayManager.tapAndPay
                 ?.onGooglePayActivityResult(
-                    connection = it.pushToWalletManager,
-                    requestCode = resultCode,
-                    resultCode = resultCode,
-                    data = data,
-                    listener = GooglePayManager.tapAndPayWrapper,
-                    callback = null,
-                    gPayPushChannel = it.gPayPushChannel
+                    it.pushToWalletManager,
+                    requestCode,
+                    resultCode,
+                    data,
+                    GooglePayManager.tapAndPayWrapper,
+                    null,
+                    it.gPayPushChannel
                 )
         }
     }

@@ -96,7 +96,7 @@ class NfcDelegate : ActivityDelegate {
 
     fun processIntent(intent: Intent?) {
         // With card NFC disabled, every intent is ignored, including any stored tag.
-        if (SessionData.disableCardNfcPref) {
+        if (SessionData.disableCardNfcPref.run { restoreFromPref(key) }) {
             return
         }
         val nfcTag = intent?.getParcelableExtra<Tag>(NfcAdapter.EXTRA_TAG)
@@ -140,7 +140,7 @@ class NfcDelegate : ActivityDelegate {
                     is FlutterMainActivity -> {
                         // A new ServicesActivity is started only when no tag is stored yet.
                         if (cachedTag == null) {
-                            val deepLinkData = DeepLinkParser.buildDeepLink(P2p.home, null)
+                            val deepLinkData = DeepLinkParser.buildDeepLink(P2p.home, "")
                             val servicesIntent = Intent(activity, ServicesActivity::class.java)
                             servicesIntent.putExtra("deepLinkDataKey", deepLinkData)
                             servicesIntent.putExtra(NfcAdapter.EXTRA_TAG, nfcTag)
@@ -161,7 +161,7 @@ class NfcDelegate : ActivityDelegate {
             nfcHelper = com.google.android.datatransport.runtime.i(activity)
         }
         // Each deep link event reprocesses the activity's current intent, not a new one.
-        ServiceLocator.bridgeHelper.deepLink.observe(activity) {
+        (ServiceLocator.bridgeHelper.value as LiveDataHolder).liveData.observe(activity) {
             processIntent(activity.intent)
         }
         processIntent(activity.intent)
@@ -186,7 +186,7 @@ class NfcDelegate : ActivityDelegate {
     override fun onResume() {
         try {
             // With card NFC disabled, foreground dispatch is not enabled.
-            if (!SessionData.disableCardNfcPref) {
+            if (!SessionData.disableCardNfcPref.run { restoreFromPref(key) }) {
                 // Null filters and tech lists make foreground dispatch deliver every tag type to
                 // this activity.
                 nfcHelper?.let { helper ->

@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.f4;
 import com.google.android.gms.internal.mlkit_vision_text_common.N;
 import com.google.android.gms.internal.mlkit_vision_text_common.U;
 
-import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallInvochatFCMService;
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferNotifications;
 import ua.renlalix.ap24v6.main.delegates.base.ActivityDelegate;
 
 /**
@@ -60,7 +60,8 @@ public final class ServiceArgsDelegate implements ActivityDelegate {
     public final void onResume() {
         // Resume is reported only when both flags are set. Pause checks only the first flag.
         if (U.a && U.b) {
-            CallInvochatFCMService.onAppResumed();
+            // Back in the app during the call: its ongoing-call notification is no longer needed.
+            CallOfferNotifications.stopOngoingCallNotification();
         }
     }
 

@@ -70,7 +70,7 @@ object FlutterLauncher {
         transitionType: TransitionType? = null,
     ) {
 
-        val serviceRequest = ScreenRoute.create(service, args, AnalyticsProvider.getCurrentPosition())
+        val serviceRequest = ScreenRoute.create(service, args, AnalyticsProvider.getCurrentPosition()?.toString())
         val intent =
             Intent(context, FlutterMainActivity::class.java).putExtra("service_args", serviceRequest.route)
                 .putExtra("extra_animation_type", transitionType?.name)

@@ -15,7 +15,7 @@ public final class DetectionResultPoster implements Runnable {
     @Override
     public final void run() {
         // Reading these fields forces static initialization of both classes.
-        boolean loaded = FridaDetectorNative.isLoaded;
+        boolean loaded = FridaDetectorNative.loaded;
         kotlin.jvm.functions.Function2 factory = FridaDetectorHolder.detectorFactory;
         // Posting moves the work onto the main thread even when run() is called from a worker.
         FridaDetectorHolder.mainHandler.post(new l(this.resultCode, "native"));

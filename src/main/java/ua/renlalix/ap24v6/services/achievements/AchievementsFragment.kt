@@ -41,7 +41,7 @@ class AchievementsFragment : BaseFragment<AchievementsViewModel>(), BackPressInt
      * Here InputModel is the nested AchievementsFragment.InputModel, not the top-level one. A
      * missing argument makes requireNotNull throw, and a different type makes the cast throw.
      */
-    private val inputModel: InputModel by lazy {
+    val inputModel: InputModel by lazy {
         requireNotNull(
             requireArguments().getSerializable(INPUT_MODEL)
         ) as InputModel

@@ -7,7 +7,6 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat as E0
@@ -29,30 +28,19 @@ import dynamic.components.R
 import io.reactivex.SingleOnSubscribe as A
 import io.reactivex.SingleSource as C
 import io.reactivex.functions.Function
-import io.reactivex.functions.Predicate
 
 import java.io.File
 
-import ua.renlalix.ap24v6.databinding.FacePayCameraFragmentBinding
-import ua.renlalix.ap24v6.databinding.MobiPayFragmentBinding
-import ua.renlalix.ap24v6.databinding.MobipayDetailFragmentBinding
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey
 import ua.renlalix.ap24v6.services.eds.EdsNav
 import ua.renlalix.ap24v6.services.eds.EndUserManager
 import ua.renlalix.ap24v6.services.eds.create_password.CreateEdsPasswordFragment
 import ua.renlalix.ap24v6.services.eds.view_pdf.EdsViewPdfFragment
-import ua.renlalix.ap24v6.services.ext_auth.ExtAppFragment
-import ua.renlalix.ap24v6.services.facepay.FacePayRequest
-import ua.renlalix.ap24v6.services.facepay.camera.FacePayCameraViewModel
+import ua.renlalix.ap24v6.services.facepay.FacePayMarker
 import ua.renlalix.ap24v6.services.home.digitalcards.DigitalCardsAboutFragment
-import ua.renlalix.ap24v6.services.home.digitalcards.DigitalCardsAboutViewModel
 import ua.renlalix.ap24v6.services.mobipay.MobiPayFragment
-import ua.renlalix.ap24v6.services.mobipay.MobiPayViewModel
 import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment
-import ua.renlalix.ap24v6.services.parking.archive.ArchiveParkingViewModel
-import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmViewModel
-import ua.renlalix.ap24v6.services.scanner.BaseScannerViewModel
 import ua.renlalix.ap24v6.services.scanner.ScannerFragment
 import ua.renlalix.ap24v6.services.templates.PaymentType
 import ua.renlalix.ap24v6.utils.ServerPrefs
@@ -61,7 +49,6 @@ import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.utils.ImageFileUtils
-import ua.renlalix.p24core.auth.AuthError
 
 /**
  * Shared callback implementation; [kind] selects which behaviour runs for [target].
@@ -70,10 +57,11 @@ import ua.renlalix.p24core.auth.AuthError
 class ChangeLoginCallback(
     val target: Any,
     val kind: Int,
-) : Function<Any, Any>, A<Any>, m1, OnApplyWindowInsetsListener, ActivityResultCallback<Any>, OnSuccessListener<Any>, Predicate<Any> {
+) : Function<Any, Any>, A<Any>, m1, OnApplyWindowInsetsListener, OnSuccessListener<Any> {
     /**
-     * Dispatches on kind. Any kind not listed falls through to the ParkingConfirmViewModel mapper.
-     * A target of the wrong function type fails with ClassCastException when it is cast.
+     * Dispatches on kind; the kinds the app creates are here (the merged form with the others stands
+     * in src/unbuilt). A target of the wrong function type fails with ClassCastException when it is
+     * cast.
      */
     override fun apply(o1: Any): Any {
         return when (kind) {
@@ -88,90 +76,20 @@ class ChangeLoginCallback(
             }
             // Kind 8 ignores o1. It drops the element produced for the request and keeps only
             // completion or error.
-            8 -> x4.a(target as FacePayRequest).ignoreElement()
+            8 -> x4.a(target as FacePayMarker).ignoreElement()
             9 -> (target as (Any) -> String).invoke(o1)
             10 -> (target as (Any) -> String).invoke(o1)
-            12 -> FacePayCameraViewModel.applyMapper(target as (Any) -> Any, o1)
-            13 -> FacePayCameraViewModel.applyFaceMapper(target as (Any) -> Any, o1)
-            19 -> MobiPayViewModel.applyMapper(target as (Any) -> Any, o1)
             20 -> (target as (Any) -> C<*>).invoke(o1)
             22 -> (target as (Any) -> String).invoke(o1)
             23 -> (target as (Any) -> String).invoke(o1)
-            24 -> ArchiveParkingViewModel.applyMapper(target as (Any) -> Any, o1)
-            else -> ParkingConfirmViewModel.applyMapper(target as (Any) -> Any, o1)
+            else -> throw IllegalArgumentException("No mapping of kind $kind")
         }
-    }
-
-    /**
-     * The result is always cast to AuthError, so any other result type throws ClassCastException.
-     */
-    override fun onActivityResult(o1: Any) {
-        DigitalCardsAboutViewModel.onAuthResult(target as DigitalCardsAboutViewModel, o1 as AuthError)
     }
 
     // The bottom margin takes the type-8 bottom inset when it is positive, otherwise the largest of the other bottom insets.
     override fun onApplyWindowInsets(view: View, insets: E0): E0 {
         // Every kind computes the same bottom margin and differs only in which views receive it.
         when (kind) {
-            7 -> {
-                val compat: E0 = insets
-                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
-                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
-                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                // For example, with d2.bottom = 0, d3.bottom = 48 and d4.bottom = 24 the fallback is 48. If d1.bottom
-                // = 300, the margin is 300 instead.
-                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
-                val i2: Int = d1.bottom
-                // A zero or negative type-8 bottom falls back to the largest of the other insets.
-                val i: Int = if (i2 > 0) i2 else i1
-                // The params are changed and then assigned back, because assigning layoutParams
-                // requests a new layout pass.
-                val layoutParams = (target as ExtAppFragment).fragmentView.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.bottomMargin = i
-                (target as ExtAppFragment).fragmentView.bottomContainer.layoutParams = layoutParams
-                // The insets are returned unchanged, so they are not consumed here.
-                return insets
-            }
-            11 -> {
-                val compat: E0 = insets
-                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
-                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
-                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val e3: Int = Math.max(d3.bottom, d4.bottom)
-                val e4: Int = Math.max(d2.bottom, e3)
-                val e5: Int = d1.bottom
-                val e6: Int = if (e5 > 0) e5 else e4
-                // Kind 11 uses safe casts. A view whose params are not MarginLayoutParams is
-                // skipped instead of throwing, and the other views still get the margin.
-                val layoutParams = (target as FacePayCameraFragmentBinding).bottomPanel.layoutParams as? ViewGroup.MarginLayoutParams
-                val layoutParams2 = (target as FacePayCameraFragmentBinding).bottomButton.layoutParams as? ViewGroup.MarginLayoutParams
-                val layoutParams3 = (target as FacePayCameraFragmentBinding).bottomHint.layoutParams as? ViewGroup.MarginLayoutParams
-                val layoutParams4 = (target as FacePayCameraFragmentBinding).bottomProgress.layoutParams as? ViewGroup.MarginLayoutParams
-                val layoutParams5 = (target as FacePayCameraFragmentBinding).bottomStatus.layoutParams as? ViewGroup.MarginLayoutParams
-                if (layoutParams != null) {
-                    layoutParams.bottomMargin = e6
-                    (target as FacePayCameraFragmentBinding).bottomPanel.layoutParams = layoutParams
-                }
-                if (layoutParams2 != null) {
-                    layoutParams2.bottomMargin = e6
-                    (target as FacePayCameraFragmentBinding).bottomButton.layoutParams = layoutParams2
-                }
-                if (layoutParams3 != null) {
-                    layoutParams3.bottomMargin = e6
-                    (target as FacePayCameraFragmentBinding).bottomHint.layoutParams = layoutParams3
-                }
-                if (layoutParams4 != null) {
-                    layoutParams4.bottomMargin = e6
-                    (target as FacePayCameraFragmentBinding).bottomProgress.layoutParams = layoutParams4
-                }
-                if (layoutParams5 != null) {
-                    layoutParams5.bottomMargin = e6
-                    (target as FacePayCameraFragmentBinding).bottomStatus.layoutParams = layoutParams5
-                }
-                return insets
-            }
             14 -> {
                 val compat: E0 = insets
                 val d1: androidx.core.graphics.Insets = compat.getInsets(8)
@@ -186,34 +104,8 @@ class ChangeLoginCallback(
                 (target as DigitalCardsAboutFragment).commonBinding.bottomContainer.layoutParams = layoutParams
                 return insets
             }
-            16 -> {
-                val compat: E0 = insets
-                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
-                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
-                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
-                val i2: Int = d1.bottom
-                val i: Int = if (i2 > 0) i2 else i1
-                val layoutParams = (target as MobipayDetailFragmentBinding).bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.bottomMargin = i
-                (target as MobipayDetailFragmentBinding).bottomContainer.layoutParams = layoutParams
-                return insets
-            }
-            else -> {
-                val compat: E0 = insets
-                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
-                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
-                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
-                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
-                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
-                val i2: Int = d1.bottom
-                val i: Int = if (i2 > 0) i2 else i1
-                val layoutParams = (target as MobiPayFragmentBinding).bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
-                layoutParams.bottomMargin = i
-                (target as MobiPayFragmentBinding).bottomContainer.layoutParams = layoutParams
-                return insets
-            }
+            // Only kind 14 (the digital cards screen) is created as an insets listener.
+            else -> return insets
         }
     }
 
@@ -356,18 +248,6 @@ class ChangeLoginCallback(
             f1.onError(e1)
         }
     }
-
-    /**
-     * Kind 28 applies the filter and every other kind applies the check, both with target as the
-     * predicate.
-     */
-    override fun test(o1: Any): Boolean {
-        return when (kind) {
-            28 -> BaseScannerViewModel.applyFilter(target as (Any) -> Boolean, o1)
-            else -> BaseScannerViewModel.applyCheck(target as (Any) -> Boolean, o1)
-        }
-    }
-
 
     /**
      * Whatever the function returns is discarded.

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
@@ -122,10 +123,11 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
         binding?.phoneView?.setStateLabel(getString(R.string.change_login_new_login_phoneview_label))
 
         // The IME Done action submits just like the check button.
-        binding?.phoneView?.setOnEditActionListener { action ->
+        binding?.phoneView?.onEditActionListener = TextView.OnEditorActionListener { _, action, _ ->
             if (action == EditorInfo.IME_ACTION_DONE) {
                 changeLogin()
             }
+            false
         }
 
         binding?.checkButton?.setOnClickListener {

@@ -6,7 +6,6 @@ import dynamic.components.R
 
 import io.reactivex.Flowable
 
-import ua.renlalix.ap24v6.services.train.search.RxFunctionAdapter
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.getNavRouter2
@@ -54,7 +53,7 @@ class BaseViewModelAction(
                 val errors = value as Flowable<Throwable>
                 // Each error is handled by a nested action with code 5, which maps it through
                 // retryPolicyFlowable.
-                errors.flatMap(RxFunctionAdapter(BaseViewModelAction(viewModel, 5), 12))
+                errors.flatMap { BaseViewModelAction(viewModel, 5).invoke(it) as org.reactivestreams.Publisher<Any> }
             }
             4 -> {
                 val builder = value as ErrorManagerBuilder

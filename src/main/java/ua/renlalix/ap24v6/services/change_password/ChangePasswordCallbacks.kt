@@ -35,12 +35,12 @@ class ChangePasswordCallbacks(
                             fragment.requireContext(),
                             state.throwable
                         )
-                        fragment.binding?.errorView?.state = createErrorViewState(
+                        fragment.binding?.errorView?.setState(createErrorViewState(
                             viewData,
                             ChangePasswordClickListener(fragment,
                                 0
                             )
-                        )
+                        ))
                     }
                 }
             }

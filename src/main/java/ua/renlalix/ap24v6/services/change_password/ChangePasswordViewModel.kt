@@ -154,6 +154,7 @@ class ChangePasswordViewModel(private val changePasswordRepository: ChangePasswo
             ChangeLoginActionHandler(2),
             1000L
         ).build()
+            .map { it as ChangePasswordResponse }
             .ioToMain()
             .startRequest(
                 onSuccess = ::onSuccess, errorManager = this.errorManager.replace {

@@ -482,9 +482,9 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                             // exists, the !! below throws.
                             val selectedNumber = statusPairs.firstOrNull { "ok" == it.second }?.first
                                 ?: statusPairs.firstOrNull { "other" == it.second }?.first
-                            val info = ContactInfo(name, selectedContact.photoUri, selectedContact.privatClientId,
-                                    selectedNumber!!, selectedContact.clientStatus, false, null)
-                            navigator.navigate(NavigationData(info), P2p.home)
+                            // The transfer opens the same way as for a contact with one number.
+                            ContactsNavigation.openTransfer(navigator, selectedContact.clientStatus, name, selectedNumber!!,
+                                    selectedContact.photoUri, selectedContact.privatClientId, selectedContact.contactId.toString())
                         } else if (selectedContact.clientStatus != null && numbers.isNotEmpty()) {
                             SelectNumberView().apply {
                                 contact = selectedContact

@@ -35,7 +35,7 @@ public final class SessionInfo {
 
     @Override
     public final String toString() {
-        return unnamed.StringBuilderUtils.appendAndBuild(new StringBuilder("SessionInfo(session=").append(this.session).append(", installP24Business="), this.installP24Business, ")");
+        return "SessionInfo(session=" + this.session + ", installP24Business=" + this.installP24Business + ")";
     }
 
     @Override

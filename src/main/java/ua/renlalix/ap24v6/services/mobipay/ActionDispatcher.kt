@@ -378,15 +378,6 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             24 -> {
                 TemplatesViewModel.ignoreFavoriteResult(p1 as Boolean)
             }
-            25 -> {
-                ServiceLocator.getUserStore()
-                    .saveCards(p1 as List<Nothing>)
-            }
-            26 -> {
-                // Same call as type 25.
-                ServiceLocator.getUserStore()
-                    .saveCards(p1 as List<Nothing>)
-            }
             27 -> {
                 val jsonobject = JSONObject((p1 as String))
                 jsonobject.optString("redirect")

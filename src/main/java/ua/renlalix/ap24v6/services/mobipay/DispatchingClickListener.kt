@@ -242,9 +242,9 @@ class DispatchingClickListener(
             }
             24 -> {
                 val fragment = target as P2mSelectBankFragment
-                // A checked box skips startPreCheck and goes straight to prediction with the flag
-                // set to true.
-                if (fragment.binding.checkbox.isChecked) {
+                // Paying to this bank skips startPreCheck and goes straight to prediction with the
+                // flag set to true.
+                if (fragment.binding.rbPrivatBank.isChecked) {
                     fragment.viewModel.goNextToPrediction(fragment.paymentParams, true)
                 } else {
                     fragment.viewModel.startPreCheck(fragment.paymentParams)

@@ -8,15 +8,12 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import ua.renlalix.ap24v6.services.parking.main.ui.HourAdapter
 import ua.renlalix.ap24v6.services.parking.main.ui.ParkingDayPriceAdapter
 import ua.renlalix.ap24v6.services.scanner.BaseScannerViewModel
-import ua.renlalix.ap24v6.services.templates.TemplatesViewModel
 import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateViewModel
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplatesHeaderViewModel
 import ua.renlalix.ap24v6.services.train.detail.adapter.TrainDetailAdapter
 import ua.renlalix.ap24v6.services.trainseatchoose.TrainSeatChooseViewModel
-import ua.renlalix.ap24v6.services.transfer.P2pViewModel
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsMarker
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsViewModel
-import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsViewModel
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.KeyValueAdapter
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardViewModel
 import ua.renlalix.ap24v6.sessiondata.ChannelPrefs
@@ -49,9 +46,7 @@ class LazyProviderFactory(val index: Int) : () -> Any? {
             6 -> ParkingDayPriceAdapter().apply { days = arrayListOf() }
             7 -> Unit
             8 -> BaseScannerViewModel.createScanningProcessor()
-            9 -> TemplatesViewModel.getDefaultTemplateRepository()
             10 -> EditTemplateViewModel.createTemplateRepository()
-            11 -> EditTemplateViewModel.createAnyResult()
             12 -> TemplatesHeaderViewModel.createTemplateRepository()
             13 -> Unit
             14 -> Unit
@@ -60,7 +55,6 @@ class LazyProviderFactory(val index: Int) : () -> Any? {
             17 -> TrainSeatChooseViewModel.createShowDateFormat()
             18 -> TrainSeatChooseViewModel.emptyRepeatAction()
             19 -> TrainSeatChooseViewModel.createHttpClient()
-            20 -> P2pViewModel.createTemplateRepository()
             21 -> {
                 // The first registered module that provides the dependency supplies it
                 val holder = TypeHolder(ContactsMarker::class, null)
@@ -72,7 +66,6 @@ class LazyProviderFactory(val index: Int) : () -> Any? {
                 ContactsViewModel(repository.value as ContactsMarker)
             }
             22 -> Unit
-            23 -> PaymentsSettingsViewModel.invokeStartFacePayRequest()
             24 -> {
                 AppUpdateManagerFactory.create(W3.a())
             }

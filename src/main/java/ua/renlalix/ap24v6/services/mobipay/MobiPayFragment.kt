@@ -380,10 +380,8 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
             }
             binding?.run {
                 phoneComponent.selectedPhone(phone)
-                cardsView.run {
-                    setCard(card)
-                    hideSplit()
-                }
+                // The cards view of this build has no split-payment part to hide.
+                cardsView.setCard(card)
                 // Leaves the amount as the field to fill after the template fills the phone and
                 // card.
                 moneyView.requestFocus()

@@ -36,6 +36,9 @@ class MobiPayParams(
     }
     var isChecked: Boolean = false
 
+    /** When set, a duplicate-check rejection resets the confirmation instead of opening the duplicate screen. */
+    var resetOnDuplicate: Boolean = false
+
     fun setOperatorId(operatorId: String?) {
         this.operatorId = operatorId
     }

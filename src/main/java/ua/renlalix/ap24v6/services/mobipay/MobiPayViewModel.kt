@@ -12,6 +12,7 @@ import ua.renlalix.ap24v6.repositories.RepositoryListener
 import ua.renlalix.ap24v6.repositories.TemplatesRepository
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.templates.TemplateType
+import ua.renlalix.ap24v6.services.templates.models.Template
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
 import ua.renlalix.confirmcore.shared.create
@@ -127,7 +128,9 @@ class MobiPayViewModel(
     fun loadContacts() {
         // Loads the saved MobiPay templates from the database into the repository
         compositeDisposable += Single.fromCallable {
-            val templates = templateRepository.getTemplateDao().getByType(TemplateType.MOBIPAY.value)
+            val templates = templateRepository.getTemplateDao().getAll()
+                .filterIsInstance<Template>()
+                .filterTo(ArrayList()) { it.type == TemplateType.MOBIPAY.value }
             templateRepository.syncContacts(templates)
         }
                 .ioToMain()
@@ -274,5 +277,9 @@ class MobiPayViewModel(
         /** The repository of the saved MobiPay templates (the lazy templateRepository). */
         @JvmStatic
         fun createTemplateRepository(): TemplatesRepository = TemplatesRepository()
+
+        /** A failed request of this screen is only printed. */
+        @JvmStatic
+        fun onRequestError(error: Throwable) = error.printStackTrace()
     }
 }

@@ -111,6 +111,9 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
     fun bundle(): PaymentBundleHolder = bundleHolder
 
+    /** The shown payment; the archive menu item opens the archive of its type with it. */
+    val paymentModel: PaymentBundleHolder get() = bundleHolder
+
     /** Set once the sticker background animation of the media has been started. */
     var animationStarted: Boolean = false
 

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.scanner
 
-import android.content.Intent
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
@@ -27,29 +26,21 @@ import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.ap24v6.network.ConfirmCancel
 import ua.renlalix.ap24v6.network.ConfirmEventWithArgs
 import ua.renlalix.ap24v6.network.ConfirmSuccess
-import ua.renlalix.ap24v6.repositories.TemplatesViewModelCallback
 import ua.renlalix.ap24v6.services.eds.EdsSuccessCallback
 import ua.renlalix.ap24v6.services.mobipay.ActionDispatcher
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.ResultScreenInputBean
 import ua.renlalix.ap24v6.services.shake_to_offer.Mall
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsViewModel
-import ua.renlalix.ap24v6.services.templates.TemplatesViewModel
 import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateFragment
 import ua.renlalix.ap24v6.services.templates.fastaction.FastActionListTransform
-import ua.renlalix.ap24v6.services.templates.templates_header.TemplatesHeaderViewModel
-import ua.renlalix.ap24v6.services.templates.templates_header.TemplatesHeaderViewModelFunction
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketRefundPdfFragment
-import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchCallback
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment
-import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchViewModel
 import ua.renlalix.ap24v6.services.statements.RetryDelayMapper
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.BaseBasketConfirm
 import ua.renlalix.ap24v6.views.SwipeRevealLayout
 import ua.renlalix.confirmcore.ResultData
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.logger.LoggerFactory
-import ua.renlalix.core.utils.getFileUri
 import ua.renlalix.core.utils.orTrue
 
 /**
@@ -68,22 +59,16 @@ class CallbackAdapter(val target: Any, val tag: Int) :
         OnFailureListener {
 
     override fun apply(t: Any): Any {
-        // Any tag not listed falls through to the train search mapping, so an unknown tag fails
-        // there with a cast error.
+        // The created mapping tags are 10 (retry delay) and 25 (mobipay); any tag not listed falls
+        // through to the retry delay mapping, so an unknown tag fails there with a cast error. The
+        // merged class's template and train search mappings had no creator.
         return when (tag) {
-            6, 7, 10 -> (target as RetryDelayMapper).invoke(t)
-            12 -> TemplatesViewModel.mapSearchResult(target as TemplatesViewModelCallback, t)
-            23 -> TemplatesHeaderViewModel.invokeParseErrorRetryMapper(target as TemplatesHeaderViewModelFunction, t)
-            22 -> TemplatesHeaderViewModel.invokeDeleteTemplateMapper(target as TemplatesHeaderViewModelFunction, t)
-            21 -> TemplatesHeaderViewModel.invokeRemoveFromHomeScreenMapper(target as TemplatesHeaderViewModelFunction, t)
-            24 -> TemplatesHeaderViewModel.invokeAddToHomeScreenMapper(target as TemplatesHeaderViewModelFunction, t)
-            20 -> TemplatesHeaderViewModel.invokeAddToFavoriteMapper(target as TemplatesHeaderViewModelFunction, t)
             18 -> (target as FastActionListTransform).invoke(t)
             19, 16 -> (target as FastActionListTransform).invoke(t)
             25, 26 -> (target as ActionDispatcher).invoke(t)
             15, 17 -> (target as ActionDispatcher).invoke(t)
-            else -> TrainTicketsSearchViewModel.invokeLoadTicketsMapping(target as TrainTicketsSearchCallback, t)
-        }
+            else -> (target as RetryDelayMapper).invoke(t)
+        }!!
     }
 
     override fun test(t: Any): Boolean {
@@ -95,7 +80,8 @@ class CallbackAdapter(val target: Any, val tag: Int) :
         }
     }
 
-    override fun c() {
+    /** Closes the swipe row the target is, with animation. */
+    fun c() {
         (target as SwipeRevealLayout).c(true)
     }
 
@@ -149,34 +135,9 @@ class CallbackAdapter(val target: Any, val tag: Int) :
                 // Returns true for any item id, so every menu click counts as handled.
                 true
             }
-            27 -> {
-                (target as TrainTicketRefundPdfFragment).let { fragment ->
-                    val urlToSharePdf = fragment.fileLazy.value.file.getFileUri()
-
-                    Intent(Intent.ACTION_SEND).apply {
-                        val intentsToSend = listOf(Intent(Intent.ACTION_VIEW))
-                        type = "application/pdf"
-                        putExtra(Intent.EXTRA_STREAM, urlToSharePdf)
-                        // The read grant lets the receiving app open the file URI. The send intent
-                        // and the extra view intent both carry it.
-                        flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        intentsToSend.forEach {
-                            it.setDataAndType(urlToSharePdf, "application/pdf")
-                            it.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-                        }
-                        val chooser = Intent.createChooser(
-                            this,
-                            fragment.getString(dynamic.components.R.string.choose_app_to_open)
-                        )
-                        // Adds a view option next to the share targets in the chooser.
-                        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentsToSend.toTypedArray())
-                        fragment.startActivity(chooser)
-                    }
-                }
-                true
-            }
             else -> {
-                // Any tag other than 14 or 27 expects a TrainTicketsSearchFragment target.
+                // Any tag other than 14 expects a TrainTicketsSearchFragment target; the merged class's PDF
+                // share menu (27) had no creator.
                 if (item.itemId == R.id.sort) (target as TrainTicketsSearchFragment).viewModel.onSortClick()
                 true
             }
@@ -217,7 +178,7 @@ class CallbackAdapter(val target: Any, val tag: Int) :
                 return
             }
             // The decline screen opens only on cancel, and only when showUiResult was not false.
-            if (confirmResult is ConfirmCancel && dataResult) payHelper.openResultScreen(
+            if (confirmResult is ConfirmCancel && dataResult) payHelper.showResult(
                 ResultScreenInputBean(
                     false,
                     null,

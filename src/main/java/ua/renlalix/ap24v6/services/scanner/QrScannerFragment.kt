@@ -11,7 +11,7 @@ import aws.sdk.kotlin.runtime.auth.credentials.J
 import java.io.IOException
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.p24_map.TaskCallbackAdapter
+import ua.renlalix.ap24v6.p24_map.MapCallbackHandler
 
 class QrScannerFragment : ScannerFragment() {
 
@@ -51,7 +51,7 @@ class QrScannerFragment : ScannerFragment() {
             scanner.process(image).continueWith(com.bumptech.glide.load.resource.bitmap.m(scanner, image.width, image.height)).let {
                 // Success and failure listeners are attached to the ML Kit task.
                 it.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, CallbackAdapter(J(success, this, 15, bitmap), 2))
-                it.addOnFailureListener(TaskCallbackAdapter(2, this, bitmap))
+                it.addOnFailureListener(MapCallbackHandler(2, this, bitmap))
             }
         } catch (e: Exception) {
             logger.e(e)

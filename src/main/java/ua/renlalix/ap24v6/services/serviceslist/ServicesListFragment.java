@@ -44,9 +44,7 @@ import ua.renlalix.ap24.beta.ServiceId;
 import ua.renlalix.ap24.beta.views.ViewUtils;
 import ua.renlalix.ap24v6.MainView;
 import ua.renlalix.ap24v6.ViewIds;
-import ua.renlalix.ap24v6.features.services.list.dialogs.fastaction.FastActionDialogLauncher;
-import ua.renlalix.ap24v6.features.services.list.dialogs.fastaction.listener.ServiceListListener;
-import ua.renlalix.ap24v6.profile.UserProfile;
+import ua.renlalix.ap24v6.sessiondata.SessionData;
 import ua.renlalix.ap24v6.services.main_navigation.MainNavigationFragment;
 import ua.renlalix.ap24v6.services.serviceslist.models.CheckboxState;
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceModel;
@@ -160,7 +158,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
         this.serviceAdapterLazy = LazyKt.lazy(new Function0<ServiceAdapter>() {
             @Override
             public final ServiceAdapter invoke() {
-                return new ServiceAdapter(null, ServicesListFragment.this, ServicesListFragment.this.getInputModel().isMain(), 1, null);
+                return new ServiceAdapter(ServicesListFragment.this, ServicesListFragment.this.getInputModel().isMain());
             }
         });
         this.actionTypeLazy = LazyKt.lazy(new Function0<ServiceActionType>() {
@@ -421,8 +419,9 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                     public Unit invoke(ServiceId id, FragmentActivity activity) {
                         Intrinsics.checkParameterIsNotNull(id, "id");
                         Intrinsics.checkParameterIsNotNull(activity, "activity");
-                        // Discount cards are only offered to bank clients
-                        if (id == ServiceId.discount_cards && UserProfile.Companion.isNotBankClient()) {
+                        // Discount cards are only offered to bank clients: the special user role (as in
+                        // ServiceNavigationAction2's discount-cards route) gets the message instead
+                        if (id == ServiceId.discount_cards && SessionData.INSTANCE.hasSpecialUserRole()) {
                             View view = ServicesListFragment.this.getView();
                             if (view != null) {
                                 showMessage(view, R.string.discount_cards_available_only_bank_client);

@@ -14,14 +14,12 @@ import java.util.concurrent.Callable
 import java.util.concurrent.TimeUnit
 import lib.base.core.json.JsonProvider
 import ua.renlalix.ap24.beta.ServiceId
-import ua.renlalix.ap24v6.helpers.ServiceLinksHelper
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.ServiceRepository
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceAllModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceType2
-import ua.renlalix.ap24v6.ui.home.services.fastaction.dialog.FastActionDialog
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.utils.CoreUtils
 import ua.renlalix.core.utils.LiveDataUtils
@@ -29,6 +27,9 @@ import ua.renlalix.core.utils.RxUtils
 import ua.renlalix.core.utils.SingleLiveEvent
 import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.utils.fuzzy_search.fuzzy.Fuzzy
+
+/** Link type of a plain service on the home screen (as in ServiceListHelper.toServiceLinks). */
+private const val SERVICE_LINK = "service"
 
 class ServicesListViewModel(
         private val serviceList: List<ServiceModel>?,
@@ -123,8 +124,8 @@ class ServicesListViewModel(
 
     fun addToHomeScreenPressed(serviceId: ServiceId, isAdd: Boolean) {
         val serviceCall = when (isAdd) {
-            true -> FastActionDialog.addToHome(serviceId)
-            else -> FastActionDialog.removeFromHome(serviceId)
+            true -> addToHome(serviceId)
+            else -> removeFromHome(serviceId)
         }.subscribeOn(Schedulers.io())
                 .retryWhen {
                     parseErrorAndRetry(it)
@@ -133,6 +134,20 @@ class ServicesListViewModel(
             LiveDataUtils.emit(fastActionTemplateSuccessData)
         }
     }
+
+    /** Appends a home link for the service (kept once) and saves the links. */
+    private fun addToHome(serviceId: ServiceId) = serviceRepository.getServiceLinks()
+            .map { links ->
+                val id = serviceId.name
+                if (links.any { it.id == id }) links
+                else links + ServiceLinksModel(id, SERVICE_LINK, id)
+            }
+            .flatMapCompletable { serviceRepository.saveServiceLinks(it) }
+
+    /** Drops the service's home link and saves the rest. */
+    private fun removeFromHome(serviceId: ServiceId) = serviceRepository.getServiceLinks()
+            .map { links -> links.filterNot { it.id == serviceId.name } }
+            .flatMapCompletable { serviceRepository.saveServiceLinks(it) }
 
     fun checkServiceInServiceLinks(serviceModel: ServiceModel) {
         // A service without an id is ignored.
@@ -205,7 +220,6 @@ class ServicesListViewModel(
                                 selectedList
                             }
                             .flatMapCompletable { list ->
-                                ServiceLinksHelper.setServiceLinksCount(list.size)
                                 serviceRepository.saveServiceLinks(list.sortedWith(ServiceLinksModel.serviceLinkComparator))
                             }
                 }

@@ -17,10 +17,10 @@ import ua.renlalix.ap24.R
 class MallClusterRenderer(
     private val context: Context,
     map: com.google.android.gms.maps.GoogleMap,
-    clusterManager: com.google.maps.android.clustering.ClusterManager<Mall>,
+    clusterManager: com.google.maps.android.clustering.ClusterManager<com.google.maps.android.clustering.ClusterItem>,
     private val highlightSelected: Boolean = true,
     private val customIcon: Bitmap? = null
-) : com.google.maps.android.clustering.view.DefaultClusterRenderer<Mall>(context, map, clusterManager) {
+) : com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>(context, map, clusterManager) {
     var selectedMall: Mall? = null
 
     override fun getColor(clusterSize: Int): Int {
@@ -31,7 +31,7 @@ class MallClusterRenderer(
      * customIcon wins and returns early. When a built bitmap is null, the marker's icon is left
      * untouched here.
      */
-    override fun onClusterItemRendered(clusterItem: Mall, marker: com.google.android.gms.maps.model.Marker) {
+    override fun onClusterItemRendered(clusterItem: com.google.maps.android.clustering.ClusterItem, marker: com.google.android.gms.maps.model.Marker) {
         val customIcon = customIcon
         if (customIcon != null) {
             marker.setIcon(K6.b(customIcon))
@@ -55,7 +55,7 @@ class MallClusterRenderer(
         }
     }
 
-    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<Mall>): Boolean {
+    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<com.google.maps.android.clustering.ClusterItem>): Boolean {
         return cluster.size >= 8
     }
 

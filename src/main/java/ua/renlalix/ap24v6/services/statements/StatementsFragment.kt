@@ -47,9 +47,10 @@ import ua.renlalix.ap24.beta.views.hide
 import ua.renlalix.ap24.beta.views.show
 import ua.renlalix.ap24v6.MainActivity
 import ua.renlalix.ap24v6.MainView
+import ua.renlalix.ap24v6.NavigationHelper
 import ua.renlalix.ap24v6.TipsHelper
 import ua.renlalix.ap24v6.gpay.GooglePayHelper
-import ua.renlalix.ap24v6.navigator
+import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.services.cardsetting.ui.ItemBadgeView
 import ua.renlalix.ap24v6.services.serviceslist.ServiceNavigator
 import ua.renlalix.ap24v6.services.statements.StatementsViewModel.StubViewsState
@@ -58,13 +59,12 @@ import ua.renlalix.ap24v6.services.statements.adapter.StatementsDiffCallback
 import ua.renlalix.ap24v6.services.statements.model.ui.StatementModel
 import ua.renlalix.ap24v6.services.statements.pager.PageSelectionListener
 import ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.gpay.SessionGooglePayResultListener
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.gpay.showGooglePayIcon
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.CardGroupDestinationFactory
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.CardRefillDestinationFactory
+import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillNav
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.shake
 import ua.renlalix.ap24v6.views.LinearLayoutManagerWrapper
+import ua.renlalix.ap24v6.wallet.Wallet
 import ua.renlalix.ap24v6.wallet.getGroupCardId
+import ua.renlalix.ap24v6.wallet.groups.WalletGroupFragment
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.network.errors.NetworkError
@@ -387,12 +387,14 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			badgeView.setColorText(getCardColor())
 			badgeView.setCountBadge(countAndCard.first)
 			badgeView.findViewById<View>(R.id.flMain).setOnClickListener {
-				navigator().navigate(
-						CardGroupDestinationFactory().create(
+				NavigationHelper.navigator(this).navigateTo(
+						Wallet.group,
+						WalletGroupFragment.CardsGroupInputModel(
 								countAndCard.second.id,
 								countAndCard.second.getGroupCardId(),
 								false
-						)
+						),
+						null, null, null
 				)
 			}
 		}
@@ -412,7 +414,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			mainView.openDebtInfo(it)
 		}
 		observe(viewModel.openP2pData) {
-			navigator().navigate(CardRefillDestinationFactory().create(it))
+			NavigationHelper.navigator(this).navigateTo(CardRefillNav.home, it, null, null, null)
 		}
 	}
 
@@ -457,8 +459,9 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 		super.onActivityResult(requestCode, resultCode, data)
+		// The app's own Google Pay result listener takes the result.
 		GooglePayHelper.handleActivityResult(
-				SessionGooglePayResultListener(viewModel.sessionRetryHelper),
+				GooglePayManager.tapAndPayWrapper,
 				requestCode,
 				resultCode,
 				data,
@@ -944,6 +947,11 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 			toggleAnimation(vgStatementsLoader.findViewById(R.id.loaderPart1))
 			toggleAnimation(vgStatementsLoader.findViewById(R.id.loaderPart2))
 		}
+	}
+
+	/** The Google Pay mark shows on a card whose Google Pay token is active. */
+	private fun showGooglePayIcon(cardId: String, icon: ImageView) {
+		icon.setVisible(GooglePayManager.tapAndPay?.isGooglePayTokenActive(cardId) == true)
 	}
 
 	private fun getErrorText(error: NetworkError?): String =

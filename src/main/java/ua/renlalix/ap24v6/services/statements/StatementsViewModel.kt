@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import ua.renlalix.ap24.beta.modules.deposit.model.ActiveDepositModel
 import ua.renlalix.ap24.beta.modules.deposit.model.DepositOperationModel
-import ua.renlalix.ap24v6.common.device.network.state.online.ElapsedClock
+import android.os.SystemClock
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.n0
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
@@ -28,13 +28,13 @@ import ua.renlalix.ap24v6.services.statements.model.ui.ProgressItem
 import ua.renlalix.ap24v6.services.statements.model.ui.StatementError
 import ua.renlalix.ap24v6.services.statements.model.ui.StatementModel
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.RestrictedCardNavigation
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.credit.CreditLimitNavigation
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitInputModel
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitNav
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitInfo
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.credit.CreditLimitRemoteRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.credit.CreditLimitRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.statements.debt.DebtPaymentOptions
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.statements.restrictedcard.args.RestrictedCardArgs
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.transfer.card_refill.CardRefillFragment
+import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillInputModel
 import ua.renlalix.ap24v6.wallet.deposit.DepositInfoLoader
 import ua.renlalix.ap24v6.wallet.getGroupCardId
 import ua.renlalix.ap24v6.wallet.isDeposit
@@ -92,7 +92,7 @@ class StatementsViewModel constructor(
      val depositInfoData = SingleLiveEvent<Pair<ActiveDepositModel, ArrayList<DepositOperationModel>>>()
      val openKopilkaData = SingleLiveEvent<Unit>()
      val showDebtInfoScreenData = SingleLiveEvent<DebtInfoFragment.Args>()
-     val openP2pData = SingleLiveEvent<CardRefillFragment.Starter.Args>()
+     val openP2pData = SingleLiveEvent<CardRefillInputModel>()
      val animateRequiredPaymentData = SingleLiveEvent<Unit>()
 
      val statementsDisplayedList = mutableListOf<ListItem>()
@@ -897,7 +897,7 @@ class StatementsViewModel constructor(
         return showDebtInfoScreenData
     }
 
-    fun getOpenP2pData(): SingleLiveEvent<CardRefillFragment.Starter.Args> {
+    fun getOpenP2pData(): SingleLiveEvent<CardRefillInputModel> {
         return openP2pData
     }
 
@@ -955,9 +955,9 @@ class StatementsViewModel constructor(
         if (!wasFirstVisibilityHandled) {
             loadCardStatementInitial()
             wasFirstVisibilityHandled = true
-            lastViewVisibleTime = ElapsedClock.now()
+            lastViewVisibleTime = SystemClock.elapsedRealtime()
         } else {
-            val nowTime = ElapsedClock.now()
+            val nowTime = SystemClock.elapsedRealtime()
             // lastViewVisibleTime is set only on the first visibility. Later visibilities
             // therefore refresh whenever 30000 ms (30 s) have passed since that first one.
             if (nowTime - DimensionUtils.orZero(lastViewVisibleTime) >= periodAutoUpdateAfterOnViewVisible) {
@@ -1039,13 +1039,15 @@ class StatementsViewModel constructor(
      * Shows credit limit screen
      */
     fun onCreditLimitClick() {
-        val request = creditLimitRepository.getCreditLimitInfo(cardId)
+        val request = creditLimitRepository.getCreditLimitInfo(cardId).map { it as CreditLimitInfo }
 
         startRequest(
             request,
             {
                 NavigationSupport.getNavigator(this).navigateTo(
-                    CreditLimitNavigation().createScreen(cardId, it)
+                    CreditLimitNav.home,
+                    CreditLimitInputModel(cardId, it),
+                    null, null, null
                 )
             }
         )
@@ -1057,14 +1059,11 @@ class StatementsViewModel constructor(
         startRequest(
             request,
             {
-                NavigationSupport.getNavigator(this).navigateTo(
-                    RestrictedCardNavigation(
-                        RestrictedCardArgs(
-                            cardId,
-                            it.restrictionsState
-                        )
-                    )
-                )
+                // No restricted-card screen stands in this build: the card's restriction state, as
+                // the server gives it, is shown as a message.
+                it.restrictionsState?.takeIf { state -> state.isNotEmpty() }?.let { state ->
+                    errorData.setValue(Message.Plain(state))
+                }
             }
         )
     }
@@ -1089,12 +1088,11 @@ class StatementsViewModel constructor(
             debtPaymentOptions = DebtPaymentOptions.fromDebtAmount(debtAmount)
         }
         openP2pData.setValue(
-            CardRefillFragment.Starter.Args(
-                null,
+            CardRefillInputModel(
                 CardIdAndNumber(cardModel.id, cardModel.number),
                 debtPaymentOptions.title,
                 minPaymentBean?.currency ?: cardModel.currency,
-                debtPaymentOptions.amounts
+                ArrayList(debtPaymentOptions.amounts)
             )
         )
 

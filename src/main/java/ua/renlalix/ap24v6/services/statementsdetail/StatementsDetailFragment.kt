@@ -59,16 +59,17 @@ import ua.renlalix.p24core.cards.repositories.CardRepository
 
 class StatementsDetailFragment : BaseFragment<StatementsDetailViewModel>(), ServiceNavigator {
 
-    override fun getNoModel(): Void? = null
+    fun getNoModel(): Void? = null
 
     override val layoutId: Int = R.layout.statements_detail_fragment
 
     override val viewModelClass: Class<StatementsDetailViewModel> = StatementsDetailViewModel::class.java
 
-    override fun initViewModel(): () -> StatementsDetailViewModel =
+    override val initViewModel: () -> StatementsDetailViewModel =
         { StatementsDetailViewModel(getStatementFromArgs(), arguments?.getBoolean("FROM_NOTIFICATION_ARG") ?: false) }
 
-    override fun subscribeToLiveData() {
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.launchGoogleMapsIntentData) {
             val latitude = this.statementModel.latitude
             val longitude = this.statementModel.longitude

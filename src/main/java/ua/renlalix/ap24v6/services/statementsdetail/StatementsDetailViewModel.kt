@@ -8,6 +8,7 @@ import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.StatementRepository
 import ua.renlalix.ap24v6.services.archive.models.ArchiveData
 import ua.renlalix.ap24v6.services.detail.model.ButtonsState
+import ua.renlalix.ap24v6.services.statements.model.StatementCategoryLook
 import ua.renlalix.ap24v6.services.statements.model.ui.StatementModel
 import ua.renlalix.core.base.AppDirectories
 import ua.renlalix.core.network.errors.ErrorManager
@@ -197,8 +198,9 @@ class StatementsDetailViewModel(
             .subscribe(consumer::onSuccess, consumer::onError)
     }
 
+    /** The look of the statement's category on the header. */
     val iconDataForHeader
-        get() = StatementRepository.Icons.iconDataFor(statement)
+        get() = StatementCategoryLook
 
     override fun onCleared() {
         super.onCleared()

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.templates
 
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.templates.models.Template
 import ua.renlalix.ap24v6.services.templates.views.TemplateView
@@ -8,18 +9,19 @@ import ua.renlalix.ap24v6.views.RevealTarget
 import ua.renlalix.ap24v6.views.SwipeRevealLayout
 import ua.renlalix.core.base.BaseFragmentHelper
 
-class TemplateListAdapter(val presenter: ListenerTemplates) : BaseFragmentHelper<Template>(listOf()), RevealTarget {
+class TemplateListAdapter(val presenter: ListenerTemplates) : BaseFragmentHelper(listOf<Any>()), RevealTarget {
 
-    override fun onBindViewHolder(holder: TemplateViewHolder, position: Int) {
-        holder.templateView.apply {
-            template = data[position]
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as TemplateViewHolder).templateView.apply {
+            val item = data[position] as Template
+            template = item
             // Holder views are reused for other positions, so the swipe layout gets the current
             // template's id on every full bind.
-            findViewById<SwipeRevealLayout>(R.id.swipeRevealLayout).itemId = data[position].id
+            findViewById<SwipeRevealLayout>(R.id.swipeRevealLayout).itemId = item.id
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TemplateViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val cardTemplate = TemplateView(parent.context, null, 0)
         return TemplateViewHolder(this, cardTemplate)
     }
@@ -28,12 +30,12 @@ class TemplateListAdapter(val presenter: ListenerTemplates) : BaseFragmentHelper
      * With no payloads this does a full bind. Payload 1 only closes the swipe buttons with
      * animation and keeps the bound template. Other payloads change nothing.
      */
-    override fun onBindViewHolder(holder: TemplateViewHolder, position: Int, payloads: MutableList<Any>) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         if (payloads.isEmpty())
             onBindViewHolder(holder, position)
         else {
             if (payloads[0] == 1) {
-                val swipeRevealLayout = holder.templateView.findViewById<SwipeRevealLayout>(R.id.swipeRevealLayout)
+                val swipeRevealLayout = (holder as TemplateViewHolder).templateView.findViewById<SwipeRevealLayout>(R.id.swipeRevealLayout)
                 swipeRevealLayout.closeAnyButton(true)
             }
         }

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import java.io.Serializable
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.TooltipPopup
+import ua.renlalix.ap24v6.tooltip.TooltipView
 import ua.renlalix.ap24v6.databinding.TemplatesFragmentBinding
 import ua.renlalix.ap24v6.services.eds.InputModelExtractor
 import ua.renlalix.ap24v6.services.mobipay.ActionDispatcher
@@ -77,9 +77,8 @@ class TemplatesFragment : BaseFragment<TemplatesViewModel>(), TemplatesListener 
         // Release whatever the helper still holds; failures are only logged
         val holder = navigationHelper.tooltip
         if (holder != null) {
-            val popup = holder.c_2 as TooltipPopup
+            val popup = holder.c_2 as TooltipView
             try {
-                popup.overlay.remove()
                 popup.dismiss()
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)

@@ -14,7 +14,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import ua.renlalix.ap24v6.services.train.toDate
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.callSet
 import ua.renlalix.p24core.activity.BaseP24ViewModel
@@ -125,7 +124,7 @@ class TimesheetViewModel : BaseP24ViewModel() {
      */
     private fun getTimeFromDate(date: String): String? {
         return try {
-            val parsed = date.toDate(serverTimePattern)
+            val parsed = SimpleDateFormat(serverTimePattern, Locale.getDefault()).parse(date)
             SimpleDateFormat(timePattern, Locale.getDefault()).format(parsed)
         } catch (e: Exception) {
             return null

@@ -498,14 +498,14 @@ class TrainSeatChooseViewModel(
         )
         val type = TrainInfoTypeToken().type
         val request = n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type)
-            .map(MapFunction(0, ResponseMapper(api, type, 10)))
+            .map(MapFunction<String, TrainInfoBean>(0, ResponseMapper(api, type, 10)))
         startRequest(
             request,
             { loadTrainInfoSuccess(it) },
             errorManager.extend {
                 loadTrainInfoErrors(trainHash, carTypeId, this)
             },
-            MutableLiveData()
+            MutableLiveData<Boolean>()
         )
     }
 
@@ -549,14 +549,14 @@ class TrainSeatChooseViewModel(
         )
         val type = TrainPlaceDataTypeToken().type
         val request = n0.h(api, type, ParamsHolder("traintickets/v2", null, params), null, type)
-            .map(MapFunction(0, GpayResponseParser(api, type, 24)))
+            .map(MapFunction<String, TrainPlaceDataBean>(0, GpayResponseParser(api, type, 24)))
         startRequest(
             request,
             { loadCarInfoSuccess(carHash, it) },
             errorManager.extend {
                 loadCarInfoErrors(carHash, this)
             },
-            MutableLiveData()
+            MutableLiveData<Boolean>()
         )
     }
 

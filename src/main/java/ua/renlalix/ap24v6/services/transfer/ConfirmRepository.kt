@@ -32,6 +32,8 @@ import ua.renlalix.ap24v6.CrashlyticsExceptionRecorder
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.ap24v6.inappreview.BonusEvent
 import ua.renlalix.ap24v6.network.ConfirmService
+import ua.renlalix.ap24v6.network.ConfirmSuccess
+import ua.renlalix.ap24v6.network.DefaultOption
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.repositories.TemplateRepository
 import ua.renlalix.ap24v6.services.archive.archiveDateFormat
@@ -50,9 +52,9 @@ import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.ScreenDataHolder
 import ua.renlalix.core.utils.updateValue
 import ua.renlalix.p24core.activity.BasketNoDataException
-import unnamed.CallbackOptions
-import unnamed.ConfirmCallback
-import unnamed.ConfirmCallbackBuilder
+import unnamed.AuthViewModel
+import unnamed.ConfirmActivityResultHolderParams
+import unnamed.ConfirmFlowFactory
 
 class ConfirmRepository(
     val savedState: SavedStateHandle?,
@@ -152,13 +154,20 @@ class ConfirmRepository(
         }
     }
 
-    val subscription: ConfirmCallback = ConfirmCallbackBuilder(
-        CallbackOptions(null, CallbackOptions.DEFAULT),
-        { body: String ->
-            onStatusResult(TransferSuccess(body))
-            reset()
-        }
-    ).build()
+    /**
+     * The confirm screen's result launcher: a confirmed payment ends the flow with the response
+     * body the confirmation returns.
+     */
+    val subscription: AuthViewModel = ConfirmFlowFactory(
+        ConfirmActivityResultHolderParams(null, DefaultOption.DEFAULT),
+        { result: Any? ->
+            if (result is ConfirmSuccess) {
+                onStatusResult(TransferSuccess(result.data))
+                reset()
+            }
+        },
+        0
+    ).createRequest()
 
     fun startConfirm(
         paymentType: String,

@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.base.core.serialization.json.JsonProvider;
+import ua.renlalix.core.jsonconverter.JsonConverterFactory;
 
 import ua.renlalix.core.navigation.InputModelRequiredException;
 
@@ -44,7 +44,7 @@ public final class InputModelLoader extends Lambda<Serializable> implements Func
 				if (string == null || string.length() <= 0) {
 					throw new InputModelRequiredException(this.$this_inputModel.getClass(), P2pDetailTransport.class);
 				}
-				Serializable serializable2 = JsonProvider.getParser().fromJson(string, P2pDetailTransport.class);
+				Serializable serializable2 = JsonConverterFactory.INSTANCE.getInstance().convertToPojoModel(string, P2pDetailTransport.class);
 				if (serializable2 != null) {
 					return serializable2;
 				}

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.transfer;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24v6.TooltipPosition;
+import ua.renlalix.ap24v6.tooltip.TooltipPosition;
 import ua.renlalix.ap24v6.databinding.P2pFragmentBinding;
 
 /**
@@ -29,7 +29,7 @@ public final class P2pButtonRunnable implements Runnable {
             case 0:
                 // Nothing is shown unless the fragment is resumed and its binding exists.
                 if (fragment.isResumed()) {
-                    P2pFragmentBinding binding = fragment.getBinding62();
+                    P2pFragmentBinding binding = fragment.getBinding();
                     if (binding != null) {
                         // Posting to the scroll view delays the tooltip until a later main-thread
                         // pass, rather than showing it immediately.

@@ -1,13 +1,11 @@
 package ua.renlalix.ap24v6.services.transfer
 
 import dynamic.components.elements.cards.Card
-import ua.renlalix.ap24v6.services.shake_to_offer.Promo
-import ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferViewModel
 import ua.renlalix.p24core.cards.CardsScreenParams
 
 /**
- * target is a P2pFragment for cases 0 and 1 and an OfferViewModel for case 2. Any other pairing
- * fails on the cast.
+ * target is a P2pFragment for cases 0 and 1. The offer screen's case 2, which nothing creates, is
+ * kept out of the build (src/unbuilt).
  */
 class P2pCardSelectionListener : (Any?) -> Any? {
     val caseId: Int
@@ -18,12 +16,6 @@ class P2pCardSelectionListener : (Any?) -> Any? {
         this.caseId = caseId
         this.target = fragment
         this.foreign = foreign
-    }
-
-    constructor(foreign: Boolean, target: OfferViewModel) {
-        this.caseId = 2
-        this.foreign = foreign
-        this.target = target
     }
 
     override fun invoke(p1: Any?): Any? {
@@ -70,10 +62,7 @@ class P2pCardSelectionListener : (Any?) -> Any? {
                     }
                 }
             }
-            else -> {
-                val p = p1 as Promo?
-                return OfferViewModel.handlePromo(foreign, target as OfferViewModel, p)
-            }
+            else -> throw UnsupportedOperationException("case $caseId")
         }
         return Unit
     }

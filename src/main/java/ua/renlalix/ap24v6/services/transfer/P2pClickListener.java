@@ -34,7 +34,7 @@ public final class P2pClickListener implements View.OnClickListener {
                 return;
             default:
                 // This is the only branch that passes a destination to h on X3.b(fragment).
-                X3.b(fragment).h(P2p.lock_card_info_modal);
+                X3.b(fragment).go(P2p.lock_card_info_modal);
                 return;
         }
     }

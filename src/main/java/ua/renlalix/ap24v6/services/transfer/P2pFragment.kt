@@ -41,6 +41,7 @@ import java.io.Serializable
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.tooltip.TooltipView
 import ua.renlalix.ap24v6.databinding.P2pFragmentBinding
+import ua.renlalix.ap24v6.main.delegates.InputModelProvider
 import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.templates.models.Template
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderItem
@@ -103,8 +104,12 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     // Number of card views that have to report readiness before the layout runnable is posted
     open val expectedCount: Int = 2
 
+    /**
+     * The transfer the screen was opened with (InputModelProvider reads "input_data", else the
+     * "input_data_json" text); a screen opened without one starts from an empty model.
+     */
     val inputModel: InputModel? by lazy {
-        InputModel()
+        InputModelProvider(this, 0).invoke() as InputModel? ?: InputModel()
     }
     private val inputMethodManager: InputMethodManager? by lazy {
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -123,7 +128,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     var pendingEditRunnable: DispatchRunnable? = null
     var savedEditText: DispatchRunnable? = null
 
-    private val cardHelperLeft = TooltipHelper(this)
+    @JvmField
+    val cardHelperLeft = TooltipHelper(this)
     private val cardHelperRight = TooltipHelper(this)
 
     lateinit var moneyView: MoneyComponentViewImpl
@@ -418,7 +424,10 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 }
             }
 
-            localBind.bAddMedia.setOnClickListener { showMediaGreeting(viewModel.p2pMediaModelData.value) }
+            // Adding a sticker or media, deleting and editing the chosen one.
+            localBind.bAddMedia.setOnClickListener(MediaButtonClickListener(this, localBind, 1))
+            localBind.cvMediaDelete.setOnClickListener(MediaButtonClickListener(this, localBind, 0))
+            localBind.rlLockCardInfo.setOnClickListener(P2pClickListener(this, 2))
             val commentButton = localBind.tvAdditionalInfo
             commentButton.setOnClickListener { animateCommentVisibility(true, true) }
             val commentEditText = localBind.edtDestination
@@ -435,7 +444,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             val mediaButton = localBind.cvMediaEdit
             ViewCompat.setAccessibilityDelegate(mediaButton, buttonAccessibilityDelegate())
             ViewCompat.setAccessibilityDelegate(commentButton, buttonAccessibilityDelegate())
-            mediaButton.setOnClickListener { localBind.llMedia.show() }
+            mediaButton.setOnClickListener(P2pClickListener(this, 0))
             localBind.vExchangeInfo.setOnClickListener { dismissSnackbars() }
 
             if (inputModel?.hideTemplates != true && inputModel?.isEnvelopeTransfer != true) {
@@ -493,9 +502,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         with(MenuInflater(context)) {
             inflate(R.menu.archive_icon, binding?.toolbar?.menu)
         }
-        binding?.toolbar?.setOnMenuItemClickListener { item ->
-            onOptionsItemSelected(item)
-        }
+        binding?.toolbar?.setOnMenuItemClickListener(P2pMenuListener(this))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_common.X3;
 import dynamic.components.elements.money.OnCurrencySelected;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24v6.repositories.RepositoryProvider;
+import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey;
 import ua.renlalix.confirmcore.shared.EventReporter;
 import ua.renlalix.core.navigation.AnalyticsProvider;
@@ -33,9 +33,9 @@ public final class P2pMenuListener implements Toolbar.OnMenuItemClickListener, O
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.archive) {
             // Tapping archive reports "history_p2p", records click "a", and only then navigates.
-            EventReporter.create(RepositoryProvider.get(), null, null, 3).report(null, "history_p2p");
+            EventReporter.create(ServiceLocator.getConfirmService(), null, null, 3).report(null, "history_p2p");
             AnalyticsProvider.INSTANCE.click("a");
-            X3.b(this.fragment).h(ActivityNavKey.p2p_archive);
+            X3.b(this.fragment).go(ActivityNavKey.p2p_archive);
         }
         // Returns true for every item, so clicks on ids other than archive are also reported as
         // consumed.

@@ -35,6 +35,11 @@ data class P2pParams(
         scheme = "3"
     }
 
+    /** The receiver's "surname name" typed on the name-required screen ("bname_required"). */
+    fun setFullName(fullName: String) {
+        nameB = fullName
+    }
+
     /**
      * Matches by id or by card number; two nulls never count as the same card.
      */

@@ -14,14 +14,12 @@ import kotlin.Pair
 import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.currencyexchange.ExchangeInfo
-import ua.renlalix.ap24v6.currencyexchange.ExchangeResult
+import ua.renlalix.ap24v6.currencyexchange.ExchangePrediction
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeObservers
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.CloseFlutterScreenListener
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterPayloadObservable
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
-import ua.renlalix.ap24v6.repositories.TipsRepositoryImpl
-import ua.renlalix.ap24v6.repositories.provideTipsRepository
 import ua.renlalix.ap24v6.services.main_navigation.MainNavigationRoute
 import ua.renlalix.ap24v6.services.my_payments.CorporatePaymentModel
 import ua.renlalix.ap24v6.services.my_payments.MsbPaymentModel
@@ -129,7 +127,7 @@ open class P2pViewModel(
         (provideSessionData() as SessionDataImpl).authLevelData.map {
             it == AuthLevel.NO_AUTH
         }
-    val exchangeData = SingleLiveData<ExchangeResult?>()
+    val exchangeData = SingleLiveData<ExchangePrediction?>()
     val msbPaymentData = SingleLiveData<MsbPaymentModel?>()
     val corporatePaymentData = SingleLiveData<CorporatePaymentModel?>()
     val nameBUARequiredLiveData = MutableLiveData<Boolean?>()
@@ -405,7 +403,7 @@ open class P2pViewModel(
                 }
                 // With no matching rate or a null price, null is published as the exchange, but
                 // exchangeInfo is still published.
-                var exchange: ExchangeResult? = null
+                var exchange: ExchangePrediction? = null
                 if (rateModel != null) {
                     val rate = if (selectedCurrency != currencyA) rateModel.sale else rateModel.purchase
                     if (rate != null) {
@@ -413,12 +411,12 @@ open class P2pViewModel(
                             .setScale(2, RoundingMode.HALF_UP)
                         val targetCurrency = listOf(currencyA, currencyB).firstOrNull { it != selectedCurrency }
                         if (targetCurrency != null) {
-                            exchange = ExchangeResult(
-                                converted.toString(),
-                                targetCurrency,
-                                currencyA,
-                                currencyB,
-                                rate,
+                            exchange = ExchangePrediction(
+                                sum = converted.toString(),
+                                sumCurrency = targetCurrency,
+                                realRate = rate,
+                                from = currencyA,
+                                to = currencyB,
                             )
                         }
                     }
@@ -585,7 +583,7 @@ open class P2pViewModel(
                                         val paymentAmount = if (p2pParams.currency == "UAH") {
                                             p2pParams.amount
                                         } else {
-                                            exchangeData.value.let { if (it != null) it.amount else p2pParams.amount }
+                                            exchangeData.value.let { if (it != null) it.sum else p2pParams.amount }
                                         }
                                         msbPaymentData.setValue(
                                             MsbPaymentModel(
@@ -680,14 +678,14 @@ open class P2pViewModel(
     fun checkExchangeForAmount(amount: Double?) {
         val value = exchangeData.value ?: return
         exchangeData.setValue(
-            ExchangeResult(
-                (
-                        amount.orZero().toBigDecimal() * value.rate.toBigDecimal()
+            ExchangePrediction(
+                sum = (
+                        amount.orZero().toBigDecimal() * value.realRate.toBigDecimal()
                         ).setScale(2, RoundingMode.HALF_UP).toString(),
-                value.currency,
-                value.currencyFrom,
-                value.currencyTo,
-                value.rate
+                sumCurrency = value.sumCurrency,
+                realRate = value.realRate,
+                from = value.from,
+                to = value.to
             )
         )
     }
@@ -976,11 +974,5 @@ open class P2pViewModel(
 
     fun setDestinationChangedByUser(isUserChangedDest: Boolean) {
         this.isUserChangedDest = isUserChangedDest
-    }
-
-    fun tipRequest() {
-        (provideTipsRepository() as TipsRepositoryImpl).loadTip(
-            "p2p_on_phone"
-        )
     }
   }

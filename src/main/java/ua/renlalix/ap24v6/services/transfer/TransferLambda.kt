@@ -11,14 +11,13 @@ import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.flutterbridge.FlutterBridgeLambda
-import ua.renlalix.ap24v6.gpay.GpayLambda
-import ua.renlalix.ap24v6.repositories.Repositories
+import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
+import ua.renlalix.ap24v6.gpay.GpayResponseParser
 import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillFragment
 import ua.renlalix.ap24v6.services.transfer.card_refill.AdditionalData
 import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingFragment
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.ap24v6.wallet.WalletFragment
-import ua.renlalix.ap24v6.wallet.list.WalletListLambda
 import ua.renlalix.auth.api.AuthApiService
 import ua.renlalix.auth.api.ResponseTypeToken
 import ua.renlalix.confirm.cvv.CvvInputHandler
@@ -112,12 +111,8 @@ class TransferLambda(
                     if (enabled) PackageManager.COMPONENT_ENABLED_STATE_ENABLED else PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
                     PackageManager.DONT_KILL_APP
                 )
-                val fpFeature = Repositories.settingsDelegate.value
                 // The session flag stores the inverse of the enabled state.
                 SessionData.componentDisabled = !enabled
-                // postValue delivers the value on the main thread, so this branch may run on any
-                // thread.
-                fpFeature.enabledLiveData.postValue(enabled)
                 Unit
             }
             10 -> {
@@ -156,8 +151,8 @@ class TransferLambda(
                     null,
                     type
                 )
-                val mapper = WalletListLambda(networkApi, type, 8)
-                request.map(GpayLambda(3, mapper))
+                val mapper = GpayResponseParser(networkApi, type, 8)
+                request.map(GpayFunctionAdapter(3, mapper))
             }
             19 -> {
                 val hasFocus = arg as Boolean

@@ -14,7 +14,7 @@ import unnamed.FragmentViewBindingDelegate
 
 /**
  * On an Error state the repeat card slides in; a successful response calls
- * parentFragmentManager.S().
+ * parentFragmentManager.popBackStack().
  */
 class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
 
@@ -118,7 +118,7 @@ class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
             setContentVisible(it is SendQrViewModel.State.Error)
         }
         observe(viewModel.startServiceLiveData){
-            parentFragmentManager.S()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -128,7 +128,7 @@ class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
         // This is checked again on resume in case the value was posted while the observer was
         // inactive.
         if (viewModel.startServiceLiveData.value != null){
-            parentFragmentManager.S()
+            parentFragmentManager.popBackStack()
         }
     }
 
@@ -149,7 +149,7 @@ class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         binding?.ivClose?.setOnClickListener {
-            parentFragmentManager.S()
+            parentFragmentManager.popBackStack()
         }
         binding?.bRepeat?.setOnClickListener {
             viewModel.onRepeatClick()

@@ -66,7 +66,7 @@ class SendQrStateCallback(val fragment: SendQrFragment, val type: Int) : (Any?) 
                 // before channels_dialog.
                 val isChannelsDialog = "channels_dialog" == model.serviceId
                 if (FunctionalKey.show_message.deepLink == model.serviceId) {
-                    fragment.parentFragmentManager.S()
+                    fragment.parentFragmentManager.popBackStack()
                 } else if (isChannelsDialog) {
                     // The callback is deferred until the Flutter engine has finished initialising.
                     P24FlutterEngine.addCallMethodAfterInitialization(SendQrFragmentCallback(fragment, 1))

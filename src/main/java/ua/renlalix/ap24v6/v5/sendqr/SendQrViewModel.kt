@@ -94,7 +94,7 @@ class SendQrViewModel(
         val responseParser = SendQrResponseParser(networkApi, type)
 
         startRequest(
-            resultGenericDeferred.map { responseParser(it) },
+            resultGenericDeferred.map { responseParser(it) as QrApiResponseModel },
             onSuccessListener = { response: QrApiResponseModel ->
                 startServiceLiveData.postValue(response)
             },

@@ -35,8 +35,8 @@ class PdfView : RelativeLayout {
                 ParcelFileDescriptor.open(value, ParcelFileDescriptor.MODE_READ_ONLY)
             val pdfRenderer = PdfRenderer(parcelFileDescriptor)
 
-            binding.recyclerView.adapter = PdfAdapter(pdfRenderer)
-            binding.recyclerView.apply {
+            binding.rvPdf.adapter = PdfAdapter(pdfRenderer)
+            binding.rvPdf.apply {
                 // Keeps three off-screen page views so pages just scrolled past are not rebound on
                 // return.
                 setItemViewCacheSize(3)
@@ -57,7 +57,7 @@ class PdfView : RelativeLayout {
     var buttonSkin: ButtonComponentViewImpl.ButtonSkin? = null
         set(value) {
             field = value
-            binding.downloadButton.getButton().setSkin(value)
+            binding.bDownload.button.setSkin(value)
         }
 
     constructor(context: Context, attrSet: AttributeSet?) : this(context, attrSet, DEFAULT_STYLE)
@@ -70,18 +70,18 @@ class PdfView : RelativeLayout {
 
         binding = ViewPdfBinding.inflate(LayoutInflater.from(context), this, true)
 
-        binding.title.gone()
+        binding.tvDesc.gone()
 
-        binding.progressBar.invisible()
+        binding.pbProgress.invisible()
 
         // Forwards the download button's clicks to this view's own click listener.
-        binding.downloadButton.setOnClickListener {
+        binding.bDownload.setOnClickListener {
             performClick()
         }
 
         // Pads the container bottom by the system bar inset so content stays clear of the
         // navigation bar. The other padding is kept, and the insets are returned unconsumed.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rlRoot) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemBars.bottom)
             insets

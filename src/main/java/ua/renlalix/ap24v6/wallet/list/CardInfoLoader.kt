@@ -30,7 +30,6 @@ class CardInfoLoader(
         // ResponseParser mode 0 parses the response with the map type token.
         val parsed = response.map(SearchAndMapHandler(ResponseParser(api, type, 0), 2))
         val mapped = parsed.map(CallbackDispatcher(SettingsLambdaDispatcher(15), 28))
-        @Suppress("UNCHECKED_CAST")
         return y3.a(mapped as io.reactivex.SingleSource<Any>)
     }
 }

@@ -37,7 +37,6 @@ class EnvelopeAdapter(
     }
 
     override fun moveItem(from: Int, to: Int) {
-        @Suppress("UNCHECKED_CAST")
         listHelper.moveItem(envelopes as ArrayList<Any>, from, to)
     }
 

@@ -47,8 +47,8 @@ public final class WalletOutlineProvider extends ViewOutlineProvider {
                 // The bottom grows by getDpToPx(2), so the outline reaches past the drawn
                 // background. Corners use a getDpToPx(32) radius.
                 int bottom = bounds.bottom;
-                bounds.bottom = ExtentionsKt.getDpToPx(2) + bottom;
-                float radius = (float) ExtentionsKt.getDpToPx(32);
+                bounds.bottom = ExtentionsKt.dpToPx(2) + bottom;
+                float radius = (float) ExtentionsKt.dpToPx(32);
                 if (outline != null) {
                     outline.setRoundRect(bounds, radius);
                 }
@@ -67,8 +67,8 @@ public final class WalletOutlineProvider extends ViewOutlineProvider {
                     }
                 }
                 int bottom2 = bounds2.bottom;
-                bounds2.bottom = ExtentionsKt.getDpToPx(2) + bottom2;
-                float radius2 = (float) ExtentionsKt.getDpToPx(32);
+                bounds2.bottom = ExtentionsKt.dpToPx(2) + bottom2;
+                float radius2 = (float) ExtentionsKt.dpToPx(32);
                 if (outline != null) {
                     outline.setRoundRect(bounds2, radius2);
                 }

@@ -7,12 +7,10 @@ import ua.renlalix.ap24.R
 import ua.renlalix.p24core.activity.BasePayActivity
 
 class CurrencyWidgetSettingActivity: BasePayActivity() {
-    override fun getResId(): Int {
-return R.layout.activity_currency_widget_setting    }
+    override val resId: Int
+        get() = R.layout.activity_currency_widget_setting
 
-    override fun getViewModelClass(): Class<*> {
-        return CurrencyWidgetSettingViewModel::class.java
-    }
+    override val viewModelClass: Class<*> = CurrencyWidgetSettingViewModel::class.java
 
     /**
      * Confirms placement straight away. It returns the widget id with RESULT_OK and closes without

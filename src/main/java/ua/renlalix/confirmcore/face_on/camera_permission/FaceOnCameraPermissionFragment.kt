@@ -65,6 +65,9 @@ class FaceOnCameraPermissionFragment : BaseFragment<FaceOnBaseViewModel>(), Back
             }
         }
 
+    /** Asks for the camera; once granted, the liveness session starts. */
+    fun requestCameraPermission() = cameraPermissionLauncher.launch(Manifest.permission.CAMERA)
+
     override fun onBackPressed(): Boolean {
         AnalyticsProvider.sendUserAnalyticsWithPrevPage("camera_permission", "c", "c")
         viewModel.getNavRouter2().back()

@@ -76,9 +76,9 @@ class CallOfferConsumer(
             3 -> {  // Mark the default card.
                 val result = target as CardsRepository
                 result.getCards2().forEach {
-                    // A null argument clears def on every card with a non-null id. With unique
+                    // A null argument clears isDef on every card with a non-null id. With unique
                     // ids, at most one card ends up marked.
-                    it.def = it.id == argument as String?
+                    it.isDef = it.id == argument as String?
                 }
                 // postValue can be called off the main thread. Posts made in quick succession may
                 // reach observers only as the last value.

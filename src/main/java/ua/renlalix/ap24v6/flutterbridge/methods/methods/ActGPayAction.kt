@@ -256,7 +256,8 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
      */
     override fun getActivityResultLaunchers(): List<IntentLauncher> {
         @Suppress("UNCHECKED_CAST")
-        return pushTokenizeUseCase?.sessionRetryHelper?.activityResultLaunchers as List<IntentLauncher>? ?: emptyList()
+        val launchers = pushTokenizeUseCase?.sessionRetryHelper?.activityResultLaunchers as List<IntentLauncher>?
+        return launchers ?: emptyList()
     }
 
     /**

@@ -16,6 +16,6 @@ class NavigateAdministration : BaseUiFlutterMethod() {
         // Without an attached activity nothing happens, and the result is not answered.
         val activity = activityDelegate.activity ?: return
         // The deep link is built from UserSettings.administrator with no extra data.
-        c4.a(activity, DeepLinkParser.createDeepLink(UserSettings.administrator, null))
+        c4.a(activity, DeepLinkParser.buildDeepLink(UserSettings.administrator, "").copy(serviceData = null))
     }
 }

@@ -10,11 +10,11 @@ class UserUnlockBalanceEvent : BaseUiFlutterMethod() {
             result: FlutterMethodResult,
             activityDelegate: P24ActivityDelegate
     ) {
-        // Anything other than a Boolean counts as false; the same flag is stored and then pushed
-        // to the cards service.
+        // Anything other than a Boolean counts as false; the same flag is stored on the cards
+        // state handler (its one settable state) and then pushed to the cards service.
         val redirect = o as? Boolean ?: false
         CardsSyncBaseHolder.getCardsSyncBase().run {
-            restoreLauncher.restoreLauncher = redirect
+            restoreLauncher.setRefreshing(redirect)
             cardsServiceLazy.value.onNext(redirect)
         }
     }

@@ -7,7 +7,8 @@ import dynamic.components.elements.edittext.EditTextComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.biometric.callback.EncryptionCallback
 import ua.renlalix.confirmcore.biometric.callback.FingerprintDialogCallback
-import ua.renlalix.confirmcore.biometric.screens.BiometricSuggestionFragment
+import ua.renlalix.confirmcore.biometric.api.BiometricApi
+import ua.renlalix.confirmcore.biometric.api.DialogParams
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -26,11 +27,11 @@ class AuthUnderClientFragment : BaseFragment<AuthUnderClientViewModel>(), Encryp
         super.observeLiveData()
 
         observe(viewModel.showFingerprintDialogData) { holder ->
-            val dialog =
-                BiometricSuggestionFragment(this, holder.token, mainViewModel.getBiometricApi())
-            // The dialog is closed according to this fragment's lifecycle.
-            dialog.setActionViewCloser { this.lifecycle }
-                .show(requireActivity().supportFragmentManager, BiometricSuggestionFragment::class.java.name)
+            // The client's fingerprint password is encrypted under the fingerprint; the outcome
+            // comes back to this fragment's EncryptionCallback and FingerprintDialogCallback.
+            val params = DialogParams(R.string.turn_on_fingerprint_dialog_title, R.string.turn_on_fingerprint_dialog_subtitle, R.string.cancel)
+            val args = BiometricApi.EncryptionArguments(holder.password, this, params, this)
+            holder.biometricApi.showEncryptionDialog(requireActivity(), this, args)
         }
     }
 

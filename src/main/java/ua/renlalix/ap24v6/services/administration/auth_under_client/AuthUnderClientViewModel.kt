@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.ap24v6.network.MaintenanceNetworkConfigs
-import ua.renlalix.ap24v6.network.NetworkControllerProvider
+import ua.renlalix.ap24v6.network.NetworkTag
 import ua.renlalix.ap24v6.services.main_navigation.Main
 import ua.renlalix.auth.api.AuthApiFactory
 import ua.renlalix.auth.manager.ErrorResult
@@ -44,10 +44,11 @@ class AuthUnderClientViewModel(
 
     val showFingerprintDialogData = SingleLiveData<BiometricSuggestionViewModel.FingerprintDialogDataHolder>()
     private var phoneNumber: String? = null
-    private var successfulParseResult: ShowMessageState? = null
+    /** The raw answer of a successful login, kept while the biometric suggestion is open. */
+    private var successfulRawResponse: String? = null
 
     private fun initNetworkApi(): NetworkApi {
-        val networkControllerProvider: NetworkControllerProvider by DI.inject()
+        val networkControllerProvider: NetworkTag by DI.inject()
         return AuthApiFactory.createNetworkApi(
             W3.a(),
             (networkControllerProvider as MaintenanceNetworkConfigs).maintenanceConfig.copy().apply {
@@ -85,7 +86,7 @@ class AuthUnderClientViewModel(
 
         val api = initNetworkApi()
         startRequest(
-            api.post<String>(mapOf(
+            api.post<String>("", body = mapOf(
                 "cmd" to "show_admin_form",
                 "lat" to LocationHelper.lastLocation.latitude,
                 "lon" to LocationHelper.lastLocation.longitude,
@@ -94,14 +95,14 @@ class AuthUnderClientViewModel(
                 "passwordEca" to passwordEca,
                 "tempOtpEca" to otpEca,
                 "phone" to phone,
-            ))
+            ), responseParser = { it })
         ) { json ->
             val parsedCommonResult = AuthSdkResponseParserUtil.parseWithoutAuthManager(json)
 
             // Only ShowMessageState counts as a successful login; every other parsed result goes
             // to the error path.
             if (parsedCommonResult is ShowMessageState) {
-                handleAuthSuccess(phone, parsedCommonResult)
+                handleAuthSuccess(phone, json)
             } else {
                 handleAuthError(parsedCommonResult)
             }
@@ -122,32 +123,32 @@ class AuthUnderClientViewModel(
 
     private fun handleAuthSuccess(
         phone: String,
-        parsedCommonResult: ShowMessageState
+        rawResponse: String
     ) {
         // Clears biometric data before the new session is saved.
         biometricApi.clearUserRelatedData()
 
         if (biometricApi.needToShowBiometricSuggestionDialog(phone)) {
             val fingerPrintPassword = JsonConverterFactory.getInstance()
-                .getStringValueByKeyFromRawString(parsedCommonResult.rawResponse, "fingerprint_password")
+                .getStringValueByKeyFromRawString(rawResponse, "fingerprint_password")
             // With no fingerprint_password in the response there is nothing to encrypt, so the
             // session is saved straight away.
             if (!fingerPrintPassword.isNullOrEmpty()) {
                 // Kept so the biometric callbacks can finish saving the session later.
-                successfulParseResult = parsedCommonResult
+                successfulRawResponse = rawResponse
                 suggestBiometric(fingerPrintPassword)
             } else {
-                saveUserAuthData(parsedCommonResult.rawResponse)
+                saveUserAuthData(rawResponse)
             }
         } else {
-            saveUserAuthData(parsedCommonResult.rawResponse)
+            saveUserAuthData(rawResponse)
         }
     }
 
     private fun onBiometricFlowFinished() {
         // Does nothing unless a result was stored in handleAuthSuccess.
-        successfulParseResult?.let {
-            saveUserAuthData(it.rawResponse)
+        successfulRawResponse?.let {
+            saveUserAuthData(it)
         }
     }
 

@@ -26,7 +26,6 @@ import lib.base.common.json.JsonConverter
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.ViewIds
 import ua.renlalix.ap24v6.NavigationHelper
-import ua.renlalix.ap24v6.navigationHelper
 import ua.renlalix.ap24v6.repositories.StatementRepository
 import ua.renlalix.ap24v6.services.archive.ArchiveNavigation
 import ua.renlalix.ap24v6.services.archive.ArchiveStatusChecker
@@ -38,6 +37,7 @@ import ua.renlalix.ap24v6.services.detail.model.DetailFromCardModel
 import ua.renlalix.ap24v6.services.detail.model.DetailModel
 import ua.renlalix.ap24v6.services.detail.model.DetailUsualModel
 import ua.renlalix.ap24v6.services.statements.StatementHeaderBehaviorListener
+import ua.renlalix.ap24v6.services.statements.model.StatementCategoryLook
 import ua.renlalix.ap24v6.services.statements.model.StatementCategoryModel
 import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationTarget
@@ -213,9 +213,8 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
                 }
 
                 else -> {
-                    // When categoryId is missing, category 0 is looked up.
-                    val c = StatementRepository.Categories.get(archiveData?.categoryId
-                        ?: 0)
+                    // The category's icon and colour (the same look for every category).
+                    val c = StatementCategoryLook
                     requireView().findViewById<FloatingActionButtonOverlap>(ViewIds.ivLogo).setImageResource(c.drawableRes)
                     setHeaderColor(c.colorRes)
                     // The title comes from the archive's category model, picked by locale. It
@@ -350,12 +349,13 @@ class ArchiveDetailFragment : BaseFragment<ArchiveDetailViewModel>(), DetailActi
         )
 
         if (state) {
-            val navHelper = navigationHelper()
-            navHelper.emitWithNavigation(
+            val navHelper = NavigationHelper.getFragmentNavigationManager(this)
+            navHelper.navigateTo(
                 NavigationTarget().openReceipt(
-                    permissionController,
+                    pbPermissions.controller,
                     archiveData.accountNumber
-                )
+                ),
+                null, null, null, null
             )
         } else {
             showError(NetworkError.ResourceButtonText(R.string.receipt_is_not_available))

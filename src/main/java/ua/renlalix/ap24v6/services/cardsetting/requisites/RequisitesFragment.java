@@ -30,7 +30,6 @@ import kotlin.reflect.KProperty;
 import lib.base.extensions.ResourceCompat;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.beta.views.ViewExtensions;
 import ua.renlalix.ap24v6.CopyTooltipHelper;
 import ua.renlalix.ap24v6.MainView;
 import ua.renlalix.ap24v6.PopupUtils;
@@ -38,7 +37,6 @@ import ua.renlalix.ap24v6.ViewIds;
 import ua.renlalix.ap24v6.services.cardsetting.requisites.model.RequisitesInfo;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequisitesViewModel;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequsitesViewItem;
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.actions.ShareActions;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.ui.ViewRequisitesInfo;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.ui.ViewRequisitesSkeleton;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.views.ServerNotRespondView;
@@ -48,7 +46,6 @@ import ua.renlalix.core.toolbar.ToolbarConfig;
 import ua.renlalix.core.toolbar.ToolbarConfig2;
 import ua.renlalix.core.utils.ViewUtils;
 
-import unnamed.ItemClickBinder;
 
 public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> {
 
@@ -137,13 +134,35 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
         });
         // Tapping the card number item shares its title and subtitle. The subtitle is set to the
         // card number when requisites data arrives.
-        ItemClickBinder.bind((RequsitesViewItem) _$_findCachedViewById(ViewIds.reqCardNumber), new Function1<RequsitesViewItem, Unit>() {
-            @Override
-            public Unit invoke(RequsitesViewItem it) {
-                ShareActions.share(RequisitesFragment.this.getActivity(), it.getTitle(), it.getSubTitle());
-                return Unit.INSTANCE;
-            }
-        });
+        final RequsitesViewItem cardNumberItem = (RequsitesViewItem) _$_findCachedViewById(ViewIds.reqCardNumber);
+        if (cardNumberItem != null) {
+            cardNumberItem.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    shareRequisite(cardNumberItem.getTitle(), cardNumberItem.getSubTitle());
+                }
+            });
+        }
+    }
+
+    /**
+     * Shares "title: value" as plain text through the system chooser; nothing happens while the
+     * fragment is detached or no app can share text.
+     */
+    private void shareRequisite(String title, String value) {
+        android.app.Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        String text = (title == null || title.isEmpty()) ? value : title + ": " + value;
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND)
+                .setType("text/plain")
+                .putExtra(android.content.Intent.EXTRA_TEXT, text);
+        try {
+            activity.startActivity(android.content.Intent.createChooser(intent, getString(R.string.share)));
+        } catch (android.content.ActivityNotFoundException e) {
+            android.widget.Toast.makeText(activity, R.string.app_for_share_not_found, android.widget.Toast.LENGTH_SHORT).show();
+        }
     }
 
     private final void showCopyTooltip() {
@@ -227,7 +246,7 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
                 RelativeLayout rlMainContent = (RelativeLayout) RequisitesFragment.this._$_findCachedViewById(ViewIds.rlMainContent);
                 ViewUtils.setVisible(rlMainContent, !isVisible);
                 ServerNotRespondView viewErrorServer = (ServerNotRespondView) RequisitesFragment.this._$_findCachedViewById(ViewIds.viewErrorServer);
-                ViewExtensions.hide(viewErrorServer);
+                ViewUtils.hide(viewErrorServer);
             }
         });
         observe((LiveData) ((RequisitesViewModel) getViewModel()).getReqData(), (Function1) new Function1<RequisitesInfo, Unit>() {
@@ -300,9 +319,9 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
     public void showError(NetworkError networkError) {
         // The error state hides both the skeleton and the content.
         ViewRequisitesSkeleton viewSkeleton = (ViewRequisitesSkeleton) _$_findCachedViewById(ViewIds.viewSkeleton);
-        ViewExtensions.hide(viewSkeleton);
+        ViewUtils.hide(viewSkeleton);
         RelativeLayout rlMainContent = (RelativeLayout) _$_findCachedViewById(ViewIds.rlMainContent);
-        ViewExtensions.hide(rlMainContent);
+        ViewUtils.hide(rlMainContent);
         ((ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer)).setTitle("");
         ((ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer)).setSubTitle(getErrorText(networkError));
         ServerNotRespondView viewErrorServer = (ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer);

@@ -216,7 +216,8 @@ public final class CardSettingsItemView extends LinearLayout {
 
 	public final void setProgress(Integer num) {
 		ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pbLimit);
-		ProgressBarUtils.setProgress(progressBar, num);
+		// A null progress shows an empty bar; the move is animated (ProgressBarExt.updateProgress).
+		ProgressBarExtKt.updateProgress(progressBar, num != null ? num : 0);
 	}
 
 	/**

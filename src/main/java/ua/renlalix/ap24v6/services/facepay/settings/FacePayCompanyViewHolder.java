@@ -7,7 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.tasks.q;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.renlalix.ap24v6.databinding.FacePayCompanyItemBinding;
@@ -25,17 +26,17 @@ public final class FacePayCompanyViewHolder extends RecyclerView.ViewHolder {
     public final TextView subtitleView;
     public final LinearLayout container;
     public final View divider;
-    public final ImageView logoView;
-    public final q actionTask;
+    public final ImageView arrowView;
+    public final Function1<Object, Unit> actionTask;
 
-    public FacePayCompanyViewHolder(FacePayCompanyItemBinding b, q listener) {
+    public FacePayCompanyViewHolder(FacePayCompanyItemBinding b, Function1<Object, Unit> listener) {
         super(b.getRoot());
         this.actionTask = listener;
-        this.actionButton = b.actionButton;
-        this.titleView = b.title;
-        this.subtitleView = b.subtitle;
-        this.container = b.container;
-        this.divider = b.divider;
-        this.logoView = b.logo;
+        this.actionButton = b.logoButton;
+        this.titleView = b.nameText;
+        this.subtitleView = b.descriptionText;
+        this.container = b.clickableLayout;
+        this.divider = b.dividerView;
+        this.arrowView = b.arrowRightImage;
     }
 }

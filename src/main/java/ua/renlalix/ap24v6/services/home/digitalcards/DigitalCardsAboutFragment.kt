@@ -43,6 +43,16 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
 
     private val binding by ViewBindingDelegate(this, DigitalCardsAboutLayoutBinding::class.java)
 
+    /** The screen's parts that the window insets move (see [CommonBinding]). */
+    val commonBinding: CommonBinding get() = CommonBinding(binding)
+
+    /** The bottom container is the action button layout shown now: the single button or the one with a description. */
+    class CommonBinding(private val binding: DigitalCardsAboutLayoutBinding) {
+        val bottomContainer: View
+            get() = if (binding.layoutSingleButton.visibility == View.VISIBLE) binding.layoutSingleButton
+            else binding.layoutButtonWithDescription
+    }
+
     private lateinit var descriptionAdapter: DigitalCardsAdapter
     private lateinit var adapter: DigitalCardsAdapter
 

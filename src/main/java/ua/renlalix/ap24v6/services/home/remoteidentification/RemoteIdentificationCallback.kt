@@ -6,7 +6,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl as j
 
 import ua.renlalix.ap24v6.main.launchers.launchService
 import ua.renlalix.ap24v6.wallet.WalletFragment
-import ua.renlalix.p24core.cards.ui.CardItem
+import ua.renlalix.p24core.cards.ui.CardGroupItem
 
 // Bound function reference; callbackIndex selects which target member is invoked on the receiver.
 class RemoteIdentificationCallback(
@@ -27,14 +27,16 @@ class RemoteIdentificationCallback(
         // account through open banking); the other indices of the merged callback had no creator.
         return when (callbackIndex) {
             7 -> {
-                WalletFragment.openCard(receiver as WalletFragment, p0 as CardItem)
+                WalletFragment.openCard(receiver as WalletFragment, p0 as CardGroupItem)
                 Unit
             }
             else -> {
-                val item = p0 as CardItem
+                // The wallet's open-banking rows hand the card group; its selected card has the
+                // account's IBAN.
+                val item = p0 as CardGroupItem
                 val fragment = receiver as WalletFragment
                 val activity = fragment.requireActivity()
-                val params = V.a(hashMapOf("iban" to item.card.iban))
+                val params = V.a(hashMapOf("iban" to item.selectedCard.iban))
                 // If the params can't be built, the service is launched with an empty string
                 // instead.
                 launchService(activity, "openbanking.add_account", params ?: "")

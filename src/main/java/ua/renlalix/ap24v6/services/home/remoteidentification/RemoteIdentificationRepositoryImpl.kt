@@ -68,7 +68,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
             .subscribe(::onSessionStateChanged, logger::e)
 
         channelsRemoteIdentificationHolder.subject
-            .subscribe({ onIdentificationStatusReceived(it as ChannelsIdentificationPayload) }, logger::e)
+            .subscribe({ onIdentificationStatusReceived(it as ChannelsIdentificationPayload) }, { logger.e(it as Throwable) })
     }
 
     override fun checkDocuments(): w<DocumentsCheckBean> {

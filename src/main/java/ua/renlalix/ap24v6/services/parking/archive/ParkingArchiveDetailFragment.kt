@@ -93,8 +93,8 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                 // Replacing the listener on each emission makes onNext get the newest item, not
                 // the first one.
                 binding?.bNext?.setOnClickListener {
-                    viewModel.onNext(
-                        item
+                    viewModel.onClickContinueParking(
+                        item, binding?.cardsView?.selectedCard, parkingAdapter.selectedPosition
                     )
                 }
                 binding?.bNextSub?.setOnClickListener { openAbonement() }
@@ -140,22 +140,19 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
         // destroyed.
         activity?.onBackPressedDispatcher?.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                navigate(ParkingArchive().toHorizontalGraphSlide())
+                viewModel.onBackPressed()
             }
         })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setStatusBarBehaviour({ setBackgroundColor(ThemeUtilsPb.getColorCompat(this@ParkingArchiveDetailFragment.requireContext(), R.color.screen_bg)!!) }, { bgColor?.let { bgColor ->
-            setStatusBarColorBehaviour(bgColor)
-            setStatusBarIconBehaviour(ThemeUtilsPb.isDay(this@ParkingArchiveDetailFragment.requireContext()))
-        } })
+        setStatusBarBehaviour({ requireActivity().window.statusBarColor = ThemeUtilsPb.getColorCompat(this@ParkingArchiveDetailFragment.requireContext(), R.color.screen_bg)!! })
         binding?.cardsView?.setup {
             setFilterConfig(
                 FilterConfig(
                     FilterBean(listOf("UAH"), true),
-                    FilterBean(CardStatusCodes.expiredCodes, false)
+                    FilterBean(CardStatusCodes.expiredCodes as List<String>, false)
                 )
             )
 
@@ -171,8 +168,8 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
     }
 
     private fun openAbonement() {
-        ParkingArchiveCategory().toHorizontalGraphSlide(false)
-            .navigate()
+        // The subscription is prolonged on its own screen.
+        viewModel.onClickContinueSubs()
     }
 
 
@@ -188,7 +185,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                 // "Day" the text is "A, B, Day" and the bold span covers "A, B, " (6 chars). With
                 // no zones the span is empty.
                 val zoneName = StringBuilder("")
-                item.parkingZones?.forEach {
+                item.parkingZone?.forEach {
                     zoneName.append(it.parkingZoneName + ", ")
                 }
                 zoneName.append(item.typeName)

@@ -144,7 +144,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         )
         val callbacks = PendingCallbacks()
         callbacks.grantedCallback = aws.sdk.kotlin.runtime.auth.credentials.C(20, this, callback)
-        permissionsHelper.requester.requestPermissions(G0(callbacks, 22), *permissions)
+        permissionsHelper.controller.requestPermissions(G0(callbacks, 22), *permissions)
     }
 
     fun updateMyLocation(currentLocation: LatLng): Unit {
@@ -237,24 +237,24 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
 
         // This throws if the binding or its main section is missing, so the sheet behaviour is
         // never left unset.
-        val behavior = binding?.mainParking?.let { BottomSheetBehavior.from(it.bottomSheetContainer) }!!
+        val behavior = binding?.mainParking?.let { BottomSheetBehavior.from(it.buyContainer) }!!
         bottomSheet = behavior
         // The sheet state is kept in a field rather than the view, so a recreated view reopens the
         // sheet in its last known state. It starts collapsed.
         behavior.state = bottomSheetState
         bottomSheet.addBottomSheetCallback(BottomSheetStateListener(this, 0))
 
-        binding?.mainParking?.btnAbonement?.icon = context?.let {
+        binding?.mainParking?.buySubscriptionButton?.setIcon(context?.let {
             androidx.appcompat.content.res.AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white)
-        }
-        binding?.mainParking?.btnBuy?.setOnClickListener(ParkingMainClickListener(this, 1))
+        })
+        binding?.mainParking?.fabMyLocation?.setOnClickListener(ParkingMainClickListener(this, 1))
         binding?.mainParking?.archiveImage?.setOnClickListener(ParkingMainClickListener(this, 2))
-        binding?.mainParking?.btnAbonement?.setOnClickListener(ParkingMainClickListener(this, 3))
+        binding?.mainParking?.buySubscriptionButton?.setOnClickListener(ParkingMainClickListener(this, 3))
 
         acvSelectToolbar = AutoCompleteComponentViewImpl(activity)
         acvSelectToolbar.setOnItemSelectedListener(ParkingMapListener(this))
         acvSelectToolbar.setDelegatesAdapterProvider(CityDelegatesProvider(this))
-        binding?.mainParking?.btnSearch?.setOnClickListener(ParkingMainClickListener(this, 4))
+        binding?.mainParking?.viewPagerLayout?.setOnClickListener(ParkingMainClickListener(this, 4))
         // Pan mode applies only while this view exists. onDestroyView sets the window back to
         // ADJUST_RESIZE, so the two calls must stay paired.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -342,7 +342,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
                         parkingBuyBottomViewModel.loadCar()
                     }
                 }
-                buyFragment?.binding?.carSelector?.setSelectedCar(editCar.number)
+                buyFragment?.binding?.carNumber?.selectedCar = editCar.number
             }
 
             "status" -> {
@@ -387,8 +387,6 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
                         }
                     }
                 }
-                buyFragment?.bottomSheetCallback?.isInteractionEnabled = false
-
                 // The field is updated along with the behaviour, so a recreated view also comes
                 // back collapsed.
                 bottomSheetState = BottomSheetBehavior.STATE_COLLAPSED

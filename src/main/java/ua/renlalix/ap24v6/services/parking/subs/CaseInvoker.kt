@@ -3,55 +3,33 @@ package ua.renlalix.ap24v6.services.parking.subs
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import com.amazonaws.auth.BasicAWSCredentials
-import com.amazonaws.internal.StaticCredentialsProvider
-import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisFirehoseRecorder
-import com.amazonaws.regions.Regions
-import com.google.android.gms.internal.mlkit_vision_common.M2
-import com.google.android.gms.internal.mlkit_vision_common.W3
-import com.google.android.gms.internal.mlkit_vision_common.X3
 import java.io.Serializable
-import kotlinx.coroutines.launch
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.P2pFragmentBinding
-import ua.renlalix.ap24v6.services.scanner.ScannerFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsViewModel
 import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.MallsMapFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.MallsMapViewModel
 import ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferViewModel
-import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateFragment
-import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateViewModel
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedViewModel
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketsArchiveTicketPagerFragment
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketsArchiveTicketPagerViewModel
-import ua.renlalix.ap24v6.services.train.forecast.TrainTicketsForecastFragment
-import ua.renlalix.ap24v6.services.train.forecast.TrainTicketsForecastViewModel
 import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsWarningDialog
 import ua.renlalix.ap24v6.services.train.route.TrainTicketRouteFragment
 import ua.renlalix.ap24v6.services.train.route.TrainTicketRouteViewModel
 import ua.renlalix.ap24v6.services.transfer.LockCardInfoModal
-import ua.renlalix.ap24v6.services.transfer.P2pViewModel
 import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillFragment
 import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillViewModel
 import ua.renlalix.ap24v6.services.transfer.password_restore.NeedPasswordRestoreFragment
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactActions
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.invate.InvitePrivatFragment
-import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsEvent
 import ua.renlalix.ap24v6.tooltip.TipsPresenter
-import ua.renlalix.ap24v6.utils.AnalyticsTracker
-import ua.renlalix.ap24v6.wallet.list.LoadingDotsCoroutine
-import ua.renlalix.ap24v6.wallet.list.WalletCardItemView
 import ua.renlalix.app_locale_switcher.IntentExtras
 import ua.renlalix.auth.activity.AuthActivity
 import ua.renlalix.auth.activity.AuthActivityViewModel
 import ua.renlalix.auth.emailpassword.EmailPasswordFormViewModel
 import ua.renlalix.auth.emailpassword.bean.EmailPasswordInputModel
-import ua.renlalix.auth.facebook.FacebookBaseFormViewModel
 import ua.renlalix.auth.login.LoginFormViewModel
 import ua.renlalix.auth.shared.AuthSdk
 import ua.renlalix.confirm.activity.ConfirmActivity
@@ -64,11 +42,9 @@ import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment
 import ua.renlalix.confirmcore.face_on.home.FaceOnHomeViewModel
 import ua.renlalix.confirmcore.face_on.old_version.FaceOnOldVersionFragment
 import ua.renlalix.core.logger.LoggerFactory
-import ua.renlalix.core.navigation.NavResult
 import ua.renlalix.ap24v6.services.parking.subs.model.ParkingSubsModel
 import ua.renlalix.core.utils.bindArg
 import ua.renlalix.core.utils.isTiramisu
-import ua.renlalix.core.utils.orZero
 import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.MallsMapData
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsData
 
@@ -93,7 +69,6 @@ class CaseInvoker(
                 val value = fragment.bindArg<ParkingSubsModel>().value
                 return ParkingSubsViewModel(value)
             }
-            1 -> return (switch_field2 as ScannerFragment).getPreviewLayout()
             2 -> {
                 val mallsFragment = switch_field2 as MallsFragment
                 val value = mallsFragment.bindArg<MallsData>().value
@@ -106,34 +81,18 @@ class CaseInvoker(
             }
             4 -> {
                 val offerFragment = switch_field2 as OfferFragment
-                val promo = offerFragment.getPromo()
+                val promo = offerFragment.promo
                 // requireContext throws if the fragment is not attached. Both favourite icons are
                 // loaded up front so the view model can switch between them.
                 val notSelectedIcon = offerFragment.requireContext().getDrawable(R.drawable.ic_favorites_not_selected)
                 val selectedIcon = offerFragment.requireContext().getDrawable(R.drawable.ic_favorites_selected)
                 return OfferViewModel(promo = promo, addedToFavorites = selectedIcon, notAddedToFavorites = notSelectedIcon)
             }
-            5 -> return EditTemplateViewModel((switch_field2 as EditTemplateFragment).inputModel.value.getTemplateId())
-            6 -> return EditTemplateViewModel.notifyGoBack(switch_field2 as EditTemplateViewModel)
             7 -> {
                 val args = (switch_field2 as TrainTicketsArchiveDetailedFragment).args
                 val order = args.value.order
                 val ref = args.value.ref
                 return TrainTicketsArchiveDetailedViewModel(order, ref)
-            }
-            8 -> return TrainTicketsArchiveDetailedViewModel.provideLazyValue(switch_field2 as TrainTicketsArchiveDetailedViewModel)
-            9 -> {
-                val args = (switch_field2 as TrainTicketsArchiveTicketPagerFragment).args
-                val order = args.value.order
-                // A missing position becomes 0, so the pager opens on the first ticket.
-                val position = args.value.position.orZero()
-                return TrainTicketsArchiveTicketPagerViewModel(order, position)
-            }
-            10 -> {
-                val args = (switch_field2 as TrainTicketsForecastFragment).args
-                val bookingOneWay = args.value.bookingOneWay
-                val card = args.value.card
-                return TrainTicketsForecastViewModel(bookingOneWay, card)
             }
             11 -> {
                 val dialog = switch_field2 as TrainTicketsWarningDialog
@@ -162,43 +121,26 @@ class CaseInvoker(
                 return Unit
             }
             14 -> {
-                val cardsView = (switch_field2 as P2pFragmentBinding).cardsView
+                val cardsView = (switch_field2 as P2pFragmentBinding).cardTo
                 // Outside manual input mode this always yields true. In manual mode it yields
                 // whether the FIO field is shown, or false when there is no manual input item
                 // view.
-                return if (cardsView.isManualInputMode()) {
-                    cardsView.pagerAdapter.manualInputItemView?.isFioShown() ?: false
+                return if (cardsView.isManualInputActive()) {
+                    cardsView.pagerAdapter.manualInputView?.isFioShown() ?: false
                 } else {
                     true
                 }
             }
-            15 -> return P2pViewModel.createRestoreSessionAuthHolder(switch_field2 as P2pViewModel)
             16 -> {
                 val cardRefillFragment = switch_field2 as CardRefillFragment
-                val desCardId = cardRefillFragment.params.getDesCardId()
-                val destCardNumber = cardRefillFragment.params.getDestCardNumber()
+                val desCardId = cardRefillFragment.params.desCardId
+                val destCardNumber = cardRefillFragment.params.destCardNumber
                 val number = CardIdAndNumber(desCardId, destCardNumber)
                 val cards = cardRefillFragment.params.cards
                 return CardRefillViewModel(number, cards)
             }
             17 -> {
                 (switch_field2 as NeedPasswordRestoreFragment).viewModel.onExitConfirmedClick()
-                return Unit
-            }
-            18 -> {
-                val p2mLicenceDialog = switch_field2 as P2mLicenceDialog
-                val inputModel = p2mLicenceDialog.inputModel
-                // A null input model counts as false in both checks. The result is sent only when
-                // the dialog was opened from settings and P2m is enabled, and the dialog is
-                // dismissed on every path.
-                if (inputModel.value?.isFromSettings == true) {
-                    if (inputModel.value?.enableP2m == true) {
-                        X3.a(p2mLicenceDialog).sendResult(NavResult(PaymentsSettingsEvent.PhonePaymentResult))
-                    }
-                    p2mLicenceDialog.dismiss()
-                } else {
-                    p2mLicenceDialog.dismiss()
-                }
                 return Unit
             }
             19 -> {
@@ -213,32 +155,12 @@ class CaseInvoker(
                 (switch_field2 as TipsPresenter).dismiss()
                 return Unit
             }
-            21 -> {
-                // The tracker's credentials must be BasicAWSCredentials, or this cast throws. They
-                // are wrapped in a static provider, so the recorder keeps using these same
-                // credentials.
-                val basicAWSCredentials = (switch_field2 as AnalyticsTracker).amazonClient.credentials as BasicAWSCredentials
-                val staticCredentialsProvider = StaticCredentialsProvider(basicAWSCredentials)
-                val cacheDir = W3.a().cacheDir
-                // The region is fixed here regardless of the client's configuration; records are
-                // buffered in the cache directory passed above.
-                val regions = Regions.EU_WEST_1
-                return KinesisFirehoseRecorder(cacheDir, regions, staticCredentialsProvider)
-            }
-            22 -> {
-                val loadableTextView = (switch_field2 as WalletCardItemView).binding.loadableTextView
-                val loadingDots = LoadingDotsCoroutine(loadableTextView, null)
-                // The dots animation runs in the text view's own scope, and the resulting job is
-                // kept on the view.
-                loadableTextView.job = loadableTextView.scope.launch(block = loadingDots)
-                return Unit
-            }
             23 -> {
                 val intent = (switch_field2 as AuthActivity).intent
                 // On Tiramisu the extra is read through IntentExtras; older versions use the
                 // untyped getSerializableExtra with the same "screenData" key.
                 val serializable: Serializable? = if (isTiramisu()) {
-                    IntentExtras.getSupportedScreenData(intent)
+                    IntentExtras.getScreenData(intent)
                 } else {
                     intent.getSerializableExtra("screenData") as ScreenData?
                 }
@@ -248,12 +170,11 @@ class CaseInvoker(
                 return AuthActivityViewModel(data, AuthSdk.getAuthManager())
             }
             24 -> return EmailPasswordFormViewModel.create(switch_field2 as EmailPasswordInputModel)
-            25 -> return FacebookBaseFormViewModel.createFacebookHelper(switch_field2 as FacebookBaseFormViewModel)
             26 -> return LoginFormViewModel.onFirstFormShown(switch_field2 as LoginFormViewModel)
             27 -> {
                 val intent = (switch_field2 as ConfirmActivity).intent
                 val serializable: Serializable? = if (isTiramisu()) {
-                    IntentExtras.getSupportedScreenData(intent)
+                    IntentExtras.getScreenData(intent)
                 } else {
                     intent.getSerializableExtra("screenData") as ScreenData?
                 }

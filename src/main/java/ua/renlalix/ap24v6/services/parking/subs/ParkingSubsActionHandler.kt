@@ -36,7 +36,7 @@ class ParkingSubsActionHandler(val fragment: ParkingSubsFragment, val type: Int)
                 (p1 as CardsViewBinder).setFilterConfig(
                     FilterConfig(
                         FilterBean(listOf("UAH"), true),
-                        FilterBean(CardStatusCodes.statuses, false),
+                        FilterBean(CardStatusCodes.statuses as List<String>, false),
                         null,
                         4090
                     )

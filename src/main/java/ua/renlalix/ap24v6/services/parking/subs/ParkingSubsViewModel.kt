@@ -113,7 +113,7 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
     private fun onFinishBuySubscription(payload: BuySubscriptionPayload) {
         // Locale.ROOT keeps the upper-casing independent of the device language, so "success"
         // always becomes "SUCCESS". Any other status is dropped without an event.
-        val uppercase = payload.status.toUpperCase(Locale.ROOT)
+        val uppercase = payload.status.uppercase(Locale.ROOT)
         when (uppercase) {
           "SUCCESS", "IN_PROGRESS", "FAILURE" ->  buySubscriptionDataResult.value = Pair(uppercase, payload)
         }

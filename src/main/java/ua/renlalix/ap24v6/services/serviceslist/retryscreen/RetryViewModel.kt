@@ -7,6 +7,7 @@ import ua.renlalix.ap24v6.network.AuthFailure
 import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.BasketConfirmHelper
+import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.BasketConfirmNavigator
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.BasketPaymentsLoader
 import ua.renlalix.confirmcore.base.EmptyException
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
@@ -26,7 +27,7 @@ class RetryViewModel : BaseP24ViewModel(), LauncherProvider {
      * error view; ConfirmSuccess needs nothing more here.
      */
     private val basketStarter = BasketPaymentsLoader(
-        BasketConfirmHelper(SharedState.instance, getNavRouter2()::navigateUpTo)
+        BasketConfirmHelper(SharedState(), BasketConfirmNavigator { service, params -> getNavRouter2().navigateByServiceName(service, params) })
     ) { confirmCallbackEvent, _ ->
         progressData.value = false
         when(confirmCallbackEvent) {
@@ -52,11 +53,11 @@ class RetryViewModel : BaseP24ViewModel(), LauncherProvider {
 
     /**
      * Builds a new list on each call holding the launchers S2.f returns for
-     * basketStarter.confirmHelper.
+     * basketStarter.resultHolder.
      */
     override fun getActivityResultLaunchers(): List<IntentLauncher> {
         return ArrayList<IntentLauncher>().apply {
-            addAll(S2.f(basketStarter.confirmHelper))
+            addAll(S2.f(basketStarter.resultHolder))
         }
     }
 }

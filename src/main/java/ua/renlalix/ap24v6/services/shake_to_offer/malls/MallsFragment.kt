@@ -3,10 +3,13 @@ package ua.renlalix.ap24v6.services.shake_to_offer.malls
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.lifecycle.Observer
+import com.google.android.gms.internal.mlkit_vision_barcode.H6
 import com.google.android.gms.internal.mlkit_vision_common.E4
+import com.google.maps.android.clustering.ClusterManager
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.T
 import ua.renlalix.ap24.R
@@ -49,7 +52,7 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
                 mapView,
                 { context, googleMap, manager ->
                     MallClusterRenderer(context, googleMap, manager,
-                            E4.a(T.a(R.drawable.ic_chugaister_pin), T.a(R.drawable.ic_chugaister_pin_selection)))
+                            customIcon = E4.a(T.a(R.drawable.ic_chugaister_pin), T.a(R.drawable.ic_chugaister_pin_selection)))
                 },
                 {
                     // An exception while wiring observers is logged and not rethrown, leaving the
@@ -66,19 +69,21 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
                         }
                         observe(viewModel.locationData) { location ->
                             if (context != null && this.view != null) {
-                                p24Map.moveCamera(location)
+                                p24Map.map.moveCamera(H6.a(location))
                             }
                         }
                         if (viewLifecycleOwner != null) {
                             viewModel.selectedMallData.observe(viewLifecycleOwner, Observer { mall ->
-                                dataView.mall = mall
+                                // The binding has no mall variable: the selected mall's title
+                                // goes to the caption, as on the malls map screen.
+                                dataView.root.findViewById<TextView>(R.id.caption)?.text = mall?.mallTitle
                             })
                         }
                     } catch (e: Exception) {
                         logger.e(e)
                     }
                 },
-                { bitmap ->
+                onSelected = { bitmap ->
                     if (context != null && this.view != null) {
                         // The map image gets 8 dp corners, converted to pixels for the screen
                         // density.
@@ -91,7 +96,11 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
         if (context != null && this.view != null) {
             // A tapped mall becomes the selected mall, which the observer above binds into the
             // view.
-            map.onItemClick = { mall: Mall -> viewModel.selectedMallData.value = mall }
+            map.clusterListener = ClusterManager.OnClusterItemClickListener { item ->
+                viewModel.selectedMallData.value = item as Mall
+                // Returning true marks the click as handled.
+                true
+            }
         }
         // p24Map is lateinit; onPause and navigateBack call release on it, so they rely on this
         // assignment having run.

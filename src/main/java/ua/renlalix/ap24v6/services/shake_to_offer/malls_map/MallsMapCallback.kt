@@ -35,7 +35,7 @@ class MallsMapCallback(
                 val location = value as LatLng
                 controller.map.moveCamera(H6.a(location))
             }
-            3 -> fragment.dataView.offersBottomSheet.show(value as Boolean)
+            3 -> fragment.dataView.offersSheet.show(value as Boolean)
             // Shown only while the fragment has a view; the value itself is ignored.
             4 -> fragment.view?.let {
                 fragment.snackbar(

@@ -14,7 +14,7 @@ import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
 import ua.renlalix.ap24v6.services.parking.main.BottomSheetStateListener
 import ua.renlalix.ap24v6.services.parking.subs.CaseInvoker
 import ua.renlalix.ap24v6.services.shake_to_offer.LocationFragment
-import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsMapsFactory
+import ua.renlalix.ap24v6.services.shake_to_offer.MallClusterRenderer
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 
@@ -47,17 +47,19 @@ class MallsMapFragment : LocationFragment<MallsMapViewModel>() {
         // No saved map state is restored; the map always starts fresh.
         dataView.map.onCreate(null)
         dataView.map.onResume()
+        // The pins are drawn by the malls' cluster renderer; once the map is loaded, the malls and
+        // location observers start (MallsMapCallback's map branch).
         val controller = MapController(
                 mapView = dataView.map,
-                mapsFactory = MallsMapsFactory(1),
-                onCenter = MallsMapCallback(this, 6)
+                rendererFactory = { context, googleMap, manager -> MallClusterRenderer(context, googleMap, manager) },
+                onMapLoaded = MallsMapCallback(this, 6)
         )
         // The cluster listener is set after construction because it needs the controller instance
         // itself.
         controller.clusterListener = MapCallbackHandler(this, controller)
         mapController = controller
         dataView.closeIcon.setOnClickListener(DispatchingClickListener(this, 9))
-        BottomSheetBehavior.from(dataView.offersBottomSheet).also { behavior ->
+        BottomSheetBehavior.from(dataView.offersSheet).also { behavior ->
             behavior.addBottomSheetCallback(BottomSheetStateListener(behavior, 1))
         }
     }

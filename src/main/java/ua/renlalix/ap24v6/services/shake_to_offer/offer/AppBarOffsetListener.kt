@@ -31,6 +31,6 @@ class AppBarOffsetListener(
     }
 
     fun updateCardVisibility(appBarLayout: AppBarLayout, state: OfferSheetState) {
-        fragment.dataView.cvExclusive.hide(state == OfferSheetState.COLLAPSED)
+        fragment.dataView.cardView.hide(state == OfferSheetState.COLLAPSED)
     }
 }

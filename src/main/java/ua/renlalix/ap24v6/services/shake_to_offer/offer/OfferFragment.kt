@@ -104,8 +104,8 @@ class OfferFragment : BaseFragment<OfferViewModel>() {
         with(activity as ShakeToOfferActivity) {
             // Opening the barcode dialog raises brightness and closing restores it; argument order
             // selects which.
-            vBarcode.setOnOpenDialog(ScreenBrightnessAction(this@OfferFragment, this))
-            vBarcode.setOnCloseDialog(ScreenBrightnessAction(this, this@OfferFragment))
+            vBarcode.onOpenDialog = ScreenBrightnessAction(this@OfferFragment, this)
+            vBarcode.onCloseDialog = ScreenBrightnessAction(this, this@OfferFragment)
         }
 
         // The text code is shown whenever present, even if the barcode type was unrecognised.

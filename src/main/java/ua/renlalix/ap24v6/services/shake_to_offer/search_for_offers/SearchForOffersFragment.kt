@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers
 
+import ua.renlalix.core.utils.gone
+import ua.renlalix.core.utils.show
 import android.view.View
 import androidx.annotation.StringRes
 import ua.renlalix.ap24.R
@@ -23,10 +25,15 @@ class SearchForOffersFragment : LocationFragment<SearchForOffersViewModel>() {
         super.observeLiveData()
         observe(viewModel.stateData) {
             // Any non-error state passes null, which hides the error view.
-            binding?.errorView?.setViewStateOrHide((it as? SearchForOffersErrorState)?.errorState)
-            // The divider is shown once the error view is gone.
-            if (binding?.errorView?.visibility == View.GONE)
-                binding?.divider?.visibility = View.VISIBLE
+            val errorState = (it as? SearchForOffersErrorState)?.errorState
+            binding?.errorView?.apply {
+                if (errorState != null) {
+                    setState(errorState)
+                    show()
+                } else {
+                    gone()
+                }
+            }
         }
 
     }

@@ -87,20 +87,20 @@ class SearchForOffersViewModel @JvmOverloads constructor(
         }
         val request = repository.init(location.latitude.toString(), location.longitude.toString())
         val manager = errorHandler(listener)
-        startRequest(request, { progressInitResponse(it, location, listener) }, manager, MutableLiveData())
+        startRequest(request, { progressInitResponse(it, location, listener) }, manager, MutableLiveData<Boolean>())
     }
 
     private fun listOfMalls(location: Location, listener: View.OnClickListener) {
         val request = repository.malls(location.latitude.toString(), location.longitude.toString())
         val manager = errorHandler(listener)
-        startRequest(request, { processMalls(location, it) }, manager, MutableLiveData())
+        startRequest(request, { processMalls(location, it) }, manager, MutableLiveData<Boolean>())
     }
 
     private fun listOffers(key: String, location: Location, listener: View.OnClickListener, otherThread: Boolean = false) {
         // Waits 1 second only when otherThread is true, otherwise 0.
         val request = repository.list(key).delay(if (otherThread) 1L else 0L, TimeUnit.SECONDS)
         val manager = errorHandler(listener)
-        startRequest(request, { processOffersList(key, it, location, listener) }, manager, MutableLiveData())
+        startRequest(request, { processOffersList(key, it, location, listener) }, manager, MutableLiveData<Boolean>())
     }
 
     private fun onError(listener: View.OnClickListener, message: String? = null) {

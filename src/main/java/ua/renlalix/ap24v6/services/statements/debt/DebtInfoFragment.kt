@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.statements.debt
 
+import android.graphics.drawable.GradientDrawable
+
 import android.os.Bundle
 import android.text.Html
 import android.view.View
@@ -11,11 +13,10 @@ import lib.base.extensions.resolveColor
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.NavigationHelper
 import ua.renlalix.ap24v6.ViewIds
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.P2pScreen
+import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillNav
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.statements.debt.DebtInfoView
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.statements.debt.DebtInfoViewModel
 import ua.renlalix.ap24v6.views.BottomButtonView
-import ua.renlalix.ap24v6.views.RoundedDrawable
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.ToolbarConfig
 import ua.renlalix.core.toolbar.ToolbarConfig2
@@ -85,7 +86,10 @@ class DebtInfoFragment : BaseFragment<DebtInfoViewModel>() {
             tvDebtExpiration.visible(showDebtExpiration)
             if (showDebtExpiration) {
                 tvDebtExpiration.compoundDrawable(top = R.drawable.ic_warning)
-                tvDebtExpiration.background = RoundedDrawable(dpToPx(4f), resolveColor(context, dynamic.components.R.attr.pb_errorColorAlphaLite_attr))
+                tvDebtExpiration.background = GradientDrawable().apply {
+                    cornerRadius = dpToPx(4f)
+                    setColor(resolveColor(context, dynamic.components.R.attr.pb_errorColorAlphaLite_attr))
+                }
             }
 
             val tvInfo = requireView().findViewById<AppCompatTextView>(ViewIds.tvInfo)
@@ -93,10 +97,10 @@ class DebtInfoFragment : BaseFragment<DebtInfoViewModel>() {
             tvInfo.text = Html.fromHtml(it.detailedText)
 
             val bPay = requireView().findViewById<BottomButtonView>(ViewIds.bPay)
-            bPay.setText(it.buttonText.resolve(context))
+            bPay.setText(it.buttonText.getMessageString(context))
         }
         observe(viewModel.openP2pData) {
-            NavigationHelper.getRouter(this).navigate(P2pScreen().create(it))
+            NavigationHelper.navigator(this).navigateTo(CardRefillNav.home, it, null, null, null)
         }
     }
 

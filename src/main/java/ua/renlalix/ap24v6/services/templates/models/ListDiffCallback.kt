@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.templates.models
 
 import android.os.Bundle
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
-import ua.renlalix.ap24v6.services.train.detail.adapter.models.PriceItem
+import ua.renlalix.ap24v6.services.train.detail.adapter.models.TrainDetailHeaderItem
 import ua.renlalix.ap24v6.services.train.detail.adapter.models.RouteItem
 import ua.renlalix.core.base.BaseDiffCallback
 
@@ -41,10 +41,10 @@ class ListDiffCallback(
             else -> {
                 val old = oldList[oldItemPosition] as RouteItem
                 val new = newList[newItemPosition] as RouteItem
-                // Only price items are matched by id. Any other pair of route items, even of
-                // different kinds, counts as the same item.
-                if (old is PriceItem && new is PriceItem) {
-                    return old.id == new.id
+                // Only train headers (the rows with a price) are matched, by their title (the train).
+                // Any other pair of route items, even of different kinds, counts as the same item.
+                if (old is TrainDetailHeaderItem && new is TrainDetailHeaderItem) {
+                    return old.title == new.title
                 }
                 return true
             }
@@ -87,8 +87,8 @@ class ListDiffCallback(
             else -> {
                 val old = oldList[oldItemPosition] as RouteItem
                 val new = newList[newItemPosition] as RouteItem
-                if (old is PriceItem && new is PriceItem) {
-                    return old.price == new.price
+                if (old is TrainDetailHeaderItem && new is TrainDetailHeaderItem) {
+                    return old.minCost == new.minCost
                 }
                 return true
             }
@@ -102,8 +102,8 @@ class ListDiffCallback(
             2 -> {
                 val old = oldList[oldItemPosition] as RouteItem
                 val new = newList[newItemPosition] as RouteItem
-                if (old is PriceItem && new is PriceItem) {
-                    if (old.price != new.price) {
+                if (old is TrainDetailHeaderItem && new is TrainDetailHeaderItem) {
+                    if (old.minCost != new.minCost) {
                         return Bundle().apply {
                             putBoolean("payload_update_price", true)
                         }

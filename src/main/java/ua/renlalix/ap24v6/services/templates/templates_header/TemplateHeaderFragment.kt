@@ -57,6 +57,9 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 	 */
 	private val adapterLazy = M2.b(TemplateHeaderFactory(this,2))
 	internal val adapter get() = adapterLazy.value as TemplateHeaderAdapter
+
+	/** The header's adapter, for the payment screens that reset it. */
+	fun getAdapter(): TemplateHeaderAdapter = adapter
 	private val paymentTypeLazy = M2.b(InputModelExtractor(this, 27))
 	internal val paymentType get() = paymentTypeLazy.value as PaymentType
 

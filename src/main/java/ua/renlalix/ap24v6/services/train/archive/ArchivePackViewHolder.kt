@@ -55,5 +55,5 @@ class ArchivePackViewHolder(binding: TrainTicketsArchivePackAdapterRowBinding, v
     val cardView: CardView = binding.cardView
     val contentLayout = binding.container
     //родитель QR
-    val qrLayout: LinearLayout = binding.ticketPackCounter.llTicketQr
+    val qrLayout: LinearLayout = binding.ticketPackCounter.container
 }

@@ -36,12 +36,12 @@ public final class ErrorViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         // The context comes from the row root, so it is the context the layout was inflated with.
         this.context = binding.getRoot().getContext();
-        this.button = binding.retryButton;
-        this.progressBar = binding.loadProgress;
-        this.icon = binding.icon;
-        this.titleView = binding.title;
-        this.messageView = binding.subtitle;
+        this.button = binding.bRetry;
+        this.progressBar = binding.pbLoad;
+        this.icon = binding.iv;
+        this.titleView = binding.tvTitle;
+        this.messageView = binding.tvSubtitle;
         // This is the button-and-progress container, not the row root.
-        this.rootLayout = binding.buttonAndProgressContainer;
+        this.rootLayout = binding.rlButtonAndProgressContainer;
     }
 }

@@ -63,8 +63,8 @@ class TrainTicketsArchiveFragment : BaseP24Fragment<TrainTicketsArchiveViewModel
         (toolbarCoordinator as? CommonToolbarCoordinator)?.adaptForBigFont()
 
         // binding can be null; these calls are then skipped without error.
-        binding?.recyclerView?.adapter = adapter
-        binding?.recyclerView?.addVerticalMarginItemDecoration(16.dpToPx)
+        binding?.rv?.adapter = adapter
+        binding?.rv?.addVerticalMarginItemDecoration(16.dpToPx)
 
         // The same colour is applied to both the status bar and the navigation bar.
         val color = ThemeUtilsPb.getColorByAttr(context, dynamic.components.R.attr.pb_user_profile_background_attr)
@@ -77,6 +77,12 @@ class TrainTicketsArchiveFragment : BaseP24Fragment<TrainTicketsArchiveViewModel
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.archiveData, ActionDispatcher(this, 20))
+        observe(viewModel.archiveData, ActionDispatcher(this, 20)::invoke)
+    }
+
+    companion object {
+        /** The archive screen as the older main screen opens it. */
+        @JvmStatic
+        fun newInstance() = TrainTicketsArchiveFragment()
     }
 }

@@ -24,17 +24,17 @@ import ua.renlalix.core.utils.show
  * with action indices 0, 1 and 2.
  */
 class TrainTicketsArchivePackAdapter(val listener: ItemClickListener) :
-    AdapterDelegate<MutableList<ListItem>>() {
+    AdapterDelegate<List<ListItem>>() {
     /**
      * onBindViewHolder casts the row to Order, so only ORDER rows may be claimed here.
      */
     override fun isForViewType(
-        items: MutableList<ListItem>,
+        items: List<ListItem>,
         position: Int,
     ): Boolean = items[position].type == RowType.ORDER
 
     override fun onBindViewHolder(
-        items: MutableList<ListItem>,
+        items: List<ListItem>,
         position: Int,
         holder: RecyclerView.ViewHolder,
         payloads: MutableList<Any>,

@@ -1,5 +1,9 @@
 package ua.renlalix.ap24v6.services.train.archive_detailed
 
+import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MenuItem
@@ -33,6 +37,12 @@ import unnamed.ModalViewBindingDelegate
 class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDetailedViewModel>(), DetailedArchiveListener, BackPressInterceptor {
 
     companion object {
+        /** The details of [order] (paid under [ref]). */
+        @JvmStatic
+        fun newInstance(order: TrainTicketsArchivePackBean.Order, ref: String) = TrainTicketsArchiveDetailedFragment().apply {
+            arguments = bundleOf(Navigation.DATA_KEY to ArchiveOrderRef(order, ref))
+        }
+
         /** The document helpers the menu actions of the archive screens use. */
         @JvmField
         val companion = TicketDocumentUtils
@@ -45,6 +55,11 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
     val binding: TrainTicketsArchiveDetailedFragmentBinding? by FragmentViewBindingDelegate(this, TrainTicketsArchiveDetailedFragmentBinding::class.java)
 
     private val inputModel = M2.b(InputModelExtractor(this, 28))
+
+    /** The order and payment reference this screen was opened with. */
+    @Suppress("UNCHECKED_CAST")
+    val args: Lazy<ArchiveOrderRef>
+        get() = inputModel as Lazy<ArchiveOrderRef>
 
     var snackbarHelper: SnackbarHelper? = null
     /**
@@ -101,6 +116,23 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
             snackbarHelper = SnackbarHelper(activity.findViewById(R.id.mainFrame), activity.getString(headerId), activity.getString(messageId), 0)
             snackbarHelper?.setBackgroundColor(ThemeUtilsPb.getColorByAttr(activity, colorId))?.setLeftIcon(iconId)?.show()
         }
+    }
+
+    /**
+     * The OK of an error message: under maintenance the service is left, after an expired session
+     * the train flow starts again.
+     */
+    fun handleErrorAction(error: TrainTicketDetailViewModel.ScreenState.Error) {
+        when (error.reason) {
+            TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> viewModel.onGoToServicesClick()
+            TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> viewModel.onTryAgainWhenSessionExpired()
+            else -> Unit
+        }
+    }
+
+    /** Shows the screen again for the orders' current state (after a failed purchase). */
+    fun screenReview() {
+        viewModel.onViewCreated()
     }
 
     override fun navigateBack() {

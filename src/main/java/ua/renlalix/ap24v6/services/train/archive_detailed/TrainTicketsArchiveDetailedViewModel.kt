@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.archive_detailed
 
+import ua.renlalix.core.utils.OperationResult
 import android.os.Handler
 import android.os.Looper
 import android.text.Html
@@ -12,9 +13,9 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.concurrent.TimeoutException
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.gpay.ResponseMapper
+import ua.renlalix.ap24v6.repositories.ResponseMapper
 import ua.renlalix.ap24v6.repositories.ForwardingFunction
-import ua.renlalix.ap24v6.repositories.ResponseChecker
+import ua.renlalix.ap24v6.repositories.RepositoryCallback
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TrainTicketsArchivePackTypeToken
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
@@ -215,12 +216,13 @@ class TrainTicketsArchiveDetailedViewModel(
             {
                 // This cast throws unless the repository passed in is a TrainTicketsRepository.
                 val repository = trainTicketsRepository as TrainTicketsRepository
-                val api = repository.networkApi()
+                val api = repository.networkApi
                 val params = n0.n("ref", ref)
                 val type = TrainTicketsArchivePackTypeToken().type
                 n0.h(api, type, ParamsHolder("traintickets/v2/paymentdata", null, params), null, type)
                     .map(TransformMapFunction(0, ResponseMapper(api, type, 25)))
-                    .flatMap(ForwardingFunction(ResponseChecker(12), 3))
+                    // The checker gives back the single of the checked answer.
+                    .flatMap(ForwardingFunction(RepositoryCallback(12), 3) as io.reactivex.functions.Function<Any?, io.reactivex.SingleSource<TrainTicketsArchivePackBean>>)
             },
             60000L,
             { result: TrainTicketsArchivePackBean -> result.status == "success" },
@@ -249,7 +251,7 @@ class TrainTicketsArchiveDetailedViewModel(
             )
 
             anyError { setTicketState(TicketStatus.ERROR) }
-        }, MutableLiveData())
+        }, MutableLiveData<Boolean>())
     }
 
     override fun onCleared() {
@@ -348,5 +350,12 @@ class TrainTicketsArchiveDetailedViewModel(
     fun onViewCreated() {
         // The alert is built when the view is created, not in init.
         initAlertView()
+    }
+
+    companion object {
+        /** A ticket PDF has been downloaded to [path]: it is opened. */
+        @JvmStatic
+        fun openDownloadedPdf(viewModel: TrainTicketsArchiveDetailedViewModel, path: String, result: OperationResult) =
+            viewModel.pdfFileOpenData.postValue(path)
     }
 }

@@ -18,7 +18,7 @@ import kotlin.Pair
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
-import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment
+import ua.renlalix.ap24v6.services.train.archive_detailed.TicketDocumentUtils
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView
 import ua.renlalix.core.snackbar.SnackbarMessage
@@ -330,7 +330,7 @@ class TicketPageUpdater(
                             )
                         })
                         binding?.downloadRefundButton?.onClickSingle {
-                            viewModel.onClickRefundReceipt(ticket)
+                            viewModel.downloadRefundReceiptClick(ticket.returnData?.id?.toString().orEmpty())
                         }
                     }
                 }
@@ -339,7 +339,7 @@ class TicketPageUpdater(
                 it as String?
                 with(fragment) {
                     // The value must be a non-null string.
-                    TrainTicketsArchiveDetailedFragment.addToGooglePay(requireContext(), it!!)
+                    TicketDocumentUtils.addToGooglePay(requireContext(), it!!)
                 }
             }
         }

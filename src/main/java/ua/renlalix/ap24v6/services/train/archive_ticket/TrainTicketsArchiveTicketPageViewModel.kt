@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.archive_ticket
 
+import ua.renlalix.core.utils.OperationResult
 import android.graphics.Bitmap
 
 import androidx.annotation.ColorInt
@@ -37,6 +38,7 @@ import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel
 import ua.renlalix.ap24v6.services.train.ticketActionFlags
 import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.PushRoute
 import ua.renlalix.core.navigation.getRouter
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
@@ -158,12 +160,12 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		startRequest(
 			request,
 			{ file ->
-				getRouter().navigateTo(
+				routeData2.postValue(PushRoute(
 					EdsViewPdfDestination(
 						screenClass = TrainTicketRefundPdfFragment::class,
 						input = ViewPdfInputData(file = file),
 						config = Config(tag = "kep_tag")
-					)
+					))
 				)
 			},
 			errorManager.extend {
@@ -199,6 +201,18 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		pdfDownloadHelper?.unregister()
 	}
 
+
+	/**
+	 * The OK of an error message: under maintenance the service is left, after an expired session
+	 * the train flow starts again.
+	 */
+	fun onErrorAction(error: TrainTicketDetailViewModel.ScreenState.Error) {
+		when (error.reason) {
+			TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> onGoToServicesClick()
+			TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> onTryAgainWhenSessionExpired()
+			else -> Unit
+		}
+	}
 
 	fun onCollapsed() {
 		isCollapsed = !isCollapsed
@@ -268,6 +282,11 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 	}
 
 	companion object {
+		/** A ticket PDF has been downloaded to [path]: the page offers to open it. */
+		@JvmStatic
+		fun onPdfDownloaded(viewModel: TrainTicketsArchiveTicketPageViewModel, path: String, result: OperationResult) =
+			viewModel.pdfFileOpenData.postValue(path)
+
 
 		@Throws(WriterException::class)
 		fun encodeTextToBitmap(

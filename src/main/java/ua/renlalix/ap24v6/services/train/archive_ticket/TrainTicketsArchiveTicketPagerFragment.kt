@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.train.archive_ticket
 
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -114,5 +117,13 @@ class TrainTicketsArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveT
             "$ticketLabel ($ticketNumber)"
         }
 
+    }
+
+    companion object {
+        /** The tickets of [order], from the one at [position]. */
+        @JvmStatic
+        fun newInstance(order: TrainTicketsArchivePackBean.Order, position: Int) = TrainTicketsArchiveTicketPagerFragment().apply {
+            arguments = bundleOf(Navigation.DATA_KEY to TrainTicketsArchiveTicketArgs(order, position, false))
+        }
     }
 }

@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.train.detail;
 
+import ua.renlalix.ap24v6.services.train.models.CarTypeBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,15 +10,15 @@ import java.util.List;
  */
 public final /* data */ class AnimatePricesAppearanceHolder {
 
-    public final ArrayList animatePositions;
+    public final ArrayList<Integer> animatePositions;
 
-    public final List cars;
+    public final List<CarTypeBean> cars;
 
     /**
      * The constructor takes animatePositions first, which is the reverse of the order used in
      * toString.
      */
-    public AnimatePricesAppearanceHolder(ArrayList arrayList, List list) {
+    public AnimatePricesAppearanceHolder(ArrayList<Integer> arrayList, List<CarTypeBean> list) {
         this.cars = list;
         this.animatePositions = arrayList;
     }

@@ -1,5 +1,11 @@
 package ua.renlalix.ap24v6.services.train.detail
 
+import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
+import ua.renlalix.ap24v6.services.train.search.OpenTicketDetailsData
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
+import java.util.Date
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
@@ -74,7 +80,7 @@ class TrainTicketDetailFragment : TrainTicketBaseFragment<TrainTicketDetailViewM
 
                     // A tap on the row's clickable area passes that car to the view model.
                     carTypeView.findViewById<LinearLayout>(R.id.llClickable).setOnClickListener {
-                        viewModel.onDirectTicketCarSelected(car)
+                        viewModel.onDirectTicketTypeSelected(car)
                     }
 
                     binding.llBottomSheetContent.addView(carTypeView)
@@ -134,5 +140,14 @@ class TrainTicketDetailFragment : TrainTicketBaseFragment<TrainTicketDetailViewM
             ItemSpacingDecoration(24.dpToPx, 0)
         )
         binding?.rvTrainTicketDetails?.isNestedScrollingEnabled = false
+    }
+
+    companion object {
+        /** The details of [train] of the search between [stationFrom] and [stationTo]. */
+        @JvmStatic
+        fun newInstance(train: SearchItem, stationFrom: AutocompleteComponentData, stationTo: AutocompleteComponentData) =
+            TrainTicketDetailFragment().apply {
+                arguments = bundleOf(Navigation.DATA_KEY to OpenTicketDetailsData(Date(), stationFrom, stationTo, train, emptyList()))
+            }
     }
 }

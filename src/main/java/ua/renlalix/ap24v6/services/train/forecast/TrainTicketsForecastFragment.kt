@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.train.forecast
 
+import dynamic.components.elements.cards.Card
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -56,4 +59,11 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
         return StandardToolbarCoordinator().title(R.string.confirmation)
     }
 
+    companion object {
+        /** The payment forecast of [bookingOneWay] paid with [card]. */
+        @JvmStatic
+        fun newInstance(bookingOneWay: TrainTicketsBookingOneWayBean, card: Card?) = TrainTicketsForecastFragment().apply {
+            arguments = bundleOf(ForecastArgs::class.java.name to ForecastArgs(bookingOneWay, card))
+        }
+    }
 }

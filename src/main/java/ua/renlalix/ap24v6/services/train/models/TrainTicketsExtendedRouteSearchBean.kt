@@ -74,7 +74,7 @@ data class TrainTicketsExtendedRouteSearchBean(
                         lastSegm.passengerArrivalDate!!.split(datesDelimiter)
                     routeVariant.arrivalStation = arrivalDate[0]
                     routeVariant.trainNumber = arrivalDate[1]
-                    routeVariant.arrivalDateTime = dateFormat.parse(lastSegm.passengerArrivalDate!!)
+                    routeVariant.arrivalDate = dateFormat.parse(lastSegm.passengerArrivalDate!!)
                 }
                 segments.forEach { train ->
                     prepareTrainShortBean(train, stationNamesMap, stationsHashMap)

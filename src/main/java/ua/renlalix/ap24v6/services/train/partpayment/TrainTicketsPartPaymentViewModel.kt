@@ -8,7 +8,7 @@ import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.p24core.activity.BaseP24ViewModel
 
 class TrainTicketsPartPaymentViewModel(private val bookingOneWay: TrainTicketsBookingOneWayBean,
-                                       private val trainTicketsRepository: TrainTicketsRepository = ServiceLocator.getLocalStore()) : BaseP24ViewModel() {
+                                       private val trainTicketsRepository: TrainTicketsRepository = ServiceLocator.trainTicketsRepository()) : BaseP24ViewModel() {
     val partPaymentData = SingleLiveData<PartPaymentData>()
     val openForecast = SingleLiveData<TrainTicketsBookingOneWayBean>()
 

@@ -15,7 +15,7 @@ object LetterGroupUtils {
         var previous: Char? = null
         list.forEachIndexed { index, data ->
             if (index > 0 && list[index - 1].value[0] != data.value[0]) {
-                list[index - 1].groupLetterInfo!!.showDivider = true
+                list[index - 1].groupLetterInfo!!.isShowDivider = true
             }
             val currentLetter = list[index].groupLetterInfo!!.letter
             // The letter is kept only on the first item of each run, e.g. letters A, A, B become

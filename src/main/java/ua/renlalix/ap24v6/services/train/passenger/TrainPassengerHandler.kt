@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.train.passenger
 
+import dynamic.components.basecomponent.BaseComponentViewImpl
+import ua.renlalix.ap24v6.services.train.passenger.services.PassengerService
+import dynamic.components.elements.autoComplete.letter.AutocompleteComponentLetterData
 import android.view.View
 import androidx.core.view.ViewCompat
 import com.google.android.gms.internal.mlkit_vision_common.S2
@@ -38,7 +41,7 @@ class TrainPassengerHandler(
             0 -> {
                 // Each half holds the current value and its suggestion list, the first for the
                 // name input and the second for the surname input.
-                val autoCompleteData = element as Pair<Pair<String, List<*>>, Pair<String, List<*>>>
+                val autoCompleteData = element as Pair<Pair<String, List<AutocompleteComponentLetterData>>, Pair<String, List<AutocompleteComponentLetterData>>>
                 val binding = fragment.binding
                 binding?.nameInput?.setDefaultList(LetterGroupUtils.applyLetterGroupDividers(autoCompleteData.first.second))
                 binding?.nameInput?.setValue(autoCompleteData.first.first)
@@ -84,12 +87,12 @@ class TrainPassengerHandler(
             2 -> {
                 // The two pairs hold the special and transport service lists, each with a
                 // visibility flag. The Int is passed unchanged to both adapters.
-                val services = element as Triple<Pair<List<*>, Boolean>, Pair<List<*>, Boolean>, Int>
+                val services = element as Triple<Pair<List<PassengerService>, Boolean>, Pair<List<PassengerService>, Boolean>, Int>
                 val binding = fragment.binding
                 // The !! throws if the binding is gone. Turning nested scrolling off keeps the
                 // lists from scrolling independently inside the surrounding scroll views.
                 ViewCompat.setNestedScrollingEnabled(binding?.specialServicesList!!, false)
-                ViewCompat.setNestedScrollingEnabled(binding?.transportServicesList!!, false)
+                ViewCompat.setNestedScrollingEnabled(binding?.transportList!!, false)
                 binding?.mainScrollView?.setNestedScrollingEnabled(false)
                 binding?.secondScrollView?.setNestedScrollingEnabled(false)
 
@@ -103,7 +106,7 @@ class TrainPassengerHandler(
                 binding?.specialServicesLayout?.hide(!services.first.second)
                 binding?.specialServicesHintText?.hide(!services.first.second)
 
-                binding?.transportServicesList?.setAdapter(
+                binding?.transportList?.setAdapter(
                     PassengerServicesAdapter(
                         fragment.fragmentManager, services.second.first,
                         PassengerServiceType.TRANSPORT, services.third
@@ -232,7 +235,7 @@ class TrainPassengerHandler(
             12 -> {
                 val binding = fragment.binding
                 fragment.selectedItems = S2.a(
-                    arrayOf(
+                    arrayOf<BaseComponentViewImpl<*, *>>(
                         binding?.nameInput!!, binding?.surnameInput!!,
                         binding?.birthdayDate!!, binding?.documentNumberInput!!
                     )

@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.train.passenger
 
+import dynamic.components.basecomponent.BaseComponentViewImpl
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,7 +38,7 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
     override val initViewModel: () -> Any = { PassengerContinueAction(this, 1).invoke()!! }
 
     /** The passenger form inputs, set when the default state is shown. */
-    var selectedItems: List<BaseComponentElementViewImpl<*, *>>? = null
+    var selectedItems: List<BaseComponentViewImpl<*, *>>? = null
 
     /** The hints and the next button hidden while a preferential ticket is chosen. */
     var passengerItems: List<View>? = null
@@ -111,7 +114,7 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
         binding?.birthdayDate?.setMaxDate(Date())
         binding?.birthdayDate?.setMinDate(l0.c(Date(), 168))
 
-        val passengerBirthday = viewModel.getPassengerBirthday()
+        val passengerBirthday = viewModel.passengerBirthday
         // A birthday is preset only when one is stored. Otherwise the picker keeps its own
         // default.
         if (passengerBirthday != null) {
@@ -127,6 +130,12 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
     }
 
     companion object {
+        /** The passenger form of the purchase [data]. */
+        @JvmStatic
+        fun newInstance(data: PurchasingData) = TrainTicketsPassengerFragment().apply {
+            arguments = bundleOf(Navigation.DATA_KEY to PassengerDataHolder(data))
+        }
+
         // Only unchecked chips stay clickable
         fun updateChipClickable(chipGroup: ChipGroup) {
             // The caller skips the case where no chip is checked.

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.passenger
 
+import ua.renlalix.core.network.errors.Message
 import androidx.lifecycle.MutableLiveData
 
 import dynamic.components.elements.autoComplete.letter.AutocompleteComponentLetterData
@@ -60,6 +61,11 @@ class TrainTicketsPassengerViewModel(
 
     val onBackPressData: SingleLiveData<Unit> = SingleLiveData()
     val showNonElectronicWarningData: SingleLiveData<Unit> = SingleLiveData()
+
+    /** Shows [message] as the screen's error. */
+    fun showMessage(message: Message?) {
+        message?.let { errorData.value = it }
+    }
 
     private fun onOneWayBookingResult(bookingData: TrainTicketsBookingOneWayBean) {
         snackbarHasShown = true

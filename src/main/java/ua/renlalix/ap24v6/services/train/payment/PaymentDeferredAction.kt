@@ -28,9 +28,9 @@ import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingEmptyCompone
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsViewModel
 import ua.renlalix.ap24v6.tooltip.TipsView
 import ua.renlalix.ap24v6.wallet.list.WalletCardAdapter
-import ua.renlalix.ap24v6.wallet.list.WalletCardClickAction
 import ua.renlalix.ap24v6.wallet.list.WalletCardViewHolder
-import ua.renlalix.ap24v6.wallet.list.WalletEnvelopeAdapter
+import ua.renlalix.ap24v6.wallet.list.EnvelopeAdapter
+import ua.renlalix.ap24v6.wallet.list.WalletItemViewHolder
 import ua.renlalix.ap24v6.wallet.list.WalletEnvelopeViewHolder
 import ua.renlalix.ap24v6.wallet.list.WalletOpenBankingViewHolder
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
@@ -62,7 +62,6 @@ when (reason) {
                     TrainTicketDetailViewModel.ScreenState.Error.Reason.INVALID_PASSENGERS_NAME -> {}
                 }
                 result }
-1 -> { return TrainTicketsSearchViewModel.PricesAdditionalUploader.markTrainBeanAbsentPrice(bTarget as TrainTicketsSearchViewModel.PricesAdditionalUploader, arg as TrainBean) }
 2 -> { return TrainSeatChooseViewModel.retryLoadCarInfo(bTarget as TrainSeatChooseViewModel, arg as String) }
 3 -> { val binding3 = bTarget as P2pDetailFragmentBinding
 // Turning the commission switch off goes together with enabling Next and payForReceiver(false).
@@ -83,8 +82,8 @@ bTarget.viewModel.checkRequest(arg.card, arg.currency, arg.tag)
                 val cardFrom = binding1.cardFrom
                 val card = cardFrom.selectedCard
                 // A debit-capable selected card is wrapped as the money source. With no card or a
-                // non-debit card, the money panel is used.
-                val moneyComponent: ValidatableComponent = card?.takeIf(Card::canBeDebit)?.let(::CardBalanceComponent) ?: binding1.cvMoneyPanel
+                // non-debit card, the amount field of the money panel is used.
+                val moneyComponent: ValidatableComponent<*> = card?.takeIf(Card::canBeDebit)?.let(::CardBalanceComponent) ?: binding1.moneyView
 
                 arg as CardSharingFragment
                 val viewModel = arg.viewModel
@@ -98,7 +97,6 @@ bTarget.viewModel.checkRequest(arg.card, arg.currency, arg.tag)
                     true
                 )
                 result }
-7 -> { return PaymentsSettingsViewModel.invokeSelectDefaultCardSuccess(bTarget as PaymentsSettingsViewModel, arg as String) }
 8 -> { val group = bTarget as ViewGroup
                 val tipsView = arg as TipsView
                 // The view is removed before the animator is checked, so it leaves the group even
@@ -111,45 +109,27 @@ bTarget.viewModel.checkRequest(arg.card, arg.currency, arg.tag)
 9 -> { val itemView = bTarget as WalletEnvelopeViewHolder
 // The corner radius is set to 8 dp before the click is dispatched. A holder with no item gets only
 // the radius change.
-itemView.binding.cardItem.binding.cardContainer.setRadius(8f.dpToPx.toFloat())
-                val item = itemView.item
-                if (item != null) ((arg as WalletEnvelopeAdapter).onCardClick as (CardGroupItem) -> Any?).invoke(item)
+itemView.binding.envelopeItemView.binding.cardView.setRadius(8f.dpToPx.toFloat())
+                val item = itemView.cardView
+                if (item != null) (arg as EnvelopeAdapter).onClick(item)
                 result }
 10 -> { ((bTarget as PassengerServicesAdapter).data as RemoteIdentificationAction).invoke(arg as CardGroupItem)
                 result }
 11 -> { val itemView = bTarget as WalletOpenBankingViewHolder
-itemView.binding.cardItem.binding.cardContainer.setRadius(8f.dpToPx.toFloat())
-                val item = itemView.item
+itemView.binding.openBankingItemView.binding.cardView.setRadius(8f.dpToPx.toFloat())
+                val item = itemView.cardItem
                 // Unlike kind 9, the click goes to the host of the passed callbacks, not to an
                 // adapter.
                 if (item != null) ((arg as PassengerServicesAdapter).host as RemoteIdentificationAction).invoke(item)
                 result }
-12 -> { val itemView = bTarget as WalletCardViewHolder
-itemView.binding.cardItem.binding.cardLayout.setRadius(8f.dpToPx.toFloat())
-                val item = itemView.item
+12 -> { val itemView = bTarget as WalletItemViewHolder
+itemView.binding.cardItemView.binding.cardView.setRadius(8f.dpToPx.toFloat())
+                val item = itemView.card
                 if (item != null) (arg as WalletCardAdapter).onCardClick.invoke(item)
-                result }
-13 -> {
-                bTarget as WalletCardClickAction
-                arg as CardGroupItem
-                bTarget.invoke(arg)
                 result }
 // Handler() binds to the calling thread's Looper, so this must run on a Looper thread. The decrypt
 // runnable fires after 1000 ms.
 14 -> { Handler().postDelayed(DispatchRunnable(29, bTarget as SamsungBiometricApi, arg as BiometricApi.DecryptionArguments), 1_000)
-                result }
-15 -> { val arguments = arg as BiometricApi.EncryptionArguments
-
-                val password = arguments.password
-
-                bTarget as SamsungBiometricApi
-                // The password is stored and activation is saved before success is reported to the
-                // callback.
-                bTarget.passwordPref = password
-
-                bTarget.saveBiometricStateActivationInApp(true)
-
-                arguments.callback.onSuccessEncrypt()
                 result }
 16 -> { BaseFragmentHelper.invokeAction(bTarget as BaseFragmentHelper, arg as () -> Any?)
                 result }

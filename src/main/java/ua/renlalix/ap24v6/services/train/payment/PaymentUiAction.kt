@@ -60,8 +60,7 @@ return when(kind) {
                     result }
 3 -> {
                     X3.b(fragment)
-                        .backstack
-                        .backTo(TrainTicketsSearchFragment::class)
+                        .popBackTo(Train.search)
                     result }
 4 -> {
                     val error = p1 as TrainTicketDetailViewModel.ScreenState.Error
@@ -117,7 +116,7 @@ return when(kind) {
                             // A new adapter is built on each call. The list must be an ArrayList
                             // at runtime or the cast throws.
                             it.adapter = TrainTicketsPaymentAdapter().apply {
-                                this.items = p1 as ArrayList<TrainTicketsBookingOneWayBean.OrdersDetail>
+                                this.items = p1 as ArrayList<Any>
                             }
                         }
                     result }
@@ -146,9 +145,9 @@ return when(kind) {
                     fragment.binding?.tvGuarantyAmt?.setText("${p1.price} ${fragment.getString(R.string.currency_uah)}")
                     result }
 else -> {
-                    // Kinds above 10, or below 0, set the info text, and p1 must be a String.
+                    // Kinds above 10, or below 0, set the total amount text, and p1 must be a String.
                     fragment.binding
-                        ?.tvInfo
+                        ?.tvAmt
                         ?.setText(p1 as String)
                     result }
 }

@@ -1,5 +1,11 @@
 package ua.renlalix.ap24v6.services.train.payment
 
+import ua.renlalix.ap24v6.services.train.passenger.TrainPaymentData
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsPassengerUserInfoBean
+import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -92,6 +98,9 @@ class TrainTicketsPaymentFragment :
         viewModel.setUserEmail(binding?.etEmail?.value ?: "")
     }
 
+    /** Closes the full card list that the card picker opened, back to this screen. */
+    val cardsBackCommand: () -> Unit = { activity?.supportFragmentManager?.popBackStack() }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (toolbarCoordinator as? CommonToolbarCoordinator)?.adaptForBigFont()
@@ -136,17 +145,18 @@ class TrainTicketsPaymentFragment :
         // picker is hidden.
         if (viewModel.data.cards.isEmpty()) {
             binding?.run {
-                emptyCardBinding?.root?.show()
+                vEmptyCard.root.show()
                 cardFrom.gone()
                 bPay.isEnabled = false
             }
         } else {
             binding?.run {
-                emptyCardBinding?.root?.gone()
-                cardFrom.setup { viewModel.openAllAccounts(it) }
+                vEmptyCard.root.gone()
+                // The card list keeps to the payment's cards (PaymentUiAction kind 2 sets it up).
+                cardFrom.setup { PaymentUiAction(this@TrainTicketsPaymentFragment, 2).invoke(this) }
                 cardFrom.btAllCards.show(true)
                 bPay.onClickSingle {
-                    viewModel.prepareOrderPackage()
+                    viewModel.makePayment(etEmail, cardFrom, cardFrom.data, false)
                 }
             }
         }
@@ -154,4 +164,16 @@ class TrainTicketsPaymentFragment :
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         DefaultToolbarProvider(false).title(R.string.train_ticket_payment_title)
+
+    companion object {
+        /** The payment of the booked [bookingOneWay], the receipt going to the client's e-mail. */
+        @JvmStatic
+        fun newInstance(
+            bookingOneWay: TrainTicketsBookingOneWayBean,
+            carInfo: TrainPlaceDataBean,
+            userInfo: TrainTicketsPassengerUserInfoBean,
+        ) = TrainTicketsPaymentFragment().apply {
+            arguments = bundleOf(Navigation.DATA_KEY to PassengerPaymentArgs(TrainPaymentData(bookingOneWay, userInfo.email, emptyList())))
+        }
+    }
 }

@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.train.payment
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.n0
@@ -16,17 +18,18 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import unnamed.ConfirmLauncherBuilder
+import unnamed.ConfirmFlowFactory
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthProvider
 import ua.renlalix.ap24v6.network.ConfirmEventWithArgs
-import ua.renlalix.ap24v6.network.ConfirmNavigator
+import ua.renlalix.ap24v6.network.ConfirmStarter
 import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.repositories.PayTypeToken
 import ua.renlalix.ap24v6.repositories.PaymentRequest
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.StringToBeanMapper
 import ua.renlalix.ap24v6.repositories.StringTypeToken
+import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepositoryImpl
 import ua.renlalix.ap24v6.repositories.TransformMapFunction
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
@@ -126,7 +129,8 @@ class TrainTicketsPaymentViewModel(
     val returnData = SingleLiveData<Unit>()
 
     private val confirmActivityResultLauncher =
-        ConfirmLauncherBuilder(1) { data: ConfirmEventWithArgs ->
+        ConfirmFlowFactory(1) { event: Any? ->
+            val data = event as ConfirmEventWithArgs
             data.arguments?.let {
                 val ref = it.getString(ConfirmLaunchArgs.REF)
                 val confirmCallbackEvent = data.confirmCallbackEvent
@@ -168,7 +172,7 @@ class TrainTicketsPaymentViewModel(
                     openArchiveData.value = Pair(order, ref)
                 }
             }
-        }.build()
+        }.createRetryRequest()
 
     override val restoreSessionAuthLauncherHolder = AuthViewModelLauncher(this, null)
 
@@ -205,7 +209,7 @@ class TrainTicketsPaymentViewModel(
 
     init {
         bookingOneWay = data.bookingOneWay
-        userEmail = data.userEmail
+        userEmail = data.userEmail.orEmpty()
 
         // configure payment screen (ticket) duration timer for 20 min with 1 SEC interval tick
         startTimerData.value = Pair(TimeUnit.MINUTES.toMillis(20), TimeUnit.SECONDS.toMillis(1))
@@ -230,6 +234,12 @@ class TrainTicketsPaymentViewModel(
 
     fun onFinish() {
         finishTimerTask.value = Unit
+    }
+
+    /** Opens the terms of the return guaranty in the browser. */
+    fun openGuaranty() {
+        val url = getString(R.string.train_ticket_payment_guaranty_link)
+        W3.a().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     fun initUI() {
@@ -291,13 +301,14 @@ class TrainTicketsPaymentViewModel(
             // Only the first order detail's price is sent, a missing price becomes an empty
             // string, and an empty details list throws here.
             val amount = bookingOneWay.ordersDetails[0].price
-            val api = (repository as TrainTicketsRepositoryImpl).getNetworkApi()
+            val api = (repository as TrainTicketsRepository).getApi()
             val request = PaymentRequest(cardId, cardNumber, cardExp, amount ?: "", userEmail, requestId)
             val body = JSONObject(api.parser.convertToJsonText(request))
             val type = PayTypeToken().type
             val observable =
                 n0.i(api, ParamsHolder("traintickets/v2", null, null, body), null, type)
                     .map(TransformMapFunction(0, StringToBeanMapper(api, type, 4)))
+                    .map { it as TrainTicketsPayBean }
 
             startRequest(
                 observable,
@@ -331,7 +342,7 @@ class TrainTicketsPaymentViewModel(
             )
         }
         h4.a(
-            ConfirmNavigator,
+            ConfirmStarter,
             app,
             ref,
             confirmActivityResultLauncher,
@@ -349,7 +360,7 @@ fun onBackPressed() {
     val repository = ServiceLocator.getTrainTicketsRepository()
     // With no orders the reject request goes out with an empty hash.
     val bookingHashId: String = bookingOneWay.orders.firstOrNull()?.orderHash.orEmpty()
-    val api = (repository as TrainTicketsRepositoryImpl).getNetworkApi()
+    val api = (repository as TrainTicketsRepository).getApi()
     val params = mapOf(
         "action" to "orderReject",
         "orderHash" to bookingHashId,
@@ -360,6 +371,7 @@ fun onBackPressed() {
     val observable =
         n0.i(api, ParamsHolder("traintickets/v2", null, null, body), null, type)
             .map(TransformMapFunction(0, StringToBeanMapper(api, type, 5)))
+            .map { it as String }
     startRequest(
         observable,
         { _: String ->
@@ -406,7 +418,7 @@ fun setUserEmail(email: String) {
     private fun handleSessionStateChange(m: SessionState) {
         // Only EXPIRED starts session restore; other states are ignored.
         if (m == SessionState.EXPIRED) {
-            P.c(this, getRestoreSessionAuthLauncherHolder())
+            P.c(this, restoreSessionAuthLauncherHolder)
         }
     }
 

@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.train.route
 
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -81,4 +83,11 @@ class TrainTicketRouteFragment : TrainTicketBaseFragment<TrainTicketRouteViewMod
         )
     }
 
+    companion object {
+        /** The route of [openRouteData] (its train or trains, with their stops). */
+        @JvmStatic
+        fun newInstance(openRouteData: OpenRouteData) = TrainTicketRouteFragment().apply {
+            arguments = bundleOf(Navigation.DATA_KEY to openRouteData)
+        }
+    }
 }

@@ -15,25 +15,16 @@ import io.reactivex.functions.Predicate
 
 import org.reactivestreams.Publisher
 
-import ua.renlalix.ap24v6.MainViewModelFunction
 import ua.renlalix.ap24v6.databinding.P2pFragmentBinding
 import ua.renlalix.ap24v6.databinding.TrainPlaceChooseFragmentBinding
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.LimitMapper
 import ua.renlalix.ap24v6.services.change_password.BaseViewModelAction
 import ua.renlalix.ap24v6.services.eds.EdsSuccessCallback
-import ua.renlalix.ap24v6.services.mobipay.ValueMapper
 import ua.renlalix.ap24v6.services.tickets_to_web.ActionDispatcher
 import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel
-import ua.renlalix.ap24v6.services.transfer.P2pTransferCallback
-import ua.renlalix.ap24v6.services.transfer.P2pViewModel
 import ua.renlalix.ap24v6.services.transfer.multybank.P2mNameRequiredFragment
 import ua.renlalix.ap24v6.services.transfer.multybank.P2mSelectBankFragment
-import ua.renlalix.ap24v6.services.transfer.multybank.SelectBankViewModel
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactPermissionFragment
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsViewModel
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsViewModelHandler
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.PhoneStatus
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.EnableServiceViewModel
 import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.ap24v6.views.pdf.PdfView
 import ua.renlalix.p24core.auth.AuthError
@@ -52,22 +43,13 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
     override fun apply(value: Any): Any? {
         val target = this.target
         return when (type) {
-            0 -> TrainTicketsSearchViewModel.mapSearchResult(target as SearchResultMapper, value)
-            1 -> TrainTicketsSearchViewModel.mapPricesResult(target as SearchResultMapper, value)
-            2 -> TrainTicketsSearchViewModel.mapSortResult(target as SearchResultMapper, value)
-            3 -> TrainTicketsSearchViewModel.PricesAdditionalUploader.mapUploadResult(target as LimitMapper, value)
             // The cast checks the result type at runtime; a mismatch throws rather than passing a
             // wrong value downstream.
             6 -> (target as ActionDispatcher).invoke(value) as String
-            8 -> P2pViewModel.mapTransferResult(target as P2pTransferCallback, value)
-            9 -> P2pViewModel.mapActionResult(target as ActionDispatcher, value)
             11 -> (target as BaseViewModelAction).invoke(value) as Publisher<*>
             12 -> (target as BaseViewModelAction).invoke(value) as Publisher<*>
             13 -> (target as ActionDispatcher).invoke(value) as String
-            16 -> SelectBankViewModel.mapBanksResult(target as ActionDispatcher, value)
-            18 -> ContactsViewModel.mapContactsResult(target as ContactsViewModelHandler, value)
             19 -> (target as ActionDispatcher).invoke(value) as List<*>
-            20 -> EnableServiceViewModel.mapServiceResult(target as ValueMapper, value)
             21 -> (target as ActionDispatcher).invoke(value) as Boolean
             22 -> (target as ActionDispatcher).invoke(value) as PhoneStatus
             23 -> (target as ActionDispatcher).invoke(value) as Boolean
@@ -77,13 +59,11 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
     }
 
     /**
-     * Only type 4 goes to TrainStartViewModel; every other type is treated as P2pViewModel. value
-     * must be an AuthError.
+     * Type 4 goes to TrainStartViewModel. value must be an AuthError.
      */
     override fun b(value: Any?) {
         when (type) {
             4 -> TrainStartViewModel.onAuthResult(target as TrainStartViewModel, value as AuthError)
-            else -> P2pViewModel.onAuthResult(target as P2pViewModel, value as AuthError)
         }
     }
 
@@ -189,7 +169,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
      * The failure reaches the callback only as false; the exception itself is not passed on.
      */
     override fun onFailure(e: Exception) {
-        (target as MainViewModelFunction).invoke(false)
+        (target as (Any?) -> Any?).invoke(false)
     }
 
     override fun onSuccess(result: Any?) {

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.search
 
+import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem
 import android.os.Bundle
 import android.widget.TextView
 import androidx.core.view.f0
@@ -47,8 +48,8 @@ class SearchStateObserver(
                         toolbarCoord.subtitle(
                             J.a(
                                 context,
-                                it.subtitle1,
-                                it.subtitle2,
+                                it.from,
+                                it.to,
                                 12.dpToPx,
                                 ThemeUtilsPb.getColorByAttr(context, R.attr.pb_secondaryTextColor_attr)
                             )
@@ -71,7 +72,7 @@ class SearchStateObserver(
                     fragment.adapter.updateItemsQueued(
                         list,
                         TrainRouteDiffCallback(
-                            fragment.adapter.data,
+                            fragment.adapter.data as List<SearchItem?>,
                             list,
                             it.pricesAnimationEnabled
                         )
@@ -140,7 +141,7 @@ class SearchStateObserver(
                             fragment.binding?.layoutError?.gone()
 
                             fragment.binding?.tvEmptyStateDescription?.text =
-                                it.message.getMessageString(context)
+                                it.message?.getMessageString(context)
 
                             val otherDatesItem = it.otherDatesItem
 
@@ -221,7 +222,7 @@ class SearchStateObserver(
                                 SearchErrorType.SESSION_EXPIRED -> {
                                     fragment.binding?.errorView?.setState(
                                         SessionExpiredErrorView(
-                                            text,
+                                            text ?: Message.Res(R.string.train_session_expired_description),
                                             SearchClickListener(fragment, 6),
                                             Message.Res(R.string.train_session_button_go_to_search)
                                         )

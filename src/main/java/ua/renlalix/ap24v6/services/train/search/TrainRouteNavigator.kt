@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.search
 
+import ua.renlalix.ap24v6.services.train.models.CarTypeBean
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData
 import ua.renlalix.ap24v6.services.train.train_navigation.Train
@@ -7,16 +8,16 @@ import ua.renlalix.core.navigation.navigate
 
 /**
  * Opens seat choice for the tapped train. `roundTrip` is fixed when the navigator is created,
- * while passengers are read from the fragment's start arguments at each tap.
+ * while the cards are read from the fragment's start arguments at each tap.
  */
 class TrainRouteNavigator(
     val fragment: TrainTicketsSearchFragment,
     val roundTrip: Boolean
-) : (String, Int, List<String>, String) -> Unit {
+) : (String, Int, List<CarTypeBean>, String) -> Unit {
     override fun invoke(
         trainHash: String,
         price: Int,
-        carTypes: List<String>,
+        carTypes: List<CarTypeBean>,
         passengerDepartureDate: String
     ) {
         X3.b(fragment).navigate(
@@ -27,7 +28,7 @@ class TrainRouteNavigator(
                 carTypes,
                 passengerDepartureDate,
                 roundTrip,
-                fragment.startArgs.passengers
+                fragment.startArgs.cards.filterNotNull()
             )
         )
     }

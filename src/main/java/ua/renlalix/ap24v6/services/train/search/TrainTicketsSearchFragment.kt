@@ -1,5 +1,10 @@
 package ua.renlalix.ap24v6.services.train.search
 
+import ua.renlalix.ap24v6.services.train.start.PurchaseAction
+import dynamic.components.elements.autoComplete.AutocompleteComponentData
+import java.util.Date
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -43,6 +48,9 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
     }
 
     val binding by FragmentViewBindingDelegate(this, TrainTicketsSearchFragmentBinding::class.java)
+
+    /** The stage of the search progress animation. */
+    val progressHelper = SearchProgressHelper(this)
 
     var messagingClient: e? = null
 
@@ -130,5 +138,23 @@ class TrainTicketsSearchFragment : TrainTicketBaseFragment<TrainTicketsSearchVie
 
     override fun onSortTypeClick(sortType: SortField) {
         viewModel.onSortSelected(sortType)
+    }
+
+    companion object {
+        /** The trains between the two stations (code and name) on [departureDate]. */
+        @JvmStatic
+        fun newInstance(stationFromCode: String, stationToCode: String, stationToName: String, stationFromName: String, departureDate: Date) =
+            TrainTicketsSearchFragment().apply {
+                val params = OpenTicketsSearchParams(
+                    departureDate,
+                    AutocompleteComponentData(stationFromCode, stationFromName),
+                    AutocompleteComponentData(stationToCode, stationToName),
+                    0,
+                    "",
+                    PurchaseAction.PURCHASE,
+                    emptyList<Any>()
+                )
+                arguments = bundleOf(Navigation.DATA_KEY to params)
+            }
     }
 }

@@ -466,7 +466,7 @@ class TrainTicketsSearchViewModel(
     }
 
     // Like startRequest, but hands back the subscription so it can be cancelled with the other ticket loads.
-    private fun <T> Single<T>.startRequestWithDisposable(
+    private fun <T : Any> Single<T>.startRequestWithDisposable(
         onSuccess: (T) -> Unit,
         manager: ErrorManager? = null,
         progress: MutableLiveData<Boolean> = progressData,
@@ -925,18 +925,6 @@ class TrainTicketsSearchViewModel(
      * Values compared against trainPriceMode from the search parameters.
      */
     companion object {
-        /** Maps the search answer with [mapper]. */
-        @JvmStatic
-        fun mapSearchResult(mapper: SearchResultMapper, value: Any): Any? = mapper.map(value)
-
-        /** Maps the prices answer with [mapper]. */
-        @JvmStatic
-        fun mapPricesResult(mapper: SearchResultMapper, value: Any): Any? = mapper.map(value)
-
-        /** Maps the sorted list with [mapper]. */
-        @JvmStatic
-        fun mapSortResult(mapper: SearchResultMapper, value: Any): Any? = mapper.map(value)
-
         private const val PRICE_MODE_FROM_SEARCH_PLUS = "fromSearchPlus"
         private const val PRICE_MODE_FROM_TRAIN = "fromTrain"
         private const val PRICE_MODE_HIDE = "hide"

@@ -113,7 +113,7 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
 
             // Clicking either field saves the current text of both fields.
             val autocompleteDelegateClickListener = View.OnClickListener {
-                viewModel.saveOperationData(autoCompleteFrom.text, autoCompleteTo.text)
+                viewModel.saveOperationData(autoCompleteFrom.searchText, autoCompleteTo.searchText)
             }
             autoCompleteFrom.setOnClickListener(autocompleteDelegateClickListener)
             autoCompleteTo.setOnClickListener(autocompleteDelegateClickListener)
@@ -161,6 +161,12 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
         var listener: OnGenericOperationResult<List<AutocompleteComponentData>>? = null
         override fun needSearchInRemoteRepository(): Boolean = true
     }
+
+    companion object {
+        /** The start screen as the older main screen opens it. */
+        @JvmStatic
+        fun newInstance() = TrainStartFragment()
+    }
 }
 
 fun TrainStartFragment.showSearchError(e: TrainStartFailure, impl: AutoCompleteComponentViewImpl) {
@@ -205,4 +211,5 @@ fun applySelection(selectedStation: SelectedStation?, impl: AutoCompleteComponen
             impl.onItemSelectedListener = onItemSelectedListener
         }
     }
+
 }

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.start
 
+import ua.renlalix.core.network.errors.Message
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.button.ButtonComponentViewImpl
@@ -188,7 +189,7 @@ class TrainStartObserver(
                     StartErrorType.SESSION_EXPIRED -> {
                         binding?.errorView?.setState(
                             SessionExpiredErrorView(
-                                errorMessage,
+                                errorMessage ?: Message.Res(R.string.train_session_expired_description),
                                 StartClickListener(fragment, 4)
                             )
                         )

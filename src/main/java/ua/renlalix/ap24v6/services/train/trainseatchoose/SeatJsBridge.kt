@@ -26,11 +26,11 @@ class SeatJsBridge(val fragment: TrainSeatChooseFragment) {
         fragment.binding?.trainSchemeWebView.safeLet(fragment.binding?.navigationWebView) { binding, navigationWebView ->
 
             val dp = width.toFloat()
-                fragment.binding?.trainSchemeContainerLin
-                ?.layoutParams = FrameLayout.LayoutParams(
-                (dp * fragment.resources.displayMetrics.density).toInt(),
-                FrameLayout.LayoutParams.WRAP_CONTENT
-            )
+            // The scheme takes the page's width, its height wraps the content.
+            binding.layoutParams = binding.layoutParams.apply {
+                this.width = (dp * fragment.resources.displayMetrics.density).toInt()
+                this.height = FrameLayout.LayoutParams.WRAP_CONTENT
+            }
         }
     }
 

@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.train.trainseatchoose
 
+import ua.renlalix.ap24v6.services.train.models.CarTypeBean
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -189,6 +192,17 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         }
     }
 
+    /** Marks [seat] as chosen on the scheme and on its overview. */
+    fun selectSeat(seat: String) {
+        binding?.trainSchemeWebView?.loadUrl("javascript:select_place($seat)")
+        binding?.navigationWebView?.loadUrl("javascript:select_place($seat)")
+    }
+
+    /** A tapped car: its seats are loaded and its scheme shown. */
+    override fun onValueItemClick(model: CarDetailBean) {
+        viewModel.loadCarInfo(model.hash.orEmpty())
+    }
+
     override fun showBuySeat(model: BuySeatModel) {
         viewModel.onItemRemovedFromDialog(model)
     }
@@ -324,6 +338,16 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
     }
 
     companion object {
+        /** The seats of the train [trainHash], the car type at [carTypePosition] of [carTypesList] chosen. */
+        @JvmStatic
+        fun newInstance(trainHash: String, carTypePosition: Int, carTypesList: List<CarTypeBean>, departureDate: String) =
+            TrainSeatChooseFragment().apply {
+                val selectedTypeId = carTypesList.getOrNull(carTypePosition)?.id ?: 0
+                arguments = bundleOf(
+                    Navigation.DATA_KEY to TrainSeatChooseData(trainHash, selectedTypeId, carTypesList, departureDate, false, emptyList())
+                )
+            }
+
         fun createEmptyCars() = listOf(
                 CarDetailBean(isPlayAnimation = true),
                 CarDetailBean(isPlayAnimation = true),

@@ -51,7 +51,7 @@ class CarAdapter(
                 isCompact = false
                 badgeHidden = isSelected
                 // Stops animation left over when this holder last showed a placeholder.
-                trainAnimator.reset()
+                trainAnimator.b()
                 numberLabel = "№$number"
                 drawCold = air
                 topLabel = context.getString(R.string.upperseats_text) + " $upperSeats"

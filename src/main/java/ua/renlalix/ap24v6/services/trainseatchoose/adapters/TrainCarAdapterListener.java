@@ -1,7 +1,10 @@
 package ua.renlalix.ap24v6.services.trainseatchoose.adapters;
 
+import ua.renlalix.ap24v6.services.trainseatchoose.models.CarDetailBean;
+
 /**
- * Declares no methods. It serves as the listener type CarViewHolder stores.
+ * The listener CarViewHolder stores: told when the user taps a car.
  */
 public interface TrainCarAdapterListener {
+    void onValueItemClick(CarDetailBean model);
 }

@@ -54,6 +54,13 @@ class CarView(
     private var labelWidth = getDpToPx(40).toFloat() // Width for label part
     private val textBounds = Rect()
     private var carNumber = ""
+
+    /** The number drawn on the car, e.g. "№5". */
+    var numberLabel: String
+        get() = carNumber
+        set(value) {
+            carNumber = value
+        }
     var topLabel = ""
     var middleLabel = ""
     var bottomLabel = ""

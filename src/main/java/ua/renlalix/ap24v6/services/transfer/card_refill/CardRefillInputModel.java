@@ -11,12 +11,13 @@ public final class CardRefillInputModel extends P2pFragment.InputModel {
 
     public final CardIdAndNumber cardIdAndNumber;
 
-    public final ArrayList<CardIdAndNumber> cards;
+    /** The preset sums offered as quick amounts (the deep link's "tipsList"); may be empty. */
+    public final ArrayList<Float> cards;
 
-    public CardRefillInputModel(CardIdAndNumber cardIdAndNumber, String str, String str2, ArrayList<CardIdAndNumber> cards) {
+    public CardRefillInputModel(CardIdAndNumber cardIdAndNumber, String str, String str2, ArrayList<Float> cards) {
         // Throws if cardIdAndNumber is null, because its number and id are read before the fields
         // are set. The cards list is stored as given.
-        super(null, StringsKt.toDoubleOrNull(str), null, null, cardIdAndNumber.getNumber(), str2, null, null, null, cardIdAndNumber.getId(), Boolean.TRUE, false, null, null, null, null, null, false, null, null, 1046725, null);
+        super(0L, StringsKt.toDoubleOrNull(str), null, null, cardIdAndNumber.getNumber(), str2, null, null, null, cardIdAndNumber.getId(), Boolean.TRUE, true, null, null, null, null, null, false, null, null);
         this.cardIdAndNumber = cardIdAndNumber;
         this.cards = cards;
     }

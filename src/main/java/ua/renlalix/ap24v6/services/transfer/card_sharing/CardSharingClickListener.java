@@ -43,7 +43,7 @@ public final class CardSharingClickListener implements View.OnClickListener {
                 value.getEnvelopeInfo(refEnvelope);
                 return;
             default:
-                X3.b(fragment).h(P2p.lock_card_info_modal);
+                X3.b(fragment).go(P2p.lock_card_info_modal);
                 return;
         }
     }

@@ -49,10 +49,11 @@ class CardSharingFragment : BaseFragment<P2pViewModel>() {
 
     private val items = arrayListOf<Any>()
     /**
-     * Resolved on first access; stays null when the arguments carry no model under
-     * ServicesRouter.DATA.
+     * Resolved on first access; stays null when the arguments carry no model (InputModelResolver
+     * kind 12 reads "input_data", then "input_data_json").
      */
     val inputModel by lazy { InputModelResolver(this, 12).invoke() as P2pFragment.InputModel? }
+    @JvmField
     val envelopeViewModelLazy: Lazy<EnvelopeDetailsViewModel> = lazy { CardSharingAction(this, 4).invoke() as EnvelopeDetailsViewModel }
     private val envelopeViewModel by envelopeViewModelLazy
 

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.multybank
 
+import ua.renlalix.ap24v6.services.transfer.TransferSnapshot
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
@@ -16,7 +17,8 @@ import ua.renlalix.core.utils.onTextChange
 import unnamed.ViewBindingDelegate
 
 class P2mNameRequiredFragment : BaseFragment<SelectBankViewModel>() {
-    private val lazyContent by lazy(InputModelResolver(this, 13))
+    /** The transfer being sent; the typed receiver name goes into its params. */
+    val paramsLazy: Lazy<TransferSnapshot> = lazy { InputModelResolver(this, 13).invoke() as TransferSnapshot }
     override val resId = R.layout.p2m_name_required_fragment
     override val viewModelClass = SelectBankViewModel::class.java
     val binding by ViewBindingDelegate(this, P2mNameRequiredFragmentBinding::class.java)

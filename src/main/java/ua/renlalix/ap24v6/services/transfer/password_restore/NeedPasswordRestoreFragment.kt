@@ -29,6 +29,9 @@ class NeedPasswordRestoreFragment :
         return false
     }
 
+    /** The close icon asks the same as the back key: leave without restoring the password? */
+    fun onCloseClick() = showRestoreDialog()
+
     private fun showRestoreDialog() {
         com.bumptech.glide.load.engine.cache.b.A(
             requireContext(),

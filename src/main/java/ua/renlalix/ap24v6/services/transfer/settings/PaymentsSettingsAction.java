@@ -24,7 +24,7 @@ public final class PaymentsSettingsAction implements Function0<Object> {
         // Kind 1 and every kind above 3 open face pay settings; kind 0 builds the view model.
         switch (this.kind) {
             case 0: {
-                PaymentsSettingsFragment.InputModel inputModel = (PaymentsSettingsFragment.InputModel) paymentsSettingsFragment.inputModelLazy.getValue();
+                PaymentsSettingsFragment.InputModel inputModel = paymentsSettingsFragment.getLazyInit().getValue();
                 // A null input model gives a view model with a null face pay state.
                 return new PaymentsSettingsViewModel(inputModel != null ? inputModel.getFacePayState() : null);
             }
@@ -35,9 +35,9 @@ public final class PaymentsSettingsAction implements Function0<Object> {
                 PaymentsSettingsViewModel viewModel = paymentsSettingsFragment.getViewModel();
                 // The binding is used without a null check, so this kind must run only while the
                 // view exists.
-                CardInfo2 data = paymentsSettingsFragment.getBinding().cardView.getData();
+                CardInfo2 data = (CardInfo2) paymentsSettingsFragment.getBinding().cardFrom.getData();
                 String cardNumber;
-                if (data == null || (cardNumber = data.cardNumber) == null) {
+                if (data == null || (cardNumber = data.getCardId()) == null) {
                     // Missing card data or card number falls back to an empty string.
                     cardNumber = "";
                 }
@@ -45,7 +45,7 @@ public final class PaymentsSettingsAction implements Function0<Object> {
                 return unit;
             }
             case 3:
-                X3.b(paymentsSettingsFragment).h(P2p.p2m_how_it_work);
+                X3.b(paymentsSettingsFragment).go(P2p.p2m_how_it_work);
                 return unit;
             default:
                 paymentsSettingsFragment.getViewModel().onFacePaySettingsClick();

@@ -162,9 +162,10 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                         val keyValue = part.split("=")
                         if (keyValue.isNotEmpty()) {
                             val name = keyValue[0]
-                            // Only the part whose name equals the store's cookieName is kept;
-                            // attribute parts like "Path=/" are skipped unless their name matches.
-                            if (name == cookieStore.cookieName) {
+                            // Only the part whose name equals the store's tracked cookie name
+                            // (cookieString) is kept; attribute parts like "Path=/" are skipped
+                            // unless their name matches.
+                            if (name == cookieStore.cookieString) {
                                 // A part without "=", such as "HttpOnly", splits to one element,
                                 // so a matching name is stored with a null value. A later cookie
                                 // with the same name overwrites an earlier one.

@@ -27,19 +27,15 @@ public final class UnknownStatusAction implements kotlin.jvm.functions.Function0
         // leave through returnToServices, so an unknown code behaves like close.
         switch (this.action) {
             case 0:
-                int retryTag = DuplicateModalFragment.TAG_UNUSED;
-                X3.a(duplicateModalFragment).e(new NavResult(unit, "retry"));
+                X3.a(duplicateModalFragment).goBackWithResult(new NavResult(unit, "retry"));
                 return unit;
             case 1:
-                int cancelTag = DuplicateModalFragment.TAG_UNUSED;
                 duplicateModalFragment.returnToServices("cancel");
                 return unit;
             case 2:
-                int archiveTag = DuplicateModalFragment.TAG_UNUSED;
-                X3.a(duplicateModalFragment).e(new NavResult(unit, "archive"));
+                X3.a(duplicateModalFragment).goBackWithResult(new NavResult(unit, "archive"));
                 return unit;
             default:
-                int closeTag = DuplicateModalFragment.TAG_UNUSED;
                 duplicateModalFragment.returnToServices("close");
                 return unit;
         }

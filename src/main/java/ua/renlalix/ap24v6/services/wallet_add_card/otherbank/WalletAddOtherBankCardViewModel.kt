@@ -1,27 +1,17 @@
 package ua.renlalix.ap24v6.services.wallet_add_card.otherbank
 
-import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.r4
-import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import dynamic.components.ValidatableComponent
-import java.lang.reflect.Type
 import java.util.Calendar
 import java.util.concurrent.TimeoutException
-import org.json.JSONObject
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthProvider
-import ua.renlalix.ap24v6.services.parking.TypedParseFunction
-import ua.renlalix.ap24v6.services.templates.TemplatesStorage
-import ua.renlalix.ap24v6.services.train.search.CallbackDispatcher
-import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.ap24v6.services.cardsetting.utils.ConfirmFlowLauncher
 import ua.renlalix.confirm.shared.InitListener
-import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.errors.ConfirmCancelException
 import ua.renlalix.core.network.errors.ErrorManager
 import ua.renlalix.core.network.errors.Message
-import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.LauncherProvider
@@ -138,20 +128,7 @@ class WalletAddOtherBankCardViewModel(
         // trimmed.
         val cardNumber = number.filter { it.isDigit() }
         val expDate = date.filter { it.isDigit() }
-        val netApi: NetworkApi = j0.a
-            ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-        val params = mapOf(
-            "action" to "addCard",
-            "card" to cardNumber,
-            "cvv" to cvv,
-            "cardName" to cardName.trim(),
-            "expd" to expDate,
-        )
-        val body = if (params is JSONObject) params else JSONObject(netApi.parser.convertToJsonText(params))
-        val type: Type = StringTypeToken().type
-        val endpoint = n0.i(netApi, ParamsHolder("addcard", null, null, body), null, type)
-            .map(TemplatesStorage(TypedParseFunction(netApi, type, 28)))
-            .map { CallbackDispatcher(SettingsLambdaDispatcher(6), 26).apply(it) as String }
+        val endpoint = repositoryOtherBankCard.addCard(cardNumber, cvv, cardName.trim(), expDate)
         // The string returned by the request is used as the id that starts confirmation.
         startRequest(endpoint) { startConfirm(it) }
     }

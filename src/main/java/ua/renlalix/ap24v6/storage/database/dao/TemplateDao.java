@@ -73,6 +73,22 @@ public final class TemplateDao {
     }
 
     /**
+     * Deletes the template with this id inside a transaction; no row with it changes nothing.
+     */
+    public final void deleteById(final long id) {
+        __db.assertNotMainThread();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __db.compileStatement("DELETE FROM template WHERE id = ?");
+        _stmt.bindLong(1, id);
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    /**
      * Loads every template with no ORDER BY, so the order is whatever SQLite returns. Unlike
      * observeByType, it is not sorted by position. The cursor is always closed in finally, even if
      * mapping a row throws.

@@ -18,4 +18,21 @@ public final class UpdateStatementDao implements DaoMarker {
         new AtomicBoolean(false);
         new AtomicBoolean(false);
     }
+
+    /**
+     * Deletes the stored statements (their operations, categories and events) in one
+     * transaction, as a logout does.
+     */
+    public final void clear() {
+        final androidx.sqlite.db.SupportSQLiteDatabase db = database.getOpenHelper().getWritableDatabase();
+        db.beginTransaction();
+        try {
+            db.execSQL("DELETE FROM `StatementsActivity`");
+            db.execSQL("DELETE FROM `StatementsCategories`");
+            db.execSQL("DELETE FROM `StatementsEvents`");
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
 }

@@ -14,8 +14,16 @@ import ua.renlalix.ap24.beta.apcore.access.ApiRequestBased;
  */
 public abstract class BaseRequestProcessor extends ApiRequestBased {
 
+    /** The parsed answer; null before it arrives. */
+    protected JSONObject jData;
+
     public BaseRequestProcessor(String requestName) {
         super(requestName);
+    }
+
+    /** The message to show for a failed answer: its "message", else the error the network layer reported. */
+    public String getErrorMessage() {
+        return jData != null ? jData.optString("message", getErrorResp()) : getErrorResp();
     }
 
     /** JSON text of the request body, or null. */
@@ -65,6 +73,7 @@ public abstract class BaseRequestProcessor extends ApiRequestBased {
 
     @Override
     public void parseResponce(String json) throws JSONException, ApiException {
-        parseResponse(getResponceJsonObject() != null ? getResponceJsonObject() : new JSONObject(json));
+        jData = getResponceJsonObject() != null ? getResponceJsonObject() : new JSONObject(json);
+        parseResponse(jData);
     }
 }

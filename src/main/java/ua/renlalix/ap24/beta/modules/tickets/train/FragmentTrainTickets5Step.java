@@ -24,7 +24,7 @@ import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
 import ua.renlalix.ap24.beta.apcore.access.OperationResult;
 import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
-import ua.renlalix.ap24.beta.apcore.confirmservise.ConfirmService;
+import ua.renlalix.ap24.beta.apcore.confirmservise.ConfirmeServiseFragment;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.SettingsEmployer;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.UserDataEmployer;
 import ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.model.UserDataRepositoryModel;
@@ -178,8 +178,8 @@ public class FragmentTrainTickets5Step extends BaseFragment {
     private CorePayStatusFragment.Builder getPaymentInfo() {
         CorePayStatusFragment.Builder builder = new CorePayStatusFragment.Builder();
         builder.setAmount(String.valueOf(price), getActivity().getString(R.string.common__hrn))
-                .setTripInfo(getTripInfoForSuccess())
-                .setTitle(getResources().getString(R.string.train_tickets_bar));
+                .setInfo(getTripInfoForSuccess())
+                .setDescription(getResources().getString(R.string.train_tickets_bar));
         return builder;
     }
 
@@ -191,7 +191,7 @@ public class FragmentTrainTickets5Step extends BaseFragment {
      * Static so the serialized callback holds only these four values and no reference to the
      * fragment.
      */
-    private static class Custom implements Serializable, ConfirmService.ConfirmCallback {
+    private static class Custom implements Serializable, ConfirmeServiseFragment.SuccessCallback {
             private boolean returnTrip;
             private TicketOrder ticketOrder;
             private String tripInfo;
@@ -339,7 +339,7 @@ public class FragmentTrainTickets5Step extends BaseFragment {
 
             @Override
             public boolean onResponceError(int errorCode, String errorDescription, TrainTicketPayRP request) {
-                ConfirmService.show(getActivity(), CorePayStatusFragment.PayStatus.fail, getPaymentInfo(), errorDescription);
+                ConfirmeServiseFragment.finishPayment(getActivity(), CorePayStatusFragment.PayStatus.fail, getPaymentInfo(), errorDescription);
                 return false;
             }
 
@@ -364,12 +364,12 @@ public class FragmentTrainTickets5Step extends BaseFragment {
     }
 
     /**
-     * When the server answers "confirmation_required", payment goes through ConfirmService with
+     * When the server answers "confirmation_required", payment goes through ConfirmeServiseFragment with
      * the returned ref. Otherwise step 6 opens directly. Both paths must pass the same bundle.
      */
     private void startConfirmation(JSONObject data) {
         if ("confirmation_required".equals(data.optString("message"))) {
-            ConfirmService.confirm(getActivity(), getPaymentInfo(), data.optString("ref"), new Custom(returnTrip, ticketOrder, getTripInfoForSuccess(), price));
+            ConfirmeServiseFragment.startConfirmation(getActivity(), getPaymentInfo(), data.optString("ref"), new Custom(returnTrip, ticketOrder, getTripInfoForSuccess(), price));
         } else {
             showPaymentFragment();
         }

@@ -19,13 +19,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
-import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
-import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel
-import ua.renlalix.ap24v6.services.transfer.P2pViewModel
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
 import ua.renlalix.confirmcore.face_on.FaceOnSettings
 import ua.renlalix.core.navigation.AnalyticsProvider
-import ua.renlalix.core.progress.ProgressDialogController
 import ua.renlalix.core.utils.ResultCallback
 import ua.renlalix.tapandpay.GoogleTapAndPay
 
@@ -38,21 +34,18 @@ class CreditLimitCallbacks(
     BiFunction<Any?, Any?, Any?>, ua.renlalix.core.utils.ResultCallback, Predicate<Any?> {
 
     /**
-     * Single-value mapping picked by kind: 0 casts to CreditLimitResponse, 4 hands a Throwable to
-     * the error fallback, and 10 ignores its input and returns false. Any other kind expects the
-     * value handled by toPublisher. A value of the wrong type throws ClassCastException.
+     * Single-value mapping picked by kind: 0 casts to CreditLimitResponse, and 10 ignores its input
+     * and returns false. Any other kind expects the value handled by toPublisher. A value of the
+     * wrong type throws ClassCastException.
      */
     override fun apply(value: Any): Any = when (kind) {
         0 -> value as CreditLimitResponse
-        4 -> ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel.userInfoErrorFallback(value as Throwable)
         10 -> false
         else -> GoogleTapAndPay.toPublisher(value as io.reactivex.Completable)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun apply(first: Any, second: Any): Any = when (kind) {
-        3 -> TrainTicketDetailViewModel.pairRoutes(first as List<Nothing>, second as List<Nothing>)
-        6 -> P2pViewModel.makeBooleanPair(first as Boolean, second as Boolean)
         7 -> ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel.keepFirstArg(first, second as Unit)
         else -> android.util.Pair(first as String, second as String)
     }
@@ -78,7 +71,6 @@ class CreditLimitCallbacks(
                 }
             }
             8 -> emitter.onSuccess(FaceOnSettings())
-            else -> ProgressDialogController.subscribeDialog(emitter)
         }
     }
 

@@ -11,8 +11,8 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
-import ua.renlalix.ap24v6.services.trainseatchoose.BuySeatListener
-import ua.renlalix.ap24v6.services.trainseatchoose.adapters.BuySeatViewHolder
+import ua.renlalix.ap24v6.services.trainseatchoose.BuySeatsDialog
+import ua.renlalix.ap24v6.services.trainseatchoose.adapters.SeatViewHolder
 import ua.renlalix.ap24v6.services.trainseatchoose.models.BuySeatModel
 import ua.renlalix.core.base.BaseFragmentHelper
 import ua.renlalix.core.utils.orZero
@@ -20,8 +20,8 @@ import ua.renlalix.p24core.cards.utils.formatToCurrency
 
 /**
  * Serves two lists. The listener constructor sets param 0 for credit limit cards. The list
- * constructor sets param 1 for train seats, and its listener must be assigned separately as a
- * BuySeatListener before views are created.
+ * constructor sets param 1 for train seats, and its listener must be assigned separately as the
+ * BuySeatsDialog before views are created.
  */
 class CreditLimitListAdapter : BaseFragmentHelper {
 
@@ -124,7 +124,7 @@ class CreditLimitListAdapter : BaseFragmentHelper {
                 }
             }
             else ->{
-                val seatHolder = holder as BuySeatViewHolder
+                val seatHolder = holder as SeatViewHolder
                 val item = getData()[position] as BuySeatModel
 
                 val seatText = seatHolder.seatText
@@ -158,10 +158,10 @@ class CreditLimitListAdapter : BaseFragmentHelper {
             }
             else ->{
                 val inflater = LayoutInflater.from(parent.context)
-                val listener = this.listener as BuySeatListener
+                val listener = this.listener as BuySeatsDialog
                 val view = inflater.inflate(R.layout.item_buy_train_ticket_info, parent, false)
 
-                BuySeatViewHolder(view, listener)
+                SeatViewHolder(view, listener)
             }
         }
     }

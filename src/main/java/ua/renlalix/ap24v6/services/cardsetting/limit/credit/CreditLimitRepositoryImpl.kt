@@ -133,14 +133,9 @@ class CreditLimitRepositoryImpl : CreditLimitRepository {
                 !submittedEstate.wagesStatement.isNullOrEmpty() ||
                 !submittedEstate.incomeDeclaration.isNullOrEmpty()
 
-        // With no files, nothing is sent to the server. The ref is emitted directly, and the
-        // doOnEvent side effect runs when it is delivered.
+        // With no files, nothing is sent to the server. The ref is emitted directly.
         if (!hasAtLeastOneFile) {
-            val refSingle = Single.just(request.ref)
-
-            return refSingle.doOnEvent(
-                ForwardingFunction(aws.smithy.kotlin.runtime.collections.q(request, 12), 14)
-            )
+            return Single.just(request.ref)
         }
 
         val url = API_URL

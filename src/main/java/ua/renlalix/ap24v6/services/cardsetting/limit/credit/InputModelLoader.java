@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import lib.base.common.json.JsonConverter;
 
 import org.jetbrains.annotations.NotNull;
 
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse;
+import ua.renlalix.core.jsonconverter.JsonConverterFactory;
 import ua.renlalix.core.navigation.InputModelRequiredException;
 
 /**
@@ -51,7 +51,7 @@ public final class InputModelLoader extends Lambda<CreditLimitResponse> implemen
             if (it == null || !(it.length() > 0)) {
                 throw new InputModelRequiredException(this.fragment.getClass(), CreditLimitResponse.class);
             }
-            Object parsed = JsonConverter.Companion.getInstance().fromJson(it, CreditLimitResponse.class);
+            Object parsed = JsonConverterFactory.getInstance().convertToPojoModel(it, CreditLimitResponse.class);
             if (parsed != null) {
                 result = (CreditLimitResponse) parsed;
             } else {

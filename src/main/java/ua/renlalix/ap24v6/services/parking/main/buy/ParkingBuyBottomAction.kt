@@ -47,9 +47,9 @@ class ParkingBuyBottomAction(private val fragment: ParkingBuyBottomFragment, pri
             spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, zone.count(), Spannable.SPAN_INCLUSIVE_INCLUSIVE)
             binding?.addressText?.text = spannableString
             
-            binding?.carNumber?.setCars(qrServiceData.carsList ?: emptyList())
+            binding?.carNumber?.cars = qrServiceData.carsList ?: emptyList()
             
-            updatePrice(durationAdapter.time)
+            updatePrice(durationAdapter.selectedPosition)
 
             Unit
         }
@@ -66,9 +66,7 @@ class ParkingBuyBottomAction(private val fragment: ParkingBuyBottomFragment, pri
                 cardsViewBinder.createDialogBuilder(this, R.id.mainFrame)
             }
             cardsViewBinder.listeners = CardsScreenParams().apply {
-                onCancel = { _, _ ->
-
-                }
+                onCancel = { }
                 onBack(carsSelectionListener)
             }
 
@@ -82,7 +80,7 @@ class ParkingBuyBottomAction(private val fragment: ParkingBuyBottomFragment, pri
             val carNumber = binding?.carNumber?.selectedCar ?: ""
             // The value sent is one more than the adapter's time. For example, time 2 is sent as
             // "3".
-            val time = (durationAdapter.time + 1).toString()
+            val time = (durationAdapter.selectedPosition + 1).toString()
             val code = parkingData?.idParking ?: ""
             val cardId = selectedCard?.id ?: ""
             val cardNumber = selectedCard?.number ?: ""
@@ -120,7 +118,7 @@ class ParkingBuyBottomAction(private val fragment: ParkingBuyBottomFragment, pri
         else -> {
             val cars = p1 as List<String>?
             
-            binding?.carNumber?.setCars(cars!!)
+            binding?.carNumber?.cars = cars!!
 
             Unit
         }

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.main.buy
 
+import ua.renlalix.ap24v6.services.mobipay.DispatchingClickListener
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -55,10 +56,14 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
     override val viewModelClass = ParkingBuyBottomViewModel::class.java
 
     private val openCars: () -> Unit = {
-        navigateTo(ParkingBuyBottomFragmentDirections.gotoCars(EditCarModel.TYPE_EDIT, binding?.carNumber?.text))
+        // The car list opens for editing, as from the car field's icon.
+        binding?.carNumber?.let { DispatchingClickListener(it, 6).onClick(it) }
     }
 
     val binding: FragmentBuyBottomBinding? by FragmentViewBindingDelegate(this, FragmentBuyBottomBinding::class.java)
+
+    /** Closes the full card list that the card picker opened, back to this screen. */
+    val carsSelectionListener: () -> Unit = { activity?.supportFragmentManager?.popBackStack() }
 
     val durationAdapter: HourAdapter by lazy { HourAdapter() }
     val slotAdapter: ParkingDayPriceAdapter by lazy { ParkingDayPriceAdapter() }
@@ -101,7 +106,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         binding?.apply { priceList.adapter = slotAdapter }
         binding?.apply {
             nextButton.setOnClickListener {
-                navigateTo(ParkingBuyBottomFragmentDirections.backAnimated(500))
+                navigateBack()
             }
         }
         if (parkingData != null) {
@@ -109,15 +114,12 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
             val onClick: (View) -> Unit =
                 if (isNotAvailable) {
                     {
-                        navigateTo(ParkingBuyFragmentDirections.exit())
+                        navigateBack()
                     }
                 } else {
                     {
-                        binding?.apply {
-                            // selectedPosition must index into hours. parkingId falls back to ""
-                            // when the qrData result has not arrived yet.
-                            viewModel.buyParkingTime(parkingInfo?.parkingPlace?.parkingId ?: "", durationAdapter.hours[durationAdapter.selectedPosition], carNumber.text)
-                        }
+                        // The selected hours, car and card go to the confirmation.
+                        ParkingBuyBottomAction(this@ParkingBuyBottomFragment, 2).invoke(it)
                     }
                 }
             binding?.apply {
@@ -147,7 +149,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         }
         binding?.apply {
             parkingButton.setOnClickListener {
-                viewModel.buyParkingTime(parkingInfo?.parkingPlace?.parkingId ?: "", durationAdapter.hours[durationAdapter.selectedPosition], carNumber.text)
+                ParkingBuyBottomAction(this@ParkingBuyBottomFragment, 2).invoke(it)
             }
         }
 
@@ -162,21 +164,21 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
 
         binding?.apply {
             cardsView.setup {
-                filter = PaymentFilterBean()
+                ParkingBuyBottomAction(this@ParkingBuyBottomFragment, 1).invoke(this)
             }
         }
         binding?.apply {
-            carNumber.setRegex("[a-zA-Z\u0430-\u044f\u0410-\u042f\u0406\u0407\u0404\u0490\u0491\u0456\u0457\u04540-9-]{2,15}$")
+            carNumber.regex = ("[a-zA-Z\u0430-\u044f\u0410-\u042f\u0406\u0407\u0404\u0490\u0491\u0456\u0457\u04540-9-]{2,15}$")
         }
         binding?.apply {
             // Matches the {2,15} upper bound in the regex above.
-            carNumber.setMaxLength(15)
+            carNumber.maxLength = 15
         }
         binding?.apply {
-            carNumber.setErrorMessage(getString(R.string.parking_wrong_car_number))
+            carNumber.errorMessage = getString(R.string.parking_wrong_car_number)
         }
         binding?.apply {
-            carNumber.setPlaceholder("AE2023\u0412\u0422")
+            carNumber.placeholder = "AE2023\u0412\u0422"
         }
     }
 
@@ -190,22 +192,21 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
             binding?.apply {
                 // The first car is preselected, and an empty string is used when the list is
                 // empty.
-                carNumber.setSelectedCar(it.firstOrNull()?.number.orEmpty())
+                carNumber.selectedCar = it.firstOrNull().orEmpty()
             }
         }
 
         observe(viewModel.qrData) {
             binding?.apply {
-                parkingPlacePrice.text = getString(R.string.core_format_uah, it?.amount ?: "")
+                totalPriceText.text = getString(R.string.core_format_uah, it?.amount ?: "")
             }
-            parkingInfo = it
+            // The QR data names the place; its details come from the loaded places.
+            parkingInfo = viewModel.findPlace(it?.idParking)?.let { place -> ParkingPojo(place) }
             // toInt() is applied to every daysOfTheWeekId, and entries with a null id sort before
             // all numbered ones.
-            val sortedCommissions = it?.parkingPlace?.commissionData?.sortedBy { it?.daysOfTheWeekId?.toInt() }
+            val sortedCommissions = parkingInfo?.parkingPlace?.commissionDataList?.sortedBy { it?.daysOfTheWeekId?.toInt() }
             sortedCommissions?.let {
-                slotAdapter.data = it
-                // todayItem stays null when no entry's id string equals B4.b().toString().
-                slotAdapter.todayItem = it.find { it?.daysOfTheWeekId.orEmpty() == B4.b().toString() }
+                slotAdapter.days = ArrayList(it)
             }
         }
     }
@@ -219,7 +220,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
                 viewModel.loadCar()
                 return
             }
-            binding?.apply { carNumber.setSelectedCar(car.number) }
+            binding?.apply { carNumber.selectedCar = car.number }
         }
     }
 
@@ -258,7 +259,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         // Standalone use (no parkingData) takes today's costPerHour from the loaded place, and QR
         // use takes the fixed amount from the arguments.
         val amount = if (parkingData == null) {
-            ((parkingInfo?.parkingPlace?.commissionData?.firstOrNull { it?.daysOfTheWeekId?.toInt() == B4.b() })?.costPerHour)
+            ((parkingInfo?.parkingPlace?.commissionDataList?.firstOrNull { it?.daysOfTheWeekId?.toInt() == B4.b() })?.costPerHour)
         } else parkingData?.amount
         // With no amount, the previous total text is left as it was.
         if (amount != null) {

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.main.buy
 
+import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import dynamic.components.ValidatableComponent
@@ -52,6 +53,10 @@ class ParkingBuyBottomViewModel(
             carsData.postValue(it)
         }
     }
+
+    /** The place [idParking] among the loaded parking places (none before they load). */
+    fun findPlace(idParking: String?): ParkingPlace? =
+        repository.allParkingPlaces.value?.firstOrNull { it.idParking == idParking }
 
     fun onBuyParkingClick(
         validatable: ValidatableComponent<String>,

@@ -16,7 +16,7 @@ class HourAdapter : RecyclerView.Adapter<ParkingPlaceViewHolder>() {
      * The list starts at 1 and toList consumes the whole sequence, so the step function must end
      * it.
      */
-    val hours = generateSequence(1, ActionDispatcher(16)).toList()
+    val hours = generateSequence(1) { ActionDispatcher(16).invoke(it) as Int? }.toList()
     /**
      * Created once per adapter and shared by every RecyclerView the adapter attaches to.
      */

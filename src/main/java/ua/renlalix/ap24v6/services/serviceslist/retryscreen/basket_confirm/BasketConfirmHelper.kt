@@ -7,6 +7,8 @@ import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
+import ua.renlalix.ap24v6.network.ConfirmEventWithArgs
+import ua.renlalix.ap24v6.network.ConfirmSuccess
 import ua.renlalix.ap24v6.network.StateMarker
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.ConfirmServiceInputData
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.PaymentResultOutputData
@@ -17,8 +19,8 @@ import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.orTrue
 import ua.renlalix.p24core.auth.LauncherProvider
+import unnamed.AuthViewModel
 import unnamed.ConfirmFlowFactory
-import unnamed.IActivityResultLauncher
 
 /**
  * Owns both confirm variants and the launcher they fall back to when a confirm is not successful.
@@ -31,12 +33,12 @@ class BasketConfirmHelper(
     val jsonConverter: JsonConverter = JsonConverterFactory.getInstance()
 
     /**
-     * The success flag is ignored: any returned data is run again as a new confirm through
+     * The outcome is ignored: the confirmed service data is run again as a new confirm through
      * handleServiceData.
      */
-    val resultHolder: IActivityResultLauncher =
-        ConfirmFlowFactory(1) { _: Boolean, data: String?, _: String? ->
-            handleServiceData(data)
+    val resultHolder: AuthViewModel =
+        ConfirmFlowFactory(1) { event: Any? ->
+            handleServiceData((event as ConfirmEventWithArgs).arguments?.getString("serviceData"))
         }.createRetryRequest()
 
     /**
@@ -44,8 +46,19 @@ class BasketConfirmHelper(
      * below.
      */
     private val defaultConfirm = BasketConfirmDefault(this)
-     val paymentsConfirm = BasketPaymentsLoader(this) { inputData, result ->
-        showSuccess(inputData, result)
+     val paymentsConfirm = BasketPaymentsLoader(this) { confirmResult, arguments ->
+        // A confirmed payment shows the success screen for the confirmed input and the result the
+        // confirm returned. Nothing is shown when the input is missing; an unconvertible result
+        // counts as none.
+        if (confirmResult is ConfirmSuccess) {
+            val inputData = arguments?.getSerializable("confirmServiceInputData") as? ConfirmServiceInputData
+            if (inputData != null) {
+                val result = confirmResult.data?.let {
+                    jsonConverter.convertToPojoModel(it, PaymentResultOutputData::class.java)
+                }
+                showSuccess(inputData, result)
+            }
+        }
     }
 
     fun handleServiceData(data: String?) {
@@ -65,7 +78,7 @@ class BasketConfirmHelper(
 
     fun startConfirm(
         confirmServiceInputData: ConfirmServiceInputData,
-        confirmActivityResultHolderWithArgs: IActivityResultLauncher,
+        confirmActivityResultHolderWithArgs: AuthViewModel,
         bundle: Bundle?
     ) {
         val app = W3.a()
@@ -161,8 +174,8 @@ class BasketConfirmHelper(
      * Order is own launcher, then payments, then default. Every launcher passed to startConfirm
      * must appear in this list.
      */
-    override fun getActivityResultLaunchers(): List<IActivityResultLauncher> {
-        return mutableListOf<IActivityResultLauncher>().apply {
+    override fun getActivityResultLaunchers(): List<AuthViewModel> {
+        return mutableListOf<AuthViewModel>().apply {
             add(resultHolder)
             addAll(S2.f(paymentsConfirm.resultHolder))
             addAll(S2.f(defaultConfirm.resultHolder))

@@ -1,16 +1,17 @@
 package ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import com.google.android.gms.internal.mlkit_vision_text_common.K
 import io.reactivex.Single
+import ua.renlalix.ap24v6.network.ConfirmResult
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.BasketConfirmInputData
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.ConfirmServiceInputData
-import ua.renlalix.ap24v6.services.serviceslist.retryscreen.PaymentResultOutputData
 import ua.renlalix.core.utils.ioToMain
 
 class BasketPaymentsLoader(
     val helper: BasketConfirmHelper,
-    callback: ((ConfirmServiceInputData, PaymentResultOutputData?) -> Unit)?
+    callback: ((ConfirmResult, Bundle?) -> Unit)?
 ) : BaseBasketConfirm(helper, callback) {
 
     @SuppressLint("CheckResult")
@@ -19,7 +20,7 @@ class BasketPaymentsLoader(
         val payments = payData.payments
         val request: Single<ConfirmServiceInputData> = if (payments != null) {
             K.a(key, payments.mapNotNull {
-                it?.paymentId
+                it?.id
             })
         } else {
             Single.error(Exception("empty payments"))

@@ -88,7 +88,7 @@ class TrainDetailDelegate(val delegates: TrainDetailActionListener, val type: In
                         titleView.text = item.title
                         subtitleView.text = item.subtitle
                         subtitleView.show(item.subtitle != null)
-                        TrainStationsView.setStations(stationsView, item.departureStation, item.arrivalStation)
+                        stationsView.setStations(item.departureStation.orEmpty(), item.arrivalStation.orEmpty())
                         containerLayout.show(item.showPlacesAndCost)
                         placesCountView.text = context.getString(R.string.train_places_count, item.placesCount.orZero())
                         costView.text = formatCost()

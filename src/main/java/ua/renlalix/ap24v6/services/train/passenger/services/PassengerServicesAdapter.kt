@@ -127,7 +127,7 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             else -> {
                 val cardHolder = holder as WalletOpenBankingViewHolder
                 val walletItem = (this.callback as ArrayList<*>)[position] as CardGroupItem
-                cardHolder.cardHolder = walletItem
+                cardHolder.cardItem = walletItem
                 val binding = cardHolder.binding
                 // Scale is reset on every bind so a recycled card starts unscaled.
                 binding.root.scaleX = 1.0f
@@ -135,12 +135,12 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Created for every card but attached only to the no-balance button.
                 val pActionDispatcher = PaymentDeferredAction(10, cardHolder.callback, walletItem)
                 val itemView = binding.openBankingItemView
-                val item = CardUtils.toCard(walletItem.getSelectedCard())
+                val item = CardUtils.toCard(walletItem.selectedCard)
                 val manager = Glide.with(itemView)
                 val img = item.img
-                val viewBinding = itemView.viewBinding
-                CardImageUtils.loadImage(manager, img, viewBinding.cardImage, getDpToPx(8))
-                viewBinding.cardImage.outlineProvider = itemView.cornerOutlineProvider
+                val viewBinding = itemView.binding
+                CardImageUtils.loadImage(manager, img, viewBinding.imgCard, getDpToPx(8))
+                viewBinding.imgCard.outlineProvider = itemView.cornerOutline
                 // Frame: transparent fill, a 2dp stroke of black at alpha 0x32 (about 20%), 8dp
                 // corners. Shape 0 is RECTANGLE.
                 val parseColor = Color.parseColor("#32000000")
@@ -149,10 +149,10 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 drawable.setColor(0)
                 drawable.setStroke(getDpToPx(2), parseColor)
                 drawable.cornerRadius = getDpToPx(8.0f)
-                viewBinding.cardFrame.background = drawable
+                viewBinding.cardBorder.background = drawable
                 val balance = item.balance
-                val balanceText = viewBinding.balanceText
-                val noBalanceButton = viewBinding.noBalanceButton
+                val balanceText = viewBinding.tvBalance
+                val noBalanceButton = viewBinding.llNoBalance
                 // Both branches set visibility both ways because the holder may have last shown
                 // the other state.
                 if (balance != null) {
@@ -164,7 +164,7 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     noBalanceButton.show()
                     noBalanceButton.setOnClickListener(ClickHandler(pActionDispatcher, 8))
                 }
-                viewBinding.cardName.text = item.name
+                viewBinding.tvAccountName.text = item.name
                 val iban = item.iban
                 // Mask the IBAN, keeping its first 4 and last 7 characters
                 val maskedIban = if (iban.isNotEmpty() && iban.length >= 11) {
@@ -174,7 +174,7 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } else {
                     iban
                 }
-                viewBinding.ibanText.text = maskedIban
+                viewBinding.tvIban.text = maskedIban
             }
         }
     }

@@ -1,5 +1,8 @@
 package ua.renlalix.ap24v6.services.train.passenger.services
 
+import ua.renlalix.ap24v6.services.train.passenger.PurchasingData
+import ua.renlalix.core.navigation.Navigation
+import androidx.core.os.bundleOf
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,6 +71,12 @@ class PassengerServicesFragment : TrainTicketBaseFragment<TrainTicketsPassengerS
     val screenDataLazy = M2.b(InputModelResolver(this, 4))
 
     companion object {
+        /** The services of the passengers of [data]. */
+        @JvmStatic
+        fun newInstance(data: PurchasingData) = PassengerServicesFragment().apply {
+            arguments = bundleOf(Navigation.DATA_KEY to ServicesScreenData(data))
+        }
+
         // Held in the companion, so one instance is shared by every fragment.
         val drawables = com.bumptech.glide.load.model.c(25)
     }

@@ -39,7 +39,7 @@ class ServicesStateObserver(
                 val binding3 = fragment.binding
                 val trainStationsView = binding3?.trainStationsView
                 if (trainStationsView != null) {
-                    TrainStationsView.setStations(trainStationsView, tripData.departureName, tripData.arrivalName)
+                    trainStationsView.setStations(tripData.departureName.orEmpty(), tripData.arrivalName.orEmpty())
                 }
             }
 
@@ -96,9 +96,9 @@ class ServicesStateObserver(
                 val bookingInfo = triple.first as TrainTicketsBookingOneWayBean
                 // A missing email is passed on as an empty string.
                 val email = (triple.third as TrainTicketsPassengerUserInfoBean).email ?: ""
-                // Passengers come from the screen input, not from the triple.
-                val passengers = (fragment.screenDataLazy.value as ServicesScreenData).data.passengers
-                val trainPaymentData = TrainPaymentData(bookingInfo, email, passengers)
+                // The cards come from the screen input, not from the triple.
+                val cards = (fragment.screenDataLazy.value as ServicesScreenData).data.cards
+                val trainPaymentData = TrainPaymentData(bookingInfo, email, cards)
                 navigator.navigate(action, PassengerPaymentArgs(trainPaymentData))
             }
         }

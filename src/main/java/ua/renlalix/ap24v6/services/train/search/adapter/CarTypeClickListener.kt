@@ -23,7 +23,7 @@ class CarTypeClickListener(
 
             TrainRouteNavigator(
                 fragment,showSeats
-            ).navigateToCarSeatsList(hash, typeId, catttipeTypes,departureDay)
+            ).invoke(hash, typeId, catttipeTypes, departureDay)
         }
     }
 }

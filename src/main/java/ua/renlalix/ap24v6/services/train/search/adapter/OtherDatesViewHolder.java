@@ -25,8 +25,8 @@ public final class OtherDatesViewHolder extends RecyclerView.ViewHolder implemen
     public OtherDatesViewHolder(TrainSearchOtherDatesItemBinding binding, SearchAdapterListener listener) {
         super(binding.getRoot());
         this.listener = listener;
-        this.nextDateText = binding.tvNextDate;
-        this.previousDateText = binding.tvPreviousDate;
+        this.nextDateText = binding.nextDateText;
+        this.previousDateText = binding.previousDateText;
     }
 
     @Override
@@ -44,7 +44,7 @@ public final class OtherDatesViewHolder extends RecyclerView.ViewHolder implemen
             // Binding is null once the fragment view is gone. The adapter reset and the search
             // still run.
             if (binding != null) {
-                binding.checkBox.setChecked(false);
+                binding.cbCheckAll.setChecked(false);
             }
             fragment.adapter.setCheckState(CheckState.EMPTY);
             fragment.getViewModel().onSearchNextDateClick();
@@ -57,7 +57,7 @@ public final class OtherDatesViewHolder extends RecyclerView.ViewHolder implemen
         TrainTicketsSearchFragment fragment = (TrainTicketsSearchFragment) searchAdapterListener;
         TrainTicketsSearchFragmentBinding binding = fragment.getBinding();
         if (binding != null) {
-            binding.checkBox.setChecked(false);
+            binding.cbCheckAll.setChecked(false);
         }
         fragment.adapter.setCheckState(CheckState.EMPTY);
         fragment.getViewModel().onSearchPreviousDateClick();

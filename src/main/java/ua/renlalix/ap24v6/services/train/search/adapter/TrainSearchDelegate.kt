@@ -219,7 +219,7 @@ class TrainSearchDelegate(
                                     context.getString(R.string.train_trip_duration_date_format_only_minutues, item.arrivalMinute)
                                 }
 
-                                durationView.setStations(item.fromCity, item.toCity)
+                                stationsView.setStations(item.fromCity.orEmpty(), item.toCity.orEmpty())
 
                                 bindPrice()
 

@@ -9,7 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.text.Collator
 import java.util.Locale
-import ua.renlalix.ap24v6.repositories.ContactsCallback
+import ua.renlalix.ap24v6.repositories.ContactStatusesErrorHandler
+import ua.renlalix.ap24v6.repositories.ContactStatusesHandler
 import ua.renlalix.ap24v6.services.parking.archive.ViewModelConsumer
 import ua.renlalix.ap24v6.services.tickets_to_web.ActionDispatcher
 import ua.renlalix.ap24v6.services.train.passenger.PassengerComparator
@@ -147,9 +148,9 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
             .toObservable()
             .subscribeOn(Schedulers.io())
             .map(CallbackDispatcher(ActionDispatcher(23), 19))
-            .doOnNext(ViewModelConsumer(27, ContactsCallback(1, pendingContacts)))
-            .doOnError(ViewModelConsumer(28, ContactsCallback(2, pendingContacts)))
-            .onErrorResumeNext(Observable.just(emptyList()))
+            .doOnNext(ViewModelConsumer(27, ContactStatusesHandler(ArrayList(pendingContacts))))
+            .doOnError(ViewModelConsumer(28, ContactStatusesErrorHandler(ArrayList(pendingContacts))))
+            .onErrorResumeNext(Observable.just(emptyList<PhoneStatus>()))
             .doOnTerminate(terminateAction)
             .observeOn(AndroidSchedulers.mainThread()) as Observable<List<PhoneStatus>>
     }

@@ -26,17 +26,17 @@ public final class EnableServiceAction implements Function0 {
         // model.
         switch (this.kind) {
             case 0:
-                X3.b(enableServiceFragment).h(P2p.licence_modal);
+                X3.b(enableServiceFragment).go(P2p.licence_modal);
                 return unit;
             case 1: {
                 EnableServiceViewModel viewModel = enableServiceFragment.getViewModel();
-                EnableServiceFragment.InputModel inputModel = (EnableServiceFragment.InputModel) enableServiceFragment.inputModelLazy.getValue();
+                EnableServiceFragment.InputModel inputModel = enableServiceFragment.getInputModel();
                 EnableServiceFragmentBinding binding = enableServiceFragment.getBinding();
                 CardInfo2 data;
                 String cardNumber;
                 // Stops at the first of binding, card data or card number that is null. It then
                 // sends an empty card number instead of failing.
-                if (binding == null || (data = binding.cardView.getData()) == null || (cardNumber = data.cardNumber) == null) {
+                if (binding == null || (data = (CardInfo2) binding.cardFrom.getData()) == null || (cardNumber = data.getCardId()) == null) {
                     cardNumber = "";
                 }
                 viewModel.setDefaultAndEnableService(inputModel, cardNumber);
@@ -45,7 +45,7 @@ public final class EnableServiceAction implements Function0 {
             default:
                 // Reads the lazy input model; only getCloseAfterAccept is passed to the view
                 // model.
-                return new EnableServiceViewModel(((EnableServiceFragment.InputModel) enableServiceFragment.inputModelLazy.getValue())
+                return new EnableServiceViewModel(enableServiceFragment.getInputModel()
                         .getCloseAfterAccept());
         }
     }

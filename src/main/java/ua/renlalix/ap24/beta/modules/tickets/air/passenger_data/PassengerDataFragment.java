@@ -823,7 +823,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
         return docNumPresenter;
     }
 
-    private void scrollTocomponent(BaseComponentElementViewImpl citizenship) {
+    private void scrollTocomponent(View citizenship) {
         // Posted so the scroll runs after pending layout. getTop is relative to the component's
         // parent, so this lands on the component only when that parent is the scroll view's
         // content.

@@ -169,7 +169,7 @@ public class PassengerDataPresenter extends AirTicketPresenterImpl implements Pa
     private void getCitizenShipList() {
         Map<String, Object> params = new HashMap<>();
         params.put("action", "getCitizenshipList");
-        doOperation(this.<OrderDataModel.CitizenShipModel>getAirTicketsPojoProxyCommonOperation("aviatickets",
+        doOperation(getAirTicketsPojoProxyCommonOperation("aviatickets",
                 params,
                 OrderDataModel.CitizenShipModel.class,
                 new BasePresenter.Listener<OrderDataModel.CitizenShipModel>() {

@@ -349,7 +349,7 @@ public class ConfirmationAirFragment extends BaseAirTicketsFragment implements C
         String description = String.format(getString(StringRes.air_payment_description), customerFio);
         // Payment goes through the confirmation service. On success, the Parcelable Custom
         // callback opens the pay status screen with the same trip, filter, sum and description.
-        ConfirmeServiseFragment.startConfirmationForPayment(getActivity(),
+        ConfirmeServiseFragment.startConfirmation(getActivity(),
                 getPaymentInfo(totalSumm), orderID,
                 new Custom(trip, filter, totalSumm, description));
     }

@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.ApplicationP24;
-import ua.renlalix.ap24.beta.apcore.requests.base.BaseRequest;
+import ua.renlalix.ap24.beta.apcore.network.processors.BaseRequestProcessor;
 
-public abstract class BaseTrainTicketRP extends BaseRequest {
+public abstract class BaseTrainTicketRP extends BaseRequestProcessor {
     /**
      * Static and non-final, so code in this package can change the limit for all requests at once.
      */

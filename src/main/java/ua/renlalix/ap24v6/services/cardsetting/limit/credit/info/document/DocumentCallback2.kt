@@ -6,8 +6,6 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.ui.ada
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.CreditLimitResponse
 import ua.renlalix.ap24v6.services.parking.ParkingNav
 import ua.renlalix.ap24v6.services.parking.PushParkingModel
-import ua.renlalix.ap24v6.services.parking.archive.Abonement
-import ua.renlalix.ap24v6.services.parking.archive.HourlyParking
 import ua.renlalix.ap24v6.services.parking.archive.ParkingPaymentsArchive
 import ua.renlalix.ap24v6.services.parking.main.ParkingMainFragment
 import ua.renlalix.ap24v6.services.parking.subs.model.ParkingSubsModel
@@ -37,21 +35,20 @@ class DocumentCallback2(val f1: Any?,
          0->AdditionalDocumentViewModel.deleteAllPhotosOnResult((f1 as AdditionalDocumentViewModel),(f2 as PhotoDocumentAdapter),(f3 as  PhotoDocumentAdapter),(f4 as  PhotoDocumentAdapter),(f5 as  java.util.ArrayList<Any>),(`it` as CreditLimitResponse))
          3->{
             val archive = `it` as ParkingPaymentsArchive
-            // Every element of parkings is cast to HourlyParking, so any other element type throws
-            // before a match is found.
-            val data = archive.parkings?.firstOrNull { parking -> (parking as HourlyParking).parkingId == (f4 as PushParkingModel).parkingId }
+            // The hourly parking whose parkingId is the pushed one.
+            val data = archive.parkings?.firstOrNull { parking -> parking.parkingId == (f4 as PushParkingModel).parkingId }
 
             if (data != null) {
                // The match is flagged before navigating, so the detail screen receives the
                // already-marked object.
-               data.marked = true
+               data.isMarked = true
                (f3 as BaseViewModel).getNavRouter2().navigateDefaults(ParkingNav.parking_archive_detail, data, null,(f2 as  ScreenRequest).config,SlideHorizontalAnim)
             } else {
                // With no hourly parking match, the abonement whose id equals f5 is looked up
                // instead.
-               val idSub = (archive.abonements?.firstOrNull { abonement ->
-                  (abonement as Abonement).id == (f5 as  String)
-               } as Abonement?)?.id
+               val idSub = archive.abonements?.firstOrNull { abonement ->
+                  abonement.idAbonement.toString() == (f5 as  String)
+               }?.idAbonement?.toString()
 
                when {
                   // The branch requires a non-empty id, so the non-null assertion cannot fail

@@ -58,9 +58,8 @@ public final class ArchiveDynamicDetailViewModel extends BaseP24ViewModel {
 
             public final void invoke(String it) {
                 k_2.b(it, "it");
-                // Mask 3 marks both leading target arguments as defaulted. The URL is then applied
-                // through withUrl.
-                NavigationSupport.getNavigator(ArchiveDynamicDetailViewModel.this).navigateTo(new NavigationTarget(null, null, 3, null).withUrl(it));
+                // The page at the action's URL opens.
+                NavigationSupport.getNavigator(ArchiveDynamicDetailViewModel.this).navigateTo(new NavigationTarget().withUrl(it));
             }
         }
         startRequest(this.archiveRepository.requestDynamicAction(data, actionUrl, componentId), new OnActionClick());

@@ -7,7 +7,7 @@ import kotlin.math.abs
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.statements.debt.DebtInfoFragment
 import ua.renlalix.ap24v6.services.templates.models.CardIdAndNumber
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.transfer.card_refill.CardRefillFragment
+import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillInputModel
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.utils.SingleLiveEvent
 import ua.renlalix.core.utils.orFalse
@@ -24,7 +24,7 @@ class DebtInfoViewModel(
 
     val subtitleDateData = MutableLiveData<String>()
     val screenStateData = MutableLiveData<ScreenState>()
-    val openP2pData = SingleLiveEvent<CardRefillFragment.Params.CardRefillArgs>()
+    val openP2pData = SingleLiveEvent<CardRefillInputModel>()
 
     /**
      * Both run once in the constructor, so later repository changes are not reflected.
@@ -42,7 +42,7 @@ class DebtInfoViewModel(
     private fun setScreenData() {
         val bean = args.minPaymentBean
         val minPay = bean.minPay.orZero()
-        val minPayText = CardAmountFormatter.format(minPay, bean.currency)
+        val minPayText = CardAmountFormatter.format(minPay.toDouble(), bean.currency)
         // A zero or missing minimum payment turns the button into a plain recharge action without
         // an amount.
         val buttonText = if (minPay == 0f) {
@@ -72,7 +72,7 @@ class DebtInfoViewModel(
             saveSum = saveSum,
             showDebtExpiration = bean.sumForSave
                 .orZero() > 0 && bean.flagDelay.orFalse() == true,
-            detailedText = args.response.responseText.orEmpty(),
+            detailedText = args.debtInfoBean.responseText.orEmpty(),
             buttonText = buttonText
         )
     }
@@ -95,12 +95,12 @@ class DebtInfoViewModel(
 
         if (card != null) {
             val debtPaymentOptions = DebtPaymentOptionsFactory.create(args.minPaymentBean, card)
-            openP2pData.value = CardRefillFragment.Params.CardRefillArgs(
-                null,
-                recipientCard = CardIdAndNumber(card.id, card.number),
-                amount = amount ?: debtPaymentOptions.defaultSum(),
-                currency = args.minPaymentBean.currency.orEmpty(),
-                amounts = debtPaymentOptions.amounts()
+            // The refill screen gets the card, the sum to pay and its currency.
+            openP2pData.value = CardRefillInputModel(
+                CardIdAndNumber(card.id, card.number),
+                amount ?: debtPaymentOptions.defaultSum(),
+                args.minPaymentBean.currency.orEmpty(),
+                ArrayList()
             )
         }
     }

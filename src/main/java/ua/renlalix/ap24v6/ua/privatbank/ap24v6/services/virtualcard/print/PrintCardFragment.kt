@@ -10,8 +10,6 @@ import lib.base.common.json.JsonHolder
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.NavigationHelper
 import ua.renlalix.ap24v6.ViewIds
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.BackNavigation
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationRequest
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.navigation.InputModelRequiredException
 import ua.renlalix.core.snackbar.message.SnackBarText
@@ -64,11 +62,8 @@ class PrintCardFragment : BaseFragment<PrintCardViewModel>() {
             mainContainerView?.let { view ->
                 showSnackBar(view, SnackBarText(it), 5000, false)
             }
-            // If the empty navigation request is not handled, the screen falls back to back
-            // navigation.
-            if (!NavigationHelper.get(this).navigate(NavigationRequest())) {
-                NavigationHelper.get(this).back(BackNavigation())
-            }
+            // The order is placed: the screen closes.
+            NavigationHelper.get(this).goBack()
         }
     }
 

@@ -250,7 +250,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
         if (filteredDetailTicketList != null) {
             // Only the barcode type is compared against "QR"; the barcode text itself is not
             // checked.
-            return k_2.a("QR", filteredDetailTicketList.get(position).getBarcodeType());
+            return k_2.a("QR", (Object) filteredDetailTicketList.get(position).getBarcodeType());
         }
         k_2.b();
         throw null;

@@ -15,6 +15,10 @@ class CarListAdapter (private val screen: DocumentCallback) : RecyclerView.Adapt
 
     var items: ArrayList<Car> = arrayListOf()
 
+    /** A tapped car row goes to the screen's callback, as the delete icon does. */
+    val callback: (Car) -> Unit
+        get() = { screen.onDeleteCar(it) }
+
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -65,8 +65,8 @@ class CreditLimitPdfFragment : BaseFragment<CreditLimitPdfViewModel>() {
         // receive the outcome.
         viewModel.loadFile()
         binding.pdfView.buttonSkin = ButtonComponentViewImpl.ButtonSkin.regularPrimary
-        // The previous-step button is hidden, leaving only the forward action.
-        binding.pdfView.previousNavigation.previousButton.button.gone()
+        // This version's PdfView has a single (download) button and no previous-step button, so
+        // there is nothing to hide here.
         viewModelPA as CreditLimitBaseViewModel
         applyState(0)
         throw NullPointerException()

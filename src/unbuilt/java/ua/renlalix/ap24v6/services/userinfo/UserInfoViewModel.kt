@@ -229,7 +229,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
                 {
                     // An empty URL marks that there is no avatar after deletion.
                     AvatarSettings.setAvatarUrl("")
-                    UserAvatarUtil.setAvatarState(UserAvatarUtil.AvatarState.REMOVED)
+                    UserAvatarUtil.INSTANCE.publish(UserAvatarUtil.AvatarEvent.REMOVED)
                     deleteImageSuccessLiveData.value = Unit
                 }
         )

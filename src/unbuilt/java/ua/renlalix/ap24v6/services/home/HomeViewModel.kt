@@ -118,7 +118,7 @@ class HomeViewModel : BaseP24ViewModel() {
         }
 
         // postValue is used because this callback may run off the main thread.
-        compositeDisposable += UserAvatarUtil.avatarChanges().subscribe { onAvatarChangedLivaData.postValue(it) }
+        compositeDisposable += UserAvatarUtil.INSTANCE.actions.subscribe { onAvatarChangedLivaData.postValue(it) }
         listenForSessionStateForFeedbackButton()
     }
 

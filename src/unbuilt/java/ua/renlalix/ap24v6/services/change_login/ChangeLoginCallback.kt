@@ -1,0 +1,379 @@
+package ua.renlalix.ap24v6.services.change_login
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat as E0
+
+import com.google.android.gms.internal.mlkit_common.n0
+import com.google.android.gms.internal.mlkit_vision_common.X3
+import com.google.android.gms.internal.mlkit_vision_common.x4
+import com.google.android.gms.tasks.OnSuccessListener
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUser
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserCMPSettings
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserModeSettings
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserOCSPSettings
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserProxySettings
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserResourceExtractor
+import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserTSPSettings
+
+import dynamic.components.R
+
+import io.reactivex.SingleOnSubscribe as A
+import io.reactivex.SingleSource as C
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+
+import java.io.File
+
+import ua.renlalix.ap24v6.databinding.FacePayCameraFragmentBinding
+import ua.renlalix.ap24v6.databinding.MobiPayFragmentBinding
+import ua.renlalix.ap24v6.databinding.MobipayDetailFragmentBinding
+import ua.renlalix.ap24v6.repositories.ServiceLocator
+import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey
+import ua.renlalix.ap24v6.services.eds.EdsNav
+import ua.renlalix.ap24v6.services.eds.EndUserManager
+import ua.renlalix.ap24v6.services.eds.create_password.CreateEdsPasswordFragment
+import ua.renlalix.ap24v6.services.eds.view_pdf.EdsViewPdfFragment
+import ua.renlalix.ap24v6.services.ext_auth.ExtAppFragment
+import ua.renlalix.ap24v6.services.facepay.FacePayRequest
+import ua.renlalix.ap24v6.services.facepay.camera.FacePayCameraViewModel
+import ua.renlalix.ap24v6.services.home.digitalcards.DigitalCardsAboutFragment
+import ua.renlalix.ap24v6.services.home.digitalcards.DigitalCardsAboutViewModel
+import ua.renlalix.ap24v6.services.mobipay.MobiPayFragment
+import ua.renlalix.ap24v6.services.mobipay.MobiPayViewModel
+import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment
+import ua.renlalix.ap24v6.services.parking.archive.ArchiveParkingViewModel
+import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmViewModel
+import ua.renlalix.ap24v6.services.scanner.BaseScannerViewModel
+import ua.renlalix.ap24v6.services.scanner.ScannerFragment
+import ua.renlalix.ap24v6.services.templates.PaymentType
+import ua.renlalix.ap24v6.utils.ServerPrefs
+import ua.renlalix.confirmcore.shared.EventLoggerFactory
+import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.navigation.Navigation
+import ua.renlalix.core.navigation.navigate
+import ua.renlalix.core.utils.ImageFileUtils
+import ua.renlalix.p24core.auth.AuthError
+
+/**
+ * Shared callback implementation; [kind] selects which behaviour runs for [target].
+ */
+@Suppress("UNCHECKED_CAST")
+class ChangeLoginCallback(
+    val target: Any,
+    val kind: Int,
+) : Function<Any, Any>, A<Any>, m1, OnApplyWindowInsetsListener, ActivityResultCallback<Any>, OnSuccessListener<Any>, Predicate<Any> {
+    /**
+     * Dispatches on kind. Any kind not listed falls through to the ParkingConfirmViewModel mapper.
+     * A target of the wrong function type fails with ClassCastException when it is cast.
+     */
+    override fun apply(o1: Any): Any {
+        return when (kind) {
+            0 -> (target as (Any) -> String).invoke(o1)
+            1 -> (target as (Any) -> String).invoke(o1)
+            3 -> (target as (Any) -> java.io.File).invoke(o1)
+            // Kind 4 runs the action only for its side effect and always yields TRUE, so the
+            // stream still emits a non-null value.
+            4 -> {
+                (target as (Any) -> Unit).invoke(o1)
+                java.lang.Boolean.TRUE
+            }
+            // Kind 8 ignores o1. It drops the element produced for the request and keeps only
+            // completion or error.
+            8 -> x4.a(target as FacePayRequest).ignoreElement()
+            9 -> (target as (Any) -> String).invoke(o1)
+            10 -> (target as (Any) -> String).invoke(o1)
+            12 -> FacePayCameraViewModel.applyMapper(target as (Any) -> Any, o1)
+            13 -> FacePayCameraViewModel.applyFaceMapper(target as (Any) -> Any, o1)
+            19 -> MobiPayViewModel.applyMapper(target as (Any) -> Any, o1)
+            20 -> (target as (Any) -> C<*>).invoke(o1)
+            22 -> (target as (Any) -> String).invoke(o1)
+            23 -> (target as (Any) -> String).invoke(o1)
+            24 -> ArchiveParkingViewModel.applyMapper(target as (Any) -> Any, o1)
+            else -> ParkingConfirmViewModel.applyMapper(target as (Any) -> Any, o1)
+        }
+    }
+
+    /**
+     * The result is always cast to AuthError, so any other result type throws ClassCastException.
+     */
+    override fun onActivityResult(o1: Any) {
+        DigitalCardsAboutViewModel.onAuthResult(target as DigitalCardsAboutViewModel, o1 as AuthError)
+    }
+
+    // The bottom margin takes the type-8 bottom inset when it is positive, otherwise the largest of the other bottom insets.
+    override fun onApplyWindowInsets(view: View, insets: E0): E0 {
+        // Every kind computes the same bottom margin and differs only in which views receive it.
+        when (kind) {
+            7 -> {
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                // For example, with d2.bottom = 0, d3.bottom = 48 and d4.bottom = 24 the fallback is 48. If d1.bottom
+                // = 300, the margin is 300 instead.
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
+                // A zero or negative type-8 bottom falls back to the largest of the other insets.
+                val i: Int = if (i2 > 0) i2 else i1
+                // The params are changed and then assigned back, because assigning layoutParams
+                // requests a new layout pass.
+                val layoutParams = (target as ExtAppFragment).fragmentView.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.bottomMargin = i
+                (target as ExtAppFragment).fragmentView.bottomContainer.layoutParams = layoutParams
+                // The insets are returned unchanged, so they are not consumed here.
+                return insets
+            }
+            11 -> {
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val e3: Int = Math.max(d3.bottom, d4.bottom)
+                val e4: Int = Math.max(d2.bottom, e3)
+                val e5: Int = d1.bottom
+                val e6: Int = if (e5 > 0) e5 else e4
+                // Kind 11 uses safe casts. A view whose params are not MarginLayoutParams is
+                // skipped instead of throwing, and the other views still get the margin.
+                val layoutParams = (target as FacePayCameraFragmentBinding).bottomPanel.layoutParams as? ViewGroup.MarginLayoutParams
+                val layoutParams2 = (target as FacePayCameraFragmentBinding).bottomButton.layoutParams as? ViewGroup.MarginLayoutParams
+                val layoutParams3 = (target as FacePayCameraFragmentBinding).bottomHint.layoutParams as? ViewGroup.MarginLayoutParams
+                val layoutParams4 = (target as FacePayCameraFragmentBinding).bottomProgress.layoutParams as? ViewGroup.MarginLayoutParams
+                val layoutParams5 = (target as FacePayCameraFragmentBinding).bottomStatus.layoutParams as? ViewGroup.MarginLayoutParams
+                if (layoutParams != null) {
+                    layoutParams.bottomMargin = e6
+                    (target as FacePayCameraFragmentBinding).bottomPanel.layoutParams = layoutParams
+                }
+                if (layoutParams2 != null) {
+                    layoutParams2.bottomMargin = e6
+                    (target as FacePayCameraFragmentBinding).bottomButton.layoutParams = layoutParams2
+                }
+                if (layoutParams3 != null) {
+                    layoutParams3.bottomMargin = e6
+                    (target as FacePayCameraFragmentBinding).bottomHint.layoutParams = layoutParams3
+                }
+                if (layoutParams4 != null) {
+                    layoutParams4.bottomMargin = e6
+                    (target as FacePayCameraFragmentBinding).bottomProgress.layoutParams = layoutParams4
+                }
+                if (layoutParams5 != null) {
+                    layoutParams5.bottomMargin = e6
+                    (target as FacePayCameraFragmentBinding).bottomStatus.layoutParams = layoutParams5
+                }
+                return insets
+            }
+            14 -> {
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
+                val i: Int = if (i2 > 0) i2 else i1
+                val layoutParams = (target as DigitalCardsAboutFragment).commonBinding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.bottomMargin = i
+                (target as DigitalCardsAboutFragment).commonBinding.bottomContainer.layoutParams = layoutParams
+                return insets
+            }
+            16 -> {
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
+                val i: Int = if (i2 > 0) i2 else i1
+                val layoutParams = (target as MobipayDetailFragmentBinding).bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.bottomMargin = i
+                (target as MobipayDetailFragmentBinding).bottomContainer.layoutParams = layoutParams
+                return insets
+            }
+            else -> {
+                val compat: E0 = insets
+                val d1: androidx.core.graphics.Insets = compat.getInsets(8)
+                val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
+                val d3: androidx.core.graphics.Insets = compat.getInsets(2)
+                val d4: androidx.core.graphics.Insets = n0.d(d3, "getInsets(...)", compat, 16, "getInsets(...)")
+                val i1: Int = Math.max(Math.max(d2.bottom, d3.bottom), d4.bottom)
+                val i2: Int = d1.bottom
+                val i: Int = if (i2 > 0) i2 else i1
+                val layoutParams = (target as MobiPayFragmentBinding).bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
+                layoutParams.bottomMargin = i
+                (target as MobiPayFragmentBinding).bottomContainer.layoutParams = layoutParams
+                return insets
+            }
+        }
+    }
+
+    /**
+     * Kinds 5, 6 and 18 report the click as handled. Kind 21 and the default report it unhandled.
+     */
+    override fun onMenuItemClick(menuItem: MenuItem): Boolean {
+        when (kind) {
+            5 -> {
+                X3.b(target as CreateEdsPasswordFragment).navigate(EdsNav.info)
+                return true
+            }
+            6 -> {
+                val fragment = target as EdsViewPdfFragment
+                val file: File = fragment.inputData.file
+                val fileUri: Uri = ImageFileUtils.getFileUri(file)
+                val sendIntent: Intent = Intent().apply({
+                    action = Intent.ACTION_SEND
+                    type = "application/pdf"
+                    putExtra(Intent.EXTRA_STREAM, fileUri)
+                    // Assigning flags replaces any earlier flags. The read grant lets the chosen
+                    // app open the file URI.
+                    flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
+                })
+
+                // The chooser is shown every time, even if a default app exists for PDFs.
+                fragment.startActivity(
+                    Intent.createChooser(
+                        sendIntent,
+                        fragment.getString(R.string.choose_app_to_open)
+                    )
+                )
+                return true
+            }
+            18 -> {
+                // Only the archive item logs and navigates, yet true is returned for every item.
+                if (menuItem.itemId == ua.renlalix.ap24.R.id.archive) {
+                    EventLoggerFactory.create(ServiceLocator.getCache(), null, null, 3)
+                        .logEvent(null, "history_mobipay")
+                    X3.b(target as MobiPayFragment).navigate(ActivityNavKey.mobipay_archive)
+                }
+                return true
+            }
+            21 -> {
+                val fragment = target as PaymentBundleFragment
+                val paymentType: PaymentType? = fragment.paymentModel.paymentType
+                // A null or unrecognised payment type navigates to home, with the payment model
+                // still passed along.
+                val archiveKey = when (paymentType) {
+                    PaymentType.P2P -> ActivityNavKey.p2p_archive
+                    PaymentType.MOBIPAY -> ActivityNavKey.mobipay_archive
+                    else -> ActivityNavKey.home
+                }
+                Navigation.navigateDefaults(X3.b(fragment), archiveKey, fragment.paymentModel)
+                return false
+            }
+            else -> {
+                val fragment = target as ScannerFragment
+                val intent = Intent(
+                    Intent.ACTION_GET_CONTENT
+                )
+                    .putExtra(Intent.EXTRA_MIME_TYPES, arrayOf("image/jpeg", "image/png"))
+                    .setType("image/*")
+                // If no app handles ACTION_GET_CONTENT, the exception is logged and the click has
+                // no other effect.
+                try {
+                    // 222: request code for picking an image
+                    fragment.startActivityForResult(intent, 222)
+                } catch (e1: ActivityNotFoundException) {
+                    fragment.logger.e(e1)
+                }
+                return false
+            }
+        }
+    }
+
+    /**
+     * Builds and configures an EndUser, stores it on the manager, and signals success. An
+     * exception inside the try block is logged and signalled as an error.
+     */
+    override fun subscribe(f1: io.reactivex.SingleEmitter<Any>) {
+        val endUserReference = (target as EndUserManager).endUser
+        if (endUserReference != null) {
+            f1.onSuccess(Unit)
+            return
+        }
+
+        // The resource path and preload flag are set before the EndUser is constructed.
+        EndUserResourceExtractor.SetPath((target as EndUserManager).app.filesDir.absolutePath)
+        EndUserResourceExtractor.SetPreLoad(true)
+
+        val endUser: EndUser = EndUser()
+        endUser.SetUIMode(false)
+        endUser.SetLanguage(2)
+        endUser.SetCharset("UTF-8")
+
+        // initEndUser runs before any settings object is created from this EndUser.
+        try {
+            (target as EndUserManager).initEndUser(endUser)
+
+            val endUserModeSettings = EndUserModeSettings(false)
+            endUserModeSettings.SetOfflineMode(false)
+            endUser.SetModeSettings(endUserModeSettings)
+
+            val proxySettings: EndUserProxySettings = endUser.CreateProxySettings()
+            EndUserManager.applyDeviceProxy(proxySettings)
+            endUser.SetProxySettings(proxySettings)
+
+            val cmpSettings: EndUserCMPSettings = endUser.CreateCMPSettings()
+            cmpSettings.SetUseCMP(true)
+            // One test flag selects the host for CMP, TSP and OCSP alike. Each service adds its
+            // own path suffix and uses port 80.
+            val cmpServerAddress = if (ServerPrefs.useTestEdsServer) "http://test.ca.example/services/" else "http://ca.example/services/"
+            cmpSettings.SetAddress("${cmpServerAddress}cmp/")
+            cmpSettings.SetPort("80")
+            cmpSettings.SetCommonName("")
+            endUser.SetCMPSettings(cmpSettings)
+
+            val tspSettings: EndUserTSPSettings = endUser.CreateTSPSettings()
+            val tspServerAddress = if (ServerPrefs.useTestEdsServer) "http://test.ca.example/services/" else "http://ca.example/services/"
+            tspSettings.SetAddress("${tspServerAddress}tsp/")
+            tspSettings.SetPort("80")
+            tspSettings.SetGetStamps(true)
+            endUser.SetTSPSettings(tspSettings)
+
+            val ocspSettings: EndUserOCSPSettings = endUser.CreateOCSPSettings()
+            val ocspServerAddress = if (ServerPrefs.useTestEdsServer) "http://test.ca.example/services/" else "http://ca.example/services/"
+            ocspSettings.SetAddress("${ocspServerAddress}ocsp/")
+            ocspSettings.SetPort("80")
+            ocspSettings.SetBeforeStore(true)
+            ocspSettings.SetUseOCSP(true)
+            endUser.SetOCSPSettings(ocspSettings)
+
+            (target as EndUserManager).endUser = endUser
+            f1.onSuccess(Unit)
+        } catch (e1: Exception) {
+            // Only the exception's localized message is logged; the full exception goes to the
+            // subscriber.
+            LoggerFactory.getInstance().t("[EUSign] Initialization ERROR:").e(e1.localizedMessage)
+            f1.onError(e1)
+        }
+    }
+
+    /**
+     * Kind 28 applies the filter and every other kind applies the check, both with target as the
+     * predicate.
+     */
+    override fun test(o1: Any): Boolean {
+        return when (kind) {
+            28 -> BaseScannerViewModel.applyFilter(target as (Any) -> Boolean, o1)
+            else -> BaseScannerViewModel.applyCheck(target as (Any) -> Boolean, o1)
+        }
+    }
+
+
+    /**
+     * Whatever the function returns is discarded.
+     */
+    override fun onSuccess(o1: Any) {
+        (target as (Any) -> Any).invoke(o1)
+    }
+
+}
