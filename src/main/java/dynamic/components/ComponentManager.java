@@ -449,19 +449,20 @@ public class ComponentManager implements ComponentManagerIntf {
                     SectionsEditTextViewState sectionsEditTextViewState = (SectionsEditTextViewState) baseComponentViewState;
                     SectionsEditTextView sectionsEditTextView = new SectionsEditTextView(context,sectionsEditTextViewState);
                     baseComponentView = sectionsEditTextView;
-                    baseComponentPresenter = new SectionsEditTextPresenter(sectionsEditTextView,sectionsEditTextViewState);
+                    baseComponentPresenter = new SectionsEditTextPresenter(sectionsEditTextView);
                     break;
                 case GooglePayButton:
                     GooglePayButtonViewState gPayButtonViewState = (GooglePayButtonViewState) baseComponentViewState;
                     GooglePayButton googlePayButton = new GooglePayButton(context,gPayButtonViewState);
                     baseComponentView = googlePayButton;
-                    baseComponentPresenter = new GooglePayButtonPresenter(googlePayButton,gPayButtonViewState);
+                    baseComponentPresenter = new GooglePayButtonPresenter(googlePayButton);
                     break;
                 case Barcode:
                     final BarcodeViewSate barcodeViewSate = (BarcodeViewSate) baseComponentViewState;
-                    final BarcodeComponent barcodeComponent = new BarcodeComponent(context,barcodeViewSate);
+                    final BarcodeComponent barcodeComponent = new BarcodeComponent(context);
+                    barcodeComponent.setViewState(barcodeViewSate);
                     baseComponentView = barcodeComponent;
-                    baseComponentPresenter = new BarcodeComponentPresenter(barcodeComponent,barcodeViewSate);
+                    baseComponentPresenter = new BarcodeComponentPresenter(barcodeComponent);
                     break;
             }
 

@@ -30,6 +30,7 @@ class n private constructor(
     private var loading = false
 
     /** The launcher that restores the session, set by the cards sync base. */
+    @set:JvmName("setAuthListenerValue") // setAuthListener is the handler interface's member below
     var authListener: AuthViewModelLauncher? = null
 
     override fun isLoading(): Boolean = loading

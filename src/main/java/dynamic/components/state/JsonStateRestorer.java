@@ -44,7 +44,7 @@ public class JsonStateRestorer {
         String selectedCard = GsonParser.instance().getAsString(data, null);
 
         if (selectedCard != null) {
-            presenter.getCardsComponentView().setSelectedCardId(selectedCard);
+            presenter.getComponentView().setSelectedCardId(selectedCard);
         }
     }
 

@@ -74,6 +74,11 @@ public class ResourceCompat {
         return getColorFromAttr(context, attr);
     }
 
+    /** The drawable that a theme attribute points at (null when the theme leaves it unset). */
+    public static Drawable resolveDrawable(Context context, int attr) {
+        return getAttrDrawable(context, attr);
+    }
+
     /** The drawable that a theme attribute points at. */
     public static Drawable getAttrDrawable(Context context, int attr) {
         int id = resolveAttrResource(context, attr);

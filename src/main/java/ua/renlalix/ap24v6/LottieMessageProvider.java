@@ -30,15 +30,15 @@ public final class LottieMessageProvider {
 		this.messageBuffer.updateCardmanImage(new Date(new Date().getTime() - ServerTimeSync.INSTANCE.getServerTimeOffset()));
 		CardmanLottieImg image = this.messageBuffer.getCardmanImage();
 		// Missing image fields become an empty url and empty json rather than null.
-		String url = image != null ? image.url : "";
+		String url = image != null ? image.getUrl() : "";
 		CardmanLottieImg imageForJson = this.messageBuffer.getCardmanImage();
-		String imageJson = imageForJson != null ? imageForJson.json : null;
+		String imageJson = imageForJson != null ? imageForJson.getJson() : null;
 		if (imageJson != null) {
 			json = imageJson;
 		}
 		CardmanLottieImg imageForMessage = this.messageBuffer.getCardmanImage();
 		if (imageForMessage != null) {
-			CardmanMessage messageObj = imageForMessage.message;
+			CardmanMessage messageObj = imageForMessage.getMessage();
 			if (messageObj != null) {
 				Map map = messageObj.getJsonMap();
 				if (map != null) {

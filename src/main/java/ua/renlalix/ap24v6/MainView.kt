@@ -11,8 +11,6 @@ import ua.renlalix.ap24v6.services.train.detail.OpenRouteData
 import ua.renlalix.ap24v6.services.train.search.OpenTicketEvent
 import ua.renlalix.ap24v6.services.train.start.TrainStartData
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.PreparePaymentResponseBean
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceListInputModel
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
@@ -67,9 +65,6 @@ interface MainView {
     fun openTrainRoute(openRouteData: OpenRouteData)
     fun openTicketDetails(openTicketDetailsData: OpenTicketEvent)
     fun openDebtInfo(data: DebtInfoFragment.Args)
-    fun openMRCashPrePay(contractBean: ContractBean, isEarlyRepayment: Boolean)
-    fun openMRCashPay(contractBean: ContractBean)
-    fun openMRCashPayment(preparePaymentBean: PreparePaymentResponseBean, contractBean: ContractBean, cardId: String, isEarlyRepayment: Boolean, isFullRepayment: Boolean)
     fun openVirtualCard(virtualCardCheckResponse: VirtualCardCheckResponse)
 
     // The names the other screens call, each leading to the screen above that does the same.
@@ -81,14 +76,6 @@ interface MainView {
     fun openOrderWithNote(order: TrainTicketsArchivePackBean.Order, ref: String) = openArchiveOrder(order, ref)
 
     fun openForecast(bookingOneWay: TrainTicketsBookingOneWayBean, card: Card?) = openTrainTicketsForecast(bookingOneWay, card)
-
-    fun showMRCashPayScreen(contractBean: ContractBean, isEarlyRepayment: Boolean) = openMRCashPrePay(contractBean, isEarlyRepayment)
-
-    fun showMRCashIbanPayScreen(contractBean: ContractBean) = openMRCashPay(contractBean)
-
-    /** The flags go on in the order MRCashPayFragment takes them: regular pay, then early repayment. */
-    fun showPrePaymentResult(response: PreparePaymentResponseBean, contractBean: ContractBean, cardId: String, isRegularPay: Boolean, isEarlyRepayment: Boolean) =
-        openMRCashPayment(response, contractBean, cardId, isRegularPay, isEarlyRepayment)
 
     fun showCardQr(cardId: String) = openCardQr(cardId)
 

@@ -14,11 +14,11 @@ public final class LocaleStreamHandler implements EventChannel.StreamHandler {
 
     @Override // io.flutter.plugin.common.EventChannel.StreamHandler
     public final void onCancel(Object obj) {
-        this.owner.eventSink = null;
+        this.owner.setEventSink(null);
     }
 
     @Override // io.flutter.plugin.common.EventChannel.StreamHandler
     public final void onListen(Object obj, EventChannel.EventSink eventSink) {
-        this.owner.eventSink = eventSink;
+        this.owner.setEventSink(eventSink);
     }
 }

@@ -92,7 +92,7 @@ class ConfirmManager(private val newDocumentFlag: Boolean, confirmType: PrivacyL
      * This must stay below startActivitySubject. Kotlin runs property initializers in textual
      * order, so moving it above would hand the handler an uninitialized subject.
      */
-    private val responseHandler = ConfirmManagerImpl.ConfirmResponseHandler(
+    val responseHandler = ConfirmManagerImpl.ConfirmResponseHandler(
             setResultObservable,
             startActivitySubject
     )

@@ -300,7 +300,7 @@ class ConfirmManagerImpl {
         faccept
     }
 
-    internal class ConfirmResponseHandler(
+    class ConfirmResponseHandler(
         private val setResultObservable: i<ActivityResult>,
         private val startActivitySubject: i<Intent>
     ) {

@@ -13,7 +13,7 @@ public final class ViewTimeoutAction implements io.reactivex.functions.Action {
     @Override
     public final void run() {
         // The error is reported before the clear that follows on the next line.
-        view.responseHandler.handleTimeoutError();
+        view.getResponseHandler().handleTimeoutError();
         view.clearDataAndFinish();
     }
 }

@@ -204,15 +204,11 @@ public final class h
   }
 
   /**
-   * Each call subscribes again to the tip subject, applying a 300 ms time operator, and passes the
-   * results to a new callback.
+   * Subscribed the app to the tooltip subject (debounced 300 ms, handed to a callback). That
+   * subject and its callbacks (unnamed.TooltipHelper.tipSubject, EventCallback, EventConsumer)
+   * stand nowhere in this build and nothing emits tips, so there is nothing to subscribe to.
    */
   public static void o() {
-    io.reactivex.Observable observable = unnamed.TooltipHelper.tipSubject
-        .debounce(300L, TimeUnit.MILLISECONDS)
-        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-    unnamed.EventCallback callback = new unnamed.EventCallback(4);
-    observable.subscribe(new unnamed.EventConsumer(5, callback));
   }
 
   @Override

@@ -45,6 +45,10 @@ public interface DateComponentContract {
 
   interface View extends BaseComponentElementContract.View<DateComponentViewState>, ValidateableView, HasImeOptions {
 
+    /** The date presenter of this view. */
+    @Override
+    DateComponentContract.Presenter getPresenter();
+
     android.widget.EditText getEditText();
     Date getMaxDate();
     Date getMinDate();

@@ -20,19 +20,8 @@ public final class SupplierDispatcher implements Function0 {
 
     @Override
     public final Object invoke() {
-        switch (this.kind) {
-            case 0:
-                return BottomSheetPopupDialog.dismissPopup((BottomSheetPopupDialog) this.target);
-            case 1:
-                return DateComponentViewImpl.createBottomSheetPopup((Context) this.target);
-            case 2:
-                return DatePicker.provideValue((DatePicker) this.target);
-            case 3:
-                return DatePicker.provideTextValue((TextView) this.target);
-            case 4:
-                return RevolverModalScreenFragment.provideValue((RevolverModalScreenFragment) this.target);
-            default:
-                return WheelView.provideValue((WheelView) this.target);
-        }
+        // Only kind 1 is created (DateComponentViewImpl: the picker's bottom sheet); the merged
+        // lambda's other kinds had no creator and were dropped.
+        return DateComponentViewImpl.createBottomSheetPopup((Context) this.target);
     }
 }

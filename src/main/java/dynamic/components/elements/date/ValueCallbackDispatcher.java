@@ -21,11 +21,8 @@ public final class ValueCallbackDispatcher implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        switch (this.kind) {
-            case 0:
-                return DateComponentViewImpl.dispatchDateSelected((DateComponentViewImpl) this.target, (Date) obj);
-            default:
-                return RevolverSelector.handleViewCallback((RevolverSelector) this.target, (View) obj);
-        }
+        // Only kind 0 is created (DateComponentViewImpl: the picked date); the merged lambda's other
+        // kind had no creator and was dropped.
+        return DateComponentViewImpl.dispatchDateSelected((DateComponentViewImpl) this.target, (Date) obj);
     }
 }

@@ -19,16 +19,8 @@ public final class ViewClickDispatcher implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.kind) {
-            case 0:
-                BottomSheetPopupDialog.onSlideClick((BottomSheetPopupDialog) this.target, view);
-                return;
-            case 1:
-                DateComponentViewImpl.dispatchClick((DateComponentViewImpl) this.target, view);
-                return;
-            default:
-                DatePicker.onCallbackClick((Function1) this.target, view);
-                return;
-        }
+        // Only kind 1 is created (DateComponentViewImpl: a click on the field); the merged lambda's
+        // other kinds had no creator and were dropped.
+        DateComponentViewImpl.dispatchClick((DateComponentViewImpl) this.target, view);
     }
 }

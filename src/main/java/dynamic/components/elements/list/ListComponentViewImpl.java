@@ -319,7 +319,10 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
         spinner.setHintColor(hintColor);
 
         int selector = ResourceCompat.getResourceIdFromAttr(getContext(), R.attr.pb_foregroundColor_attr);
-        spinner.setBackgroundSelector(selector);
+        // The drop-down items' selector (material-spinner 1.3.1 keeps its own setter private).
+        if (selector != 0) {
+            spinner.getListView().setSelector(selector);
+        }
 
         //noinspection unchecked
         spinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {

@@ -20,14 +20,14 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
         PhoneComponentViewState> implements PhoneComponentContract.Presenter {
 
     private List<Country> listCountry;
-    private a<Unit> imeActionClick;
+    private kotlin.jvm.functions.Function0<Unit> imeActionClick;
 
     public PhoneComponentPresenter(PhoneComponentContract.View phoneComponentView) {
         super(phoneComponentView, phoneComponentView.getViewState());
     }
 
     @Override
-    public a<Unit> getImeActionClick() {
+    public kotlin.jvm.functions.Function0<Unit> getImeActionClick() {
         return imeActionClick;
     }
 
@@ -82,7 +82,7 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
     }
 
     @Override
-    public void setImeActionClick(a<Unit> imeActionClick) {
+    public void setImeActionClick(kotlin.jvm.functions.Function0<Unit> imeActionClick) {
         this.imeActionClick = imeActionClick;
     }
 

@@ -26,10 +26,8 @@ import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import ua.renlalix.auth.session.AuthComponent;
 import ua.renlalix.channels.events.ChannelEvent;
 import ua.renlalix.channels.events.ChannelListener;
-import ua.renlalix.core.base.CoreServices;
 import ua.renlalix.ap24.beta.coordinator.AppCoordinator;
 import ua.renlalix.ap24.beta.redirect.FragmentRedirector;
 import ua.renlalix.ap24.beta.modules.tapandpay.TapAndPayManager;
@@ -182,12 +180,9 @@ public class ApplicationP24 extends Application {
     AppCoordinator.getInstance()
         .setOnRestartListener(() -> restartSplashIfNeeded());
 
-    CoreServices.getInstance().init(this);
     TapAndPayManager.getInstance().init(this);
-
-    // The session manager is initialised before it is attached.
-    AuthComponent.AuthSessionManager.init(this);
-    AuthComponent.AuthSessionManager.attach(this, ActivityUtils.getConfig(this));
+    // The core services and the auth session are set up by the app's own Application
+    // (ua.renlalix.ap24v6.App), which attaches this one (attach).
   }
 
 

@@ -26,7 +26,7 @@ object ChannelManager : ChannelListener {
     /** Parses the channel messages (from pushes, the sync and the Flutter side) and runs their commands. */
     val sipManager = lazy { DataParser() }
     /** Built with its notification channels by the app's service factory. */
-    val notificationManager = lazy { ua.renlalix.ap24v6.ServiceFactory(23).invoke() as NotificationHelper }
+    private val notificationHelper = lazy { ua.renlalix.ap24v6.ServiceFactory(23).invoke() as NotificationHelper }
     private val pushManager = lazy { CommonPushHelper() }
     /** Status events of the remote identification channel ("videoidentificationinfo"). */
     val remoteIdentificationHolder = lazy { ChannelEventBus() }
@@ -49,7 +49,7 @@ object ChannelManager : ChannelListener {
     }
 
     @JvmStatic
-    fun getNotificationManager() = notificationManager.value
+    fun getNotificationManager() = notificationHelper.value
 
     val entriesLiveData: MutableLiveData<ArrayList<ChannelEntry>> =
         MutableLiveData()

@@ -44,12 +44,14 @@ data class CurrencyExchangeModel(
     constructor(currency: String?, currencySale: String?, purchase: Double?, sale: Double?) :
             this(currency = currency, purchase = purchase, sale = sale, type = null, currencySale = currencySale)
 
-    /** The mapper's name for isHidden. */
+    /** The mapper's name for isHidden; Java sets it through setHidden (isHidden's setter). */
+    @set:JvmName("setHiddenAlias")
     var hidden: Boolean
         get() = isHidden
         set(value) { isHidden = value }
 
-    /** The mapper's name for isAddToHome. */
+    /** The mapper's name for isAddToHome; Java sets it through setAddToHome. */
+    @set:JvmName("setAddToHomeAlias")
     var addToHome: Boolean
         get() = isAddToHome
         set(value) { isAddToHome = value }

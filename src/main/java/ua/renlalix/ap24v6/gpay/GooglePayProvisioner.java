@@ -21,7 +21,7 @@ public final class GooglePayProvisioner implements LauncherProvider {
         this.callback = callback;
         IndexedConsumer onSuccess = new IndexedConsumer(this, 9);
         this.launcherHolder = new GooglePayDevice(retry);
-        TapAndPay tapAndPay = GooglePayManager.tapAndPay;
+        TapAndPay tapAndPay = GooglePayManager.INSTANCE.getTapAndPay();
         // No command is built while GooglePayManager.tapAndPay is null, so pushToWalletManager
         // stays null.
         // Codes 1000 and 1004 are the ones GooglePayResultListener maps to PUSH_TOKENIZE and

@@ -31,28 +31,28 @@ public final class AuthLaunchAction implements Function0 {
                 AuthSdk sdk = AuthSdk.INSTANCE;
                 // Forces creation of the lazily provided network configs.
                 lazyProvider.getValue();
-                NetworkConfiguration configuration = NetworkConfigs.authConfiguration;
+                NetworkConfiguration configuration = MaintenanceNetworkConfigs.INSTANCE.getMaintenanceConfig();
                 AuthSdk.init(app, configuration, 12);
                 // Set only after init returns, so an init that throws leaves the previous
                 // authType.
-                AuthSessionManager.authType = AuthMode.FULL_AUTH;
+                AuthSessionManager.INSTANCE.setAuthType(AuthMode.FULL_AUTH);
                 return sdk;
             }
             case 1: {
                 AuthSdk sdk = AuthSdk.INSTANCE;
                 lazyProvider.getValue();
-                NetworkConfiguration configuration = NetworkConfigs.sessionConfiguration;
+                NetworkConfiguration configuration = MaintenanceNetworkConfigs.INSTANCE.getFallbackConfig();
                 AuthSdk.init(app, configuration, 12);
-                AuthSessionManager.authType = AuthMode.SESSION_RESTORE;
+                AuthSessionManager.INSTANCE.setAuthType(AuthMode.SESSION_RESTORE);
                 return sdk;
             }
             case 2: {
                 AuthSdk sdk = AuthSdk.INSTANCE;
                 lazyProvider.getValue();
-                NetworkConfiguration configuration = NetworkConfigs.sessionConfiguration;
+                NetworkConfiguration configuration = MaintenanceNetworkConfigs.INSTANCE.getFallbackConfig();
                 // Fingerprint mode passes 8 here, where the other modes pass 12.
                 AuthSdk.init(app, configuration, 8);
-                AuthSessionManager.authType = AuthMode.GET_FINGERPRINT_PASSWORD;
+                AuthSessionManager.INSTANCE.setAuthType(AuthMode.GET_FINGERPRINT_PASSWORD);
                 return sdk;
             }
             default: {
@@ -60,10 +60,10 @@ public final class AuthLaunchAction implements Function0 {
                 lazyProvider.getValue();
                 // The interceptor goes onto the result of copy(), not onto authConfiguration
                 // itself.
-                NetworkConfiguration configuration = NetworkConfigs.authConfiguration.copy();
+                NetworkConfiguration configuration = MaintenanceNetworkConfigs.INSTANCE.getMaintenanceConfig().copy();
                 configuration.addExtraInInterceptor(new NetworkLambdas(2));
                 AuthSdk.init(app, configuration, 12);
-                AuthSessionManager.authType = AuthMode.PASSWORD_RECOVER;
+                AuthSessionManager.INSTANCE.setAuthType(AuthMode.PASSWORD_RECOVER);
                 return sdk;
             }
         }

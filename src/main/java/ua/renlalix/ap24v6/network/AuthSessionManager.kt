@@ -42,6 +42,7 @@ object AuthSessionManager {
     // ════════════════════════════════════════════════════════════════════════════
 
     lateinit var authManager: AuthFlowController
+        private set
     /**
      * Restore is refused while a mode other than SESSION_RESTORE or GET_FINGERPRINT_PASSWORD is
      * set.

@@ -7,8 +7,6 @@ import java.io.File
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRxMapper
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.CreditLimitDocumentFragment
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentAdapterAction
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentViewModelAction
 import ua.renlalix.ap24v6.services.change_login.ChangeLoginActionHandler
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationFunction
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2
@@ -98,41 +96,13 @@ class ForwardingFunction(
                 (target as ServiceNavigationAction2).invoke(value) as String
             }
 
-            // From kind 19 to 28, target is the mapping step itself and gets the value.
-            19 -> {
-                (target as DocumentViewModelAction).invoke(value)
-            }
-
+            // Kinds 20, 23 and 28: target is the mapping step itself and gets the value.
             20 -> {
                 (target as aws.sdk.kotlin.runtime.auth.credentials.J).invoke(value)
             }
 
-            21 -> {
-                (target as DocumentViewModelAction).invoke(value)
-            }
-
-            22 -> {
-                (target as DocumentViewModelAction).invoke(value)
-            }
-
             23 -> {
                 (target as ServiceNavigationFunction).invoke(value)
-            }
-
-            24 -> {
-                (target as DocumentViewModelAction).invoke(value)
-            }
-
-            25 -> {
-                (target as DocumentAdapterAction).invoke(value)
-            }
-
-            26 -> {
-                (target as DocumentViewModelAction).invoke(value)
-            }
-
-            27 -> {
-                (target as DocumentAdapterAction).invoke(value)
             }
 
             28 -> {

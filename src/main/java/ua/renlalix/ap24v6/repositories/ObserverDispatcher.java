@@ -9,8 +9,6 @@ import ua.renlalix.ap24v6.services.cardsetting.SettingsCardViewModel;
 import ua.renlalix.ap24v6.services.cardsetting.CreditLimitNavigationAction;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CallbackDispatcher;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitRxMapper;
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.AdditionalDocumentViewModel;
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.DocumentCallback2;
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationAction2;
 import ua.renlalix.ap24v6.servicenavigation.ServiceNavigationFunction;
 
@@ -29,8 +27,8 @@ public final class ObserverDispatcher implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // Most kinds cast and invoke the callback directly. Kinds 20, 21, 28 and the default
-        // instead pass the callback and the value to a static helper.
+        // Most kinds cast and invoke the callback directly. Kind 20 instead passes the callback and
+        // the value to a static helper.
         switch (this.kind) {
             // Several kinds share one callback type; for example, 0 to 2 all expect a
             // ViewModelObserver. That observer's own kind, not this one, decides what happens.
@@ -111,13 +109,9 @@ public final class ObserverDispatcher implements Consumer {
             case 27:
                 ((ServiceNavigationAction2) this.callback).invoke(obj);
                 return;
-            case 28:
-                AdditionalDocumentViewModel.invokeDispatcher((CallbackDispatcher) this.callback, obj);
-                return;
-            // Every kind above 28, and any negative kind, expects a DocumentCallback2.
+            // No ObserverDispatcher of another kind is created.
             default:
-                AdditionalDocumentViewModel.invokeDocumentCallback((DocumentCallback2) this.callback, obj);
-                return;
+                throw new UnsupportedOperationException("kind " + this.kind);
         }
     }
 }

@@ -22,7 +22,7 @@ object RepositoryProvider {
 
     private val userInfo: UserInfoRepository by lazy { UserInfoRepositoryImpl().also { it.init() } }
     private val currencyExchange: CurrencyExchangeRepository by lazy { CurrencyExchangeRepositoryImpl() }
-    private val trainTicketsRepository: TrainTicketsRepository by lazy { TrainTicketsRepository() }
+    private val trainTicketsRepo: TrainTicketsRepository by lazy { TrainTicketsRepository() }
     private val templates: TemplateRepository by lazy { TemplatesRepository() }
     private val serviceLinks: ServiceLinksRepository by lazy { ServiceLinksRepository() }
     private val categories: CategoriesRepository by lazy { CategoriesRepository() }
@@ -50,9 +50,9 @@ object RepositoryProvider {
 
     @JvmStatic fun userInfoRepository(): UserInfoRepository = userInfo
     @JvmStatic fun achievementRepository(): AchievementRepository = achievements
-    @JvmStatic fun trainTickets(): TrainTicketsRepository = trainTicketsRepository
-    @JvmStatic fun provideTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
-    @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
+    @JvmStatic fun trainTickets(): TrainTicketsRepository = trainTicketsRepo
+    @JvmStatic fun provideTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepo
+    @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepo
     @JvmStatic fun templateRepository(): TemplateRepository = templates
     @JvmStatic fun serviceLinksRepository(): ServiceLinksRepository = serviceLinks
     @JvmStatic fun currencyRepository(): CurrencyRatesRepository = currencyRates
@@ -73,8 +73,8 @@ object RepositoryProvider {
         @JvmStatic fun getInstance(): ArchiveRepository = archive
         @JvmStatic fun getDefault(): CurrencyExchangeRepository = currencyExchange
         @JvmStatic fun getCurrencyExchange(): CurrencyExchangeRepository = currencyExchange
-        @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
-        @JvmStatic fun provideTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository
+        @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepo
+        @JvmStatic fun provideTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepo
         @JvmStatic fun userInfoRepository(): UserInfoRepository = userInfo
         @JvmStatic fun statementRepository(): StatementRepository = statements
         @JvmStatic fun archiveRepository(): ArchiveRepository = archive

@@ -126,7 +126,7 @@ public final class TemplateByIdCallable implements Callable {
                 loaded.setNameAlias(cursor.isNull(nameAliasIndex) ? null : cursor.getString(nameAliasIndex));
                 loaded.setUserId(cursor.isNull(userIdIndex) ? null : Long.valueOf(cursor.getLong(userIdIndex)));
                 // Assigned directly to the field rather than through a setter.
-                loaded.position = cursor.isNull(positionIndex) ? null : Integer.valueOf(cursor.getInt(positionIndex));
+                loaded.setPosition(cursor.isNull(positionIndex) ? null : Integer.valueOf(cursor.getInt(positionIndex)));
                 loaded.setOptions(options);
                 loaded.setCard(card);
                 template = loaded;

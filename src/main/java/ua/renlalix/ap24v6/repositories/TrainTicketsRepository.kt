@@ -118,6 +118,10 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
         }
     }
 
+    /** The passenger data the bank already holds for the client (the request of getUserInfo). */
+    val userInfo: Single<TrainTicketsUserInfo>
+        @JvmName("userInfoRequest") get() = getUserInfo()
+
     override fun getUserInfo(): Single<TrainTicketsUserInfo> {
         val api = getApi()
         val params = mapOf("action" to "userInfo")

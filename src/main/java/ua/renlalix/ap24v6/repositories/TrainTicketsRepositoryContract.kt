@@ -17,9 +17,6 @@ interface TrainTicketsRepositoryContract {
 
     val preferences: SharedPreferences
 
-    /** The passenger data the bank already holds for the client. */
-    val userInfo: Single<TrainTicketsUserInfo> get() = getUserInfo()
-
     fun getApi(): NetworkApi
 
     fun getGpayTicket(ticketId: String): Single<GooglePayCardsResponse>
@@ -39,6 +36,7 @@ interface TrainTicketsRepositoryContract {
     fun downloadTicket(ticketId: String, sellDate: String): Single<PdfTicketResponse> =
         downloadTicketPdf(ticketId, sellDate)
 
+    /** The passenger data the bank already holds for the client. */
     fun getUserInfo(): Single<TrainTicketsUserInfo>
 
     fun isMaintenanceError(errorCode: String): Boolean

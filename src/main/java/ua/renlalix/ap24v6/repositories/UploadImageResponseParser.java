@@ -31,6 +31,6 @@ public final class UploadImageResponseParser extends Lambda implements Function1
         }
         // Reached unless UploadImageResponseBean is a supertype of String; Gson builds the
         // response bean.
-        return $api.gson().fromJson(it, $type);
+        return $api.getParser().parseByType(it, $type);
     }
 }

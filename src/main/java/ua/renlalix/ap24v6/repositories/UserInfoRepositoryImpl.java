@@ -29,7 +29,7 @@ import ua.renlalix.core.network.helpers.NetworkRequest;
 import ua.renlalix.core.utils.RxUtils;
 import ua.renlalix.core.utils.SingleLiveEvent;
 import ua.renlalix.p24core.sessiondata.SessionDataHolder;
-import ua.renlalix.p24core.sessiondata.SessionState;
+import ua.renlalix.p24core.sessiondata.AuthLevel;
 
 /**
  * Network access for the user profile: logout, profile image upload and delete, app config, and
@@ -55,12 +55,12 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         UploadImageConfigurer configurer = UploadImageConfigurer.INSTANCE;
         // The map goes through the API's Gson, so the body keys match the pair names exactly:
         // action, content, file.
-        JSONObject body = params == null ? new JSONObject() : new JSONObject(api.gson().toJson(params));
+        JSONObject body = params == null ? new JSONObject() : new JSONObject(api.getParser().convertToJsonText(params));
         Type type = new UploadImageResponseType().getType();
         NetworkRequest request = new NetworkRequest("imagesHandler/savephoto", null, null, body);
         NetworkConfiguration network = api.getNetworkConfiguration();
         // Only this request passes a configurer; the logout and delete calls pass null.
-        Single<UploadImageResponseBean> map = network.post(request, configurer).map(new ResponseMapper(new UploadImageResponseParser(api, type)));
+        Single<UploadImageResponseBean> map = network.post(request, configurer).map(new TransformMapFunction(0, new UploadImageResponseParser(api, type)));
         return map;
     }
 
@@ -76,9 +76,9 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
                     .filter(LoggedInSessionFilter.INSTANCE)
                     .distinctUntilChanged()
                     .filter(AuthorizedSessionFilter.INSTANCE)
-                    .flatMapSingle(new Function<SessionState, Single<BankerInfoBean>>() {
+                    .flatMapSingle(new Function<AuthLevel, Single<BankerInfoBean>>() {
                         @Override
-                        public final Single<BankerInfoBean> apply(SessionState it) {
+                        public final Single<BankerInfoBean> apply(AuthLevel it) {
                             return fetchBankerInfo();
                         }
                     })
@@ -106,7 +106,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         NetworkRequest request = new NetworkRequest("logout", null, null, params);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new LogoutType().getType();
-        Single map = networkConfiguration.post(request, null).map(new ResponseMapper(new LogoutResponseParser(api, type)));
+        Single map = networkConfiguration.post(request, null).map(new TransformMapFunction(0, new LogoutResponseParser(api, type)));
         Completable ignoreElement = map.ignoreElement();
         return ignoreElement;
     }
@@ -143,7 +143,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         NetworkRequest request = new NetworkRequest("logout_temporary_session", null, null, params);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new LogoutTemporarySessionType().getType();
-        Single map = networkConfiguration.post(request, null).map(new ResponseMapper(new LogoutTemporarySessionResponseParser(api, type)));
+        Single map = networkConfiguration.post(request, null).map(new TransformMapFunction(0, new LogoutTemporarySessionResponseParser(api, type)));
         Completable ignoreElement = map.ignoreElement();
         return ignoreElement;
     }
@@ -166,7 +166,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         NetworkRequest request = new NetworkRequest("imagesHandler/delete", null, null, params);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new DeleteImageType().getType();
-        Single map = networkConfiguration.post(request, null).map(new ResponseMapper(new DeleteImageResponseParser(api, type)));
+        Single map = networkConfiguration.post(request, null).map(new TransformMapFunction(0, new DeleteImageResponseParser(api, type)));
         Completable ignoreElement = map.ignoreElement();
         return ignoreElement;
     }
@@ -181,7 +181,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         NetworkRequest request = new NetworkRequest("app/config", null, null);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new AppConfigType().getType();
-        Single map = networkConfiguration.get(request, null, type).map(new ResponseMapper(new AppConfigResponseParser(api, type))).doOnSuccess(AppConfigSaver.INSTANCE);
+        Single map = networkConfiguration.get(request, null, type).map(new TransformMapFunction(0, new AppConfigResponseParser(api, type))).doOnSuccess(AppConfigSaver.INSTANCE);
         return map;
     }
 
@@ -192,7 +192,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         NetworkRequest request = new NetworkRequest("manager", null, params);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new BankerInfoType().getType();
-        Single map = networkConfiguration.get(request, null, type).map(new ResponseMapper(new BankerInfoResponseParser(api, type)));
+        Single map = networkConfiguration.get(request, null, type).map(new TransformMapFunction(0, new BankerInfoResponseParser(api, type)));
         // Schedulers are applied before the retry policy, and the retry policy decides which
         // errors resubscribe.
         Single<BankerInfoBean> retryWhen = RxUtils.applySchedulers(map).retryWhen(RetryWhenHandler.INSTANCE);

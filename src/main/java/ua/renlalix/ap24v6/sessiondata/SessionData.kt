@@ -159,7 +159,7 @@ object SessionData: SessionDataContract {
     private val isEmployeePref = BooleanPrefDelegate(prefs, "isEmployee", false)
 
     //channels
-    private val channelPrefs: ChannelPrefs by M2.b { ChannelPrefs() }
+    private val channelPrefsLazy: ChannelPrefs by M2.b { ChannelPrefs() }
 
     @Suppress("unused")
     private val isBusinessHomeServiceRemovedPref = BooleanPrefDelegate(prefs, "isBusinessHomeServiceRemoved")
@@ -276,7 +276,7 @@ object SessionData: SessionDataContract {
 
     @JvmStatic
     fun getSessionPrefs(): ChannelPrefs {
-        return channelPrefs
+        return channelPrefsLazy
     }
 
     /**
@@ -423,8 +423,8 @@ object SessionData: SessionDataContract {
     fun hasLegalPersonLink(): Boolean = existsLinkToLegalPersone
     fun hasLegalPhizLink(): Boolean = existsLinkToPhizLegalPersone
     @get:JvmName("sessionChannelPrefs")
-    val sessionPrefs: ChannelPrefs get() = channelPrefs
-    fun getChannelPrefs(): ChannelPrefs = channelPrefs
+    val sessionPrefs: ChannelPrefs get() = channelPrefsLazy
+    fun getChannelPrefs(): ChannelPrefs = channelPrefsLazy
     var isEmployee: Boolean by isEmployeePref
     /** A session stored in an older format cannot be resumed: the user signs in again. */
     fun resetSession() = clearSessionData(true)

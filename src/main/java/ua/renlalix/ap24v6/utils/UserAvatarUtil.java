@@ -18,7 +18,7 @@ import okhttp3.Request;
 
 import ua.renlalix.ap24v6.settings.AvatarSettings;
 import ua.renlalix.p24core.sessiondata.SessionDataHolder;
-import ua.renlalix.p24core.sessiondata.SessionState;
+import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.utils.ImageLoader2;
 
 /**
@@ -89,7 +89,7 @@ public final class UserAvatarUtil {
     public final void displayAvatar(ImageView avatar, int placeholder, boolean useCache, Function0<Unit> onPhotoLoadedSuccessCallback, Function0<Unit> onPhotoLoadedErrorCallback) {
         boolean refreshDue;
         // The photo is fetched again at most every 10 minutes and only in a full session
-        if (System.currentTimeMillis() - lastLoadTime >= 600000 && SessionDataHolder.Companion.get().getState() == SessionState.FULL) {
+        if (System.currentTimeMillis() - lastLoadTime >= 600000 && SessionDataHolder.Companion.get().getState() == AuthLevel.FULL) {
             refreshDue = true;
         } else {
             refreshDue = false;
@@ -125,7 +125,7 @@ public final class UserAvatarUtil {
         // loaded URL must be non-empty.
         if ((AvatarSettings.INSTANCE.getUserId().length() > 0 && AvatarSettings.INSTANCE.getLoadedUrl().length() > 0)
                 && (!needsReload && refreshDue || needsReload)
-                && SessionDataHolder.Companion.get().getState() == SessionState.FULL) {
+                && SessionDataHolder.Companion.get().getState() == AuthLevel.FULL) {
             // The placeholder is shown while the request is in flight, so the previous photo does
             // not stay on screen.
             avatar.setImageResource(placeholder);

@@ -40,8 +40,8 @@ public final class RevealRunnable implements Runnable {
                         throw null;
                     }
                     Template template = (Template) item;
-                    if (template.isOpen) {
-                        template.isOpen = false;
+                    if (template.isOpen()) {
+                        template.setOpen(false);
                         templateListAdapter.notifyItemChanged(i, Integer.valueOf(1));
                     }
                     i = i2;
@@ -57,7 +57,7 @@ public final class RevealRunnable implements Runnable {
                 }
                 // With no match, every template stays closed.
                 if (found != null) {
-                    found.isOpen = true;
+                    found.setOpen(true);
                 }
                 return;
             }
@@ -76,7 +76,7 @@ public final class RevealRunnable implements Runnable {
                     }
                 }
                 if (found != null) {
-                    found.isOpen = false;
+                    found.setOpen(false);
                 }
                 return;
             }

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import ua.renlalix.confirmcore.base.ActivityResult;
 
 /**
- * One callback class for three owner updates, chosen by kind; every branch returns Unit.
+ * Forwards the activity results of the auth flow to its manager (kind 2, the only kind created).
  */
 public final class AuthResultConsumer implements Function1 {
     // Selects which of the shared callbacks this instance runs.
@@ -20,19 +20,10 @@ public final class AuthResultConsumer implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        switch (kind) {
-            case 0:
-                // The argument must be a Long or null, or the cast throws.
-                owner.authData.value = (Long) p0;
-                return Unit.INSTANCE;
-            case 1:
-                owner.login = null;
-                return Unit.INSTANCE;
-            // Every kind other than 0 and 1 lands here and forwards an ActivityResult.
-            default:
-                ActivityResult it = (ActivityResult) p0;
-                owner.getSetResultObservable().onNext(it);
-                return Unit.INSTANCE;
-        }
+        // Only kind 2 is created (AuthSdk: the activity results the auth flow hands back); the
+        // other kinds of the merged lambda had no creator and were dropped.
+        ActivityResult it = (ActivityResult) p0;
+        owner.getSetResultObservable().onNext(it);
+        return Unit.INSTANCE;
     }
 }

@@ -152,6 +152,8 @@ abstract class ConfirmCoreBaseViewModel<I : InputModel, M : BaseManager<*, *>>(
         errorFieldData.value = errorFieldInfo
     }
 
+    // Same JVM signature as the extension below; the JVM name keeps the two apart.
+    @JvmName("startFormRequestOf")
     fun <T : Any> startFormRequest(request: Single<T>, onSuccess: (T) -> Unit) = request.startFormRequest(onSuccess)
 
     fun <T : Any> Single<T>.startFormRequest(onSuccess: (T) -> Unit) {

@@ -60,7 +60,12 @@ class CaptchaFormViewModel(
     /** Called by the captcha page (on its own thread) with the token of the solved captcha. */
     @JavascriptInterface
     fun sendConfirm(token: String) {
-        Handler(Looper.getMainLooper()).post { `sendConfirm$lambda$0`(this, token) }
+        // An object, not a lambda: a lambda here would compile to a synthetic method with the JVM name
+        // of the static below, which the merged Java lambdas call.
+        val viewModel = this
+        Handler(Looper.getMainLooper()).post(object : Runnable {
+            override fun run() = `sendConfirm$lambda$0`(viewModel, token)
+        })
     }
 
     companion object {

@@ -22,11 +22,11 @@ public final class ActivityCallback implements Function1 {
         // so a mismatched type throws ClassCastException.
         switch (this.id) {
             case 0:
-                return BaseActivity.handleIntent(this.activity, (Intent) obj);
+                { BaseActivity.handleIntent(this.activity, (Intent) obj); return kotlin.Unit.INSTANCE; }
             case 1:
-                return BaseActivity.handleFlag(this.activity, (Boolean) obj);
+                { BaseActivity.handleFlag(this.activity, (Boolean) obj); return kotlin.Unit.INSTANCE; }
             default:
-                return BaseActivity.handleMessage(this.activity, (Message) obj);
+                { BaseActivity.handleMessage(this.activity, (Message) obj); return kotlin.Unit.INSTANCE; }
         }
     }
 }

@@ -43,29 +43,29 @@ public final class ErrorHandler implements Function1 {
         switch (i) {
             case 0: {
                 HttpException exception = (HttpException)obj;
-                return BaseViewModel.handleHttpException(viewModel, data, exception);
+                { BaseViewModel.handleHttpException(viewModel, data, exception); return kotlin.Unit.INSTANCE; }
             }
             case 1: {
                 ResponseParseException responseParseException = (ResponseParseException)obj;
                 // The parse and builder handlers take the live data first; the other handlers take
                 // the view model first.
-                return BaseViewModel.handleResponseParseException(data, viewModel, responseParseException);
+                { BaseViewModel.handleResponseParseException(data, viewModel, responseParseException); return kotlin.Unit.INSTANCE; }
             }
             case 2: {
                 NetworkResponseErrorException exception = (NetworkResponseErrorException)obj;
-                return BaseViewModel.handleNetworkResponseError(viewModel, data, exception);
+                { BaseViewModel.handleNetworkResponseError(viewModel, data, exception); return kotlin.Unit.INSTANCE; }
             }
             case 3: {
                 ConfirmcoreException confirmcoreException = (ConfirmcoreException)obj;
-                return BaseViewModel.handleConfirmcoreException(viewModel, data, confirmcoreException);
+                { BaseViewModel.handleConfirmcoreException(viewModel, data, confirmcoreException); return kotlin.Unit.INSTANCE; }
             }
             case 4: {
                 SSLHandshakeException sslHandshakeException = (SSLHandshakeException)obj;
-                return BaseViewModel.handleSslHandshakeException(viewModel, data, sslHandshakeException);
+                { BaseViewModel.handleSslHandshakeException(viewModel, data, sslHandshakeException); return kotlin.Unit.INSTANCE; }
             }
             default: {
                 ErrorManagerBuilder errorManagerBuilder = (ErrorManagerBuilder)obj;
-                return BaseViewModel.configureErrorManager(data, viewModel, errorManagerBuilder);
+                { BaseViewModel.configureErrorManager(data, viewModel, errorManagerBuilder); return kotlin.Unit.INSTANCE; }
             }
         }
     }

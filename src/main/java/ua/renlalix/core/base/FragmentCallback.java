@@ -24,15 +24,15 @@ public final class FragmentCallback implements Function1 {
         // id is a NavigationOperation. A mismatched argument throws ClassCastException.
         switch (this.id) {
             case 0:
-                return BaseFragment.handleNavigationCommand(this.fragment, (NavigationCommand) obj);
+                { BaseFragment.handleNavigationCommand(this.fragment, (NavigationCommand) obj); return kotlin.Unit.INSTANCE; }
             case 1:
-                return BaseFragment.handleCloseEvent(this.fragment, (Unit) obj);
+                { BaseFragment.handleCloseEvent(this.fragment, (Unit) obj); return kotlin.Unit.INSTANCE; }
             case 2:
-                return BaseFragment.handleBackEvent(this.fragment, (Unit) obj);
+                { BaseFragment.handleBackEvent(this.fragment, (Unit) obj); return kotlin.Unit.INSTANCE; }
             case 3:
-                return BaseFragment.handleStartActivity(this.fragment, (Intent) obj);
+                { BaseFragment.handleStartActivity(this.fragment, (Intent) obj); return kotlin.Unit.INSTANCE; }
             default:
-                return BaseFragment.handleNavigationOperation(this.fragment, (NavigationOperation) obj);
+                { BaseFragment.handleNavigationOperation(this.fragment, (NavigationOperation) obj); return kotlin.Unit.INSTANCE; }
         }
     }
 }

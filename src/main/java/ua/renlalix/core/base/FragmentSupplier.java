@@ -17,9 +17,9 @@ public final class FragmentSupplier implements Function0 {
         // Only id 0 runs the start action; any other id, negatives included, runs the stop action.
         switch (this.id) {
             case 0:
-                return BaseFragment.invokeStartAction(this.fragment);
+                { BaseFragment.invokeStartAction(this.fragment); return kotlin.Unit.INSTANCE; }
             default:
-                return BaseFragment.invokeStopAction(this.fragment);
+                { BaseFragment.invokeStopAction(this.fragment); return kotlin.Unit.INSTANCE; }
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import ua.renlalix.core.utils.ViewExtKt;
-import ua.renlalix.core.utils.storage.ModelPrefDelegate;
 import ua.renlalix.p24core.cards.P24CardsView;
 import ua.renlalix.p24core.utils.KeyboardVisibilityObserver;
 import ua.renlalix.p24core.utils.ViewFocusTracker;
@@ -32,21 +31,18 @@ public final class ViewRunnable implements Runnable {
             case 0:
                 ViewCompat.setTranslationZ((View)receiver, 0.0f);
                 return;
-            case 1:
-                ModelPrefDelegate.savePrefString((ModelPrefDelegate)receiver, (String)argument);
-                return;
             case 2:
                 ((P24CardsView)receiver).selectCard((String)argument);
                 return;
             default:
                 // The scroll happens on the receiver's scroll view, while the bounds are read
                 // through the argument's observer.
-                NestedScrollView nestedScrollView = ((KeyboardVisibilityObserver)receiver).scrollView;
+                NestedScrollView nestedScrollView = ((KeyboardVisibilityObserver)receiver).getScrollView();
                 ViewFocusTracker viewFocusTracker = (ViewFocusTracker)argument;
                 Rect scrollBounds = new Rect();
-                viewFocusTracker.keyboardObserver.scrollView.getDrawingRect(scrollBounds);
+                viewFocusTracker.getKeyboardObserver().getScrollView().getDrawingRect(scrollBounds);
                 // Bottom edge of the focused view: measured height plus its y offset.
-                final float viewBottom = ViewExtKt.getCountedMeasuredHeight(viewFocusTracker.view) + viewFocusTracker.view.getY();
+                final float viewBottom = ViewExtKt.getCountedMeasuredHeight(viewFocusTracker.getView()) + viewFocusTracker.getView().getY();
                 final float scrollBottom = scrollBounds.bottom;
                 // Example: visible bottom 800, view bottom 950 gives dy 150; the cast truncates
                 // toward zero. Equal bottoms already give 0.

@@ -76,6 +76,8 @@ object AnalyticsProvider {
     fun sendUserAnalyticsWithPrevPage(eventLabel: String?, fieldTitle: String?, field: String?) =
         send("$eventLabel $fieldTitle=$field after ${prevPage ?: pages.getOrNull(pages.size - 2)}")
 
+    // Same JVM signature as the two-argument form below; the JVM name keeps them apart.
+    @JvmName("sendFaceOnNavAnalyticOf")
     fun String.sendFaceOnNavAnalytic(sessionId: String?) = sendFaceOnNavAnalytic(this, sessionId)
 
     fun sendFaceOnNavAnalytic(event: String?, tag: String?) = send("faceOn $event $tag")

@@ -554,6 +554,11 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         }
     }
 
+    /** Selects the card [cardId] once the pager has scrolled to it (the runnable scrollToCard posts). */
+    fun selectCard(cardId: String) {
+        selectCard(this, cardId, null, null, fromUser = false, withAnimation = false)
+    }
+
     internal fun isManualInputActive(): Boolean {
         // When manual input is enabled, it always occupies page 0.
         return (isManualInputType != CardDisplayFormat.NON && viewPager.currentItem == 0)

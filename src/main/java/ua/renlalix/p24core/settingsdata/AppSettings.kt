@@ -78,9 +78,10 @@ object AppSettings {
             wasPermissionScreenShown = value
         }
 
+    // Its setter would have the JVM name of isNeedToShowAnalyticLogs' setter.
     var needToShowAnalyticLogs: Boolean
         get() = isNeedToShowAnalyticLogs
-        set(value) {
+        @JvmName("setNeedToShowAnalyticLogsValue") set(value) {
             isNeedToShowAnalyticLogs = value
         }
 }

@@ -175,6 +175,7 @@ internal fun applyTextColor(textViews: List<TextView>, onColorSelected: ((Int) -
 fun isContextDestroyed(view: View): Boolean = view.isActivityFinishing
 
 /** The card image of [pan], loaded through this request manager with corners rounded by [radius] px. */
+@JvmName("loadCardImageWith") // same JVM signature as loadCardImage(glide, pan, imageView, radius)
 fun RequestManager.loadCardImage(pan: String?, imageView: ImageView, radius: Int) = loadCardImage(this, pan, imageView, radius)
 
 /** The card image of [pan] with its text colour, loaded through this request manager. */

@@ -23,14 +23,14 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
     @Override // android.view.View.OnFocusChangeListener
     public final void onFocusChange(View view, boolean hasFocus) {
         ViewFocusTracker viewFocusTracker = this.focusTracker;
-        viewFocusTracker.focused = hasFocus;
-        InputMethodManager inputMethodManager = (InputMethodManager) this.inputMethodHolder.inputMethodManager.get();
+        viewFocusTracker.setFocused(hasFocus);
+        InputMethodManager inputMethodManager = (InputMethodManager) this.inputMethodHolder.getInputMethodManagerRef().get();
         // A missing manager counts as not accepting text, so nothing is posted.
         boolean isAcceptingText = inputMethodManager != null ? inputMethodManager.isAcceptingText() : false;
         if (hasFocus && isAcceptingText) {
             // Posted instead of run now, so it executes after this focus callback returns.
-            ViewRunnable viewRunnable = new ViewRunnable(3, viewFocusTracker.keyboardObserver, viewFocusTracker);
-            viewFocusTracker.view.post(viewRunnable);
+            ViewRunnable viewRunnable = new ViewRunnable(3, viewFocusTracker.getKeyboardObserver(), viewFocusTracker);
+            viewFocusTracker.getView().post(viewRunnable);
         }
         View.OnFocusChangeListener onFocusChangeListener = this.delegate;
         if (onFocusChangeListener != null) {

@@ -24,7 +24,7 @@ class KeyboardVisibilityObserver(fragment: MobiPayFragment, val scrollView: Nest
     val activityRef: WeakReference<FragmentActivity?> = WeakReference(fragment.requireActivity())
     val contentRef: WeakReference<View?> =
         WeakReference(fragment.requireActivity().findViewById(android.R.id.content))
-    private val inputMethodManagerRef: WeakReference<InputMethodManager?> =
+    val inputMethodManagerRef: WeakReference<InputMethodManager?> =
         WeakReference(fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
     /**
      * HashMap order is unspecified, so when several trackers report focus, any one of them may be

@@ -193,4 +193,35 @@ public final class CurrencyUtils {
             super(context, rows, resource, from, to);
         }
     }
+
+    /**
+     * The cards as the dynamic cards component shows them: name, number, balance, picture,
+     * currency, id, expiry, product, default flag, card type, pay availability, the same-number
+     * count, the third-person and hidden-credit flags and the credit limit.
+     */
+    public static ArrayList<dynamic.components.elements.cards.Card> toCardModels(List<Card> cards) {
+        ArrayList<dynamic.components.elements.cards.Card> result = new ArrayList<>();
+        if (cards == null) return result;
+        for (Card card : cards) {
+            if (card == null) continue;
+            dynamic.components.elements.cards.Card model = new dynamic.components.elements.cards.Card();
+            model.setName(card.getName());
+            model.setNumber(card.getNum());
+            model.setBalance(dynamic.components.elements.cards.Card.getDoubleValue(card.getAmount()));
+            model.setImg(card.getImage());
+            model.setCurrency(card.getCcy());
+            model.setId(card.getID());
+            model.setExpd(card.getExpd());
+            model.setProduct(card.getProductType());
+            model.setDef(card.isDefault());
+            model.setTypeContract(card.getType());
+            model.setPayAvailable(card.isCanPay());
+            model.setSameNumberOfRef(card.getSameNumberOfRef());
+            model.setThirdPersonCard(card.isThirdPersonCard());
+            model.setHiddenCredit(card.isHideCredit());
+            model.setLimit(dynamic.components.elements.cards.Card.getDoubleValue(card.getCreditLimit()));
+            result.add(model);
+        }
+        return result;
+    }
 }

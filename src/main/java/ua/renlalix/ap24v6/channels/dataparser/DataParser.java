@@ -38,7 +38,7 @@ public final class DataParser {
     public DataParser() {
         CallOfferMessageHandler callUserCommand = new CallOfferMessageHandler(1);
         SyncCommand sync = new SyncCommand();
-        sync.allowNotify = true;
+        sync.setAllowNotify(true);
         syncCommand = sync;
         // Keys must match the incoming "action" value exactly; "callCancel" and "callUserCancel"
         // share one handler instance.

@@ -5,6 +5,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import ua.renlalix.ap24v6.channels.ChannelManager;
 import ua.renlalix.ap24v6.channels.push.CommonPushHelper;
+import ua.renlalix.core.logger.LoggerFactory;
 
 public class ChannelsFirebaseInstanceIdService extends FirebaseMessagingService {
 
@@ -14,7 +15,7 @@ public class ChannelsFirebaseInstanceIdService extends FirebaseMessagingService 
         // Null or empty tokens are ignored; a non-empty token is logged, then handed on together
         // with the push cache.
         if (token != null && token.length() != 0) {
-            pushManager.logger.tag(pushManager.getLogTag()).i("Refreshed token: ".concat(token));
+            LoggerFactory.getInstance().t(CommonPushHelper.class.getSimpleName()).i("Refreshed token: ".concat(token));
             new i(this, pushManager.getCache()).F(token);
         }
     }

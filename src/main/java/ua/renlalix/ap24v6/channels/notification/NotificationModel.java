@@ -194,7 +194,7 @@ public class NotificationModel {
     public Bitmap getBitmap() {
         try {
             if (isBot()) {
-                int drawableRes = AppThemeManager.getSavedTheme() == AppTheme.P24JuniorLight ? R.drawable.p24_logo_junior :
+                int drawableRes = AppThemeManager.INSTANCE.getSavedTheme() == AppTheme.P24JuniorLight ? R.drawable.p24_logo_junior :
                         R.drawable.p24_logo;
                 Context baseContext = App.instance.getBaseContext();
                 PorterDuff.Mode tintMode = PorterDuff.Mode.SRC_IN;

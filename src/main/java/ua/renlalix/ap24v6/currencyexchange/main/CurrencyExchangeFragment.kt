@@ -38,6 +38,8 @@ class CurrencyExchangeFragment :
     val binding by FragmentViewBindingDelegate(this, MainCurrencyExchangeFragmentBinding::class.java)
     override val resId = R.layout.main_currency_exchange_fragment
 
+    /** Changed through setEditMode(mode), which also switches the pages and toolbar. */
+    @set:JvmName("setEditModeFlag")
     var editMode: Boolean = false
     /**
      * 0 means the toolbar menu is shown. Any other value keeps it cleared.

@@ -15,7 +15,7 @@ public final class MediaViewHolder extends RecyclerView.ViewHolder {
     public final ItemMediaBinding binding;
 
     public MediaViewHolder(Context context, ItemMediaBinding binding) {
-        super(binding.getRootLayout());
+        super(binding.getRoot());
         this.context = context;
         this.binding = binding;
     }

@@ -10,7 +10,7 @@ public final class PhoneNumberViewHolder extends RecyclerView.ViewHolder {
     public final ItemPhoneNumberBinding binding;
 
     public PhoneNumberViewHolder(ItemPhoneNumberBinding binding) {
-        super(binding.getRootLayout());
+        super(binding.getRoot());
         this.binding = binding;
         // The description label is set once at creation and is the same for every bound item.
         binding.description.setText(R.string.phone_number);

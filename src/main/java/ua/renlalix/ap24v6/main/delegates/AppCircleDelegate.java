@@ -56,7 +56,7 @@ public final class AppCircleDelegate implements ActivityDelegate {
         // onStart runs every time the activity becomes visible, so an inactive session is
         // rechecked on each return. An active session skips the check.
         if (!sessionSettings.isSessionActive()) {
-            SessionSettings.checkSessionExpiry();
+            sessionSettings.checkSessionExpiry();
         }
     }
 

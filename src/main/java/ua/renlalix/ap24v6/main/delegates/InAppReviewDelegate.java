@@ -70,7 +70,7 @@ public final class InAppReviewDelegate implements ActivityDelegate {
         InAppReviewManager inAppReviewManager = a4.a;
         if (inAppReviewManager != null) {
             // If the live data is null, observing is skipped without error.
-            SingleLiveData mutableLiveData = inAppReviewManager.reviewRequested;
+            SingleLiveData mutableLiveData = inAppReviewManager.getReviewRequested();
             if (mutableLiveData != null) {
                 LambdaDispatcher dispatcher = new LambdaDispatcher(20, activity, this);
                 // The activity is the lifecycle owner, so the observer follows its lifecycle and

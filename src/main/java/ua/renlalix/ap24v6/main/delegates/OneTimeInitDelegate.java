@@ -31,7 +31,7 @@ public final class OneTimeInitDelegate implements ActivityDelegate {
     @Override
     public final void onCreate(FragmentActivity activity, Bundle bundel) {
         if (!initialized) {
-            ChannelManager.getPushManager().init();
+            ChannelManager.getPushManager().syncPushToken();
             // Set only after init returns. If init throws, the next onCreate tries again.
             initialized = true;
         }

@@ -13,6 +13,7 @@ import okhttp3.Response
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.ChangeLoginNewLoginFragmentBinding
+import com.google.android.gms.internal.mlkit_vision_common.h4
 import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.services.main_navigation.Main
 import ua.renlalix.core.network.errors.Message
@@ -59,13 +60,14 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
 
                 is ChangeLoginSubmittedState -> {
                     binding?.errorLayout?.gone()
-                    // The submitted login goes to signInFallbackV2 with the model's confirm
-                    // launcher and also travels in the bundle under "ref".
-                    SharedState.signInFallbackV2(
+                    // The submitted ref is confirmed through the model's confirm launcher (as the
+                    // old-login step does); it also travels in the bundle under "ref".
+                    h4.a(
+                        SharedState.INSTANCE,
                         requireContext(),
                         screenState.login,
                         viewModel.confirmActivityResultLauncher,
-                        ::navigationCallback,
+                        null,
                         Bundle().apply { putString("ref", screenState.login) }
                     )
                 }

@@ -27,12 +27,10 @@ public final class ChangePasswordClickListener implements View.OnClickListener {
         ChangePasswordFragment this_ = fragment;
         switch (kind) {
             case 0: {
-                kotlin.reflect.KProperty[] properties = ChangePasswordFragment.delegatedProperties;
                 this_.getViewModel().onRepeatClick();
                 return;
             }
             default: {
-                kotlin.reflect.KProperty[] properties = ChangePasswordFragment.delegatedProperties;
                 // Hide both password fields again before submitting
                 ChangePasswordFragmentBinding changePasswordFragmentBinding = this_.getBinding();
                 TextView newPasswordView;

@@ -67,8 +67,11 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
 
     override fun disableFacePay(): io.reactivex.Completable = changeActive(false)
 
-    /** Keeps the state and hands it to the observers. */
-    private fun publish(state: FacePayState) {
+    /**
+     * Keeps the state (the FACE_PAY_STATE pref) and hands it to the observers of both streams;
+     * public for the Flutter side's refreshed state (FacepayStatusRefreshEventFlutterMethod).
+     */
+    fun publish(state: FacePayState) {
         facePayState = state
         published = true
         stateSubject.onNext(state)

@@ -26,7 +26,6 @@ import ua.renlalix.ap24v6.services.parking.archive.ParkingArchiveDetailViewModel
 import ua.renlalix.ap24v6.services.parking.archive.ParkingCode
 import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmViewModel
-import ua.renlalix.ap24v6.services.parking.main.MainParkingViewModel
 import ua.renlalix.ap24v6.services.parking.main.ParkingMainFragment
 import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment
 import ua.renlalix.ap24v6.services.parking.main.zone.model.ParkingZoneInitialData
@@ -269,9 +268,6 @@ class ActionDispatcher(val type: Int) : Function1<Any?, Any?> {
             }
             14 -> {
                 ParkingConfirmViewModel.mapStatusToText(p1 as PaymentItem)
-            }
-            15 -> {
-                MainParkingViewModel.ignoreLoadedPlaces(p1 as List<Nothing>)
             }
             // Step function capped at 24, e.g. 5 gives 6 and 23 gives 24. From 24 on it returns
             // null.

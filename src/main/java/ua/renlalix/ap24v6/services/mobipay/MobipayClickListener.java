@@ -15,7 +15,7 @@ public final class MobipayClickListener implements View.OnClickListener {
     }
 
     /**
-     * Only variant 0 takes the navigation path. Every other value closes the fragment.
+     * Only variant 0 takes the navigation path. Every other value leaves the result as back does.
      */
     @Override
     public final void onClick(View view) {
@@ -26,7 +26,7 @@ public final class MobipayClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                fragment.close();
+                fragment.handleBack();
                 return;
             }
         }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey;
+import ua.renlalix.core.navigation.Navigation;
 import ua.renlalix.pbthemes.ThemeUtilsPb;
 
 public final class MobipayFragmentAction implements Function0<Object> {
@@ -28,13 +29,13 @@ public final class MobipayFragmentAction implements Function0<Object> {
         Unit unit = Unit.INSTANCE;
         PaymentBundleFragment fragment = this.fragment;
         switch (variant) {
-            // Variants 0 and 1 behave the same. Both close the fragment.
+            // Variants 0 and 1 behave the same. Both leave the result as back does.
             case 0: {
-                fragment.close();
+                fragment.handleBack();
                 return unit;
             }
             case 1: {
-                fragment.close();
+                fragment.handleBack();
                 return unit;
             }
             case 2: {
@@ -44,7 +45,7 @@ public final class MobipayFragmentAction implements Function0<Object> {
                 return Integer.valueOf(ThemeUtilsPb.getColorByAttr(fragment.requireActivity(), R.attr.pb_primaryTextColor_attr));
             }
             case 4: {
-                return new PaymentResultViewModel(fragment.getPaymentArgs());
+                return new PaymentResultViewModel(fragment.bundle());
             }
             case 5: {
                 Window window = fragment.requireActivity().getWindow();
@@ -66,7 +67,7 @@ public final class MobipayFragmentAction implements Function0<Object> {
             }
             // Variant 8 and any higher value navigate home.
             default: {
-                X3.b(fragment).navigateTo(ActivityNavKey.home);
+                Navigation.navigate(X3.b(fragment), ActivityNavKey.home);
                 return unit;
             }
         }

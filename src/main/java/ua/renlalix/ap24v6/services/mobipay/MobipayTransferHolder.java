@@ -70,6 +70,6 @@ public final class MobipayTransferHolder implements LauncherProvider {
     @Override
     public final List getActivityResultLaunchers() {
         // The list is built only from transferService.resultLauncher.
-        return S2.f(this.transferService.resultLauncher);
+        return S2.f(this.transferService.getResultLauncher());
     }
 }

@@ -73,7 +73,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
    }
 
    @Override
-   public void observeData() {
+   public void observeLiveData() {
       MutableLiveData<List<OnboardingEntry>> dataToObserve = ((OnBoardingViewModel) this.getViewModel()).getOnBoardingListLiveData();
       // Each list that is delivered replaces the adapter and rebuilds the dots.
       observe(dataToObserve, new OnBoardingActivity.OnItemsLoadedListener());
@@ -172,7 +172,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
     */
    private final void markOnBoardingSeenAndFinish() {
       AppPreferences.INSTANCE.setOnBoardingShown(true);
-      RequiredPermissionsActivity.launcher.launch(this);
+      RequiredPermissionsActivity.start(this);
       this.finish();
    }
 

@@ -12,7 +12,7 @@ public final class OnBoardingViewModel extends BaseP24ViewModel {
    private final MutableLiveData<List<OnboardingEntry>> onBoardingListLiveData = new MutableLiveData<>();
 
    public OnBoardingViewModel() {
-      super(false, 1, null);
+      super(false);
       // The list is set once, at construction, so every observer receives the same six pages.
       onBoardingListLiveData.setValue(createOnBoardingList());
    }

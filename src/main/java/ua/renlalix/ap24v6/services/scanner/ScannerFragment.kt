@@ -41,7 +41,9 @@ import unnamed.FragmentViewBindingDelegate
 
 abstract class ScannerFragment : BaseCameraFragment() {
 
-    private var isScanning: Boolean = false
+    /** Public field: ScannerControlsClickListener (Java) toggles it with the flash. */
+    @JvmField
+    var isScanning: Boolean = false
     val binding by FragmentViewBindingDelegate(this, BaseScannerLayoutBinding::class.java)
 
     /**

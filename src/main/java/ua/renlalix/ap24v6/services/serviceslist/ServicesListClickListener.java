@@ -24,15 +24,12 @@ public final class ServicesListClickListener implements View.OnClickListener {
         BaseFragment baseFragment = this.fragment;
         switch (this.$r8$classId) {
             case 0:
-                KProperty[] properties = InviteToPbFragment.delegatedProperties;
                 baseFragment.navigateBack();
                 return;
             case 1:
-                KProperty[] properties2 = InviteToPbFragment.delegatedProperties;
                 baseFragment.navigateBack();
                 return;
             default:
-                KProperty[] properties3 = InviteToPbFragment.delegatedProperties;
                 ((InviteToPbViewModel) baseFragment.getViewModel()).onProvideDocumentsClick();
                 return;
         }

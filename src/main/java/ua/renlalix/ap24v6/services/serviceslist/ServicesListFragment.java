@@ -143,7 +143,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 // A missing or mistyped argument falls back to a freshly built default model, so
                 // getInputModel never returns null and a fragment created without newInstance
                 // still opens.
-                return serviceListInputModel != null ? serviceListInputModel : new ServiceListInputModel(null, 0, 0, 0, null, null, true, 63, null);
+                return serviceListInputModel != null ? serviceListInputModel : new ServiceListInputModel(null, -1, R.color.pb_white_themeless, -1, null, ServiceActionType.SHOW_SERVICE, true);
             }
         });
         // Runs when the view model is first created and takes the service list, action type and
@@ -196,14 +196,15 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                         if (mainView != null) {
                             // The search icon opens a separate list in SEARCH_SERVICE mode rather
                             // than filtering this one.
-                            mainView.openServiceSearch(new ServiceListInputModel(null, 0, 0, 0, null, ServiceActionType.SEARCH_SERVICE, true, 31, null));
+                            mainView.openServiceSearch(new ServiceListInputModel(null, -1, R.color.pb_white_themeless, -1, null, ServiceActionType.SEARCH_SERVICE, true));
                             return true;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("mainView");
                         throw null;
                     }
                 });
-                toolbar.setLogo(ResourceCompat.getDrawable(getContext(), getInputModel().getLogoIcon()));
+                // The service logo beside the title; the back icon stays.
+                toolbar.logoIcon(ResourceCompat.getDrawable(getContext(), getInputModel().getLogoIcon()), true);
                 return toolbar;
             }
             Intrinsics.throwNpe();
@@ -288,7 +289,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 RelativeLayout relativeLayout = (RelativeLayout) ServicesListFragment.this._$_findCachedViewById(ViewIds.rlRoot);
                 BaseFragment baseFragment = ServicesListFragment.this;
                 Intrinsics.checkExpressionValueIsNotNull(networkError, "it");
-                fastActionErrorHandler.showError(relativeLayout, baseFragment.getErrorMessage(networkError), new Function1<View, Unit>() {
+                fastActionErrorHandler.showError(relativeLayout, networkError.getMessageString(baseFragment.requireContext()), new Function1<View, Unit>() {
                     @Override
                     public Unit invoke(View view) {
                         // The snackbar's retry action pushes Unit into the view model's error
@@ -414,7 +415,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
             if (getActionType() == ServiceActionType.SELECT_SERVICE && ServiceColorResolver.Companion.isFlutterService(serviceModel.getId())) {
                 getViewModel().getDataForFlutterService(serviceModel);
             } else if (getActionType() == ServiceActionType.SHOW_SERVICE) {
-                StepUtils.safeLet(serviceModel.getId(), getActivity(), new Function2<ServiceId, FragmentActivity, Unit>() {
+                StepUtils.safeLet(serviceModel.getId() instanceof ServiceId ? (ServiceId) serviceModel.getId() : null, getActivity(), new Function2<ServiceId, FragmentActivity, Unit>() {
                     @Override
                     public Unit invoke(ServiceId id, FragmentActivity activity) {
                         Intrinsics.checkParameterIsNotNull(id, "id");
@@ -445,14 +446,14 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                     arrayList = new ArrayList();
                     CollectionsKt.toCollection((Iterable) childList, (Collection) arrayList);
                 }
-                ServiceId id = serviceModel.getId();
+                ServiceId id = serviceModel.getId() instanceof ServiceId ? (ServiceId) serviceModel.getId() : null;
                 Integer titleRes = serviceModel.getTitleRes();
                 // A service without a title is passed on as -1, the same "no title" value the
                 // toolbar and dialog code check for.
                 int intValue = titleRes != null ? titleRes.intValue() : -1;
                 int serviceColor = serviceModel.getServiceColor();
                 int serviceLogo = serviceModel.getServiceLogo();
-                mainView.openServiceList(new ServiceListInputModel(arrayList, intValue, serviceColor, serviceLogo, id, null, false, 96, null));
+                mainView.openServiceList(new ServiceListInputModel(arrayList, intValue, serviceColor, serviceLogo, id, ServiceActionType.SHOW_SERVICE, false));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mainView");
@@ -504,7 +505,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
     public void onStop() {
         // Hides the keyboard and collapses an expanded search field, so it is not still open when
         // the user comes back.
-        setKeyboardVisible(false);
+        ua.renlalix.core.utils.KeyboardUtilsKt.hideKeyboard(this);
         MenuItem findItem = null;
         ToolbarHost<?> toolbarHost = getToolbarHost();
         SearchToolbarConfig searchToolbar = !(toolbarHost instanceof SearchToolbarConfig) ? null : (SearchToolbarConfig) toolbarHost;

@@ -26,6 +26,6 @@ public final class CheckP2pResponseParser extends Lambda implements Function1 {
 
    public final Object invoke(String it) {
       // A String is never a Map, so this always parses the reply with Gson into the stored type.
-      return Map.class.isInstance("string") ? (Map) (Object) it : this.networkApi.getGson().fromJson(it, this.type);
+      return Map.class.isInstance("string") ? (Map) (Object) it : this.networkApi.getParser().fromJson(it, this.type);
    }
 }

@@ -169,6 +169,9 @@ class ConfirmRepository(
         0
     ).createRequest()
 
+    /** The same launcher, under the name the mobipay transfer holder reads (getResultLauncher()). */
+    val resultLauncher: AuthViewModel get() = subscription
+
     fun startConfirm(
         paymentType: String,
         params: Any,

@@ -26,6 +26,6 @@ public final class P2pInfoResponseParser extends Lambda implements Function1 {
    public final Object invoke(String it) {
       // A String is never a P2pInfoResponse, so the reply is always parsed with Gson into the
       // stored type.
-      return P2pInfoResponse.class.isInstance("string") ? (P2pInfoResponse) (Object) it : this.networkApi.getGson().fromJson(it, this.type);
+      return P2pInfoResponse.class.isInstance("string") ? (P2pInfoResponse) (Object) it : this.networkApi.getParser().fromJson(it, this.type);
    }
 }

@@ -33,7 +33,7 @@ public final class P2pMenuListener implements Toolbar.OnMenuItemClickListener, O
     public boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.archive) {
             // Tapping archive reports "history_p2p", records click "a", and only then navigates.
-            EventReporter.create(ServiceLocator.getConfirmService(), null, null, 3).report(null, "history_p2p");
+            EventReporter.create(ServiceLocator.getConfirmService(), null, null, 3).logEvent(null, "history_p2p");
             AnalyticsProvider.INSTANCE.click("a");
             X3.b(this.fragment).go(ActivityNavKey.p2p_archive);
         }

@@ -27,7 +27,7 @@ public final class P2pRepositoryImpl implements P2pActionListener {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
          Map params = f0.b(number, TuplesKt.to("currency", currency), TuplesKt.to("bankB", bank), TuplesKt.to("action", "check"));
          // A null params map still sends the request, with an empty JSON body.
-         JSONObject bodyJson = params == null ? new JSONObject() : new JSONObject(networkApi.getGson().toJson(params));
+         JSONObject bodyJson = params == null ? new JSONObject() : new JSONObject(networkApi.getParser().toJson(params));
          Type type = new CheckP2pResponseType().getType();
          NetworkRequest request = new NetworkRequest("p2p", null, null, bodyJson);
 
@@ -49,8 +49,8 @@ public final class P2pRepositoryImpl implements P2pActionListener {
          // transferParam is serialized first so the "action" and "scheme" entries copied over it
          // win. For example, a param field "action" set to "x" is sent as "info".
          if (bodyMap != null && !bodyMap.isEmpty()) {
-            bodyJson = new JSONObject(networkApi.getGson().toJson(transferParam));
-            JSONObject bodyMapJson = new JSONObject(networkApi.getGson().toJson(bodyMap));
+            bodyJson = new JSONObject(networkApi.getParser().toJson(transferParam));
+            JSONObject bodyMapJson = new JSONObject(networkApi.getParser().toJson(bodyMap));
             Iterator<String> keys = bodyMapJson.keys();
 
             while (keys.hasNext()) {
@@ -60,7 +60,7 @@ public final class P2pRepositoryImpl implements P2pActionListener {
          } else if ((Object) transferParam instanceof JSONObject) {
             bodyJson = (JSONObject) (Object) transferParam;
          } else {
-            bodyJson = new JSONObject(networkApi.getGson().toJson(transferParam));
+            bodyJson = new JSONObject(networkApi.getParser().toJson(transferParam));
          }
 
          Type type = new P2pInfoResponseType().getType();

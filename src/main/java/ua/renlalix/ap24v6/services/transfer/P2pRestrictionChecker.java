@@ -27,11 +27,11 @@ public final class P2pRestrictionChecker {
         ArrayList list = new ArrayList<>();
         for (Object o : iterable) {
             P2pRestriction restriction = (P2pRestriction) o;
-            List cardCurrencies = restriction.getCardCurrencies();
+            List cardCurrencies = restriction.getCurrencyCardA();
             // A restriction matches only when both currency lists are non-null and contain the
             // given currencies.
             if (cardCurrencies != null && cardCurrencies.contains(cardCurrency)) {
-                List destinationCurrencies = restriction.getDestinationCurrencies();
+                List destinationCurrencies = restriction.getCurrencyCardB();
                 if (destinationCurrencies != null && destinationCurrencies.contains(destCareCurrency)) {
                     list.add(o);
                 }
@@ -43,7 +43,7 @@ public final class P2pRestrictionChecker {
         // A matching restriction with no message for the current language counts as unrestricted,
         // and onAllowed runs.
         if (p2PRestriction != null && (message = p2PRestriction.getMessage()) != null) {
-            msg = (String) message.get(AppSettings.instance.getCashedLanguageOrDefault());
+            msg = (String) message.get(AppSettings.INSTANCE.getCashedLanguageOrDefault());
         } else {
             msg = null;
         }

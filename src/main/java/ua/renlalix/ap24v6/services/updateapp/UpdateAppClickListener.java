@@ -60,8 +60,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                             // Saves the current time in epoch milliseconds as the first appearance
                             // date of the review form.
                             long time = new Date().getTime();
-                            KProperty property = InAppReviewManager.delegates[1];
-                            inAppReviewManager.dateOfFirstFormAppearancePref.setValue(inAppReviewManager, property, Long.valueOf(time));
+                            inAppReviewManager.setDateOfFirstFormAppearance(time);
                         }
                         updateAppActivity.startActivity(intent);
                         return;

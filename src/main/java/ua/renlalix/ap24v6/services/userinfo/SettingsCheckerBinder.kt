@@ -36,8 +36,8 @@ internal class SettingsCheckerBinder(
                 // Every index above 5 reads a TypedArray by attribute position. A missing icon
                 // resource gives id 0.
                 p1 as TypedArray
-                view.setText(p1.getText(4))
-                view.setSubText(p1.getText(2))
+                view.text = p1.getText(4)
+                view.subText = p1.getText(2)
                 val srcId = p1.getResourceId(3, 0)
                 val binding = view.binding
                 binding.icon.setImageResource(srcId)

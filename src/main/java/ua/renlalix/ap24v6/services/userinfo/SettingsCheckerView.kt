@@ -14,7 +14,9 @@ import ua.renlalix.core.utils.show
 
 class SettingsCheckerView(context: Context, attributeSet: AttributeSet?) : RelativeLayout(context, attributeSet) {
 
+    /** Set through setCheckListener, which also registers the switch listener. */
     var checkListener: ((Boolean) -> Unit)? = null
+        private set
 
     /**
      * Attaches to this layout on inflation, so the root is a child of this view.
@@ -90,10 +92,6 @@ class SettingsCheckerView(context: Context, attributeSet: AttributeSet?) : Relat
      * Replaces the row's default toggle, so tapping the row no longer flips the switch.
      */
     override fun setOnClickListener(l: View.OnClickListener?) { binding.root.setOnClickListener(l) }
-
-    fun setText(text: CharSequence?) { binding.title.text = text }
-
-    fun setSubText(text: CharSequence?) { binding.subTitle.text = text }
 
     fun setSubTextColorAttr(attr: Int) = binding.subTitle.setTextColorFromAttr(attr)
 }

@@ -43,7 +43,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
     }
 
     public CreateVirtualCardViewModel(VirtualCardCheckResponse virtualCardCheckResponse, VirtualCardRepository virtualCardRepository, VirtualCardDeepLinkModel virtualCardDeepLinkModel) {
-        super(false, 1, null);
+        super(false);
         this.virtualCardCheckResponse = virtualCardCheckResponse;
         this.virtualCardRepository = virtualCardRepository;
         this.inputModel = virtualCardDeepLinkModel;
@@ -95,7 +95,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         }
         // Mask 3584 sets bits 9–11, so the two flags and the action take the state's defaults and
         // the values passed there are ignored.
-        VirtualCardState initialState = new VirtualCardState(paymentSystem, serverCardType, checkedCardType, cardCurrency, getDescriptionArrayRes(checkedCardType), getCardNameRes(checkedCardType), getCardExpDate(), getImagePath(paymentSystem, checkedCardType), getCardNumber(paymentSystem), false, false, null, 3584, null);
+        VirtualCardState initialState = new VirtualCardState(paymentSystem, serverCardType, checkedCardType, cardCurrency, getDescriptionArrayRes(checkedCardType), getCardNameRes(checkedCardType), getCardExpDate(), getImagePath(paymentSystem, checkedCardType), getCardNumber(paymentSystem), false, false, VirtualCardState.VirtualCardStateAction.INIT);
         this.currentState = initialState;
         this.createVirtualCardLiveDataAction.setValue(initialState);
     }
@@ -202,7 +202,8 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
     public final void onCardCurrencyChanged(CardCurrency cardCurrency) {
         // Mask 1527 keeps every field except currency, the currency flag and the action; the
         // card-type flag keeps its previous value.
-        VirtualCardState newState = VirtualCardState.copy$default(this.currentState, null, null, null, cardCurrency, 0, 0, null, null, null, isNeedToChangeCheckedGroupCardCurrency(cardCurrency), false, VirtualCardState.VirtualCardStateAction.CARD_CURRENCY_CHANGED, 1527, null);
+        VirtualCardState s = this.currentState;
+        VirtualCardState newState = new VirtualCardState(s.getPaymentSystem(), s.getAvailableCardType(), s.getCardType(), cardCurrency, s.getDescriptionRes(), s.getCardNameRes(), s.getExpireDate(), s.getCardImageUrl(), s.getCardNumber(), isNeedToChangeCheckedGroupCardCurrency(cardCurrency), s.shouldUpdateCardTypeChips(), VirtualCardState.VirtualCardStateAction.CARD_CURRENCY_CHANGED);
         this.currentState = newState;
         this.createVirtualCardLiveDataAction.setValue(newState);
     }
@@ -210,7 +211,8 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
     public final void onCardTypeChanged(CardType cardType) {
         // Mask 843 replaces type, description, name, image, the type flag and the action. The
         // currency flag and the chosen currency carry over.
-        VirtualCardState newState = VirtualCardState.copy$default(this.currentState, null, null, cardType, null, getDescriptionArrayRes(cardType), getCardNameRes(cardType), null, getImagePath(this.currentState.getPaymentSystem(), cardType), null, false, isNeedToChangeCheckedGroupCardType(cardType), VirtualCardState.VirtualCardStateAction.CARD_TYPE_CHANGED, 843, null);
+        VirtualCardState s = this.currentState;
+        VirtualCardState newState = new VirtualCardState(s.getPaymentSystem(), s.getAvailableCardType(), cardType, s.getCardCurrency(), getDescriptionArrayRes(cardType), getCardNameRes(cardType), s.getExpireDate(), getImagePath(s.getPaymentSystem(), cardType), s.getCardNumber(), s.shouldUpdateCurrencyChips(), isNeedToChangeCheckedGroupCardType(cardType), VirtualCardState.VirtualCardStateAction.CARD_TYPE_CHANGED);
         this.currentState = newState;
         this.createVirtualCardLiveDataAction.setValue(newState);
     }
@@ -219,7 +221,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         VirtualCardState virtualCardState = this.currentState;
         // Mask 1662 replaces payment system, image, number and action, and keeps both change flags
         // as they were.
-        VirtualCardState newState = VirtualCardState.copy$default(virtualCardState, paymentSystem, null, null, null, 0, 0, null, getImagePath(paymentSystem, virtualCardState.getCardType()), getCardNumber(paymentSystem), false, false, VirtualCardState.VirtualCardStateAction.PAYMENT_SYSTEM_CHANGED, 1662, null);
+        VirtualCardState newState = new VirtualCardState(paymentSystem, virtualCardState.getAvailableCardType(), virtualCardState.getCardType(), virtualCardState.getCardCurrency(), virtualCardState.getDescriptionRes(), virtualCardState.getCardNameRes(), virtualCardState.getExpireDate(), getImagePath(paymentSystem, virtualCardState.getCardType()), getCardNumber(paymentSystem), virtualCardState.shouldUpdateCurrencyChips(), virtualCardState.shouldUpdateCardTypeChips(), VirtualCardState.VirtualCardStateAction.PAYMENT_SYSTEM_CHANGED);
         this.currentState = newState;
         this.createVirtualCardLiveDataAction.setValue(newState);
     }
@@ -234,7 +236,7 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
         final String currencyName = cardCurrency.name();
         VirtualCardRepository virtualCardRepository = this.virtualCardRepository;
         startRequest(virtualCardRepository.requestPrint(this.currentState.getPaymentSystem().name(), product, currencyName), (PrintVirtualCardResponse printVirtualCardResponse) -> {
-            NavigationSupport.from(CreateVirtualCardViewModel.this).navigateTo(new VirtualCardPrintDestination(null, 1, null).withParams(CreateVirtualCardViewModel.this.currentState.getPaymentSystem().name(), product, currencyName, printVirtualCardResponse.getContent()));
+            NavigationSupport.from(CreateVirtualCardViewModel.this).navigateTo(new VirtualCardPrintDestination().withParams(CreateVirtualCardViewModel.this.currentState.getPaymentSystem().name(), product, currencyName, printVirtualCardResponse.getContent()));
             return Unit.INSTANCE;
         });
     }
@@ -245,7 +247,8 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void updateToInitState() {
-        VirtualCardState newState = VirtualCardState.copy$default(this.currentState, null, null, null, null, 0, 0, null, null, null, false, false, VirtualCardState.VirtualCardStateAction.INIT, 2047, null);
+        VirtualCardState s = this.currentState;
+        VirtualCardState newState = new VirtualCardState(s.getPaymentSystem(), s.getAvailableCardType(), s.getCardType(), s.getCardCurrency(), s.getDescriptionRes(), s.getCardNameRes(), s.getExpireDate(), s.getCardImageUrl(), s.getCardNumber(), s.shouldUpdateCurrencyChips(), s.shouldUpdateCardTypeChips(), VirtualCardState.VirtualCardStateAction.INIT);
         this.currentState = newState;
         this.createVirtualCardLiveDataAction.setValue(newState);
     }

@@ -14,7 +14,7 @@ public final class WalletOpenBankingGroupViewHolder extends RecyclerView.ViewHol
         super(walletOpenBankingGroupItemBinding.getRoot());
         // The nested adapter reuses the delegate's card click and menu listeners, so taps inside
         // the group reach the delegate's handlers.
-        PassengerServicesAdapter passengerServicesAdapter = new PassengerServicesAdapter(openBankingAdapterDelegate.cardClickListener, openBankingAdapterDelegate.cardMenuListener);
+        PassengerServicesAdapter passengerServicesAdapter = new PassengerServicesAdapter(openBankingAdapterDelegate.getCardClickListener(), openBankingAdapterDelegate.getCardMenuListener());
         this.adapter = passengerServicesAdapter;
         walletOpenBankingGroupItemBinding.recyclerView.setAdapter(passengerServicesAdapter);
         // The add-card tap goes through ClickHandler with kind 7, which is bound to the same

@@ -1,13 +1,9 @@
 package ua.renlalix.ap24v6.wallet.list;
 
-import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.android.material.textfield.TextInputLayout;
 
-import ua.renlalix.p24core.cards.utils.CardInputController;
 
 public final class WalletSearchTouchListener implements android.view.View.OnTouchListener {
 
@@ -17,8 +13,8 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
 
     /**
      * The kind fixes the casts. Kind 0 takes EnvelopeAdapter and WalletEnvelopeViewHolder, kind 1
-     * takes WalletCardAdapter and WalletItemViewHolder, and other kinds take TextInputLayout and
-     * CardInputController.
+     * takes WalletCardAdapter and WalletItemViewHolder. (The clear-on-tap of a CardInputController
+     * field is done by CardInputController itself.)
      */
     public WalletSearchTouchListener(int i, Object obj, Object obj2) {
         this.kind = i;
@@ -49,45 +45,6 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
                         walletListCallback.invoke(viewHolder);
                     }
                     break;
-                }
-                break;
-            default:
-                // Action 1 is ACTION_UP, so clearing happens on release.
-                if (motionEvent.getAction() == 1) {
-                    TextInputLayout inputLayout = (TextInputLayout) this.source;
-                    TextView editText = inputLayout.getEditText();
-                    Drawable[] compoundDrawables;
-                    // Index 2 of the relative compound drawables is the end drawable.
-                    Drawable drawable = editText != null && (compoundDrawables = editText.getCompoundDrawablesRelative()) != null
-                            ? compoundDrawables[2] : null;
-                    if (drawable != null) {
-                        int drawableWidth = drawable.getBounds().width();
-                        // A touch counts if it lands within the icon's width of the content end.
-                        // For example, view width 400, end padding 16 and icon width 48 give 336.
-                        int clearButtonStart = (view.getWidth() - view.getPaddingEnd()) - drawableWidth;
-                        if (motionEvent.getX() >= clearButtonStart) {
-                            CardInputController cardInputController = (CardInputController) this.payload;
-                            // With iconShown, the caller's clearAction decides what happens.
-                            // Otherwise the text is emptied, the error cleared and the input
-                            // marked invalid here.
-                            if (cardInputController.iconShown) {
-                                kotlin.jvm.functions.Function0 clearAction = cardInputController.clearAction;
-                                if (clearAction != null) {
-                                    clearAction.invoke();
-                                }
-                            } else {
-                                TextView currentText = inputLayout.getEditText();
-                                if (currentText != null) {
-                                    currentText.setText("");
-                                }
-                                cardInputController.clearError(cardInputController.layout);
-                                cardInputController.isValid = false;
-                            }
-                            // Only an up event on the end icon is consumed. Every other touch, in
-                            // every kind, returns false so default handling continues.
-                            handled = true;
-                        }
-                    }
                 }
                 break;
         }

@@ -2,7 +2,6 @@ package ua.renlalix.confirmcore.face_on.pdf;
 
 import android.view.View;
 
-import kotlin.reflect.KProperty;
 
 import ua.renlalix.core.base.BaseFragment;
 import ua.renlalix.core.navigation.NavResult;
@@ -28,13 +27,11 @@ public final class PdfButtonListener implements View.OnClickListener {
         BaseFragment baseFragment = this.fragment;
         switch (i) {
             case 0:
-                KProperty[] confirmProperties = FaceOnPdfFragment.bindingProperties;
                 // Returns to the previous screen with NavResult(TRUE), which the caller reads as
                 // confirmation.
                 RoutesUtilsKt.getNavRouter2(baseFragment.getViewModel()).backWithResult(new NavResult(Boolean.TRUE));
                 return;
             default:
-                KProperty[] backProperties = FaceOnPdfFragment.bindingProperties;
                 // Plain back carries no result, so the caller gets nothing and not a FALSE result.
                 RoutesUtilsKt.getNavRouter2(baseFragment.getViewModel()).back();
                 return;

@@ -33,22 +33,22 @@ public final class CardsRepositoryLambda implements Function0 {
                 // throws ClassCastException.
                 return io.reactivex.subjects.BehaviorSubject.createDefault(((HideBalanceRepository) target).getHideBalance());
             case 1:
-                return io.reactivex.subjects.BehaviorSubject.createDefault(target.restoreLauncher.isActive());
+                return io.reactivex.subjects.BehaviorSubject.createDefault(target.getRestoreLauncher().isActive());
             case 2:
                 {
                     // Kind 2 combines both lazy subjects with stateSubject.
-                    io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.cardsServiceLazy.getValue();
-                    io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.cardsDataLazy.getValue();
+                    io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.getCardsServiceLazy().getValue();
+                    io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.getCardsDataLazy().getValue();
                     MultiCallback callback = new MultiCallback(target, 18);
                     com.facebook.f combiner = new com.facebook.f(callback, 20);
-                    io.reactivex.ObservableSource[] ps = {value, value1, target.stateSubject};
+                    io.reactivex.ObservableSource[] ps = {value, value1, target.getStateSubject()};
                     return io.reactivex.Observable.combineLatest(ps, combiner).distinctUntilChanged();
                 }
             case 3:
                 {
                     // Kind 3 uses only the two lazy subjects, not stateSubject.
-                    io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.cardsServiceLazy.getValue();
-                    io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.cardsDataLazy.getValue();
+                    io.reactivex.subjects.BehaviorSubject value = (io.reactivex.subjects.BehaviorSubject) target.getCardsServiceLazy().getValue();
+                    io.reactivex.subjects.BehaviorSubject value1 = (io.reactivex.subjects.BehaviorSubject) target.getCardsDataLazy().getValue();
                     CheckFunction checkFunction = new CheckFunction();
                     MultiCallback callback = new MultiCallback(checkFunction, 19);
                     return io.reactivex.Observable.merge(value, value1).map(callback);

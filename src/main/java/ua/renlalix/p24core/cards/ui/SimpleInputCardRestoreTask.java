@@ -27,12 +27,12 @@ public final class SimpleInputCardRestoreTask implements Runnable {
         SimpleInputCardView.SavedState state = (SimpleInputCardView.SavedState) task.savedState;
         SimpleInputCardView view = task.view;
         SimpleCardInputViewBinding binding = view.binding;
-        binding.fioInput.setText(state.fioText);
-        String cardNumber = state.cardNumberText;
+        binding.fioInput.setText(state.getFioText());
+        String cardNumber = state.getCardNumberText();
         binding.cardNumberInput.setText(cardNumber);
         // Cleared after setText, so the restored number starts with no visible error.
         EditTextExtKt.hideError(binding.cardNumberLayout);
-        if (state.fioShowed) {
+        if (state.getFioShowed()) {
             view.clearInput();
             LinearLayout fioToggle = binding.fioToggle;
             SimpleInputCardView.setBottomMargin(ExtentionsKt.getDpToPx(0), fioToggle);

@@ -49,7 +49,10 @@ public class NHttpOperation extends NAbstractOperation
 	public void start()
 	{
         final LoadingDialog loadingDialog = new LoadingDialog();
-        AppHelper.showDialog(loadingDialog, true);
+        // The operation runs on the SDK's background thread; the dialog is shown and dismissed on
+        // the main thread.
+        final android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        mainHandler.post(() -> AppHelper.showDialog(loadingDialog, true));
 		setState(NOperationState.Executing);
         try {
             // The loading dialog stays shown for a fixed two seconds before the request is sent.
@@ -87,7 +90,7 @@ public class NHttpOperation extends NAbstractOperation
             mLastException = e;
 		}
 
-        AppHelper.dismissDialog(loadingDialog);
+        mainHandler.post(() -> AppHelper.dismissDialog(loadingDialog));
         setState(NOperationState.Finished);
 	}
 

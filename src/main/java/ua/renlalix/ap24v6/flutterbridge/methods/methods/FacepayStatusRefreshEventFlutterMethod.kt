@@ -11,11 +11,8 @@ class FacepayStatusRefreshEventFlutterMethod : BaseBackgroundFlutterMethod() {
         // silently.
         val data = arguments as? String ?: return
         val facePayState: FacePayState = JsonConverterFactory.getInstance().convertToPojoModel(data, FacePayState::class.java) ?: return
-        with (ServiceLocator.getLimitsStorage() as FacePayRepositoryImpl){
-            // The state is stored before it is emitted, so subscribers that read statePref see the
-            // new value.
-            statePref = facePayState
-            stateSubject.onNext(facePayState)
-        }
+        // publish stores the state before it emits it (on stateSubject and on the changes
+        // stream), so subscribers that read the stored state see the new value.
+        (ServiceLocator.getLimitsStorage() as FacePayRepositoryImpl).publish(facePayState)
     }
 }

@@ -31,7 +31,7 @@ public final class AchievementsRegistrationClickListener implements View.OnClick
             viewModel.onRegistrationClicked();
             break;
          default:
-            X3.b(baseFragment).c();
+            X3.b(baseFragment).goBack();
       }
    }
 }

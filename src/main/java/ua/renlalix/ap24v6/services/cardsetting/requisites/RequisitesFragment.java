@@ -323,7 +323,7 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
         RelativeLayout rlMainContent = (RelativeLayout) _$_findCachedViewById(ViewIds.rlMainContent);
         ViewUtils.hide(rlMainContent);
         ((ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer)).setTitle("");
-        ((ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer)).setSubTitle(getErrorText(networkError));
+        ((ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer)).setSubTitle(networkError.getMessageString(requireContext()));
         ServerNotRespondView viewErrorServer = (ServerNotRespondView) _$_findCachedViewById(ViewIds.viewErrorServer);
         // Mask 1: the visibility argument falls back to its default value
         ViewUtils.setVisible$default(viewErrorServer, false, 1, null);

@@ -153,8 +153,6 @@ class EdsEnterPasswordViewModel(
 
     val message = edsApproveKeysInputData.edsInfoResponse.message
 
-    fun getStateData(): ObservableValue<EnterPasswordEvent> = stateData
-
     fun approveSignPassword() {
         viewModelScope.launch(Dispatchers.IO) {
             val infoRequest = edsApproveKeysInputData.edsInfoRequest

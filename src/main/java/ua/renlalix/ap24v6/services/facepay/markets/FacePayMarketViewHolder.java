@@ -21,9 +21,9 @@ public final class FacePayMarketViewHolder extends RecyclerView.ViewHolder {
 
     public FacePayMarketViewHolder(FacePayMarketItemBinding b) {
         super(b.getRoot());
-        this.titleView = b.title;
-        this.subtitleView = b.subtitle;
-        this.container = b.container;
-        this.divider = b.divider;
+        this.titleView = b.nameText;
+        this.subtitleView = b.descriptionText;
+        this.container = b.clickableLayout;
+        this.divider = b.dividerView;
     }
 }

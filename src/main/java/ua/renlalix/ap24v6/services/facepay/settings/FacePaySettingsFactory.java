@@ -28,7 +28,7 @@ public final class FacePaySettingsFactory implements Function0<Object> {
             default:
                 // The view model is built from the FacePayState held by the fragment's
                 // lazyDelegate. It fails with a cast error if that value has another type.
-                return new FacePaySettingsViewModel((FacePayState) facePaySettingsFragment.lazyDelegate.getValue());
+                return new FacePaySettingsViewModel((FacePayState) facePaySettingsFragment.getLazyDelegate().getValue());
         }
     }
 }

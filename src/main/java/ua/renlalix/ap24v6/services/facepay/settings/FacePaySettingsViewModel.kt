@@ -296,30 +296,5 @@ class FacePaySettingsViewModel(facePayState: FacePayState) : BaseP24ViewModel(),
 
     override fun getActivityResultLaunchers() = listOf(saveFaceUserConfirmResultLauncher)
 
-    fun getPhotoStateData(): MutableLiveData<PhotoState> {
-        return this.photoStateData
-    }
-
-    fun getPartnersData(): MutableLiveData<List<FacePayCompanyInfo>> {
-        return this.partnersData
-    }
-
-    fun getOpenCameraScreenData(): SingleLiveData<FacePayState> {
-        return openCameraScreenData
-    }
-
-    fun getOpenMarketsScreenData(): SingleLiveData<FacePayCompanyModel> {
-        return this.openMarketsScreenData
-    }
-
-    fun getPhotoSavedData(): SingleLiveData<Message> {
-        return photoSavedData
-    }
-
-    fun getShowExitAlertDialogData(): SingleLiveData<Unit> {
-        return this.showExitAlertDialogData
-    }
-
-
     data class PhotoState(val isValid: Boolean, val lastUpdate: Date?)
 }

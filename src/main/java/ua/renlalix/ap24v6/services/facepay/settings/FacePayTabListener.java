@@ -19,7 +19,7 @@ public final class FacePayTabListener implements TabLayout.OnTabSelectedListener
      */
     @Override
     public final void onTabSelected(TabLayout.Tab tab) {
-        int selectedTabPosition = this.binding.facePayHeader.tabLayout.getSelectedTabPosition();
+        int selectedTabPosition = this.binding.facePayHeader.tabs.getSelectedTabPosition();
         BaseFragment baseFragment = this.owner;
         // Position 0 selects companies and position 1 selects ATMs. Any other position is ignored.
         if (selectedTabPosition == 0) {

@@ -28,11 +28,11 @@ public final class CardsContextMenuClickListener implements View.OnClickListener
                 // The dialog is dismissed first, then Wallet.fop_account is passed on from the
                 // same dialog.
                 cardsContextMenuDialog.dismiss();
-                X3.a(cardsContextMenuDialog).h(Wallet.fop_account);
+                X3.a(cardsContextMenuDialog).go(Wallet.fop_account);
                 return;
             default:
                 cardsContextMenuDialog.dismiss();
-                X3.a(cardsContextMenuDialog).h(Wallet.fop_account);
+                X3.a(cardsContextMenuDialog).go(Wallet.fop_account);
                 return;
         }
     }

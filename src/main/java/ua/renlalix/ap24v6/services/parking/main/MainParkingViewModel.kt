@@ -578,9 +578,5 @@ class MainParkingViewModel(
 
     companion object {
         const val DEFAULT_ZOOM: Float = 16f
-
-        /** The loaded places need no more handling once the map shows them. */
-        @JvmStatic
-        fun ignoreLoadedPlaces(places: List<Nothing>) = Unit
     }
 }

@@ -34,7 +34,7 @@ public final class ParkingSubsClickListener implements View.OnClickListener {
             case 1:
                 ParkingSubsFragment parkingSubsFragment2 = this.fragment;
                 ParkingSubsViewModel viewModel = parkingSubsFragment2.getViewModel();
-                FragmentSubsBinding binding40 = parkingSubsFragment2.getBinding40();
+                FragmentSubsBinding binding40 = parkingSubsFragment2.getBinding();
                 // A missing binding, cards view or selected card each leave the id null, and
                 // clickBuySubscription is still called with it.
                 if (binding40 == null || (cardsView = binding40.cardsView) == null || (selectedCard = cardsView.getSelectedCard()) == null) {

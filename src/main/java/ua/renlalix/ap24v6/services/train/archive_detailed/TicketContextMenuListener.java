@@ -35,7 +35,7 @@ public final class TicketContextMenuListener implements View.OnCreateContextMenu
     public final void onCreateContextMenu(final ContextMenu menu, final View v, final ContextMenu.ContextMenuInfo menuInfo) {
         // The refund title is built before the null check, so it is built even when the menu is
         // null.
-        final String string = this.host.context.getString(R.string.train_tickets_archive_item_selected_refund);
+        final String string = this.host.getContext().getString(R.string.train_tickets_archive_item_selected_refund);
         final SpannableString spannableString = new SpannableString(string);
         App app = App.instance;
         final int colorByAttr = ThemeUtilsPb.getColorByAttr(W3.a(), R.attr.pb_errorColor_attr);
@@ -49,7 +49,7 @@ public final class TicketContextMenuListener implements View.OnCreateContextMenu
         }
         // Items after "Show" depend on the ticket and its order, and are added in the order
         // download, Google Pay, refund.
-        final TicketSpecs specs = TrainDatesKt.ticketActionFlags(ticket, this.owner.order);
+        final TicketSpecs specs = TrainDatesKt.ticketActionFlags(ticket, this.owner.getOrder());
         if (specs.canDownload && menu != null) {
             menu.add(0, Integer.parseInt(ticket.getId()), 0, R.string.train_tickets_archive_item_selected_download);
         }

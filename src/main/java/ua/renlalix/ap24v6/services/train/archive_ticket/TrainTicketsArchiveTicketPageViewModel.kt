@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import androidx.annotation.ColorInt
 import androidx.lifecycle.MutableLiveData
 
-import aws.sdk.kotlin.runtime.auth.credentials.J
 
 import com.google.zxing.MultiFormatWriter
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -25,7 +24,6 @@ import java.util.Hashtable
 import okhttp3.internal.http2.StreamResetException
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.repositories.ForwardingFunction
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepositoryContract
@@ -146,15 +144,15 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		// A blank return id sends no request.
 		if (returnId.isBlank()) return
 
-		val repository = repository as TrainTicketsRepository
 		val cacheDir = W3.a().cacheDir
 		// With no cache directory, the failure goes through the same error mapping as network
 		// errors.
 		val request: w<File> = if (cacheDir == null) {
 			w.error(Exception("No cache directory found"))
 		} else {
-			// loads the return receipt into the cache directory
-			repository.prepareDownload().flatMap(ForwardingFunction(J(repository, returnId, 10, cacheDir), 5))
+			// No request for a refund receipt (an action or endpoint taking the return id) stands in
+			// this build, so the download fails through the error mapping below.
+			w.error(UnsupportedOperationException("refund receipt download: no request in this build"))
 		}
 
 		startRequest(

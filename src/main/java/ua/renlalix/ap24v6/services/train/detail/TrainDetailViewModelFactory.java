@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.train.detail;
 
 import kotlin.jvm.functions.Function0;
 
+import ua.renlalix.ap24v6.repositories.RepositoryProvider;
 import ua.renlalix.ap24v6.services.train.detail.adapter.TrainDetailAdapter;
 import ua.renlalix.ap24v6.services.train.search.OpenTicketDetailsData;
 
@@ -24,11 +25,12 @@ public final class TrainDetailViewModelFactory implements Function0<Object> {
         TrainTicketDetailFragment trainTicketDetailFragment = this.fragment;
         switch (type) {
             case 0:
-                return new TrainDetailAdapter(trainTicketDetailFragment, 1);
+                return new TrainDetailAdapter(trainTicketDetailFragment);
             default:
                 // The search view model's value must be an OpenTicketDetailsData or the cast
                 // throws.
-                return new TrainTicketDetailViewModel((OpenTicketDetailsData) trainTicketDetailFragment.searchViewModel.getValue(), null, null, 6, null);
+                return new TrainTicketDetailViewModel((OpenTicketDetailsData) trainTicketDetailFragment.getSearchViewModel(),
+                        RepositoryProvider.getLocalStore(), new com.bumptech.glide.load.model.c(24));
         }
     }
 }

@@ -68,13 +68,13 @@ extends RelativeLayout {
         Context context = this.getContext();
         // NetworkError resolves its text against a Context, so resource-based texts follow the
         // view's current configuration.
-        tvHeader.setText(networkError.getText(context));
+        tvHeader.setText(networkError.getMessageString(context));
         networkError = errorState.getDescription();
         context = this.getContext();
-        tvDescription.setText(networkError.getText(context));
+        tvDescription.setText(networkError.getMessageString(context));
         networkError = errorState.getButtonText();
         context = this.getContext();
-        bottomButton.setStateValue(networkError.getText(context));
+        bottomButton.setStateValue(networkError.getMessageString(context));
         Button button = bottomButton.getButton();
         // The icon is applied only when the component wraps a MaterialButton. With any other
         // Button, iconResId is ignored.

@@ -236,8 +236,4 @@ class TrainTicketRouteViewModel(
         }
         return TextPointItem(descriptionText, range)
     }
-
-    fun getScrollToItemData() = scrollToItemData
-
-    fun getTicketDetailsData(): MutableLiveData<List<RouteItem>> = ticketDetailsData
 }

@@ -2,8 +2,11 @@ package ua.renlalix.ap24v6.services.train.search;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager;
 
+import java.util.Date;
+
 import kotlin.jvm.functions.Function0;
 
+import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.ap24v6.services.train.search.adapter.TrainSearchAdapter;
 import ua.renlalix.ap24v6.services.train.search.adapter.TrainSearchDelegate;
 
@@ -26,7 +29,8 @@ public final class TrainTicketsSearchFactory implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    return new TrainTicketsSearchViewModel(fragment.getStartArgs(), null, null, null, 14, null);
+                    return new TrainTicketsSearchViewModel(fragment.getStartArgs(), ServiceLocator.getLocalStore(), new Date(),
+                            new com.bumptech.glide.load.model.c(24));
                 }
             default:
                 {

@@ -27,7 +27,7 @@ public final class CardSharingDestComponent implements ValidatableComponent {
         P2pFragment.InputModel inputModel3 = this.fragment.getInputModel();
         // The envelope flag is true whenever a reference exists, even an empty one.
         boolean z = (inputModel3 != null ? inputModel3.getRefEnvelope() : null) != null;
-        return new CardInfo2(str, null, null, null, null, null, null, maskCardNumber, null, null, z, false, 6014);
+        return new CardInfo2(str, null, null, null, null, null, null, maskCardNumber, null, true, null, z, false);
     }
 
     @Override // dynamic.components.ValidatableComponent

@@ -11,7 +11,11 @@ import ua.renlalix.ap24.R
  * items shows nothing until the adapter is notified.
  */
 class KeyValueAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var items = LinkedHashMap<String, String>()
+    /**
+     * Values are texts: plain strings or styled ones (parking's subscription zones row is a bold
+     * SpannableString), so writers may hand a map of String or of CharSequence? values.
+     */
+    var items: LinkedHashMap<String, out CharSequence?> = LinkedHashMap<String, CharSequence?>()
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -32,12 +32,11 @@ public final class OtherBankCardResultHandler implements kotlin.jvm.functions.Fu
         int action = this.action;
         // The Unit argument carries no data; each branch reacts to the event itself.
         Unit result = (Unit) argument;
-        KProperty[] properties = WalletAddOtherBankCardFragment.bindingProperties;
         // Code 0 flags the card number as nonexistent, 1 flags the expiry date as invalid, and any
         // other code reports success.
         switch (action) {
             case 0:
-                FragmentWalletAddCardOtherBankBinding cardBinding = walletAddOtherBankCardFragment.getBinding74();
+                FragmentWalletAddCardOtherBankBinding cardBinding = walletAddOtherBankCardFragment.getBinding();
                 EditTextComponentViewGeneric cardNumberInput;
                 // The binding or the input may be null; then the error message is skipped without
                 // failing.
@@ -46,7 +45,7 @@ public final class OtherBankCardResultHandler implements kotlin.jvm.functions.Fu
                 }
                 return unit;
             case 1:
-                FragmentWalletAddCardOtherBankBinding dateBinding = walletAddOtherBankCardFragment.getBinding74();
+                FragmentWalletAddCardOtherBankBinding dateBinding = walletAddOtherBankCardFragment.getBinding();
                 EditTextComponentViewGeneric dateInput;
                 if (dateBinding != null && (dateInput = dateBinding.dateInput) != null) {
                     dateInput.showError(walletAddOtherBankCardFragment.getString(R.string.exp_date_not_valid));
@@ -55,12 +54,10 @@ public final class OtherBankCardResultHandler implements kotlin.jvm.functions.Fu
             default:
                 Navigator navigator = X3.b(walletAddOtherBankCardFragment);
                 PaymentResultNavigation paymentResultNavigation = PaymentResultNavigation.home;
-                PaymentBundleHolder.Companion.getClass();
                 PaymentBundleHolder holder = new PaymentBundleHolder();
-                KProperty[] bindingProperties = WalletAddOtherBankCardFragment.bindingProperties;
                 // The result screen gets no status, the add-card success title, and
                 // WalletFragment, identified by class name, as its home screen.
-                holder.setStatus(PaymentStatusNone.EMPTY);
+                holder.setStatus(PaymentStatusNone.INSTANCE);
                 holder.title(R.string.add_card_success);
                 holder.setHomeScreen(WalletFragment.class.getName());
                 Navigation.navigateDefaults(navigator, paymentResultNavigation, holder);

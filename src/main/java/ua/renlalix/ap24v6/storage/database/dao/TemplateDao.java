@@ -200,7 +200,7 @@ public final class TemplateDao {
                 _item.setUserId(_cursor.isNull(_cursorIndexOfUserId) ? null : _cursor.getLong(_cursorIndexOfUserId));
                 // position is set directly on the field and stays null when the column is NULL.
                 // observeByType sorts by this column.
-                _item.position = _cursor.isNull(_cursorIndexOfPosition) ? null : _cursor.getInt(_cursorIndexOfPosition);
+                _item.setPosition(_cursor.isNull(_cursorIndexOfPosition) ? null : _cursor.getInt(_cursorIndexOfPosition));
                 _item.setOptions(_tmpOptions);
                 _item.setCard(_tmpCard);
                 _result.add(_item);

@@ -90,10 +90,10 @@ public final class TemplateInsertAdapter extends androidx.room.EntityInsertionAd
     } else {
       stmt.bindLong(11, value.getUserId());
     }
-    if(value.position == null) {
+    if(value.getPosition() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindLong(12, value.position.intValue());
+      stmt.bindLong(12, value.getPosition().intValue());
     }
     Options options = value.getOptions();
     // With no Options, all ten option columns 13 to 22, both nested cards included, are bound NULL

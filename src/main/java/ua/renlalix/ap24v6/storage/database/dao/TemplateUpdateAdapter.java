@@ -90,10 +90,10 @@ public final class TemplateUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     } else {
       stmt.bindLong(11, value.getUserId());
     }
-    if(value.position == null) {
+    if(value.getPosition() == null) {
       stmt.bindNull(12);
     } else {
-      stmt.bindLong(12, value.position.intValue());
+      stmt.bindLong(12, value.getPosition().intValue());
     }
     Options options = value.getOptions();
     // With no Options, columns 13 to 22 are all bound NULL, so the stored option and nested card

@@ -29,7 +29,7 @@ public final class SamsungFingerprintListener implements SpassFingerprint.Identi
     public void onFinished(int i) {
         // The flag is cleared for every result before the check, so a failed scan also ends the
         // identify.
-        session.identifyInProgress = false;
+        session.setIdentifyInProgress(false);
         // Only status 0 reaches successCallback; other statuses are dropped here.
         if (i == 0) {
             successCallback.invoke();

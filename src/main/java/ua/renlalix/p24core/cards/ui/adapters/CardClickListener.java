@@ -25,14 +25,14 @@ public final class CardClickListener implements View.OnClickListener {
         // item ignores the click.
         switch (this.mode) {
             case 0:
-                CardGroupItem cardGroupItem = this.data.cardItem;
+                CardGroupItem cardGroupItem = this.data.getCardItem();
                 if (cardGroupItem != null) {
-                    this.callback.onCardClick.invoke(cardGroupItem);
+                    this.callback.getOnCardClick().invoke(cardGroupItem);
                     return;
                 }
                 return;
             default:
-                CardGroupItem clickedItem = this.data.cardItem;
+                CardGroupItem clickedItem = this.data.getCardItem();
                 if (clickedItem != null) {
                     this.callback.getClass();
                     return;

@@ -95,7 +95,7 @@ public class ArchiveTaxiFragment extends BaseArchiveFragment implements Bus.Subs
 	public void showTrips(boolean shouldOpenService, final List<TaxiHistoryModel> trips) {
 		// The update service is started only when a trip is pending, the caller asks for it and no
 		// instance is running already.
-		if(hasPendingTrips(trips) && shouldOpenService && TaxiUpdateArchiveServise.isTaxiUpdateServiceRunning(getActivity()) == false){
+		if(hasPendingTrips(trips) && shouldOpenService && TaxiUpdateArchiveServise.isServiceRunning(getActivity()) == false){
 			Intent intent = new Intent(AppContext.getContext(), TaxiUpdateArchiveServise.class);
 			intent.putExtra("weeks_count", weeksCount);
 			AppContext.getContext().startService(intent);

@@ -22,16 +22,13 @@ public final class CreditLimitClickListener implements View.OnClickListener {
         CreditLimitResultFragment creditLimitResultFragment = this.fragment;
         switch (this.listenerId) {
             case 0:
-                KProperty[] propertyArr = CreditLimitResultFragment.propertyRefs;
                 creditLimitResultFragment.navigateBack();
                 return;
             case 1:
-                KProperty[] propertyArr2 = CreditLimitResultFragment.propertyRefs;
                 creditLimitResultFragment.getViewModel().onPrimaryButtonClick();
                 return;
             // Any id above 1 lands here, so an unexpected id acts as the secondary button.
             default:
-                KProperty[] propertyArr3 = CreditLimitResultFragment.propertyRefs;
                 creditLimitResultFragment.getViewModel().onSecondaryButtonClick();
                 return;
         }

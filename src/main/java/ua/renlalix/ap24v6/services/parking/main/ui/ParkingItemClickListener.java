@@ -22,13 +22,13 @@ public final class ParkingItemClickListener implements View.OnClickListener {
                     // The car is looked up by the holder's position at click time. The row's
                     // position when clicked, not when bound, decides which car is passed.
                     CarListAdapter carListAdapter = this.adapter;
-                    carListAdapter.onDelete.invoke(carListAdapter.cars.get(this.holder.getAdapterPosition()));
+                    carListAdapter.getOnDelete().invoke(carListAdapter.getCars().get(this.holder.getAdapterPosition()));
                     return;
                 }
             default:
                 {
                     CarListAdapter carListAdapter = this.adapter;
-                    carListAdapter.onSelect.invoke(carListAdapter.cars.get(this.holder.getAdapterPosition()));
+                    carListAdapter.getOnSelect().invoke(carListAdapter.getCars().get(this.holder.getAdapterPosition()));
                     return;
                 }
         }

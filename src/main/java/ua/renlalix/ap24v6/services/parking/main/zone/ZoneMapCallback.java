@@ -30,7 +30,7 @@ public final class ZoneMapCallback implements Function1 {
         switch (i) {
             case 0:
                 LatLngBounds bounds = (LatLngBounds) obj;
-                GoogleMap map = parkingZoneFragment.map;
+                GoogleMap map = parkingZoneFragment.getMap();
                 // Before the map exists the bounds are dropped, not kept for later.
                 if (map != null) {
                     // fit the camera to the bounds with 64 px padding

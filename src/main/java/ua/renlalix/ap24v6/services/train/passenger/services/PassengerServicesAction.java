@@ -3,8 +3,10 @@ package ua.renlalix.ap24v6.services.train.passenger.services;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
+import ua.renlalix.ap24v6.repositories.ServiceLocator;
+
 /**
- * Kind picks the role: 0 builds the view model from the screen data held by viewModelLazy, and any
+ * Kind picks the role: 0 builds the view model from the screen data held by screenDataLazy, and any
  * other value triggers onContinue.
  */
 public final class PassengerServicesAction implements Function0<Object> {
@@ -22,7 +24,8 @@ public final class PassengerServicesAction implements Function0<Object> {
         switch (this.kind) {
             case 0:
                 {
-                    return new TrainTicketsPassengerServicesViewModel(((ServicesScreenData) fragment.viewModelLazy.getValue()).screenData, null, 2, null);
+                    return new TrainTicketsPassengerServicesViewModel(((ServicesScreenData) fragment.getScreenDataLazy().getValue()).getData(),
+                            ServiceLocator.getLocalStore());
                 }
             default:
                 {

@@ -46,7 +46,7 @@ public final class OtherDatesViewHolder extends RecyclerView.ViewHolder implemen
             if (binding != null) {
                 binding.cbCheckAll.setChecked(false);
             }
-            fragment.adapter.setCheckState(CheckState.EMPTY);
+            fragment.getItemsState().tryEmit(CheckState.EMPTY);
             fragment.getViewModel().onSearchNextDateClick();
             return;
         }
@@ -59,7 +59,7 @@ public final class OtherDatesViewHolder extends RecyclerView.ViewHolder implemen
         if (binding != null) {
             binding.cbCheckAll.setChecked(false);
         }
-        fragment.adapter.setCheckState(CheckState.EMPTY);
+        fragment.getItemsState().tryEmit(CheckState.EMPTY);
         fragment.getViewModel().onSearchPreviousDateClick();
     }
 }

@@ -20,11 +20,10 @@ public final class AdditionalDocumentObserver extends RecyclerView.AdapterDataOb
      */
     @Override
     public final void onChanged() {
-        KProperty[] properties = CreditLimitDocumentFragment.bindingProperties;
         CreditLimitDocumentFragment creditLimitDocumentFragment = this.fragment;
         FragmentCreditLimitDocumentBinding binding = creditLimitDocumentFragment.getBinding();
         // The add control stays visible only while fewer than three items are in the adapter
-        boolean canAddMore = creditLimitDocumentFragment.getCarAdapter().items.size() < 3;
-        ViewExtKt.show(binding.autoDocument.addItem.layout, canAddMore);
+        boolean canAddMore = creditLimitDocumentFragment.getCarAdapter().getItems().size() < 3;
+        ViewExtKt.show(binding.autoDocument.getBinding().addLayout, canAddMore);
     }
 }

@@ -65,12 +65,14 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
 
     override val resId: Int = R.layout.fragment_credit_limit_document
 
-    private val binding: FragmentCreditLimitDocumentBinding by ViewBindingDelegate(
+    /** Public: AdditionalDocumentObserver (Java) reads it. */
+    val binding: FragmentCreditLimitDocumentBinding by ViewBindingDelegate(
         this,
         FragmentCreditLimitDocumentBinding::class.java
     )
 
-    private val carAdapter by lazy {
+    /** Public: AdditionalDocumentObserver (Java) reads its items. */
+    val carAdapter by lazy {
         CarListAdapter { car ->
             X3.b(this).navigate(
                 dest = CreditLimitNav.additional_car,

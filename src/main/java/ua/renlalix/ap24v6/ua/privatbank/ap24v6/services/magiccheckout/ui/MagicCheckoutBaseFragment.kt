@@ -15,7 +15,8 @@ abstract class MagicCheckoutBaseFragment<VM : BaseViewModel> : BaseFragment<VM>(
 
     abstract val viewModelFactory: () -> VM
 
-    abstract fun getLayoutId(): Int
+    /** The screen's layout, inflated as [resId]. */
+    abstract override val layoutId: Int
 
     abstract fun getToolbarTitle(): String?
 
@@ -23,8 +24,6 @@ abstract class MagicCheckoutBaseFragment<VM : BaseViewModel> : BaseFragment<VM>(
 
     /** Leaves the checkout for the main screen; the screens that can do so override it. */
     open fun navigateToMain() = closeScreen()
-
-    override val resId: Int get() = getLayoutId()
 
     override val initViewModel: (() -> Any?)? get() = viewModelFactory
 

@@ -59,7 +59,7 @@ class MagicCheckoutInfoFragment : MagicCheckoutBaseFragment<MagicCheckoutViewMod
         MagicCheckoutViewModel(inputModel)
     }
 
-    override fun getLayoutId() = R.layout.fragment_magic_checkout_info
+    override val layoutId = R.layout.fragment_magic_checkout_info
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)

@@ -6,14 +6,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.credits.models.ConsumerCreditBean;
 import ua.renlalix.ap24v6.wallet.CardGroup;
-import ua.renlalix.ap24v6.wallet.CardType;
+import ua.renlalix.ap24v6.wallet.WalletCardType;
 
 /**
- * Wallet group that shows credits. Its card type is always CREDIT, and its collapsed, loading,
- * contracts and credits state can be changed after construction.
+ * Wallet group that shows credits. Its card type is null (WalletCardType has no credit section
+ * kind), and its collapsed, loading, contracts and credits state can be changed after construction.
  */
 public final class CreditGroupModel implements CardGroup{
-    private final CardType cardType;
+    private final WalletCardType cardType;
     private boolean isCollapsed;
     private boolean isLoading;
     private GetContractsBean contractsBean;
@@ -28,7 +28,7 @@ public final class CreditGroupModel implements CardGroup{
         this.contractsBean = contractsBean;
         this.isLoading = isLoading;
         this.credits = credits;
-        this.cardType = CardType.CREDIT;
+        this.cardType = null;
         // Every instance starts collapsed, whatever arguments are passed.
         this.isCollapsed = true;
     }
@@ -39,7 +39,7 @@ public final class CreditGroupModel implements CardGroup{
     }
 
     @Override
-    public CardType getCardType(){
+    public WalletCardType getCardType(){
         return this.cardType;
     }
 

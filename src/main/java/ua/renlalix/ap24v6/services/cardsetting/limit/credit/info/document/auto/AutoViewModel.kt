@@ -198,18 +198,6 @@ class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
         )
     }
 
-    fun getCarBrandsData() = carBrandsData
-
-    fun getCarModelsData() = carModelsData
-
-    fun getYearCarData() = yearCarData
-
-    fun getCarStateData() = carStateData
-
-    fun getCarData() = carData
-
     fun getInputModel() = inputModel
-
-    fun getCarPhotoValidateData() = carPhotoValidateData
 
 }
