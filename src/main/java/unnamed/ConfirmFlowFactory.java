@@ -14,7 +14,7 @@ public final class ConfirmFlowFactory {
         this.config = confirmActivityResultHolderParams;
         this.callback = callback;
         // config must not be null, because its navigationMapperType is read here.
-        this.responseHandler = new ConfirmResponseHandler(confirmActivityResultHolderParams.navigationMapperType);
+        this.responseHandler = new ConfirmResponseHandler(confirmActivityResultHolderParams.getNavigationMapperType());
     }
 
     public final AuthViewModel createRequest() {

@@ -21,7 +21,7 @@ public final class IsEnabledMessage {
         if (this == obj) {
             return true;
         }
-        return _COROUTINE.a.a(S2.f(this.enabled), S2.f(((IsEnabledMessage) obj).enabled));
+        return java.util.Objects.equals(S2.f(this.enabled), S2.f(((IsEnabledMessage) obj).enabled));
     }
 
     @Override

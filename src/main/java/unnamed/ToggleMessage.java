@@ -21,7 +21,7 @@ public final class ToggleMessage {
         if (this == obj) {
             return true;
         }
-        return _COROUTINE.a.a(S2.f(this.enable), S2.f(((ToggleMessage) obj).enable));
+        return java.util.Objects.equals(S2.f(this.enable), S2.f(((ToggleMessage) obj).enable));
     }
 
     @Override

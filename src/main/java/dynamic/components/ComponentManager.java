@@ -54,6 +54,7 @@ import dynamic.components.elements.otp.SectionsEditTextPresenter;
 import dynamic.components.elements.otp.SectionsEditTextView;
 import dynamic.components.elements.otp.SectionsEditTextViewState;
 import dynamic.components.elements.phone.PhoneComponentPresenter;
+import dynamic.components.elements.phone.PhoneComponentViewImpl;
 import dynamic.components.elements.phone.PhoneComponentView;
 import dynamic.components.elements.phone.PhoneComponentViewState;
 import dynamic.components.elements.radioGroup.RadioComponentViewState;
@@ -305,8 +306,9 @@ public class ComponentManager implements ComponentManagerIntf {
                     if (Tools.isNullOrEmpty(phoneComponentViewState.getValue()) && !Tools.isNullOrEmpty(defaultLogin)) {
                         phoneComponentViewState.setValue(defaultLogin);
                     }
-                    baseComponentView = new PhoneComponentView(context, phoneComponentViewState);
-                    baseComponentPresenter = new PhoneComponentPresenter((PhoneComponentView) baseComponentView);
+                    PhoneComponentViewImpl phoneComponentView = new PhoneComponentViewImpl(context, phoneComponentViewState);
+                    baseComponentView = phoneComponentView;
+                    baseComponentPresenter = new PhoneComponentPresenter(phoneComponentView);
                     break;
                 case Button:
                     ButtonComponentViewState buttonState = (ButtonComponentViewState) baseComponentViewState;

@@ -204,11 +204,15 @@ public final class h
   }
 
   /**
-   * Subscribed the app to the tooltip subject (debounced 300 ms, handed to a callback). That
-   * subject and its callbacks (unnamed.TooltipHelper.tipSubject, EventCallback, EventConsumer)
-   * stand nowhere in this build and nothing emits tips, so there is nothing to subscribe to.
+   * Each call subscribes again to the tip subject, applying a 300 ms time operator.
    */
   public static void o() {
+    io.reactivex.Observable observable = unnamed.TooltipHelper.tipSubject
+        .debounce(300L, TimeUnit.MILLISECONDS)
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+    // The tip's handler (the merged callback kinds) stands nowhere and nothing emits on the subject
+    // yet (shellrest's answer): the subscription is kept without it.
+    observable.subscribe();
   }
 
   @Override

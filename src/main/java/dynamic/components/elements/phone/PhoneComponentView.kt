@@ -113,7 +113,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
         ivArrow.visibility = View.GONE
     }
 
-    private fun showContactBook(show: Boolean) {
+    fun showContactBook(show: Boolean) {
         ivBook.visibility = if (show) View.VISIBLE else View.INVISIBLE
     }
 
@@ -424,7 +424,8 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
         } else super.onRestoreInstanceState(state)
     }
 
-    private fun applyViewState() {
+    /** Shows the state held in [viewState] (contact book, value, disabled, ime options). */
+    fun applyViewState() {
         showContactBook(viewState.contactBook)
 
         // The saved value is parsed again, so the country is derived from the number rather than
@@ -447,7 +448,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
         startActionOpenBook()
     }
 
-    private fun startActionOpenBook() {
+    fun startActionOpenBook() {
         viewState.isFirstInteraction = false
         RequestContactFragment().show((context as AppCompatActivity).getSupportFragmentManager(), "phone")
     }

@@ -1,14 +1,13 @@
 package ua.renlalix.ap24v6.repositories;
 
-import java.util.List;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import ua.renlalix.ap24v6.services.templates.TemplatesViewModel;
 
 /**
- * Kind 0 ends loading and flags a reload, ignoring the error it receives. Kinds 1 to 3 route
- * search text, results and search errors to TemplatesViewModel.
+ * Kind 0 ends loading and flags a reload, ignoring the error it receives; it is the only kind
+ * created.
  */
 public final class TemplatesViewModelCallback implements Function1 {
     public final int kind;
@@ -34,12 +33,9 @@ public final class TemplatesViewModelCallback implements Function1 {
                     dataLoadView.needToLoadDataAgain();
                 }
                 return Unit.INSTANCE;
-            case 1:
-                return TemplatesViewModel.searchTemplates(this.viewModel, (String) obj);
-            case 2:
-                return TemplatesViewModel.initSearchResultHandler(this.viewModel, (List) obj);
+            // Only kind 0 is created (TemplatesRepository.loadTemplates).
             default:
-                return TemplatesViewModel.handleSearchError(this.viewModel, (Throwable) obj);
+                throw new UnsupportedOperationException("kind " + this.kind);
         }
     }
 }

@@ -21,8 +21,8 @@ public final class ViewModelObserver implements Function1 {
         switch (this.kind) {
             case 0: {
                 Throwable error = (Throwable) obj;
-                // A throwable without a message passes null to error().
-                this.repository.logger.error(error.getMessage());
+                // A throwable without a message passes null to e().
+                this.repository.getLogger().e(error.getMessage());
                 return Unit.INSTANCE;
             }
             case 1:
@@ -32,12 +32,12 @@ public final class ViewModelObserver implements Function1 {
                 return Unit.INSTANCE;
             case 2: {
                 Throwable error = (Throwable) obj;
-                this.repository.logger.error(error.getMessage());
+                this.repository.getLogger().e(error.getMessage());
                 return Unit.INSTANCE;
             }
             default:
                 TemplatesRepository templatesRepository = this.repository;
-                templatesRepository.templatesLiveData.removeObserver(templatesRepository.contactsObserver);
+                templatesRepository.getTemplatesLiveData().removeObserver(templatesRepository.getContentObserver());
                 return Unit.INSTANCE;
         }
     }

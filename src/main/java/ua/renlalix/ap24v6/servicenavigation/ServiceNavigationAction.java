@@ -48,7 +48,7 @@ public final class ServiceNavigationAction implements Function0<Unit> {
                );
             } else {
                // A null argumentsJson is passed on as an empty string.
-               String args = navigator.argumentsJson;
+               String args = navigator.getArgumentsJson();
                NavigationUtils.navigateTo(
                        navigator,
                        "reg_pay.home",
@@ -59,8 +59,8 @@ public final class ServiceNavigationAction implements Function0<Unit> {
          case 1:
             BackgroundWorkEvent regPaymentsCreateEvent = BackgroundWorkEvent.regPaymentsCreateEvent;
             ScreenRequest request = navigator;
-            String argumentsJson = request.argumentsJson;
-            Object hostFragment = request.fragmentManager;
+            String argumentsJson = request.getArgumentsJson();
+            Object hostFragment = request.getFragmentManager();
             AppCompatActivity activity = null;
             // The event is sent only when fragmentManager actually holds an AppCompatActivity.
             // Otherwise this kind does nothing.
@@ -75,13 +75,13 @@ public final class ServiceNavigationAction implements Function0<Unit> {
             ScreenRequest screenRequest = navigator;
             ViewModelRouter2 router = screenRequest.createRouter();
             P2p cardSharing = P2p.card_sharing;
-            Config config = screenRequest.config;
+            Config config = screenRequest.getConfig();
             // Card sharing, unlike the invite route, receives the request's arguments and config.
             Navigation.navigateDefaults(
                     router,
                     cardSharing,
                     null,
-                    screenRequest.argumentsJson,
+                    screenRequest.getArgumentsJson(),
                     config
             );
             break;

@@ -66,7 +66,7 @@ public final class ServiceResultConsumer implements Consumer {
       ScreenRoute route = ScreenRoute.create(serviceId, data, null);
 
       Activity current = activity;
-      FlutterLauncher.startFlutterMain(current, route, 537100288);
+      FlutterLauncher.INSTANCE.startFlutterMain(current, route, 537100288);
       // This activity is finished only after the Flutter screen has been started.
       current.finish();
    }

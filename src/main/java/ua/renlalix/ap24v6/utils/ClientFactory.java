@@ -14,7 +14,6 @@ import kotlin.jvm.internal.Lambda;
 
 import okhttp3.OkHttpClient;
 
-import ua.renlalix.p24core.utils.IgnoreSSLGlideModule;
 
 /**
  * Initializer for UserAvatarUtil's lazy client. It runs once, on the first getClient call.
@@ -28,9 +27,9 @@ final class ClientFactory extends Lambda<OkHttpClient> implements Function0<OkHt
 
     @Override
     public final OkHttpClient invoke() {
-        // Starts from the client that IgnoreSSLGlideModule builds, then replaces its TLS socket
-        // factory and hostname verifier below.
-        OkHttpClient base = new IgnoreSSLGlideModule().createClient();
+        // Starts from a default client, as IgnoreSSLGlideModule builds Glide's, then replaces its
+        // TLS socket factory and hostname verifier below.
+        OkHttpClient base = new OkHttpClient.Builder().build();
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             // A null KeyStore makes the factory use the platform's default trusted certificates.

@@ -270,8 +270,9 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         val checkProgressB = viewModel.checkProgressB
         val onCheckBFinished: () -> Unit = { setupCurrencies(null) }
         observe(checkProgressB) { inProgress -> if (!inProgress) onCheckBFinished() }
-        observe(viewModel.msbPaymentData) { checkCurrencyExchange() }
-        observe(viewModel.corporatePaymentData) { checkCurrencyExchange() }
+        // A transfer the bank routes as a payment continues in the payment flows.
+        observe(viewModel.msbPaymentData) { P2pFragmentCallback(this, 12).invoke(it) }
+        observe(viewModel.corporatePaymentData) { P2pFragmentCallback(this, 13).invoke(it) }
         observe(viewModel.nameBUARequiredLiveData) { required -> binding?.tilFioForeignCard?.show(required == true) }
         observe(viewModel.nameRequiredData) { result -> binding?.tilFioForeignCard?.show(result?.isNameRequired == true) }
         observe(viewModel.p2pMediaCommentData) { animateCommentVisibility(true, false) }
@@ -282,10 +283,10 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         observe(viewModel.infoProgress) { inProgress -> binding?.bNext?.isEnabled = !inProgress }
         viewModel.checkRequestError.observeNullable { error -> error?.error?.let { onError(it) } }
         viewModel.mediaItemError.observeNullable { error -> error?.let { onError(it) } }
-        viewModel.exchangeData.observeNullable { exchange -> binding?.llExchangePanel?.show(exchange != null) }
-        observe(viewModel.contactInfoData) { setupCurrencies(null) }
-        observe(viewModel.exchangeInfoData) { binding?.vExchangeInfo?.show() }
-        observe(viewModel.p2pActionData) { dismissSnackbars() }
+        viewModel.exchangeData.observeNullable { exchange -> P2pFragmentCallback(this, 7).invoke(exchange) }
+        observe(viewModel.contactInfoData) { P2pFragmentCallback(this, 8).invoke(it) }
+        observe(viewModel.exchangeInfoData) { P2pFragmentCallback(this, 9).invoke(it) }
+        observe(viewModel.p2pActionData) { P2pFragmentCallback(this, 10).invoke(it) }
     }
 
     final override fun onCreate(savedInstanceState: Bundle?) {

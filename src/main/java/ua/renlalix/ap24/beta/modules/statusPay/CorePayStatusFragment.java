@@ -34,6 +34,7 @@ import ua.renlalix.ap24.beta.LayoutRes;
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.ViewIds;
 import ua.renlalix.ap24.beta.modules.statusPay.model.P24Pair;
+import ua.renlalix.ap24.beta.ui.templates.model.PaymentType;
 import ua.renlalix.ap24.beta.utils.AmountUtils;
 import ua.renlalix.ap24.beta.views.RobotoLightTextView;
 import ua.renlalix.ap24.beta.views.RobotoMediumTextView;
@@ -224,9 +225,23 @@ public class CorePayStatusFragment extends ua.renlalix.ap24.beta.ui.BaseFragment
             }
         });
 
-        // The older app's "create a template" screen stands nowhere in this build: the link has no
-        // action and stays hidden (see below).
-        tvCreateTemplate.setOnClickListener(null);
+        tvCreateTemplate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Bundle bundle = new Bundle();
+
+                // These literal keys match EXTRA_PAYMENT, EXTRA_OPERATION and EXTRA_NUMBER, so the
+                // template screen receives the same values this fragment read.
+                bundle.putString("payment", mPayment);
+                bundle.putString("operation", mOperation);
+                bundle.putString("number", mNumber);
+                // The image is passed on only when the caller supplied one.
+                if (mImageUsers != null) {
+                    bundle.putByteArray(EXTRA_IMAGE_USER, mImageUsers);
+                }
+                ua.renlalix.ap24.beta.apcore.Navigator.open(getActivity(), ua.renlalix.ap24.beta.ui.templates.CreateTemplateFragment.class, bundle, true, ua.renlalix.ap24.beta.apcore.Navigator.TransitionType.slide, true);
+            }
+        });
 
 
         if (mDescription != null) {
@@ -282,10 +297,28 @@ public class CorePayStatusFragment extends ua.renlalix.ap24.beta.ui.BaseFragment
             tvCreateTemplate.setVisibility(View.VISIBLE);
         }
 
-        // The template link's visibility is decided finally here, overriding the branches above: no
-        // screen of this build hands the paid payment's JSON (the Builder sets no "payment"), and the
-        // template-creation screen it opened stands nowhere, so the link stays hidden.
-        tvCreateTemplate.setVisibility(View.GONE);
+        // The template link's visibility is decided finally here, overriding the branches above.
+        // It shows only when the status is not "fail", the payment JSON parses to a known
+        // PaymentType and the screen is not already a template.
+        if (mPayment != null) {
+            PaymentType type = null;
+            try {
+                // optString returns "" for a missing "type" field, so valueOf throws. That, bad
+                // JSON or an unknown name leaves type null and hides the link.
+                type = PaymentType.valueOf((new JSONObject(mPayment)).optString("type"));
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (!STATUS_FAIL.equals(mStatus) && type != null && !mIsTemplate) {
+                tvCreateTemplate.setVisibility(View.VISIBLE);
+            } else {
+                tvCreateTemplate.setVisibility(View.GONE);
+            }
+
+        } else {
+            tvCreateTemplate.setVisibility(View.GONE);
+        }
 
         // getAction() is looked up again when clicked, so an override must still return the action
         // at that moment.

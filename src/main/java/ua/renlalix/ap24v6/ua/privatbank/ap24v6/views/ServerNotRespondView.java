@@ -2,6 +2,8 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.views;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.button.MaterialButton;
@@ -23,7 +27,6 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.views.ViewUtils;
 import ua.renlalix.ap24v6.StyleableIds;
 import ua.renlalix.ap24v6.ViewIds;
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.map.LiveDataExtensions;
 import ua.renlalix.core.utils.SingleLiveEvent;
 import ua.renlalix.core.utils.ViewVisibilityUtils;
 
@@ -63,7 +66,7 @@ public final class ServerNotRespondView extends LinearLayout {
         // Recycled after the last read; the TypedArray must not be touched afterwards.
         attributes.recycle();
         // Loading changes pass through a 300 ms debounce before the spinner and retry button swap.
-        LiveDataExtensions.debounce(loadingState, 300L).a(new Observer<Boolean>() {
+        debounce(loadingState, 300L).observeForever(new Observer<Boolean>() {
             @Override
             public final void onChanged(final Boolean loading) {
                 // Loading shows the spinner and hides retry; not loading does the reverse.
@@ -134,4 +137,18 @@ public final class ServerNotRespondView extends LinearLayout {
      }
 
     private HashMap viewCache;
+
+    /**
+     * The source's values, each passed on only after delayMs without a newer one (the last value
+     * of a burst wins).
+     */
+    private static <T> LiveData<T> debounce(LiveData<T> source, long delayMs) {
+        MediatorLiveData<T> result = new MediatorLiveData<>();
+        Handler handler = new Handler(Looper.getMainLooper());
+        result.addSource(source, value -> {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(() -> result.setValue(value), delayMs);
+        });
+        return result;
+    }
 }

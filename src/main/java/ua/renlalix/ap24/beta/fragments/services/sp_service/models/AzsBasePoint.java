@@ -73,7 +73,17 @@ public class AzsBasePoint implements Parcelable {
         online = in.readInt() == 1;
     }
 
-    public static final Creator<AzsBasePoint> CREATOR = new AzsBasePointCreator();
+    public static final Parcelable.Creator<AzsBasePoint> CREATOR = new Parcelable.Creator<AzsBasePoint>() {
+        @Override
+        public AzsBasePoint createFromParcel(Parcel in) {
+            return new AzsBasePoint(in);
+        }
+
+        @Override
+        public AzsBasePoint[] newArray(int size) {
+            return new AzsBasePoint[size];
+        }
+    };
 
     public final String id;
     public final String name;

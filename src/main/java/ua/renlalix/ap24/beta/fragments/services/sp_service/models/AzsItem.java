@@ -43,7 +43,17 @@ public class AzsItem implements Parcelable {
         name = in.readString();
     }
 
-    public static final Parcelable.Creator<AzsItem> CREATOR = new AzsItemCreator();
+    public static final Parcelable.Creator<AzsItem> CREATOR = new Parcelable.Creator<AzsItem>() {
+        @Override
+        public AzsItem createFromParcel(Parcel in) {
+            return new AzsItem(in);
+        }
+
+        @Override
+        public AzsItem[] newArray(int size) {
+            return new AzsItem[size];
+        }
+    };
 
     public final int id;
     public final String name;

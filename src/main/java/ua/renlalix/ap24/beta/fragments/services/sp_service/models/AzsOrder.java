@@ -89,7 +89,17 @@ public final class AzsOrder implements Parcelable {
         quantity = in.readString();
     }
 
-    public static final Parcelable.Creator<AzsOrder> CREATOR = new AzsOrderCreator();
+    public static final Parcelable.Creator<AzsOrder> CREATOR = new Parcelable.Creator<AzsOrder>() {
+        @Override
+        public AzsOrder createFromParcel(Parcel in) {
+            return new AzsOrder(in);
+        }
+
+        @Override
+        public AzsOrder[] newArray(int size) {
+            return new AzsOrder[size];
+        }
+    };
 
     private AzsOrderState state;
     public final AzsPoint point;

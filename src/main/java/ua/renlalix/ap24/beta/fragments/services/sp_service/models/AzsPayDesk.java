@@ -51,7 +51,17 @@ public class AzsPayDesk implements Parcelable {
         in.readIntArray(fuelTypeIds);
     }
 
-    public static final Parcelable.Creator<AzsPayDesk> CREATOR = new AzsPayDeskCreator();
+    public static final Parcelable.Creator<AzsPayDesk> CREATOR = new Parcelable.Creator<AzsPayDesk>() {
+        @Override
+        public AzsPayDesk createFromParcel(Parcel in) {
+            return new AzsPayDesk(in);
+        }
+
+        @Override
+        public AzsPayDesk[] newArray(int size) {
+            return new AzsPayDesk[size];
+        }
+    };
 
     public final int number;
     public final int fuelTypeIds[];

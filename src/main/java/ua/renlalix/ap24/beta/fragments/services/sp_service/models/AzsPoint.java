@@ -84,7 +84,17 @@ public class AzsPoint extends AzsBasePoint {
         payDesks = toTypedArray(list, new AzsPayDesk[list.length]);
     }
 
-    public static final Parcelable.Creator<AzsPoint> CREATOR = new AzsPointCreator();
+    public static final Parcelable.Creator<AzsPoint> CREATOR = new Parcelable.Creator<AzsPoint>() {
+        @Override
+        public AzsPoint createFromParcel(Parcel in) {
+            return new AzsPoint(in);
+        }
+
+        @Override
+        public AzsPoint[] newArray(int size) {
+            return new AzsPoint[size];
+        }
+    };
 
     public final AzsItem[] items;
     public final AzsPayDesk[] payDesks;

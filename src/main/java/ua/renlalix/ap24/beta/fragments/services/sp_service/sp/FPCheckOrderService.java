@@ -69,4 +69,24 @@ public class FPCheckOrderService extends Service {
         stopSelf();
     }
 
+
+    /**
+     * The background check of one order. No order-check request stands in this build (the fuel
+     * payment screens that started this service are not built), so the check ends at once with
+     * an error for the order.
+     */
+    private static final class CheckOrderTask implements Runnable {
+        private final FPCheckOrderService service;
+        private final AzsOrder order;
+
+        CheckOrderTask(FPCheckOrderService service, AzsOrder order) {
+            this.service = service;
+            this.order = order;
+        }
+
+        @Override
+        public void run() {
+            service.finishWithError(service.getString(ua.renlalix.ap24.R.string.error_during_the_operation));
+        }
+    }
 }

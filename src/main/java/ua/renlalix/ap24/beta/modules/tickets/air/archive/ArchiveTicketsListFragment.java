@@ -188,7 +188,7 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
         ticketsList.setVisibility(View.VISIBLE);
         // A new adapter is built on every call, so the whole list is rebuilt. The locale string
         // also sets the language of the date formatters.
-        ticketsList.setAdapter(new TicketsListAdapter(data, LocaleUtils.currentLocale(getActivity()), ThemeUtilsPb.getColorByAttr(getActivity(), R.attr.pb_primaryColor_attr), ThemeUtilsPb.getColorByAttr(getActivity(), R.attr.pb_hintTextColor_attr), new RecyclerViewClickListener() {
+        ticketsList.setAdapter(new TicketsListAdapter(data, LocaleUtils.currentLocale(getActivity()).getLanguage(), ThemeUtilsPb.getColorByAttr(getActivity(), R.attr.pb_primaryColor_attr), ThemeUtilsPb.getColorByAttr(getActivity(), R.attr.pb_hintTextColor_attr), new RecyclerViewClickListener() {
             @Override
             public void onClick(int position) {
                 presenter.showTicketInfo(position);

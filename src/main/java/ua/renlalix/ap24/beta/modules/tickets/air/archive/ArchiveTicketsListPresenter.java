@@ -8,7 +8,7 @@ import ua.renlalix.ap24.beta.modules.tickets.air.AirTicketView;
 import ua.renlalix.ap24.beta.modules.tickets.air.BaseAction;
 import ua.renlalix.ap24.beta.modules.tickets.air.BaseResponse;
 import ua.renlalix.ap24.beta.modules.tickets.air.LocalizedTextWithCode;
-import ua.renlalix.ap24.beta.ui.ServiceNavigator;
+import ua.renlalix.ap24.beta.ui.BasePresenter;
 
 public class ArchiveTicketsListPresenter extends AirTicketPresenterImpl implements ArchiveTicketsList.Presenter {
 
@@ -41,7 +41,7 @@ public class ArchiveTicketsListPresenter extends AirTicketPresenterImpl implemen
      */
     private void loadTickets() {
         if (!model.isDataLoaded()) {
-            doOperation(getAirTicketsPojoProxyCommonOperation("aviatickets/archive", new LoadAirTicketsArchive(), TicketsList.class, new ServiceNavigator.Listener<TicketsList>() {
+            doOperation(getAirTicketsPojoProxyCommonOperation("aviatickets/archive", new LoadAirTicketsArchive(), TicketsList.class, new BasePresenter.Listener<TicketsList>() {
 
                 @Override
                 public boolean onAnyOperationError(int errCode, String error) {

@@ -25,6 +25,14 @@ data class UserDataRepositoryModel(
 
     fun geteMail(): String = email
 
+    /** The first name for [locale]; the server keeps one spelling, so every locale gets it. */
+    @Suppress("UNUSED_PARAMETER")
+    fun getFName(locale: String?): String = userName
+
+    /** The surname for [locale] (one spelling, as [getFName]). */
+    @Suppress("UNUSED_PARAMETER")
+    fun getLName(locale: String?): String = userSurname
+
     companion object {
         /**
          * Hands the email of the device's Google account to the callback once the accounts

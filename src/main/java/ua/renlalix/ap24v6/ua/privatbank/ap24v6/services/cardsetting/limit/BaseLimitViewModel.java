@@ -1,6 +1,9 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit;
 
 import android.content.Context;
+import android.os.Looper;
+
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Unit;
 
@@ -27,9 +30,9 @@ public abstract class BaseLimitViewModel extends BaseP24ViewModel {
     private final SingleLiveEvent<Unit> statusSetLimit = new SingleLiveEvent<>();
 
     public BaseLimitViewModel(CardLimit limit) {
-        super(false, 1, null);
+        super(false);
         // The limit passed in is emitted at once, so observers receive it on first subscription.
-        this.limitData.emit(limit);
+        emit(this.limitData, limit);
     }
 
     protected final CardModel getCard() {
@@ -68,25 +71,25 @@ public abstract class BaseLimitViewModel extends BaseP24ViewModel {
      */
     public final void startConfirm(String ref, Double amount, Boolean dcc) {
         if (ref.length() == 0) {
-            this.statusConfirm.emit(new LimitChangeModel(amount, dcc, true, null, 8, null));
+            emit(this.statusConfirm, new LimitChangeModel(amount, dcc, true, null, 8, null));
         } else {
             CardSettingConfirm.CardSettingConfirmRequest.start(ref, new CardSettingListener() {
                 @Override
                 public void onCancel() {
-                    BaseLimitViewModel.this.getProgressData().emit(false);
+                    emit(BaseLimitViewModel.this.getProgressData(), false);
                 }
 
                 @Override
                 public void onError(NetworkError message) {
-                    BaseLimitViewModel.this.getProgressData().emit(false);
+                    emit(BaseLimitViewModel.this.getProgressData(), false);
                     // Failure carries the network error so the screen can show it, along with the
                     // amount and dcc it tried.
-                    BaseLimitViewModel.this.getStatusConfirm().emit(new LimitChangeModel(amount, dcc, false, message));
+                    emit(BaseLimitViewModel.this.getStatusConfirm(), new LimitChangeModel(amount, dcc, false, message));
                 }
 
                 @Override
                 public void onStartInit() {
-                    BaseLimitViewModel.this.getProgressData().emit(true);
+                    emit(BaseLimitViewModel.this.getProgressData(), true);
                 }
 
                 @Override
@@ -96,16 +99,25 @@ public abstract class BaseLimitViewModel extends BaseP24ViewModel {
 
                 @Override
                 public void onSuccess(String dataJson) {
-                    BaseLimitViewModel.this.getProgressData().emit(false);
-                    BaseLimitViewModel.this.getStatusConfirm().emit(new LimitChangeModel(amount, dcc, true, null, 8, null));
+                    emit(BaseLimitViewModel.this.getProgressData(), false);
+                    emit(BaseLimitViewModel.this.getStatusConfirm(), new LimitChangeModel(amount, dcc, true, null, 8, null));
                 }
 
                 @Override
                 public void onTimeoutError() {
                     // Timeout reports failure without an error object.
-                    BaseLimitViewModel.this.getStatusConfirm().emit(new LimitChangeModel(amount, dcc, false, null, 8, null));
+                    emit(BaseLimitViewModel.this.getStatusConfirm(), new LimitChangeModel(amount, dcc, false, null, 8, null));
                 }
             });
+        }
+    }
+
+    /** Sets value at once on the main thread, posts it from any other. */
+    protected static <T> void emit(MutableLiveData<T> data, T value) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            data.setValue(value);
+        } else {
+            data.postValue(value);
         }
     }
 }

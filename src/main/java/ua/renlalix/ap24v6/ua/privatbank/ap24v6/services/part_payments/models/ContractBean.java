@@ -16,7 +16,6 @@ import kotlin.text.StringsKt;
 
 import ua.renlalix.ap24v6.services.archive.DateFormatsKt;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.credits.models.ConsumerCreditStatementBean;
-import ua.renlalix.ap24v6.presentation.credits.consumer.statement.format.ConsumerDateFormats;
 import ua.renlalix.core.utils.DimensionUtils;
 
 public final class ContractBean implements Parcelable, CreditModel, Serializable {
@@ -373,7 +372,7 @@ public final class ContractBean implements Parcelable, CreditModel, Serializable
             for(PartBean partBean : partsList){
                 // Under the same mask convention as the constructors here, 8 selects the default
                 // for the fourth argument, which is passed as null.
-                list.add(new ConsumerCreditStatementBean(ConsumerDateFormats.dateFormat.getValue().format(DateFormatsKt.getDateFormatFromServer2().parse(partBean.getProcessDate())), partBean.getDestination(), String.valueOf(partBean.getPartAmount()), null, partBean.getFlag(), 8, null));
+                list.add(new ConsumerCreditStatementBean(DateFormatsKt.getDateFormatForRequest().format(DateFormatsKt.getDateFormatFromServer().parse(partBean.getProcessDate())), partBean.getDestination(), String.valueOf(partBean.getPartAmount()), null, partBean.getFlag(), 8, null));
             }
         } else{
             // A null partsList gives a read-only empty list, so callers must not add to the
