@@ -175,7 +175,8 @@ public class VkPeakFriendsButton extends SocialButton {
 			JSONObject json = new JSONObject(resp);
 			if(json.has("error")){
 				prefs.edit().putString("defpref.vktoken", "").commit();
-				startAuth(true);
+				// getFriends runs on a worker thread; the auth WebView must be made on the UI thread.
+				post(new Runnable() { public void run() { startAuth(true); } });
 			}else{
 				JSONArray friendsJson = json.getJSONArray("response");
 

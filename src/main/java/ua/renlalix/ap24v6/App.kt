@@ -390,8 +390,6 @@ open class App : Application() {
         // App.instance during the remaining steps of onCreate sees an Application that is not
         // fully initialized.
         instance = this
-        // The older screens read their application from ApplicationP24.getInstance().
-        ua.renlalix.ap24.beta.ApplicationP24.attach(this)
 
         val origin = BindingMapperHolder.mapper
         val modules = arrayOf<Module>(
@@ -1036,6 +1034,9 @@ open class App : Application() {
             M2.b(ModuleDependencyFactory(networkModule, networkConfigurationHolder, 0)).value as NetworkConfiguration
         j0.a = NetworkApi(networkConfiguration)
         ImageFileUtils.fileProviderAuthority = getString(R.string.file_provider_authorities)
+        // The older screens read their application from ApplicationP24.getInstance(); it takes the
+        // network configuration set just above.
+        ua.renlalix.ap24.beta.ApplicationP24.attach(this)
 
         PermissionRelay.relaySubject
             .map { co.lordaria.flutter_contacts.crud.utils.h(24)(it) }

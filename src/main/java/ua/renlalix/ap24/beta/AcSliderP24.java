@@ -27,7 +27,6 @@ import ua.renlalix.ap24.beta.apcore.sms.SmsPrefs;
 import ua.renlalix.ap24.beta.apcore.dialogs.BaseDialog;
 import ua.renlalix.ap24.beta.apcore.requests.AuthSource;
 import ua.renlalix.ap24.beta.apcore.model.Card;
-import ua.renlalix.ap24.beta.modules.auth.AuthPhoneFragment;
 import ua.renlalix.ap24.beta.modules.myDocs.MyDocsService;
 import ua.renlalix.ap24.beta.modules.tapandpay.TapAndPayManager;
 import ua.renlalix.ap24.beta.modules.cache.CacheManager;
@@ -95,8 +94,10 @@ public class AcSliderP24 extends BaseActivity {
     ApplicationP24.getInstance().stopService(myDocsService);
 
     if (toLogin) {
-      AppCore.openFragment(activity, AuthPhoneFragment.class, null, false,
-          AppCore.TransitionType.off, true);
+      // The app's own sign-in: its main screen asks for it once the session is cleared.
+      if (activity != null) {
+        openMainScreen(activity);
+      }
     } else if (toCleanStart) {
       AppCore.getPreferences().edit().remove("key_agreement_user").commit();
       SplashActivity.launchSplash();
@@ -104,6 +105,14 @@ public class AcSliderP24 extends BaseActivity {
         activity.finish();
       }
     }
+  }
+
+  /**
+   * Reloads the cards' Google Pay statuses (TapAndPayManager: nothing without Google Pay); the
+   * flag is not read by that load.
+   */
+  private void loadGooglePayStatuses(boolean force) {
+    TapAndPayManager.getInstance().loadStatus(this, ignored -> pagerAdapter.onPageShown(currentPage));
   }
 
   private void onTapAndPayCallback(Void res) {

@@ -21,7 +21,6 @@ import ua.renlalix.ap24.beta.apcore.requests.AuthSource;
 import ua.renlalix.ap24.beta.apcore.requests.CacheOptions;
 import ua.renlalix.ap24.beta.coordinator.AppCoordinator;
 import ua.renlalix.ap24.beta.modules.discount.AcDiscount;
-import ua.renlalix.ap24.beta.modules.UnauthFragment;
 import ua.renlalix.ap24.beta.fragments.mapv2.MapV2Activity;
 import ua.renlalix.ap24.beta.modules.mapv2.fragments.MapFragment;
 import ua.renlalix.ap24.beta.utils.ActivityUtils;
@@ -182,10 +181,9 @@ public class SplashActivity extends BaseActivity
 		p24.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Bundle bundle = new Bundle();
-				bundle.putBoolean("splash", true);
-				bundle.putBoolean("unAuth", true);
-				AppCore.showFragment(SplashActivity.this, UnauthFragment.class, bundle, true, null, false);
+				// The older unauthorized screens are not built: the app's own main screen (and its
+				// sign-in) opens instead.
+				AcSliderP24.openMainScreen(SplashActivity.this);
 			}
 		});
 
@@ -343,13 +341,12 @@ public class SplashActivity extends BaseActivity
 				break;
 
 			case R.id.image_p_24 :
-				Bundle bundle = new Bundle();
-				bundle.putBoolean("splash", true);
-				AppCore.showFragment(this, UnauthFragment.class, bundle, true, null, false);
+				// As the P24 button above: the app's own main screen (and its sign-in).
+				AcSliderP24.openMainScreen(this);
 				break;
 
 			case R.id.image_map :
-				bundle = new Bundle();
+				Bundle bundle = new Bundle();
 				bundle.putBoolean("splash", true);
 				AppCore.showFragment(this, MapFragment.class, bundle, true, null, false);
 

@@ -118,7 +118,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
     public void setOfferView(@Nullable OfferBindings OfferView) {
         // The field is written before the flag is set, so a pass started by the flag sees the new
         // object.
-        this.OfferView = OfferView;
+        this.offerView = OfferView;
         synchronized(this) {
             // 0x10 is in every mask in executeBindings(), so a new OfferView re-reads all four LiveData values
             // and rebuilds both listeners.
@@ -201,7 +201,7 @@ public class OfferFragmentBindingImpl extends OfferFragmentBinding  {
         androidx.lifecycle.MutableLiveData<android.graphics.drawable.Drawable> OfferViewFavorites = null;
         java.lang.Boolean OfferViewIsFavoritesDisabledGetValue = null;
         OnClickListenerImpl offerViewFavoritesClickListenerAndroidViewViewOnClickListenerNull = null;
-        ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferBindings OfferView = this.OfferView;
+        ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferBindings OfferView = this.offerView;
         java.lang.String OfferViewTitleGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> OfferViewIsExclusivity = null;
         java.lang.Boolean OfferViewIsExclusivityGetValue = null;

@@ -43,4 +43,19 @@ public final class KeyboardUtils {
         root.getWindowVisibleDisplayFrame(visible);
         return root.getRootView().getHeight() - visible.height() > root.getRootView().getHeight() / 4;
     }
+
+    /**
+     * Decodes a document downloaded by MyDocsService with the key the server handed for it: each
+     * byte is XORed with the key's UTF-8 bytes, the key repeating over the data (the same operation
+     * encodes). A null or empty key leaves the data as it is.
+     */
+    public static byte[] decode(byte[] data, String key) {
+        if (data == null || key == null || key.isEmpty()) return data;
+        byte[] keyBytes = key.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        byte[] result = new byte[data.length];
+        for (int i = 0; i < data.length; i++) {
+            result[i] = (byte) (data[i] ^ keyBytes[i % keyBytes.length]);
+        }
+        return result;
+    }
 }

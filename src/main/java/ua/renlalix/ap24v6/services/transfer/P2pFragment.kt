@@ -261,7 +261,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     }
 
     override fun observeLiveData() {
-        observe(viewModel.isForeignFieldVisible) { setupCurrencies(null) }
+        observe(viewModel.isForeignFieldVisible) { P2pFragmentCallback(this, 0).invoke(it) }
         observe(viewModel.p2pInfoReceiverNameLv) { binding?.edtFioForeignCard?.setText(it) }
         // Both checks refresh the screen only when their progress turns false.
         val checkProgressA = viewModel.checkProgressA
@@ -273,8 +273,10 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         // A transfer the bank routes as a payment continues in the payment flows.
         observe(viewModel.msbPaymentData) { P2pFragmentCallback(this, 12).invoke(it) }
         observe(viewModel.corporatePaymentData) { P2pFragmentCallback(this, 13).invoke(it) }
-        observe(viewModel.nameBUARequiredLiveData) { required -> binding?.tilFioForeignCard?.show(required == true) }
-        observe(viewModel.nameRequiredData) { result -> binding?.tilFioForeignCard?.show(result?.isNameRequired == true) }
+        // The receiver's name, when the check asks for it, is typed on the card view (or, for a
+        // foreign card, in the foreign-name field).
+        observe(viewModel.nameBUARequiredLiveData) { required -> P2pFragmentCallback(this, 14).invoke(required) }
+        observe(viewModel.nameRequiredData) { result -> P2pFragmentCallback(this, 15).invoke(result) }
         observe(viewModel.p2pMediaCommentData) { animateCommentVisibility(true, false) }
         observe(viewModel.receiverNameLiveData) { binding?.edtFioForeignCard?.setText(it) }
         observe(viewModel.hideMediaData) { updateGreetingVisibility(null, true) }
@@ -410,8 +412,15 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 val cardToView = bnd.cardTo
                 cardToView.cacheKeys = CardsCacheKeys("allCB", "cB")
                 cardToView.id = R.id.cardToView
-                cardFromView.setup { onPendingTaskDone() }
+                // The payer and recipient pickers get their dialogs, filters and selection
+                // listeners (P2pFragmentCallback 18, P2pCardListener 0) before the screen counts them
+                // as ready.
+                cardFromView.setup {
+                    P2pFragmentCallback(this@P2pFragment, 18).invoke(this)
+                    onPendingTaskDone()
+                }
                 cardToView.setup {
+                    P2pCardListener(this@P2pFragment, bnd, 0).invoke(this)
                     onPendingTaskDone()
                     checkRequest(bnd.cardTo, true, null)
                 }

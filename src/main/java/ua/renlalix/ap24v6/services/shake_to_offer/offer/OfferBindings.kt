@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.shake_to_offer.offer
 
+import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.lifecycle.MutableLiveData
@@ -9,13 +10,13 @@ import androidx.lifecycle.MutableLiveData
  * holder.
  */
 interface OfferBindings {
-    val favorites: MutableLiveData<*>
+    val favorites: MutableLiveData<Drawable>
 
-    val title: MutableLiveData<*>
+    val title: MutableLiveData<String>
 
-    val isExclusivity: MutableLiveData<*>
+    val isExclusivity: MutableLiveData<Boolean>
 
-    val isFavoritesDisabled: MutableLiveData<*>
+    val isFavoritesDisabled: MutableLiveData<Boolean>
 
     fun onBackClick(view: View)
 
