@@ -10,12 +10,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import java.io.File;
-import java.io.FileDescriptor;
-import java.io.FileOutputStream;
 import java.io.PrintStream;
 import java.net.BindException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -25,16 +24,24 @@ import org.robolectric.RuntimeEnvironment;
  * activity; prints what the screen shows (the activity, its fragments, the views on screen with their texts).
  * Run: mvn -B -q test -Dtest=StartApp
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(StartApp.Host.class)
 public class StartApp {
 
-    /** The process's standard output: the older screens' Application silences System.out when it starts. */
-    static final PrintStream OUT = new PrintStream(new FileOutputStream(FileDescriptor.out), true);
+    /** Robolectric as the host; it keeps the console, whose System.out the older screens' Application silences. */
+    public static class Host extends RobolectricTestRunner {
+        public Host(Class<?> testClass) throws InitializationError {
+            super(testClass);
+            System.getProperties().put("start.console", System.out);
+        }
+    }
+
+    static final PrintStream OUT = (PrintStream) System.getProperties().get("start.console");
 
     @Test
     public void start() throws Exception {
         try {
             bankserver.BankServer.main(new String[] {"8001"});
+            OUT.println("[start] bank server stand-in: https://127.0.0.1:8001/api/");
         } catch (BindException e) {
             OUT.println("[start] port 8001 taken: using the server stand-in already running there");
         }
@@ -48,6 +55,7 @@ public class StartApp {
                 .putString("serverUrl_mob1", "https://127.0.0.1:8001/api/").commit();
         OUT.println("[start] application: " + app.getClass().getName());
 
+        StartTest.startProviders(app);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = Robolectric.buildActivity(StartTest.launcherActivity(app, launch), launch).setup().get();
         OUT.println("[start] activity: " + activity.getClass().getName());

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -230,6 +232,11 @@ public abstract class BaseFragment extends Fragment implements FragmentEnvironme
     /** The toolbar of the screen host, or null outside it. */
     public Toolbar getToolbar() {
         return fragmentEnvironment != null ? fragmentEnvironment.getToolbar() : null;
+    }
+
+    /** The support action bar of the screen's activity, or null outside an AppCompatActivity. */
+    public ActionBar getSupportActionBar() {
+        return getActivity() instanceof AppCompatActivity ? ((AppCompatActivity) getActivity()).getSupportActionBar() : null;
     }
 
     public FragmentActivity getHostActivity() {

@@ -17,6 +17,7 @@ import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.logger.LoggerFactory
+import ua.renlalix.core.utils.RetryDataHolder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.tapandpay.GooglePayOnActivityResultListener
 
@@ -35,7 +36,7 @@ class GooglePayActivityDelegate : a {
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(Retry::class.java)
         @Suppress("UNCHECKED_CAST")
-        retry = M2.b(h(module, holder, 3, this)) as Lazy<Retry>
+        retry = M2.b(h(module, holder, 3, RetryDataHolder(resultLiveData))) as Lazy<Retry>
     }
 
     override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {

@@ -161,7 +161,7 @@ public class CallingTaxiFragment extends BaseFragment implements Bus.Subscriber 
     }
 
     private void initViews(View view) {
-        getSupportActionBar().i();
+        getSupportActionBar().hide();
         inProgressText = view.findViewById(ViewIds.tvInProgress);
         infoText = view.findViewById(ViewIds.tvInfo);
         info1Text = view.findViewById(ViewIds.tvInfo1);
