@@ -165,6 +165,9 @@ public class AddressProperty extends Property<AddressConf> implements Serializab
         // Preselects the entry matching FormTypes.selectedHos. The change is reported through the
         // item-selected listener above.
         spinData.setSelection(getAdressPosition(adressModels));
+        // The households that AddressDialog leaves after adding one.
+        ((AppCompatActivity) activity).getSupportFragmentManager().setFragmentResultListener(ADD_NEW_ADDRESS_DIALOG_TAG, (AppCompatActivity) activity,
+                (key, result) -> onUpdateAddress((ArrayList<AdressModel>) result.getSerializable("addresses")));
 
         return content;
     }
