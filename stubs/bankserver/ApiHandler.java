@@ -50,7 +50,7 @@ final class ApiHandler {
      * Requests of a session carry its sid and access token (a query). An unknown or logged-out session gets 401 and
      * an expired one 403, which the app's SessionResponseInterceptor reads; a live one is kept alive.
      */
-    private BankServer.Reply checkSession(BankServer.Request r) {
+    BankServer.Reply checkSession(BankServer.Request r) {
         Bank.Session s = bank.session(sid(r));
         String token = r.query.containsKey("access_token") ? r.query.get("access_token") : r.header("access_token");
         if (s == null || s.loggedOut || !s.accessToken.equals(token)) {

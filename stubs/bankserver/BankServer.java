@@ -29,6 +29,7 @@ import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -93,6 +94,10 @@ public final class BankServer {
     private final Bank bank = new Bank();
     private final AuthHandler auth = new AuthHandler(bank);
     private final ApiHandler api = new ApiHandler(bank);
+    /** The requests of the other jobs, one handler an area; each answers null for a path that is not its own. */
+    private final List<Function<Request, Reply>> areas = List.of(new TransferHandler(bank, api)::handle,
+            new CardHandler(bank, api)::handle, new TravelHandler(bank, api)::handle, new WalletHandler(bank, api)::handle,
+            new OlderScreensHandler(bank, api)::handle, new OlderModulesHandler(bank, api)::handle);
 
     public static void main(String[] args) throws Exception {
         String portText = args.length > 0 ? args[0] : System.getenv().getOrDefault("BANKSERVER_PORT", "8001");
@@ -176,7 +181,13 @@ public final class BankServer {
             case "/" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);
-            default -> api.handle(r);
+            default -> {
+                for (Function<Request, Reply> area : areas) {
+                    Reply reply = area.apply(r);
+                    if (reply != null) yield reply;
+                }
+                yield api.handle(r);
+            }
         };
     }
 
