@@ -25,6 +25,7 @@ final class ApiHandler {
             session = bank.session(sid(r));
         }
         return switch (r.path) {
+            case "check_session" -> BankServer.Reply.ok(Json.obj("status", "success"));
             case "cards" -> cards();
             case "card/info" -> cardInfo(r);
             case "card/setdefault" -> setDefault(r);

@@ -84,7 +84,9 @@ final class AuthHandler {
             return BankServer.Reply.ok(Json.obj("status", "success", "data", flow.result))
                     .header("public_token", s.publicToken).header("public_sid", s.publicSid);
         }
-        return BankServer.Reply.ok(Json.obj("status", "success", "data", form(flow)));
+        // The flow's cookie, as a load balancer keeps a client on one node (the app keeps only its tracked one).
+        return BankServer.Reply.ok(Json.obj("status", "success", "data", form(flow)))
+                .header("Set-Cookie", "authnode=" + Integer.toHexString(System.identityHashCode(flow)) + "; Path=/; HttpOnly");
     }
 
     private Map<String, Object> form(Bank.AuthFlow flow) {

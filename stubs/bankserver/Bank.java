@@ -108,7 +108,9 @@ final class Bank {
     }
 
     static final class Card {
-        final String id, number, currency, currencyCode, name, iban, expd, pin;
+        final String id, number, currency, currencyCode, iban, expd, pin;
+        /** The client's name for the card and its state ("a" active; card settings change both). */
+        String name, state = "a";
         long balance;
         boolean def;
         int order;
@@ -130,7 +132,7 @@ final class Bank {
             return Json.obj(
                     "id", id, "number", mask(number), "name", name, "currency", currency, "currencyCode", currencyCode,
                     "balance", money(balance), "type", "debit", "product", name.toLowerCase(), "contract", "C" + id,
-                    "contractState", "active", "state", "a", "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
+                    "contractState", "active", "state", state, "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
                     "payAvailable", true, "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
                     "hidden", false, "def", def, "order", order, "orderCredit", order, "orderDebit", order, "group", 0);
         }

@@ -85,6 +85,13 @@ public final class BankServer {
             return new Reply(200, body);
         }
 
+        /** A file rather than JSON (a ticket's PDF, a picture): [bytes] sent as they are, of [contentType]. */
+        static Reply raw(String contentType, byte[] bytes) {
+            Reply reply = new Reply(200, bytes);
+            reply.headers.put("Content-Type", contentType);
+            return reply;
+        }
+
         Reply header(String name, String value) {
             headers.put(name, value);
             return this;
@@ -164,9 +171,12 @@ public final class BankServer {
             e.printStackTrace();
             reply = new Reply(500, Json.obj("status", "error", "message", String.valueOf(e)));
         }
-        byte[] bytes = Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.body instanceof byte[] raw ? raw : Json.write(reply.body).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        reply.headers.forEach((name, value) -> exchange.getResponseHeaders().add(name, value));
+        reply.headers.forEach((name, value) -> {
+            if (name.equals("Content-Type")) exchange.getResponseHeaders().set(name, value);
+            else exchange.getResponseHeaders().add(name, value);
+        });
         exchange.sendResponseHeaders(reply.code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

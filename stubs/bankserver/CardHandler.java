@@ -1,10 +1,41 @@
-// Part of the stand-in for the bank's server (see BankServer): the requests of card settings, deposits and Google Pay.
+// Part of the stand-in for the bank's server (see BankServer): the requests of the cards' settings (card/settings with
+// its actions, card/settings/demandNoLock, card/number, card/restrictions), adding another bank's card (addcard) and
+// the virtual card (openvirtualcard). A change that the client confirms (unlock, addcard) waits for its confirmation
+// (ApiHandler's confirm/service/...) and counts once that is accepted.
 package bankserver;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 final class CardHandler {
 
+    /** The highest limit (in the card's currency) the client may set for internet payments or cash. */
+    static final long MAX_LIMIT = 100000;
+
     private final Bank bank;
     private final ApiHandler api;
+    /** The settings of each card (by id), made when first asked for. */
+    private final Map<String, Settings> settings = new LinkedHashMap<>();
+    /** Changes that wait for their confirmation: confirmation ref to the change, done once it is accepted. */
+    private final Map<String, Runnable> pending = new LinkedHashMap<>();
+
+    /** A card's settings that the client can change. */
+    static final class Settings {
+        boolean locked;
+        boolean smsInfo = true;
+        String name;
+        long internetLimit = 0;
+        String internetPeriod = "1";
+        boolean internetCustom;
+        boolean dcc;
+        long cashLimit = 20000;
+        String cashPeriod = "0";
+        boolean cashCustom;
+        List<Object> noBlockCountries = new ArrayList<>();
+        int reissues;
+    }
 
     CardHandler(Bank bank, ApiHandler api) {
         this.bank = bank;
@@ -13,8 +44,229 @@ final class CardHandler {
 
     /** This area's answer to the request, or null when its path is not this area's. */
     BankServer.Reply handle(BankServer.Request r) {
+        // A change confirmed since the last request counts from now on, whichever request comes (the card list too).
+        applyConfirmed();
         return switch (r.path) {
+            case "card/settings", "card/settings/demandNoLock", "card/number", "card/restrictions" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                if (refused != null) yield refused;
+                Bank.Card card = bank.card(r.param("cardId"));
+                if (card == null) yield error("Unknown card " + r.param("cardId"));
+                yield switch (r.path) {
+                    case "card/settings" -> settings(r, card);
+                    case "card/settings/demandNoLock" -> noBlockCountries(r, card);
+                    case "card/number" -> BankServer.Reply.ok(Json.obj("status", "success", "number", card.number));
+                    default -> BankServer.Reply.ok(Json.obj("status", "success", "restrictionsState",
+                            settingsOf(card).locked ? "The card is blocked by the client" : ""));
+                };
+            }
+            case "addcard" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                yield refused != null ? refused : addCard(r);
+            }
+            case "openvirtualcard" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                yield refused != null ? refused : virtualCard(r);
+            }
             default -> null;
         };
+    }
+
+    /**
+     * addcard {"action":"addCard","card","cvv","cardName","expd"}: another bank's card goes to the client's cards once
+     * the client confirms it (the answer's ref, confirm/service/check); a number that is no card number (Luhn), a past or
+     * malformed expiry (MMYY), a CVV of other than three digits or a card the client has are refused.
+     */
+    private BankServer.Reply addCard(BankServer.Request r) {
+        if (!r.param("action").equals("addCard")) return error("Unknown action " + r.param("action"));
+        String number = r.param("card"), expd = r.param("expd"), cvv = r.param("cvv"), name = r.param("cardName").trim();
+        if (!number.matches("\\d{16}") || !luhn(number)) return error("Wrong card number");
+        if (!expd.matches("\\d{4}")) return error("Wrong expiry date");
+        int month = Integer.parseInt(expd.substring(0, 2)), year = 2000 + Integer.parseInt(expd.substring(2));
+        java.time.YearMonth now = java.time.YearMonth.now();
+        if (month < 1 || month > 12 || java.time.YearMonth.of(year, month).isBefore(now)) return error("The card has expired");
+        if (!cvv.matches("\\d{3}")) return error("Wrong CVV");
+        for (Bank.Card c : bank.cards) if (c.number.equals(number)) return error("The card is already in your wallet");
+        String shownName = name.isEmpty() ? "Other bank card" : name;
+        String expiry = expd.substring(0, 2) + "/" + expd.substring(2);
+        // The confirmation is the client's own, so it goes with the client's first card.
+        return confirm(bank.cards.get(0), "Add the card " + Bank.mask(number),
+                () -> bank.cards.add(new Bank.Card(String.valueOf(200000 + bank.cards.size()), number, "UAH", "980", 0, shownName,
+                        "", expiry, "")));
+    }
+
+    static boolean luhn(String digits) {
+        int sum = 0;
+        for (int k = 0; k < digits.length(); k++) {
+            int d = digits.charAt(digits.length() - 1 - k) - '0';
+            if (k % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /**
+     * openvirtualcard {"action":"check","scheme"}: which virtual cards the client may open (a debit one always, a
+     * credit one while the client has no credit card), the payment system of the client's first card preselected;
+     * {"action":"print","type","product","currency"}: the contract of that card, for the client to read before opening it.
+     */
+    private BankServer.Reply virtualCard(BankServer.Request r) {
+        boolean hasCredit = false;
+        for (Bank.Card c : bank.cards) hasCredit |= c.name.toLowerCase().contains("credit");
+        String def = bank.cards.isEmpty() || bank.cards.get(0).number.startsWith("4") ? "visa" : "mc";
+        switch (r.param("action")) {
+            case "check" -> {
+                return BankServer.Reply.ok(Json.obj("status", "success", "def", def, "kdv", true, "kun", !hasCredit,
+                        "currency", "UAH", "kunMaxCreditLimit", 50000, "kunGoldMaxCreditLimit", 100000));
+            }
+            case "print" -> {
+                String type = r.param("type"), product = r.param("product"), currency = r.param("currency");
+                if (!type.equals("VISA") && !type.equals("MC")) return error("Unknown payment system " + type);
+                if (!product.equals("KDV") && !(product.equals("KUN") && !hasCredit)) return error("The card " + product + " is not available");
+                if (!List.of("UAH", "USD", "EUR").contains(currency) || (product.equals("KUN") && !currency.equals("UAH"))) {
+                    return error("The currency " + currency + " is not available for " + product);
+                }
+                String kind = product.equals("KUN") ? "credit card with a limit up to 50000 UAH" : "debit card in " + currency;
+                return BankServer.Reply.ok(Json.obj("status", "success", "content",
+                        "<html><body><h1>Contract of a virtual " + type + " card</h1><p>" + bank.ownerName + " opens a virtual "
+                                + kind + ".</p></body></html>"));
+            }
+            default -> {
+                return error("Unknown action " + r.param("action"));
+            }
+        }
+    }
+
+    private Settings settingsOf(Bank.Card card) {
+        return settings.computeIfAbsent(card.id, id -> new Settings());
+    }
+
+    static BankServer.Reply error(String message) {
+        return BankServer.Reply.ok(Json.obj("status", "error", "message", message));
+    }
+
+    /** Done at once: the answer's ref is empty. */
+    private static BankServer.Reply done() {
+        return BankServer.Reply.ok(Json.obj("status", "success", "ref", ""));
+    }
+
+    /**
+     * card/settings {"cardId","action"[,...]}: "init" answers which actions the card allows (CardModelSettings);
+     * the other actions change the card. A change that the client has to confirm (unlock) answers the ref of its
+     * confirmation (confirm/service/check), and counts once that is accepted.
+     */
+    private BankServer.Reply settings(BankServer.Request r, Bank.Card card) {
+        Settings s = settingsOf(card);
+        switch (r.param("action")) {
+            case "init" -> {
+                return BankServer.Reply.ok(Json.obj("status", "success",
+                        "hasLockAction", !s.locked, "hasUnlockAction", s.locked, "hasPinChangeAction", !s.locked,
+                        "hasSmsInfoAction", true, "hasDemandNoLockAction", !s.locked, "hasRenameAction", true,
+                        "hasImageSetupAction", true, "hasRequisitesAction", true, "hasReissueAction", true,
+                        "hasInetPaymentLimitAction", !s.locked, "hasDccAction", !s.locked, "hasCashLimitAction", !s.locked,
+                        "name", s.name == null ? card.name : s.name, "smsInfo", s.smsInfo, "reissues", s.reissues,
+                        "limits", Json.obj(
+                                "internet", Json.obj("value", s.internetLimit, "periodType", s.internetPeriod,
+                                        "isCustom", s.internetCustom, "isDcc", s.dcc, "maxLimit", MAX_LIMIT, "currency", card.currency),
+                                "cash", Json.obj("value", s.cashLimit, "periodType", s.cashPeriod, "isCustom", s.cashCustom,
+                                        "maxLimit", MAX_LIMIT, "currency", card.currency)),
+                        "noBlockCountries", s.noBlockCountries));
+            }
+            case "lock" -> {
+                if (s.locked) return error("The card is already blocked");
+                s.locked = true;
+                return done();
+            }
+            case "unlock" -> {
+                if (!s.locked) return error("The card is not blocked");
+                return confirm(card, "Unblock the card " + Bank.mask(card.number), () -> s.locked = false);
+            }
+            case "pinChange" -> {
+                if (s.locked) return error("The card is blocked");
+                bank.sendSmsCode("New PIN of the card " + Bank.mask(card.number));
+                return done();
+            }
+            case "smsInfo" -> {
+                s.smsInfo = !s.smsInfo;
+                return done();
+            }
+            case "reissue" -> {
+                s.reissues++;
+                return done();
+            }
+            case "rename" -> {
+                String name = r.param("name").trim();
+                if (name.isEmpty()) return error("The name is empty");
+                if (name.length() > 30) return error("The name is longer than 30 characters");
+                s.name = name;
+                return done();
+            }
+            case "inetPaymentLimit" -> {
+                if (s.locked) return error("The card is blocked");
+                if (r.params.containsKey("dcc")) s.dcc = Boolean.parseBoolean(r.param("dcc"));
+                if (r.params.containsKey("sum")) {
+                    Long sum = limit(r.param("sum"));
+                    if (sum == null) return error("The limit must be from 0 to " + MAX_LIMIT + " " + card.currency);
+                    s.internetLimit = sum;
+                    s.internetPeriod = r.param("periodType").isEmpty() ? "1" : r.param("periodType");
+                    s.internetCustom = true;
+                }
+                return done();
+            }
+            case "cashLimit" -> {
+                if (s.locked) return error("The card is blocked");
+                Long sum = limit(r.param("sum"));
+                if (sum == null) return error("The limit must be from 0 to " + MAX_LIMIT + " " + card.currency);
+                s.cashLimit = sum;
+                s.cashPeriod = r.param("periodType").isEmpty() ? "0" : r.param("periodType");
+                s.cashCustom = true;
+                return done();
+            }
+            default -> {
+                return error("Unknown action " + r.param("action"));
+            }
+        }
+    }
+
+    /** A limit amount as sent, when it is a whole number from 0 to MAX_LIMIT; else null. */
+    private static Long limit(String text) {
+        try {
+            long v = Long.parseLong(text.trim());
+            return v >= 0 && v <= MAX_LIMIT ? v : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    /** card/settings/demandNoLock {"cardId","countries":[...]}: the countries the card is not blocked in. */
+    private BankServer.Reply noBlockCountries(BankServer.Request r, Bank.Card card) {
+        Settings s = settingsOf(card);
+        if (s.locked) return error("The card is blocked");
+        s.noBlockCountries = new ArrayList<>(BankServer.list(r.params.get("countries")));
+        return done();
+    }
+
+    /**
+     * A change the client confirms by an SMS code: a confirmation of nothing paid (an operation of 0 not in the card's
+     * operations), whose ref the answer carries; [change] runs once it is accepted.
+     */
+    private BankServer.Reply confirm(Bank.Card card, String description, Runnable change) {
+        Bank.Operation op = new Bank.Operation(bank.nextId(), card.id, 0, description, "processing");
+        Bank.Confirmation conf = new Bank.Confirmation(bank.token(16), op, false);
+        conf.code = bank.sendSmsCode("Confirm: " + description);
+        conf.ts = bank.nextTs();
+        bank.confirmations.put(conf.ref, conf);
+        pending.put(conf.ref, change);
+        return BankServer.Reply.ok(Json.obj("status", "success", "ref", conf.ref));
+    }
+
+    /** Makes the changes whose confirmation was accepted since. */
+    private void applyConfirmed() {
+        pending.entrySet().removeIf(e -> {
+            Bank.Confirmation c = bank.confirmations.get(e.getKey());
+            if (c == null || c.result.equals("processing")) return false;
+            if (c.result.equals("accept")) e.getValue().run();
+            return true;
+        });
     }
 }

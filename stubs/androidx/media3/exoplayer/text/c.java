@@ -1,5 +1,6 @@
 // Stands in for a renamed delegation-adapter builder (androidx.media3.exoplayer.text.c): f adds a delegate to an
-// AdapterDelegatesManager, g builds a ListDelegationAdapter over it.
+// AdapterDelegatesManager, g builds a ListDelegationAdapter over it that shows each list given to setItems (its callers
+// hand over a new list and notify nothing themselves).
 package androidx.media3.exoplayer.text;
 
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegate;
@@ -18,6 +19,12 @@ public final class c {
     }
 
     public <T extends List<?>> ListDelegationAdapter<T> g() {
-        return new ListDelegationAdapter<T>(manager);
+        return new ListDelegationAdapter<T>(manager) {
+            @Override
+            public void setItems(T items) {
+                super.setItems(items);
+                notifyDataSetChanged();
+            }
+        };
     }
 }

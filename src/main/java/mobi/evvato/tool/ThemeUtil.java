@@ -29,9 +29,10 @@ public class ThemeUtil {
 	
 	public static int getColorByAttr(Context ctx, int attr){
 		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr });
-		// If the attribute does not point to a resource, the id is 0 and getColor throws.
-		int attributeResourceId = a.getResourceId(0, 0);
-		return  ctx.getResources().getColor(attributeResourceId);
+		// The theme gives the colour itself or a reference to one; both resolve here.
+		int color = a.getColor(0, 0);
+		a.recycle();
+		return color;
 	}
 	
 	public static float getDimensionByAttr(Context ctx, int attr){

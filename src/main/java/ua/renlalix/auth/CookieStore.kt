@@ -2,16 +2,14 @@ package ua.renlalix.auth
 
 class CookieStore {
 
-    /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
-     */
-    lateinit var cookieString: String
-
     /** The cookies the auth server set, sent back with each request. */
     var cookies: HashMap<String, String?> = HashMap()
 
     /** The token of the auth page (flow); null when no flow runs. */
     var pageToken: String? = null
+
+    /** The name of the cookie the auth flow keeps: the flow's page token (null when no flow runs). */
+    val cookieString: String? get() = pageToken
 
     /**
      * Produces "key=value; " pairs in HashMap order, with null values becoming empty. {a=1,

@@ -209,8 +209,12 @@ public class ButtonComponentViewImpl extends LinearLayout implements ButtonCompo
     }
 
     private void notifyClickListener(View view) {
-        // The listener receives this wrapper view, not the inner button that was clicked.
+        // The listener receives this wrapper view, not the inner button that was clicked. The
+        // presenter then runs the button's onClick actions (submit, send, link, redirect).
         if (onClickListener != null) onClickListener.onClick(this);
+        if (presenter instanceof dynamic.components.properties.clickable.Clickable) {
+            ((dynamic.components.properties.clickable.Clickable) presenter).onClick();
+        }
     }
 
     private void createButtonView(ButtonMode mode) {

@@ -183,11 +183,17 @@ public class AcSliderP24 extends BaseActivity {
   }
 
   /**
-   * Leaves the older screens for the app's main screen.
+   * Leaves the older screens for the app's main screen: a screen of the older set's container
+   * closes back to it; any other (the entry screen) starts it anew, as the launcher does.
    */
   public static void openMainScreen(Activity activity) {
     Navigator.attachActivity(activity);
     Navigator.goToMainMenu();
+    if (!(activity instanceof FragmentEnvironment)) {
+      Intent start = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+      start.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+      activity.startActivity(start);
+    }
   }
 
   /**

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.currencyexchange
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
 import ua.renlalix.p24core.cards.repositories.CardsRepository
@@ -61,7 +60,7 @@ class ExchangeObserver2<T>(
                             }
                         })
                     }
-                    (second as MediatorLiveData<T>).removeObserver((third as () -> Observer<T>)())
+                    (second as LiveData<T>).removeObserver(this)
                 }
             }
         }

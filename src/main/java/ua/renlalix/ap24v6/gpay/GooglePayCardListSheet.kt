@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.gpay
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -26,6 +27,7 @@ import ua.renlalix.core.dependencyError
 import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.progress.ProgressDialogController
 import ua.renlalix.core.snackbar.SnackbarHelper
+import ua.renlalix.core.utils.RetryDataHolder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.getDpToPx
 import ua.renlalix.core.utils.gone
@@ -87,6 +89,9 @@ class GooglePayCardListSheet : BaseDialogFragment() {
     private var willAddFirstCard: Boolean = true
     lateinit var cardItemAdapter: CardAdapter
 
+    /** The auth screen that an expired session asks for; started by this sheet. */
+    val startRetryActivityLiveData = SingleLiveData<Intent>()
+
     // the Retry dependency is looked up in the DI modules up front and resolved lazily
     private val sessionRetryLazy: Lazy<Retry> = run {
         val holder = TypeHolder(Retry::class)
@@ -94,7 +99,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
         // constructed, not on first use.
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(Retry::class.java)
-        lazy { module.get(holder) as Retry }
+        lazy { module.getDependencyFactory(holder, RetryDataHolder(startRetryActivityLiveData)) as Retry }
     }
     var selectedCard: CardModel? = null
 
@@ -113,6 +118,7 @@ class GooglePayCardListSheet : BaseDialogFragment() {
             Consumer<Throwable> { error -> errorLiveData.postValue(error) }
         )
         r0.b(this, pushTokenizeUseCase)
+        startRetryActivityLiveData.observe(this) { startActivity(it) }
 
         // Every error shows the same generic snackbar for 2500 ms. Nothing is shown once the view
         // is gone.

@@ -9,7 +9,12 @@ import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
 import ua.renlalix.core.network.errors.Retry
 import ua.renlalix.core.utils.DataHolder
+import ua.renlalix.core.utils.RetryDataHolder
+import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.p24core.activity.BaseP24ViewModel
+import ua.renlalix.core.network.errors.AuthErrorException
+import ua.renlalix.p24core.auth.AuthFailure
+import ua.renlalix.p24core.auth.AuthSuccess
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
 import ua.renlalix.p24core.auth.LauncherProvider
 import ua.renlalix.p24core.sessiondata.AuthLevel
@@ -33,18 +38,28 @@ class GooglePayConfirmViewModel : BaseP24ViewModel(), LauncherProvider {
     }
 
     /**
-     * Shared by restoreSession and startAuth, with failures going to dataHolder.onError.
+     * Shared by restoreSession and startAuth, with failures going to dataHolder.onError: after a
+     * successful auth the session level is read again, an auth left without result cancels.
      */
-    private val restoreSessionOrStartAuthLauncher = DefaultIntentLauncher { dataHolder.onError(it as Throwable) }
+    private val restoreSessionOrStartAuthLauncher = DefaultIntentLauncher {
+        when (it) {
+            is AuthSuccess -> onRetryAuth()
+            is AuthFailure -> dataHolder.onError(it.throwable ?: AuthErrorException(it.message))
+            else -> cancelData.postValue(Unit)
+        }
+    }
 
     override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> = S2.f(restoreSessionOrStartAuthLauncher)
 
-    /** The session retry of the DI modules; the card approval requests wait on it. */
+    /**
+     * The session retry of the DI modules; the card approval requests wait on it. An expired session
+     * starts the auth screen through startRetryActivityLiveData, which the activity observes.
+     */
     val sessionRetryHelper: Retry by lazy {
         val holder = TypeHolder(Retry::class)
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(Retry::class.java)
-        module.get(holder) as Retry
+        module.getDependencyFactory(holder, RetryDataHolder(startRetryActivityLiveData as SingleLiveData<*>)) as Retry
     }
 
     fun restoreSession() {

@@ -44,7 +44,7 @@ class GpayResponseParser(val api: NetworkApi, val type: Type, val kind: Int) : (
         }
         // isInstance("string") is true only for String and Any, so kinds 1, 6, 9 and the Any group
         // return the raw json. Kind 0 (array) or 8 (List) parse with `type`, not with resultClass.
-        return if (resultClass.isInstance("string")) json else api.parser.parseByType(json, type)
+        return if (resultClass.isInstance("string")) json else api.parser.parseByType<Any?>(json, type)
     }
 }
 

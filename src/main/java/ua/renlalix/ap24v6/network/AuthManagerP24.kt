@@ -4,6 +4,9 @@ import ua.renlalix.auth.shared.AuthInitCallback
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.p24core.auth.AuthCallback
 import ua.renlalix.p24core.sessiondata.AuthLevel
+import ua.renlalix.p24core.sessiondata.SessionBean
+import ua.renlalix.ap24v6.sessiondata.SessionData
+import ua.renlalix.core.jsonconverter.JsonConverterFactory
 
 /** The app side of the auth flows that AuthSessionManager starts. */
 object AuthManagerP24 {
@@ -35,6 +38,14 @@ object AuthManagerP24 {
         }
 
         fun handleSuccess(data: String?) {
+            // The flow ends with the session (a SessionBean): the app's requests carry it from now on.
+            val session = data?.let { JsonConverterFactory.getInstance().convertToPojoModel(it, SessionBean::class.java) }
+            if (!session?.sid.isNullOrEmpty()) {
+                SessionData.sid = session!!.sid
+                SessionData.accessToken = session.access_token
+                session.phone?.let { SessionData.phone = it }
+                AuthSessionManager.sessionData.setState(AuthLevel.FULL)
+            }
             val callbacks = authCallbacks
             AuthSessionManager.clearAuthState()
             // A restore that brought back the password hands it to the callbacks that take it.

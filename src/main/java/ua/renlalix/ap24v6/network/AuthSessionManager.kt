@@ -155,11 +155,12 @@ object AuthSessionManager {
     }
 
     /**
-     * Requires authManager to be set, otherwise lateinit throws. The returned handle disposes the
-     * subscription.
+     * Requires authManager to be set, otherwise lateinit throws. The listener gets the flow's
+     * errors and the intents of the screens it opens (AuthSdk.intentSubject). The returned handle
+     * disposes the subscription.
      */
     fun subscribeAuthResult(listener: (Any?) -> Unit): Disposable {
-        val results = authManager.errorSubject.hide()
+        val results = authManager.errorSubject.hide().cast(Any::class.java).mergeWith(AuthSdk.intentSubject)
         val subscription: Disposable = results.subscribe { listener(it) }
         return Disposables.fromAction { subscription.dispose() }
     }

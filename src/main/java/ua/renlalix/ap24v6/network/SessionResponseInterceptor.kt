@@ -25,6 +25,8 @@ class SessionResponseInterceptor(
 
     override fun applyResponse(response: PrivatResponse) {
 
+        // A list (a JSON array) carries no status: it is an answer of its own.
+        if (response.code == 200 && response.body.trimStart().startsWith("[")) return
         try {
             val bodyJo = JSONObject(response.body)
             // Success needs both HTTP 200 and a status other than "error"; a 200 whose status is

@@ -9,5 +9,5 @@ import ua.renlalix.core.network.NetworkApi
  */
 class StringToBeanMapper(val api: NetworkApi, val type: Type, val kind: Int) : (String) -> Any? {
     override fun invoke(json: String): Any? =
-        if (type == String::class.java || type == Any::class.java) json else api.parser.parseByType(json, type)
+        if (type == String::class.java || type == Any::class.java) json else api.parser.parseByType<Any?>(json, type)
 }

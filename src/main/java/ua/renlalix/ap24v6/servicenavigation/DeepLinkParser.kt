@@ -49,9 +49,10 @@ class DeepLinkParser {
             // A link without a first path segment is not recognised.
             val redirectKey = uri.path?.split("/")?.getOrNull(1) ?: return null
 
-            // Any first segment containing rd lands here. An unknown variant returns null rather
-            // than reaching the plain split.
-            if (redirectKey.contains("rd")) {
+            // A first segment starting with rd is a redirect (rd, rd2, rd3); an unknown variant
+            // returns null rather than reaching the plain split. Service names such as
+            // transfer_to_card take the plain split.
+            if (redirectKey.startsWith("rd")) {
                 val pair = when (redirectKey) {
                     "rd" -> ::parseRd
                     "rd2" -> ::parseRd2

@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.sessiondata
 
 import android.annotation.SuppressLint
 import com.google.android.gms.internal.mlkit_vision_common.n4
+import io.reactivex.Completable
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.core.utils.ioToMain
 
@@ -16,10 +17,9 @@ object LogoutManager {
     fun logout(onComplete: () -> Unit) {
         n4.a(ServiceLocator.getLogoutRepository())
             .onErrorComplete()
+            // Off the main thread: clearing empties the database's tables, which Room refuses there.
+            .andThen(Completable.fromAction { SessionData.clear() })
             .ioToMain()
-            .subscribe {
-                SessionData.clear()
-                onComplete()
-            }
+            .subscribe { onComplete() }
     }
 }

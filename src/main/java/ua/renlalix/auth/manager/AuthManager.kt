@@ -42,7 +42,6 @@ import ua.renlalix.core.utils.DataHolder
 import ua.renlalix.core.utils.DeviceUtils
 import ua.renlalix.core.utils.ioToMain
 
-import unnamed.LambdaDispatcher
 
 /**
  * Drives the auth flow: polls the server status, turns each parsed step into a screen, error or
@@ -219,7 +218,7 @@ class AuthManager(
 
     fun startNewActivity(
         screenData: ScreenData,
-        callback: LambdaDispatcher?
+        callback: ((Any?) -> Any?)?
     ) {
 
         val context = appContext

@@ -345,7 +345,11 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
         return LinearLayout(inflater.context).apply {
             orientation = LinearLayout.VERTICAL
             addView(toolbar.rootView)
-            content?.let { addView(it, LinearLayout.LayoutParams(-1, 0, 1f)) }
+            content?.let {
+                // The view bindings (FragmentViewBindingDelegate) bind the content, found by this id.
+                if (it.id == View.NO_ID) it.id = androidx.fragment.R.id.fragment_container_view_tag
+                addView(it, LinearLayout.LayoutParams(-1, 0, 1f))
+            }
         }
     }
 

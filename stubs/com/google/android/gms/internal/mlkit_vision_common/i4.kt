@@ -5,6 +5,7 @@ package com.google.android.gms.internal.mlkit_vision_common
 import ua.renlalix.ap24v6.network.AuthNetworkHolder
 import ua.renlalix.ap24v6.network.NetworkLambdas
 import ua.renlalix.ap24v6.network.SessionHeadersInterceptor
+import ua.renlalix.ap24v6.network.SessionResponseInterceptor
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.network.NetworkConfiguration
 import ua.renlalix.core.network.networkConfiguration
@@ -14,8 +15,9 @@ object i4 {
 
     /**
      * A new configuration for the selected server: its base URL, the SSL setup of that server,
-     * default timeouts and gzip, session and device headers on every request, TLS handshake
-     * failures reported as a VPN problem, and logging while LoggerFactory.logEnable is on.
+     * default timeouts and gzip, session and device headers on every request, the answers checked
+     * for errors and the session's end (SessionResponseInterceptor), TLS handshake failures reported
+     * as a VPN problem, and logging while LoggerFactory.logEnable is on.
      */
     @JvmStatic
     fun a(): NetworkConfiguration = networkConfiguration {
@@ -24,6 +26,7 @@ object i4 {
         defaultInterceptorNetworkConfiguration()
         setSslSocketFactory(AuthNetworkHolder.getNetworkConfig(false))
         addParamsModifier(SessionHeadersInterceptor())
+        setOutInterceptor(SessionResponseInterceptor(false))
         setErrorInterceptor(NetworkLambdas(12))
         logEnabled = LoggerFactory.logEnable
     }

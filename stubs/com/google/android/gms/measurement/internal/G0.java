@@ -15,9 +15,13 @@ import kotlin.jvm.functions.Function1;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.MainViewModel;
+import ua.renlalix.ap24v6.actualization.ActualizationRepository;
+import ua.renlalix.ap24v6.actualization.ActualizationStatus;
+import ua.renlalix.ap24v6.actualization.DocumentsUpdate;
 import ua.renlalix.ap24v6.services.permissions.RequiredPermissionsActivity;
 import ua.renlalix.ap24v6.services.userinfo.UpdatePhotoDialogFragment;
 import ua.renlalix.core.base.PendingCallbacks;
+import ua.renlalix.core.navigation.RoutesUtilsKt;
 import ua.renlalix.permissioncontroller.PermissionListener;
 
 public final class G0 implements PermissionListener, Function<Object, Object> {
@@ -45,9 +49,16 @@ public final class G0 implements PermissionListener, Function<Object, Object> {
         ((d<Notification<Object>>) b).onNext(Notification.createOnError(error));
     }
 
-    /** Handles the actualization result for the view model. */
+    /**
+     * The actualization's end for the view model: a final status of the repository (b) opens the result screen
+     * (du_result, the one route of the flow that nothing else opens); any other status opens nothing.
+     */
     public void c(MainViewModel viewModel) {
-        throw new UnsupportedOperationException("actualization result handler");
+        ActualizationStatus status = ((ActualizationRepository) b).currentStatus();
+        if (status == ActualizationStatus.finalOk || status == ActualizationStatus.finalRejected
+                || status == ActualizationStatus.docsReady || status == ActualizationStatus.docsSigned) {
+            RoutesUtilsKt.getNavRouter2(viewModel).navigateTo(DocumentsUpdate.du_result);
+        }
     }
 
     /** Kinds 16, 20: parse the response text with the captured parser. */

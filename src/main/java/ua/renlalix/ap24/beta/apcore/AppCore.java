@@ -16,6 +16,8 @@ import ua.renlalix.ap24.beta.AppContext;
 import ua.renlalix.ap24.beta.ServiceId;
 import ua.renlalix.ap24.beta.apcore.model.Card;
 import ua.renlalix.ap24.beta.apcore.model.CcyPortion;
+import ua.renlalix.p24core.cards.models.CardModel;
+import ua.renlalix.p24core.cards.repositories.CardRepositoryHolder;
 
 /**
  * The client's state in the older screens (phone, login, session, cards, rates, a service waiting
@@ -105,8 +107,28 @@ public final class AppCore {
         return getLogin();
     }
 
+    /**
+     * The cards set for the older screens; until some are set, the app's own card list (as its cards
+     * repository holds it), which the older log-in that used to set them no longer does.
+     */
     public static List<Card> getCards() {
-        return cards;
+        if (!cards.isEmpty()) return cards;
+        List<Card> own = new ArrayList<>();
+        for (CardModel model : CardRepositoryHolder.get().getCards2()) {
+            Card card = new Card();
+            card.setCardId(model.getId());
+            card.setName(model.getName());
+            card.setNum(model.getNumber());
+            card.setCcy(model.getCurrency());
+            card.setAmount(model.getBalance() != null ? String.format(java.util.Locale.ROOT, "%.2f", model.getBalance()) : "");
+            card.setCanPay(model.getPayAvailable());
+            card.setCredit("credit".equals(model.getType()));
+            card.setDefault(Boolean.TRUE.equals(model.isDef()));
+            card.setExpd(model.getExpd());
+            card.setStatus("NORM");
+            own.add(card);
+        }
+        return own;
     }
 
     public static void setCards(List<Card> list) {

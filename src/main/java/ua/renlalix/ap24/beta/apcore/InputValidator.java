@@ -14,6 +14,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24.beta.fragments.bplan.views.SimplePropertyViewInterface;
 
 /**
  * Checks the input fields of a form before it is sent. Each rule belongs to a view; validate()
@@ -242,6 +243,7 @@ public class InputValidator {
             return edit != null ? edit.getText().toString() : "";
         }
         if (view instanceof TextView) return ((TextView) view).getText().toString();
+        if (view instanceof SimplePropertyViewInterface) return ((SimplePropertyViewInterface) view).getProperty();
         if (view instanceof AdapterView && ((AdapterView<?>) view).getSelectedItem() != null) {
             return ((AdapterView<?>) view).getSelectedItem().toString();
         }

@@ -94,6 +94,8 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
                 requestCallback = ::logEvent
             )
         }
+        // The Flutter methods that need an activity run on this one while it is resumed.
+        activity.lifecycleScope.launchWhenResumed { MethodFlowCollector(this@RetryActivityDelegate).collectMethods() }
         P24FlutterEngine.onActivityCreate(activity, savedInstanceState)
         // Requires retryLiveData to hold a SingleLiveData. Any other content makes this getter
         // throw.

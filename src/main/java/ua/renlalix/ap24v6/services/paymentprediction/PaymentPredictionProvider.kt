@@ -21,7 +21,8 @@ object PaymentPredictionProvider {
     private var lastPredictionPosition: Int by lastPositionDelegate
 
     /**
-     * This object only reads or resets the position, never advances it.
+     * The prediction at the stored position; the next call shows the next one, and past the end
+     * of the list the first again.
      */
     fun getPredictionText(context: Context): String {
         val predictionItems = context.resources.getStringArray(R.array.listOfPredictions)
@@ -37,6 +38,7 @@ object PaymentPredictionProvider {
             storedPosition
         }
 
+        lastPredictionPosition = currentPosition + 1
         return predictionItems[currentPosition]
     }
 }

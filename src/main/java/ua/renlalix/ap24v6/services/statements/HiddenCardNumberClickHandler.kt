@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.statements
 import java.util.concurrent.TimeUnit
 
 import ua.renlalix.core.utils.addDisposable
-import ua.renlalix.p24core.cards.formatting.AmountFormatter
+import ua.renlalix.p24core.cards.format.AmountFormatter
 import ua.renlalix.p24core.cards.models.CardModel
 
 class HiddenCardNumberClickHandler(

@@ -13,13 +13,13 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TimesheetFragmentBinding
 import ua.renlalix.ap24v6.services.administration.RadioGroupListener
 import ua.renlalix.ap24v6.services.eds.ServiceHolder
-import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.p24core.fragment.BaseP24Fragment
 import ua.renlalix.core.snackbar.SnackbarHelper
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import unnamed.FragmentViewBindingDelegate
 
-class TimesheetFragment : BaseFragment<TimesheetViewModel>() {
+class TimesheetFragment : BaseP24Fragment<TimesheetViewModel>() {
 
     override val viewModelClass: Class<TimesheetViewModel> = TimesheetViewModel::class.java
     override val resId: Int = R.layout.timesheet_fragment

@@ -19,8 +19,9 @@ import ua.renlalix.core.utils.callSet
 import ua.renlalix.p24core.activity.BaseP24ViewModel
 import ua.renlalix.p24core.auth.AuthSuccess
 import ua.renlalix.p24core.auth.DefaultIntentLauncher
+import ua.renlalix.p24core.auth.LauncherProvider
 
-class TimesheetViewModel : BaseP24ViewModel() {
+class TimesheetViewModel : BaseP24ViewModel(), LauncherProvider {
 
     /**
      * Initial carries the last logged time, or null when unknown or unparsable; Success carries
@@ -116,6 +117,8 @@ class TimesheetViewModel : BaseP24ViewModel() {
     init {
         P.a(this, initLauncher)
     }
+
+    override fun getActivityResultLaunchers() = listOf(initLauncher, setLocationLauncher)
 
     private var userLocation: Location? = null
 

@@ -353,7 +353,10 @@ class ConfirmRepository(
         // With no basket id this returns with no status sent and the lock still held.
         val basketId = basketResult?.basketId ?: return
         try {
-            val confirmRes = K.a(userAgent, S2.f(basketId)).await() as BasketConfirmResponse
+            // The basket confirm answer names the confirmation to run by its id; none when the payment needs none.
+            val confirmRef = K.a(userAgent, S2.f(basketId)).await().ref
+            val confirmRes = if (confirmRef.isNullOrEmpty()) BasketConfirmResponse(null, null)
+                else BasketConfirmResponse.createRequired(confirmRef)
             handleConfirmResponse(confirmRes)
         } catch (t: Exception) {
             // "no_data" marks the flow as a retry and probes the basket status instead of failing.

@@ -53,6 +53,9 @@ public class TaxiGetStatusServise extends Service {
                     ApiOperation waitApiOperation = new ApiOperation<TaxiWebOrderRequest>(new TaxiWebOrderRequest("taxi_weborders_status", orderUid, city, null, null, fromArchive)) {
                         @Override
                         public void onPostOperation(TaxiWebOrderRequest request, boolean islocalResource) {
+                            // The answer comes on the main thread; the waits between the polls run on the
+                            // service's own thread.
+                            new Thread(() -> {
                             try {
                                 JSONObject data = null;
                                 try {
@@ -83,6 +86,7 @@ public class TaxiGetStatusServise extends Service {
                             } catch (Exception e) {
 
                             }
+                            }).start();
                         }
 
                         // Repeats the request while the calling screen is still subscribed

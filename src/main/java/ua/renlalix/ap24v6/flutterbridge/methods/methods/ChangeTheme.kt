@@ -22,6 +22,8 @@ class ChangeTheme : BaseBackgroundFlutterMethod() {
 
         // A missing flag counts as false; the flag is written before the theme is saved.
         AppSettings.isP24SystemThemeEnabled = themeData?.isSystemThemeActivated ?: false
+        // The chosen name is kept as sent, for getUserSettingsData to give back.
+        themeData?.theme?.let { AppSettings.storedTheme = it }
         AppThemeManager.saveTheme(W3.a(), theme)
     }
 }

@@ -6,7 +6,9 @@ import androidx.activity.result.ActivityResultCallback
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.main.ServicesActivity
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData
-import ua.renlalix.p24core.auth.DefaultIntentLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import ua.renlalix.core.utils.SingleLiveData
+import ua.renlalix.p24core.auth.BaseIntentLauncher
 import ua.renlalix.p24core.auth.IntentLauncher
 import ua.renlalix.p24core.auth.LauncherProvider
 
@@ -42,6 +44,9 @@ class RedirectToNative : BaseUiFlutterMethod(), LauncherProvider {
     override fun getActivityResultLaunchers(): List<IntentLauncher> = listOf(serviceResult)
 
     /** Starts a native screen for its result and hands the result to onResult. */
-    class ServiceResultHolder(onResult: (ActivityResult) -> Unit) :
-        DefaultIntentLauncher(ActivityResultCallback<ActivityResult> { onResult(it) })
+    class ServiceResultHolder(onResult: (ActivityResult) -> Unit) : BaseIntentLauncher(
+        ActivityResultCallback<ActivityResult> { onResult(it) },
+        ActivityResultContracts.StartActivityForResult(),
+        SingleLiveData<Intent>()
+    )
 }

@@ -22,7 +22,7 @@ import ua.renlalix.ap24v6.services.train.archive_detailed.TicketDocumentUtils
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView
 import ua.renlalix.core.snackbar.SnackbarMessage
-import ua.renlalix.core.utils.DownloadFileUtils
+import ua.renlalix.core.utils.ImageFileUtils
 import ua.renlalix.core.utils.collapse
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.expand
@@ -56,11 +56,11 @@ class TicketPageUpdater(
                 with(fragment) {
                     view?.let { view ->
                         snackbar(view, getString(R.string.uip_desc), R.string.uip_button_text, 0) {
-                            // Opens the downloaded document, which lies in the downloads folder.
+                            // Opens the downloaded document, which FileDownloader put in the app's files folder.
                             startActivity(
                                 TrainTicketDetailActivity.createIntent(
                                     requireContext(),
-                                    ViewPdfInputData(File(DownloadFileUtils.getDownloadsDir(), url.orEmpty()))
+                                    ViewPdfInputData(File(ImageFileUtils.getImageDirectory(), url.orEmpty()))
                                 )
                             )
                         }

@@ -41,7 +41,7 @@ import ua.renlalix.core.navigation.getRouter
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
 import ua.renlalix.core.network.errors.NoInternetConnectionException
-import ua.renlalix.core.utils.DownloadFileUtils
+import ua.renlalix.core.utils.ImageFileUtils
 import ua.renlalix.core.utils.FileDownloader
 import ua.renlalix.core.utils.SingleLiveData
 
@@ -222,7 +222,7 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		val ticketName =
 			TicketDocumentUtils.getTicketFileName(order.tickets[position])
 		// the ticket has already been downloaded
-		if (File(DownloadFileUtils.getDownloadsDir(), ticketName).exists()) {
+		if (File(ImageFileUtils.getImageDirectory(), ticketName).exists()) {
 			pdfFileOpenData.postValue(ticketName)
 			return
 		}

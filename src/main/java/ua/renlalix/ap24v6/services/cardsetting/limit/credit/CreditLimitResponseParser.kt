@@ -64,6 +64,6 @@ class CreditLimitResponseParser(
         // String and Any targets accept a String, so variants 0, 7, 11, 17, 19, 26, 27 and 28
         // return the text unchanged. Map, List and bean targets go to parseByType, including any
         // unlisted variant through the List fallback.
-        return if (target.isInstance("string")) text else api.parser.parseByType(text, type)
+        return if (target.isInstance("string")) text else api.parser.parseByType<Any?>(text, type)
     }
 }

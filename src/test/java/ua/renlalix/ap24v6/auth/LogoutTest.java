@@ -1,0 +1,60 @@
+package ua.renlalix.ap24v6.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.HashMap;
+import javax.net.ssl.HttpsURLConnection;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
+import ua.renlalix.ap24v6.sessiondata.SessionData;
+import ua.renlalix.p24core.sessiondata.AuthLevel;
+import ua.renlalix.p24core.sessiondata.SessionDataProvider;
+import ua.renlalix.p24core.sessiondata.SessionStateStore;
+
+/** Log out, as the Flutter side asks for it (changeSessionState NO_AUTH): the server ends the session, the app drops it. */
+@RunWith(RobolectricTestRunner.class)
+public class LogoutTest {
+
+    /** The HTTP code the stand-in answers to the card list in the session [sid]/[token]. */
+    static int cardsCode(String url, String sid, String token) throws Exception {
+        HttpsURLConnection c = LoginTest.trusted(new URL(url + "cards?access_token=" + token));
+        c.setRequestProperty("Sid", sid);
+        int code = c.getResponseCode();
+        try (InputStream in = code < 400 ? c.getInputStream() : c.getErrorStream()) {
+            in.readAllBytes();
+        }
+        return code;
+    }
+
+    @Test
+    public void logOutEndsTheSession() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession s = BankSession.start(app);
+        String sid = SessionData.INSTANCE.getSid();
+        String token = SessionData.INSTANCE.getAccessToken();
+        assertEquals(200, cardsCode(s.url, sid, token));
+
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("state", "NO_AUTH");
+        HashMap<String, Object> arguments = new HashMap<>();
+        arguments.put("operationId", "logout-1");
+        arguments.put("payload", payload);
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/method",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("changeSessionState", arguments)), reply -> { });
+        SessionStateStore state = (SessionStateStore) SessionDataProvider.getInstance();
+        BankSession.await("the session dropped", () -> state.getState() == AuthLevel.NO_AUTH);
+
+        assertEquals(401, cardsCode(s.url, sid, token));
+        assertFalse(state.isAuthorized());
+    }
+}

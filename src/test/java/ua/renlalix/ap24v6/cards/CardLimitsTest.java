@@ -1,0 +1,79 @@
+package ua.renlalix.ap24v6.cards;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.fragment.app.Fragment;
+import dynamic.components.elements.money.MoneyComponentViewImpl;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.MainActivity;
+import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit;
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.InternetLimitFragment;
+
+/** A card's limit of internet payments (card/settings "inetPaymentLimit"): its amount, period and the DCC switch. */
+@RunWith(RobolectricTestRunner.class)
+public class CardLimitsTest {
+
+    private App app;
+    private CardsSession server;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        app = (App) RuntimeEnvironment.getApplication();
+        server = CardsSession.start(app);
+        server.syncCards(app);
+        // Not made visible: its main navigation screen (FullDrawerLayout) takes no measuring but an exact one.
+        activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+    }
+
+    private JSONObject internetLimit() throws Exception {
+        return server.settings("100001", "init").getJSONObject("limits").getJSONObject("internet");
+    }
+
+    @Test
+    public void setInternetPaymentsLimit() throws Exception {
+        activity.openInternetLimit("100001", new CardLimit(0.0, "0", "200000", "200000", "UAH", false, false, false));
+        Screens.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown().getView() != null);
+        InternetLimitFragment screen = (InternetLimitFragment) shown();
+        MoneyComponentViewImpl money = screen.getView().findViewById(R.id.moneyView);
+
+        // 5000 a day, with DCC on: the day is the first entry of the currency list.
+        money.setValue("5000", String.format(app.getString(R.string.in_day), "UAH"));
+        ((SwitchCompat) screen.getView().findViewById(R.id.scDcc)).setChecked(true);
+        Screens.tapButton(screen.getView(), R.id.bAction);
+        Screens.await("the limit screen closed", () -> shown() != screen);
+        JSONObject limit = internetLimit();
+        assertEquals(5000, limit.getLong("value"));
+        assertEquals("0", limit.getString("periodType"));
+        assertTrue(limit.getBoolean("isCustom"));
+        assertTrue(limit.getBoolean("isDcc"));
+
+        // Over the bank's maximum: refused with the bank's reason, the limit stays.
+        activity.openInternetLimit("100001", new CardLimit(5000.0, "0", "200000", "200000", "UAH", true, true, true));
+        Screens.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown() != screen
+                && shown().getView() != null);
+        InternetLimitFragment again = (InternetLimitFragment) shown();
+        ((MoneyComponentViewImpl) again.getView().findViewById(R.id.moneyView))
+                .setValue("150000", String.format(app.getString(R.string.in_month), "UAH"));
+        Screens.tapButton(again.getView(), R.id.bAction);
+        Screens.await("the refusal", () -> again.getViewModel().getErrorData().getValue() != null);
+        assertEquals("The limit must be from 0 to 100000 UAH", again.getViewModel().getErrorData().getValue().getMessageString(app));
+        assertSame(again, shown());
+        assertEquals(5000, internetLimit().getLong("value"));
+    }
+}

@@ -1,0 +1,53 @@
+package ua.renlalix.ap24v6.modules;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24.beta.modules.menuCard.qr.CardQrDialog;
+import ua.renlalix.ap24.beta.modules.taxi.TaxiOrderFragment;
+
+/** A card shown as a QR code to be paid to (the card requisites' QR, MainActivity.openCardQr). */
+@RunWith(RobolectricTestRunner.class)
+public class CardQrTest {
+
+    private static DialogFragment dialog(FragmentActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CardQrDialog");
+    }
+
+    @Test
+    public void theCardsQrCodeShowsWithItsNumber() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ModulesSession.start(app);
+        FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
+        CardQrDialog.show(activity, "100001");
+        ModulesSession.await("card number", () -> dialog(activity) != null && dialog(activity).getDialog() != null
+                && ModulesSession.texts(dialog(activity).getDialog().getWindow().getDecorView()).contains("41*5678"));
+        ImageView qr = TaxiTest.views(dialog(activity).getDialog().getWindow().getDecorView(), ImageView.class).get(0);
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
+    }
+
+    @Test
+    public void aCardTheServerDoesNotKnowClosesTheDialog() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ModulesSession.start(app);
+        FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
+        CardQrDialog.show(activity, "999999");
+        ModulesSession.await("refusal", () -> app.getString(R.string.server_not_responding).equals(ShadowToast.getTextOfLatestToast()));
+        ModulesSession.await("closed", () -> dialog(activity) == null);
+    }
+}

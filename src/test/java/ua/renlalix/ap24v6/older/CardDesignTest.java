@@ -1,0 +1,50 @@
+package ua.renlalix.ap24v6.older;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static ua.renlalix.ap24v6.older.OlderScreens.waitFor;
+
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24.beta.FragmentEnvironment;
+import ua.renlalix.ap24.beta.modules.carddesign.CardDesignFragment;
+
+/** A card's design (card settings → design): the designs on offer by group, a tapped one becomes the card's. */
+@RunWith(RobolectricTestRunner.class)
+public class CardDesignTest {
+
+    private static void lists(View view, List<RecyclerView> out) {
+        if (view instanceof RecyclerView r) out.add(r);
+        if (view instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) lists(g.getChildAt(k), out);
+    }
+
+    @Test
+    public void tappedDesignBecomesTheCards() throws Exception {
+        OlderScreens.startLoggedIn();
+        FragmentEnvironment host = OlderScreens.open(null, null);
+        CardDesignFragment.open(host, "100001");
+        List<RecyclerView> groups = new ArrayList<>();
+        waitFor("the design groups", () -> {
+            CardDesignFragment shown = (CardDesignFragment) host.getSupportFragmentManager()
+                    .findFragmentByTag(CardDesignFragment.class.getName());
+            groups.clear();
+            lists(shown.getDialog().getWindow().getDecorView(), groups);
+            return groups.size() == 2 && groups.get(0).getChildCount() == 3;
+        });
+        assertEquals(1, groups.get(1).getAdapter().getItemCount());
+
+        groups.get(0).getChildAt(2).performClick();
+        waitFor("the design set", () -> host.getSupportFragmentManager().findFragmentByTag(CardDesignFragment.class.getName()) == null);
+        assertEquals(host.getString(R.string.success), ShadowToast.getTextOfLatestToast());
+        assertEquals("design/ocean.png", OlderScreens.inSession("card_design?action=images&cardId=100001")
+                .getJSONObject("data").getString("selected"));
+    }
+}

@@ -1,0 +1,128 @@
+package ua.renlalix.ap24v6.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.main.DeeplinkActivity;
+import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment;
+
+/**
+ * A link opened from outside the app while a native screen is in front: the Flutter side is asked for it, and a native
+ * service opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    private FlutterHost host;
+
+    @After
+    public void close() {
+        if (host != null) host.close();
+    }
+
+    @Test
+    public void linkTheFlutterSideLacksOpensTheNativeScreen() throws Exception {
+        host = FlutterHost.open();
+        // The Flutter side listens for the host's background requests, then says it is ready.
+        List<Map<?, ?>> requests = new ArrayList<>();
+        host.engine.getDartExecutor().send("channel_p24f/background_work_event",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
+                    if (reply != null) {
+                        requests.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
+                    }
+                });
+        host.call("ready", null);
+        // A native screen is in front when the link comes.
+        Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bankapp.example/foreign_card"));
+        Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Map<?, ?> asked = null;
+        for (Map<?, ?> request : requests) if ("deeplinkPresent".equals(request.get("eventId"))) asked = request;
+        assertNotNull("the Flutter side is asked for the link: " + requests, asked);
+        assertTrue(String.valueOf(asked.get("payload")), String.valueOf(asked.get("payload")).contains("foreign_card"));
+
+        // The Flutter side has no screen for it and names the service.
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("present", false);
+        payload.put("service", "foreign_card");
+        payload.put("data", "");
+        Map<String, Object> answer = new HashMap<>();
+        answer.put("status", "success");
+        answer.put("payload", payload);
+        host.engine.getDartExecutor().send("channel_p24f/background_work_callback",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList(asked.get("operationId"), answer)), reply -> { });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent services = shadowOf(deeplink).getNextStartedActivity();
+        assertNotNull("the native services screen is started", services);
+        assertEquals(ServicesActivity.class.getName(), services.getComponent().getClassName());
+
+        org.robolectric.android.controller.ActivityController<ServicesActivity> screen =
+                Robolectric.buildActivity(ServicesActivity.class, services).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment shown = screen.get().getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+        assertNotNull("a screen is shown", shown);
+        assertEquals(WalletAddOtherBankCardFragment.class, shown.getClass());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void linkToTheMainScreenOpensItsService() {
+        lib.base.data.prefs.AppPreferences.INSTANCE.setOnBoardingShown(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bankapp.example/transfer_to_card"));
+        ua.renlalix.ap24v6.MainActivity main =
+                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, link).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The link names a service: the main screen is started again for it.
+        Intent forService = null;
+        for (Intent next; (next = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (next.hasExtra("serviceIdName")) forService = next;
+        }
+        assertNotNull("the main screen is started for the service", forService);
+        assertEquals(ua.renlalix.ap24.beta.ServiceId.transfer_to_card, forService.getSerializableExtra("serviceIdName"));
+
+        // That start opens the service's screen once the client has signed in.
+        ua.renlalix.ap24v6.MainActivity forIt =
+                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, forService).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent next; (next = shadowOf(forIt).getNextStartedActivity()) != null; ) {
+            assertFalse("nothing of the service before sign-in",
+                    ServicesActivity.class.getName().equals(next.getComponent().getClassName()));
+        }
+        ua.renlalix.p24core.sessiondata.SessionDataProvider.getInstance()
+                .setState(ua.renlalix.p24core.sessiondata.AuthLevel.FULL);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent services = null;
+        for (Intent next; (next = shadowOf(forIt).getNextStartedActivity()) != null; ) {
+            if (ServicesActivity.class.getName().equals(next.getComponent().getClassName())) services = next;
+        }
+        assertNotNull("the services screen is started", services);
+        assertEquals("transfer_to_card",
+                ((ua.renlalix.ap24v6.servicenavigation.DeepLinkData) services.getSerializableExtra("deepLinkDataKey")).getServiceName());
+    }
+}

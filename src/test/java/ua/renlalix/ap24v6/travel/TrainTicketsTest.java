@@ -1,0 +1,309 @@
+package ua.renlalix.ap24v6.travel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import dynamic.components.elements.autoComplete.AutocompleteComponentData;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import android.app.DownloadManager;
+import dynamic.components.ValidatableComponent;
+import java.io.File;
+import java.lang.reflect.Field;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import ua.renlalix.ap24v6.services.train.archive.ListItem;
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean;
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveViewModel;
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketDetailActivity;
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketRefundPdfFragment;
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketsArchiveTicketPageViewModel;
+import ua.renlalix.ap24v6.services.train.archive_ticket.ViewPdfInputData;
+import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel;
+import ua.renlalix.ap24v6.services.train.start.PurchaseAction;
+import ua.renlalix.confirm.shared.ConfirmFrontController;
+import ua.renlalix.core.utils.ImageFileUtils;
+import ua.renlalix.p24core.cards.ui.CardInfo2;
+import ua.renlalix.p24core.sessiondata.SessionDataProvider;
+import io.reactivex.schedulers.Schedulers;
+import org.junit.Test;
+import ua.renlalix.ap24v6.BankSession;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import dynamic.components.properties.validateable.ValidatablePresenter;
+import kotlin.Pair;
+import kotlin.Triple;
+import ua.renlalix.ap24v6.repositories.ServiceLocator;
+import ua.renlalix.ap24v6.services.train.models.OtherDatesSearchItem;
+import ua.renlalix.ap24v6.services.train.models.TrainBean;
+import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData;
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean;
+import ua.renlalix.ap24v6.services.train.passenger.PassengerRoute;
+import ua.renlalix.ap24v6.services.train.passenger.PurchasingData;
+import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel;
+import ua.renlalix.ap24v6.services.trainseatchoose.TrainSeatChooseViewModel;
+import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean;
+import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchViewModel;
+import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem;
+import ua.renlalix.ap24v6.services.train.start.OpenTicketsSearchParams;
+import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel;
+
+/** Train tickets: the start screen's stations and search, the trains found, their seats, booking and payment, the archive. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainTicketsTest {
+
+    static Date inDays(int days) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, days);
+        return c.getTime();
+    }
+
+    /** The start screen (after its session restore), with the two stations picked from its search answers and the date set. */
+    static OpenTicketsSearchParams searchFromStart(String from, String to, Date date) throws Exception {
+        TrainStartViewModel start = new TrainStartViewModel();
+        TravelSession.hostWithRestoredSession(start, start::init);
+        BankSession.await("search constraints", () -> start.getSearchConstraintsData().getValue() != null);
+        start.onStationFromSearch(from);
+        BankSession.await("stations from", () -> start.getSearchResultsFromData().getValue() != null);
+        start.onAutoCompleteItemSelectedFrom(start.getSearchResultsFromData().getValue().get(0), true);
+        start.onStationToSearch(to);
+        BankSession.await("stations to", () -> start.getSearchResultsToData().getValue() != null);
+        start.onAutoCompleteItemSelectedTo(start.getSearchResultsToData().getValue().get(0), true);
+        start.onDepartureDateChanged(date);
+        start.onContinueButtonClick();
+        BankSession.await("search opened", () -> start.getOpenTicketsSearchData().getValue() != null);
+        return start.getOpenTicketsSearchData().getValue();
+    }
+
+    /** The search screen as its fragment's factory makes it. */
+    static TrainTicketsSearchViewModel searchScreen(OpenTicketsSearchParams params) {
+        return new TrainTicketsSearchViewModel(params, ServiceLocator.getLocalStore(), new Date(), new com.bumptech.glide.load.model.c(24));
+    }
+
+    static List<TrainBean> trains(TrainTicketsSearchViewModel search) {
+        List<TrainBean> out = new ArrayList<>();
+        for (SearchItem item : search.getTicketsData().getValue().getList()) if (item instanceof TrainBean) out.add((TrainBean) item);
+        return out;
+    }
+
+    @Test
+    public void searchFromTheStartScreenShowsTheTrainsOfTheDay() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession.start(app);
+        OpenTicketsSearchParams params = searchFromStart("Kyiv", "Lviv", inDays(3));
+        AutocompleteComponentData from = params.getStationFrom();
+        assertEquals("2200001", from.getKey());
+        assertEquals("Kyiv-Pasazhyrskyi", from.getValue());
+        assertEquals("Kyiv, UA", from.getSubtitle());
+        assertEquals(45, params.getSearchEndDays());
+
+        TrainTicketsSearchViewModel search = searchScreen(params);
+        BankSession.await("trains", () -> search.getTicketsData().getValue() != null && !trains(search).isEmpty());
+        List<TrainBean> found = trains(search);
+        assertEquals(2, found.size());
+        TrainBean first = found.get(0);
+        assertEquals("091K", first.getTrainNumber());
+        assertEquals("Kyiv-Pasazhyrskyi", first.getPassengerDepartureStationName());
+        assertEquals("Lviv", first.getPassengerArrivalStationName());
+        assertEquals("06:10", first.getPassengerDepartureTimeUI());
+        assertEquals(7, first.getTravelTimeHours());
+        assertEquals(10, first.getTravelTimeMinutes());
+        // The cheapest seat of the train (platzkart).
+        assertEquals(420.5f, first.getMinCost(), 0.001f);
+    }
+
+    /** A field of the passenger form that holds a valid value. */
+    static final ValidatablePresenter FILLED = new ValidatablePresenter() {
+        @Override
+        public boolean validate() {
+            return true;
+        }
+
+        @Override
+        public boolean needValidateField() {
+            return true;
+        }
+    };
+
+    /** The first train found from Kyiv to Lviv in three days, its seat chooser open on the platzkart cars. */
+    static TrainSeatChooseViewModel seatsOfFirstTrain() throws Exception {
+        OpenTicketsSearchParams params = searchFromStart("Kyiv", "Lviv", inDays(3));
+        TrainTicketsSearchViewModel search = searchScreen(params);
+        BankSession.await("trains", () -> search.getTicketsData().getValue() != null && !trains(search).isEmpty());
+        TrainBean train = trains(search).get(0);
+        return new TrainSeatChooseViewModel(new TrainSeatChooseData(train.getTrainHash(), 1, train.getCarTypes(),
+                train.getPassengerDepartureDate(), true, new ArrayList<>()), ServiceLocator.trainTicketsRepository());
+    }
+
+    /** Clicks [seat] in the car the chooser shows, once that car has loaded. */
+    static void chooseSeat(TrainSeatChooseViewModel seats, String seat) throws Exception {
+        BankSession.await("seat chosen", () -> {
+            Integer count = seats.getSelectedSeatCountLiveData().getValue();
+            if (count == null) seats.seatClick(seat);
+            return count != null && count == 1;
+        });
+    }
+
+    @Test
+    public void aChosenSeatIsBookedForThePassenger() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession.start(app);
+        TrainSeatChooseViewModel seats = seatsOfFirstTrain();
+        chooseSeat(seats, "17");
+        seats.onCompleteClicked();
+        Pair<String, ArrayList<Triple<String, String, TrainPlaceDataBean>>> chosen = seats.getOnCompleteModelData().getValue();
+        assertNotNull(chosen);
+        assertEquals("17", chosen.getSecond().get(0).getFirst());
+
+        TrainTicketsPassengerViewModel passenger = new TrainTicketsPassengerViewModel(new PurchasingData(chosen.getFirst(),
+                chosen.getSecond(), null, null, chosen.getSecond().size(), 0, true, new ArrayList<>()),
+                ServiceLocator.trainTicketsRepository(), Schedulers.computation());
+        passenger.setPassengerData("Petrenko", "Ivan", null, "");
+        passenger.onContinue(FILLED, FILLED, FILLED, FILLED);
+        BankSession.await("booking", () -> passenger.getNextStepData().getValue() != null);
+        PassengerRoute next = passenger.getNextStepData().getValue();
+        TrainTicketsBookingOneWayBean booking = next.getPaymentData().getBookingOneWay();
+        assertEquals(420.5, booking.getOrders().get(0).getSum(), 0.001);
+        assertEquals("420.50", booking.getOrdersDetails().get(0).getPrice());
+        assertEquals("17", booking.getOrdersDetails().get(0).getTickets().get(0).getSeat().getNumber());
+        assertEquals("Petrenko", booking.getOrdersDetails().get(0).getTickets().get(0).getPassenger().getName());
+    }
+
+    @Test
+    public void searchForTodayOffersTheNextDayButNotThePrevious() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession.start(app);
+        TrainTicketsSearchViewModel search = searchScreen(searchFromStart("Kyiv", "Dnipro", inDays(0)));
+        BankSession.await("trains", () -> search.getTicketsData().getValue() != null && !trains(search).isEmpty());
+        assertEquals("079P", trains(search).get(0).getTrainNumber());
+        List<SearchItem> items = search.getTicketsData().getValue().getList();
+        OtherDatesSearchItem otherDates = (OtherDatesSearchItem) items.get(items.size() - 1);
+        // withChanges / directOnly hold whether the previous / next day can be searched.
+        assertFalse(otherDates.withChanges);
+        assertTrue(otherDates.directOnly);
+    }
+
+    @Test
+    public void seatsBeyondTheServiceLimitAreRefused() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession.start(app);
+        TrainSeatChooseViewModel seats = seatsOfFirstTrain();
+        chooseSeat(seats, "1");
+        for (String seat : new String[] {"2", "3", "4"}) seats.seatClick(seat);
+        BankSession.await("four seats", () -> seats.getSelectedSeatCountLiveData().getValue() == 4);
+        // The init answer allows four seats an order: a fifth click is refused and the seat taken off the scheme.
+        seats.seatClick("5");
+        BankSession.await("refusal", () -> seats.getRemoveSeatFromSchemeLiveData().getValue() != null);
+        assertEquals("5", seats.getRemoveSeatFromSchemeLiveData().getValue().getFirst());
+        assertEquals(4, (int) seats.getRemoveSeatFromSchemeLiveData().getValue().getSecond());
+        assertEquals(4, (int) seats.getSelectedSeatCountLiveData().getValue());
+    }
+
+    /** A form field holding [value], valid. */
+    static <T> ValidatableComponent<T> field(T value) {
+        return new ValidatableComponent<T>() {
+            @Override
+            public boolean validate() {
+                return true;
+            }
+
+            @Override
+            public T getData() {
+                return value;
+            }
+        };
+    }
+
+    /** The booking of seat 17 of the first Kyiv - Lviv train, as the passenger screen hands it to the payment. */
+    static PassengerRoute bookSeat17() throws Exception {
+        TrainSeatChooseViewModel seats = seatsOfFirstTrain();
+        chooseSeat(seats, "17");
+        seats.onCompleteClicked();
+        Pair<String, ArrayList<Triple<String, String, TrainPlaceDataBean>>> chosen = seats.getOnCompleteModelData().getValue();
+        TrainTicketsPassengerViewModel passenger = new TrainTicketsPassengerViewModel(new PurchasingData(chosen.getFirst(),
+                chosen.getSecond(), null, null, chosen.getSecond().size(), 0, true, new ArrayList<>()),
+                ServiceLocator.trainTicketsRepository(), Schedulers.computation());
+        passenger.setPassengerData("Petrenko", "Ivan", null, "");
+        passenger.onContinue(FILLED, FILLED, FILLED, FILLED);
+        BankSession.await("booking", () -> passenger.getNextStepData().getValue() != null);
+        return passenger.getNextStepData().getValue();
+    }
+
+    /** The payment the confirmation flow runs now: its ref (the confirm screen reads it from the flow). */
+    static String confirmationRef() throws Exception {
+        Field manager = ConfirmFrontController.class.getDeclaredField("confirmManager");
+        manager.setAccessible(true);
+        Object m = manager.get(ConfirmFrontController.INSTANCE);
+        Field ref = m.getClass().getDeclaredField("ref");
+        ref.setAccessible(true);
+        return (String) ref.get(m);
+    }
+
+    @Test
+    public void paidTicketIsInTheArchiveAndItsDocumentOpens() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession s = BankSession.start(app);
+        PassengerRoute booked = bookSeat17();
+
+        // Payment from the client's card; the flow asks for the SMS code, which the client enters.
+        TrainTicketsPaymentViewModel payment = new TrainTicketsPaymentViewModel(booked.getPaymentData(), SessionDataProvider.getInstance());
+        TravelSession.hostWithRestoredSession(payment, () -> { }, false);
+        CardInfo2 card = new CardInfo2("4149499912345678", "12/28", null, "100001", "Petrenko Ivan", "Universal", null,
+                "4149 **** **** 5678", null, true, null, false, false);
+        int smsBefore = s.call("GET", "../sms-outbox", null).getJSONArray("messages").length();
+        payment.makePayment(field("client@mail.example"), field(card), card, false);
+        BankSession.await("code sent", () -> {
+            try {
+                return s.call("GET", "../sms-outbox", null).getJSONArray("messages").length() > smsBefore;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        JSONArray sms = s.call("GET", "../sms-outbox", null).getJSONArray("messages");
+        JSONObject code = sms.getJSONObject(sms.length() - 1);
+        assertTrue(code.getString("text"), code.getString("text").startsWith("Confirm Train tickets 091K of 420.50 UAH"));
+        JSONObject submitted = s.call("POST", "confirm/service/submit?ref=" + confirmationRef() + "&type=sms&value=" + code.getString("code")
+, null);
+        assertEquals("accept", submitted.getString("result"));
+
+        // The archive lists the paid order.
+        TrainTicketsArchiveViewModel archive = new TrainTicketsArchiveViewModel(PurchaseAction.PURCHASE, "");
+        TravelSession.hostWithRestoredSession(archive, () -> { }, true);
+        BankSession.await("archive", () -> orderOf(archive) != null);
+        TrainTicketsArchivePackBean.Order order = orderOf(archive);
+        assertEquals("17", order.getTickets().get(0).getSeat().getNumber());
+        assertEquals(4, order.getTickets().get(0).getState());
+
+        // The ticket's page downloads its document (the device's download manager fetches it) and offers to open it.
+        TrainTicketsArchiveTicketPageViewModel page = new TrainTicketsArchiveTicketPageViewModel(order, 0, 0, 0, 0,
+                ServiceLocator.trainTicketsRepository());
+        page.onDownloadClick();
+        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
+        BankSession.await("download enqueued", () -> shadowOf(downloads).getRequestCount() > 0);
+        TravelSession.completeDownload(app, downloads);
+        BankSession.await("document ready", () -> page.getPdfFileOpenData().getValue() != null);
+        File document = new File(ImageFileUtils.getImageDirectory(), page.getPdfFileOpenData().getValue());
+        assertTrue(document.getPath(), document.exists());
+
+        // As the page's "open" does: the document screen shows the file.
+        TrainTicketDetailActivity shown = Robolectric.buildActivity(TrainTicketDetailActivity.class,
+                TrainTicketDetailActivity.createIntent(app, new ViewPdfInputData(document))).setup().get();
+        BankSession.await("document shown", () -> shown.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof TrainTicketRefundPdfFragment && f.isResumed()));
+        assertFalse(shown.isFinishing());
+    }
+
+    static TrainTicketsArchivePackBean.Order orderOf(TrainTicketsArchiveViewModel archive) {
+        if (archive.getArchiveData().getValue() == null) return null;
+        for (ListItem item : archive.getArchiveData().getValue()) if (item instanceof TrainTicketsArchivePackBean.Order o) return o;
+        return null;
+    }
+}

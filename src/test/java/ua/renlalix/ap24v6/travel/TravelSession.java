@@ -1,0 +1,77 @@
+package ua.renlalix.ap24v6.travel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import com.google.android.gms.internal.mlkit_vision_text_common.r0;
+import java.io.InputStream;
+import java.net.URL;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDownloadManager;
+import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.reauth.ReAuthActivity;
+import ua.renlalix.p24core.auth.AuthSuccess;
+import ua.renlalix.p24core.auth.LauncherProvider;
+
+/** What the area's screens need beside the shared BankSession: their session restore answered, a download done. */
+final class TravelSession {
+
+    private TravelSession() {
+    }
+
+    /**
+     * Hosts [screen]'s launchers in an activity (as its fragment does through r0), runs [start] and answers the session
+     * restore the screen asks for.
+     */
+    static FragmentActivity hostWithRestoredSession(LauncherProvider screen, Runnable start) throws Exception {
+        return hostWithRestoredSession(screen, start, true);
+    }
+
+    /** As above; [restore]: whether the screen asks for a session restore at all. */
+    static FragmentActivity hostWithRestoredSession(LauncherProvider screen, Runnable start, boolean restore) throws Exception {
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
+        FragmentActivity host = controller.get();
+        r0.c(host, screen);
+        controller.start().resume();
+        start.run();
+        if (restore) answerRestore(host);
+        return host;
+    }
+
+    /**
+     * Answers the session restore that a screen hosted in [host] asks for (ReAuthActivity) with the result that screen
+     * gives after the client's password: AuthSuccess. The re-auth screen itself is the log-in area's job.
+     */
+    static void answerRestore(FragmentActivity host) throws Exception {
+        BankSession.await("session restore asked for", () -> {
+            Intent next = shadowOf(host).peekNextStartedActivityForResult() == null ? null
+                    : shadowOf(host).peekNextStartedActivityForResult().intent;
+            return next != null && ReAuthActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        Intent restore = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).receiveResult(restore, Activity.RESULT_OK, new Intent().putExtra("session_callback_event", new AuthSuccess(null)));
+    }
+
+    /**
+     * Does what the device's download manager does with the request it was given last: fetches its address into its
+     * destination and tells the app it is done.
+     */
+    static void completeDownload(Context app, DownloadManager downloads) throws Exception {
+        long id = -1;
+        for (long k = 0; k < 100; k++) if (shadowOf(downloads).getRequest(k) != null) id = k;
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
+        java.io.File target = new java.io.File(request.getDestination().getPath());
+        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+            java.nio.file.Files.write(target.toPath(), in.readAllBytes());
+        }
+        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+}
