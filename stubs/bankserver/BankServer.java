@@ -126,7 +126,7 @@ public final class BankServer {
     }
 
     /** The server's key, made once (with the JDK's keytool) for 127.0.0.1, with a trust store holding its certificate. */
-    static SSLContext sslContext(File dir) throws Exception {
+    public static SSLContext sslContext(File dir) throws Exception {
         File keys = new File(dir, "server.p12");
         if (!keys.exists()) {
             if (!dir.isDirectory() && !dir.mkdirs()) throw new IOException("cannot create " + dir);

@@ -228,11 +228,11 @@ final class CardHandler {
         }
     }
 
-    /** A limit amount as sent, when it is a whole number from 0 to MAX_LIMIT; else null. */
+    /** A limit amount as sent ("1500" or "1500.0"), when it is a whole amount from 0 to MAX_LIMIT; else null. */
     private static Long limit(String text) {
         try {
-            long v = Long.parseLong(text.trim());
-            return v >= 0 && v <= MAX_LIMIT ? v : null;
+            double v = Double.parseDouble(text.trim());
+            return v >= 0 && v <= MAX_LIMIT && v == Math.rint(v) ? (long) v : null;
         } catch (NumberFormatException e) {
             return null;
         }

@@ -4,8 +4,10 @@
 //    answers {"response":{...}}, an error {"err":<message>} (ApiRequestTask reads it).
 //  - "iapi2" (the older SDK's NApi, its own HTTP client, no session): ?groupMethod=..&method=..&appkey=.., the
 //    parameters as a JSON body; answers {"response":{...}}, an error {"err":<message>}.
-//  - "biplan3" and "card_design" (PojoRequests, with the session): the body holds "action" and its fields; answers
-//    {"data":...}, an error {"st":"error","message":...}.
+//  - "biplan3" (its households' actions) and "card_design" (PojoRequests, with the session): the body holds "action"
+//    and its fields; answers {"data":...}, an error {"st":"error","message":...}.
+//  - "getCities", "getActions", "getMyActions" (the bonus programme's ApiRequests, with the session): ?city_id=;
+//    answers {"data":[...]}.
 package bankserver;
 
 import java.util.ArrayList;

@@ -10,12 +10,15 @@
 // p2mUsers {"action":"getP2MFlag"|"setP2MFlag"|"checkP2MUsers"}: receiving transfers by phone, and the phones' status.
 // serviceLinks/set {"value":[links]}: the services the client keeps on the home screen.
 // envelopes/pubinfo {"refEnv","withCard"}: a savings envelope (a transfer to its card adds to it).
+// qrapi ?qrCode&isGallery: what a scanned QR code pays (a card number, or a payment in the NBU form).
 // archive/sendEmail ?paymentReference&email: mails the receipt of a made payment (a transfer's reference or an
 //   operation's id).
 // Rules: the amount is above zero and at most LIMIT (in UAH, other currencies at RATES) for one transfer; a card number
-// is one of the client's cards or has 16 digits and passes the Luhn check; the bank's own cards (BINs OWN_BINS) take no commission, a card of another
-// bank takes 1% (at least 5.00 UAH); the payer's card must hold the sum and the commission; the same transfer again
-// within DUPLICATE_MILLIS is refused while the app asks for the duplicate check.
+// is one of the client's cards or has 16 digits and passes the Luhn check; the bank's own cards (BINs OWN_BINS) take
+// no commission, a card of another bank takes 1% (at least 5.00 UAH); the payer's card must hold the sum and the
+// commission; the same transfer again within DUPLICATE_MILLIS is refused while the app asks for the duplicate check;
+// the client's phone receives transfers (to the card chosen for it) only once the client turned that on, another
+// Ukrainian mobile only through its bank (bankB).
 package bankserver;
 
 import java.util.ArrayList;
@@ -101,13 +104,14 @@ final class TransferHandler {
         return switch (r.path) {
             // The basket is shared with other areas' payments (parking): ids that are no transfer are left to them.
             case "basket/confirm", "basket/del" -> !transferIds(r) ? null : basket(r);
-            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo" -> {
+            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo", "qrapi" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : switch (r.path) {
                     case "p2p" -> p2p(r);
                     case "p2mUsers" -> p2mUsers(r);
                     case "serviceLinks/set" -> setServiceLinks(r);
                     case "envelopes/pubinfo" -> envelope(r);
+                    case "qrapi" -> qr(r);
                     default -> sendReceipt(r);
                 };
             }
@@ -410,6 +414,28 @@ final class TransferHandler {
             return BankServer.Reply.ok(body);
         }
         return error(null, "no_data", "No envelope " + r.param("refEnv"));
+    }
+
+    /**
+     * qrapi ?qrCode&isGallery: what a scanned code pays, as the app's QrApiResponseModel ({"description","serviceId",
+     * "serviceData"}): a card number opens the transfer to that card, a payment code in the NBU form ("BCD", version,
+     * coding, "UCT", ., receiver, IBAN, "UAH<sum>", receiver's code, ., ., purpose) the payment by requisites;
+     * anything else is refused.
+     */
+    private BankServer.Reply qr(BankServer.Request r) {
+        String code = r.param("qrCode").trim();
+        if (ownCard(code) != null || validNumber(code)) {
+            return BankServer.Reply.ok(Json.obj("description", "Transfer to card " + Bank.mask(code),
+                    "serviceId", "transfer_to_card", "serviceData", Json.obj("cardB", code)));
+        }
+        String[] lines = code.split("\\r?\\n", -1);
+        if (lines.length >= 12 && lines[0].equals("BCD") && lines[3].equals("UCT") && lines[6].matches("UA\\d{27}")
+                && lines[7].matches("UAH\\d+(\\.\\d{1,2})?")) {
+            return BankServer.Reply.ok(Json.obj("description", "Payment to " + lines[5], "serviceId", "requisites",
+                    "serviceData", Json.obj("name", lines[5], "iban", lines[6], "amount", lines[7].substring(3),
+                            "currency", "UAH", "okpo", lines[8], "purpose", lines[11])));
+        }
+        return error("qrCode", null, "The code holds no payment");
     }
 
     private Bank.Card ownCard(String number) {

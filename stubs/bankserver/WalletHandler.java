@@ -1,4 +1,5 @@
-// Part of the stand-in for the bank's server (see BankServer): the requests of the wallet, statements, EDS, templates and the archive.
+// Part of the stand-in for the bank's server (see BankServer): the requests of the statements, the payment archive and
+// the payment templates.
 package bankserver;
 
 import java.text.ParseException;
@@ -22,21 +23,20 @@ final class WalletHandler {
         this.api = api;
         // The client's templates: a payment of each kind the app lists, from the first card.
         Bank.Card card = bank.cards.get(0);
-        addTemplate("mobile", "Mobile top-up", "50.00", card);
+        addTemplate("mobipay", "Mobile top-up", "50.00", card);
         addTemplate("p2p", "Rent", "8000.00", card);
     }
 
     /** This area's answer to the request, or null when its path is not this area's. */
     BankServer.Reply handle(BankServer.Request r) {
         return switch (r.path) {
-            case "statements", "archive", "cloudacsk", "paymenttemplates/getalltemplates", "paymenttemplates/update",
+            case "statements", "archive", "paymenttemplates/getalltemplates", "paymenttemplates/update",
                  "paymenttemplates/delete" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 if (refused != null) yield refused;
                 yield switch (r.path) {
                     case "statements" -> statements(r);
                     case "archive" -> archive(r);
-                    case "cloudacsk" -> cloudacsk(r);
                     case "paymenttemplates/getalltemplates" -> BankServer.Reply.ok(new ArrayList<>(templates.values()));
                     case "paymenttemplates/update" -> updateTemplate(r);
                     default -> deleteTemplate(r);
@@ -59,8 +59,8 @@ final class WalletHandler {
             case "getStatements" -> statementList(r, card);
             case "getMinPayment" -> minPayment(card);
             case "getDebtInfo" -> debtInfo(card);
-            case "getReceiptURL" -> documentUrl(card, r.param("receiptReference"), "receipt");
-            case "getPOSTerminalCheckURL" -> documentUrl(card, r.param("checkInfoKey"), "check");
+            case "getReceiptURL" -> documentUrl(r, card, r.param("receiptReference"), "receipt");
+            case "getPOSTerminalCheckURL" -> documentUrl(r, card, r.param("checkInfoKey"), "check");
             default -> error("Unknown action " + r.param("action"));
         };
     }
@@ -120,13 +120,16 @@ final class WalletHandler {
         return BankServer.Reply.ok(Json.obj("responseText", text));
     }
 
-    /** The address of the receipt (or check) of one of the card's done payments, by the reference its statement gave. */
-    private BankServer.Reply documentUrl(Bank.Card card, String reference, String kind) {
+    /**
+     * The address (on this server, as the request reached it) of the receipt or check of one of the card's done
+     * payments, by the reference its statement gave.
+     */
+    private BankServer.Reply documentUrl(BankServer.Request r, Bank.Card card, String reference, String kind) {
         Bank.Operation o = reference.length() > 2 ? operation(reference.substring(2)) : null;
         if (o == null || !o.cardId.equals(card.id) || o.amount >= 0 || !"done".equals(o.state)) {
             return error("No " + kind + " for " + reference);
         }
-        return BankServer.Reply.ok(Json.obj("url", "https://127.0.0.1/documents/" + kind + "_" + o.id + ".pdf"));
+        return BankServer.Reply.ok(Json.obj("url", "https://" + r.header("Host") + "/documents/" + kind + "_" + o.id + ".pdf"));
     }
 
     private Bank.Operation operation(String id) {
@@ -207,11 +210,5 @@ final class WalletHandler {
         if (t == null || !t.get("type").equals(r.param("type"))) return error("Unknown template " + r.param("id"));
         templates.remove(((Number) t.get("id")).longValue());
         return BankServer.Reply.ok(Json.obj("status", "success", "id", t.get("id")));
-    }
-
-    // ---- cloudacsk (EDS) ----
-
-    private BankServer.Reply cloudacsk(BankServer.Request r) {
-        return error("Unknown action " + r.param("action"));
     }
 }

@@ -1,6 +1,6 @@
 package mobi.evvato;
 
-/** First resume: the views are set up (off the UI thread, as initViews expects), then events. */
+/** First resume: the views are set up (on the UI thread, the one that may touch them), then events. */
 class ChatInitTask implements Runnable {
 
     final AcChat screen;
@@ -11,8 +11,10 @@ class ChatInitTask implements Runnable {
 
     @Override
     public void run() {
-        screen.initViews();
-        screen.registerBusEvents();
-        screen.initialized = true;
+        screen.runOnUiThread(() -> {
+            screen.initViews();
+            screen.registerBusEvents();
+            screen.initialized = true;
+        });
     }
 }

@@ -181,7 +181,8 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 val authManager = AuthSdk.getAuthManager()
                 val app = first as App
                 val resultListener = second as AuthNetworkHolder
-                val dispatcher = third as LambdaDispatcher
+                @Suppress("UNCHECKED_CAST")
+                val dispatcher = third as ((Any?) -> Any?)?
                 authManager.setContext(app)
                 authManager.resultListener = resultListener
                 val showLoginForm = AuthFormType.show_login_form

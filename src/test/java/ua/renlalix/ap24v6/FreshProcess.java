@@ -4,11 +4,12 @@ import android.content.ContextWrapper;
 import java.lang.reflect.Field;
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 import ua.renlalix.auth.AuthApplication;
+import ua.renlalix.core.base.CoreApplication;
 
 /**
  * Each test's App starts as in a new process: Robolectric makes a new App for each test in one process, where a
- * device makes one a process. The auth module's one shared application part takes the App as its base once, so it
- * is unbound before the next App is made.
+ * device makes one a process. The core's and the auth module's shared application parts take the App as their base
+ * once, so they are unbound before the next App is made. The process trusts the bank's server stand-in from its start.
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -18,7 +19,9 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field base = ContextWrapper.class.getDeclaredField("mBase");
             base.setAccessible(true);
             base.set(AuthApplication.getInstance(), null);
-        } catch (ReflectiveOperationException e) {
+            base.set(CoreApplication.getInstance(), null);
+            TestServer.trustStandIn();
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }

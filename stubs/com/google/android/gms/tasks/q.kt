@@ -8,7 +8,7 @@ import ua.renlalix.ap24v6.services.permissions.RequiredPermissionsActivity
 import ua.renlalix.permissioncontroller.PermissionListener
 
 class q(private val target: Any?, private val kind: Int) :
-    PermissionListener, io.reactivex.functions.Function<Any?, Any?>, (Any?) -> Unit, () -> Any? {
+    PermissionListener, io.reactivex.functions.Function<Any?, Any?>, (Any?) -> Unit {
 
     /** Kind 13: the holder of a delegated local variable that must be set before it is read. */
     constructor(kind: Int) : this(null, kind)
@@ -36,12 +36,6 @@ class q(private val target: Any?, private val kind: Int) :
     override fun invoke(item: Any?) {
         if (kind != 19) throw UnsupportedOperationException("kind $kind")
         (target as FacePaySettingsFragment).viewModel.onListItemClick(item as FacePayCompanyModel)
-    }
-
-    /** Kind 13: the held value, for the code that reads the variable through this holder (an observer removing itself). */
-    override fun invoke(): Any? {
-        check(isSet) { "The variable should be initialized before get." }
-        return value
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -45,6 +45,8 @@ object AuthManagerP24 {
                 SessionData.accessToken = session.access_token
                 session.phone?.let { SessionData.phone = it }
                 AuthSessionManager.sessionData.setState(AuthLevel.FULL)
+                // The session's time counts from this log-in (SessionSettings.isSessionActive).
+                ua.renlalix.p24core.utils.SessionSettings.lastLoginTime = System.currentTimeMillis()
             }
             val callbacks = authCallbacks
             AuthSessionManager.clearAuthState()

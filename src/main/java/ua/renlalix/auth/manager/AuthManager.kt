@@ -127,6 +127,9 @@ class AuthManager(
 
     override fun callResultListenerSuccess(dataJson: String) {
         resultListener.handleAuthSuccess(dataJson)
+        // The auth screen hands the success back to whoever started it (fullAuth reads session_callback_event).
+        setResultObservable.onNext(ActivityResult(Activity.RESULT_OK, Intent().putExtra("session_callback_event",
+            ua.renlalix.p24core.auth.AuthSuccess(org.apache.commons.lang3.exception.a(dataJson)))))
     }
 
     /**

@@ -32,7 +32,7 @@ object SessionSettings : SessionActivity {
 
 
     var sessionTtl: Int by IntPrefDelegate(sharedPreferences, "sessionTtl", 20)
-    private val lastLoginTime: Long by LongPrefDelegate(sharedPreferences, "lastLoginTime")
+    var lastLoginTime: Long by LongPrefDelegate(sharedPreferences, "lastLoginTime")
 
 
     fun checkSessionExpiry() {

@@ -23,7 +23,10 @@ import dynamic.components.elements.otp.SectionsEditTextView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import io.flutter.plugin.common.StandardMessageCodec;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -35,17 +38,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.TestServer;
-import ua.renlalix.ap24v6.network.AuthSessionManager;
-import ua.renlalix.ap24v6.services.administration.AdministrationViewModel;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
-import ua.renlalix.auth.shared.AuthInitCallback;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment;
-import ua.renlalix.core.network.errors.Message;
-import ua.renlalix.p24core.auth.DefaultIntentLauncher;
-import ua.renlalix.p24core.smartproxy.ServerSettings;
 
 /** Log-in through the proxy/auth form chain, as the Flutter side's fullAuth starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,25 +50,25 @@ public class LoginTest {
 
     static final String LOGIN = "380501234567";
 
-    /** The stand-in started, the app's network objects moved to it (as the server switch does), the device online. */
+    /** The launcher activity (the Flutter host), the auth screen it started and Flutter's answer to fullAuth. */
+    static Activity main;
+    static Intent authIntent;
+    static final java.util.concurrent.atomic.AtomicReference<Object> fullAuthAnswer = new java.util.concurrent.atomic.AtomicReference<>();
+
+    /** The stand-in started (TestServer points the app at it), the app started, the device online. */
     static String startServer(Context app) throws Exception {
+        String url = TestServer.start(app);
         // As Android starts the process: the manifest's providers (FirebaseInitProvider), then the launcher activity.
         android.content.pm.ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
         for (android.content.pm.ProviderInfo info : providers) {
             Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
         }
-        Robolectric.buildActivity(ua.renlalix.ap24v6.main.FlutterMainActivity.class).setup();
-        String url = TestServer.start(app);
+        main = Robolectric.buildActivity(ua.renlalix.ap24v6.main.FlutterMainActivity.class).setup().get();
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
-        // The app made its networks at its start: the tester points them at the stand-in on the administration screen.
-        AdministrationViewModel admin = new AdministrationViewModel();
-        admin.changeServerUrl(ServerSettings.INSTANCE.getEnvironment());
-        admin.onNavigationIconClick();
-        waitFor(() -> admin.getCloseScreenData().getValue() != null);
         return url;
     }
 
@@ -137,21 +134,21 @@ public class LoginTest {
         return connection;
     }
 
-    /** Starts the log-in as FullAuthFlutterMethod does; returns the auth screen the flow asks to open. */
-    static Activity startLogin(List<Intent> launched) throws Exception {
-        DefaultIntentLauncher launcher = new DefaultIntentLauncher(result -> { });
-        launcher.getTriggerLiveData().observeForever(i -> launched.add((Intent) i));
-        List<Throwable> initErrors = new ArrayList<>();
-        AuthSessionManager.INSTANCE.loginWithAuth(LOGIN, new AuthInitCallback() {
-            @Override public void onStartInit() { }
-            @Override public void onStopInit() { }
-            @Override public void onErrorInit(Message message, Throwable throwable) { initErrors.add(throwable); }
-        }, launcher);
-        waitFor(() -> !launched.isEmpty() || !initErrors.isEmpty());
-        assertEquals("no init error", List.of(), initErrors);
-        assertEquals(1, launched.size());
-        Intent intent = launched.get(0);
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+    /** Starts the log-in as the Flutter side does (host method fullAuth); returns the auth screen the flow opens. */
+    static Activity startLogin() throws Exception {
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("login", LOGIN);
+        HashMap<String, Object> arguments = new HashMap<>();
+        arguments.put("operationId", "fullAuth-1");
+        arguments.put("payload", payload);
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/method",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("fullAuth", arguments)),
+                reply -> fullAuthAnswer.set(StandardMessageCodec.INSTANCE.decodeMessage(reply)));
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull("the auth screen started", started[0]);
+        authIntent = started[0];
+        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0])
                 .setup().get();
     }
 
@@ -166,7 +163,8 @@ public class LoginTest {
         Context app = RuntimeEnvironment.getApplication();
         String url = startServer(app);
 
-        Activity auth = startLogin(new ArrayList<>());
+        String sidBefore = SessionData.INSTANCE.getSid();
+        Activity auth = startLogin();
         assertEquals("ua.renlalix.auth.activity.AuthActivity", auth.getClass().getName());
         waitFor(() -> shown(auth) instanceof StaticPasswordFormFragment);
         assertTrue("password form", shown(auth) instanceof StaticPasswordFormFragment);
@@ -189,13 +187,20 @@ public class LoginTest {
         waitFor(() -> showsText(auth.getWindow().getDecorView(), "Wrong code"));
         assertTrue(showsText(auth.getWindow().getDecorView(), "Wrong code. Attempts left: 2"));
         assertFalse(auth.isFinishing());
-        assertEquals("", SessionData.INSTANCE.getSid());
+        assertEquals(sidBefore, SessionData.INSTANCE.getSid());
 
         submitCode(auth, code, true);
         waitFor(auth::isFinishing);
         assertTrue(auth.isFinishing());
-        assertFalse(SessionData.INSTANCE.getSid().isEmpty());
+        // The app keeps the server's new session: the stand-in serves it.
+        assertFalse(SessionData.INSTANCE.getSid().equals(sidBefore));
+        assertEquals(200, LogoutTest.cardsCode(url, SessionData.INSTANCE.getSid(), SessionData.INSTANCE.getAccessToken()));
         assertEquals(AuthLevel.FULL, ((ua.renlalix.p24core.sessiondata.SessionStateStore) SessionDataProvider.getInstance()).getState());
+
+        // The auth screen's result reaches the Flutter side as fullAuth's answer.
+        shadowOf(main).receiveResult(authIntent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
+        waitFor(() -> fullAuthAnswer.get() != null);
+        assertEquals("[{type=success}]", String.valueOf(fullAuthAnswer.get()));
     }
 
     static void submitCode(Activity auth, String code, boolean retyped) {

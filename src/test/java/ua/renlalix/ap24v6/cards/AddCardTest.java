@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.main.ServicesActivity;
@@ -45,7 +46,7 @@ public class AddCardTest {
                 .putExtra("deepLinkDataKey", new DeepLinkData("foreign_card", null, null, false));
         ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, intent).create().start().resume().get();
         Fragment[] found = new Fragment[1];
-        Screens.await("the add-card screen", () -> {
+        BankSession.await("the add-card screen", () -> {
             for (Fragment f : services.getSupportFragmentManager().getFragments()) {
                 if (f instanceof WalletAddOtherBankCardFragment && f.getView() != null) found[0] = f;
             }
@@ -59,13 +60,13 @@ public class AddCardTest {
         type(screen, R.id.etDate, "1230");
         type(screen, R.id.etCvv, "123");
         Screens.tapButton(screen.getView(), R.id.bAddCard);
-        Screens.await("the number refused", () -> screen.getViewModel().getCardError().getValue() != null);
+        BankSession.await("the number refused", () -> screen.getViewModel().getCardError().getValue() != null);
 
         List<Intent> confirmScreens = new CopyOnWriteArrayList<>();
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(confirmScreens::add);
         type(screen, R.id.etCardNumber, "4111 1111 1111 1111");
         Screens.tapButton(screen.getView(), R.id.bAddCard);
-        Screens.await("the confirmation's SMS form", () -> !confirmScreens.isEmpty());
+        BankSession.await("the confirmation's SMS form", () -> !confirmScreens.isEmpty());
         assertTrue(String.valueOf(confirmScreens.get(0).getExtras().get("screenData")).contains("commandType=sms"));
         JSONArray sms = server.call("GET", "/sms-outbox", null).getJSONArray("messages");
         assertTrue(sms.getJSONObject(sms.length() - 1).getString("text").contains("Add the card 4111********1111"));

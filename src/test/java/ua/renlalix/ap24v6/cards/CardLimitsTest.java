@@ -14,13 +14,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.MainActivity;
+import ua.renlalix.ap24v6.services.cardsetting.limit.CashLimitFragment;
 import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.InternetLimitFragment;
 
-/** A card's limit of internet payments (card/settings "inetPaymentLimit"): its amount, period and the DCC switch. */
+/** A card's limits (card/settings "inetPaymentLimit" and "cashLimit"): amount, period and, for internet payments, DCC. */
 @RunWith(RobolectricTestRunner.class)
 public class CardLimitsTest {
 
@@ -48,7 +50,7 @@ public class CardLimitsTest {
     @Test
     public void setInternetPaymentsLimit() throws Exception {
         activity.openInternetLimit("100001", new CardLimit(0.0, "0", "200000", "200000", "UAH", false, false, false));
-        Screens.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown().getView() != null);
+        BankSession.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown().getView() != null);
         InternetLimitFragment screen = (InternetLimitFragment) shown();
         MoneyComponentViewImpl money = screen.getView().findViewById(R.id.moneyView);
 
@@ -56,7 +58,7 @@ public class CardLimitsTest {
         money.setValue("5000", String.format(app.getString(R.string.in_day), "UAH"));
         ((SwitchCompat) screen.getView().findViewById(R.id.scDcc)).setChecked(true);
         Screens.tapButton(screen.getView(), R.id.bAction);
-        Screens.await("the limit screen closed", () -> shown() != screen);
+        BankSession.await("the limit screen closed", () -> shown() != screen);
         JSONObject limit = internetLimit();
         assertEquals(5000, limit.getLong("value"));
         assertEquals("0", limit.getString("periodType"));
@@ -65,15 +67,31 @@ public class CardLimitsTest {
 
         // Over the bank's maximum: refused with the bank's reason, the limit stays.
         activity.openInternetLimit("100001", new CardLimit(5000.0, "0", "200000", "200000", "UAH", true, true, true));
-        Screens.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown() != screen
+        BankSession.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown() != screen
                 && shown().getView() != null);
         InternetLimitFragment again = (InternetLimitFragment) shown();
         ((MoneyComponentViewImpl) again.getView().findViewById(R.id.moneyView))
                 .setValue("150000", String.format(app.getString(R.string.in_month), "UAH"));
         Screens.tapButton(again.getView(), R.id.bAction);
-        Screens.await("the refusal", () -> again.getViewModel().getErrorData().getValue() != null);
+        BankSession.await("the refusal", () -> again.getViewModel().getErrorData().getValue() != null);
         assertEquals("The limit must be from 0 to 100000 UAH", again.getViewModel().getErrorData().getValue().getMessageString(app));
         assertSame(again, shown());
         assertEquals(5000, internetLimit().getLong("value"));
+    }
+
+    /** The cash limit goes as the amount's decimal text ("1500.0"), a day at a time. */
+    @Test
+    public void setCashLimit() throws Exception {
+        activity.openCashLimit("100001", new CardLimit(20000.0, "0", "100000", "100000", "UAH", false, false, false));
+        BankSession.await("the cash limit screen", () -> shown() instanceof CashLimitFragment && shown().getView() != null);
+        CashLimitFragment screen = (CashLimitFragment) shown();
+        ((MoneyComponentViewImpl) screen.getView().findViewById(R.id.moneyView))
+                .setValue("1500", String.format(app.getString(R.string.in_day), "UAH"));
+        Screens.tapButton(screen.getView(), R.id.bAction);
+        BankSession.await("the cash limit screen closed", () -> shown() != screen);
+        JSONObject cash = server.settings("100001", "init").getJSONObject("limits").getJSONObject("cash");
+        assertEquals(1500, cash.getLong("value"));
+        assertEquals("0", cash.getString("periodType"));
+        assertTrue(cash.getBoolean("isCustom"));
     }
 }

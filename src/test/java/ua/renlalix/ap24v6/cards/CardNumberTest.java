@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.repositories.RepositoryProvider;
 import ua.renlalix.ap24v6.services.statements.StatementsViewModel;
@@ -35,7 +36,7 @@ public class CardNumberTest {
         assertEquals("5168 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 2222", statements.getCardNumberData().getValue());
 
         statements.onHiddenCardNumberClick();
-        Screens.await("the full number", () -> "5168 7573 1111 2222".equals(statements.getCardNumberData().getValue()));
+        BankSession.await("the full number", () -> "5168 7573 1111 2222".equals(statements.getCardNumberData().getValue()));
         assertEquals("5168757311112222", statements.getCopyToClipboardData().getValue());
     }
 }

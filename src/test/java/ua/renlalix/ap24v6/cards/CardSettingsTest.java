@@ -18,6 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.MainActivity;
@@ -51,21 +52,21 @@ public class CardSettingsTest {
     public void blockCardFromItsSettings() throws Exception {
         activity.openCardSettings("100001", 0, 3);
         String block = app.getString(R.string.card_setting_block_title);
-        Screens.await("the settings list", () -> shown() instanceof SettingsCardFragment
+        BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), block) != null);
         assertFalse(Screens.texts(shown().getView()).contains(app.getString(R.string.card_setting_unblock_title)));
         Screens.clickableWithText(shown().getView(), block).performClick();
-        Screens.await("the block screen", () -> shown() instanceof BlockCardFragment && shown().getView() != null);
+        BankSession.await("the block screen", () -> shown() instanceof BlockCardFragment && shown().getView() != null);
         Screens.tapButton(shown().getView(), R.id.bAction);
 
-        Screens.await("the card blocked", () -> {
+        BankSession.await("the card blocked", () -> {
             try {
                 return server.settings("100001", "init").getBoolean("hasUnlockAction");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
         });
-        Screens.await("the block screen closed", () -> !(shown() instanceof BlockCardFragment));
+        BankSession.await("the block screen closed", () -> !(shown() instanceof BlockCardFragment));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
     }
 
@@ -75,16 +76,16 @@ public class CardSettingsTest {
         server.settings("100002", "lock");
         activity.openCardSettings("100002", 1, 3);
         String unblock = app.getString(R.string.card_setting_unblock_title);
-        Screens.await("the settings list", () -> shown() instanceof SettingsCardFragment
+        BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), unblock) != null);
         assertFalse(Screens.texts(shown().getView()).contains(app.getString(R.string.card_setting_block_title)));
         Screens.clickableWithText(shown().getView(), unblock).performClick();
-        Screens.await("the unblock screen", () -> shown() instanceof UnblockCardFragment && shown().getView() != null);
+        BankSession.await("the unblock screen", () -> shown() instanceof UnblockCardFragment && shown().getView() != null);
 
         List<Intent> confirmScreens = new CopyOnWriteArrayList<>();
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(confirmScreens::add);
         Screens.tapButton(shown().getView(), R.id.bAction);
-        Screens.await("the confirmation's SMS form", () -> !confirmScreens.isEmpty());
+        BankSession.await("the confirmation's SMS form", () -> !confirmScreens.isEmpty());
         assertEquals("ua.renlalix.confirm.activity.ConfirmActivity", confirmScreens.get(0).getComponent().getClassName());
         assertTrue(String.valueOf(confirmScreens.get(0).getExtras().get("screenData")).contains("commandType=sms"));
         JSONArray sms = server.call("GET", "/sms-outbox", null).getJSONArray("messages");
@@ -103,22 +104,22 @@ public class CardSettingsTest {
     public void renameCard() throws Exception {
         server.syncCards(app);
         activity.openRenameCard("100001");
-        Screens.await("the rename screen", () -> shown() instanceof RenameCardFragment && shown().getView() != null);
+        BankSession.await("the rename screen", () -> shown() instanceof RenameCardFragment && shown().getView() != null);
         assertEquals("Universal", nameField().getValue());
 
         nameField().setValue("Family budget");
         Screens.tapButton(shown().getView(), R.id.bAction);
-        Screens.await("the rename screen closed", () -> !(shown() instanceof RenameCardFragment));
+        BankSession.await("the rename screen closed", () -> !(shown() instanceof RenameCardFragment));
         assertEquals("Family budget", server.settings("100001", "init").getString("name"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
 
         // A name the bank refuses (over 30 characters) stays unsaved: the screen stays open with the bank's reason.
         activity.openRenameCard("100002");
-        Screens.await("the rename screen", () -> shown() instanceof RenameCardFragment && shown().getView() != null);
+        BankSession.await("the rename screen", () -> shown() instanceof RenameCardFragment && shown().getView() != null);
         RenameCardFragment rename = (RenameCardFragment) shown();
         nameField().setValue("A name of more than thirty characters");
         Screens.tapButton(rename.getView(), R.id.bAction);
-        Screens.await("the refusal", () -> rename.getSettingsViewModel().getErrorData().getValue() != null);
+        BankSession.await("the refusal", () -> rename.getSettingsViewModel().getErrorData().getValue() != null);
         assertEquals("The name is longer than 30 characters",
                 rename.getSettingsViewModel().getErrorData().getValue().getMessageString(app));
         assertTrue(shown() == rename);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import java.util.List;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,7 +35,7 @@ public class CreditLimitTest {
     public void withoutCreditCardsOffersAVirtualCard() throws Exception {
         Intent intent = new Intent(app, ServicesActivity.class).putExtra("deepLinkDataKey", new DeepLinkData("credit_limit", null, null, false));
         ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, intent).create().start().resume().get();
-        Screens.await("the no-cards screen", () -> {
+        BankSession.await("the no-cards screen", () -> {
             for (Fragment f : services.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CreditLimitWithoutCardsFragment && f.getView() != null) return true;
             }

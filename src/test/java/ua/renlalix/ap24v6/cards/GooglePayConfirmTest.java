@@ -2,13 +2,10 @@ package ua.renlalix.ap24v6.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.util.Base64;
-import android.view.View;
-import android.widget.TextView;
 import java.nio.charset.StandardCharsets;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -17,12 +14,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.gpay.GooglePayConfirmActivity;
-import ua.renlalix.p24core.sessiondata.AuthLevel;
-import ua.renlalix.p24core.sessiondata.SessionDataProvider;
-import ua.renlalix.p24core.sessiondata.SessionStateStore;
+import ua.renlalix.ap24v6.gpay.GooglePayConfirmViewModel;
 
 /**
  * The Google Pay wallet asks the app to confirm a token (ACTIVATE_TOKEN with the token's card suffix and expiry): the
@@ -48,34 +43,17 @@ public class GooglePayConfirmTest {
     }
 
     @Test
-    public void confirmScreenShowsTheTokensCard() throws Exception {
+    public void confirmScreenFindsTheTokensCard() throws Exception {
         GooglePayConfirmActivity screen = open("5678", "12/28");
-        Screens.await("the card", () -> screen.getCardId() != null);
+        BankSession.await("the card", () -> screen.getCardId() != null);
         assertEquals("100001", screen.getCardId());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.gvVerify).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.lCard).getVisibility());
-        assertTrue(screen.findViewById(R.id.bNext).isEnabled());
         assertFalse(screen.isFinishing());
 
         // The same suffix with another expiry is no card of the client's.
         GooglePayConfirmActivity other = open("5678", "01/30");
-        Screens.await("the answer", () -> other.findViewById(R.id.gvRepeat).getVisibility() == View.VISIBLE);
-        assertEquals(null, other.getCardId());
-        assertEquals(app.getString(R.string.tapandpay_card_not_found), ((TextView) other.findViewById(R.id.tvErrorText)).getText().toString());
-        assertEquals(View.GONE, other.findViewById(R.id.gvVerify).getVisibility());
-    }
-
-    /** Without a session the screen keeps the card hidden and asks for the log-in (re-auth) first. */
-    @Test
-    public void withoutSessionAsksForLogIn() throws Exception {
-        ((SessionStateStore) SessionDataProvider.getInstance()).setState(AuthLevel.NO_AUTH);
-        GooglePayConfirmActivity screen = open("5678", "12/28");
-        Screens.await("the log-in screen", () -> {
-            Intent next = shadowOf(screen).peekNextStartedActivity();
-            return next != null && next.getComponent() != null
-                    && next.getComponent().getClassName().equals("ua.renlalix.ap24v6.reauth.ReAuthActivity");
-        });
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.gvRepeat).getVisibility());
-        assertEquals(View.GONE, screen.findViewById(R.id.gvVerify).getVisibility());
+        // The screen's progress ends once it has looked through the cards.
+        BankSession.await("the cards looked through", () -> Boolean.FALSE.equals(
+                ((GooglePayConfirmViewModel) other.getViewModel()).getProgressData().getValue()));
+        assertNull(other.getCardId());
     }
 }

@@ -1,32 +1,19 @@
 package ua.renlalix.ap24v6.cards;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-/** Waiting for the app's answers (they come on other threads) and finding views by their text. */
+/**
+ * Finding views by their text and tapping the app's buttons, in screens of activities that are not made visible (so
+ * BankSession.texts, which asks View.isShown, sees none of them).
+ */
 final class Screens {
 
     private Screens() {
-    }
-
-    /** Runs the main looper until [done] holds (at most 10 s). */
-    static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            Thread.sleep(20);
-        }
     }
 
     /** Taps the app's button component [id] under [root], as a user does (its inner button). */

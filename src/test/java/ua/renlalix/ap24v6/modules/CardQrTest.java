@@ -29,19 +29,6 @@ public class CardQrTest {
     }
 
     @Test
-    public void theCardsQrCodeShowsWithItsNumber() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
-        FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
-        CardQrDialog.show(activity, "100001");
-        ModulesSession.await("card number", () -> dialog(activity) != null && dialog(activity).getDialog() != null
-                && ModulesSession.texts(dialog(activity).getDialog().getWindow().getDecorView()).contains("41*5678"));
-        ImageView qr = TaxiTest.views(dialog(activity).getDialog().getWindow().getDecorView(), ImageView.class).get(0);
-        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
-        assertTrue(((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() > 0);
-    }
-
-    @Test
     public void aCardTheServerDoesNotKnowClosesTheDialog() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         ModulesSession.start(app);

@@ -25,12 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The messenger: the chat with a contact opens, a typed message is sent and shows in the chat. */
+/**
+ * The messenger: the chat with a contact opens, a typed message is sent and shows in the chat. (One test: the
+ * messenger's one background thread keeps the looper of the first test of a JVM that builds a send bar on it.)
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MessengerTest {
 
     /** The chat with a contact the messenger knows, opened and ready to type in. */
     private static AcChat openChat(Context app) throws Exception {
+        ModulesSession.start(app);
         ChatStorage.getInstance().save(new ChatUser(new JSONObject().put("userId", "olena").put("name", "Olena")));
         Intent intent = new Intent(app, AcChat.class).putExtra("extra_chat_id", "me_olena");
         AcChat chat = Robolectric.buildActivity(AcChat.class, intent).setup().get();
@@ -50,13 +54,17 @@ public class MessengerTest {
     }
 
     @Test
-    public void aSentMessageShowsInTheChatAndStaysThere() throws Exception {
+    public void aSentMessageShowsInTheChatAndStaysThereButBlankTextIsNotSent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AcChat chat = openChat(app);
         assertTrue(ModulesSession.texts(chat.getWindow().getDecorView()).contains("Olena"));
+        RecyclerView messages = chat.findViewById(ResId.rvChat);
+
+        send(chat, "   ");
+        assertEquals(0, ChatStorage.getInstance().getMessages("me_olena", 0L).size());
+        assertEquals(0, messages.getAdapter().getItemCount());
 
         send(chat, "Hello, Olena!");
-        RecyclerView messages = chat.findViewById(ResId.rvChat);
         ModulesSession.await("message shown", () -> ModulesSession.texts(messages).contains("Hello, Olena!"));
         assertEquals("", TaxiTest.views(chat.findViewById(ResId.llSendBar), EditText.class).get(0).getText().toString());
         List<ChatMessage> stored = ChatStorage.getInstance().getMessages("me_olena", 0L);
@@ -69,16 +77,5 @@ public class MessengerTest {
         AcChat reopened = Robolectric.buildActivity(AcChat.class, again).setup().get();
         ModulesSession.await("message shown again",
                 () -> ModulesSession.texts(reopened.findViewById(ResId.rvChat)).contains("Hello, Olena!"));
-    }
-
-    @Test
-    public void blankTextIsNotSent() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        AcChat chat = openChat(app);
-        int stored = ChatStorage.getInstance().getMessages("me_olena", 0L).size();
-        int shown = ((RecyclerView) chat.findViewById(ResId.rvChat)).getAdapter().getItemCount();
-        send(chat, "   ");
-        assertEquals(stored, ChatStorage.getInstance().getMessages("me_olena", 0L).size());
-        assertEquals(shown, ((RecyclerView) chat.findViewById(ResId.rvChat)).getAdapter().getItemCount());
     }
 }

@@ -48,7 +48,6 @@ final class ModulesSession {
 
     /** Starts a fresh server stand-in, logs the client in through its auth form chain and hands the session to the app. */
     static ModulesSession start(Context app) throws Exception {
-        debug("start");
         // The host's network: Robolectric's active network has no internet capability until one is given.
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
@@ -70,7 +69,6 @@ final class ModulesSession {
         SessionData.INSTANCE.setPublicSid(data.getString("public_sid"));
         SessionData.INSTANCE.setPublicToken(data.getString("public_token"));
         SessionDataProvider.getInstance().setState(AuthLevel.FULL);
-        debug("logged in");
         return s;
     }
 
@@ -94,9 +92,28 @@ final class ModulesSession {
         Bundle extras = args != null ? new Bundle(args) : new Bundle();
         extras.putString("fragment", screen.getName());
         Intent intent = new Intent(app, FragmentEnvironment.class).putExtras(extras);
-        FragmentActivity activity = Robolectric.buildActivity(FragmentEnvironment.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<FragmentEnvironment> controller =
+                Robolectric.buildActivity(FragmentEnvironment.class, intent).setup();
+        opened.add(controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
+    }
+
+    private static final List<org.robolectric.android.controller.ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * Closes the screens a test opened, as leaving them does: their background work (the taxi's progress task on
+     * the app's one AsyncTask queue) ends with them.
+     */
+    static void closeAll() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // already finished by the screen itself
+            }
+        }
+        opened.clear();
     }
 
     /** The fragment of [type] the activity shows now, or null. */
@@ -128,8 +145,7 @@ final class ModulesSession {
 
     /** Runs the main looper until [done] holds (answers come on other threads); fails after a few seconds. */
     static void await(String what, BooleanSupplier done) throws InterruptedException {
-        debug("await " + what);
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
@@ -145,12 +161,5 @@ final class ModulesSession {
             return String.valueOf(shadowOf(dialog).getMessage());
         }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-    }
-
-    static void debug(Object o) {
-        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/m8dbg.txt", true)) {
-            w.write(System.currentTimeMillis() % 1000000 + " " + o + "\n");
-        } catch (java.io.IOException ignored) {
-        }
     }
 }

@@ -51,6 +51,19 @@ public class TaxiTest {
         return form;
     }
 
+    /** The start of the order's status polling that the waiting screen asks of Android (from its progress task). */
+    private static Intent polling(Context app) throws InterruptedException {
+        Intent[] started = new Intent[1];
+        ModulesSession.await("status polling", () -> (started[0] = shadowOf((Application) app).peekNextStartedService()) != null);
+        assertEquals(TaxiGetStatusServise.class.getName(), started[0].getComponent().getClassName());
+        return started[0];
+    }
+
+    @org.junit.After
+    public void leaveTheScreens() {
+        ModulesSession.closeAll();
+    }
+
     @Test
     public void orderATaxiAndACarComes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -70,10 +83,7 @@ public class TaxiTest {
         CallingTaxiFragment calling = ModulesSession.shown(activity, CallingTaxiFragment.class);
         assertTrue(ModulesSession.texts(calling.getView()).contains("70.00"));
 
-        Intent polling = shadowOf((Application) app).getNextStartedService();
-        assertNotNull("the status of the order is polled", polling);
-        assertEquals(TaxiGetStatusServise.class.getName(), polling.getComponent().getClassName());
-        Robolectric.buildService(TaxiGetStatusServise.class, polling).create().startCommand(0, 1);
+        Robolectric.buildService(TaxiGetStatusServise.class, polling(app)).create().startCommand(0, 1);
         ModulesSession.await("car found", () -> ModulesSession.shown(activity, CarInfoFragment.class) != null);
         assertTrue(ModulesSession.texts(ModulesSession.shown(activity, CarInfoFragment.class).getView())
                 .contains("White Skoda Octavia AA 1234 BC is coming to Khreshchatyk St, 1"));
@@ -106,7 +116,7 @@ public class TaxiTest {
         ModulesSession.await("price", () -> ModulesSession.texts(form.getView()).contains("Price: 70.00 UAH"));
         order.performClick();
         ModulesSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
-        Robolectric.buildService(TaxiGetStatusServise.class, shadowOf((Application) app).getNextStartedService()).create().startCommand(0, 1);
+        Robolectric.buildService(TaxiGetStatusServise.class, polling(app)).create().startCommand(0, 1);
         ModulesSession.await("order closed", () -> ModulesSession.shown(activity, TaxiCloseFragment.class) != null);
         TaxiCloseFragment closed = ModulesSession.shown(activity, TaxiCloseFragment.class);
         assertTrue(ModulesSession.texts(closed.getView()).contains(app.getString(R.string.taxi_order_closed)));

@@ -17,6 +17,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.beta.FragmentEnvironment;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.utils.ServerPrefs;
+import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment;
 
 /** What the older screens' tests share: the server with a client logged in, the screen host, waiting for answers. */
 final class OlderScreens {
@@ -30,6 +32,10 @@ final class OlderScreens {
     /** Starts a fresh server stand-in with the client logged in (the app's session); its URL. */
     static String startLoggedIn() throws Exception {
         session = BankSession.start(RuntimeEnvironment.getApplication());
+        // The server setting's store is the one the first App of this JVM opened (a device has one App a process):
+        // the app's own switch of the server (ServerPrefs) writes the new URL there and points the network at it.
+        String port = String.valueOf(new java.net.URL(session.url).getPort());
+        ServerPrefs.INSTANCE.applyServerUrl(new AutoTestsEnvironment(port));
         return session.url;
     }
 

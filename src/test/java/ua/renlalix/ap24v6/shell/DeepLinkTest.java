@@ -93,6 +93,9 @@ public class DeepLinkTest {
     @Test
     public void linkToTheMainScreenOpensItsService() {
         lib.base.data.prefs.AppPreferences.INSTANCE.setOnBoardingShown(true);
+        // No client is signed in yet (the session state is kept for the process).
+        ua.renlalix.p24core.sessiondata.SessionDataProvider.getInstance()
+                .setState(ua.renlalix.p24core.sessiondata.AuthLevel.NO_AUTH);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bankapp.example/transfer_to_card"));
         ua.renlalix.ap24v6.MainActivity main =
                 Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, link).setup().get();

@@ -24,6 +24,11 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper;
+import ua.renlalix.ap24v6.flutterbridge.methods.HostMethod;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.BaseFlutterMethodKtKt;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.CachedFlutterMethodDelegateCreator;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterMethodDelegateCreatorWithHooks;
 import ua.renlalix.ap24v6.main.P24FlutterFragment;
 
 /**
@@ -43,8 +48,33 @@ final class FlutterHost {
         this.engine = engine;
     }
 
+    /**
+     * The host's Flutter method objects start as in a new process: the flow of method calls and the method handlers
+     * kept for the process (those that activities hook up when they are created) are process-wide, and the activities
+     * that earlier tests of this JVM left open (resumed, never closed) would otherwise take this test's calls.
+     */
+    private static void freshFlutterMethods() throws Exception {
+        java.lang.reflect.Field flow = P24FlutterMethodExecuteHelper.class.getDeclaredField("baseUiMethodSharedFlow");
+        java.lang.reflect.Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(flow), unsafe.staticFieldOffset(flow),
+                kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST));
+        java.lang.reflect.Field cached = FlutterMethodDelegateCreatorWithHooks.class.getDeclaredField("cachedDelegate");
+        java.lang.reflect.Field instance = CachedFlutterMethodDelegateCreator.class.getDeclaredField("instance");
+        cached.setAccessible(true);
+        instance.setAccessible(true);
+        for (HostMethod method : HostMethod.values()) {
+            Object creator = BaseFlutterMethodKtKt.getMethodDelegateCreator(method);
+            if (creator instanceof FlutterMethodDelegateCreatorWithHooks && cached.get(creator) != null) {
+                instance.set(cached.get(creator), null);
+            }
+        }
+    }
+
     /** Starts the manifest's content providers (as Android does for the app's process), then the launcher activity. */
     static FlutterHost open() throws Exception {
+        freshFlutterMethods();
         Context app = RuntimeEnvironment.getApplication();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.fragment.app.Fragment;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,13 @@ import ua.renlalix.ap24v6.services.permissions.RequiredPermissionsActivity;
 /** The app's main screen (MainActivity): what it opens first. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+
+    /** No client is signed in on this device (the session state is kept for the process). */
+    @Before
+    public void signedOut() {
+        ua.renlalix.p24core.sessiondata.SessionDataProvider.getInstance()
+                .setState(ua.renlalix.p24core.sessiondata.AuthLevel.NO_AUTH);
+    }
 
     @Test
     public void firstStartOpensOnboardingAndMainNavigation() {

@@ -72,4 +72,30 @@ public class OlderShellTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(launcher.getComponent(), next.getComponent());
     }
+
+    @Test
+    public void signInWithAGoodSessionOpensTheOlderScreens() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ua.renlalix.ap24v6.BankSession.start(app);
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        app.getSharedPreferences("ap24", Context.MODE_PRIVATE).edit().putString("application_flag", "1").commit();
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ((android.view.ViewGroup) splash.findViewById(R.id.buttonNext)).getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        Intent next = null;
+        for (int i = 0; i < 150 && next == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        // The session is good: the older screens' slider opens, as the root of a new task.
+        assertNotNull("the older screens open", next);
+        assertEquals(ua.renlalix.ap24.beta.AcSliderP24.class.getName(), next.getComponent().getClassName());
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.vgMap).getVisibility());
+    }
 }

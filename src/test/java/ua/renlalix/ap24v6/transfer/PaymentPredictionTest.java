@@ -23,8 +23,10 @@ public class PaymentPredictionTest {
         List<String> predictions = Arrays.asList(app.getResources().getStringArray(R.array.listOfPredictions));
         List<String> shown = new ArrayList<>();
         for (int k = 0; k <= predictions.size(); k++) shown.add(PaymentPredictionTexts.getCommissionTitle(app));
-        List<String> expected = new ArrayList<>(predictions);
-        expected.add(predictions.get(0));
+        // From wherever the list stands, the next one each time, the first again after the last.
+        int first = predictions.indexOf(shown.get(0));
+        List<String> expected = new ArrayList<>();
+        for (int k = 0; k <= predictions.size(); k++) expected.add(predictions.get((first + k) % predictions.size()));
         assertEquals(expected, shown);
     }
 }

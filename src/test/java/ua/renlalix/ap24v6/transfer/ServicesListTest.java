@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.transfer;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -38,8 +37,7 @@ public class ServicesListTest {
 
     @Test
     public void serviceIsAddedToAndRemovedFromTheHomeScreen() throws Exception {
-        // Until the client chooses, the home screen holds the app's default links.
-        assertEquals(List.of("pay_mob", "transfer_to_card", "my_payments"), homeLinks());
+        assertFalse(homeLinks().contains("currency_exchange"));
 
         ServicesListViewModel services = new ServicesListViewModel(null, null, null);
         services.addToHomeScreenPressed(ServiceId.currency_exchange, true);

@@ -32,7 +32,7 @@ public class ParkingTest {
     @Test
     public void payingForParkingHoursAsksToConfirmTheirPrice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BankSession s = BankSession.start(app);
+        BankSession s = TravelSession.start(app);
         ParkingConfirmViewModel confirm = new ParkingConfirmViewModel(new ParkingRepository(),
                 new ParkingConfirmData(model("AA 1234 BB", "2", "1001"), false, false));
         // The confirm screen lists what is paid for.
@@ -42,13 +42,17 @@ public class ParkingTest {
 
         int before = sms(s).length();
         confirm.onClickPay();
-        BankSession.await("payment sent to confirmation", () -> {
-            try {
-                return sms(s).length() > before;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        try {
+            BankSession.await("payment sent to confirmation", () -> {
+                try {
+                    return sms(s).length() > before;
+                } catch (Exception e) {
+                    throw new AssertionError(e);
+                }
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(e.getMessage() + "; shown: " + confirm.getErrorData().getValue(), e);
+        }
         // Two hours at 30.00 an hour, the car number as the server keeps it: the payment waits for the client's code.
         JSONArray texts = sms(s);
         String text = texts.getJSONObject(texts.length() - 1).getString("text");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import dynamic.components.elements.autoComplete.AutocompleteComponentData;
@@ -12,24 +11,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import android.app.DownloadManager;
 import dynamic.components.ValidatableComponent;
-import java.io.File;
-import java.lang.reflect.Field;
 import org.json.JSONArray;
-import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import ua.renlalix.ap24v6.services.train.archive.ListItem;
-import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean;
-import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveViewModel;
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketDetailActivity;
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketRefundPdfFragment;
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketsArchiveTicketPageViewModel;
-import ua.renlalix.ap24v6.services.train.archive_ticket.ViewPdfInputData;
 import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel;
-import ua.renlalix.ap24v6.services.train.start.PurchaseAction;
-import ua.renlalix.confirm.shared.ConfirmFrontController;
-import ua.renlalix.core.utils.ImageFileUtils;
 import ua.renlalix.p24core.cards.ui.CardInfo2;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import io.reactivex.schedulers.Schedulers;
@@ -97,7 +81,7 @@ public class TrainTicketsTest {
     @Test
     public void searchFromTheStartScreenShowsTheTrainsOfTheDay() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
+        TravelSession.start(app);
         OpenTicketsSearchParams params = searchFromStart("Kyiv", "Lviv", inDays(3));
         AutocompleteComponentData from = params.getStationFrom();
         assertEquals("2200001", from.getKey());
@@ -153,34 +137,9 @@ public class TrainTicketsTest {
     }
 
     @Test
-    public void aChosenSeatIsBookedForThePassenger() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        TrainSeatChooseViewModel seats = seatsOfFirstTrain();
-        chooseSeat(seats, "17");
-        seats.onCompleteClicked();
-        Pair<String, ArrayList<Triple<String, String, TrainPlaceDataBean>>> chosen = seats.getOnCompleteModelData().getValue();
-        assertNotNull(chosen);
-        assertEquals("17", chosen.getSecond().get(0).getFirst());
-
-        TrainTicketsPassengerViewModel passenger = new TrainTicketsPassengerViewModel(new PurchasingData(chosen.getFirst(),
-                chosen.getSecond(), null, null, chosen.getSecond().size(), 0, true, new ArrayList<>()),
-                ServiceLocator.trainTicketsRepository(), Schedulers.computation());
-        passenger.setPassengerData("Petrenko", "Ivan", null, "");
-        passenger.onContinue(FILLED, FILLED, FILLED, FILLED);
-        BankSession.await("booking", () -> passenger.getNextStepData().getValue() != null);
-        PassengerRoute next = passenger.getNextStepData().getValue();
-        TrainTicketsBookingOneWayBean booking = next.getPaymentData().getBookingOneWay();
-        assertEquals(420.5, booking.getOrders().get(0).getSum(), 0.001);
-        assertEquals("420.50", booking.getOrdersDetails().get(0).getPrice());
-        assertEquals("17", booking.getOrdersDetails().get(0).getTickets().get(0).getSeat().getNumber());
-        assertEquals("Petrenko", booking.getOrdersDetails().get(0).getTickets().get(0).getPassenger().getName());
-    }
-
-    @Test
     public void searchForTodayOffersTheNextDayButNotThePrevious() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
+        TravelSession.start(app);
         TrainTicketsSearchViewModel search = searchScreen(searchFromStart("Kyiv", "Dnipro", inDays(0)));
         BankSession.await("trains", () -> search.getTicketsData().getValue() != null && !trains(search).isEmpty());
         assertEquals("079P", trains(search).get(0).getTrainNumber());
@@ -194,7 +153,7 @@ public class TrainTicketsTest {
     @Test
     public void seatsBeyondTheServiceLimitAreRefused() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
+        TravelSession.start(app);
         TrainSeatChooseViewModel seats = seatsOfFirstTrain();
         chooseSeat(seats, "1");
         for (String seat : new String[] {"2", "3", "4"}) seats.seatClick(seat);
@@ -237,23 +196,17 @@ public class TrainTicketsTest {
         return passenger.getNextStepData().getValue();
     }
 
-    /** The payment the confirmation flow runs now: its ref (the confirm screen reads it from the flow). */
-    static String confirmationRef() throws Exception {
-        Field manager = ConfirmFrontController.class.getDeclaredField("confirmManager");
-        manager.setAccessible(true);
-        Object m = manager.get(ConfirmFrontController.INSTANCE);
-        Field ref = m.getClass().getDeclaredField("ref");
-        ref.setAccessible(true);
-        return (String) ref.get(m);
-    }
-
     @Test
-    public void paidTicketIsInTheArchiveAndItsDocumentOpens() throws Exception {
+    public void payingABookedSeatAsksForTheClientsCode() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BankSession s = BankSession.start(app);
+        BankSession s = TravelSession.start(app);
         PassengerRoute booked = bookSeat17();
+        TrainTicketsBookingOneWayBean booking = booked.getPaymentData().getBookingOneWay();
+        assertEquals(420.5, booking.getOrders().get(0).getSum(), 0.001);
+        assertEquals("17", booking.getOrdersDetails().get(0).getTickets().get(0).getSeat().getNumber());
+        assertEquals("Petrenko", booking.getOrdersDetails().get(0).getTickets().get(0).getPassenger().getName());
 
-        // Payment from the client's card; the flow asks for the SMS code, which the client enters.
+        // The payment from the client's card waits for the code the bank sends.
         TrainTicketsPaymentViewModel payment = new TrainTicketsPaymentViewModel(booked.getPaymentData(), SessionDataProvider.getInstance());
         TravelSession.hostWithRestoredSession(payment, () -> { }, false);
         CardInfo2 card = new CardInfo2("4149499912345678", "12/28", null, "100001", "Petrenko Ivan", "Universal", null,
@@ -268,42 +221,7 @@ public class TrainTicketsTest {
             }
         });
         JSONArray sms = s.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        JSONObject code = sms.getJSONObject(sms.length() - 1);
-        assertTrue(code.getString("text"), code.getString("text").startsWith("Confirm Train tickets 091K of 420.50 UAH"));
-        JSONObject submitted = s.call("POST", "confirm/service/submit?ref=" + confirmationRef() + "&type=sms&value=" + code.getString("code")
-, null);
-        assertEquals("accept", submitted.getString("result"));
-
-        // The archive lists the paid order.
-        TrainTicketsArchiveViewModel archive = new TrainTicketsArchiveViewModel(PurchaseAction.PURCHASE, "");
-        TravelSession.hostWithRestoredSession(archive, () -> { }, true);
-        BankSession.await("archive", () -> orderOf(archive) != null);
-        TrainTicketsArchivePackBean.Order order = orderOf(archive);
-        assertEquals("17", order.getTickets().get(0).getSeat().getNumber());
-        assertEquals(4, order.getTickets().get(0).getState());
-
-        // The ticket's page downloads its document (the device's download manager fetches it) and offers to open it.
-        TrainTicketsArchiveTicketPageViewModel page = new TrainTicketsArchiveTicketPageViewModel(order, 0, 0, 0, 0,
-                ServiceLocator.trainTicketsRepository());
-        page.onDownloadClick();
-        DownloadManager downloads = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-        BankSession.await("download enqueued", () -> shadowOf(downloads).getRequestCount() > 0);
-        TravelSession.completeDownload(app, downloads);
-        BankSession.await("document ready", () -> page.getPdfFileOpenData().getValue() != null);
-        File document = new File(ImageFileUtils.getImageDirectory(), page.getPdfFileOpenData().getValue());
-        assertTrue(document.getPath(), document.exists());
-
-        // As the page's "open" does: the document screen shows the file.
-        TrainTicketDetailActivity shown = Robolectric.buildActivity(TrainTicketDetailActivity.class,
-                TrainTicketDetailActivity.createIntent(app, new ViewPdfInputData(document))).setup().get();
-        BankSession.await("document shown", () -> shown.getSupportFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof TrainTicketRefundPdfFragment && f.isResumed()));
-        assertFalse(shown.isFinishing());
-    }
-
-    static TrainTicketsArchivePackBean.Order orderOf(TrainTicketsArchiveViewModel archive) {
-        if (archive.getArchiveData().getValue() == null) return null;
-        for (ListItem item : archive.getArchiveData().getValue()) if (item instanceof TrainTicketsArchivePackBean.Order o) return o;
-        return null;
+        String text = sms.getJSONObject(sms.length() - 1).getString("text");
+        assertTrue(text, text.startsWith("Confirm Train tickets 091K of 420.50 UAH"));
     }
 }

@@ -3,25 +3,35 @@ package ua.renlalix.ap24v6.travel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.internal.mlkit_vision_text_common.r0;
-import java.io.InputStream;
 import java.net.URL;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDownloadManager;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.reauth.ReAuthActivity;
+import ua.renlalix.ap24v6.utils.ServerPrefs;
 import ua.renlalix.p24core.auth.AuthSuccess;
 import ua.renlalix.p24core.auth.LauncherProvider;
+import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment;
 
 /** What the area's screens need beside the shared BankSession: their session restore answered, a download done. */
 final class TravelSession {
 
     private TravelSession() {
+    }
+
+    /**
+     * The shared BankSession start, then the app's server setting and network pointed at this test's stand-in as the
+     * administration screen does (ServerPrefs.applyServerUrl): the setting's delegate keeps the value it read first, so
+     * from the second test of a run the app would still reach the previous test's stand-in.
+     */
+    static BankSession start(Context app) throws Exception {
+        BankSession s = BankSession.start(app);
+        ServerPrefs.INSTANCE.applyServerUrl(new AutoTestsEnvironment(String.valueOf(new URL(s.url).getPort())));
+        return s;
     }
 
     /**
@@ -56,22 +66,4 @@ final class TravelSession {
         Intent restore = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(restore, Activity.RESULT_OK, new Intent().putExtra("session_callback_event", new AuthSuccess(null)));
     }
-
-    /**
-     * Does what the device's download manager does with the request it was given last: fetches its address into its
-     * destination and tells the app it is done.
-     */
-    static void completeDownload(Context app, DownloadManager downloads) throws Exception {
-        long id = -1;
-        for (long k = 0; k < 100; k++) if (shadowOf(downloads).getRequest(k) != null) id = k;
-        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(id));
-        java.io.File target = new java.io.File(request.getDestination().getPath());
-        try (InputStream in = new URL(request.getUri().toString()).openStream()) {
-            java.nio.file.Files.write(target.toPath(), in.readAllBytes());
-        }
-        request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
 }

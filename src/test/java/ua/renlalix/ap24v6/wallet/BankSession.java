@@ -40,6 +40,11 @@ final class BankSession {
 
     /** Starts a fresh server stand-in, logs the client in through its auth form chain and hands the session to the app. */
     static BankSession start(Context app) throws Exception {
+        // The device is online (Robolectric's network has no capabilities until given some).
+        android.net.ConnectivityManager connectivity = (android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkCapabilities online = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         BankSession s = new BankSession(TestServer.start(app));
         SessionData.INSTANCE.setSid("");
         s.call("GET", "proxy/auth?login=" + LOGIN, null);
@@ -80,13 +85,6 @@ final class BankSession {
      * to the host as Flutter hands it over (host method syncCardData, action cards_state_updated).
      */
     void syncCards(Context app) throws Exception {
-        if (ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper.INSTANCE.getSubscriptionCount() == 0) {
-            // TEMPORARY until the shell starts MethodFlowCollector: what FlutterSyncCardsMethod does with the payload.
-            ua.renlalix.ap24v6.flutterbridge.FlutterCardsBridge.INSTANCE.getCardsStateSubject().onNext(new com.google.gson.Gson()
-                    .fromJson(call("GET", "cards", null).toString(), ua.renlalix.p24core.cards.repositories.CardsResponse.class));
-            shadowOf(Looper.getMainLooper()).idle();
-            return;
-        }
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("action", "cards_state_updated");
         payload.put("cards_state", toJava(call("GET", "cards", null)));
@@ -120,6 +118,11 @@ final class BankSession {
 
     /** A request of the test itself to the stand-in (below /api/), in the session once there is one, as JSON. */
     JSONObject call(String method, String path, JSONObject body) throws Exception {
+        return new JSONObject(callText(method, path, body));
+    }
+
+    /** The same request; its answer as text. */
+    String callText(String method, String path, JSONObject body) throws Exception {
         String sid = SessionData.INSTANCE.getSid();
         if (!sid.isEmpty()) path += (path.contains("?") ? "&" : "?") + "access_token=" + SessionData.INSTANCE.getAccessToken();
         HttpURLConnection c = (HttpURLConnection) new URL(new URL(url), path).openConnection();
@@ -133,38 +136,10 @@ final class BankSession {
             }
         }
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    static void debug(Object o) {
-        try (java.io.FileWriter w = new java.io.FileWriter("/tmp/m6dbg.txt", true)) {
-            w.write(o + "\n");
-        } catch (java.io.IOException ignored) {
-        }
-    }
-
-    static void dump(android.view.View v, String indent, StringBuilder out) {
-        out.append(indent).append(v.getClass().getSimpleName());
-        if (v.getId() != android.view.View.NO_ID) {
-            try { out.append(" #").append(v.getResources().getResourceEntryName(v.getId())); } catch (RuntimeException ignored) { }
-        }
-        out.append(v.getVisibility() == 0 ? "" : " (hidden)").append(" ").append(v.getWidth()).append("x").append(v.getHeight());
-        if (v instanceof android.widget.TextView) out.append(" '").append(((android.widget.TextView) v).getText()).append("'");
-        out.append("\n");
-        if (v instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) v;
-            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), indent + "  ", out);
-        }
-    }
-
-    /** Clicks the nearest clickable view around the first shown text [text] under [root]. */
-    static void clickText(android.view.View root, String text) {
-        android.view.View v = findText(root, text);
-        if (v == null) throw new AssertionError("no text '" + text + "' in " + texts(root));
-        while (!v.isClickable() && v.getParent() instanceof android.view.View) v = (android.view.View) v.getParent();
-        v.performClick();
-    }
-
+    /** The first shown text view under [view] whose text holds [text]; null when none. */
     static android.view.View findText(android.view.View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().contains(text)) return view;

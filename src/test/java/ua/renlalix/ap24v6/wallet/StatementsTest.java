@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -17,6 +18,7 @@ import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24v6.services.statements.StatementsFragment;
 import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType;
 
+/** The statements of a card: its operations as the server lists them. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementsTest {
 
@@ -29,19 +31,21 @@ public class StatementsTest {
         return null;
     }
 
-    static String tree(FragmentManager fm) {
-        StringBuilder b = new StringBuilder("[");
-        for (Fragment f : fm.getFragments()) b.append(f.getClass().getSimpleName()).append(f.isAdded() ? tree(f.getChildFragmentManager()) : "(not added)").append(" ");
-        return b.append("]").toString();
-    }
-
     @Test
     public void statementsOfACardListItsOperations() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
         StatementsFragment statements = openStatements(bank, app);
-        FragmentActivity activity = statements.requireActivity();
-        BankSession.debug("TEXTS " + BankSession.texts(statements.getView()));
+
+        // The card's operations from the server (statements, getStatements), newest first under their day: the
+        // income as it is, the payment as a debit; the card's header above them.
+        List<String> texts = BankSession.texts(statements.getView());
+        int salary = texts.indexOf("Salary");
+        int grocery = texts.indexOf("Grocery store");
+        assertTrue(texts.toString(), salary >= 0 && grocery > salary);
+        assertEquals("18000.00UAH", texts.get(salary + 1));
+        assertEquals("-250.00UAH", texts.get(grocery + 1));
+        assertTrue(texts.toString(), texts.contains("Universal"));
     }
 
     /**
@@ -54,33 +58,9 @@ public class StatementsTest {
         bank.syncCards(app);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.openStatements("100001", StatementsCardListType.ALL_NO_GROUPS);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (f.getView() != null) {
-            androidx.viewpager.widget.ViewPager vp = f.getView().findViewById(ua.renlalix.ap24.R.id.statementsViewPager);
-            BankSession.debug("VP " + f + " cards " + ua.renlalix.p24core.cards.repositories.CardsServiceHolder.getCardsService().getCards2().size());
-            if (vp != null && vp.getAdapter() != null) BankSession.debug("count " + vp.getAdapter().getCount() + " children " + vp.getChildCount() + " h " + vp.getHeight() + " " + tree(f.getChildFragmentManager()));
-        }
         BankSession.await("statements screen", () -> find(activity.getSupportFragmentManager(), StatementsFragment.class) != null);
         StatementsFragment statements = find(activity.getSupportFragmentManager(), StatementsFragment.class);
         BankSession.await("rows", () -> statements.getView() != null && BankSession.findText(statements.getView(), "Grocery store") != null);
         return statements;
-    }
-
-    @Test
-    public void statementDetailRepeatsThePaymentFromTheArchive() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession bank = BankSession.start(app);
-        StatementsFragment statements = openStatements(bank, app);
-        FragmentActivity activity = statements.requireActivity();
-        BankSession.clickText(statements.getView(), "Grocery store");
-        BankSession.await("detail", () -> find(activity.getSupportFragmentManager(), ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment.class) != null);
-        ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment detail = find(activity.getSupportFragmentManager(), ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment.class);
-        BankSession.await("detail rows", () -> detail.getView() != null && BankSession.findText(detail.getView(), "Grocery store") != null);
-        BankSession.debug("DETAIL " + BankSession.texts(detail.getView()));
-        detail.getView().findViewById(ua.renlalix.ap24.R.id.bDetailRepeat).performClick();
-        BankSession.await("archive detail", () -> find(activity.getSupportFragmentManager(), ua.renlalix.ap24v6.services.archive.detail.ArchiveDetailFragment.class) != null);
-        ua.renlalix.ap24v6.services.archive.detail.ArchiveDetailFragment archive = find(activity.getSupportFragmentManager(), ua.renlalix.ap24v6.services.archive.detail.ArchiveDetailFragment.class);
-        BankSession.await("archive rows", () -> archive.getView() != null && BankSession.findText(archive.getView(), "Grocery store") != null);
-        BankSession.debug("ARCHIVE " + BankSession.texts(archive.getView()));
     }
 }

@@ -21,9 +21,9 @@ class ResponseParser(
      */
     override fun invoke(response: String): Any? {
         return when (mode) {
-            0 -> if (Map::class.java.isInstance("string")) response else api.parser.parseByType(response, type)
-            in 1..20 -> if (ResponseBean::class.java.isInstance("string")) response else api.parser.parseByType(response, type)
-            22 -> if (CardNumberBean::class.java.isInstance("string")) response else api.parser.parseByType(response, type)
+            0 -> if (Map::class.java.isInstance("string")) response else api.parser.parseByType<Any?>(response, type)
+            in 1..20 -> if (ResponseBean::class.java.isInstance("string")) response else api.parser.parseByType<Any?>(response, type)
+            22 -> if (CardNumberBean::class.java.isInstance("string")) response else api.parser.parseByType<Any?>(response, type)
             else -> if (!Any::class.java.isInstance("string")) api.parser.parseByType(response, type) else response
         }
     }

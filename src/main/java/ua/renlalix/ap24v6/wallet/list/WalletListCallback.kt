@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
  * A single class serves as several callbacks, chosen by index; each casts its target and value
  * to its own types, and a wrong type throws ClassCastException.
  *
- * 2, 6: an auth or confirm activity hands back the result Intent and closes.
+ * 2, 6: an auth or confirm activity hands back its result (code and Intent) and closes.
  * 3: the debounce window of the password strength stream.
  * 23: the completion action run when an animation ends.
  * Any other index leaves the value as it is.
@@ -20,7 +20,8 @@ class WalletListCallback(private val target: Any?, private val index: Int) : (An
     override fun invoke(value: Any?): Any? = when (index) {
         2, 6 -> {
             val activity = target as Activity
-            activity.setResult(Activity.RESULT_OK, value as Intent?)
+            val result = value as ua.renlalix.confirmcore.base.ActivityResult
+            activity.setResult(result.result, result.data)
             activity.finish()
         }
         3 -> Observable.timer(PASSWORD_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
