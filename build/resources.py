@@ -87,7 +87,7 @@ own = os.path.join(target, 'res-compiled.zip')
 aapt2('compile', '--dir', 'src/main/res', '-o', own)
 symbols = os.path.join(target, 'R.txt')
 aapt2('link', '--auto-add-overlay', '--manifest', 'src/main/AndroidManifest.xml', '-I', FRAMEWORK,
-      *overlays, '-R', own, '--java', gen, '--extra-packages', extra_packages,
+      *overlays, '-R', own, *(['-A', 'src/main/assets'] if os.path.isdir('src/main/assets') else []), '--java', gen, '--extra-packages', extra_packages,
       '--output-text-symbols', symbols, '-o', os.path.join(target, 'resources.ap_'))
 
 linked = {}

@@ -16,7 +16,7 @@ final class ApiHandler {
     }
 
     BankServer.Reply handle(BankServer.Request r) {
-        if (r.path.equals("app/config")) return config();
+        if (r.path.equals("app/config")) return BankServer.Reply.ok(config());
         boolean external = r.path.startsWith("confirm/service/ext/");
         Bank.Session session = null;
         if (!external) {
@@ -34,6 +34,8 @@ final class ApiHandler {
                 session.loggedOut = true;
                 yield BankServer.Reply.ok(Json.obj("status", "success"));
             }
+            case "changepassword" -> changePassword(r, session);
+            case "changelogin" -> changeLogin(r, session);
             case "confirm/service" -> createConfirmation(r);
             case "confirm/service/check", "confirm/service/ext/check" -> confirmation(r, external, null);
             case "confirm/service/submit", "confirm/service/ext/submit" -> confirmation(r, external, "submit");
@@ -64,11 +66,11 @@ final class ApiHandler {
         return null;
     }
 
-    /** app/config (GET), read into the app's AppConfigBean. */
-    private BankServer.Reply config() {
-        return BankServer.Reply.ok(Json.obj("currentAppVersion", 1, "minSupportedAppVersion", 1,
-                "sessionTtl", Bank.SESSION_TTL_SECONDS, "achievements_2", List.of(), "deposits_v2", false,
-                "serverTime", String.valueOf(System.currentTimeMillis())));
+    /** The app's config: app/config (GET), and the log-in's result under "app/config"; read into the app's AppConfigBean. */
+    static Map<String, Object> config() {
+        return Json.obj("currentAppVersion", 1, "minSupportedAppVersion", 1,
+                "sessionTtl", Bank.SESSION_TTL_SECONDS / 60, "achievements_2", List.of(), "deposits_v2", false,
+                "serverTime", String.valueOf(System.currentTimeMillis()));
     }
 
     /** The card list in the form of the app's CardsResponse ({"loading","data":[CardModel],"error"}), in the client's order. */
@@ -136,6 +138,113 @@ final class ApiHandler {
         return BankServer.Reply.ok(checkBody(conf));
     }
 
+    /** The last password change and login change of each session (sid to its confirmation). */
+    private final Map<String, Bank.Confirmation> passwordChanges = new java.util.HashMap<>();
+    private final Map<String, Bank.Confirmation> loginChanges = new java.util.HashMap<>();
+
+    /** A change of the client's (not the card's) that waits for its confirmation by an SMS code sent to [phone]. */
+    private Bank.Confirmation confirmation(String description, String phone, Runnable onAccept) {
+        Bank.Operation op = new Bank.Operation(bank.nextId(), defaultCard().id, 0, description, "processing");
+        Bank.Confirmation conf = new Bank.Confirmation(bank.token(16), op, false);
+        conf.code = bank.sendSmsCode("Confirm " + description, phone);
+        conf.ts = bank.nextTs();
+        conf.onAccept = onAccept;
+        bank.confirmations.put(conf.ref, conf);
+        return conf;
+    }
+
+    /** The state of a confirmed change as the app's ChangePasswordResponse / ChangeLoginCheckResponse read it. */
+    private static String requestStatus(Bank.Confirmation c) {
+        if (c == null) return "NOT FOUND";
+        return switch (c.result) {
+            case "accept" -> "SUCCESS";
+            case "processing" -> "PROCESSING";
+            default -> "ERROR";
+        };
+    }
+
+    /**
+     * changepassword: {"action":"showChangePasswordData"} gives the password's rules, {"action":"changepassword",
+     * "passwordPlain"} asks for the change ({"ref"} to confirm by SMS; the password changes once confirmed), and
+     * ?action=check gives the state of the session's last change.
+     */
+    private BankServer.Reply changePassword(BankServer.Request r, Bank.Session session) {
+        switch (r.param("action")) {
+            case "showChangePasswordData" -> {
+                return BankServer.Reply.ok(Json.obj("passwordCriteria", Json.obj("minSymbols", 8, "maxSymbols", 32,
+                        "minCharacters", 1, "minDigits", 1, "enableOnlyLatinCharacters", true,
+                        "allowedSpecialCharacters", List.of("!", "@", "#", "$", "%", "_", "-"),
+                        "minSymbolsMessage", "At least 8 characters", "maxSymbolsMessage", "At most 32 characters",
+                        "minCharactersMessage", "At least one letter", "minDigitsMessage", "At least one digit",
+                        "enableOnlyLatinCharactersMessage", "Latin letters only",
+                        "allowedSpecialCharactersMessage", "Only the signs ! @ # $ % _ -",
+                        "helper", "8 to 32 Latin letters and digits, at least one of each")));
+            }
+            case "changepassword" -> {
+                String password = r.param("passwordPlain");
+                String refusal = password.length() < 8 || password.length() > 32 ? "The password must have 8 to 32 characters"
+                        : !password.matches("[A-Za-z0-9!@#$%_-]*") ? "Latin letters, digits and the signs ! @ # $ % _ - only"
+                        : !password.matches(".*\\d.*") || !password.matches(".*[A-Za-z].*") ? "The password must have letters and digits"
+                        : password.equals(bank.password) ? "The new password must differ from the current one" : null;
+                if (refusal != null) {
+                    return BankServer.Reply.ok(Json.obj("status", "error", "param", "passwordPlain", "message", refusal));
+                }
+                Bank.Confirmation c = confirmation("Password change", bank.phone, () -> bank.password = password);
+                passwordChanges.put(session.sid, c);
+                return BankServer.Reply.ok(Json.obj("status", "success", "ref", c.ref));
+            }
+            case "check" -> {
+                Bank.Confirmation c = passwordChanges.get(session.sid);
+                String status = c == null ? "NOT_FOUND" : requestStatus(c);
+                return BankServer.Reply.ok(Json.obj("requestStatus", status,
+                        "fingerprintPassword", status.equals("SUCCESS") ? bank.fingerprintPassword : null,
+                        "message", status.equals("SUCCESS") ? "The password is changed" : c == null ? "No password change" : c.message));
+            }
+            default -> {
+                return BankServer.Reply.ok(Json.obj("status", "error", "message", "Unknown action " + r.param("action")));
+            }
+        }
+    }
+
+    /**
+     * changelogin: {"action":"checkOldLogin"} sends a code to the current phone (the ref to confirm is answered as
+     * "message"); {"action":"setNewLogin","newLogin","confirmRef"} (that ref confirmed) sends a code to the new
+     * number ({"ref"}; the login changes once confirmed); ?action=check&confirmRef= gives that change's state.
+     */
+    private BankServer.Reply changeLogin(BankServer.Request r, Bank.Session session) {
+        switch (r.param("action")) {
+            case "checkOldLogin" -> {
+                Bank.Confirmation c = confirmation("Login change", bank.phone, null);
+                return BankServer.Reply.ok(Json.obj("requestStatus", "PROCESSING", "message", c.ref));
+            }
+            case "setNewLogin" -> {
+                Bank.Confirmation old = bank.confirmations.get(r.param("confirmRef"));
+                String login = r.param("newLogin").replaceAll("[^0-9]", "");
+                String refusal = old == null || !old.result.equals("accept") ? "The current number is not confirmed"
+                        : !login.matches("380\\d{9}") ? "Enter a mobile number as 380XXXXXXXXX"
+                        : login.equals(bank.login) ? "This is your current number" : null;
+                if (refusal != null) {
+                    return BankServer.Reply.ok(Json.obj("status", "error", "param", "newLogin", "message", refusal));
+                }
+                Bank.Confirmation c = confirmation("New login", "+" + login, () -> {
+                    bank.login = login;
+                    bank.phone = "+" + login;
+                });
+                loginChanges.put(c.ref, c);
+                return BankServer.Reply.ok(Json.obj("status", "success", "ref", c.ref));
+            }
+            case "check" -> {
+                Bank.Confirmation c = loginChanges.get(r.param("confirmRef"));
+                String status = requestStatus(c);
+                return BankServer.Reply.ok(Json.obj("requestStatus", status, "message",
+                        status.equals("SUCCESS") ? "Your login is now " + bank.login : c == null ? "No login change" : c.message));
+            }
+            default -> {
+                return BankServer.Reply.ok(Json.obj("status", "error", "message", "Unknown action " + r.param("action")));
+            }
+        }
+    }
+
     private Bank.Card defaultCard() {
         for (Bank.Card c : bank.cards) if (c.def) return c;
         return bank.cards.get(0);
@@ -184,6 +293,7 @@ final class ApiHandler {
         c.errorCode = null;
         c.operation.state = operationState;
         if (result.equals("accept")) bank.card(c.operation.cardId).balance += c.operation.amount;
+        if (result.equals("accept") && c.onAccept != null) c.onAccept.run();
         c.ts = bank.nextTs();
     }
 

@@ -128,7 +128,7 @@ final class AuthHandler {
             flow.resumed = s;
             flow.result = Json.obj("cmd", "redirect", "ts", flow.ts, "login", bank.login, "phone", bank.phone,
                     "sid", s.sid, "access_token", s.accessToken, "public_sid", s.publicSid, "public_token", s.publicToken,
-                    "fingerprint_password", bank.fingerprintPassword);
+                    "fingerprint_password", bank.fingerprintPassword, "app/config", ApiHandler.config());
         }
     }
 

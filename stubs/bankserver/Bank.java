@@ -15,10 +15,10 @@ final class Bank {
 
     final SecureRandom random = new SecureRandom();
 
-    // The client
-    final String login = "380501234567";
-    final String phone = "+380501234567";
-    final String password = "Qwerty123";
+    // The client (login, phone and password change through changelogin / changepassword)
+    String login = "380501234567";
+    String phone = "+380501234567";
+    String password = "Qwerty123";
     final String ownerName = "Petrenko Ivan";
     /** Given out at a successful log-in; the app keeps it for the fingerprint log-in. */
     final String fingerprintPassword = token(24);
@@ -42,6 +42,9 @@ final class Bank {
         cards.add(new Card("100001", "4149499912345678", "UAH", "980", 1525075, "Universal", "UA213052990000026201234567890", "12/28", "1234"));
         cards.add(new Card("100002", "5168757311112222", "USD", "840", 120000, "Gold", "UA213052990000026202345678901", "06/27", "4321"));
         cards.add(new Card("100003", "4149499933334444", "EUR", "978", 35050, "Euro", "UA213052990000026203456789012", "03/29", "7777"));
+        // A deposit of the client's, among the cards as the app lists them (product "DEP", the home's deposits).
+        cards.add(new Card("100004", "4149499955556666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "09/30", "5555"));
+        cards.get(3).product = "DEP";
         cards.get(0).def = true;
         for (int k = 0; k < cards.size(); k++) cards.get(k).order = k;
         operations.add(new Operation(nextId(), "100001", -25000, "Grocery store", "done"));
@@ -69,6 +72,11 @@ final class Bank {
 
     /** A new code, "sent" to the client's phone (written to the outbox and the log). */
     String sendSmsCode(String purpose) {
+        return sendSmsCode(purpose, phone);
+    }
+
+    /** A new code, "sent" to [phone]. */
+    String sendSmsCode(String purpose, String phone) {
         String code = String.format("%04d", random.nextInt(10000));
         String text = purpose + ": code " + code;
         smsOutbox.add(Json.obj("phone", phone, "text", text, "code", code, "purpose", purpose));
@@ -111,6 +119,8 @@ final class Bank {
         final String id, number, currency, currencyCode, iban, expd, pin;
         /** The client's name for the card and its state ("a" active; card settings change both). */
         String name, state = "a";
+        /** The bank's product of the card (CardModel.product): by default its first name in lower case. */
+        String product;
         long balance;
         boolean def;
         int order;
@@ -125,16 +135,19 @@ final class Bank {
             this.iban = iban;
             this.expd = expd;
             this.pin = pin;
+            this.product = name.toLowerCase();
         }
 
         /** The card as the app's CardModel reads it. */
         Map<String, Object> toModel() {
             return Json.obj(
                     "id", id, "number", mask(number), "name", name, "currency", currency, "currencyCode", currencyCode,
-                    "balance", money(balance), "type", "debit", "product", name.toLowerCase(), "contract", "C" + id,
+                    "balance", money(balance), "type", "debit", "product", product, "contract", "C" + id,
                     "contractState", "active", "state", state, "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
                     "payAvailable", true, "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
-                    "hidden", false, "def", def, "order", order, "orderCredit", order, "orderDebit", order, "group", 0);
+                    "hidden", false, "def", def, "order", order, "orderCredit", order, "orderDebit", order,
+                    // The deposits are a group of their own, apart from the cards (the wallet groups by it).
+                    "group", product.equals("DEP") ? 1 : 0);
         }
     }
 
@@ -205,6 +218,8 @@ final class Bank {
         String result = "processing";
         String message;
         String errorCode;
+        /** What an accepted confirmation does besides its operation (a password or login change); null for none. */
+        Runnable onAccept;
 
         Confirmation(String ref, Operation operation, boolean external) {
             this.ref = ref;

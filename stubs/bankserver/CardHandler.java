@@ -1,7 +1,8 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of the cards' settings (card/settings with
-// its actions, card/settings/demandNoLock, card/number, card/restrictions), adding another bank's card (addcard) and
-// the virtual card (openvirtualcard). A change that the client confirms (unlock, addcard) waits for its confirmation
-// (ApiHandler's confirm/service/...) and counts once that is accepted.
+// its actions, card/settings/demandNoLock, card/number, card/restrictions), adding another bank's card (addcard),
+// the virtual card (openvirtualcard), the deposits' info (deposits) and the cards' Google Pay data (googlepay/cards). A
+// change that the client confirms (unlock, addcard) waits for its confirmation (ApiHandler's confirm/service/...) and
+// counts once accepted.
 package bankserver;
 
 import java.util.ArrayList;
@@ -18,6 +19,8 @@ final class CardHandler {
     private final ApiHandler api;
     /** The settings of each card (by id), made when first asked for. */
     private final Map<String, Settings> settings = new LinkedHashMap<>();
+    /** The day the server started. */
+    private final java.time.LocalDate started = java.time.LocalDate.now();
     /** Changes that wait for their confirmation: confirmation ref to the change, done once it is accepted. */
     private final Map<String, Runnable> pending = new LinkedHashMap<>();
 
@@ -64,6 +67,14 @@ final class CardHandler {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : addCard(r);
             }
+            case "deposits" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                yield refused != null ? refused : deposits(r);
+            }
+            case "googlepay/cards" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                yield refused != null ? refused : googlePayCards(r);
+            }
             case "openvirtualcard" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : virtualCard(r);
@@ -92,7 +103,12 @@ final class CardHandler {
         // The confirmation is the client's own, so it goes with the client's first card.
         return confirm(bank.cards.get(0), "Add the card " + Bank.mask(number),
                 () -> bank.cards.add(new Bank.Card(String.valueOf(200000 + bank.cards.size()), number, "UAH", "980", 0, shownName,
-                        "", expiry, "")));
+                        iban(number), expiry, "")));
+    }
+
+    /** The account (IBAN) of a card the client adds or opens here, from its number (the card list shows its end). */
+    private static String iban(String number) {
+        return "UA213052990000026" + number.substring(4);
     }
 
     static boolean luhn(String digits) {
@@ -108,7 +124,8 @@ final class CardHandler {
     /**
      * openvirtualcard {"action":"check","scheme"}: which virtual cards the client may open (a debit one always, a
      * credit one while the client has no credit card), the payment system of the client's first card preselected;
-     * {"action":"print","type","product","currency"}: the contract of that card, for the client to read before opening it.
+     * {"action":"print","type","product","currency"}: the contract of that card, for the client to read before opening it;
+     * {"action":"create",...the same}: opens that card.
      */
     private BankServer.Reply virtualCard(BankServer.Request r) {
         boolean hasCredit = false;
@@ -119,7 +136,7 @@ final class CardHandler {
                 return BankServer.Reply.ok(Json.obj("status", "success", "def", def, "kdv", true, "kun", !hasCredit,
                         "currency", "UAH", "kunMaxCreditLimit", 50000, "kunGoldMaxCreditLimit", 100000));
             }
-            case "print" -> {
+            case "print", "create" -> {
                 String type = r.param("type"), product = r.param("product"), currency = r.param("currency");
                 if (!type.equals("VISA") && !type.equals("MC")) return error("Unknown payment system " + type);
                 if (!product.equals("KDV") && !(product.equals("KUN") && !hasCredit)) return error("The card " + product + " is not available");
@@ -127,14 +144,84 @@ final class CardHandler {
                     return error("The currency " + currency + " is not available for " + product);
                 }
                 String kind = product.equals("KUN") ? "credit card with a limit up to 50000 UAH" : "debit card in " + currency;
-                return BankServer.Reply.ok(Json.obj("status", "success", "content",
-                        "<html><body><h1>Contract of a virtual " + type + " card</h1><p>" + bank.ownerName + " opens a virtual "
-                                + kind + ".</p></body></html>"));
+                if (r.param("action").equals("print")) {
+                    // The app shows the contract as Base64 of its HTML (PrintCardFragment).
+                    return BankServer.Reply.ok(Json.obj("status", "success", "content", java.util.Base64.getEncoder().encodeToString(
+                            ("<html><body><h1>Contract of a virtual " + type + " card</h1><p>" + bank.ownerName + " opens a virtual "
+                                    + kind + ".</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8))));
+                }
+                // create: the card is opened at once, a number of its payment system, valid two years.
+                StringBuilder number = new StringBuilder(type.equals("VISA") ? "4" : "5");
+                while (number.length() < 15) number.append(bank.random.nextInt(10));
+                for (int d = 0; d < 10; d++) if (luhn(number.toString() + d)) { number.append(d); break; }
+                java.time.YearMonth until = java.time.YearMonth.now().plusYears(2);
+                String name = product.equals("KUN") ? "Virtual credit" : "Virtual";
+                bank.cards.add(new Bank.Card(String.valueOf(300000 + bank.cards.size()), number.toString(), currency,
+                        Map.of("UAH", "980", "USD", "840", "EUR", "978").get(currency), 0, name, iban(number.toString()),
+                        String.format("%02d/%02d", until.getMonthValue(), until.getYear() % 100), ""));
+                return BankServer.Reply.ok(Json.obj("status", "success", "message", "The virtual " + kind + " is opened"));
             }
             default -> {
                 return error("Unknown action " + r.param("action"));
             }
         }
+    }
+
+    /** The app's deposit products (HomeContentMode.depositsProducts): such a card of the client's is a deposit. */
+    static final List<String> DEPOSIT_PRODUCTS = List.of("DDND", "DE00", "DEN0", "DEP", "DP00", "DPBN", "DPN0", "DPR0", "DPSV",
+            "SBS", "SBSV");
+    /** A deposit's yearly rate (%) and term (months). */
+    static final double DEPOSIT_RATE = 12.5;
+    static final int DEPOSIT_MONTHS = 12;
+
+    /**
+     * deposits {"action":"actives"}: the client's deposits (ActiveDepositModel, in "data"); {"action":"allowedActions",
+     * "depositRef"}: the operations on that deposit (DepositOperationModel): a top-up while the term runs, an early
+     * termination never before its end (its message tells why). Each deposit opened a month before the server's start.
+     */
+    private BankServer.Reply deposits(BankServer.Request r) {
+        java.time.format.DateTimeFormatter f = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+        java.time.LocalDate opened = started.minusMonths(1), closes = opened.plusMonths(DEPOSIT_MONTHS);
+        switch (r.param("action")) {
+            case "actives" -> {
+                List<Object> data = new ArrayList<>();
+                for (Bank.Card c : bank.cards) {
+                    if (!DEPOSIT_PRODUCTS.contains(c.product)) continue;
+                    data.add(Json.obj("refcontract", "C" + c.id, "contractname", c.name, "program", c.product,
+                            "balance", String.format(java.util.Locale.ROOT, "%.2f", Bank.money(c.balance)), "currency", c.currencyCode,
+                            "currencyShow", c.currency, "computedRates", String.valueOf(DEPOSIT_RATE), "termMonth", DEPOSIT_MONTHS,
+                            "dateopen", opened.format(f), "dateclose", closes.format(f), "contractstate", "a",
+                            "chargeAvailable", true, "pan", Bank.mask(c.number)));
+                }
+                return BankServer.Reply.ok(Json.obj("status", "success", "data", data));
+            }
+            case "allowedActions" -> {
+                Bank.Card c = null;
+                for (Bank.Card k : bank.cards) if (("C" + k.id).equals(r.param("depositRef")) && DEPOSIT_PRODUCTS.contains(k.product)) c = k;
+                if (c == null) return error("Unknown deposit " + r.param("depositRef"));
+                boolean running = java.time.LocalDate.now().isBefore(closes);
+                return BankServer.Reply.ok(Json.obj("status", "success", "data", List.of(
+                        Json.obj("name", "Top up", "operation", "charging", "available", String.valueOf(running), "order_pos", "1",
+                                "message", running ? "" : "The deposit has ended", "params", Json.obj("card", true, "cash", true)),
+                        Json.obj("name", "Early termination", "operation", "terminate", "available", String.valueOf(!running),
+                                "order_pos", "2", "message", running ? "The deposit can be ended on " + closes.format(f) + ", at its term's end" : "",
+                                "params", Json.obj("card", true)))));
+            }
+            default -> {
+                return error("Unknown action " + r.param("action"));
+            }
+        }
+    }
+
+    /**
+     * googlepay/cards {"walletId","deviceId"}: the Google Pay data of the client's cards in that wallet on that device
+     * (CardGooglePayInfo: the card, and its token's reference once the bank has tokenized it; none is here yet).
+     */
+    private BankServer.Reply googlePayCards(BankServer.Request r) {
+        if (r.param("walletId").isEmpty() || r.param("deviceId").isEmpty()) return error("No wallet or device");
+        List<Object> data = new ArrayList<>();
+        for (Bank.Card c : bank.cards) data.add(Json.obj("pan", Json.obj("id", c.id, "number", Bank.mask(c.number))));
+        return BankServer.Reply.ok(data);
     }
 
     private Settings settingsOf(Bank.Card card) {

@@ -1,5 +1,5 @@
-// Part of the stand-in for the bank's server (see BankServer): the requests of train tickets (traintickets/v2),
-// parking (parking, basket/confirm), mobile payments (mobipay) and exchange rates (exchangerates/*).
+// Part of the stand-in for the bank's server (see BankServer): the requests of train tickets (traintickets/v2 and its
+// paymentdata, pdf), parking (parking, basket/confirm), mobile payments (mobipay) and exchange rates (exchangerates/*).
 // A little timetable, parking places and rates are made at the start; bookings, parkings and orders are kept here,
 // and a payment becomes an operation of the client's card that waits for its confirmation (confirm/service/check,
 // answered by ApiHandler): an order counts as paid once that confirmation is accepted.
@@ -74,7 +74,7 @@ final class TravelHandler {
     BankServer.Reply handle(BankServer.Request r) {
         if (r.path.equals("traintickets/v2/pdf")) return ticketDocument(r.param("ticketId"));
         switch (r.path) {
-            case "traintickets/v2", "parking", "basket/confirm", "mobipay", "exchangerates/all", "exchangerates/set", "timesheet",
+            case "traintickets/v2", "traintickets/v2/paymentdata", "parking", "basket/confirm", "mobipay", "exchangerates/all", "exchangerates/set", "timesheet",
                     "externalAccountInfo", "authorization", "shake_to_offer" -> { }
             default -> {
                 return null;
@@ -85,6 +85,7 @@ final class TravelHandler {
         try {
             return BankServer.Reply.ok(switch (r.path) {
                 case "traintickets/v2" -> train(r);
+                case "traintickets/v2/paymentdata" -> paymentData(r.param("ref"));
                 case "parking" -> parking(r);
                 case "basket/confirm" -> basketConfirm(r);
                 case "mobipay" -> mobipay(r);
@@ -132,6 +133,8 @@ final class TravelHandler {
     static final class Order {
         final String hash, trainHash, sellDate;
         final List<Map<String, Object>> seats = new ArrayList<>();
+        /** Ids of the tickets returned. */
+        final List<String> returned = new ArrayList<>();
         long sum;
         Bank.Confirmation payment;
         boolean rejected;
@@ -165,6 +168,7 @@ final class TravelHandler {
             case "pay" -> pay(r);
             case "orderPaymentsArchive" -> archive(r);
             case "ticketPDF" -> ticketPdf(r);
+            case "returnOrder" -> returnTicket(r.param("orderId"), r.param("ticketId"));
             default -> throw new Refusal("RAIL000", "Unknown action " + r.param("action"));
         };
     }
@@ -424,13 +428,13 @@ final class TravelHandler {
             int type = Integer.parseInt(parts[2]);
             tickets.add(Json.obj("code", o.paid() ? "T" + s.get("id") : null, "id", s.get("id"),
                     "car", Json.obj("number", parts[3], "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1])),
-                    "isReturnable", o.paid(), "isElectronic", true,
+                    "isReturnable", o.paid() && !o.returned.contains(s.get("id").toString()), "isElectronic", true,
                     "passenger", Json.obj("name", p.get("name"), "surname", p.get("surname"),
                             "type", Json.obj("id", String.valueOf(p.get("typeId")), "name", "Adult", "birthDate", p.get("birthDate"), "studentCard", p.get("studentCard"))),
                     "payerCommission", "0.00", "insurancePrice", "0.00", "orderId", s.get("id"), "outerRef", o.payment == null ? null : o.payment.ref,
                     "digitalCode", o.paid() ? "D" + s.get("id") : null, "price", String.format("%.2f", Bank.money((int) CAR_TYPES[type - 1][2])),
                     "seat", Json.obj("number", s.get("number")), "services", List.of(), "transportations", List.of(),
-                    "state", o.paid() ? 4 : 1, "tax", "0.00", "vendorCommission", "0.00"));
+                    "state", o.returned.contains(s.get("id").toString()) ? 7 : o.paid() ? 4 : 1, "tax", "0.00", "vendorCommission", "0.00"));
         }
         return Json.obj("reference", o.payment == null ? o.hash : o.payment.ref, "payerCommission", 0.0, "price", Bank.money(o.sum),
                 "sellDate", o.sellDate, "tax", 0.0, "tickets", tickets, "ticketsCount", tickets.size(), "trains", List.of(trainOut),
@@ -463,6 +467,36 @@ final class TravelHandler {
         List<Object> out = new ArrayList<>();
         for (int k = (page - 1) * size; k >= 0 && k < Math.min(inPeriod.size(), page * size); k++) out.add(orderModel(inPeriod.get(k)));
         return Json.obj("status", "success", "payments", out, "totalPages", String.valueOf(pages), "page", String.valueOf(page), "message", "");
+    }
+
+    /** paymentdata {ref}: the order paid under that confirmation; its status is "success" once the payment is accepted. */
+    private Map<String, Object> paymentData(String ref) {
+        for (Order o : orders) {
+            if (o.payment == null || !o.payment.ref.equals(ref)) continue;
+            if (o.payment.result.equals("decline")) throw new Refusal("RAIL055", o.payment.message);
+            return Json.obj("status", o.paid() ? "success" : "processing", "payments", List.of(orderModel(o)), "totalPages", "1",
+                    "page", "1", "message", "");
+        }
+        throw new Refusal("RAIL056", "No payment " + ref);
+    }
+
+    /** returnOrder {orderId, ticketId}: a paid ticket is given back: its seat is free, its price back on the card it was paid from. */
+    private Map<String, Object> returnTicket(String orderId, String ticketId) {
+        for (Order o : orders) {
+            for (Map<String, Object> s : o.seats) {
+                if (!s.get("id").toString().equals(ticketId) || !s.get("id").toString().equals(orderId)) continue;
+                if (!o.paid()) throw new Refusal("RAIL070", "The ticket is not paid");
+                if (o.returned.contains(ticketId)) throw new Refusal("RAIL071", "The ticket is returned already");
+                String[] parts = ((String) s.get("carHash")).split("_");
+                long price = (int) CAR_TYPES[Integer.parseInt(parts[2]) - 1][2];
+                o.returned.add(ticketId);
+                taken((String) s.get("carHash")).remove((String) s.get("number"));
+                bank.operations.add(new Bank.Operation(bank.nextId(), o.payment.operation.cardId, price, "Return of ticket " + ticketId, "done"));
+                bank.card(o.payment.operation.cardId).balance += price;
+                return Json.obj("orderId", orderId, "ticketId", ticketId, "transportationId", "");
+            }
+        }
+        throw new Refusal("RAIL072", "Unknown ticket " + ticketId);
     }
 
     /** ticketPDF {ticketId, sellDate}: the address of a paid ticket's document. */

@@ -1,14 +1,25 @@
-// Part of the stand-in for the bank's server (see BankServer): the requests of the statements, the payment archive and
-// the payment templates.
+// Part of the stand-in for the bank's server (see BankServer): the requests of the statements, the payment archive,
+// the payment templates and the electronic signature (EDS, cloudacsk: the certificate authority's cloud keys).
 package bankserver;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.security.KeyStore;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import javax.crypto.Cipher;
+import javax.crypto.spec.GCMParameterSpec;
+import javax.crypto.spec.OAEPParameterSpec;
+import javax.crypto.spec.PSource;
+import javax.crypto.spec.SecretKeySpec;
+import java.security.spec.MGF1ParameterSpec;
 
 final class WalletHandler {
 
@@ -17,6 +28,12 @@ final class WalletHandler {
     /** The client's payment templates (kept here: Bank holds none), by id. */
     private final Map<Long, Map<String, Object>> templates = new LinkedHashMap<>();
     private long lastTemplateId = 500;
+    /** EDS: the client's tax number, the password of the client's cloud key (null: no key yet), the signings by ref. */
+    private final String inn = "3012345678";
+    private String keyPassword = "Kep-2468";
+    private final Map<String, Bank.Confirmation> signings = new LinkedHashMap<>();
+    /** The certificate authority's key and certificate (common name ACSK), made once with the JDK's keytool. */
+    private KeyStore.PrivateKeyEntry acsk;
 
     WalletHandler(Bank bank, ApiHandler api) {
         this.bank = bank;
@@ -31,7 +48,7 @@ final class WalletHandler {
     BankServer.Reply handle(BankServer.Request r) {
         return switch (r.path) {
             case "statements", "archive", "paymenttemplates/getalltemplates", "paymenttemplates/update",
-                 "paymenttemplates/delete" -> {
+                 "paymenttemplates/delete", "cloudacsk" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 if (refused != null) yield refused;
                 yield switch (r.path) {
@@ -39,6 +56,7 @@ final class WalletHandler {
                     case "archive" -> archive(r);
                     case "paymenttemplates/getalltemplates" -> BankServer.Reply.ok(new ArrayList<>(templates.values()));
                     case "paymenttemplates/update" -> updateTemplate(r);
+                    case "cloudacsk" -> eds(r);
                     default -> deleteTemplate(r);
                 };
             }
@@ -210,5 +228,110 @@ final class WalletHandler {
         if (t == null || !t.get("type").equals(r.param("type"))) return error("Unknown template " + r.param("id"));
         templates.remove(((Number) t.get("id")).longValue());
         return BankServer.Reply.ok(Json.obj("status", "success", "id", t.get("id")));
+    }
+
+    // ---- EDS: cloudacsk {"action", ...}; errors as {"status":"error","param","message"} ----
+
+    private static BankServer.Reply edsError(String param, String message) {
+        return BankServer.Reply.ok(Json.obj("status", "error", "param", param, "message", message));
+    }
+
+    private BankServer.Reply eds(BankServer.Request r) {
+        try {
+            return switch (r.param("action")) {
+                case "info" -> edsInfo(r);
+                case "approve" -> edsApprove(r);
+                case "status" -> edsStatus(r);
+                case "certificate" -> BankServer.Reply.ok(Json.obj("certificate",
+                        Base64.getEncoder().encodeToString(acsk().getCertificate().getEncoded())));
+                case "sendError" -> {
+                    System.out.println("[bankserver] EDS library error reported: " + r.param("message"));
+                    yield BankServer.Reply.ok(Json.obj("status", "success"));
+                }
+                default -> error("Unknown action " + r.param("action"));
+            };
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** info {"acskInn","acskAction",...}: what is to be signed, whether the client has a key, the authority's name. */
+    private BankServer.Reply edsInfo(BankServer.Request r) {
+        if (!r.param("acskInn").isEmpty() && !r.param("acskInn").equals(inn)) {
+            return edsError("acskInn", "The tax number " + r.param("acskInn") + " is not the client's");
+        }
+        boolean auth = r.param("acskAction").equals("auth");
+        return BankServer.Reply.ok(Json.obj("name", bank.ownerName, "logo", "", "callback", "",
+                "message", auth ? "Log in with your key" : "Sign the document with your key", "additionalMessage", "",
+                "permissions", List.of(), "keys", keyPassword == null ? List.of() : List.of(Json.obj("keyExists", true)),
+                "certs", Json.obj("signedData", "ACSK")));
+    }
+
+    /**
+     * approve {"acskInn","acskKeyType","generateKey","acskData":{"authData","encryptedData"}}: the password, encrypted
+     * in the client's session (authData: its AES key under the authority's RSA key), opens the key (or, with
+     * generateKey, becomes the new key's password); the signing then waits for the SMS code (confirm/service...).
+     */
+    private BankServer.Reply edsApprove(BankServer.Request r) throws Exception {
+        if (!r.param("acskInn").isEmpty() && !r.param("acskInn").equals(inn)) {
+            return edsError("acskInn", "The tax number " + r.param("acskInn") + " is not the client's");
+        }
+        String password;
+        try {
+            Map<?, ?> data = (Map<?, ?>) r.params.get("acskData");
+            Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPPadding");
+            rsa.init(Cipher.DECRYPT_MODE, acsk().getPrivateKey(),
+                    new OAEPParameterSpec("SHA-256", "MGF1", MGF1ParameterSpec.SHA256, PSource.PSpecified.DEFAULT));
+            byte[] key = rsa.doFinal(Base64.getDecoder().decode((String) data.get("authData")));
+            byte[] sealed = Base64.getDecoder().decode((String) data.get("encryptedData"));
+            Cipher aes = Cipher.getInstance("AES/GCM/NoPadding");
+            aes.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new GCMParameterSpec(128, sealed, 0, 12));
+            password = new String(aes.doFinal(sealed, 12, sealed.length - 12), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return edsError("acskData", "The password cannot be read");
+        }
+        boolean generate = Boolean.TRUE.equals(r.params.get("generateKey"));
+        if (generate ? password.length() < 8 : !password.equals(keyPassword)) {
+            return edsError("password", generate ? "The password needs at least 8 characters" : "Wrong key password");
+        }
+        if (generate) keyPassword = password;
+        boolean stamp = r.param("acskKeyType").equals("1");
+        Bank.Card card = bank.cards.get(0);
+        Bank.Operation op = new Bank.Operation(bank.nextId(), card.id, 0, stamp ? "Stamp" : "Signature", "processing");
+        Bank.Confirmation conf = new Bank.Confirmation(bank.token(16), op, false);
+        conf.code = bank.sendSmsCode("Confirm the " + (stamp ? "stamp" : "signature") + " with your key");
+        conf.ts = bank.nextTs();
+        bank.confirmations.put(conf.ref, conf);
+        signings.put(conf.ref, conf);
+        return BankServer.Reply.ok(Json.obj("ref", conf.ref));
+    }
+
+    /** status {"ref"}: "ok" once the signing is confirmed, "" while it waits; a refused one is an error. */
+    private BankServer.Reply edsStatus(BankServer.Request r) {
+        Bank.Confirmation c = signings.get(r.param("ref"));
+        if (c == null) return edsError("ref", "Unknown signing " + r.param("ref"));
+        if (c.result.equals("decline")) return edsError("ref", "The signing is not confirmed");
+        return BankServer.Reply.ok(Json.obj("status", c.result.equals("accept") ? "ok" : ""));
+    }
+
+    private KeyStore.PrivateKeyEntry acsk() throws Exception {
+        if (acsk != null) return acsk;
+        File dir = new File(System.getenv().getOrDefault("BANKSERVER_DIR", "/tmp/bankserver"));
+        File keys = new File(dir, "acsk.p12");
+        if (!keys.exists()) {
+            File made = new File(dir, "acsk-" + bank.token(8) + ".p12");
+            Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "acsk",
+                    "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650", "-dname", "CN=ACSK", "-storetype", "PKCS12",
+                    "-keystore", made.getPath(), "-storepass", BankServer.STORE_PASSWORD, "-keypass", BankServer.STORE_PASSWORD)
+                    .redirectErrorStream(true).start();
+            p.getInputStream().readAllBytes();
+            if (p.waitFor() != 0 || !made.renameTo(keys) && !keys.exists()) throw new IllegalStateException("keytool failed");
+        }
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keys)) {
+            store.load(in, BankServer.STORE_PASSWORD.toCharArray());
+        }
+        acsk = (KeyStore.PrivateKeyEntry) store.getEntry("acsk", new KeyStore.PasswordProtection(BankServer.STORE_PASSWORD.toCharArray()));
+        return acsk;
     }
 }

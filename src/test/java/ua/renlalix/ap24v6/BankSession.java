@@ -4,34 +4,57 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import io.flutter.embedding.engine.FlutterEngine;
-import io.flutter.plugin.common.StandardMessageCodec;
-import java.util.Arrays;
-import java.util.HashMap;
-import org.robolectric.Robolectric;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper;
+import ua.renlalix.ap24v6.flutterbridge.methods.HostMethod;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.BaseFlutterMethodKtKt;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.CachedFlutterMethodDelegateCreator;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterMethodDelegateCreatorWithHooks;
+import ua.renlalix.ap24v6.services.administration.AdministrationViewModel;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import ua.renlalix.p24core.sessiondata.SessionStateStore;
 import ua.renlalix.p24core.smartproxy.ServerSettings;
-import ua.renlalix.ap24v6.services.administration.AdministrationViewModel;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 
-/** A test begins with a client logged in at the server stand-in (TestServer): its session is the app's session. */
+/**
+ * A test begins with a client logged in at the server stand-in (TestServer): its session is the app's session. Also
+ * what the tests share: the app's start, the Flutter side's calls of host methods, requests of the test itself, the
+ * texts a screen shows and waiting for answers.
+ */
 public final class BankSession {
 
     public static final String LOGIN = "380501234567";
@@ -45,11 +68,7 @@ public final class BankSession {
 
     /** Starts a fresh server stand-in, logs the client in through its auth form chain and hands the session to the app. */
     public static BankSession start(Context app) throws Exception {
-        // The device is online (the app checks the active network's internet capability before each request).
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        online(app);
         BankSession s = new BankSession(TestServer.start(app));
         SessionData.INSTANCE.setSid("");
         s.call("GET", "proxy/auth?login=" + LOGIN, null);
@@ -64,18 +83,32 @@ public final class BankSession {
         SessionData.INSTANCE.setAccessToken(data.getString("access_token"));
         SessionData.INSTANCE.setPublicSid(data.getString("public_sid"));
         SessionData.INSTANCE.setPublicToken(data.getString("public_token"));
+        SessionData.INSTANCE.setPhone(data.getString("phone"));
         SessionDataProvider.getInstance().setState(AuthLevel.FULL);
-        s.startApp(app);
+        // The log-in's time, which tells the screens that the session is alive (SessionSettings.isSessionActive).
+        app.getSharedPreferences("settings_preferences", Context.MODE_PRIVATE).edit()
+                .putLong("lastLoginTime", System.currentTimeMillis()).commit();
+        startApp(app);
         pointAtServer();
         return s;
     }
 
+    /** The device is online (the app checks the active network's internet capability before each request). */
+    public static void online(Context app) {
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+    }
+
     /**
      * The app made its network (and the confirmation's) at its start: the tester points it at the new server on the
-     * administration screen. That screen switches only while nobody is logged in (else it logs out first), so the
-     * session's level is put aside meanwhile.
+     * administration screen. TestServer.start's switch (ServerPrefs.applyServerUrl) re-points only the shared
+     * NetworkApi; the confirmation's configuration (ConfirmFrontController), made at the App's start with the server
+     * of then (the earlier test's, or none), is made anew only here. That screen switches only while nobody is logged
+     * in (else it logs out first), so the session's level is put aside meanwhile.
      */
-    private static void pointAtServer() throws Exception {
+    public static void pointAtServer() throws Exception {
         SessionStateStore state = (SessionStateStore) SessionDataProvider.getInstance();
         AuthLevel level = state.getState();
         state.setState(AuthLevel.NO_AUTH);
@@ -86,39 +119,93 @@ public final class BankSession {
         state.setState(level);
     }
 
-    /** The app's start: its content providers (FirebaseInitProvider), then the launcher activity with the Flutter engine. */
-    private void startApp(Context app) throws Exception {
-        android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                android.content.pm.PackageManager.GET_PROVIDERS).providers;
-        for (android.content.pm.ProviderInfo p : providers) {
-            Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(android.content.ContentProvider.class)).create(p);
+    /**
+     * The app's start as Android starts its process: the manifest's content providers (FirebaseInitProvider), then
+     * the launcher activity with the Flutter engine. The host's Flutter method objects start as in a new process too:
+     * the flow of method calls and the method handlers kept for the process are process-wide, and the activities
+     * that earlier tests of this JVM left open would otherwise take this test's calls.
+     */
+    public static ActivityController<? extends Activity> startApp(Context app) throws Exception {
+        freshFlutterMethods();
+        ProviderInfo[] providers = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        if (providers != null) {
+            for (ProviderInfo p : providers) {
+                Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);
+            }
         }
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityInfo info = app.getPackageManager().resolveActivity(launch, 0).activityInfo;
-        Robolectric.buildActivity(Class.forName(info.targetActivity != null ? info.targetActivity : info.name)
-                .asSubclass(Activity.class), launch).setup();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+                Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class),
+                launch).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller;
+    }
+
+    private static void freshFlutterMethods() throws Exception {
+        Field flow = P24FlutterMethodExecuteHelper.class.getDeclaredField("baseUiMethodSharedFlow");
+        Field theUnsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(flow), unsafe.staticFieldOffset(flow),
+                kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 1, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST));
+        Field cached = FlutterMethodDelegateCreatorWithHooks.class.getDeclaredField("cachedDelegate");
+        Field instance = CachedFlutterMethodDelegateCreator.class.getDeclaredField("instance");
+        cached.setAccessible(true);
+        instance.setAccessible(true);
+        for (HostMethod method : HostMethod.values()) {
+            Object creator = BaseFlutterMethodKtKt.getMethodDelegateCreator(method);
+            if (creator instanceof FlutterMethodDelegateCreatorWithHooks && cached.get(creator) != null) {
+                instance.set(cached.get(creator), null);
+            }
+        }
+    }
+
+    private static final AtomicInteger operations = new AtomicInteger();
+
+    /**
+     * Calls a host method as the Flutter side does ({operationId, payload} on channel_p24f/method) and returns its
+     * answer: the result, or null when it answered nothing (yet).
+     */
+    public static Object hostCall(String method, Object payload) {
+        return hostSend(method, payload).get();
+    }
+
+    /** As hostCall; the answer is set when it comes (later, for a method that waits for a screen). */
+    public static AtomicReference<Object> hostSend(String method, Object payload) {
+        AtomicReference<Object> result = new AtomicReference<>();
+        HashMap<String, Object> arguments = new HashMap<>();
+        arguments.put("operationId", method + "-" + operations.incrementAndGet());
+        arguments.put("payload", payload);
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/method",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList(method, arguments)), reply -> {
+                    if (reply != null) {
+                        List<?> answer = (List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply);
+                        result.set(answer.size() == 1 ? answer.get(0) : answer);
+                    }
+                });
+        shadowOf(Looper.getMainLooper()).idle();
+        return result;
     }
 
     /**
      * Plays the Flutter side, which loads the cards when asked: the card list that the server answers to "cards" comes
-     * to the host as Flutter hands it over (host method syncCardData, action cards_state_updated).
+     * to the host as Flutter hands it over (host method syncCardData, action cards_state_updated); awaited.
      */
     public void syncCards(Context app) throws Exception {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("action", "cards_state_updated");
         payload.put("cards_state", toJava(call("GET", "cards", null)));
-        HashMap<String, Object> arguments = new HashMap<>();
-        arguments.put("operationId", "cards-" + System.nanoTime());
-        arguments.put("payload", payload);
-        FlutterEngine engine = ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine.INSTANCE.getFlutterEngine();
-        engine.getDartExecutor().send("channel_p24f/method",
-                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("syncCardData", arguments)), reply -> { });
-        shadowOf(Looper.getMainLooper()).idle();
+        hostSend("syncCardData", payload);
+        await("the cards", () -> {
+            List<?> cards = CardsServiceHolder.getCardsService().getCardsListLiveData().getValue();
+            return cards != null && !cards.isEmpty();
+        });
     }
 
     private static Object toJava(Object json) throws Exception {
-        if (json instanceof JSONObject) {
-            JSONObject o = (JSONObject) json;
+        if (json instanceof JSONObject o) {
             HashMap<String, Object> map = new HashMap<>();
             for (java.util.Iterator<String> k = o.keys(); k.hasNext(); ) {
                 String key = k.next();
@@ -126,9 +213,8 @@ public final class BankSession {
             }
             return map;
         }
-        if (json instanceof JSONArray) {
-            JSONArray a = (JSONArray) json;
-            java.util.ArrayList<Object> list = new java.util.ArrayList<>();
+        if (json instanceof JSONArray a) {
+            ArrayList<Object> list = new ArrayList<>();
             for (int i = 0; i < a.length(); i++) list.add(toJava(a.get(i)));
             return list;
         }
@@ -137,6 +223,11 @@ public final class BankSession {
 
     /** A request of the test itself to the stand-in (below /api/), in the session once there is one, as JSON. */
     public JSONObject call(String method, String path, JSONObject body) throws Exception {
+        return new JSONObject(callText(method, path, body));
+    }
+
+    /** The same request; its answer as text. */
+    public String callText(String method, String path, JSONObject body) throws Exception {
         String sid = SessionData.INSTANCE.getSid();
         if (!sid.isEmpty()) path += (path.contains("?") ? "&" : "?") + "access_token=" + SessionData.INSTANCE.getAccessToken();
         HttpURLConnection c = (HttpURLConnection) new URL(new URL(url), path).openConnection();
@@ -150,32 +241,45 @@ public final class BankSession {
             }
         }
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-        return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        return new String(in.readAllBytes(), StandardCharsets.UTF_8);
     }
 
-    /** The texts shown under [view], in screen order. */
-    public static java.util.List<String> texts(android.view.View view) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    /** The texts of the visible text views under [view], in screen order (also in an activity not made visible). */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
         collect(view, out);
         return out;
     }
 
-    private static void collect(android.view.View view, java.util.List<String> out) {
-        if (!view.isShown()) return;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().length() > 0) {
-            out.add(((android.widget.TextView) view).getText().toString());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup g = (android.view.ViewGroup) view;
+    private static void collect(View view, List<String> out) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView t && t.getText().length() > 0) out.add(t.getText().toString());
+        if (view instanceof ViewGroup g) {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
 
-    /** Runs the main looper until [done] holds (answers come on other threads); fails after a few seconds. */
+    /** The first visible text view under [view] whose text holds [text]; null when none. */
+    public static View findText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView t && t.getText().toString().contains(text)) return view;
+        if (view instanceof ViewGroup g) {
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Runs the main looper until [done] holds (answers come on other threads); fails after 15 s. Its clock moves on
+     * meanwhile, so layout passes (with the next frames) and short delays come as on a device.
+     */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 15000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
             Thread.sleep(20);

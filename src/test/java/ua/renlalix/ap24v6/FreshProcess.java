@@ -9,7 +9,8 @@ import ua.renlalix.core.base.CoreApplication;
 /**
  * Each test's App starts as in a new process: Robolectric makes a new App for each test in one process, where a
  * device makes one a process. The core's and the auth module's shared application parts take the App as their base
- * once, so they are unbound before the next App is made. The process trusts the bank's server stand-in from its start.
+ * once, so they are unbound before the next App is made; the earlier App's scheduled work ends. The process trusts
+ * the bank's server stand-in from its start.
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
 
@@ -20,6 +21,10 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             base.setAccessible(true);
             base.set(AuthApplication.getInstance(), null);
             base.set(CoreApplication.getInstance(), null);
+            // The work the earlier test's App left scheduled (a payment check that waits 2 s, with the network of
+            // that test, whose stand-in then refuses this test's session and so ends it) ends with its process.
+            io.reactivex.schedulers.Schedulers.shutdown();
+            io.reactivex.schedulers.Schedulers.start();
             TestServer.trustStandIn();
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,7 +14,6 @@ import java.net.BindException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.model.InitializationError;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,9 +53,7 @@ public class StartApp {
                 .putString("serverUrl_mob1", "https://127.0.0.1:8001/api/").commit();
         OUT.println("[start] application: " + app.getClass().getName());
 
-        StartTest.startProviders(app);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = Robolectric.buildActivity(StartTest.launcherActivity(app, launch), launch).setup().get();
+        Activity activity = BankSession.startApp(app).get();
         OUT.println("[start] activity: " + activity.getClass().getName());
         if (activity instanceof FragmentActivity) {
             printFragments(((FragmentActivity) activity).getSupportFragmentManager(), "  ");

@@ -3,7 +3,7 @@ package dynamic.components.elements.autoComplete
 import android.content.Context
 import android.text.Editable
 import android.util.AttributeSet
-import android.support.v7.widget.AutoCompleteComponentSearchView
+import androidx.appcompat.widget.AutoCompleteComponentSearchView
 import androidx.appcompat.widget.SearchView
 import dynamic.components.R
 import dynamic.components.utils.TextWatcherAdapter

@@ -15,8 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import android.support.v7.widget.AutoCompleteComponentSearchView;
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.AutoCompleteComponentSearchView;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;

@@ -1,8 +1,8 @@
 package dynamic.components.elements.autoComplete;
 
-import android.support.v7.widget.AutoCompleteComponentSearchView;
+import androidx.appcompat.widget.AutoCompleteComponentSearchView;
 
-import android.support.v7.widget.SearchView;
+import androidx.appcompat.widget.SearchView;
 
 /**
  * Shared listener for the search field's close button and list item taps. Each event is forwarded

@@ -44,6 +44,7 @@ object AuthManagerP24 {
                 SessionData.sid = session!!.sid
                 SessionData.accessToken = session.access_token
                 session.phone?.let { SessionData.phone = it }
+                session.appConfigRaw?.let { SessionData.appConfigRaw = it }
                 AuthSessionManager.sessionData.setState(AuthLevel.FULL)
                 // The session's time counts from this log-in (SessionSettings.isSessionActive).
                 ua.renlalix.p24core.utils.SessionSettings.lastLoginTime = System.currentTimeMillis()

@@ -35,6 +35,8 @@ object MaintenanceNetworkConfigs : NetworkTag {
         networkConfiguration {
             baseUrl(ServerSettings.instance.serverConfig.baseUrl + "proxy/" + "reauth/")
             configureSsl(this)
+            // Re-auth confirms the running session: its sid and access_token go as headers.
+            inInterceptor(NetworkLambdas(5))
         }
 
     fun checkMaintenanceWork(response: PrivatResponse) {

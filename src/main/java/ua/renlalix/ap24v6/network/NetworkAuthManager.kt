@@ -51,7 +51,7 @@ class NetworkAuthManager constructor() : AuthFlowController {
      * The intent callback is not used. Auth restarts with AuthInitCallbacks(1), which ignores init
      * events.
      */
-    override fun handleResponse(app: App, reporter: SessionDebugReporter, callback: (AuthStateBase2) -> Unit) {
+    override fun handleResponse(app: App, reporter: SessionDebugReporter, callback: (Any?) -> Unit) {
         startAuth(app, "", AuthInitCallbacks(1), reporter)
     }
 

@@ -7,6 +7,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.m0
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.AuthLauncher
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
 import ua.renlalix.confirmcore.base.interfaces.InputModel
@@ -63,9 +64,8 @@ class ReAuthActivity : BasePayActivity(), ScreenNavigator, FormFactoriesProvider
                 createTag(ReAuthFragment::class)
             ) == null
         ) {
-            m0.a(supportFragmentManager) {
-                replace(fragmentsContainerId, ReAuthFragment(), createTag(ReAuthFragment::class))
-            }
+            // The password form of the client's session (its phone, the session-recover title).
+            m0.a(supportFragmentManager) { ActionDispatcher(this@ReAuthActivity, 8).invoke(this) }
         }
     }
 

@@ -248,7 +248,6 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                         if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
                             && gpayCards.isNotEmpty()
                         ) {
-                            activity.supportFragmentManager
                             val cardIds = ArrayList<String>()
                             for (card in gpayCards) {
                                 cardIds.add(card.id)
@@ -260,8 +259,8 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                             bundle.putString("buttonText", buttonText)
                             bundle.putBoolean("willAddCard", false)
                             bundle.putBoolean("willAddFirstCard", false)
-                            GooglePayCardListSheet().arguments = bundle
-                            // the card list is shown later from the home notice queue
+                            // The card list is the notice on screen now; its dismissal lets the next one show.
+                            GooglePayCardListSheet().apply { arguments = bundle }.show(activity.supportFragmentManager, null)
                             NoticeQueue.markReady(
                                 HomeBannerType.ADD_TO_GPAY,
                                 CardListData(cardIds, caption, buttonText)

@@ -136,6 +136,8 @@ object SessionData: SessionDataContract {
      * as raw text, the other parsed.
      */
     val appConfigRawPref = StringPrefDelegate(prefs, "appConfig")
+    /** The config as the server sent it (the log-in's "app/config"), the text that Flutter's getAppConfig gets. */
+    var appConfigRaw: String by appConfigRawPref
 
     @Suppress("unused")
     private val disableShakeToOffer = BooleanPrefDelegate(prefs, "disableShakeToOffer")

@@ -26,7 +26,8 @@ interface AuthFlowController {
 
     fun sendRequest(app: App, listener: AuthInitCallbacks, resultListener: AuthNetworkHolder)
 
-    fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (AuthStateBase2) -> Unit)
+    /** Opens the flow at the login form; [responseHandler] gets the intent of the screen it opens. */
+    fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (Any?) -> Unit)
 
     fun handleError(sendRequest: AuthStepAction)
 }

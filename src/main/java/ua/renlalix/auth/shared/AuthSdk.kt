@@ -161,7 +161,7 @@ object AuthSdk: AuthFlowController {
         }
     }
 
-    override fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (AuthStateBase2) -> Unit) {
+    override fun handleResponse(app: App, networkHolder: AuthNetworkHolder, responseHandler: (Any?) -> Unit) {
         Handler(Looper.getMainLooper()).post(DispatchRunnable(app, networkHolder, 16, responseHandler))
     }
 

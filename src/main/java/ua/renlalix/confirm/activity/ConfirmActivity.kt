@@ -42,7 +42,11 @@ class ConfirmActivity : BaseAuthActivity<ConfirmActivityViewModel, ConfirmType>(
 
     override fun handleOnCreate(savedInstanceState: Bundle?) {
         super.handleOnCreate(savedInstanceState)
-        viewModel.setResultData.observe(this) { WalletListCallback(this, 6).invoke(it) }
+        viewModel.setResultData.observe(this) {
+            // The caller's arguments go back with the result, where its contract reads them.
+            it.data?.putExtra(ConfirmFrontController.Extras.CONFIRM_USER_ARGS, intent.getBundleExtra(ConfirmFrontController.Extras.CONFIRM_USER_ARGS))
+            WalletListCallback(this, 6).invoke(it)
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

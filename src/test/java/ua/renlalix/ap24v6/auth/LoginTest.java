@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.TestServer;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
@@ -53,22 +54,17 @@ public class LoginTest {
     /** The launcher activity (the Flutter host), the auth screen it started and Flutter's answer to fullAuth. */
     static Activity main;
     static Intent authIntent;
-    static final java.util.concurrent.atomic.AtomicReference<Object> fullAuthAnswer = new java.util.concurrent.atomic.AtomicReference<>();
+    static java.util.concurrent.atomic.AtomicReference<Object> fullAuthAnswer = new java.util.concurrent.atomic.AtomicReference<>();
 
     /** The stand-in started (TestServer points the app at it), the app started, the device online. */
     static String startServer(Context app) throws Exception {
+        // Nobody logged in yet and no log-in running, as in a new process (both are kept in memory).
+        SessionDataProvider.getInstance().setState(AuthLevel.NO_AUTH);
+        ua.renlalix.ap24v6.network.AuthSessionManager.INSTANCE.clearAuthState();
+        BankSession.online(app);
         String url = TestServer.start(app);
-        // As Android starts the process: the manifest's providers (FirebaseInitProvider), then the launcher activity.
-        android.content.pm.ProviderInfo[] providers = app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
-        for (android.content.pm.ProviderInfo info : providers) {
-            Robolectric.buildContentProvider(Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
-        }
-        main = Robolectric.buildActivity(ua.renlalix.ap24v6.main.FlutterMainActivity.class).setup().get();
-        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        main = BankSession.startApp(app).get();
+        BankSession.pointAtServer();
         return url;
     }
 
@@ -138,12 +134,7 @@ public class LoginTest {
     static Activity startLogin() throws Exception {
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("login", LOGIN);
-        HashMap<String, Object> arguments = new HashMap<>();
-        arguments.put("operationId", "fullAuth-1");
-        arguments.put("payload", payload);
-        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/method",
-                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("fullAuth", arguments)),
-                reply -> fullAuthAnswer.set(StandardMessageCodec.INSTANCE.decodeMessage(reply)));
+        fullAuthAnswer = BankSession.hostSend("fullAuth", payload);
         Intent[] started = new Intent[1];
         waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertNotNull("the auth screen started", started[0]);
@@ -200,7 +191,7 @@ public class LoginTest {
         // The auth screen's result reaches the Flutter side as fullAuth's answer.
         shadowOf(main).receiveResult(authIntent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
         waitFor(() -> fullAuthAnswer.get() != null);
-        assertEquals("[{type=success}]", String.valueOf(fullAuthAnswer.get()));
+        assertEquals("{type=success}", String.valueOf(fullAuthAnswer.get()));
     }
 
     static void submitCode(Activity auth, String code, boolean retyped) {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
-import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Arrays;
 import java.util.HashMap;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
@@ -15,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
@@ -46,11 +43,7 @@ public class LogoutTest {
 
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("state", "NO_AUTH");
-        HashMap<String, Object> arguments = new HashMap<>();
-        arguments.put("operationId", "logout-1");
-        arguments.put("payload", payload);
-        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/method",
-                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("changeSessionState", arguments)), reply -> { });
+        BankSession.hostSend("changeSessionState", payload);
         SessionStateStore state = (SessionStateStore) SessionDataProvider.getInstance();
         BankSession.await("the session dropped", () -> state.getState() == AuthLevel.NO_AUTH);
 

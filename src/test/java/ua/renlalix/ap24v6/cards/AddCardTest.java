@@ -15,9 +15,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment;
@@ -28,12 +28,12 @@ import ua.renlalix.confirm.shared.ConfirmFrontController;
 public class AddCardTest {
 
     private App app;
-    private CardsSession server;
+    private BankSession server;
 
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        server = CardsSession.start(app);
+        server = BankSession.start(app);
     }
 
     private static void type(Fragment screen, int id, String text) {

@@ -14,9 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24v6.services.cardsetting.limit.CashLimitFragment;
 import ua.renlalix.ap24v6.services.cardsetting.model.CardLimit;
@@ -27,13 +27,13 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.Intern
 public class CardLimitsTest {
 
     private App app;
-    private CardsSession server;
+    private BankSession server;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        server = CardsSession.start(app);
+        server = BankSession.start(app);
         server.syncCards(app);
         // Not made visible: its main navigation screen (FullDrawerLayout) takes no measuring but an exact one.
         activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
@@ -44,7 +44,7 @@ public class CardLimitsTest {
     }
 
     private JSONObject internetLimit() throws Exception {
-        return server.settings("100001", "init").getJSONObject("limits").getJSONObject("internet");
+        return Screens.settings(server, "100001", "init").getJSONObject("limits").getJSONObject("internet");
     }
 
     @Test
@@ -89,7 +89,7 @@ public class CardLimitsTest {
                 .setValue("1500", String.format(app.getString(R.string.in_day), "UAH"));
         Screens.tapButton(screen.getView(), R.id.bAction);
         BankSession.await("the cash limit screen closed", () -> shown() != screen);
-        JSONObject cash = server.settings("100001", "init").getJSONObject("limits").getJSONObject("cash");
+        JSONObject cash = Screens.settings(server, "100001", "init").getJSONObject("limits").getJSONObject("cash");
         assertEquals(1500, cash.getLong("value"));
         assertEquals("0", cash.getString("periodType"));
         assertTrue(cash.getBoolean("isCustom"));

@@ -7,8 +7,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.repositories.RepositoryProvider;
 import ua.renlalix.ap24v6.services.statements.StatementsViewModel;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.credit.CreditLimitRemoteRepository;
@@ -19,12 +19,12 @@ import ua.renlalix.p24core.cards.repositories.CardRepositoryHolder;
 public class CardNumberTest {
 
     private App app;
-    private CardsSession server;
+    private BankSession server;
 
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        server = CardsSession.start(app);
+        server = BankSession.start(app);
         server.syncCards(app);
     }
 

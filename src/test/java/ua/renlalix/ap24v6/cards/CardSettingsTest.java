@@ -18,9 +18,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24v6.services.cardsetting.BlockCardFragment;
 import ua.renlalix.ap24v6.services.cardsetting.RenameCardFragment;
@@ -33,13 +33,13 @@ import ua.renlalix.confirm.shared.ConfirmFrontController;
 public class CardSettingsTest {
 
     private App app;
-    private CardsSession server;
+    private BankSession server;
     private MainActivity activity;
 
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        server = CardsSession.start(app);
+        server = BankSession.start(app);
         // Not made visible: its main navigation screen (FullDrawerLayout) takes no measuring but an exact one.
         activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
     }
@@ -54,14 +54,14 @@ public class CardSettingsTest {
         String block = app.getString(R.string.card_setting_block_title);
         BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), block) != null);
-        assertFalse(Screens.texts(shown().getView()).contains(app.getString(R.string.card_setting_unblock_title)));
+        assertFalse(BankSession.texts(shown().getView()).contains(app.getString(R.string.card_setting_unblock_title)));
         Screens.clickableWithText(shown().getView(), block).performClick();
         BankSession.await("the block screen", () -> shown() instanceof BlockCardFragment && shown().getView() != null);
         Screens.tapButton(shown().getView(), R.id.bAction);
 
         BankSession.await("the card blocked", () -> {
             try {
-                return server.settings("100001", "init").getBoolean("hasUnlockAction");
+                return Screens.settings(server, "100001", "init").getBoolean("hasUnlockAction");
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -73,12 +73,12 @@ public class CardSettingsTest {
     /** A change that the server answers with a ref waits for its confirmation: the confirm flow asks for the SMS code. */
     @Test
     public void unblockWaitsForItsConfirmation() throws Exception {
-        server.settings("100002", "lock");
+        Screens.settings(server, "100002", "lock");
         activity.openCardSettings("100002", 1, 3);
         String unblock = app.getString(R.string.card_setting_unblock_title);
         BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), unblock) != null);
-        assertFalse(Screens.texts(shown().getView()).contains(app.getString(R.string.card_setting_block_title)));
+        assertFalse(BankSession.texts(shown().getView()).contains(app.getString(R.string.card_setting_block_title)));
         Screens.clickableWithText(shown().getView(), unblock).performClick();
         BankSession.await("the unblock screen", () -> shown() instanceof UnblockCardFragment && shown().getView() != null);
 
@@ -91,7 +91,7 @@ public class CardSettingsTest {
         JSONArray sms = server.call("GET", "/sms-outbox", null).getJSONArray("messages");
         assertTrue(sms.getJSONObject(sms.length() - 1).getString("text").contains("Unblock the card"));
         // Not yet unblocked, and the screen stays until the confirmation ends.
-        assertTrue(server.settings("100002", "init").getBoolean("hasUnlockAction"));
+        assertTrue(Screens.settings(server, "100002", "init").getBoolean("hasUnlockAction"));
         assertTrue(shown() instanceof UnblockCardFragment);
     }
 
@@ -110,7 +110,7 @@ public class CardSettingsTest {
         nameField().setValue("Family budget");
         Screens.tapButton(shown().getView(), R.id.bAction);
         BankSession.await("the rename screen closed", () -> !(shown() instanceof RenameCardFragment));
-        assertEquals("Family budget", server.settings("100001", "init").getString("name"));
+        assertEquals("Family budget", Screens.settings(server, "100001", "init").getString("name"));
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(activity).getResultCode());
 
         // A name the bank refuses (over 30 characters) stays unsaved: the screen stays open with the bank's reason.
@@ -123,6 +123,6 @@ public class CardSettingsTest {
         assertEquals("The name is longer than 30 characters",
                 rename.getSettingsViewModel().getErrorData().getValue().getMessageString(app));
         assertTrue(shown() == rename);
-        assertEquals("Gold", server.settings("100002", "init").getString("name"));
+        assertEquals("Gold", Screens.settings(server, "100002", "init").getString("name"));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import java.util.List;
-import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.R;
 import org.junit.Before;
 import org.junit.Test;
@@ -14,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitWithoutCardsFragment;
@@ -27,7 +27,7 @@ public class CreditLimitTest {
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        CardsSession.start(app).syncCards(app);
+        BankSession.start(app).syncCards(app);
     }
 
     /** No card of the client takes a credit limit: the service offers a virtual credit card instead (openvirtualcard). */
@@ -42,7 +42,7 @@ public class CreditLimitTest {
             return false;
         });
         // The bank's offer: a universal (credit) card of the client's payment system, with its highest limit.
-        List<String> texts = Screens.texts(services.getWindow().getDecorView());
+        List<String> texts = BankSession.texts(services.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("4\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 1234"));
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.universal_card_name)));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("50000.00")));

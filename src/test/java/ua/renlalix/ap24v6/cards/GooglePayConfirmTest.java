@@ -14,8 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.gpay.GooglePayConfirmActivity;
 import ua.renlalix.ap24v6.gpay.GooglePayConfirmViewModel;
 
@@ -31,7 +31,7 @@ public class GooglePayConfirmTest {
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        CardsSession.start(app).syncCards(app);
+        BankSession.start(app).syncCards(app);
     }
 
     private GooglePayConfirmActivity open(String suffix, String expiry) throws Exception {

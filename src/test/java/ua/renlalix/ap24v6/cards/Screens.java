@@ -2,15 +2,11 @@ package ua.renlalix.ap24v6.cards;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
-import java.util.ArrayList;
-import java.util.List;
+import org.json.JSONObject;
+import ua.renlalix.ap24v6.BankSession;
 
-/**
- * Finding views by their text and tapping the app's buttons, in screens of activities that are not made visible (so
- * BankSession.texts, which asks View.isShown, sees none of them).
- */
+/** Tapping the app's buttons and views by their text; the card settings the stand-in holds. */
 final class Screens {
 
     private Screens() {
@@ -21,23 +17,15 @@ final class Screens {
         ((ButtonComponentViewImpl) root.findViewById(id)).getButton().performClick();
     }
 
-    /** The texts shown under [root]. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        collect(root, out);
-        return out;
-    }
-
-    private static void collect(View v, List<String> out) {
-        if (v == null || v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView t && t.getText() != null && t.getText().length() > 0) out.add(t.getText().toString());
-        if (v instanceof ViewGroup g) for (int k = 0; k < g.getChildCount(); k++) collect(g.getChildAt(k), out);
+    /** A card/settings request of the client's session, straight to the stand-in (what the card's settings are). */
+    static JSONObject settings(BankSession bank, String cardId, String action) throws Exception {
+        return bank.call("POST", "card/settings", new JSONObject().put("cardId", cardId).put("action", action));
     }
 
     /** The clickable view under [root] that shows [text] (it or an ancestor below root takes the click); null if none. */
     static View clickableWithText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root.hasOnClickListeners() && texts(root).contains(text)) {
+        if (root.hasOnClickListeners() && BankSession.texts(root).contains(text)) {
             if (root instanceof ViewGroup g) {
                 for (int k = 0; k < g.getChildCount(); k++) {
                     View inner = clickableWithText(g.getChildAt(k), text);

@@ -11,9 +11,6 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import dynamic.components.elements.otp.SectionsEditTextView;
-import io.flutter.plugin.common.StandardMessageCodec;
-import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
@@ -25,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
 
@@ -71,11 +67,7 @@ public class ConfirmTest {
 
         List<Intent> screens = new CopyOnWriteArrayList<>();
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(screens::add);
-        HashMap<String, Object> arguments = new HashMap<>();
-        arguments.put("operationId", "confirm-1");
-        arguments.put("payload", new JSONObject().put("ref", ref).put("waitForPaymentSuccess", false).toString());
-        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/method",
-                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("startConfirm", arguments)), reply -> { });
+        BankSession.hostSend("startConfirm", new JSONObject().put("ref", ref).put("waitForPaymentSuccess", false).toString());
         BankSession.await("the confirmation screen", () -> !screens.isEmpty());
         Intent intent = screens.get(0);
         assertEquals("ua.renlalix.confirm.activity.ConfirmActivity", intent.getComponent().getClassName());

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.modules.menuCard.qr.CardQrDialog;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiOrderFragment;
+import ua.renlalix.ap24v6.BankSession;
 
 /** A card shown as a QR code to be paid to (the card requisites' QR, MainActivity.openCardQr). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,10 +32,10 @@ public class CardQrTest {
     @Test
     public void aCardTheServerDoesNotKnowClosesTheDialog() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         CardQrDialog.show(activity, "999999");
-        ModulesSession.await("refusal", () -> app.getString(R.string.server_not_responding).equals(ShadowToast.getTextOfLatestToast()));
-        ModulesSession.await("closed", () -> dialog(activity) == null);
+        BankSession.await("refusal", () -> app.getString(R.string.server_not_responding).equals(ShadowToast.getTextOfLatestToast()));
+        BankSession.await("closed", () -> dialog(activity) == null);
     }
 }

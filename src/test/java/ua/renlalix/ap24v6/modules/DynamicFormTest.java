@@ -21,6 +21,7 @@ import ua.renlalix.ap24.beta.modules.salecenter.header.SaleCenterHeaderView;
 import ua.renlalix.ap24.beta.modules.salecenter.header.model.SaleCenterHeaderModel;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiOrderFragment;
 import ua.renlalix.ap24.beta.utils.JsonMapper;
+import ua.renlalix.ap24v6.BankSession;
 
 /** A form of the dynamic components built from a server's description (the sale centre's header), filled and sent. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,7 @@ public class DynamicFormTest {
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         List<String> sent = new ArrayList<>();
         SaleCenterHeaderView view = header(activity, sent);
-        assertTrue(ModulesSession.texts(view).contains("Call me back"));
+        assertTrue(BankSession.texts(view).contains("Call me back"));
         TaxiTest.views(view, EditText.class).get(0).setText("0501234567");
         TaxiTest.views(view, ButtonComponentViewImpl.class).get(0).getButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -68,6 +69,6 @@ public class DynamicFormTest {
         TaxiTest.views(view, ButtonComponentViewImpl.class).get(0).getButton().performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of(), sent);
-        assertTrue(ModulesSession.texts(view).contains("At least 10 characters"));
+        assertTrue(BankSession.texts(view).contains("At least 10 characters"));
     }
 }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 
 /**
  * The messenger: the chat with a contact opens, a typed message is sent and shows in the chat. (One test: the
@@ -34,11 +35,11 @@ public class MessengerTest {
 
     /** The chat with a contact the messenger knows, opened and ready to type in. */
     private static AcChat openChat(Context app) throws Exception {
-        ModulesSession.start(app);
+        BankSession.start(app);
         ChatStorage.getInstance().save(new ChatUser(new JSONObject().put("userId", "olena").put("name", "Olena")));
         Intent intent = new Intent(app, AcChat.class).putExtra("extra_chat_id", "me_olena");
         AcChat chat = Robolectric.buildActivity(AcChat.class, intent).setup().get();
-        ModulesSession.await("send bar", () -> !TaxiTest.views(chat.findViewById(ResId.llSendBar), EditText.class).isEmpty());
+        BankSession.await("send bar", () -> !TaxiTest.views(chat.findViewById(ResId.llSendBar), EditText.class).isEmpty());
         return chat;
     }
 
@@ -57,7 +58,7 @@ public class MessengerTest {
     public void aSentMessageShowsInTheChatAndStaysThereButBlankTextIsNotSent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         AcChat chat = openChat(app);
-        assertTrue(ModulesSession.texts(chat.getWindow().getDecorView()).contains("Olena"));
+        assertTrue(BankSession.texts(chat.getWindow().getDecorView()).contains("Olena"));
         RecyclerView messages = chat.findViewById(ResId.rvChat);
 
         send(chat, "   ");
@@ -65,7 +66,7 @@ public class MessengerTest {
         assertEquals(0, messages.getAdapter().getItemCount());
 
         send(chat, "Hello, Olena!");
-        ModulesSession.await("message shown", () -> ModulesSession.texts(messages).contains("Hello, Olena!"));
+        BankSession.await("message shown", () -> BankSession.texts(messages).contains("Hello, Olena!"));
         assertEquals("", TaxiTest.views(chat.findViewById(ResId.llSendBar), EditText.class).get(0).getText().toString());
         List<ChatMessage> stored = ChatStorage.getInstance().getMessages("me_olena", 0L);
         assertEquals(1, stored.size());
@@ -75,7 +76,7 @@ public class MessengerTest {
         // Opened again, the chat shows it from its store.
         Intent again = new Intent(app, AcChat.class).putExtra("extra_chat_id", "me_olena");
         AcChat reopened = Robolectric.buildActivity(AcChat.class, again).setup().get();
-        ModulesSession.await("message shown again",
-                () -> ModulesSession.texts(reopened.findViewById(ResId.rvChat)).contains("Hello, Olena!"));
+        BankSession.await("message shown again",
+                () -> BankSession.texts(reopened.findViewById(ResId.rvChat)).contains("Hello, Olena!"));
     }
 }

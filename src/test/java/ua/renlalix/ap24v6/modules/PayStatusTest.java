@@ -24,6 +24,7 @@ import ua.renlalix.ap24.beta.FragmentEnvironment;
 import ua.renlalix.ap24.beta.modules.statusPay.CorePayStatusFragment;
 import ua.renlalix.ap24.beta.modules.statusPay.model.P24Pair;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiOrderFragment;
+import ua.renlalix.ap24v6.BankSession;
 
 /** The result screen of a payment of the older screens, as the payments open it (CorePayStatusFragment.Builder). */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,7 @@ public class PayStatusTest {
         shadowOf(Looper.getMainLooper()).idle();
         CorePayStatusFragment status = ModulesSession.shown(activity, CorePayStatusFragment.class);
         assertNotNull(status);
-        List<String> texts = ModulesSession.texts(status.getView());
+        List<String> texts = BankSession.texts(status.getView());
         assertTrue(texts.toString(), texts.contains("1 234.5"));
         assertTrue(texts.contains("UAH"));
         assertTrue(texts.contains("Train ticket Kyiv - Lviv"));
@@ -66,7 +67,7 @@ public class PayStatusTest {
         shadowOf(Looper.getMainLooper()).idle();
         CorePayStatusFragment status = ModulesSession.shown(activity, CorePayStatusFragment.class);
         assertNotNull(status);
-        List<String> texts = ModulesSession.texts(status.getView());
+        List<String> texts = BankSession.texts(status.getView());
         assertTrue(texts.toString(), texts.contains("Insufficient funds"));
         assertTrue(texts.contains(app.getString(R.string.exception)));
         assertFalse(texts.contains(app.getString(R.string.thanks)));

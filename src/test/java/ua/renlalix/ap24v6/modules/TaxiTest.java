@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.modules;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,6 +27,7 @@ import ua.renlalix.ap24.beta.modules.taxi.CarInfoFragment;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiCloseFragment;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiGetStatusServise;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiOrderFragment;
+import ua.renlalix.ap24v6.BankSession;
 
 /** The taxi of the older screens: the order form asks the ride's price, orders it and waits for a car. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +51,18 @@ public class TaxiTest {
         return form;
     }
 
-    /** The start of the order's status polling that the waiting screen asks of Android (from its progress task). */
+    /**
+     * The start of the order's status polling that the waiting screen asks of Android (from its progress task); the
+     * services the app's start asked for (its analytics' session service) come before it.
+     */
     private static Intent polling(Context app) throws InterruptedException {
         Intent[] started = new Intent[1];
-        ModulesSession.await("status polling", () -> (started[0] = shadowOf((Application) app).peekNextStartedService()) != null);
-        assertEquals(TaxiGetStatusServise.class.getName(), started[0].getComponent().getClassName());
+        BankSession.await("status polling", () -> {
+            for (Intent next; (next = shadowOf((Application) app).getNextStartedService()) != null; ) {
+                if (TaxiGetStatusServise.class.getName().equals(next.getComponent().getClassName())) started[0] = next;
+            }
+            return started[0] != null;
+        });
         return started[0];
     }
 
@@ -67,66 +74,66 @@ public class TaxiTest {
     @Test
     public void orderATaxiAndACarComes() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         TaxiOrderFragment form = form(activity, "Kyiv", "Khreshchatyk St, 1", "Khoryva St, 10");
         Button order = views(form.getView(), Button.class).get(0);
 
         // The first tap asks the price of the ride (two points: 40.00 + 30.00).
         order.performClick();
-        ModulesSession.await("price", () -> ModulesSession.texts(form.getView()).contains("Price: 70.00 UAH"));
+        BankSession.await("price", () -> BankSession.texts(form.getView()).contains("Price: 70.00 UAH"));
         assertNull(ModulesSession.shown(activity, CallingTaxiFragment.class));
 
         // The next one orders it: the waiting screen shows the price and polls the order's status.
         order.performClick();
-        ModulesSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
+        BankSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
         CallingTaxiFragment calling = ModulesSession.shown(activity, CallingTaxiFragment.class);
-        assertTrue(ModulesSession.texts(calling.getView()).contains("70.00"));
+        assertTrue(BankSession.texts(calling.getView()).contains("70.00"));
 
         Robolectric.buildService(TaxiGetStatusServise.class, polling(app)).create().startCommand(0, 1);
-        ModulesSession.await("car found", () -> ModulesSession.shown(activity, CarInfoFragment.class) != null);
-        assertTrue(ModulesSession.texts(ModulesSession.shown(activity, CarInfoFragment.class).getView())
+        BankSession.await("car found", () -> ModulesSession.shown(activity, CarInfoFragment.class) != null);
+        assertTrue(BankSession.texts(ModulesSession.shown(activity, CarInfoFragment.class).getView())
                 .contains("White Skoda Octavia AA 1234 BC is coming to Khreshchatyk St, 1"));
     }
 
     @Test
     public void aPriceRefusedByTheServerIsShownAndNothingIsOrdered() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         TaxiOrderFragment form = form(activity, "Atlantis", "Main St, 1", "Harbour, 2");
         Button order = views(form.getView(), Button.class).get(0);
         order.performClick();
-        ModulesSession.await("refusal", () -> "There is no taxi service in Atlantis".equals(ModulesSession.message()));
-        assertFalse(ModulesSession.texts(form.getView()).toString().contains("Price"));
+        BankSession.await("refusal", () -> "There is no taxi service in Atlantis".equals(ModulesSession.message()));
+        assertFalse(BankSession.texts(form.getView()).toString().contains("Price"));
         // Without a price the next tap asks it again rather than ordering.
         order.performClick();
-        ModulesSession.await("refusal again", () -> org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size() >= 2);
+        BankSession.await("refusal again", () -> org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size() >= 2);
         assertNull(ModulesSession.shown(activity, CallingTaxiFragment.class));
     }
 
     @Test
     public void anOrderClosedWithoutACarCanBeOrderedAgain() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         TaxiOrderFragment form = form(activity, "Kharkiv", "Sumska St, 1", "Nauky Ave, 5");
         Button order = views(form.getView(), Button.class).get(0);
         order.performClick();
-        ModulesSession.await("price", () -> ModulesSession.texts(form.getView()).contains("Price: 70.00 UAH"));
+        BankSession.await("price", () -> BankSession.texts(form.getView()).contains("Price: 70.00 UAH"));
         order.performClick();
-        ModulesSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
+        BankSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
         Robolectric.buildService(TaxiGetStatusServise.class, polling(app)).create().startCommand(0, 1);
-        ModulesSession.await("order closed", () -> ModulesSession.shown(activity, TaxiCloseFragment.class) != null);
+        BankSession.await("order closed", () -> ModulesSession.shown(activity, TaxiCloseFragment.class) != null);
         TaxiCloseFragment closed = ModulesSession.shown(activity, TaxiCloseFragment.class);
-        assertTrue(ModulesSession.texts(closed.getView()).contains(app.getString(R.string.taxi_order_closed)));
+        assertTrue(BankSession.texts(closed.getView()).contains(app.getString(R.string.taxi_order_closed)));
 
         // Ordered again: the same ride at the same price, a new order waits for a car.
         Button again = null;
         for (Button b : views(closed.getView(), Button.class)) if (b.getText().toString().equals(app.getString(R.string.taxi_order_again))) again = b;
         again.performClick();
-        ModulesSession.await("waiting again", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null
+        BankSession.await("waiting again", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null
                 && ModulesSession.shown(activity, TaxiCloseFragment.class) == null);
-        assertTrue(ModulesSession.texts(ModulesSession.shown(activity, CallingTaxiFragment.class).getView()).contains("70.00"));
+        assertTrue(BankSession.texts(ModulesSession.shown(activity, CallingTaxiFragment.class).getView()).contains("70.00"));
     }
 }

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.modules.tickets.train.FragmentTrainTickets;
 import ua.renlalix.ap24.beta.modules.tickets.train.FragmentTrainTickets2Step;
+import ua.renlalix.ap24v6.BankSession;
 
 /** The train tickets of the older screens: stations found as typed, a day, and the trains between them. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,12 +38,12 @@ public class TrainTicketsTest {
 
     /**
      * Looks [text] up in the station field, as its search dialog hands the typed text and the tapped station to the
-     * field (the dialog itself can't open here: see the report), and picks the first station found.
+     * field (the dialog itself: DynamicSearchTest), and picks the first station found.
      */
     static String pickStation(AutoCompleteComponentViewImpl field, String text) throws Exception {
         AutoCompleteContract.Presenter presenter = (AutoCompleteContract.Presenter) field.getPresenter();
         presenter.onSearchTextChange(text);
-        ModulesSession.await("stations for " + text, () -> {
+        BankSession.await("stations for " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             List<AutocompleteComponentData> shown = presenter.getComponentModel().getShowingList();
             return shown != null && !shown.isEmpty();
@@ -85,18 +86,18 @@ public class TrainTicketsTest {
     @Test
     public void findTheTrainsBetweenTwoStations() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, FragmentTrainTickets.class, null);
         FragmentTrainTickets form = form(app, activity, "Kyi", "Lvi", 1);
-        List<String> picked = ModulesSession.texts(form.getView());
+        List<String> picked = BankSession.texts(form.getView());
         assertTrue(picked.toString(), picked.contains("Kyiv-Pasazhyrskyi") && picked.contains("Lviv"));
         search(form);
-        ModulesSession.await("trains", () -> {
+        BankSession.await("trains", () -> {
             FragmentTrainTickets2Step trains = ModulesSession.shown(activity, FragmentTrainTickets2Step.class);
             return trains != null && trains.getView() != null
                     && ((RecyclerView) trains.getView().findViewById(R.id.rvTrains)).getAdapter().getItemCount() == 2;
         });
-        List<String> shown = ModulesSession.texts(ModulesSession.shown(activity, FragmentTrainTickets2Step.class).getView());
+        List<String> shown = BankSession.texts(ModulesSession.shown(activity, FragmentTrainTickets2Step.class).getView());
         assertTrue(shown.toString(), shown.contains("091K"));
         assertTrue(shown.contains("Kyiv-Pasazhyrskyi-Lviv"));
         assertTrue(shown.contains("07:10"));
@@ -106,7 +107,7 @@ public class TrainTicketsTest {
     @Test
     public void aSearchWithoutADayIsNotSent() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, FragmentTrainTickets.class, null);
         FragmentTrainTickets form = form(app, activity, "Kyi", "Lvi", null);
         search(form);
@@ -117,11 +118,11 @@ public class TrainTicketsTest {
     @Test
     public void aSearchTheServerRefusesShowsNoTrains() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ModulesSession.start(app);
+        BankSession.start(app);
         FragmentActivity activity = ModulesSession.open(app, FragmentTrainTickets.class, null);
         FragmentTrainTickets form = form(app, activity, "Kyi", "Kyi", 1);
         search(form);
-        ModulesSession.await("refusal", () -> "The stations of departure and arrival are the same".equals(ModulesSession.message()));
+        BankSession.await("refusal", () -> "The stations of departure and arrival are the same".equals(ModulesSession.message()));
         View trains = ModulesSession.shown(activity, FragmentTrainTickets2Step.class).getView();
         assertEquals(View.VISIBLE, trains.findViewById(R.id.emptyLayout).getVisibility());
         assertEquals(View.GONE, trains.findViewById(R.id.rvTrains).getVisibility());

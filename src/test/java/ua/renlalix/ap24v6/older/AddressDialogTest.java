@@ -3,8 +3,8 @@ package ua.renlalix.ap24v6.older;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static ua.renlalix.ap24v6.BankSession.await;
 import static ua.renlalix.ap24v6.older.OlderScreens.open;
-import static ua.renlalix.ap24v6.older.OlderScreens.waitFor;
 
 import androidx.appcompat.app.AlertDialog;
 import android.os.Bundle;
@@ -19,7 +19,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.beta.FragmentEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.beta.forms.biplan.dialogs.AddressDialog;
 import ua.renlalix.ap24.beta.fragments.bplan.BplanRootFragment;
 import ua.renlalix.ap24.beta.modules.biplan3.models.AdressModel;
@@ -36,7 +38,7 @@ public class AddressDialogTest {
 
     @Before
     public void openDialog() throws Exception {
-        OlderScreens.startLoggedIn();
+        BankSession.start(RuntimeEnvironment.getApplication());
         host = open(BplanRootFragment.class, null);
         // As AddressProperty listens for the dialog's households and shows it.
         host.getSupportFragmentManager().setFragmentResultListener(AddressProperty.ADD_NEW_ADDRESS_DIALOG_TAG, host,
@@ -74,14 +76,14 @@ public class AddressDialogTest {
     public void addedAddressComesBackWithTheHouseholds() throws Exception {
         fields.get(0).setText("khre");
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        waitFor("the found streets", () -> streets().getAdapter().getCount() > 0);
+        await("the found streets", () -> streets().getAdapter().getCount() > 0);
         assertEquals(1, streets().getAdapter().getCount());
         assertEquals("Khreshchatyk St", streets().getAdapter().getItem(0).toString());
         streets().setItemChecked(0, true);
         fields.get(1).setText("22");
         fields.get(3).setText("7");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the households", () -> result.get() != null);
+        await("the households", () -> result.get() != null);
 
         ArrayList<AdressModel> households = (ArrayList<AdressModel>) result.get().getSerializable("addresses");
         assertEquals(2, households.size());
@@ -95,12 +97,12 @@ public class AddressDialogTest {
     public void sameAddressTwiceIsRefused() throws Exception {
         fields.get(0).setText("khre");
         dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
-        waitFor("the found streets", () -> streets().getAdapter().getCount() > 0);
+        await("the found streets", () -> streets().getAdapter().getCount() > 0);
         streets().setItemChecked(0, true);
         fields.get(1).setText("1");
         fields.get(3).setText("5");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        waitFor("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
+        await("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
         assertEquals("This address is added already", OlderScreens.shownMessage());
         assertNull(result.get());
         assertNotNull(host.getSupportFragmentManager().findFragmentByTag(AddressProperty.ADD_NEW_ADDRESS_DIALOG_TAG));

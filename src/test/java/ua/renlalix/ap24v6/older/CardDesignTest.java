@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.older;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static ua.renlalix.ap24v6.older.OlderScreens.waitFor;
+import static ua.renlalix.ap24v6.BankSession.await;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.beta.FragmentEnvironment;
 import ua.renlalix.ap24.beta.modules.carddesign.CardDesignFragment;
 
@@ -28,11 +30,11 @@ public class CardDesignTest {
 
     @Test
     public void tappedDesignBecomesTheCards() throws Exception {
-        OlderScreens.startLoggedIn();
+        BankSession session = BankSession.start(RuntimeEnvironment.getApplication());
         FragmentEnvironment host = OlderScreens.open(null, null);
         CardDesignFragment.open(host, "100001");
         List<RecyclerView> groups = new ArrayList<>();
-        waitFor("the design groups", () -> {
+        await("the design groups", () -> {
             CardDesignFragment shown = (CardDesignFragment) host.getSupportFragmentManager()
                     .findFragmentByTag(CardDesignFragment.class.getName());
             groups.clear();
@@ -42,9 +44,9 @@ public class CardDesignTest {
         assertEquals(1, groups.get(1).getAdapter().getItemCount());
 
         groups.get(0).getChildAt(2).performClick();
-        waitFor("the design set", () -> host.getSupportFragmentManager().findFragmentByTag(CardDesignFragment.class.getName()) == null);
+        await("the design set", () -> host.getSupportFragmentManager().findFragmentByTag(CardDesignFragment.class.getName()) == null);
         assertEquals(host.getString(R.string.success), ShadowToast.getTextOfLatestToast());
-        assertEquals("design/ocean.png", OlderScreens.inSession("card_design?action=images&cardId=100001")
+        assertEquals("design/ocean.png", session.call("GET", "card_design?action=images&cardId=100001", null)
                 .getJSONObject("data").getString("selected"));
     }
 }

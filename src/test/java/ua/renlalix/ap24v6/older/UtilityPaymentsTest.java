@@ -4,11 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static ua.renlalix.ap24v6.BankSession.await;
+import static ua.renlalix.ap24v6.BankSession.texts;
 import static ua.renlalix.ap24v6.older.OlderScreens.idle;
 import static ua.renlalix.ap24v6.older.OlderScreens.open;
 import static ua.renlalix.ap24v6.older.OlderScreens.shown;
-import static ua.renlalix.ap24v6.older.OlderScreens.texts;
-import static ua.renlalix.ap24v6.older.OlderScreens.waitFor;
 
 import android.content.DialogInterface;
 import android.view.View;
@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24.beta.FragmentEnvironment;
 import ua.renlalix.ap24.beta.apcore.dialogs.ConfirmDialog;
 import ua.renlalix.ap24.beta.fragments.bplan.BplanRootFragment;
@@ -48,9 +49,11 @@ import ua.renlalix.p24core.cards.repositories.CardRepositoryHolder;
 @RunWith(RobolectricTestRunner.class)
 public class UtilityPaymentsTest {
 
+    private BankSession session;
+
     @Before
     public void logIn() throws Exception {
-        OlderScreens.startLoggedIn();
+        session = BankSession.start(RuntimeEnvironment.getApplication());
     }
 
     /** Root menu → templates: the addresses' templates grouped under each address, the others under their own group. */
@@ -59,7 +62,7 @@ public class UtilityPaymentsTest {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
         assertNotNull(shown(host, BplanRootFragment.class));
         host.findViewById(R.id.llRestorePass).performClick();
-        waitFor("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
+        await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
 
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
@@ -84,7 +87,7 @@ public class UtilityPaymentsTest {
     public void longPressDeletesTemplate() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
         host.findViewById(R.id.llRestorePass).performClick();
-        waitFor("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
+        await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
         View row = adapter.getChildView(0, 1, true, null, list);
@@ -96,10 +99,10 @@ public class UtilityPaymentsTest {
             if (f instanceof ConfirmDialog d) ask = d;
         }
         ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("the template deleted", () -> adapter.getChildrenCount(0) == 1);
+        await("the template deleted", () -> adapter.getChildrenCount(0) == 1);
         assertTrue(texts(adapter.getChildView(0, 0, true, null, list)).contains("Kyivvodokanal"));
         assertEquals(host.getString(R.string.template_deleted_successfully), OlderScreens.shownMessage());
-        JSONObject left = OlderScreens.inSession("bplan?groupMethod=biplan&method=getAddresses");
+        JSONObject left = session.call("GET", "bplan?groupMethod=biplan&method=getAddresses", null);
         assertEquals(1, left.getJSONObject("response").getJSONObject("data").getJSONArray("data")
                 .getJSONObject(0).getJSONArray("services").length());
     }
@@ -109,15 +112,15 @@ public class UtilityPaymentsTest {
     public void templateDetailsOpenItsPaymentForm() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
         host.findViewById(R.id.llRestorePass).performClick();
-        waitFor("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
+        await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
         list.getExpandableListAdapter().getChildView(1, 0, true, null, list).findViewById(R.id.llTemplate).performClick();
-        waitFor("the template's details", () -> shown(host, BplanTemplateDetFragment.class) != null);
+        await("the template's details", () -> shown(host, BplanTemplateDetFragment.class) != null);
         View details = shown(host, BplanTemplateDetFragment.class).getView();
         assertEquals("5550001", ((TextView) details.findViewById(R.id.detLs)).getText().toString());
 
         OlderScreens.tap(details.findViewById(R.id.checkout));
-        waitFor("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
+        await("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
                 && field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "ls") != null);
         SimpleEditPropertyView ls = field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "ls");
         assertEquals("5550001", ls.getProperty());
@@ -129,7 +132,7 @@ public class UtilityPaymentsTest {
     public void communalAccountListsAddresses() throws Exception {
         FragmentEnvironment host = open(ContentFragment.class, null);
         ListView list = (ListView) shown(host, ContentFragment.class).getView();
-        waitFor("the addresses", () -> list.getAdapter().getCount() > 0);
+        await("the addresses", () -> list.getAdapter().getCount() > 0);
         ListAdapter adapter = list.getAdapter();
         assertEquals(1, adapter.getCount());
         assertEquals("Kyiv, Khreshchatyk St, 1, fl. 5", adapter.getItem(0));
@@ -140,13 +143,13 @@ public class UtilityPaymentsTest {
      * the server's answer to "cards"); the older screens pick their card from it.
      */
     private void loadAppCards() throws Exception {
-        OlderScreens.session.syncCards(RuntimeEnvironment.getApplication());
-        waitFor("the app's cards", () -> !CardRepositoryHolder.get().getCards2().isEmpty());
+        session.syncCards(RuntimeEnvironment.getApplication());
+        await("the app's cards", () -> !CardRepositoryHolder.get().getCards2().isEmpty());
     }
 
     /** The card's balance as the server holds it (card/info, in the session). */
     private double balance(String cardId) throws Exception {
-        return Double.parseDouble(OlderScreens.inSession("card/info?cardId=" + cardId).getString("balance"));
+        return Double.parseDouble(session.call("GET", "card/info?cardId=" + cardId, null).getString("balance"));
     }
 
     /** The form field of the property named key (the views are tagged with it). */
@@ -163,13 +166,13 @@ public class UtilityPaymentsTest {
 
     /** From the form of a recipient's service to its confirmation screen: the account and amount typed, "next". */
     private static ConfirmPaymentFragment fillForm(FragmentEnvironment host, String ls, String sum) throws Exception {
-        waitFor("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
+        await("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
                 && field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "sum") != null);
         View form = shown(host, SelectedServiceDynamicViewsFragment.class).getView();
         field(form, "ls").getEtProp().setText(ls);
         field(form, "sum").getEtProp().setText(sum);
         OlderScreens.tap(form.findViewById(R.id.btnBplanNext));
-        waitFor("the confirmation", () -> shown(host, ConfirmPaymentFragment.class) != null);
+        await("the confirmation", () -> shown(host, ConfirmPaymentFragment.class) != null);
         return shown(host, ConfirmPaymentFragment.class);
     }
 
@@ -181,7 +184,7 @@ public class UtilityPaymentsTest {
         ((EditText) host.findViewById(R.id.ap24_communal_search_et_search)).setText("gaz");
         host.findViewById(R.id.ap24_communal_search_iv_search).performClick();
         ListView found = host.findViewById(R.id.lvBplanReceivers);
-        waitFor("the found recipients", () -> found.getAdapter().getCount() > 0);
+        await("the found recipients", () -> found.getAdapter().getCount() > 0);
         assertEquals(1, found.getAdapter().getCount());
         assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("Kyivgaz"));
         found.performItemClick(null, 0, 0);
@@ -192,7 +195,7 @@ public class UtilityPaymentsTest {
         assertTrue(((TextView) view.findViewById(R.id.tvFee)).getText().toString().startsWith("3.00"));
         ((EditText) view.findViewById(R.id.fragment_confirm_bplan_et_pass)).setText("Qwerty123");
         OlderScreens.tap(view.findViewById(R.id.fragment_confirm_bplan_btn_next));
-        waitFor("the payment status", () -> shown(host, StatusPayFragment.class) != null);
+        await("the payment status", () -> shown(host, StatusPayFragment.class) != null);
 
         View status = shown(host, StatusPayFragment.class).getView();
         assertEquals("153.50", ((TextView) status.findViewById(R.id.bplan_pay_status_tv_amt)).getText().toString());
@@ -209,7 +212,7 @@ public class UtilityPaymentsTest {
         ConfirmPaymentFragment confirm = fillForm(host, "1234567", "20");
         ((EditText) confirm.getView().findViewById(R.id.fragment_confirm_bplan_et_pass)).setText("wrong");
         OlderScreens.tap(confirm.getView().findViewById(R.id.fragment_confirm_bplan_btn_next));
-        waitFor("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
+        await("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
         assertEquals("Wrong password", OlderScreens.shownMessage());
         assertNotNull(shown(host, ConfirmPaymentFragment.class));
         assertEquals(15250.75, balance("100001"), 0.001);
@@ -220,13 +223,13 @@ public class UtilityPaymentsTest {
     public void zeroAmountIsRefused() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
         SearchServiceFragment.getBplanCompanyConfig(host, 1003);
-        waitFor("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
+        await("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
                 && field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "sum") != null);
         View form = shown(host, SelectedServiceDynamicViewsFragment.class).getView();
         field(form, "ls").getEtProp().setText("5550001");
         field(form, "sum").getEtProp().setText("0");
         OlderScreens.tap(form.findViewById(R.id.btnBplanNext));
-        waitFor("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
+        await("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
         assertEquals("The amount must be above zero", OlderScreens.shownMessage());
         assertEquals(null, shown(host, ConfirmPaymentFragment.class));
     }

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.DeeplinkActivity;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment;
@@ -51,7 +52,7 @@ public class DeepLinkTest {
                         requests.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
                     }
                 });
-        host.call("ready", null);
+        BankSession.hostCall("ready", null);
         // A native screen is in front when the link comes.
         Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 
 /** The host methods the Flutter side calls on channel_p24f/method, through the launcher activity's engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,11 +34,11 @@ public class FlutterHostMethodsTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versionName;
         host = FlutterHost.open();
 
-        Map<?, ?> version = (Map<?, ?>) host.call("getAppVersion", null);
+        Map<?, ?> version = (Map<?, ?>) BankSession.hostCall("getAppVersion", null);
         assertEquals(versionName, version.get("version"));
-        assertEquals(Build.VERSION.SDK_INT, host.call("getAndroidVersion", null));
+        assertEquals(Build.VERSION.SDK_INT, BankSession.hostCall("getAndroidVersion", null));
 
-        Map<?, ?> device = (Map<?, ?>) host.call("getUserAgentMob", null);
+        Map<?, ?> device = (Map<?, ?>) BankSession.hostCall("getUserAgentMob", null);
         assertEquals(Build.MODEL, device.get("model"));
         assertEquals(versionName, device.get("appVersion"));
     }
@@ -45,7 +46,7 @@ public class FlutterHostMethodsTest {
     @Test
     public void shareTextOpensTheChooserWithTheText() throws Exception {
         host = FlutterHost.open();
-        host.call("shareText", "Card 4149 **** 1234");
+        BankSession.hostCall("shareText", "Card 4149 **** 1234");
 
         Intent chooser = shadowOf(host.activity).getNextStartedActivity();
         assertNotNull("a chooser is started", chooser);
@@ -58,7 +59,7 @@ public class FlutterHostMethodsTest {
     @Test
     public void openUrlEventOpensTheLink() throws Exception {
         host = FlutterHost.open();
-        host.call("openUrlEvent", "https://example.org/tariffs");
+        BankSession.hostCall("openUrlEvent", "https://example.org/tariffs");
 
         Intent view = shadowOf(host.activity).getNextStartedActivity();
         assertNotNull("a link viewer is started", view);
@@ -69,25 +70,25 @@ public class FlutterHostMethodsTest {
     @Test
     public void seenTutorialsAreKept() throws Exception {
         host = FlutterHost.open();
-        assertEquals(true, host.call("needTutorial", "cashback_intro"));
-        assertEquals(true, host.call("saveLocallyTutorial", "cashback_intro"));
-        assertEquals(false, host.call("needTutorial", "cashback_intro"));
-        assertEquals(true, host.call("needTutorial", "deposit_intro"));
+        assertEquals(true, BankSession.hostCall("needTutorial", "cashback_intro"));
+        assertEquals(true, BankSession.hostCall("saveLocallyTutorial", "cashback_intro"));
+        assertEquals(false, BankSession.hostCall("needTutorial", "cashback_intro"));
+        assertEquals(true, BankSession.hostCall("needTutorial", "deposit_intro"));
     }
 
     @Test
     public void themeAndLanguageSettingsChangeWhatTheHostSays() throws Exception {
         host = FlutterHost.open();
-        host.call("changeTheme", "{\"theme\":\"dark\",\"isSystemThemeActivated\":false}");
-        Map<?, ?> settings = (Map<?, ?>) host.call("getUserSettingsData", null);
+        BankSession.hostCall("changeTheme", "{\"theme\":\"dark\",\"isSystemThemeActivated\":false}");
+        Map<?, ?> settings = (Map<?, ?>) BankSession.hostCall("getUserSettingsData", null);
         assertEquals("dark", settings.get("theme"));
         assertEquals(false, settings.get("isSystemThemeActivated"));
         assertTrue(ua.renlalix.p24core.utils.AppThemeManager.INSTANCE.isDarkTheme());
 
-        host.call("languageChanged", "en");
-        assertEquals("en", ((Map<?, ?>) host.call("getUserAgentMob", null)).get("lang"));
-        host.call("languageChanged", "uk");
-        assertEquals("uk", ((Map<?, ?>) host.call("getUserAgentMob", null)).get("lang"));
+        BankSession.hostCall("languageChanged", "en");
+        assertEquals("en", ((Map<?, ?>) BankSession.hostCall("getUserAgentMob", null)).get("lang"));
+        BankSession.hostCall("languageChanged", "uk");
+        assertEquals("uk", ((Map<?, ?>) BankSession.hostCall("getUserAgentMob", null)).get("lang"));
     }
 
     @Test
@@ -96,7 +97,7 @@ public class FlutterHostMethodsTest {
         java.util.HashMap<String, Object> service = new java.util.HashMap<>();
         service.put("service", "foreign_card");
         service.put("data", "{\"source\":\"wallet\"}");
-        java.util.concurrent.atomic.AtomicReference<Object> reply = host.send("redirect", service);
+        java.util.concurrent.atomic.AtomicReference<Object> reply = BankSession.hostSend("redirect", service);
 
         org.robolectric.shadows.ShadowActivity.IntentForResult started =
                 shadowOf(host.activity).getNextStartedActivityForResult();
@@ -129,26 +130,26 @@ public class FlutterHostMethodsTest {
 
         java.util.HashMap<String, Object> query = new java.util.HashMap<>();
         query.put("android", "com.example.partner");
-        assertEquals(true, host.call("isAppInstalled", query));
+        assertEquals(true, BankSession.hostCall("isAppInstalled", query));
         query.put("android", "com.example.absent");
-        assertEquals(false, host.call("isAppInstalled", query));
+        assertEquals(false, BankSession.hostCall("isAppInstalled", query));
 
-        assertEquals(true, host.call("launchIntentForPackageName", "com.example.partner"));
+        assertEquals(true, BankSession.hostCall("launchIntentForPackageName", "com.example.partner"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(partner, started.getComponent());
-        assertEquals(false, host.call("launchIntentForPackageName", "com.example.absent"));
+        assertEquals(false, BankSession.hostCall("launchIntentForPackageName", "com.example.absent"));
     }
 
     @Test
     public void notificationsStateAndTheAppsSystemSettings() throws Exception {
         host = FlutterHost.open();
-        assertEquals("", host.call("checkNotificationsEnabled", null));
+        assertEquals("", BankSession.hostCall("checkNotificationsEnabled", null));
         android.app.NotificationManager notifications =
                 RuntimeEnvironment.getApplication().getSystemService(android.app.NotificationManager.class);
         shadowOf(notifications).setNotificationsEnabled(false);
-        assertTrue(String.valueOf(host.call("checkNotificationsEnabled", null)).contains("User disabled notifications"));
+        assertTrue(String.valueOf(BankSession.hostCall("checkNotificationsEnabled", null)).contains("User disabled notifications"));
 
-        host.call("openSettingsApp", null);
+        BankSession.hostCall("openSettingsApp", null);
         Intent settings = shadowOf(host.activity).getNextStartedActivity();
         assertNotNull(settings);
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.SplashActivity;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.TestServer;
 
 /** The older shell's entry screen (SplashActivity) against the bank's server stand-in. */
@@ -34,11 +35,7 @@ public class OlderShellTest {
     public void signInWithoutASessionShowsTheEntryChoices() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         TestServer.start(app);
-        // The device is online.
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        BankSession.online(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         // Not a first start on this device: the session check is asked for.
         app.getSharedPreferences("ap24", Context.MODE_PRIVATE).edit().putString("application_flag", "1").commit();
@@ -76,11 +73,7 @@ public class OlderShellTest {
     @Test
     public void signInWithAGoodSessionOpensTheOlderScreens() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ua.renlalix.ap24v6.BankSession.start(app);
-        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
-        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        BankSession.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         app.getSharedPreferences("ap24", Context.MODE_PRIVATE).edit().putString("application_flag", "1").commit();
 

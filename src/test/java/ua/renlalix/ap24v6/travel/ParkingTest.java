@@ -32,7 +32,7 @@ public class ParkingTest {
     @Test
     public void payingForParkingHoursAsksToConfirmTheirPrice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        BankSession s = TravelSession.start(app);
+        BankSession s = BankSession.start(app);
         ParkingConfirmViewModel confirm = new ParkingConfirmViewModel(new ParkingRepository(),
                 new ParkingConfirmData(model("AA 1234 BB", "2", "1001"), false, false));
         // The confirm screen lists what is paid for.

@@ -58,7 +58,7 @@ public class SmallServicesTest {
     @Test
     public void refreshedExchangeRatesAreStoredForTheScreens() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         CurrencyRatesRepository rates = ServiceLocator.getCurrencyRates();
         rates.refreshRates();
         BankSession.await("rates stored", () -> Boolean.TRUE.equals(rates.hasRatesLiveData.getValue()) && !stored(rates).isEmpty());
@@ -79,7 +79,7 @@ public class SmallServicesTest {
     @Test
     public void timesheetRegistersTheEntryAtTheOffice() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         TimesheetViewModel timesheet = new TimesheetViewModel();
         FragmentActivity host = TravelSession.hostWithRestoredSession(timesheet, () -> { });
         // No operation registered yet: the first one offered is the entry.
@@ -98,7 +98,7 @@ public class SmallServicesTest {
     @Test
     public void shakeInAMallListsItsOffers() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         SearchForOffersViewModel search = new SearchForOffersViewModel();
         search.onPermissionsGranted(at(50.4123, 30.5229));
         BankSession.await("offers", () -> search.getRouteData().getValue() != null);
@@ -113,7 +113,7 @@ public class SmallServicesTest {
     @Test
     public void shakeOutsideTheMallsShowsTheMallsNearby() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         SearchForOffersViewModel search = new SearchForOffersViewModel();
         search.onPermissionsGranted(at(50.45, 30.60));
         BankSession.await("malls", () -> search.getRouteData().getValue() != null);
@@ -126,7 +126,7 @@ public class SmallServicesTest {
     @Test
     public void partnerAppLogInShowsTheAppAndWhatItIsGiven() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         ExtAppViewModel ext = new ExtAppViewModel(new ExtAppInfoAndService("taxi_partner", null, null, null, false),
                 new com.bumptech.glide.load.model.f(23));
         BankSession.await("app info", () -> ext.getStateData().getValue() instanceof ExtAppData);
@@ -139,7 +139,7 @@ public class SmallServicesTest {
     @Test
     public void foreignNumberGetsItsOperatorsSums() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         MobiPayInfo info = new CheckServiceRequest().checkPhone("+48501234567").blockingGet();
         MobiPayOperator operator = info.getOperators().get(0);
         assertEquals("Orange Polska", operator.getOperatorName());

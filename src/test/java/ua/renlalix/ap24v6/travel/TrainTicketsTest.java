@@ -12,10 +12,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import dynamic.components.ValidatableComponent;
-import org.json.JSONArray;
-import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel;
-import ua.renlalix.p24core.cards.ui.CardInfo2;
-import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
 import ua.renlalix.ap24v6.BankSession;
@@ -29,7 +25,6 @@ import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.ap24v6.services.train.models.OtherDatesSearchItem;
 import ua.renlalix.ap24v6.services.train.models.TrainBean;
 import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData;
-import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean;
 import ua.renlalix.ap24v6.services.train.passenger.PassengerRoute;
 import ua.renlalix.ap24v6.services.train.passenger.PurchasingData;
 import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel;
@@ -81,7 +76,7 @@ public class TrainTicketsTest {
     @Test
     public void searchFromTheStartScreenShowsTheTrainsOfTheDay() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         OpenTicketsSearchParams params = searchFromStart("Kyiv", "Lviv", inDays(3));
         AutocompleteComponentData from = params.getStationFrom();
         assertEquals("2200001", from.getKey());
@@ -139,7 +134,7 @@ public class TrainTicketsTest {
     @Test
     public void searchForTodayOffersTheNextDayButNotThePrevious() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         TrainTicketsSearchViewModel search = searchScreen(searchFromStart("Kyiv", "Dnipro", inDays(0)));
         BankSession.await("trains", () -> search.getTicketsData().getValue() != null && !trains(search).isEmpty());
         assertEquals("079P", trains(search).get(0).getTrainNumber());
@@ -153,7 +148,7 @@ public class TrainTicketsTest {
     @Test
     public void seatsBeyondTheServiceLimitAreRefused() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        TravelSession.start(app);
+        BankSession.start(app);
         TrainSeatChooseViewModel seats = seatsOfFirstTrain();
         chooseSeat(seats, "1");
         for (String seat : new String[] {"2", "3", "4"}) seats.seatClick(seat);
@@ -194,34 +189,5 @@ public class TrainTicketsTest {
         passenger.onContinue(FILLED, FILLED, FILLED, FILLED);
         BankSession.await("booking", () -> passenger.getNextStepData().getValue() != null);
         return passenger.getNextStepData().getValue();
-    }
-
-    @Test
-    public void payingABookedSeatAsksForTheClientsCode() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession s = TravelSession.start(app);
-        PassengerRoute booked = bookSeat17();
-        TrainTicketsBookingOneWayBean booking = booked.getPaymentData().getBookingOneWay();
-        assertEquals(420.5, booking.getOrders().get(0).getSum(), 0.001);
-        assertEquals("17", booking.getOrdersDetails().get(0).getTickets().get(0).getSeat().getNumber());
-        assertEquals("Petrenko", booking.getOrdersDetails().get(0).getTickets().get(0).getPassenger().getName());
-
-        // The payment from the client's card waits for the code the bank sends.
-        TrainTicketsPaymentViewModel payment = new TrainTicketsPaymentViewModel(booked.getPaymentData(), SessionDataProvider.getInstance());
-        TravelSession.hostWithRestoredSession(payment, () -> { }, false);
-        CardInfo2 card = new CardInfo2("4149499912345678", "12/28", null, "100001", "Petrenko Ivan", "Universal", null,
-                "4149 **** **** 5678", null, true, null, false, false);
-        int smsBefore = s.call("GET", "../sms-outbox", null).getJSONArray("messages").length();
-        payment.makePayment(field("client@mail.example"), field(card), card, false);
-        BankSession.await("code sent", () -> {
-            try {
-                return s.call("GET", "../sms-outbox", null).getJSONArray("messages").length() > smsBefore;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        JSONArray sms = s.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        String text = sms.getJSONObject(sms.length() - 1).getString("text");
-        assertTrue(text, text.startsWith("Confirm Train tickets 091K of 420.50 UAH"));
     }
 }

@@ -3,35 +3,20 @@ package ua.renlalix.ap24v6.travel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.google.android.gms.internal.mlkit_vision_text_common.r0;
-import java.net.URL;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.reauth.ReAuthActivity;
-import ua.renlalix.ap24v6.utils.ServerPrefs;
 import ua.renlalix.p24core.auth.AuthSuccess;
 import ua.renlalix.p24core.auth.LauncherProvider;
-import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment;
 
-/** What the area's screens need beside the shared BankSession: their session restore answered, a download done. */
+/** What the area's screens need beside the shared BankSession: their session restore answered. */
 final class TravelSession {
 
     private TravelSession() {
-    }
-
-    /**
-     * The shared BankSession start, then the app's server setting and network pointed at this test's stand-in as the
-     * administration screen does (ServerPrefs.applyServerUrl): the setting's delegate keeps the value it read first, so
-     * from the second test of a run the app would still reach the previous test's stand-in.
-     */
-    static BankSession start(Context app) throws Exception {
-        BankSession s = BankSession.start(app);
-        ServerPrefs.INSTANCE.applyServerUrl(new AutoTestsEnvironment(String.valueOf(new URL(s.url).getPort())));
-        return s;
     }
 
     /**

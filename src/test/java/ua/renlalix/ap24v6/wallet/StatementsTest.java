@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24v6.services.statements.StatementsFragment;
 import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType;

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.services.templates.TemplateType;
 import ua.renlalix.ap24v6.services.templates.TemplatesFragment;
 import ua.renlalix.ap24v6.services.templates.models.Template;
@@ -30,24 +31,7 @@ public class TemplatesTest {
     }
 
     @Test
-    public void allTemplatesOfAKindAreListed() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        FragmentActivity activity = WalletTest.open(app, "card_list", null);
-        new Navigator(activity, activity.getSupportFragmentManager(), ua.renlalix.ap24.R.id.mainFrame, null)
-                .navigateTo(P2p.allT, new TemplatesFragment.InputModel(TemplateType.P2P, true), null, null, null);
-        BankSession.await("the templates screen", () -> templates(activity) != null && templates(activity).getView() != null);
-        TemplatesFragment screen = templates(activity);
-        BankSession.await("the templates", () -> BankSession.findText(screen.getView(), "Rent") != null);
-        // The client's transfer templates from the server (paymenttemplates/getalltemplates), under the kind's
-        // subtitle; the templates of other kinds (the mobile top-up) are not in this list.
-        List<String> texts = BankSession.texts(screen.getView());
-        assertTrue(texts.toString(), texts.contains("Transfers"));
-        assertFalse(texts.toString(), texts.contains("Mobile top-up"));
-    }
-
-    @Test
-    public void aDeletedTemplateLeavesTheListAndTheServer() throws Exception {
+    public void aKindsTemplatesAreListedAndADeletedOneLeavesTheListAndTheServer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
         FragmentActivity activity = WalletTest.open(app, "card_list", null);
@@ -56,6 +40,11 @@ public class TemplatesTest {
         BankSession.await("the templates", () -> templates(activity) != null && templates(activity).getView() != null
                 && BankSession.findText(templates(activity).getView(), "Rent") != null);
         TemplatesFragment screen = templates(activity);
+        // The client's transfer templates from the server (paymenttemplates/getalltemplates), under the kind's
+        // subtitle; the templates of other kinds (the mobile top-up) are not in this list.
+        List<String> texts = BankSession.texts(screen.getView());
+        assertTrue(texts.toString(), texts.contains("Transfers"));
+        assertFalse(texts.toString(), texts.contains("Mobile top-up"));
         Template rent = screen.getViewModel().getTemplatesListLiveData().getValue().getSecond().get(0);
         assertEquals("Rent", rent.getName());
 

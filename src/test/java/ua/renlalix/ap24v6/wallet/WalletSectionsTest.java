@@ -11,6 +11,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.p24core.cards.models.CardModel;
 import ua.renlalix.p24core.cards.ui.CardGroupItem;
 

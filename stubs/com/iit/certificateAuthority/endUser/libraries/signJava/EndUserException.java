@@ -3,8 +3,14 @@
 package com.iit.certificateAuthority.endUser.libraries.signJava;
 
 public class EndUserException extends Exception {
-    /** The code of the stand-in's only failure: the library is not here. */
-    public static final int LIBRARY_NOT_AVAILABLE = 1;
+    /** The library is used before Initialize(). */
+    public static final int NOT_INITIALIZED = 1;
+    /** Data that is no certificate, or a failure of the crypto. */
+    public static final int BAD_DATA = 2;
+    /** The store holds no certificate of the server named. */
+    public static final int CERTIFICATE_NOT_FOUND = 81;
+    /** The server's certificate in the store is out of its validity. */
+    public static final int CERTIFICATE_NOT_VALID = 84;
 
     private final int errorCode;
 

@@ -1,5 +1,5 @@
 // Stand-in for the IIT certificate authority's signing library (EndUserProxySettings, com.iit.certificateAuthority.endUser.libraries.signJava),
-// which is not to be had. Settings are not used, as the library never initializes.
+// which is not to be had. The settings are not used: the stand-in reaches no server; it works on the certificates in its file store.
 package com.iit.certificateAuthority.endUser.libraries.signJava;
 
 public class EndUserProxySettings {

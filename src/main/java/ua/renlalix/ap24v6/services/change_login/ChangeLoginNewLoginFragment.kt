@@ -13,7 +13,6 @@ import okhttp3.Response
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.ChangeLoginNewLoginFragmentBinding
-import com.google.android.gms.internal.mlkit_vision_common.h4
 import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.services.main_navigation.Main
 import ua.renlalix.core.network.errors.Message
@@ -60,14 +59,13 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
 
                 is ChangeLoginSubmittedState -> {
                     binding?.errorLayout?.gone()
-                    // The submitted ref is confirmed through the model's confirm launcher (as the
-                    // old-login step does); it also travels in the bundle under "ref".
-                    h4.a(
-                        SharedState.INSTANCE,
+                    // The submitted login goes to signInFallbackV2 with the model's confirm
+                    // launcher and also travels in the bundle under "ref".
+                    SharedState.signInFallbackV2(
                         requireContext(),
                         screenState.login,
                         viewModel.confirmActivityResultLauncher,
-                        null,
+                        ::navigationCallback,
                         Bundle().apply { putString("ref", screenState.login) }
                     )
                 }

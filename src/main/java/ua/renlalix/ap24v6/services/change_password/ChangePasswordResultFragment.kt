@@ -25,11 +25,11 @@ class ChangePasswordResultFragment : BaseFragment<ChangePasswordResultViewModel>
     override val resId = R.layout.result_screen_fragment
     override val viewModelClass = ChangePasswordResultViewModel::class.java
     /**
-     * Read lazily from arguments keyed by its class name. initViewModel also reads it, so a
-     * missing entry fails there.
+     * Read lazily from the arguments, where the navigation puts its data. initViewModel also reads
+     * it, so a missing entry fails there.
      */
      val inputModel: Lazy<InputModel> = lazy {
-        requireArguments().getSerializable(InputModel::class.java.name) as InputModel
+        requireArguments().getSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY) as InputModel
     }
 
     private val model: InputModel by inputModel

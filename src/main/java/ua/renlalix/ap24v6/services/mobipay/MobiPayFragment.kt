@@ -73,7 +73,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
      * Null when there are no arguments or the stored value is not an InputModel.
      */
     val inputModel: InputModel? by lazy {
-        arguments?.getSerializable(InputModel::class.java.simpleName) as? InputModel
+        arguments?.getSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY) as? InputModel
     }
     val binding: MobiPayFragmentBinding? by FragmentViewBindingDelegate(
         this,

@@ -26,15 +26,11 @@ class MobiPayFragmentInitializer(private val fragment: MobiPayFragment, private 
         else -> {
             fragment.inputModel?.let input@{ input ->
                 fragment.binding?.let {
-                    // Without a card id, the lambda returns here. The phone, the amount and the
-                    // arguments are then also left untouched.
-                    val cardId = input.cardFromId ?: return@input
-                    it.cardsView.setActiveCardIdAndType(
-                        cardId,
-                        type = input.cardFrom,
-                        animate = false,
-                        listener = null
-                    )
+                    // Without a card id (a link gives only the card's number) no saved card is chosen;
+                    // the phone and the amount are still filled in.
+                    input.cardFromId?.let { cardId ->
+                        it.cardsView.setActiveCardIdAndType(cardId, type = input.cardFrom, animate = false, listener = null)
+                    }
                 }
                 input.phone?.let { p ->
                     fragment.phoneComponent.post {

@@ -59,9 +59,9 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
     override val viewModelClass = P2pDetailViewModel::class.java
 
     val transport by lazy {
-        // Read once on first access from the arguments under the class name key; fails if
+        // Read once on first access from the arguments where the navigation puts its data; fails if
         // arguments are absent or hold another type.
-        requireArguments().getSerializable(P2pDetailTransport::class.java.name) as P2pDetailTransport
+        requireArguments().getSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY) as P2pDetailTransport
     }
 
     val binding by FragmentViewBindingDelegate(this, P2pDetailFragmentBinding::class.java)

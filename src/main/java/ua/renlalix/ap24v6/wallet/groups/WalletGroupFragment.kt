@@ -41,9 +41,9 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
 
     fun getBindingOrNull(): WalletGroupFragmentBinding? = binding
     private val cardsGroupInputHolder: Lazy<CardsGroupInputModel> = lazy {
-        // The argument key is the model's class name. Missing arguments or a missing entry throw
+        // Read from where the navigation puts its data. Missing arguments or a missing entry throw
         // here on first access.
-        requireArguments().getSerializable(CardsGroupInputModel::class.java.name) as CardsGroupInputModel
+        requireArguments().getSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY) as CardsGroupInputModel
     }
     val cardsGroupInput: CardsGroupInputModel
         get() = cardsGroupInputHolder.value

@@ -183,9 +183,9 @@ data class CardModel(
 	val hasRestriction: Boolean
 		get() = restricted == true
 
-	// Looks only at the last character of number and throws on an empty number.
+	// A card's number begins with its payment system's digit (an account's does not); throws on an empty number.
 	fun isCard(): Boolean {
-		return arrayOf("4", "5", "6").contains(number.last().toString())
+		return arrayOf("4", "5", "6").contains(number.first().toString())
 	}
 
 	fun isInternetCard(): Boolean {

@@ -12,8 +12,7 @@ class GetAppConfig : BaseBackgroundFlutterMethod() {
         // Only states other than NO_AUTH and EXPIRED receive the stored config; those two get V.a
         // of an empty map.
         if (authLevel != AuthLevel.NO_AUTH && authLevel != AuthLevel.EXPIRED) {
-            // The cast fails at runtime if the preference is null or not a String.
-            result.success(SessionData.appConfigRawPref as String)
+            result.success(SessionData.appConfigRaw)
         } else {
             result.success(V.a(emptyMap<Any, Any>()))
         }

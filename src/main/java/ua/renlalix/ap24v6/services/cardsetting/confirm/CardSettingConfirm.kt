@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.confirm
 
+import android.content.Intent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import ua.renlalix.confirm.shared.ConfirmCallbackEvent
 import ua.renlalix.confirm.shared.ConfirmFrontController
@@ -21,6 +22,9 @@ class CardSettingConfirm {
                 override fun onStartInit() = listener.onStartInit()
                 override fun onStopInit() = Unit
             })
+            // The confirmation screen this flow asks for starts from the listener's context.
+            ConfirmFrontController.confirmManager.startActivitySubject.take(1).filter { it.component != null }
+                .subscribe { context.startActivity(it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
             ConfirmFrontController.getConfirmManagerSetResultObservable()
                 .take(1)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -98,7 +98,6 @@ class EdsEnterPasswordViewModel(
         private fun EdsEnterPasswordViewModel.registerSignErrors(
             builder: ErrorManagerBuilder
         ) {
-            // The sign handler passes e.message, while the stamp handler reads errorMessage.
             builder.registerErrors(
                 QueryParamsResponseException::class to { error: Throwable ->
                     handleSignApproveError(this, error as QueryParamsResponseException)
@@ -115,7 +114,7 @@ class EdsEnterPasswordViewModel(
             model: EdsEnterPasswordViewModel,
             e: QueryParamsResponseException
         ) = model.onSignApproveError(
-            errorMessage = e.message,
+            errorMessage = e.errorMessage,
             param = e.param
         )
 

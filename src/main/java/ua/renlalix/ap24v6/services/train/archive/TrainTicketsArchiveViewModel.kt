@@ -107,11 +107,10 @@ class TrainTicketsArchiveViewModel(
                             }
                         }
                         // The page advances only after a response with orders; an empty one moves
-                        // the period instead and restarts at page 1.
+                        // the period instead (below, once its message names it) and restarts at page 1.
                         onSuccessRequest(archiveBean)
                         page++
                     } else {
-                        updatePeriodAndPage()
                         // The empty-period message is appended after the existing rows in place of
                         // the loader.
                         addDataToAdapter(getEmptyResponce())

@@ -5,7 +5,7 @@ import java.io.Serializable
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
 
 /**
- * Sent as a Serializable under its own class name; the fragment expects card to be non-null.
+ * Sent as a Serializable under the navigation's data key; the fragment expects card to be non-null.
  */
 class ForecastArgs(
         val bookingOneWay: TrainTicketsBookingOneWayBean,

@@ -19,11 +19,11 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
 
     override val viewModelClass: Class<TrainTicketsForecastViewModel> = TrainTicketsForecastViewModel::class.java
     /**
-     * Lazy, so it is read only on first use. It throws if the fragment has no arguments or the
-     * entry is absent.
+     * Lazy, so it is read only on first use, from where the navigation puts its data. It throws
+     * if the fragment has no arguments or the entry is absent.
      */
     val args: ForecastArgs by lazy {
-        requireArguments().getSerializable(ForecastArgs::class.java.name) as ForecastArgs
+        requireArguments().getSerializable(ua.renlalix.core.navigation.Navigation.DATA_KEY) as ForecastArgs
     }
     /**
      * The `!!` throws when ForecastArgs.card is null.
@@ -63,7 +63,7 @@ class TrainTicketsForecastFragment : BaseFragment<TrainTicketsForecastViewModel>
         /** The payment forecast of [bookingOneWay] paid with [card]. */
         @JvmStatic
         fun newInstance(bookingOneWay: TrainTicketsBookingOneWayBean, card: Card?) = TrainTicketsForecastFragment().apply {
-            arguments = bundleOf(ForecastArgs::class.java.name to ForecastArgs(bookingOneWay, card))
+            arguments = bundleOf(ua.renlalix.core.navigation.Navigation.DATA_KEY to ForecastArgs(bookingOneWay, card))
         }
     }
 }
