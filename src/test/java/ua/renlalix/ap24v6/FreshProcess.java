@@ -9,7 +9,7 @@ import ua.renlalix.core.base.CoreApplication;
 /**
  * Each test's App starts as in a new process: Robolectric makes a new App for each test in one process, where a
  * device makes one a process. The core's and the auth module's shared application parts take the App as their base
- * once, so they are unbound before the next App is made; the earlier App's scheduled work ends. The process trusts
+ * once, so they are unbound before the next App is made; the earlier App's scheduled work ends and its WorkManager goes. The process trusts
  * the bank's server stand-in from its start.
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
@@ -26,6 +26,12 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             io.reactivex.schedulers.Schedulers.shutdown();
             io.reactivex.schedulers.Schedulers.start();
             TestServer.trustStandIn();
+            // WorkManager is made once a process (androidx.startup's provider): the next App makes its own.
+            for (String name : new String[] {"sDelegatedInstance", "sDefaultInstance"}) {
+                Field workManager = androidx.work.impl.WorkManagerImpl.class.getDeclaredField(name);
+                workManager.setAccessible(true);
+                workManager.set(null, null);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

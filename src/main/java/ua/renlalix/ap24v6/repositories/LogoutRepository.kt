@@ -7,7 +7,7 @@ import org.json.JSONObject
 import java.util.concurrent.atomic.AtomicBoolean
 import ua.renlalix.core.network.helpers.ParamsHolder
 
-class LogoutRepository : LogoutRepositoryContract {
+class LogoutRepository : LogoutRepositoryContract, RepositoryObserver {
 
     var loading: AtomicBoolean? = null
 

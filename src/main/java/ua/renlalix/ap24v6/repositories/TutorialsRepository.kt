@@ -10,7 +10,7 @@ import ua.renlalix.core.utils.storage.ModelPrefDelegate
 
 class TutorialsRepository(
     sharedPreferences: SharedPreferences
-) : TutorialsRepositoryContract {
+) : TutorialsRepositoryContract, RepositoryCallbacks {
 
     override var savedTutorials: Set<String>? by ModelPrefDelegate<Set<String>>(
         preferences = sharedPreferences,

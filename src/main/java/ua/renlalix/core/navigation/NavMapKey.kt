@@ -12,8 +12,8 @@ class NavMapKey {
     val key: String
 
     /**
-     * screen comes from a non-empty ScreenName first. With an empty deepLink it is the first dot
-     * segment of the class name. Otherwise it is the text before "-", or the whole deepLink
+     * screen comes from a non-empty ScreenName first. With an empty deepLink it is the class name
+     * without its package. Otherwise it is the text before "-", or the whole deepLink
      * lowercased. For example, deepLink "Cards-List" gives "cards", "list" and "cards-list".
      */
     constructor(navKey: Destination) {
@@ -21,7 +21,7 @@ class NavMapKey {
             ?.takeIf { it.isNotEmpty() }
             ?: navKey.deepLink.takeIf { it.isEmpty() }
                 ?.let {
-                    navKey.javaClass.name.split(".").firstOrNull() ?: navKey.javaClass.simpleName
+                    navKey.javaClass.name.split(".").lastOrNull() ?: navKey.javaClass.simpleName
                 }
             ?: navKey.deepLink.takeIf { it.contains("-") }
                 ?.lowercase()
