@@ -18,6 +18,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ua.renlalix.ap24v6.services.userinfo.AppConfigBean;
+import ua.renlalix.ap24v6.sessiondata.SessionData;
 import ua.renlalix.ap24v6.services.userinfo.UploadImageResponseBean;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.userinfo.models.BankerInfoBean;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.userinfo.models.BankerInfoStore;
@@ -181,7 +182,9 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         NetworkRequest request = new NetworkRequest("app/config", null, null);
         NetworkConfiguration networkConfiguration = api.getNetworkConfiguration();
         Type type = new AppConfigType().getType();
-        Single map = networkConfiguration.get(request, null, type).map(new TransformMapFunction(0, new AppConfigResponseParser(api, type))).doOnSuccess(AppConfigSaver.INSTANCE);
+        // The config's text is kept as the log-in keeps it (SessionData.appConfigRaw, which Flutter's getAppConfig gets).
+        Single map = networkConfiguration.get(request, null, type).doOnSuccess(raw -> SessionData.INSTANCE.setAppConfigRaw(raw))
+                .map(new TransformMapFunction(0, new AppConfigResponseParser(api, type))).doOnSuccess(AppConfigSaver.INSTANCE);
         return map;
     }
 

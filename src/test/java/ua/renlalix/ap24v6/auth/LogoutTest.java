@@ -23,7 +23,7 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore;
 public class LogoutTest {
 
     /** The HTTP code the stand-in answers to the card list in the session [sid]/[token]. */
-    static int cardsCode(String url, String sid, String token) throws Exception {
+    public static int cardsCode(String url, String sid, String token) throws Exception {
         HttpsURLConnection c = LoginTest.trusted(new URL(url + "cards?access_token=" + token));
         c.setRequestProperty("Sid", sid);
         int code = c.getResponseCode();
