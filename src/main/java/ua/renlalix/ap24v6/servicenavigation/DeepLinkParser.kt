@@ -62,7 +62,8 @@ class DeepLinkParser {
                 if (pair != null) return DeepLinkData(pair.first, pair.second)
             } else {
                 val splitDeepLink = urlString.substringAfter("https://").split("/")
-                return DeepLinkData(splitDeepLink[1], splitDeepLink.getOrNull(2))
+                // The data segment comes URL-encoded, as in the rd links.
+                return DeepLinkData(splitDeepLink[1], splitDeepLink.getOrNull(2)?.let(Uri::decode))
             }
         }
         return null

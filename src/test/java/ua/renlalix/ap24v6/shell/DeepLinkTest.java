@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.shell;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import androidx.fragment.app.Fragment;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.ArrayList;
@@ -17,7 +19,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +27,22 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.DeeplinkActivity;
 import ua.renlalix.ap24v6.main.ServicesActivity;
-import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment;
 
 /**
- * A link opened from outside the app while a native screen is in front: the Flutter side is asked for it, and a native
- * service opens its screen.
+ * A link opened from outside the app: the Flutter side is asked for it, and a native service opens its screen with the
+ * link's data.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    private FlutterHost host;
-
-    @After
-    public void close() {
-        if (host != null) host.close();
-    }
-
     @Test
-    public void linkTheFlutterSideLacksOpensTheNativeScreen() throws Exception {
-        host = FlutterHost.open();
+    public void linkWithEncodedDataOpensTheNativeScreenWithIt() throws Exception {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        BankSession bank = BankSession.start(app);
+        bank.syncCards(app);
+        io.flutter.embedding.engine.FlutterEngine engine = ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine.INSTANCE.getFlutterEngine();
         // The Flutter side listens for the host's background requests, then says it is ready.
         List<Map<?, ?>> requests = new ArrayList<>();
-        host.engine.getDartExecutor().send("channel_p24f/background_work_event",
+        engine.getDartExecutor().send("channel_p24f/background_work_event",
                 StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
                     if (reply != null) {
                         requests.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
@@ -57,37 +53,58 @@ public class DeepLinkTest {
         Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
 
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bankapp.example/foreign_card"));
-        Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, link).setup().get();
+        // A link to the payment settings with the card to show, its data URL-encoded as links carry it.
+        String data = "{\"cardId\":\"100002\"}";
+        String url = "https://www.bankapp.example/payment_setting/" + Uri.encode(data);
+        Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+                .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
         Map<?, ?> asked = null;
         for (Map<?, ?> request : requests) if ("deeplinkPresent".equals(request.get("eventId"))) asked = request;
         assertNotNull("the Flutter side is asked for the link: " + requests, asked);
-        assertTrue(String.valueOf(asked.get("payload")), String.valueOf(asked.get("payload")).contains("foreign_card"));
 
-        // The Flutter side has no screen for it and names the service.
+        // The Flutter side reads the link's service: the link alone (not in a map) answers nothing, in a map its parts.
+        assertNull(BankSession.hostCall("getServiceDataFromUrl", url));
+        Map<String, Object> query = new HashMap<>();
+        query.put("url", url);
+        Map<?, ?> service = (Map<?, ?>) BankSession.hostCall("getServiceDataFromUrl", query);
+        assertEquals("payment_setting", service.get("serviceId"));
+        assertEquals(data, service.get("serviceData"));
+
+        // It has no screen for it and hands the service back.
         Map<String, Object> payload = new HashMap<>();
         payload.put("present", false);
-        payload.put("service", "foreign_card");
-        payload.put("data", "");
+        payload.put("service", service.get("serviceId"));
+        payload.put("data", service.get("serviceData"));
         Map<String, Object> answer = new HashMap<>();
         answer.put("status", "success");
         answer.put("payload", payload);
-        host.engine.getDartExecutor().send("channel_p24f/background_work_callback",
+        engine.getDartExecutor().send("channel_p24f/background_work_callback",
                 StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList(asked.get("operationId"), answer)), reply -> { });
         shadowOf(Looper.getMainLooper()).idle();
 
         Intent services = shadowOf(deeplink).getNextStartedActivity();
         assertNotNull("the native services screen is started", services);
-        assertEquals(ServicesActivity.class.getName(), services.getComponent().getClassName());
-
         org.robolectric.android.controller.ActivityController<ServicesActivity> screen =
                 Robolectric.buildActivity(ServicesActivity.class, services).setup();
         shadowOf(Looper.getMainLooper()).idle();
         Fragment shown = screen.get().getSupportFragmentManager().findFragmentById(R.id.mainFrame);
-        assertNotNull("a screen is shown", shown);
-        assertEquals(WalletAddOtherBankCardFragment.class, shown.getClass());
+        assertEquals(ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsFragment.class, shown.getClass());
+        // The card the link names is shown (not the default one) and can be made the default.
+        View set = shown.requireView().findViewById(R.id.btnSet);
+        BankSession.await("the link's card", () -> BankSession.findText(shown.requireView(), "2222") != null);
+        ((dynamic.components.elements.button.ButtonComponentViewImpl) set).getButton().performClick();
+        BankSession.await("the new default card", () -> {
+            try {
+                org.json.JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
+                for (int i = 0; i < cards.length(); i++) {
+                    if (cards.getJSONObject(i).getBoolean("def")) return "100002".equals(cards.getJSONObject(i).getString("id"));
+                }
+                return false;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
         screen.pause().stop().destroy();
     }
 
