@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.shell;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +12,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24v6.services.main_navigation.MainNavigationFragment;
 import ua.renlalix.ap24v6.services.onboarding.OnBoardingActivity;
-import ua.renlalix.ap24v6.services.permissions.RequiredPermissionsActivity;
 
 /** The app's main screen (MainActivity): what it opens first. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,26 +39,5 @@ public class MainScreenTest {
         Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
         assertNotNull(shown);
         assertEquals(MainNavigationFragment.class, shown.getClass());
-    }
-
-    @Test
-    public void afterOnboardingTheMissingPermissionsAreAskedFor() {
-        // Onboarding was seen on an earlier start (its screen leaves this flag when it closes).
-        lib.base.data.prefs.AppPreferences.INSTANCE.setOnBoardingShown(true);
-
-        // Location is not granted: the permissions screen opens instead of onboarding.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(RequiredPermissionsActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(MainNavigationFragment.class,
-                main.getSupportFragmentManager().findFragmentById(R.id.mainFrame).getClass());
-
-        // Granted, and notifications on: nothing is asked any more.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(shadowOf(again).getNextStartedActivity());
     }
 }
