@@ -29,9 +29,13 @@ object UpdateAppPrefs {
      */
     fun isFlagSet() = flag.value as Boolean
 
-    /** The administration setting that skips the version check. */
+    /**
+     * Whether Google Play services serve this device ([flag]): the update is then taken from
+     * Google Play, else (on a Huawei device) from AppGallery. Not the administration setting
+     * [ignoreVersion], which only skips the version check.
+     */
     @JvmStatic
-    fun isVersionIgnored(): Boolean = ignoreVersion
+    fun isVersionIgnored(): Boolean = isFlagSet()
 
     /** Huawei devices take the update from AppGallery. */
     val hasHuaweiServices: Boolean
