@@ -12,13 +12,14 @@ class InAppReviewEvent : BaseUiFlutterMethod() {
         result: FlutterMethodResult,
         activityDelegate: P24ActivityDelegate
     ) {
-        // Null arguments are ignored. A non-null value must be a String, or the cast below throws.
+        // Null arguments are ignored. Any other value is taken as the service's name in text, so a
+        // value of another type (a number) does not end the collector that runs the UI methods.
         arguments?.let {
             // The review manager is created lazily on first use
             if (a4.a == null) {
                 a4.a = InAppReviewManager()
             }
-            a4.a?.applyServiceEvent(it as String)
+            a4.a?.applyServiceEvent(it.toString())
         }
     }
 }
