@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
@@ -71,8 +72,28 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         viewModel.routeData.observe(this) { command ->
             if (containerId != 0) command.navigate(Navigator(this, supportFragmentManager, containerId, viewModel))
         }
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
         initObservers()
         observeLiveData()
+    }
+
+    /**
+     * A back press first goes to the screen in the container: a BackPressInterceptor that answers
+     * false takes it; else it goes on as usual.
+     */
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val shown = if (containerId != 0) supportFragmentManager.findFragmentById(containerId) else null
+            if (shown is BackPressInterceptor && !shown.onBackPressed()) return
+            leaveScreen()
+        }
+    }
+
+    /** Goes back as the back key does, past the screen's BackPressInterceptor (a screen that closes itself). */
+    fun leaveScreen() {
+        backPressCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+        backPressCallback.isEnabled = true
     }
 
     override fun finish() {

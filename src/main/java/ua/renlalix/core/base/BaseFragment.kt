@@ -387,7 +387,8 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
     }
 
     open fun closeScreen() {
-        activity?.onBackPressedDispatcher?.onBackPressed()
+        val host = activity
+        if (host is BaseActivity<*>) host.leaveScreen() else host?.onBackPressedDispatcher?.onBackPressed()
     }
 
     companion object {
