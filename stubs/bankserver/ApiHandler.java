@@ -1,5 +1,6 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of the app's NetworkApi below /api/
-// (the start's app/config, cards, card/*, logout, confirm/service...) and the pin store (HDN).
+// (the start's app/config, cards, card/*, logout, confirm/service...), the pin store (HDN) and maintenance work (its
+// switch and the notice every request then gets).
 package bankserver;
 
 import java.util.ArrayList;
@@ -42,6 +43,36 @@ final class ApiHandler {
             case "confirm/service/cancel", "confirm/service/ext/cancel" -> confirmation(r, external, "cancel");
             default -> new BankServer.Reply(404, Json.obj("status", "error", "message", "Unknown request " + r.path));
         };
+    }
+
+    /** The maintenance work now on (its notice under its type: info, warning or alert), or null. */
+    private Map<String, Object> maintenance;
+
+    /**
+     * POST /maintenance {"type","title","text"} switches maintenance work on with that notice; without a type, off. The
+     * notice's texts are the same in each language.
+     */
+    BankServer.Reply switchMaintenance(BankServer.Request r) {
+        String type = r.param("type");
+        if (type.isEmpty()) {
+            maintenance = null;
+        } else if (List.of("info", "warning", "alert").contains(type)) {
+            maintenance = Json.obj(type, Json.obj("title", text(r.param("title")), "text", text(r.param("text"))));
+        } else {
+            return new BankServer.Reply(400, Json.obj("status", "error", "message", "Unknown maintenance type " + type));
+        }
+        return BankServer.Reply.ok(Json.obj("maintenance", maintenance));
+    }
+
+    private static Map<String, Object> text(String s) {
+        return Json.obj("ua", s, "ru", s, "en", s);
+    }
+
+    /** While maintenance work is on, the answer to each request: {"status":"error","errorCode":"maintenance_work","data"}. */
+    BankServer.Reply maintenanceReply() {
+        if (maintenance == null) return null;
+        return new BankServer.Reply(503, Json.obj("status", "error", "errorCode", "maintenance_work",
+                "message", "Maintenance work", "data", maintenance));
     }
 
     /** The sid of the request: the "Sid" header that the app's SessionHeadersInterceptor sets, or a sid parameter. */

@@ -2,7 +2,8 @@
 // app reaches through its own server-URL setting (ServerSettings.serverUrl = "https://127.0.0.1:<port>/api/", the
 // AutoTests environment). It keeps a little state made at its start (one client, cards, balances, operations) and
 // answers the requests of the start, the log-in form chain (proxy/auth), re-auth (proxy/reauth), log-out, the cards
-// and the confirmation of an operation (confirm/service...), computed from each request and that state.
+// and the confirmation of an operation (confirm/service...), computed from each request and that state. Its own API:
+// /sms-outbox (the SMS it "sent") and /maintenance (switches maintenance work on and off).
 // JDK only (com.sun.net.httpserver); no Android classes.
 //
 // Start: java -cp <classes> bankserver.BankServer [port]   (or env BANKSERVER_PORT; default 8001)
@@ -184,10 +185,14 @@ public final class BankServer {
     }
 
     private Reply route(Request r) {
+        // While the stand-in's maintenance is on, each request of the app gets its notice.
+        Reply down = r.path.startsWith("/") ? null : api.maintenanceReply();
+        if (down != null) return down;
         return switch (r.path) {
             // Not below /api/: the stand-in's own look at the SMS it "sent", and the store of the pin (the app posts
             // it to its HDN address, which reaches here only when that host name is mapped to this machine).
             case "/sms-outbox" -> Reply.ok(Json.obj("messages", bank.smsOutbox));
+            case "/maintenance" -> api.switchMaintenance(r);
             case "/" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);

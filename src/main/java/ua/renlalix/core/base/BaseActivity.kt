@@ -6,9 +6,16 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.Destination
 import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.navigation.ViewModelRouter2
 import ua.renlalix.core.navigation.navRouter2
@@ -73,6 +80,7 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
             if (containerId != 0) command.navigate(Navigator(this, supportFragmentManager, containerId, viewModel))
         }
         onBackPressedDispatcher.addCallback(this, backPressCallback)
+        maintenance = BaseViewModel.maintenceDataStream.observeOn(AndroidSchedulers.mainThread()).subscribe { showMaintenance(it) }
         initObservers()
         observeLiveData()
     }
@@ -94,6 +102,26 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         backPressCallback.isEnabled = false
         onBackPressedDispatcher.onBackPressed()
         backPressCallback.isEnabled = true
+    }
+
+    /** The maintenance notices that the requests meet (BaseViewModel.maintenceDataStream). */
+    private var maintenance: Disposable? = null
+
+    override fun onDestroy() {
+        maintenance?.dispose()
+        super.onDestroy()
+    }
+
+    /**
+     * A maintenance notice ([info], MaintenanceMessageInfo JSON) opens the app's "maintenance"
+     * screen (the destination its DI module binds under that name), once, on the activity in front.
+     */
+    private fun showMaintenance(info: String) {
+        val holder = TypeHolder(Destination::class, "maintenance")
+        val module = DI.modules.firstOrNull { it.contains(holder) } ?: return
+        if (containerId == 0 || !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        Navigator(this, supportFragmentManager, containerId, viewModel)
+            .navigateTo(module.getDependency(holder) as Destination, null, info, Config(reuse = true), null)
     }
 
     override fun finish() {
