@@ -22,8 +22,10 @@ class CurrencyWidgetSettingActivity: BasePayActivity() {
             AppWidgetManager.EXTRA_APPWIDGET_ID,
             AppWidgetManager.INVALID_APPWIDGET_ID
         )
+        // Without a widget to place the screen closes, its result left cancelled.
         if (appWidgetId == null || appWidgetId == AppWidgetManager.INVALID_APPWIDGET_ID) {
             finish()
+            return
         }
         // The widget host expects the same widget id back in the result extras.
         val resultValue = Intent()

@@ -169,9 +169,12 @@ public final class CurrencyExchangeDao {
         insertAll(list);
     }
 
-    /** Every stored rate, read now (the rates repository's name for getCurrencyList). */
+    /**
+     * The stored card (ONLINE) rates, read now: the rates repository's name for getOnlineCurrencies
+     * (the earlier online rates whose places it keeps, the widgets' rates).
+     */
     public final List<CurrencyExchangeModel> load() {
-        return getCurrencyList();
+        return getOnlineCurrencies();
     }
 
     /** Replaces every stored rate with list in one transaction. */
