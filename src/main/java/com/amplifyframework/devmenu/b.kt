@@ -50,7 +50,7 @@ import ua.renlalix.ap24v6.services.facepay.settings.CompanyListItem
 import ua.renlalix.ap24v6.services.facepay.settings.FacePayCompanyInfo
 import ua.renlalix.ap24v6.services.facepay.settings.FacePayCompanyViewHolder
 import ua.renlalix.ap24v6.services.facepay.settings.FacePaySettingsFragment
-import ua.renlalix.ap24v6.services.miraitowa.Achievements
+import ua.renlalix.ap24v6.services.miraitowa.AchievementsNav
 import ua.renlalix.ap24v6.services.mobipay.ImageShareTarget
 import ua.renlalix.ap24v6.services.mobipay.MobiPayFieldComponent
 import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment
@@ -114,7 +114,7 @@ class b(
                 val fullImgUrl = fragment.inputModel.achievementResponseBean?.info?.fullImgUrl
                 // fullImgUrl may be null when the response or its info is missing. It is passed on
                 // as-is.
-                X3.b(fragment).navigate(Achievements.detail, InputModel(achievementBean, fullImgUrl))
+                X3.b(fragment).navigate(AchievementsNav.detail, InputModel(achievementBean, fullImgUrl))
             }
             5 -> {
                 val fragment = b_2 as AdministrationFragment

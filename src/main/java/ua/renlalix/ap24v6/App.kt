@@ -121,7 +121,7 @@ import ua.renlalix.ap24v6.services.home.maintenance.MaintenanceNavKeys
 import ua.renlalix.ap24v6.services.home.remoteidentification.greeting.RegistrationGreetingFragment
 import ua.renlalix.ap24v6.services.main_navigation.Main
 import ua.renlalix.ap24v6.services.main_navigation.MainNavigationStack
-import ua.renlalix.ap24v6.services.miraitowa.Achievements
+import ua.renlalix.ap24v6.services.miraitowa.AchievementsNav
 import ua.renlalix.ap24v6.services.mobipay.ActionDispatcher
 import ua.renlalix.ap24v6.services.mobipay.MobiPayDetailFragment
 import ua.renlalix.ap24v6.services.mobipay.MobiPayFragment
@@ -730,10 +730,10 @@ open class App : Application() {
 
         val achievementsStack = ActualizationNavigation(
             arrayOf<NavigationCommand2>(
-                g0.b(Achievements.home, AchievementsFragment::class),
-                g0.b(Achievements.registration, AchievementsRegistrationFragment::class),
-                g0.b(Achievements.info, AchievementInfoDialog::class),
-                g0.b(Achievements.detail, AchievementDetailDialog::class)
+                g0.b(AchievementsNav.home, AchievementsFragment::class),
+                g0.b(AchievementsNav.registration, AchievementsRegistrationFragment::class),
+                g0.b(AchievementsNav.info, AchievementInfoDialog::class),
+                g0.b(AchievementsNav.detail, AchievementDetailDialog::class)
             )
         )
         g0.c(achievementsStack)

@@ -9,7 +9,7 @@ import ua.renlalix.ap24v6.repositories.DefaultRepository
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
 import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBeanDataHolder
-import ua.renlalix.ap24v6.services.miraitowa.Achievements
+import ua.renlalix.ap24v6.services.miraitowa.AchievementsNav
 import ua.renlalix.core.base.BaseActivity
 import ua.renlalix.core.navigation.navigate
 import ua.renlalix.p24core.settingsdata.AppSettings
@@ -32,12 +32,12 @@ class GamificationConsumer(val `$activity`: FragmentActivity, val func: Int) : C
                         // achievements home.
                         if (achievmentBean.registered == false && achievmentBean.status == "a") {
                             if (AppSettings.isEnabledByDefault) {
-                                activityNavRouter.navigate(Achievements.registration, achievmentBean)
+                                activityNavRouter.navigate(AchievementsNav.registration, achievmentBean)
                                 return
                             }
                         }
                         activityNavRouter.navigate(
-                            Achievements.home,
+                            AchievementsNav.home,
                             AchievementsFragment.InputModel(achievmentBean, false)
                         )
                     }

@@ -5,7 +5,7 @@ import ua.renlalix.ap24v6.services.achievements.models.AchievementData
 import ua.renlalix.ap24v6.services.achievements.models.AchievementHero
 import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBean
 import ua.renlalix.ap24v6.services.achievements.models.EmptyAchievementData
-import ua.renlalix.ap24v6.services.miraitowa.Achievements
+import ua.renlalix.ap24v6.services.miraitowa.AchievementsNav
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.navigation.getNavRouter2
 import ua.renlalix.core.navigation.navigate
@@ -56,7 +56,7 @@ class AchievementsViewModel(private val achievementResponseBean: AchievementResp
      */
     fun onInfoPressed() {
         achievementResponseBean?.info?.let { info ->
-            getNavRouter2().navigate(Achievements.info, info)
+            getNavRouter2().navigate(AchievementsNav.info, info)
         }
     }
 

@@ -15,7 +15,7 @@ import ua.renlalix.ap24v6.repositories.AchievementRegistrationTypeToken
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
 import ua.renlalix.ap24v6.services.achievements.models.AchievementRegistrationResponseBean
 import ua.renlalix.ap24v6.services.achievements.models.AchievementResponseBean
-import ua.renlalix.ap24v6.services.miraitowa.Achievements
+import ua.renlalix.ap24v6.services.miraitowa.AchievementsNav
 import ua.renlalix.core.navigation.getNavRouter2
 import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.network.NetworkApi
@@ -62,7 +62,7 @@ class AchievementsRegistrationViewModel(
      */
     private fun onRegistrationDone(data: AchievementRegistrationResponseBean) {
         getNavRouter2().navigate(
-            Achievements.home,
+            AchievementsNav.home,
             AchievementsFragment.InputModel(achievementResponseBean, false)
         )
     }
