@@ -25,7 +25,7 @@ class GamificationConsumer(val `$activity`: FragmentActivity, val func: Int) : C
                     if (value.achievementResponseBean != null) {
                         val activityNavRouter = (activity as BaseActivity<*>).navRouter2
                         // Makes sure the repository is initialized
-                        ServiceLocator.repository.value as DefaultRepository
+                        ServiceLocator.serviceStore.value as DefaultRepository
                         val achievmentBean = value.achievementResponseBean!!
                         // Only an unregistered user with status "a" goes to registration, and only
                         // while isEnabledByDefault is set; every other case falls through to the

@@ -40,7 +40,7 @@ class HomeServicesAction(val `$activity`: FragmentActivity, val func: Int) : () 
                     if (id != null) {
                         (activity as BaseActivity<*>).onProgress(true)
                         // Makes sure the repository is initialized
-                        ServiceLocator.repository.value as DefaultRepository
+                        ServiceLocator.serviceStore.value as DefaultRepository
                         // Fails fast when the network layer was never initialised, before any
                         // request is built.
                         val netApi = j0.a

@@ -12,7 +12,7 @@ class UpdateUserPreferences : BaseBackgroundFlutterMethod() {
             // The argument's string form is parsed as JSON into the preferences bean.
             val model = converter.convertToPojoModel<UserPreferencesBean>(o.toString(), UserPreferencesBean::class.java)
             model?.apply {
-                (ServiceLocator.profileStore as UserPreferencesRepository).applyPreferences(this)
+                (ServiceLocator.profileStore.value as UserPreferencesRepository).applyPreferences(this)
                 // On a parsed bean the original argument is echoed back; a null parse or null
                 // input gets an empty list instead.
                 result.success(o)

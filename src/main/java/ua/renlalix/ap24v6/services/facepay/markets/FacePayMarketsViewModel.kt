@@ -25,7 +25,7 @@ class FacePayMarketsViewModel(
     val marketsData = MutableLiveData<DataResult<List<FacePayMarketModel>>>()
     val toolbarData = MutableLiveData<ToolbarData>()
 
-    private val photoIdRepository = ServiceLocator.limitsStore as FacePayMarker
+    private val photoIdRepository = ServiceLocator.limitsStore.value as FacePayMarker
 
     // Loading starts at construction. LiveData hands the latest result to an observer that
     // attaches later.
