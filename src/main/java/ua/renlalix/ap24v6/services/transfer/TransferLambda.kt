@@ -13,6 +13,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.flutterbridge.FlutterBridgeLambda
 import ua.renlalix.ap24v6.gpay.GpayFunctionAdapter
 import ua.renlalix.ap24v6.gpay.GpayResponseParser
+import ua.renlalix.ap24v6.servicenavigation.FunctionalKey
 import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillFragment
 import ua.renlalix.ap24v6.services.transfer.card_refill.AdditionalData
 import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingFragment
@@ -21,8 +22,12 @@ import ua.renlalix.ap24v6.wallet.WalletFragment
 import ua.renlalix.auth.api.AuthApiService
 import ua.renlalix.auth.api.ResponseTypeToken
 import ua.renlalix.confirm.cvv.CvvInputHandler
+import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.location.LocationHelper
 import ua.renlalix.core.navigation.AnalyticsProvider
+import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.navRouter2
+import ua.renlalix.core.navigation.navigateByKey
 import ua.renlalix.core.network.helpers.ParamsHolder
 import ua.renlalix.core.utils.hideError
 import ua.renlalix.core.utils.onClickSingle
@@ -101,6 +106,64 @@ class TransferLambda(
                     val xVar = captured as Ref.ObjectRef<String?>
                     fragment.binding?.moneyView?.setCurrency(xVar.element ?: ccy)
                     xVar.element = null
+                }
+                Unit
+            }
+            6 -> {
+                val json = arg as String
+                val model = receiver as BaseViewModel
+                // A blank response means no card matched, so the user sees an error and no
+                // navigation happens.
+                if (json.isBlank()) {
+                    model.navRouter2.navigateByKey(
+                        FunctionalKey.show_message,
+                        args = com.google.android.gms.internal.mlkit_vision_text_common.V.a(
+                            mapOf(
+                                "message" to model.getString(R.string.error_card_not_found),
+                                "type" to "error"
+                            )
+                        )
+                    )
+                } else {
+                    val serviceObj = JSONObject(json)
+                    val keys = serviceObj.keys()
+                    // An empty object gives no service to open, so nothing happens.
+                    if (keys.hasNext()) {
+                        // When a "serviceId" key exists, its value names the service and "payload"
+                        // holds the data. Otherwise the first key is the service name and its
+                        // value is the payload. For example, {"x":"{\"a\":1}"} opens service "x"
+                        // with payload {"a":1}.
+                        val index = keys.asSequence().indexOfFirst {
+                            "serviceId" == it
+                        }
+                        val pair = if (index >= 0) {
+                            Pair(
+                                serviceObj.optString("serviceId"),
+                                serviceObj.optString("payload")
+                            )
+                        } else {
+                            val v = serviceObj.keys().next()
+                            Pair(v, serviceObj.optString(v))
+                        }
+                        // A missing or empty payload becomes an empty object. A payload that is
+                        // not valid JSON throws JSONException.
+                        val newPayload = if (pair.second.isNullOrEmpty()) JSONObject() else JSONObject(pair.second)
+                        val extraParams = captured as JSONObject
+                        extraParams.keys()?.let { keys1 ->
+                            while (keys1.hasNext()) {
+                                val key = keys1.next()
+                                // Extra parameters are added after the payload, so they overwrite
+                                // payload keys with the same name. They are always stored as
+                                // strings.
+                                newPayload.put(key, extraParams.optString(key))
+                            }
+                        }
+                        model.navRouter2.navigateByServiceName(
+                            pair.first,
+                            newPayload.toString(),
+                            Config(addToBackStack = false)
+                        )
+                    }
                 }
                 Unit
             }
