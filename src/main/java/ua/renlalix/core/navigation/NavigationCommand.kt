@@ -16,7 +16,7 @@ abstract class NavigationCommand(@JvmField val destination: NavMapKey) {
     @Suppress("UNCHECKED_CAST")
     open fun navigate(navigator: Navigator) {
         when (this) {
-            is NavigateCommand -> navigator.navigateTo(dest, arguments, null, config, animation)
+            is NavigateCommand -> navigator.navigateTo(dest, arguments, tag, config, animation)
             is NavigateToDestination -> navigator.navigateTo(destination)
             is NavigateWithArgs -> navigator.goBackWithResultTo(target, destination)
             is NavigateToClass -> navigator.navigateToFragment(kClass as KClass<out androidx.fragment.app.Fragment>)

@@ -74,7 +74,11 @@ open class Navigator(
                     // Serializable data is always null on this path.
                     AnalyticsProvider.click("deeplink", ServiceView("", "", null, null))
                 }
-                this.dispatch(route, null, logArgs, config, null, analyticWithDestinationAction, fromDeeplink = true)
+                // Whether a link from outside asked for the service, as the caller counts it (ServicesActivity passes
+                // its fromOtherApp): a service that the app's own screens open (Flutter's redirect) opens even where a
+                // link would need the app config's data (madeua_card, rebuild_card).
+                this.dispatch(route, null, logArgs, config, null, analyticWithDestinationAction,
+                    fromDeeplink = analyticWithDestinationAction)
                 return true
             }
         }

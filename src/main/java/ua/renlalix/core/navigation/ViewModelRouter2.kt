@@ -16,7 +16,7 @@ open class ViewModelRouter2(val viewModel: BaseViewModel) : Navigation {
     }
 
     override fun navigateTo(dest: Destination, data: Serializable?, dataJson: String?, config: Config?, anim: Anim?) =
-        post(NavigateCommand(dest, data, null, config, anim))
+        post(NavigateCommand(dest, data, dataJson, config, anim))
 
     override fun navigateToFragment(
         destination: KClass<out Fragment>, data: Serializable?, dataJson: String?, config: Config?, anim: Anim?,

@@ -1,10 +1,10 @@
 // Stands in for an R8-merged lambda class of the app (three captured values and a kind): result callbacks, a request
-// interceptor, the contacts list observer, the opening of a card's settings and the fillers of a retried payment's result screen.
+// interceptor, the contacts list observer, the NBU limit opened for a card and the fillers of a retried payment's result screen.
 package aws.sdk.kotlin.runtime.auth.credentials
 
 import android.content.Context
 import org.json.JSONObject
-import ua.renlalix.ap24v6.wallet.Wallet
+import ua.renlalix.ap24v6.services.cardsetting.NBULimit
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.navigation.navRouter2
 import android.graphics.Bitmap
@@ -36,9 +36,10 @@ class J(private val a: Any?, private val b: Any?, private val kind: Int, private
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            // The card's settings answered their init (value): the card settings open for the card b.
+            // The card's settings answered their init (value): the NBU limit's Flutter route (nbu_limit's own redirect,
+            // which nothing else opens) opens for the card b.
             11 -> (a as BaseViewModel).navRouter2.navigateTo(
-                Wallet.card_settings, null, JSONObject().put("cardId", b as String).toString(), null, null
+                NBULimit.redirect, null, JSONObject().put("cardId", b as String).toString(), null, null
             )
             15 -> {
                 // ML Kit's barcodes for the bitmap: the first value goes to the scanner callback, none falls back to ZXing.
