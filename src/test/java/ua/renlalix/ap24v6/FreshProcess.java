@@ -32,6 +32,10 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 workManager.setAccessible(true);
                 workManager.set(null, null);
             }
+            // So is androidx.startup's record of the components it has started (WorkManager's among them).
+            Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+            startup.setAccessible(true);
+            startup.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

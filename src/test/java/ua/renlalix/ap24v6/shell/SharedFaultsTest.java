@@ -1,0 +1,115 @@
+package ua.renlalix.ap24v6.shell;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import androidx.fragment.app.Fragment;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import java.util.List;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.main.FlutterMainActivity;
+import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
+import ua.renlalix.ap24v6.services.train.start.TrainStartFragment;
+import ua.renlalix.ap24v6.widgets.currency_widget.CurrencyWidget;
+import ua.renlalix.ap24v6.widgets.currency_widget.UpdateCurrencyWidgetWorker;
+import ua.renlalix.p24core.cards.models.CardModel;
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
+
+/**
+ * The faults that many jobs share (issue 25), each met as the Flutter side opens a native service (redirect): the
+ * service's first screen, or the Flutter route it hands over to with its data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SharedFaultsTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    private static Fragment shown(ServicesActivity services) {
+        return services.getSupportFragmentManager().findFragmentById(R.id.mainFrame);
+    }
+
+    /** The Flutter route that [services] handed over to (FlutterMainActivity's service request), awaited. */
+    private static JSONObject flutterRoute(ServicesActivity services) throws Exception {
+        BankSession.await("a Flutter route", () -> shadowOf(services).peekNextStartedActivity() != null);
+        Intent next = shadowOf(services).getNextStartedActivity();
+        assertEquals(FlutterMainActivity.class.getName(), next.getComponent().getClassName());
+        return new JSONObject(next.getStringExtra("service_args"));
+    }
+
+    /** Destinations without a deep link are keyed by their class: the credit limit is no longer the face check's home. */
+    @Test
+    public void destinationWithoutDeepLinkOpensItsOwnScreen() throws Exception {
+        BankSession.start(app).syncCards(app);
+        ServicesActivity services = BankSession.openService("cardInfo.creditLimit", "{\"cardId\":\"100001\",\"creditLimitInfo\":"
+                + "{\"ref\":\"cl-1\",\"maxLimit\":\"30000\",\"currentLimit\":\"10000\",\"debt\":\"0\",\"currency\":\"UAH\"}}");
+        assertTrue(String.valueOf(shown(services)), shown(services) instanceof CreditLimitFragment);
+        List<String> texts = BankSession.texts(shown(services).requireView());
+        // The card's limit and the highest one it may take, as the data gave them.
+        assertTrue(texts.toString(), texts.contains("10\u00a0000 UAH"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("30\u00a0000 UAH")));
+    }
+
+    /** The stores that ServiceLocator's getters cast to: the tutorials store is also the card store. */
+    @Test
+    public void serviceLocatorGettersGiveTheirStores() throws Exception {
+        BankSession.start(app);
+        JSONObject express = flutterRoute(BankSession.openService("transfers_express", null));
+        assertEquals("transfers_express", express.getString("serviceId"));
+        assertEquals(1, new JSONObject(express.getString("serviceData")).getInt("payoneerTutorial"));
+        JSONObject queue = flutterRoute(BankSession.openService("branchqueues", null));
+        assertEquals("branchqueues.home", queue.getString("serviceId"));
+        assertEquals(1, new JSONObject(queue.getString("serviceData")).getInt("showOnboarding"));
+    }
+
+    /** The merged dispatchers' kinds that the app's registry creates, and the callbacks they lead to. */
+    @Test
+    public void dispatcherKindsOpenTheirScreens() throws Exception {
+        BankSession.start(app).syncCards(app);
+        ServicesActivity train = BankSession.openService("tickets_train", null);
+        assertTrue(String.valueOf(shown(train)), shown(train) instanceof TrainStartFragment);
+        assertTrue(BankSession.texts(train.getWindow().getDecorView()).contains(app.getString(R.string.train_start_screen_title)));
+
+        // The NBU limit asks for the card's settings, then hands the card to its Flutter route.
+        String cardId = ((CardModel) CardsServiceHolder.getCardsService().getCardsListLiveData().getValue().get(0)).getId();
+        JSONObject nbu = flutterRoute(BankSession.openService("nbu_limit", "{\"cardId\":\"" + cardId + "\"}"));
+        assertEquals("Nbu_limit.home", nbu.getString("serviceId"));
+        assertEquals(cardId, new JSONObject(nbu.getString("serviceData")).getString("cardId"));
+
+        // A service that the app itself opens is no link from outside: it opens without the app config's entry.
+        assertEquals("rebuild_card.home", flutterRoute(BankSession.openService("rebuild_card", null)).getString("serviceId"));
+    }
+
+    /** A widget update in a fresh process: WorkManager is there (androidx.startup's provider) and takes the worker. */
+    @Test
+    public void widgetUpdateEnqueuesItsWorker() throws Exception {
+        BankSession.startApp(app);
+        // The rates the widget shows are more than a minute old.
+        ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.setLastCurrencyWidgetUpdateTime("0");
+        // The launcher places the widget, then the system asks it for its views.
+        ComponentName widget = new ComponentName(app, CurrencyWidget.class);
+        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
+        shadowOf(widgets).setAllowedToBindAppWidgets(true);
+        assertTrue(widgets.bindAppWidgetIdIfAllowed(1, widget));
+        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(widget)
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
+        shadowOf(Looper.getMainLooper()).idle();
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(UpdateCurrencyWidgetWorker.class.getName()).get();
+        assertFalse("the rates update is enqueued", work.isEmpty());
+    }
+}
