@@ -1,7 +1,7 @@
 package ua.renlalix.p24core.activity
 
-import ua.renlalix.core.base.BaseActivity
-import ua.renlalix.core.base.BaseViewModel
-
-/** An activity whose view model's navigation commands open fragments in its fragmentsContainerId. */
-abstract class BaseNavigationActivity : BaseActivity<BaseViewModel>()
+/**
+ * An activity whose view model's navigation commands open fragments in its fragmentsContainerId: a pay screen, so the
+ * services it opens find its pay helper (basket and service confirmations), its confirmation results and its errors.
+ */
+abstract class BaseNavigationActivity : BasePayActivity()

@@ -25,6 +25,7 @@ import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.FlutterMainActivity;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
+import ua.renlalix.ap24v6.services.eds.enter_password.EdsEnterPasswordFragment;
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment;
 import ua.renlalix.ap24v6.widgets.currency_widget.CurrencyWidget;
 import ua.renlalix.ap24v6.widgets.currency_widget.UpdateCurrencyWidgetWorker;
@@ -93,6 +94,10 @@ public class SharedFaultsTest {
 
         // A service that the app itself opens is no link from outside: it opens without the app config's entry.
         assertEquals("rebuild_card.home", flutterRoute(BankSession.openService("rebuild_card", null)).getString("serviceId"));
+
+        // The services' host is a pay screen: the signature of a document opens in it.
+        ServicesActivity kep = BankSession.openService("kep", "{\"clientId\":\"c-1\",\"operationId\":\"doc-1\",\"operationInn\":\"3012345678\"}");
+        assertTrue(String.valueOf(shown(kep)), shown(kep) instanceof EdsEnterPasswordFragment);
     }
 
     /** A widget update in a fresh process: WorkManager is there (androidx.startup's provider) and takes the worker. */
