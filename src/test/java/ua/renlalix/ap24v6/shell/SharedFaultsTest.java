@@ -13,7 +13,11 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.FlutterMainActivity;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
@@ -94,6 +99,18 @@ public class SharedFaultsTest {
 
         // A service that the app itself opens is no link from outside: it opens without the app config's entry.
         assertEquals("rebuild_card.home", flutterRoute(BankSession.openService("rebuild_card", null)).getString("serviceId"));
+
+        // The card order hands the card to the Flutter side, which listens for the host's background requests.
+        List<Map<?, ?>> requests = new ArrayList<>();
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/background_work_event",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
+                    if (reply != null) requests.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
+                });
+        BankSession.hostCall("ready", null);
+        BankSession.openService("card_order", "{\"cardId\":\"" + cardId + "\"}");
+        Map<?, ?> order = requests.stream().filter(r -> "orderCardInitEvent".equals(r.get("eventId"))).findFirst().orElse(null);
+        assertNotNull(requests.toString(), order);
+        assertEquals(cardId, new JSONObject((String) order.get("payload")).getString("cardId"));
 
         // The services' host is a pay screen: the signature of a document opens in it.
         ServicesActivity kep = BankSession.openService("kep", "{\"clientId\":\"c-1\",\"operationId\":\"doc-1\",\"operationInn\":\"3012345678\"}");
