@@ -71,6 +71,10 @@ import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as Curr
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.NoBlockCardCountryFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.InternetLimitFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.eds.isEdsIntent
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.MRCashPayFragment
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.PreparePaymentResponseBean
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.prepay.MRCashPrePayFragment
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.scanner.ScannerFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceListInputModel
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveFragment
@@ -553,6 +557,18 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                                  needAddToBackStack: Boolean, isLaunchFromHistory: Boolean) {
         val fragment = StatementsDetailFragment.newInstance(statementModel, isLaunchFromHistory)
         replaceFragment(fragment, needAddToBackStack)
+    }
+
+    override fun openMRCashPrePay(contractBean: ContractBean, isEarlyRepayment: Boolean) {
+        replaceFragment(MRCashPrePayFragment.newInstance(contractBean, isEarlyRepayment))
+    }
+
+    override fun openMRCashPay(contractBean: ContractBean) {
+        replaceFragment(MRCashPayFragment.newInstanceFromContract(contractBean))
+    }
+
+    override fun openMRCashPayment(preparePaymentBean: PreparePaymentResponseBean, contractBean: ContractBean, cardId: String, isEarlyRepayment: Boolean, isFullRepayment: Boolean) {
+        replaceFragment(MRCashPayFragment.newInstance(preparePaymentBean, contractBean, cardId, isEarlyRepayment, isFullRepayment))
     }
 
     override fun openVirtualCard(virtualCardCheckResponse: VirtualCardCheckResponse) {

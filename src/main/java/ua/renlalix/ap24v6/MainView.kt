@@ -12,6 +12,8 @@ import ua.renlalix.ap24v6.services.train.search.OpenTicketEvent
 import ua.renlalix.ap24v6.services.train.start.TrainStartData
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceListInputModel
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.PreparePaymentResponseBean
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsPassengerUserInfoBean
@@ -66,6 +68,9 @@ interface MainView {
     fun openTicketDetails(openTicketDetailsData: OpenTicketEvent)
     fun openDebtInfo(data: DebtInfoFragment.Args)
     fun openVirtualCard(virtualCardCheckResponse: VirtualCardCheckResponse)
+    fun openMRCashPrePay(contractBean: ContractBean, isEarlyRepayment: Boolean)
+    fun openMRCashPay(contractBean: ContractBean)
+    fun openMRCashPayment(preparePaymentBean: PreparePaymentResponseBean, contractBean: ContractBean, cardId: String, isEarlyRepayment: Boolean, isFullRepayment: Boolean)
 
     // The names the other screens call, each leading to the screen above that does the same.
 
@@ -82,6 +87,14 @@ interface MainView {
     fun openServiceSearch(model: ServiceListInputModel) = showServicesList(model)
 
     fun openServiceList(model: ServiceListInputModel) = openServicesList(model)
+
+    fun showMRCashPayScreen(contractBean: ContractBean, isEarlyRepayment: Boolean) = openMRCashPrePay(contractBean, isEarlyRepayment)
+
+    fun showMRCashIbanPayScreen(contractBean: ContractBean) = openMRCashPay(contractBean)
+
+    fun showPrePaymentResult(preparePaymentBean: PreparePaymentResponseBean, contractBean: ContractBean, cardId: String,
+                             isRegularPay: Boolean, isEarlyRepayment: Boolean) =
+        openMRCashPayment(preparePaymentBean, contractBean, cardId, isRegularPay, isEarlyRepayment)
 
     /** Goes back to the screen whose fragment is named, as it stands in the back stack. */
     fun navigateTo(fragmentName: String) {

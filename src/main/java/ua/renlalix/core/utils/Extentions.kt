@@ -76,6 +76,9 @@ fun orZero(value: Float?): Float = value ?: 0f
 
 fun Double?.orZeroValue(): Double = this ?: 0.0
 
+/** An amount the server sends as text, as a number: 0 when missing or not a number. */
+fun String?.orZeroValue(): Double = this?.toDoubleOrNull() ?: 0.0
+
 /** An id that may be missing, as the non-null id the server takes: empty when missing. */
 fun String?.toDimension(): String = this.orEmpty()
 

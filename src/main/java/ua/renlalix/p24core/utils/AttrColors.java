@@ -36,6 +36,12 @@ public final class AttrColors {
         applyRoundedBackground(view, colorAttr, strokeAttr, (mask & 4) != 0 ? 4 : radiusDp, (mask & 8) == 0 && stroked);
     }
 
+    /** A rounded background of the colour of [colorAttr] around [view], with [padding] px inside. */
+    public static void applyBackground(View view, int colorAttr, int padding) {
+        applyRoundedBackground(view, colorAttr, colorAttr, 4, false);
+        view.setPadding(padding, padding, padding, padding);
+    }
+
     /**
      * The text of [textView] in the colour of [textColorAttr] on a rounded background of the colour
      * of [backgroundAttr] (only outlined in it when [stroked]).

@@ -176,7 +176,8 @@ class ConfirmRepository(
         paymentType: String,
         params: Any,
         paymentDataHolder: ScreenDataHolder,
-        withDuplicateCheck: Boolean = true
+        withDuplicateCheck: Boolean = true,
+        action: String = "add"
     ) {
         // Only one payment flow runs at a time; a second call while locked is dropped, not queued.
         if (lock) {
@@ -186,7 +187,7 @@ class ConfirmRepository(
         this.paymentType = paymentType
         this.params = params
         scope.launch {
-            performAdd(paymentType, params, "add", withDuplicateCheck) { status ->
+            performAdd(paymentType, params, action, withDuplicateCheck) { status ->
                 handleResult(this@ConfirmRepository, paymentType, params, status, paymentDataHolder)
             }
         }

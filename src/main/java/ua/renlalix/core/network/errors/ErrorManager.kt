@@ -76,6 +76,8 @@ class ErrorManagerBuilder internal constructor(
 
     fun addHandler(vararg errors: Pair<KClass<out Throwable>, (Throwable) -> Unit>) = registerErrors(*errors)
 
+    fun addAction(vararg errors: Pair<KClass<out Throwable>, (Throwable) -> Unit>) = registerErrors(*errors)
+
     @Suppress("UNCHECKED_CAST")
     inline fun <reified T : Throwable> registerAction(noinline action: (T) -> Unit) =
         registerErrors(T::class to { error: Throwable -> action(error as T) })

@@ -2,17 +2,22 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation
 
 import android.Manifest
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.io.Serializable
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.MainActivity
 import ua.renlalix.ap24v6.services.activity.navigation.ActivityNavKey
+import ua.renlalix.ap24v6.services.flutter_navigation.MyCredits
+import ua.renlalix.ap24v6.services.mobipay.Mobipay
+import ua.renlalix.ap24v6.services.mobipay.MobipayRequestBuilder
 import ua.renlalix.ap24v6.services.mobipay.PaymentBundleHolder
 import ua.renlalix.ap24v6.services.receipt.ReceiptDialog
 import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType
 import ua.renlalix.ap24v6.services.statements.pager.StatementsPagerFragment
 import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.transfer.card_refill.CardRefillNav
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.virtualcard.print.PrintCardFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.ExternalLinkHandler
 import ua.renlalix.core.navigation.ExecutableKey
@@ -106,3 +111,20 @@ class VirtualCardPrintDestination {
             )
         }
 }
+
+/** The result screen of a payment, filled in by [build]; [args] are not read. */
+class NavDirection(private val build: (MobipayRequestBuilder) -> Unit, private val args: Serializable?) : ScreenTarget() {
+    override fun open(activity: FragmentActivity) =
+        navigatorOf(activity).navigateTo(Mobipay.process, MobipayRequestBuilder().apply(build).holder)
+}
+
+/** The screens the older credit screens open for a model. */
+class NavigationRequest {
+    /** Paying a part-payment contract: the app's credits, where its contracts are paid. */
+    fun createFor(contract: ContractBean): ScreenTarget = object : ScreenTarget() {
+        override fun open(activity: FragmentActivity) = navigatorOf(activity).navigateTo(MyCredits.home, contract)
+    }
+}
+
+/** Opens [fragment] in the navigator's container. */
+fun Navigator.navigate(fragment: Fragment) = router.showFragment(fragment, null, null)

@@ -43,7 +43,7 @@ import ua.renlalix.ap24v6.views.BottomButtonView;
 import ua.renlalix.core.base.BaseFragment;
 import ua.renlalix.core.network.errors.NetworkError;
 import ua.renlalix.core.toolbar.ToolbarConfig;
-import ua.renlalix.p24core.cards.formatting.AmountFormatter;
+import ua.renlalix.p24core.cards.format.AmountFormatter;
 
 /**
  * Confirmation screen for an MR cash payment: lists the payment details, pays from the bottom
@@ -145,9 +145,8 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                 Bundle arguments3;
                 Bundle arguments4;
                 MRCashPayViewModel model;
-                // Each argument falls back to null or false when there is no bundle. The mask 224
-                // = 32 + 64 + 128 marks the three trailing parameters as defaulted, so the nulls
-                // passed for them are not used.
+                // Each argument falls back to null or false when there is no bundle; the three
+                // repositories take their defaults.
                 model = new MRCashPayViewModel((arguments = MRCashPayFragment.this.getArguments()) != null
                         ? (PreparePaymentResponseBean) arguments.getParcelable("PRE_PAYMENT_ARG") : null,
                         (arguments1 = MRCashPayFragment.this.getArguments()) != null
@@ -157,7 +156,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                         (arguments3 = MRCashPayFragment.this.getArguments()) != null
                         ? arguments3.getBoolean("IS_REGULAR_ARG") : false,
                         (arguments4 = MRCashPayFragment.this.getArguments()) != null
-                        ? arguments4.getBoolean("IS_EARLY_REPAYMENT_ARG") : false, null, null, null, 224, null);
+                        ? arguments4.getBoolean("IS_EARLY_REPAYMENT_ARG") : false);
                 return model;
             }
         }
@@ -218,7 +217,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
      */
     private final void openResultScreen(int titleRes, String message, String amount) {
         NavigationHelper.getNavigator(this)
-                .navigate(new NavDirection(new ResultRequestBuilder(titleRes, message, amount), null));
+                .navigateTo(new NavDirection(new ResultRequestBuilder(titleRes, message, amount), null), null, null, null, null);
     }
 
     public void _$_clearFindViewByIdCache() {
@@ -268,7 +267,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                 MRCashPayFragment.access$getDelegateAdapter$p(MRCashPayFragment.this).setItems(pair.getFirst());
                 BottomButtonView bNext = (BottomButtonView) MRCashPayFragment.this._$_findCachedViewById(ViewIds.bNext);
                 Intrinsics.checkExpressionValueIsNotNull(bNext, "bNext");
-                ButtonComponentViewImpl button = (ButtonComponentViewImpl) bNext._$_findCachedViewById(ViewIds.button);
+                ButtonComponentViewImpl button = bNext.getButton();
                 Intrinsics.checkExpressionValueIsNotNull(button, "bNext.button");
                 button.setStateValue(MRCashPayFragment.this.getString(R.string.pay,
                         AmountFormatter.INSTANCE.formatAmount(pair.getSecond(), "UAH")));
@@ -349,16 +348,16 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                     public final void buildFailureRequest(MobipayRequestBuilder receiver) {
                         Intrinsics.checkParameterIsNotNull(receiver, "receiver$0");
                         receiver.setTitle(R.string.payment_failed);
-                        // Mask 4 marks the third argument as defaulted, so the passed false is not
-                        // used; the error text comes from getErrorMessage.
+                        // The failure can be cancelled (the default); the error text is the
+                        // network error's message.
                         receiver.setScreen(new MobipayScreen.Failure(
-                                MRCashPayFragment.this.getErrorMessage((NetworkError) result.getSecond()),
-                                MRCashPayFragment.class, false, 4, null));
+                                ((NetworkError) result.getSecond()).getMessageString(requireContext()),
+                                MRCashPayFragment.class, true));
                         // Same unformatted String.valueOf amount as the success paths, e.g. 250.5
                         // becomes "250.5".
                         receiver.setAmount(String.valueOf(((Number) result.getFirst()).doubleValue()), "UAH");
                         // Back from the failure screen returns to this fragment, while success
-                        // screens go back to WalletHomeScreen.
+                        // screens go back to the wallet.
                         receiver.setBackTo(MRCashPayFragment.class);
                     }
 
@@ -369,7 +368,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                     }
                 }
                 NavigationHelper.getNavigator(MRCashPayFragment.this)
-                        .navigate(new NavDirection(new FailureRequestBuilder(), null));
+                        .navigateTo(new NavDirection(new FailureRequestBuilder(), null), null, null, null, null);
             }
         }
         observe((LiveData) ((MRCashPayViewModel) getViewModel()).getConfirmErrorResultLiveData(), (Function1) new ConfirmErrorObserver());

@@ -47,6 +47,8 @@ import ua.renlalix.ap24v6.services.archive.getDateFormatFromServer2
 import ua.renlalix.ap24v6.services.home.views.LockedSwipeBehavior
 import ua.renlalix.ap24v6.services.part_payments.StepProgressBar
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationRequest
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.navigate
+import ua.renlalix.core.navigation.navigate
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequisitesDialog
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.uip.PdfViewFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.credits.CreditPaymentDialog
@@ -147,32 +149,32 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
     }
 
     override fun observeLiveData() {
-        observe(viewModel.pdfFileOpenData) {
+        observe(viewModel.getPdfFileOpenData()) {
             NavigationHelper.navigator(this).navigate(PdfViewFragment(it,
                     getString(viewModel.getPdfTitle()), ""))
         }
 
-        observe(viewModel.creditDetailStateLiveData) {
+        observe(viewModel.getCreditDetailStateLiveData()) {
             renderState(it)
         }
 
-        observe(viewModel.showMRCashPrePayScreenData) {
+        observe(viewModel.getShowMRCashPrePayScreenData()) {
             // This path passes true; the pay button in bindContractInfo passes false.
             mainView.showMRCashPayScreen(it, true)
         }
 
-        observe(viewModel.showMRCashIbanPayScreenData) {
+        observe(viewModel.getShowMRCashIbanPayScreenData()) {
             mainView.showMRCashIbanPayScreen(it)
         }
 
-        observe(viewModel.showPartPaymentPayScreenData) {
+        observe(viewModel.getShowPartPaymentPayScreenData()) {
             NavigationHelper.navigator(this).navigate(NavigationRequest().createFor(it))
         }
 
-        observe(viewModel.creditStatementsLiveData) { statements ->
+        observe(viewModel.getCreditStatementsLiveData()) { statements ->
             showStatements(statements)
         }
-        observe(viewModel.showLoadStatementsErrorData) { msg ->
+        observe(viewModel.getShowLoadStatementsErrorData()) { msg ->
             showErrorSnackbar(msg) { viewModel.getCreditStatements() }
         }
     }
@@ -272,7 +274,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
                     })
 
                     // paymentType is captured here and passed on to the prepayment action.
-                    toolbar.setMenu(R.menu.part_payment_more_menu, Toolbar.OnMenuItemClickListener {
+                    toolbar.menuRes(R.menu.part_payment_more_menu, Toolbar.OnMenuItemClickListener {
                         showMoreMenu(creditDetailState.paymentType)
                         true
                     })
@@ -373,7 +375,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
                 if (c.planDate.isNullOrEmpty()) getString(R.string.plan_pay_title_without_date) else
                     getString(R.string.plan_pay_title, c.planDate)
         requireView().findViewById<TextView>(ViewIds.tvNextPayment).text =
-                AmountFormatter.format(c.totalAmount?.toDoubleOrNull(), "UAH")
+                AmountFormatter.format(c.totalAmount, "UAH")
 
         // Any positive balPercEx, balPenja or balCreditEx shows the info icon, paints the next
         // payment in the error colour and makes the row open the payment dialog.
@@ -472,7 +474,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
         requireView().findViewById<TextView>(ViewIds.tvNumber).text = spannable
 
         AttrColors.applyBackground(requireView().findViewById<TextView>(ViewIds.tvNumber),
-                R.attr.pb_backgroundColor_attr, padding = DimensionUtils.dpToPx(2))
+                R.attr.pb_backgroundColor_attr, DimensionUtils.dpToPx(2))
         requireView().findViewById<TextView>(ViewIds.tvNumber).setOnClickListener {
             // The context must be a FragmentActivity or the cast throws.
             RequisitesDialog.show(getContext() as FragmentActivity,
@@ -488,7 +490,7 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        permissionController?.setActive(true)
+        permissionController?.setShowExplanationDialog(true)
         bottomSheetBehavior = LockedSwipeBehavior.from(requireView().findViewById<FrameLayout>(ViewIds.bottomSheet))
 
         // The item decoration is added only below API 19.

@@ -17,7 +17,7 @@ import ua.renlalix.ap24v6.ViewIds;
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.credits.models.ConsumerCreditStatementBean;
 import ua.renlalix.core.utils.DimensionUtils;
 import ua.renlalix.core.utils.ViewUtils;
-import ua.renlalix.p24core.cards.format.amount.CardAmountFormatter;
+import ua.renlalix.p24core.cards.format.AmountFormatter.CardAmountFormatter;
 
 /**
  * Row for one credit statement entry. Its content is redrawn each time a bean is assigned through

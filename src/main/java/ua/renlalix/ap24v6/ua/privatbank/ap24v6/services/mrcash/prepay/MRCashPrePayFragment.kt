@@ -24,6 +24,8 @@ import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.utils.KeyboardUtils
 import ua.renlalix.core.utils.orFalse
 import ua.renlalix.core.utils.show
+import dynamic.components.elements.cards.FilterBean
+import ua.renlalix.p24core.cards.FilterConfig
 import ua.renlalix.p24core.cards.P24CardsView
 import ua.renlalix.p24core.cards.format.amount.CardAmountFormatter
 import ua.renlalix.p24core.cards.models.defaultProducts
@@ -93,17 +95,12 @@ class MRCashPrePayFragment : BaseFragment<MRCashPrePayViewModel>() {
         }
 
         requireView().findViewById<P24CardsView>(ViewIds.cardView).setup {
-            container(this@MRCashPrePayFragment, R.id.mainFrame)
-            filter {
-                // Only UAH cards are offered, matching the UAH amount and total on this screen.
-                setCurrency("UAH", "")
-                setProducts(defaultProducts(), false)
-                setSelectable(true)
-            }
+            createDialogBuilder(this@MRCashPrePayFragment, R.id.mainFrame)
+            // Only UAH cards are offered, matching the UAH amount and total on this screen.
+            setFilterConfig(FilterConfig(currency = FilterBean(listOf("UAH"), true), products = FilterBean(defaultProducts(), true)))
             listeners {
-                setRefreshListener {
-                    CardsRepository.getInstance().refreshCards(viewModel)
-                }
+                it.enabled = true
+                it.onRetry = { CardsRepository.getInstance().refreshCards(null) }
             }
         }
         // Early repayment always counts as prepayment; otherwise the chip decides.

@@ -43,7 +43,7 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
             Intrinsics.checkParameterIsNotNull(response, "it");
             // The result carries the cardId and isEarlyPay passed to this call, not the
             // isEarlyRepayment the view model was built with.
-            MRCashPrePayViewModel.this.getPrepaymentLiveData().b(new PrepaymentResult(response, MRCashPrePayViewModel.this.contractBean, this.$cardId, this.$isEarlyPay));
+            MRCashPrePayViewModel.this.getPrepaymentLiveData().setValue(new PrepaymentResult(response, MRCashPrePayViewModel.this.contractBean, this.$cardId, this.$isEarlyPay));
         }
 
         @Override

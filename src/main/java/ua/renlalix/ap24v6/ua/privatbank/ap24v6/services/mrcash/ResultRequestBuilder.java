@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 
 import ua.renlalix.ap24v6.services.mobipay.MobipayRequestBuilder;
 import ua.renlalix.ap24v6.services.mobipay.MobipayScreen;
-import ua.renlalix.ap24v6.wallet.WalletHomeScreen;
+import ua.renlalix.ap24v6.wallet.WalletFragment;
 
 /**
  * Fills a MobipayRequestBuilder for the success screen; navigation invokes it with the builder as
@@ -28,9 +28,9 @@ final class ResultRequestBuilder extends Lambda implements Function1 {
         receiver.setScreen(MobipayScreen.Success.INSTANCE);
         // The amount is shown as passed, and the currency is always UAH.
         receiver.setAmount(amount, "UAH");
-        // Leaving the screen goes to WalletHomeScreen and closes the flow, instead of returning to
+        // Leaving the screen goes to the wallet (WalletFragment) and closes the flow, instead of returning to
         // the payment screen.
-        receiver.setBackTo(WalletHomeScreen.class);
+        receiver.setBackTo(WalletFragment.class);
         receiver.setCloseOnFinish(true);
     }
 

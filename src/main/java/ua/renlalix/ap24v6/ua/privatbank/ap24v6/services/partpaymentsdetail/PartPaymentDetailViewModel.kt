@@ -5,7 +5,6 @@ import io.reactivex.Single as z
 import java.io.File
 import lib.backend.domain.infra.api.baseUrl
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.config.FeatureFlags
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.ap24v6.services.archive.getDateFormatFromServer2
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.ConsumerCreditRepository
@@ -14,7 +13,8 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.credits.models.ConsumerC
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.CreditModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.partpaymentpay.DocType
-import ua.renlalix.ap24v6.ui.accounts.archive.entries.journal.ConsumerDateFormats
+import ua.renlalix.ap24v6.credits.formats.ConsumerDateFormats
+import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.base.AppDirectories
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.network.errors.NetworkError
@@ -30,18 +30,18 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
  */
 class PartPaymentDetailViewModel(
     private val creditModel: CreditModel? = null,
-    private val consumerCreditRepository: ConsumerCreditRepository = RepositoryProvider.ExchangeRepository.consumerCreditRepository()
+    private val consumerCreditRepository: ConsumerCreditRepository = RepositoryProvider.getConsumerCreditRepository()
 ) : BaseP24ViewModel() {
 
-     val pdfFileOpenData = SingleLiveEvent<String>()
-     val showLoadStatementsErrorData = SingleLiveEvent<String>()
+    private val pdfFileOpenData = SingleLiveEvent<String>()
+    private val showLoadStatementsErrorData = SingleLiveEvent<String>()
 
-     val creditDetailStateLiveData = r<CreditDetailState>()
-     val creditStatementsLiveData = r<List<ConsumerCreditStatementBean>>()
+    private val creditDetailStateLiveData = r<CreditDetailState>()
+    private val creditStatementsLiveData = r<List<ConsumerCreditStatementBean>>()
 
-     val showPartPaymentPayScreenData = SingleLiveEvent<ContractBean>()
-     val showMRCashPrePayScreenData = SingleLiveEvent<ContractBean>()
-     val showMRCashIbanPayScreenData = SingleLiveEvent<ContractBean>()
+    private val showPartPaymentPayScreenData = SingleLiveEvent<ContractBean>()
+    private val showMRCashPrePayScreenData = SingleLiveEvent<ContractBean>()
+    private val showMRCashIbanPayScreenData = SingleLiveEvent<ContractBean>()
 
     private lateinit var contractBean: ContractBean
     private lateinit var consumerCreditBean: ConsumerCreditBean
@@ -69,14 +69,13 @@ class PartPaymentDetailViewModel(
                         ConsumerCreditStatementBean(
                             ConsumerDateFormats.displayFormat
                                 .format(getDateFormatFromServer2().parse(it.processDate)),
-                            amount = (it.partAmount + it.comis).toString(),
-                            flag = it.flag
+                            null, (it.partAmount + it.comis).toString(), null, it.flag
                         )
                     } ?: listOf()
 
                     // logoRes, titlePrefix and titleRes all read creditType, so creditType must be
                     // assigned above before this state is built.
-                    creditDetailStateLiveData.setValue(CreditDetailState.ContractDetail(
+                    creditDetailStateLiveData.setValue(PartPaymentDetailState.ContractDetail(
                         contract = contractBean,
                         logo = logoRes,
                         titlePrefix = titlePrefix,
@@ -87,7 +86,7 @@ class PartPaymentDetailViewModel(
                 }
                 is ConsumerCreditBean -> {
                     this.consumerCreditBean = it
-                    creditDetailStateLiveData.setValue(CreditDetailState.ConsumerCreditDetail(consumerCreditBean))
+                    creditDetailStateLiveData.setValue(PartPaymentDetailState.ConsumerCreditDetail(consumerCreditBean))
                     // Statements are fetched only when the consumer credit has an account. Without
                     // one, creditAccount stays null and getCreditStatements does nothing.
                     consumerCreditBean.acc?.let {
@@ -143,7 +142,7 @@ class PartPaymentDetailViewModel(
                         showLoadStatementsErrorData.setValue(msg)
                     }
                 },
-                r()
+                r<Boolean>()
             )
         }
     }
@@ -155,10 +154,10 @@ class PartPaymentDetailViewModel(
     fun createDownloadDocumentUrl(docType: DocType, cCnt: String): String {
         return baseUrl +
                 "/partpayments/pdf" +
-                "?sid=" + FeatureFlags.sid() +
-                "&access_token=" + FeatureFlags.accessToken() +
-                "&public_sid=" + FeatureFlags.publicSid() +
-                "&public_token=" + FeatureFlags.publicToken() +
+                "?sid=" + SessionData.sid +
+                "&access_token=" + SessionData.accessToken +
+                "&public_sid=" + SessionData.publicSid +
+                "&public_token=" + SessionData.publicToken +
                 "&action=getDocument&docType=" + docType.name +
                 "&contract=" + cCnt
     }

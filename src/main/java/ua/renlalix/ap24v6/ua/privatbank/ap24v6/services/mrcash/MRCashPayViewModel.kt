@@ -12,15 +12,17 @@ import ua.renlalix.ap24v6.services.detail.model.DetailFromCardModel
 import ua.renlalix.ap24v6.services.detail.model.DetailModel
 import ua.renlalix.ap24v6.services.detail.model.DetailUsualModel
 import ua.renlalix.ap24v6.services.transfer.ConfirmRepository
-import ua.renlalix.ap24v6.services.transfer.TransferResponse
-import ua.renlalix.ap24v6.support.base.helpers.CommissionTextHelper
+import ua.renlalix.ap24v6.services.paymentprediction.PaymentPredictionTexts
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.repositories.PartPaymentsRepository
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.MRCashPayRequestModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.PreparePaymentResponseBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
-import ua.renlalix.core.utils.DataHolder
+import com.google.android.gms.internal.mlkit_vision_common.S2
+import ua.renlalix.core.network.errors.ErrorManager
+import ua.renlalix.core.utils.ScreenDataHolder
+import ua.renlalix.p24core.auth.LauncherProvider
 import ua.renlalix.core.utils.SingleLiveEvent
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.orZeroValue
@@ -30,7 +32,7 @@ import ua.renlalix.p24core.cards.formatters.AmountFormatter
 import ua.renlalix.p24core.cards.repositories.CardRepository
 import ua.renlalix.p24core.cards.repositories.CardsRepository
 
-class MRCashPayViewModel(
+class MRCashPayViewModel @JvmOverloads constructor(
         private val preparePaymentBean: PreparePaymentResponseBean?,
         val contractBean: ContractBean?,
         val cardId: String?,
@@ -38,8 +40,8 @@ class MRCashPayViewModel(
         private val isEarlyRepayment: Boolean,
         private val cardsRepository: CardsRepository = CardRepository.getInstance(),
         private val partPaymentsRepository: PartPaymentsRepository = RepositoryProvider.getPartPaymentsRepository(),
-        private val confirmRepository: ConfirmRepository = ConfirmRepository()
-) : BaseP24ViewModel(false) {
+        private val confirmRepository: ConfirmRepository = ConfirmRepository(null, ScreenDataHolder(errorParser = ErrorManager()))
+) : BaseP24ViewModel(false), LauncherProvider {
 
     val preparePaymentStateLiveData = MutableLiveData<Pair<List<DetailModel>, Double>>()
     val confirmSuccessResultLiveData = SingleLiveEvent<Double>()
@@ -125,7 +127,7 @@ class MRCashPayViewModel(
         payModel?.let { pm ->
             if (pm.totalSendComm > 0) paymentsList.add(KeyValueModel(R.string.comission, AmountFormatter.formatAmount(pm.totalSendComm, "UAH")))
             if (pm.totalSum > 0) paymentsList.add(KeyValueModel(R.string.C_PAYMENT, AmountFormatter.formatAmount(pm.totalSum, "UAH")))
-            details.add(CommissionModel(CommissionTextHelper.getCommissionText(App.getInstance()), paymentsList.toTypedArray(), SumModel(R.string.sum, AmountFormatter.formatAmount(pm.amount, "UAH"))))
+            details.add(CommissionModel(PaymentPredictionTexts.getCommissionTitle(App.getInstance()), paymentsList.toTypedArray(), SumModel(R.string.sum, AmountFormatter.formatAmount(pm.amount, "UAH"))))
 
             preparePaymentStateLiveData.value = Pair(details, pm.amount)
         }
@@ -139,13 +141,9 @@ class MRCashPayViewModel(
         if (contractBean != null && contractBean.isIbanBiggerThenSum()) {
             closeContract()
         } else {
-            val callback = DataHolder<TransferResponse.Success>(
-                    onSuccess = {
-                        confirmSuccessResultLiveData.value = pm.amount
-                    },
-                    onProgress = progressData,
-                    onNetworkError = confirmErrorLiveData,
-                    onLocalizedError = errorManager.createHandler {
+            val callback = ScreenDataHolder(
+                    progress = progressData,
+                    errorParser = errorManager.createHandler {
                         // Response errors are reported with a message chosen by their HTTP code
                         addAction(NetworkResponseErrorException::class to { error: Throwable ->
                             val exception = error as NetworkResponseErrorException
@@ -153,7 +151,11 @@ class MRCashPayViewModel(
                             // the amount to the message.
                             confirmErrorLiveData.postValue(NetworkError.MessageError(getErrorMessage(exception.httpCode)))
                         })
-                    }
+                    },
+                    onSuccess = {
+                        confirmSuccessResultLiveData.postValue(pm.amount)
+                    },
+                    onConfirmError = { confirmErrorLiveData.postValue(NetworkError.MessageError(it.getMessageString(App.getInstance()))) }
             )
             withCardData(
                     cardId,
@@ -162,10 +164,13 @@ class MRCashPayViewModel(
                     action = { id: String, iban: String, amount: Double ->
                         val model = MRCashPayRequestModel(id, iban, amount.toString(),
                                 (if (isEarlyRepayment) false else isRegularPay).toString(), isEarlyRepayment.toString())
-                        confirmRepository.confirm("installment", model, callback, "createPayment")
+                        confirmRepository.startConfirm("installment", model, callback, action = "createPayment")
                     })
         }
     }
+
+    /** The confirmation screen's result launcher, which the screen registers. */
+    override fun getActivityResultLaunchers(): List<*> = S2.f(confirmRepository.subscription)
 
     /**
      * amount is the value charged, shown as the sum and reported in success and error results.
