@@ -583,6 +583,9 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
         return Router(this, supportFragmentManager, R.id.mainFrame, viewModel)
     }
 
+    /** One screen back: the top of the back stack is popped. */
+    fun goBack() = supportFragmentManager.popBackStack()
+
     /** Opens [fragment] in the main container (the older screens' name for replaceFragment). */
     fun showFragment(fragment: Fragment, addToBackStack: Boolean) = replaceFragment(fragment, addToBackStack)
 

@@ -1,6 +1,9 @@
 package ua.renlalix.p24core.utils;
 
+import android.app.Activity;
 import android.content.Context;
+
+import ua.renlalix.core.base.CoreApplication;
 
 /**
  * The app theme, as the older screens ask for it (through AppThemeManager).
@@ -11,6 +14,16 @@ public final class ThemeHelper {
 
     public static void applyTheme(Context context) {
         AppThemeManager.INSTANCE.applyTheme(context);
+    }
+
+    /** The app theme on [activity], before its views are made. */
+    public static void setup(Activity activity) {
+        applyTheme(activity);
+    }
+
+    /** The style of the app theme. */
+    public static int getThemeResId() {
+        return AppThemeManager.INSTANCE.getThemeResId(CoreApplication.getInstance());
     }
 
     public static final class ThemeManager {

@@ -19,7 +19,6 @@ public final class ServiceV6Activity extends MainActivity {
     public static final Companion Companion = new Companion();
     private HashMap cachedViews;
 
-    @Override
     public View _$_findCachedViewById(int i) {
         if (this.cachedViews == null) {
             this.cachedViews = new HashMap();

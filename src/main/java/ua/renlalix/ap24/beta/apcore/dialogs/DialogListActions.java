@@ -56,7 +56,7 @@ public abstract class DialogListActions extends DialogFragment {
             }
 
             @Override
-            public void bindViewHolder(ViewHolder holder, Object obj, int position) {
+            public void bindView(ViewHolder holder, Object obj, int position) {
                 ItemViewHolder itemVH = (ItemViewHolder) holder;
                 // HashMap items show their textKey entry. Any other item must be a String, or this
                 // cast throws.
@@ -70,7 +70,7 @@ public abstract class DialogListActions extends DialogFragment {
                 public TextView captionView;
 
                 @Override
-                protected void bindViews(View view) {
+                public void initViews(View view) {
                     captionView = (TextView) view.findViewById(ViewIds.textCaption);
                     captionView.setTypeface(FontUtils.getTypeface(DialogListActions.this.getActivity(), FontUtils.FontType.robotoMedium));
                 }

@@ -8,7 +8,8 @@ import androidx.fragment.app.DialogFragment
 import kotlinx.android.synthetic.main.train_tickets_part_payment_fragment.*
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.MainView
-import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
+import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
+import ua.renlalix.ap24v6.services.train.partpayment.TrainTicketsPartPaymentViewModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.train.passenger.services.ServiceInfoDialog
 import ua.renlalix.core.base.BaseFragment
 import ua.renlalix.core.toolbar.ToolbarConfig2
@@ -27,10 +28,10 @@ class TrainTicketsPartPaymentFragment :
         TrainTicketsPartPaymentViewModel(arguments?.getSerializable("booking_oneway") as TrainTicketsBookingOneWayBean)
     }
 
-    override val layoutRes = R.layout.train_tickets_part_payment_fragment
+    override val layoutId = R.layout.train_tickets_part_payment_fragment
 
-    override fun bindViewModel() {
-        super.bindViewModel()
+    override fun observeLiveData() {
+        super.observeLiveData()
         observe(viewModel.partPaymentData) { bean ->
             tvTotalAmt.text = bean.totalAmt
             tvCount.text = bean.count.toString()

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.utils.ThemeHelper;
+import ua.renlalix.p24core.utils.ThemeHelper;
 
 /**
  * Shows the "title" and "content" extras. The intent must carry extras, because getExtras()

@@ -10,7 +10,7 @@ import com.actionbarsherlock.app.SherlockPreferenceActivity;
 import com.actionbarsherlock.view.MenuItem;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.utils.ThemeHelper;
+import ua.renlalix.p24core.utils.ThemeHelper;
 
 /**
  * Settings screen whose one extra rule keeps the tab state option in step with the linear
