@@ -30,6 +30,7 @@ public class App extends ContextWrapper {
 
     /** Runs the messenger's background tasks one after another. */
     public static final TaskExecutor executor = new TaskExecutor();
+    public static final TaskExecutor backgroundExecutor = executor;
 
     private static App instance;
 
@@ -163,6 +164,16 @@ public class App extends ContextWrapper {
 
     public static void a(Throwable e) {
         logError(e);
+    }
+
+    /** An error that the screen got over, logged. */
+    public static void reportException(Throwable e) {
+        logError(e);
+    }
+
+    /** A user action (a click on the view [viewId]), logged. */
+    public static void logEvent(String event, int viewId) {
+        log(event + " " + viewId);
     }
 
     /** The background executor. */

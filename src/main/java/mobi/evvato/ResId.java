@@ -62,4 +62,13 @@ public final class ResId {
     public static final int tvTypingMsg = R.id.tvTypingMsg;
     public static final int tvUserInfo = R.id.tvUserInfo;
     public static final int tvUserName = R.id.tvUserName;
+    public static final int ivPlay = R.id.ivPlay;
+    public static final int ivRight = R.id.ivRight;
+    public static final int ivTouch = R.id.ivTouch;
+    public static final int play_surface = R.id.play_surface;
+    public static final int record_surface = R.id.record_surface;
+    public static final int rlBottomFuncCamera = R.id.rlBottomFuncCamera;
+    public static final int rlTopFunc = R.id.rlTopFunc;
+    public static final int tvPlayTimer = R.id.tvPlayTimer;
+    public static final int waiting_sd_card_holder = R.id.waiting_sd_card_holder;
 }

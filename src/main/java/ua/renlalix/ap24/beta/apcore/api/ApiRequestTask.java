@@ -41,6 +41,10 @@ public class ApiRequestTask {
         execute(showProgress);
     }
 
+    public void send() {
+        execute(true);
+    }
+
     public void execute(final boolean showProgress) {
         operation.onStartOperation();
         if (context != null && !PhoneUtils.isNetworkConnected(context)) {
