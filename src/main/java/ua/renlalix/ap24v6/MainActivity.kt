@@ -56,6 +56,7 @@ import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType
 import ua.renlalix.ap24v6.services.statements.pager.StatementsPagerFragment
 import ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment
 import ua.renlalix.ap24v6.services.statements.StatementsFragment
+import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.detail.OpenRouteData
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
@@ -68,6 +69,8 @@ import ua.renlalix.ap24v6.services.updateapp.UpdateAppActivity
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
 import ua.renlalix.ap24v6.currencyexchange.ExchangeCalculationFragment
 import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as CurrencyExchangeHostFragment
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationTarget
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models.ArchivePaymentCodeModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.NoBlockCardCountryFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.InternetLimitFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.eds.isEdsIntent
@@ -265,9 +268,20 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                 statementModel.date = StatementsDateFormat.INSTANCE.formatDate(statementModel.dateTime)
                 openStatementDetail(statementModel, hasFragmentStack, true)
                 return true
+            } else if (serviceId == ServiceId.payment_type_archive) {
+                val archivePCModel = JsonMapper.getInstance()
+                        .fromJson<ArchivePaymentCodeModel>(jsonData, ArchivePaymentCodeModel::class.java)
+                // A null model returns false, so onCreate and onNewIntent go on to
+                // handleServiceIntent. TemplateType.valueOf throws IllegalArgumentException for a
+                // paymentType that is not an enum constant name.
+                if (archivePCModel != null) {
+                    createNavigator().navigateTo(NavigationTarget().archivePayment(
+                            TemplateType.valueOf(archivePCModel.paymentType),
+                            archivePCModel.paymentCode,
+                            isAppNotLaunchedFromHistory))
+                    return true
+                } else return false
             } else if (serviceId != null) {
-                // payment_type_archive (the archive filtered by payment type and code) goes this
-                // generic way too: the archive list screen is not part of this build.
                 startWithService(this, serviceId, jsonData)
                 return true
             }
