@@ -56,6 +56,7 @@ import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType
 import ua.renlalix.ap24v6.services.statements.pager.StatementsPagerFragment
 import ua.renlalix.ap24v6.services.statementsdetail.StatementsDetailFragment
 import ua.renlalix.ap24v6.services.statements.StatementsFragment
+import ua.renlalix.ap24v6.services.templates.TemplateType
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.detail.OpenRouteData
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
@@ -68,9 +69,15 @@ import ua.renlalix.ap24v6.services.updateapp.UpdateAppActivity
 import ua.renlalix.ap24v6.services.virtualcard.models.VirtualCardCheckResponse
 import ua.renlalix.ap24v6.currencyexchange.ExchangeCalculationFragment
 import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as CurrencyExchangeHostFragment
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.navigation.NavigationTarget
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models.ArchivePaymentCodeModel
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countryblock.NoBlockCardCountryFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.limit.InternetLimitFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.eds.isEdsIntent
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.MRCashPayFragment
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.PreparePaymentResponseBean
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.prepay.MRCashPrePayFragment
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.scanner.ScannerFragment
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.serviceslist.models.ServiceListInputModel
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveFragment
@@ -261,9 +268,20 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
                 statementModel.date = StatementsDateFormat.INSTANCE.formatDate(statementModel.dateTime)
                 openStatementDetail(statementModel, hasFragmentStack, true)
                 return true
+            } else if (serviceId == ServiceId.payment_type_archive) {
+                val archivePCModel = JsonMapper.getInstance()
+                        .fromJson<ArchivePaymentCodeModel>(jsonData, ArchivePaymentCodeModel::class.java)
+                // A null model returns false, so onCreate and onNewIntent go on to
+                // handleServiceIntent. TemplateType.valueOf throws IllegalArgumentException for a
+                // paymentType that is not an enum constant name.
+                if (archivePCModel != null) {
+                    createNavigator().navigateTo(NavigationTarget().archivePayment(
+                            TemplateType.valueOf(archivePCModel.paymentType),
+                            archivePCModel.paymentCode,
+                            isAppNotLaunchedFromHistory))
+                    return true
+                } else return false
             } else if (serviceId != null) {
-                // payment_type_archive (the archive filtered by payment type and code) goes this
-                // generic way too: the archive list screen is not part of this build.
                 startWithService(this, serviceId, jsonData)
                 return true
             }
@@ -555,6 +573,18 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
         replaceFragment(fragment, needAddToBackStack)
     }
 
+    override fun openMRCashPrePay(contractBean: ContractBean, isEarlyRepayment: Boolean) {
+        replaceFragment(MRCashPrePayFragment.newInstance(contractBean, isEarlyRepayment))
+    }
+
+    override fun openMRCashPay(contractBean: ContractBean) {
+        replaceFragment(MRCashPayFragment.newInstanceFromContract(contractBean))
+    }
+
+    override fun openMRCashPayment(preparePaymentBean: PreparePaymentResponseBean, contractBean: ContractBean, cardId: String, isEarlyRepayment: Boolean, isFullRepayment: Boolean) {
+        replaceFragment(MRCashPayFragment.newInstance(preparePaymentBean, contractBean, cardId, isEarlyRepayment, isFullRepayment))
+    }
+
     override fun openVirtualCard(virtualCardCheckResponse: VirtualCardCheckResponse) {
         ServicesListHelper.openService(this, ServiceId.virtual_card, null)
     }
@@ -566,6 +596,9 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     fun createNavigator(): Router {
         return Router(this, supportFragmentManager, R.id.mainFrame, viewModel)
     }
+
+    /** One screen back: the top of the back stack is popped. */
+    fun goBack() = supportFragmentManager.popBackStack()
 
     /** Opens [fragment] in the main container (the older screens' name for replaceFragment). */
     fun showFragment(fragment: Fragment, addToBackStack: Boolean) = replaceFragment(fragment, addToBackStack)
