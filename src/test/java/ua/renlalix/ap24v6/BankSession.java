@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -187,6 +189,35 @@ public final class BankSession {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         return result;
+    }
+
+    /**
+     * The Flutter side hands a service to the native screens (host method redirect {service, data}): the screen that
+     * it starts (ServicesActivity), opened as Android opens it.
+     */
+    public static FragmentActivity redirect(Context app, String service, String data) throws Exception {
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("service", service);
+        payload.put("data", data);
+        hostSend("redirect", payload);
+        Intent started = shadowOf((android.app.Application) app).getNextStartedActivity();
+        assertTrue("redirect " + service + " starts no screen", started != null);
+        return (FragmentActivity) Robolectric.buildActivity(
+                Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class), started).setup().get();
+    }
+
+    /** The fragment of [type] that [activity] shows (with its view), also one inside another; null when none. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T shown(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /**

@@ -7,23 +7,23 @@ import org.json.JSONObject;
 import ua.renlalix.ap24v6.BankSession;
 
 /** Tapping the app's buttons and views by their text; the card settings the stand-in holds. */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Taps the app's button component [id] under [root], as a user does (its inner button). */
-    static void tapButton(View root, int id) {
+    public static void tapButton(View root, int id) {
         ((ButtonComponentViewImpl) root.findViewById(id)).getButton().performClick();
     }
 
     /** A card/settings request of the client's session, straight to the stand-in (what the card's settings are). */
-    static JSONObject settings(BankSession bank, String cardId, String action) throws Exception {
+    public static JSONObject settings(BankSession bank, String cardId, String action) throws Exception {
         return bank.call("POST", "card/settings", new JSONObject().put("cardId", cardId).put("action", action));
     }
 
     /** The clickable view under [root] that shows [text] (it or an ancestor below root takes the click); null if none. */
-    static View clickableWithText(View root, String text) {
+    public static View clickableWithText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) return null;
         if (root.hasOnClickListeners() && BankSession.texts(root).contains(text)) {
             if (root instanceof ViewGroup g) {

@@ -2,23 +2,34 @@ package ua.renlalix.ap24v6.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.cards.Screens;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
+import ua.renlalix.ap24v6.wallet.groups.WalletGroupFragment;
 
-/** The wallet: the client's cards, in their sections. */
+/** The wallet (redirect card_list): the client's cards in their sections, a group of them, and its new order. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
 
@@ -30,30 +41,78 @@ public class WalletTest {
     }
 
     static WalletFragment wallet(FragmentActivity activity) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WalletFragment) return (WalletFragment) f;
+        return BankSession.shown(activity, WalletFragment.class);
+    }
+
+    /** The card ids in the order the server's card list gives them. */
+    static List<String> serverOrder(BankSession bank) throws Exception {
+        JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
+        List<String> ids = new ArrayList<>();
+        for (int k = 0; k < cards.length(); k++) ids.add(cards.getJSONObject(k).getString("id"));
+        return ids;
+    }
+
+    /** A finger held on [view] (a long press), then moved by [dy] and lifted, as the screen's [list] gets it. */
+    static void drag(RecyclerView list, View view, float dy) {
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (int k = 1; k <= 10; k++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        return null;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
-    public void walletShowsTheClientsCards() throws Exception {
+    public void cardsShowAndAGroupsNewOrderReachesTheServer() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
-        FragmentActivity activity = open(app, "card_list", null);
-        BankSession.await("the wallet", () -> wallet(activity) != null && wallet(activity).getView() != null);
-        WalletFragment wallet = wallet(activity);
+        FragmentActivity activity = BankSession.redirect(app, "card_list", null);
+        BankSession.await("the wallet", () -> wallet(activity) != null);
         // The wallet asks for fresh cards; the Flutter side hands over the server's card list.
         bank.syncCards(app);
-        RecyclerView sections = wallet.getBinding().recyclerView;
+        RecyclerView sections = wallet(activity).getBinding().recyclerView;
         BankSession.await("the cards", () -> BankSession.findText(sections, "350.50EUR") != null);
-
         // The client's three cards are one group (one contract group) in the common section: its shown card, its
         // balance and the number of cards in it; the empty open banking and envelope sections follow.
         List<String> texts = BankSession.texts(sections);
-        assertTrue(texts.toString(), texts.contains("Cards"));
-        assertTrue(texts.toString(), texts.contains("Euro"));
-        assertTrue(texts.toString(), texts.contains("3"));
+        assertTrue(texts.toString(), texts.contains("Cards") && texts.contains("Euro") && texts.contains("3"));
         assertEquals(3, sections.getAdapter().getItemCount());
+
+        // The group opens its own screen: its cards in the server's order.
+        Screens.clickableWithText(sections, "Euro").performClick();
+        BankSession.await("the group's screen", () -> BankSession.shown(activity, WalletGroupFragment.class) != null);
+        WalletGroupFragment group = BankSession.shown(activity, WalletGroupFragment.class);
+        RecyclerView cards = group.getBindingOrNull().recyclerView;
+        BankSession.await("the group's cards", () -> cards.getChildCount() == 3);
+        assertTrue(BankSession.texts(group.getView()).contains("Related cards"));
+        Toolbar toolbar = group.getBindingOrNull().toolbar;
+
+        // Sort mode, "apply" with the order unchanged: nothing to send, sort mode ends.
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        toolbar.getMenu().performIdentifierAction(R.id.sort_apply, 0);
+        BankSession.await("sort mode left", () -> toolbar.getMenu().findItem(R.id.sort) != null);
+        assertEquals(List.of("100001", "100002", "100003", "100004"), serverOrder(bank));
+
+        // Sort mode again: the first card held and dragged down past the second (its lower edge no further than the
+        // list's, which would scroll it), then "apply".
+        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
+        drag(cards, cards.getChildAt(0), cards.getChildAt(2).getTop() - cards.getChildAt(0).getTop());
+        toolbar.getMenu().performIdentifierAction(R.id.sort_apply, 0);
+        BankSession.await("the new order at the server", () -> {
+            try {
+                return !serverOrder(bank).get(0).equals("100001");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(List.of("100002", "100001", "100003", "100004"), serverOrder(bank));
+        // The card list comes back in that order.
+        bank.syncCards(app);
+        BankSession.await("the group in its new order", () -> cards.getChildCount() == 3
+                && BankSession.texts(cards.getChildAt(0)).contains("Gold"));
     }
 }

@@ -40,8 +40,9 @@ class WalletCardAdapter(
 
     override fun getItems(): ArrayList<CardGroupItem> = cards
 
+    /** The caller's list is the one shown, so that a drag reorders it in place (the group's cardsData). */
     fun setItems(items: List<CardGroupItem>) {
-        cards = ArrayList(items)
+        cards = items as? ArrayList<CardGroupItem> ?: ArrayList(items)
     }
 
     fun submitList(items: List<CardGroupItem>) {
