@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,9 +29,12 @@ final class WalletHandler {
     /** The client's payment templates (kept here: Bank holds none), by id. */
     private final Map<Long, Map<String, Object>> templates = new LinkedHashMap<>();
     private long lastTemplateId = 500;
-    /** EDS: the client's tax number, the password of the client's cloud key (null: no key yet), the signings by ref. */
+    /**
+     * EDS: the client's tax number, the passwords of the client's cloud keys by key type ("0" the signature, "1" the
+     * company's stamp, which has no key yet), the signings by ref.
+     */
     private final String inn = "3012345678";
-    private String keyPassword = "Kep-2468";
+    private final Map<String, String> keyPasswords = new HashMap<>(Map.of("0", "Kep-2468"));
     private final Map<String, Bank.Confirmation> signings = new LinkedHashMap<>();
     /** The certificate authority's key and certificate (common name ACSK), made once with the JDK's keytool. */
     private KeyStore.PrivateKeyEntry acsk;
@@ -263,7 +267,7 @@ final class WalletHandler {
         boolean auth = r.param("acskAction").equals("auth");
         return BankServer.Reply.ok(Json.obj("name", bank.ownerName, "logo", "", "callback", "",
                 "message", auth ? "Log in with your key" : "Sign the document with your key", "additionalMessage", "",
-                "permissions", List.of(), "keys", keyPassword == null ? List.of() : List.of(Json.obj("keyExists", true)),
+                "permissions", List.of(), "keys", keyPasswords.containsKey(keyType(r)) ? List.of(Json.obj("keyExists", true)) : List.of(),
                 "certs", Json.obj("signedData", "ACSK")));
     }
 
@@ -291,11 +295,11 @@ final class WalletHandler {
             return edsError("acskData", "The password cannot be read");
         }
         boolean generate = Boolean.TRUE.equals(r.params.get("generateKey"));
-        if (generate ? password.length() < 8 : !password.equals(keyPassword)) {
+        if (generate ? password.length() < 8 : !password.equals(keyPasswords.get(keyType(r)))) {
             return edsError("password", generate ? "The password needs at least 8 characters" : "Wrong key password");
         }
-        if (generate) keyPassword = password;
-        boolean stamp = r.param("acskKeyType").equals("1");
+        if (generate) keyPasswords.put(keyType(r), password);
+        boolean stamp = keyType(r).equals("1");
         Bank.Card card = bank.cards.get(0);
         Bank.Operation op = new Bank.Operation(bank.nextId(), card.id, 0, stamp ? "Stamp" : "Signature", "processing");
         Bank.Confirmation conf = new Bank.Confirmation(bank.token(16), op, false);
@@ -304,6 +308,11 @@ final class WalletHandler {
         bank.confirmations.put(conf.ref, conf);
         signings.put(conf.ref, conf);
         return BankServer.Reply.ok(Json.obj("ref", conf.ref));
+    }
+
+    /** The key a request is about: "1" the stamp, else the signature. */
+    private static String keyType(BankServer.Request r) {
+        return r.param("acskKeyType").equals("1") ? "1" : "0";
     }
 
     /** status {"ref"}: "ok" once the signing is confirmed, "" while it waits; a refused one is an error. */

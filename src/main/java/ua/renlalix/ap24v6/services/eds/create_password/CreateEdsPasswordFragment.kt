@@ -1,11 +1,16 @@
 package ua.renlalix.ap24v6.services.eds.create_password
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
+import android.text.SpannableStringBuilder
 import ua.renlalix.ap24v6.services.eds.DocumentType
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
 import com.google.android.gms.internal.mlkit_vision_common.M2
+import com.google.android.gms.internal.mlkit_vision_common.X3
+import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_common.u4
 import com.google.android.gms.internal.mlkit_vision_common.v4
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
@@ -13,7 +18,11 @@ import dynamic.components.elements.edittext.EditTextComponentViewState
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.CreateEdsPasswordFragmentBinding
 import ua.renlalix.ap24v6.services.eds.BaseEdsFragment
+import ua.renlalix.ap24v6.network.SharedState
 import ua.renlalix.ap24v6.services.eds.EdsApproveKeysInputData
+import ua.renlalix.ap24v6.services.eds.EdsNav
+import ua.renlalix.ap24v6.services.eds.EdsWrongInnArg
+import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.base.BackPressInterceptor
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -29,11 +38,8 @@ import unnamed.FragmentViewBindingDelegate
 class CreateEdsPasswordFragment :
     BaseEdsFragment<CreateEdsPasswordViewModel>(), BackPressInterceptor {
 
-    /**
-     * A failure reported by this holder ends the flow the same way as a State.Error, through
-     * onKepFailed.
-     */
-    private val activityResultHolder = ConfirmFlowFactory(1) { onKepFailed() }.createRetryRequest()
+    /** The result of a key's confirmation (SMS), started for the KeyPasswordRequest state. */
+    private val activityResultHolder = ConfirmFlowFactory(1) { CreatePasswordHandler(this, 0).invoke(it!!) }.createRetryRequest()
 
     private val binding by FragmentViewBindingDelegate(this, CreateEdsPasswordFragmentBinding::class.java)
 
@@ -69,14 +75,53 @@ class CreateEdsPasswordFragment :
     override fun observeLiveData() {
         super.observeLiveData()
 
-        // The finish state only hides the progress dialog; a fatal error ends the flow with
-        // "kep_fail"; other states are ignored here.
+        // Each step of the view model: the typed password checked and submitted, the key's SMS
+        // confirmation, the success (its dismissal ends the flow) or the failure ("kep_fail").
         viewModel.stateData.liveData.observe(
             this,
             Observer<CreatePasswordState> { state ->
                 when (state) {
-                    is CreatePasswordStateFinish -> clearProgressState()
-                    is StampPasswordRequest -> onKepFailed()
+                    is PasswordOnlyRequest -> binding?.run {
+                        passwordReliabilityView.checkPassword(SpannableStringBuilder(state.password.orEmpty()), true)
+                        continueButton.setOnClickListener { viewModel.onSubmitButtonClick() }
+                        passwordHintView.visibility = View.GONE
+                    }
+                    is KeyPasswordRequest -> activity?.let {
+                        getProgressDialogController()?.showProgressDialog(false)
+                        progressShown = true
+                        val args = Bundle().apply {
+                            putString("state.ref", state.ref)
+                            putSerializable("state.keyType", state.keyType)
+                        }
+                        h4.a(SharedState.INSTANCE, it, state.ref, activityResultHolder, null, args, null, null, false, null, 1000)
+                    }
+                    is ConfirmPasswordRequest -> getProgressDialogController()?.hideProgressDialog()
+                    is CreatePasswordStateFinish -> {
+                        state.callback?.takeIf { it.isNotEmpty() }?.let {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                            } catch (e: Exception) {
+                                logger.e(e)
+                            }
+                        }
+                        getProgressDialogController()?.showSuccess(
+                            getString(if (viewModel.isAuth()) R.string.eds_auth_success else R.string.eds_sign_success), 3L
+                        )
+                    }
+                    is TaggedPasswordRequest -> finishWithResult(state.tag.orEmpty())
+                    is StatusPasswordRequest, is StampPasswordRequest -> onKepFailed()
+                    is CreatePasswordStateApprovePasswordResponseError -> {
+                        getProgressDialogController()?.hideProgressDialog()
+                        if (state.param == "acskInn") {
+                            progressEnabled = false
+                            X3.b(this).navigateTo(
+                                EdsNav.eds_wrong_inn, EdsWrongInnArg(state.action, state.errorMessage.orEmpty()),
+                                config = Config(tag = "kep_tag")
+                            )
+                        } else {
+                            onKepFailed()
+                        }
+                    }
                     else -> Unit
                 }
             }
@@ -135,6 +180,7 @@ class CreateEdsPasswordFragment :
         // Dismissing the dialog clears the flag so onResume does not try to hide it again.
         getProgressDialogController()?.setOnDismiss {
             progressShown = false
+            CreatePasswordActions(this, 1).invoke()
         }
 
         binding
