@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,9 +35,11 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
+import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper;
 import ua.renlalix.ap24v6.flutterbridge.methods.HostMethod;
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.BaseFlutterMethodKtKt;
@@ -187,6 +190,25 @@ public final class BankSession {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         return result;
+    }
+
+    /**
+     * Opens a native service as the Flutter side does (host method redirect {service, data}) and builds the
+     * ServicesActivity that the launcher started, with the Intent it started it with; the main looper idled.
+     */
+    public static ServicesActivity openService(String service, String data) {
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("service", service);
+        payload.put("data", data);
+        hostSend("redirect", payload);
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started == null && ServicesActivity.class.getName().equals(next.getComponent().getClassName())) started = next;
+        }
+        assertNotNull("redirect " + service + " starts the services screen", started);
+        ServicesActivity activity = Robolectric.buildActivity(ServicesActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /**
