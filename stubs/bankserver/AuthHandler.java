@@ -60,7 +60,9 @@ final class AuthHandler {
     /** The state of the flow of [login]: its current form, an error once after a refused form, or the result. */
     private BankServer.Reply status(String login) {
         if (!login.equals(bank.login)) {
-            return BankServer.Reply.ok(Json.obj("status", "error", "message", "No client with the login " + login));
+            // A general error that leads back to the log-in form (a flow started elsewhere ends with it).
+            return BankServer.Reply.ok(Json.obj("status", "error", "param", "general", "message", "No client with the login " + login,
+                    "data", Json.obj("cmd", "show_login_form", "ts", bank.nextTs())));
         }
         Bank.AuthFlow flow = bank.flows.get(login);
         if (flow == null || flow.finished) {

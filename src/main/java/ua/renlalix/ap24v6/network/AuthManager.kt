@@ -2,8 +2,6 @@ package ua.renlalix.ap24v6.network
 
 import android.content.Intent
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_common.W3
-import ua.renlalix.ap24v6.reauth.ReAuthActivity
 import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.SessionMarker
 
@@ -37,15 +35,6 @@ object AuthManager {
     /** Without a session the user signs in: the auth flow starts, then its screen is handed over. */
     @JvmStatic
     fun requestAuthIntent(args: Bundle?, onIntent: (Intent) -> Unit) {
-        AuthSessionManager.startReAuth(args) { onIntent(reAuthIntent(args)) }
-    }
-
-    /** The sign-in screen; args come back with the auth result (extra_auth_user_args). */
-    @JvmStatic
-    fun reAuthIntent(args: Bundle?): Intent {
-        val intent = Intent(W3.a(), ReAuthActivity::class.java)
-        intent.putExtra("close_app_on_cancel", false)
-        args?.let { intent.putExtra("extra_auth_user_args", it) }
-        return intent
+        AuthSessionManager.startReAuth(args) { onIntent(it as Intent) }
     }
 }

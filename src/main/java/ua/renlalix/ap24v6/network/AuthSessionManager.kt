@@ -250,7 +250,8 @@ object AuthSessionManager {
         // If a flow is already running, onComplete is never called.
         if (!beginAuth(loginInit)) return
 
-        authManager.handleResponse(W3.a(), AuthNetworkHolder) { onComplete(bundle) }
+        // onComplete gets the log-in form's intent, which carries bundle back with the result.
+        authManager.handleResponse(W3.a(), AuthNetworkHolder) { unnamed.LambdaDispatcher(22, bundle, onComplete).invoke(it) }
     }
 
     /**

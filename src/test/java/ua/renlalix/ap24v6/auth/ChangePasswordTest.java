@@ -62,7 +62,7 @@ public class ChangePasswordTest {
                 .put("static_password", password));
         JSONObject state = s.call("GET", "proxy/auth?login=" + login, null);
         s.call("POST", "proxy/auth", new JSONObject().put("action", "cancel"));
-        return state.has("data") ? state.getJSONObject("data").getString("cmd") : state.optString("message");
+        return state.getString("status").equals("error") ? state.getString("message") : state.getJSONObject("data").getString("cmd");
     }
 
     @Test

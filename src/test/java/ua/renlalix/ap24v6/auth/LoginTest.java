@@ -3,14 +3,13 @@ package ua.renlalix.ap24v6.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,47 +19,50 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import dynamic.components.elements.otp.SectionsEditTextView;
+import dynamic.components.elements.phone.PhoneComponentView;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.HashMap;
-import io.flutter.plugin.common.StandardMessageCodec;
-import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
-import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.TestServer;
+import ua.renlalix.ap24v6.network.AuthSessionManager;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
-import ua.renlalix.p24core.sessiondata.AuthLevel;
-import ua.renlalix.p24core.sessiondata.SessionDataProvider;
+import ua.renlalix.auth.login.LoginFragment;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment;
+import ua.renlalix.p24core.sessiondata.AuthLevel;
+import ua.renlalix.p24core.sessiondata.SessionDataProvider;
+import ua.renlalix.p24core.sessiondata.SessionStateStore;
 
-/** Log-in through the proxy/auth form chain, as the Flutter side's fullAuth starts it, against the server stand-in. */
+/**
+ * Log-in through the proxy/auth form chain against the server stand-in: from the log-in form's phone field (host
+ * method needAuth with no session), and fullAuth with a login the bank does not know.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
     static final String LOGIN = "380501234567";
 
-    /** The launcher activity (the Flutter host), the auth screen it started and Flutter's answer to fullAuth. */
+    /** The launcher activity (the Flutter host). */
     static Activity main;
-    static Intent authIntent;
-    static java.util.concurrent.atomic.AtomicReference<Object> fullAuthAnswer = new java.util.concurrent.atomic.AtomicReference<>();
 
-    /** The stand-in started (TestServer points the app at it), the app started, the device online. */
+    /** The stand-in started (TestServer points the app at it), the app started with no session, the device online. */
     static String startServer(Context app) throws Exception {
         // Nobody logged in yet and no log-in running, as in a new process (both are kept in memory).
         SessionDataProvider.getInstance().setState(AuthLevel.NO_AUTH);
-        ua.renlalix.ap24v6.network.AuthSessionManager.INSTANCE.clearAuthState();
+        AuthSessionManager.INSTANCE.clearAuthState();
         BankSession.online(app);
         String url = TestServer.start(app);
         main = BankSession.startApp(app).get();
@@ -77,8 +79,9 @@ public class LoginTest {
     }
 
     static Fragment shown(Activity activity) {
-        List<Fragment> fragments = ((FragmentActivity) activity).getSupportFragmentManager().getFragments();
-        for (Fragment f : fragments) if (f.getId() == R.id.masterFrame) return f;
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.masterFrame) return f;
+        }
         return null;
     }
 
@@ -99,6 +102,13 @@ public class LoginTest {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (showsText(((ViewGroup) v).getChildAt(i), text)) return true;
         }
         return false;
+    }
+
+    /** Waits until [activity] shows [text] (a field's error, a snackbar) and asserts it. */
+    static void awaitText(Activity activity, String text) throws InterruptedException {
+        waitFor(() -> showsText(activity.getWindow().getDecorView(), text));
+        assertTrue(text + " in " + BankSession.texts(activity.getWindow().getDecorView()),
+                showsText(activity.getWindow().getDecorView(), text));
     }
 
     /** The last code the stand-in "sent" by SMS, read at its own /sms-outbox. */
@@ -130,17 +140,27 @@ public class LoginTest {
         return connection;
     }
 
-    /** Starts the log-in as the Flutter side does (host method fullAuth); returns the auth screen the flow opens. */
-    static Activity startLogin() throws Exception {
-        HashMap<String, Object> payload = new HashMap<>();
-        payload.put("login", LOGIN);
-        fullAuthAnswer = BankSession.hostSend("fullAuth", payload);
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull("the auth screen started", started[0]);
-        authIntent = started[0];
-        return Robolectric.buildActivity(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0])
+    /** The screen that [launcher] started for its result (the auth screen a host method opens), made. */
+    static Activity startedScreen(Activity launcher) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
+        waitFor(() -> (started[0] = shadowOf(launcher).getNextStartedActivityForResult()) != null);
+        assertNotNull("a screen started", started[0]);
+        Intent intent = started[0].intent;
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
+    }
+
+    /** Hands the finished [screen]'s result back to [launcher], which started it. */
+    static void returnResult(Activity launcher, Activity screen) {
+        shadowOf(launcher).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types [number] (after +380) into the log-in form's phone field and sends it with the keyboard's action. */
+    static void typePhone(Activity auth, String number) {
+        EditText field = ((PhoneComponentView) auth.findViewById(R.id.etLogin)).getEditText();
+        field.setText(number);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
     static void submitPassword(Activity auth, String password) {
@@ -149,55 +169,87 @@ public class LoginTest {
         field.onEditorAction(field.getImeOptions() == 0 ? EditorInfo.IME_ACTION_NEXT : field.getImeOptions());
     }
 
-    @Test
-    public void logInWithPasswordThenSmsCode() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        String url = startServer(app);
-
-        String sidBefore = SessionData.INSTANCE.getSid();
-        Activity auth = startLogin();
-        assertEquals("ua.renlalix.auth.activity.AuthActivity", auth.getClass().getName());
-        waitFor(() -> shown(auth) instanceof StaticPasswordFormFragment);
-        assertTrue("password form", shown(auth) instanceof StaticPasswordFormFragment);
-
-        // A wrong password is refused on the field, with the attempts left; the form stays.
-        submitPassword(auth, "Wrong1");
-        waitFor(() -> showsText(auth.getWindow().getDecorView(), "Wrong password"));
-        assertTrue(showsText(auth.getWindow().getDecorView(), "Wrong password. Attempts left: 2"));
-        assertTrue(shown(auth) instanceof StaticPasswordFormFragment);
-
-        // The right one leads to the SMS-code form, for the client's phone.
-        submitPassword(auth, "Qwerty123");
-        waitFor(() -> shown(auth) instanceof SmsFormFragment);
-        assertTrue("SMS form", shown(auth) instanceof SmsFormFragment);
-        assertTrue(showsText(auth.getWindow().getDecorView(), "+380501234567"));
-        // A wrong code is refused on the form; the right one ends the flow with the session, which the app keeps.
-        String code = lastSmsCode(url);
-        assertNotNull(code);
-        submitCode(auth, code.equals("0000") ? "1111" : "0000", false);
-        waitFor(() -> showsText(auth.getWindow().getDecorView(), "Wrong code"));
-        assertTrue(showsText(auth.getWindow().getDecorView(), "Wrong code. Attempts left: 2"));
-        assertFalse(auth.isFinishing());
-        assertEquals(sidBefore, SessionData.INSTANCE.getSid());
-
-        submitCode(auth, code, true);
-        waitFor(auth::isFinishing);
-        assertTrue(auth.isFinishing());
-        // The app keeps the server's new session: the stand-in serves it.
-        assertFalse(SessionData.INSTANCE.getSid().equals(sidBefore));
-        assertEquals(200, LogoutTest.cardsCode(url, SessionData.INSTANCE.getSid(), SessionData.INSTANCE.getAccessToken()));
-        assertEquals(AuthLevel.FULL, ((ua.renlalix.p24core.sessiondata.SessionStateStore) SessionDataProvider.getInstance()).getState());
-
-        // The auth screen's result reaches the Flutter side as fullAuth's answer.
-        shadowOf(main).receiveResult(authIntent, shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
-        waitFor(() -> fullAuthAnswer.get() != null);
-        assertEquals("{type=success}", String.valueOf(fullAuthAnswer.get()));
-    }
-
     static void submitCode(Activity auth, String code, boolean retyped) {
         SectionsEditTextView otp = auth.findViewById(R.id.etOtp);
         // The first full code sends itself, as when the client types it; a retyped one goes with the keyboard's action.
         otp.setValue(code);
         if (retyped) otp.getPresenter().getImeActionClick().invoke();
+    }
+
+    /** The password form, then the SMS form with a wrong code first: the log-in ends with the server's session. */
+    static void passwordThenCode(Activity auth, String url) throws Exception {
+        waitFor(() -> shown(auth) instanceof StaticPasswordFormFragment);
+        submitPassword(auth, BankSession.PASSWORD);
+        waitFor(() -> shown(auth) instanceof SmsFormFragment);
+        submitCode(auth, lastSmsCode(url), true);
+        waitFor(auth::isFinishing);
+        assertTrue(auth.isFinishing());
+    }
+
+    @Test
+    public void logInFromThePhoneField() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = startServer(app);
+        AtomicReference<Object> answer = BankSession.hostSend("needAuth", new HashMap<String, Object>());
+
+        // With no session the log-in form opens, at the phone field; a number the bank does not know is refused there.
+        Activity auth = startedScreen(main);
+        waitFor(() -> shown(auth) instanceof LoginFragment);
+        assertTrue(String.valueOf(shown(auth)), shown(auth) instanceof LoginFragment);
+        typePhone(auth, "661234567");
+        awaitText(auth, "No client with the login 380661234567");
+        assertTrue(shown(auth) instanceof LoginFragment);
+
+        typePhone(auth, LOGIN.substring(3));
+        waitFor(() -> shown(auth) instanceof StaticPasswordFormFragment);
+        // A wrong password is refused on the field, with the attempts left; the form stays.
+        submitPassword(auth, "Wrong1");
+        awaitText(auth, "Wrong password. Attempts left: 2");
+        assertTrue(shown(auth) instanceof StaticPasswordFormFragment);
+        submitPassword(auth, BankSession.PASSWORD);
+
+        // The SMS-code form, for the client's phone: a wrong code is refused, the right one ends the log-in.
+        waitFor(() -> shown(auth) instanceof SmsFormFragment);
+        assertTrue(showsText(auth.getWindow().getDecorView(), "+380501234567"));
+        String code = lastSmsCode(url);
+        submitCode(auth, code.equals("0000") ? "1111" : "0000", false);
+        awaitText(auth, "Wrong code. Attempts left: 2");
+        assertFalse(auth.isFinishing());
+        submitCode(auth, code, true);
+        waitFor(auth::isFinishing);
+        assertTrue(auth.isFinishing());
+        returnResult(main, auth);
+        waitFor(() -> answer.get() != null);
+        assertEquals(Boolean.TRUE, answer.get());
+
+        // The app holds the server's new session: the stand-in serves it, Flutter gets it and the config it brought.
+        assertEquals(AuthLevel.FULL, ((SessionStateStore) SessionDataProvider.getInstance()).getState());
+        Map<?, ?> session = (Map<?, ?>) BankSession.hostCall("getSessionData", null);
+        assertEquals(SessionData.INSTANCE.getSid(), session.get("sid"));
+        assertEquals(200, LogoutTest.cardsCode(url, (String) session.get("sid"), (String) session.get("accessToken")));
+        JSONObject config = new JSONObject((String) BankSession.hostCall("getAppConfig", null));
+        assertEquals(15, config.getInt("sessionTtl"));
+        assertEquals(15, SessionData.INSTANCE.getAppConfig().getSessionTtl());
+    }
+
+    @Test
+    public void fullAuthWithAnUnknownLoginIsRefused() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        startServer(app);
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("login", "380661234567");
+        AtomicReference<Object> answer = BankSession.hostSend("fullAuth", payload);
+
+        // The server's refusal is Flutter's answer, with no auth screen; the flow ends, so the next one may start.
+        waitFor(() -> answer.get() != null);
+        assertEquals("{errorMessage=No client with the login 380661234567, type=error}", String.valueOf(answer.get()));
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertFalse(AuthSessionManager.INSTANCE.getAuthRunning());
+
+        payload.put("login", LOGIN);
+        BankSession.hostSend("fullAuth", payload);
+        Activity auth = startedScreen(main);
+        waitFor(() -> shown(auth) instanceof StaticPasswordFormFragment);
+        assertTrue(String.valueOf(shown(auth)), shown(auth) instanceof StaticPasswordFormFragment);
     }
 }

@@ -11,8 +11,15 @@ class Country(
     var mask: String = "",
     var name: Name? = null,
     var image: String? = null,
-    var validLengthNumber: Int = 0
+    validLengthNumber: Int = 0
 ) : Serializable {
+
+    /**
+     * The length of a whole number, dial code included (what the phone field checks); where the data
+     * gives none, the dial code's and the mask's digits.
+     */
+    var validLengthNumber: Int = validLengthNumber
+        get() = if (field > 0) field else dialCode.length + mask.count { it == '#' }
 
     /** The country's name in each app language, and the extra text a search also matches. */
     class Name(
