@@ -122,6 +122,8 @@ final class Bank {
         /** The bank's product of the card (CardModel.product): by default its first name in lower case. */
         String product;
         long balance;
+        /** The limit of a credit card (CardHandler.CREDIT_PRODUCT), in cents; 0 for another card. */
+        long creditLimit;
         boolean def;
         int order;
 
@@ -145,7 +147,7 @@ final class Bank {
                     "balance", money(balance), "type", "debit", "product", product, "contract", "C" + id,
                     "contractState", "active", "state", state, "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
                     "payAvailable", true, "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
-                    "hidden", false, "def", def, "order", order, "orderCredit", order, "orderDebit", order,
+                    "hidden", false, "def", def, "limit", money(creditLimit), "order", order, "orderCredit", order, "orderDebit", order,
                     // The deposits are a group of their own, apart from the cards (the wallet groups by it).
                     "group", product.equals("DEP") ? 1 : 0);
         }

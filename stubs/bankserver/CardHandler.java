@@ -1,6 +1,7 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of the cards' settings (card/settings with
 // its actions, card/settings/demandNoLock, card/number, card/restrictions), adding another bank's card (addcard),
-// the virtual card (openvirtualcard), the deposits' info (deposits) and the cards' Google Pay data (googlepay/cards). A
+// the virtual card (openvirtualcard), a credit card's limit (cardcreditlimit), the deposits' info (deposits) and the
+// cards' Google Pay data (googlepay/cards). A
 // change that the client confirms (unlock, addcard) waits for its confirmation (ApiHandler's confirm/service/...) and
 // counts once accepted.
 package bankserver;
@@ -79,6 +80,10 @@ final class CardHandler {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : virtualCard(r);
             }
+            case "cardcreditlimit" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                yield refused != null ? refused : creditLimit(r);
+            }
             default -> null;
         };
     }
@@ -129,7 +134,7 @@ final class CardHandler {
      */
     private BankServer.Reply virtualCard(BankServer.Request r) {
         boolean hasCredit = false;
-        for (Bank.Card c : bank.cards) hasCredit |= c.name.toLowerCase().contains("credit");
+        for (Bank.Card c : bank.cards) hasCredit |= c.product.equals(CREDIT_PRODUCT);
         String def = bank.cards.isEmpty() || bank.cards.get(0).number.startsWith("4") ? "visa" : "mc";
         switch (r.param("action")) {
             case "check" -> {
@@ -156,14 +161,156 @@ final class CardHandler {
                 for (int d = 0; d < 10; d++) if (luhn(number.toString() + d)) { number.append(d); break; }
                 java.time.YearMonth until = java.time.YearMonth.now().plusYears(2);
                 String name = product.equals("KUN") ? "Virtual credit" : "Virtual";
-                bank.cards.add(new Bank.Card(String.valueOf(300000 + bank.cards.size()), number.toString(), currency,
+                Bank.Card card = new Bank.Card(String.valueOf(300000 + bank.cards.size()), number.toString(), currency,
                         Map.of("UAH", "980", "USD", "840", "EUR", "978").get(currency), 0, name, iban(number.toString()),
-                        String.format("%02d/%02d", until.getMonthValue(), until.getYear() % 100), ""));
+                        String.format("%02d/%02d", until.getMonthValue(), until.getYear() % 100), "");
+                card.product = product;
+                if (product.equals(CREDIT_PRODUCT)) card.creditLimit = FIRST_CREDIT_LIMIT;
+                bank.cards.add(card);
                 return BankServer.Reply.ok(Json.obj("status", "success", "message", "The virtual " + kind + " is opened"));
             }
             default -> {
                 return error("Unknown action " + r.param("action"));
             }
+        }
+    }
+
+    /** The bank's credit card product (the app's credit limit takes cards of it). */
+    static final String CREDIT_PRODUCT = "KUN";
+    /** A credit card's limit when it opens, the highest one, and the highest the bank raises to unasked (cents). */
+    static final long FIRST_CREDIT_LIMIT = 1000000, MAX_CREDIT_LIMIT = 5000000, PRECALC_CREDIT_LIMIT = 2000000;
+
+    /** A request of the client to change a credit card's limit (cardcreditlimit), under its ref. */
+    static final class LimitRequest {
+        final Bank.Card card;
+        long asked;
+        /** The confirmation the change waits for; null while none. */
+        String confirmRef;
+        /** The client's answers about themselves and the documents' texts, once given. */
+        Map<String, String> answers;
+        boolean documents;
+
+        LimitRequest(Bank.Card card) {
+            this.card = card;
+        }
+    }
+
+    private final Map<String, LimitRequest> limitRequests = new LinkedHashMap<>();
+
+    /** The questions about the client that a limit above the precalculated one needs: id, question, allowed answers. */
+    private static final List<Object> QUESTIONS = List.of(
+            question("1", "Marital status", Json.obj("single", "Single", "married", "Married")),
+            question("2", "Education", Json.obj("secondary", "Secondary", "higher", "Higher")),
+            question("15", "Employment", Json.obj("employed", "Employed", "self", "Self-employed")),
+            question("59", "Monthly income, UAH", Json.obj()));
+
+    private static Map<String, Object> question(String id, String text, Map<String, Object> answers) {
+        return Json.obj("questionId", id, "question", text, "answer", "", "allowedAnswers", answers);
+    }
+
+    /**
+     * cardcreditlimit {"action",...}: "info" {"cardId"} a credit card's limit, debt and highest limit, under the ref of
+     * a new request; "change" {"ref","selectedLimit","operation"} a new limit from the debt up to the highest: a lower
+     * one, or a higher one up to the precalculated limit, waits for the client's confirmation; a higher one beyond it
+     * is offered as a compromise (that limit now, or more once the client tells about themselves); "approve" the
+     * compromise ("precalcLimitAgree", confirmed) or the questions ("additionalInfoAgree"); "additional_info" the
+     * answers (each one given), then the documents asked for; "doc_provision" the documents' texts, then the asked
+     * limit waits for the confirmation; "check" {"ref"} the request's state: no message while it waits, the new limit
+     * once confirmed.
+     */
+    private BankServer.Reply creditLimit(BankServer.Request r) {
+        String action = r.param("action");
+        if (action.equals("info")) {
+            Bank.Card c = bank.card(r.param("cardId"));
+            if (c == null || !c.product.equals(CREDIT_PRODUCT)) return error("The card has no credit limit");
+            String ref = bank.token(16);
+            limitRequests.put(ref, new LimitRequest(c));
+            return BankServer.Reply.ok(Json.obj("status", "success", "ref", ref, "currency", c.currency,
+                    "maxLimit", amount(MAX_CREDIT_LIMIT), "currentLimit", amount(c.creditLimit), "debt", amount(Math.min(0, c.balance))));
+        }
+        LimitRequest q = limitRequests.get(r.param("ref"));
+        if (q == null) return error("Unknown request " + r.param("ref"));
+        switch (action) {
+            case "change" -> {
+                Long asked = cents(r.param("selectedLimit"));
+                if (asked == null || asked < -Math.min(0, q.card.balance) || asked > MAX_CREDIT_LIMIT || asked == q.card.creditLimit) {
+                    return error("The limit must be from the debt to " + amount(MAX_CREDIT_LIMIT) + " " + q.card.currency + ", and new");
+                }
+                q.asked = asked;
+                if (asked > PRECALC_CREDIT_LIMIT && asked > q.card.creditLimit) {
+                    return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref"), "result", "compromise",
+                            "precalcLimit", amount(PRECALC_CREDIT_LIMIT), "messageObj", Json.obj("messageType", "warning",
+                                    "title", "The limit can be raised to " + amount(PRECALC_CREDIT_LIMIT) + " " + q.card.currency + " now",
+                                    "text", "For " + amount(asked) + " " + q.card.currency + ", tell the bank about yourself")));
+                }
+                return awaitConfirmation(r.param("ref"), q);
+            }
+            case "approve" -> {
+                if (Boolean.parseBoolean(r.param("precalcLimitAgree"))) {
+                    q.asked = PRECALC_CREDIT_LIMIT;
+                    return awaitConfirmation(r.param("ref"), q);
+                }
+                return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref"), "result", "additionalInfo", "extraInfo", QUESTIONS));
+            }
+            case "additional_info" -> {
+                Map<String, String> answers = new LinkedHashMap<>();
+                for (Object o : BankServer.list(r.params.get("changedExtraInfo"))) {
+                    Map<?, ?> item = (Map<?, ?>) o;
+                    answers.put(String.valueOf(item.get("questionId")), item.get("answer") == null ? "" : String.valueOf(item.get("answer")).trim());
+                }
+                for (Object o : QUESTIONS) {
+                    Map<?, ?> question = (Map<?, ?>) o;
+                    if (answers.getOrDefault(String.valueOf(question.get("questionId")), "").isEmpty()) {
+                        return error("Answer the question: " + question.get("question"));
+                    }
+                }
+                q.answers = answers;
+                return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref"), "result", "success",
+                        "additionalDocuments", List.of("assets", "hobbies")));
+            }
+            case "doc_provision" -> {
+                if (q.answers == null) return error("The questions are not answered");
+                Map<?, ?> estate = r.params.get("submittedEstate") instanceof Map<?, ?> m ? m : Map.of();
+                if (String.valueOf(estate.get("assets")).isBlank()) return error("Tell about your assets");
+                q.documents = true;
+                return awaitConfirmation(r.param("ref"), q);
+            }
+            case "check" -> {
+                Bank.Confirmation conf = q.confirmRef == null ? null : bank.confirmations.get(q.confirmRef);
+                if (conf == null || conf.result.equals("processing")) return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref")));
+                if (!conf.result.equals("accept")) {
+                    return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref"), "result", "forbiddance", "messageObj",
+                            Json.obj("messageType", "forbiddance", "title", "The limit is not changed", "text", "The change was not confirmed")));
+                }
+                return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref"), "result", "success", "messageObj",
+                        Json.obj("messageType", "success", "title", "The credit limit is changed",
+                                "text", "The card's credit limit is now " + amount(q.card.creditLimit) + " " + q.card.currency)));
+            }
+            default -> {
+                return error("Unknown action " + action);
+            }
+        }
+    }
+
+    /** The asked limit waits for the client's confirmation (SMS), and is the card's once that is accepted. */
+    private BankServer.Reply awaitConfirmation(String ref, LimitRequest q) {
+        long asked = q.asked;
+        BankServer.Reply reply = confirm(q.card, "New credit limit " + amount(asked) + " " + q.card.currency, () -> q.card.creditLimit = asked);
+        q.confirmRef = (String) ((Map<?, ?>) reply.body).get("ref");
+        return BankServer.Reply.ok(Json.obj("status", "success", "ref", ref, "message", "confirmation_required", "confirmRef", q.confirmRef));
+    }
+
+    /** Cents as the app's amounts ("15000.00"). */
+    private static String amount(long cents) {
+        return String.format(java.util.Locale.ROOT, "%.2f", Bank.money(cents));
+    }
+
+    /** An amount as sent ("15000" or "15000.5") in cents; null when it is none. */
+    private static Long cents(String text) {
+        try {
+            return Math.round(Double.parseDouble(text.trim()) * 100);
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 

@@ -39,7 +39,7 @@ public class ChangePasswordTest {
     }
 
     /** Confirms the operation that the screen started, with the code the stand-in sent; returns the confirmation screen's intent. */
-    static Intent confirmBySms(BankSession s, Activity host, List<Intent> screens) throws Exception {
+    public static Intent confirmBySms(BankSession s, Activity host, List<Intent> screens) throws Exception {
         BankSession.await("the confirmation screen", () -> !screens.isEmpty());
         Intent intent = screens.get(0);
         Activity confirm = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)

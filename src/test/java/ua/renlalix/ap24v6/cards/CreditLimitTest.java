@@ -1,50 +1,175 @@
 package ua.renlalix.ap24v6.cards;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl;
+import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
+import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
+import dynamic.components.elements.money.MoneyComponentViewImpl;
 import java.util.List;
-import ua.renlalix.ap24.R;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.main.ServicesActivity;
-import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
+import ua.renlalix.ap24v6.auth.ChangePasswordTest;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResultFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitWithoutCardsFragment;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.AdditionalInfoFragment;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.CreditLimitDocumentFragment;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.decrease.DecreaseLimitFragment;
+import ua.renlalix.confirm.shared.ConfirmFrontController;
 
-/** The credit limit service (deep link "credit_limit"), opened from the services list. */
+/**
+ * A credit card's limit: from the card (CardInfo.creditLimit with its credit-limit info) and from the services
+ * (credit_limit); raised and lowered with the client's confirmation, or raised further once the client tells about
+ * themselves.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLimitTest {
 
     private App app;
+    private BankSession bank;
+    private String card;
+    private final List<Intent> confirmations = new CopyOnWriteArrayList<>();
 
     @Before
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
-        BankSession.start(app).syncCards(app);
+        bank = BankSession.start(app);
+        ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(confirmations::add);
     }
 
-    /** No card of the client takes a credit limit: the service offers a virtual credit card instead (openvirtualcard). */
+    /** The client opens a virtual credit card (as the app's virtual card screen does); its limit is 10000 UAH. */
+    private void openCreditCard() throws Exception {
+        bank.call("POST", "openvirtualcard", new JSONObject().put("action", "create").put("type", "VISA")
+                .put("product", "KUN").put("currency", "UAH"));
+        bank.syncCards(app);
+        card = creditCard().getString("id");
+    }
+
+    private JSONObject creditCard() throws Exception {
+        JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
+        for (int k = 0; k < cards.length(); k++) {
+            if (cards.getJSONObject(k).getString("product").equals("KUN")) return cards.getJSONObject(k);
+        }
+        throw new AssertionError("no credit card");
+    }
+
+    /** The limit screen with [amount] typed, "change" tapped. */
+    private CreditLimitFragment typeLimit(FragmentActivity services, String amount) throws Exception {
+        BankSession.await("the limit screen", () -> BankSession.shown(services, CreditLimitFragment.class) != null);
+        CreditLimitFragment home = BankSession.shown(services, CreditLimitFragment.class);
+        ((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).setValue(amount, "UAH");
+        Screens.tapButton(home.requireView(), R.id.bChangeLimit);
+        return home;
+    }
+
+    /** Confirms by SMS what the screen sent; the result screen's texts. */
+    private List<String> confirmedResult(FragmentActivity services) throws Exception {
+        ChangePasswordTest.confirmBySms(bank, services, confirmations);
+        confirmations.clear();
+        BankSession.await("the result", () -> BankSession.shown(services, CreditLimitResultFragment.class) != null
+                && BankSession.findText(services.getWindow().getDecorView(), "credit limit is now") != null);
+        return BankSession.texts(services.getWindow().getDecorView());
+    }
+
     @Test
-    public void withoutCreditCardsOffersAVirtualCard() throws Exception {
-        Intent intent = new Intent(app, ServicesActivity.class).putExtra("deepLinkDataKey", new DeepLinkData("credit_limit", null, null, false));
-        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, intent).create().start().resume().get();
-        BankSession.await("the no-cards screen", () -> {
-            for (Fragment f : services.getSupportFragmentManager().getFragments()) {
-                if (f instanceof CreditLimitWithoutCardsFragment && f.getView() != null) return true;
+    public void fromTheCardRaisedThenLoweredFromTheServices() throws Exception {
+        openCreditCard();
+        // The Flutter side's card screen hands over the card and its credit-limit info.
+        JSONObject info = bank.call("POST", "cardcreditlimit", new JSONObject().put("action", "info").put("cardId", card).put("scheme", "4"));
+        FragmentActivity services = BankSession.redirect(app, "CardInfo.creditLimit",
+                new JSONObject().put("cardId", card).put("creditLimitInfo", info).toString());
+        // Above the bank's highest limit: only the hint shows, nothing is sent.
+        CreditLimitFragment home = typeLimit(services, "60000");
+        assertEquals(View.VISIBLE, home.requireView().findViewById(R.id.tvMaxLimit).getVisibility());
+        assertTrue(confirmations.isEmpty());
+
+        // Raised to 15000 (within what the bank gives unasked), confirmed by SMS.
+        ((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).setValue("15000", "UAH");
+        Screens.tapButton(home.requireView(), R.id.bChangeLimit);
+        assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "15000.00 UAH") != null);
+        assertEquals(15000.0, creditCard().getDouble("limit"), 0.001);
+
+        // From the services: lowered to 12000, which the decrease screen asks about first.
+        FragmentActivity again = BankSession.redirect(app, "credit_limit", null);
+        typeLimit(again, "12000");
+        BankSession.await("the decrease screen", () -> BankSession.shown(again, DecreaseLimitFragment.class) != null);
+        Screens.tapButton(BankSession.shown(again, DecreaseLimitFragment.class).requireView(), R.id.bDecrease);
+        assertTrue(confirmedResult(again).toString(), BankSession.findText(again.getWindow().getDecorView(), "12000.00 UAH") != null);
+        assertEquals(12000.0, creditCard().getDouble("limit"), 0.001);
+    }
+
+    /** The answers of the info screen's rows: a choice by its key, a text as typed. */
+    private static void answer(RecyclerView rows, String... answers) {
+        for (int k = 0; k < answers.length; k++) {
+            View row = rows.getChildAt(k);
+            AutoCompleteComponentViewImpl choice = row.findViewById(R.id.acAdditionalInfo);
+            if (choice != null) {
+                AutoCompleteComponentPresenterImpl presenter = (AutoCompleteComponentPresenterImpl) choice.getPresenter();
+                presenter.selectItem(presenter.getComponentModel().findValue(answers[k]));
+            } else {
+                ((EditTextWithStringValueComponentView) row.findViewById(R.id.etAdditionalInfo)).getEditText().setText(answers[k]);
             }
-            return false;
-        });
-        // The bank's offer: a universal (credit) card of the client's payment system, with its highest limit.
-        List<String> texts = BankSession.texts(services.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("4\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 1234"));
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.universal_card_name)));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("50000.00")));
+        }
+    }
+
+    @Test
+    public void raisedFurtherWithTheClientsInfoAndDocuments() throws Exception {
+        // Without a credit card the service offers one, with the bank's highest limit for it.
+        bank.syncCards(app);
+        FragmentActivity offer = BankSession.redirect(app, "credit_limit", null);
+        BankSession.await("the offer of a card", () -> BankSession.shown(offer, CreditLimitWithoutCardsFragment.class) != null);
+        List<String> texts = BankSession.texts(offer.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.universal_card_name)) && texts.stream().anyMatch(t -> t.contains("50000.00")));
+
+        openCreditCard();
+        FragmentActivity services = BankSession.redirect(app, "credit_limit", null);
+        typeLimit(services, "40000");
+        // Beyond what the bank gives unasked: 20000 now, or more with the client's info.
+        BankSession.await("the offer", () -> BankSession.findText(services.getWindow().getDecorView(), "raised to 20000.00 UAH") != null);
+        Screens.tapButton(BankSession.shown(services, CreditLimitResultFragment.class).requireView(), R.id.bSecondary);
+
+        BankSession.await("the personal questions", () -> BankSession.shown(services, AdditionalInfoFragment.class) != null);
+        AdditionalInfoFragment personal = BankSession.shown(services, AdditionalInfoFragment.class);
+        RecyclerView rows = personal.requireView().findViewById(R.id.rvAdditionalInfo);
+        BankSession.await("the rows", () -> rows.getChildCount() == 2);
+        answer(rows, "married", "higher");
+        Screens.tapButton(personal.requireView(), R.id.bNextStep);
+        BankSession.await("the work questions", () -> BankSession.shown(services, AdditionalInfoFragment.class) != personal
+                && BankSession.shown(services, AdditionalInfoFragment.class) != null);
+        AdditionalInfoFragment work = BankSession.shown(services, AdditionalInfoFragment.class);
+        RecyclerView workRows = work.requireView().findViewById(R.id.rvAdditionalInfo);
+        BankSession.await("the rows", () -> workRows.getChildCount() == 2);
+        // The income left out: the bank asks for it.
+        answer(workRows, "employed", "");
+        Screens.tapButton(work.requireView(), R.id.bNextStep);
+        BankSession.await("the refusal", () -> work.getViewModel().getErrorData().getValue() != null);
+        assertEquals("Answer the question: Monthly income, UAH", work.getViewModel().getErrorData().getValue().getMessageString(app));
+        answer(workRows, "employed", "52000");
+        Screens.tapButton(work.requireView(), R.id.bNextStep);
+
+        // The documents the bank asks for: the client's assets and hobbies.
+        BankSession.await("the documents", () -> BankSession.shown(services, CreditLimitDocumentFragment.class) != null);
+        View documents = BankSession.shown(services, CreditLimitDocumentFragment.class).requireView();
+        ((EditText) documents.findViewById(R.id.acetAssets)).setText("A flat in Kyiv");
+        ((EditTextWithStringValueComponentView) documents.findViewById(R.id.etHobbies)).getEditText().setText("Cycling");
+        Screens.tapButton(documents, R.id.bNextStep);
+        assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "40000.00 UAH") != null);
+        assertEquals(40000.0, creditCard().getDouble("limit"), 0.001);
     }
 }

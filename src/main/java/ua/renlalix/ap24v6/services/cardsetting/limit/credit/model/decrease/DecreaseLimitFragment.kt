@@ -8,14 +8,15 @@ import ua.renlalix.ap24v6.flutterbridge.LambdaDispatcher
 import ua.renlalix.ap24v6.databinding.FragmentDecreaseLimitBinding
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.DecreaseLimitModel
-import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.p24core.fragment.BaseP24Fragment
+import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 import unnamed.FragmentViewBindingDelegate
 
-class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
+class DecreaseLimitFragment : BaseP24Fragment<CreditLimitViewModel>() {
 
     override val viewModelClass: Class<CreditLimitViewModel> = CreditLimitViewModel::class.java
 
@@ -24,7 +25,7 @@ class DecreaseLimitFragment : BaseFragment<CreditLimitViewModel>() {
      * cast fail, because the nullable result is cast to a non-null type.
      */
     val limitModel: Lazy<DecreaseLimitModel> = lazy {
-        arguments?.getSerializable(DecreaseLimitModel::class.java.simpleName) as DecreaseLimitModel
+        arguments?.getSerializable(Navigation.DATA_KEY) as DecreaseLimitModel
     }
 
     /** The same model, as the limit component reads it. */
