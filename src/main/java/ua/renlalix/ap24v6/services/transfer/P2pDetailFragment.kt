@@ -422,6 +422,10 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
                 .addDelegate(MultiScreenAdapterDelegate(3))
                 .addDelegate(DetailDelegate(context, 4))
                 .addDelegate(DetailDelegate(context, 1))
+                // The payer's and receiver's cards, the plain rows and the commission block.
+                .addDelegate(MultiScreenAdapterDelegate(2))
+                .addDelegate(MultiScreenAdapterDelegate(4))
+                .addDelegate(DetailDelegate(context, 0))
         )
             .also { manager ->
                 // Items are set before the adapter is attached to the list.

@@ -467,9 +467,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
                 inputModel?.templateId = null
             } else binding?.frameContainer?.gone()
 
-            localBind.bNext.onClickSingle("next") {
-                checkRequest(localBind.cardTo, true, localBind.edtDestination.text?.toString())
-            }
+            localBind.bNext.onClickSingle("next") { P2pFragmentClickAction(this, localBind, 0)() }
 
             moneyView.setViewFocusable()
 
