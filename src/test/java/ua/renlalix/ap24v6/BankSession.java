@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -34,9 +37,11 @@ import java.util.function.BooleanSupplier;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
+import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper;
 import ua.renlalix.ap24v6.flutterbridge.methods.HostMethod;
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.BaseFlutterMethodKtKt;
@@ -187,6 +192,39 @@ public final class BankSession {
                 });
         shadowOf(Looper.getMainLooper()).idle();
         return result;
+    }
+
+    /**
+     * Opens a native service as the Flutter side does (host method redirect {service, data}) and builds the
+     * ServicesActivity that the launcher started, with the Intent it started it with; the main looper idled.
+     */
+    public static ServicesActivity openService(String service, String data) {
+        HashMap<String, Object> payload = new HashMap<>();
+        payload.put("service", service);
+        payload.put("data", data);
+        hostSend("redirect", payload);
+        Intent started = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (started == null && ServicesActivity.class.getName().equals(next.getComponent().getClassName())) started = next;
+        }
+        assertNotNull("redirect " + service + " starts the services screen", started);
+        ServicesActivity activity = Robolectric.buildActivity(ServicesActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The fragment of [type] that [activity] shows (with its view), also one inside another; null when none. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        return shown(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T shown(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     /**
