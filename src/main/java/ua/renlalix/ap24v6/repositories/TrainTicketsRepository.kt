@@ -118,6 +118,16 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
         }
     }
 
+    /**
+     * Before a document is fetched past the request chain (FileDownloadTask sends only the session's sids): the session
+     * is checked, as every request of the chain checks it, and the server address the documents lie at is given.
+     */
+    fun prepareDownload(): Single<String> {
+        val api = getApi()
+        val type = StringTypeToken().type
+        return n0.h(api, type, ParamsHolder("check_session", null, null), null, type).map { api.networkConfiguration.baseUrl }
+    }
+
     /** The passenger data the bank already holds for the client (the request of getUserInfo). */
     val userInfo: Single<TrainTicketsUserInfo>
         @JvmName("userInfoRequest") get() = getUserInfo()

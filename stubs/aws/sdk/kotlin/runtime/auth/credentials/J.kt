@@ -1,8 +1,12 @@
 // Stands in for an R8-merged lambda class of the app (three captured values and a kind): result callbacks, a request
-// interceptor, the contacts list observer, the opening of a card's settings and the fillers of a retried payment's result screen.
+// interceptor, the contacts list observer, the opening of a card's settings, the fillers of a retried payment's result
+// screen and the download of a train ticket's refund receipt.
 package aws.sdk.kotlin.runtime.auth.credentials
 
 import android.content.Context
+import io.reactivex.Single
+import java.io.File
+import ua.renlalix.ap24v6.repositories.FileDownloadTask
 import org.json.JSONObject
 import ua.renlalix.ap24v6.wallet.Wallet
 import ua.renlalix.core.base.BaseViewModel
@@ -35,6 +39,12 @@ import ua.renlalix.core.utils.ScreenDataHolder
 class J(private val a: Any?, private val b: Any?, private val kind: Int, private val c: Any?) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
+        // The refund receipt of the return b, fetched for the repository a from the server address that its
+        // prepareDownload gave (value) into the cache directory c: the receipt's file.
+        if (kind == 10) {
+            val file = File(c as File, "refund_receipt_$b.pdf")
+            return Single.fromCallable(FileDownloadTask(a!!, "${value}traintickets/v2/returnpdf?returnId=$b", file, 1)).map { file }
+        }
         when (kind) {
             // The card's settings answered their init (value): the card settings open for the card b.
             11 -> (a as BaseViewModel).navRouter2.navigateTo(

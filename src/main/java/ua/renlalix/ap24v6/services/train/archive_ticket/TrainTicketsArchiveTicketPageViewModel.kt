@@ -24,6 +24,8 @@ import java.util.Hashtable
 import okhttp3.internal.http2.StreamResetException
 
 import ua.renlalix.ap24.R
+import aws.sdk.kotlin.runtime.auth.credentials.J
+import ua.renlalix.ap24v6.repositories.ForwardingFunction
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepositoryContract
@@ -144,15 +146,17 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		// A blank return id sends no request.
 		if (returnId.isBlank()) return
 
+		val repository = repository as TrainTicketsRepository
 		val cacheDir = W3.a().cacheDir
 		// With no cache directory, the failure goes through the same error mapping as network
 		// errors.
 		val request: w<File> = if (cacheDir == null) {
 			w.error(Exception("No cache directory found"))
 		} else {
-			// No request for a refund receipt (an action or endpoint taking the return id) stands in
-			// this build, so the download fails through the error mapping below.
-			w.error(UnsupportedOperationException("refund receipt download: no request in this build"))
+			// loads the return receipt into the cache directory
+			@Suppress("UNCHECKED_CAST")
+			repository.prepareDownload().flatMap(ForwardingFunction(J(repository, returnId, 10, cacheDir), 5)
+				as io.reactivex.functions.Function<String, io.reactivex.SingleSource<File>>)
 		}
 
 		startRequest(
