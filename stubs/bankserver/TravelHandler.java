@@ -1,5 +1,6 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of train tickets (traintickets/v2 and its
-// paymentdata, pdf), parking (parking, basket/confirm), mobile payments (mobipay) and exchange rates (exchangerates/*).
+// paymentdata, pdf, returnpdf), parking (parking, basket/confirm), mobile payments (mobipay), exchange rates (exchangerates/*),
+// the air tickets partner's site (aviatickets/v2/redirect) and the remote identification's documents check (documents/check).
 // A little timetable, parking places and rates are made at the start; bookings, parkings and orders are kept here,
 // and a payment becomes an operation of the client's card that waits for its confirmation (confirm/service/check,
 // answered by ApiHandler): an order counts as paid once that confirmation is accepted.
@@ -73,9 +74,10 @@ final class TravelHandler {
     /** This area's answer to the request, or null when its path is not this area's. */
     BankServer.Reply handle(BankServer.Request r) {
         if (r.path.equals("traintickets/v2/pdf")) return ticketDocument(r.param("ticketId"));
+        if (r.path.equals("traintickets/v2/returnpdf")) return returnReceipt(r);
         switch (r.path) {
             case "traintickets/v2", "traintickets/v2/paymentdata", "parking", "basket/confirm", "mobipay", "exchangerates/all", "exchangerates/set", "timesheet",
-                    "externalAccountInfo", "authorization", "shake_to_offer" -> { }
+                    "externalAccountInfo", "authorization", "shake_to_offer", "aviatickets/v2/redirect", "documents/check" -> { }
             default -> {
                 return null;
             }
@@ -94,6 +96,8 @@ final class TravelHandler {
                 case "externalAccountInfo" -> externalApp(r.param("account"));
                 case "authorization" -> extSession(r.param("gotoService"));
                 case "shake_to_offer" -> shakeToOffer(r);
+                case "aviatickets/v2/redirect" -> aviaRedirect();
+                case "documents/check" -> documentsCheck(r);
                 default -> setExchangePrefs(r);
             });
         } catch (Refusal e) {
@@ -133,8 +137,8 @@ final class TravelHandler {
     static final class Order {
         final String hash, trainHash, sellDate;
         final List<Map<String, Object>> seats = new ArrayList<>();
-        /** Ids of the tickets returned. */
-        final List<String> returned = new ArrayList<>();
+        /** The tickets returned: ticket id to the return's data (its id, code, sum, dates). */
+        final Map<String, Map<String, Object>> returned = new LinkedHashMap<>();
         long sum;
         Bank.Confirmation payment;
         boolean rejected;
@@ -428,13 +432,13 @@ final class TravelHandler {
             int type = Integer.parseInt(parts[2]);
             tickets.add(Json.obj("code", o.paid() ? "T" + s.get("id") : null, "id", s.get("id"),
                     "car", Json.obj("number", parts[3], "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1])),
-                    "isReturnable", o.paid() && !o.returned.contains(s.get("id").toString()), "isElectronic", true,
+                    "isReturnable", o.paid() && !o.returned.containsKey(s.get("id").toString()), "isElectronic", true,
                     "passenger", Json.obj("name", p.get("name"), "surname", p.get("surname"),
                             "type", Json.obj("id", String.valueOf(p.get("typeId")), "name", "Adult", "birthDate", p.get("birthDate"), "studentCard", p.get("studentCard"))),
                     "payerCommission", "0.00", "insurancePrice", "0.00", "orderId", s.get("id"), "outerRef", o.payment == null ? null : o.payment.ref,
                     "digitalCode", o.paid() ? "D" + s.get("id") : null, "price", String.format("%.2f", Bank.money((int) CAR_TYPES[type - 1][2])),
                     "seat", Json.obj("number", s.get("number")), "services", List.of(), "transportations", List.of(),
-                    "state", o.returned.contains(s.get("id").toString()) ? 7 : o.paid() ? 4 : 1, "tax", "0.00", "vendorCommission", "0.00"));
+                    "return", o.returned.get(s.get("id").toString()), "state", o.returned.containsKey(s.get("id").toString()) ? 7 : o.paid() ? 4 : 1, "tax", "0.00", "vendorCommission", "0.00"));
         }
         return Json.obj("reference", o.payment == null ? o.hash : o.payment.ref, "payerCommission", 0.0, "price", Bank.money(o.sum),
                 "sellDate", o.sellDate, "tax", 0.0, "tickets", tickets, "ticketsCount", tickets.size(), "trains", List.of(trainOut),
@@ -486,10 +490,12 @@ final class TravelHandler {
             for (Map<String, Object> s : o.seats) {
                 if (!s.get("id").toString().equals(ticketId) || !s.get("id").toString().equals(orderId)) continue;
                 if (!o.paid()) throw new Refusal("RAIL070", "The ticket is not paid");
-                if (o.returned.contains(ticketId)) throw new Refusal("RAIL071", "The ticket is returned already");
+                if (o.returned.containsKey(ticketId)) throw new Refusal("RAIL071", "The ticket is returned already");
                 String[] parts = ((String) s.get("carHash")).split("_");
                 long price = (int) CAR_TYPES[Integer.parseInt(parts[2]) - 1][2];
-                o.returned.add(ticketId);
+                String now = LocalDateTime.now().format(DAY_TIME), returnId = bank.nextId();
+                o.returned.put(ticketId, Json.obj("id", Long.parseLong(returnId), "code", "R" + returnId, "amount", Bank.money(price),
+                        "comment", "The sum goes back to the card it was paid from", "date", now, "requestDate", now, "ticketId", ticketId));
                 taken((String) s.get("carHash")).remove((String) s.get("number"));
                 bank.operations.add(new Bank.Operation(bank.nextId(), o.payment.operation.cardId, price, "Return of ticket " + ticketId, "done"));
                 bank.card(o.payment.operation.cardId).balance += price;
@@ -532,6 +538,24 @@ final class TravelHandler {
             }
         }
         return new BankServer.Reply(404, Json.obj("status", "error", "message", "Unknown ticket " + ticketId));
+    }
+
+    /**
+     * traintickets/v2/returnpdf?returnId: the receipt of a ticket given back, a one-page PDF, fetched by the app in the
+     * client's session (its sid).
+     */
+    private BankServer.Reply returnReceipt(BankServer.Request r) {
+        Bank.Session session = bank.session(r.header("sid"));
+        if (session == null || session.loggedOut) return new BankServer.Reply(401, Json.obj("status", "error", "message", "Session not exist"));
+        for (Order o : orders) {
+            for (Map<String, Object> ret : o.returned.values()) {
+                if (!ret.get("id").toString().equals(r.param("returnId"))) continue;
+                return BankServer.Reply.raw("application/pdf", pdf("Refund receipt " + ret.get("code"), "Ticket " + ret.get("ticketId")
+                        + ", train " + trainOf(o.trainHash).number, "Returned " + String.format("%.2f", (double) ret.get("amount")) + " UAH, "
+                        + ret.get("date")));
+            }
+        }
+        return BankServer.Reply.ok(Json.obj("status", "error", "message", "Unknown return " + r.param("returnId")));
     }
 
     /** A one-page PDF with the lines of text. */
@@ -757,6 +781,26 @@ final class TravelHandler {
             }
             default -> throw new Refusal("MOBI00", "Unknown action " + r.param("action"));
         };
+    }
+
+    // ---------------------------------------------------------------- air tickets, remote identification
+
+    /**
+     * aviatickets/v2/redirect: the partner's site (its search and the client's orders), entered with a one-time token of
+     * the client's session.
+     */
+    private Map<String, Object> aviaRedirect() {
+        String token = bank.token(24);
+        return Json.obj("redirect", "https://avia.example/search?token=" + token, "archiveRedirect", "https://avia.example/orders?token=" + token);
+    }
+
+    /** Remote identifications started, by session: the reference of each. */
+    private final Map<String, String> identifications = new LinkedHashMap<>();
+
+    /** documents/check: the session's identification (a new one, or the one begun), whose first step is the document's photo. */
+    private Map<String, Object> documentsCheck(BankServer.Request r) {
+        String ref = identifications.computeIfAbsent(r.header("sid"), sid -> "ri-" + bank.token(12));
+        return Json.obj("timestamp", System.currentTimeMillis(), "ref", ref, "step", "photo_doc", "userBirthday", null);
     }
 
     // ---------------------------------------------------------------- timesheet
