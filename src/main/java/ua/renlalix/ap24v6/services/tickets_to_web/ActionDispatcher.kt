@@ -21,6 +21,7 @@ import ua.renlalix.ap24v6.services.train.models.CarTypeBean
 import ua.renlalix.ap24v6.services.train.search.SearchFunction
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment
 import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel
+import ua.renlalix.ap24v6.services.train.train_navigation.TrainHomeArgs
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.services.transfer.P2pDetailViewModel
 import ua.renlalix.ap24v6.services.transfer.P2pViewModel
@@ -56,6 +57,15 @@ class ActionDispatcher(private val id: Int) : TicketsToWebCallback {
      */
     override fun invoke(arg: Any?): Any? {
         return when (id) {
+            // The train tickets' start screen; opened again from the train flow (its TrainHomeArgs),
+            // the screen there is reused.
+            7 -> {
+                val action = arg as ActionHelper
+                AnalyticsProvider.openPage(ServiceView("tickets_train", "home", null, null))
+                val config = Config(false, false, action.payload is TrainHomeArgs)
+                Navigation.navigateToFragmentDefaults(action.router, TrainStartFragment::class, null, config)
+                Unit
+            }
             8 -> {
                 val match = arg as MatchResult
                 val parseColor = Color.parseColor(match.value)
