@@ -92,7 +92,7 @@ public class CreditLimitTest {
         openCreditCard();
         // The Flutter side's card screen hands over the card and its credit-limit info.
         JSONObject info = bank.call("POST", "cardcreditlimit", new JSONObject().put("action", "info").put("cardId", card).put("scheme", "4"));
-        FragmentActivity services = BankSession.redirect(app, "CardInfo.creditLimit",
+        FragmentActivity services = BankSession.openService("CardInfo.creditLimit",
                 new JSONObject().put("cardId", card).put("creditLimitInfo", info).toString());
         // Above the bank's highest limit: only the hint shows, nothing is sent.
         CreditLimitFragment home = typeLimit(services, "60000");
@@ -106,7 +106,7 @@ public class CreditLimitTest {
         assertEquals(15000.0, creditCard().getDouble("limit"), 0.001);
 
         // From the services: lowered to 12000, which the decrease screen asks about first.
-        FragmentActivity again = BankSession.redirect(app, "credit_limit", null);
+        FragmentActivity again = BankSession.openService("credit_limit", null);
         typeLimit(again, "12000");
         BankSession.await("the decrease screen", () -> BankSession.shown(again, DecreaseLimitFragment.class) != null);
         Screens.tapButton(BankSession.shown(again, DecreaseLimitFragment.class).requireView(), R.id.bDecrease);
@@ -132,13 +132,13 @@ public class CreditLimitTest {
     public void raisedFurtherWithTheClientsInfoAndDocuments() throws Exception {
         // Without a credit card the service offers one, with the bank's highest limit for it.
         bank.syncCards(app);
-        FragmentActivity offer = BankSession.redirect(app, "credit_limit", null);
+        FragmentActivity offer = BankSession.openService("credit_limit", null);
         BankSession.await("the offer of a card", () -> BankSession.shown(offer, CreditLimitWithoutCardsFragment.class) != null);
         List<String> texts = BankSession.texts(offer.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.universal_card_name)) && texts.stream().anyMatch(t -> t.contains("50000.00")));
 
         openCreditCard();
-        FragmentActivity services = BankSession.redirect(app, "credit_limit", null);
+        FragmentActivity services = BankSession.openService("credit_limit", null);
         typeLimit(services, "40000");
         // Beyond what the bank gives unasked: 20000 now, or more with the client's info.
         BankSession.await("the offer", () -> BankSession.findText(services.getWindow().getDecorView(), "raised to 20000.00 UAH") != null);

@@ -41,7 +41,7 @@ public class GooglePayTest {
 
     @Test
     public void addingACardMeetsTheRootCheck() throws Exception {
-        FragmentActivity services = BankSession.redirect(app, "nfc_wallet_add", "{\"cardId\":\"100001\"}");
+        FragmentActivity services = BankSession.openService("nfc_wallet_add", "{\"cardId\":\"100001\"}");
         BankSession.await("Tap and Pay's refusal", () ->
                 BankSession.findText(services.getWindow().getDecorView(), app.getString(R.string.tapandpay_device_is_rooted)) != null);
         assertNull(BankSession.shown(services, AddCardToGpayFragment.class));
