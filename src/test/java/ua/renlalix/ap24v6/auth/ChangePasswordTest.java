@@ -39,7 +39,7 @@ public class ChangePasswordTest {
     }
 
     /** Confirms the operation that the screen started, with the code the stand-in sent; returns the confirmation screen's intent. */
-    static Intent confirmBySms(BankSession s, Activity host, List<Intent> screens) throws Exception {
+    public static Intent confirmBySms(BankSession s, Activity host, List<Intent> screens) throws Exception {
         BankSession.await("the confirmation screen", () -> !screens.isEmpty());
         Intent intent = screens.get(0);
         Activity confirm = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
@@ -62,7 +62,7 @@ public class ChangePasswordTest {
                 .put("static_password", password));
         JSONObject state = s.call("GET", "proxy/auth?login=" + login, null);
         s.call("POST", "proxy/auth", new JSONObject().put("action", "cancel"));
-        return state.has("data") ? state.getJSONObject("data").getString("cmd") : state.optString("message");
+        return state.getString("status").equals("error") ? state.getString("message") : state.getJSONObject("data").getString("cmd");
     }
 
     @Test
