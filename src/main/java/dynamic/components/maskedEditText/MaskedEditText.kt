@@ -31,6 +31,8 @@ class MaskedEditText @JvmOverloads constructor(
     private var allowSystemPaste = true
     private var transformPasteValue: ((String) -> Any?)? = null
     private var keysActionListener: OnKeysActionListener? = null
+    /** Set while a mask's additional formatter runs. */
+    private var formatting = false
 
     fun setMask(mask: String?) = setMask(mask, '#')
 
@@ -123,9 +125,13 @@ class MaskedEditText @JvmOverloads constructor(
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
 
         override fun afterTextChanged(s: Editable?) {
-            if (selfChange || s == null) return
+            if (selfChange || formatting || s == null) return
             val source = s.toString()
-            val formatted = format(additionalFormatterBeforMasked?.invoke(source) ?: source)
+            // The formatter may put another mask on the field (a number of another country): the text then takes
+            // the mask in force, and the new mask does not format it again meanwhile.
+            formatting = true
+            val unmasked = try { additionalFormatterBeforMasked?.invoke(source) ?: source } finally { formatting = false }
+            val formatted = (maskTextWatcher ?: this).format(unmasked)
             if (formatted == source) return
             selfChange = true
             s.replace(0, s.length, formatted)

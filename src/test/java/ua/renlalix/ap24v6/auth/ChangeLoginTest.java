@@ -11,24 +11,28 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
-import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
 import ua.renlalix.ap24v6.services.change_login.ChangeLoginNewLoginFragment;
 import ua.renlalix.ap24v6.services.change_login.ChangeLoginOldLoginFragment;
 import ua.renlalix.ap24v6.services.change_login.ChangeLoginResultFragment;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 
 /**
- * Change login (service change_login, request changelogin): the current number confirmed by SMS, then the new one;
+ * Change login (redirect change_login, request changelogin): the current number confirmed by SMS, then the new one;
  * the client then logs in with the new number.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeLoginTest {
+
+    /** Types [number] into the new number's field and taps its check button. */
+    static void typeNewLogin(ServicesActivity services, String number) {
+        ((PhoneComponentView) services.findViewById(R.id.etNewLogin)).getEditText().setText(number);
+        ((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNewNumber)).getButton().performClick();
+    }
 
     @Test
     public void changedLoginLogsIn() throws Exception {
@@ -36,23 +40,27 @@ public class ChangeLoginTest {
         BankSession s = BankSession.start(app);
         List<Intent> screens = new CopyOnWriteArrayList<>();
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(screens::add);
-        Intent open = new Intent(app, ServicesActivity.class).putExtra("deepLinkDataKey", new DeepLinkData("change_login-home", null, null, false));
-        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, open).setup().get();
-        BankSession.await("the current number", () -> ChangePasswordTest.shownOf(services, ChangeLoginOldLoginFragment.class) != null);
+        ServicesActivity services = BankSession.openService("change_login", null);
+        BankSession.await("the current number", () -> BankSession.shown(services, ChangeLoginOldLoginFragment.class) != null);
         assertTrue(BankSession.texts(services.getWindow().getDecorView()).toString(),
                 BankSession.texts(services.getWindow().getDecorView()).toString().contains(BankSession.LOGIN));
 
         ((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNumber)).getButton().performClick();
         ChangePasswordTest.confirmBySms(s, services, screens);
-        BankSession.await("the new number's form", () -> ChangePasswordTest.shownOf(services, ChangeLoginNewLoginFragment.class) != null);
+        BankSession.await("the new number's form", () -> BankSession.shown(services, ChangeLoginNewLoginFragment.class) != null);
+
+        // Numbers the server refuses: it says why on the screen.
+        typeNewLogin(services, BankSession.LOGIN.substring(3));
+        LoginTest.awaitText(services, "This is your current number");
+        typeNewLogin(services, "+48512345678");
+        LoginTest.awaitText(services, "Enter a mobile number as 380XXXXXXXXX");
 
         String login = "380679876543";
         screens.clear();
-        // The number after the country's code (+380), which the field shows.
-        ((PhoneComponentView) services.findViewById(R.id.etNewLogin)).getEditText().setText(login.substring(3));
-        ((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNewNumber)).getButton().performClick();
+        // A whole number puts its own country on the field again.
+        typeNewLogin(services, "+" + login);
         ChangePasswordTest.confirmBySms(s, services, screens);
-        BankSession.await("the result", () -> ChangePasswordTest.shownOf(services, ChangeLoginResultFragment.class) != null);
+        BankSession.await("the result", () -> BankSession.shown(services, ChangeLoginResultFragment.class) != null);
         assertTrue(BankSession.texts(services.getWindow().getDecorView()).toString(),
                 BankSession.texts(services.getWindow().getDecorView()).toString().contains("Your login is now " + login));
 

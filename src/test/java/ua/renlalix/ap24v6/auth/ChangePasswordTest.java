@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
-import androidx.fragment.app.Fragment;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -21,22 +21,14 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
-import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
 import ua.renlalix.ap24v6.services.change_password.ChangePasswordFragment;
 import ua.renlalix.ap24v6.services.change_password.ChangePasswordResultFragment;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
 
-/** Change password (service change_password, request changepassword): confirmed by SMS code, the new one then logs in. */
+/** Change password (redirect change_password, request changepassword): confirmed by SMS code, the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordTest {
-
-    static Fragment shownOf(Activity activity, Class<?> type) {
-        for (Fragment f : ((ServicesActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getView() != null) return f;
-        }
-        return null;
-    }
 
     /** Confirms the operation that the screen started, with the code the stand-in sent; returns the confirmation screen's intent. */
     static Intent confirmBySms(BankSession s, Activity host, List<Intent> screens) throws Exception {
@@ -65,24 +57,34 @@ public class ChangePasswordTest {
         return state.getString("status").equals("error") ? state.getString("message") : state.getJSONObject("data").getString("cmd");
     }
 
+    /** Types [password] in both fields of the form and taps its button. */
+    static void submit(ServicesActivity services, String password) {
+        ((EditText) services.findViewById(R.id.etPasswordNew)).setText(password);
+        ((EditText) services.findViewById(R.id.etPasswordRepeat)).setText(password);
+        ((ButtonComponentViewImpl) services.findViewById(R.id.bNext)).getButton().performClick();
+    }
+
     @Test
     public void changedPasswordLogsIn() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession s = BankSession.start(app);
         List<Intent> screens = new CopyOnWriteArrayList<>();
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(screens::add);
-        Intent open = new Intent(app, ServicesActivity.class).putExtra("deepLinkDataKey", new DeepLinkData("change_password-home", null, null, false));
-        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, open).setup().get();
-        BankSession.await("the password form", () -> shownOf(services, ChangePasswordFragment.class) != null);
+        ServicesActivity services = BankSession.openService("change_password", null);
+        BankSession.await("the password form", () -> BankSession.shown(services, ChangePasswordFragment.class) != null);
+
+        // The current password is refused by the server, which says why.
+        String refusal = "The new password must differ from the current one";
+        submit(services, BankSession.PASSWORD);
+        LoginTest.awaitText(services, refusal);
 
         String password = "NewPass42";
-        ((EditText) services.findViewById(R.id.etPasswordNew)).setText(password);
-        ((EditText) services.findViewById(R.id.etPasswordRepeat)).setText(password);
-        ((ButtonComponentViewImpl) services.findViewById(R.id.bNext)).getButton().performClick();
+        submit(services, password);
         confirmBySms(s, services, screens);
-        BankSession.await("the result", () -> shownOf(services, ChangePasswordResultFragment.class) != null);
-        assertTrue(BankSession.texts(services.getWindow().getDecorView()).toString(),
-                BankSession.texts(services.getWindow().getDecorView()).contains(app.getString(R.string.tv_result_success)));
+        BankSession.await("the result", () -> BankSession.shown(services, ChangePasswordResultFragment.class) != null);
+        List<String> texts = BankSession.texts(services.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.tv_result_success)));
+        assertFalse(texts.toString(), texts.toString().contains(refusal));
 
         assertEquals("redirect", logInForm(s, BankSession.LOGIN, password));
         assertEquals("Wrong password. Attempts left: 2", logInForm(s, BankSession.LOGIN, BankSession.PASSWORD));
