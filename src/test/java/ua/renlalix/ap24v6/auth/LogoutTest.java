@@ -18,7 +18,10 @@ import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import ua.renlalix.p24core.sessiondata.SessionStateStore;
 
-/** Log out, as the Flutter side asks for it (changeSessionState NO_AUTH): the server ends the session, the app drops it. */
+/**
+ * Log out, as the Flutter side asks for it (host method logOut, or changeSessionState NO_AUTH): the server ends the
+ * session; the app drops it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 
@@ -34,7 +37,24 @@ public class LogoutTest {
     }
 
     @Test
-    public void logOutEndsTheSession() throws Exception {
+    public void logOutEndsTheServersSession() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession s = BankSession.start(app);
+        String sid = SessionData.INSTANCE.getSid();
+        String token = SessionData.INSTANCE.getAccessToken();
+
+        BankSession.hostSend("logOut", null);
+        BankSession.await("the session ended at the server", () -> {
+            try {
+                return cardsCode(s.url, sid, token) == 401;
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void noAuthStateEndsTheSession() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession s = BankSession.start(app);
         String sid = SessionData.INSTANCE.getSid();
