@@ -104,7 +104,8 @@ public final class BankServer {
     /** The requests of the other jobs, one handler an area; each answers null for a path that is not its own. */
     private final List<Function<Request, Reply>> areas = List.of(new TransferHandler(bank, api)::handle,
             new CardHandler(bank, api)::handle, new TravelHandler(bank, api)::handle, new WalletHandler(bank, api)::handle,
-            new OlderScreensHandler(bank, api)::handle, new OlderModulesHandler(bank, api)::handle);
+            new OlderScreensHandler(bank, api)::handle, new OlderModulesHandler(bank, api)::handle,
+            new ChannelHandler()::handle);
 
     public static void main(String[] args) throws Exception {
         String portText = args.length > 0 ? args[0] : System.getenv().getOrDefault("BANKSERVER_PORT", "8001");

@@ -1,13 +1,12 @@
 package ua.renlalix.ap24v6.channels.fcm;
 
 import com.google.android.datatransport.runtime.i;
-import com.google.firebase.messaging.FirebaseMessagingService;
 
 import ua.renlalix.ap24v6.channels.ChannelManager;
 import ua.renlalix.ap24v6.channels.push.CommonPushHelper;
 import ua.renlalix.core.logger.LoggerFactory;
 
-public class ChannelsFirebaseInstanceIdService extends FirebaseMessagingService {
+public class ChannelsFirebaseInstanceIdService extends ChannelsFirebaseMessagingService {
 
     @Override
     public final void onNewToken(String token) {

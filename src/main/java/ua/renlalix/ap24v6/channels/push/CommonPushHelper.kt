@@ -32,7 +32,7 @@ import ua.renlalix.core.logger.LoggerFactory
 
 class CommonPushHelper {
 
-    private val logger: Logger = LoggerFactory.getInstance()
+    val logger: Logger = LoggerFactory.getInstance()
 
     private val cacheLazy = lazy(ServiceFactory(26))
 

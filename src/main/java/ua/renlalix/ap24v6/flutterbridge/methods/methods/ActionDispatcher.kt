@@ -101,6 +101,7 @@ import ua.renlalix.core.utils.show
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
+import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment
 import ua.renlalix.p24core.smartproxy.ReleaseEnvironment
 import ua.renlalix.p24core.smartproxy.ServerSettings
 import ua.renlalix.p24core.widgets.NoInternetErrorView
@@ -197,8 +198,13 @@ class ActionDispatcher(
                 val serverType = ServerPrefs.getChannelServerTypeForFrontController2()
                 // Only ChannelEnvironment.REAL selects the production URL, and every other
                 // constant selects the test URL. valueOf throws IllegalArgumentException for a
-                // stored name that matches no constant.
-                configuration.baseUrl(if (ChannelEnvironment.valueOf(serverType) == ChannelEnvironment.REAL) "https://channelapi.example/1.0/api" else "https://channelapi-test.example/1.0/api")
+                // stored name that matches no constant. The AutoTests environment (a server of this
+                // machine, chosen by the server URL setting) serves the channel API below its own URL.
+                val environment = ServerSettings.currentEnvironment()
+                configuration.baseUrl(
+                    if (environment is AutoTestsEnvironment) environment.baseUrl + "channels/1.0/api"
+                    else if (ChannelEnvironment.valueOf(serverType) == ChannelEnvironment.REAL) "https://channelapi.example/1.0/api" else "https://channelapi-test.example/1.0/api"
+                )
                 configuration.setInInterceptor(null)
                 // Requests pass through no interceptor, and responses pass through a fresh
                 // ResponseInterceptor.

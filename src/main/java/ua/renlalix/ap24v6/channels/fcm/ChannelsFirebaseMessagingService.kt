@@ -24,13 +24,13 @@ import ua.renlalix.ap24v6.repositories.ServiceLocator
 open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
 
     final override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        ChannelManager.pushManager
+        ChannelManager.getPushManager()
             .run {
                 val payload = remoteMessage.data
-                logger.t(description).i("From: ${remoteMessage.from}")
+                logger.t(getDescription()).i("From: ${remoteMessage.from}")
 
                 // Forces initialization of the token fetcher for the current push service
-                (i(W3.a(), cache).d_2 as Lazy<*>).value as FcmTokenFetcher
+                (i(W3.a(), getCache()).d_2 as Lazy<*>).value as FcmTokenFetcher
 
                 if (remoteMessage.from == "YOUR_FCM_SENDER_ID"
                     && payload.size != 0
@@ -49,8 +49,8 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                                         data
                                     ).getString("ref")
                                     ServiceLocator.getCache()
-                                        .confirmPresence(PresenceRequestBean(ref))
-                                        .subscribeOn(Schedulers.b)
+                                        .sendPresence(PresenceRequestBean(ref))
+                                        .subscribeOn(Schedulers.io())
                                         .doOnError(SwitchConsumer(PhoneActionFunction(this, data), 18))
                                         .subscribe()
                                 } catch (e: JSONException) {
@@ -66,8 +66,8 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                             "msg",
                             "callCancel" -> {
                                 val isMsg = action == "msg"
-                                ChannelManager.sipManager
-                                    .pushNobody(
+                                ChannelManager.sipManager.value
+                                    .enqueueMessage(
                                         JsonParser.parseString(
                                             payload.toString()
                                         )
@@ -75,17 +75,17 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                                         !isMsg
                                     )
                                 if (isMsg) {
-                                    proceed(messageData!!, action!!)
+                                    handleIncomingMessage(messageData!!, action!!)
                                 }
                             }
 
-                            else -> proceed(messageData!!, action!!)
+                            else -> handleIncomingMessage(messageData!!, action!!)
                         }
                     }
                     return
                 }
 
-                logger.t(description).i("Foreign SENDER ID OR remote message data is empty")
+                logger.t(getDescription()).i("Foreign SENDER ID OR remote message data is empty")
             }
     }
 }
