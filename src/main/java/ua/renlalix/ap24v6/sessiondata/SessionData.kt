@@ -369,8 +369,8 @@ object SessionData: SessionDataContract {
     var sessionHash: String by sessionHashPref
     val documents: Boolean get() = documentsPref
     val activity: Boolean get() = isUserAlive
-    /** Whether the Face ID feature component was switched off (the inverse of its enabled state). */
-    var componentDisabled: Boolean by BooleanPrefDelegate(prefs, "componentDisabled")
+    /** Whether reading cards by NFC is off: the payment settings' switch writes the inverse of NFCActivity's state. */
+    var componentDisabled: Boolean by disableCardNfcPref
     /** The server the app talks to: the app's server URL setting. */
     var serverUrl: String by ServerSettings.serverUrl
 
