@@ -1,7 +1,7 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of the cards' settings (card/settings with
 // its actions, card/settings/demandNoLock, card/number, card/restrictions), adding another bank's card (addcard),
 // the virtual card (openvirtualcard), a credit card's limit (cardcreditlimit), the deposits' info (deposits) and the
-// cards' Google Pay data (googlepay/cards). A
+// cards' Google Pay data (googlepay/cards) and the client's voice sample (voicebiometrics). A
 // change that the client confirms (unlock, addcard) waits for its confirmation (ApiHandler's confirm/service/...) and
 // counts once accepted.
 package bankserver;
@@ -83,6 +83,14 @@ final class CardHandler {
             case "cardcreditlimit" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : creditLimit(r);
+            }
+            case "voicebiometrics" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                if (refused != null) yield refused;
+                // "get": when the client's voice sample was recorded and until when it serves (none is recorded here).
+                yield r.param("action").equals("get")
+                        ? BankServer.Reply.ok(Json.obj("status", "success", "updated", voiceUpdated, "expiry", voiceExpiry))
+                        : error("Unknown action " + r.param("action"));
             }
             default -> null;
         };
@@ -179,6 +187,9 @@ final class CardHandler {
     static final String CREDIT_PRODUCT = "KUN";
     /** A credit card's limit when it opens, the highest one, and the highest the bank raises to unasked (cents). */
     static final long FIRST_CREDIT_LIMIT = 1000000, MAX_CREDIT_LIMIT = 5000000, PRECALC_CREDIT_LIMIT = 2000000;
+
+    /** The client's voice sample (voicebiometrics): when it was recorded and until when it serves; empty while none is. */
+    private String voiceUpdated = "", voiceExpiry = "";
 
     /** A request of the client to change a credit card's limit (cardcreditlimit), under its ref. */
     static final class LimitRequest {
