@@ -45,6 +45,7 @@ final class Bank {
         // A deposit of the client's, among the cards as the app lists them (product "DEP", the home's deposits).
         cards.add(new Card("100004", "4149499955556666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "09/30", "5555"));
         cards.get(3).product = "DEP";
+        cards.get(0).product = "KDV";
         cards.get(0).def = true;
         for (int k = 0; k < cards.size(); k++) cards.get(k).order = k;
         operations.add(new Operation(nextId(), "100001", -25000, "Grocery store", "done"));
@@ -117,8 +118,8 @@ final class Bank {
 
     static final class Card {
         final String id, number, currency, currencyCode, iban, expd, pin;
-        /** The client's name for the card and its state ("a" active; card settings change both). */
-        String name, state = "a";
+        /** The client's name for the card and its state (CardModel's codes: "1" active; card settings change both). */
+        String name, state = "1";
         /** The bank's product of the card (CardModel.product): by default its first name in lower case. */
         String product;
         long balance;

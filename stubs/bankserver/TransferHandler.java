@@ -7,8 +7,10 @@
 //   at once, one that leaves the bank (another bank's card) waits for its confirmation by SMS code (confirm/service...,
 //   answered by ApiHandler, which debits the payer's card when it is accepted).
 // basket/del {"ids":[..]}: drops basket items.
+// confirm/service/check {"ref"} with a transfer's payment reference: its state, as the result screen follows it.
 // p2mUsers {"action":"getP2MFlag"|"setP2MFlag"|"checkP2MUsers"}: receiving transfers by phone, and the phones' status.
 // serviceLinks/set {"value":[links]}: the services the client keeps on the home screen.
+// get_status_eface: whether the client pays by face (FacePayState).
 // envelopes/pubinfo {"refEnv","withCard"}: a savings envelope (a transfer to its card adds to it).
 // qrapi ?qrCode&isGallery: what a scanned QR code pays (a card number, or a payment in the NBU form).
 // archive/sendEmail ?paymentReference&email: mails the receipt of a made payment (a transfer's reference or an
@@ -51,6 +53,8 @@ final class TransferHandler {
         long amount, debit, credit, commission;
         String state = "added";
         long time;
+        /** The SMS confirmation a transfer out of the bank waits for. */
+        Bank.Confirmation confirmation;
 
         boolean internal() {
             return from != null && (to != null || OWN_BINS.contains(toNumber.substring(0, 6)));
@@ -87,6 +91,13 @@ final class TransferHandler {
             new Envelope("env-1001", "Vacation", "Saving for the summer trip", "4149499955556665", 2000000, 450000, "01.06.2027", true),
             new Envelope("env-1002", "New bike", "Closed when the bike was bought", "4149499955557770", 1500000, 1500000, "01.09.2026", false));
 
+    /**
+     * Payment by face (FacePayState): "not_exists" until the client registers a face, then "active" or "disabled" as
+     * the client turns it on or off; when that last changed.
+     */
+    private String faceStatus = "not_exists";
+    private String faceUpdated;
+
     /** The services on the client's home screen (serviceLinks/set). */
     private List<Object> serviceLinks = new ArrayList<>();
 
@@ -104,7 +115,8 @@ final class TransferHandler {
         return switch (r.path) {
             // The basket is shared with other areas' payments (parking): ids that are no transfer are left to them.
             case "basket/confirm", "basket/del" -> !transferIds(r) ? null : basket(r);
-            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo", "qrapi" -> {
+            case "confirm/service/check" -> paymentState(r);
+            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo", "qrapi", "get_status_eface" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : switch (r.path) {
                     case "p2p" -> p2p(r);
@@ -112,6 +124,8 @@ final class TransferHandler {
                     case "serviceLinks/set" -> setServiceLinks(r);
                     case "envelopes/pubinfo" -> envelope(r);
                     case "qrapi" -> qr(r);
+                    case "get_status_eface" -> BankServer.Reply.ok(Json.obj("status_eface", faceStatus,
+                            "last_update", faceUpdated, "services", List.of("p2p")));
                     default -> sendReceipt(r);
                 };
             }
@@ -283,7 +297,27 @@ final class TransferHandler {
         conf.code = bank.sendSmsCode("Confirm the transfer of " + amount(t.debit) + " " + t.from.currency + " to " + Bank.mask(t.toNumber));
         conf.ts = bank.nextTs();
         bank.confirmations.put(conf.ref, conf);
+        t.confirmation = conf;
         return BankServer.Reply.ok(Json.obj("message", "confirmation_required", "ref", conf.ref, "id", conf.ref));
+    }
+
+    /**
+     * confirm/service/check {ref} with a transfer's payment reference (the result screen's PaymentsResponse): its state
+     * as pmState, "p" made, "n" waiting for its confirmation, "e" refused (with the refusal); null for another ref.
+     */
+    private BankServer.Reply paymentState(BankServer.Request r) {
+        for (Transfer t : made) {
+            if (!t.ref.equals(r.param("ref"))) continue;
+            BankServer.Reply refused = api.checkSession(r);
+            if (refused != null) return refused;
+            String result = t.confirmation == null ? "accept" : t.confirmation.result;
+            String state = result.equals("accept") ? "p" : result.equals("processing") ? "n" : "e";
+            Map<String, Object> payment = Json.obj("ref", t.ref, "pmState", state, "bName", t.toName,
+                    "amount", amount(t.debit), "currency", t.from != null ? t.from.currency : t.currency, "description", description(t));
+            if (state.equals("e")) payment.put("pmErrorMessage", t.confirmation.message);
+            return BankServer.Reply.ok(Json.obj("result", "ok", "payments", List.of(payment)));
+        }
+        return null;
     }
 
     /** A transfer inside the bank: the money moves from the one card to the other, an operation on each. */

@@ -34,7 +34,7 @@ import ua.renlalix.core.network.errors.QueryParamsErrorInfo;
 import ua.renlalix.p24core.cards.repositories.CardRepositoryHolderKt;
 import ua.renlalix.p24core.cards.ui.CardInfo2;
 
-/** The card-to-card transfer: the form's "next" gives the forecast, its confirmation makes the transfer on the server. */
+/** The card-to-card transfer's rules (CardTransferTest goes through the screens): refusals, the duplicate check, transfers by phone. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
@@ -95,23 +95,6 @@ public class TransferTest {
         throw new AssertionError("no card " + id);
     }
 
-    @Test
-    public void transferBetweenOwnCardsMovesTheMoney() throws Exception {
-        P2pViewModel form = newForm();
-        form.onButtonNextClicked(form(ownCard("100001", "Universal"), ownCard("100002", "Gold"), 100.0, "UAH", "rent"), false);
-        P2pDetailTransport transport = forecast(form);
-        assertEquals("100.00", transport.getInfoResult().getPmPrognosisSend().getAmountToDebit());
-        assertEquals("0.00", transport.getInfoResult().getPmPrognosisSend().getTotalSendComm());
-
-        P2pDetailViewModel detail = new P2pDetailViewModel(transport, new SavedStateHandle(), null);
-        AtomicReference<Object> success = new AtomicReference<>();
-        detail.getPaymentSuccessData().observeForever(success::set);
-        detail.onNextButtonClick();
-        await("transfer success", success::get);
-
-        assertEquals(15150.75, card("100001").getDouble("balance"), 0.001);
-        assertEquals(1202.41, card("100002").getDouble("balance"), 0.001);
-    }
 
     static P2pViewModel newForm() {
         return new P2pViewModel(new P2pRepositoryImpl(), CardRepositoryHolderKt.provideCardsRepository());
@@ -205,27 +188,5 @@ public class TransferTest {
         await("transfer success", success::get);
         assertEquals(15150.75, card("100001").getDouble("balance"), 0.001);
         assertEquals(1202.41, card("100002").getDouble("balance"), 0.001);
-    }
-
-    @Test
-    public void transferToAnotherBanksCardTakesCommissionAndAsksForTheSmsCode() throws Exception {
-        AtomicReference<Intent> confirmScreen = new AtomicReference<>();
-        ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(confirmScreen::set);
-
-        P2pViewModel form = newForm();
-        CardInfo2 other = new CardInfo2("5375414101234564", null, null, null, null, "Petro Ivanenko", null, null, null, true, null, false, false);
-        form.onButtonNextClicked(form(ownCard("100001", "Universal"), other, 100.0, "UAH", ""), false);
-        P2pDetailTransport transport = forecast(form);
-        assertEquals("5.00", transport.getInfoResult().getPmPrognosisSend().getTotalSendComm());
-        assertEquals("105.00", transport.getInfoResult().getPmPrognosisSend().getAmountToDebit());
-        assertEquals("Another bank", transport.getBankB());
-
-        new P2pDetailViewModel(transport, new SavedStateHandle(), null).onNextButtonClick();
-        Intent screen = await("confirmation screen", confirmScreen::get);
-        assertNotNull(screen.getComponent());
-        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        assertTrue(sms.getJSONObject(sms.length() - 1).getString("text").contains("105.00 UAH to 5375********4564"));
-        // Nothing leaves the card before the code is given.
-        assertEquals(15250.75, card("100001").getDouble("balance"), 0.001);
     }
 }

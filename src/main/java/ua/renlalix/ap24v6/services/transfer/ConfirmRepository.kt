@@ -162,7 +162,8 @@ class ConfirmRepository(
         ConfirmActivityResultHolderParams(null, DefaultOption.DEFAULT),
         { result: Any? ->
             if (result is ConfirmSuccess) {
-                onStatusResult(TransferSuccess(result.data))
+                // The payment's reference goes with it: the result screen follows its state by it.
+                onStatusResult(TransferSuccess(result.data, basketResult?.paymentReference))
                 reset()
             }
         },
@@ -311,7 +312,7 @@ class ConfirmRepository(
                 timeout = TimeUnit.MINUTES.toMillis(15)
             )
         } else {
-            onStatusResult(TransferSuccess("{}"))
+            onStatusResult(TransferSuccess("{}", basketResult?.paymentReference))
             reset()
         }
     }

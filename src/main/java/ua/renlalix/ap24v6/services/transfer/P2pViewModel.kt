@@ -1,5 +1,7 @@
 package ua.renlalix.ap24v6.services.transfer
 
+import ua.renlalix.ap24v6.services.templates.TemplateType
+
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -556,6 +558,8 @@ open class P2pViewModel(
                                 param = p2pParams,
                                 pointType = componentHolder.operationTypeName,
                                 mediaItem = media,
+                                // The result screen follows a card-to-card transfer's state by this type.
+                                paymentType = TemplateType.P2P,
                             )
                             getNavRouter2().navigate(P2p.forecast, forecastData, transition = NavTransition)
                         }

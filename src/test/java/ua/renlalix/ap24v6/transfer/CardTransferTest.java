@@ -1,0 +1,78 @@
+package ua.renlalix.ap24v6.transfer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import dynamic.components.elements.money.MoneyComponentContract;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
+import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
+import ua.renlalix.ap24v6.services.transfer.P2pFragment;
+
+/**
+ * Card-to-card transfer (redirect transfer_to_card): the form, its forecast, the payment (confirmed by SMS when the
+ * money leaves the bank) and the result screen; the balances at the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CardTransferTest {
+
+    private BankSession bank;
+
+    /** Fills the form (the payer's card, the receiver's card or a typed number, the amount), taps Next. */
+    private P2pFragment fill(FragmentActivity services, String to, String number, double amount) throws Exception {
+        P2pFragment form = Payments.shown(services, P2pFragment.class);
+        View root = form.getView();
+        Payments.pick(root.findViewById(R.id.cardFrom), "Universal");
+        if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
+        else ((EditText) root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber)).setText(number);
+        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
+        Payments.press(root, R.id.bNext);
+        return form;
+    }
+
+    /** Pays the forecast shown; returns the result screen's texts once it shows the result. */
+    private String pay(FragmentActivity services, boolean bySms) throws Exception {
+        P2pDetailFragment forecast = Payments.shown(services, P2pDetailFragment.class);
+        List<Intent> confirmations = Payments.confirmations();
+        Payments.press(forecast.getView(), R.id.bNext);
+        if (bySms) Payments.confirmBySms(bank, services, confirmations);
+        PaymentBundleFragment result = Payments.shown(services, PaymentBundleFragment.class);
+        BankSession.await("the result", () -> BankSession.texts(result.getView()).contains("Payment successful"));
+        return Payments.screen(services);
+    }
+
+    @Test
+    public void transfersToOwnAndAnotherBanksCard() throws Exception {
+        bank = BankSession.start(RuntimeEnvironment.getApplication());
+        bank.syncCards(RuntimeEnvironment.getApplication());
+
+        FragmentActivity services = BankSession.openService("transfer_to_card", null);
+        fill(services, "Gold", null, 100);
+        assertTrue(Payments.screen(services), Payments.screen(services).contains("Top up the card"));
+        assertTrue(pay(services, false).contains("100.00UAH"));
+        assertEquals(15150.75, Payments.balance(bank, "100001"), 0.001);
+        assertEquals(1202.41, Payments.balance(bank, "100002"), 0.001);
+
+        // Another bank's card, typed by hand: first mistyped (the field says so, nothing is asked of the bank).
+        services = BankSession.openService("transfer_to_card", null);
+        P2pFragment form = fill(services, null, "5375414101234565", 200);
+        assertTrue(BankSession.texts(form.getView()).contains("This card does not exist"));
+        ((EditText) form.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber)).setText("5375414101234564");
+        Payments.press(form.getView(), R.id.bNext);
+        Payments.shown(services, P2pDetailFragment.class);
+        String forecast = Payments.screen(services);
+        assertTrue(forecast, forecast.contains("ANOTHER BANK") && forecast.contains("Commission for the sender, 5.00UAH"));
+        assertTrue(pay(services, true).contains("205.00UAH"));
+        assertEquals(14945.75, Payments.balance(bank, "100001"), 0.001);
+    }
+}

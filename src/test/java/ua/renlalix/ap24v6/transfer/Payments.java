@@ -1,0 +1,119 @@
+package ua.renlalix.ap24v6.transfer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+import ua.renlalix.p24core.cards.ui.adapters.CardPagerAdapter;
+import dynamic.components.elements.otp.SectionsEditTextView;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import org.json.JSONArray;
+import ua.renlalix.ap24.R;
+import ua.renlalix.confirm.shared.ConfirmFrontController;
+import java.util.concurrent.atomic.AtomicReference;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24v6.BankSession;
+
+/** The payments' screens as the Flutter side opens them (host method redirect), and their views. */
+final class Payments {
+
+    private Payments() {
+    }
+
+    /** The fragment of [type] that [activity] shows, awaited. */
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws InterruptedException {
+        AtomicReference<T> found = new AtomicReference<>();
+        BankSession.await(type.getSimpleName(), () -> {
+            T f = BankSession.shown(activity, type);
+            found.set(f != null && f.isResumed() ? f : null);
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** The screen's texts. */
+    static String screen(Activity activity) {
+        return BankSession.texts(activity.getWindow().getDecorView()).toString();
+    }
+
+    /** Taps the clickable view that shows [text] under [root]. */
+    static void tap(View root, String text) {
+        View v = clickable(root, text);
+        if (v == null) throw new AssertionError("no \"" + text + "\" in " + BankSession.texts(root));
+        v.performClick();
+    }
+
+    private static View clickable(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof ViewGroup g) {
+            for (int k = 0; k < g.getChildCount(); k++) {
+                View found = clickable(g.getChildAt(k), text);
+                if (found != null) return found;
+            }
+        }
+        return root.hasOnClickListeners() && BankSession.texts(root).contains(text) ? root : null;
+    }
+
+    /** Swipes the card view's pager to the card that shows [text] (its name, currency or number). */
+    static void pick(View cards, String text) throws InterruptedException {
+        ViewPager pager = cards.findViewById(ua.renlalix.ap24.R.id.viewPager);
+        CardPagerAdapter adapter = (CardPagerAdapter) pager.getAdapter();
+        BankSession.await("the card " + text, () -> {
+            for (java.util.Map.Entry<Integer, View> page : adapter.getViewCache().entrySet()) {
+                if (BankSession.texts(page.getValue()).contains(text)) {
+                    pager.setCurrentItem(page.getKey(), false);
+                    return true;
+                }
+            }
+            return false;
+        });
+    }
+
+    /** Taps the app's button [id] under [root] (a button component or a bottom button) after a user's second of reading. */
+    static void press(View root, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View v = root.findViewById(id);
+        if (v instanceof ua.renlalix.ap24v6.views.BottomButtonView b) v = b.getButton();
+        if (v instanceof dynamic.components.elements.button.ButtonComponentViewImpl b) v = b.getButton();
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The confirmation screens that the app starts from now on (ConfirmFrontController). */
+    static List<Intent> confirmations() {
+        List<Intent> screens = new CopyOnWriteArrayList<>();
+        ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(screens::add);
+        return screens;
+    }
+
+    /** Opens the confirmation that [host] started, types the SMS code the stand-in sent and hands its result back. */
+    static void confirmBySms(BankSession bank, Activity host, List<Intent> screens) throws Exception {
+        BankSession.await("the confirmation", () -> !screens.isEmpty());
+        Intent intent = screens.remove(0);
+        Activity confirm = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
+        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
+        ((SectionsEditTextView) confirm.findViewById(R.id.etOtp)).setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
+        BankSession.await("the confirmation closed", confirm::isFinishing);
+        shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+    }
+
+    /** The balance of the client's card [id] as the stand-in holds it now. */
+    static double balance(BankSession bank, String id) throws Exception {
+        JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
+        for (int k = 0; k < cards.length(); k++) {
+            if (cards.getJSONObject(k).getString("id").equals(id)) return cards.getJSONObject(k).getDouble("balance");
+        }
+        throw new AssertionError("no card " + id);
+    }
+}
