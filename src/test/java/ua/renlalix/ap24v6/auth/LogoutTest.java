@@ -51,6 +51,10 @@ public class LogoutTest {
                 throw new AssertionError(e);
             }
         });
+        // The app's next request in that session finds it ended: the app drops it too.
+        BankSession.hostSend("saveServiceLinks", "[]");
+        BankSession.await("the session dropped", () -> !SessionDataProvider.getInstance().isAuthorized());
+        assertEquals("", SessionData.INSTANCE.getSid());
     }
 
     @Test

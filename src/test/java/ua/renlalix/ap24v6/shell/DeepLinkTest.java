@@ -93,6 +93,8 @@ public class DeepLinkTest {
         // The card the link names is shown (not the default one) and can be made the default.
         View set = shown.requireView().findViewById(R.id.btnSet);
         BankSession.await("the link's card", () -> BankSession.findText(shown.requireView(), "2222") != null);
+        // The client reads it for a second (the button takes one tap in half a second of the device's uptime).
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((dynamic.components.elements.button.ButtonComponentViewImpl) set).getButton().performClick();
         BankSession.await("the new default card", () -> {
             try {

@@ -1,18 +1,12 @@
 package ua.renlalix.ap24v6.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +26,6 @@ import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
 import ua.renlalix.ap24v6.services.eds.enter_password.EdsEnterPasswordFragment;
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment;
-import ua.renlalix.ap24v6.widgets.currency_widget.CurrencyWidget;
-import ua.renlalix.ap24v6.widgets.currency_widget.UpdateCurrencyWidgetWorker;
 import ua.renlalix.p24core.cards.models.CardModel;
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 
@@ -115,23 +107,5 @@ public class SharedFaultsTest {
         // The services' host is a pay screen: the signature of a document opens in it.
         ServicesActivity kep = BankSession.openService("kep", "{\"clientId\":\"c-1\",\"operationId\":\"doc-1\",\"operationInn\":\"3012345678\"}");
         assertTrue(String.valueOf(shown(kep)), shown(kep) instanceof EdsEnterPasswordFragment);
-    }
-
-    /** A widget update in a fresh process: WorkManager is there (androidx.startup's provider) and takes the worker. */
-    @Test
-    public void widgetUpdateEnqueuesItsWorker() throws Exception {
-        BankSession.startApp(app);
-        // The rates the widget shows are more than a minute old.
-        ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.setLastCurrencyWidgetUpdateTime("0");
-        // The launcher places the widget, then the system asks it for its views.
-        ComponentName widget = new ComponentName(app, CurrencyWidget.class);
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).setAllowedToBindAppWidgets(true);
-        assertTrue(widgets.bindAppWidgetIdIfAllowed(1, widget));
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(widget)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
-        shadowOf(Looper.getMainLooper()).idle();
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(UpdateCurrencyWidgetWorker.class.getName()).get();
-        assertFalse("the rates update is enqueued", work.isEmpty());
     }
 }

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.shell;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -10,13 +9,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.auth.LogoutTest;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
-import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 
-/** The host methods of a session the app already holds: its config and its log-out. */
+/** The host methods of a session the app already holds: its config (its log-out: auth.LogoutTest). */
 @RunWith(RobolectricTestRunner.class)
-public class HostSessionTest {
+public class AppConfigTest {
 
     @Test
     public void getAppConfigAsksTheServerForAHeldSession() throws Exception {
@@ -31,29 +28,5 @@ public class HostSessionTest {
         assertEquals(15, SessionData.INSTANCE.getAppConfig().getSessionTtl());
         // Kept: the next call answers the same text at once.
         assertEquals(answer.get(), BankSession.hostCall("getAppConfig", null));
-    }
-
-    @Test
-    public void logOutEndsTheSessionAtTheServerAndThenInTheApp() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession s = BankSession.start(app);
-        String sid = SessionData.INSTANCE.getSid();
-        String token = SessionData.INSTANCE.getAccessToken();
-
-        BankSession.hostSend("logOut", null);
-        BankSession.await("the server's log-out", () -> code(s.url, sid, token) == 401);
-
-        // The app's next request in that session finds it ended: the app drops it too.
-        BankSession.hostSend("saveServiceLinks", "[]");
-        BankSession.await("the session dropped", () -> !SessionDataProvider.getInstance().isAuthorized());
-        assertEquals("", SessionData.INSTANCE.getSid());
-    }
-
-    private static int code(String url, String sid, String token) {
-        try {
-            return LogoutTest.cardsCode(url, sid, token);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }
