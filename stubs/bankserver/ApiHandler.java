@@ -314,7 +314,13 @@ final class ApiHandler {
         Map<String, Object> data = Json.obj("timestamp", String.valueOf(c.ts), "channel", c.channel, "result", c.result,
                 "state", c.result, "message", c.message, "dialogs", Json.obj(c.channel, dialog));
         if (c.result.equals("decline")) data.put("confirm_error_code", "not_confirmed");
-        Map<String, Object> payment = Json.obj("ref", c.ref, "pmState", op.state, "amount", String.format("%.2f", Bank.money(-op.amount)),
+        // The payment's state in the app's letters: paid, refused (declined or cancelled), not yet known.
+        String pmState = switch (op.state) {
+            case "done" -> "p";
+            case "processing" -> "n";
+            default -> "e";
+        };
+        Map<String, Object> payment = Json.obj("ref", c.ref, "pmState", pmState, "amount", String.format("%.2f", Bank.money(-op.amount)),
                 "currency", card.currency, "description", op.description, "aCard", Bank.mask(card.number));
         if (!c.result.equals("processing")) {
             data.put("operation", Json.obj("id", op.id, "cardId", card.id, "amount", Bank.money(op.amount),
