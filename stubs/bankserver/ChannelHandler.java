@@ -2,8 +2,8 @@
 // the AutoTests server's URL ("channels/1.0/api"; the app's ChannelRepository posts {"action", "data", "reqId"} with
 // its channel token in X-Auth-Token), and the pushes the chat server "sends" through Firebase (/push-outbox, the data
 // of each as Firebase hands it to the device: "action" and "data", a JSON text, with the state that the app's answers
-// gave it). At the start the bank's chat holds one operator's message to the client, one call offer of the operator
-// and one presence check, each sent as a push.
+// gave it). At the start the bank's chat holds one operator's message to the client (its tap opens the payment
+// settings of the client's second card), one call offer of the operator and one presence check, each sent as a push.
 // The rules: ackPush marks a message delivered and ackRead read (a read one stays read); callOfferAck takes an offered
 // call (ringing on the device), callUserCancel declines it (the client), callCancel withdraws it (the device); a call
 // once declined or withdrawn takes no more of these; presence confirms a presence check. A message, call or check the
@@ -26,11 +26,13 @@ final class ChannelHandler {
     private final Map<String, Map<String, Object>> sent = new LinkedHashMap<>();
     private final List<Map<String, Object>> outbox = new ArrayList<>();
 
-    ChannelHandler() {
+    ChannelHandler(Bank bank) {
         Map<String, Object> user = Json.obj("id", "op-15", "name", "Olena", "type", "operator");
         push("msg", "bm-1001", Json.obj("companyId", COMPANY, "channelId", CHANNEL, "baseMsgId", "bm-1001", "msgId",
                 "m-1001", "created", System.currentTimeMillis(), "channelAlias", "bank_chat", "channelRole", "user",
-                "user", user, "text", "Your new card is ready at the branch"));
+                "user", user, "text", "Your new card is ready: make it the one you pay with", "router",
+                Json.obj("routeType", "redirect", "payload", Json.obj("id", "payment_setting", "payload",
+                        Json.obj("cardId", bank.cards.get(1).id)))));
         push("callOffer", "call-2001", Json.obj("companyId", COMPANY, "channelId", CHANNEL, "callUUID", "call-2001",
                 "user", user));
         push("presenceCheck", "pr-3001", Json.obj("ref", "pr-3001"));

@@ -103,6 +103,8 @@ public final class BankSession {
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        // Validated, as a network that reaches the internet is: WorkManager's network constraint asks for it.
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
     }
 
@@ -132,6 +134,9 @@ public final class BankSession {
      */
     public static ActivityController<? extends Activity> startApp(Context app) throws Exception {
         freshFlutterMethods();
+        // Android names the process after the package when the manifest names none (Robolectric leaves it null, so
+        // WorkManager would count this as a secondary process and run no work in it).
+        app.getApplicationInfo().processName = app.getPackageName();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
         if (providers != null) {

@@ -32,6 +32,10 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
                 workManager.setAccessible(true);
                 workManager.set(null, null);
             }
+            // So is androidx.startup's record of what it started (WorkManager among them).
+            Field initializer = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
+            initializer.setAccessible(true);
+            initializer.set(null, null);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

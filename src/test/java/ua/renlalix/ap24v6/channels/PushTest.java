@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.channels;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -12,8 +13,13 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import androidx.work.WorkManager;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import io.flutter.plugin.common.StandardMessageCodec;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.DeeplinkActivity;
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferCancelWorker;
 import ua.renlalix.ap24v6.main.FlutterMainActivity;
+import ua.renlalix.ap24v6.utils.ServerPrefs;
+import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment;
 
 /**
  * Pushes of the chat server as Firebase delivers them: its receiver queues the message and starts the manifest's
@@ -41,25 +50,35 @@ public class PushTest {
     private final NotificationManager notifications = app.getSystemService(NotificationManager.class);
 
     @Test
-    public void pushedMessageIsShownAcknowledgedAndItsTapOpensItsChat() throws Exception {
+    public void pushedMessageIsShownAcknowledgedAndItsTapOpensWhatItNamesAndReadsIt() throws Exception {
         BankSession bank = BankSession.start(app);
         deliver(pushed(bank, "msg"));
 
         BankSession.await("the message's notification", () -> message() != null);
-        Notification shown = message();
-        assertEquals("Olena: Your new card is ready at the branch", shown.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("Olena: Your new card is ready: make it the one you pay with",
+                message().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         BankSession.await("the acknowledgement at the server", () -> state(bank, "msg").equals("delivered"));
 
-        // The tap opens the bank's chat on the Flutter side with the message.
-        shown.contentIntent.send();
+        // The tap reports the message read and hands the service it names to the Flutter side.
+        message().contentIntent.send();
         Intent tapped = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(DeeplinkActivity.class.getName(), tapped.getComponent().getClassName());
         DeeplinkActivity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, tapped).setup().get();
-        Intent chat = shadowOf(deeplink).getNextStartedActivity();
-        assertEquals(FlutterMainActivity.class.getName(), chat.getComponent().getClassName());
-        JSONObject args = new JSONObject(chat.getStringExtra("service_args")).getJSONObject("payload");
-        assertEquals("ch-7001", args.getString("channelId"));
-        assertEquals("bm-1001", args.getJSONObject("data").getString("baseMsgId"));
+        Intent opened = shadowOf(deeplink).getNextStartedActivity();
+        assertEquals(FlutterMainActivity.class.getName(), opened.getComponent().getClassName());
+        JSONObject args = new JSONObject(opened.getStringExtra("service_args")).getJSONObject("payload");
+        assertEquals("redirect", args.getString("routerType"));
+        JSONObject named = new JSONObject(args.getString("payload"));
+        assertEquals("payment_setting", named.getString("id"));
+        assertEquals("100002", named.getJSONObject("payload").getString("cardId"));
+        BankSession.await("the message read at the server", () -> state(bank, "msg").equals("read"));
+    }
+
+    @Test
+    public void pushedPresenceCheckIsAnswered() throws Exception {
+        BankSession bank = BankSession.start(app);
+        deliver(pushed(bank, "presenceCheck"));
+        BankSession.await("the presence at the server", () -> state(bank, "presenceCheck").equals("present"));
     }
 
     @Test
@@ -77,6 +96,40 @@ public class PushTest {
         shadowOf(Looper.getMainLooper()).idle();
         BankSession.await("the call declined at the server", () -> state(bank, "callOffer").equals("declined"));
         assertEquals(null, shadowOf(notifications).getNotification("CALL_OFFER_NOTIFICATION_TAG_1", 100501));
+    }
+
+    @Test
+    public void declineThatFailsIsSentByItsWorker() throws Exception {
+        BankSession bank = BankSession.start(app);
+        deliver(pushed(bank, "callOffer"));
+        BankSession.await("the offer taken at the server", () -> state(bank, "callOffer").equals("ringing"));
+
+        // The chat server can't be reached when the client declines: the server setting points at a port where none
+        // listens. The decline fails and is handed to its worker, which withdraws the call once the server is reached.
+        int port = new URL(bank.url).getPort();
+        int none = 8002;
+        for (boolean taken = true; taken; ) {
+            try (ServerSocket probe = new ServerSocket(none, 1, InetAddress.getLoopbackAddress())) {
+                taken = false;
+            } catch (java.io.IOException e) {
+                none++;
+            }
+        }
+        ServerPrefs.INSTANCE.applyServerUrl(new AutoTestsEnvironment(String.valueOf(none)));
+        shadowOf(notifications).getNotification("CALL_OFFER_NOTIFICATION_TAG_1", 100501).actions[0].actionIntent.send();
+        BankSession.await("the decline handed to its worker", () -> {
+            try {
+                return !WorkManager.getInstance(app).getWorkInfosByTag(CallOfferCancelWorker.class.getName()).get().isEmpty();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        ServerPrefs.INSTANCE.applyServerUrl(new AutoTestsEnvironment(String.valueOf(port)));
+        // At once, or after its 10 s back-off.
+        for (long end = System.nanoTime() + 15_000_000_000L; !state(bank, "callOffer").equals("cancelled"); Thread.sleep(20)) {
+            assertTrue("timed out waiting for the call withdrawn at the server", System.nanoTime() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
     }
 
     @Test

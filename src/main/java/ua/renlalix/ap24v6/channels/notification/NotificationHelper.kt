@@ -343,6 +343,8 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 jsonAskReadData = JsonConverterFactory.getInstance()
                     .convertToJsonText(notificationModel.ackMessageBean)
             }
+            // DeeplinkActivity reports the message read from this extra when the notification is tapped.
+            intent.putExtra("askReadData", jsonAskReadData)
             intent.putExtra(
                 "channels_info",
                 JSONObject().put("payload", Gson().toJson(notificationModel.payload))

@@ -22,6 +22,7 @@ import ua.renlalix.ap24v6.channels.dataparser.msg.beans.BaseReadableMessageBean
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.MessageFileBean
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.MessageTextBean
 import ua.renlalix.ap24v6.channels.dataparser.msg.beans.MessageViewFormBean
+import ua.renlalix.ap24v6.channels.push.worker.AskPushWorker
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.sessiondata.SessionData
@@ -110,13 +111,14 @@ class CommonPushHelper {
             }
 
             val ack = AckMessageBean(it.baseMsgId, it.companyId, it.channelId)
-            // The ack is sent once on the io scheduler. A failure is only logged and nothing
-            // retries it.
+            // The ack is sent once on the io scheduler. A failure is logged and handed to
+            // AskPushWorker, which sends it again once a network is available.
             ServiceLocator.getCache().sendAck(ack).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnError { error ->
+                .subscribe({}, { error ->
                     logger.e(error, "cn_pb_error_ack, message: ${ack.baseMsgId} couldn't be sent")
-                }.subscribe()
+                    enqueueAckWork(ack, OneTimeWorkRequest.Builder(AskPushWorker::class.java))
+                })
         }
     }
 
