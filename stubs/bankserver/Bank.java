@@ -45,6 +45,7 @@ final class Bank {
         // A deposit of the client's, among the cards as the app lists them (product "DEP", the home's deposits).
         cards.add(new Card("100004", "4149499955556666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "09/30", "5555"));
         cards.get(3).product = "DEP";
+        cards.get(0).product = "KDV";
         cards.get(0).def = true;
         for (int k = 0; k < cards.size(); k++) cards.get(k).order = k;
         operations.add(new Operation(nextId(), "100001", -25000, "Grocery store", "done"));
@@ -117,11 +118,13 @@ final class Bank {
 
     static final class Card {
         final String id, number, currency, currencyCode, iban, expd, pin;
-        /** The client's name for the card and its state ("a" active; card settings change both). */
-        String name, state = "a";
+        /** The client's name for the card and its state (CardModel's codes: "1" active; card settings change both). */
+        String name, state = "1";
         /** The bank's product of the card (CardModel.product): by default its first name in lower case. */
         String product;
         long balance;
+        /** The limit of a credit card (CardHandler.CREDIT_PRODUCT), in cents; 0 for another card. */
+        long creditLimit;
         boolean def;
         int order;
 
@@ -145,7 +148,7 @@ final class Bank {
                     "balance", money(balance), "type", "debit", "product", product, "contract", "C" + id,
                     "contractState", "active", "state", state, "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
                     "payAvailable", true, "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
-                    "hidden", false, "def", def, "order", order, "orderCredit", order, "orderDebit", order,
+                    "hidden", false, "def", def, "limit", money(creditLimit), "order", order, "orderCredit", order, "orderDebit", order,
                     // The deposits are a group of their own, apart from the cards (the wallet groups by it).
                     "group", product.equals("DEP") ? 1 : 0);
         }

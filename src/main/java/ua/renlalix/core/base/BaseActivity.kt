@@ -4,10 +4,18 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import ua.renlalix.core.DI
+import ua.renlalix.core.TypeHolder
+import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.Destination
 import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.navigation.ViewModelRouter2
 import ua.renlalix.core.navigation.navRouter2
@@ -71,8 +79,49 @@ abstract class BaseActivity<VM : BaseViewModel> : AppCompatActivity() {
         viewModel.routeData.observe(this) { command ->
             if (containerId != 0) command.navigate(Navigator(this, supportFragmentManager, containerId, viewModel))
         }
+        onBackPressedDispatcher.addCallback(this, backPressCallback)
+        maintenance = BaseViewModel.maintenceDataStream.observeOn(AndroidSchedulers.mainThread()).subscribe { showMaintenance(it) }
         initObservers()
         observeLiveData()
+    }
+
+    /**
+     * A back press first goes to the screen in the container: a BackPressInterceptor that answers
+     * false takes it; else it goes on as usual.
+     */
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            val shown = if (containerId != 0) supportFragmentManager.findFragmentById(containerId) else null
+            if (shown is BackPressInterceptor && !shown.onBackPressed()) return
+            leaveScreen()
+        }
+    }
+
+    /** Goes back as the back key does, past the screen's BackPressInterceptor (a screen that closes itself). */
+    fun leaveScreen() {
+        backPressCallback.isEnabled = false
+        onBackPressedDispatcher.onBackPressed()
+        backPressCallback.isEnabled = true
+    }
+
+    /** The maintenance notices that the requests meet (BaseViewModel.maintenceDataStream). */
+    private var maintenance: Disposable? = null
+
+    override fun onDestroy() {
+        maintenance?.dispose()
+        super.onDestroy()
+    }
+
+    /**
+     * A maintenance notice ([info], MaintenanceMessageInfo JSON) opens the app's "maintenance"
+     * screen (the destination its DI module binds under that name), once, on the activity in front.
+     */
+    private fun showMaintenance(info: String) {
+        val holder = TypeHolder(Destination::class, "maintenance")
+        val module = DI.modules.firstOrNull { it.contains(holder) } ?: return
+        if (containerId == 0 || !lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return
+        Navigator(this, supportFragmentManager, containerId, viewModel)
+            .navigateTo(module.getDependency(holder) as Destination, null, info, Config(reuse = true), null)
     }
 
     override fun finish() {
