@@ -9,9 +9,6 @@ import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 import org.junit.Test;
@@ -20,8 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.widgets.currency_list_widget.CurrencyListWidget;
@@ -35,17 +30,7 @@ public class CurrencyWidgetsTest {
     @Test
     public void placedWidgetsShowTheServersCardRates() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        // As on a device: the app runs in its package's process (Robolectric leaves it unnamed), where WorkManager runs
-        // work, and its network is connected and validated.
-        app.getApplicationInfo().processName = app.getPackageName();
         BankSession.start(app);
-        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
 
         // Placing: the settings screen opened without a widget closes cancelled; with one it confirms it.
         Activity none = Robolectric.buildActivity(CurrencyWidgetSettingActivity.class).setup().get();
