@@ -39,9 +39,8 @@ import ua.renlalix.ap24v6.utils.ServerPrefs;
 import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment;
 
 /**
- * Pushes of the chat server as Firebase delivers them: its receiver queues the message and starts the manifest's
- * MESSAGING_EVENT service, which takes it from the queue. What the server sent and what the app's answers made of it
- * is the stand-in's push outbox.
+ * Pushes of the chat server as Firebase delivers them: its receiver binds to the manifest's MESSAGING_EVENT service
+ * and hands the message on. What the server sent and what the app's answers made of it is the stand-in's push outbox.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
