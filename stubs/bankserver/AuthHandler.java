@@ -212,4 +212,63 @@ final class AuthHandler {
         return BankServer.Reply.ok(Json.obj("status", "success", "data", Json.obj("cmd", "redirect", "ts", bank.nextTs(),
                 "sid", s.sid, "access_token", s.accessToken, "fingerprint_password", bank.fingerprintPassword)));
     }
+
+    // ---------------------------------------------------------------- log-in to partner apps and Diia
+
+    /**
+     * Partner apps the client may log in to with the bank: account, name, company, package, callback, permissions. Each
+     * is signed with its certificate, which here is the text "CN=" + company: the app checks the installed package's
+     * signature against the SHA-1 of it that externalAccountInfo gives.
+     */
+    private static final Object[][] EXT_APPS = {
+            {"taxi_partner", "City Taxi", "City Taxi LLC", "ua.example.citytaxi", "citytaxi://auth", List.of("name", "phone")},
+            {"appJur", "Business", "The bank", "ua.example.business", "business://auth", List.of("name", "phone", "inn")}};
+    /** Sessions handed to partner apps: one-time string to account. */
+    private final Map<String, String> extSessions = new java.util.LinkedHashMap<>();
+    /** The Diia requests the client confirmed: Diia's request id to the client's login. */
+    final Map<String, String> diiaRequests = new java.util.LinkedHashMap<>();
+
+    /**
+     * externalAccountInfo {account}: the partner app, what it is given and where to send the client back;
+     * authorization {gotoService}: a one-time string with which the partner app gets the client's session, or, for
+     * gotoService "diia", {login, externalSessionId}: the client confirms Diia's request (once) under the login of
+     * the session. Requests of a session (BankServer checks it); refusals as {"status":"error","errorCode","message"}.
+     */
+    BankServer.Reply partner(BankServer.Request r) {
+        if (r.path.equals("authorization") && r.param("gotoService").equals("diia")) {
+            String id = r.param("externalSessionId");
+            String refusal = !r.param("login").replace("+", "").equals(bank.login) ? "The login is not the session's"
+                    : id.isEmpty() ? "No request of Diia" : diiaRequests.containsKey(id) ? "The request of Diia is already confirmed" : null;
+            if (refusal != null) return BankServer.Reply.ok(Json.obj("status", "error", "errorCode", "DIIA01", "message", refusal));
+            diiaRequests.put(id, bank.login);
+            return BankServer.Reply.ok(Json.obj("status", "ok", "externalSessionId", id));
+        }
+        Object[] a = null;
+        String account = r.path.equals("authorization") ? r.param("gotoService") : r.param("account");
+        for (Object[] app : EXT_APPS) if (app[0].equals(account)) a = app;
+        if (a == null) return BankServer.Reply.ok(Json.obj("status", "error", "errorCode", "EXT01", "message", "Unknown application " + account));
+        if (r.path.equals("authorization")) {
+            String dyn = bank.token(32);
+            extSessions.put(dyn, account);
+            return BankServer.Reply.ok(Json.obj("dyn_string", dyn));
+        }
+        List<Object> permissions = new java.util.ArrayList<>();
+        for (Object p : (List<?>) a[5]) permissions.add(Json.obj("id", p, "name", p.equals("inn") ? "Tax number" : p.equals("name") ? "Name" : "Phone"));
+        return BankServer.Reply.ok(Json.obj("applicationCertificateHash", certificateHash("CN=" + a[2]), "permissions", permissions,
+                "name", a[1], "logo", "", "company", a[2], "callback", a[4], "clientVisibility", true,
+                "playMarketId", a[3], "playMarketUrl", "https://play.google.com/store/apps/details?id=" + a[3]));
+    }
+
+    /** The SHA-1 of a certificate as the app compares it: 20 upper-case hex pairs joined by colons. */
+    static String certificateHash(String certificate) {
+        try {
+            StringBuilder b = new StringBuilder();
+            for (byte x : java.security.MessageDigest.getInstance("SHA-1").digest(certificate.getBytes())) {
+                b.append(b.length() == 0 ? "" : ":").append(String.format("%02X", x));
+            }
+            return b.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

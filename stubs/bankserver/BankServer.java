@@ -191,6 +191,10 @@ public final class BankServer {
             case "/" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);
+            case "externalAccountInfo", "authorization" -> {
+                Reply refused = api.checkSession(r);
+                yield refused != null ? refused : auth.partner(r);
+            }
             default -> {
                 for (Function<Request, Reply> area : areas) {
                     Reply reply = area.apply(r);

@@ -75,7 +75,7 @@ final class TravelHandler {
         if (r.path.equals("traintickets/v2/pdf")) return ticketDocument(r.param("ticketId"));
         switch (r.path) {
             case "traintickets/v2", "traintickets/v2/paymentdata", "parking", "basket/confirm", "mobipay", "exchangerates/all", "exchangerates/set", "timesheet",
-                    "externalAccountInfo", "authorization", "shake_to_offer" -> { }
+                    "shake_to_offer" -> { }
             default -> {
                 return null;
             }
@@ -91,8 +91,6 @@ final class TravelHandler {
                 case "mobipay" -> mobipay(r);
                 case "exchangerates/all" -> allRates();
                 case "timesheet" -> timesheet(r);
-                case "externalAccountInfo" -> externalApp(r.param("account"));
-                case "authorization" -> extSession(r.param("gotoService"));
                 case "shake_to_offer" -> shakeToOffer(r);
                 default -> setExchangePrefs(r);
             });
@@ -793,38 +791,6 @@ final class TravelHandler {
             }
             default -> throw new Refusal("TS00", "Unknown action " + r.param("action"));
         };
-    }
-
-    // ---------------------------------------------------------------- log-in to partner apps
-
-    /** Partner apps the client may log in to with the bank: account, name, company, package, callback, permissions. */
-    private static final Object[][] EXT_APPS = {
-            {"taxi_partner", "City Taxi", "City Taxi LLC", "ua.example.citytaxi", "citytaxi://auth", List.of("name", "phone")},
-            {"appJur", "Business", "The bank", "ua.example.business", "business://auth", List.of("name", "phone", "inn")}};
-    /** Sessions handed to partner apps: one-time string to account. */
-    private final Map<String, String> extSessions = new LinkedHashMap<>();
-
-    private static Object[] extApp(String account) {
-        for (Object[] a : EXT_APPS) if (a[0].equals(account)) return a;
-        throw new Refusal("EXT01", "Unknown application " + account);
-    }
-
-    /** externalAccountInfo {account}: the partner app, what it is given and where to send the client back. */
-    private Map<String, Object> externalApp(String account) {
-        Object[] a = extApp(account);
-        List<Object> permissions = new ArrayList<>();
-        for (Object p : (List<?>) a[5]) permissions.add(Json.obj("id", p, "name", p.equals("inn") ? "Tax number" : p.equals("name") ? "Name" : "Phone"));
-        return Json.obj("applicationCertificateHash", Integer.toHexString(((String) a[3]).hashCode()), "permissions", permissions,
-                "name", a[1], "logo", "", "company", a[2], "callback", a[4], "clientVisibility", true,
-                "playMarketId", a[3], "playMarketUrl", "https://play.google.com/store/apps/details?id=" + a[3]);
-    }
-
-    /** authorization {gotoService}: a one-time string with which the partner app gets the client's session. */
-    private Map<String, Object> extSession(String account) {
-        extApp(account);
-        String dyn = bank.token(32);
-        extSessions.put(dyn, account);
-        return Json.obj("dyn_string", dyn);
     }
 
     // ---------------------------------------------------------------- shake to offer

@@ -7,6 +7,7 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.text.HtmlCompat
+import com.google.android.material.snackbar.Snackbar
 import dynamic.components.R
 import ua.renlalix.ap24v6.databinding.DiiaAuthFragmentBinding
 import ua.renlalix.ap24v6.sessiondata.SessionData
@@ -60,6 +61,11 @@ class DiiaActivity : AppCompatActivity() {
                         window.decorView.systemUiVisibility xor  View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                 }
             }
+        }
+
+        // A refused confirmation is told on the screen, which stays for another try or the close button.
+        viewModel.errorData.observe(this) { message ->
+            Snackbar.make(binding.root, message.getMessageString(this), Snackbar.LENGTH_LONG).show()
         }
 
         viewModel.statusLiveData.observe(this) { status ->
