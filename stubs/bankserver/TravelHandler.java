@@ -1,5 +1,6 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of train tickets (traintickets/v2 and its
-// paymentdata, pdf), parking (parking, basket/confirm), mobile payments (mobipay) and exchange rates (exchangerates/*).
+// paymentdata, pdf), parking (parking, basket/confirm), mobile payments (mobipay: checkPhone, info, add; its basket item
+// paid by basket/confirm under an SMS code, its state by confirm/service/check) and exchange rates (exchangerates/*).
 // A little timetable, parking places and rates are made at the start; bookings, parkings and orders are kept here,
 // and a payment becomes an operation of the client's card that waits for its confirmation (confirm/service/check,
 // answered by ApiHandler): an order counts as paid once that confirmation is accepted.
@@ -73,6 +74,7 @@ final class TravelHandler {
     /** This area's answer to the request, or null when its path is not this area's. */
     BankServer.Reply handle(BankServer.Request r) {
         if (r.path.equals("traintickets/v2/pdf")) return ticketDocument(r.param("ticketId"));
+        if (r.path.equals("confirm/service/check")) return topUpState(r);
         switch (r.path) {
             case "traintickets/v2", "traintickets/v2/paymentdata", "parking", "basket/confirm", "mobipay", "exchangerates/all", "exchangerates/set", "timesheet",
                     "externalAccountInfo", "authorization", "shake_to_offer" -> { }
@@ -675,6 +677,7 @@ final class TravelHandler {
     private Map<String, Object> basketConfirm(BankServer.Request r) {
         List<Object> ids = BankServer.list(r.params.get("ids"));
         if (ids.isEmpty()) throw new Refusal("BASKET01", "The basket is empty");
+        if (topUps.containsKey(String.valueOf(ids.get(0)))) return payTopUp(topUps.get(String.valueOf(ids.get(0))));
         long sum = 0;
         Bank.Card card = null;
         List<Parking> items = new ArrayList<>();
@@ -736,27 +739,86 @@ final class TravelHandler {
                 yield Json.obj("phone", phone, "status", "ok", "message", "", "operators", List.of(info));
             }
             // info {phone, amount, currency, cardId, ...}: what the top-up costs.
-            case "info" -> {
-                double amount;
-                try {
-                    amount = Double.parseDouble(r.param("amount"));
-                } catch (NumberFormatException e) {
-                    throw new Refusal("MOBI02", "No amount");
-                }
-                if (op[6] != null && !((List<?>) op[6]).contains(r.param("amount").replaceAll("\\.0+$", ""))) {
-                    throw new Refusal("MOBI03", op[3] + " takes only the sums " + String.join(", ", (List<String>) op[6]));
-                }
-                if (amount < 1 || amount > 3000) throw new Refusal("MOBI03", "The amount must be from 1 to 3000");
-                long commission = "UAH".equals(op[5]) ? 0 : Math.round(amount * 2);
-                String a = String.format("%.2f", amount);
-                String total = String.format("%.2f", amount + commission / 100.0);
-                yield Json.obj("phone", phone, "name", null, "status", "ok", "operatorName", op[3], "operatorId", op[4],
-                        "phoneAgreementType", "prepaid", "message", "", "amount", a, "amountUAH", a,
-                        "commission", String.format("%.2f", commission / 100.0), "commissionUAH", String.format("%.2f", commission / 100.0),
-                        "realAmount", a, "realCurrency", op[5], "totalAmount", total, "totalAmountUAH", total);
+            case "info" -> topUpInfo(r, op, phone);
+            // add {phone, amount, currency, cardId}: the top-up put in the basket (BasketAddResult), paid by basket/confirm.
+            case "add" -> {
+                Map<String, Object> info = topUpInfo(r, op, phone);
+                Bank.Card card = bank.card(r.param("cardId"));
+                if (card == null) throw new Refusal("MOBI04", "Unknown card");
+                TopUp t = new TopUp("M" + bank.nextId(), "P24M" + bank.nextId(), phone, (String) op[3],
+                        Math.round(Double.parseDouble((String) info.get("totalAmountUAH")) * 100), card);
+                topUps.put(t.id, t);
+                yield Json.obj("id", t.id, "ref", t.ref, "r2pRef", null);
             }
             default -> throw new Refusal("MOBI00", "Unknown action " + r.param("action"));
         };
+    }
+
+    /** What a top-up costs (InfoResponse); a refused sum throws. */
+    private Map<String, Object> topUpInfo(BankServer.Request r, Object[] op, String phone) {
+        double amount;
+        try {
+            amount = Double.parseDouble(r.param("amount"));
+        } catch (NumberFormatException e) {
+            throw new Refusal("MOBI02", "No amount");
+        }
+        if (op[6] != null && !((List<?>) op[6]).contains(r.param("amount").replaceAll("\\.0+$", ""))) {
+            throw new Refusal("MOBI03", op[3] + " takes only the sums " + String.join(", ", (List<String>) op[6]));
+        }
+        if (amount < 1 || amount > 3000) throw new Refusal("MOBI03", "The amount must be from 1 to 3000");
+        long commission = "UAH".equals(op[5]) ? 0 : Math.round(amount * 2);
+        String a = String.format("%.2f", amount);
+        String total = String.format("%.2f", amount + commission / 100.0);
+        return Json.obj("phone", phone, "name", null, "status", "ok", "operatorName", op[3], "operatorId", op[4],
+                "phoneAgreementType", "prepaid", "message", "", "amount", a, "amountUAH", a,
+                "commission", String.format("%.2f", commission / 100.0), "commissionUAH", String.format("%.2f", commission / 100.0),
+                "realAmount", a, "realCurrency", op[5], "totalAmount", total, "totalAmountUAH", total);
+    }
+
+    /** A mobile top-up in the basket, and the confirmation of its payment once paid. */
+    private static final class TopUp {
+        final String id, ref, phone, operator;
+        final long amount;
+        final Bank.Card card;
+        Bank.Confirmation payment;
+
+        TopUp(String id, String ref, String phone, String operator, long amount, Bank.Card card) {
+            this.id = id;
+            this.ref = ref;
+            this.phone = phone;
+            this.operator = operator;
+            this.amount = amount;
+            this.card = card;
+        }
+    }
+
+    private final Map<String, TopUp> topUps = new LinkedHashMap<>();
+
+    /** basket/confirm of a top-up: the money leaves the card once the client confirms it by SMS code. */
+    private Map<String, Object> payTopUp(TopUp t) {
+        if (t.payment != null) throw new Refusal("BASKET04", "The top-up is paid already");
+        if (t.amount > t.card.balance) throw new Refusal("BASKET03", "Insufficient funds");
+        t.payment = confirmation(t.card, t.amount, "the top-up of " + t.phone + " (" + t.operator + ")");
+        return Json.obj("message", "confirmation_required", "ref", t.payment.ref, "id", t.payment.ref);
+    }
+
+    /**
+     * confirm/service/check {ref} with a top-up's reference, as the result screen follows it (PaymentsResponse): pmState
+     * "p" paid, "n" waiting for the code, "e" refused; null for another ref.
+     */
+    private BankServer.Reply topUpState(BankServer.Request r) {
+        for (TopUp t : topUps.values()) {
+            if (!t.ref.equals(r.param("ref"))) continue;
+            BankServer.Reply refused = api.checkSession(r);
+            if (refused != null) return refused;
+            String result = t.payment == null ? "processing" : t.payment.result;
+            String state = result.equals("accept") ? "p" : result.equals("processing") ? "n" : "e";
+            Map<String, Object> payment = Json.obj("ref", t.ref, "pmState", state, "bName", t.operator,
+                    "amount", String.format("%.2f", Bank.money(t.amount)), "currency", "UAH", "description", "Top-up of " + t.phone);
+            if (state.equals("e")) payment.put("pmErrorMessage", t.payment.message);
+            return BankServer.Reply.ok(Json.obj("result", "ok", "payments", List.of(payment)));
+        }
+        return null;
     }
 
     // ---------------------------------------------------------------- timesheet

@@ -555,6 +555,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
     fun showError(errorMsg: String?) {
         val message = ValidateableHelper.checkAndGetValidationErrorMsgIfEmpty(context, this, errorMsg)
         tvError.text = message
+        tvError.visibility = View.VISIBLE
         viewDivider.setBackgroundColor(ThemeUtilsPb.getColorByAttr(context, R.attr.pb_errorColor_attr))
 
         ViewHelper.scrollToView(tvError)
@@ -585,6 +586,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
                     "    \"hint\": \"50 123 45 67\",\n" +
                     "    \"internationalCountryName\": \"UA\",\n" +
                     "    \"mask\": \"## ### ## ##\",\n" +
+                    "    \"validLengthNumber\": 13,\n" +
                     "    \"name\": {\n" +
                     "      \"en\": \"Ukraine\",\n" +
                     "      \"ru\": \"Украина\",\n" +
