@@ -325,6 +325,20 @@ final class ApiHandler {
                 "payments", List.of(payment));
     }
 
+    /**
+     * A payment's state as the result screen reads confirm/service/check by the payment's reference (PaymentsResponse):
+     * pmState "p" made, "n" waiting for its confirmation, "e" refused (with the refusal); [result] is the
+     * confirmation's result ("accept" for a payment that needed none).
+     */
+    static BankServer.Reply paymentState(String ref, String result, String message, String bName, long amount, String currency,
+            String description) {
+        String state = result.equals("accept") ? "p" : result.equals("processing") ? "n" : "e";
+        Map<String, Object> payment = Json.obj("ref", ref, "pmState", state, "bName", bName,
+                "amount", String.format("%.2f", Bank.money(amount)), "currency", currency, "description", description);
+        if (state.equals("e")) payment.put("pmErrorMessage", message);
+        return BankServer.Reply.ok(Json.obj("result", "ok", "payments", List.of(payment)));
+    }
+
     /** The pin store (HdnUtil.hdnSetDataRequest): {"action":"set","ref","data"} keeps the data under the ref. */
     BankServer.Reply hdn(BankServer.Request r) {
         if (!r.param("action").equals("set") || r.param("ref").isEmpty()) {

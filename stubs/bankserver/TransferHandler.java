@@ -301,21 +301,15 @@ final class TransferHandler {
         return BankServer.Reply.ok(Json.obj("message", "confirmation_required", "ref", conf.ref, "id", conf.ref));
     }
 
-    /**
-     * confirm/service/check {ref} with a transfer's payment reference (the result screen's PaymentsResponse): its state
-     * as pmState, "p" made, "n" waiting for its confirmation, "e" refused (with the refusal); null for another ref.
-     */
+    /** confirm/service/check {ref} with a transfer's payment reference: its state (ApiHandler.paymentState); null for another ref. */
     private BankServer.Reply paymentState(BankServer.Request r) {
         for (Transfer t : made) {
             if (!t.ref.equals(r.param("ref"))) continue;
             BankServer.Reply refused = api.checkSession(r);
             if (refused != null) return refused;
-            String result = t.confirmation == null ? "accept" : t.confirmation.result;
-            String state = result.equals("accept") ? "p" : result.equals("processing") ? "n" : "e";
-            Map<String, Object> payment = Json.obj("ref", t.ref, "pmState", state, "bName", t.toName,
-                    "amount", amount(t.debit), "currency", t.from != null ? t.from.currency : t.currency, "description", description(t));
-            if (state.equals("e")) payment.put("pmErrorMessage", t.confirmation.message);
-            return BankServer.Reply.ok(Json.obj("result", "ok", "payments", List.of(payment)));
+            return ApiHandler.paymentState(t.ref, t.confirmation == null ? "accept" : t.confirmation.result,
+                    t.confirmation == null ? null : t.confirmation.message, t.toName, t.debit, t.from != null ? t.from.currency : t.currency,
+                    description(t));
         }
         return null;
     }

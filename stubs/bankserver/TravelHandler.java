@@ -802,21 +802,14 @@ final class TravelHandler {
         return Json.obj("message", "confirmation_required", "ref", t.payment.ref, "id", t.payment.ref);
     }
 
-    /**
-     * confirm/service/check {ref} with a top-up's reference, as the result screen follows it (PaymentsResponse): pmState
-     * "p" paid, "n" waiting for the code, "e" refused; null for another ref.
-     */
+    /** confirm/service/check {ref} with a top-up's reference: its state (ApiHandler.paymentState); null for another ref. */
     private BankServer.Reply topUpState(BankServer.Request r) {
         for (TopUp t : topUps.values()) {
             if (!t.ref.equals(r.param("ref"))) continue;
             BankServer.Reply refused = api.checkSession(r);
             if (refused != null) return refused;
-            String result = t.payment == null ? "processing" : t.payment.result;
-            String state = result.equals("accept") ? "p" : result.equals("processing") ? "n" : "e";
-            Map<String, Object> payment = Json.obj("ref", t.ref, "pmState", state, "bName", t.operator,
-                    "amount", String.format("%.2f", Bank.money(t.amount)), "currency", "UAH", "description", "Top-up of " + t.phone);
-            if (state.equals("e")) payment.put("pmErrorMessage", t.payment.message);
-            return BankServer.Reply.ok(Json.obj("result", "ok", "payments", List.of(payment)));
+            return ApiHandler.paymentState(t.ref, t.payment == null ? "processing" : t.payment.result,
+                    t.payment == null ? null : t.payment.message, t.operator, t.amount, "UAH", "Top-up of " + t.phone);
         }
         return null;
     }
