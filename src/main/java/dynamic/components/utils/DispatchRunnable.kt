@@ -234,7 +234,7 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
             else -> {
                 val cardsView = second as P24CardsView
                 P24CardsView.setCardNumber(cardsView, first as String)
-                cardsView.setFio(third as String)
+                cardsView.setFio(third as String?)
             }
         }
     }

@@ -27,8 +27,9 @@ public final class EllipsizeOnLayoutListener implements ViewTreeObserver.OnGloba
     @Override // android.view.ViewTreeObserver.OnGlobalLayoutListener
     public final void onGlobalLayout() {
         // Removed first so it runs only once. The setText below triggers another layout that would
-        // otherwise call it again.
-        this.observer.removeGlobalOnLayoutListener(this);
+        // otherwise call it again. The view's observer of now: the one taken before the view was attached is merged
+        // into the window's and dead.
+        this.textView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
         TextView textView = this.textView;
         Layout layout = textView.getLayout();
         int i = 0;
