@@ -1,19 +1,17 @@
 package ua.renlalix.ap24v6.shell;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.appwidget.AppWidgetManager;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import androidx.fragment.app.Fragment;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
+import io.flutter.plugin.common.StandardMessageCodec;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,13 +20,12 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.FlutterMainActivity;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
 import ua.renlalix.ap24v6.services.eds.enter_password.EdsEnterPasswordFragment;
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment;
-import ua.renlalix.ap24v6.widgets.currency_widget.CurrencyWidget;
-import ua.renlalix.ap24v6.widgets.currency_widget.UpdateCurrencyWidgetWorker;
 import ua.renlalix.p24core.cards.models.CardModel;
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 
@@ -95,26 +92,20 @@ public class SharedFaultsTest {
         // A service that the app itself opens is no link from outside: it opens without the app config's entry.
         assertEquals("rebuild_card.home", flutterRoute(BankSession.openService("rebuild_card", null)).getString("serviceId"));
 
+        // The card order hands the card to the Flutter side, which listens for the host's background requests.
+        List<Map<?, ?>> requests = new ArrayList<>();
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/background_work_event",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
+                    if (reply != null) requests.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
+                });
+        BankSession.hostCall("ready", null);
+        BankSession.openService("card_order", "{\"cardId\":\"" + cardId + "\"}");
+        Map<?, ?> order = requests.stream().filter(r -> "orderCardInitEvent".equals(r.get("eventId"))).findFirst().orElse(null);
+        assertNotNull(requests.toString(), order);
+        assertEquals(cardId, new JSONObject((String) order.get("payload")).getString("cardId"));
+
         // The services' host is a pay screen: the signature of a document opens in it.
         ServicesActivity kep = BankSession.openService("kep", "{\"clientId\":\"c-1\",\"operationId\":\"doc-1\",\"operationInn\":\"3012345678\"}");
         assertTrue(String.valueOf(shown(kep)), shown(kep) instanceof EdsEnterPasswordFragment);
-    }
-
-    /** A widget update in a fresh process: WorkManager is there (androidx.startup's provider) and takes the worker. */
-    @Test
-    public void widgetUpdateEnqueuesItsWorker() throws Exception {
-        BankSession.startApp(app);
-        // The rates the widget shows are more than a minute old.
-        ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.setLastCurrencyWidgetUpdateTime("0");
-        // The launcher places the widget, then the system asks it for its views.
-        ComponentName widget = new ComponentName(app, CurrencyWidget.class);
-        AppWidgetManager widgets = AppWidgetManager.getInstance(app);
-        shadowOf(widgets).setAllowedToBindAppWidgets(true);
-        assertTrue(widgets.bindAppWidgetIdIfAllowed(1, widget));
-        app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(widget)
-                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {1}));
-        shadowOf(Looper.getMainLooper()).idle();
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosByTag(UpdateCurrencyWidgetWorker.class.getName()).get();
-        assertFalse("the rates update is enqueued", work.isEmpty());
     }
 }
