@@ -128,7 +128,8 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         if (svg.isNullOrEmpty()) {
             return
         }
-        svgContent = svg
+        // Keeps the SVG and gives both schemes' pages their Android bridge (seat clicks of the scheme).
+        TrainSeatChooseCallback(this, 6).invoke(svg)
         binding?.run {
             renderChooseMode(trainSchemeWebView, ChooseMode.SCHEME)
             renderChooseMode(navigationWebView, ChooseMode.NAVIGATION)
@@ -149,6 +150,8 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
             // The button is enabled only for one or more selected seats; a null count leaves it as
             // it was.
             binding?.bChooseSeat?.findViewById<ButtonComponentViewImpl>(R.id.button)?.isEnabled = this > 0
+            // The button names the count of seats chosen.
+            TrainSeatChooseCallback(this@TrainSeatChooseFragment, 11).invoke(this)
         }
     }
 
@@ -324,6 +327,8 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
         if (seatsDialog.isVisible) {
             seatsDialog.dismissAllowingStateLoss()
         }
+        // The seats chosen go to the passengers' screen.
+        TrainSeatChooseCallback(this, 9).invoke(model)
     }
 
     /**
