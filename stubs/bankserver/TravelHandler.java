@@ -1,5 +1,5 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of train tickets (traintickets/v2 and its
-// paymentdata, pdf, returnpdf), parking (parking, basket/confirm), mobile payments (mobipay), exchange rates (exchangerates/*),
+// paymentdata, pdf, returnpdf, the car scheme), parking (parking, basket/confirm), mobile payments (mobipay), exchange rates (exchangerates/*),
 // the air tickets partner's site (aviatickets/v2/redirect) and the remote identification's documents check (documents/check).
 // A little timetable, parking places and rates are made at the start; bookings, parkings and orders are kept here,
 // and a payment becomes an operation of the client's card that waits for its confirmation (confirm/service/check,
@@ -75,6 +75,7 @@ final class TravelHandler {
     BankServer.Reply handle(BankServer.Request r) {
         if (r.path.equals("traintickets/v2/pdf")) return ticketDocument(r.param("ticketId"));
         if (r.path.equals("traintickets/v2/returnpdf")) return returnReceipt(r);
+        if (r.path.equals("traintickets/v2/scheme")) return carScheme();
         switch (r.path) {
             case "traintickets/v2", "traintickets/v2/paymentdata", "parking", "basket/confirm", "mobipay", "exchangerates/all", "exchangerates/set", "timesheet",
                     "externalAccountInfo", "authorization", "shake_to_offer", "aviatickets/v2/redirect", "documents/check" -> { }
@@ -162,7 +163,7 @@ final class TravelHandler {
             case "stations" -> stations(r.param("name"));
             case "search" -> search(r);
             case "trainInfo" -> trainInfo(r.param("trainHash"));
-            case "carInfo" -> carInfo(r.param("carHash"));
+            case "carInfo" -> carInfo(r.param("carHash"), r.header("Host"));
             // The app fills a passenger's "name" into its last-name field and "surname" into the first-name one.
             case "userInfo" -> Json.obj("email", "client@mail.example", "phone", bank.phone, "passengers", List.of(Json.obj(
                     "birth", "1990-04-12", "citizenship", "UA", "client", true, "doc_num", "", "doc_term", "", "is_client", true,
@@ -328,8 +329,8 @@ final class TravelHandler {
         return Json.obj("train", trainModel(t, day), "cars", carList, "carTypes", typeList);
     }
 
-    /** carInfo {carHash}: the car and its free seat numbers. */
-    private Map<String, Object> carInfo(String ch) {
+    /** carInfo {carHash}: the car, its scheme (an SVG on this server, for the host the app reached it by) and its free seat numbers. */
+    private Map<String, Object> carInfo(String ch, String host) {
         String[] parts = ch.split("_");
         if (parts.length != 4) throw new Refusal("RAIL023", "Unknown car");
         Train t = trainOf(parts[0] + "_" + parts[1]);
@@ -340,8 +341,26 @@ final class TravelHandler {
         for (int k = 0; k < type - 1; k++) number += t.carsOfType[k];
         return Json.obj("car", Json.obj("number", number + Integer.parseInt(parts[3]), "hash", ch, "freeSeats", free.size(),
                         "price", Bank.money((int) CAR_TYPES[type - 1][2]), "bookingPrice", "0.00",
-                        "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1])),
+                        "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1]),
+                        "schema", Json.obj("id", type, "name", CAR_TYPES[type - 1][1], "hash", "scheme-" + SEATS_IN_CAR,
+                                "urlSVG", "https://" + host + "/api/traintickets/v2/scheme")),
                 "seats", free, "train", trainModel(t, LocalDate.parse(parts[1], DAY)));
+    }
+
+    /**
+     * traintickets/v2/scheme: a car's scheme, an SVG with a seat of SEATS_IN_CAR in rows of four: each seat a square
+     * (path s<seat>) with its inner mark (path n<seat>), in the scheme's neutral colours that the app recolours.
+     */
+    private BankServer.Reply carScheme() {
+        StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\" width=\"140\" height=\""
+                + (SEATS_IN_CAR / 4 * 30 + 10) + "\"><metadata></metadata>");
+        for (int seat = 1; seat <= SEATS_IN_CAR; seat++) {
+            int x = 10 + (seat - 1) % 4 * 30, y = 10 + (seat - 1) / 4 * 30;
+            svg.append("<path id=\"s").append(seat).append("\" style=\"fill:#b1b4b6\" d=\"M").append(x).append(' ').append(y)
+                    .append("h20v20h-20z\"/><path id=\"n").append(seat).append("\" style=\"fill:#f0f4f5\" d=\"M").append(x + 5)
+                    .append(' ').append(y + 5).append("h10v10h-10z\"/>");
+        }
+        return BankServer.Reply.raw("image/svg+xml", svg.append("</svg>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     /** bookingOneWay {seats:[{trainHash, carHash, number, passenger}]}: holds the seats in a new order. */
@@ -425,6 +444,10 @@ final class TravelHandler {
                 "number", t.number, "passengerArrivalDate", train.get("passengerArrivalDate"), "passengerArrivalStation", idName(t.to),
                 "passengerDepartureDate", train.get("passengerDepartureDate"), "passengerDepartureStation", idName(t.from),
                 "speed", train.get("speed"), "travelTime", t.minutes, "orderId", Long.parseLong(o.seats.get(0).get("id").toString()));
+        // The train's orders: a ticket's orderId names one of them.
+        List<Object> trainOrders = new ArrayList<>();
+        for (Map<String, Object> s : o.seats) trainOrders.add(Json.obj("id", Long.parseLong(s.get("id").toString()), "name", t.number));
+        trainOut.put("orders", trainOrders);
         List<Object> tickets = new ArrayList<>();
         for (Map<String, Object> s : o.seats) {
             Map<?, ?> p = (Map<?, ?>) s.get("passenger");
