@@ -39,14 +39,14 @@ public final class TicketClickListener implements View.OnClickListener {
                 PermissionController permissionController = trainTicketArchiveTicketFragment.getPermissionController();
                 // The document step runs through TrainTicketPageCallback type 1, and only by way
                 // of the storage-permission check.
-                TicketDocumentUtils.runWithStoragePermission(permissionController, new TrainTicketPageCallback(1, trainTicketArchiveTicketFragment));
+                TicketDocumentUtils.runWithStoragePermission(permissionController, (kotlin.jvm.functions.Function0) new TrainTicketPageCallback(1, trainTicketArchiveTicketFragment));
                 return;
             default:
                 TrainTicketRefundDialog trainTicketRefundDialog4 = TrainTicketArchiveTicketFragment.helper;
                 Context context = trainTicketArchiveTicketFragment.getContext();
                 // The refund goes through TrainTicketPageCallback type 2 and starts from the
                 // confirmation dialog. getContext() may be null here if the fragment is detached.
-                TrainTicketRefundDialog.showRefundConfirmation(context, new TrainTicketPageCallback(2, trainTicketArchiveTicketFragment));
+                TrainTicketRefundDialog.showRefundConfirmation(context, (kotlin.jvm.functions.Function0) new TrainTicketPageCallback(2, trainTicketArchiveTicketFragment));
                 return;
         }
     }

@@ -83,25 +83,14 @@ class TrainTicketArchiveTicketFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding?.expanderLayout?.setOnClickListener {
-            viewModel.onCollapsed()
-        }
-
-        binding?.gpayButton?.setOnClickListener {
-            viewModel.onGpayClick()
-        }
-
-        binding?.downloadButton?.setOnClickListener {
-            // Callback type 1 asks the view model to download this page's ticket.
-            TrainTicketPageCallback(1, this).invoke()
-        }
+        binding?.expanderLayout?.setOnClickListener(TicketClickListener(this, 0))
+        binding?.gpayButton?.setOnClickListener(TicketClickListener(this, 1))
+        // The ticket's document (after the storage permission), and its return after the confirmation.
+        binding?.downloadButton?.setOnClickListener(TicketClickListener(this, 2))
         // context is null while the fragment is detached, and then null is passed as the icon.
         binding?.downloadButton?.setIcon(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_download_file) })
         binding?.refundButton?.setIcon(context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_refresh) })
-        binding?.refundButton?.setOnClickListener {
-            // Callback type 2 asks the view model to refund this page's ticket.
-            TrainTicketPageCallback(2, this).invoke()
-        }
+        binding?.refundButton?.setOnClickListener(TicketClickListener(this, 3))
 
         // This runs after every listener is attached, so anything it triggers finds the views
         // already wired.
