@@ -5,7 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import androidx.appcompat.app.AlertDialog;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveFragment;
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketArchiveTicketFragment;
+import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketRefundPdfFragment;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
@@ -16,45 +22,30 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import org.robolectric.shadows.ShadowDownloadManager;
-import ua.renlalix.core.utils.ImageFileUtils;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import dynamic.components.elements.otp.SectionsEditTextView;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Locale;
 import java.util.List;
-import kotlin.Pair;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.ap24v6.services.train.archive.ListItem;
-import ua.renlalix.ap24v6.services.train.archive.TicketStatus;
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveErrorItem;
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order;
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveViewModel;
-import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedViewModel;
-import ua.renlalix.ap24v6.services.train.archive_ticket.TicketState;
-import ua.renlalix.ap24v6.services.train.archive_ticket.TrainTicketsArchiveTicketPageViewModel;
-import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean;
-import ua.renlalix.ap24v6.services.train.passenger.PassengerRoute;
-import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentViewModel;
 import ua.renlalix.ap24v6.services.train.start.PurchaseAction;
-import ua.renlalix.confirm.activity.ConfirmActivity;
-import ua.renlalix.confirmcore.sms.SmsFormFragment;
-import ua.renlalix.p24core.cards.ui.CardInfo2;
-import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 
-/** The train ticket archive: a paid order in it, its ticket page, the ticket given back. */
+/**
+ * The train ticket archive: a ticket bought through the screens is in it, its document, its return with the receipt;
+ * an empty archive. The platform's PDF renderer is played by PdfPages.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PdfPages.class)
 public class TrainArchiveTest {
 
     static double balance(BankSession s, String cardId) throws Exception {
@@ -65,35 +56,66 @@ public class TrainArchiveTest {
         throw new AssertionError("no card " + cardId);
     }
 
-    static Fragment shown(Activity activity) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f.getId() == R.id.masterFrame) return f;
-        }
-        return null;
+    /** The train tickets archive as the Flutter side opens it (redirect archive_tickets_train), at the order of 092L. */
+    static ServicesActivity archiveWith092L() throws Exception {
+        ServicesActivity archive = BankSession.openService("archive_tickets_train", null);
+        TravelSession.answerRestore(archive);
+        BankSession.await("the order", () -> BankSession.shown(archive, TrainTicketsArchiveFragment.class) != null
+                && BankSession.findText(archive.getWindow().getDecorView(), "092L") != null);
+        return archive;
     }
 
-    /** Seat 17 booked and paid from card 100001: the payment's confirmation screen takes the SMS code, its result goes back. */
-    static Pair<Order, String> paidSeat17(BankSession s) throws Exception {
-        PassengerRoute booked = TrainTicketsTest.bookSeat17();
-        TrainTicketsBookingOneWayBean booking = booked.getPaymentData().getBookingOneWay();
-        assertEquals(420.5, booking.getOrders().get(0).getSum(), 0.001);
-        assertEquals("Petrenko", booking.getOrdersDetails().get(0).getTickets().get(0).getPassenger().getName());
-        TrainTicketsPaymentViewModel payment = new TrainTicketsPaymentViewModel(booked.getPaymentData(), SessionDataProvider.getInstance());
-        FragmentActivity host = TravelSession.hostWithRestoredSession(payment, () -> { }, false);
-        CardInfo2 card = new CardInfo2("4149499912345678", "12/28", null, "100001", "Petrenko Ivan", "Universal", null,
-                "4149 **** **** 5678", null, true, null, false, false);
-        payment.makePayment(TrainTicketsTest.field("client@mail.example"), TrainTicketsTest.field(card), card, false);
-        BankSession.await("the confirmation screen", () -> shadowOf(host).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(ConfirmActivity.class.getName(), asked.intent.getComponent().getClassName());
-        Activity confirm = Robolectric.buildActivity(ConfirmActivity.class, asked.intent).setup().get();
-        BankSession.await("the SMS form", () -> shown(confirm) instanceof SmsFormFragment);
-        JSONArray sms = s.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ((SectionsEditTextView) confirm.findViewById(R.id.etOtp)).setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
-        BankSession.await("the confirmation closed", confirm::isFinishing);
-        shadowOf(host).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-        BankSession.await("the archive opened", () -> payment.getOpenArchiveData().getValue() != null);
-        return payment.getOpenArchiveData().getValue();
+    /** The ticket of seat 17 from the archive: its order, then the ticket in it. */
+    static ServicesActivity ticketOfSeat17() throws Exception {
+        ServicesActivity archive = archiveWith092L();
+        TravelSession.tapText(archive, "092L");
+        BankSession.await("the order's tickets", () -> BankSession.findText(archive.getWindow().getDecorView(), "Seat 17") != null);
+        TravelSession.tapText(archive, "Seat 17");
+        BankSession.await("the ticket", () -> BankSession.shown(archive, TrainTicketArchiveTicketFragment.class) != null);
+        return archive;
+    }
+
+    @Test
+    public void aBoughtTicketIsGivenBackFromTheArchiveWithItsReceipt() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession bank = BankSession.start(app);
+        double before = balance(bank, "100001");
+        TrainTicketsTest.buySeat17(bank);
+
+        ServicesActivity ticket = ticketOfSeat17();
+        assertTrue(TravelSession.shows(ticket, "Car 1, Seat 17 (Platzkart)", "420.50 UAH", "Completed"));
+
+        // Its document, fetched by the device's download manager (played here) from the address the server gives.
+        TravelSession.tap(ticket.findViewById(R.id.bDownload));
+        DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        BankSession.await("the download", () -> shadowOf(downloads).getRequestCount() > 0);
+        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1));
+        File document = new File(download.getDestination().getPath());
+        try (InputStream in = new URL(download.getUri().toString()).openStream()) {
+            Files.copy(in, document.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getId()));
+        BankSession.await("the document downloaded", () -> BankSession.findText(ticket.getWindow().getDecorView(),
+                "The document has been downloaded") != null);
+        assertTrue(new String(Files.readAllBytes(document.toPath()), StandardCharsets.ISO_8859_1).contains("seat 17"));
+
+        // Given back once its return is confirmed: the price is back on the card.
+        TravelSession.tap(ticket.findViewById(R.id.bRefund));
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(BankSession.findText(confirm.getWindow().getDecorView(), "Return ticket") != null);
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BankSession.await("the ticket returned", () -> !ticket.findViewById(R.id.bRefund).isShown());
+        assertEquals(before, balance(bank, "100001"), 0.001);
+
+        // In the archive the ticket is returned, with the return's receipt (a PDF the app fetches into its cache).
+        ServicesActivity returned = ticketOfSeat17();
+        BankSession.await("the return", () -> BankSession.findText(returned.getWindow().getDecorView(), "Returned") != null);
+        TravelSession.tap(returned.findViewById(R.id.bDownloadRefundReceipt));
+        BankSession.await("the receipt", () -> BankSession.shown(returned, TrainTicketRefundPdfFragment.class) != null);
+        File[] receipts = app.getCacheDir().listFiles((dir, name) -> name.startsWith("refund_receipt_"));
+        assertEquals(1, receipts.length);
+        assertTrue(new String(Files.readAllBytes(receipts[0].toPath()), StandardCharsets.ISO_8859_1).contains("Refund receipt R"));
     }
 
     static List<Order> orders(TrainTicketsArchiveViewModel archive) {
@@ -102,58 +124,6 @@ public class TrainArchiveTest {
             for (ListItem item : archive.getArchiveData().getValue()) if (item instanceof Order) out.add((Order) item);
         }
         return out;
-    }
-
-    @Test
-    public void aPaidTicketIsInTheArchiveAndCanBeGivenBack() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession s = BankSession.start(app);
-        double before = balance(s, "100001");
-        Pair<Order, String> paid = paidSeat17(s);
-        assertEquals(before - 420.50, balance(s, "100001"), 0.001);
-
-        // The archive's order screen waits for the payment's tickets.
-        TrainTicketsArchiveDetailedViewModel detailed = new TrainTicketsArchiveDetailedViewModel(paid.getFirst(), paid.getSecond(),
-                ServiceLocator.trainTicketsRepository());
-        detailed.checkTicketStatus();
-        BankSession.await("the tickets bought", () -> detailed.getTicketStateData().getValue() == TicketStatus.BOUGHT);
-        assertEquals("17", detailed.getOrderData().getValue().get(0).getTickets().get(0).getSeat().getNumber());
-
-        // The archive list holds the order.
-        TrainTicketsArchiveViewModel archive = new TrainTicketsArchiveViewModel(PurchaseAction.PURCHASE, "No tickets");
-        TravelSession.hostWithRestoredSession(archive, archive::init);
-        BankSession.await("the archive", () -> !orders(archive).isEmpty());
-        Order order = orders(archive).get(0);
-        assertEquals("091K", order.getTrains().get(0).getNumber());
-        assertEquals(4, order.getTickets().get(0).getState());
-
-        // Its ticket page offers the document and the return.
-        TrainTicketsArchiveTicketPageViewModel page = new TrainTicketsArchiveTicketPageViewModel(order, 0, 0xff000000, 0xffffffff,
-                0xff888888, ServiceLocator.trainTicketsRepository());
-        page.onViewCreated();
-        assertTrue(page.getButtonsVisibilityData().getValue().getSecond());
-        assertTrue(page.getButtonsVisibilityData().getValue().getThird());
-
-        // Its document, fetched by the device's download manager (played here) from the address the server gives.
-        page.onDownloadClick();
-        DownloadManager downloads = app.getSystemService(DownloadManager.class);
-        BankSession.await("the download", () -> shadowOf(downloads).getRequestCount() > 0);
-        ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1));
-        try (InputStream in = new URL(download.getUri().toString()).openStream()) {
-            Files.copy(in, new File(download.getDestination().getPath()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        }
-        download.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, download.getId()));
-        BankSession.await("the document downloaded", () -> page.getPdfFileOpenData().getValue() != null);
-        File document = new File(ImageFileUtils.getImageDirectory(), page.getPdfFileOpenData().getValue());
-        assertTrue(new String(Files.readAllBytes(document.toPath()), StandardCharsets.ISO_8859_1).contains("seat 17"));
-        // (TrainTicketDetailActivity would draw it with the platform's PdfRenderer, which Robolectric lacks.)
-
-        // The ticket given back, its price is back on the card.
-        page.onRefundClick();
-        BankSession.await("the ticket returning", () -> page.getTicketStateData().getValue().getSecond() == TicketState.REFUNDING);
-        assertFalse(page.getButtonsVisibilityData().getValue().getThird());
-        assertEquals(before, balance(s, "100001"), 0.001);
     }
 
     /** The message the archive shows in place of orders, "" when none. */

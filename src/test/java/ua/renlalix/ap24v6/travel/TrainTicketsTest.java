@@ -5,37 +5,41 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
-import dynamic.components.elements.autoComplete.AutocompleteComponentData;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.viewpager.widget.ViewPager;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment;
+import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerFragment;
+import ua.renlalix.ap24v6.services.train.payment.TrainTicketsPaymentFragment;
+import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment;
+import ua.renlalix.ap24v6.services.train.start.TrainStartFragment;
+import ua.renlalix.ap24v6.services.train.trainseatchoose.SeatJsBridge;
+import ua.renlalix.ap24v6.services.train.trainseatchoose.TrainSeatChooseFragment;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import dynamic.components.ValidatableComponent;
-import io.reactivex.schedulers.Schedulers;
 import org.junit.Test;
-import ua.renlalix.ap24v6.BankSession;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import ua.renlalix.ap24v6.BankSession;
 import org.robolectric.RuntimeEnvironment;
-import dynamic.components.properties.validateable.ValidatablePresenter;
-import kotlin.Pair;
-import kotlin.Triple;
 import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.ap24v6.services.train.models.OtherDatesSearchItem;
 import ua.renlalix.ap24v6.services.train.models.TrainBean;
 import ua.renlalix.ap24v6.services.train.models.TrainSeatChooseData;
-import ua.renlalix.ap24v6.services.train.passenger.PassengerRoute;
-import ua.renlalix.ap24v6.services.train.passenger.PurchasingData;
-import ua.renlalix.ap24v6.services.train.passenger.TrainTicketsPassengerViewModel;
 import ua.renlalix.ap24v6.services.trainseatchoose.TrainSeatChooseViewModel;
-import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean;
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchViewModel;
 import ua.renlalix.ap24v6.services.train.search.adapter.SearchItem;
 import ua.renlalix.ap24v6.services.train.start.OpenTicketsSearchParams;
 import ua.renlalix.ap24v6.services.train.start.TrainStartViewModel;
 
-/** Train tickets: the start screen's stations and search, the trains found, their seats, booking and payment, the archive. */
+/** Train tickets: a ticket bought through the screens; the search's other days and the seat limit of an order. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTicketsTest {
 
@@ -72,45 +76,6 @@ public class TrainTicketsTest {
         for (SearchItem item : search.getTicketsData().getValue().getList()) if (item instanceof TrainBean) out.add((TrainBean) item);
         return out;
     }
-
-    @Test
-    public void searchFromTheStartScreenShowsTheTrainsOfTheDay() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        OpenTicketsSearchParams params = searchFromStart("Kyiv", "Lviv", inDays(3));
-        AutocompleteComponentData from = params.getStationFrom();
-        assertEquals("2200001", from.getKey());
-        assertEquals("Kyiv-Pasazhyrskyi", from.getValue());
-        assertEquals("Kyiv, UA", from.getSubtitle());
-        assertEquals(45, params.getSearchEndDays());
-
-        TrainTicketsSearchViewModel search = searchScreen(params);
-        BankSession.await("trains", () -> search.getTicketsData().getValue() != null && !trains(search).isEmpty());
-        List<TrainBean> found = trains(search);
-        assertEquals(2, found.size());
-        TrainBean first = found.get(0);
-        assertEquals("091K", first.getTrainNumber());
-        assertEquals("Kyiv-Pasazhyrskyi", first.getPassengerDepartureStationName());
-        assertEquals("Lviv", first.getPassengerArrivalStationName());
-        assertEquals("06:10", first.getPassengerDepartureTimeUI());
-        assertEquals(7, first.getTravelTimeHours());
-        assertEquals(10, first.getTravelTimeMinutes());
-        // The cheapest seat of the train (platzkart).
-        assertEquals(420.5f, first.getMinCost(), 0.001f);
-    }
-
-    /** A field of the passenger form that holds a valid value. */
-    static final ValidatablePresenter FILLED = new ValidatablePresenter() {
-        @Override
-        public boolean validate() {
-            return true;
-        }
-
-        @Override
-        public boolean needValidateField() {
-            return true;
-        }
-    };
 
     /** The first train found from Kyiv to Lviv in three days, its seat chooser open on the platzkart cars. */
     static TrainSeatChooseViewModel seatsOfFirstTrain() throws Exception {
@@ -161,33 +126,65 @@ public class TrainTicketsTest {
         assertEquals(4, (int) seats.getSelectedSeatCountLiveData().getValue());
     }
 
-    /** A form field holding [value], valid. */
-    static <T> ValidatableComponent<T> field(T value) {
-        return new ValidatableComponent<T>() {
-            @Override
-            public boolean validate() {
-                return true;
-            }
+    /**
+     * A ticket bought through the screens as the client goes, from the redirect tickets_train to the ticket: the
+     * stations (once the same one twice, which the start screen refuses), the train of the day, seat 17 of its
+     * platzkart car on the car's scheme, the passenger (the client, as the bank knows him), the payment from card
+     * 100001 (4149 **** 5678) with its SMS code. Returns the services screen, at the ticket.
+     */
+    static ServicesActivity buySeat17(BankSession bank) throws Exception {
+        bank.syncCards(RuntimeEnvironment.getApplication());
+        ServicesActivity screen = BankSession.openService("tickets_train", null);
+        TravelSession.answerRestore(screen);
+        // The start screen offers the route searched most (the stand-in's popular routes) before the client picks.
+        BankSession.await("the start screen", () -> BankSession.shown(screen, TrainStartFragment.class) != null
+                && BankSession.findText(screen.getWindow().getDecorView(), "Kyiv-Pasazhyrskyi") != null);
+        TravelSession.pickStation(screen, R.id.autoCompleteFrom, "Lviv");
+        TravelSession.pickStation(screen, R.id.autoCompleteTo, "Lviv");
+        TravelSession.tap(screen.findViewById(R.id.bContinue));
+        BankSession.await("the refusal", () -> BankSession.findText(screen.getWindow().getDecorView(),
+                "The departure and arrival stations are the same") != null);
+        TravelSession.pickStation(screen, R.id.autoCompleteTo, "Kyiv");
+        TravelSession.tap(screen.findViewById(R.id.bContinue));
 
-            @Override
-            public T getData() {
-                return value;
-            }
-        };
+        // The trains of the day from Lviv to Kyiv, each with its car types and their prices.
+        BankSession.await("the trains", () -> BankSession.shown(screen, TrainTicketsSearchFragment.class) != null
+                && BankSession.findText(screen.getWindow().getDecorView(), "092L") != null);
+        assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(),
+                TravelSession.shows(screen, "Platzkart (108)", "420.50UAH", "Coupe (72)", "22:30"));
+        TravelSession.tapText(screen, "Platzkart");
+
+        // The car's scheme (the stand-in's SVG) calls the bridge the screen gives it when a seat is tapped.
+        BankSession.await("the car's scheme", () -> BankSession.shown(screen, TrainSeatChooseFragment.class) != null
+                && shadowOf((WebView) screen.findViewById(R.id.trainSchemeWebView)).getJavascriptInterface("Android") != null);
+        ((SeatJsBridge) shadowOf((WebView) screen.findViewById(R.id.trainSchemeWebView)).getJavascriptInterface("Android")).seatClick("17");
+        BankSession.await("the seat chosen", () -> BankSession.findText(screen.getWindow().getDecorView(), "Seats selected: 1") != null);
+        TravelSession.tap(screen.findViewById(R.id.bChooseSeat).findViewById(R.id.button));
+
+        BankSession.await("the passenger", () -> BankSession.shown(screen, TrainTicketsPassengerFragment.class) != null);
+        assertTrue(TravelSession.shows(screen, "Petrenko", "Ivan", "Car 1 (seat 17) Platzkart"));
+        TravelSession.tapText(screen, "Continue");
+
+        BankSession.await("the payment", () -> BankSession.shown(screen, TrainTicketsPaymentFragment.class) != null);
+        assertTrue(TravelSession.shows(screen, "420.5 UAH"));
+        // The client swipes the cards to the hryvnia one.
+        ViewPager cards = (ViewPager) ((ViewGroup) screen.findViewById(R.id.cardFrom)).findViewById(R.id.viewPager);
+        cards.setCurrentItem(1);
+        TravelSession.tap(screen.findViewById(R.id.bPay));
+        TravelSession.confirmBySms(bank, screen);
+
+        BankSession.await("the ticket", () -> BankSession.shown(screen, TrainTicketsArchiveDetailedFragment.class) != null
+                && BankSession.findText(screen.getWindow().getDecorView(), "Completed") != null);
+        return screen;
     }
 
-    /** The booking of seat 17 of the first Kyiv - Lviv train, as the passenger screen hands it to the payment. */
-    static PassengerRoute bookSeat17() throws Exception {
-        TrainSeatChooseViewModel seats = seatsOfFirstTrain();
-        chooseSeat(seats, "17");
-        seats.onCompleteClicked();
-        Pair<String, ArrayList<Triple<String, String, TrainPlaceDataBean>>> chosen = seats.getOnCompleteModelData().getValue();
-        TrainTicketsPassengerViewModel passenger = new TrainTicketsPassengerViewModel(new PurchasingData(chosen.getFirst(),
-                chosen.getSecond(), null, null, chosen.getSecond().size(), 0, true, new ArrayList<>()),
-                ServiceLocator.trainTicketsRepository(), Schedulers.computation());
-        passenger.setPassengerData("Petrenko", "Ivan", null, "");
-        passenger.onContinue(FILLED, FILLED, FILLED, FILLED);
-        BankSession.await("booking", () -> passenger.getNextStepData().getValue() != null);
-        return passenger.getNextStepData().getValue();
+    @Test
+    public void aTicketIsBoughtThroughTheScreens() throws Exception {
+        BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
+        double before = TrainArchiveTest.balance(bank, "100001");
+        ServicesActivity screen = buySeat17(bank);
+        assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(),
+                TravelSession.shows(screen, "Ivan Petrenko", "Seat 17", "092L", "The tickets have been bought"));
+        assertEquals(before - 420.50, TrainArchiveTest.balance(bank, "100001"), 0.001);
     }
 }

@@ -4,7 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import dynamic.components.elements.button.ButtonComponentViewImpl;
+import dynamic.components.elements.otp.SectionsEditTextView;
+import org.json.JSONArray;
+import org.robolectric.shadows.ShadowActivity;
 import com.google.android.gms.internal.mlkit_vision_text_common.r0;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -13,7 +21,10 @@ import ua.renlalix.ap24v6.reauth.ReAuthActivity;
 import ua.renlalix.p24core.auth.AuthSuccess;
 import ua.renlalix.p24core.auth.LauncherProvider;
 
-/** What the area's screens need beside the shared BankSession: their session restore answered. */
+/**
+ * What the area's screens need beside the shared BankSession: their session restore answered, taps, a station picked
+ * in its search dialog, the SMS confirmation of a payment.
+ */
 final class TravelSession {
 
     private TravelSession() {
@@ -50,5 +61,60 @@ final class TravelSession {
         });
         Intent restore = shadowOf(host).getNextStartedActivityForResult().intent;
         shadowOf(host).receiveResult(restore, Activity.RESULT_OK, new Intent().putExtra("session_callback_event", new AuthSuccess(null)));
+    }
+
+    /** Taps [view] as a finger does: a form button's own button, else the view or its nearest clickable parent. */
+    static void tap(View view) {
+        if (view instanceof ButtonComponentViewImpl) view = ((ButtonComponentViewImpl) view).getButton();
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    /** Whether [activity] shows each of [texts] (within its texts). */
+    static boolean shows(Activity activity, String... texts) {
+        for (String text : texts) if (BankSession.findText(activity.getWindow().getDecorView(), text) == null) return false;
+        return true;
+    }
+
+    /** Taps the text [text] that [activity] shows. */
+    static void tapText(Activity activity, String text) {
+        View shown = BankSession.findText(activity.getWindow().getDecorView(), text);
+        if (shown == null) throw new AssertionError("no " + text + " in " + BankSession.texts(activity.getWindow().getDecorView()));
+        tap(shown);
+    }
+
+    /** Picks a station in the field [fieldId]: its search dialog, [typed] typed, the first station found tapped. */
+    static void pickStation(FragmentActivity activity, int fieldId, String typed) throws Exception {
+        tap(activity.findViewById(fieldId));
+        BankSession.await("the stations' search", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
+        ((EditText) dialog.findViewById(androidx.appcompat.R.id.search_src_text)).setText(typed);
+        RecyclerView found = dialog.findViewById(ua.renlalix.ap24.R.id.recyclerView);
+        BankSession.await("stations for " + typed, () -> found.getChildCount() > 0
+                && BankSession.texts(found.getChildAt(0)).stream().anyMatch(t -> t.startsWith(typed)));
+        found.getChildAt(0).performClick();
+        BankSession.await("the station picked", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") == null);
+    }
+
+    /**
+     * Confirms the operation that [host] started the confirmation screen for: the SMS code that the stand-in sent typed
+     * on it, its result handed back to [host].
+     */
+    static void confirmBySms(BankSession bank, Activity host) throws Exception {
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        BankSession.await("the confirmation screen", () -> {
+            for (ShadowActivity.IntentForResult next; started[0] == null && (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent().getClassName().endsWith("ConfirmActivity")) started[0] = next;
+            }
+            return started[0] != null;
+        });
+        ShadowActivity.IntentForResult asked = started[0];
+        Activity confirm = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), asked.intent).setup().get();
+        BankSession.await("the SMS form", () -> confirm.findViewById(ua.renlalix.ap24.R.id.etOtp) != null);
+        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
+        ((SectionsEditTextView) confirm.findViewById(ua.renlalix.ap24.R.id.etOtp)).setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
+        BankSession.await("the confirmation closed", confirm::isFinishing);
+        shadowOf(host).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }
 }
