@@ -1,5 +1,6 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of the app's NetworkApi below /api/
-// (the start's app/config, cards, card/*, logout, confirm/service...) and the pin store (HDN).
+// (the start's app/config, cards, card/*, logout, confirm/service...), the pin store (HDN) and maintenance work (its
+// switch and the notice every request then gets).
 package bankserver;
 
 import java.util.ArrayList;
@@ -42,6 +43,36 @@ final class ApiHandler {
             case "confirm/service/cancel", "confirm/service/ext/cancel" -> confirmation(r, external, "cancel");
             default -> new BankServer.Reply(404, Json.obj("status", "error", "message", "Unknown request " + r.path));
         };
+    }
+
+    /** The maintenance work now on (its notice under its type: info, warning or alert), or null. */
+    private Map<String, Object> maintenance;
+
+    /**
+     * POST /maintenance {"type","title","text"} switches maintenance work on with that notice; without a type, off. The
+     * notice's texts are the same in each language.
+     */
+    BankServer.Reply switchMaintenance(BankServer.Request r) {
+        String type = r.param("type");
+        if (type.isEmpty()) {
+            maintenance = null;
+        } else if (List.of("info", "warning", "alert").contains(type)) {
+            maintenance = Json.obj(type, Json.obj("title", text(r.param("title")), "text", text(r.param("text"))));
+        } else {
+            return new BankServer.Reply(400, Json.obj("status", "error", "message", "Unknown maintenance type " + type));
+        }
+        return BankServer.Reply.ok(Json.obj("maintenance", maintenance));
+    }
+
+    private static Map<String, Object> text(String s) {
+        return Json.obj("ua", s, "ru", s, "en", s);
+    }
+
+    /** While maintenance work is on, the answer to each request: {"status":"error","errorCode":"maintenance_work","data"}. */
+    BankServer.Reply maintenanceReply() {
+        if (maintenance == null) return null;
+        return new BankServer.Reply(503, Json.obj("status", "error", "errorCode", "maintenance_work",
+                "message", "Maintenance work", "data", maintenance));
     }
 
     /** The sid of the request: the "Sid" header that the app's SessionHeadersInterceptor sets, or a sid parameter. */
@@ -314,7 +345,13 @@ final class ApiHandler {
         Map<String, Object> data = Json.obj("timestamp", String.valueOf(c.ts), "channel", c.channel, "result", c.result,
                 "state", c.result, "message", c.message, "dialogs", Json.obj(c.channel, dialog));
         if (c.result.equals("decline")) data.put("confirm_error_code", "not_confirmed");
-        Map<String, Object> payment = Json.obj("ref", c.ref, "pmState", op.state, "amount", String.format("%.2f", Bank.money(-op.amount)),
+        // The payment's state in the app's letters: paid, refused (declined or cancelled), not yet known.
+        String pmState = switch (op.state) {
+            case "done" -> "p";
+            case "processing" -> "n";
+            default -> "e";
+        };
+        Map<String, Object> payment = Json.obj("ref", c.ref, "pmState", pmState, "amount", String.format("%.2f", Bank.money(-op.amount)),
                 "currency", card.currency, "description", op.description, "aCard", Bank.mask(card.number));
         if (!c.result.equals("processing")) {
             data.put("operation", Json.obj("id", op.id, "cardId", card.id, "amount", Bank.money(op.amount),
@@ -323,6 +360,20 @@ final class ApiHandler {
         return Json.obj("status", "ok", "ref", c.ref, "task_id", c.ref, "data", data,
                 "result", c.result, "channel", c.channel, "message", c.message, "timestamp", String.valueOf(c.ts),
                 "payments", List.of(payment));
+    }
+
+    /**
+     * A payment's state as the result screen reads confirm/service/check by the payment's reference (PaymentsResponse):
+     * pmState "p" made, "n" waiting for its confirmation, "e" refused (with the refusal); [result] is the
+     * confirmation's result ("accept" for a payment that needed none).
+     */
+    static BankServer.Reply paymentState(String ref, String result, String message, String bName, long amount, String currency,
+            String description) {
+        String state = result.equals("accept") ? "p" : result.equals("processing") ? "n" : "e";
+        Map<String, Object> payment = Json.obj("ref", ref, "pmState", state, "bName", bName,
+                "amount", String.format("%.2f", Bank.money(amount)), "currency", currency, "description", description);
+        if (state.equals("e")) payment.put("pmErrorMessage", message);
+        return BankServer.Reply.ok(Json.obj("result", "ok", "payments", List.of(payment)));
     }
 
     /** The pin store (HdnUtil.hdnSetDataRequest): {"action":"set","ref","data"} keeps the data under the ref. */

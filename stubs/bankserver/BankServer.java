@@ -2,7 +2,8 @@
 // app reaches through its own server-URL setting (ServerSettings.serverUrl = "https://127.0.0.1:<port>/api/", the
 // AutoTests environment). It keeps a little state made at its start (one client, cards, balances, operations) and
 // answers the requests of the start, the log-in form chain (proxy/auth), re-auth (proxy/reauth), log-out, the cards
-// and the confirmation of an operation (confirm/service...), computed from each request and that state.
+// and the confirmation of an operation (confirm/service...), computed from each request and that state. Its own API:
+// /sms-outbox (the SMS it "sent") and /maintenance (switches maintenance work on and off).
 // JDK only (com.sun.net.httpserver); no Android classes.
 //
 // Start: java -cp <classes> bankserver.BankServer [port]   (or env BANKSERVER_PORT; default 8001)
@@ -104,7 +105,8 @@ public final class BankServer {
     /** The requests of the other jobs, one handler an area; each answers null for a path that is not its own. */
     private final List<Function<Request, Reply>> areas = List.of(new TransferHandler(bank, api)::handle,
             new CardHandler(bank, api)::handle, new TravelHandler(bank, api)::handle, new WalletHandler(bank, api)::handle,
-            new OlderScreensHandler(bank, api)::handle, new OlderModulesHandler(bank, api)::handle);
+            new OlderScreensHandler(bank, api)::handle, new OlderModulesHandler(bank, api)::handle,
+            new ChannelHandler(bank)::handle);
 
     public static void main(String[] args) throws Exception {
         String portText = args.length > 0 ? args[0] : System.getenv().getOrDefault("BANKSERVER_PORT", "8001");
@@ -184,13 +186,21 @@ public final class BankServer {
     }
 
     private Reply route(Request r) {
+        // While the stand-in's maintenance is on, each request of the app gets its notice.
+        Reply down = r.path.startsWith("/") ? null : api.maintenanceReply();
+        if (down != null) return down;
         return switch (r.path) {
             // Not below /api/: the stand-in's own look at the SMS it "sent", and the store of the pin (the app posts
             // it to its HDN address, which reaches here only when that host name is mapped to this machine).
             case "/sms-outbox" -> Reply.ok(Json.obj("messages", bank.smsOutbox));
+            case "/maintenance" -> api.switchMaintenance(r);
             case "/" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);
+            case "externalAccountInfo", "authorization" -> {
+                Reply refused = api.checkSession(r);
+                yield refused != null ? refused : auth.partner(r);
+            }
             default -> {
                 for (Function<Request, Reply> area : areas) {
                     Reply reply = area.apply(r);

@@ -1,5 +1,5 @@
 // Stands in for an R8-merged lambda class of the app (three captured values and a kind): result callbacks, a request
-// interceptor, the contacts list observer, the opening of a card's settings, the fillers of a retried payment's result
+// interceptor, the contacts list observer, the NBU limit opened for a card, the fillers of a retried payment's result
 // screen and the download of a train ticket's refund receipt.
 package aws.sdk.kotlin.runtime.auth.credentials
 
@@ -8,7 +8,7 @@ import io.reactivex.Single
 import java.io.File
 import ua.renlalix.ap24v6.repositories.FileDownloadTask
 import org.json.JSONObject
-import ua.renlalix.ap24v6.wallet.Wallet
+import ua.renlalix.ap24v6.services.cardsetting.NBULimit
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.navigation.navRouter2
 import android.graphics.Bitmap
@@ -46,9 +46,10 @@ class J(private val a: Any?, private val b: Any?, private val kind: Int, private
             return Single.fromCallable(FileDownloadTask(a!!, "${value}traintickets/v2/returnpdf?returnId=$b", file, 1)).map { file }
         }
         when (kind) {
-            // The card's settings answered their init (value): the card settings open for the card b.
+            // The card's settings answered their init (value): the NBU limit's Flutter route (nbu_limit's own redirect,
+            // which nothing else opens) opens for the card b.
             11 -> (a as BaseViewModel).navRouter2.navigateTo(
-                Wallet.card_settings, null, JSONObject().put("cardId", b as String).toString(), null, null
+                NBULimit.redirect, null, JSONObject().put("cardId", b as String).toString(), null, null
             )
             15 -> {
                 // ML Kit's barcodes for the bitmap: the first value goes to the scanner callback, none falls back to ZXing.
