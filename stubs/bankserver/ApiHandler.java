@@ -171,21 +171,11 @@ final class ApiHandler {
     private BankServer.Reply changePassword(BankServer.Request r, Bank.Session session) {
         switch (r.param("action")) {
             case "showChangePasswordData" -> {
-                return BankServer.Reply.ok(Json.obj("passwordCriteria", Json.obj("minSymbols", 8, "maxSymbols", 32,
-                        "minCharacters", 1, "minDigits", 1, "enableOnlyLatinCharacters", true,
-                        "allowedSpecialCharacters", List.of("!", "@", "#", "$", "%", "_", "-"),
-                        "minSymbolsMessage", "At least 8 characters", "maxSymbolsMessage", "At most 32 characters",
-                        "minCharactersMessage", "At least one letter", "minDigitsMessage", "At least one digit",
-                        "enableOnlyLatinCharactersMessage", "Latin letters only",
-                        "allowedSpecialCharactersMessage", "Only the signs ! @ # $ % _ -",
-                        "helper", "8 to 32 Latin letters and digits, at least one of each")));
+                return BankServer.Reply.ok(Json.obj("passwordCriteria", passwordCriteria()));
             }
             case "changepassword" -> {
                 String password = r.param("passwordPlain");
-                String refusal = password.length() < 8 || password.length() > 32 ? "The password must have 8 to 32 characters"
-                        : !password.matches("[A-Za-z0-9!@#$%_-]*") ? "Latin letters, digits and the signs ! @ # $ % _ - only"
-                        : !password.matches(".*\\d.*") || !password.matches(".*[A-Za-z].*") ? "The password must have letters and digits"
-                        : password.equals(bank.password) ? "The new password must differ from the current one" : null;
+                String refusal = passwordRefusal(bank, password);
                 if (refusal != null) {
                     return BankServer.Reply.ok(Json.obj("status", "error", "param", "passwordPlain", "message", refusal));
                 }
@@ -204,6 +194,26 @@ final class ApiHandler {
                 return BankServer.Reply.ok(Json.obj("status", "error", "message", "Unknown action " + r.param("action")));
             }
         }
+    }
+
+    /** The bank's rules for a new password, as the app's PasswordCriteria reads them. */
+    static Map<String, Object> passwordCriteria() {
+        return Json.obj("minSymbols", 8, "maxSymbols", 32,
+                "minCharacters", 1, "minDigits", 1, "enableOnlyLatinCharacters", true,
+                "allowedSpecialCharacters", List.of("!", "@", "#", "$", "%", "_", "-"),
+                "minSymbolsMessage", "At least 8 characters", "maxSymbolsMessage", "At most 32 characters",
+                "minCharactersMessage", "At least one letter", "minDigitsMessage", "At least one digit",
+                "enableOnlyLatinCharactersMessage", "Latin letters only",
+                "allowedSpecialCharactersMessage", "Only the signs ! @ # $ % _ -",
+                "helper", "8 to 32 Latin letters and digits, at least one of each");
+    }
+
+    /** Why [password] can't be the client's new one; null when it can. */
+    static String passwordRefusal(Bank bank, String password) {
+        return password.length() < 8 || password.length() > 32 ? "The password must have 8 to 32 characters"
+                : !password.matches("[A-Za-z0-9!@#$%_-]*") ? "Latin letters, digits and the signs ! @ # $ % _ - only"
+                : !password.matches(".*\\d.*") || !password.matches(".*[A-Za-z].*") ? "The password must have letters and digits"
+                : password.equals(bank.password) ? "The new password must differ from the current one" : null;
     }
 
     /**

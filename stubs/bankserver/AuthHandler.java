@@ -33,10 +33,21 @@ final class AuthHandler {
             flow.finished = true;
             return BankServer.Reply.ok(Json.obj("status", "success", "data", Json.obj("cmd", "show_login_form", "ts", bank.nextTs())));
         }
+        if (action.equals("go_to_change_password") && flow.step.equals("show_static_password_form")) {
+            flow.restore = true;
+            flow.tries = 0;
+            show(flow, "show_sms_form");
+            return BankServer.Reply.ok(Json.obj("status", "success"));
+        }
         if (!action.equals("submit")) {
-            // A request for another form (alternate or "forgotten password"): this stand-in offers none.
-            return BankServer.Reply.ok(Json.obj("status", "error", "param", flow.step.equals("show_static_password_form") ? "password" : "sms",
-                    "message", "This way is not available, use " + flow.step));
+            // Another form for this one: the one the current form offers (its alternate_cmd), if any.
+            if (!action.equals(alternate(flow))) {
+                return BankServer.Reply.ok(Json.obj("status", "error", "param", "general", "message", "This way is not available, use " + flow.step,
+                        "data", form(flow)));
+            }
+            flow.tries = 0;
+            show(flow, action);
+            return BankServer.Reply.ok(Json.obj("status", "success"));
         }
         String cmd = r.param("cmd");
         if (!cmd.equals(flow.step)) {
@@ -44,33 +55,59 @@ final class AuthHandler {
         }
         Map<String, Object> error = switch (cmd) {
             case "show_static_password_form" -> passwordError(r);
+            case "show_captcha_form" -> captchaError(flow, r.param("captcha"));
             case "show_sms_form" -> r.param("sms_incoming_password").equals(flow.smsCode) ? null
                     : fieldError(flow, "sms", "Wrong code");
+            case "show_email_password_form" -> r.param("email").equalsIgnoreCase(bank.email) && r.param("password").equals(bank.password)
+                    ? null : fieldError(flow, "password", "Wrong e-mail or password");
+            case "show_social_email_form" -> r.param("email").equalsIgnoreCase(bank.email) ? null
+                    : fieldError(flow, "email", "No client with the e-mail " + r.param("email"));
+            case "show_change_password_form" -> {
+                String refusal = ApiHandler.passwordRefusal(bank, r.param("password"));
+                yield refusal == null ? null : Json.obj("status", "error", "param", "password", "message", refusal);
+            }
+            case "show_admin_form" -> r.param("ldap").equals(Bank.EMPLOYEE_LDAP) && r.param("passwordEca").equals(Bank.EMPLOYEE_ECA_PASSWORD)
+                    && r.param("tempOtpEca").equals(flow.ecaCode) ? null : fieldError(flow, "ldap", "Wrong LDAP name, ECA password or code");
             case "show_pin_form" -> pin(flow, r);
+            case "show_faceon_form" -> faceOn(flow, r.param("value"));
             default -> Json.obj("status", "error", "message", "Unexpected form " + cmd);
         };
         if (error != null) {
             flow.pendingError = error;
+            // The second wrong password asks for the captcha before the password again.
+            if (cmd.equals("show_static_password_form") && flow.tries == 2) show(flow, "show_captcha_form");
             return BankServer.Reply.ok(error);
         }
-        if (!(cmd.equals("show_pin_form") && flow.pinRef != null && !r.params.containsKey("ref"))) advance(flow);
+        if (cmd.equals("show_social_email_form")) flow.email = r.param("email");
+        if (cmd.equals("show_change_password_form")) bank.password = r.param("password");
+        boolean oneMorePost = cmd.equals("show_pin_form") && flow.pinRef != null && !r.params.containsKey("ref")
+                || cmd.equals("show_faceon_form");
+        if (!oneMorePost) advance(flow);
         return BankServer.Reply.ok(Json.obj("status", "success"));
     }
 
-    /** The state of the flow of [login]: its current form, an error once after a refused form, or the result. */
+    /**
+     * The state of the flow of [login]: its current form, an error once after a refused form, or the result. The
+     * login chooses the first form: the client's phone the password form, the client's e-mail the e-mail and
+     * password form, another e-mail the social e-mail form, the employee's the admin form.
+     */
     private BankServer.Reply status(String login) {
-        if (!login.equals(bank.login)) {
+        String first = login.equals(bank.login) ? "show_static_password_form"
+                : login.equalsIgnoreCase(bank.email) ? "show_email_password_form"
+                : login.contains("@") ? "show_social_email_form"
+                : login.equals(Bank.EMPLOYEE_LOGIN) ? "show_admin_form" : null;
+        if (first == null) {
             // A general error that leads back to the log-in form (a flow started elsewhere ends with it).
             return BankServer.Reply.ok(Json.obj("status", "error", "param", "general", "message", "No client with the login " + login,
                     "data", Json.obj("cmd", "show_login_form", "ts", bank.nextTs())));
         }
         Bank.AuthFlow flow = bank.flows.get(login);
         if (flow == null || flow.finished) {
-            Bank.Session resumable = bank.resumableSession();
+            Bank.Session resumable = first.equals("show_static_password_form") ? bank.resumableSession() : null;
             flow = new Bank.AuthFlow(login, resumable != null ? "restoresession" : "login");
             flow.resumed = resumable;
-            flow.step = "show_static_password_form";
-            flow.ts = bank.nextTs();
+            flow.email = login.contains("@") && !first.equals("show_social_email_form") ? login : null;
+            show(flow, first);
             bank.flows.put(login, flow);
         }
         bank.currentFlow = flow;
@@ -91,12 +128,53 @@ final class AuthHandler {
                 .header("Set-Cookie", "authnode=" + Integer.toHexString(System.identityHashCode(flow)) + "; Path=/; HttpOnly");
     }
 
+    /** The form that the current one offers instead (the SMS form's call or card PIN, the PIN form's face check). */
+    private static String alternate(Bank.AuthFlow flow) {
+        return switch (flow.step) {
+            case "show_sms_form" -> flow.restore ? "show_pin_form" : "show_ivr_form";
+            case "show_pin_form" -> "show_faceon_form";
+            case "show_faceon_form" -> "show_pin_form";
+            default -> null;
+        };
+    }
+
+    /** [flow] shows [step] now: a new timestamp, and what the form sends (a code by SMS, a captcha, an ECA code). */
+    private void show(Bank.AuthFlow flow, String step) {
+        flow.step = step;
+        flow.ts = bank.nextTs();
+        switch (step) {
+            case "show_sms_form" -> flow.smsCode = bank.sendSmsCode(flow.restore ? "Password recovery" : "Log in");
+            case "show_captcha_form" -> flow.captcha = String.format("%05d", bank.random.nextInt(100000));
+            case "show_admin_form" -> flow.ecaCode = bank.sendSmsCode("ECA code", Bank.EMPLOYEE_PHONE);
+            case "show_pin_form" -> flow.pinRef = null;
+            case "show_faceon_form" -> flow.faceSession = null;
+            default -> { }
+        }
+    }
+
     private Map<String, Object> form(Bank.AuthFlow flow) {
-        Map<String, Object> data = Json.obj("cmd", flow.step, "ts", flow.ts, "phone", bank.phone);
+        Map<String, Object> data = Json.obj("cmd", flow.step, "ts", flow.ts, "phone", bank.phone, "alternate_cmd", alternate(flow));
         switch (flow.step) {
             case "show_static_password_form" -> data.put("category", Json.obj("id", flow.kind,
                     "name", flow.kind.equals("restoresession") ? "Session resume" : "Log in"));
-            case "show_sms_form" -> data.put("mask", "00-00");
+            case "show_sms_form" -> {
+                data.put("mask", "00-00");
+                if (flow.restore) data.put("category", Json.obj("id", "restore", "name", "Password recovery"));
+            }
+            case "show_ivr_form" -> data.put("ivrPhone", Bank.IVR_PHONE);
+            case "show_email_password_form", "show_change_password_form" -> {
+                data.put("email", flow.email);
+                data.put("passwordCriteria", ApiHandler.passwordCriteria());
+            }
+            case "show_admin_form" -> data.put("category", Json.obj("id", "admin", "name", "Work under the client " + bank.login));
+            case "show_faceon_form" -> {
+                data.put("consentBio", true);
+                data.put("alternate", List.of(Json.obj("dialog", alternate(flow))));
+                data.put("clientConsentUrl", "");
+                data.put("awsSessionId", flow.faceSession == null ? "" : flow.faceSession);
+                data.put("TempCreds", Json.obj("AccessKeyId", "ASIA" + bank.token(16).toUpperCase(), "SecretAccessKey", bank.token(40),
+                        "SessionToken", flow.faceSession == null ? "" : bank.token(40), "Expiration", String.valueOf(System.currentTimeMillis() + 900000)));
+            }
             case "show_pin_form" -> {
                 data.put("check_pin_counter", Bank.MAX_TRIES - flow.tries);
                 data.put("pref", flow.pinRef == null ? "" : "pin");
@@ -113,17 +191,22 @@ final class AuthHandler {
         return data;
     }
 
-    /** The next form after an accepted one: password, then SMS code, then (when asked for) PIN, then the result. */
+    /**
+     * The next form after an accepted one: after the password (or the e-mail and password) the SMS code; after the
+     * SMS code, the call or the card's PIN the result, or the new password when "Forgot your password?" was asked;
+     * after the social e-mail the e-mail and password form; after the captcha the password again.
+     */
     private void advance(Bank.AuthFlow flow) {
         flow.tries = 0;
         String next = switch (flow.step) {
             case "show_static_password_form" -> flow.kind.equals("restoresession") ? "redirect" : "show_sms_form";
-            case "show_sms_form" -> "1".equals(System.getenv("BANKSERVER_PIN_STEP")) ? "show_pin_form" : "redirect";
+            case "show_email_password_form" -> "show_sms_form";
+            case "show_social_email_form" -> "show_email_password_form";
+            case "show_captcha_form" -> "show_static_password_form";
+            case "show_sms_form", "show_ivr_form", "show_pin_form", "show_faceon_form" -> flow.restore ? "show_change_password_form" : "redirect";
             default -> "redirect";
         };
-        flow.step = next;
-        flow.ts = bank.nextTs();
-        if (next.equals("show_sms_form")) flow.smsCode = bank.sendSmsCode("Log in");
+        show(flow, next);
         if (next.equals("redirect")) {
             Bank.Session s = flow.resumed != null ? flow.resumed : bank.newSession();
             s.lastUsed = System.currentTimeMillis();
@@ -140,6 +223,57 @@ final class AuthHandler {
             return r.param("fingerprint_password").equals(bank.fingerprintPassword) ? null : fieldError(flow, "password", "Fingerprint log-in is no longer valid, enter the password");
         }
         return r.param("static_password").equals(bank.password) ? null : fieldError(flow, "password", "Wrong password");
+    }
+
+    /**
+     * The captcha page that the captcha form shows (<api>/captcha?cmd=): the code of the running flow, a field for it
+     * and a button that hands the typed code to the app's page interface ("Android".sendConfirm).
+     */
+    BankServer.Reply captchaPage() {
+        Bank.AuthFlow flow = bank.currentFlow;
+        String code = flow == null || flow.captcha == null ? "" : flow.captcha;
+        String page = "<html><body><p>Type the code: <b id=\"code\">" + code + "</b></p><input id=\"typed\">"
+                + "<button onclick=\"Android.sendConfirm(document.getElementById('typed').value)\">OK</button></body></html>";
+        return BankServer.Reply.raw("text/html; charset=utf-8", page.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
+
+    /** A call from the phone [from] to the number [to]: the client's call to the IVR number confirms the IVR form's log-in. */
+    BankServer.Reply ivrCall(BankServer.Request r) {
+        Bank.AuthFlow flow = bank.currentFlow;
+        if (flow == null || flow.finished || !flow.step.equals("show_ivr_form") || !digits(r.param("to")).equals(digits(Bank.IVR_PHONE))) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "message", "Nobody waits for a call to " + r.param("to")));
+        }
+        if (!digits(r.param("from")).equals(digits(bank.phone))) {
+            return BankServer.Reply.ok(Json.obj("status", "error", "message", "The call is not from the client's phone"));
+        }
+        advance(flow);
+        return BankServer.Reply.ok(Json.obj("status", "ok", "message", "The log-in is confirmed by the call"));
+    }
+
+    private static String digits(String phone) {
+        return phone.replaceAll("[^0-9]", "");
+    }
+
+    /** The code that the captcha page showed, typed: a wrong one gets a new code (the attempts of the password stay). */
+    private Map<String, Object> captchaError(Bank.AuthFlow flow, String typed) {
+        if (typed.equals(flow.captcha)) return null;
+        flow.captcha = String.format("%05d", bank.random.nextInt(100000));
+        flow.ts = bank.nextTs();
+        return Json.obj("status", "error", "param", "captcha", "message", "Wrong code from the picture, type the new one");
+    }
+
+    /**
+     * The FaceOn form: {"value":"start"} opens a face check session (the form comes again with its awsSessionId and
+     * credentials, which the app hands to the face liveness check); {"value":"check"} asks for that check's
+     * outcome, which reaches this stand-in from no liveness service: refused.
+     */
+    private Map<String, Object> faceOn(Bank.AuthFlow flow, String value) {
+        if (value.equals("start")) {
+            flow.faceSession = java.util.UUID.randomUUID().toString();
+            flow.ts = bank.nextTs();
+            return null;
+        }
+        return fieldError(flow, "faceon", "The face check of session " + flow.faceSession + " has no result");
     }
 
     /** A refused field; the third refusal ends the flow with an error. */

@@ -20,6 +20,13 @@ final class Bank {
     String phone = "+380501234567";
     String password = "Qwerty123";
     final String ownerName = "Petrenko Ivan";
+    /** The client's e-mail address, a login too. */
+    final String email = "i.petrenko@example.com";
+    /** The bank's number that the client calls to confirm a log-in by phone call (the IVR form). */
+    static final String IVR_PHONE = "+380443001001";
+    /** An employee who may work under the client: the login of the employee's phone, LDAP name, ECA password, phone. */
+    static final String EMPLOYEE_LOGIN = "380441234567", EMPLOYEE_LDAP = "kovalenko.o", EMPLOYEE_ECA_PASSWORD = "Eca-2468",
+            EMPLOYEE_PHONE = "+380441234567";
     /** Given out at a successful log-in; the app keeps it for the fingerprint log-in. */
     final String fingerprintPassword = token(24);
 
@@ -193,6 +200,12 @@ final class Bank {
         final String kind;
         Session resumed;
         int tries;
+        /** "Forgot your password?" was asked: the flow ends with a new password. */
+        boolean restore;
+        /** The e-mail the e-mail forms name; the code the captcha page shows; the employee's ECA code. */
+        String email, captcha, ecaCode;
+        /** The face check session that the FaceOn form started. */
+        String faceSession;
         String smsCode;
         String pinKey, pinRef, pinCardId;
         /** An error answered once by the next status request, then the form again. */

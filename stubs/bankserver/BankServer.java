@@ -188,6 +188,9 @@ public final class BankServer {
             // Not below /api/: the stand-in's own look at the SMS it "sent", and the store of the pin (the app posts
             // it to its HDN address, which reaches here only when that host name is mapped to this machine).
             case "/sms-outbox" -> Reply.ok(Json.obj("messages", bank.smsOutbox));
+            // A phone call to the bank's IVR number (?from=&to=), as the client makes it when the log-in asks for one.
+            case "/ivr-call" -> auth.ivrCall(r);
+            case "captcha" -> auth.captchaPage();
             case "/" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);

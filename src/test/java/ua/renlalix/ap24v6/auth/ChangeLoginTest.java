@@ -64,7 +64,7 @@ public class ChangeLoginTest {
         assertTrue(BankSession.texts(services.getWindow().getDecorView()).toString(),
                 BankSession.texts(services.getWindow().getDecorView()).toString().contains("Your login is now " + login));
 
-        assertEquals("redirect", ChangePasswordTest.logInForm(s, login, BankSession.PASSWORD));
-        assertEquals("No client with the login " + BankSession.LOGIN, ChangePasswordTest.logInForm(s, BankSession.LOGIN, BankSession.PASSWORD));
+        assertEquals("redirect", ChangePasswordTest.logInForm(s.url, login, BankSession.PASSWORD));
+        assertEquals("No client with the login " + BankSession.LOGIN, ChangePasswordTest.logInForm(s.url, BankSession.LOGIN, BankSession.PASSWORD));
     }
 }

@@ -45,15 +45,15 @@ public class ChangePasswordTest {
     }
 
     /**
-     * What a log-in with [login] and [password] at the stand-in gets after the password (then cancelled): the result
-     * ("redirect": the client's session resumes) when it is right, the refusal's message when not.
+     * What a log-in with [login] and [password] at the stand-in [url] gets after the password (then cancelled): the
+     * result ("redirect": the client's session resumes) when it is right, the refusal's message when not.
      */
-    static String logInForm(BankSession s, String login, String password) throws Exception {
-        s.call("GET", "proxy/auth?login=" + login, null);
-        s.call("POST", "proxy/auth", new JSONObject().put("cmd", "show_static_password_form").put("action", "submit")
+    static String logInForm(String url, String login, String password) throws Exception {
+        LoginTest.call(url, "GET", "proxy/auth?login=" + login, null);
+        LoginTest.call(url, "POST", "proxy/auth", new JSONObject().put("cmd", "show_static_password_form").put("action", "submit")
                 .put("static_password", password));
-        JSONObject state = s.call("GET", "proxy/auth?login=" + login, null);
-        s.call("POST", "proxy/auth", new JSONObject().put("action", "cancel"));
+        JSONObject state = LoginTest.call(url, "GET", "proxy/auth?login=" + login, null);
+        LoginTest.call(url, "POST", "proxy/auth", new JSONObject().put("action", "cancel"));
         return state.getString("status").equals("error") ? state.getString("message") : state.getJSONObject("data").getString("cmd");
     }
 
@@ -86,7 +86,7 @@ public class ChangePasswordTest {
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.tv_result_success)));
         assertFalse(texts.toString(), texts.toString().contains(refusal));
 
-        assertEquals("redirect", logInForm(s, BankSession.LOGIN, password));
-        assertEquals("Wrong password. Attempts left: 2", logInForm(s, BankSession.LOGIN, BankSession.PASSWORD));
+        assertEquals("redirect", logInForm(s.url, BankSession.LOGIN, password));
+        assertEquals("Wrong password. Attempts left: 2", logInForm(s.url, BankSession.LOGIN, BankSession.PASSWORD));
     }
 }

@@ -125,6 +125,22 @@ public class LoginTest {
         return code;
     }
 
+    /** A request of the test itself to the stand-in [url] (below /api/, outside any session), as JSON. */
+    static JSONObject call(String url, String method, String path, JSONObject body) throws Exception {
+        javax.net.ssl.HttpsURLConnection c = trusted(new URL(new URL(url), path));
+        c.setRequestMethod(method);
+        if (body != null) {
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            try (java.io.OutputStream out = c.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
     /** A connection to the stand-in that trusts its certificate (the trust store TestServer names). */
     static javax.net.ssl.HttpsURLConnection trusted(URL url) throws Exception {
         java.security.KeyStore trust = java.security.KeyStore.getInstance("PKCS12");
