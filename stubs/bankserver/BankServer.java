@@ -194,6 +194,9 @@ public final class BankServer {
             // it to its HDN address, which reaches here only when that host name is mapped to this machine).
             case "/sms-outbox" -> Reply.ok(Json.obj("messages", bank.smsOutbox));
             case "/maintenance" -> api.switchMaintenance(r);
+            // A phone call to the bank's IVR number (?from=&to=), as the client makes it when the log-in asks for one.
+            case "/ivr-call" -> auth.ivrCall(r);
+            case "captcha" -> auth.captchaPage();
             case "/" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);
