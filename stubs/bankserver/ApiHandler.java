@@ -100,7 +100,7 @@ final class ApiHandler {
     /** The app's config: app/config (GET), and the log-in's result under "app/config"; read into the app's AppConfigBean. */
     static Map<String, Object> config() {
         return Json.obj("currentAppVersion", 1, "minSupportedAppVersion", 1,
-                "sessionTtl", Bank.SESSION_TTL_SECONDS / 60, "achievements_2", List.of(), "deposits_v2", false,
+                "sessionTtl", Bank.SESSION_TTL_SECONDS / 60, "achievements_2", AchievementsHandler.config(), "deposits_v2", false,
                 "serverTime", String.valueOf(System.currentTimeMillis()));
     }
 
