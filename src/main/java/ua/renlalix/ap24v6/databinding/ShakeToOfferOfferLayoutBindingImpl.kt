@@ -80,6 +80,8 @@ class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBind
             } ?: offerImage.setImageDrawable(T.a(R.drawable.ic_placeholder))
             TextViewBindingAdapter.setText(offerTitle, titleOffer)
             TextViewBindingAdapter.setText(offerSubtitle, companyName)
+            // A tap on the row takes the offer.
+            root.setOnClickListener { offer?.run { onClick(this) } }
         }
     }
     override fun hasPendingBindings(): Boolean {
@@ -104,7 +106,7 @@ class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBind
         return true
     }
     public override fun setOffer(offer: OfferBindData?) {
-        this.offer = offer
+        this.mOffer = offer
         synchronized(this) {
             dirtyFlags = dirtyFlags or 1
         }

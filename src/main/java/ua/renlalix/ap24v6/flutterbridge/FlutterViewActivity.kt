@@ -739,7 +739,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             }
 
             if (serviceId == "channels_standalone") {
-                onSuccessServiceOpen(serviceData)
+                onSuccessServiceOpen(activity, serviceData)
 
                 // Zero transitions disable the open animation for the standalone channel.
                 activity.overridePendingTransition(0, 0)
@@ -758,11 +758,15 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             }
         }
 
-        private fun onSuccessServiceOpen(serviceData: String?) {
+        /** The offers channel (chugaisterfl) opens with the search for offers nearby on top of it. */
+        private fun onSuccessServiceOpen(activity: Activity, serviceData: String?) {
             if (serviceData != null &&
                 "chugaisterfl" == JSONObject(serviceData).optString("channelAlias")
             ) {
-                ShakeToOfferActivity.requestCode
+                activity.startActivityForResult(
+                    Intent(activity, ShakeToOfferActivity::class.java),
+                    ShakeToOfferActivity.requestCode
+                )
             }
         }
 

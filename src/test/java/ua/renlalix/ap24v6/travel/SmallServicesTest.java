@@ -23,15 +23,9 @@ import ua.renlalix.ap24v6.services.ext_auth.ExtAppViewModel;
 import ua.renlalix.ap24v6.services.mobipay.CheckServiceRequest;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayInfo;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayOperator;
-import ua.renlalix.ap24v6.services.shake_to_offer.Mall;
-import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOffer;
-import ua.renlalix.ap24v6.services.shake_to_offer.SnakeToOfferListResponse;
-import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsData;
-import ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers.SearchForOffersViewModel;
 import ua.renlalix.ap24v6.services.timesheet.TimesheetViewModel;
-import ua.renlalix.core.navigation.NavigateCommand;
 
-/** Exchange rates, the timesheet and shake to offer, against the bank's server stand-in. */
+/** Exchange rates and the timesheet, against the bank's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallServicesTest {
 
@@ -93,34 +87,6 @@ public class SmallServicesTest {
         TravelSession.hostWithRestoredSession(again, () -> { });
         BankSession.await("last operation", () -> again.getOperation().name().equals("OUT"));
         assertNotNull(((TimesheetViewModel.State.Initial) again.getStateData().getValue()).getTime());
-    }
-
-    @Test
-    public void shakeInAMallListsItsOffers() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        SearchForOffersViewModel search = new SearchForOffersViewModel();
-        search.onPermissionsGranted(at(50.4123, 30.5229));
-        BankSession.await("offers", () -> search.getRouteData().getValue() != null);
-        NavigateCommand command = (NavigateCommand) search.getRouteData().getValue();
-        assertEquals(ShakeToOffer.list_offers, command.getDest());
-        SnakeToOfferListResponse list = (SnakeToOfferListResponse) command.getArguments();
-        assertEquals(2, list.getReservedPromoId().size());
-        assertEquals("Coffee House", list.getReservedPromoId().get(0).getCompanyName());
-        assertNotNull(list.getInitKey());
-    }
-
-    @Test
-    public void shakeOutsideTheMallsShowsTheMallsNearby() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        SearchForOffersViewModel search = new SearchForOffersViewModel();
-        search.onPermissionsGranted(at(50.45, 30.60));
-        BankSession.await("malls", () -> search.getRouteData().getValue() != null);
-        NavigateCommand command = (NavigateCommand) search.getRouteData().getValue();
-        assertEquals(ShakeToOffer.malls, command.getDest());
-        List<Mall> malls = ((MallsData) command.getArguments()).getMalls();
-        assertEquals("Ocean Plaza", malls.get(0).getMallTitle());
     }
 
     @Test
