@@ -1,54 +1,60 @@
 package ua.renlalix.ap24v6.transfer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import io.reactivex.schedulers.Schedulers;
-import java.util.ArrayList;
+import androidx.fragment.app.FragmentActivity;
 import java.util.List;
-import org.junit.Before;
+import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24.beta.ServiceId;
-import ua.renlalix.ap24v6.repositories.RepositoryProvider;
-import ua.renlalix.ap24v6.services.serviceslist.ServicesListViewModel;
-import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel;
+import ua.renlalix.ap24v6.services.serviceslist.InviteToPbFragment;
 
-/** The services list: a service put on the home screen (its links saved on the server, then kept by the app). */
+/**
+ * The services on the home screen as the Flutter home keeps them (host methods saveServiceLinks, getServiceLinks: saved
+ * on the server, then kept by the app), and the invitation to become a client (homeserviceslist-invite_to_pb).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesListTest {
 
-    @Before
-    public void startServer() throws Exception {
-        BankSession.start(RuntimeEnvironment.getApplication());
+    /** Saves [links] (a JSON list) as the Flutter home does; its answer. */
+    private static Object save(String links) throws Exception {
+        AtomicReference<Object> answer = BankSession.hostSend("saveServiceLinks", links);
+        BankSession.await("saved", () -> answer.get() != null);
+        return answer.get();
     }
 
-    static List<String> homeLinks() {
-        List<String> ids = new ArrayList<>();
-        for (ServiceLinksModel link : RepositoryProvider.provideServiceRepository().getServiceLinks()
-                .subscribeOn(Schedulers.io()).blockingGet()) {
-            ids.add(link.getId());
-        }
-        return ids;
+    private static String homeLinks() throws Exception {
+        AtomicReference<Object> answer = BankSession.hostSend("getServiceLinks", null);
+        BankSession.await("the links", () -> answer.get() != null);
+        return String.valueOf(answer.get());
     }
 
     @Test
-    public void serviceIsAddedToAndRemovedFromTheHomeScreen() throws Exception {
+    public void favouritesAreSavedAndTheInvitationShows() throws Exception {
+        BankSession.start(RuntimeEnvironment.getApplication());
         assertFalse(homeLinks().contains("currency_exchange"));
 
-        ServicesListViewModel services = new ServicesListViewModel(null, null, null);
-        services.addToHomeScreenPressed(ServiceId.currency_exchange, true);
-        TransferTest.await("saved", () -> services.getFastActionTemplateSuccessData().getValue());
-        assertTrue(homeLinks().contains("currency_exchange"));
-        assertTrue(RepositoryProvider.provideServiceRepository().isServiceInLinks("currency_exchange")
-                .subscribeOn(Schedulers.io()).blockingGet());
+        assertEquals(Boolean.TRUE, save("[{\"id\":\"currency_exchange\",\"type\":\"service\",\"name\":\"Exchange\"},"
+                + "{\"id\":\"parking\",\"type\":\"service\",\"name\":\"Parking\"}]"));
+        assertTrue(homeLinks(), homeLinks().contains("currency_exchange") && homeLinks().contains("parking"));
 
-        ServicesListViewModel again = new ServicesListViewModel(null, null, null);
-        again.addToHomeScreenPressed(ServiceId.currency_exchange, false);
-        TransferTest.await("saved", () -> again.getFastActionTemplateSuccessData().getValue());
-        assertFalse(homeLinks().contains("currency_exchange"));
+        // A link without its type: the server refuses the list and the home keeps the earlier one.
+        assertTrue(save("[{\"id\":\"pay_mob\",\"name\":\"Top-up\"}]") instanceof List);
+        assertFalse(homeLinks().contains("pay_mob"));
+        assertTrue(homeLinks().contains("parking"));
+
+        // The invitation to become a client, and its way back to the services.
+        FragmentActivity services = BankSession.openService("homeserviceslist-invite_to_pb", null);
+        InviteToPbFragment invite = Payments.shown(services, InviteToPbFragment.class);
+        assertTrue(Payments.screen(services), Payments.screen(services).contains("Become a client")
+                && Payments.screen(services).contains("The service is available to bank clients only"));
+        Payments.press(invite.getView(), R.id.btnBack);
+        BankSession.await("closed", () -> services.isFinishing() || !invite.isAdded());
     }
 }
