@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowIsoDep;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
@@ -53,11 +54,15 @@ public class NfcCardTest {
 
     /**
      * A contactless Visa card as the reader talks to it: its payment system directory (PPSE) names its application,
-     * which gives its processing options (one record, in file 1) and that record its Track 2 equivalent data.
+     * which gives its processing options (one record, in file 1) and that record the card's data; a card with its
+     * contactless payments locked refuses the processing options.
      */
     @Implements(IsoDep.class)
     public static class EmvCard extends ShadowIsoDep {
         static final byte[] AID = {(byte) 0xA0, 0x00, 0x00, 0x00, 0x03, 0x10, 0x10};
+        /** The record of the card held to the phone: its Track 2 equivalent data or its PAN. */
+        static byte[] record = tlv(0x57, hex("4731185612345675D28122010000000000000F"));
+        static boolean locked;
 
         @Implementation
         @Override
@@ -70,9 +75,10 @@ public class NfcCardTest {
                 }
                 if (Arrays.equals(name, AID)) return ok(tlv(0x6F, tlv(0x84, AID), tlv(0xA5, tlv(0x50, "VISA".getBytes()))));
             } else if (ins == 0xA8) {
+                if (locked) return new byte[] {0x69, (byte) 0x85};
                 return ok(tlv(0x77, tlv(0x82, new byte[] {0x20, 0x00}), tlv(0x94, new byte[] {0x08, 0x01, 0x01, 0x00})));
             } else if (ins == 0xB2 && apdu[2] == 1 && apdu[3] == 0x0C) {
-                return ok(tlv(0x70, tlv(0x57, hex("4731185612345675D28122010000000000000F"))));
+                return ok(tlv(0x70, record));
             }
             return new byte[] {0x6A, (byte) 0x82};
         }
@@ -101,10 +107,15 @@ public class NfcCardTest {
         }
     }
 
-    /** The card held to the phone: the tag Android delivers (TECH_DISCOVERED), to the activity that takes it; null when none. */
-    private static Intent tagIntent(App app) {
+    /** The card held to the phone: the tag Android delivers (TECH_DISCOVERED). */
+    private static Intent tag() {
         Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {3 /* ISO-DEP */}, new Bundle[] {new Bundle()}, 0);
-        Intent intent = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag).setPackage(app.getPackageName());
+        return new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag);
+    }
+
+    /** The tag to the activity that takes it; null when none. */
+    private static Intent tagIntent(App app) {
+        Intent intent = tag().setPackage(app.getPackageName());
         ResolveInfo target = app.getPackageManager().resolveActivity(intent, 0);
         return target == null ? null : intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
@@ -145,10 +156,28 @@ public class NfcCardTest {
 
         // The transfer form opens, reads the card and shows its number as the receiver's.
         Intent transfer = shadowOf(reader).getNextStartedActivity();
-        FragmentActivity form = Robolectric.buildActivity(ServicesActivity.class, transfer).setup().get();
+        ActivityController<ServicesActivity> controller = Robolectric.buildActivity(ServicesActivity.class, transfer).setup();
+        FragmentActivity form = controller.get();
         BankSession.await("the card read", () -> BankSession.shown(form, P2pFragment.class) != null
                 && BankSession.findText(form.getWindow().getDecorView(), app.getString(R.string.nfc_message_card_reader)) != null);
+        assertEquals("4731 1856 1234 5675", receiver(form));
+
+        // Another card, which holds its number as a PAN, held to the open form (Android's foreground dispatch).
+        EmvCard.record = EmvCard.tlv(0x5A, EmvCard.hex("4035501234567897"));
+        controller.newIntent(tag());
+        BankSession.await("the other card read", () -> "4035 5012 3456 7897".equals(receiver(form)));
+
+        // A card whose contactless payments are locked: the form says it can't be read and keeps the card it had.
+        EmvCard.locked = true;
+        controller.newIntent(tag());
+        BankSession.await("the refusal", () -> BankSession.findText(form.getWindow().getDecorView(), app.getString(R.string.nfc_message_error)) != null);
+        assertEquals("4035 5012 3456 7897", receiver(form));
+    }
+
+    /** The receiver's card that the transfer form shows. */
+    private static String receiver(FragmentActivity form) {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> texts = BankSession.texts(BankSession.shown(form, P2pFragment.class).requireView());
-        assertEquals(texts.toString(), "4731 1856 1234 5675", texts.get(texts.indexOf(app.getString(R.string.to_card)) + 1));
+        return texts.get(texts.indexOf(form.getString(R.string.to_card)) + 1);
     }
 }

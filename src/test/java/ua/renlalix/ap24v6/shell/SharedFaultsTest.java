@@ -91,6 +91,9 @@ public class SharedFaultsTest {
 
         // A service that the app itself opens is no link from outside: it opens without the app config's entry.
         assertEquals("rebuild_card.home", flutterRoute(BankSession.openService("rebuild_card", null)).getString("serviceId"));
+        JSONObject madeUa = flutterRoute(BankSession.openService("madeua_card", "{\"cardId\":\"" + cardId + "\"}"));
+        assertEquals("madeua_card", madeUa.getString("serviceId"));
+        assertEquals(cardId, new JSONObject(madeUa.getString("serviceData")).getString("cardId"));
 
         // The card order hands the card to the Flutter side, which listens for the host's background requests.
         List<Map<?, ?>> requests = new ArrayList<>();
