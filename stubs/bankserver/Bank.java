@@ -20,6 +20,8 @@ final class Bank {
     String phone = "+380501234567";
     String password = "Qwerty123";
     final String ownerName = "Petrenko Ivan";
+    /** The client's tax number. */
+    final String inn = "3012345678";
     /** The client's e-mail address, a login too. */
     final String email = "i.petrenko@example.com";
     /** The bank's number that the client calls to confirm a log-in by phone call (the IVR form). */

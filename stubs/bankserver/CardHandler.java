@@ -1,5 +1,5 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of the cards' settings (card/settings with
-// its actions, card/settings/demandNoLock, card/number, card/restrictions), adding another bank's card (addcard),
+// its actions, card/settings/demandNoLock, card/number, card/restrictions), a card's requisites (requisites), adding another bank's card (addcard),
 // the virtual card (openvirtualcard), a credit card's limit (cardcreditlimit), the deposits' info (deposits) and the
 // cards' Google Pay data (googlepay/cards) and the client's voice sample (voicebiometrics). A
 // change that the client confirms (unlock, addcard) waits for its confirmation (ApiHandler's confirm/service/...) and
@@ -15,6 +15,8 @@ final class CardHandler {
 
     /** The highest limit (in the card's currency) the client may set for internet payments or cash. */
     static final long MAX_LIMIT = 100000;
+    /** The bank's name in its requisites. */
+    static final String BANK_NAME = "JSC CB Bank";
 
     private final Bank bank;
     private final ApiHandler api;
@@ -63,6 +65,12 @@ final class CardHandler {
                     default -> BankServer.Reply.ok(Json.obj("status", "success", "restrictionsState",
                             settingsOf(card).locked ? "The card is blocked by the client" : ""));
                 };
+            }
+            case "requisites" -> {
+                BankServer.Reply refused = api.checkSession(r);
+                if (refused != null) yield refused;
+                Bank.Card card = bank.card(r.param("cardId"));
+                yield card == null ? error("Unknown card " + r.param("cardId")) : requisites(card);
             }
             case "addcard" -> {
                 BankServer.Reply refused = api.checkSession(r);
@@ -384,6 +392,17 @@ final class CardHandler {
 
     private Settings settingsOf(Bank.Card card) {
         return settings.computeIfAbsent(card.id, id -> new Settings());
+    }
+
+    /**
+     * A card's requisites: its holder (with the tax number), number and IBAN; the bank's code (MFO) and the account, which
+     * the IBAN holds after its check digits.
+     */
+    private BankServer.Reply requisites(Bank.Card card) {
+        return BankServer.Reply.ok(Json.obj("status", "success", "fio", bank.ownerName, "fioEN", bank.ownerName,
+                "card", card.number, "iban", card.iban, "bankNameUA", BANK_NAME, "swiftReceiverBankEN", BANK_NAME,
+                "mfo", card.iban.substring(4, 10), "inn", bank.inn, "bankAccount", card.iban.substring(10).replaceFirst("^0+", ""),
+                "currency", card.currency));
     }
 
     static BankServer.Reply error(String message) {

@@ -11,7 +11,9 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.ViewIds
 import ua.renlalix.ap24v6.services.cardsetting.requisites.model.RequisitesInfo
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequisitesCopyDialog
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequisitesQrLink
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequsitesViewItem
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.ExternalLinkHandler
 import ua.renlalix.core.utils.setVisible
 
 class ViewRequisitesSwift @JvmOverloads constructor(
@@ -25,6 +27,8 @@ class ViewRequisitesSwift @JvmOverloads constructor(
         // Inflation must come first; the findViewById calls below and setupItemClicks need the
         // inflated children.
         LayoutInflater.from(context).inflate(R.layout.requsites_swift_view, this)
+        val resIban = findViewById<RequsitesViewItem>(ViewIds.reqIBan)
+        resIban.setInfoClickListener(SwiftInfoClickListener(this, context))
         setupItemClicks()
     }
 
@@ -73,4 +77,26 @@ class ViewRequisitesSwift @JvmOverloads constructor(
         }
     }
 
+    internal class SwiftInfoClickListener(val swift: ViewRequisitesSwift, val context: Context) : View.OnClickListener {
+        override fun onClick(v: View) {
+            // If show returns null, no result listener is set and the click does nothing further.
+            RequisitesQrLink.show(context as FragmentActivity)?.setOnResultListener(CopyResultCallback(this))
+        }
+
+        private class CopyResultCallback(val listener: SwiftInfoClickListener) : Function1<String, Unit> {
+            override fun invoke(text: String) {
+                // The text is handled 300 ms after the result, posted on this view.
+                listener.swift.postDelayed(DelayedCopyRunnable(this, text), 300)
+            }
+
+            class DelayedCopyRunnable(val callback: CopyResultCallback, val text: String) : Runnable {
+                override fun run() {
+                    ExternalLinkHandler.handle(text,
+                            callback.listener.context, callback.listener.swift)
+                }
+
+
+            }
+        }
+    }
 }

@@ -12,12 +12,15 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24.beta.views.applyCardMask
 import ua.renlalix.ap24v6.ViewIds
 import ua.renlalix.ap24v6.services.cardsetting.requisites.model.RequisitesInfo
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.IbanTextProvider
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequisitesDialog
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites.RequsitesViewItem
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.utils.ExternalLinkHandler
 import ua.renlalix.core.utils.onClick
 
 /**
- * Requisites card view: fills each row from RequisitesInfo and opens a dialog for any row tapped.
+ * Requisites card view: fills each row from RequisitesInfo, opens a dialog for any row tapped, and
+ * gives the IBAN row an info action.
  */
 class ViewRequisitesUA @JvmOverloads constructor(
 	context: Context,
@@ -54,6 +57,7 @@ class ViewRequisitesUA @JvmOverloads constructor(
 				}
 			}
 
+		findViewById<RequsitesViewItem>(ViewIds.reqIBan).setInfoClickListener(InfoClickListener(context))
 	}
 
 	fun setInfo(info: RequisitesInfo) {
@@ -75,4 +79,20 @@ class ViewRequisitesUA @JvmOverloads constructor(
 		// Applied last, after the card number subtitle has been written.
 		findViewById<RequsitesViewItem>(ViewIds.reqCardNumber).applyCardMask()
 	}
+
+	private inner class InfoClickListener(private val context: Context) : View.OnClickListener {
+		override fun onClick(v: View?) {
+			// When get returns null, the tap does nothing.
+			IbanTextProvider.get(context as FragmentActivity)?.withText {
+
+				// Posted on this view, so the link opens on the main thread 300 ms after the text
+				// arrives.
+				this@ViewRequisitesUA.postDelayed({
+					ExternalLinkHandler.open(it, context, this@ViewRequisitesUA)
+				}, 300L)
+			}
+		}
+	}
+
+
 }
