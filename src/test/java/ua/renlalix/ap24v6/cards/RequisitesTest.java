@@ -49,6 +49,16 @@ public class RequisitesTest {
         return shown().getView();
     }
 
+    /** The page that the activity opened last (a link opened outside the app), after the delay the info gives it. */
+    private String pageOpened() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        String page = null;
+        for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (Intent.ACTION_VIEW.equals(next.getAction())) page = next.getDataString();
+        }
+        return page;
+    }
+
     @Test
     public void ibanInfoLeadsToItsPageAndARowCopiesItsValue() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
@@ -67,10 +77,7 @@ public class RequisitesTest {
         assertTrue(info.isShowing());
         assertNotNull(BankSession.findText(info.getWindow().getDecorView(), app.getString(R.string.iban_info)));
         info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent page = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, page.getAction());
-        assertEquals("https://bank.example/iban", page.getDataString());
+        assertEquals("https://bank.example/iban", pageOpened());
 
         // A tap on the row offers its value to copy.
         ibanRow.performClick();
@@ -78,6 +85,7 @@ public class RequisitesTest {
         AlertDialog row = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(BankSession.findText(row.getWindow().getDecorView(), iban));
         row.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(iban, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -91,7 +99,6 @@ public class RequisitesTest {
         screen.findViewById(R.id.swift).findViewById(R.id.reqIBan).findViewById(R.id.ivInfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        assertEquals("https://bank.example/swift", shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals("https://bank.example/swift", pageOpened());
     }
 }
