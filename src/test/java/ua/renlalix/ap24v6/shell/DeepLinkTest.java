@@ -117,8 +117,9 @@ public class DeepLinkTest {
         ua.renlalix.p24core.sessiondata.SessionDataProvider.getInstance()
                 .setState(ua.renlalix.p24core.sessiondata.AuthLevel.NO_AUTH);
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bankapp.example/transfer_to_card"));
-        ua.renlalix.ap24v6.MainActivity main =
-                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, link).setup().get();
+        org.robolectric.android.controller.ActivityController<ua.renlalix.ap24v6.MainActivity> mainScreen =
+                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, link).setup();
+        ua.renlalix.ap24v6.MainActivity main = mainScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
 
         // The link names a service: the main screen is started again for it.
@@ -130,8 +131,9 @@ public class DeepLinkTest {
         assertEquals(ua.renlalix.ap24.beta.ServiceId.transfer_to_card, forService.getSerializableExtra("serviceIdName"));
 
         // That start opens the service's screen once the client has signed in.
-        ua.renlalix.ap24v6.MainActivity forIt =
-                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, forService).setup().get();
+        org.robolectric.android.controller.ActivityController<ua.renlalix.ap24v6.MainActivity> forItScreen =
+                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, forService).setup();
+        ua.renlalix.ap24v6.MainActivity forIt = forItScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         for (Intent next; (next = shadowOf(forIt).getNextStartedActivity()) != null; ) {
             assertFalse("nothing of the service before sign-in",
@@ -147,5 +149,8 @@ public class DeepLinkTest {
         assertNotNull("the services screen is started", services);
         assertEquals("transfer_to_card",
                 ((ua.renlalix.ap24v6.servicenavigation.DeepLinkData) services.getSerializableExtra("deepLinkDataKey")).getServiceName());
+        // The main screens end with the test, as with their process: left alive, they would take the next test's session.
+        forItScreen.pause().stop().destroy();
+        mainScreen.pause().stop().destroy();
     }
 }
