@@ -38,7 +38,8 @@ public class ChangePasswordTest {
                 .setup().get();
         BankSession.await("the SMS form", () -> LoginTest.shown(confirm) instanceof SmsFormFragment);
         org.json.JSONArray sms = s.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), true);
+        // The full code sends itself, as when the client types it.
+        LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
         BankSession.await("the confirmation closed", confirm::isFinishing);
         shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
         return intent;

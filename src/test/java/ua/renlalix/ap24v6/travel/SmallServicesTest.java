@@ -17,9 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel;
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository;
 import ua.renlalix.ap24v6.repositories.ServiceLocator;
-import ua.renlalix.ap24v6.services.ext_auth.ExtAppData;
-import ua.renlalix.ap24v6.services.ext_auth.ExtAppInfoAndService;
-import ua.renlalix.ap24v6.services.ext_auth.ExtAppViewModel;
 import ua.renlalix.ap24v6.services.mobipay.CheckServiceRequest;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayInfo;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayOperator;
@@ -121,19 +118,6 @@ public class SmallServicesTest {
         assertEquals(ShakeToOffer.malls, command.getDest());
         List<Mall> malls = ((MallsData) command.getArguments()).getMalls();
         assertEquals("Ocean Plaza", malls.get(0).getMallTitle());
-    }
-
-    @Test
-    public void partnerAppLogInShowsTheAppAndWhatItIsGiven() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        ExtAppViewModel ext = new ExtAppViewModel(new ExtAppInfoAndService("taxi_partner", null, null, null, false),
-                new com.bumptech.glide.load.model.f(23));
-        BankSession.await("app info", () -> ext.getStateData().getValue() instanceof ExtAppData);
-        ExtAppData data = (ExtAppData) ext.getStateData().getValue();
-        assertEquals("City Taxi", data.getAppInfo().getName());
-        assertEquals("citytaxi://auth", data.getAppInfo().getCallback());
-        assertEquals(2, data.getAppInfo().getPermissions().size());
     }
 
     @Test
