@@ -1009,10 +1009,11 @@ final class TravelHandler {
         for (Object[] rate : rates) {
             String ccy = (String) rate[0];
             double buy = (double) rate[1], sell = (double) rate[2];
-            processing.add(rate(ccy, "UAH", buy, sell));
-            processing.add(rate("UAH", ccy, buy, 1.0));
-            cash.add(rate(ccy, "UAH", buy - 0.15, sell + 0.15));
-            cash.add(rate("UAH", ccy, buy - 0.15, sell + 0.15));
+            // A row: rateA units of ccyA for rateB of ccyB (the bank buys 1 ccy for buy UAH, sells it for sell UAH).
+            processing.add(rate(ccy, "UAH", 1.0, buy));
+            processing.add(rate("UAH", ccy, sell, 1.0));
+            cash.add(rate(ccy, "UAH", 1.0, buy - 0.15));
+            cash.add(rate("UAH", ccy, sell + 0.15, 1.0));
             nbu.add(rate(ccy, "UAH", (double) rate[3], (double) rate[3]));
         }
         return Json.obj("base", List.of(), "nbu", nbu, "convertation", List.of(), "processing", processing, "cash", cash,

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.repositories
 
-import kotlin.math.min
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.currencyexchange.models.AllCurrencyExchangeBean
 import ua.renlalix.ap24v6.currencyexchange.models.CurrencyExchangeBean
@@ -42,17 +41,14 @@ class CurrencyExchangeMapper(
                             safeLet(operation1.ccyA, operation1.rateB,
                                 operation2.rateA, operation2.rateB)
                             { ccyA, rateB, rateA, operationRateB ->
-                                val math = rateB / operationRateB
-                                // Example: rateB 41.0 and reverse rateB 1.0 give 41.0 as the third
-                                // value. The smaller rateA, say 40.5, divided by that 41.0 gives
-                                // about 0.988.
+                                // A row gives rateA units of ccyA for rateB of ccyB. Example: USD/UAH
+                                // 1 = 41.05 and UAH/USD 41.55 = 1 give purchase 41.05 (the rate the
+                                // bank buys at) and sale 41.55 (the reverse rate, the bank sells at).
                                 CurrencyExchangeModel(
                                     ccyA,
                                     operation2.ccyA,
                                     rateB / operationRateB,
-                                    min(operation1.rateA ?: rateA, rateA).let {
-                                        it / math
-                                    }
+                                    rateA / operationRateB
                                 )
                             }
                         else

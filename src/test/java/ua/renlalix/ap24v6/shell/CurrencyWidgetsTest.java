@@ -51,11 +51,11 @@ public class CurrencyWidgetsTest {
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {(Integer) w[1]}));
         }
         BankSession.await("the rates", () -> !"0.00".equals(text(widgets.getViewFor(list), R.id.tvDollarPurchase)));
-        // The card rates the server gives: the dollar, the euro and the pound.
-        assertEquals("41.55", text(widgets.getViewFor(list), R.id.tvDollarPurchase));
-        assertEquals("45.35", text(widgets.getViewFor(list), R.id.tvEuroPurchase));
-        assertEquals("53.40", text(widgets.getViewFor(list), R.id.tvPoundPurchase));
-        BankSession.await("the dollar widget", () -> "41.55".equals(text(widgets.getViewFor(rate), R.id.tvPurchase)));
+        // The card rates the server gives (what the bank buys at): the dollar, the euro and the pound.
+        assertEquals("41.05", text(widgets.getViewFor(list), R.id.tvDollarPurchase));
+        assertEquals("44.70", text(widgets.getViewFor(list), R.id.tvEuroPurchase));
+        assertEquals("52.10", text(widgets.getViewFor(list), R.id.tvPoundPurchase));
+        BankSession.await("the dollar widget", () -> "41.05".equals(text(widgets.getViewFor(rate), R.id.tvPurchase)));
     }
 
     private static String text(View widget, int id) {

@@ -63,10 +63,11 @@ public class SmallServicesTest {
         rates.refreshRates();
         BankSession.await("rates stored", () -> Boolean.TRUE.equals(rates.hasRatesLiveData.getValue()) && !stored(rates).isEmpty());
         List<CurrencyExchangeModel> stored = stored(rates);
-        // The card rate of the dollar: what the bank sells it for against the hryvnia, shown and put on the home screen.
+        // The card rate of the dollar: what the bank buys it for against the hryvnia, shown and put on the home screen.
         CurrencyExchangeModel usd = find(stored, "ONLINE", "USD", "UAH");
         assertNotNull(usd);
-        assertEquals(41.55, usd.getPurchase(), 0.0001);
+        assertEquals(41.05, usd.getPurchase(), 0.0001);
+        assertEquals(41.55, usd.getSale(), 0.0001);
         assertFalse(usd.isHidden());
         assertTrue(usd.isAddToHome());
         // A pair outside the shown ones stays in the list, hidden; the cash and NBU rates are stored beside them.
