@@ -49,10 +49,18 @@ class CurrencyExchangeFragment :
     override val viewModelClass = MainCurrencyExchangeViewModel::class.java
 
     /**
-     * Lazy, so childFragmentManager is read only on first use.
+     * Lazy, so childFragmentManager is read only on first use. Its pages: the online, NBU and cash rates.
      */
     @JvmField
-    val adapterLazy = lazy { FragmentListAdapter(childFragmentManager) }
+    val adapterLazy = lazy {
+        FragmentListAdapter(childFragmentManager).apply {
+            fragments = arrayListOf<Any?>(
+                CurrencyListFragment.newInstance(ExchangeMode.ONLINE),
+                CurrencyListFragment.newInstance(ExchangeMode.NBU),
+                CurrencyListFragment.newInstance(ExchangeMode.CASH)
+            )
+        }
+    }
 
     override fun provideToolbar(): ToolbarCoordinatorProvider =
         StandardToolbarCoordinator(R.string.currency_exchange_title).tabLayout(R.layout.exchange_rates_tab_layout)
