@@ -12,7 +12,7 @@ import com.google.gson.annotations.SerializedName
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.CardsComponentViewState
 import java.io.Serializable
-import kotlin.jvm.internal.Ref.LongRef as t
+import kotlin.jvm.internal.Ref.BooleanRef as t
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.NFCActivity
 import ua.renlalix.ap24v6.databinding.PaymentSetttingsBinding

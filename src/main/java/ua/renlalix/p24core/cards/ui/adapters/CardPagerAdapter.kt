@@ -170,6 +170,10 @@ internal class CardPagerAdapter(
     }
 
     override fun saveState(): Parcelable {
+        // None yet when the pager made no page.
+        if (savedStates == null) {
+            savedStates = SparseArray()
+        }
         // Attached views are written over entries saved when pages were destroyed. Together they
         // cover every known page.
         activeViews.forEach { position, view ->

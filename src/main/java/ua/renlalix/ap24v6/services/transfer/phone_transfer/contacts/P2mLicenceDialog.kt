@@ -11,7 +11,9 @@ import ua.renlalix.ap24.R
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.services.facepay.BulletLeadingMarginSpan
 import ua.renlalix.ap24v6.services.transfer.P2p
+import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsEvent
 import ua.renlalix.core.navigation.Config
+import ua.renlalix.core.navigation.NavResult
 import ua.renlalix.core.utils.dpToPx
 import ua.renlalix.core.utils.spToPx
 import ua.renlalix.p24core.widgets.BaseDialogFragment
@@ -35,13 +37,16 @@ class P2mLicenceDialog : BaseDialogFragment() {
     }
 
     /**
-     * Coming from settings with P2M enabled, the dialog just hides without navigating.
+     * Coming from settings to enable P2M, the accepted terms go back to the payment settings, which
+     * turn receiving by phone on.
      */
     override fun onButtonClick() {
         hideAnimation {
             if (lazyValue.isFromSettings) {
                 if (!lazyValue.enableP2m) {
                     X3.b(this@P2mLicenceDialog).navigateTo(P2p.contacts, config = Config(clearStack = true))
+                } else {
+                    X3.b(this@P2mLicenceDialog).goBackWithResult(NavResult(PaymentsSettingsEvent.PhonePaymentResult))
                 }
             } else {
                 if (!lazyValue.enableP2m) {
