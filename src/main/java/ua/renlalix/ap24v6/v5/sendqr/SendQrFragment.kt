@@ -13,8 +13,8 @@ import ua.renlalix.p24core.fragment.BaseP24Fragment
 import unnamed.FragmentViewBindingDelegate
 
 /**
- * On an Error state the repeat card slides in; a successful response calls
- * parentFragmentManager.popBackStack().
+ * On an Error state the repeat card slides in; a successful response opens the service it names
+ * (SendQrStateCallback).
  */
 class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
 
@@ -113,13 +113,10 @@ class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        observe(viewModel.stateLiveData){
-            // The repeat card is shown only in the Error state; Loading hides it.
-            setContentVisible(it is SendQrViewModel.State.Error)
-        }
-        observe(viewModel.startServiceLiveData){
-            parentFragmentManager.popBackStack()
-        }
+        // The repeat card is shown only in the Error state, with its message; Loading hides it.
+        observe(viewModel.stateLiveData, SendQrStateCallback(this, 0))
+        // The service the code pays opens in this screen's place.
+        observe(viewModel.startServiceLiveData, SendQrStateCallback(this, 3))
     }
 
     override fun onResume() {
