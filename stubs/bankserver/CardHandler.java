@@ -136,8 +136,7 @@ final class CardHandler {
 
     /**
      * openvirtualcard {"action":"check","scheme"}: which virtual cards the client may open (a debit one always, a
-     * credit one while the client has no credit card; the gaming credit card GAME, which the app does not offer, any
-     * time), the payment system of the client's first card preselected;
+     * credit one while the client has no credit card), the payment system of the client's first card preselected;
      * {"action":"print","type","product","currency"}: the contract of that card, for the client to read before opening it;
      * {"action":"create",...the same}: opens that card.
      */
@@ -153,11 +152,11 @@ final class CardHandler {
             case "print", "create" -> {
                 String type = r.param("type"), product = r.param("product"), currency = r.param("currency");
                 if (!type.equals("VISA") && !type.equals("MC")) return error("Unknown payment system " + type);
-                if (!product.equals("KDV") && !product.equals("GAME") && !(product.equals("KUN") && !hasCredit)) return error("The card " + product + " is not available");
-                if (!List.of("UAH", "USD", "EUR").contains(currency) || (!product.equals("KDV") && !currency.equals("UAH"))) {
+                if (!product.equals("KDV") && !(product.equals("KUN") && !hasCredit)) return error("The card " + product + " is not available");
+                if (!List.of("UAH", "USD", "EUR").contains(currency) || (product.equals("KUN") && !currency.equals("UAH"))) {
                     return error("The currency " + currency + " is not available for " + product);
                 }
-                String kind = !product.equals("KDV") ? "credit card with a limit up to 50000 UAH" : "debit card in " + currency;
+                String kind = product.equals("KUN") ? "credit card with a limit up to 50000 UAH" : "debit card in " + currency;
                 if (r.param("action").equals("print")) {
                     // The app shows the contract as Base64 of its HTML (PrintCardFragment).
                     return BankServer.Reply.ok(Json.obj("status", "success", "content", java.util.Base64.getEncoder().encodeToString(
@@ -169,12 +168,12 @@ final class CardHandler {
                 while (number.length() < 15) number.append(bank.random.nextInt(10));
                 for (int d = 0; d < 10; d++) if (luhn(number.toString() + d)) { number.append(d); break; }
                 java.time.YearMonth until = java.time.YearMonth.now().plusYears(2);
-                String name = product.equals("KUN") ? "Virtual credit" : product.equals("GAME") ? "Game" : "Virtual";
+                String name = product.equals("KUN") ? "Virtual credit" : "Virtual";
                 Bank.Card card = new Bank.Card(String.valueOf(300000 + bank.cards.size()), number.toString(), currency,
                         Map.of("UAH", "980", "USD", "840", "EUR", "978").get(currency), 0, name, iban(number.toString()),
                         String.format("%02d/%02d", until.getMonthValue(), until.getYear() % 100), "");
                 card.product = product;
-                if (CREDIT_PRODUCTS.contains(product)) card.creditLimit = FIRST_CREDIT_LIMIT;
+                if (product.equals(CREDIT_PRODUCT)) card.creditLimit = FIRST_CREDIT_LIMIT;
                 bank.cards.add(card);
                 return BankServer.Reply.ok(Json.obj("status", "success", "message", "The virtual " + kind + " is opened"));
             }
@@ -184,9 +183,8 @@ final class CardHandler {
         }
     }
 
-    /** The bank's credit card product, and its credit card products (the app's credit limit takes cards of them). */
+    /** The bank's credit card product (the app's credit limit takes cards of it). */
     static final String CREDIT_PRODUCT = "KUN";
-    static final List<String> CREDIT_PRODUCTS = List.of(CREDIT_PRODUCT, "GAME");
     /** A credit card's limit when it opens, the highest one, and the highest the bank raises to unasked (cents). */
     static final long FIRST_CREDIT_LIMIT = 1000000, MAX_CREDIT_LIMIT = 5000000, PRECALC_CREDIT_LIMIT = 2000000;
 
@@ -235,7 +233,7 @@ final class CardHandler {
         String action = r.param("action");
         if (action.equals("info")) {
             Bank.Card c = bank.card(r.param("cardId"));
-            if (c == null || !CREDIT_PRODUCTS.contains(c.product)) return error("The card has no credit limit");
+            if (c == null || !c.product.equals(CREDIT_PRODUCT)) return error("The card has no credit limit");
             String ref = bank.token(16);
             limitRequests.put(ref, new LimitRequest(c));
             return BankServer.Reply.ok(Json.obj("status", "success", "ref", ref, "currency", c.currency,
