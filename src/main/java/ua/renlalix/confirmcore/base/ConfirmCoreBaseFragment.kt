@@ -119,7 +119,7 @@ abstract class ConfirmCoreBaseFragment<T : ConfirmCoreBaseViewModel<P, *>, P : I
                 if (anotherWayActionInfo.enabled) R.attr.pb_primaryColor_attr else R.attr.pb_disabledTextColor_attr
             )
         )
-        button.setOnClickListener { onAnotherWayClick() }
+        button.setOnClickListener(ConfirmCoreClickListener(this, 1))
     }
 
     /**

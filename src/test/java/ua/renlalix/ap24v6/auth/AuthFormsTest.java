@@ -5,23 +5,34 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
+import android.webkit.WebView;
 import android.widget.EditText;
+import dynamic.components.elements.button.ButtonComponentViewImpl;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.auth.admin.AdminFormFragment;
 import ua.renlalix.auth.emailpassword.EmailPasswordFormFragment;
 import ua.renlalix.auth.socialemail.SocialEmailFormFragment;
+import ua.renlalix.confirmcore.captcha.CaptchaFormFragment;
+import ua.renlalix.confirmcore.captcha.CaptchaFormViewModel;
+import ua.renlalix.confirmcore.ivr.IvrFormFragment;
+import ua.renlalix.confirmcore.sms.SmsFormFragment;
+import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import ua.renlalix.p24core.sessiondata.SessionStateStore;
 
 /**
  * The other forms of the log-in's chain, each as the stand-in sends it on a condition of its own (see AuthHandler):
- * the log-in with the client's e-mail, ...
+ * the log-in with the client's e-mail, an e-mail the bank does not know, the captcha after two wrong passwords and the
+ * call instead of the SMS code (IVR), an employee's log-in under the client (admin form).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFormsTest {
@@ -83,5 +94,61 @@ public class AuthFormsTest {
         EditText field = LoginTest.edit(auth.findViewById(R.id.etEmail));
         field.setText(email);
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+    }
+
+    @Test
+    public void twoWrongPasswordsAskForTheCaptchaAndACallConfirms() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = LoginTest.startServer(app);
+        Activity auth = fullAuth(LoginTest.LOGIN);
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
+        LoginTest.submitPassword(auth, "Wrong1");
+        LoginTest.awaitText(auth, "Wrong password. Attempts left: 2");
+        LoginTest.submitPassword(auth, "Wrong2");
+
+        // The captcha's page: the code it shows typed, its button hands it to the app's page interface.
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof CaptchaFormFragment);
+        WebView page = auth.findViewById(R.id.webView);
+        LoginTest.waitFor(() -> Shadows.shadowOf(page).getLastLoadedUrl() != null);
+        String html;
+        try (java.io.InputStream in = LoginTest.trusted(new java.net.URL(Shadows.shadowOf(page).getLastLoadedUrl())).getInputStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher code = java.util.regex.Pattern.compile("id=\"code\">(\\d+)<").matcher(html);
+        assertTrue(html, code.find());
+        ((CaptchaFormViewModel) Shadows.shadowOf(page).getJavascriptInterface("Android")).sendConfirm(code.group(1));
+
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
+        LoginTest.submitPassword(auth, BankSession.PASSWORD);
+        // Instead of the SMS code, the client asks for a call, and calls the number shown from the phone.
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof IvrFormFragment);
+        LoginTest.awaitText(auth, "+380443001001");
+        LoginTest.call(url, "POST", "../ivr-call?from=" + LoginTest.LOGIN + "&to=380443001001", null);
+        loggedIn(auth);
+    }
+
+    @Test
+    public void anEmployeeLogsInUnderTheClient() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = LoginTest.startServer(app);
+        Activity auth = fullAuth("380441234567");
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof AdminFormFragment);
+        String eca = LoginTest.lastSmsCode(url);
+
+        // The LDAP name, the ECA password and the ECA code sent to the employee's phone; a wrong code is refused.
+        typeAdmin(auth, eca.equals("0000") ? "1111" : "0000");
+        LoginTest.awaitText(auth, "Wrong LDAP name, ECA password or code. Attempts left: 2");
+        typeAdmin(auth, eca);
+        loggedIn(auth);
+        assertEquals("+380501234567", ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getPhone());
+    }
+
+    static void typeAdmin(Activity auth, String code) {
+        ((EditText) auth.findViewById(R.id.etLdap)).setText("kovalenko.o");
+        ((EditText) auth.findViewById(R.id.etPasswordEca)).setText("Eca-2468");
+        ((EditText) auth.findViewById(R.id.etOtpEca)).setText(code);
+        ((ButtonComponentViewImpl) auth.findViewById(R.id.bContinue)).getButton().performClick();
     }
 }
