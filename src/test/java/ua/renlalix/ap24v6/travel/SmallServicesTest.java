@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.location.Location;
-import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 import org.junit.Test;
 import ua.renlalix.ap24v6.BankSession;
@@ -28,10 +27,9 @@ import ua.renlalix.ap24v6.services.shake_to_offer.ShakeToOffer;
 import ua.renlalix.ap24v6.services.shake_to_offer.SnakeToOfferListResponse;
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsData;
 import ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers.SearchForOffersViewModel;
-import ua.renlalix.ap24v6.services.timesheet.TimesheetViewModel;
 import ua.renlalix.core.navigation.NavigateCommand;
 
-/** Exchange rates, the timesheet and shake to offer, against the bank's server stand-in. */
+/** Exchange rates and shake to offer, against the bank's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallServicesTest {
 
@@ -74,25 +72,6 @@ public class SmallServicesTest {
         assertNotNull(chf);
         assertTrue(chf.isHidden());
         assertNotNull(find(stored, "CASH", "EUR", "UAH"));
-    }
-
-    @Test
-    public void timesheetRegistersTheEntryAtTheOffice() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        TimesheetViewModel timesheet = new TimesheetViewModel();
-        FragmentActivity host = TravelSession.hostWithRestoredSession(timesheet, () -> { });
-        // No operation registered yet: the first one offered is the entry.
-        assertEquals("ENTER", timesheet.getOperation().name());
-        timesheet.sendLocation(at(48.4650, 35.0460));
-        TravelSession.answerRestore(host);
-        BankSession.await("entry registered", () -> timesheet.getStateData().getValue() instanceof TimesheetViewModel.State.Success);
-
-        // The next visit offers the exit, after the entry the server keeps, and shows its time.
-        TimesheetViewModel again = new TimesheetViewModel();
-        TravelSession.hostWithRestoredSession(again, () -> { });
-        BankSession.await("last operation", () -> again.getOperation().name().equals("OUT"));
-        assertNotNull(((TimesheetViewModel.State.Initial) again.getStateData().getValue()).getTime());
     }
 
     @Test

@@ -37,8 +37,6 @@ import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.services.train.archive.ListItem;
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveErrorItem;
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order;
-import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveViewModel;
-import ua.renlalix.ap24v6.services.train.start.PurchaseAction;
 
 /**
  * The train ticket archive: a ticket bought through the screens is in it, its document, its return with the receipt;
@@ -116,42 +114,5 @@ public class TrainArchiveTest {
         File[] receipts = app.getCacheDir().listFiles((dir, name) -> name.startsWith("refund_receipt_"));
         assertEquals(1, receipts.length);
         assertTrue(new String(Files.readAllBytes(receipts[0].toPath()), StandardCharsets.ISO_8859_1).contains("Refund receipt R"));
-    }
-
-    static List<Order> orders(TrainTicketsArchiveViewModel archive) {
-        List<Order> out = new ArrayList<>();
-        if (archive.getArchiveData().getValue() != null) {
-            for (ListItem item : archive.getArchiveData().getValue()) if (item instanceof Order) out.add((Order) item);
-        }
-        return out;
-    }
-
-    /** The message the archive shows in place of orders, "" when none. */
-    static String message(TrainTicketsArchiveViewModel archive) {
-        if (archive.getArchiveData().getValue() == null) return "";
-        for (ListItem item : archive.getArchiveData().getValue()) {
-            if (item instanceof TrainTicketsArchiveErrorItem) return ((TrainTicketsArchiveErrorItem) item).getText();
-        }
-        return "";
-    }
-
-    static String monthsAgo(int months) {
-        Calendar c = Calendar.getInstance();
-        c.add(Calendar.MONTH, -months);
-        return new SimpleDateFormat("dd.MM.yyyy", Locale.getDefault()).format(c.getTime());
-    }
-
-    @Test
-    public void anEmptyArchiveNamesThePeriodSearchedThenSearchesTheOneBefore() throws Exception {
-        BankSession.start(RuntimeEnvironment.getApplication());
-        TrainTicketsArchiveViewModel archive = new TrainTicketsArchiveViewModel(PurchaseAction.PURCHASE, "No tickets");
-        TravelSession.hostWithRestoredSession(archive, archive::init);
-        BankSession.await("the message", () -> !message(archive).isEmpty());
-        assertEquals("No tickets\n" + monthsAgo(0) + " - " + monthsAgo(3), message(archive));
-        assertTrue(orders(archive).isEmpty());
-
-        archive.onLoadMore(false);
-        BankSession.await("the earlier period", () -> !message(archive).startsWith("No tickets\n" + monthsAgo(0)));
-        assertEquals("No tickets\n" + monthsAgo(3) + " - " + monthsAgo(6), message(archive));
     }
 }

@@ -13,13 +13,10 @@ import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.otp.SectionsEditTextView;
 import org.json.JSONArray;
 import org.robolectric.shadows.ShadowActivity;
-import com.google.android.gms.internal.mlkit_vision_text_common.r0;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.reauth.ReAuthActivity;
 import ua.renlalix.p24core.auth.AuthSuccess;
-import ua.renlalix.p24core.auth.LauncherProvider;
 
 /**
  * What the area's screens need beside the shared BankSession: their session restore answered, taps, a station picked
@@ -28,25 +25,6 @@ import ua.renlalix.p24core.auth.LauncherProvider;
 final class TravelSession {
 
     private TravelSession() {
-    }
-
-    /**
-     * Hosts [screen]'s launchers in an activity (as its fragment does through r0), runs [start] and answers the session
-     * restore the screen asks for.
-     */
-    static FragmentActivity hostWithRestoredSession(LauncherProvider screen, Runnable start) throws Exception {
-        return hostWithRestoredSession(screen, start, true);
-    }
-
-    /** As above; [restore]: whether the screen asks for a session restore at all. */
-    static FragmentActivity hostWithRestoredSession(LauncherProvider screen, Runnable start, boolean restore) throws Exception {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).create();
-        FragmentActivity host = controller.get();
-        r0.c(host, screen);
-        controller.start().resume();
-        start.run();
-        if (restore) answerRestore(host);
-        return host;
     }
 
     /**
@@ -74,6 +52,13 @@ final class TravelSession {
     static boolean shows(Activity activity, String... texts) {
         for (String text : texts) if (BankSession.findText(activity.getWindow().getDecorView(), text) == null) return false;
         return true;
+    }
+
+    /** Whether [activity] tells [text]: among its texts (a snackbar's too), in its latest dialog or its latest toast. */
+    static boolean says(Activity activity, String text) {
+        android.app.AlertDialog dialog = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return shows(activity, text) || text.equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                || dialog != null && dialog.isShowing() && text.equals(String.valueOf(shadowOf(dialog).getMessage()));
     }
 
     /** Taps the text [text] that [activity] shows. */

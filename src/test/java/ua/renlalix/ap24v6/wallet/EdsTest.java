@@ -13,8 +13,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
+import io.flutter.plugin.common.StandardMessageCodec;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,7 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.MainActivity;
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
+import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.eds.StartEdsActivity;
+import ua.renlalix.ap24v6.services.eds.create_password.CreateEdsPasswordFragment;
+import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.eds.EdsLinkChecker;
 import ua.renlalix.ap24v6.services.eds.enter_password.EdsEnterPasswordFragment;
 
 /** Signing with the client's cloud key (EDS): the key's password, sent encrypted for the authority, then the SMS code. */
@@ -55,6 +64,27 @@ public class EdsTest {
         return eds;
     }
 
+    /** Confirms by the SMS code the operation whose confirmation screen [host] started, and hands [host] the result. */
+    static void confirmBySms(BankSession bank, Activity host) throws Exception {
+        Intent[] asked = new Intent[1];
+        BankSession.await("the confirmation screen", () -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; asked[0] == null
+                    && (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent().getClassName().endsWith("ConfirmActivity")) asked[0] = next.intent;
+            }
+            return asked[0] != null;
+        });
+        Intent sent = asked[0];
+        Activity confirm = Robolectric.buildActivity(Class.forName(sent.getComponent().getClassName())
+                .asSubclass(Activity.class), sent).setup().get();
+        BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
+        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
+        ((dynamic.components.elements.otp.SectionsEditTextView) confirm.findViewById(R.id.etOtp))
+                .setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
+        BankSession.await("the confirmation closed", confirm::isFinishing);
+        shadowOf(host).receiveResult(sent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+    }
+
     @Test
     public void signWithTheKeyPasswordAndSmsCode() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -72,16 +102,7 @@ public class EdsTest {
 
         // The right one: the signing waits for the SMS code (confirm/service...); once confirmed, the flow ends signed.
         enter(eds, "Kep-2468");
-        BankSession.await("the confirmation screen", () -> shadowOf(eds).peekNextStartedActivityForResult() != null);
-        Intent sent = shadowOf(eds).getNextStartedActivityForResult().intent;
-        Activity confirm = Robolectric.buildActivity(Class.forName(sent.getComponent().getClassName())
-                .asSubclass(Activity.class), sent).setup().get();
-        BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
-        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ((dynamic.components.elements.otp.SectionsEditTextView) confirm.findViewById(R.id.etOtp))
-                .setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
-        BankSession.await("the confirmation closed", confirm::isFinishing);
-        shadowOf(eds).receiveResult(sent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        confirmBySms(bank, eds);
         // The status (cloudacsk status) is "ok": the success is shown, then the flow ends with the host told it is signed.
         BankSession.await("signed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -104,5 +125,60 @@ public class EdsTest {
         ((ButtonComponentViewImpl) eds.findViewById(R.id.btClose)).getButton().performClick();
         assertTrue(eds.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eds).getResultCode());
+    }
+
+    static String document(String inn) throws Exception {
+        return new JSONObject().put("clientId", "c-1").put("operationId", "doc-2").put("operationInn", inn).put("action", "sign").toString();
+    }
+
+    /** The stamp of a company's document (keyType 1), as the signature's own start (EdsNav start_eds) takes it. */
+    static String stamp() throws Exception {
+        return new JSONObject().put("clientId", "c-1").put("operationId", "doc-3").put("operationInn", "3012345678")
+                .put("action", "sign").put("stampClientId", "s-1").put("stampOperationId", "doc-3").put("keyType", "1").toString();
+    }
+
+    /**
+     * The other entries the code gives the signature, each with its caller's data: MainActivity's OPEN_EDS_ACTION with
+     * the document as its payload; the signature's start (EdsNav start_eds) with a company's stamp, whose key the client
+     * has not yet: its password is created and confirmed by SMS, and the next stamp asks for it. kep without a
+     * document is refused.
+     */
+    @Test
+    public void theOtherEntriesOpenTheSignatureWithTheirData() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession bank = BankSession.start(app);
+        Robolectric.buildActivity(MainActivity.class, new Intent(EdsLinkChecker.OPEN_EDS_ACTION).putExtra("payload", document("2223334445"))).setup();
+        Intent opened = null;
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (ServicesActivity.class.getName().equals(next.getComponent().getClassName())) opened = next;
+        }
+        ServicesActivity link = Robolectric.buildActivity(ServicesActivity.class, opened).setup().get();
+        // The payload's tax number reached the server, which does not know it as the client's.
+        BankSession.await("the refusal", () -> BankSession.texts(link.getWindow().getDecorView()).contains("The tax number 2223334445 is not the client's"));
+
+        ServicesActivity stamp = BankSession.openService("edsnav-start_eds", stamp());
+        BankSession.await("the new password's screen", () -> BankSession.shown(stamp, CreateEdsPasswordFragment.class) != null);
+        ((EditTextWithStringValueComponentView) stamp.findViewById(R.id.etPassword)).getEditText().setText("Stamp-8642");
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ButtonComponentViewImpl) stamp.findViewById(R.id.bContinue)).getButton().performClick();
+        confirmBySms(bank, stamp);
+        BankSession.await("the stamp's key made", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return stamp.isFinishing();
+        });
+        ServicesActivity next = BankSession.openService("edsnav-start_eds", stamp());
+        BankSession.await("the stamp's password asked", () -> passwordScreen(next) != null);
+
+        // A kep link without its document: the Flutter side is told that it cannot be signed.
+        List<Map<?, ?>> events = new ArrayList<>();
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/event",
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
+                    if (reply != null) events.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
+                });
+        BankSession.hostCall("ready", null);
+        BankSession.openService("kep", null);
+        String error = app.getString(R.string.remote_identification_error_happened);
+        BankSession.await("the refusal told", () -> events.stream().anyMatch(e -> "showSnackbar".equals(e.get("eventId"))
+                && String.valueOf(e.get("payload")).contains(error)));
     }
 }
