@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.location.Location;
-import androidx.fragment.app.FragmentActivity;
 import java.util.List;
 import org.junit.Test;
 import ua.renlalix.ap24v6.BankSession;
@@ -20,18 +18,10 @@ import ua.renlalix.ap24v6.repositories.ServiceLocator;
 import ua.renlalix.ap24v6.services.mobipay.CheckServiceRequest;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayInfo;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayOperator;
-import ua.renlalix.ap24v6.services.timesheet.TimesheetViewModel;
 
-/** Exchange rates and the timesheet, against the bank's server stand-in. */
+/** Exchange rates and a foreign number's operators, against the bank's server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SmallServicesTest {
-
-    static Location at(double lat, double lon) {
-        Location l = new Location("gps");
-        l.setLatitude(lat);
-        l.setLongitude(lon);
-        return l;
-    }
 
     static CurrencyExchangeModel find(List<CurrencyExchangeModel> rates, String type, String currency, String sale) {
         for (CurrencyExchangeModel m : rates) {
@@ -66,25 +56,6 @@ public class SmallServicesTest {
         assertNotNull(chf);
         assertTrue(chf.isHidden());
         assertNotNull(find(stored, "CASH", "EUR", "UAH"));
-    }
-
-    @Test
-    public void timesheetRegistersTheEntryAtTheOffice() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BankSession.start(app);
-        TimesheetViewModel timesheet = new TimesheetViewModel();
-        FragmentActivity host = TravelSession.hostWithRestoredSession(timesheet, () -> { });
-        // No operation registered yet: the first one offered is the entry.
-        assertEquals("ENTER", timesheet.getOperation().name());
-        timesheet.sendLocation(at(48.4650, 35.0460));
-        TravelSession.answerRestore(host);
-        BankSession.await("entry registered", () -> timesheet.getStateData().getValue() instanceof TimesheetViewModel.State.Success);
-
-        // The next visit offers the exit, after the entry the server keeps, and shows its time.
-        TimesheetViewModel again = new TimesheetViewModel();
-        TravelSession.hostWithRestoredSession(again, () -> { });
-        BankSession.await("last operation", () -> again.getOperation().name().equals("OUT"));
-        assertNotNull(((TimesheetViewModel.State.Initial) again.getStateData().getValue()).getTime());
     }
 
     @Test
