@@ -63,7 +63,7 @@ public class RequisitesTest {
     public void ibanInfoLeadsToItsPageAndARowCopiesItsValue() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         BankSession.start(app);
-        activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String iban = "UA213052990000026201234567890";
         View screen = requisitesOf("100001", iban);
         List<String> texts = BankSession.texts(screen);
@@ -94,7 +94,7 @@ public class RequisitesTest {
     @Test
     public void swiftRequisitesIbanInfo() throws Exception {
         BankSession.start(RuntimeEnvironment.getApplication());
-        activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = requisitesOf("100002", "UA213052990000026202345678901");
         screen.findViewById(R.id.swift).findViewById(R.id.reqIBan).findViewById(R.id.ivInfo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
