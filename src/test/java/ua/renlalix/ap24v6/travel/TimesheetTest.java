@@ -34,6 +34,13 @@ public class TimesheetTest {
      * Punches at [where]: "mark" tapped, the one fix that the screen asks the location provider for handed to it (the
      * platform's provider does not run here), the session restore answered.
      */
+    static Location at(double lat, double lon) {
+        Location l = new Location("gps");
+        l.setLatitude(lat);
+        l.setLongitude(lon);
+        return l;
+    }
+
     static void punch(ServicesActivity screen, Location where) throws Exception {
         TravelSession.tap(screen.findViewById(R.id.btNext));
         BankSession.shown(screen, TimesheetFragment.class).getLocationCallback().onLocationResult(LocationResult.create(List.of(where)));
@@ -53,16 +60,16 @@ public class TimesheetTest {
         // Nothing punched yet: the entry is offered.
         assertTrue(checked(screen, R.id.rbStart));
         // Away from the office the server refuses the punch: the screen says why and stays to try again.
-        punch(screen, SmallServicesTest.at(48.50, 35.10));
+        punch(screen, at(48.50, 35.10));
         BankSession.await("the refusal", () -> TravelSession.says(screen, "You are not at the office"));
         assertTrue(screen.findViewById(R.id.btNext).isShown());
-        punch(screen, SmallServicesTest.at(48.4650, 35.0460));
+        punch(screen, at(48.4650, 35.0460));
         BankSession.await("the entry registered", () -> screen.findViewById(R.id.llStatusOk).isShown());
 
         // The next visit shows the time of the entry that the server keeps and offers the exit.
         ServicesActivity again = open();
         BankSession.await("the last operation", () -> checked(again, R.id.rbEnd) && again.findViewById(R.id.llTime).isShown());
-        punch(again, SmallServicesTest.at(48.4644, 35.0466));
+        punch(again, at(48.4644, 35.0466));
         BankSession.await("the exit registered", () -> again.findViewById(R.id.llStatusOk).isShown());
     }
 }
