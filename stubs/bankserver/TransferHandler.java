@@ -463,7 +463,7 @@ final class TransferHandler {
                     "serviceData", Json.obj("name", lines[5], "iban", lines[6], "amount", lines[7].substring(3),
                             "currency", "UAH", "okpo", lines[8], "purpose", lines[11])));
         }
-        return error("qrCode", null, "The code holds no payment");
+        return error(null, null, "The code holds no payment");
     }
 
     private Bank.Card ownCard(String number) {

@@ -1,49 +1,58 @@
 package ua.renlalix.ap24v6.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Map;
-import org.junit.Before;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.qr.QrApiResponseModel;
-import ua.renlalix.ap24v6.services.scanner.BaseScannerViewModel;
+import ua.renlalix.ap24v6.main.FlutterMainActivity;
 import ua.renlalix.ap24v6.services.scanner.ScannerFragment;
-import ua.renlalix.core.navigation.ClearAll;
+import ua.renlalix.ap24v6.v5.sendqr.SendQrFragment;
 
-/** A scanned QR payment code: the bank says what it pays, and the scanner opens that service. */
+/**
+ * The QR scanner opens; a payment code in the NBU form, handed on as send_qr, becomes the payment the bank names
+ * (its service and data to the screens); a code that pays nothing shows the server's refusal with a retry.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class QrPaymentTest {
 
-    @Before
-    public void startServer() throws Exception {
-        BankSession.start(RuntimeEnvironment.getApplication());
-    }
-
-    static BaseScannerViewModel scanner() {
-        BaseScannerViewModel scanner = new BaseScannerViewModel(null, null);
-        scanner.scannerSourceUsage = ScannerFragment.ScannerUsage.MAIN;
-        scanner.initScanProcessing();
-        return scanner;
-    }
+    static final String HEATING = "BCD\n002\n1\nUCT\n\nKyivteploenergo\nUA213052990000026001234567890\nUAH1250.50\n40538421\n\n\n"
+            + "Heating, account 1234567\n";
 
     @Test
-    public void paymentCodeOpensThePaymentAndOtherCodesGoBack() throws Exception {
-        BaseScannerViewModel scanner = scanner();
-        scanner.pushItem("BCD\n002\n1\nUCT\n\nKyivteploenergo\nUA213052990000026001234567890\nUAH1250.50\n40538421\n\n\n"
-                + "Heating, account 1234567\n", false);
-        QrApiResponseModel payment = TransferTest.await("payment", () -> scanner.getScannedApiResponseData().getValue());
-        assertEquals("requisites", payment.getServiceId());
-        assertEquals("Payment to Kyivteploenergo", payment.getDescription());
-        Map<?, ?> data = (Map<?, ?>) payment.getServiceData();
-        assertEquals("UA213052990000026001234567890", data.get("iban"));
-        assertEquals("1250.50", data.get("amount"));
+    public void paymentCodeOpensThePaymentAndOtherCodesAreRefused() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        BankSession.start(app);
 
-        BaseScannerViewModel other = scanner();
-        other.pushItem("just some text", false);
-        assertEquals(ClearAll.INSTANCE, TransferTest.await("back", () -> other.getRouteData().getValue()));
+        FragmentActivity scanner = BankSession.openService("qr_scanner", null);
+        BankSession.await("the scanner", () -> BankSession.shown(scanner, ScannerFragment.class) != null);
+        assertNotNull(BankSession.findText(scanner.getWindow().getDecorView(), app.getString(R.string.scanner_title)));
+
+        FragmentActivity sent = BankSession.openService("send_qr", HEATING);
+        Intent[] payment = new Intent[1];
+        BankSession.await("the payment", () -> {
+            Intent next = shadowOf(sent).getNextStartedActivity();
+            if (next != null && FlutterMainActivity.class.getName().equals(next.getComponent().getClassName())) payment[0] = next;
+            return payment[0] != null;
+        });
+        String args = String.valueOf(payment[0].getExtras());
+        assertTrue(args, args.contains("requisites"));
+        assertTrue(args, args.contains("UA213052990000026001234567890"));
+        assertTrue(args, args.contains("1250.50"));
+
+        FragmentActivity other = BankSession.openService("send_qr", "just some text");
+        BankSession.await("the refusal", () -> BankSession.findText(other.getWindow().getDecorView(), "The code holds no payment") != null);
+        SendQrFragment screen = BankSession.shown(other, SendQrFragment.class);
+        assertEquals(View.VISIBLE, screen.requireView().findViewById(R.id.cvRepeat).getVisibility());
     }
 }
