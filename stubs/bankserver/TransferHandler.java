@@ -11,6 +11,8 @@
 // p2mUsers {"action":"getP2MFlag"|"setP2MFlag"|"checkP2MUsers"}: receiving transfers by phone, and the phones' status.
 // serviceLinks/set {"value":[links]}: the services the client keeps on the home screen.
 // get_status_eface: whether the client pays by face (FacePayState).
+// ziplink {"action":"get","hash"}: what a shared link (sendmoney) opens, {"value":"{serviceId, payload}"}; "" when
+//   no link has the hash.
 // envelopes/pubinfo {"refEnv","withCard"}: a savings envelope (a transfer to its card adds to it).
 // qrapi ?qrCode&isGallery: what a scanned QR code pays (a card number, or a payment in the NBU form).
 // archive/sendEmail ?paymentReference&email: mails the receipt of a made payment (a transfer's reference or an
@@ -98,6 +100,11 @@ final class TransferHandler {
     private String faceStatus = "not_exists";
     private String faceUpdated;
 
+    /** The shared links by hash: a card shared by its owner for a transfer to it (sendmoney opens card sharing). */
+    private final Map<String, Map<String, Object>> links = new LinkedHashMap<>(Map.of("k7Qp2", Json.obj(
+            "serviceId", "transfer_to_card-card_sharing",
+            "payload", Json.obj("to", "5375410012345678", "fio", "Petrenko Olena", "description", "For the birthday present"))));
+
     /** The services on the client's home screen (serviceLinks/set). */
     private List<Object> serviceLinks = new ArrayList<>();
 
@@ -116,7 +123,7 @@ final class TransferHandler {
             // The basket is shared with other areas' payments (parking): ids that are no transfer are left to them.
             case "basket/confirm", "basket/del" -> !transferIds(r) ? null : basket(r);
             case "confirm/service/check" -> paymentState(r);
-            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo", "qrapi", "get_status_eface" -> {
+            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo", "qrapi", "get_status_eface", "ziplink" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : switch (r.path) {
                     case "p2p" -> p2p(r);
@@ -124,6 +131,10 @@ final class TransferHandler {
                     case "serviceLinks/set" -> setServiceLinks(r);
                     case "envelopes/pubinfo" -> envelope(r);
                     case "qrapi" -> qr(r);
+                    case "ziplink" -> !r.param("action").equals("get")
+                            ? error(null, "unknown_action", "Unknown action " + r.param("action"))
+                            : BankServer.Reply.ok(Json.obj("value", links.containsKey(r.param("hash"))
+                                    ? Json.write(links.get(r.param("hash"))) : ""));
                     case "get_status_eface" -> BankServer.Reply.ok(Json.obj("status_eface", faceStatus,
                             "last_update", faceUpdated, "services", List.of("p2p")));
                     default -> sendReceipt(r);
