@@ -65,7 +65,6 @@ import ua.renlalix.ap24v6.services.parking.main.ui.ParkingPlaceViewHolder
 import ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers.SearchForOffersViewModel
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderAdapter
-import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderHandler
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderViewHolder
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean
@@ -246,7 +245,7 @@ class b(
                     holder.view.updateSelectedState(true)
                     val listener = adapter.listener
                     if (listener != null) {
-                        (listener as TemplateHeaderHandler).onHeaderSelected(templateHeader)
+                        listener.onSelected(templateHeader)
                     }
                 }
             }
