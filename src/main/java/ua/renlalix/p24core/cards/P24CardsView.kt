@@ -363,6 +363,8 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     private fun onManualInputViewReady(manualInputView: BaseManualInputItemView) {
         if (manualInputView is SimpleInputCardView) {
             manualInputView.setCyrillicEnabled(manualInputExpanded)
+            // The screen's phone book handler (the transfer form: its contacts branch).
+            (listeners?.delegate?.remoteLogger as? Function0<*>)?.let { manualInputView.setOnContactClick { it() } }
         }
         contactInfo?.let { setContact(it) }
     }
