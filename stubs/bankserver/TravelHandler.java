@@ -1,5 +1,5 @@
 // Part of the stand-in for the bank's server (see BankServer): the requests of train tickets (traintickets/v2 and its
-// paymentdata, pdf, returnpdf, the car scheme), parking (parking, basket/confirm), mobile payments (mobipay: checkPhone,
+// paymentdata, pdf, returnpdf, the car scheme), parking (parking, its place by QR code, basket/confirm), mobile payments (mobipay: checkPhone,
 // info, add; its basket item paid by basket/confirm under an SMS code, its state by confirm/service/check), exchange
 // rates (exchangerates/*), the air tickets partner's site (aviatickets/v2/redirect) and the remote identification's
 // documents check (documents/check).
@@ -673,6 +673,11 @@ final class TravelHandler {
                 yield out;
             }
             case "getParkingPlaceById" -> placeModel(place(r.param("parkingId")));
+            case "getParkingPlaceByQR" -> {
+                Object[] p = place(r.param("qrParkingCode").replaceFirst("^P", ""));
+                yield Json.obj("parkingCode", p[0], "idParking", p[0], "carsList", cars, "amount", String.format("%.2f", Bank.money((int) p[5])),
+                        "address", p[4], "parkingName", p[4], "parkingZoneName", p[3], "city", p[2], "availableForPay", true);
+            }
             case "createPayment" -> createParking(r);
             case "getPaymentsArchive" -> {
                 List<Object> out = new ArrayList<>();

@@ -5,8 +5,6 @@ import ua.renlalix.core.utils.storage.BooleanPrefDelegate;
 
 public abstract class ParkingPrefs {
 
-    public static final ParkingBoardingPrefs helper = new ParkingBoardingPrefs();
-
     /**
      * Built when the class loads, so CoreApplication's instance must already exist before
      * ParkingPrefs is first touched.
@@ -14,4 +12,7 @@ public abstract class ParkingPrefs {
     public static final BooleanPrefDelegate needShowBoarding = new BooleanPrefDelegate(
             CoreApplication.Companion.getInstance().getSharedPreferences(), "needShowParkingBoarding", true,
             true);
+
+    /** Made after needShowBoarding, whose delegate it takes when built. */
+    public static final ParkingBoardingPrefs helper = new ParkingBoardingPrefs();
 }

@@ -197,6 +197,8 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
         }
 
         observe(viewModel.qrData) {
+            // The place of the QR code: its address, cars and price on the screen.
+            if (it != null) ParkingBuyBottomAction(this, 0).invoke(it)
             binding?.apply {
                 totalPriceText.text = getString(R.string.core_format_uah, it?.amount ?: "")
             }
