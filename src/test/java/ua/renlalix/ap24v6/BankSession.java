@@ -139,6 +139,13 @@ public final class BankSession {
         app.getApplicationInfo().processName = app.getPackageName();
         ProviderInfo[] providers = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+        // ML Kit's init provider makes its context once a process (the scanner's detector takes it).
+        for (Field f : com.google.mlkit.common.sdkinternal.MlKitContext.class.getDeclaredFields()) {
+            if (f.getType() == com.google.mlkit.common.sdkinternal.MlKitContext.class) {
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        }
         if (providers != null) {
             for (ProviderInfo p : providers) {
                 Robolectric.buildContentProvider(Class.forName(p.name).asSubclass(ContentProvider.class)).create(p);

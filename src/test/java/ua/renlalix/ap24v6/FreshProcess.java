@@ -9,7 +9,7 @@ import ua.renlalix.core.base.CoreApplication;
 /**
  * Each test's App starts as in a new process: Robolectric makes a new App for each test in one process, where a
  * device makes one a process. The core's and the auth module's shared application parts take the App as their base
- * once, so they are unbound before the next App is made; the earlier App's scheduled work ends and its WorkManager and ML Kit's context go. The process trusts
+ * once, so they are unbound before the next App is made; the earlier App's scheduled work ends and its WorkManager goes. The process trusts
  * the bank's server stand-in from its start.
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
@@ -36,13 +36,6 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             Field startup = androidx.startup.AppInitializer.class.getDeclaredField("sInstance");
             startup.setAccessible(true);
             startup.set(null, null);
-            // So is ML Kit's context (its init provider's), which the scanner's detector takes.
-            for (Field f : com.google.mlkit.common.sdkinternal.MlKitContext.class.getDeclaredFields()) {
-                if (f.getType() == com.google.mlkit.common.sdkinternal.MlKitContext.class) {
-                    f.setAccessible(true);
-                    f.set(null, null);
-                }
-            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
