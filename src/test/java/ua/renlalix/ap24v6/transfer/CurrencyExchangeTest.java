@@ -11,13 +11,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import android.widget.EditText;
+import androidx.fragment.app.FragmentActivity;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.App;
+import ua.renlalix.ap24v6.currencyexchange.ExchangeCalculationFragment;
+import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel;
 import ua.renlalix.ap24v6.currencyexchange.main.MainCurrencyExchangeViewModel;
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository;
 import ua.renlalix.ap24v6.repositories.ServiceLocator;
 
-/** The currency exchange list: the client's order of the pairs and the pair shown at home are saved, then kept. */
+/** Currency exchange: the rates and the converter from the start; the client's order of the pairs and the pair shown at home are saved, then kept. */
 @RunWith(RobolectricTestRunner.class)
 public class CurrencyExchangeTest {
 
@@ -47,5 +54,36 @@ public class CurrencyExchangeTest {
         }
         assertTrue(order.toString(), order.contains("EUR/UAH@0 home"));
         assertTrue(order.toString(), order.contains("USD/UAH@1"));
+    }
+
+    /**
+     * From redirect: the rates' three pages (online, NBU, in branches); the converter at the rate the bank sells the
+     * dollar for (41.55), two amounts typed; the same currency on both sides refused.
+     */
+    @Test
+    public void ratesAndConverterFromTheStart() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        BankSession.start(app).syncCards(app);
+
+        FragmentActivity rates = BankSession.openService("rates", null);
+        BankSession.await("the rates", () -> BankSession.shown(rates, CurrencyExchangeFragment.class) != null
+                && BankSession.findText(rates.getWindow().getDecorView(), "41.28") != null);
+        List<String> texts = BankSession.texts(rates.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("44.70") && texts.contains("40.90"));
+
+        FragmentActivity converter = BankSession.openService("converter", "{\"ccyA\":\"USD\",\"ccyB\":\"UAH\"}");
+        BankSession.await("the converter", () -> BankSession.shown(converter, ExchangeCalculationFragment.class) != null
+                && BankSession.findText(converter.getWindow().getDecorView(), "41.55") != null);
+        ExchangeCalculationFragment calc = BankSession.shown(converter, ExchangeCalculationFragment.class);
+        for (String[] typed : new String[][] {{"1000", "24.07"}, {"4155", "100.00"}}) {
+            EditText top = calc.topCurrencyView.getBinding().edtAmount;
+            top.setText(typed[0]);
+            BankSession.await("the amount", () -> String.valueOf(calc.bottomCurrencyView.getAmount()).equals(typed[1]));
+        }
+
+        FragmentActivity same = BankSession.openService("converter", "{\"ccyA\":\"USD\",\"ccyB\":\"USD\"}");
+        String refusal = app.getString(R.string.invalid_input_params);
+        BankSession.await("the refusal", () -> refusal.equals(ShadowToast.getTextOfLatestToast())
+                || BankSession.findText(same.getWindow().getDecorView(), refusal) != null);
     }
 }
