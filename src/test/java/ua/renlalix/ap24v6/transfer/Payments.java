@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -22,6 +21,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.cards.Screens;
 
 /** The payments' screens as the Flutter side opens them (host method redirect), and their views. */
 final class Payments {
@@ -47,20 +47,9 @@ final class Payments {
 
     /** Taps the clickable view that shows [text] under [root]. */
     static void tap(View root, String text) {
-        View v = clickable(root, text);
+        View v = Screens.clickableWithText(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + BankSession.texts(root));
         v.performClick();
-    }
-
-    private static View clickable(View root, String text) {
-        if (root == null || root.getVisibility() != View.VISIBLE) return null;
-        if (root instanceof ViewGroup g) {
-            for (int k = 0; k < g.getChildCount(); k++) {
-                View found = clickable(g.getChildAt(k), text);
-                if (found != null) return found;
-            }
-        }
-        return root.hasOnClickListeners() && BankSession.texts(root).contains(text) ? root : null;
     }
 
     /** Swipes the card view's pager to the card that shows [text] (its name, currency or number). */
