@@ -1,9 +1,10 @@
 // Stands in for an R8-merged lambda class of the app (kind first, then two captured values): actions run without an argument.
 package aws.sdk.kotlin.runtime.auth.credentials
 
-import android.Manifest
+import android.location.Location
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.services.home.HomeContentMode
+import ua.renlalix.ap24v6.services.parking.main.ParkingMainFragment
 import ua.renlalix.ap24v6.services.home.cards_context_menus.CardsContextMenuDialog
 import ua.renlalix.ap24v6.wallet.Wallet
 import ua.renlalix.ap24v6.wallet.WalletInputModel
@@ -24,10 +25,10 @@ class C(private val kind: Int, private val a: Any?, private val b: Any?) : () ->
             // opens that screen, or the native one, by the answer.
             11 -> (P24FlutterEngine.executeBackgroundEvent(BackgroundWorkEvent.deeplinkPresent, a as String) as io.reactivex.Observable<Any>)
                 .subscribe(IndexedConsumer(b as DeeplinkNavigationHandler, 18))
-            // Location granted: the caller's callback gets both requested permissions as granted.
-            20 -> (b as (Map<String, Boolean>) -> Unit).invoke(
-                mapOf(Manifest.permission.ACCESS_FINE_LOCATION to true, Manifest.permission.ACCESS_COARSE_LOCATION to true)
-            )
+            // Location granted: the parking's callback gets the device's last known position (none without a fix).
+            20 -> (a as ParkingMainFragment).fusedLocationClient.lastLocation.addOnSuccessListener { location: Location? ->
+                if (location != null) (b as (Location) -> Unit).invoke(location)
+            }
             // The cards context menu's "all cards (and accounts)" row: the wallet list opens with that title, and the menu closes.
             18 -> {
                 val dialog = a as CardsContextMenuDialog

@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.services.parking.main
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import ua.renlalix.ap24v6.services.parking.main.utils.ParkingClusterRenderer
 import android.Manifest
+import android.location.Location
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
@@ -136,7 +137,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         observe(viewModel.parkingZoneData, MainParkingCallback(this, 23))
     }
 
-    fun requestLocationPermission(callback: (granted: Map<String, Boolean>) -> Unit) {
+    fun requestLocationPermission(callback: (location: Location) -> Unit) {
         val permissionsHelper = pbPermissions
         val permissions = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,

@@ -31,6 +31,7 @@ import ua.renlalix.ap24v6.services.parking.main.ui.HourAdapter
 import ua.renlalix.ap24v6.services.parking.main.ui.ParkingDayPriceAdapter
 import ua.renlalix.ap24v6.services.parking.main.utils.DateFormats
 import ua.renlalix.core.navigation.NavResult
+import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.navigation.NavigationResultListener
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
@@ -51,7 +52,7 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
      * A missing or differently typed argument yields null, which switches the screen to standalone
      * mode.
      */
-    val parkingData: ParkingQrServiceData? by lazy { this.arguments?.getSerializable("parkingData") as? ParkingQrServiceData }
+    val parkingData: ParkingQrServiceData? by lazy { this.arguments?.getSerializable(Navigation.DATA_KEY) as? ParkingQrServiceData }
     override val resId: Int = R.layout.fragment_buy_bottom
     override val viewModelClass = ParkingBuyBottomViewModel::class.java
 
