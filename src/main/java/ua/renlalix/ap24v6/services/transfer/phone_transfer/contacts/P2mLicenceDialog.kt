@@ -10,6 +10,7 @@ import java.io.Serializable
 import ua.renlalix.ap24.R
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.services.facepay.BulletLeadingMarginSpan
+import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsEvent
 import ua.renlalix.core.navigation.Config
@@ -32,8 +33,8 @@ class P2mLicenceDialog : BaseDialogFragment() {
     private val textSizePx = 22.spToPx
 
     private val lazyValue by lazy {
-        // A missing "model" argument makes the cast throw when this is first read.
-        arguments?.getSerializable("model") as InputModel
+        // A missing input makes the cast throw when this is first read.
+        InputModelResolver(this, 16).invoke() as InputModel
     }
 
     /**

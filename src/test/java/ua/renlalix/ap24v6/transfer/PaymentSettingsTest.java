@@ -1,0 +1,54 @@
+package ua.renlalix.ap24v6.transfer;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import java.time.Duration;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog;
+import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsFragment;
+import ua.renlalix.ap24v6.services.userinfo.SettingsCheckerView;
+
+/** Payment settings (redirect payment_setting): receiving transfers by phone, turned on through its terms and off again. */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentSettingsTest {
+
+    @Test
+    public void transfersByPhoneTurnOnThroughTheTermsAndOff() throws Exception {
+        BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
+        bank.syncCards(RuntimeEnvironment.getApplication());
+
+        ServicesActivity settings = BankSession.openService("payment_setting", null);
+        Payments.shown(settings, PaymentsSettingsFragment.class);
+        SettingsCheckerView p2m = settings.findViewById(R.id.scvEnableP2m);
+        BankSession.await("the switches", () -> p2m.getBinding().switcher.isEnabled());
+        assertFalse(p2m.isChecked());
+
+        // Off: the row opens the terms; accepting them turns receiving by phone on at the bank.
+        p2m.getBinding().getRoot().performClick();
+        P2mLicenceDialog terms = Payments.shown(settings, P2mLicenceDialog.class);
+        Payments.press(terms.requireView(), R.id.bOk);
+        BankSession.await("receiving by phone on", p2m::isChecked);
+        assertTrue(flag(bank));
+
+        // On: the row turns it off at once, with no terms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        p2m.getBinding().getRoot().performClick();
+        BankSession.await("receiving by phone off", () -> !p2m.isChecked());
+        assertFalse(flag(bank));
+    }
+
+    /** Whether the stand-in holds receiving by phone on. */
+    private static boolean flag(BankSession bank) throws Exception {
+        return bank.call("POST", "p2mUsers", new JSONObject().put("action", "getP2MFlag")).getBoolean("transferEnable");
+    }
+}
