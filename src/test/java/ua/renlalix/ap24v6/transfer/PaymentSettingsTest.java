@@ -14,16 +14,17 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.facepay.greeting.FacePayGreetingFragment;
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog;
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsFragment;
 import ua.renlalix.ap24v6.services.userinfo.SettingsCheckerView;
 
-/** Payment settings (redirect payment_setting): receiving transfers by phone, turned on through its terms and off again. */
+/** Payment settings (redirect payment_setting): receiving transfers by phone, turned on through its terms and off again; pay by face. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {
 
     @Test
-    public void transfersByPhoneTurnOnThroughTheTermsAndOff() throws Exception {
+    public void transfersByPhoneTurnOnThroughTheTermsAndOffAndPayByFaceOpensItsGreeting() throws Exception {
         BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
         bank.syncCards(RuntimeEnvironment.getApplication());
 
@@ -45,6 +46,11 @@ public class PaymentSettingsTest {
         p2m.getBinding().getRoot().performClick();
         BankSession.await("receiving by phone off", () -> !p2m.isChecked());
         assertFalse(flag(bank));
+
+        // Pay by face, with no face at the bank yet: the row opens Face Pay's greeting.
+        SettingsCheckerView face = settings.findViewById(R.id.scvEnableFacepay);
+        face.getBinding().getRoot().performClick();
+        Payments.shown(settings, FacePayGreetingFragment.class);
     }
 
     /** Whether the stand-in holds receiving by phone on. */

@@ -5,6 +5,7 @@ import com.google.android.gms.internal.mlkit_common.n0
 import io.reactivex.Single
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResponseParser
 import ua.renlalix.ap24v6.services.facepay.FacePayMarker
+import ua.renlalix.ap24v6.services.facepay.FacePayRepositoryImpl
 import ua.renlalix.ap24v6.services.facepay.FacePayState
 import ua.renlalix.ap24v6.services.facepay.FacePayStateTypeToken
 import ua.renlalix.core.network.NetworkApi
@@ -15,7 +16,8 @@ object x4 {
 
     /**
      * Asks the server for the face pay state of the user (get_status_eface) on behalf of the face
-     * pay repository the caller holds, and gives it parsed.
+     * pay repository the caller holds, and gives it parsed; the app's repository keeps it and hands
+     * it to the state's observers.
      */
     @JvmStatic
     internal fun a(repository: FacePayMarker): Single<FacePayState> {
@@ -24,5 +26,6 @@ object x4 {
         val parser = CreditLimitResponseParser(api, type, 16)
         return n0.h(api, type, ParamsHolder("get_status_eface", null, null), null, type)
             .map { parser(it) as FacePayState }
+            .doOnSuccess { (repository as? FacePayRepositoryImpl)?.publish(it) }
     }
 }

@@ -61,7 +61,7 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
     override fun observeFacePayStateChanges(): io.reactivex.Observable<FacePayState> = stateUpdates
 
     override fun loadFacePayState(): w<FacePayState> =
-        com.google.android.gms.internal.mlkit_vision_common.x4.a(this).doOnSuccess(::publish)
+        com.google.android.gms.internal.mlkit_vision_common.x4.a(this)
 
     override fun enableFacePay(): io.reactivex.Completable = changeActive(true)
 
