@@ -191,14 +191,14 @@ public final class BankServer {
         Reply down = r.path.startsWith("/") ? null : api.maintenanceReply();
         if (down != null) return down;
         return switch (r.path) {
-            // Not below /api/: the stand-in's own look at the SMS it "sent", and the store of the pin (the app posts
-            // it to its HDN address, which reaches here only when that host name is mapped to this machine).
+            // Not below /api/: the stand-in's own look at the SMS it "sent".
             case "/sms-outbox" -> Reply.ok(Json.obj("messages", bank.smsOutbox));
             case "/maintenance" -> api.switchMaintenance(r);
             // A phone call to the bank's IVR number (?from=&to=), as the client makes it when the log-in asks for one.
             case "/ivr-call" -> auth.ivrCall(r);
             case "captcha" -> auth.captchaPage();
-            case "/" -> api.hdn(r);
+            // The store of the pin: the app's HDN address in the AutoTests environment.
+            case "hdn" -> api.hdn(r);
             case "proxy/auth" -> auth.auth(r);
             case "proxy/reauth" -> auth.reauth(r);
             case "externalAccountInfo", "authorization" -> {

@@ -23,6 +23,7 @@ import ua.renlalix.auth.socialemail.SocialEmailFormFragment;
 import ua.renlalix.confirmcore.captcha.CaptchaFormFragment;
 import ua.renlalix.confirmcore.captcha.CaptchaFormViewModel;
 import ua.renlalix.confirmcore.ivr.IvrFormFragment;
+import ua.renlalix.confirmcore.pin.PinFormFragment;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
@@ -150,5 +151,36 @@ public class AuthFormsTest {
         ((EditText) auth.findViewById(R.id.etPasswordEca)).setText("Eca-2468");
         ((EditText) auth.findViewById(R.id.etOtpEca)).setText(code);
         ((ButtonComponentViewImpl) auth.findViewById(R.id.bContinue)).getButton().performClick();
+    }
+
+    @Test
+    public void theCardsPinRestoresThePassword() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = LoginTest.startServer(app);
+        Activity auth = fullAuth(LoginTest.LOGIN);
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
+        // "Forgot your password?", then the first card's PIN instead of the SMS code; a wrong PIN is refused.
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment);
+        typePin(auth, "4321");
+        LoginTest.awaitText(auth, "Wrong PIN. Attempts left: 2");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        typePin(auth, "1234");
+
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof EmailPasswordFormFragment);
+        RestoreTest.submitNewPassword(auth, "PinRestored5");
+        loggedIn(auth);
+        assertEquals("redirect", ChangePasswordTest.logInForm(url, LoginTest.LOGIN, "PinRestored5"));
+    }
+
+    /** Taps [pin] on the PIN form's keypad, whose digits stand in a random order; each tap is handled before the next. */
+    static void typePin(Activity auth, String pin) {
+        android.view.View keypad = auth.findViewById(R.id.pincodeView);
+        for (char digit : pin.toCharArray()) {
+            BankSession.findText(keypad, String.valueOf(digit)).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 }
