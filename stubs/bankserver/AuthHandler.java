@@ -1,6 +1,9 @@
 // Part of the stand-in for the bank's server (see BankServer): the log-in form chain (proxy/auth/) and re-auth
 // (proxy/reauth/), in the envelope that the app's AuthResponseParser reads:
 // {"status":"success"|"error","data":{"cmd":<AuthFormType>,"ts":...,...},"param":...,"message":...,"message_code":...}.
+// The administration screen's log-in under the client (?location=admin) needs no running flow: the admin form's
+// fields for the client's phone, answered at once with the client's session. Its one-time ECA code is sent to the
+// employee's phone on a refused try (none is sent before the first one) and holds until it is used.
 package bankserver;
 
 import java.util.List;
@@ -12,6 +15,8 @@ import javax.crypto.spec.SecretKeySpec;
 final class AuthHandler {
 
     private final Bank bank;
+    /** The ECA code of the next log-in under the client, sent to the employee's phone; null until a try asks for it. */
+    private String underClientEca;
 
     AuthHandler(Bank bank) {
         this.bank = bank;
@@ -26,6 +31,7 @@ final class AuthHandler {
         if ("GET".equals(r.method)) return status(r.param("login").replace("+", "").replace(" ", ""));
         Bank.AuthFlow flow = bank.currentFlow;
         String action = r.param("action");
+        if (r.param("location").equals("admin")) return underClient(r);
         if (flow == null || flow.finished) {
             return BankServer.Reply.ok(Json.obj("status", "error", "message", "No log-in is running"));
         }
@@ -209,12 +215,34 @@ final class AuthHandler {
         show(flow, next);
         if (next.equals("redirect")) {
             Bank.Session s = flow.resumed != null ? flow.resumed : bank.newSession();
-            s.lastUsed = System.currentTimeMillis();
             flow.resumed = s;
-            flow.result = Json.obj("cmd", "redirect", "ts", flow.ts, "login", bank.login, "phone", bank.phone,
-                    "sid", s.sid, "access_token", s.accessToken, "public_sid", s.publicSid, "public_token", s.publicToken,
-                    "fingerprint_password", bank.fingerprintPassword, "app/config", ApiHandler.config());
+            flow.result = sessionResult(s, flow.ts);
         }
+    }
+
+    /** The log-in's result: the client's session [s] (now used), the fingerprint password and the app's config. */
+    private Map<String, Object> sessionResult(Bank.Session s, long ts) {
+        s.lastUsed = System.currentTimeMillis();
+        return Json.obj("cmd", "redirect", "ts", ts, "login", bank.login, "phone", bank.phone,
+                "sid", s.sid, "access_token", s.accessToken, "public_sid", s.publicSid, "public_token", s.publicToken,
+                "fingerprint_password", bank.fingerprintPassword, "app/config", ApiHandler.config());
+    }
+
+    /**
+     * The log-in under the client from the administration screen (see the top): {phone, ldap, passwordEca, tempOtpEca}.
+     * A refusal is final for the try (no param); a wrong or missing ECA code gets a new one sent.
+     */
+    private BankServer.Reply underClient(BankServer.Request r) {
+        String refusal = !digits(r.param("phone")).equals(bank.login) ? "No client with the login " + r.param("phone")
+                : !r.param("ldap").equals(Bank.EMPLOYEE_LDAP) || !r.param("passwordEca").equals(Bank.EMPLOYEE_ECA_PASSWORD)
+                ? "Wrong LDAP name or ECA password"
+                : !r.param("tempOtpEca").equals(underClientEca) ? "Wrong ECA code, a new one is sent to " + Bank.EMPLOYEE_PHONE : null;
+        if (refusal != null) {
+            if (refusal.startsWith("Wrong ECA code")) underClientEca = bank.sendSmsCode("ECA code", Bank.EMPLOYEE_PHONE);
+            return BankServer.Reply.ok(Json.obj("status", "error", "message", refusal));
+        }
+        underClientEca = null;
+        return BankServer.Reply.ok(Json.obj("status", "success", "data", sessionResult(bank.newSession(), bank.nextTs())));
     }
 
     private Map<String, Object> passwordError(BankServer.Request r) {

@@ -33,7 +33,8 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore;
 /**
  * The other forms of the log-in's chain, each as the stand-in sends it on a condition of its own (see AuthHandler):
  * the log-in with the client's e-mail, an e-mail the bank does not know, the captcha after two wrong passwords and the
- * call instead of the SMS code (IVR), an employee's log-in under the client (admin form).
+ * call instead of the SMS code (IVR), an employee's log-in under the client (admin form, and the administration
+ * screen's form), the card's PIN instead of the SMS code when the password is forgotten.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFormsTest {
@@ -182,5 +183,34 @@ public class AuthFormsTest {
             BankSession.findText(keypad, String.valueOf(digit)).performClick();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void anEmployeeLogsInUnderTheClientFromAdministration() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = LoginTest.startServer(app);
+        BankSession.hostCall("administration", null);
+        android.content.Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = org.robolectric.Robolectric.buildActivity(ua.renlalix.ap24v6.main.ServicesActivity.class, started).setup().get();
+        LoginTest.waitFor(() -> screen.findViewById(R.id.bAuthFromClient) != null);
+        screen.findViewById(R.id.bAuthFromClient).performClick();
+        LoginTest.waitFor(() -> screen.findViewById(R.id.etTempOTPECA) != null);
+
+        // No ECA code is sent before the first try: it is refused, and the code is sent to the employee's phone.
+        typeUnderClient(screen, "0000");
+        LoginTest.awaitText(screen, "Wrong ECA code, a new one is sent to +380441234567");
+        typeUnderClient(screen, LoginTest.lastSmsCode(url));
+        LoginTest.waitFor(() -> !ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getSid().isEmpty());
+        String sid = ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getSid();
+        assertEquals(200, LogoutTest.cardsCode(url, sid, ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getAccessToken()));
+    }
+
+    /** The client's login, the employee's LDAP name and ECA password, and [code] on the log-in under the client. */
+    static void typeUnderClient(Activity screen, String code) {
+        LoginTest.edit(screen.findViewById(R.id.etLogin)).setText(LoginTest.LOGIN);
+        LoginTest.edit(screen.findViewById(R.id.etPassword)).setText("kovalenko.o");
+        LoginTest.edit(screen.findViewById(R.id.etPasswordECA)).setText("Eca-2468");
+        LoginTest.edit(screen.findViewById(R.id.etTempOTPECA)).setText(code);
+        ((ButtonComponentViewImpl) screen.findViewById(R.id.bContinue)).getButton().performClick();
     }
 }

@@ -44,7 +44,7 @@ class AuthUnderClientViewModel(
 
     val showFingerprintDialogData = SingleLiveData<BiometricSuggestionViewModel.FingerprintDialogDataHolder>()
     private var phoneNumber: String? = null
-    /** The raw answer of a successful login, kept while the biometric suggestion is open. */
+    /** The result of a successful login, kept while the biometric suggestion is open. */
     private var successfulRawResponse: String? = null
 
     private fun initNetworkApi(): NetworkApi {
@@ -100,9 +100,9 @@ class AuthUnderClientViewModel(
             val parsedCommonResult = AuthSdkResponseParserUtil.parseWithoutAuthManager(json)
 
             // Only ShowMessageState counts as a successful login; every other parsed result goes
-            // to the error path.
+            // to the error path. Its message is the log-in's result (the session), which the app saves.
             if (parsedCommonResult is ShowMessageState) {
-                handleAuthSuccess(phone, json)
+                handleAuthSuccess(phone, parsedCommonResult.message)
             } else {
                 handleAuthError(parsedCommonResult)
             }
