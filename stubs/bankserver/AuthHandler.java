@@ -179,7 +179,7 @@ final class AuthHandler {
                 data.put("clientConsentUrl", "");
                 data.put("awsSessionId", flow.faceSession == null ? "" : flow.faceSession);
                 data.put("TempCreds", Json.obj("AccessKeyId", "ASIA" + bank.token(16).toUpperCase(), "SecretAccessKey", bank.token(40),
-                        "SessionToken", flow.faceSession == null ? "" : bank.token(40), "Expiration", String.valueOf(System.currentTimeMillis() + 900000)));
+                        "SessionToken", flow.faceSession == null ? "" : bank.token(40), "Expiration", java.time.Instant.now().plusSeconds(900).toString()));
             }
             case "show_pin_form" -> {
                 data.put("check_pin_counter", Bank.MAX_TRIES - flow.tries);

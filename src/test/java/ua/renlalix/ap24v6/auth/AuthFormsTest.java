@@ -22,6 +22,7 @@ import ua.renlalix.auth.emailpassword.EmailPasswordFormFragment;
 import ua.renlalix.auth.socialemail.SocialEmailFormFragment;
 import ua.renlalix.confirmcore.captcha.CaptchaFormFragment;
 import ua.renlalix.confirmcore.captcha.CaptchaFormViewModel;
+import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment;
 import ua.renlalix.confirmcore.ivr.IvrFormFragment;
 import ua.renlalix.confirmcore.pin.PinFormFragment;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
@@ -212,5 +213,37 @@ public class AuthFormsTest {
         LoginTest.edit(screen.findViewById(R.id.etPasswordECA)).setText("Eca-2468");
         LoginTest.edit(screen.findViewById(R.id.etTempOTPECA)).setText(code);
         ((ButtonComponentViewImpl) screen.findViewById(R.id.bContinue)).getButton().performClick();
+    }
+
+    @Test
+    public void theFaceCheckRunsOnTheServersSessions() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginTest.startServer(app);
+        Shadows.shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity auth = fullAuth(LoginTest.LOGIN);
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
+        // "Forgot your password?", the card's PIN instead of the SMS code, and the face check instead of the PIN.
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof FaceOnHomeFragment);
+
+        // The check starts a face session at the server, whose id and credentials go to the liveness check (a stand-in
+        // that reports it unavailable): the result screen shows that; another try gets a new session.
+        ((ButtonComponentViewImpl) auth.findViewById(R.id.bStartVerification)).getButton().performClick();
+        LoginTest.awaitText(auth, "Face liveness check is not available for session ");
+        String first = faceSession(auth);
+        ((ButtonComponentViewImpl) auth.findViewById(R.id.bSecondaryBottomButton)).getButton().performClick();
+        LoginTest.waitFor(() -> faceSession(auth) != null && !faceSession(auth).equals(first));
+        assertTrue(first + " then " + faceSession(auth), faceSession(auth).matches("[0-9a-f-]{36}") && !faceSession(auth).equals(first));
+    }
+
+    /** The face session that the liveness check's result on screen names; null when none is shown. */
+    static String faceSession(Activity auth) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("for session (\\S+) in")
+                .matcher(String.valueOf(BankSession.texts(auth.getWindow().getDecorView())));
+        return m.find() ? m.group(1) : null;
     }
 }
