@@ -22,7 +22,9 @@ import ua.renlalix.auth.emailpassword.EmailPasswordFormFragment;
 import ua.renlalix.auth.socialemail.SocialEmailFormFragment;
 import ua.renlalix.confirmcore.captcha.CaptchaFormFragment;
 import ua.renlalix.confirmcore.captcha.CaptchaFormViewModel;
+import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment;
 import ua.renlalix.confirmcore.ivr.IvrFormFragment;
+import ua.renlalix.confirmcore.pin.PinFormFragment;
 import ua.renlalix.confirmcore.sms.SmsFormFragment;
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
@@ -32,7 +34,8 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore;
 /**
  * The other forms of the log-in's chain, each as the stand-in sends it on a condition of its own (see AuthHandler):
  * the log-in with the client's e-mail, an e-mail the bank does not know, the captcha after two wrong passwords and the
- * call instead of the SMS code (IVR), an employee's log-in under the client (admin form).
+ * call instead of the SMS code (IVR), an employee's log-in under the client (admin form, and the administration
+ * screen's form), the card's PIN instead of the SMS code when the password is forgotten.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AuthFormsTest {
@@ -150,5 +153,97 @@ public class AuthFormsTest {
         ((EditText) auth.findViewById(R.id.etPasswordEca)).setText("Eca-2468");
         ((EditText) auth.findViewById(R.id.etOtpEca)).setText(code);
         ((ButtonComponentViewImpl) auth.findViewById(R.id.bContinue)).getButton().performClick();
+    }
+
+    @Test
+    public void theCardsPinRestoresThePassword() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = LoginTest.startServer(app);
+        Activity auth = fullAuth(LoginTest.LOGIN);
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
+        // "Forgot your password?", then the first card's PIN instead of the SMS code; a wrong PIN is refused.
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment);
+        typePin(auth, "4321");
+        LoginTest.awaitText(auth, "Wrong PIN. Attempts left: 2");
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        typePin(auth, "1234");
+
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof EmailPasswordFormFragment);
+        RestoreTest.submitNewPassword(auth, "PinRestored5");
+        loggedIn(auth);
+        assertEquals("redirect", ChangePasswordTest.logInForm(url, LoginTest.LOGIN, "PinRestored5"));
+    }
+
+    /** Taps [pin] on the PIN form's keypad, whose digits stand in a random order; each tap is handled before the next. */
+    static void typePin(Activity auth, String pin) {
+        android.view.View keypad = auth.findViewById(R.id.pincodeView);
+        for (char digit : pin.toCharArray()) {
+            BankSession.findText(keypad, String.valueOf(digit)).performClick();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void anEmployeeLogsInUnderTheClientFromAdministration() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        String url = LoginTest.startServer(app);
+        BankSession.hostCall("administration", null);
+        android.content.Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity screen = org.robolectric.Robolectric.buildActivity(ua.renlalix.ap24v6.main.ServicesActivity.class, started).setup().get();
+        LoginTest.waitFor(() -> screen.findViewById(R.id.bAuthFromClient) != null);
+        screen.findViewById(R.id.bAuthFromClient).performClick();
+        LoginTest.waitFor(() -> screen.findViewById(R.id.etTempOTPECA) != null);
+
+        // No ECA code is sent before the first try: it is refused, and the code is sent to the employee's phone.
+        typeUnderClient(screen, "0000");
+        LoginTest.awaitText(screen, "Wrong ECA code, a new one is sent to +380441234567");
+        typeUnderClient(screen, LoginTest.lastSmsCode(url));
+        LoginTest.waitFor(() -> !ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getSid().isEmpty());
+        String sid = ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getSid();
+        assertEquals(200, LogoutTest.cardsCode(url, sid, ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getAccessToken()));
+    }
+
+    /** The client's login, the employee's LDAP name and ECA password, and [code] on the log-in under the client. */
+    static void typeUnderClient(Activity screen, String code) {
+        LoginTest.edit(screen.findViewById(R.id.etLogin)).setText(LoginTest.LOGIN);
+        LoginTest.edit(screen.findViewById(R.id.etPassword)).setText("kovalenko.o");
+        LoginTest.edit(screen.findViewById(R.id.etPasswordECA)).setText("Eca-2468");
+        LoginTest.edit(screen.findViewById(R.id.etTempOTPECA)).setText(code);
+        ((ButtonComponentViewImpl) screen.findViewById(R.id.bContinue)).getButton().performClick();
+    }
+
+    @Test
+    public void theFaceCheckRunsOnTheServersSessions() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        LoginTest.startServer(app);
+        Shadows.shadowOf((android.app.Application) app).grantPermissions(android.Manifest.permission.CAMERA);
+        Activity auth = fullAuth(LoginTest.LOGIN);
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
+        // "Forgot your password?", the card's PIN instead of the SMS code, and the face check instead of the PIN.
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment);
+        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof FaceOnHomeFragment);
+
+        // The check starts a face session at the server, whose id and credentials go to the liveness check (a stand-in
+        // that reports it unavailable): the result screen shows that; another try gets a new session.
+        ((ButtonComponentViewImpl) auth.findViewById(R.id.bStartVerification)).getButton().performClick();
+        LoginTest.awaitText(auth, "Face liveness check is not available for session ");
+        String first = faceSession(auth);
+        ((ButtonComponentViewImpl) auth.findViewById(R.id.bSecondaryBottomButton)).getButton().performClick();
+        LoginTest.waitFor(() -> faceSession(auth) != null && !faceSession(auth).equals(first));
+        assertTrue(first + " then " + faceSession(auth), faceSession(auth).matches("[0-9a-f-]{36}") && !faceSession(auth).equals(first));
+    }
+
+    /** The face session that the liveness check's result on screen names; null when none is shown. */
+    static String faceSession(Activity auth) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("for session (\\S+) in")
+                .matcher(String.valueOf(BankSession.texts(auth.getWindow().getDecorView())));
+        return m.find() ? m.group(1) : null;
     }
 }
