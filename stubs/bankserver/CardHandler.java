@@ -3,7 +3,8 @@
 // the virtual card (openvirtualcard), a credit card's limit (cardcreditlimit), the deposits' info (deposits) and the
 // cards' Google Pay data (googlepay/cards) and the client's voice sample (voicebiometrics). A
 // change that the client confirms (unlock, addcard) waits for its confirmation (ApiHandler's confirm/service/...) and
-// counts once accepted.
+// counts once accepted. A credit limit raised by more than 5000 at once, without the documents of the questions' path,
+// first needs the client's signature on a supplement to the card's contract (pdf_documents_needed).
 package bankserver;
 
 import java.util.ArrayList;
@@ -144,13 +145,14 @@ final class CardHandler {
 
     /**
      * openvirtualcard {"action":"check","scheme"}: which virtual cards the client may open (a debit one always, a
-     * credit one while the client has no credit card), the payment system of the client's first card preselected;
+     * credit one while the client has no credit card; the gaming credit card GAME, which the app does not offer, any
+     * time), the payment system of the client's first card preselected;
      * {"action":"print","type","product","currency"}: the contract of that card, for the client to read before opening it;
      * {"action":"create",...the same}: opens that card.
      */
     private BankServer.Reply virtualCard(BankServer.Request r) {
         boolean hasCredit = false;
-        for (Bank.Card c : bank.cards) hasCredit |= c.product.equals(CREDIT_PRODUCT);
+        for (Bank.Card c : bank.cards) hasCredit |= CREDIT_PRODUCTS.contains(c.product);
         String def = bank.cards.isEmpty() || bank.cards.get(0).number.startsWith("4") ? "visa" : "mc";
         switch (r.param("action")) {
             case "check" -> {
@@ -160,11 +162,11 @@ final class CardHandler {
             case "print", "create" -> {
                 String type = r.param("type"), product = r.param("product"), currency = r.param("currency");
                 if (!type.equals("VISA") && !type.equals("MC")) return error("Unknown payment system " + type);
-                if (!product.equals("KDV") && !(product.equals("KUN") && !hasCredit)) return error("The card " + product + " is not available");
-                if (!List.of("UAH", "USD", "EUR").contains(currency) || (product.equals("KUN") && !currency.equals("UAH"))) {
+                if (!product.equals("KDV") && !product.equals("GAME") && !(product.equals("KUN") && !hasCredit)) return error("The card " + product + " is not available");
+                if (!List.of("UAH", "USD", "EUR").contains(currency) || (!product.equals("KDV") && !currency.equals("UAH"))) {
                     return error("The currency " + currency + " is not available for " + product);
                 }
-                String kind = product.equals("KUN") ? "credit card with a limit up to 50000 UAH" : "debit card in " + currency;
+                String kind = !product.equals("KDV") ? "credit card with a limit up to 50000 UAH" : "debit card in " + currency;
                 if (r.param("action").equals("print")) {
                     // The app shows the contract as Base64 of its HTML (PrintCardFragment).
                     return BankServer.Reply.ok(Json.obj("status", "success", "content", java.util.Base64.getEncoder().encodeToString(
@@ -176,12 +178,12 @@ final class CardHandler {
                 while (number.length() < 15) number.append(bank.random.nextInt(10));
                 for (int d = 0; d < 10; d++) if (luhn(number.toString() + d)) { number.append(d); break; }
                 java.time.YearMonth until = java.time.YearMonth.now().plusYears(2);
-                String name = product.equals("KUN") ? "Virtual credit" : "Virtual";
+                String name = product.equals("KUN") ? "Virtual credit" : product.equals("GAME") ? "Game" : "Virtual";
                 Bank.Card card = new Bank.Card(String.valueOf(300000 + bank.cards.size()), number.toString(), currency,
                         Map.of("UAH", "980", "USD", "840", "EUR", "978").get(currency), 0, name, iban(number.toString()),
                         String.format("%02d/%02d", until.getMonthValue(), until.getYear() % 100), "");
                 card.product = product;
-                if (product.equals(CREDIT_PRODUCT)) card.creditLimit = FIRST_CREDIT_LIMIT;
+                if (CREDIT_PRODUCTS.contains(product)) card.creditLimit = FIRST_CREDIT_LIMIT;
                 bank.cards.add(card);
                 return BankServer.Reply.ok(Json.obj("status", "success", "message", "The virtual " + kind + " is opened"));
             }
@@ -191,8 +193,9 @@ final class CardHandler {
         }
     }
 
-    /** The bank's credit card product (the app's credit limit takes cards of it). */
+    /** The bank's credit card product, and its credit card products (the app's credit limit takes cards of them). */
     static final String CREDIT_PRODUCT = "KUN";
+    static final List<String> CREDIT_PRODUCTS = List.of(CREDIT_PRODUCT, "GAME");
     /** A credit card's limit when it opens, the highest one, and the highest the bank raises to unasked (cents). */
     static final long FIRST_CREDIT_LIMIT = 1000000, MAX_CREDIT_LIMIT = 5000000, PRECALC_CREDIT_LIMIT = 2000000;
 
@@ -241,7 +244,7 @@ final class CardHandler {
         String action = r.param("action");
         if (action.equals("info")) {
             Bank.Card c = bank.card(r.param("cardId"));
-            if (c == null || !c.product.equals(CREDIT_PRODUCT)) return error("The card has no credit limit");
+            if (c == null || !CREDIT_PRODUCTS.contains(c.product)) return error("The card has no credit limit");
             String ref = bank.token(16);
             limitRequests.put(ref, new LimitRequest(c));
             return BankServer.Reply.ok(Json.obj("status", "success", "ref", ref, "currency", c.currency,
@@ -262,12 +265,12 @@ final class CardHandler {
                                     "title", "The limit can be raised to " + amount(PRECALC_CREDIT_LIMIT) + " " + q.card.currency + " now",
                                     "text", "For " + amount(asked) + " " + q.card.currency + ", tell the bank about yourself")));
                 }
-                return awaitConfirmation(r.param("ref"), q);
+                return signOrConfirm(r.param("ref"), q);
             }
             case "approve" -> {
                 if (Boolean.parseBoolean(r.param("precalcLimitAgree"))) {
                     q.asked = PRECALC_CREDIT_LIMIT;
-                    return awaitConfirmation(r.param("ref"), q);
+                    return signOrConfirm(r.param("ref"), q);
                 }
                 return BankServer.Reply.ok(Json.obj("status", "success", "ref", r.param("ref"), "result", "additionalInfo", "extraInfo", QUESTIONS));
             }
@@ -309,6 +312,24 @@ final class CardHandler {
                 return error("Unknown action " + action);
             }
         }
+    }
+
+    /** The most a limit is raised by at once without the client's signature on the contract's supplement (cents). */
+    static final long UNSIGNED_RAISE = 500000;
+
+    /**
+     * A raise beyond UNSIGNED_RAISE without the documents of the questions' path: the supplement to the contract that the
+     * client signs first (pdf_documents_needed); else the asked limit waits for the confirmation.
+     */
+    private BankServer.Reply signOrConfirm(String ref, LimitRequest q) {
+        if (q.documents || q.asked - q.card.creditLimit <= UNSIGNED_RAISE) return awaitConfirmation(ref, q);
+        String text = "<html><body><h1>Supplement to the contract of the card " + Bank.mask(q.card.number) + "</h1><p>" + bank.ownerName
+                + " agrees to the credit limit of " + amount(q.asked) + " " + q.card.currency + ".</p></body></html>";
+        return BankServer.Reply.ok(Json.obj("status", "success", "ref", ref, "message", "pdf_documents_needed",
+                "possibleTypesOfSignature", List.of("kep"), "documentsForReviewByClient", List.of(Json.obj(
+                        "filename", "supplement_" + ref + ".html", "encoding", "base64", "contenttype", "text/html", "type", "supplement",
+                        "preview", true, "header", "Supplement to the contract", "title", "New credit limit " + amount(q.asked) + " " + q.card.currency,
+                        "content", java.util.Base64.getEncoder().encodeToString(text.getBytes(java.nio.charset.StandardCharsets.UTF_8))))));
     }
 
     /** The asked limit waits for the client's confirmation (SMS), and is the card's once that is accepted. */

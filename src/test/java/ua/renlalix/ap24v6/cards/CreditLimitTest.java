@@ -2,9 +2,11 @@ package ua.renlalix.ap24v6.cards;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,18 +27,23 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.auth.ChangePasswordTest;
+import ua.renlalix.ap24v6.main.FlutterMainActivity;
+import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitForMoreCardsFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResultFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitWithoutCardsFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.AdditionalInfoFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.CreditLimitDocumentFragment;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.decrease.DecreaseLimitFragment;
+import ua.renlalix.ap24v6.services.home.views.cards.HomeCardView;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 
 /**
  * A credit card's limit: from the card (CardInfo.creditLimit with its credit-limit info) and from the services
- * (credit_limit); raised and lowered with the client's confirmation, or raised further once the client tells about
- * themselves.
+ * (credit_limit, which asks which card when the client has several); raised and lowered with the client's
+ * confirmation, raised further once the client tells about themselves, or, raised by more than 5000 at once, signed on
+ * the Flutter side.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditLimitTest {
@@ -53,20 +60,20 @@ public class CreditLimitTest {
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(confirmations::add);
     }
 
-    /** The client opens a virtual credit card (as the app's virtual card screen does); its limit is 10000 UAH. */
-    private void openCreditCard() throws Exception {
+    /** The client opens a virtual credit card of [product] (as the app's virtual card screen does); its limit is 10000 UAH. */
+    private void openCreditCard(String product) throws Exception {
         bank.call("POST", "openvirtualcard", new JSONObject().put("action", "create").put("type", "VISA")
-                .put("product", "KUN").put("currency", "UAH"));
+                .put("product", product).put("currency", "UAH"));
         bank.syncCards(app);
-        card = creditCard().getString("id");
+        card = creditCard(product).getString("id");
     }
 
-    private JSONObject creditCard() throws Exception {
+    private JSONObject creditCard(String product) throws Exception {
         JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
         for (int k = 0; k < cards.length(); k++) {
-            if (cards.getJSONObject(k).getString("product").equals("KUN")) return cards.getJSONObject(k);
+            if (cards.getJSONObject(k).getString("product").equals(product)) return cards.getJSONObject(k);
         }
-        throw new AssertionError("no credit card");
+        throw new AssertionError("no credit card " + product);
     }
 
     /** The limit screen with [amount] typed, "change" tapped. */
@@ -89,7 +96,7 @@ public class CreditLimitTest {
 
     @Test
     public void fromTheCardRaisedThenLoweredFromTheServices() throws Exception {
-        openCreditCard();
+        openCreditCard("KUN");
         // The Flutter side's card screen hands over the card and its credit-limit info.
         JSONObject info = bank.call("POST", "cardcreditlimit", new JSONObject().put("action", "info").put("cardId", card).put("scheme", "4"));
         FragmentActivity services = BankSession.openService("CardInfo.creditLimit",
@@ -103,7 +110,7 @@ public class CreditLimitTest {
         ((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).setValue("15000", "UAH");
         Screens.tapButton(home.requireView(), R.id.bChangeLimit);
         assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "15000.00 UAH") != null);
-        assertEquals(15000.0, creditCard().getDouble("limit"), 0.001);
+        assertEquals(15000.0, creditCard("KUN").getDouble("limit"), 0.001);
 
         // From the services: lowered to 12000, which the decrease screen asks about first.
         FragmentActivity again = BankSession.openService("credit_limit", null);
@@ -111,7 +118,7 @@ public class CreditLimitTest {
         BankSession.await("the decrease screen", () -> BankSession.shown(again, DecreaseLimitFragment.class) != null);
         Screens.tapButton(BankSession.shown(again, DecreaseLimitFragment.class).requireView(), R.id.bDecrease);
         assertTrue(confirmedResult(again).toString(), BankSession.findText(again.getWindow().getDecorView(), "12000.00 UAH") != null);
-        assertEquals(12000.0, creditCard().getDouble("limit"), 0.001);
+        assertEquals(12000.0, creditCard("KUN").getDouble("limit"), 0.001);
     }
 
     /** The answers of the info screen's rows: a choice by its key, a text as typed. */
@@ -137,7 +144,7 @@ public class CreditLimitTest {
         List<String> texts = BankSession.texts(offer.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.universal_card_name)) && texts.stream().anyMatch(t -> t.contains("50000.00")));
 
-        openCreditCard();
+        openCreditCard("KUN");
         FragmentActivity services = BankSession.openService("credit_limit", null);
         typeLimit(services, "40000");
         // Beyond what the bank gives unasked: 20000 now, or more with the client's info.
@@ -170,6 +177,51 @@ public class CreditLimitTest {
         ((EditTextWithStringValueComponentView) documents.findViewById(R.id.etHobbies)).getEditText().setText("Cycling");
         Screens.tapButton(documents, R.id.bNextStep);
         assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "40000.00 UAH") != null);
-        assertEquals(40000.0, creditCard().getDouble("limit"), 0.001);
+        assertEquals(40000.0, creditCard("KUN").getDouble("limit"), 0.001);
+    }
+
+    /** The list of the client's credit cards (credit_limit with several) with the card showing [name] tapped. */
+    private static void chooseCard(FragmentActivity services, String name) throws Exception {
+        BankSession.await("the credit cards", () -> BankSession.shown(services, CreditLimitForMoreCardsFragment.class) != null
+                && cardShowing(BankSession.shown(services, CreditLimitForMoreCardsFragment.class).requireView(), name) != null);
+        cardShowing(BankSession.shown(services, CreditLimitForMoreCardsFragment.class).requireView(), name).getCard().performClick();
+    }
+
+    @Test
+    public void oneOfTwoCardsRaisedThenARaiseSignedOnTheFlutterSide() throws Exception {
+        openCreditCard("KUN");
+        openCreditCard("GAME");
+        // Two credit cards: the service asks which one; the second is raised by 4000.
+        FragmentActivity services = BankSession.openService("credit_limit", null);
+        chooseCard(services, "Game");
+        typeLimit(services, "14000");
+        assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "14000.00 UAH") != null);
+        assertEquals(14000.0, creditCard("GAME").getDouble("limit"), 0.001);
+        assertEquals(10000.0, creditCard("KUN").getDouble("limit"), 0.001);
+
+        // The first raised by 9000: the bank asks for the signature of the contract's supplement, on the Flutter side.
+        ServicesActivity again = BankSession.openService("credit_limit", null);
+        chooseCard(again, "Virtual credit");
+        typeLimit(again, "19000");
+        BankSession.await("the signature", () -> shadowOf(again).peekNextStartedActivity() != null);
+        Intent signature = shadowOf(again).getNextStartedActivity();
+        assertEquals(FlutterMainActivity.class.getName(), signature.getComponent().getClassName());
+        JSONObject route = new JSONObject(signature.getStringExtra("service_args"));
+        assertEquals("creditLimit.doc_sign", route.getString("serviceId"));
+        JSONObject document = new JSONObject(route.getString("serviceData")).getJSONArray("documentsForReviewByClient").getJSONObject(0);
+        assertEquals("New credit limit 19000.00 UAH", document.getString("title"));
+        assertTrue(confirmations.isEmpty());
+        assertEquals(10000.0, creditCard("KUN").getDouble("limit"), 0.001);
+    }
+
+    /** The card under [root] that shows [name]; null while none does. */
+    private static HomeCardView cardShowing(View root, String name) {
+        if (root instanceof HomeCardView card) return BankSession.texts(card).contains(name) ? card : null;
+        if (!(root instanceof ViewGroup group)) return null;
+        for (int k = 0; k < group.getChildCount(); k++) {
+            HomeCardView found = cardShowing(group.getChildAt(k), name);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
