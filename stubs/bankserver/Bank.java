@@ -43,6 +43,9 @@ final class Bank {
     final Map<String, String> hdnData = new LinkedHashMap<>();
     /** The texts "sent" by SMS, newest last. */
     final List<Map<String, Object>> smsOutbox = new ArrayList<>();
+    /** The client's payment templates, by id: the first ones, then one a top-up's new number (its "auto" template). */
+    final Map<Long, Map<String, Object>> templates = new LinkedHashMap<>();
+    private long lastTemplateId = 500;
 
     private long lastTs;
     private long lastId = 100000000L;
@@ -67,6 +70,16 @@ final class Bank {
     synchronized long nextTs() {
         lastTs = Math.max(System.currentTimeMillis(), lastTs + 1);
         return lastTs;
+    }
+
+    /** A new template of a payment of [type] from [card]; its options (phone, receiverName, ...) are the caller's to add. */
+    Map<String, Object> addTemplate(String type, String typeCreate, String name, String amount, Card card) {
+        long id = ++lastTemplateId;
+        Map<String, Object> t = Json.obj("id", id, "type", type, "name", name, "nameAlias", name, "amount", amount,
+                "currency", card.currency, "typeCreate", typeCreate, "rate", 0, "userRate", 0,
+                "card", Json.obj("id", card.id, "number", mask(card.number)));
+        templates.put(id, t);
+        return t;
     }
 
     String nextId() {

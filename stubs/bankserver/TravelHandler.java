@@ -870,6 +870,12 @@ final class TravelHandler {
         if (t.payment != null) throw new Refusal("BASKET04", "The top-up is paid already");
         if (t.amount > t.card.balance) throw new Refusal("BASKET03", "Insufficient funds");
         t.payment = confirmation(t.card, t.amount, "the top-up of " + t.phone + " (" + t.operator + ")");
+        // Once paid, a number topped up for the first time becomes a template of the client's ("auto").
+        t.payment.onAccept = () -> {
+            for (Map<String, Object> k : bank.templates.values()) if (t.phone.equals(((Map<?, ?>) k.getOrDefault("options", Map.of())).get("phone"))) return;
+            bank.addTemplate("mobipay", "auto", t.operator + " " + t.phone, String.format("%.2f", Bank.money(t.amount)), t.card)
+                    .put("options", Json.obj("phone", t.phone, "receiverName", t.operator, "amount", String.format("%.2f", Bank.money(t.amount))));
+        };
         return Json.obj("message", "confirmation_required", "ref", t.payment.ref, "id", t.payment.ref);
     }
 

@@ -26,9 +26,6 @@ final class WalletHandler {
 
     private final Bank bank;
     private final ApiHandler api;
-    /** The client's payment templates (kept here: Bank holds none), by id. */
-    private final Map<Long, Map<String, Object>> templates = new LinkedHashMap<>();
-    private long lastTemplateId = 500;
     /**
      * EDS: the client's tax number, the passwords of the client's cloud keys by key type ("0" the signature, "1" the
      * company's stamp, which has no key yet), the signings by ref.
@@ -44,8 +41,8 @@ final class WalletHandler {
         this.api = api;
         // The client's templates: a payment of each kind the app lists, from the first card.
         Bank.Card card = bank.cards.get(0);
-        addTemplate("mobipay", "Mobile top-up", "50.00", card);
-        addTemplate("p2p", "Rent", "8000.00", card);
+        bank.addTemplate("mobipay", "manual", "Mobile top-up", "50.00", card);
+        bank.addTemplate("p2p", "manual", "Rent", "8000.00", card);
     }
 
     /** This area's answer to the request, or null when its path is not this area's. */
@@ -58,7 +55,7 @@ final class WalletHandler {
                 yield switch (r.path) {
                     case "statements" -> statements(r);
                     case "archive" -> archive(r);
-                    case "paymenttemplates/getalltemplates" -> BankServer.Reply.ok(new ArrayList<>(templates.values()));
+                    case "paymenttemplates/getalltemplates" -> BankServer.Reply.ok(new ArrayList<>(bank.templates.values()));
                     case "paymenttemplates/update" -> updateTemplate(r);
                     case "cloudacsk" -> eds(r);
                     default -> deleteTemplate(r);
@@ -199,16 +196,9 @@ final class WalletHandler {
 
     // ---- payment templates ----
 
-    private void addTemplate(String type, String name, String amount, Bank.Card card) {
-        long id = ++lastTemplateId;
-        templates.put(id, Json.obj("id", id, "type", type, "name", name, "nameAlias", name, "amount", amount,
-                "currency", card.currency, "typeCreate", "manual", "rate", 0, "userRate", 0,
-                "card", Json.obj("id", card.id, "number", Bank.mask(card.number))));
-    }
-
     private Map<String, Object> template(BankServer.Request r) {
         try {
-            return templates.get(Long.parseLong(r.param("id")));
+            return bank.templates.get(Long.parseLong(r.param("id")));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -230,7 +220,7 @@ final class WalletHandler {
     private BankServer.Reply deleteTemplate(BankServer.Request r) {
         Map<String, Object> t = template(r);
         if (t == null || !t.get("type").equals(r.param("type"))) return error("Unknown template " + r.param("id"));
-        templates.remove(((Number) t.get("id")).longValue());
+        bank.templates.remove(((Number) t.get("id")).longValue());
         return BankServer.Reply.ok(Json.obj("status", "success", "id", t.get("id")));
     }
 
