@@ -75,7 +75,7 @@ final class Bank {
     /** A new template of a payment of [type] from [card]; its options (phone, receiverName, ...) are the caller's to add. */
     Map<String, Object> addTemplate(String type, String typeCreate, String name, String amount, Card card) {
         long id = ++lastTemplateId;
-        Map<String, Object> t = Json.obj("id", id, "type", type, "name", name, "nameAlias", name, "amount", amount,
+        Map<String, Object> t = Json.obj("id", id, "type", type, "name", name, "amount", amount,
                 "currency", card.currency, "typeCreate", typeCreate, "rate", 0, "userRate", 0,
                 "card", Json.obj("id", card.id, "number", mask(card.number)));
         templates.put(id, t);

@@ -210,7 +210,6 @@ final class WalletHandler {
         if (t == null || !t.get("type").equals(r.param("type"))) return error("Unknown template " + r.param("id"));
         if (r.param("name").isBlank()) return error("The template needs a name");
         t.put("name", r.param("name"));
-        t.put("nameAlias", r.param("name"));
         if (!r.param("amount").isEmpty()) t.put("amount", r.param("amount"));
         t.put("userRate", Integer.parseInt(r.param("userRate").isEmpty() ? "0" : r.param("userRate")));
         return BankServer.Reply.ok(Json.obj("status", "success", "id", t.get("id")));

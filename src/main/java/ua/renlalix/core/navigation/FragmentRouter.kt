@@ -186,7 +186,8 @@ class FragmentRouter(
                     config.bsRunnable?.run()
                 }
 
-                if (config?.addToBackStack == true) {
+                // No config is the default one (Config()), which adds to the back stack.
+                if (config?.addToBackStack != false) {
                     // The entry is named by the tag so popUpTo can match entry.name to the class
                     // name.
                     addToBackStack(tag)

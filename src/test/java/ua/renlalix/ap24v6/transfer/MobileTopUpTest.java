@@ -1,11 +1,15 @@
 package ua.renlalix.ap24v6.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.money.MoneyComponentContract;
 import dynamic.components.elements.money.MoneyComponentViewImpl;
 import dynamic.components.elements.phone.PhoneComponentView;
@@ -19,8 +23,14 @@ import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayDetailFragment;
 import ua.renlalix.ap24v6.services.mobipay.MobiPayFragment;
 import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
+import ua.renlalix.ap24v6.services.templates.TemplatesFragment;
+import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateFragment;
+import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderFragment;
 
-/** Mobile top-up (redirect pay_mob): the number and sum, the forecast, the SMS-confirmed payment and its result. */
+/**
+ * Mobile top-up (redirect pay_mob): the number and sum, the forecast, the SMS-confirmed payment and its result; the
+ * templates that the payments leave, through the form's "All templates".
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MobileTopUpTest {
 
@@ -44,8 +54,15 @@ public class MobileTopUpTest {
         return Payments.screen(services);
     }
 
+    /** The row of the templates' list that shows [text]. */
+    private static View row(Fragment list, String text) {
+        View v = BankSession.findText(list.getView(), text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
     @Test
-    public void topsUpTwoNumbersAndRefusesAShortOne() throws Exception {
+    public void topsUpTwoNumbersAndRefusesAShortOneAndTheirTemplatesAreRenamedAndDeleted() throws Exception {
         bank = BankSession.start(RuntimeEnvironment.getApplication());
         bank.syncCards(RuntimeEnvironment.getApplication());
 
@@ -64,5 +81,38 @@ public class MobileTopUpTest {
         assertTrue(BankSession.texts(phone).contains("Incorrect value"));
         assertTrue(form.isResumed());
         assertEquals(15080.75, Payments.balance(bank, "100001"), 0.001);
+
+        // Each number paid became a template (the stand-in makes one at a number's first top-up). All templates lists
+        // the top-up's templates only (no transfer's "Rent").
+        TemplateHeaderFragment header = Payments.shown(services, TemplateHeaderFragment.class);
+        BankSession.await("the templates' header", () -> BankSession.texts(header.getView()).contains("All templates"));
+        Payments.tap(header.getView(), "All templates");
+        TemplatesFragment list = Payments.shown(services, TemplatesFragment.class);
+        BankSession.await("the templates", () -> BankSession.texts(list.getView()).contains("Vodafone +380501112233"));
+        assertTrue(BankSession.texts(list.getView()).contains("Kyivstar +380671234567"));
+        assertFalse(BankSession.texts(list.getView()).contains("Rent"));
+
+        // One renamed: a blank name is refused with the server's words and the screen stays; then "Mum".
+        row(list, "Kyivstar +380671234567").findViewById(R.id.rlEdit).performClick();
+        EditTemplateFragment edit = Payments.shown(services, EditTemplateFragment.class);
+        EditText name = edit.getView().findViewById(R.id.etTemplateName);
+        BankSession.await("the template", () -> name.getText().toString().equals("Kyivstar +380671234567"));
+        Payments.type(name, "");
+        Payments.press(edit.getView(), R.id.bSave);
+        BankSession.await("the refusal", () -> Payments.screen(services).contains("The template needs a name"));
+        assertTrue(edit.isResumed());
+        Payments.type(name, "Mum");
+        Payments.press(edit.getView(), R.id.bSave);
+        BankSession.await("the list again", () -> list.isResumed() && BankSession.texts(list.getView()).contains("Mum"));
+
+        // The other deleted: gone from the list and the server.
+        row(list, "Vodafone +380501112233").findViewById(R.id.rlRemove).performClick();
+        BankSession.await("the template gone", () -> BankSession.findText(list.getView(), "Vodafone") == null);
+        String left = bank.callText("GET", "paymenttemplates/getalltemplates", null);
+        assertTrue(left, left.contains("\"Mum\"") && !left.contains("Vodafone") && !left.contains("Kyivstar +380"));
+
+        // Chosen, it leads back to the form, whose header now lists it.
+        row(list, "Mum").findViewById(R.id.rlTemplate).performClick();
+        BankSession.await("the form", () -> form.isResumed() && BankSession.texts(form.getView()).contains("Mum"));
     }
 }
