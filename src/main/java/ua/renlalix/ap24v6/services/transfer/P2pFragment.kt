@@ -696,7 +696,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     }
 
     /**
-     * Counts card-view setup callbacks. layoutRunnable is posted only when the count equals the
+     * Counts card-view setup callbacks. layoutRunnable and the input model's P2pUpdateTask are posted only when the count equals the
      * expected number exactly. Later callbacks push the count past it and never post again, and
      * nothing shown resets the count.
      */
@@ -713,6 +713,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         }
         if (pendingCount == expected) {
             mainHandler.post(layoutRunnable)
+            mainHandler.post(P2pUpdateTask(this, 0))
         }
     }
 
