@@ -106,10 +106,11 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
 
     /**
      * The transfer the screen was opened with (InputModelProvider reads "input_data", else the
-     * "input_data_json" text); a screen opened without one starts from an empty model.
+     * "input_data_json" text); a screen opened without one starts from an empty model (no amount,
+     * so the form keeps its default one).
      */
     val inputModel: InputModel? by lazy {
-        InputModelProvider(this, 0).invoke() as InputModel? ?: InputModel()
+        InputModelProvider(this, 0).invoke() as InputModel? ?: InputModel(amt = null)
     }
     private val inputMethodManager: InputMethodManager? by lazy {
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager

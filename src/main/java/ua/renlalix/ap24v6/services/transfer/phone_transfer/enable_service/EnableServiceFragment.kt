@@ -19,6 +19,7 @@ import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.base.BaseFragment
+import ua.renlalix.core.navigation.Navigation
 import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import ua.renlalix.core.utils.gone
@@ -33,7 +34,7 @@ import unnamed.FragmentViewBindingDelegate
 
 /**
  * Screen that makes the chosen card the default and turns the phone-number service on for it. Its
- * arguments arrive as InputModel under the key "inputModel".
+ * arguments arrive as InputModel under the navigator's key (Navigation.DATA_KEY).
  */
 class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
 
@@ -43,7 +44,7 @@ class EnableServiceFragment : BaseFragment<EnableServiceViewModel>() {
      * This is read on first use. requireArguments throws if the fragment has no arguments, and the
      * cast fails if the key holds another type.
      */
-    val inputModel: InputModel by lazy { requireArguments().getSerializable("inputModel") as InputModel }
+    val inputModel: InputModel by lazy { requireArguments().getSerializable(Navigation.DATA_KEY) as InputModel }
 
     val binding: EnableServiceFragmentBinding? by FragmentViewBindingDelegate(this, EnableServiceFragmentBinding::class.java)
 
