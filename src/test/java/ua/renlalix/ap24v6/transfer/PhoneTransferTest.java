@@ -1,17 +1,23 @@
 package ua.renlalix.ap24v6.transfer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
+import dynamic.components.elements.money.MoneyComponentContract;
+import java.util.List;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
+import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pFragment;
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsFragment;
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.EnableServiceFragment;
+import ua.renlalix.p24core.cards.ui.adapters.CardPagerAdapter;
 
 /** Transfers by phone, from the card-to-card transfer form's phone book button (redirect transfer_to_card). */
 @RunWith(RobolectricTestRunner.class)
@@ -75,8 +84,7 @@ public class PhoneTransferTest {
 
         // The phone book button of the receiver's field: transfers by phone are off, so the app offers to turn them on.
         FragmentActivity services = BankSession.openService("transfer_to_card", null);
-        View form = Payments.shown(services, P2pFragment.class).getView();
-        form.findViewById(R.id.cardToView).findViewById(R.id.btnContacts).performClick();
+        openPhoneBook(Payments.shown(services, P2pFragment.class).getView());
         EnableServiceFragment enable = Payments.shown(services, EnableServiceFragment.class);
         assertTrue(Payments.screen(services), Payments.screen(services).contains("+380 50 123 45 67"));
 
@@ -90,5 +98,48 @@ public class PhoneTransferTest {
         assertTrue(gold.toString(), gold.getString("id").equals("100002") && gold.getBoolean("def"));
         assertTrue(bank.call("POST", "p2mUsers", new JSONObject().put("action", "getP2MFlag")).toString(),
                 bank.call("POST", "p2mUsers", new JSONObject().put("action", "getP2MFlag")).toString().contains("\"transferEnable\":true"));
+    }
+
+    /** Swipes the receiver's field to its typed-number page and taps its phone book button. */
+    static void openPhoneBook(View form) {
+        ViewPager pager = form.findViewById(R.id.cardToView).findViewById(R.id.viewPager);
+        for (Map.Entry<Integer, View> page : ((CardPagerAdapter) pager.getAdapter()).getViewCache().entrySet()) {
+            if (page.getValue().findViewById(R.id.btnContacts) != null) pager.setCurrentItem(page.getKey(), false);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        form.findViewById(R.id.cardToView).findViewById(R.id.btnContacts).performClick();
+    }
+
+    @Test
+    public void transfersByPhoneToAnotherBank() throws Exception {
+        BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
+        bank.syncCards(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        bank.call("POST", "p2mUsers", new JSONObject().put("action", "setP2MFlag").put("transferEnable", true).put("cardId", "100001"));
+
+        // Transfers by phone are on: the phone book opens at once; a contact of another bank goes back to the form.
+        FragmentActivity services = BankSession.openService("transfer_to_card", null);
+        P2pFragment form = Payments.shown(services, P2pFragment.class);
+        Payments.pick(form.getView().findViewById(R.id.cardFrom), "Universal");
+        openPhoneBook(form.getView());
+        Payments.shown(services, ContactsFragment.class);
+        BankSession.await("the contacts", () -> Payments.screen(services).contains("Olena Bondar"));
+        Payments.tap(services.getWindow().getDecorView(), "Olena Bondar");
+        Payments.shown(services, P2pFragment.class);
+        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(300.0, "UAH"));
+        Payments.press(form.getView(), R.id.bNext);
+
+        // The forecast names the phone and its bank; the money leaves the bank, so an SMS confirms it.
+        P2pDetailFragment forecast = Payments.shown(services, P2pDetailFragment.class);
+        String shown = Payments.screen(services);
+        assertTrue(shown, shown.contains("380 67 111 22 33") && shown.contains("ANOTHER BANK") && shown.contains("Commission for the sender, 5.00UAH"));
+        List<Intent> confirmations = Payments.confirmations();
+        Payments.press(forecast.getView(), R.id.bNext);
+        Payments.confirmBySms(bank, services, confirmations);
+        PaymentBundleFragment result = Payments.shown(services, PaymentBundleFragment.class);
+        BankSession.await("the result", () -> BankSession.texts(result.getView()).contains("Payment successful"));
+        assertTrue(Payments.screen(services).contains("305.00UAH"));
+        assertEquals(14945.75, Payments.balance(bank, "100001"), 0.001);
     }
 }

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.transfer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import androidx.lifecycle.SavedStateHandle;
@@ -25,8 +24,6 @@ import ua.renlalix.ap24v6.services.transfer.P2pRepositoryImpl;
 import ua.renlalix.ap24v6.services.transfer.P2pViewModel;
 import ua.renlalix.ap24v6.services.transfer.TransferFormFields;
 import ua.renlalix.ap24v6.services.transfer.TransferResultData;
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.EnableServiceFragment;
-import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.EnableServiceViewModel;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 import ua.renlalix.core.navigation.NavigateCommand;
 import ua.renlalix.core.network.errors.Message;
@@ -34,7 +31,7 @@ import ua.renlalix.core.network.errors.QueryParamsErrorInfo;
 import ua.renlalix.p24core.cards.repositories.CardRepositoryHolderKt;
 import ua.renlalix.p24core.cards.ui.CardInfo2;
 
-/** The card-to-card transfer's rules (CardTransferTest goes through the screens): refusals, the duplicate check, transfers by phone. */
+/** The card-to-card transfer's rules (CardTransferTest and PhoneTransferTest go through the screens): refusals, the duplicate check, a phone of the bank's own client. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferTest {
 
@@ -170,12 +167,8 @@ public class TransferTest {
         assertEquals("phoneB", refused.getParam());
         assertEquals("Transfers to this phone are not available", refused.getMessage());
 
-        EnableServiceViewModel enable = new EnableServiceViewModel(false);
-        enable.setDefaultAndEnableService(new EnableServiceFragment.InputModel(false, false, false, false, null), "100002");
-        NavigateCommand contacts = await("contacts", () ->
-                enable.getRouteData().getValue() instanceof NavigateCommand c ? c : null);
-        assertEquals(P2p.contacts, contacts.getDest());
-        assertTrue(card("100002").getBoolean("def"));
+        // Turned on for the card 100002 (PhoneTransferTest turns it on through its screen).
+        bank.call("POST", "p2mUsers", new JSONObject().put("action", "setP2MFlag").put("transferEnable", true).put("cardId", "100002"));
 
         P2pViewModel form = newForm();
         form.onButtonNextClicked(form(ownCard("100001", "Universal"), phone("+380501234567"), 100.0, "UAH", ""), false);

@@ -449,7 +449,7 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                     // screen.
                     if (numbers.size == 1) {
                         ContactsNavigation.openTransfer(X3.b(mInstance), selectedContact.clientStatus, name, numbers.first(),
-                                selectedContact.photoUri, selectedContact.privatClientId, selectedContact.contactId.toString())
+                                selectedContact.photoUri, selectedContact.privatClientId, selectedContact.contactId.toString(), selectedContact.bank)
                     } else {
                         val noOkOrOther = selectedContact.statusesByNumber.values.none {
                             it == "ok" || it == "other"
@@ -484,7 +484,7 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                                 ?: statusPairs.firstOrNull { "other" == it.second }?.first
                             // The transfer opens the same way as for a contact with one number.
                             ContactsNavigation.openTransfer(navigator, selectedContact.clientStatus, name, selectedNumber!!,
-                                    selectedContact.photoUri, selectedContact.privatClientId, selectedContact.contactId.toString())
+                                    selectedContact.photoUri, selectedContact.privatClientId, selectedContact.contactId.toString(), selectedContact.bank)
                         } else if (selectedContact.clientStatus != null && numbers.isNotEmpty()) {
                             SelectNumberView().apply {
                                 contact = selectedContact

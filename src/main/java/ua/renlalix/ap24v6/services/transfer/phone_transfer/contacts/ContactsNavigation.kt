@@ -15,9 +15,10 @@ object ContactsNavigation {
         phone: String,
         photoUri: Uri?,
         clientId: String?,
-        contactId: String?
+        contactId: String?,
+        bank: String? = null
     ) {
-        // The contacts list knows no bank of the receiver; the transfer screen asks for it.
-        ContactActions.routeContactStatus(navigator, status, name, phone, photoUri, clientId, null)
+        // The receiver's bank, as the status request named it, goes to the transfer with the phone.
+        ContactActions.routeContactStatus(navigator, status, name, phone, photoUri, clientId, bank)
     }
 }
