@@ -186,9 +186,8 @@ class FragmentRouter(
                     config.bsRunnable?.run()
                 }
 
-                if (config?.addToBackStack != false) {
-                    // As Config defaults, a navigation without a config is kept on the back stack. The entry
-                    // is named by the tag so popUpTo can match entry.name to the class
+                if (config?.addToBackStack == true) {
+                    // The entry is named by the tag so popUpTo can match entry.name to the class
                     // name.
                     addToBackStack(tag)
                 }

@@ -697,8 +697,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     }
 
     /**
-     * Counts card-view setup callbacks. layoutRunnable and the input model's P2pUpdateTask are posted only when the count equals the
-     * expected number exactly. Later callbacks push the count past it and never post again, and
+     * Counts card-view setup callbacks. layoutRunnable and the input model's P2pUpdateTask (id 0)
+     * are posted only when the count equals the expected number exactly. Later callbacks push the count past it and never post again, and
      * nothing shown resets the count.
      */
     fun onPendingTaskDone() {
