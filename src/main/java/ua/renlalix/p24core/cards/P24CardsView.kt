@@ -867,16 +867,20 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         manualInput: Boolean,
         onBound: (() -> Any?)? = null,
     ) {
+        // Nothing named while a number is read or typed: that number stays, and so does the focus.
+        val keepInput = !manualInput && cardIdOrNumber == null && number == null && isManualInput()
         if (manualInput || (cardIdOrNumber != null && findCardEntry(cardIdOrNumber) == null)) {
             (number ?: phone)?.let { setCardNumber(this, it) }
             if (pagerAdapter.cards.isNotEmpty()) post(ScrollToPageTask(this, 0, false))
+            onBound?.invoke()
+        } else if (keepInput) {
             onBound?.invoke()
         } else {
             selectCard(this, cardIdOrNumber, null, number, fromUser = false, withAnimation = false,
                 additionalWork = onBound?.let { action -> { action(); Unit } })
         }
         fio?.takeIf { it.isNotEmpty() }?.let { setFio(it) }
-        if (requestFocus) (pagerAdapter.manualInputView ?: this).requestFocus()
+        if (requestFocus && !keepInput) (pagerAdapter.manualInputView ?: this).requestFocus()
     }
 
     /** Selects the card [cardId], else puts [cardInfo] (a card number) into the manual input. */
