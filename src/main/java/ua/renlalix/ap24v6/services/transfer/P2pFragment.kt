@@ -106,10 +106,11 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
 
     /**
      * The transfer the screen was opened with (InputModelProvider reads "input_data", else the
-     * "input_data_json" text); a screen opened without one starts from an empty model.
+     * "input_data_json" text); a screen opened without one starts from an empty model (no amount,
+     * so the form keeps its default one).
      */
     val inputModel: InputModel? by lazy {
-        InputModelProvider(this, 0).invoke() as InputModel? ?: InputModel()
+        InputModelProvider(this, 0).invoke() as InputModel? ?: InputModel(amt = null)
     }
     private val inputMethodManager: InputMethodManager? by lazy {
         context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
@@ -696,8 +697,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     }
 
     /**
-     * Counts card-view setup callbacks. layoutRunnable is posted only when the count equals the
-     * expected number exactly. Later callbacks push the count past it and never post again, and
+     * Counts card-view setup callbacks. layoutRunnable and the input model's P2pUpdateTask (id 0)
+     * are posted only when the count equals the expected number exactly. Later callbacks push the count past it and never post again, and
      * nothing shown resets the count.
      */
     fun onPendingTaskDone() {
@@ -713,6 +714,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
         }
         if (pendingCount == expected) {
             mainHandler.post(layoutRunnable)
+            mainHandler.post(P2pUpdateTask(this, 0))
         }
     }
 
