@@ -17,7 +17,6 @@ import ua.renlalix.ap24v6.services.my_payments.MsbPaymentModel
 import ua.renlalix.ap24v6.services.my_payments.PaymentFlutterHelper
 import ua.renlalix.ap24v6.services.train.payment.PaymentDeferredAction
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service.EnableServiceFragment
-import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.navigation.NoAnim
 import ua.renlalix.core.navigation.SlideFromTopAnim
 import ua.renlalix.core.navigation.navigateDefaults
@@ -139,11 +138,10 @@ class P2pFragmentCallback(
 
             10 -> {
                 val transfer = value as TransferBase
-                // Other TransferBase subtypes do nothing. The form stays on the back stack (Config's
-                // defaults): the phone book hands the picked contact back to it (P2p.home).
+                // Other TransferBase subtypes do nothing.
                 when (transfer) {
-                    is DefaultTransferBase -> X3.b(fragment).navigateDefaults(P2p.contacts, config = Config(), anim = NoAnim)
-                    is EnablePhoneTransfer -> X3.b(fragment).navigateDefaults(P2p.enable_p2p_by_phone, EnableServiceFragment.InputModel(transfer.isEFaceActive, transfer.isServiceEnabled, transfer.hasDefaultCard), config = Config(), anim = SlideFromTopAnim)
+                    is DefaultTransferBase -> X3.b(fragment).navigateDefaults(P2p.contacts, anim = NoAnim)
+                    is EnablePhoneTransfer -> X3.b(fragment).navigateDefaults(P2p.enable_p2p_by_phone, EnableServiceFragment.InputModel(transfer.isEFaceActive, transfer.isServiceEnabled, transfer.hasDefaultCard), anim = SlideFromTopAnim)
                 }
             }
 
