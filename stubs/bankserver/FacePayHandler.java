@@ -35,8 +35,8 @@ final class FacePayHandler {
         }
         List<Object> out = new ArrayList<>();
         if (r.path.equals("shop_in_company")) {
-            for (String[] s : SHOPS) {
-                if (partner.isEmpty() || s[0].equals(partner)) out.add(Json.obj("title", s[1], "description", s[2], "address", s[3]));
+            for (String[] s : partner.isEmpty() ? List.of(SHOPS) : shops(partner)) {
+                out.add(Json.obj("title", s[1], "description", s[2], "address", s[3]));
             }
         } else {
             for (String[] p : PARTNERS) {

@@ -873,8 +873,9 @@ final class TravelHandler {
         // Once paid, a number topped up for the first time becomes a template of the client's ("auto").
         t.payment.onAccept = () -> {
             for (Map<String, Object> k : bank.templates.values()) if (t.phone.equals(((Map<?, ?>) k.getOrDefault("options", Map.of())).get("phone"))) return;
-            bank.addTemplate("mobipay", "auto", t.operator + " " + t.phone, String.format("%.2f", Bank.money(t.amount)), t.card)
-                    .put("options", Json.obj("phone", t.phone, "receiverName", t.operator, "amount", String.format("%.2f", Bank.money(t.amount))));
+            String amount = String.format("%.2f", Bank.money(t.amount));
+            bank.addTemplate("mobipay", "auto", t.operator + " " + t.phone, amount, t.card)
+                    .put("options", Json.obj("phone", t.phone, "receiverName", t.operator, "amount", amount));
         };
         return Json.obj("message", "confirmation_required", "ref", t.payment.ref, "id", t.payment.ref);
     }

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites
 
-import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import ua.renlalix.ap24.R
 
@@ -22,14 +21,7 @@ class RequisitesQrLink private constructor() {
         fun show(activity: FragmentActivity): RequisitesQrLink? {
             if (activity.isFinishing || activity.isDestroyed) return null
             val link = RequisitesQrLink()
-            AlertDialog.Builder(activity)
-                .setTitle(R.string.iban_info_title)
-                .setMessage(R.string.iban_swift_info)
-                .setPositiveButton(R.string.iban_info_more) { _, _ ->
-                    link.onResult?.invoke(activity.getString(R.string.iban_swift_info_url))
-                }
-                .setNegativeButton(R.string.ok, null)
-                .show()
+            showIbanInfo(activity, R.string.iban_swift_info, R.string.iban_swift_info_url) { link.onResult?.invoke(it) }
             return link
         }
     }
