@@ -174,7 +174,7 @@ final class ApiHandler {
     private final Map<String, Bank.Confirmation> loginChanges = new java.util.HashMap<>();
 
     /** A change of the client's (not the card's) that waits for its confirmation by an SMS code sent to [phone]. */
-    private Bank.Confirmation confirmation(String description, String phone, Runnable onAccept) {
+    Bank.Confirmation confirmation(String description, String phone, Runnable onAccept) {
         Bank.Operation op = new Bank.Operation(bank.nextId(), defaultCard().id, 0, description, "processing");
         Bank.Confirmation conf = new Bank.Confirmation(bank.token(16), op, false);
         conf.code = bank.sendSmsCode("Confirm " + description, phone);

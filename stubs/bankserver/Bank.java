@@ -51,11 +51,11 @@ final class Bank {
     private long lastId = 100000000L;
 
     Bank() {
-        cards.add(new Card("100001", "4149499912345678", "UAH", "980", 1525075, "Universal", "UA213052990000026201234567890", "12/28", "1234"));
-        cards.add(new Card("100002", "5168757311112222", "USD", "840", 120000, "Gold", "UA213052990000026202345678901", "06/27", "4321"));
-        cards.add(new Card("100003", "4149499933334444", "EUR", "978", 35050, "Euro", "UA213052990000026203456789012", "03/29", "7777"));
+        cards.add(new Card("100001", "4149499912345678", "UAH", "980", 1525075, "Universal", "UA213052990000026201234567890", "1228", "1234"));
+        cards.add(new Card("100002", "5168757311112222", "USD", "840", 120000, "Gold", "UA213052990000026202345678901", "0627", "4321"));
+        cards.add(new Card("100003", "4149499933334444", "EUR", "978", 35050, "Euro", "UA213052990000026203456789012", "0329", "7777"));
         // A deposit of the client's, among the cards as the app lists them (product "DEP", the home's deposits).
-        cards.add(new Card("100004", "4149499955556666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "09/30", "5555"));
+        cards.add(new Card("100004", "4149499955556666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "0930", "5555"));
         cards.get(3).product = "DEP";
         cards.get(0).product = "KDV";
         cards.get(0).def = true;
@@ -138,6 +138,24 @@ final class Bank {
         return cents / 100.0;
     }
 
+    /** The bank's rates against UAH, as exchangerates publishes them: currency, the bank buys, sells (online), NBU rate. */
+    static final Object[][] RATES = {{"USD", 41.05, 41.55, 41.28}, {"EUR", 44.70, 45.35, 44.98}, {"GBP", 52.10, 53.40, 52.60},
+            {"PLN", 10.30, 10.62, 10.45}, {"CHF", 46.20, 47.90, 46.80}};
+
+    /**
+     * [cents] of [from] in [to] at the bank's rates: with [cost] what buys them (the bank sells [from], buys [to]),
+     * else what they give (the bank buys [from], sells [to]).
+     */
+    static long convert(long cents, String from, String to, boolean cost) {
+        return from.equals(to) ? cents : Math.round(cents * rate(from, cost ? 2 : 1) / rate(to, cost ? 1 : 2));
+    }
+
+    private static double rate(String currency, int column) {
+        if (currency.equals("UAH")) return 1;
+        for (Object[] r : RATES) if (r[0].equals(currency)) return (double) r[column];
+        throw new IllegalArgumentException("No rate of " + currency);
+    }
+
     static final class Card {
         final String id, number, currency, currencyCode, iban, expd, pin;
         /** The client's name for the card and its state (CardModel's codes: "1" active; card settings change both). */
@@ -161,6 +179,11 @@ final class Bank {
             this.expd = expd;
             this.pin = pin;
             this.product = name.toLowerCase();
+        }
+
+        /** What a payment of [uah] cents in UAH costs in the card's currency, at the bank's rates. */
+        long cost(long uah) {
+            return convert(uah, "UAH", currency, true);
         }
 
         /** The card as the app's CardModel reads it. */

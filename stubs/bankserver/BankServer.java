@@ -106,7 +106,7 @@ public final class BankServer {
     private final List<Function<Request, Reply>> areas = List.of(new TransferHandler(bank, api)::handle,
             new CardHandler(bank, api)::handle, new TravelHandler(bank, api)::handle, new WalletHandler(bank, api)::handle,
             new OlderScreensHandler(bank, api)::handle, new OlderModulesHandler(bank, api)::handle,
-            new ChannelHandler(bank)::handle, new FacePayHandler(api)::handle,
+            new ChannelHandler(bank)::handle, new FacePayHandler(bank, api)::handle,
             new AchievementsHandler(bank, api)::handle);
 
     public static void main(String[] args) throws Exception {

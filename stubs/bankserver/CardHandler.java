@@ -121,11 +121,10 @@ final class CardHandler {
         if (!cvv.matches("\\d{3}")) return error("Wrong CVV");
         for (Bank.Card c : bank.cards) if (c.number.equals(number)) return error("The card is already in your wallet");
         String shownName = name.isEmpty() ? "Other bank card" : name;
-        String expiry = expd.substring(0, 2) + "/" + expd.substring(2);
         // The confirmation is the client's own, so it goes with the client's first card.
         return confirm(bank.cards.get(0), "Add the card " + Bank.mask(number),
                 () -> bank.cards.add(new Bank.Card(String.valueOf(200000 + bank.cards.size()), number, "UAH", "980", 0, shownName,
-                        iban(number), expiry, "")));
+                        iban(number), expd, "")));
     }
 
     /** The account (IBAN) of a card the client adds or opens here, from its number (the card list shows its end). */
@@ -181,7 +180,7 @@ final class CardHandler {
                 String name = product.equals("KUN") ? "Virtual credit" : product.equals("GAME") ? "Game" : "Virtual";
                 Bank.Card card = new Bank.Card(String.valueOf(300000 + bank.cards.size()), number.toString(), currency,
                         Map.of("UAH", "980", "USD", "840", "EUR", "978").get(currency), 0, name, iban(number.toString()),
-                        String.format("%02d/%02d", until.getMonthValue(), until.getYear() % 100), "");
+                        String.format("%02d%02d", until.getMonthValue(), until.getYear() % 100), "");
                 card.product = product;
                 if (CREDIT_PRODUCTS.contains(product)) card.creditLimit = FIRST_CREDIT_LIMIT;
                 bank.cards.add(card);

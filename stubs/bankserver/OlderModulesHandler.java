@@ -133,7 +133,7 @@ final class OlderModulesHandler {
         if (!cardId.isEmpty()) {
             Bank.Card card = bank.card(cardId);
             if (card == null) return error("Unknown card " + cardId);
-            if (card.balance < price + add) return error("Insufficient funds");
+            if (card.balance < card.cost(price + add)) return error("Insufficient funds");
         }
         TaxiOrder order = new TaxiOrder(bank.nextId(), bank.token(12), r.param("route"), r.param("city"), cardId, price + add);
         taxiOrders.put(order.uid, order);

@@ -10,14 +10,15 @@
 // confirm/service/check {"ref"} with a transfer's payment reference: its state, as the result screen follows it.
 // p2mUsers {"action":"getP2MFlag"|"setP2MFlag"|"checkP2MUsers"}: receiving transfers by phone, and the phones' status.
 // serviceLinks/set {"value":[links]}: the services the client keeps on the home screen.
-// get_status_eface: whether the client pays by face (FacePayState).
+// tutorials/set {"value":[{"id",..}]}: the tutorials the client has seen; userpreferences/get answers those links
+//   and these tutorials.
 // ziplink {"action":"get","hash"}: what a shared link (sendmoney) opens, {"value":"{serviceId, payload}"}; "" when
 //   no link has the hash.
 // envelopes/pubinfo {"refEnv","withCard"}: a savings envelope (a transfer to its card adds to it).
 // qrapi ?qrCode&isGallery: what a scanned QR code pays (a card number, or a payment in the NBU form).
 // archive/sendEmail ?paymentReference&email: mails the receipt of a made payment (a transfer's reference or an
 //   operation's id).
-// Rules: the amount is above zero and at most LIMIT (in UAH, other currencies at RATES) for one transfer; a card number
+// Rules: the amount is above zero and at most LIMIT (in UAH, other currencies at Bank.RATES) for one transfer; a card number
 // is one of the client's cards or has 16 digits and passes the Luhn check; the bank's own cards (BINs OWN_BINS) take
 // no commission, a card of another bank takes 1% (at least 5.00 UAH); the payer's card must hold the sum and the
 // commission; the same transfer again within DUPLICATE_MILLIS is refused while the app asks for the duplicate check;
@@ -36,8 +37,6 @@ final class TransferHandler {
     static final long MIN_COMMISSION = 500; // 5.00 UAH
     static final long DUPLICATE_MILLIS = 10 * 60 * 1000;
     static final List<String> OWN_BINS = List.of("414949", "516875");
-    /** Hryvnias for one unit of a currency. */
-    static final Map<String, Double> RATES = Map.of("UAH", 1.0, "USD", 41.5, "EUR", 45.2);
     static final Map<String, String> CODES = Map.of("UAH", "980", "USD", "840", "EUR", "978");
     static final String BANK_NAME = "The bank";
     static final String OTHER_BANK_NAME = "Another bank";
@@ -93,13 +92,6 @@ final class TransferHandler {
             new Envelope("env-1001", "Vacation", "Saving for the summer trip", "4149499955556665", 2000000, 450000, "01.06.2027", true),
             new Envelope("env-1002", "New bike", "Closed when the bike was bought", "4149499955557770", 1500000, 1500000, "01.09.2026", false));
 
-    /**
-     * Payment by face (FacePayState): "not_exists" until the client registers a face, then "active" or "disabled" as
-     * the client turns it on or off; when that last changed.
-     */
-    private String faceStatus = "not_exists";
-    private String faceUpdated;
-
     /** The shared links by hash: a card shared by its owner for a transfer to it (sendmoney opens card sharing). */
     private final Map<String, Map<String, Object>> links = new LinkedHashMap<>(Map.of("k7Qp2", Json.obj(
             "serviceId", "transfer_to_card-card_sharing",
@@ -107,6 +99,8 @@ final class TransferHandler {
 
     /** The services on the client's home screen (serviceLinks/set). */
     private List<Object> serviceLinks = new ArrayList<>();
+    /** The tutorials the client has seen (tutorials/set), one a tutorial id. */
+    private final Map<String, Object> tutorials = new LinkedHashMap<>();
 
     /** The basket: the transfers added and not yet paid, by basket id; the ones paid stay with their state. */
     private final Map<String, Transfer> baskets = new LinkedHashMap<>();
@@ -123,20 +117,22 @@ final class TransferHandler {
             // The basket is shared with other areas' payments (parking): ids that are no transfer are left to them.
             case "basket/confirm", "basket/del" -> !transferIds(r) ? null : basket(r);
             case "confirm/service/check" -> paymentState(r);
-            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "envelopes/pubinfo", "qrapi", "get_status_eface", "ziplink" -> {
+            case "p2p", "p2mUsers", "archive/sendEmail", "serviceLinks/set", "tutorials/set", "userpreferences/get",
+                    "envelopes/pubinfo", "qrapi", "ziplink" -> {
                 BankServer.Reply refused = api.checkSession(r);
                 yield refused != null ? refused : switch (r.path) {
                     case "p2p" -> p2p(r);
                     case "p2mUsers" -> p2mUsers(r);
                     case "serviceLinks/set" -> setServiceLinks(r);
+                    case "tutorials/set" -> setTutorials(r);
+                    case "userpreferences/get" -> BankServer.Reply.ok(Json.obj("serviceLinks", serviceLinks,
+                            "tutorials", new ArrayList<>(tutorials.values())));
                     case "envelopes/pubinfo" -> envelope(r);
                     case "qrapi" -> qr(r);
                     case "ziplink" -> !r.param("action").equals("get")
                             ? error(null, "unknown_action", "Unknown action " + r.param("action"))
                             : BankServer.Reply.ok(Json.obj("value", links.containsKey(r.param("hash"))
                                     ? Json.write(links.get(r.param("hash"))) : ""));
-                    case "get_status_eface" -> BankServer.Reply.ok(Json.obj("status_eface", faceStatus,
-                            "last_update", faceUpdated, "services", List.of("p2p")));
                     default -> sendReceipt(r);
                 };
             }
@@ -173,8 +169,7 @@ final class TransferHandler {
             if (!r.params.containsKey(field)) continue;
             String value = r.param(field);
             if (field.equals("phoneB")) {
-                String digits = value.replaceAll("\\D", "");
-                if (digits.length() != 12 || !digits.startsWith("380")) return error(field, null, "Wrong phone number");
+                if (!phoneDigits(value).matches("380\\d{9}")) return error(field, null, "Wrong phone number");
                 return BankServer.Reply.ok(Json.obj("message", "", "stickers", "false"));
             }
             if (ownCard(value) == null && !validNumber(value)) return error(field, null, "Wrong card number");
@@ -210,7 +205,7 @@ final class TransferHandler {
                 t.to = phoneCard();
                 t.toNumber = t.to.number;
             } else if (status.equals("other") && !r.param("bankB").isEmpty()) {
-                t.toNumber = OTHER_BANK_BIN + "00" + r.param("phoneB").replaceAll("\\D", "").substring(2);
+                t.toNumber = OTHER_BANK_BIN + "00" + phoneDigits(r.param("phoneB")).substring(2);
             } else {
                 return error("phoneB", null, "Transfers to this phone are not available");
             }
@@ -219,21 +214,22 @@ final class TransferHandler {
         }
         if (t.from != null && t.from == t.to) return error("cardB", null, "The payer's and the receiver's cards are the same");
         t.currency = r.param("currency").isEmpty() ? "UAH" : r.param("currency");
-        if (!RATES.containsKey(t.currency)) return error("currency", null, "Unknown currency " + t.currency);
+        if (!CODES.containsKey(t.currency)) return error("currency", null, "Unknown currency " + t.currency);
         try {
             t.amount = Math.round(Double.parseDouble(r.param("amount")) * 100);
         } catch (NumberFormatException e) {
             return error("amount", null, "No amount");
         }
         if (t.amount <= 0) return error("amount", null, "The amount must be above zero");
-        if (Math.round(t.amount * RATES.get(t.currency)) > LIMIT) {
+        if (Bank.convert(t.amount, t.currency, "UAH", true) > LIMIT) {
             return error("amount", null, String.format("The amount is above the limit of %.2f UAH for one transfer", Bank.money(LIMIT)));
         }
         String fromCurrency = t.from != null ? t.from.currency : t.currency;
         String toCurrency = t.to != null ? t.to.currency : t.currency;
-        t.commission = t.internal() ? 0 : convert(Math.max(MIN_COMMISSION, Math.round(t.amount * RATES.get(t.currency) / 100)), "UAH", fromCurrency);
-        t.debit = convert(t.amount, t.currency, fromCurrency) + t.commission;
-        t.credit = convert(t.amount, t.currency, toCurrency);
+        t.commission = t.internal() ? 0 : Bank.convert(Math.max(MIN_COMMISSION, Math.round(Bank.convert(t.amount, t.currency, "UAH", true) / 100.0)),
+                "UAH", fromCurrency, true);
+        t.debit = Bank.convert(t.amount, t.currency, fromCurrency, true) + t.commission;
+        t.credit = Bank.convert(t.amount, t.currency, toCurrency, false);
         if (t.from != null && t.debit > t.from.balance) return error(null, "insufficient_funds", "Insufficient funds on the card");
         t.toName = t.to != null ? bank.ownerName : r.param("nameB").isEmpty() ? null : r.param("nameB");
         t.details = r.param("details");
@@ -404,11 +400,16 @@ final class TransferHandler {
      * is off or for a number that is no Ukrainian mobile, "other" for another mobile (a client of another bank).
      */
     private String phoneStatus(String phone) {
-        String digits = phone.replaceAll("\\D", "");
-        if (digits.length() == 10 && digits.startsWith("0")) digits = "38" + digits;
-        if (digits.length() != 12 || !digits.startsWith("380")) return "none";
+        String digits = phoneDigits(phone);
+        if (!digits.matches("380\\d{9}")) return "none";
         if (digits.equals(bank.login)) return p2mEnabled ? "ok" : "none";
         return "other";
+    }
+
+    /** A phone's digits in the full form (380...), also when it comes in the local one (0XX XXX XX XX). */
+    private static String phoneDigits(String phone) {
+        String digits = phone.replaceAll("\\D", "");
+        return digits.length() == 10 && digits.startsWith("0") ? "38" + digits : digits;
     }
 
     /** The card that receives the transfers by phone. */
@@ -439,6 +440,21 @@ final class TransferHandler {
     }
 
     /**
+     * tutorials/set {"value":[{"id",..}]}: every tutorial the client has seen (the app sends those it read with those
+     * it saved, an id maybe twice), kept once an id; a tutorial without an id is refused.
+     */
+    private BankServer.Reply setTutorials(BankServer.Request r) {
+        List<Object> seen = BankServer.list(r.params.get("value"));
+        for (Object o : seen) {
+            Object id = o instanceof Map<?, ?> m ? m.get("id") : null;
+            if (id == null || String.valueOf(id).isEmpty()) return error("value", null, "A tutorial needs its id");
+        }
+        tutorials.clear();
+        for (Object o : seen) tutorials.putIfAbsent(String.valueOf(((Map<?, ?>) o).get("id")), o);
+        return BankServer.Reply.ok(Json.obj("status", "success", "tutorials", new ArrayList<>(tutorials.values())));
+    }
+
+    /**
      * envelopes/pubinfo {"refEnv","withCard"}: an envelope as the app's EnvelopeModel reads it (its card only when asked
      * for); a closed one with what it held.
      */
@@ -465,7 +481,7 @@ final class TransferHandler {
         String code = r.param("qrCode").trim();
         if (ownCard(code) != null || validNumber(code)) {
             return BankServer.Reply.ok(Json.obj("description", "Transfer to card " + Bank.mask(code),
-                    "serviceId", "transfer_to_card", "serviceData", Json.obj("cardB", code)));
+                    "serviceId", "transfer_to_card", "serviceData", Json.obj("to", code)));
         }
         String[] lines = code.split("\\r?\\n", -1);
         if (lines.length >= 12 && lines[0].equals("BCD") && lines[3].equals("UCT") && lines[6].matches("UA\\d{27}")
@@ -492,10 +508,6 @@ final class TransferHandler {
             sum += d;
         }
         return sum % 10 == 0;
-    }
-
-    private static long convert(long cents, String from, String to) {
-        return from.equals(to) ? cents : Math.round(cents * RATES.get(from) / RATES.get(to));
     }
 
     private static String amount(long cents) {

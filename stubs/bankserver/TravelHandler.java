@@ -63,9 +63,6 @@ final class TravelHandler {
     /** Basket items: id to the parking it pays for. */
     private final Map<String, Parking> basket = new LinkedHashMap<>();
 
-    /** Rates against UAH: currency, bank buys, bank sells (online), NBU rate. */
-    private final Object[][] rates = {{"USD", 41.05, 41.55, 41.28}, {"EUR", 44.70, 45.35, 44.98}, {"GBP", 52.10, 53.40, 52.60},
-            {"PLN", 10.30, 10.62, 10.45}, {"CHF", 46.20, 47.90, 46.80}};
     private Map<String, Object> exchangePrefs = Json.obj("currencyPairs", List.of("USD/UAH", "EUR/UAH"), "homeCurrencyPair", "USD/UAH");
 
     TravelHandler(Bank bank, ApiHandler api) {
@@ -338,14 +335,25 @@ final class TravelHandler {
         int type = Integer.parseInt(parts[2]);
         List<Object> free = new ArrayList<>();
         for (int s = 1; s <= SEATS_IN_CAR; s++) if (!taken(ch).contains(String.valueOf(s))) free.add(Json.obj("number", String.valueOf(s)));
-        int number = 0;
-        for (int k = 0; k < type - 1; k++) number += t.carsOfType[k];
-        return Json.obj("car", Json.obj("number", number + Integer.parseInt(parts[3]), "hash", ch, "freeSeats", free.size(),
+        // The car's train, with its passenger's stations as the passenger screens read them (id and name).
+        Map<String, Object> train = trainModel(t, LocalDate.parse(parts[1], DAY));
+        train.put("passengerDepartureStation", idName(t.from));
+        train.put("passengerArrivalStation", idName(t.to));
+        return Json.obj("car", Json.obj("number", carNumber(ch), "hash", ch, "freeSeats", free.size(),
                         "price", Bank.money((int) CAR_TYPES[type - 1][2]), "bookingPrice", "0.00",
                         "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1]),
                         "schema", Json.obj("id", type, "name", CAR_TYPES[type - 1][1], "hash", "scheme-" + SEATS_IN_CAR,
                                 "urlSVG", "https://" + host + "/api/traintickets/v2/scheme")),
-                "seats", free, "train", trainModel(t, LocalDate.parse(parts[1], DAY)));
+                "seats", free, "train", train);
+    }
+
+    /** The number of the car [carHash] in its train: the cars are numbered through, type after type (as trainInfo lists them). */
+    private int carNumber(String carHash) {
+        String[] parts = carHash.split("_");
+        Train t = trainOf(parts[0] + "_" + parts[1]);
+        int number = Integer.parseInt(parts[3]);
+        for (int k = 0; k < Integer.parseInt(parts[2]) - 1; k++) number += t.carsOfType[k];
+        return number;
     }
 
     /**
@@ -420,13 +428,14 @@ final class TravelHandler {
         Bank.Card card = bank.card(r.param("cardId"));
         if (card == null) throw new Refusal("RAIL052", "Unknown card");
         if (!String.format("%.2f", Bank.money(order.sum)).equals(r.param("amount"))) throw new Refusal("RAIL053", "The amount differs from the order's sum");
-        if (order.sum > card.balance) throw new Refusal("RAIL054", "Insufficient funds");
+        if (card.cost(order.sum) > card.balance) throw new Refusal("RAIL054", "Insufficient funds");
         order.payment = confirmation(card, order.sum, "Train tickets " + order.trainHash.split("_")[0]);
         return Json.obj("message", "Confirm the payment", "ref", order.payment.ref);
     }
 
-    /** A payment from [card] that waits for its confirmation by SMS code (as ApiHandler's confirm/service makes). */
-    private Bank.Confirmation confirmation(Bank.Card card, long amount, String description) {
+    /** A payment of [uah] from [card] that waits for its confirmation by SMS code (as ApiHandler's confirm/service makes). */
+    private Bank.Confirmation confirmation(Bank.Card card, long uah, String description) {
+        long amount = card.cost(uah);
         Bank.Operation op = new Bank.Operation(bank.nextId(), card.id, -amount, description, "processing");
         bank.operations.add(op);
         Bank.Confirmation c = new Bank.Confirmation(bank.token(16), op, false);
@@ -445,7 +454,7 @@ final class TravelHandler {
                 "number", t.number, "passengerArrivalDate", train.get("passengerArrivalDate"), "passengerArrivalStation", idName(t.to),
                 "passengerDepartureDate", train.get("passengerDepartureDate"), "passengerDepartureStation", idName(t.from),
                 "speed", train.get("speed"), "travelTime", t.minutes, "orderId", Long.parseLong(o.seats.get(0).get("id").toString()));
-        // The train's orders: a ticket's orderId names one of them.
+        // The train's orders (its tickets); each ticket's orderId names the train's own (orderId).
         List<Object> trainOrders = new ArrayList<>();
         for (Map<String, Object> s : o.seats) trainOrders.add(Json.obj("id", Long.parseLong(s.get("id").toString()), "name", t.number));
         trainOut.put("orders", trainOrders);
@@ -455,11 +464,11 @@ final class TravelHandler {
             String[] parts = ((String) s.get("carHash")).split("_");
             int type = Integer.parseInt(parts[2]);
             tickets.add(Json.obj("code", o.paid() ? "T" + s.get("id") : null, "id", s.get("id"),
-                    "car", Json.obj("number", parts[3], "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1])),
+                    "car", Json.obj("number", String.valueOf(carNumber((String) s.get("carHash"))), "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1])),
                     "isReturnable", o.paid() && !o.returned.containsKey(s.get("id").toString()), "isElectronic", true,
                     "passenger", Json.obj("name", p.get("name"), "surname", p.get("surname"),
                             "type", Json.obj("id", String.valueOf(p.get("typeId")), "name", "Adult", "birthDate", p.get("birthDate"), "studentCard", p.get("studentCard"))),
-                    "payerCommission", "0.00", "insurancePrice", "0.00", "orderId", s.get("id"), "outerRef", o.payment == null ? null : o.payment.ref,
+                    "payerCommission", "0.00", "insurancePrice", "0.00", "orderId", trainOut.get("orderId"), "outerRef", o.payment == null ? null : o.payment.ref,
                     "digitalCode", o.paid() ? "D" + s.get("id") : null, "price", String.format("%.2f", Bank.money((int) CAR_TYPES[type - 1][2])),
                     "seat", Json.obj("number", s.get("number")), "services", List.of(), "transportations", List.of(),
                     "return", o.returned.get(s.get("id").toString()), "state", o.returned.containsKey(s.get("id").toString()) ? 7 : o.paid() ? 4 : 1, "tax", "0.00", "vendorCommission", "0.00"));
@@ -512,7 +521,7 @@ final class TravelHandler {
     private Map<String, Object> returnTicket(String orderId, String ticketId) {
         for (Order o : orders) {
             for (Map<String, Object> s : o.seats) {
-                if (!s.get("id").toString().equals(ticketId) || !s.get("id").toString().equals(orderId)) continue;
+                if (!s.get("id").toString().equals(ticketId) || !o.seats.get(0).get("id").toString().equals(orderId)) continue;
                 if (!o.paid()) throw new Refusal("RAIL070", "The ticket is not paid");
                 if (o.returned.containsKey(ticketId)) throw new Refusal("RAIL071", "The ticket is returned already");
                 String[] parts = ((String) s.get("carHash")).split("_");
@@ -521,8 +530,10 @@ final class TravelHandler {
                 o.returned.put(ticketId, Json.obj("id", Long.parseLong(returnId), "code", "R" + returnId, "amount", Bank.money(price),
                         "comment", "The sum goes back to the card it was paid from", "date", now, "requestDate", now, "ticketId", ticketId));
                 taken((String) s.get("carHash")).remove((String) s.get("number"));
-                bank.operations.add(new Bank.Operation(bank.nextId(), o.payment.operation.cardId, price, "Return of ticket " + ticketId, "done"));
-                bank.card(o.payment.operation.cardId).balance += price;
+                Bank.Card card = bank.card(o.payment.operation.cardId);
+                long back = Bank.convert(price, "UAH", card.currency, false);
+                bank.operations.add(new Bank.Operation(bank.nextId(), card.id, back, "Return of ticket " + ticketId, "done"));
+                card.balance += back;
                 return Json.obj("orderId", orderId, "ticketId", ticketId, "transportationId", "");
             }
         }
@@ -555,10 +566,9 @@ final class TravelHandler {
                 if (!o.paid()) return new BankServer.Reply(404, Json.obj("status", "error", "message", "The ticket is not paid"));
                 Map<?, ?> p = (Map<?, ?>) s.get("passenger");
                 Train t = trainOf(o.trainHash);
-                String[] parts = ((String) s.get("carHash")).split("_");
                 return BankServer.Reply.raw("application/pdf", pdf("Ticket " + ticketId, "Train " + t.number + " "
                         + stationRow(t.from)[1] + " - " + stationRow(t.to)[1] + ", " + dayOf(o.trainHash).format(DAY) + " " + t.departure,
-                        "Car " + parts[3] + ", seat " + s.get("number"), "Passenger " + p.get("name") + " " + p.get("surname")));
+                        "Car " + carNumber((String) s.get("carHash")) + ", seat " + s.get("number"), "Passenger " + p.get("name") + " " + p.get("surname")));
             }
         }
         return new BankServer.Reply(404, Json.obj("status", "error", "message", "Unknown ticket " + ticketId));
@@ -739,7 +749,7 @@ final class TravelHandler {
             sum += p.amount;
             items.add(p);
         }
-        if (sum > card.balance) throw new Refusal("BASKET03", "Insufficient funds");
+        if (card.cost(sum) > card.balance) throw new Refusal("BASKET03", "Insufficient funds");
         Bank.Confirmation c = confirmation(card, sum, "Parking " + items.get(0).car);
         for (Parking p : items) {
             p.payment = c;
@@ -868,7 +878,7 @@ final class TravelHandler {
     /** basket/confirm of a top-up: the money leaves the card once the client confirms it by SMS code. */
     private Map<String, Object> payTopUp(TopUp t) {
         if (t.payment != null) throw new Refusal("BASKET04", "The top-up is paid already");
-        if (t.amount > t.card.balance) throw new Refusal("BASKET03", "Insufficient funds");
+        if (t.card.cost(t.amount) > t.card.balance) throw new Refusal("BASKET03", "Insufficient funds");
         t.payment = confirmation(t.card, t.amount, "the top-up of " + t.phone + " (" + t.operator + ")");
         // Once paid, a number topped up for the first time becomes a template of the client's ("auto").
         t.payment.onAccept = () -> {
@@ -1018,7 +1028,7 @@ final class TravelHandler {
         List<Object> processing = new ArrayList<>();
         List<Object> cash = new ArrayList<>();
         List<Object> nbu = new ArrayList<>();
-        for (Object[] rate : rates) {
+        for (Object[] rate : Bank.RATES) {
             String ccy = (String) rate[0];
             double buy = (double) rate[1], sell = (double) rate[2];
             // A row: rateA units of ccyA for rateB of ccyB (the bank buys 1 ccy for buy UAH, sells it for sell UAH).

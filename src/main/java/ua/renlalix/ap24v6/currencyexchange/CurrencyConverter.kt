@@ -29,13 +29,13 @@ class CurrencyConverter(model: CurrencyExchangeModel, private val receivesCurren
     val payCurrency: String get() = if (receivesCurrency) currencySale else currency
     val receiveCurrency: String get() = if (receivesCurrency) currency else currencySale
 
-    /** The amount received for selling [sellAmount] of payCurrency. */
+    /** The amount of payCurrency the bank buys for selling [sellAmount] of receiveCurrency. */
     fun toBuy(sellAmount: BigDecimal): BigDecimal =
-        if (receivesCurrency) divideBySale(sellAmount)
-        else sellAmount.multiply(BigDecimal(purchase!!.toString())).setScale(2, RoundingMode.HALF_UP)
+        if (receivesCurrency) multiplyBySale(sellAmount)
+        else sellAmount.divide(BigDecimal(purchase!!.toString()), 2, RoundingMode.HALF_UP)
 
-    /** The amount of payCurrency to pay for receiving [buyAmount]. */
+    /** The amount of receiveCurrency the bank sells for buying [buyAmount] of payCurrency. */
     fun toSell(buyAmount: BigDecimal): BigDecimal =
-        if (receivesCurrency) multiplyBySale(buyAmount)
-        else buyAmount.divide(BigDecimal(purchase!!.toString()), 2, RoundingMode.HALF_UP)
+        if (receivesCurrency) divideBySale(buyAmount)
+        else buyAmount.multiply(BigDecimal(purchase!!.toString())).setScale(2, RoundingMode.HALF_UP)
 }

@@ -31,16 +31,22 @@ class ExchangeRateTable(val models: List<CurrencyExchangeModel>) {
             return ArrayList<String?>(table.models.filter { currency == it.currency }.map { it.currencySale })
         }
 
-        /**
-         * Any pair involving PLN or GBP is rejected.
-         */
         /** Every currency [currency] can be exchanged against, in either direction of a rate. */
         fun currenciesFor(table: ExchangeRateTable, currency: String): ArrayList<String?> =
             ArrayList((getSaleCurrencies(table, currency) +
                 table.models.filter { currency == it.currencySale }.map { it.currency }).distinct())
 
+        /**
+         * Any pair involving PLN or GBP is rejected.
+         */
         fun isSupportedPair(from: String, to: String) = from != "PLN" && to != "PLN" && from != "GBP" && to != "GBP"
+
+        /** The exchange screen's name for [isSupportedPair]. */
+        fun hasPair(from: String, to: String) = isSupportedPair(from, to)
     }
+
+    /** The exchange screen's name for [findRate]. */
+    fun exchangeInfo(from: String, to: String) = findRate(from, to)
 
     /**
      * The converter for paying [pay] to receive [receive]: the rate that sells [receive] for

@@ -97,7 +97,7 @@ class ExchangeViewModel (
 
     private fun reInit(fc: String, sc: String) {
         currentCounter = exchangeHolder.findConverter(fc, sc)
-        // Keeps the amount on the non-UAH side fixed and recomputes the other. If both sides are
+        // Keeps the amount on the UAH side fixed and recomputes the other. If both sides are
         // UAH, recalculation goes through amountFromSale.
         if (currentCounter?.let { it.receiveCurrency != "UAH" } == true) {
             sellAmount = currentCounter?.toSell(s4.a(buyAmount))
@@ -128,7 +128,7 @@ class ExchangeViewModel (
     fun checkAvailableCurr(fc: String?, sc: String?) {
         if (fc != null && sc != null) {
             currentCounter = exchangeHolder.findConverter(fc, sc)
-            exchangeInfoData.value = ExchangeInfoState(exchangeHolder.findRate(fc, sc))
+            exchangeInfoData.value = ExchangeInfoState(exchangeHolder.exchangeInfo(fc, sc))
             // Each side's list gets the other side's current currency appended, so the selected
             // counterpart is always offered.
             val fcWithAvailableCurrencies = ArrayList(ExchangeRateTable.currenciesFor(exchangeHolder, fc) + sc)
@@ -139,7 +139,7 @@ class ExchangeViewModel (
 
             // Set after reInit, so it uses the recomputed amounts. Both must be positive and the
             // pair must exist.
-            buttonAvailabilityData.value = ExchangeRateTable.isSupportedPair(fc, sc)
+            buttonAvailabilityData.value = ExchangeRateTable.hasPair(fc, sc)
                     && isAmountValid(sellAmount)
                     && isAmountValid(buyAmount)
         }
@@ -148,7 +148,7 @@ class ExchangeViewModel (
     fun checkButtonAvailability(amount: BigDecimal?) {
         // Without a converter the button state is left unchanged.
         val counter = currentCounter ?: return
-        val buttonAvailable = isAmountValid(amount) && ExchangeRateTable.isSupportedPair(counter.payCurrency, counter.receiveCurrency)
+        val buttonAvailable = isAmountValid(amount) && ExchangeRateTable.hasPair(counter.payCurrency, counter.receiveCurrency)
         buttonAvailabilityData.value = buttonAvailable
     }
 

@@ -7,12 +7,14 @@ import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 import dynamic.components.elements.cards.Card
 import ua.renlalix.ap24v6.services.train.models.Station
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsInitBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsPopularRoutesBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsStationsBean
+import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -197,10 +199,17 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
             .map { RepositoryCallback(16)(it) as Station }
     }
 
-    /** The client's cards to pay for tickets with, as card views show them. */
-    fun getCardsList(): Single<List<Card>> =
-        Single.fromCallable { CardsServiceHolder.getCardsService().getCards2() }
-            .map { RepositoryCallback(17)(it) as List<Card> }
+    /**
+     * The client's cards to pay for tickets with, as card views show them; while the app has loaded none yet, the
+     * first list loaded (or the loading's failure).
+     */
+    fun getCardsList(): Single<List<Card>> {
+        val repository = CardsServiceHolder.getCardsService()
+        val cards = repository.cards?.let { Single.just(it) }
+            ?: Observable.merge<List<CardModel>>(repository.cardsUpdates, repository.updateErrors.map { throw it })
+                .firstOrError().doOnSubscribe { repository.refresh() }
+        return cards.map { RepositoryCallback(17)(it) as List<Card> }
+    }
 
     /**
      * Resolved again on every call, with nothing cached here.

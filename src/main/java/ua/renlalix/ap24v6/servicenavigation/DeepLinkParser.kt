@@ -94,9 +94,13 @@ class DeepLinkParser {
                         ?.lowercase()
                         ?: throw Exception("Invalid format")
                 },
-                argumentMapper = { _, url ->
-                    // The last segment carries the page's argument, URL-encoded.
-                    Uri.decode(url.substringAfterLast("/")).ifEmpty { JSONObject().toString() }
+                argumentMapper = { pageId, url ->
+                    val s = FlutterUtils.getScreenArgument(
+                        pageId,
+                        url.substringAfterLast("/").toTargetRouteStruct(),
+                        null
+                    )?.raw
+                    s ?: JSONObject().toString()
                 }
             )
         }
@@ -134,7 +138,7 @@ class DeepLinkParser {
                     redirectKeys[0].lowercase().substringBefore("-")
                 },
                 argumentMapper = {_, url ->
-                    JSONObject().put("data", Uri.decode(redirectKeys[1])).toString()
+                    redirectKeys[1].convertToJsonKey()
                 }
             )
         }

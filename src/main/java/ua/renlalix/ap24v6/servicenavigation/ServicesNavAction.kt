@@ -114,9 +114,10 @@ val banners_to_bottom_sheet = { request: ScreenRequest ->
     request.data?.let { json ->
         val converter = JsonConverterFactory.getInstance()
         try {
-            // A conversion that throws falls back to the catch, which uses the raw string as the
+            // Data that converts to no bean falls back to the catch, which uses the raw string as the
             // text of the retry screen.
             val bean = converter.convertToPojoModel(json, ConfirmRetryBean::class.java)
+                ?: throw IllegalArgumentException("not a bean: $json")
             request.router.navigateDefaults(
                 key = ConfirmNav.retry,
                 data = bean,

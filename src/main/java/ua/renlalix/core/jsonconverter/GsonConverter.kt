@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonNull
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import com.google.gson.JsonPrimitive
 import org.json.JSONArray
@@ -22,8 +23,11 @@ class GsonConverter(val gson: Gson) : JsonConverter, ua.renlalix.core.json.JsonC
 
     override fun <T> fromJson(json: String, type: Class<T>): T = gson.fromJson(json, type)
 
-    override fun <T> convertToPojoModel(obj: Any?, clazz: Class<T>): T? =
+    override fun <T> convertToPojoModel(obj: Any?, clazz: Class<T>): T? = try {
         toElement(obj)?.takeUnless { it.isJsonNull }?.let { gson.fromJson(it, clazz) }
+    } catch (e: JsonParseException) {
+        null
+    }
 
     override fun convertToJsonConverterObject(text: String): Any = JsonParser.parseString(text)
 

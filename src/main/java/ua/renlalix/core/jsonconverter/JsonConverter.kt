@@ -13,7 +13,7 @@ interface JsonConverter {
 
     fun <T> parseByType(text: String, type: Type): T
 
-    /** Null for a null or JSON-null input. */
+    /** Null for a null or JSON-null input, and for one that can't be read as [clazz]. */
     fun <T> convertToPojoModel(obj: Any?, clazz: Class<T>): T?
 
     fun convertToJsonConverterObject(text: String): Any

@@ -367,6 +367,8 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
             (listeners?.delegate?.remoteLogger as? Function0<*>)?.let { manualInputView.setOnContactClick { it() } }
         }
         contactInfo?.let { setContact(it) }
+        boundNumber?.let { manualInputView.setCardNumber(it) }
+        boundNumber = null
     }
 
     /**
@@ -854,6 +856,9 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         }
     }
 
+    /** A number bound (bindCard) before the manual input page was made; it goes into that page. */
+    private var boundNumber: String? = null
+
     /**
      * Shows the card [cardIdOrNumber] (an id of the list, or a number), or with [manualInput] the
      * manual input holding [number] or [phone]; [fio] fills the name. [onBound] runs once it is shown.
@@ -870,7 +875,8 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         // Nothing named while a number is read or typed: that number stays, and so does the focus.
         val keepInput = !manualInput && cardIdOrNumber == null && number == null && isManualInput()
         if (manualInput || (cardIdOrNumber != null && findCardEntry(cardIdOrNumber) == null)) {
-            (number ?: phone)?.let { setCardNumber(this, it) }
+            // Before the pager made its manual input page, the number waits for it.
+            (number ?: phone)?.let { if (pagerAdapter.manualInputView == null) boundNumber = it else setCardNumber(this, it) }
             if (pagerAdapter.cards.isNotEmpty()) post(ScrollToPageTask(this, 0, false))
             onBound?.invoke()
         } else if (keepInput) {
@@ -951,7 +957,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         // the fixed card list the builder gave, else the cards of the repository.
         val registry = binder?.loaderRegistry
         val loaderRegistry = registry as? CardsCallback
-            ?: CardsViewLoader(this, (registry as? com.bumptech.glide.provider.b)?.a)
+            ?: CardsViewLoader(this, (registry as? com.bumptech.glide.provider.b)?.a, binder?.filterConfig)
         p.callback = loaderRegistry
 
         loaderRegistry.apply {

@@ -3,6 +3,7 @@ package ua.renlalix.p24core.cards
 import androidx.lifecycle.Observer
 import androidx.viewpager.widget.ViewPager
 import dynamic.components.elements.cards.Card
+import dynamic.components.elements.cards.CardsComponentPresenterImpl
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.cards.utils.CardUtils
@@ -91,21 +92,27 @@ class CardActionHandler(private val presenter: P24CardsPresenter, private val ki
 
 /**
  * The cards of a cards view: the fixed [cards] when given, else the list of the cards
- * repository, followed while [view] lives. Selection and removal are reported to the updaters.
+ * repository, followed while [view] lives; only those that pass the view's [filter] are shown.
+ * Selection and removal are reported to the updaters.
  */
-class CardsViewLoader(private val view: P24CardsView, private val cards: List<*>?) : CardsCallback {
+class CardsViewLoader(private val view: P24CardsView, private val cards: List<*>?, private val filter: FilterConfig?) : CardsCallback {
 
     private var selectedUpdater: CardsUiUpdater? = null
     private var removedUpdater: CardsUiUpdater? = null
 
     init {
         if (cards != null) {
-            view.post { view.updateData(ArrayList(cards.mapNotNull { toCard(it) })) }
+            view.post { show(cards.mapNotNull { toCard(it) }) }
         } else {
             CardsServiceHolder.getCardsService().cardsLiveData.observe(view, Observer<List<CardModel>> { list ->
-                view.updateData(ArrayList(list.orEmpty().map { CardUtils.toCard(it) }))
+                show(list.orEmpty().map { CardUtils.toCard(it) })
             })
         }
+    }
+
+    private fun show(all: List<Card>) {
+        val state = filter?.applyTo(null)
+        view.updateData(all.filterTo(ArrayList()) { CardsComponentPresenterImpl.isConditionPass(it, state, false) })
     }
 
     private fun toCard(item: Any?): Card? = when (item) {

@@ -84,8 +84,8 @@ class SessionStateStore(preferences: SharedPreferences): SessionMarker {
     val isUserLoggedIn: Boolean get() = isAuthorized()
     fun hasSession(): Boolean = isAuthorized()
 
-    /** Whether the signed-in session is within its time to live (see [SessionSettings]). */
-    fun isSessionActive(): Boolean = ua.renlalix.p24core.utils.SessionSettings.isSessionActive()
+    /** Whether a session is held and is within its time to live (see [SessionSettings]). */
+    fun isSessionActive(): Boolean = isAuthorized() && ua.renlalix.p24core.utils.SessionSettings.isSessionActive()
     fun currentState(): AuthLevel = getState()
     fun updateState(state: AuthLevel) = setState(state)
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.phone.PhoneComponentView;
 import java.util.List;
@@ -52,8 +53,14 @@ public class ChangeLoginTest {
         // Numbers the server refuses: it says why on the screen.
         typeNewLogin(services, BankSession.LOGIN.substring(3));
         LoginTest.awaitText(services, "This is your current number");
-        typeNewLogin(services, "+48512345678");
+        // A number of another country puts its code on the field; a local number then goes out with that code.
+        typeNewLogin(services, "+4915123456789");
         LoginTest.awaitText(services, "Enter a mobile number as 380XXXXXXXXX");
+        PhoneComponentView field = services.findViewById(R.id.etNewLogin);
+        assertEquals("+49", ((TextView) field.findViewById(dynamic.components.R.id.tvCode)).getText().toString());
+        typeNewLogin(services, "97 222 33 44");
+        LoginTest.awaitText(services, "Enter a mobile number as 380XXXXXXXXX");
+        assertEquals("+49972223344", field.getData());
 
         String login = "380679876543";
         screens.clear();

@@ -3,10 +3,12 @@ package ua.renlalix.ap24v6.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
 import android.content.Context;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +16,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
+import ua.renlalix.auth.login.LoginFragment;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
 import ua.renlalix.p24core.sessiondata.SessionStateStore;
 
 /**
  * Log out, as the Flutter side asks for it (host method logOut, or changeSessionState NO_AUTH): the server ends the
- * session; the app drops it.
+ * session; the app drops it, and needAuth logs the client in again from the phone form.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
@@ -40,6 +43,7 @@ public class LogoutTest {
     public void logOutEndsTheServersSession() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession s = BankSession.start(app);
+        Activity main = BankSession.startApp(app).get();
         String sid = SessionData.INSTANCE.getSid();
         String token = SessionData.INSTANCE.getAccessToken();
 
@@ -55,6 +59,17 @@ public class LogoutTest {
         BankSession.hostSend("saveServiceLinks", "[]");
         BankSession.await("the session dropped", () -> !SessionDataProvider.getInstance().isAuthorized());
         assertEquals("", SessionData.INSTANCE.getSid());
+
+        // Within the old session's time, needAuth opens the phone form again and the client logs in anew.
+        AtomicReference<Object> answer = BankSession.hostSend("needAuth", new HashMap<String, Object>());
+        Activity auth = LoginTest.startedScreen(main);
+        BankSession.await("the log-in form", () -> LoginTest.shown(auth) instanceof LoginFragment);
+        LoginTest.typePhone(auth, BankSession.LOGIN.substring(3));
+        LoginTest.passwordThenCode(auth, s.url);
+        LoginTest.returnResult(main, auth);
+        BankSession.await("needAuth's answer", () -> answer.get() != null);
+        assertEquals(Boolean.TRUE, answer.get());
+        assertEquals(200, cardsCode(s.url, SessionData.INSTANCE.getSid(), SessionData.INSTANCE.getAccessToken()));
     }
 
     @Test

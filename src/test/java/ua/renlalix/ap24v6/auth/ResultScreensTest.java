@@ -54,6 +54,15 @@ public class ResultScreensTest {
         BankSession.await("the transfer made", () -> balance(s, "100001") == 15250.75 - 155);
     }
 
+    @Test
+    public void theRetryScreenShowsPlainTextData() throws Exception {
+        BankSession.start(RuntimeEnvironment.getApplication());
+        // Data that is no retry bean is the screen's text (banners_to_bottom_sheet's fallback).
+        ServicesActivity services = BankSession.openService("confirm_retry_screen", "The bank is busy, try later");
+        BankSession.await("the retry screen", () -> BankSession.shown(services, RetryFragment.class) != null);
+        LoginTest.awaitText(services, "The bank is busy, try later");
+    }
+
     /** The balance of the client's card [id] at the stand-in. */
     static double balance(BankSession s, String id) {
         try {

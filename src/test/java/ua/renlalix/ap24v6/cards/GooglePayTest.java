@@ -60,14 +60,14 @@ public class GooglePayTest {
 
     @Test
     public void theWalletsTokenFindsItsCard() throws Exception {
-        Activity screen = verify("5678", "12/28");
+        Activity screen = verify("5678", "1228");
         View root = screen.getWindow().getDecorView();
         BankSession.await("the card", () -> screen.findViewById(R.id.lCard).getVisibility() == View.VISIBLE);
         assertTrue(BankSession.texts(root).toString(), BankSession.findText(root, "5678") != null);
         assertTrue(screen.findViewById(R.id.bNext).isEnabled());
 
         // The same suffix with another expiry is no card of the client's: the screen says so and closes unconfirmed.
-        Activity other = verify("5678", "01/30");
+        Activity other = verify("5678", "0130");
         BankSession.await("no card", () -> BankSession.findText(other.getWindow().getDecorView(), app.getString(R.string.tapandpay_card_not_found)) != null);
         Screens.tapButton(other.getWindow().getDecorView(), R.id.bRepeat);
         assertTrue(other.isFinishing());

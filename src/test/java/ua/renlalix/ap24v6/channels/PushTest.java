@@ -31,10 +31,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.DeeplinkActivity;
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferCancelWorker;
 import ua.renlalix.ap24v6.main.FlutterMainActivity;
+import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.utils.ServerPrefs;
 import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment;
 
@@ -97,6 +99,21 @@ public class PushTest {
         assertEquals(null, shadowOf(notifications).getNotification("CALL_OFFER_NOTIFICATION_TAG_1", 100501));
     }
 
+    /** The operator withdraws the ringing call (call reject): the ringing ends, and the client declined nothing. */
+    @Test
+    public void withdrawnCallStopsRinging() throws Exception {
+        BankSession bank = BankSession.start(app);
+        Intent offer = pushed(bank, "callOffer");
+        deliver(offer);
+        BankSession.await("the offer taken at the server", () -> state(bank, "callOffer").equals("ringing"));
+
+        deliver(new Intent(offer).putExtra("action", "callCancel").putExtra("google.message_id", "0:callCancel"));
+        BankSession.await("the ringing ended", () -> shadowOf(notifications).getNotification("CALL_OFFER_NOTIFICATION_TAG_1", 100501) == null);
+        // A decline would have reached the server by now.
+        for (int i = 0; i < 50; i++, Thread.sleep(20)) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        assertEquals("ringing", state(bank, "callOffer"));
+    }
+
     @Test
     public void declineThatFailsIsSentByItsWorker() throws Exception {
         BankSession bank = BankSession.start(app);
@@ -142,6 +159,18 @@ public class PushTest {
         BankSession.hostCall("ready", null);
         deliver(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-42"));
         BankSession.await("the token event", () -> events.toString().contains("eventId=channelUserDeviceTokenUpdate, payload=fcm-token-42"));
+    }
+
+    /** The chat route (redirect chat) with data that is no JSON opens the chat, on no channel of its own. */
+    @Test
+    public void chatWithPlainDataOpens() throws Exception {
+        BankSession.start(app);
+        ServicesActivity services = BankSession.openService("chat", "card 100002 please");
+        BankSession.await("the chat", () -> shadowOf(services).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(services).getNextStartedActivity();
+        assertEquals(FlutterViewActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("channels_chat", opened.getStringExtra("serviceId"));
+        assertEquals("", new JSONObject(opened.getStringExtra("serviceData")).getString("channelAlias"));
     }
 
     /** The message's notification (not its group's summary) that the app posted; null when none. */

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.phone.PhoneComponentView;
 import dynamic.components.elements.phone.SearchDialogCountry;
-import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,19 +60,17 @@ public class CountryDialogTest {
         });
         SearchDialogCountry dialog = (SearchDialogCountry) services.getSupportFragmentManager().findFragmentByTag("country");
         RecyclerView list = dialog.getView().findViewById(dynamic.components.R.id.rvCountry);
-        assertEquals(6, list.getAdapter().getItemCount());
-        // The dialog's window as the screen lays it out, row by row (a row takes the list's height).
+        assertEquals(236, list.getAdapter().getItemCount());
+        // The client looks the country up by its name.
+        ((androidx.appcompat.widget.SearchView) dialog.getView().findViewById(dynamic.components.R.id.searchView)).setQuery("Pol", false);
+        assertEquals(1, list.getAdapter().getItemCount());
+        // The dialog's window as the screen lays it out.
         View root = list.getRootView();
-        List<String> texts = new ArrayList<>();
-        View row = null;
-        for (int i = 5; i >= 0 && row == null; i--) {
-            list.scrollToPosition(i);
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            texts.addAll(BankSession.texts(list));
-            if (row == null) row = BankSession.findText(list, "Poland");
-        }
-        assertTrue(texts.toString(), texts.contains("Ukraine") && texts.contains("+380") && texts.contains("+48"));
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        List<String> texts = BankSession.texts(list);
+        View row = BankSession.findText(list, "Poland");
+        assertTrue(texts.toString(), texts.contains("Poland") && texts.contains("+48"));
         while (row.getId() != dynamic.components.R.id.rlMain) row = (View) row.getParent();
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.MainActivity;
-import ua.renlalix.ap24v6.reauth.ReAuthActivity;
 import ua.renlalix.ap24v6.services.train.start.TrainStartFragment;
-import ua.renlalix.p24core.auth.AuthSuccess;
 
 /** The search dialog of a dynamic form's autocomplete field: typed text is looked up at the server, a found item picked. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,13 +32,6 @@ public class DynamicSearchTest {
         BankSession.start(app).syncCards(app);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.openTrainStart(false);
-        BankSession.await("the session restore", () -> {
-            Intent next = shadowOf(main).peekNextStartedActivityForResult() == null ? null
-                    : shadowOf(main).peekNextStartedActivityForResult().intent;
-            return next != null && ReAuthActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        Intent restore = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).receiveResult(restore, Activity.RESULT_OK, new Intent().putExtra("session_callback_event", new AuthSuccess(null)));
         shadowOf(Looper.getMainLooper()).idle();
         TrainStartFragment start = (TrainStartFragment) main.getSupportFragmentManager().findFragmentByTag(TrainStartFragment.class.getName());
         AutoCompleteComponentViewImpl from = start.getView().findViewById(R.id.autoCompleteFrom);

@@ -38,6 +38,12 @@ public class DeepLinkTest {
     public void linkWithEncodedDataOpensTheNativeScreenWithIt() throws Exception {
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
+        // A second card that the payment settings take (a hryvnia debit card) besides the default one.
+        bank.call("POST", "openvirtualcard", new org.json.JSONObject().put("action", "create").put("type", "VISA")
+                .put("product", "KDV").put("currency", "UAH"));
+        org.json.JSONArray all = bank.call("GET", "cards", null).getJSONArray("data");
+        org.json.JSONObject virtual = all.getJSONObject(all.length() - 1);
+        String number = virtual.getString("number");
         bank.syncCards(app);
         io.flutter.embedding.engine.FlutterEngine engine = ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine.INSTANCE.getFlutterEngine();
         // The Flutter side listens for the host's background requests, then says it is ready.
@@ -54,7 +60,7 @@ public class DeepLinkTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // A link to the payment settings with the card to show, its data URL-encoded as links carry it.
-        String data = "{\"cardId\":\"100002\"}";
+        String data = "{\"cardId\":\"" + virtual.getString("id") + "\"}";
         String url = "https://www.bankapp.example/payment_setting/" + Uri.encode(data);
         Activity deeplink = Robolectric.buildActivity(DeeplinkActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 .setup().get();
@@ -70,6 +76,12 @@ public class DeepLinkTest {
         Map<?, ?> service = (Map<?, ?>) BankSession.hostCall("getServiceDataFromUrl", query);
         assertEquals("payment_setting", service.get("serviceId"));
         assertEquals(data, service.get("serviceData"));
+        // Its redirect forms give the same: rd with the page and its argument, rd3 with them as a query.
+        for (String redirect : new String[] {"https://www.bankapp.example/rd/Payment_setting-" + Uri.encode(data),
+                "https://www.bankapp.example/rd3?Payment_setting=" + Uri.encode(data)}) {
+            query.put("url", redirect);
+            assertEquals(redirect, service, BankSession.hostCall("getServiceDataFromUrl", query));
+        }
 
         // It has no screen for it and hands the service back.
         Map<String, Object> payload = new HashMap<>();
@@ -92,7 +104,7 @@ public class DeepLinkTest {
         assertEquals(ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsFragment.class, shown.getClass());
         // The card the link names is shown (not the default one) and can be made the default.
         View set = shown.requireView().findViewById(R.id.btnSet);
-        BankSession.await("the link's card", () -> BankSession.findText(shown.requireView(), "2222") != null);
+        BankSession.await("the link's card", () -> BankSession.findText(shown.requireView(), number.substring(12)) != null);
         // The client reads it for a second (the button takes one tap in half a second of the device's uptime).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         ((dynamic.components.elements.button.ButtonComponentViewImpl) set).getButton().performClick();
@@ -100,7 +112,7 @@ public class DeepLinkTest {
             try {
                 org.json.JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
                 for (int i = 0; i < cards.length(); i++) {
-                    if (cards.getJSONObject(i).getBoolean("def")) return "100002".equals(cards.getJSONObject(i).getString("id"));
+                    if (cards.getJSONObject(i).getBoolean("def")) return virtual.getString("id").equals(cards.getJSONObject(i).getString("id"));
                 }
                 return false;
             } catch (Exception e) {

@@ -28,11 +28,11 @@ public class CardTransferTest {
 
     private BankSession bank;
 
-    /** Fills the form (the payer's card, the receiver's card or a typed number, the amount), taps Next. */
-    private P2pFragment fill(FragmentActivity services, String to, String number, double amount) throws Exception {
+    /** Fills the form (the payer's card, the receiver's card or a typed number, the amount in UAH), taps Next. */
+    private P2pFragment fill(FragmentActivity services, String from, String to, String number, double amount) throws Exception {
         P2pFragment form = Payments.shown(services, P2pFragment.class);
         View root = form.getView();
-        Payments.pick(root.findViewById(R.id.cardFrom), "Universal");
+        Payments.pick(root.findViewById(R.id.cardFrom), from);
         if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
         else ((EditText) root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber)).setText(number);
         form.moneyView.setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
@@ -57,7 +57,7 @@ public class CardTransferTest {
         bank.syncCards(RuntimeEnvironment.getApplication());
 
         FragmentActivity services = BankSession.openService("transfer_to_card", null);
-        fill(services, "Gold", null, 100);
+        fill(services, "Universal", "Gold", null, 100);
         assertTrue(Payments.screen(services), Payments.screen(services).contains("Top up the card"));
         assertTrue(pay(services, false).contains("100.00UAH"));
         assertEquals(15150.75, Payments.balance(bank, "100001"), 0.001);
@@ -65,7 +65,7 @@ public class CardTransferTest {
 
         // Another bank's card, typed by hand: first mistyped (the field says so, nothing is asked of the bank).
         services = BankSession.openService("transfer_to_card", null);
-        P2pFragment form = fill(services, null, "5375414101234565", 200);
+        P2pFragment form = fill(services, "Universal", null, "5375414101234565", 200);
         assertTrue(BankSession.texts(form.getView()).contains("This card does not exist"));
         ((EditText) form.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber)).setText("5375414101234564");
         Payments.press(form.getView(), R.id.bNext);
@@ -74,5 +74,13 @@ public class CardTransferTest {
         assertTrue(forecast, forecast.contains("ANOTHER BANK") && forecast.contains("Commission for the sender, 5.00UAH"));
         assertTrue(pay(services, true).contains("205.00UAH"));
         assertEquals(14945.75, Payments.balance(bank, "100001"), 0.001);
+
+        // Hryvnias from the dollar card: the dollars they cost at the rate the bank buys them for (100 / 41.05).
+        services = BankSession.openService("transfer_to_card", null);
+        fill(services, "Gold", "Universal", null, 100);
+        String result = pay(services, false);
+        assertTrue(result, result.contains("2.44USD"));
+        assertEquals(1199.97, Payments.balance(bank, "100002"), 0.001);
+        assertEquals(15045.75, Payments.balance(bank, "100001"), 0.001);
     }
 }

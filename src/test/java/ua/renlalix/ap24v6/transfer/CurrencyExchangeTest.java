@@ -57,8 +57,8 @@ public class CurrencyExchangeTest {
     }
 
     /**
-     * From redirect: the rates' three pages (online, NBU, in branches); the converter at the rate the bank sells the
-     * dollar for (41.55), two amounts typed; the same currency on both sides refused.
+     * From redirect: the rates' three pages (online, NBU, in branches); the converter buying dollars at the rate the
+     * bank sells them for (41.55) and, swapped, selling them at 41.05; the same currency on both sides refused.
      */
     @Test
     public void ratesAndConverterFromTheStart() throws Exception {
@@ -75,10 +75,13 @@ public class CurrencyExchangeTest {
         BankSession.await("the converter", () -> BankSession.shown(converter, ExchangeCalculationFragment.class) != null
                 && BankSession.findText(converter.getWindow().getDecorView(), "41.55") != null);
         ExchangeCalculationFragment calc = BankSession.shown(converter, ExchangeCalculationFragment.class);
-        for (String[] typed : new String[][] {{"1000", "24.07"}, {"4155", "100.00"}}) {
+        // Dollars bought on top cost hryvnias below at 41.55; swapped, hryvnias received on top cost dollars at 41.05.
+        for (String[] typed : new String[][] {{"USD 1000", "UAH 41550.00"}, {"UAH 4105", "USD 100.00"}}) {
+            if (typed[0].startsWith("UAH")) calc.getBinding().btnSwapCurrencies.performClick();
             EditText top = calc.topCurrencyView.getBinding().edtAmount;
-            top.setText(typed[0]);
-            BankSession.await("the amount", () -> String.valueOf(calc.bottomCurrencyView.getAmount()).equals(typed[1]));
+            top.setText(typed[0].substring(4));
+            BankSession.await(typed[0] + " against " + typed[1], () -> typed[0].startsWith(calc.topCurrencyView.getCurrency() + " ")
+                    && typed[1].equals(calc.bottomCurrencyView.getCurrency() + " " + calc.bottomCurrencyView.getAmount()));
         }
 
         FragmentActivity same = BankSession.openService("converter", "{\"ccyA\":\"USD\",\"ccyB\":\"USD\"}");

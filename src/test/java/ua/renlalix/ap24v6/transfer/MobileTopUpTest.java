@@ -76,7 +76,7 @@ public class MobileTopUpTest {
         MobiPayFragment form = Payments.shown(services, MobiPayFragment.class);
         PhoneComponentView phone = form.getView().findViewById(R.id.phoneComponent);
         Payments.type(phone.getEditText(), "67123456");
-        ((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(50.0, "UAH"));
+        ((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(75.0, "UAH"));
         Payments.press(form.getView(), R.id.bNext);
         assertTrue(BankSession.texts(phone).contains("Incorrect value"));
         assertTrue(form.isResumed());
@@ -111,8 +111,13 @@ public class MobileTopUpTest {
         String left = bank.callText("GET", "paymenttemplates/getalltemplates", null);
         assertTrue(left, left.contains("\"Mum\"") && !left.contains("Vodafone") && !left.contains("Kyivstar +380"));
 
-        // Chosen, it leads back to the form, whose header now lists it.
+        // Chosen, it leads back to the form, whose header now lists it; its number and amount fill the form, which
+        // goes on to their forecast.
         row(list, "Mum").findViewById(R.id.rlTemplate).performClick();
         BankSession.await("the form", () -> form.isResumed() && BankSession.texts(form.getView()).contains("Mum"));
+        BankSession.await("the template's number and amount", () -> BankSession.texts(form.getView()).containsAll(List.of("67 123 45 67", "50.00")));
+        Payments.press(form.getView(), R.id.bNext);
+        Payments.shown(services, MobiPayDetailFragment.class);
+        assertTrue(Payments.screen(services), Payments.screen(services).contains("+380671234567") && Payments.screen(services).contains("Pay 50.00UAH"));
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -18,8 +19,9 @@ import ua.renlalix.ap24v6.services.facepay.greeting.FacePayGreetingFragment;
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog;
 import ua.renlalix.ap24v6.services.transfer.settings.PaymentsSettingsFragment;
 import ua.renlalix.ap24v6.services.userinfo.SettingsCheckerView;
+import ua.renlalix.p24core.cards.ui.CardListFragment;
 
-/** Payment settings (redirect payment_setting): receiving transfers by phone, turned on through its terms and off again; pay by face. */
+/** Payment settings (redirect payment_setting): the card for payments among all cards; receiving transfers by phone, turned on through its terms and off again; pay by face. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentSettingsTest {
 
@@ -30,6 +32,13 @@ public class PaymentSettingsTest {
 
         ServicesActivity settings = BankSession.openService("payment_setting", null);
         Payments.shown(settings, PaymentsSettingsFragment.class);
+        // The card for payments: the client's hryvnia card, in the view and in its "All cards" list.
+        BankSession.await("the card", () -> settings.findViewById(R.id.llCards).getVisibility() == View.VISIBLE
+                && BankSession.findText(settings.findViewById(R.id.cardFrom), "5678") != null);
+        settings.findViewById(R.id.cardFrom).findViewById(R.id.btAllCards).performClick();
+        CardListFragment all = Payments.shown(settings, CardListFragment.class);
+        BankSession.await("All cards", () -> BankSession.findText(all.requireView(), "5678") != null);
+        all.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         SettingsCheckerView p2m = settings.findViewById(R.id.scvEnableP2m);
         BankSession.await("the switches", () -> p2m.getBinding().switcher.isEnabled());
         assertFalse(p2m.isChecked());

@@ -118,22 +118,29 @@ public class PhoneTransferTest {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         bank.call("POST", "p2mUsers", new JSONObject().put("action", "setP2MFlag").put("transferEnable", true).put("cardId", "100001"));
 
-        // Transfers by phone are on: the phone book opens at once; a contact of another bank goes back to the form.
+        // Transfers by phone are on: the phone book opens at once; a contact of another bank, saved in the local form
+        // (050 ...), goes back to the form.
         FragmentActivity services = BankSession.openService("transfer_to_card", null);
         P2pFragment form = Payments.shown(services, P2pFragment.class);
         Payments.pick(form.getView().findViewById(R.id.cardFrom), "Universal");
         openPhoneBook(form.getView());
         Payments.shown(services, ContactsFragment.class);
-        BankSession.await("the contacts", () -> Payments.screen(services).contains("Olena Bondar"));
-        Payments.tap(services.getWindow().getDecorView(), "Olena Bondar");
+        BankSession.await("the contacts", () -> Payments.screen(services).contains("Taras Melnyk"));
+        Payments.tap(services.getWindow().getDecorView(), "Taras Melnyk");
         Payments.shown(services, P2pFragment.class);
+
+        // Above the limit of one transfer: the bank's refusal is shown in its words and the form stays.
+        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(200000.0, "UAH"));
+        Payments.press(form.getView(), R.id.bNext);
+        BankSession.await("the refusal", () -> Payments.screen(services).contains("The amount is above the limit of 100000.00 UAH for one transfer"));
+        assertTrue(form.isResumed());
         form.moneyView.setValue(new MoneyComponentContract.MoneyValue(300.0, "UAH"));
         Payments.press(form.getView(), R.id.bNext);
 
         // The forecast names the phone and its bank; the money leaves the bank, so an SMS confirms it.
         P2pDetailFragment forecast = Payments.shown(services, P2pDetailFragment.class);
         String shown = Payments.screen(services);
-        assertTrue(shown, shown.contains("380 67 111 22 33") && shown.contains("ANOTHER BANK") && shown.contains("Commission for the sender, 5.00UAH"));
+        assertTrue(shown, shown.contains("050 765 43 21") && shown.contains("ANOTHER BANK") && shown.contains("Commission for the sender, 5.00UAH"));
         List<Intent> confirmations = Payments.confirmations();
         Payments.press(forecast.getView(), R.id.bNext);
         Payments.confirmBySms(bank, services, confirmations);

@@ -40,7 +40,7 @@ public class TransfersAbroadTest {
 
     @Test
     public void payoneerAndExpressHandOverTheirTutorials() throws Exception {
-        BankSession.start(RuntimeEnvironment.getApplication());
+        BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
         JSONObject[] payoneer = handOver("transfers_payoneer");
         assertEquals("payoneer.home", payoneer[0].getString("serviceId"));
         assertEquals(1, payoneer[1].getInt("payoneerOnboarding"));
@@ -54,5 +54,14 @@ public class TransfersAbroadTest {
         assertEquals(0, handOver("transfers_express")[1].getInt("payoneerTutorial"));
         seen("payoneerRequisites");
         assertEquals(0, handOver("transfers_payoneer")[1].getInt("payoneerRequisites"));
+        // The server holds both, as its preferences give them to the app (on another device too).
+        BankSession.await("the tutorials at the server", () -> {
+            try {
+                return bank.call("GET", "userpreferences/get", null).getJSONArray("tutorials").toString()
+                        .equals("[{\"id\":\"payoneer\"},{\"id\":\"payoneerRequisites\"}]");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 }

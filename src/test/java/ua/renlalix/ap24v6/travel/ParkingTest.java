@@ -7,14 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzaj;
+import com.google.android.gms.internal.maps.zzk;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzav;
+import com.google.android.gms.maps.internal.zzp;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 import dynamic.components.elements.edittext.EditTextComponentViewGeneric;
 import io.flutter.plugin.common.StandardMessageCodec;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -28,19 +51,106 @@ import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.parking.archive.ParkingArchiveDetailFragment;
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmFragment;
+import ua.renlalix.ap24v6.services.parking.main.MapReadyCallback;
 import ua.renlalix.ap24v6.services.parking.main.ParkingMainFragment;
 import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment;
 
 /**
- * Parking (redirect parking): its home with the onboarding, then places by their QR codes: the address, the car and
- * the hours on the place's screen, its price confirmed by SMS, the result told to the Flutter side, the parkings in
- * the archive (the server's, and a place's parking on its archive screen); a wrong car number is refused.
+ * Parking (redirect parking): its home with the onboarding and its map (Play services played), a city chosen in its
+ * list and a place on the map, paid from the home's sheet; a place by its QR code: the address, the car and the hours
+ * on the place's screen, its price confirmed by SMS, the result told to the Flutter side; a car number too short and
+ * one the bank refuses; the parkings on the home, in the server's archive and on a place's archive screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
 
     private BankSession bank;
     private final List<Map<?, ?>> events = new CopyOnWriteArrayList<>();
+
+    /**
+     * Plays Google Play services' map, as the tests play the download manager and Firebase: a map that draws nothing,
+     * keeps its camera (reporting each stop to its camera-idle listener) and its markers, and hands a tap on a marker
+     * to its marker-click listener. Its camera updates and bitmaps come from the maps SDK's factories, set up here.
+     */
+    private static final class PlayedMap implements InvocationHandler {
+        private CameraPosition camera = new CameraPosition(new LatLng(0, 0), 2, 0, 0);
+        private final Map<String, Object> listeners = new ConcurrentHashMap<>();
+        /** The markers on the map: each one's delegate to its position. */
+        final Map<zzaj, LatLng> markers = new ConcurrentHashMap<>();
+
+        PlayedMap() {
+            CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class, this));
+            BitmapDescriptorFactory.zza(proxy(zzk.class, this));
+        }
+
+        GoogleMap map() {
+            return new GoogleMap(proxy(IGoogleMapDelegate.class, this));
+        }
+
+        /** Taps the marker at [position] once it is on the map. */
+        void tap(LatLng position) throws Exception {
+            BankSession.await("the marker at " + position, () -> markers.containsValue(position));
+            for (Map.Entry<zzaj, LatLng> m : markers.entrySet()) {
+                if (m.getValue().equals(position)) ((zzav) listeners.get("setOnMarkerClickListener")).zzb(m.getKey());
+            }
+        }
+
+        private static <T> T proxy(Class<T> type, InvocationHandler handler) {
+            return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler));
+        }
+
+        @Override
+        public Object invoke(Object self, Method m, Object[] a) throws Throwable {
+            switch (m.getName()) {
+                case "newLatLngZoom": return ObjectWrapper.wrap(new CameraPosition((LatLng) a[0], (Float) a[1], 0, 0));
+                case "newLatLng": return ObjectWrapper.wrap(new CameraPosition((LatLng) a[0], camera.zoom, 0, 0));
+                case "newLatLngBounds": return ObjectWrapper.wrap(new CameraPosition(((LatLngBounds) a[0]).getCenter(), camera.zoom, 0, 0));
+                case "newCameraPosition": return ObjectWrapper.wrap(a[0]);
+                case "getCameraPosition": return camera;
+                case "moveCamera", "animateCamera", "animateCameraWithCallback", "animateCameraWithDurationAndCallback": {
+                    Object to = ObjectWrapper.unwrap((IObjectWrapper) a[0]);
+                    if (to instanceof CameraPosition) camera = (CameraPosition) to;
+                    if (listeners.containsKey("setOnCameraIdleListener")) ((zzp) listeners.get("setOnCameraIdleListener")).zzb();
+                    return null;
+                }
+                case "getVisibleRegion": {
+                    double half = 180 / Math.pow(2, camera.zoom);
+                    LatLng t = camera.target, sw = new LatLng(t.latitude - half, t.longitude - half), ne = new LatLng(t.latitude + half, t.longitude + half);
+                    return new VisibleRegion(sw, new LatLng(sw.latitude, ne.longitude), new LatLng(ne.latitude, sw.longitude), ne, new LatLngBounds(sw, ne));
+                }
+                case "addMarker": {
+                    LatLng[] at = {((MarkerOptions) a[0]).getPosition()};
+                    zzaj[] marker = new zzaj[1];
+                    marker[0] = proxy(zzaj.class, (p, mm, aa) -> switch (mm.getName()) {
+                        case "zzj" -> at[0]; // getPosition
+                        case "zzw" -> { at[0] = (LatLng) aa[0]; markers.put(marker[0], at[0]); yield null; } // setPosition
+                        case "zzE" -> p == aa[0]; // equals
+                        case "zzg", "hashCode" -> System.identityHashCode(p);
+                        case "zzn" -> markers.remove(marker[0]); // remove
+                        case "equals" -> p == aa[0];
+                        default -> invoke(p, mm, aa);
+                    });
+                    markers.put(marker[0], at[0]);
+                    return marker[0];
+                }
+                case "equals": return self == a[0];
+                case "hashCode": return System.identityHashCode(self);
+                case "toString": return "played " + m.getDeclaringClass().getSimpleName();
+                default:
+            }
+            if (m.getName().startsWith("setOn")) {
+                if (a[0] == null) listeners.remove(m.getName()); else listeners.put(m.getName(), a[0]);
+                return null;
+            }
+            Class<?> r = m.getReturnType();
+            if (r == boolean.class) return false;
+            if (r == int.class) return 0;
+            if (r == float.class) return 0f;
+            if (r == String.class) return "";
+            if (r == IObjectWrapper.class) return ObjectWrapper.wrap(null);
+            return r.isInterface() && r != IBinder.class ? proxy(r, this) : null;
+        }
+    }
 
     /** Types [car] into the car field of the place's screen [place]. */
     private static void typeCar(View place, String car) {
@@ -49,41 +159,64 @@ public class ParkingTest {
     }
 
     /**
-     * Pays [hours] at the place of [qr] for [car] (the one offered when null), after [wrongCar] (when given) is
-     * refused on the place's screen; the screens' texts on the way.
+     * Pays [hours] at the place of [qr] for [car], after [wrongCar] is refused on the place's screen and [refusedCar]
+     * by the bank; the screens' texts on the way, and the result told to the Flutter side.
      */
-    private String park(String qr, String wrongCar, String car, int hours) throws Exception {
+    private String park(String qr, String wrongCar, String refusedCar, String car, int hours) throws Exception {
         ServicesActivity services = BankSession.openService("parking", "{\"qrParkingCode\":\"" + qr + "\"}");
         BankSession.await("the place's screen", () -> BankSession.shown(services, ParkingBuyBottomFragment.class) != null);
-        View place = BankSession.shown(services, ParkingBuyBottomFragment.class).requireView();
-        RecyclerView durations = place.findViewById(R.id.rvDuration);
-        BankSession.await("the hours", () -> durations.getChildCount() >= hours);
-        durations.getChildAt(hours - 1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        if (wrongCar != null) {
-            typeCar(place, wrongCar);
-            TravelSession.tap(place.findViewById(R.id.bBottomNext));
-            BankSession.await("the car refused", () -> TravelSession.shows(services, "Wrong car number"));
-            assertNull(BankSession.shown(services, ParkingConfirmFragment.class));
-        }
-        if (car != null) typeCar(place, car);
-        String shown = String.join("|", BankSession.texts(place));
-        TravelSession.tap(place.findViewById(R.id.bBottomNext));
-        BankSession.await("the confirmation screen", () -> BankSession.shown(services, ParkingConfirmFragment.class) != null);
-        View confirm = BankSession.shown(services, ParkingConfirmFragment.class).requireView();
-        BankSession.await("its details", () -> BankSession.texts(confirm).size() > 2);
-        shown += "|" + String.join("|", BankSession.texts(confirm));
+        typeCar(place(services), wrongCar);
+        TravelSession.tap(place(services).findViewById(R.id.bBottomNext));
+        BankSession.await("the car refused", () -> TravelSession.shows(services, "Wrong car number"));
+        assertNull(BankSession.shown(services, ParkingConfirmFragment.class));
         events.clear();
-        TravelSession.tap(confirm.findViewById(R.id.bPay));
-        TravelSession.confirmBySms(bank, services);
+        String shown = pay(services, R.id.bBottomNext, refusedCar, car, hours);
         // The result goes to the Flutter side, which shows it.
         BankSession.await("the result", () -> events.stream().anyMatch(e -> "showSnackbar".equals(e.get("eventId"))));
         for (Map<?, ?> e : events) if ("showSnackbar".equals(e.get("eventId"))) shown += "|" + e.get("payload");
         return shown;
     }
 
+    /**
+     * On the place's screen of [services]: [hours] chosen, [refusedCar] typed, confirmed and paid, the bank's refusal
+     * shown and the client back on the place; then [car] typed, confirmed from [next], paid under the SMS code. The
+     * screens' texts and the SMS.
+     */
+    private String pay(ServicesActivity services, int next, String refusedCar, String car, int hours) throws Exception {
+        RecyclerView durations = place(services).findViewById(R.id.rvDuration);
+        BankSession.await("the hours", () -> durations.getChildCount() >= hours);
+        durations.getChildAt(hours - 1).performClick();
+        typeCar(place(services), refusedCar);
+        TravelSession.tap(confirmation(services, next).findViewById(R.id.bPay));
+        BankSession.await("the bank's refusal", () -> TravelSession.says(services, "Wrong car number " + refusedCar));
+        services.getOnBackPressedDispatcher().onBackPressed();
+        BankSession.await("back on the place", () -> BankSession.shown(services, ParkingConfirmFragment.class) == null);
+        typeCar(place(services), car);
+        String shown = String.join("|", BankSession.texts(place(services)));
+        View confirm = confirmation(services, next);
+        shown += "|" + String.join("|", BankSession.texts(confirm));
+        TravelSession.tap(confirm.findViewById(R.id.bPay));
+        TravelSession.confirmBySms(bank, services);
+        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
+        return shown + "|" + sms.getJSONObject(sms.length() - 1).getString("text");
+    }
+
+    /** The place's screen (or sheet) that [services] shows. */
+    private static View place(ServicesActivity services) {
+        return BankSession.shown(services, ParkingBuyBottomFragment.class).requireView();
+    }
+
+    /** The confirmation screen that [next] on the place's screen of [services] opens, with its details. */
+    private static View confirmation(ServicesActivity services, int next) throws Exception {
+        TravelSession.tap(place(services).findViewById(next));
+        BankSession.await("the confirmation screen", () -> BankSession.shown(services, ParkingConfirmFragment.class) != null);
+        View confirm = BankSession.shown(services, ParkingConfirmFragment.class).requireView();
+        BankSession.await("its details", () -> BankSession.texts(confirm).size() > 2);
+        return confirm;
+    }
+
     @Test
-    public void paysForParkingAtPlacesFromTheirQrCodes() throws Exception {
+    public void paysForParkingAtPlacesFromTheMapAndTheirQrCodes() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         bank = BankSession.start(app);
         bank.syncCards(app);
@@ -103,13 +236,36 @@ public class ParkingTest {
         TravelSession.tap(main.findViewById(R.id.tvSkip));
         assertEquals(View.GONE, main.findViewById(R.id.mainParkingBoarding).getVisibility());
 
-        // Two hours in Kyiv for the car the server knows; three in Lviv for another car, after a number too short.
-        String kyiv = park("P1001", null, null, 2);
+        // Play services hands the home its map (one that draws nothing): the cities, places and parkings load.
+        ParkingMainFragment screen = BankSession.shown(home, ParkingMainFragment.class);
+        PlayedMap played = new PlayedMap();
+        new MapReadyCallback(screen, 0).onMapReady(played.map());
+        BankSession.await("the places", () -> !screen.getItems().isEmpty());
+        BankSession.await("the first city", () -> TravelSession.shows(home, "Kyiv"));
+
+        // Two hours in Kyiv by the place's QR code, after a number too short and one the bank refuses; only UAH cards are
+        // offered (not the USD card Gold), and the SMS asks for the price in UAH.
+        String kyiv = park("P1001", "B", "KA77", "AA1234BB", 2);
         assertTrue(kyiv, kyiv.contains("Zone 1, Kyiv, Khreshchatyk St, 22") && kyiv.contains("AA1234BB") && kyiv.contains("60.0 UAH")
-                && kyiv.contains("Parking has been paid"));
-        String lviv = park("P2001", "B", "BC5678AB", 3);
+                && !kyiv.contains("Gold") && kyiv.contains("of 60.00 UAH") && kyiv.contains("Parking has been paid"));
+
+        // On the home Lviv is chosen in the city list and its place on the map: three hours for another car, after the
+        // bank's refusal of one.
+        TravelSession.tap(main.findViewById(R.id.llPickerCity));
+        BankSession.await("the city list", () -> home.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
+        View cities = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
+        ((EditText) cities.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Lv");
+        RecyclerView found = cities.findViewById(R.id.recyclerView);
+        BankSession.await("Lviv found", () -> BankSession.findText(found, "Lviv") != null);
+        ((View) BankSession.findText(found, "Lviv").getParent()).findViewById(R.id.layoutClickable).performClick();
+        played.tap(new LatLng(49.8419, 24.0315));
+        BankSession.await("the place on the sheet", () -> BankSession.findText(place(home), "Rynok Sq, 10") != null);
+        String lviv = pay(home, R.id.bParking, "KA77", "BC5678AB", 3);
+        BankSession.await("the result", () -> TravelSession.says(home, "Parking has been paid"));
         assertTrue(lviv, lviv.contains("Rynok Sq, 10") && lviv.contains("BC5678AB") && lviv.contains("75.0 UAH")
-                && lviv.contains("Parking has been paid"));
+                && !lviv.contains("Gold") && lviv.contains("of 75.00 UAH"));
+        // The home's list of running parkings holds both.
+        BankSession.await("the parkings on the home", () -> screen.getVpAdapter().getCount() == 2);
 
         // The server keeps both parkings, newest first, each for its car and hours at its place's price.
         JSONArray archive = bank.call("GET", "parking?action=getPaymentsArchive", null).getJSONArray("parkings");
@@ -127,6 +283,6 @@ public class ParkingTest {
                 && TravelSession.shows(detail, "Rynok Sq, 10"));
         String shown = String.join("|", BankSession.texts(detail.getWindow().getDecorView()));
         // Its price an hour, and the three hours bought still running.
-        assertTrue(shown, shown.contains("25.0 UAH") && shown.contains("Time left: 2 hours"));
+        assertTrue(shown, shown.contains("25.0 UAH") && shown.matches(".*Time left: (3 hours|2 hours 5\\d minutes).*"));
     }
 }

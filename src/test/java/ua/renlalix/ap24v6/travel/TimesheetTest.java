@@ -22,17 +22,16 @@ import ua.renlalix.ap24v6.services.timesheet.TimesheetFragment;
 @RunWith(RobolectricTestRunner.class)
 public class TimesheetTest {
 
-    /** The timesheet as the Flutter side opens it, after its session restore. */
+    /** The timesheet as the Flutter side opens it. */
     static ServicesActivity open() throws Exception {
         ServicesActivity screen = BankSession.openService("timesheet", null);
-        TravelSession.answerRestore(screen);
         BankSession.await("the timesheet", () -> BankSession.shown(screen, TimesheetFragment.class) != null);
         return screen;
     }
 
     /**
      * Punches at [where]: "mark" tapped, the one fix that the screen asks the location provider for handed to it (the
-     * platform's provider does not run here), the session restore answered.
+     * platform's provider does not run here).
      */
     static Location at(double lat, double lon) {
         Location l = new Location("gps");
@@ -44,7 +43,6 @@ public class TimesheetTest {
     static void punch(ServicesActivity screen, Location where) throws Exception {
         TravelSession.tap(screen.findViewById(R.id.btNext));
         BankSession.shown(screen, TimesheetFragment.class).getLocationCallback().onLocationResult(LocationResult.create(List.of(where)));
-        TravelSession.answerRestore(screen);
     }
 
     static boolean checked(ServicesActivity screen, int id) {

@@ -57,7 +57,6 @@ public class TrainArchiveTest {
     /** The train tickets archive as the Flutter side opens it (redirect archive_tickets_train), at the order of 092L. */
     static ServicesActivity archiveWith092L() throws Exception {
         ServicesActivity archive = BankSession.openService("archive_tickets_train", null);
-        TravelSession.answerRestore(archive);
         BankSession.await("the order", () -> BankSession.shown(archive, TrainTicketsArchiveFragment.class) != null
                 && BankSession.findText(archive.getWindow().getDecorView(), "092L") != null);
         return archive;
@@ -78,7 +77,7 @@ public class TrainArchiveTest {
         Context app = RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
         double before = balance(bank, "100001");
-        TrainTicketsTest.buySeat17(bank);
+        TrainTicketsTest.buySeats(bank, "17");
 
         ServicesActivity ticket = ticketOfSeat17();
         assertTrue(TravelSession.shows(ticket, "Car 1, Seat 17 (Platzkart)", "420.50 UAH", "Completed"));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.main.ServicesActivity;
@@ -29,18 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 public class TrainTicketsTest {
 
     /**
-     * A ticket bought through the screens as the client goes, from the redirect tickets_train to the ticket: the
-     * stations (once the same one twice, which the start screen refuses), the train of the day, seat 17 of its
-     * platzkart car on the car's scheme, the passenger (the client, as the bank knows him), the payment from card
-     * 100001 (4149 **** 5678) with its SMS code. Returns the services screen, at the ticket.
+     * Tickets bought in one order through the screens as the client goes, from the redirect tickets_train to the
+     * tickets: the stations (once the same one twice, which the start screen refuses), the train of the day, [seats]
+     * of its platzkart car on the car's scheme, a passenger each (the first the client, as the bank knows him, the
+     * others typed in), the payment from card 100001 (4149 **** 5678) with its SMS code. Returns the services screen,
+     * at the tickets.
      */
-    static ServicesActivity buySeat17(BankSession bank) throws Exception {
-        bank.syncCards(RuntimeEnvironment.getApplication());
+    static ServicesActivity buySeats(BankSession bank, String... seats) throws Exception {
         ServicesActivity screen = BankSession.openService("tickets_train", null);
-        TravelSession.answerRestore(screen);
         // The start screen offers the route searched most (the stand-in's popular routes) before the client picks.
         BankSession.await("the start screen", () -> BankSession.shown(screen, TrainStartFragment.class) != null
                 && BankSession.findText(screen.getWindow().getDecorView(), "Kyiv-Pasazhyrskyi") != null);
+        // The client's cards, not loaded yet, come as the Flutter side answers the loading the start screen asked for.
+        bank.syncCards(RuntimeEnvironment.getApplication());
         TravelSession.pickStation(screen, R.id.autoCompleteFrom, "Lviv");
         TravelSession.pickStation(screen, R.id.autoCompleteTo, "Lviv");
         TravelSession.tap(screen.findViewById(R.id.bContinue));
@@ -59,16 +62,27 @@ public class TrainTicketsTest {
         // The car's scheme (the stand-in's SVG) calls the bridge the screen gives it when a seat is tapped.
         BankSession.await("the car's scheme", () -> BankSession.shown(screen, TrainSeatChooseFragment.class) != null
                 && shadowOf((WebView) screen.findViewById(R.id.trainSchemeWebView)).getJavascriptInterface("Android") != null);
-        ((SeatJsBridge) shadowOf((WebView) screen.findViewById(R.id.trainSchemeWebView)).getJavascriptInterface("Android")).seatClick("17");
-        BankSession.await("the seat chosen", () -> BankSession.findText(screen.getWindow().getDecorView(), "Seats selected: 1") != null);
+        for (String seat : seats) {
+            ((SeatJsBridge) shadowOf((WebView) screen.findViewById(R.id.trainSchemeWebView)).getJavascriptInterface("Android")).seatClick(seat);
+        }
+        BankSession.await("the seats chosen", () -> BankSession.findText(screen.getWindow().getDecorView(), "Seats selected: " + seats.length) != null);
         TravelSession.tap(screen.findViewById(R.id.bChooseSeat).findViewById(R.id.button));
 
-        BankSession.await("the passenger", () -> BankSession.shown(screen, TrainTicketsPassengerFragment.class) != null);
-        assertTrue(TravelSession.shows(screen, "Petrenko", "Ivan", "Car 1 (seat 17) Platzkart"));
-        TravelSession.tapText(screen, "Continue");
+        for (int i = 0; i < seats.length; i++) {
+            String place = "Car 1 (seat " + seats[i] + ") Platzkart";
+            BankSession.await("passenger " + (i + 1), () -> BankSession.shown(screen, TrainTicketsPassengerFragment.class) != null
+                    && TravelSession.shows(screen, place, "Lviv", "Kyiv-Pasazhyrskyi"));
+            if (i > 0) {
+                // The first field takes the last name (the client's shows Petrenko there).
+                ((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etName)).getEditText().setText("Petrenko");
+                ((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etSurname)).getEditText().setText("Olena");
+            }
+            assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, "Petrenko", i == 0 ? "Ivan" : "Olena"));
+            TravelSession.tapText(screen, "Continue");
+        }
 
         BankSession.await("the payment", () -> BankSession.shown(screen, TrainTicketsPaymentFragment.class) != null);
-        assertTrue(TravelSession.shows(screen, "420.5 UAH"));
+        assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, seats.length == 1 ? "420.5 UAH" : "841.0 UAH"));
         // The client swipes the cards to the hryvnia one.
         ViewPager cards = (ViewPager) ((ViewGroup) screen.findViewById(R.id.cardFrom)).findViewById(R.id.viewPager);
         cards.setCurrentItem(1);
@@ -81,12 +95,15 @@ public class TrainTicketsTest {
     }
 
     @Test
-    public void aTicketIsBoughtThroughTheScreens() throws Exception {
+    public void twoTicketsAreBoughtInOneOrderThroughTheScreens() throws Exception {
         BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
         double before = TrainArchiveTest.balance(bank, "100001");
-        ServicesActivity screen = buySeat17(bank);
-        assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(),
-                TravelSession.shows(screen, "Ivan Petrenko", "Seat 17", "092L", "The tickets have been bought"));
-        assertEquals(before - 420.50, TrainArchiveTest.balance(bank, "100001"), 0.001);
+        ServicesActivity screen = buySeats(bank, "17", "18");
+        assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen,
+                "Ivan Petrenko", "Seat 17", "092L", "The tickets have been bought"));
+        // The order's second ticket lies below the first: the client scrolls the order's tickets to it.
+        ((RecyclerView) screen.findViewById(R.id.rvPassenger)).scrollToPosition(1);
+        BankSession.await("the second ticket", () -> TravelSession.shows(screen, "Olena Petrenko", "Seat 18"));
+        assertEquals(before - 841.00, TrainArchiveTest.balance(bank, "100001"), 0.001);
     }
 }

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.travel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
@@ -15,30 +14,14 @@ import org.json.JSONArray;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.Robolectric;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.reauth.ReAuthActivity;
-import ua.renlalix.p24core.auth.AuthSuccess;
 
 /**
- * What the area's screens need beside the shared BankSession: their session restore answered, taps, a station picked
- * in its search dialog, the SMS confirmation of a payment.
+ * What the area's screens need beside the shared BankSession: taps, a station picked in its search dialog, the SMS
+ * confirmation of a payment.
  */
 final class TravelSession {
 
     private TravelSession() {
-    }
-
-    /**
-     * Answers the session restore that a screen hosted in [host] asks for (ReAuthActivity) with the result that screen
-     * gives after the client's password: AuthSuccess. The re-auth screen itself is the log-in area's job.
-     */
-    static void answerRestore(FragmentActivity host) throws Exception {
-        BankSession.await("session restore asked for", () -> {
-            Intent next = shadowOf(host).peekNextStartedActivityForResult() == null ? null
-                    : shadowOf(host).peekNextStartedActivityForResult().intent;
-            return next != null && ReAuthActivity.class.getName().equals(next.getComponent().getClassName());
-        });
-        Intent restore = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).receiveResult(restore, Activity.RESULT_OK, new Intent().putExtra("session_callback_event", new AuthSuccess(null)));
     }
 
     /** Taps [view] as a finger does: a form button's own button, else the view or its nearest clickable parent. */

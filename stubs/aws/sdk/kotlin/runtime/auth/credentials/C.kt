@@ -14,6 +14,7 @@ import ua.renlalix.ap24v6.flutterbridge.methods.methods.IndexedConsumer
 import ua.renlalix.ap24v6.main.DeeplinkNavigationHandler
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderFragment
+import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderSelectionListener
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.passenger.services.PassengerServicesFragment
 
@@ -35,12 +36,16 @@ class C(private val kind: Int, private val a: Any?, private val b: Any?) : () ->
                 X3.a(dialog).navigateTo(Wallet.home, WalletInputModel(homeSource = true, headerTitle = b as HomeContentMode))
                 dialog.hideAnimation()
             }
-            // After the header diff: an explicitly chosen template is scrolled into view.
+            // After the header diff: an explicitly chosen template is scrolled into view, and the payment's form
+            // hears of it (it fills itself from it, as on a tap of its header).
             23 -> {
                 val fragment = a as TemplateHeaderFragment
                 if (fragment.selectedTemplateId != null) {
                     val index = (b as List<TemplateHeader>).indexOfLast { it.isSelected }
-                    if (index != -1) fragment.binding?.headerTemplatesList?.scrollToPosition(index)
+                    if (index != -1) {
+                        fragment.binding?.headerTemplatesList?.scrollToPosition(index)
+                        (fragment.selectionListener as? TemplateHeaderSelectionListener)?.onSelected(b[index])
+                    }
                 }
             }
             // OK on the error snackbar: maintenance leads to services, an expired session tries again.

@@ -13,7 +13,8 @@ object O4 {
     /**
      * Shows the templates of type in containerId, tagged with the header's class name, with
      * templateId chosen; listener hears of the chosen templates. Without showPopular no template
-     * is chosen by itself.
+     * is chosen by itself. A header the screen already holds (its view made again on the way back) is kept, with
+     * the templates and the choice it has.
      */
     @JvmStatic
     fun a(
@@ -24,6 +25,7 @@ object O4 {
         templateId: Long?,
         showPopular: Boolean
     ) {
+        if (fragmentManager.findFragmentByTag(TemplateHeaderFragment::class.java.simpleName) != null) return
         val header = TemplateHeaderFragment().apply {
             arguments = bundleOf("TEMPLATE_TYPE_ARG" to type)
             selectedTemplateId = templateId

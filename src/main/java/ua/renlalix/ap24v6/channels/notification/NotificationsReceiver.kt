@@ -14,6 +14,7 @@ import org.json.JSONObject
 
 import ua.renlalix.ap24v6.SwitchConsumer
 import ua.renlalix.ap24v6.channels.ChannelManager
+import ua.renlalix.ap24v6.channels.dataparser.calloffer.ACTION_CALL_REJECTED
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferConstants
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferDataBean
 import ua.renlalix.ap24v6.channels.dataparser.calloffer.CallOfferIntents
@@ -95,6 +96,9 @@ open class NotificationsReceiver : BroadcastReceiver() {
                             )
                     return
                 }
+            } else if (action == ACTION_CALL_REJECTED) {
+                // The operator withdrew the call: its ringing ends, and so does the timeout that would decline it.
+                CallOfferIntents.cancelCallOfferNotificationAndUnregisterReceiver()
             } else if (intent.action == CallOfferConstants.actionHangoutOngoingCall && U.a) {
                 U.a = false
                 U.b = false

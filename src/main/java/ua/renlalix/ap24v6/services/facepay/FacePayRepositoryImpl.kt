@@ -49,9 +49,9 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
     private val changes = io.reactivex.subjects.PublishSubject.create<FacePayState>()
     private var published = false
 
-    /** Every state published from now on. */
+    /** The last state published, then every state published from now on. */
     val stateUpdates: io.reactivex.Observable<FacePayState>
-        get() = changes
+        get() = stateSubject
 
     override fun observeFacePayState(): io.reactivex.Observable<FacePayState> {
         val kept = facePayState

@@ -4,6 +4,9 @@ import com.google.android.gms.internal.mlkit_vision_common.S2
 
 import unnamed.StringHelpers
 
+/** The operator withdrew the call offer (push "call reject"): its ringing ends, nothing goes to the server. */
+const val ACTION_CALL_REJECTED = "ACTION_CALL_REJECTED"
+
 internal object CallOfferConstants {
     /**
      * Prefixed with this object's package name, so the action is unique to this package.

@@ -21,17 +21,16 @@ import ua.renlalix.ap24v6.main.DeeplinkActivity
 import ua.renlalix.ap24v6.qr.QrCodeCache
 import ua.renlalix.core.utils.isAndroidS
 
-internal object CallOfferIntents {
-    /**
-     * Both arguments are optional and extras are added only when non-null. Request code 0 with
-     * FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras on each call.
-     */
-    fun createPendingIntent(callOfferData: CallOfferDataBean? = null, sipIntent: IncomingSipCallData? = null): PendingIntent =
+/**
+ * A broadcast of [action] to the app's NotificationsReceiver; the call's data are added only when non-null. One
+ * [requestCode] with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its extras on each call.
+ */
+internal fun buildPendingAction(action: String, callOfferData: CallOfferDataBean?, sipIntent: IncomingSipCallData?, requestCode: Int): PendingIntent =
         PendingIntent.getBroadcast(
             W3.a(),
-            0,
+            requestCode,
             Intent(W3.a(), NotificationsReceiver::class.java).apply {
-                action = CallOfferConstants.actionCancelCallOffer
+                this.action = action
                 // Setting the package restricts delivery to receivers in this app.
                 `package` = W3.a().packageName
                 callOfferData?.also { putExtra("CALL_OFFER_DATA_BEAN", CallOfferDataBean.toByteArray(it)) }
@@ -44,6 +43,11 @@ internal object CallOfferIntents {
                 PendingIntent.FLAG_UPDATE_CURRENT
             }
         )
+
+internal object CallOfferIntents {
+    /** The client's decline (the notification's action, its timeout): both arguments are optional. */
+    fun createPendingIntent(callOfferData: CallOfferDataBean? = null, sipIntent: IncomingSipCallData? = null): PendingIntent =
+        buildPendingAction(CallOfferConstants.actionCancelCallOffer, callOfferData, sipIntent, 0)
 
     fun cancelCallOfferNotification() {
         NotificationManagerCompat.from(W3.a()).cancel("CALL_OFFER_NOTIFICATION_TAG_1", 100501)

@@ -44,7 +44,12 @@ class CallOfferMessageHandler(val type: Int) : CommandHandler() {
             0 -> {
                 data?.let {
                     try {
-                        CallOfferIntents.createPendingIntent().send()
+                        buildPendingAction(
+                            ACTION_CALL_REJECTED,
+                            null,
+                            null,
+                            2
+                        ).send()
                     } catch (e: PendingIntent.CanceledException) {
                         CallOfferNotifications.logger.e(e)
                     }

@@ -90,7 +90,7 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
             observe(showExitAlertDialogData, FacePayCameraObserver(this@FacePayCameraFragment, 5))
             observe(showInvalidPhotoMessage, FacePayCameraObserver(this@FacePayCameraFragment, 6))
             observe(noInternetData, FacePayCameraObserver(this@FacePayCameraFragment, 7))
-            observe(openSettingsScreenData, FacePayCameraViewModelObserver(this@FacePayCameraFragment))
+            observe(openSettingsScreenData, FacePayCameraViewModelObserver(this, 0))
             observe(displayPhotoData, FacePayCameraObserver(this@FacePayCameraFragment, 8))
         }
     }

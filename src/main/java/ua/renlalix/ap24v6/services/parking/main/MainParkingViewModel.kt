@@ -389,8 +389,9 @@ class MainParkingViewModel(
             (date?.time ?: Long.MIN_VALUE) - now.time
         }
 
-        // Hourly parking counts are recomputed for each place from the new archive.
-        val parkingWithAmounts = updateParkingsCount(placesData.value, parkings)
+        // Hourly parking counts are recomputed for each place from the new archive. The places just posted from
+        // this thread may not have reached placesData yet; the repository holds them then.
+        val parkingWithAmounts = updateParkingsCount(placesData.value ?: repository.allParkingPlaces.value, parkings)
         placesData.postValue(parkingWithAmounts)
 
         subscriptions = ArrayList(q.abonements.orEmpty().filter { A4.a(it) == false })

@@ -232,7 +232,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         binding?.mainParking?.subsViewPager?.setPadding(16.dpToPx, 0, 16.dpToPx, 0)
         binding?.mainParking?.subsViewPager?.clipToPadding = false
 
-        binding?.mainParking?.fabMyLocation?.setOnClickListener(ParkingMainClickListener(this, 0))
+        binding?.mainParking?.pickerCityLayout?.setOnClickListener(ParkingMainClickListener(this, 0))
 
         binding?.mainParking?.subsViewPager?.addOnPageChangeListener(PagerChangeListener(this, 1))
 

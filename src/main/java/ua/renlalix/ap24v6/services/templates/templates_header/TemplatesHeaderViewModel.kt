@@ -133,12 +133,12 @@ class TemplatesHeaderViewModel(
     }
 
     /**
-     * Changes only internal state. The ALL_TEMPLATES entry is deselected because its id is null.
+     * The template chosen in All templates: the list is published again with it selected, or, when the list does not
+     * hold it yet, the next loaded list selects it. The ALL_TEMPLATES entry is deselected because its id is null.
      */
     fun onTemplateCheckedFromAllTemplates(templateId: Long) {
-        templatesData.forEach {
-            it.isSelected = (it.template?.id == templateId)
-        }
+        selectedTemplateId = templateId
+        if (templatesData.any { it.template?.id == templateId }) updateData(templatesData.mapNotNull { it.template })
     }
 
     fun unselectAllTemplates() {

@@ -6,6 +6,8 @@ import ua.renlalix.ap24v6.services.trainseatchoose.models.TrainPlaceDataBean
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
 import ua.renlalix.core.navigation.Navigation
 import androidx.core.os.bundleOf
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
+import ua.renlalix.p24core.cards.utils.CardUtils
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -166,14 +168,15 @@ class TrainTicketsPaymentFragment :
         DefaultToolbarProvider(false).title(R.string.train_ticket_payment_title)
 
     companion object {
-        /** The payment of the booked [bookingOneWay], the receipt going to the client's e-mail. */
+        /** The payment of the booked [bookingOneWay] from one of the client's cards, the receipt going to the client's e-mail. */
         @JvmStatic
         fun newInstance(
             bookingOneWay: TrainTicketsBookingOneWayBean,
             carInfo: TrainPlaceDataBean,
             userInfo: TrainTicketsPassengerUserInfoBean,
         ) = TrainTicketsPaymentFragment().apply {
-            arguments = bundleOf(Navigation.DATA_KEY to PassengerPaymentArgs(TrainPaymentData(bookingOneWay, userInfo.email, emptyList())))
+            val cards = CardsServiceHolder.getCardsService().getCards2().map(CardUtils::convert)
+            arguments = bundleOf(Navigation.DATA_KEY to PassengerPaymentArgs(TrainPaymentData(bookingOneWay, userInfo.email, cards)))
         }
     }
 }

@@ -81,13 +81,15 @@ class ParkingBuyBottomAction(private val fragment: ParkingBuyBottomFragment, pri
             // The value sent is one more than the adapter's time. For example, time 2 is sent as
             // "3".
             val time = (durationAdapter.selectedPosition + 1).toString()
-            val code = parkingData?.idParking ?: ""
+            // On the home's sheet (no QR data) the place is the one chosen on the map, its amount the hours' price.
+            val place = parkingInfo?.parkingPlace
+            val code = parkingData?.idParking ?: place?.idParking ?: ""
             val cardId = selectedCard?.id ?: ""
             val cardNumber = selectedCard?.number ?: ""
             val cardName = selectedCard?.name ?: ""
-            val amount = parkingData?.amount ?: ""
+            val amount = parkingData?.amount ?: totalPrice(durationAdapter.selectedPosition)?.toString() ?: ""
 
-            val confirmModel = ParkingConfirmModel(carNumber, time, code, "", cardId, cardNumber, cardName, amount)
+            val confirmModel = ParkingConfirmModel(carNumber, time, code, place?.idCity ?: "", cardId, cardNumber, cardName, amount)
             // Only the city name is replaced; idCity, lat and lon come from the model's own city.
             confirmModel.city = ParkingCity.withCity(confirmModel.city, parkingData?.city ?: "")
 

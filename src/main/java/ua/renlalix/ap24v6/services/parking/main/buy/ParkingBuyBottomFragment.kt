@@ -259,19 +259,22 @@ class ParkingBuyBottomFragment : BaseP24Fragment<ParkingBuyBottomViewModel>(), N
     }
 
     fun updatePrice(pos: Int) {
-        // Standalone use (no parkingData) takes today's costPerHour from the loaded place, and QR
-        // use takes the fixed amount from the arguments.
+        // With no amount, the previous total text is left as it was.
+        totalPrice(pos)?.let { total ->
+            // Formatted as a Double, e.g. 2 hours at "15" gives "30.0 UAH".
+            binding?.apply { totalPriceText.text = "$total UAH" }
+        }
+    }
+
+    /**
+     * The price of the hours at [pos]: their count times the hourly amount, null without one. Standalone use (no
+     * parkingData) takes today's costPerHour from the loaded place, and QR use takes the fixed amount from the arguments.
+     */
+    fun totalPrice(pos: Int): Double? {
         val amount = if (parkingData == null) {
             ((parkingInfo?.parkingPlace?.commissionDataList?.firstOrNull { it?.daysOfTheWeekId?.toInt() == B4.b() })?.costPerHour)
         } else parkingData?.amount
-        // With no amount, the previous total text is left as it was.
-        if (amount != null) {
-            binding?.apply {
-                // The hour count times the hourly amount is formatted as a Double, e.g. 2 hours at
-                // "15" gives "30.0 UAH".
-                totalPriceText.text = "${(durationAdapter.hours[pos].toDouble() * amount.toDoubleOrZero())} UAH"
-            }
-        }
+        return amount?.let { durationAdapter.hours[pos].toDouble() * it.toDoubleOrZero() }
     }
 
     fun updateViewsVisibility() {
