@@ -53,11 +53,11 @@ final class TravelHandler {
     /** Orders booked by the client, newest last. */
     private final List<Order> orders = new ArrayList<>();
 
-    /** Parking places: id, city id, city, zone, address, price an hour (kop), latitude, longitude. */
+    /** Parking places: id, city id, city, zone, address, price an hour (kop), latitude, longitude, paid from, paid till. */
     private final List<Object[]> places = List.of(
-            new Object[] {"1001", "1", "Kyiv", "Zone 1", "Khreshchatyk St, 22", 3000, "50.4471", "30.5221"},
-            new Object[] {"1002", "1", "Kyiv", "Zone 2", "Lva Tolstoho Sq, 1", 2000, "50.4392", "30.5166"},
-            new Object[] {"2001", "2", "Lviv", "Zone 1", "Rynok Sq, 10", 2500, "49.8419", "24.0315"});
+            new Object[] {"1001", "1", "Kyiv", "Zone 1", "Khreshchatyk St, 22", 3000, "50.4471", "30.5221", "08:00", "20:00"},
+            new Object[] {"1002", "1", "Kyiv", "Zone 2", "Lva Tolstoho Sq, 1", 2000, "50.4392", "30.5166", "08:00", "20:00"},
+            new Object[] {"2001", "2", "Lviv", "Zone 1", "Rynok Sq, 10", 2500, "49.8419", "24.0315", "00:00", "23:59"});
     private final List<String> cars = new ArrayList<>(List.of("AA1234BB"));
     private final List<Parking> parkings = new ArrayList<>();
     /** Basket items: id to the parking it pays for. */
@@ -645,14 +645,14 @@ final class TravelHandler {
                 "latitude", p[6], "longitude", p[7], "parkingCode", p[0], "parkingName", p[4], "parkingZoneId", p[3].toString().replace("Zone ", ""),
                 "parkingZoneName", p[3], "qrParkingCode", "P" + p[0], "isSelected", false, "parkingsCount", 1,
                 "amount", String.format("%.2f", Bank.money((int) p[5])),
-                "commissionDataList", commissions((int) p[5]));
+                "commissionDataList", commissions((int) p[5], (String) p[8], (String) p[9]));
     }
 
-    /** The price of an hour on each day of the week (1 = Monday), paid from 08:00 to 20:00. */
-    private static List<Object> commissions(int price) {
+    /** The price of an hour on each day of the week (1 = Monday), paid from [from] to [to]. */
+    private static List<Object> commissions(int price, String from, String to) {
         List<Object> out = new ArrayList<>();
         for (int day = 1; day <= 7; day++) {
-            out.add(Json.obj("daysOfTheWeekId", String.valueOf(day), "timeStart", "08:00", "timeEnd", "20:00",
+            out.add(Json.obj("daysOfTheWeekId", String.valueOf(day), "timeStart", from, "timeEnd", to,
                     "costPerHour", String.format("%.2f", Bank.money(price))));
         }
         return out;

@@ -208,6 +208,7 @@ public class ParkingTest {
 
     /** The confirmation screen that [next] on the place's screen of [services] opens, with its details. */
     private static View confirmation(ServicesActivity services, int next) throws Exception {
+        assertEquals("the pay button is shown", View.VISIBLE, place(services).findViewById(next).getVisibility());
         TravelSession.tap(place(services).findViewById(next));
         BankSession.await("the confirmation screen", () -> BankSession.shown(services, ParkingConfirmFragment.class) != null);
         View confirm = BankSession.shown(services, ParkingConfirmFragment.class).requireView();
