@@ -221,13 +221,13 @@ final class TransferHandler {
             return error("amount", null, "No amount");
         }
         if (t.amount <= 0) return error("amount", null, "The amount must be above zero");
-        if (Bank.convert(t.amount, t.currency, "UAH", true) > LIMIT) {
+        long uah = Bank.convert(t.amount, t.currency, "UAH", true);
+        if (uah > LIMIT) {
             return error("amount", null, String.format("The amount is above the limit of %.2f UAH for one transfer", Bank.money(LIMIT)));
         }
         String fromCurrency = t.from != null ? t.from.currency : t.currency;
         String toCurrency = t.to != null ? t.to.currency : t.currency;
-        t.commission = t.internal() ? 0 : Bank.convert(Math.max(MIN_COMMISSION, Math.round(Bank.convert(t.amount, t.currency, "UAH", true) / 100.0)),
-                "UAH", fromCurrency, true);
+        t.commission = t.internal() ? 0 : Bank.convert(Math.max(MIN_COMMISSION, Math.round(uah / 100.0)), "UAH", fromCurrency, true);
         t.debit = Bank.convert(t.amount, t.currency, fromCurrency, true) + t.commission;
         t.credit = Bank.convert(t.amount, t.currency, toCurrency, false);
         if (t.from != null && t.debit > t.from.balance) return error(null, "insufficient_funds", "Insufficient funds on the card");
