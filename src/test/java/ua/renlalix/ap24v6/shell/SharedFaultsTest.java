@@ -109,6 +109,6 @@ public class SharedFaultsTest {
 
         // The services' host is a pay screen: the signature of a document opens in it.
         ServicesActivity kep = BankSession.openService("kep", "{\"clientId\":\"c-1\",\"operationId\":\"doc-1\",\"operationInn\":\"3012345678\"}");
-        assertTrue(String.valueOf(shown(kep)), shown(kep) instanceof EdsEnterPasswordFragment);
+        BankSession.await("the EDS password form", () -> shown(kep) instanceof EdsEnterPasswordFragment);
     }
 }
