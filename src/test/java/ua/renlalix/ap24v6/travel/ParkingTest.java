@@ -152,9 +152,11 @@ public class ParkingTest {
         }
     }
 
-    /** Types [car] into the car field of the place's screen [place]. */
+    /** Types [car] into the car field of the place's screen [place], after clearing it, key by key as the keyboard does. */
     private static void typeCar(View place, String car) {
-        ((EditTextComponentViewGeneric<?, ?, ?>) place.findViewById(R.id.etCarNumber)).getEditText().setText(car);
+        EditText field = ((EditTextComponentViewGeneric<?, ?, ?>) place.findViewById(R.id.etCarNumber)).getEditText();
+        field.setText("");
+        for (char c : car.toCharArray()) field.getText().append(c);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -244,10 +246,10 @@ public class ParkingTest {
         BankSession.await("the places", () -> !screen.getItems().isEmpty());
         BankSession.await("the first city", () -> TravelSession.shows(home, "Kyiv"));
 
-        // Two hours in Kyiv by the place's QR code, after a number too short and one the bank refuses; only UAH cards are
-        // offered (not the USD card Gold), and the SMS asks for the price in UAH.
-        String kyiv = park("P1001", "B", "KA77", "AA1234BB", 2);
-        assertTrue(kyiv, kyiv.contains("Zone 1, Kyiv, Khreshchatyk St, 22") && kyiv.contains("AA1234BB") && kyiv.contains("60.0 UAH")
+        // Two hours in Kyiv by the place's QR code for a car typed in lower case, after a number too short and one the bank
+        // refuses; only UAH cards are offered (not the USD card Gold), and the SMS asks for the price in UAH.
+        String kyiv = park("P1001", "K", "KA77", "bc7070ke", 2);
+        assertTrue(kyiv, kyiv.contains("Zone 1, Kyiv, Khreshchatyk St, 22") && kyiv.contains("bc7070ke") && kyiv.contains("60.0 UAH")
                 && !kyiv.contains("Gold") && kyiv.contains("of 60.00 UAH") && kyiv.contains("Parking has been paid"));
 
         // On the home Lviv is chosen in the city list and its place on the map: three hours for another car, after the
@@ -275,7 +277,7 @@ public class ParkingTest {
         assertEquals("BC5678AB", last.getString("carNumber"));
         assertEquals(3, last.getInt("hoursOfParking"));
         assertEquals("75.00", last.getString("paymentAmount"));
-        assertEquals("AA1234BB", first.getString("carNumber"));
+        assertEquals("BC7070KE", first.getString("carNumber"));
         assertEquals("60.00", first.getString("paymentAmount"));
 
         // The Lviv place's parking on its archive screen, as a message about it opens it.

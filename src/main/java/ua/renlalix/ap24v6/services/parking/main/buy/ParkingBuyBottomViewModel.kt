@@ -62,9 +62,9 @@ class ParkingBuyBottomViewModel(
         validatable: ValidatableComponent<String>,
         parkingConfirm: ParkingConfirmModel,
     ) {
-        // This runs on IO so that validation and the city lookup stay off the main thread;
-        // navigation switches back to Main.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Validation shows or clears the field's error, so it runs on the main thread, where the
+        // views live; the city lookup runs on IO, and navigation switches back to Main.
+        viewModelScope.launch {
             // Invalid input ends the click with no navigation.
             if (!validatable.validate()) {
                 return@launch
@@ -72,14 +72,16 @@ class ParkingBuyBottomViewModel(
             // An empty city name means only cityId is known, so the city is looked up by id before
             // confirming.
             if (parkingConfirm.city.city.isEmpty()) {
-                val citiesResult = (repository as ParkingRepository).getCities()
-                val cachedCities = citiesResult.value
-                // Cached cities are used when present, otherwise they are requested
-                val city = if (cachedCities != null) {
-                    cachedCities.firstOrNull { it.idCity == parkingConfirm.cityId }
-                } else {
-                    attachSessionRetryHelper(citiesResult.request).await()!!
-                        .firstOrNull { it.idCity == parkingConfirm.cityId }
+                val city = withContext(Dispatchers.IO) {
+                    val citiesResult = (repository as ParkingRepository).getCities()
+                    val cachedCities = citiesResult.value
+                    // Cached cities are used when present, otherwise they are requested
+                    if (cachedCities != null) {
+                        cachedCities.firstOrNull { it.idCity == parkingConfirm.cityId }
+                    } else {
+                        attachSessionRetryHelper(citiesResult.request).await()!!
+                            .firstOrNull { it.idCity == parkingConfirm.cityId }
+                    }
                 }
                 // If no city matches cityId, an empty ParkingCity is used and navigation still
                 // happens.
