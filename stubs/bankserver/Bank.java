@@ -51,11 +51,11 @@ final class Bank {
     private long lastId = 100000000L;
 
     Bank() {
-        cards.add(new Card("100001", "4149499912345678", "UAH", "980", 1525075, "Universal", "UA213052990000026201234567890", "1228", "1234"));
-        cards.add(new Card("100002", "5168757311112222", "USD", "840", 120000, "Gold", "UA213052990000026202345678901", "0627", "4321"));
-        cards.add(new Card("100003", "4149499933334444", "EUR", "978", 35050, "Euro", "UA213052990000026203456789012", "0329", "7777"));
+        cards.add(new Card("100001", "4149499912395678", "UAH", "980", 1525075, "Universal", "UA213052990000026201234567890", "1228", "1234"));
+        cards.add(new Card("100002", "5168757311122222", "USD", "840", 120000, "Gold", "UA213052990000026202345678901", "0627", "4321"));
+        cards.add(new Card("100003", "4149499933304444", "EUR", "978", 35050, "Euro", "UA213052990000026203456789012", "0329", "7777"));
         // A deposit of the client's, among the cards as the app lists them (product "DEP", the home's deposits).
-        cards.add(new Card("100004", "4149499955556666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "0930", "5555"));
+        cards.add(new Card("100004", "4149499955546666", "UAH", "980", 5000000, "Deposit", "UA213052990000026204567890123", "0930", "5555"));
         cards.get(3).product = "DEP";
         cards.get(0).product = "KDV";
         cards.get(0).def = true;

@@ -23,7 +23,7 @@
 // no commission, a card of another bank takes 1% (at least 5.00 UAH); the payer's card must hold the sum and the
 // commission; the same transfer again within DUPLICATE_MILLIS is refused while the app asks for the duplicate check;
 // the client's phone receives transfers (to the card chosen for it) only once the client turned that on, another
-// Ukrainian mobile only through its bank (bankB).
+// Ukrainian mobile through its bank (the other bank of its p2mUsers status, whether or not the app names it in bankB).
 package bankserver;
 
 import java.util.ArrayList;
@@ -199,12 +199,12 @@ final class TransferHandler {
             t.toNumber = r.param("cardB");
             t.to = ownCard(t.toNumber);
         } else if (!r.param("phoneB").isEmpty()) {
-            // By phone: to the card that receives by phone when the client turned it on, else through the named bank.
+            // By phone: to the card that receives by phone when the client turned it on, else through the phone's other bank.
             String status = phoneStatus(r.param("phoneB"));
             if (status.equals("ok")) {
                 t.to = phoneCard();
                 t.toNumber = t.to.number;
-            } else if (status.equals("other") && !r.param("bankB").isEmpty()) {
+            } else if (status.equals("other")) {
                 t.toNumber = OTHER_BANK_BIN + "00" + phoneDigits(r.param("phoneB")).substring(2);
             } else {
                 return error("phoneB", null, "Transfers to this phone are not available");

@@ -36,7 +36,7 @@ public class CardNumberTest {
         assertEquals("5168 \u2022\u2022\u2022\u2022 \u2022\u2022\u2022\u2022 2222", statements.getCardNumberData().getValue());
 
         statements.onHiddenCardNumberClick();
-        BankSession.await("the full number", () -> "5168 7573 1111 2222".equals(statements.getCardNumberData().getValue()));
-        assertEquals("5168757311112222", statements.getCopyToClipboardData().getValue());
+        BankSession.await("the full number", () -> "5168 7573 1112 2222".equals(statements.getCardNumberData().getValue()));
+        assertEquals("5168757311122222", statements.getCopyToClipboardData().getValue());
     }
 }

@@ -27,7 +27,7 @@ public class CardRefillTest {
         bank.syncCards(RuntimeEnvironment.getApplication());
 
         FragmentActivity services = BankSession.openService("CardInfo.refill", new JSONObject()
-                .put("cardNumberTo", new JSONObject().put("id", "100002").put("number", "5168757311112222"))
+                .put("cardNumberTo", new JSONObject().put("id", "100002").put("number", "5168757311122222"))
                 .put("amount", "150").put("currency", "UAH").put("tipsList", "50,100").toString());
         CardRefillFragment form = Payments.shown(services, CardRefillFragment.class);
         BankSession.await("the amount handed in", () -> BankSession.texts(form.moneyView).contains("150.00"));

@@ -3,19 +3,16 @@ package ua.renlalix.ap24v6.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import dynamic.components.elements.money.MoneyComponentContract;
-import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pFragment;
 
@@ -34,21 +31,10 @@ public class CardTransferTest {
         View root = form.getView();
         Payments.pick(root.findViewById(R.id.cardFrom), from);
         if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
-        else ((EditText) root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber)).setText(number);
+        else Payments.type(root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), number);
         form.moneyView.setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
         Payments.press(root, R.id.bNext);
         return form;
-    }
-
-    /** Pays the forecast shown; returns the result screen's texts once it shows the result. */
-    private String pay(FragmentActivity services, boolean bySms) throws Exception {
-        P2pDetailFragment forecast = Payments.shown(services, P2pDetailFragment.class);
-        List<Intent> confirmations = Payments.confirmations();
-        Payments.press(forecast.getView(), R.id.bNext);
-        if (bySms) Payments.confirmBySms(bank, services, confirmations);
-        PaymentBundleFragment result = Payments.shown(services, PaymentBundleFragment.class);
-        BankSession.await("the result", () -> BankSession.texts(result.getView()).contains("Payment successful"));
-        return Payments.screen(services);
     }
 
     @Test
@@ -59,7 +45,7 @@ public class CardTransferTest {
         FragmentActivity services = BankSession.openService("transfer_to_card", null);
         fill(services, "Universal", "Gold", null, 100);
         assertTrue(Payments.screen(services), Payments.screen(services).contains("Top up the card"));
-        assertTrue(pay(services, false).contains("100.00UAH"));
+        assertTrue(Payments.pay(bank, services, false).contains("100.00UAH"));
         assertEquals(15150.75, Payments.balance(bank, "100001"), 0.001);
         assertEquals(1202.41, Payments.balance(bank, "100002"), 0.001);
 
@@ -72,15 +58,22 @@ public class CardTransferTest {
         Payments.shown(services, P2pDetailFragment.class);
         String forecast = Payments.screen(services);
         assertTrue(forecast, forecast.contains("ANOTHER BANK") && forecast.contains("Commission for the sender, 5.00UAH"));
-        assertTrue(pay(services, true).contains("205.00UAH"));
+        assertTrue(Payments.pay(bank, services, true).contains("205.00UAH"));
         assertEquals(14945.75, Payments.balance(bank, "100001"), 0.001);
 
         // Hryvnias from the dollar card: the dollars they cost at the rate the bank buys them for (100 / 41.05).
         services = BankSession.openService("transfer_to_card", null);
         fill(services, "Gold", "Universal", null, 100);
-        String result = pay(services, false);
+        String result = Payments.pay(bank, services, false);
         assertTrue(result, result.contains("2.44USD"));
         assertEquals(1199.97, Payments.balance(bank, "100002"), 0.001);
         assertEquals(15045.75, Payments.balance(bank, "100001"), 0.001);
+
+        // The client's own card (the deposit) by its number: a transfer inside the bank, no commission, no SMS.
+        services = BankSession.openService("transfer_to_card", null);
+        fill(services, "Universal", null, "4149499955546666", 50);
+        assertTrue(Payments.pay(bank, services, false).contains("50.00UAH"));
+        assertEquals(14995.75, Payments.balance(bank, "100001"), 0.001);
+        assertEquals(50050.0, Payments.balance(bank, "100004"), 0.001);
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.cards.Screens;
+import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
+import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
 
 /** The payments' screens as the Flutter side opens them (host method redirect), and their views. */
 final class Payments {
@@ -95,6 +97,17 @@ final class Payments {
         ((SectionsEditTextView) confirm.findViewById(R.id.etOtp)).setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
         BankSession.await("the confirmation closed", confirm::isFinishing);
         shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+    }
+
+    /** Pays the forecast shown (confirmed by SMS when the money leaves the bank); returns the screen's texts once it shows the result. */
+    static String pay(BankSession bank, FragmentActivity services, boolean bySms) throws Exception {
+        P2pDetailFragment forecast = shown(services, P2pDetailFragment.class);
+        List<Intent> confirmations = confirmations();
+        press(forecast.getView(), R.id.bNext);
+        if (bySms) confirmBySms(bank, services, confirmations);
+        PaymentBundleFragment result = shown(services, PaymentBundleFragment.class);
+        BankSession.await("the result", () -> BankSession.texts(result.getView()).contains("Payment successful"));
+        return screen(services);
     }
 
     /** The balance of the client's card [id] as the stand-in holds it now. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -16,7 +15,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import dynamic.components.elements.money.MoneyComponentContract;
-import java.util.List;
 import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
-import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pFragment;
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactsFragment;
@@ -138,15 +135,20 @@ public class PhoneTransferTest {
         Payments.press(form.getView(), R.id.bNext);
 
         // The forecast names the phone and its bank; the money leaves the bank, so an SMS confirms it.
-        P2pDetailFragment forecast = Payments.shown(services, P2pDetailFragment.class);
+        Payments.shown(services, P2pDetailFragment.class);
         String shown = Payments.screen(services);
         assertTrue(shown, shown.contains("050 765 43 21") && shown.contains("ANOTHER BANK") && shown.contains("Commission for the sender, 5.00UAH"));
-        List<Intent> confirmations = Payments.confirmations();
-        Payments.press(forecast.getView(), R.id.bNext);
-        Payments.confirmBySms(bank, services, confirmations);
-        PaymentBundleFragment result = Payments.shown(services, PaymentBundleFragment.class);
-        BankSession.await("the result", () -> BankSession.texts(result.getView()).contains("Payment successful"));
-        assertTrue(Payments.screen(services).contains("305.00UAH"));
+        assertTrue(Payments.pay(bank, services, true).contains("305.00UAH"));
         assertEquals(14945.75, Payments.balance(bank, "100001"), 0.001);
+
+        // A phone of another bank typed key by key (no contact, so the app names no bank): the bank finds it itself.
+        FragmentActivity again = BankSession.openService("transfer_to_card", null);
+        P2pFragment typed = Payments.shown(again, P2pFragment.class);
+        Payments.pick(typed.getView().findViewById(R.id.cardFrom), "Universal");
+        Payments.type(typed.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), "0675551234");
+        typed.moneyView.setValue(new MoneyComponentContract.MoneyValue(100.0, "UAH"));
+        Payments.press(typed.getView(), R.id.bNext);
+        assertTrue(Payments.pay(bank, again, true).contains("105.00UAH"));
+        assertEquals(14840.75, Payments.balance(bank, "100001"), 0.001);
     }
 }

@@ -23,7 +23,7 @@ public class MobiPayLinkTest {
         Context app = RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
         Intent open = new Intent(app, ServicesActivity.class).putExtra("deepLinkDataKey", new DeepLinkData(
-                "pay_mob-one_click", "{\"from\":\"4149499912345678\",\"to\":\"+380671112233\",\"amt\":\"150\"}", null, false));
+                "pay_mob-one_click", "{\"from\":\"4149499912395678\",\"to\":\"+380671112233\",\"amt\":\"150\"}", null, false));
         FragmentActivity activity = Robolectric.buildActivity(ServicesActivity.class, open).setup().get();
         BankSession.await("the top-up screen", () -> screen(activity) != null && screen(activity).getView() != null);
         // The screen fills in the link's values once the cards have come (the cards block's onCardsLoaded).
