@@ -131,7 +131,9 @@ class MaskedEditText @JvmOverloads constructor(
             // the mask in force, and the new mask does not format it again meanwhile.
             formatting = true
             val unmasked = try { additionalFormatterBeforMasked?.invoke(source) ?: source } finally { formatting = false }
-            val formatted = (maskTextWatcher ?: this).format(unmasked)
+            // A "+" that the formatter leaves in front (no dial code matches yet) keeps the text as typed.
+            val formatted = if (additionalFormatterBeforMasked != null && unmasked.startsWith("+")) unmasked
+                else (maskTextWatcher ?: this).format(unmasked)
             if (formatted == source) return
             selfChange = true
             s.replace(0, s.length, formatted)

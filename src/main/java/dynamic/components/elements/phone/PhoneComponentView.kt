@@ -164,7 +164,7 @@ class PhoneComponentView : LinearLayout, ValidatableComponent<String>, HasErrorM
             var lastValidationResult:Boolean = false
             override fun onTextChanged(text: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
                 onNormalState()
-                viewState.value = viewState.country?.dialCode + text.toString()
+                viewState.value = (viewState.country?.dialCode ?: "") + text.toString()
                 val validationResult = viewState.isValid()
                 changeLastPhoneValueIfChanged(viewState.value)
                 // The listener fires only when validity flips. Because the cached result starts at

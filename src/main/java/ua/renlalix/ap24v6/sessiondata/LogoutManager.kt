@@ -9,16 +9,18 @@ import ua.renlalix.core.utils.ioToMain
 /** A full logout: the server is told, then the stored session is cleared and the caller told. */
 object LogoutManager {
 
+    // Off the main thread: clearing empties the database's tables, which Room refuses there.
+    fun clearSession(): Completable = Completable.fromAction { SessionData.clear() }
+
     /**
      * The session is cleared whether or not the logout request succeeds, since the app has left
      * the signed-in state either way.
      */
     @SuppressLint("CheckResult")
     fun logout(onComplete: () -> Unit) {
+        // n4.a clears the session once the request succeeds; a failed request clears it here.
         n4.a(ServiceLocator.getLogoutRepository())
-            .onErrorComplete()
-            // Off the main thread: clearing empties the database's tables, which Room refuses there.
-            .andThen(Completable.fromAction { SessionData.clear() })
+            .onErrorResumeNext { clearSession() }
             .ioToMain()
             .subscribe { onComplete() }
     }

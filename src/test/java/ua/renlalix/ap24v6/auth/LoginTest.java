@@ -172,11 +172,17 @@ public class LoginTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types [number] (after +380) into the log-in form's phone field and sends it with the keyboard's action. */
+    /** Types [number] (after +380, or whole with its "+") into the log-in form's phone field and sends it with the keyboard's action. */
     static void typePhone(Activity auth, String number) {
         EditText field = ((PhoneComponentView) auth.findViewById(R.id.etLogin)).getEditText();
-        field.setText(number);
+        type(field, number);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+    /** Clears [field], then types [text] key by key as a keyboard does: each character goes in at the cursor. */
+    static void type(EditText field, String text) {
+        field.setText("");
+        for (char c : text.toCharArray()) field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), String.valueOf(c));
     }
 
     static void submitPassword(Activity auth, String password) {
@@ -208,15 +214,16 @@ public class LoginTest {
         String url = startServer(app);
         AtomicReference<Object> answer = BankSession.hostSend("needAuth", new HashMap<String, Object>());
 
-        // With no session the log-in form opens, at the phone field; a number the bank does not know is refused there.
+        // With no session the log-in form opens, at the phone field; a number the bank does not know (one of another
+        // country, typed with its "+") is refused there.
         Activity auth = startedScreen(main);
         waitFor(() -> shown(auth) instanceof LoginFragment);
         assertTrue(String.valueOf(shown(auth)), shown(auth) instanceof LoginFragment);
-        typePhone(auth, "661234567");
-        awaitText(auth, "No client with the login 380661234567");
+        typePhone(auth, "+4915123456789");
+        awaitText(auth, "No client with the login 4915123456789");
         assertTrue(shown(auth) instanceof LoginFragment);
 
-        typePhone(auth, LOGIN.substring(3));
+        typePhone(auth, "+" + LOGIN);
         waitFor(() -> shown(auth) instanceof StaticPasswordFormFragment);
         // A wrong password is refused on the field, with the attempts left; the form stays.
         submitPassword(auth, "Wrong1");

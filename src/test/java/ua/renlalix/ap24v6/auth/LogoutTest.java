@@ -48,19 +48,10 @@ public class LogoutTest {
         String token = SessionData.INSTANCE.getAccessToken();
 
         BankSession.hostSend("logOut", null);
-        BankSession.await("the session ended at the server", () -> {
-            try {
-                return cardsCode(s.url, sid, token) == 401;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        // The app's next request in that session finds it ended: the app drops it too.
-        BankSession.hostSend("saveServiceLinks", "[]");
-        BankSession.await("the session dropped", () -> !SessionDataProvider.getInstance().isAuthorized());
-        assertEquals("", SessionData.INSTANCE.getSid());
-
-        // Within the old session's time, needAuth opens the phone form again and the client logs in anew.
+        BankSession.await("the app signed out", () -> !SessionDataProvider.getInstance().isAuthorized());
+        assertEquals(401, cardsCode(s.url, sid, token));
+        // Straight after the log-out, within the old session's time, needAuth opens the phone form again and the
+        // client logs in anew.
         AtomicReference<Object> answer = BankSession.hostSend("needAuth", new HashMap<String, Object>());
         Activity auth = LoginTest.startedScreen(main);
         BankSession.await("the log-in form", () -> LoginTest.shown(auth) instanceof LoginFragment);

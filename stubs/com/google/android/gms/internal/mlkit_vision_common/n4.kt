@@ -3,13 +3,14 @@ package com.google.android.gms.internal.mlkit_vision_common
 
 import io.reactivex.Completable
 import ua.renlalix.ap24v6.repositories.LogoutRepository
+import ua.renlalix.ap24v6.sessiondata.LogoutManager
 
 object n4 {
 
     /**
      * Logs the session out on the server through repository. A LogoutRepository reports the
      * request as loading while it runs; a repository that cannot log out itself is served by a
-     * new LogoutRepository.
+     * new LogoutRepository. Once the server has logged it out, the stored session is cleared.
      */
     @JvmStatic
     fun a(repository: Any?): Completable = when (repository) {
@@ -17,5 +18,5 @@ object n4 {
             .doOnSubscribe { repository.loading?.set(true) }
             .doFinally { repository.loading?.set(false) }
         else -> LogoutRepository().logout()
-    }
+    }.andThen(LogoutManager.clearSession())
 }
