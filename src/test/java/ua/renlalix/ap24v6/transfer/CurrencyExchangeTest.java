@@ -57,8 +57,9 @@ public class CurrencyExchangeTest {
     }
 
     /**
-     * From redirect: the rates' three pages (online, NBU, in branches); the converter buying dollars at the rate the
-     * bank sells them for (41.55) and, swapped, selling them at 41.05; the same currency on both sides refused.
+     * From redirect: the rates' three pages (online, NBU, in branches), a tap on the online USD rate opening its
+     * converter; the converter buying dollars at the rate the bank sells them for (41.55) and, swapped, selling them at
+     * 41.05; the same currency on both sides refused.
      */
     @Test
     public void ratesAndConverterFromTheStart() throws Exception {
@@ -69,7 +70,14 @@ public class CurrencyExchangeTest {
         BankSession.await("the rates", () -> BankSession.shown(rates, CurrencyExchangeFragment.class) != null
                 && BankSession.findText(rates.getWindow().getDecorView(), "41.28") != null);
         List<String> texts = BankSession.texts(rates.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("44.70") && texts.contains("40.90"));
+        // No "Try again" of the pages' error views beside their loaded rates.
+        assertTrue(texts.toString(), texts.contains("44.70") && texts.contains("40.90")
+                && !texts.contains(app.getString(R.string.cash_error_main_button)));
+        // The online page's rows, each of its own height, show its USD row (buys 41.05) too; a tap on it opens its converter.
+        BankSession.await("the online USD row", () -> BankSession.findText(rates.getWindow().getDecorView(), "41.05") != null);
+        Payments.tap(rates.getWindow().getDecorView(), "41.05");
+        BankSession.await("the row's converter", () -> BankSession.shown(rates, ExchangeCalculationFragment.class) != null
+                && "USD".equals(BankSession.shown(rates, ExchangeCalculationFragment.class).topCurrencyView.getCurrency()));
 
         FragmentActivity converter = BankSession.openService("converter", "{\"ccyA\":\"USD\",\"ccyB\":\"UAH\"}");
         BankSession.await("the converter", () -> BankSession.shown(converter, ExchangeCalculationFragment.class) != null

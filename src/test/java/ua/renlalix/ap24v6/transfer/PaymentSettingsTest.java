@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -38,6 +39,11 @@ public class PaymentSettingsTest {
         settings.findViewById(R.id.cardFrom).findViewById(R.id.btAllCards).performClick();
         CardListFragment all = Payments.shown(settings, CardListFragment.class);
         BankSession.await("All cards", () -> BankSession.findText(all.requireView(), "5678") != null);
+        // The card's row is of its own height, not the screen's, and no "Try again" shows beside the loaded list.
+        RecyclerView list = all.requireView().findViewById(R.id.recyclerView);
+        BankSession.await("the row", () -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
+        assertTrue(list.getChildAt(0).getHeight() < all.requireView().getHeight());
+        assertTrue(all.requireView().findViewById(R.id.vError).getVisibility() != View.VISIBLE);
         all.requireActivity().getOnBackPressedDispatcher().onBackPressed();
         SettingsCheckerView p2m = settings.findViewById(R.id.scvEnableP2m);
         BankSession.await("the switches", () -> p2m.getBinding().switcher.isEnabled());
