@@ -95,13 +95,15 @@ final class AuthHandler {
     /**
      * The state of the flow of [login]: its current form, an error once after a refused form, or the result. The
      * login chooses the first form: the client's phone the password form, the client's e-mail the e-mail and
-     * password form, another e-mail the social e-mail form, the employee's the admin form.
+     * password form, another e-mail the social e-mail form, the employee's the admin form, the non-client's (who has
+     * no password) the SMS form.
      */
     private BankServer.Reply status(String login) {
         String first = login.equals(bank.login) ? "show_static_password_form"
                 : login.equalsIgnoreCase(bank.email) ? "show_email_password_form"
                 : login.contains("@") ? "show_social_email_form"
-                : login.equals(Bank.EMPLOYEE_LOGIN) ? "show_admin_form" : null;
+                : login.equals(Bank.EMPLOYEE_LOGIN) ? "show_admin_form"
+                : login.equals(Bank.NON_CLIENT_LOGIN) ? "show_sms_form" : null;
         if (first == null) {
             // A general error that leads back to the log-in form (a flow started elsewhere ends with it).
             return BankServer.Reply.ok(Json.obj("status", "error", "param", "general", "message", "No client with the login " + login,
@@ -149,7 +151,7 @@ final class AuthHandler {
         flow.step = step;
         flow.ts = bank.nextTs();
         switch (step) {
-            case "show_sms_form" -> flow.smsCode = bank.sendSmsCode(flow.restore ? "Password recovery" : "Log in");
+            case "show_sms_form" -> flow.smsCode = bank.sendSmsCode(flow.restore ? "Password recovery" : "Log in", phone(flow));
             case "show_captcha_form" -> flow.captcha = String.format("%05d", bank.random.nextInt(100000));
             case "show_admin_form" -> flow.ecaCode = bank.sendSmsCode("ECA code", Bank.EMPLOYEE_PHONE);
             case "show_pin_form" -> flow.pinRef = null;
@@ -159,7 +161,7 @@ final class AuthHandler {
     }
 
     private Map<String, Object> form(Bank.AuthFlow flow) {
-        Map<String, Object> data = Json.obj("cmd", flow.step, "ts", flow.ts, "phone", bank.phone, "alternate_cmd", alternate(flow));
+        Map<String, Object> data = Json.obj("cmd", flow.step, "ts", flow.ts, "phone", phone(flow), "alternate_cmd", alternate(flow));
         switch (flow.step) {
             case "show_static_password_form" -> data.put("category", Json.obj("id", flow.kind,
                     "name", flow.kind.equals("restoresession") ? "Session resume" : "Log in"));
@@ -215,17 +217,24 @@ final class AuthHandler {
         show(flow, next);
         if (next.equals("redirect")) {
             Bank.Session s = flow.resumed != null ? flow.resumed : bank.newSession();
+            s.nonClient = flow.login.equals(Bank.NON_CLIENT_LOGIN);
             flow.resumed = s;
             flow.result = sessionResult(s, flow.ts);
         }
     }
 
-    /** The log-in's result: the client's session [s] (now used), the fingerprint password and the app's config. */
+    /**
+     * The log-in's result: the session [s] (now used) of the client or the non-client, with the person's role and id in
+     * the bank's register, the fingerprint password (the client's; the non-client has no password) and the app's config.
+     */
     private Map<String, Object> sessionResult(Bank.Session s, long ts) {
         s.lastUsed = System.currentTimeMillis();
-        return Json.obj("cmd", "redirect", "ts", ts, "login", bank.login, "phone", bank.phone,
+        boolean client = !s.nonClient;
+        return Json.obj("cmd", "redirect", "ts", ts, "login", client ? bank.login : Bank.NON_CLIENT_LOGIN,
+                "phone", client ? bank.phone : Bank.NON_CLIENT_PHONE, "userrole", client ? Bank.CLIENT_ROLE : Bank.NON_CLIENT_ROLE,
+                "scbid", client ? Bank.CLIENT_ID : "-1",
                 "sid", s.sid, "access_token", s.accessToken, "public_sid", s.publicSid, "public_token", s.publicToken,
-                "fingerprint_password", bank.fingerprintPassword, "app/config", ApiHandler.config());
+                "fingerprint_password", client ? bank.fingerprintPassword : null, "app/config", ApiHandler.config());
     }
 
     /**
@@ -271,11 +280,16 @@ final class AuthHandler {
         if (flow == null || flow.finished || !flow.step.equals("show_ivr_form") || !digits(r.param("to")).equals(digits(Bank.IVR_PHONE))) {
             return BankServer.Reply.ok(Json.obj("status", "error", "message", "Nobody waits for a call to " + r.param("to")));
         }
-        if (!digits(r.param("from")).equals(digits(bank.phone))) {
+        if (!digits(r.param("from")).equals(digits(phone(flow)))) {
             return BankServer.Reply.ok(Json.obj("status", "error", "message", "The call is not from the client's phone"));
         }
         advance(flow);
         return BankServer.Reply.ok(Json.obj("status", "ok", "message", "The log-in is confirmed by the call"));
+    }
+
+    /** The phone of the person who logs in by [flow]: the non-client's, or the client's. */
+    private String phone(Bank.AuthFlow flow) {
+        return flow.login.equals(Bank.NON_CLIENT_LOGIN) ? Bank.NON_CLIENT_PHONE : bank.phone;
     }
 
     private static String digits(String phone) {

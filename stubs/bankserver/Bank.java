@@ -29,6 +29,10 @@ final class Bank {
     /** An employee who may work under the client: the login of the employee's phone, LDAP name, ECA password, phone. */
     static final String EMPLOYEE_LOGIN = "380441234567", EMPLOYEE_LDAP = "kovalenko.o", EMPLOYEE_ECA_PASSWORD = "Eca-2468",
             EMPLOYEE_PHONE = "+380441234567";
+    /** The client's role and id in the bank's register, as the log-in gives them ("userrole", "scbid"). */
+    static final String CLIENT_ROLE = "1", CLIENT_ID = "1002003";
+    /** Someone who is not the bank's client yet: logs in by an SMS code to the phone, with role 73 and no client id ("-1"). */
+    static final String NON_CLIENT_LOGIN = "380671234500", NON_CLIENT_PHONE = "+380671234500", NON_CLIENT_ROLE = "73";
     /** Given out at a successful log-in; the app keeps it for the fingerprint log-in. */
     final String fingerprintPassword = token(24);
 
@@ -126,7 +130,7 @@ final class Bank {
     /** The client's last session that has not been logged out; null when none. */
     Session resumableSession() {
         Session last = null;
-        for (Session s : sessions.values()) if (!s.loggedOut) last = s;
+        for (Session s : sessions.values()) if (!s.loggedOut && !s.nonClient) last = s;
         return last;
     }
 
@@ -218,6 +222,8 @@ final class Bank {
         final String sid, accessToken, publicSid, publicToken;
         long lastUsed = System.currentTimeMillis();
         boolean loggedOut;
+        /** The session of the non-client (NON_CLIENT_LOGIN), not the client's. */
+        boolean nonClient;
 
         Session(String sid, String accessToken, String publicSid, String publicToken) {
             this.sid = sid;

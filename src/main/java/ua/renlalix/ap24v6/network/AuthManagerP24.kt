@@ -44,6 +44,8 @@ object AuthManagerP24 {
                 SessionData.sid = session!!.sid
                 SessionData.accessToken = session.access_token
                 session.phone?.let { SessionData.phone = it }
+                session.userRole?.let { SessionData.userRole = it }
+                session.ekbId?.let { SessionData.ekbId = it }
                 session.appConfigRaw?.let { SessionData.appConfigRaw = it }
                 AuthSessionManager.sessionData.setState(AuthLevel.FULL)
                 // The session's time counts from this log-in (SessionSettings.isSessionActive).

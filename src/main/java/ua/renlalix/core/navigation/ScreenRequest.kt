@@ -22,7 +22,8 @@ class ScreenRequest(
     val activity: L get() = fragmentManager
     val payload: Serializable? get() = arguments
     val params: String? get() = argumentsJson
-    val data: String? get() = argumentsJson
+    /** The route's input as text: its JSON, or the text that a screen handed as its data. */
+    val data: String? get() = argumentsJson ?: arguments as? String
 
     val router: ViewModelRouter2 get() = createRouter()
     /**

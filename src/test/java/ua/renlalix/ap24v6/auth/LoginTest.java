@@ -59,7 +59,7 @@ public class LoginTest {
     static Activity main;
 
     /** The stand-in started (TestServer points the app at it), the app started with no session, the device online. */
-    static String startServer(Context app) throws Exception {
+    public static String startServer(Context app) throws Exception {
         // Nobody logged in yet and no log-in running, as in a new process (both are kept in memory).
         SessionDataProvider.getInstance().setState(AuthLevel.NO_AUTH);
         AuthSessionManager.INSTANCE.clearAuthState();
@@ -112,7 +112,7 @@ public class LoginTest {
     }
 
     /** The last code the stand-in "sent" by SMS, read at its own /sms-outbox. */
-    static String lastSmsCode(String url) throws Exception {
+    public static String lastSmsCode(String url) throws Exception {
         URL outbox = new URL(url.replace("/api/", "/sms-outbox"));
         javax.net.ssl.HttpsURLConnection connection = trusted(outbox);
         String text;
@@ -157,7 +157,7 @@ public class LoginTest {
     }
 
     /** The screen that [launcher] started for its result (the auth screen a host method opens), made. */
-    static Activity startedScreen(Activity launcher) throws Exception {
+    public static Activity startedScreen(Activity launcher) throws Exception {
         org.robolectric.shadows.ShadowActivity.IntentForResult[] started = new org.robolectric.shadows.ShadowActivity.IntentForResult[1];
         waitFor(() -> (started[0] = shadowOf(launcher).getNextStartedActivityForResult()) != null);
         assertNotNull("a screen started", started[0]);
