@@ -66,6 +66,7 @@ open class CardsComponentPresenterImpl(
                     isSuitableCondition(state.contracts, card.contract) &&
                     isSuitableCondition(state.products, card.product) &&
                     isSuitableCondition(state.cardGroups, card.group?.toString()) &&
+                    isSuitableCondition(state.cardIds, card.id) &&
                     state.foreignCardsPredicate.filter(card) &&
                     checkExcludedFlag(state.isExcludeThirdPersonCard, card.isThirdPersonCard) &&
                     checkExcludedFlag(state.isExcludeThirdPersonContract, card.isThirdPersonContract) &&

@@ -29,6 +29,7 @@ class CardsComponentViewState : BaseComponentElementViewState(), CanBeDisabledVi
 
     var contracts: FilterBean? = null
     var cardGroups: FilterBean? = null
+    var cardIds: FilterBean? = null
     /**
      * When set, this replaces all other filters, minAmount included.
      */

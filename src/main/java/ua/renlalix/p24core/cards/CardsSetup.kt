@@ -1,6 +1,7 @@
 package ua.renlalix.p24core.cards
 
 import dynamic.components.elements.cards.Card
+import dynamic.components.elements.cards.CardsComponentPresenterImpl
 import dynamic.components.elements.cards.CardsComponentViewState
 import dynamic.components.elements.cards.FilterBean
 
@@ -50,11 +51,16 @@ class CardsBlockCallback {
         onInterceptBlock?.let { action -> params.onClose = { action() } }
     }
 
-    /** [config] (a new one when null) that offers only the cards [cardFilter] lets through. */
+    /**
+     * [config] (a new one when null) narrowed to the cards [cardFilter] lets through: a custom filter replaces the
+     * other checks, so this one keeps those that [config] makes.
+     */
     fun applyTo(config: FilterConfig?): FilterConfig =
         (config ?: FilterConfig()).also { filters ->
+            val configured = filters.applyTo(null)
             filters.customFilter = object : CardsComponentViewState.FilterPredicate<Card> {
-                override fun filter(item: Card): Boolean = cardFilter(item)
+                override fun filter(item: Card): Boolean =
+                    CardsComponentPresenterImpl.isConditionPass(item, configured, false) && cardFilter(item)
             }
         }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable
 
 /**
  * Which cards a cards view offers: currencies, card states, card types (products), an own predicate that replaces the
- * other filters, a minimal amount and whether only debit (pay-available) cards count.
+ * other filters, a minimal amount, whether only debit (pay-available) cards count and the cards by id ([filterBean]).
  */
 data class FilterConfig @JvmOverloads constructor(
     var currency: FilterBean? = null,
@@ -16,6 +16,7 @@ data class FilterConfig @JvmOverloads constructor(
     var minAmount: Int = 0,
     var isDebit: Boolean = true,
     var products: FilterBean? = null,
+    var filterBean: FilterBean? = null,
 ) : Serializable {
 
     var customFilter: CardsComponentViewState.FilterPredicate<Card>?
@@ -34,6 +35,7 @@ data class FilterConfig @JvmOverloads constructor(
             it.minAmount = minAmount.toDouble()
             it.isDebit = isDebit
             it.products = products
+            it.cardIds = filterBean
         }
 
     companion object {

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.transfer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
@@ -32,8 +31,9 @@ public class CardRefillTest {
         CardRefillFragment form = Payments.shown(services, CardRefillFragment.class);
         BankSession.await("the amount handed in", () -> BankSession.texts(form.moneyView).contains("150.00"));
         Payments.pick(form.cardFrom, "Universal");
-        // The card being refilled (Gold) is not offered to refill it from.
-        assertFalse(BankSession.texts(form.cardFrom).toString(), BankSession.texts(form.cardFrom).contains("Gold"));
+        // Offered to refill it from: the cards that can pay, not the card being refilled (Gold), nor the deposit.
+        String offered = Payments.offered(form.cardFrom);
+        assertTrue(offered, offered.contains("Euro") && !offered.contains("Gold") && !offered.contains("Deposit"));
 
         // More than the card holds: the bank refuses, the form says why and nothing moves.
         form.moneyView.setValue(new MoneyComponentContract.MoneyValue(20000.0, "UAH"));

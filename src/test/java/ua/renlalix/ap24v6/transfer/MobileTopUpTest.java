@@ -71,9 +71,14 @@ public class MobileTopUpTest {
         assertTrue(topUp("501112233", 120).contains("120.00UAH"));
         assertEquals(15080.75, Payments.balance(bank, "100001"), 0.001);
 
-        // A number a digit short: the field says so and the form stays.
+        // A number a digit short: the field says so and the form stays. The form offers the UAH cards that can pay
+        // (not Gold in USD, Euro, nor the deposit).
         FragmentActivity services = BankSession.openService("pay_mob", null);
         MobiPayFragment form = Payments.shown(services, MobiPayFragment.class);
+        Payments.pick(form.getView().findViewById(R.id.cardsComponentView), "Universal");
+        String offered = Payments.offered(form.getView().findViewById(R.id.cardsComponentView));
+        assertTrue(offered, offered.contains("Universal") && !offered.contains("Gold") && !offered.contains("Euro")
+                && !offered.contains("Deposit"));
         PhoneComponentView phone = form.getView().findViewById(R.id.phoneComponent);
         Payments.type(phone.getEditText(), "67123456");
         ((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(75.0, "UAH"));

@@ -67,6 +67,22 @@ final class Payments {
         });
     }
 
+    /** The texts of the cards that the card view offers, its pager swiped through every page and back. */
+    static String offered(View cards) {
+        ViewPager pager = cards.findViewById(ua.renlalix.ap24.R.id.viewPager);
+        CardPagerAdapter adapter = (CardPagerAdapter) pager.getAdapter();
+        int chosen = pager.getCurrentItem();
+        StringBuilder texts = new StringBuilder();
+        for (int page = 0; page < adapter.getCount(); page++) {
+            pager.setCurrentItem(page, false);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            texts.append(BankSession.texts(adapter.getViewCache().get(page)));
+        }
+        pager.setCurrentItem(chosen, false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return texts.toString();
+    }
+
     /** Taps the app's button [id] under [root] (a button component or a bottom button) after a user's second of reading. */
     static void press(View root, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));

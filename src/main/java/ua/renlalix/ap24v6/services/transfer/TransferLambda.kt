@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import dynamic.components.elements.cards.Card
-import dynamic.components.elements.cards.CardsComponentViewState
+import dynamic.components.elements.cards.FilterBean
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 import ua.renlalix.ap24.R
@@ -74,10 +74,8 @@ class TransferLambda(
                 // This second filter is copied from the fragment's current filter and leaves out
                 // the model's single card id (the card being refilled).
                 val currentFilterBean2 = CardsFilterConfig.copy(currentFilterBean, true)
-                val list = S2.f((captured as AdditionalData).excludeCardId) as List<*>
-                currentFilterBean2.customFilter = object : CardsComponentViewState.FilterPredicate<Card> {
-                    override fun filter(item: Card): Boolean = item.id !in list
-                }
+                val list = S2.f((captured as AdditionalData).excludeCardId)
+                currentFilterBean2.filterBean = FilterBean(list, false)
                 builder.setFilterConfig(currentFilterBean2)
                 Unit
             }
