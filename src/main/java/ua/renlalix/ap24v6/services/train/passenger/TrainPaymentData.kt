@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.passenger
 
+import dynamic.components.elements.cards.Card
 import java.io.Serializable
 import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
 
@@ -8,4 +9,8 @@ import ua.renlalix.ap24v6.services.train.models.TrainTicketsBookingOneWayBean
  */
 data class TrainPaymentData(val bookingOneWay: TrainTicketsBookingOneWayBean,
                             val userEmail: String?,
-                            val cards: List<Any>) : Serializable
+                            val cards: List<Any>) : Serializable {
+
+    /** The payment's cards, as its card view takes them. */
+    val states: List<Card> get() = cards.filterIsInstance<Card>()
+}

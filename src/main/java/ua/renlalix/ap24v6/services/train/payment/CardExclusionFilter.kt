@@ -6,8 +6,8 @@ import dynamic.components.elements.cards.CardsComponentViewState
 class CardExclusionFilter(val fragment: TrainTicketsPaymentFragment) :
 	CardsComponentViewState.FilterPredicate<Card> {
 	/**
-	 * Returns true only when one of the payment's cards has the card's id. No cards or no match give false.
+	 * Returns true only when some state has the card's id. Empty states or no match give false.
 	 */
 	override fun filter(card: Card): Boolean =
-		fragment.viewModel.data.cards.firstOrNull { (it as? Card)?.id == card.id }?.let { true } ?: false
+		fragment.viewModel.data.states.firstOrNull { it.id == card.id }?.let { true } ?: false
 }
