@@ -134,9 +134,11 @@ class TemplatesViewModel(
     fun initSearch() {
         // Only the last query typed within 100 ms is filtered. Fields are lowercased to match the
         // lowercased query. An empty query matches every item with a non-null name, receiver name
-        // or P2P card number.
+        // or P2P card number. The list is filtered on the main thread, where it changes, so a list
+        // emission that comes in meanwhile is not replaced by a result of the list before it.
         compositeDisposable += searchSubject
             .debounce(100L, TimeUnit.MILLISECONDS)
+            .ioToMain()
             .flatMap { searchWord ->
                 val list = ArrayList<Template>()
                 currentList.forEach { item ->
@@ -149,7 +151,7 @@ class TemplatesViewModel(
                     }
                 }
                 Observable.fromCallable { list }
-            }.ioToMain()
+            }
             .subscribe({
                 // A later list emission replaces this result with DATA mode.
                 templatesListLiveData.value = Pair(TemplatesMode.SEARCH, it)
