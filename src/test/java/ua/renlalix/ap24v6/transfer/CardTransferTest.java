@@ -15,6 +15,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pFragment;
+import ua.renlalix.p24core.cards.ui.CardListFragment;
 
 /**
  * Card-to-card transfer (redirect transfer_to_card): the form, its forecast, the payment (confirmed by SMS when the
@@ -25,11 +26,11 @@ public class CardTransferTest {
 
     private BankSession bank;
 
-    /** Fills the form (the payer's card, the receiver's card or a typed number, the amount in UAH), taps Next. */
+    /** Fills the form (the payer's card unless null, the receiver's card or a typed number, the amount in UAH), taps Next. */
     private P2pFragment fill(FragmentActivity services, String from, String to, String number, double amount) throws Exception {
         P2pFragment form = Payments.shown(services, P2pFragment.class);
         View root = form.getView();
-        Payments.pick(root.findViewById(R.id.cardFrom), from);
+        if (from != null) Payments.pick(root.findViewById(R.id.cardFrom), from);
         if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
         else Payments.type(root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), number);
         form.moneyView.setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
@@ -62,8 +63,15 @@ public class CardTransferTest {
         assertEquals(14945.75, Payments.balance(bank, "100001"), 0.001);
 
         // Hryvnias from the dollar card: the dollars they cost at the rate the bank buys them for (100 / 41.05).
+        // The card picked as a user does: a tap on the payer's card opens "All cards", a tap on the dollar card there picks it.
         services = BankSession.openService("transfer_to_card", null);
-        fill(services, "Gold", "Universal", null, 100);
+        View from = Payments.shown(services, P2pFragment.class).getView().findViewById(R.id.cardFrom);
+        Payments.pick(from, "Universal");
+        Payments.tap(from, "Universal");
+        CardListFragment all = Payments.shown(services, CardListFragment.class);
+        BankSession.await("All cards", () -> BankSession.findText(all.requireView(), "Gold") != null);
+        Payments.tap(all.requireView(), "Gold");
+        fill(services, null, "Universal", null, 100);
         String result = Payments.pay(bank, services, false);
         assertTrue(result, result.contains("2.44USD"));
         assertEquals(1199.97, Payments.balance(bank, "100002"), 0.001);
