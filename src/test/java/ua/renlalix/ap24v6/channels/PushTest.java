@@ -20,9 +20,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -152,7 +152,7 @@ public class PushTest {
     public void refreshedTokenGoesToTheFlutterSide() throws Exception {
         BankSession.start(app);
         // The Flutter side listens for the host's events, then says it is ready.
-        List<Object> events = new ArrayList<>();
+        List<Object> events = new CopyOnWriteArrayList<>();
         P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/event",
                 StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)),
                 reply -> events.add(((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0)));
