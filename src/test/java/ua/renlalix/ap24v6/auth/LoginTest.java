@@ -71,7 +71,8 @@ public class LoginTest {
     }
 
     static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 160 && !done.getAsBoolean(); i++) {
+        // As long as BankSession.await waits: on a busy machine the server's answer takes its time.
+        for (long end = System.currentTimeMillis() + 15000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

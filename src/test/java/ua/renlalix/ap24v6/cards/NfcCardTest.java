@@ -167,7 +167,9 @@ public class NfcCardTest {
         controller.newIntent(tag());
         BankSession.await("the other card read", () -> "4035 5012 3456 7897".equals(receiver(form)));
 
-        // A card whose contactless payments are locked: the form says it can't be read and keeps the card it had.
+        // A card whose contactless payments are locked: the form says it can't be read and keeps the card it had. Its
+        // message follows the last read's, once that one's time is over.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4));
         EmvCard.locked = true;
         controller.newIntent(tag());
         BankSession.await("the refusal", () -> BankSession.findText(form.getWindow().getDecorView(), app.getString(R.string.nfc_message_error)) != null);
