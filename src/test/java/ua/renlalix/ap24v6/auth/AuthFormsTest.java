@@ -165,7 +165,8 @@ public class AuthFormsTest {
         auth.findViewById(R.id.bAuthAnotherWay).performClick();
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
         auth.findViewById(R.id.bAuthAnotherWay).performClick();
-        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment);
+        // The PIN goes with the card chosen: the form's cards come a moment after the form.
+        LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment && LoginTest.showsText(auth.getWindow().getDecorView(), "Universal"));
         typePin(auth, "4321");
         LoginTest.awaitText(auth, "Wrong PIN. Attempts left: 2");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
