@@ -16,6 +16,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -326,6 +327,13 @@ public final class BankSession {
      * Runs the main looper until [done] holds (answers come on other threads); fails after 15 s. Its clock moves on
      * meanwhile, so layout passes (with the next frames) and short delays come as on a device.
      */
+    /** Clears [field], then types [text] key by key as a keyboard does: each character goes in at the cursor. */
+    public static void type(EditText field, String text) {
+        field.setText("");
+        for (char c : text.toCharArray()) field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), String.valueOf(c));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {

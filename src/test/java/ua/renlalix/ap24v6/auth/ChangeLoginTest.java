@@ -31,7 +31,7 @@ public class ChangeLoginTest {
 
     /** Types [number] into the new number's field and taps its check button. */
     static void typeNewLogin(ServicesActivity services, String number) {
-        LoginTest.type(((PhoneComponentView) services.findViewById(R.id.etNewLogin)).getEditText(), number);
+        BankSession.type(((PhoneComponentView) services.findViewById(R.id.etNewLogin)).getEditText(), number);
         ((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNewNumber)).getButton().performClick();
     }
 

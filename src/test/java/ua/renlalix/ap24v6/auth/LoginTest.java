@@ -176,14 +176,8 @@ public class LoginTest {
     /** Types [number] (after +380, or whole with its "+") into the log-in form's phone field and sends it with the keyboard's action. */
     static void typePhone(Activity auth, String number) {
         EditText field = ((PhoneComponentView) auth.findViewById(R.id.etLogin)).getEditText();
-        type(field, number);
+        BankSession.type(field, number);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-    }
-
-    /** Clears [field], then types [text] key by key as a keyboard does: each character goes in at the cursor. */
-    static void type(EditText field, String text) {
-        field.setText("");
-        for (char c : text.toCharArray()) field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), String.valueOf(c));
     }
 
     static void submitPassword(Activity auth, String password) {

@@ -32,7 +32,7 @@ public class CardTransferTest {
         View root = form.getView();
         if (from != null) Payments.pick(root.findViewById(R.id.cardFrom), from);
         if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
-        else Payments.type(root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), number);
+        else BankSession.type(root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), number);
         form.moneyView.setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
         Payments.press(root, R.id.bNext);
         return form;

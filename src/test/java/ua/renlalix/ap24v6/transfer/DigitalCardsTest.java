@@ -39,7 +39,7 @@ public class DigitalCardsTest {
         Activity auth = LoginTest.startedScreen(cards);
         BankSession.await("the phone field", () -> auth.findViewById(R.id.etLogin) != null);
         EditText phone = ((PhoneComponentView) auth.findViewById(R.id.etLogin)).getEditText();
-        Payments.type(phone, "671234500");
+        BankSession.type(phone, "671234500");
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
         BankSession.await("the SMS form", () -> auth.findViewById(R.id.etOtp) != null);
         ((SectionsEditTextView) auth.findViewById(R.id.etOtp)).setValue(LoginTest.lastSmsCode(url));

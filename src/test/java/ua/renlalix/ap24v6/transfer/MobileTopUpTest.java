@@ -41,7 +41,7 @@ public class MobileTopUpTest {
         FragmentActivity services = BankSession.openService("pay_mob", null);
         View root = Payments.shown(services, MobiPayFragment.class).getView();
         Payments.pick(root.findViewById(R.id.cardsComponentView), "Universal");
-        Payments.type(((PhoneComponentView) root.findViewById(R.id.phoneComponent)).getEditText(), number);
+        BankSession.type(((PhoneComponentView) root.findViewById(R.id.phoneComponent)).getEditText(), number);
         ((MoneyComponentViewImpl) root.findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
         Payments.press(root, R.id.bNext);
         MobiPayDetailFragment forecast = Payments.shown(services, MobiPayDetailFragment.class);
@@ -80,7 +80,7 @@ public class MobileTopUpTest {
         assertTrue(offered, offered.contains("Universal") && !offered.contains("Gold") && !offered.contains("Euro")
                 && !offered.contains("Deposit"));
         PhoneComponentView phone = form.getView().findViewById(R.id.phoneComponent);
-        Payments.type(phone.getEditText(), "67123456");
+        BankSession.type(phone.getEditText(), "67123456");
         ((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(75.0, "UAH"));
         Payments.press(form.getView(), R.id.bNext);
         assertTrue(BankSession.texts(phone).contains("Incorrect value"));
@@ -102,11 +102,11 @@ public class MobileTopUpTest {
         EditTemplateFragment edit = Payments.shown(services, EditTemplateFragment.class);
         EditText name = edit.getView().findViewById(R.id.etTemplateName);
         BankSession.await("the template", () -> name.getText().toString().equals("Kyivstar +380671234567"));
-        Payments.type(name, "");
+        BankSession.type(name, "");
         Payments.press(edit.getView(), R.id.bSave);
         BankSession.await("the refusal", () -> Payments.screen(services).contains("The template needs a name"));
         assertTrue(edit.isResumed());
-        Payments.type(name, "Mum");
+        BankSession.type(name, "Mum");
         Payments.press(edit.getView(), R.id.bSave);
         BankSession.await("the list again", () -> list.isResumed() && BankSession.texts(list.getView()).contains("Mum"));
 

@@ -134,11 +134,4 @@ final class Payments {
         }
         throw new AssertionError("no card " + id);
     }
-
-    /** Clears [field] and types [text] into it key by key, as the keyboard does. */
-    static void type(android.widget.EditText field, String text) {
-        field.setText("");
-        for (char c : text.toCharArray()) field.getText().append(c);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
 }

@@ -145,7 +145,7 @@ public class PhoneTransferTest {
         FragmentActivity again = BankSession.openService("transfer_to_card", null);
         P2pFragment typed = Payments.shown(again, P2pFragment.class);
         Payments.pick(typed.getView().findViewById(R.id.cardFrom), "Universal");
-        Payments.type(typed.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), "0675551234");
+        BankSession.type(typed.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), "0675551234");
         typed.moneyView.setValue(new MoneyComponentContract.MoneyValue(100.0, "UAH"));
         Payments.press(typed.getView(), R.id.bNext);
         assertTrue(Payments.pay(bank, again, true).contains("105.00UAH"));

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.os.IBinder;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
@@ -154,10 +153,7 @@ public class ParkingTest {
 
     /** Types [car] into the car field of the place's screen [place], after clearing it, key by key as the keyboard does. */
     private static void typeCar(View place, String car) {
-        EditText field = ((EditTextComponentViewGeneric<?, ?, ?>) place.findViewById(R.id.etCarNumber)).getEditText();
-        field.setText("");
-        for (char c : car.toCharArray()) field.getText().append(c);
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.type(((EditTextComponentViewGeneric<?, ?, ?>) place.findViewById(R.id.etCarNumber)).getEditText(), car);
     }
 
     /**
