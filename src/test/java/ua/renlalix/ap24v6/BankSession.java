@@ -11,9 +11,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -324,16 +327,66 @@ public final class BankSession {
     }
 
     /**
-     * Runs the main looper until [done] holds (answers come on other threads); fails after 15 s. Its clock moves on
-     * meanwhile, so layout passes (with the next frames) and short delays come as on a device.
+     * Taps [view] as a finger does: a down and an up at its middle, dispatched from its window's root, so that the
+     * view on top there gets them; a view below the fold of its scroll view is scrolled to first. The main looper idled.
      */
-    /** Clears [field], then types [text] key by key as a keyboard does: each character goes in at the cursor. */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        assertTrue(view + " is inside its window", x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
+        View top = under(root, x, y);
+        assertTrue(view + " is not covered by " + top, top == view || within(top, view) || within(view, top));
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The topmost shown view at (x, y) of the window [root], as Android hands a touch down the tree. */
+    private static View under(View root, float x, float y) {
+        View hit = root;
+        for (View next = root; next instanceof ViewGroup g; hit = next) {
+            next = null;
+            for (int k = g.getChildCount() - 1; k >= 0 && next == null; k--) {
+                View c = g.getChildAt(k);
+                float cx = x + g.getScrollX() - c.getLeft() - c.getTranslationX(), cy = y + g.getScrollY() - c.getTop() - c.getTranslationY();
+                if (c.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight()) {
+                    next = c;
+                    x = cx;
+                    y = cy;
+                }
+            }
+            if (next == null) break;
+        }
+        return hit;
+    }
+
+    private static boolean within(View view, View group) {
+        for (Object p = view.getParent(); p instanceof View v; p = v.getParent()) if (p == group) return true;
+        return false;
+    }
+
+    /** Taps [field], clears it, then types [text] key by key as a keyboard does: each character goes in at the cursor. */
     public static void type(EditText field, String text) {
+        tap(field);
         field.setText("");
         for (char c : text.toCharArray()) field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), String.valueOf(c));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Runs the main looper until [done] holds (answers come on other threads); fails after 15 s. Its clock moves on
+     * meanwhile, so layout passes (with the next frames) and short delays come as on a device.
+     */
     public static void await(String what, BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (true) {

@@ -14,7 +14,7 @@ public final class Screens {
 
     /** Taps the app's button component [id] under [root], as a user does (its inner button). */
     public static void tapButton(View root, int id) {
-        ((ButtonComponentViewImpl) root.findViewById(id)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) root.findViewById(id)).getButton());
     }
 
     /** A card/settings request of the client's session, straight to the stand-in (what the card's settings are). */

@@ -51,7 +51,7 @@ final class Payments {
     static void tap(View root, String text) {
         View v = Screens.clickableWithText(root, text);
         if (v == null) throw new AssertionError("no \"" + text + "\" in " + BankSession.texts(root));
-        v.performClick();
+        BankSession.tap(v);
     }
 
     /** Swipes the card view's pager to the card that shows [text] (its name, currency or number). */
@@ -91,8 +91,7 @@ final class Payments {
         View v = root.findViewById(id);
         if (v instanceof ua.renlalix.ap24v6.views.BottomButtonView b) v = b.getButton();
         if (v instanceof dynamic.components.elements.button.ButtonComponentViewImpl b) v = b.getButton();
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        BankSession.tap(v);
     }
 
     /** The confirmation screens that the app starts from now on (ConfirmFrontController). */
