@@ -67,13 +67,11 @@ public class OnBoardingTest {
         assertEquals(6, pages.getAdapter().getCount());
         assertTrue(BankSession.texts(pages).contains(screen.getString(R.string.open_to_everyone)));
 
-        next.getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(next.getButton());
         assertEquals(1, pages.getCurrentItem());
         assertEquals(screen.getString(R.string.go_ahead), next.getStateValue());
         for (int i = 2; i < 6; i++) {
-            next.getButton().performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            BankSession.tap(next.getButton());
         }
         assertEquals(5, pages.getCurrentItem());
         LottieAnimationView animation = screen.findViewById(R.id.animationView);
@@ -83,8 +81,7 @@ public class OnBoardingTest {
         assertEquals(View.GONE, screen.findViewById(R.id.tvSkip).getVisibility());
         assertFalse(AppPreferences.INSTANCE.isOnboardingShown());
 
-        next.getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(next.getButton());
         assertLeftForGood(screen);
     }
 
@@ -97,8 +94,7 @@ public class OnBoardingTest {
         assertFalse(AppPreferences.INSTANCE.isOnboardingShown());
 
         OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        again.findViewById(R.id.tvSkip).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(again.findViewById(R.id.tvSkip));
         assertLeftForGood(again);
     }
 }

@@ -74,15 +74,16 @@ public class AddressDialogTest {
     @Test
     @SuppressWarnings("unchecked")
     public void addedAddressComesBackWithTheHouseholds() throws Exception {
-        fields.get(0).setText("khre");
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        BankSession.type(fields.get(0), "khre");
+        BankSession.tap(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
         await("the found streets", () -> streets().getAdapter().getCount() > 0);
         assertEquals(1, streets().getAdapter().getCount());
         assertEquals("Khreshchatyk St", streets().getAdapter().getItem(0).toString());
-        streets().setItemChecked(0, true);
-        fields.get(1).setText("22");
-        fields.get(3).setText("7");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BankSession.tap(streets().getChildAt(0));
+        await("the street picked", () -> streets().getCheckedItemPosition() == 0);
+        BankSession.type(fields.get(1), "22");
+        BankSession.type(fields.get(3), "7");
+        BankSession.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         await("the households", () -> result.get() != null);
 
         ArrayList<AdressModel> households = (ArrayList<AdressModel>) result.get().getSerializable("addresses");
@@ -95,13 +96,14 @@ public class AddressDialogTest {
     /** The same address again is refused with the server's message; the dialog stays and hands nothing back. */
     @Test
     public void sameAddressTwiceIsRefused() throws Exception {
-        fields.get(0).setText("khre");
-        dialog.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        BankSession.type(fields.get(0), "khre");
+        BankSession.tap(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
         await("the found streets", () -> streets().getAdapter().getCount() > 0);
-        streets().setItemChecked(0, true);
-        fields.get(1).setText("1");
-        fields.get(3).setText("5");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BankSession.tap(streets().getChildAt(0));
+        await("the street picked", () -> streets().getCheckedItemPosition() == 0);
+        BankSession.type(fields.get(1), "1");
+        BankSession.type(fields.get(3), "5");
+        BankSession.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         await("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
         assertEquals("This address is added already", OlderScreens.shownMessage());
         assertNull(result.get());

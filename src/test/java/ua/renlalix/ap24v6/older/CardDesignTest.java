@@ -43,7 +43,7 @@ public class CardDesignTest {
         });
         assertEquals(1, groups.get(1).getAdapter().getItemCount());
 
-        groups.get(0).getChildAt(2).performClick();
+        BankSession.tap(groups.get(0).getChildAt(2));
         await("the design set", () -> host.getSupportFragmentManager().findFragmentByTag(CardDesignFragment.class.getName()) == null);
         assertEquals(host.getString(R.string.success), ShadowToast.getTextOfLatestToast());
         assertEquals("design/ocean.png", session.call("GET", "card_design?action=images&cardId=100001", null)

@@ -4,8 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import androidx.fragment.app.Fragment;
+import java.time.Duration;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.beta.FragmentEnvironment;
@@ -30,12 +34,18 @@ final class OlderScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A tap on the view; on a ButtonNextView, on its inner view, which holds its click listener. */
-    static void tap(View view) {
-        if (view instanceof ua.renlalix.ap24.beta.apcore.components.ButtonNextView b) {
-            b.getChildAt(0).performClick();
-        } else {
-            view.performClick();
+    /** A finger held on the view's middle past the long-press time, then lifted (dispatched from its window's root). */
+    static void longPress(View view) {
+        idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         }
     }
 

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static ua.renlalix.ap24v6.BankSession.await;
 import static ua.renlalix.ap24v6.BankSession.texts;
-import static ua.renlalix.ap24v6.older.OlderScreens.idle;
 import static ua.renlalix.ap24v6.older.OlderScreens.open;
 import static ua.renlalix.ap24v6.older.OlderScreens.shown;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -61,7 +59,7 @@ public class UtilityPaymentsTest {
     public void rootMenuOpensTemplatesGroupedByAddress() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
         assertNotNull(shown(host, BplanRootFragment.class));
-        host.findViewById(R.id.llRestorePass).performClick();
+        BankSession.tap(host.findViewById(R.id.llRestorePass));
         await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
 
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
@@ -86,19 +84,16 @@ public class UtilityPaymentsTest {
     @Test
     public void longPressDeletesTemplate() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
-        host.findViewById(R.id.llRestorePass).performClick();
+        BankSession.tap(host.findViewById(R.id.llRestorePass));
         await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        View row = adapter.getChildView(0, 1, true, null, list);
-        assertTrue(texts(row).contains("Kyivgaz"));
-        row.findViewById(R.id.llTemplate).performLongClick();
-        idle();
+        OlderScreens.longPress(template(list, "Kyivgaz"));
         ConfirmDialog ask = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConfirmDialog d) ask = d;
         }
-        ((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BankSession.tap(((androidx.appcompat.app.AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await("the template deleted", () -> adapter.getChildrenCount(0) == 1);
         assertTrue(texts(adapter.getChildView(0, 0, true, null, list)).contains("Kyivvodokanal"));
         assertEquals(host.getString(R.string.template_deleted_successfully), OlderScreens.shownMessage());
@@ -111,20 +106,27 @@ public class UtilityPaymentsTest {
     @Test
     public void templateDetailsOpenItsPaymentForm() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
-        host.findViewById(R.id.llRestorePass).performClick();
+        BankSession.tap(host.findViewById(R.id.llRestorePass));
         await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
-        list.getExpandableListAdapter().getChildView(1, 0, true, null, list).findViewById(R.id.llTemplate).performClick();
+        BankSession.tap(template(list, "Kyiv electricity"));
         await("the template's details", () -> shown(host, BplanTemplateDetFragment.class) != null);
         View details = shown(host, BplanTemplateDetFragment.class).getView();
         assertEquals("5550001", ((TextView) details.findViewById(R.id.detLs)).getText().toString());
 
-        OlderScreens.tap(details.findViewById(R.id.checkout));
+        BankSession.tap(details.findViewById(R.id.checkout));
         await("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
                 && field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "ls") != null);
         SimpleEditPropertyView ls = field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "ls");
         assertEquals("5550001", ls.getProperty());
         assertNull(ls.getEtProp().getKeyListener());
+    }
+
+    /** The template row on screen that shows [text]: the row's view that takes the tap. */
+    private static View template(ExpandableListView list, String text) {
+        View row = BankSession.findText(list, text);
+        while (row.getId() != R.id.llTemplate) row = (View) row.getParent();
+        return row;
     }
 
     /** The communal account lists the client's addresses. */
@@ -169,9 +171,9 @@ public class UtilityPaymentsTest {
         await("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
                 && field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "sum") != null);
         View form = shown(host, SelectedServiceDynamicViewsFragment.class).getView();
-        field(form, "ls").getEtProp().setText(ls);
-        field(form, "sum").getEtProp().setText(sum);
-        OlderScreens.tap(form.findViewById(R.id.btnBplanNext));
+        BankSession.type(field(form, "ls").getEtProp(), ls);
+        BankSession.type(field(form, "sum").getEtProp(), sum);
+        BankSession.tap(form.findViewById(R.id.btnBplanNext));
         await("the confirmation", () -> shown(host, ConfirmPaymentFragment.class) != null);
         return shown(host, ConfirmPaymentFragment.class);
     }
@@ -181,20 +183,20 @@ public class UtilityPaymentsTest {
     public void payFoundRecipientFromCard() throws Exception {
         loadAppCards();
         FragmentEnvironment host = open(SearchServiceFragment.class, null);
-        ((EditText) host.findViewById(R.id.ap24_communal_search_et_search)).setText("gaz");
-        host.findViewById(R.id.ap24_communal_search_iv_search).performClick();
+        BankSession.type(host.findViewById(R.id.ap24_communal_search_et_search), "gaz");
+        BankSession.tap(host.findViewById(R.id.ap24_communal_search_iv_search));
         ListView found = host.findViewById(R.id.lvBplanReceivers);
         await("the found recipients", () -> found.getAdapter().getCount() > 0);
         assertEquals(1, found.getAdapter().getCount());
         assertTrue(texts(found.getAdapter().getView(0, null, found)).contains("Kyivgaz"));
-        found.performItemClick(null, 0, 0);
+        BankSession.tap(found.getChildAt(0));
 
         ConfirmPaymentFragment confirm = fillForm(host, "7654321", "150.50");
         View view = confirm.getView();
         assertEquals("150.5", ((TextView) view.findViewById(R.id.fragment_confirm_bplan_tv_amt)).getText().toString());
         assertTrue(((TextView) view.findViewById(R.id.tvFee)).getText().toString().startsWith("3.00"));
-        ((EditText) view.findViewById(R.id.fragment_confirm_bplan_et_pass)).setText("Qwerty123");
-        OlderScreens.tap(view.findViewById(R.id.fragment_confirm_bplan_btn_next));
+        BankSession.type(view.findViewById(R.id.fragment_confirm_bplan_et_pass), "Qwerty123");
+        BankSession.tap(view.findViewById(R.id.fragment_confirm_bplan_btn_next));
         await("the payment status", () -> shown(host, StatusPayFragment.class) != null);
 
         View status = shown(host, StatusPayFragment.class).getView();
@@ -210,8 +212,8 @@ public class UtilityPaymentsTest {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
         SearchServiceFragment.getBplanCompanyConfig(host, 1001);
         ConfirmPaymentFragment confirm = fillForm(host, "1234567", "20");
-        ((EditText) confirm.getView().findViewById(R.id.fragment_confirm_bplan_et_pass)).setText("wrong");
-        OlderScreens.tap(confirm.getView().findViewById(R.id.fragment_confirm_bplan_btn_next));
+        BankSession.type(confirm.getView().findViewById(R.id.fragment_confirm_bplan_et_pass), "wrong");
+        BankSession.tap(confirm.getView().findViewById(R.id.fragment_confirm_bplan_btn_next));
         await("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
         assertEquals("Wrong password", OlderScreens.shownMessage());
         assertNotNull(shown(host, ConfirmPaymentFragment.class));
@@ -226,9 +228,9 @@ public class UtilityPaymentsTest {
         await("the service form", () -> shown(host, SelectedServiceDynamicViewsFragment.class) != null
                 && field(shown(host, SelectedServiceDynamicViewsFragment.class).getView(), "sum") != null);
         View form = shown(host, SelectedServiceDynamicViewsFragment.class).getView();
-        field(form, "ls").getEtProp().setText("5550001");
-        field(form, "sum").getEtProp().setText("0");
-        OlderScreens.tap(form.findViewById(R.id.btnBplanNext));
+        BankSession.type(field(form, "ls").getEtProp(), "5550001");
+        BankSession.type(field(form, "sum").getEtProp(), "0");
+        BankSession.tap(form.findViewById(R.id.btnBplanNext));
         await("the refusal", () -> !OlderScreens.shownMessage().isEmpty());
         assertEquals("The amount must be above zero", OlderScreens.shownMessage());
         assertEquals(null, shown(host, ConfirmPaymentFragment.class));

@@ -44,8 +44,7 @@ public class OlderShellTest {
         View map = splash.findViewById(R.id.vgMap);
         assertEquals(View.VISIBLE, map.getVisibility());
 
-        // The sign-in button (its inner view takes the tap).
-        ((android.view.ViewGroup) splash.findViewById(R.id.buttonNext)).getChildAt(0).performClick();
+        BankSession.tap(splash.findViewById(R.id.buttonNext));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         waitFor(map, View.GONE);
 
@@ -62,7 +61,7 @@ public class OlderShellTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        splash.findViewById(R.id.image_p_24).performClick();
+        BankSession.tap(splash.findViewById(R.id.image_p_24));
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the app's main screen is started", next);
@@ -78,7 +77,7 @@ public class OlderShellTest {
         app.getSharedPreferences("ap24", Context.MODE_PRIVATE).edit().putString("application_flag", "1").commit();
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        ((android.view.ViewGroup) splash.findViewById(R.id.buttonNext)).getChildAt(0).performClick();
+        BankSession.tap(splash.findViewById(R.id.buttonNext));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         Intent next = null;
         for (int i = 0; i < 150 && next == null; i++) {
