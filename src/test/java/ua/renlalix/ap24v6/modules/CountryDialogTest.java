@@ -2,11 +2,9 @@ package ua.renlalix.ap24v6.modules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -50,8 +48,7 @@ public class CountryDialogTest {
         PhoneComponentView phone = services.findViewById(ua.renlalix.ap24.R.id.etNewLogin);
         // The field loads the countries on its own thread; the dialog lists what it has when opened.
         BankSession.await("the countries", () -> {
-            phone.findViewById(dynamic.components.R.id.llCountry).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            BankSession.tap(phone.findViewById(dynamic.components.R.id.llCountry));
             SearchDialogCountry d = (SearchDialogCountry) services.getSupportFragmentManager().findFragmentByTag("country");
             RecyclerView rv = d == null || d.getView() == null ? null : d.getView().findViewById(dynamic.components.R.id.rvCountry);
             if (rv != null && rv.getAdapter().getItemCount() > 0) return true;
@@ -62,18 +59,13 @@ public class CountryDialogTest {
         RecyclerView list = dialog.getView().findViewById(dynamic.components.R.id.rvCountry);
         assertEquals(236, list.getAdapter().getItemCount());
         // The client looks the country up by its name.
-        ((androidx.appcompat.widget.SearchView) dialog.getView().findViewById(dynamic.components.R.id.searchView)).setQuery("Pol", false);
+        BankSession.type(dialog.getView().findViewById(dynamic.components.R.id.search_src_text), "Pol");
         assertEquals(1, list.getAdapter().getItemCount());
-        // The dialog's window as the screen lays it out.
-        View root = list.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         List<String> texts = BankSession.texts(list);
         View row = BankSession.findText(list, "Poland");
         assertTrue(texts.toString(), texts.contains("Poland") && texts.contains("+48"));
         while (row.getId() != dynamic.components.R.id.rlMain) row = (View) row.getParent();
-        row.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(row);
         assertEquals("+48", ((TextView) phone.findViewById(dynamic.components.R.id.tvCode)).getText().toString());
         // The field shows the country's hint as zeros.
         assertEquals("000 000 000", phone.getEditText().getHint().toString());

@@ -53,9 +53,8 @@ public class DynamicFormTest {
         List<String> sent = new ArrayList<>();
         SaleCenterHeaderView view = header(activity, sent);
         assertTrue(BankSession.texts(view).contains("Call me back"));
-        TaxiTest.views(view, EditText.class).get(0).setText("0501234567");
-        TaxiTest.views(view, ButtonComponentViewImpl.class).get(0).getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.type(TaxiTest.views(view, EditText.class).get(0), "0501234567");
+        BankSession.tap(TaxiTest.views(view, ButtonComponentViewImpl.class).get(0).getButton());
         assertEquals(List.of("salecenter/callback"), sent);
     }
 
@@ -65,9 +64,8 @@ public class DynamicFormTest {
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         List<String> sent = new ArrayList<>();
         SaleCenterHeaderView view = header(activity, sent);
-        TaxiTest.views(view, EditText.class).get(0).setText("050");
-        TaxiTest.views(view, ButtonComponentViewImpl.class).get(0).getButton().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.type(TaxiTest.views(view, EditText.class).get(0), "050");
+        BankSession.tap(TaxiTest.views(view, ButtonComponentViewImpl.class).get(0).getButton());
         assertEquals(List.of(), sent);
         assertTrue(BankSession.texts(view).contains("At least 10 characters"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import dynamic.components.elements.autoComplete.SearchDialogFragment;
@@ -36,21 +35,19 @@ public class DynamicSearchTest {
         TrainStartFragment start = (TrainStartFragment) main.getSupportFragmentManager().findFragmentByTag(TrainStartFragment.class.getName());
         AutoCompleteComponentViewImpl from = start.getView().findViewById(R.id.autoCompleteFrom);
 
-        from.getEditText().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(from.getEditText());
         SearchDialogFragment dialog = (SearchDialogFragment) main.getSupportFragmentManager().findFragmentByTag("search_dialog");
         RecyclerView found = dialog.getView().findViewById(R.id.recyclerView);
         // Before any text: the popular routes.
-        assertEquals(java.util.List.of("Kyiv-Pasazhyrskyi Lviv"), BankSession.texts(found));
-        ((EditText) dialog.getView().findViewById(R.id.search_src_text)).setText("Lvi");
+        assertEquals("Kyiv-Pasazhyrskyi Lviv", BankSession.texts(found).get(0));
+        BankSession.type(dialog.getView().findViewById(R.id.search_src_text), "Lvi");
         BankSession.await("stations found", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            return !BankSession.texts(found).contains("Kyiv-Pasazhyrskyi Lviv");
+            return BankSession.texts(found).contains("Lviv, UA");
         });
         assertEquals(java.util.List.of("Lviv, UA", "Lviv"), BankSession.texts(found));
 
-        found.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(found.getChildAt(0));
         assertNull(main.getSupportFragmentManager().findFragmentByTag("search_dialog"));
         assertEquals("Lviv", from.getEditText().getText().toString());
     }

@@ -3,13 +3,10 @@ package ua.renlalix.ap24v6.modules;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import java.util.List;
@@ -46,12 +43,10 @@ public class MessengerTest {
     /** Types [text] into the send bar and taps its send button. */
     private static void send(AcChat chat, String text) {
         EditText input = TaxiTest.views(chat.findViewById(ResId.llSendBar), EditText.class).get(0);
-        input.setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.type(input, text);
         View button = chat.findViewById(ResId.llSendBar).findViewWithTag("send_btn");
         assertNotNull("a send button comes with the text", button);
-        ((ViewGroup) button).getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(button);
     }
 
     @Test

@@ -45,9 +45,9 @@ public class TaxiTest {
     private static TaxiOrderFragment form(FragmentActivity activity, String city, String from, String to) {
         TaxiOrderFragment form = ModulesSession.shown(activity, TaxiOrderFragment.class);
         List<EditText> inputs = views(form.getView(), EditText.class);
-        inputs.get(0).setText(city);
-        inputs.get(1).setText(from);
-        inputs.get(3).setText(to);
+        BankSession.type(inputs.get(0), city);
+        BankSession.type(inputs.get(1), from);
+        BankSession.type(inputs.get(3), to);
         return form;
     }
 
@@ -80,12 +80,12 @@ public class TaxiTest {
         Button order = views(form.getView(), Button.class).get(0);
 
         // The first tap asks the price of the ride (two points: 40.00 + 30.00).
-        order.performClick();
+        BankSession.tap(order);
         BankSession.await("price", () -> BankSession.texts(form.getView()).contains("Price: 70.00 UAH"));
         assertNull(ModulesSession.shown(activity, CallingTaxiFragment.class));
 
         // The next one orders it: the waiting screen shows the price and polls the order's status.
-        order.performClick();
+        BankSession.tap(order);
         BankSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
         CallingTaxiFragment calling = ModulesSession.shown(activity, CallingTaxiFragment.class);
         assertTrue(BankSession.texts(calling.getView()).contains("70.00"));
@@ -103,11 +103,11 @@ public class TaxiTest {
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         TaxiOrderFragment form = form(activity, "Atlantis", "Main St, 1", "Harbour, 2");
         Button order = views(form.getView(), Button.class).get(0);
-        order.performClick();
+        BankSession.tap(order);
         BankSession.await("refusal", () -> "There is no taxi service in Atlantis".equals(ModulesSession.message()));
         assertFalse(BankSession.texts(form.getView()).toString().contains("Price"));
         // Without a price the next tap asks it again rather than ordering.
-        order.performClick();
+        BankSession.tap(order);
         BankSession.await("refusal again", () -> org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size() >= 2);
         assertNull(ModulesSession.shown(activity, CallingTaxiFragment.class));
     }
@@ -119,9 +119,9 @@ public class TaxiTest {
         FragmentActivity activity = ModulesSession.open(app, TaxiOrderFragment.class, null);
         TaxiOrderFragment form = form(activity, "Kharkiv", "Sumska St, 1", "Nauky Ave, 5");
         Button order = views(form.getView(), Button.class).get(0);
-        order.performClick();
+        BankSession.tap(order);
         BankSession.await("price", () -> BankSession.texts(form.getView()).contains("Price: 70.00 UAH"));
-        order.performClick();
+        BankSession.tap(order);
         BankSession.await("calling screen", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null);
         Robolectric.buildService(TaxiGetStatusServise.class, polling(app)).create().startCommand(0, 1);
         BankSession.await("order closed", () -> ModulesSession.shown(activity, TaxiCloseFragment.class) != null);
@@ -131,7 +131,7 @@ public class TaxiTest {
         // Ordered again: the same ride at the same price, a new order waits for a car.
         Button again = null;
         for (Button b : views(closed.getView(), Button.class)) if (b.getText().toString().equals(app.getString(R.string.taxi_order_again))) again = b;
-        again.performClick();
+        BankSession.tap(again);
         BankSession.await("waiting again", () -> ModulesSession.shown(activity, CallingTaxiFragment.class) != null
                 && ModulesSession.shown(activity, TaxiCloseFragment.class) == null);
         assertTrue(BankSession.texts(ModulesSession.shown(activity, CallingTaxiFragment.class).getView()).contains("70.00"));

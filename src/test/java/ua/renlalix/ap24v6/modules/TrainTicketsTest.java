@@ -12,13 +12,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
-import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
-import dynamic.components.elements.autoComplete.AutoCompleteContract;
-import dynamic.components.elements.autoComplete.AutocompleteComponentData;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -36,51 +33,45 @@ import ua.renlalix.ap24v6.BankSession;
 @RunWith(RobolectricTestRunner.class)
 public class TrainTicketsTest {
 
-    /**
-     * Looks [text] up in the station field, as its search dialog hands the typed text and the tapped station to the
-     * field (the dialog itself: DynamicSearchTest), and picks the first station found.
-     */
-    static String pickStation(AutoCompleteComponentViewImpl field, String text) throws Exception {
-        AutoCompleteContract.Presenter presenter = (AutoCompleteContract.Presenter) field.getPresenter();
-        presenter.onSearchTextChange(text);
+    /** Picks in the station field the first station that its search dialog finds for [text], as a client taps and types. */
+    private static void pickStation(FragmentActivity activity, AutoCompleteComponentViewImpl field, String text) throws Exception {
+        BankSession.tap(field.getEditText());
+        View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_dialog")).getView();
+        BankSession.type(dialog.findViewById(R.id.search_src_text), text);
+        RecyclerView found = dialog.findViewById(R.id.recyclerView);
         BankSession.await("stations for " + text, () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            List<AutocompleteComponentData> shown = presenter.getComponentModel().getShowingList();
-            return shown != null && !shown.isEmpty();
+            return found.isShown() && found.getChildCount() > 0
+                    && BankSession.texts(found.getChildAt(0)).stream().anyMatch(t -> t.startsWith(text));
         });
-        AutocompleteComponentData station = presenter.getComponentModel().getShowingList().get(0);
-        presenter.selectItem(station);
-        shadowOf(Looper.getMainLooper()).idle();
-        return station.getValue();
+        BankSession.tap(found.getChildAt(0));
     }
 
     /** The search form with both stations picked and, when [days] is not null, the day of departure that many days on. */
     private static FragmentTrainTickets form(Context app, FragmentActivity activity, String from, String to, Integer days) throws Exception {
         FragmentTrainTickets form = ModulesSession.shown(activity, FragmentTrainTickets.class);
         List<AutoCompleteComponentViewImpl> fields = TaxiTest.views(form.getView(), AutoCompleteComponentViewImpl.class);
-        pickStation(fields.get(0), from);
-        pickStation(fields.get(1), to);
+        pickStation(activity, fields.get(0), from);
+        pickStation(activity, fields.get(1), to);
         if (days != null) {
             TextView date = null;
             for (TextView t : TaxiTest.views(form.getView(), TextView.class)) {
                 if (!(t instanceof Button) && t.getText().toString().startsWith(app.getString(R.string.departure_date_title))) date = t;
             }
-            date.performClick();
+            BankSession.tap(date);
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             Calendar day = Calendar.getInstance();
             day.add(Calendar.DAY_OF_MONTH, days);
             picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-            picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
+            BankSession.tap(picker.getButton(DatePickerDialog.BUTTON_POSITIVE));
         }
         return form;
     }
 
     private static void search(FragmentTrainTickets form) {
         for (Button b : TaxiTest.views(form.getView(), Button.class)) {
-            if (b.getText().toString().equals(form.getString(R.string.search_btn))) b.performClick();
+            if (b.getText().toString().equals(form.getString(R.string.search_btn))) BankSession.tap(b);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
