@@ -3,16 +3,20 @@ package ua.renlalix.ap24v6.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import dynamic.components.elements.money.MoneyComponentContract;
 import dynamic.components.elements.money.MoneyComponentViewImpl;
 import dynamic.components.elements.phone.PhoneComponentView;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +41,12 @@ public class MobileTopUpTest {
     private BankSession bank;
 
     /** Tops up [number] (after +380) by [amount] from the Universal card; the result screen's texts. */
-    private String topUp(String number, double amount) throws Exception {
+    private String topUp(String number, String amount) throws Exception {
         FragmentActivity services = BankSession.openService("pay_mob", null);
         View root = Payments.shown(services, MobiPayFragment.class).getView();
         Payments.pick(root.findViewById(R.id.cardsComponentView), "Universal");
         BankSession.type(((PhoneComponentView) root.findViewById(R.id.phoneComponent)).getEditText(), number);
-        ((MoneyComponentViewImpl) root.findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
+        BankSession.type(((MoneyComponentViewImpl) root.findViewById(R.id.moneyView)).getEditText(), amount);
         Payments.press(root, R.id.bNext);
         MobiPayDetailFragment forecast = Payments.shown(services, MobiPayDetailFragment.class);
         assertTrue(Payments.screen(services), Payments.screen(services).contains("+380" + number));
@@ -61,14 +65,30 @@ public class MobileTopUpTest {
         return v;
     }
 
+    /** Swipes [row] to the left as a finger does, so that the buttons behind it show; the row. */
+    private static View swipeOpen(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * k, action, x - k * row.getWidth() * 0.07f, y, 0);
+            row.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return row;
+    }
+
     @Test
     public void topsUpTwoNumbersAndRefusesAShortOneAndTheirTemplatesAreRenamedAndDeleted() throws Exception {
         bank = BankSession.start(RuntimeEnvironment.getApplication());
         bank.syncCards(RuntimeEnvironment.getApplication());
 
-        assertTrue(topUp("671234567", 50).contains("50.00UAH"));
+        assertTrue(topUp("671234567", "50").contains("50.00UAH"));
         assertEquals(15200.75, Payments.balance(bank, "100001"), 0.001);
-        assertTrue(topUp("501112233", 120).contains("120.00UAH"));
+        assertTrue(topUp("501112233", "120").contains("120.00UAH"));
         assertEquals(15080.75, Payments.balance(bank, "100001"), 0.001);
 
         // A number a digit short: the field says so and the form stays. The form offers the UAH cards that can pay
@@ -81,7 +101,7 @@ public class MobileTopUpTest {
                 && !offered.contains("Deposit"));
         PhoneComponentView phone = form.getView().findViewById(R.id.phoneComponent);
         BankSession.type(phone.getEditText(), "67123456");
-        ((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).setValue(new MoneyComponentContract.MoneyValue(75.0, "UAH"));
+        BankSession.type(((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).getEditText(), "75");
         Payments.press(form.getView(), R.id.bNext);
         assertTrue(BankSession.texts(phone).contains("Incorrect value"));
         assertTrue(form.isResumed());
@@ -98,7 +118,7 @@ public class MobileTopUpTest {
         assertFalse(BankSession.texts(list.getView()).contains("Rent"));
 
         // One renamed: a blank name is refused with the server's words and the screen stays; then "Mum".
-        row(list, "Kyivstar +380671234567").findViewById(R.id.rlEdit).performClick();
+        BankSession.tap(swipeOpen(row(list, "Kyivstar +380671234567")).findViewById(R.id.rlEdit));
         EditTemplateFragment edit = Payments.shown(services, EditTemplateFragment.class);
         EditText name = edit.getView().findViewById(R.id.etTemplateName);
         BankSession.await("the template", () -> name.getText().toString().equals("Kyivstar +380671234567"));
@@ -106,19 +126,21 @@ public class MobileTopUpTest {
         Payments.press(edit.getView(), R.id.bSave);
         BankSession.await("the refusal", () -> Payments.screen(services).contains("The template needs a name"));
         assertTrue(edit.isResumed());
+        // The refusal lies over Save until it goes.
+        BankSession.await("the refusal gone", () -> !Payments.screen(services).contains("The template needs a name"));
         BankSession.type(name, "Mum");
         Payments.press(edit.getView(), R.id.bSave);
         BankSession.await("the list again", () -> list.isResumed() && BankSession.texts(list.getView()).contains("Mum"));
 
         // The other deleted: gone from the list and the server.
-        row(list, "Vodafone +380501112233").findViewById(R.id.rlRemove).performClick();
+        BankSession.tap(swipeOpen(row(list, "Vodafone +380501112233")).findViewById(R.id.rlRemove));
         BankSession.await("the template gone", () -> BankSession.findText(list.getView(), "Vodafone") == null);
         String left = bank.callText("GET", "paymenttemplates/getalltemplates", null);
         assertTrue(left, left.contains("\"Mum\"") && !left.contains("Vodafone") && !left.contains("Kyivstar +380"));
 
         // Chosen, it leads back to the form, whose header now lists it; its number and amount fill the form, which
         // goes on to their forecast.
-        row(list, "Mum").findViewById(R.id.rlTemplate).performClick();
+        BankSession.tap(row(list, "Mum").findViewById(R.id.rlTemplate));
         BankSession.await("the form", () -> form.isResumed() && BankSession.texts(form.getView()).contains("Mum"));
         BankSession.await("the template's number and amount", () -> BankSession.texts(form.getView()).containsAll(List.of("67 123 45 67", "50.00")));
         Payments.press(form.getView(), R.id.bNext);
