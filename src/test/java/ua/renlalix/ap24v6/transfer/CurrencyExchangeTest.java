@@ -85,9 +85,9 @@ public class CurrencyExchangeTest {
         ExchangeCalculationFragment calc = BankSession.shown(converter, ExchangeCalculationFragment.class);
         // Dollars bought on top cost hryvnias below at 41.55; swapped, hryvnias received on top cost dollars at 41.05.
         for (String[] typed : new String[][] {{"USD 1000", "UAH 41550.00"}, {"UAH 4105", "USD 100.00"}}) {
-            if (typed[0].startsWith("UAH")) calc.getBinding().btnSwapCurrencies.performClick();
+            if (typed[0].startsWith("UAH")) BankSession.tap(calc.getBinding().btnSwapCurrencies);
             EditText top = calc.topCurrencyView.getBinding().edtAmount;
-            top.setText(typed[0].substring(4));
+            BankSession.type(top, typed[0].substring(4));
             BankSession.await(typed[0] + " against " + typed[1], () -> typed[0].startsWith(calc.topCurrencyView.getCurrency() + " ")
                     && typed[1].equals(calc.bottomCurrencyView.getCurrency() + " " + calc.bottomCurrencyView.getAmount()));
         }
