@@ -60,7 +60,7 @@ public class AchievementsTest {
         assertTrue(BankSession.texts(cell(list, 4)).contains("Train trip"));
         View empty = cell(list, 5);
         assertFalse(BankSession.texts(empty).contains("Train trip"));
-        empty.performClick();
+        BankSession.tap(empty);
         BankSession.await("a moment", () -> true);
         assertNull(BankSession.shown(services, AchievementDetailDialog.class));
     }

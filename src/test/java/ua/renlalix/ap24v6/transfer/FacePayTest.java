@@ -91,7 +91,7 @@ public class FacePayTest {
         List<Intent> confirmations = Payments.confirmations();
 
         ServicesActivity settings = BankSession.openService("payment_setting", null);
-        faceSwitch(settings).getBinding().getRoot().performClick();
+        BankSession.tap(faceSwitch(settings).getBinding().getRoot());
         Payments.tap(Payments.shown(settings, FacePayGreetingFragment.class).requireView(), "Agree");
         FacePayCameraFragment camera = Payments.shown(settings, FacePayCameraFragment.class);
         View screen = camera.requireView();
@@ -127,11 +127,12 @@ public class FacePayTest {
         ServicesActivity later = BankSession.openService("payment_setting", null);
         SettingsCheckerView face = faceSwitch(later);
         BankSession.await("paying by face on", face::isChecked);
-        face.getBinding().getRoot().performClick();
+        BankSession.tap(face.getBinding().getRoot());
         BankSession.await("paying by face off", () -> !face.isChecked());
-        assertEquals("disabled", status(bank));
+        BankSession.await("paying by face off at the bank", () -> "disabled".equals(status(bank)));
+        BankSession.await("the switch", () -> face.getBinding().switcher.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        face.getBinding().getRoot().performClick();
+        BankSession.tap(face.getBinding().getRoot());
         Payments.confirmBySms(bank, later, confirmations);
         BankSession.await("paying by face on again", face::isChecked);
         assertEquals("active", status(bank));
@@ -155,7 +156,11 @@ public class FacePayTest {
     }
 
     /** Paying by face as the stand-in holds it: not_exists, active or disabled. */
-    private static String status(BankSession bank) throws Exception {
-        return bank.call("POST", "get_status_eface", new JSONObject()).getString("status_eface");
+    private static String status(BankSession bank) {
+        try {
+            return bank.call("POST", "get_status_eface", new JSONObject()).getString("status_eface");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 }
