@@ -52,6 +52,7 @@ public class FacePayTest {
         ServicesActivity greeting = BankSession.openService("face_pay-greetings", "{\"status_eface\":\"not_exists\"}");
         View text = Payments.shown(greeting, FacePayGreetingFragment.class).requireView();
         assertTrue(Payments.screen(greeting), BankSession.texts(text).stream().anyMatch(t -> t.contains("FacePay24")));
+        assertTrue(Payments.screen(greeting), BankSession.texts(text).stream().anyMatch(t -> t.startsWith("Important:")));
         Payments.tap(text, "Agree");
         Payments.shown(greeting, FacePayCameraFragment.class);
 

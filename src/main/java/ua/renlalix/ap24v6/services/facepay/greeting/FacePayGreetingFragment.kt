@@ -109,7 +109,7 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
             }
 
         binding?.importantDescriptionText?.apply {
-            val fullText = text
+            val fullText = this.text
             val spannableBuilder = SpannableStringBuilder()
 
             // Каждая строка с маркером получает свой отступ, маркер убирается
@@ -119,7 +119,7 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
             // newline is copied with the next chunk. A bullet line with no trailing newline is not
             // matched and keeps its bullet.
             var lastIndex = 0
-            for (match in bulletRegex.findAll(text)) {
+            for (match in bulletRegex.findAll(fullText)) {
                 spannableBuilder.append(fullText.subSequence(lastIndex, match.range.first).toString())
                 val paragraph = fullText.subSequence(match.range.first + 1, match.range.last).toString()
                 spannableBuilder.append(paragraph)
