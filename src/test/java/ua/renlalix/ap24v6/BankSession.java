@@ -17,6 +17,7 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -328,7 +329,8 @@ public final class BankSession {
 
     /**
      * Taps [view] as a finger does: a down and an up at its middle, dispatched from its window's root, so that the
-     * view on top there gets them; a view below the fold of its scroll view is scrolled to first. The main looper idled.
+     * view on top there gets them; a view below the fold of its scroll view is scrolled to first. The main looper runs
+     * on as the finger lifts.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -348,7 +350,8 @@ public final class BankSession {
             root.dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        // A list reports its row's click once the row has shown itself pressed.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** The topmost shown view at (x, y) of the window [root], as Android hands a touch down the tree. */
