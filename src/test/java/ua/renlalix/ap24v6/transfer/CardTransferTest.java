@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
-import dynamic.components.elements.money.MoneyComponentContract;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,13 +25,13 @@ public class CardTransferTest {
     private BankSession bank;
 
     /** Fills the form (the payer's card unless null, the receiver's card or a typed number, the amount in UAH), taps Next. */
-    private P2pFragment fill(FragmentActivity services, String from, String to, String number, double amount) throws Exception {
+    private P2pFragment fill(FragmentActivity services, String from, String to, String number, String amount) throws Exception {
         P2pFragment form = Payments.shown(services, P2pFragment.class);
         View root = form.getView();
         if (from != null) Payments.pick(root.findViewById(R.id.cardFrom), from);
         if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
         else BankSession.type(root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), number);
-        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(amount, "UAH"));
+        BankSession.type(form.moneyView.getEditText(), amount);
         Payments.press(root, R.id.bNext);
         return form;
     }
@@ -44,7 +42,7 @@ public class CardTransferTest {
         bank.syncCards(RuntimeEnvironment.getApplication());
 
         FragmentActivity services = BankSession.openService("transfer_to_card", null);
-        fill(services, "Universal", "Gold", null, 100);
+        fill(services, "Universal", "Gold", null, "100");
         assertTrue(Payments.screen(services), Payments.screen(services).contains("Top up the card"));
         assertTrue(Payments.pay(bank, services, false).contains("100.00UAH"));
         assertEquals(15150.75, Payments.balance(bank, "100001"), 0.001);
@@ -52,9 +50,9 @@ public class CardTransferTest {
 
         // Another bank's card, typed by hand: first mistyped (the field says so, nothing is asked of the bank).
         services = BankSession.openService("transfer_to_card", null);
-        P2pFragment form = fill(services, "Universal", null, "5375414101234565", 200);
+        P2pFragment form = fill(services, "Universal", null, "5375414101234565", "200");
         assertTrue(BankSession.texts(form.getView()).contains("This card does not exist"));
-        ((EditText) form.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber)).setText("5375414101234564");
+        BankSession.type(form.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), "5375414101234564");
         Payments.press(form.getView(), R.id.bNext);
         Payments.shown(services, P2pDetailFragment.class);
         String forecast = Payments.screen(services);
@@ -71,7 +69,7 @@ public class CardTransferTest {
         CardListFragment all = Payments.shown(services, CardListFragment.class);
         BankSession.await("All cards", () -> BankSession.findText(all.requireView(), "Gold") != null);
         Payments.tap(all.requireView(), "Gold");
-        fill(services, null, "Universal", null, 100);
+        fill(services, null, "Universal", null, "100");
         String result = Payments.pay(bank, services, false);
         assertTrue(result, result.contains("2.44USD"));
         assertEquals(1199.97, Payments.balance(bank, "100002"), 0.001);
@@ -79,7 +77,7 @@ public class CardTransferTest {
 
         // The client's own card (the deposit) by its number: a transfer inside the bank, no commission, no SMS.
         services = BankSession.openService("transfer_to_card", null);
-        fill(services, "Universal", null, "4149499955546666", 50);
+        fill(services, "Universal", null, "4149499955546666", "50");
         assertTrue(Payments.pay(bank, services, false).contains("50.00UAH"));
         assertEquals(14995.75, Payments.balance(bank, "100001"), 0.001);
         assertEquals(50050.0, Payments.balance(bank, "100004"), 0.001);
