@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.FragmentActivity;
-import dynamic.components.elements.money.MoneyComponentContract;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,12 +35,12 @@ public class CardRefillTest {
         assertTrue(offered, offered.contains("Euro") && !offered.contains("Gold") && !offered.contains("Deposit"));
 
         // More than the card holds: the bank refuses, the form says why and nothing moves.
-        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(20000.0, "UAH"));
+        BankSession.type(form.moneyView.getEditText(), "20000");
         Payments.press(form.getView(), R.id.bNext);
-        BankSession.await("the refusal", () -> Payments.screen(services).contains("Insufficient funds on the card"));
+        Payments.read(services, "Insufficient funds on the card");
         assertEquals(15250.75, Payments.balance(bank, "100001"), 0.001);
 
-        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(150.0, "UAH"));
+        BankSession.type(form.moneyView.getEditText(), "150");
         Payments.press(form.getView(), R.id.bNext);
         P2pDetailFragment forecast = Payments.shown(services, P2pDetailFragment.class);
         assertTrue(Payments.screen(services), Payments.screen(services).contains("•••• 2222"));

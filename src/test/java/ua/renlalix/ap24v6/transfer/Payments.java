@@ -54,6 +54,12 @@ final class Payments {
         BankSession.tap(v);
     }
 
+    /** Waits until [activity] shows [message], then until it has gone, as a user reads a snackbar over the screen's button. */
+    static void read(Activity activity, String message) throws InterruptedException {
+        BankSession.await(message, () -> screen(activity).contains(message));
+        BankSession.await("\"" + message + "\" gone", () -> !screen(activity).contains(message));
+    }
+
     /** Swipes the card view's pager to the card that shows [text] (its name, currency or number). */
     static void pick(View cards, String text) throws InterruptedException {
         ViewPager pager = cards.findViewById(ua.renlalix.ap24.R.id.viewPager);

@@ -14,7 +14,6 @@ import android.provider.ContactsContract;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
-import dynamic.components.elements.money.MoneyComponentContract;
 import java.util.Map;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -89,8 +88,8 @@ public class PhoneTransferTest {
         Payments.pick(enable.getView().findViewById(R.id.cardFrom), "Gold");
         Payments.press(enable.getView(), R.id.btnNext);
         Payments.shown(services, ContactsFragment.class);
-        BankSession.await("the contacts", () -> Payments.screen(services).contains("Olena Bondar"));
-        assertTrue(Payments.screen(services), Payments.screen(services).contains("Other banks"));
+        BankSession.await("the contacts with their banks", () -> Payments.screen(services).contains("Olena Bondar")
+                && Payments.screen(services).contains("Other banks"));
         JSONObject gold = bank.call("GET", "cards", null).getJSONArray("data").getJSONObject(1);
         assertTrue(gold.toString(), gold.getString("id").equals("100002") && gold.getBoolean("def"));
         assertTrue(bank.call("POST", "p2mUsers", new JSONObject().put("action", "getP2MFlag")).toString(),
@@ -104,7 +103,7 @@ public class PhoneTransferTest {
             if (page.getValue().findViewById(R.id.btnContacts) != null) pager.setCurrentItem(page.getKey(), false);
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        form.findViewById(R.id.cardToView).findViewById(R.id.btnContacts).performClick();
+        BankSession.tap(form.findViewById(R.id.cardToView).findViewById(R.id.btnContacts));
     }
 
     @Test
@@ -127,11 +126,11 @@ public class PhoneTransferTest {
         Payments.shown(services, P2pFragment.class);
 
         // Above the limit of one transfer: the bank's refusal is shown in its words and the form stays.
-        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(200000.0, "UAH"));
+        BankSession.type(form.moneyView.getEditText(), "200000");
         Payments.press(form.getView(), R.id.bNext);
-        BankSession.await("the refusal", () -> Payments.screen(services).contains("The amount is above the limit of 100000.00 UAH for one transfer"));
+        Payments.read(services, "The amount is above the limit of 100000.00 UAH for one transfer");
         assertTrue(form.isResumed());
-        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(300.0, "UAH"));
+        BankSession.type(form.moneyView.getEditText(), "300");
         Payments.press(form.getView(), R.id.bNext);
 
         // The forecast names the phone and its bank; the money leaves the bank, so an SMS confirms it.
@@ -146,7 +145,7 @@ public class PhoneTransferTest {
         P2pFragment typed = Payments.shown(again, P2pFragment.class);
         Payments.pick(typed.getView().findViewById(R.id.cardFrom), "Universal");
         BankSession.type(typed.getView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), "0675551234");
-        typed.moneyView.setValue(new MoneyComponentContract.MoneyValue(100.0, "UAH"));
+        BankSession.type(typed.moneyView.getEditText(), "100");
         Payments.press(typed.getView(), R.id.bNext);
         assertTrue(Payments.pay(bank, again, true).contains("105.00UAH"));
         assertEquals(14840.75, Payments.balance(bank, "100001"), 0.001);
