@@ -36,7 +36,7 @@ public class PaymentSettingsTest {
         // The card for payments: the client's hryvnia card, in the view and in its "All cards" list.
         BankSession.await("the card", () -> settings.findViewById(R.id.llCards).getVisibility() == View.VISIBLE
                 && BankSession.findText(settings.findViewById(R.id.cardFrom), "5678") != null);
-        settings.findViewById(R.id.cardFrom).findViewById(R.id.btAllCards).performClick();
+        BankSession.tap(settings.findViewById(R.id.cardFrom).findViewById(R.id.btAllCards));
         CardListFragment all = Payments.shown(settings, CardListFragment.class);
         BankSession.await("All cards", () -> BankSession.findText(all.requireView(), "5678") != null);
         // The card's row is of its own height, not the screen's, and no "Try again" shows beside the loaded list.
@@ -50,7 +50,7 @@ public class PaymentSettingsTest {
         assertFalse(p2m.isChecked());
 
         // Off: the row opens the terms; accepting them turns receiving by phone on at the bank.
-        p2m.getBinding().getRoot().performClick();
+        BankSession.tap(p2m.getBinding().getRoot());
         P2mLicenceDialog terms = Payments.shown(settings, P2mLicenceDialog.class);
         Payments.press(terms.requireView(), R.id.bOk);
         BankSession.await("receiving by phone on", p2m::isChecked);
@@ -58,13 +58,13 @@ public class PaymentSettingsTest {
 
         // On: the row turns it off at once, with no terms.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        p2m.getBinding().getRoot().performClick();
+        BankSession.tap(p2m.getBinding().getRoot());
         BankSession.await("receiving by phone off", () -> !p2m.isChecked());
         assertFalse(flag(bank));
 
         // Pay by face, with no face at the bank yet: the row opens Face Pay's greeting.
         SettingsCheckerView face = settings.findViewById(R.id.scvEnableFacepay);
-        face.getBinding().getRoot().performClick();
+        BankSession.tap(face.getBinding().getRoot());
         Payments.shown(settings, FacePayGreetingFragment.class);
     }
 
