@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
-import dynamic.components.elements.money.MoneyComponentContract;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -60,7 +59,7 @@ public class QrPaymentTest {
         P2pFragment form = Payments.shown(card, P2pFragment.class);
         EditText receiver = form.requireView().findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber);
         BankSession.await("the receiver", () -> receiver.getText().toString().equals("5375 4141 0123 4564"));
-        form.moneyView.setValue(new MoneyComponentContract.MoneyValue(100.0, "UAH"));
+        BankSession.type(form.moneyView.getEditText(), "100");
         Payments.press(form.requireView(), R.id.bNext);
         Payments.shown(card, P2pDetailFragment.class);
         assertTrue(Payments.screen(card), Payments.screen(card).contains("ANOTHER BANK"));
