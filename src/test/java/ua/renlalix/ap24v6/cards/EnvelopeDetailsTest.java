@@ -46,7 +46,7 @@ public class EnvelopeDetailsTest {
 
         // 500 UAH from the client's card; the forecast, then the payment. (The buttons take a tap only half a second
         // after the last one, counted from the clock's start here: the user's time passes first.)
-        ((MoneyComponentViewImpl) page.findViewById(R.id.moneyView)).setValue("500", "UAH");
+        BankSession.type(((MoneyComponentViewImpl) page.findViewById(R.id.moneyView)).getEditText(), "500");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Screens.tapButton(page, R.id.btnNext);
         BankSession.await("the forecast", () -> BankSession.shown(services, P2pDetailFragment.class) != null);
