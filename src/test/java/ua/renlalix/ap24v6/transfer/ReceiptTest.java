@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import org.junit.Before;
 import org.junit.Test;
@@ -11,9 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.cards.Screens;
+import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.repositories.RepositoryProvider;
+import ua.renlalix.ap24v6.services.receipt.ReceiptDialog;
 import ua.renlalix.ap24v6.services.receipt.ReceiptViewModel;
+import ua.renlalix.core.navigation.Navigation;
 
 /** The receipt of a payment, sent to an e-mail address. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +35,18 @@ public class ReceiptTest {
 
     @Test
     public void receiptIsSentToTheAddress() throws Exception {
-        ReceiptViewModel receipts = receipts();
-        // The first operation of the client's first card ("Grocery store").
-        receipts.sendReceiptToServer("ivan@example.com", "100000001");
-        TransferTest.await("sent", () -> receipts.getSendToEmailLiveData().getValue());
-        assertEquals(Integer.valueOf(ReceiptViewModel.EMPTY_ERROR), receipts.getErrorEmailLiveData().getValue());
+        // The receipt form, opened over the app's screen as an operation's detail opens it (NavigationTarget.openReceipt):
+        // the address typed, the form sends the receipt of the client's first operation ("Grocery store") and closes.
+        ServicesActivity screen = BankSession.openService("transfer_to_card", null);
+        ReceiptDialog form = new ReceiptDialog();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(Navigation.DATA_KEY, new ReceiptDialog.InputModel("100000001", false));
+        form.setArguments(arguments);
+        form.show(screen.getSupportFragmentManager(), null);
+        BankSession.await("the receipt form", () -> form.getView() != null);
+        BankSession.type(form.requireView().findViewById(R.id.etEmail), "ivan@example.com");
+        Screens.tapButton(form.requireView(), R.id.bSend);
+        BankSession.await("the receipt sent", () -> !form.isAdded());
     }
 
     @Test
