@@ -190,14 +190,18 @@ final class Bank {
             return convert(uah, "UAH", currency, true);
         }
 
+        /** Whether the card pays: a deposit takes money in but pays nothing. */
+        boolean canPay() {
+            return !product.equals("DEP");
+        }
+
         /** The card as the app's CardModel reads it. */
         Map<String, Object> toModel() {
             return Json.obj(
                     "id", id, "number", mask(number), "name", name, "currency", currency, "currencyCode", currencyCode,
                     "balance", money(balance), "type", "debit", "product", product, "contract", "C" + id,
                     "contractState", "active", "state", state, "expd", expd, "iban", iban, "account", iban.substring(iban.length() - 14),
-                    // A deposit takes money in but pays nothing.
-                    "payAvailable", !product.equals("DEP"), "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
+                    "payAvailable", canPay(), "receiveAvailable", true, "isSalary", id.equals("100001"), "isForeign", false,
                     "hidden", false, "def", def, "limit", money(creditLimit), "order", order, "orderCredit", order, "orderDebit", order,
                     // The deposits are a group of their own, apart from the cards (the wallet groups by it).
                     "group", product.equals("DEP") ? 1 : 0);

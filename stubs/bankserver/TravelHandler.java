@@ -427,6 +427,7 @@ final class TravelHandler {
         if (order == null) throw new Refusal("RAIL051", "No booked order to pay");
         Bank.Card card = bank.card(r.param("cardId"));
         if (card == null) throw new Refusal("RAIL052", "Unknown card");
+        if (!card.canPay()) throw new Refusal("RAIL057", "The card can't pay");
         if (!String.format("%.2f", Bank.money(order.sum)).equals(r.param("amount"))) throw new Refusal("RAIL053", "The amount differs from the order's sum");
         if (card.cost(order.sum) > card.balance) throw new Refusal("RAIL054", "Insufficient funds");
         order.payment = confirmation(card, order.sum, "Train tickets " + order.trainHash.split("_")[0]);

@@ -200,15 +200,15 @@ class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallbac
     }
 
     /**
-     * The client's cards to pay for tickets with, as card views show them; while the app has loaded none yet, the
-     * first list loaded (or the loading's failure).
+     * The client's cards that can pay for tickets, as card views show them; while the app has loaded none yet, from
+     * the first list loaded (or the loading's failure).
      */
     fun getCardsList(): Single<List<Card>> {
         val repository = CardsServiceHolder.getCardsService()
         val cards = repository.cards?.let { Single.just(it) }
             ?: Observable.merge<List<CardModel>>(repository.cardsUpdates, repository.updateErrors.map { throw it })
                 .firstOrError().doOnSubscribe { repository.refresh() }
-        return cards.map { RepositoryCallback(17)(it) as List<Card> }
+        return cards.map { (RepositoryCallback(17)(it) as List<Card>).filter(Card::isPayAvailable) }
     }
 
     /**

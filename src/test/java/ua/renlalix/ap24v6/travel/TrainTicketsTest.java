@@ -1,11 +1,13 @@
 package ua.renlalix.ap24v6.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
@@ -83,8 +85,13 @@ public class TrainTicketsTest {
 
         BankSession.await("the payment", () -> BankSession.shown(screen, TrainTicketsPaymentFragment.class) != null);
         assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, seats.length == 1 ? "420.5 UAH" : "841.0 UAH"));
-        // The client swipes the cards to the hryvnia one.
+        // The client swipes through the cards offered: only those that can pay, not the deposit; then to the hryvnia one.
         ViewPager cards = (ViewPager) ((ViewGroup) screen.findViewById(R.id.cardFrom)).findViewById(R.id.viewPager);
+        for (int page = 0; page < cards.getAdapter().getCount(); page++) {
+            cards.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(BankSession.texts(cards).toString(), BankSession.texts(cards).toString().contains("Deposit"));
+        }
         cards.setCurrentItem(1);
         TravelSession.tap(screen.findViewById(R.id.bPay));
         TravelSession.confirmBySms(bank, screen);
