@@ -140,6 +140,8 @@ final class TravelHandler {
         final Map<String, Map<String, Object>> returned = new LinkedHashMap<>();
         long sum;
         Bank.Confirmation payment;
+        /** The e-mail that the payment sent the tickets to. */
+        String email = "";
         boolean rejected;
 
         Order(String hash, String trainHash, String sellDate) {
@@ -431,6 +433,7 @@ final class TravelHandler {
         if (!String.format("%.2f", Bank.money(order.sum)).equals(r.param("amount"))) throw new Refusal("RAIL053", "The amount differs from the order's sum");
         if (card.cost(order.sum) > card.balance) throw new Refusal("RAIL054", "Insufficient funds");
         order.payment = confirmation(card, order.sum, "Train tickets " + order.trainHash.split("_")[0]);
+        order.email = r.param("email");
         return Json.obj("message", "Confirm the payment", "ref", order.payment.ref);
     }
 
@@ -477,7 +480,8 @@ final class TravelHandler {
         return Json.obj("reference", o.payment == null ? o.hash : o.payment.ref, "payerCommission", 0.0, "price", Bank.money(o.sum),
                 "sellDate", o.sellDate, "tax", 0.0, "tickets", tickets, "ticketsCount", tickets.size(), "trains", List.of(trainOut),
                 "transportations", List.of(), "vendorCommission", 0.0, "insurancePrice", 0.0,
-                "payer", Json.obj("card", "", "email", "client@mail.example", "fullName", bank.ownerName, "phone", bank.phone), "train", trainOut);
+                "payer", Json.obj("card", o.payment == null ? "" : Bank.mask(bank.card(o.payment.operation.cardId).number), "email", o.email,
+                        "fullName", bank.ownerName, "phone", bank.phone), "train", trainOut);
     }
 
     private Map<String, Object> idName(int station) {

@@ -108,6 +108,8 @@ public class TrainArchiveTest {
         // In the archive the ticket is returned, with the return's receipt (a PDF the app fetches into its cache).
         ServicesActivity returned = ticketOfSeat17();
         BankSession.await("the return", () -> BankSession.findText(returned.getWindow().getDecorView(), "Returned") != null);
+        // With the card it was paid from.
+        assertTrue(BankSession.texts(returned.getWindow().getDecorView()).toString(), TravelSession.shows(returned, "Card **5678"));
         TravelSession.tap(returned.findViewById(R.id.bDownloadRefundReceipt));
         BankSession.await("the receipt", () -> BankSession.shown(returned, TrainTicketRefundPdfFragment.class) != null);
         File[] receipts = app.getCacheDir().listFiles((dir, name) -> name.startsWith("refund_receipt_"));

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
+import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
+import java.time.LocalDate;
+import org.json.JSONObject;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import ua.renlalix.ap24.R;
@@ -32,12 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TrainTicketsTest {
 
+    static final String EMAIL = "olena.petrenko@mail.example";
+
     /**
      * Tickets bought in one order through the screens as the client goes, from the redirect tickets_train to the
      * tickets: the stations (once the same one twice, which the start screen refuses), the train of the day, [seats]
      * of its platzkart car on the car's scheme, a passenger each (the first the client, as the bank knows him, the
-     * others typed in), the payment from card 100001 (4149 **** 5678) with its SMS code. Returns the services screen,
-     * at the tickets.
+     * others typed in), the payment from card 100001 (4149 **** 5678) with its SMS code, the tickets to [EMAIL].
+     * Returns the services screen, at the tickets.
      */
     static ServicesActivity buySeats(BankSession bank, String... seats) throws Exception {
         ServicesActivity screen = BankSession.openService("tickets_train", null);
@@ -85,6 +90,8 @@ public class TrainTicketsTest {
 
         BankSession.await("the payment", () -> BankSession.shown(screen, TrainTicketsPaymentFragment.class) != null);
         assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, seats.length == 1 ? "420.5 UAH" : "841.0 UAH"));
+        // The tickets go to an e-mail that the client types instead of the one the bank knows.
+        BankSession.type(((EditTextWithStringValueComponentView) screen.findViewById(R.id.etEmail)).getEditText(), EMAIL);
         // The client swipes through the cards offered: only those that can pay, not the deposit; then to the hryvnia one.
         ViewPager cards = (ViewPager) ((ViewGroup) screen.findViewById(R.id.cardFrom)).findViewById(R.id.viewPager);
         for (int page = 0; page < cards.getAdapter().getCount(); page++) {
@@ -112,5 +119,11 @@ public class TrainTicketsTest {
         ((RecyclerView) screen.findViewById(R.id.rvPassenger)).scrollToPosition(1);
         BankSession.await("the second ticket", () -> TravelSession.shows(screen, "Olena Petrenko", "Seat 18"));
         assertEquals(before - 841.00, TrainArchiveTest.balance(bank, "100001"), 0.001);
+        // The order keeps its payer: the card paid from and the e-mail typed.
+        String today = LocalDate.now().toString();
+        JSONObject payer = bank.call("GET", "traintickets/v2?action=orderPaymentsArchive&page=1&size=1&sellDateFrom=" + today
+                + "&sellDateTo=" + today, null).getJSONArray("payments").getJSONObject(0).getJSONObject("payer");
+        assertEquals("4149********5678", payer.getString("card"));
+        assertEquals(EMAIL, payer.getString("email"));
     }
 }
