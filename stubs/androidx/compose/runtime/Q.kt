@@ -1,6 +1,6 @@
 // Stands in for a merged delegate class of the app (androidx.compose.runtime.Q): Q(14, false) is the first delegate of
 // the Flutter main activity. It starts the Flutter engine with the launch intent's service arguments and serves the
-// Flutter methods the engine calls while the activity lives.
+// Flutter methods the engine calls while the activity lives, handing them the activity's results that they wait on.
 package androidx.compose.runtime
 
 import android.content.Intent
@@ -17,7 +17,8 @@ class Q private constructor(
     private val kind: Int,
     private val flag: Boolean,
     methods: RetryActivityDelegate,
-) : ActivityDelegate by CompositeActivityDelegate(ServiceArgsDelegate(), methods), P24ActivityDelegate by methods {
+    private val delegates: CompositeActivityDelegate = CompositeActivityDelegate(ServiceArgsDelegate(), methods),
+) : ActivityDelegate by delegates, P24ActivityDelegate by methods {
 
     constructor(kind: Int, flag: Boolean) : this(
         kind,
@@ -27,4 +28,10 @@ class Q private constructor(
             retryLiveData = SingleLiveData<Intent>()
         },
     )
+
+    /** Each result goes to the delegates, then to the Flutter methods waiting on it (as FlutterViewActivity does). */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        delegates.onActivityResult(requestCode, resultCode, data)
+        onActivityResultSubject.onNext(OnActivityResultModel(requestCode, resultCode, data))
+    }
 }

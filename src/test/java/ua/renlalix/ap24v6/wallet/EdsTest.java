@@ -15,10 +15,10 @@ import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 import io.flutter.plugin.common.StandardMessageCodec;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,6 +56,21 @@ public class EdsTest {
     static StartEdsActivity startEds(Context app, String inn) throws Exception {
         BankSession.hostSend("startEds", new JSONObject().put("clientId", "c-1").put("operationId", "doc-1")
                 .put("operationInn", inn).put("action", "sign").toString());
+        return edsScreen();
+    }
+
+    /** What the host sends the Flutter side on the event channel [channel] from now on. */
+    static List<Map<?, ?>> events(String channel) {
+        List<Map<?, ?>> events = new CopyOnWriteArrayList<>();
+        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send(channel,
+                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
+                    if (reply != null) events.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
+                });
+        return events;
+    }
+
+    /** The signature's screen, which the launcher started for its result. */
+    static StartEdsActivity edsScreen() throws Exception {
         BankSession.await("the EDS screen started", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(StartEdsActivity.class.getName(), start.getComponent().getClassName());
@@ -89,7 +104,11 @@ public class EdsTest {
     public void signWithTheKeyPasswordAndSmsCode() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         BankSession bank = BankSession.start(app);
-        StartEdsActivity eds = startEds(app, "3012345678");
+        Activity launcher = BankSession.startApp(app).get();
+        // A method that answers later answers on the methods' callback channel.
+        List<Map<?, ?>> answers = events("channel_p24f/method/callback");
+        BankSession.hostSend("startEds", document("3012345678"));
+        StartEdsActivity eds = edsScreen();
 
         // The library starts, the info (cloudacsk info) finds the client's key: its password is asked.
         BankSession.await("the password screen", () -> passwordScreen(eds) != null);
@@ -109,6 +128,9 @@ public class EdsTest {
             return eds.isFinishing();
         });
         assertEquals(Activity.RESULT_OK, shadowOf(eds).getResultCode());
+        // The launcher gets the signature's result: the Flutter side is answered that the document is signed.
+        shadowOf(launcher).receiveResult(eds.getIntent(), shadowOf(eds).getResultCode(), shadowOf(eds).getResultIntent());
+        BankSession.await("startEds's answer", () -> answers.stream().anyMatch(e -> "kep_success".equals(e.get("payload"))));
     }
 
     @Test
@@ -170,11 +192,7 @@ public class EdsTest {
         BankSession.await("the stamp's password asked", () -> passwordScreen(next) != null);
 
         // A kep link without its document: the Flutter side is told that it cannot be signed.
-        List<Map<?, ?>> events = new ArrayList<>();
-        P24FlutterEngine.INSTANCE.getFlutterEngine().getDartExecutor().send("channel_p24f/event",
-                StandardMessageCodec.INSTANCE.encodeMessage(Arrays.asList("listen", null)), reply -> {
-                    if (reply != null) events.add((Map<?, ?>) ((List<?>) StandardMessageCodec.INSTANCE.decodeMessage(reply)).get(0));
-                });
+        List<Map<?, ?>> events = events("channel_p24f/event");
         BankSession.hostCall("ready", null);
         BankSession.openService("kep", null);
         String error = app.getString(R.string.remote_identification_error_happened);
