@@ -9,8 +9,9 @@ import ua.renlalix.core.utils.ioToMain
 /** A full logout: the server is told, then the stored session is cleared and the caller told. */
 object LogoutManager {
 
-    // Off the main thread: clearing empties the database's tables, which Room refuses there.
-    fun clearSession(): Completable = Completable.fromAction { SessionData.clear() }
+    // Off the main thread: clearing empties the database's tables, which Room refuses there. The ended session's ids
+    // and tokens go too, as when the server refuses a session.
+    fun clearSession(): Completable = Completable.fromAction { SessionData.clearAuthSessionData() }
 
     /**
      * The session is cleared whether or not the logout request succeeds, since the app has left

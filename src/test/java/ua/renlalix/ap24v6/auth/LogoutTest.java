@@ -8,6 +8,7 @@ import android.content.Context;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 import javax.net.ssl.HttpsURLConnection;
 import org.junit.Test;
@@ -39,6 +40,11 @@ public class LogoutTest {
         return code;
     }
 
+    /** The session that the Flutter side gets (host method getSessionData). */
+    static Map<?, ?> session() {
+        return (Map<?, ?>) BankSession.hostCall("getSessionData", null);
+    }
+
     @Test
     public void logOutEndsTheServersSession() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -48,13 +54,15 @@ public class LogoutTest {
         String token = SessionData.INSTANCE.getAccessToken();
 
         BankSession.hostSend("logOut", null);
-        BankSession.await("the app signed out", () -> !SessionDataProvider.getInstance().isAuthorized());
-        assertEquals(401, cardsCode(s.url, sid, token));
-        // Straight after the log-out, within the old session's time, needAuth opens the phone form again and the
+        // Straight after the log-out, before the server has answered it, needAuth opens the phone form again and the
         // client logs in anew.
         AtomicReference<Object> answer = BankSession.hostSend("needAuth", new HashMap<String, Object>());
         Activity auth = LoginTest.startedScreen(main);
         BankSession.await("the log-in form", () -> LoginTest.shown(auth) instanceof LoginFragment);
+        // Once the server has ended the session, the app holds it no more: the Flutter side gets no ids or tokens.
+        BankSession.await("the session dropped", () -> "".equals(session().get("sid")));
+        assertEquals("", session().get("accessToken"));
+        assertEquals(401, cardsCode(s.url, sid, token));
         LoginTest.typePhone(auth, BankSession.LOGIN.substring(3));
         LoginTest.passwordThenCode(auth, s.url);
         LoginTest.returnResult(main, auth);
@@ -75,7 +83,8 @@ public class LogoutTest {
         payload.put("state", "NO_AUTH");
         BankSession.hostSend("changeSessionState", payload);
         SessionStateStore state = (SessionStateStore) SessionDataProvider.getInstance();
-        BankSession.await("the session dropped", () -> state.getState() == AuthLevel.NO_AUTH);
+        BankSession.await("the session dropped", () -> state.getState() == AuthLevel.NO_AUTH
+                && SessionData.INSTANCE.getSid().isEmpty());
 
         assertEquals(401, cardsCode(s.url, sid, token));
         assertFalse(state.isAuthorized());
