@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.location.Location;
+import android.location.LocationManager;
 import android.widget.RadioButton;
 import com.google.android.gms.location.LocationResult;
 import java.util.List;
@@ -17,6 +18,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.timesheet.TimesheetFragment;
+import ua.renlalix.core.progress.ProgressDialogFragment;
 
 /** The employee's timesheet (redirect timesheet): the entry and the exit punched where the phone is, at the office only. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,12 +56,17 @@ public class TimesheetTest {
         Application app = RuntimeEnvironment.getApplication();
         BankSession.start(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The phone's location is on (GPS and network), as a mark needs.
+        LocationManager location = app.getSystemService(LocationManager.class);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         ServicesActivity screen = open();
         // Nothing punched yet: the entry is offered.
         assertTrue(checked(screen, R.id.rbStart));
-        // Away from the office the server refuses the punch: the screen says why and stays to try again.
+        // Away from the office the server refuses the punch: the progress ends, the screen says why and stays to try again.
         punch(screen, at(48.50, 35.10));
-        BankSession.await("the refusal", () -> TravelSession.says(screen, "You are not at the office"));
+        BankSession.await("the refusal", () -> TravelSession.says(screen, "You are not at the office")
+                && BankSession.shown(screen, ProgressDialogFragment.class) == null);
         assertTrue(screen.findViewById(R.id.btNext).isShown());
         punch(screen, at(48.4650, 35.0460));
         BankSession.await("the entry registered", () -> screen.findViewById(R.id.llStatusOk).isShown());
