@@ -95,7 +95,7 @@ public class AuthFormsTest {
 
     static void typeEmail(Activity auth, String email) {
         EditText field = LoginTest.edit(auth.findViewById(R.id.etEmail));
-        field.setText(email);
+        BankSession.type(field, email);
         field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
     }
 
@@ -125,7 +125,7 @@ public class AuthFormsTest {
         LoginTest.submitPassword(auth, BankSession.PASSWORD);
         // Instead of the SMS code, the client asks for a call, and calls the number shown from the phone.
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof IvrFormFragment);
         LoginTest.awaitText(auth, "+380443001001");
         LoginTest.call(url, "POST", "../ivr-call?from=" + LoginTest.LOGIN + "&to=380443001001", null);
@@ -149,10 +149,10 @@ public class AuthFormsTest {
     }
 
     static void typeAdmin(Activity auth, String code) {
-        ((EditText) auth.findViewById(R.id.etLdap)).setText("kovalenko.o");
-        ((EditText) auth.findViewById(R.id.etPasswordEca)).setText("Eca-2468");
-        ((EditText) auth.findViewById(R.id.etOtpEca)).setText(code);
-        ((ButtonComponentViewImpl) auth.findViewById(R.id.bContinue)).getButton().performClick();
+        BankSession.type(auth.findViewById(R.id.etLdap), "kovalenko.o");
+        BankSession.type(auth.findViewById(R.id.etPasswordEca), "Eca-2468");
+        BankSession.type(auth.findViewById(R.id.etOtpEca), code);
+        BankSession.tap(((ButtonComponentViewImpl) auth.findViewById(R.id.bContinue)).getButton());
     }
 
     @Test
@@ -162,14 +162,15 @@ public class AuthFormsTest {
         Activity auth = fullAuth(LoginTest.LOGIN);
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
         // "Forgot your password?", then the first card's PIN instead of the SMS code; a wrong PIN is refused.
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         // The PIN goes with the card chosen: the form's cards come a moment after the form.
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment && LoginTest.showsText(auth.getWindow().getDecorView(), "Universal"));
         typePin(auth, "4321");
         LoginTest.awaitText(auth, "Wrong PIN. Attempts left: 2");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        LoginTest.awaitGone(auth, "Wrong PIN. Attempts left: 2");
         typePin(auth, "1234");
 
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof EmailPasswordFormFragment);
@@ -180,10 +181,12 @@ public class AuthFormsTest {
 
     /** Taps [pin] on the PIN form's keypad, whose digits stand in a random order; each tap is handled before the next. */
     static void typePin(Activity auth, String pin) {
-        android.view.View keypad = auth.findViewById(R.id.pincodeView);
+        int[] keys = {R.id.bPin0, R.id.bPin1, R.id.bPin2, R.id.bPin3, R.id.bPin4, R.id.bPin5, R.id.bPin6, R.id.bPin7, R.id.bPin8, R.id.bPin9};
         for (char digit : pin.toCharArray()) {
-            BankSession.findText(keypad, String.valueOf(digit)).performClick();
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            for (int key : keys) {
+                android.widget.TextView button = auth.findViewById(key);
+                if (button.getText().toString().equals(String.valueOf(digit))) BankSession.tap(button);
+            }
         }
     }
 
@@ -195,12 +198,13 @@ public class AuthFormsTest {
         android.content.Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity screen = org.robolectric.Robolectric.buildActivity(ua.renlalix.ap24v6.main.ServicesActivity.class, started).setup().get();
         LoginTest.waitFor(() -> screen.findViewById(R.id.bAuthFromClient) != null);
-        screen.findViewById(R.id.bAuthFromClient).performClick();
+        BankSession.tap(screen.findViewById(R.id.bAuthFromClient));
         LoginTest.waitFor(() -> screen.findViewById(R.id.etTempOTPECA) != null);
 
         // No ECA code is sent before the first try: it is refused, and the code is sent to the employee's phone.
         typeUnderClient(screen, "0000");
         LoginTest.awaitText(screen, "Wrong ECA code, a new one is sent to +380441234567");
+        LoginTest.awaitGone(screen, "Wrong ECA code, a new one is sent to +380441234567");
         typeUnderClient(screen, LoginTest.lastSmsCode(url));
         LoginTest.waitFor(() -> !ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getSid().isEmpty());
         String sid = ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getSid();
@@ -209,11 +213,11 @@ public class AuthFormsTest {
 
     /** The client's login, the employee's LDAP name and ECA password, and [code] on the log-in under the client. */
     static void typeUnderClient(Activity screen, String code) {
-        LoginTest.edit(screen.findViewById(R.id.etLogin)).setText(LoginTest.LOGIN);
-        LoginTest.edit(screen.findViewById(R.id.etPassword)).setText("kovalenko.o");
-        LoginTest.edit(screen.findViewById(R.id.etPasswordECA)).setText("Eca-2468");
-        LoginTest.edit(screen.findViewById(R.id.etTempOTPECA)).setText(code);
-        ((ButtonComponentViewImpl) screen.findViewById(R.id.bContinue)).getButton().performClick();
+        BankSession.type(LoginTest.edit(screen.findViewById(R.id.etLogin)), LoginTest.LOGIN);
+        BankSession.type(LoginTest.edit(screen.findViewById(R.id.etPassword)), "kovalenko.o");
+        BankSession.type(LoginTest.edit(screen.findViewById(R.id.etPasswordECA)), "Eca-2468");
+        BankSession.type(LoginTest.edit(screen.findViewById(R.id.etTempOTPECA)), code);
+        BankSession.tap(((ButtonComponentViewImpl) screen.findViewById(R.id.bContinue)).getButton());
     }
 
     @Test
@@ -224,19 +228,19 @@ public class AuthFormsTest {
         Activity auth = fullAuth(LoginTest.LOGIN);
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
         // "Forgot your password?", the card's PIN instead of the SMS code, and the face check instead of the PIN.
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof PinFormFragment);
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof FaceOnHomeFragment);
 
         // The check starts a face session at the server, whose id and credentials go to the liveness check (a stand-in
         // that reports it unavailable): the result screen shows that; another try gets a new session.
-        ((ButtonComponentViewImpl) auth.findViewById(R.id.bStartVerification)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) auth.findViewById(R.id.bStartVerification)).getButton());
         LoginTest.awaitText(auth, "Face liveness check is not available for session ");
         String first = faceSession(auth);
-        ((ButtonComponentViewImpl) auth.findViewById(R.id.bSecondaryBottomButton)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) auth.findViewById(R.id.bSecondaryBottomButton)).getButton());
         LoginTest.waitFor(() -> faceSession(auth) != null && !faceSession(auth).equals(first));
         assertTrue(first + " then " + faceSession(auth), faceSession(auth).matches("[0-9a-f-]{36}") && !faceSession(auth).equals(first));
     }

@@ -32,7 +32,7 @@ public class ChangeLoginTest {
     /** Types [number] into the new number's field and taps its check button. */
     static void typeNewLogin(ServicesActivity services, String number) {
         BankSession.type(((PhoneComponentView) services.findViewById(R.id.etNewLogin)).getEditText(), number);
-        ((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNewNumber)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNewNumber)).getButton());
     }
 
     @Test
@@ -46,20 +46,23 @@ public class ChangeLoginTest {
         assertTrue(BankSession.texts(services.getWindow().getDecorView()).toString(),
                 BankSession.texts(services.getWindow().getDecorView()).toString().contains(BankSession.LOGIN));
 
-        ((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNumber)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) services.findViewById(R.id.bCheckNumber)).getButton());
         ChangePasswordTest.confirmBySms(s, services, screens);
         BankSession.await("the new number's form", () -> BankSession.shown(services, ChangeLoginNewLoginFragment.class) != null);
 
         // Numbers the server refuses: it says why on the screen.
         typeNewLogin(services, BankSession.LOGIN.substring(3));
         LoginTest.awaitText(services, "This is your current number");
+        LoginTest.awaitGone(services, "This is your current number");
         // A number of another country puts its code on the field; a local number then goes out with that code.
         typeNewLogin(services, "+4915123456789");
         LoginTest.awaitText(services, "Enter a mobile number as 380XXXXXXXXX");
+        LoginTest.awaitGone(services, "Enter a mobile number as 380XXXXXXXXX");
         PhoneComponentView field = services.findViewById(R.id.etNewLogin);
         assertEquals("+49", ((TextView) field.findViewById(dynamic.components.R.id.tvCode)).getText().toString());
         typeNewLogin(services, "97 222 33 44");
         LoginTest.awaitText(services, "Enter a mobile number as 380XXXXXXXXX");
+        LoginTest.awaitGone(services, "Enter a mobile number as 380XXXXXXXXX");
         assertEquals("+49972223344", field.getData());
 
         String login = "380679876543";

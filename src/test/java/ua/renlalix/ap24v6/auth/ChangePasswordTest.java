@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -60,9 +59,9 @@ public class ChangePasswordTest {
 
     /** Types [password] in both fields of the form and taps its button. */
     static void submit(ServicesActivity services, String password) {
-        ((EditText) services.findViewById(R.id.etPasswordNew)).setText(password);
-        ((EditText) services.findViewById(R.id.etPasswordRepeat)).setText(password);
-        ((ButtonComponentViewImpl) services.findViewById(R.id.bNext)).getButton().performClick();
+        BankSession.type(services.findViewById(R.id.etPasswordNew), password);
+        BankSession.type(services.findViewById(R.id.etPasswordRepeat), password);
+        BankSession.tap(((ButtonComponentViewImpl) services.findViewById(R.id.bNext)).getButton());
     }
 
     @Test
@@ -78,6 +77,7 @@ public class ChangePasswordTest {
         String refusal = "The new password must differ from the current one";
         submit(services, BankSession.PASSWORD);
         LoginTest.awaitText(services, refusal);
+        LoginTest.awaitGone(services, refusal);
 
         String password = "NewPass42";
         submit(services, password);

@@ -36,7 +36,7 @@ public class DiiaAuthTest {
     }
 
     static void confirm(Activity diia) {
-        ((ButtonComponentViewImpl) diia.findViewById(R.id.btnConfirm)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) diia.findViewById(R.id.btnConfirm)).getButton());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class ExtAuthTest {
         LoginTest.awaitText(services, "City Taxi asks for access to your account");
         assertTrue(BankSession.texts(services.getWindow().getDecorView()).toString(), LoginTest.showsText(services.getWindow().getDecorView(), "• Phone"));
 
-        ((BottomButtonView) services.findViewById(R.id.btConfirm)).getButton().getButton().performClick();
+        BankSession.tap(((BottomButtonView) services.findViewById(R.id.btConfirm)).getButton().getButton());
         Intent[] partner = new Intent[1];
         BankSession.await("the partner app", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

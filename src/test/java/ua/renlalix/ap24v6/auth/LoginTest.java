@@ -18,7 +18,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import dynamic.components.elements.otp.SectionsEditTextView;
 import dynamic.components.elements.phone.PhoneComponentView;
 import java.io.InputStream;
 import java.net.URL;
@@ -112,6 +111,11 @@ public class LoginTest {
                 showsText(activity.getWindow().getDecorView(), text));
     }
 
+    /** Waits until [activity] no longer shows [text] (a snackbar that went), as the client reads it before going on. */
+    static void awaitGone(Activity activity, String text) throws InterruptedException {
+        BankSession.await(text + " gone", () -> !showsText(activity.getWindow().getDecorView(), text));
+    }
+
     /** The last code the stand-in "sent" by SMS, read at its own /sms-outbox. */
     public static String lastSmsCode(String url) throws Exception {
         URL outbox = new URL(url.replace("/api/", "/sms-outbox"));
@@ -182,15 +186,23 @@ public class LoginTest {
 
     static void submitPassword(Activity auth, String password) {
         EditText field = edit(auth.findViewById(R.id.etPassword));
-        field.setText(password);
+        BankSession.type(field, password);
         field.onEditorAction(field.getImeOptions() == 0 ? EditorInfo.IME_ACTION_NEXT : field.getImeOptions());
     }
 
-    static void submitCode(Activity auth, String code, boolean retyped) {
-        SectionsEditTextView otp = auth.findViewById(R.id.etOtp);
-        // The first full code sends itself, as when the client types it; a retyped one goes with the keyboard's action.
-        otp.setValue(code);
-        if (retyped) otp.getPresenter().getImeActionClick().invoke();
+    /**
+     * Types [code] into the code form's boxes (each takes as many digits as its hint shows), after deleting what they
+     * hold. The first full code sends itself, as when the client types it; a retyped one goes with the keyboard's action.
+     */
+    public static void submitCode(Activity screen, String code, boolean retyped) {
+        ViewGroup boxes = (ViewGroup) edit(screen.findViewById(R.id.etOtp)).getParent();
+        for (int k = boxes.getChildCount() - 1; k >= 0; k--) ((EditText) boxes.getChildAt(k)).setText("");
+        EditText box = null;
+        for (int k = 0, at = 0; k < boxes.getChildCount(); k++, at += box.getHint().length()) {
+            box = (EditText) boxes.getChildAt(k);
+            BankSession.type(box, code.substring(at, Math.min(code.length(), at + box.getHint().length())));
+        }
+        if (retyped) box.onEditorAction(box.getImeOptions());
     }
 
     /** The password form, then the SMS form with a wrong code first: the log-in ends with the server's session. */

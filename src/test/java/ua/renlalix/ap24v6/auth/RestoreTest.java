@@ -33,7 +33,7 @@ public class RestoreTest {
     /** Types [password] into the new password's field and sends it with the keyboard's action. */
     static void submitNewPassword(Activity auth, String password) {
         EditText field = LoginTest.edit(auth.findViewById(R.id.etPassword));
-        field.setText(password);
+        BankSession.type(field, password);
         field.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
@@ -47,7 +47,7 @@ public class RestoreTest {
         LoginTest.typePhone(auth, LoginTest.LOGIN.substring(3));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
 
-        auth.findViewById(R.id.bAuthAnotherWay).performClick();
+        BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
         assertTrue(String.valueOf(LoginTest.shown(auth)), LoginTest.shown(auth) instanceof SmsFormFragment);
         LoginTest.submitCode(auth, LoginTest.lastSmsCode(url), true);

@@ -48,7 +48,7 @@ public class ResultScreensTest {
         LoginTest.awaitText(services, "The payment is not confirmed");
         assertTrue(LoginTest.showsText(services.getWindow().getDecorView(), "Try again"));
 
-        ((ButtonComponentViewImpl) services.findViewById(R.id.bRepeat)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) services.findViewById(R.id.bRepeat)).getButton());
         ChangePasswordTest.confirmBySms(s, services, screens);
         // The transfer is made: 150.00 and the commission of 5.00 left the card.
         BankSession.await("the transfer made", () -> balance(s, "100001") == 15250.75 - 155);

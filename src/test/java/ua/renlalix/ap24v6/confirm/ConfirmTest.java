@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import dynamic.components.elements.otp.SectionsEditTextView;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONArray;
@@ -42,10 +41,7 @@ public class ConfirmTest {
     }
 
     static void submitCode(Activity confirm, String code, boolean retyped) {
-        SectionsEditTextView otp = confirm.findViewById(R.id.etOtp);
-        // The first full code sends itself, as when the client types it; a retyped one goes with the keyboard's action.
-        otp.setValue(code);
-        if (retyped) otp.getPresenter().getImeActionClick().invoke();
+        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, code, retyped);
     }
 
     static double balance(BankSession s, String cardId) throws Exception {

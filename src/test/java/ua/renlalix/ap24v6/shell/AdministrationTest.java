@@ -56,18 +56,18 @@ public class AdministrationTest {
         View root = admin.requireView();
 
         // The environments are one choice: picking Test, then Beta, leaves Beta alone checked and chosen.
-        ((RadioButton) root.findViewById(R.id.rbTest)).performClick();
-        ((RadioButton) root.findViewById(R.id.rbBeta)).performClick();
+        BankSession.tap(root.findViewById(R.id.rbTest));
+        BankSession.tap(root.findViewById(R.id.rbBeta));
         assertTrue(((RadioButton) root.findViewById(R.id.rbBeta)).isChecked());
         assertEquals(false, ((RadioButton) root.findViewById(R.id.rbTest)).isChecked());
 
         // A port is four digits beginning with 80: a mistyped one is refused.
         EditText portField = root.findViewById(R.id.etPortForAutotests);
-        portField.setText("55");
-        root.findViewById(R.id.bsaveUrl).performClick();
+        BankSession.type(portField, "55");
+        BankSession.tap(root.findViewById(R.id.bsaveUrl));
         assertEquals("Incorrect url value. Pass only port part", ShadowToast.getTextOfLatestToast());
-        portField.setText(String.valueOf(port));
-        root.findViewById(R.id.bsaveUrl).performClick();
+        BankSession.type(portField, String.valueOf(port));
+        BankSession.tap(root.findViewById(R.id.bsaveUrl));
         assertEquals("Value successfully applied", ShadowToast.getTextOfLatestToast());
         assertEquals(false, ((RadioButton) root.findViewById(R.id.rbBeta)).isChecked());
 

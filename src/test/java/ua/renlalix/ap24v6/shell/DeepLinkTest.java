@@ -107,7 +107,7 @@ public class DeepLinkTest {
         BankSession.await("the link's card", () -> BankSession.findText(shown.requireView(), number.substring(12)) != null);
         // The client reads it for a second (the button takes one tap in half a second of the device's uptime).
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        ((dynamic.components.elements.button.ButtonComponentViewImpl) set).getButton().performClick();
+        BankSession.tap(((dynamic.components.elements.button.ButtonComponentViewImpl) set).getButton());
         BankSession.await("the new default card", () -> {
             try {
                 org.json.JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.MainActivity;
 import ua.renlalix.ap24v6.services.permissions.RequiredPermissionsActivity;
 import ua.renlalix.p24core.settingsdata.AppSettings;
@@ -58,7 +59,7 @@ public class PermissionsTest {
         assertEquals("the location step", 0, steps.getDisplayedChild());
 
         // Turn on: the system asks for both locations; the client refuses the precise one.
-        ((ButtonComponentViewImpl) screen.findViewById(R.id.bLocationTurnOn)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) screen.findViewById(R.id.bLocationTurnOn)).getButton());
         String[] asked = shadowOf(screen).getLastRequestedPermission().requestedPermissions;
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked[1]);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -67,12 +68,11 @@ public class PermissionsTest {
         // The screen explains why it asks; cancelled, it goes on to notifications all the same.
         androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE));
         assertEquals("the notification step", 1, steps.getDisplayedChild());
 
         // Later: the screen closes and is not shown again.
-        screen.findViewById(R.id.tvRemindMeLater).performClick();
+        BankSession.tap(screen.findViewById(R.id.tvRemindMeLater));
         assertTrue(screen.isFinishing());
         assertTrue(AppSettings.INSTANCE.getPermissionScreenShown());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -49,7 +49,7 @@ public class UpdateAndReviewTest {
                 ((android.widget.TextView) update.findViewById(R.id.tvMessage)).getText().toString());
         ButtonComponentViewImpl button = update.findViewById(R.id.bUpdate);
         assertEquals(View.VISIBLE, button.getVisibility());
-        button.getButton().performClick();
+        BankSession.tap(button.getButton());
         Intent store = shadowOf(update).getNextStartedActivity();
         assertNotNull("the store is opened", store);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
