@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -329,8 +331,8 @@ public final class BankSession {
 
     /**
      * Taps [view] as a finger does: a down and an up at its middle, dispatched from its window's root, so that the
-     * view on top there gets them; a view below the fold of its scroll view is scrolled to first. The main looper runs
-     * on as the finger lifts.
+     * view on top there gets them (it fails where another view, or a dialog's window above, takes them); a view below
+     * the fold of its scroll view is scrolled to first. The main looper runs on as the finger lifts.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -344,6 +346,8 @@ public final class BankSession {
         assertTrue(view + " is inside its window", x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
         View top = under(root, x, y);
         assertTrue(view + " is not covered by " + top, top == view || within(top, view) || within(view, top));
+        View window = windowAbove(root);
+        assertTrue(view + " is not under the window of " + window + " " + (window == null ? "" : texts(window)), window == null);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
@@ -352,6 +356,22 @@ public final class BankSession {
         }
         // A list reports its row's click once the row has shown itself pressed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /** A shown dialog or pop-up window above the window [root] that takes every touch (none of the windows below gets it). */
+    private static View windowAbove(View root) {
+        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+        boolean above = false;
+        for (String name : names) {
+            View window = WindowManagerGlobal.getInstance().getRootView(name);
+            if (window == root) above = true;
+            else if (above && window.isShown() && window.getLayoutParams() instanceof WindowManager.LayoutParams p
+                    && p.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
+                    && (p.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                return window;
+            }
+        }
+        return null;
     }
 
     /** The topmost shown view at (x, y) of the window [root], as Android hands a touch down the tree. */
