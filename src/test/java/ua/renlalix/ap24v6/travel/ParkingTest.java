@@ -9,7 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.os.IBinder;
 import android.view.View;
-import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -183,7 +182,7 @@ public class ParkingTest {
     private String pay(ServicesActivity services, int next, String refusedCar, String car, int hours) throws Exception {
         RecyclerView durations = place(services).findViewById(R.id.rvDuration);
         BankSession.await("the hours", () -> durations.getChildCount() >= hours);
-        durations.getChildAt(hours - 1).performClick();
+        BankSession.tap(durations.getChildAt(hours - 1));
         typeCar(place(services), refusedCar);
         TravelSession.tap(confirmation(services, next).findViewById(R.id.bPay));
         BankSession.await("the bank's refusal", () -> TravelSession.says(services, "Wrong car number " + refusedCar));
@@ -253,10 +252,10 @@ public class ParkingTest {
         TravelSession.tap(main.findViewById(R.id.llPickerCity));
         BankSession.await("the city list", () -> home.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
         View cities = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
-        ((EditText) cities.findViewById(androidx.appcompat.R.id.search_src_text)).setText("Lv");
+        BankSession.type(cities.findViewById(androidx.appcompat.R.id.search_src_text), "Lv");
         RecyclerView found = cities.findViewById(R.id.recyclerView);
         BankSession.await("Lviv found", () -> BankSession.findText(found, "Lviv") != null);
-        ((View) BankSession.findText(found, "Lviv").getParent()).findViewById(R.id.layoutClickable).performClick();
+        BankSession.tap(((View) BankSession.findText(found, "Lviv").getParent()).findViewById(R.id.layoutClickable));
         played.tap(new LatLng(49.8419, 24.0315));
         BankSession.await("the place on the sheet", () -> BankSession.findText(place(home), "Rynok Sq, 10") != null);
         String lviv = pay(home, R.id.bParking, "KA77", "BC5678AB", 3);
