@@ -97,11 +97,14 @@ public class TrainArchiveTest {
                 "The document has been downloaded") != null);
         assertTrue(new String(Files.readAllBytes(document.toPath()), StandardCharsets.ISO_8859_1).contains("seat 17"));
 
-        // Given back once its return is confirmed: the price is back on the card.
+        // Given back once its return is confirmed (after the message of the download, which lies over the screen's foot,
+        // has gone): the price is back on the card.
+        BankSession.await("the message gone", () -> BankSession.findText(ticket.getWindow().getDecorView(),
+                "The document has been downloaded") == null);
         TravelSession.tap(ticket.findViewById(R.id.bRefund));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(BankSession.findText(confirm.getWindow().getDecorView(), "Return ticket") != null);
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BankSession.tap(confirm.getButton(AlertDialog.BUTTON_POSITIVE));
         BankSession.await("the ticket returned", () -> !ticket.findViewById(R.id.bRefund).isShown());
         assertEquals(before, balance(bank, "100001"), 0.001);
 

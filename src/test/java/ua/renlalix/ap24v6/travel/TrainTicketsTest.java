@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment;
@@ -74,8 +72,8 @@ public class TrainTicketsTest {
                     && TravelSession.shows(screen, place, "Lviv", "Kyiv-Pasazhyrskyi"));
             if (i > 0) {
                 // The first field takes the last name (the client's shows Petrenko there).
-                ((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etName)).getEditText().setText("Petrenko");
-                ((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etSurname)).getEditText().setText("Olena");
+                BankSession.type(((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etName)).getEditText(), "Petrenko");
+                BankSession.type(((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etSurname)).getEditText(), "Olena");
             }
             assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, "Petrenko", i == 0 ? "Ivan" : "Olena"));
             TravelSession.tapText(screen, "Continue");
@@ -83,9 +81,7 @@ public class TrainTicketsTest {
 
         BankSession.await("the payment", () -> BankSession.shown(screen, TrainTicketsPaymentFragment.class) != null);
         assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, seats.length == 1 ? "420.5 UAH" : "841.0 UAH"));
-        // The client swipes the cards to the hryvnia one.
-        ViewPager cards = (ViewPager) ((ViewGroup) screen.findViewById(R.id.cardFrom)).findViewById(R.id.viewPager);
-        cards.setCurrentItem(1);
+        // The payment's cards view (a debit one) offers the hryvnia card first.
         TravelSession.tap(screen.findViewById(R.id.bPay));
         TravelSession.confirmBySms(bank, screen);
 

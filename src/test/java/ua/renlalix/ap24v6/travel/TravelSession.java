@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,11 +23,9 @@ final class TravelSession {
     private TravelSession() {
     }
 
-    /** Taps [view] as a finger does: a form button's own button, else the view or its nearest clickable parent. */
+    /** Taps [view] as a finger does: a form button's own button, else the view. */
     static void tap(View view) {
-        if (view instanceof ButtonComponentViewImpl) view = ((ButtonComponentViewImpl) view).getButton();
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
+        BankSession.tap(view instanceof ButtonComponentViewImpl ? ((ButtonComponentViewImpl) view).getButton() : view);
     }
 
     /** Whether [activity] shows each of [texts] (within its texts). */
@@ -56,11 +53,15 @@ final class TravelSession {
         tap(activity.findViewById(fieldId));
         BankSession.await("the stations' search", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
-        ((EditText) dialog.findViewById(androidx.appcompat.R.id.search_src_text)).setText(typed);
+        BankSession.type(dialog.findViewById(androidx.appcompat.R.id.search_src_text), typed);
         RecyclerView found = dialog.findViewById(ua.renlalix.ap24.R.id.recyclerView);
-        BankSession.await("stations for " + typed, () -> found.getChildCount() > 0
-                && BankSession.texts(found.getChildAt(0)).stream().anyMatch(t -> t.startsWith(typed)));
-        found.getChildAt(0).performClick();
+        // The stations found (each with its city under it), not the routes the dialog offers before the answer.
+        BankSession.await("stations for " + typed, () -> {
+            View first = found.getChildAt(0);
+            View city = first == null ? null : first.findViewById(ua.renlalix.ap24.R.id.tvSubTitle);
+            return city != null && city.isShown() && BankSession.texts(first).stream().anyMatch(t -> t.startsWith(typed));
+        });
+        BankSession.tap(found.getChildAt(0));
         BankSession.await("the station picked", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") == null);
     }
 
