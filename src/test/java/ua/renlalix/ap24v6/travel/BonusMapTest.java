@@ -34,7 +34,7 @@ public class BonusMapTest {
         assertEquals(0, pager.getCurrentItem());
         BankSession.await("the map page", () -> mapPage(bonus) != null && mapPage(bonus).getView() != null);
 
-        bonus.findViewById(R.id.tvList).performClick();
+        BankSession.tap(bonus.findViewById(R.id.tvList));
         BankSession.await("the partners' offers", () -> listPage(bonus) != null && listPage(bonus).getView() != null
                 && ((ListView) listPage(bonus).getView()).getAdapter().getCount() > 0);
         // Kyiv's two offers, by category; Lviv's not among them.

@@ -48,8 +48,8 @@ public class EdsTest {
     }
 
     static void enter(Activity activity, String password) {
-        ((EditTextWithStringValueComponentView) activity.findViewById(R.id.etPassword)).getEditText().setText(password);
-        ((ButtonComponentViewImpl) activity.findViewById(R.id.bNext)).getButton().performClick();
+        BankSession.type(((EditTextWithStringValueComponentView) activity.findViewById(R.id.etPassword)).getEditText(), password);
+        BankSession.tap(((ButtonComponentViewImpl) activity.findViewById(R.id.bNext)).getButton());
     }
 
     /** The Flutter side asks the host to sign a document for the tax number (host method startEds, an EdsInfoRequest). */
@@ -99,6 +99,8 @@ public class EdsTest {
         enter(eds, "Wrong-1357");
         BankSession.await("the refusal", () -> BankSession.texts(eds.getWindow().getDecorView()).contains("Wrong key password"));
         assertNull(shadowOf(eds).peekNextStartedActivityForResult());
+        // Its message lies over the screen's foot a while; then the client types the right one.
+        BankSession.await("the message gone", () -> !BankSession.texts(eds.getWindow().getDecorView()).contains("Wrong key password"));
 
         // The right one: the signing waits for the SMS code (confirm/service...); once confirmed, the flow ends signed.
         enter(eds, "Kep-2468");
@@ -122,7 +124,7 @@ public class EdsTest {
         List<String> texts = BankSession.texts(eds.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("The tax number 1111111111 is not the client's"));
         assertTrue(eds.findViewById(R.id.btChangeAccount).isShown());
-        ((ButtonComponentViewImpl) eds.findViewById(R.id.btClose)).getButton().performClick();
+        BankSession.tap(((ButtonComponentViewImpl) eds.findViewById(R.id.btClose)).getButton());
         assertTrue(eds.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(eds).getResultCode());
     }
@@ -158,9 +160,8 @@ public class EdsTest {
 
         ServicesActivity stamp = BankSession.openService("edsnav-start_eds", stamp());
         BankSession.await("the new password's screen", () -> BankSession.shown(stamp, CreateEdsPasswordFragment.class) != null);
-        ((EditTextWithStringValueComponentView) stamp.findViewById(R.id.etPassword)).getEditText().setText("Stamp-8642");
-        shadowOf(Looper.getMainLooper()).idle();
-        ((ButtonComponentViewImpl) stamp.findViewById(R.id.bContinue)).getButton().performClick();
+        BankSession.type(((EditTextWithStringValueComponentView) stamp.findViewById(R.id.etPassword)).getEditText(), "Stamp-8642");
+        BankSession.tap(((ButtonComponentViewImpl) stamp.findViewById(R.id.bContinue)).getButton());
         confirmBySms(bank, stamp);
         BankSession.await("the stamp's key made", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
