@@ -81,8 +81,8 @@ public class TrainTicketsTest {
                     && TravelSession.shows(screen, place, "Lviv", "Kyiv-Pasazhyrskyi"));
             if (i > 0) {
                 // The first field takes the last name (the client's shows Petrenko there).
-                ((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etName)).getEditText().setText("Petrenko");
-                ((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etSurname)).getEditText().setText("Olena");
+                BankSession.type(((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etName)).getEditText(), "Petrenko");
+                BankSession.type(((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etSurname)).getEditText(), "Olena");
             }
             assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, "Petrenko", i == 0 ? "Ivan" : "Olena"));
             TravelSession.tapText(screen, "Continue");
@@ -92,14 +92,15 @@ public class TrainTicketsTest {
         assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, seats.length == 1 ? "420.5 UAH" : "841.0 UAH"));
         // The tickets go to an e-mail that the client types instead of the one the bank knows.
         BankSession.type(((EditTextWithStringValueComponentView) screen.findViewById(R.id.etEmail)).getEditText(), EMAIL);
-        // The client swipes through the cards offered: only those that can pay, not the deposit; then to the hryvnia one.
+        // The client swipes through the cards offered: only those that can pay, not the deposit; then back to the
+        // hryvnia one, which the payment's cards view (a debit one) offers first.
         ViewPager cards = (ViewPager) ((ViewGroup) screen.findViewById(R.id.cardFrom)).findViewById(R.id.viewPager);
         for (int page = 0; page < cards.getAdapter().getCount(); page++) {
             cards.setCurrentItem(page);
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(BankSession.texts(cards).toString(), BankSession.texts(cards).toString().contains("Deposit"));
         }
-        cards.setCurrentItem(1);
+        cards.setCurrentItem(0);
         TravelSession.tap(screen.findViewById(R.id.bPay));
         TravelSession.confirmBySms(bank, screen);
 
