@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -365,13 +366,21 @@ public final class BankSession {
         for (String name : names) {
             View window = WindowManagerGlobal.getInstance().getRootView(name);
             if (window == root) above = true;
-            else if (above && window.isShown() && window.getLayoutParams() instanceof WindowManager.LayoutParams p
+            else if (above && window.isShown() && !ofFinishedActivity(window) && window.getLayoutParams() instanceof WindowManager.LayoutParams p
                     && p.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
                     && (p.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
                 return window;
             }
         }
         return null;
+    }
+
+    /** Whether [window] belongs to an activity that has finished (Android takes its windows away as it ends it). */
+    private static boolean ofFinishedActivity(View window) {
+        for (Context c = window.getContext(); c instanceof ContextWrapper w; c = w.getBaseContext()) {
+            if (c instanceof Activity a) return a.isFinishing() || a.isDestroyed();
+        }
+        return false;
     }
 
     /** The topmost shown view at (x, y) of the window [root], as Android hands a touch down the tree. */

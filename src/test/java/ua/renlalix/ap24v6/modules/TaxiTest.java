@@ -106,7 +106,8 @@ public class TaxiTest {
         BankSession.tap(order);
         BankSession.await("refusal", () -> "There is no taxi service in Atlantis".equals(ModulesSession.message()));
         assertFalse(BankSession.texts(form.getView()).toString().contains("Price"));
-        // Without a price the next tap asks it again rather than ordering.
+        // Without a price the next tap, once the refusal is closed, asks it again rather than ordering.
+        BankSession.tap(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
         BankSession.tap(order);
         BankSession.await("refusal again", () -> org.robolectric.shadows.ShadowAlertDialog.getShownDialogs().size() >= 2);
         assertNull(ModulesSession.shown(activity, CallingTaxiFragment.class));
