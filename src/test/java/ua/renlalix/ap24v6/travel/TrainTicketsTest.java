@@ -10,7 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 import java.time.LocalDate;
 import org.json.JSONObject;
@@ -80,9 +79,10 @@ public class TrainTicketsTest {
             BankSession.await("passenger " + (i + 1), () -> BankSession.shown(screen, TrainTicketsPassengerFragment.class) != null
                     && TravelSession.shows(screen, place, "Lviv", "Kyiv-Pasazhyrskyi"));
             if (i > 0) {
-                // The first field takes the last name (the client's shows Petrenko there).
-                BankSession.type(((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etName)).getEditText(), "Petrenko");
-                BankSession.type(((AutoCompleteComponentViewImpl) screen.findViewById(R.id.etSurname)).getEditText(), "Olena");
+                // The first field takes the last name (the client's shows Petrenko there), each name typed in its field's
+                // search dialog: the last name taken as typed (the dialog suggests Petrenko Ivan), the first name added.
+                TravelSession.enter(screen, screen.findViewById(R.id.etName), "Petrenko");
+                TravelSession.add(screen, screen.findViewById(R.id.etSurname), "Olena");
             }
             assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, "Petrenko", i == 0 ? "Ivan" : "Olena"));
             TravelSession.tapText(screen, "Continue");

@@ -4,6 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import java.util.List;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,7 +18,7 @@ import org.robolectric.Robolectric;
 import ua.renlalix.ap24v6.BankSession;
 
 /**
- * What the area's screens need beside the shared BankSession: taps, a station picked in its search dialog, the SMS
+ * What the area's screens need beside the shared BankSession: taps, a station or a typed name taken in its search dialog, the SMS
  * confirmation of a payment.
  */
 final class TravelSession {
@@ -50,19 +53,53 @@ final class TravelSession {
 
     /** Picks a station in the field [fieldId]: its search dialog, [typed] typed, the first station found tapped. */
     static void pickStation(FragmentActivity activity, int fieldId, String typed) throws Exception {
-        tap(activity.findViewById(fieldId));
-        BankSession.await("the stations' search", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
+        search(activity, activity.findViewById(fieldId), typed, dialog -> {
+            RecyclerView found = dialog.findViewById(ua.renlalix.ap24.R.id.recyclerView);
+            // The stations found (each with its city under it), not the routes the dialog offers before the answer.
+            BankSession.await("stations for " + typed, () -> {
+                View first = found.getChildAt(0);
+                View city = first == null ? null : first.findViewById(ua.renlalix.ap24.R.id.tvSubTitle);
+                return city != null && city.isShown() && BankSession.texts(first).stream().anyMatch(t -> t.startsWith(typed));
+            });
+            BankSession.tap(found.getChildAt(0));
+        });
+    }
+
+    /**
+     * Enters [typed] in the field [field] as typed: its search dialog, [typed] typed, the keyboard's action key pressed
+     * (where a suggestion bears that name, the dialog offers no row that adds it).
+     */
+    static void enter(FragmentActivity activity, View field, String typed) throws Exception {
+        search(activity, field, typed, dialog -> {
+            TextView text = dialog.findViewById(androidx.appcompat.R.id.search_src_text);
+            text.onEditorAction(text.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        });
+    }
+
+    /** Adds [typed] in the field [field]: its search dialog, [typed] typed, the row that adds it (the first, with its icon) tapped. */
+    static void add(FragmentActivity activity, View field, String typed) throws Exception {
+        search(activity, field, typed, dialog -> {
+            RecyclerView found = dialog.findViewById(ua.renlalix.ap24.R.id.recyclerView);
+            BankSession.await("the row that adds " + typed, () -> found.getChildAt(0) != null
+                    && found.getChildAt(0).findViewById(ua.renlalix.ap24.R.id.ivAdd) != null
+                    && BankSession.texts(found.getChildAt(0)).equals(List.of(typed)));
+            BankSession.tap(found.getChildAt(0));
+        });
+    }
+
+    /** What is done in a search dialog: [dialog] its window's view. */
+    private interface Take {
+        void in(View dialog) throws Exception;
+    }
+
+    /** Taps [field], types [typed] key by key in the search dialog it opens, takes a value there as [take] does; the dialog closes. */
+    private static void search(FragmentActivity activity, View field, String typed, Take take) throws Exception {
+        tap(field);
+        BankSession.await("the search dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") != null);
         View dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("search_dialog")).getDialog().getWindow().getDecorView();
         BankSession.type(dialog.findViewById(androidx.appcompat.R.id.search_src_text), typed);
-        RecyclerView found = dialog.findViewById(ua.renlalix.ap24.R.id.recyclerView);
-        // The stations found (each with its city under it), not the routes the dialog offers before the answer.
-        BankSession.await("stations for " + typed, () -> {
-            View first = found.getChildAt(0);
-            View city = first == null ? null : first.findViewById(ua.renlalix.ap24.R.id.tvSubTitle);
-            return city != null && city.isShown() && BankSession.texts(first).stream().anyMatch(t -> t.startsWith(typed));
-        });
-        BankSession.tap(found.getChildAt(0));
-        BankSession.await("the station picked", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") == null);
+        take.in(dialog);
+        BankSession.await(typed + " taken", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") == null);
     }
 
     /**
