@@ -3,10 +3,8 @@ package ua.renlalix.ap24v6.transfer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +14,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.money.MoneyComponentViewImpl;
 import dynamic.components.elements.phone.PhoneComponentView;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,8 +62,24 @@ public class MobileTopUpTest {
         return v;
     }
 
-    /** Swipes [row] to the left as a finger does, so that the buttons behind it show; the row. */
-    private static View swipeOpen(View row) {
+    /**
+     * Swipes the row of [list] that shows [text] to the left as a user does, until the buttons behind it show and stay
+     * while the finger goes to them (ten looks, 200 ms); the row. Back from another screen, the list runs its search
+     * again a moment later and binds its rows anew, shut: the finger then swipes the row again.
+     */
+    private static View swipeOpen(Fragment list, String text) throws InterruptedException {
+        int[] looks = {0};
+        BankSession.await("the buttons of " + text, () -> {
+            View row = row(list, text), front = row.findViewById(R.id.rlTemplate);
+            if (front.getTranslationX() == 0) swipe(row);
+            looks[0] = front.getTranslationX() <= -row.findViewById(R.id.llContainer).getWidth() ? looks[0] + 1 : 0;
+            return looks[0] > 10;
+        });
+        return row(list, text);
+    }
+
+    /** A finger's swipe to the left across [row]. */
+    private static void swipe(View row) {
         int[] at = new int[2];
         row.getLocationInWindow(at);
         float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() * 0.9f;
@@ -77,8 +90,6 @@ public class MobileTopUpTest {
             row.getRootView().dispatchTouchEvent(event);
             event.recycle();
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return row;
     }
 
     @Test
@@ -118,7 +129,7 @@ public class MobileTopUpTest {
         assertFalse(BankSession.texts(list.getView()).contains("Rent"));
 
         // One renamed: a blank name is refused with the server's words and the screen stays; then "Mum".
-        BankSession.tap(swipeOpen(row(list, "Kyivstar +380671234567")).findViewById(R.id.rlEdit));
+        BankSession.tap(swipeOpen(list, "Kyivstar +380671234567").findViewById(R.id.rlEdit));
         EditTemplateFragment edit = Payments.shown(services, EditTemplateFragment.class);
         EditText name = edit.getView().findViewById(R.id.etTemplateName);
         BankSession.await("the template", () -> name.getText().toString().equals("Kyivstar +380671234567"));
@@ -133,7 +144,7 @@ public class MobileTopUpTest {
         BankSession.await("the list again", () -> list.isResumed() && BankSession.texts(list.getView()).contains("Mum"));
 
         // The other deleted: gone from the list and the server.
-        BankSession.tap(swipeOpen(row(list, "Vodafone +380501112233")).findViewById(R.id.rlRemove));
+        BankSession.tap(swipeOpen(list, "Vodafone +380501112233").findViewById(R.id.rlRemove));
         BankSession.await("the template gone", () -> BankSession.findText(list.getView(), "Vodafone") == null);
         String left = bank.callText("GET", "paymenttemplates/getalltemplates", null);
         assertTrue(left, left.contains("\"Mum\"") && !left.contains("Vodafone") && !left.contains("Kyivstar +380"));
