@@ -192,7 +192,15 @@ public class ButtonComponentViewImpl extends LinearLayout implements ButtonCompo
      */
     public ButtonComponentViewState getViewState() {
         if (viewState == null) {
-            viewState = new ButtonComponentViewState();
+            // A value the caller sets on this state shows on the button at once.
+            viewState = new ButtonComponentViewState() {
+                @Override
+                public void setValue(String text) {
+                    super.setValue(text);
+                    value = text;
+                    if (button != null) button.setText(text);
+                }
+            };
             viewState.setValue(value);
             viewState.setDisabled(disabled);
             viewState.setVisibility(getVisibility() == GONE ? VisibilityMode.gone : getVisibility() == INVISIBLE ? VisibilityMode.invisible : VisibilityMode.visible);

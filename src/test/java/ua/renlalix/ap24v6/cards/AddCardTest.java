@@ -12,14 +12,12 @@ import org.json.JSONArray;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.App;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.main.ServicesActivity;
-import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 
@@ -37,22 +35,14 @@ public class AddCardTest {
     }
 
     private static void type(Fragment screen, int id, String text) {
-        ((EditTextWithStringValueComponentView) screen.getView().findViewById(id)).setValue(text);
+        BankSession.type(((EditTextWithStringValueComponentView) screen.getView().findViewById(id)).getEditText(), text);
     }
 
     @Test
     public void addAnotherBanksCard() throws Exception {
-        Intent intent = new Intent(app, ServicesActivity.class)
-                .putExtra("deepLinkDataKey", new DeepLinkData("foreign_card", null, null, false));
-        ServicesActivity services = Robolectric.buildActivity(ServicesActivity.class, intent).create().start().resume().get();
-        Fragment[] found = new Fragment[1];
-        BankSession.await("the add-card screen", () -> {
-            for (Fragment f : services.getSupportFragmentManager().getFragments()) {
-                if (f instanceof WalletAddOtherBankCardFragment && f.getView() != null) found[0] = f;
-            }
-            return found[0] != null;
-        });
-        WalletAddOtherBankCardFragment screen = (WalletAddOtherBankCardFragment) found[0];
+        ServicesActivity services = BankSession.openService("foreign_card", null);
+        BankSession.await("the add-card screen", () -> BankSession.shown(services, WalletAddOtherBankCardFragment.class) != null);
+        WalletAddOtherBankCardFragment screen = BankSession.shown(services, WalletAddOtherBankCardFragment.class);
 
         // A number that is no card number is refused at once.
         type(screen, R.id.etNameCard, "Salary card");

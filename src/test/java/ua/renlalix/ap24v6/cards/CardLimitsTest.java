@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
 import dynamic.components.elements.money.MoneyComponentViewImpl;
 import org.json.JSONObject;
@@ -35,8 +34,7 @@ public class CardLimitsTest {
         app = (App) RuntimeEnvironment.getApplication();
         server = BankSession.start(app);
         server.syncCards(app);
-        // Not made visible: its main navigation screen (FullDrawerLayout) takes no measuring but an exact one.
-        activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private Fragment shown() {
@@ -55,8 +53,9 @@ public class CardLimitsTest {
         MoneyComponentViewImpl money = screen.getView().findViewById(R.id.moneyView);
 
         // 5000 a day, with DCC on: the day is the first entry of the currency list.
-        money.setValue("5000", String.format(app.getString(R.string.in_day), "UAH"));
-        ((SwitchCompat) screen.getView().findViewById(R.id.scDcc)).setChecked(true);
+        BankSession.type(money.getEditText(), "5000");
+        Screens.choose(money.findViewById(R.id.dynamicSpinner), String.format(app.getString(R.string.in_day), "UAH"));
+        BankSession.tap(screen.getView().findViewById(R.id.scDcc));
         Screens.tapButton(screen.getView(), R.id.bAction);
         BankSession.await("the limit screen closed", () -> shown() != screen);
         JSONObject limit = internetLimit();
@@ -70,8 +69,9 @@ public class CardLimitsTest {
         BankSession.await("the limit screen", () -> shown() instanceof InternetLimitFragment && shown() != screen
                 && shown().getView() != null);
         InternetLimitFragment again = (InternetLimitFragment) shown();
-        ((MoneyComponentViewImpl) again.getView().findViewById(R.id.moneyView))
-                .setValue("150000", String.format(app.getString(R.string.in_month), "UAH"));
+        MoneyComponentViewImpl amount = again.getView().findViewById(R.id.moneyView);
+        BankSession.type(amount.getEditText(), "150000");
+        Screens.choose(amount.findViewById(R.id.dynamicSpinner), String.format(app.getString(R.string.in_month), "UAH"));
         Screens.tapButton(again.getView(), R.id.bAction);
         BankSession.await("the refusal", () -> again.getViewModel().getErrorData().getValue() != null);
         assertEquals("The limit must be from 0 to 100000 UAH", again.getViewModel().getErrorData().getValue().getMessageString(app));
@@ -85,8 +85,7 @@ public class CardLimitsTest {
         activity.openCashLimit("100001", new CardLimit(20000.0, "0", "100000", "100000", "UAH", false, false, false));
         BankSession.await("the cash limit screen", () -> shown() instanceof CashLimitFragment && shown().getView() != null);
         CashLimitFragment screen = (CashLimitFragment) shown();
-        ((MoneyComponentViewImpl) screen.getView().findViewById(R.id.moneyView))
-                .setValue("1500", String.format(app.getString(R.string.in_day), "UAH"));
+        BankSession.type(((MoneyComponentViewImpl) screen.getView().findViewById(R.id.moneyView)).getEditText(), "1500");
         Screens.tapButton(screen.getView(), R.id.bAction);
         BankSession.await("the cash limit screen closed", () -> shown() != screen);
         JSONObject cash = Screens.settings(server, "100001", "init").getJSONObject("limits").getJSONObject("cash");

@@ -40,8 +40,7 @@ public class CardSettingsTest {
     public void setUp() throws Exception {
         app = (App) RuntimeEnvironment.getApplication();
         server = BankSession.start(app);
-        // Not made visible: its main navigation screen (FullDrawerLayout) takes no measuring but an exact one.
-        activity = Robolectric.buildActivity(MainActivity.class).create().start().resume().get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private Fragment shown() {
@@ -55,7 +54,7 @@ public class CardSettingsTest {
         BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), block) != null);
         assertFalse(BankSession.texts(shown().getView()).contains(app.getString(R.string.card_setting_unblock_title)));
-        Screens.clickableWithText(shown().getView(), block).performClick();
+BankSession.tap(Screens.clickableWithText(shown().getView(), block));
         BankSession.await("the block screen", () -> shown() instanceof BlockCardFragment && shown().getView() != null);
         Screens.tapButton(shown().getView(), R.id.bAction);
 
@@ -79,7 +78,7 @@ public class CardSettingsTest {
         BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), unblock) != null);
         assertFalse(BankSession.texts(shown().getView()).contains(app.getString(R.string.card_setting_block_title)));
-        Screens.clickableWithText(shown().getView(), unblock).performClick();
+        BankSession.tap(Screens.clickableWithText(shown().getView(), unblock));
         BankSession.await("the unblock screen", () -> shown() instanceof UnblockCardFragment && shown().getView() != null);
 
         List<Intent> confirmScreens = new CopyOnWriteArrayList<>();
@@ -107,7 +106,7 @@ public class CardSettingsTest {
         BankSession.await("the rename screen", () -> shown() instanceof RenameCardFragment && shown().getView() != null);
         assertEquals("Universal", nameField().getValue());
 
-        nameField().setValue("Family budget");
+        BankSession.type(nameField().getEditText(), "Family budget");
         Screens.tapButton(shown().getView(), R.id.bAction);
         BankSession.await("the rename screen closed", () -> !(shown() instanceof RenameCardFragment));
         assertEquals("Family budget", Screens.settings(server, "100001", "init").getString("name"));
@@ -117,7 +116,7 @@ public class CardSettingsTest {
         activity.openRenameCard("100002");
         BankSession.await("the rename screen", () -> shown() instanceof RenameCardFragment && shown().getView() != null);
         RenameCardFragment rename = (RenameCardFragment) shown();
-        nameField().setValue("A name of more than thirty characters");
+        BankSession.type(nameField().getEditText(), "A name of more than thirty characters");
         Screens.tapButton(rename.getView(), R.id.bAction);
         BankSession.await("the refusal", () -> rename.getSettingsViewModel().getErrorData().getValue() != null);
         assertEquals("The name is longer than 30 characters",

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import dynamic.components.elements.autoComplete.AutoCompleteComponentPresenterImpl;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 import dynamic.components.elements.money.MoneyComponentViewImpl;
@@ -38,6 +36,8 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.Credit
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.model.decrease.DecreaseLimitFragment;
 import ua.renlalix.ap24v6.services.home.views.cards.HomeCardView;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
+import ua.renlalix.p24core.cards.models.CardModel;
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 
 /**
  * A credit card's limit: from the card (CardInfo.creditLimit with its credit-limit info) and from the services
@@ -66,6 +66,9 @@ public class CreditLimitTest {
                 .put("product", product).put("currency", "UAH"));
         bank.syncCards(app);
         card = creditCard(product).getString("id");
+        // The app's card list is the new one (with a card already there, syncCards waits for none).
+        BankSession.await("the new card in the app", () -> CardsServiceHolder.getCardsService().getCardsListLiveData().getValue()
+                .stream().anyMatch(c -> ((CardModel) c).getId().equals(card)));
     }
 
     private JSONObject creditCard(String product) throws Exception {
@@ -80,7 +83,7 @@ public class CreditLimitTest {
     private CreditLimitFragment typeLimit(FragmentActivity services, String amount) throws Exception {
         BankSession.await("the limit screen", () -> BankSession.shown(services, CreditLimitFragment.class) != null);
         CreditLimitFragment home = BankSession.shown(services, CreditLimitFragment.class);
-        ((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).setValue(amount, "UAH");
+        BankSession.type(((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).getEditText(), amount);
         Screens.tapButton(home.requireView(), R.id.bChangeLimit);
         return home;
     }
@@ -107,7 +110,7 @@ public class CreditLimitTest {
         assertTrue(confirmations.isEmpty());
 
         // Raised to 15000 (within what the bank gives unasked), confirmed by SMS.
-        ((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).setValue("15000", "UAH");
+        BankSession.type(((MoneyComponentViewImpl) home.requireView().findViewById(R.id.moneyView)).getEditText(), "15000");
         Screens.tapButton(home.requireView(), R.id.bChangeLimit);
         assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "15000.00 UAH") != null);
         assertEquals(15000.0, creditCard("KUN").getDouble("limit"), 0.001);
@@ -121,16 +124,20 @@ public class CreditLimitTest {
         assertEquals(12000.0, creditCard("KUN").getDouble("limit"), 0.001);
     }
 
-    /** The answers of the info screen's rows: a choice by its key, a text as typed. */
-    private static void answer(RecyclerView rows, String... answers) {
+    /** The answers of the info screen's rows: a choice tapped in its list by the text it shows, a text typed. */
+    private static void answer(RecyclerView rows, String... answers) throws Exception {
         for (int k = 0; k < answers.length; k++) {
             View row = rows.getChildAt(k);
             AutoCompleteComponentViewImpl choice = row.findViewById(R.id.acAdditionalInfo);
             if (choice != null) {
-                AutoCompleteComponentPresenterImpl presenter = (AutoCompleteComponentPresenterImpl) choice.getPresenter();
-                presenter.selectItem(presenter.getComponentModel().findValue(answers[k]));
+                BankSession.tap(choice.getEditText());
+                String answer = answers[k];
+                View[] entry = new View[1];
+                BankSession.await("the choices", () -> (entry[0] = Screens.overScreen(choice, answer)) != null);
+                BankSession.tap(entry[0]);
+                BankSession.await(answer + " chosen", () -> choice.getEditText().getText().toString().equals(answer));
             } else {
-                ((EditTextWithStringValueComponentView) row.findViewById(R.id.etAdditionalInfo)).getEditText().setText(answers[k]);
+                BankSession.type(((EditTextWithStringValueComponentView) row.findViewById(R.id.etAdditionalInfo)).getEditText(), answers[k]);
             }
         }
     }
@@ -155,7 +162,7 @@ public class CreditLimitTest {
         AdditionalInfoFragment personal = BankSession.shown(services, AdditionalInfoFragment.class);
         RecyclerView rows = personal.requireView().findViewById(R.id.rvAdditionalInfo);
         BankSession.await("the rows", () -> rows.getChildCount() == 2);
-        answer(rows, "married", "higher");
+        answer(rows, "Married", "Higher");
         Screens.tapButton(personal.requireView(), R.id.bNextStep);
         BankSession.await("the work questions", () -> BankSession.shown(services, AdditionalInfoFragment.class) != personal
                 && BankSession.shown(services, AdditionalInfoFragment.class) != null);
@@ -163,18 +170,20 @@ public class CreditLimitTest {
         RecyclerView workRows = work.requireView().findViewById(R.id.rvAdditionalInfo);
         BankSession.await("the rows", () -> workRows.getChildCount() == 2);
         // The income left out: the bank asks for it.
-        answer(workRows, "employed", "");
+        answer(workRows, "Employed", "");
         Screens.tapButton(work.requireView(), R.id.bNextStep);
         BankSession.await("the refusal", () -> work.getViewModel().getErrorData().getValue() != null);
         assertEquals("Answer the question: Monthly income, UAH", work.getViewModel().getErrorData().getValue().getMessageString(app));
-        answer(workRows, "employed", "52000");
+        // The refusal's message (a snackbar over Next) read until it goes.
+        BankSession.await("the message gone", () -> BankSession.findText(services.getWindow().getDecorView(), "Answer the question") == null);
+        answer(workRows, "Employed", "52000");
         Screens.tapButton(work.requireView(), R.id.bNextStep);
 
         // The documents the bank asks for: the client's assets and hobbies.
         BankSession.await("the documents", () -> BankSession.shown(services, CreditLimitDocumentFragment.class) != null);
         View documents = BankSession.shown(services, CreditLimitDocumentFragment.class).requireView();
-        ((EditText) documents.findViewById(R.id.acetAssets)).setText("A flat in Kyiv");
-        ((EditTextWithStringValueComponentView) documents.findViewById(R.id.etHobbies)).getEditText().setText("Cycling");
+        BankSession.type(documents.findViewById(R.id.acetAssets), "A flat in Kyiv");
+        BankSession.type(((EditTextWithStringValueComponentView) documents.findViewById(R.id.etHobbies)).getEditText(), "Cycling");
         Screens.tapButton(documents, R.id.bNextStep);
         assertTrue(confirmedResult(services).toString(), BankSession.findText(services.getWindow().getDecorView(), "40000.00 UAH") != null);
         assertEquals(40000.0, creditCard("KUN").getDouble("limit"), 0.001);
@@ -184,7 +193,7 @@ public class CreditLimitTest {
     private static void chooseCard(FragmentActivity services, String name) throws Exception {
         BankSession.await("the credit cards", () -> BankSession.shown(services, CreditLimitForMoreCardsFragment.class) != null
                 && cardShowing(BankSession.shown(services, CreditLimitForMoreCardsFragment.class).requireView(), name) != null);
-        cardShowing(BankSession.shown(services, CreditLimitForMoreCardsFragment.class).requireView(), name).getCard().performClick();
+        BankSession.tap(cardShowing(BankSession.shown(services, CreditLimitForMoreCardsFragment.class).requireView(), name).getCard());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class RequisitesTest {
         String requisites = RuntimeEnvironment.getApplication().getString(R.string.card_setting_requisites);
         BankSession.await("the settings list", () -> shown() instanceof SettingsCardFragment
                 && Screens.clickableWithText(shown().getView(), requisites) != null);
-        Screens.clickableWithText(shown().getView(), requisites).performClick();
+        BankSession.tap(Screens.clickableWithText(shown().getView(), requisites));
         BankSession.await("the requisites", () -> shown() instanceof RequisitesFragment && shown().getView() != null
                 && BankSession.findText(shown().getView(), expected) != null);
         return shown().getView();
@@ -71,21 +71,18 @@ public class RequisitesTest {
 
         // The IBAN row's info icon tells what the IBAN is; "More" opens the page that tells more.
         View ibanRow = screen.findViewById(R.id.ua).findViewById(R.id.reqIBan);
-        ibanRow.findViewById(R.id.ivInfo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(ibanRow.findViewById(R.id.ivInfo));
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(info.isShowing());
         assertNotNull(BankSession.findText(info.getWindow().getDecorView(), app.getString(R.string.iban_info)));
-        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BankSession.tap(info.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("https://bank.example/iban", pageOpened());
 
         // A tap on the row offers its value to copy.
-        ibanRow.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(ibanRow);
         AlertDialog row = (AlertDialog) ShadowDialog.getLatestDialog();
         assertNotNull(BankSession.findText(row.getWindow().getDecorView(), iban));
-        row.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(row.getButton(DialogInterface.BUTTON_POSITIVE));
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(iban, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
@@ -96,9 +93,8 @@ public class RequisitesTest {
         BankSession.start(RuntimeEnvironment.getApplication());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View screen = requisitesOf("100002", "UA213052990000026202345678901");
-        screen.findViewById(R.id.swift).findViewById(R.id.reqIBan).findViewById(R.id.ivInfo).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        BankSession.tap(screen.findViewById(R.id.swift).findViewById(R.id.reqIBan).findViewById(R.id.ivInfo));
+        BankSession.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("https://bank.example/swift", pageOpened());
     }
 }

@@ -2,6 +2,8 @@ package ua.renlalix.ap24v6.cards;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.Spinner;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import org.json.JSONObject;
 import ua.renlalix.ap24v6.BankSession;
@@ -15,6 +17,26 @@ public final class Screens {
     /** Taps the app's button component [id] under [root], as a user does (its inner button). */
     public static void tapButton(View root, int id) {
         BankSession.tap(((ButtonComponentViewImpl) root.findViewById(id)).getButton());
+    }
+
+    /** Taps [spinner], then, in the list that drops down, the entry that shows [text]. */
+    public static void choose(Spinner spinner, String text) throws InterruptedException {
+        BankSession.tap(spinner);
+        View[] entry = new View[1];
+        BankSession.await("the entry " + text, () -> (entry[0] = overScreen(spinner, text)) != null);
+        BankSession.tap(entry[0]);
+        BankSession.await(text + " chosen", () -> text.equals(String.valueOf(spinner.getSelectedItem())));
+    }
+
+    /** The view that shows [text] in a window over [screen]'s (a list that drops down, a dialog); null while none. */
+    public static View overScreen(View screen, String text) {
+        View found = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            View shown = root == screen.getRootView() ? null : BankSession.findText(root, text);
+            if (shown != null) found = shown;
+        }
+        return found;
     }
 
     /** A card/settings request of the client's session, straight to the stand-in (what the card's settings are). */
