@@ -41,7 +41,8 @@ public class DepositInfoTest {
             toolbar[0] = statements == null || statements.getView() == null ? null : toolbar(statements.getView());
             return toolbar[0] != null && toolbar[0].getMenu().findItem(R.id.depositInfo).isVisible();
         });
-        toolbar[0].getMenu().performIdentifierAction(R.id.depositInfo, 0);
+        Screens.tapTipAway(activity);
+        Screens.tapMenu(toolbar[0], R.id.depositInfo);
         BankSession.await("the deposit's info", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView items = info.getListView();
@@ -51,7 +52,7 @@ public class DepositInfoTest {
         assertEquals("Early termination", items.getAdapter().getItem(2));
 
         // An operation that waits tells why.
-        items.performItemClick(null, 2, 2);
+        BankSession.tap(items.getChildAt(2 - items.getFirstVisiblePosition()));
         BankSession.await("the operation's message", () -> ShadowDialog.getLatestDialog() != info);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(message.getText().toString(), message.getText().toString().startsWith("The deposit can be ended on "));

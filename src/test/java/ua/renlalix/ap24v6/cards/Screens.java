@@ -3,7 +3,11 @@ package ua.renlalix.ap24v6.cards;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.Spinner;
+import android.app.Activity;
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import org.json.JSONObject;
 import ua.renlalix.ap24v6.BankSession;
@@ -37,6 +41,50 @@ public final class Screens {
             if (shown != null) found = shown;
         }
         return found;
+    }
+
+    /** Taps the item [id] of [toolbar]'s menu as a user does: its button, or the overflow button and then its row. */
+    public static void tapMenu(Toolbar toolbar, int id) throws InterruptedException {
+        View item = toolbar.findViewById(id);
+        if (item != null && item.isShown()) {
+            BankSession.tap(item);
+            return;
+        }
+        String title = String.valueOf(toolbar.getMenu().findItem(id).getTitle());
+        BankSession.tap(overflow(toolbar));
+        View[] row = new View[1];
+        BankSession.await("the menu's " + title, () -> (row[0] = overScreen(toolbar, title)) != null);
+        BankSession.tap(row[0]);
+    }
+
+    private static View overflow(View view) {
+        if (view instanceof ImageView && view.getParent() instanceof ActionMenuView) return view;
+        if (view instanceof ViewGroup g) {
+            for (int k = 0; k < g.getChildCount(); k++) {
+                View found = overflow(g.getChildAt(k));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the one-time tip that [activity] shows over its screen (the statements' card number), then taps it away. */
+    public static void tapTipAway(Activity activity) throws InterruptedException {
+        View[] tip = new View[1];
+        BankSession.await("the tip", () -> (tip[0] = prompt(activity.getWindow().getDecorView())) != null);
+        BankSession.tap(tip[0]);
+        BankSession.await("the tip gone", () -> prompt(activity.getWindow().getDecorView()) == null);
+    }
+
+    private static View prompt(View root) {
+        if (root.getClass().getSimpleName().equals("PromptView")) return root;
+        if (root instanceof ViewGroup g) {
+            for (int k = 0; k < g.getChildCount(); k++) {
+                View found = prompt(g.getChildAt(k));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A card/settings request of the client's session, straight to the stand-in (what the card's settings are). */

@@ -28,7 +28,7 @@ public class StatementDetailTest {
         androidx.fragment.app.FragmentActivity activity = statements.requireActivity();
         View row = BankSession.findText(statements.getView(), "Grocery store");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        BankSession.tap(row);
 
         // The detail of the payment (statements, paymentType PR): its amount and text, how it was paid (the app's
         // icon), the card's balance after it.

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.MainActivity;
+import ua.renlalix.ap24v6.cards.Screens;
 import ua.renlalix.ap24v6.services.statements.StatementsFragment;
 import ua.renlalix.ap24v6.services.statements.pager.StatementsCardListType;
 
@@ -53,7 +54,7 @@ public class StatementsTest {
      * The statements screen of the first card, its list loaded. The client comes from the wallet, which has the cards
      * loaded (the Flutter side hands them over when the wallet asks).
      */
-    static StatementsFragment openStatements(BankSession bank, Context app) throws Exception {
+    public static StatementsFragment openStatements(BankSession bank, Context app) throws Exception {
         androidx.fragment.app.FragmentActivity walletHost = WalletTest.open(app, "card_list", null);
         BankSession.await("the wallet", () -> WalletTest.wallet(walletHost) != null);
         bank.syncCards(app);
@@ -62,6 +63,8 @@ public class StatementsTest {
         BankSession.await("statements screen", () -> find(activity.getSupportFragmentManager(), StatementsFragment.class) != null);
         StatementsFragment statements = find(activity.getSupportFragmentManager(), StatementsFragment.class);
         BankSession.await("rows", () -> statements.getView() != null && BankSession.findText(statements.getView(), "Grocery store") != null);
+        // The screen's one-time tip (the full card number) over it, tapped away as a user does.
+        Screens.tapTipAway(activity);
         return statements;
     }
 }
