@@ -52,17 +52,20 @@ public class WalletTest {
         return ids;
     }
 
-    /** A finger held on [view] (a long press), then moved by [dy] and lifted, as the screen's [list] gets it. */
-    static void drag(RecyclerView list, View view, float dy) {
-        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+    /** A finger held on [view] (a long press), then moved by [dy] and lifted, dispatched from its window's root. */
+    static void drag(View view, float dy) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int k = 1; k <= 10; k++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, y + dy * k / 10, 0));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
@@ -81,9 +84,17 @@ public class WalletTest {
         List<String> texts = BankSession.texts(sections);
         assertTrue(texts.toString(), texts.contains("Cards") && texts.contains("Euro") && texts.contains("3"));
         assertEquals(3, sections.getAdapter().getItemCount());
+        // The wallet's tips over it, each read and closed as a user does.
+        View decor = activity.getWindow().getDecorView();
+        BankSession.await("the tip", () -> BankSession.findText(decor, "Understood") != null);
+        for (View understood; (understood = BankSession.findText(decor, "Understood")) != null; ) {
+            BankSession.tap(understood);
+            View read = understood;
+            BankSession.await("the next tip", () -> BankSession.findText(decor, "Understood") != read);
+        }
 
         // The group opens its own screen: its cards in the server's order.
-        Screens.clickableWithText(sections, "Euro").performClick();
+        BankSession.tap(Screens.clickableWithText(sections, "Euro"));
         BankSession.await("the group's screen", () -> BankSession.shown(activity, WalletGroupFragment.class) != null);
         WalletGroupFragment group = BankSession.shown(activity, WalletGroupFragment.class);
         RecyclerView cards = group.getBindingOrNull().recyclerView;
@@ -92,16 +103,16 @@ public class WalletTest {
         Toolbar toolbar = group.getBindingOrNull().toolbar;
 
         // Sort mode, "apply" with the order unchanged: nothing to send, sort mode ends.
-        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
-        toolbar.getMenu().performIdentifierAction(R.id.sort_apply, 0);
+        Screens.tapMenu(toolbar, R.id.sort);
+        Screens.tapMenu(toolbar, R.id.sort_apply);
         BankSession.await("sort mode left", () -> toolbar.getMenu().findItem(R.id.sort) != null);
         assertEquals(List.of("100001", "100002", "100003", "100004"), serverOrder(bank));
 
-        // Sort mode again: the first card held and dragged down past the second (its lower edge no further than the
-        // list's, which would scroll it), then "apply".
-        toolbar.getMenu().performIdentifierAction(R.id.sort, 0);
-        drag(cards, cards.getChildAt(0), cards.getChildAt(2).getTop() - cards.getChildAt(0).getTop());
-        toolbar.getMenu().performIdentifierAction(R.id.sort_apply, 0);
+        // Sort mode again: the first card held and dragged down past the second (its lower edge short of the list's,
+        // where the list would scroll), then "apply".
+        Screens.tapMenu(toolbar, R.id.sort);
+        drag(cards.getChildAt(0), (cards.getChildAt(1).getTop() - cards.getChildAt(0).getTop()) * 1.5f);
+        Screens.tapMenu(toolbar, R.id.sort_apply);
         BankSession.await("the new order at the server", () -> {
             try {
                 return !serverOrder(bank).get(0).equals("100001");
