@@ -133,7 +133,7 @@ public class NfcCardTest {
         FragmentActivity settings = BankSession.openService("payment_setting", null);
         BankSession.await("the payment settings", () -> BankSession.shown(settings, PaymentsSettingsFragment.class) != null);
         SettingsCheckerView nfc = settings.findViewById(R.id.scvCardNfc);
-        nfc.getBinding().getRoot().performClick();
+        BankSession.tap(nfc.getBinding().getRoot());
         Intent held = tagIntent(app);
         assertNotNull(held);
 
