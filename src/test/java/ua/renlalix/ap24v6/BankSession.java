@@ -347,7 +347,9 @@ public final class BankSession {
         assertTrue(view + " is inside its window", x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
         View top = under(root, x, y);
         assertTrue(view + " is not covered by " + top, top == view || within(top, view) || within(view, top));
-        View window = windowAbove(root);
+        int[] onScreen = new int[2];
+        view.getLocationOnScreen(onScreen);
+        View window = windowAbove(root, onScreen[0] + view.getWidth() / 2f, onScreen[1] + view.getHeight() / 2f);
         assertTrue(view + " is not under the window of " + window + " " + (window == null ? "" : texts(window)), window == null);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
@@ -359,20 +361,31 @@ public final class BankSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
-    /** A shown dialog or pop-up window above the window [root] that takes every touch (none of the windows below gets it). */
-    private static View windowAbove(View root) {
-        String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
+    /**
+     * A shown dialog or pop-up window above the window [root] that takes a touch at ([x], [y]) on the screen: a modal
+     * one takes every touch, one that lets outside touches through (not focusable, or not touch-modal) those on it.
+     */
+    private static View windowAbove(View root, float x, float y) {
         boolean above = false;
-        for (String name : names) {
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View window = WindowManagerGlobal.getInstance().getRootView(name);
             if (window == root) above = true;
             else if (above && window.isShown() && !ofFinishedActivity(window) && window.getLayoutParams() instanceof WindowManager.LayoutParams p
                     && p.type != WindowManager.LayoutParams.TYPE_BASE_APPLICATION
-                    && (p.flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0) {
+                    && (p.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) == 0
+                    && ((p.flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0
+                    || on(window, x, y))) {
                 return window;
             }
         }
         return null;
+    }
+
+    /** Whether ([x], [y]) on the screen lies on [view]. */
+    private static boolean on(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return x >= at[0] && y >= at[1] && x < at[0] + view.getWidth() && y < at[1] + view.getHeight();
     }
 
     /** Whether [window] belongs to an activity that has finished (Android takes its windows away as it ends it). */
