@@ -332,25 +332,29 @@ public final class BankSession {
 
     /**
      * Taps [view] as a finger does: a down and an up at its middle, dispatched from its window's root, so that the
-     * view on top there gets them (it fails where another view, or a dialog's window above, takes them); a view below
-     * the fold of its scroll view is scrolled to first. The main looper runs on as the finger lifts.
+     * view on top there gets them (it fails where another view takes them, or a dialog's window above does for 15 s); a
+     * view below the fold of its scroll view is scrolled to first. The main looper runs on as the finger lifts.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] onScreen = new int[2];
+        view.getLocationOnScreen(onScreen);
+        // A user waits for a dialog over the screen, such as a progress, to go before touching what lies under it.
+        try {
+            await(view + " free of the dialogs over it", () -> windowAbove(root, onScreen[0] + view.getWidth() / 2f, onScreen[1] + view.getHeight() / 2f) == null);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        View root = view.getRootView();
         float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         assertTrue(view + " is inside its window", x < root.getWidth() && y < root.getHeight() && x >= 0 && y >= 0);
         View top = under(root, x, y);
         assertTrue(view + " is not covered by " + top, top == view || within(top, view) || within(view, top));
-        int[] onScreen = new int[2];
-        view.getLocationOnScreen(onScreen);
-        View window = windowAbove(root, onScreen[0] + view.getWidth() / 2f, onScreen[1] + view.getHeight() / 2f);
-        assertTrue(view + " is not under the window of " + window + " " + (window == null ? "" : texts(window)), window == null);
         long now = SystemClock.uptimeMillis();
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
