@@ -353,13 +353,9 @@ abstract class BaseViewModel @JvmOverloads constructor(val hideErrors: Boolean =
             (data.value as MutableLiveData<Any?>).postValue(value)
         }
 
-        /** Shows [message] in [data]; a progress that the screen still shows ends, so that the message is seen. */
         private fun post(viewModel: BaseViewModel, data: MutableLiveData<*>, message: Message) {
             @Suppress("UNCHECKED_CAST")
-            if (!viewModel.hideErrors) {
-                viewModel.progress(false)
-                (data as MutableLiveData<Message>).postValue(message)
-            }
+            if (!viewModel.hideErrors) (data as MutableLiveData<Message>).postValue(message)
         }
 
         private val failed get() = Message.Res(R.string.operation_failed_please_try_again_later)

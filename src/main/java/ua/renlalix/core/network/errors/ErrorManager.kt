@@ -4,7 +4,7 @@ import kotlin.reflect.KClass
 
 /**
  * Sends an error to the handler registered for its class (the exact class first, then the first
- * matching supertype), else to the any-error handler, else to the default handler.
+ * matching supertype), else to the default handler; the any-error handler then runs for every error.
  */
 class ErrorManager internal constructor(
     private val handlers: Map<KClass<out Throwable>, (Throwable) -> Unit>,
@@ -14,16 +14,16 @@ class ErrorManager internal constructor(
 
     constructor() : this(emptyMap(), null, null)
 
-    /** The handler of errors that no class-specific handler takes; null when none is set. */
+    /** The handler that runs for every error; null when none is set. */
     val anyError: ((Throwable) -> Unit)?
         get() = anyErrorHandler
 
     fun parseError(error: Throwable) {
         val handler = handlers[error::class]
             ?: handlers.entries.firstOrNull { it.key.isInstance(error) }?.value
-            ?: anyErrorHandler
             ?: defaultHandler
         handler?.invoke(error)
+        anyErrorHandler?.invoke(error)
     }
 
     override fun invoke(error: Throwable) = parseError(error)
@@ -36,9 +36,9 @@ class ErrorManager internal constructor(
     fun extend(block: ErrorManagerBuilder.() -> Unit): ErrorManager =
         ErrorManagerBuilder(HashMap(handlers), anyErrorHandler, defaultHandler).apply(block).build()
 
-    /** Only the block's handlers apply; errors they leave go to the default handler. */
+    /** Only the block's handlers apply. */
     fun replace(block: ErrorManagerBuilder.() -> Unit): ErrorManager =
-        ErrorManagerBuilder(HashMap(), null, defaultHandler).apply(block).build()
+        ErrorManagerBuilder(HashMap(), null, null).apply(block).build()
 
     /** Every error goes to [handler]. */
     fun replaceWithSingleError(handler: (Throwable) -> Unit): ErrorManager = ErrorManager(emptyMap(), handler, null)
@@ -82,7 +82,7 @@ class ErrorManagerBuilder internal constructor(
     inline fun <reified T : Throwable> registerAction(noinline action: (T) -> Unit) =
         registerErrors(T::class to { error: Throwable -> action(error as T) })
 
-    /** Handles every error that has no handler of its own class. */
+    /** Runs for every error, besides the handler of its class or the default one. */
     fun anyError(handler: (Throwable) -> Unit) {
         anyErrorHandler = handler
     }
@@ -95,7 +95,7 @@ class ErrorManagerBuilder internal constructor(
 
     fun onError(handler: (Throwable) -> Unit) = anyError(handler)
 
-    /** Runs when neither a class handler nor an any-error handler takes the error. */
+    /** Runs when no class handler takes the error. */
     fun defaultError(handler: (Throwable) -> Unit) {
         defaultHandler = handler
     }
