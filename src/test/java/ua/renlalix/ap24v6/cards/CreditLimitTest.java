@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
@@ -124,7 +126,10 @@ public class CreditLimitTest {
         assertEquals(12000.0, creditCard("KUN").getDouble("limit"), 0.001);
     }
 
-    /** The answers of the info screen's rows: a choice tapped in its list by the text it shows, a text typed. */
+    /**
+     * The answers of the info screen's rows: a choice tapped in its search dialog's list by the text it shows (the
+     * dialog's search field holds the choice already made), the dialog closing; a text typed.
+     */
     private static void answer(RecyclerView rows, String... answers) throws Exception {
         for (int k = 0; k < answers.length; k++) {
             View row = rows.getChildAt(k);
@@ -132,10 +137,13 @@ public class CreditLimitTest {
             if (choice != null) {
                 BankSession.tap(choice.getEditText());
                 String answer = answers[k];
+                FragmentManager dialogs = ((FragmentActivity) choice.getContext()).getSupportFragmentManager();
                 View[] entry = new View[1];
-                BankSession.await("the choices", () -> (entry[0] = Screens.overScreen(choice, answer)) != null);
+                BankSession.await("the choices", () -> dialogs.findFragmentByTag("search_dialog") instanceof DialogFragment dialog && dialog.getView() != null
+                        && (entry[0] = BankSession.findText(dialog.getView().findViewById(R.id.recyclerView), answer)) != null);
                 BankSession.tap(entry[0]);
-                BankSession.await(answer + " chosen", () -> choice.getEditText().getText().toString().equals(answer));
+                BankSession.await(answer + " chosen", () -> dialogs.findFragmentByTag("search_dialog") == null
+                        && choice.getEditText().getText().toString().equals(answer));
             } else {
                 BankSession.type(((EditTextWithStringValueComponentView) row.findViewById(R.id.etAdditionalInfo)).getEditText(), answers[k]);
             }

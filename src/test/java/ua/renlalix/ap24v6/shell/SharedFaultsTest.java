@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
 import androidx.fragment.app.Fragment;
+import dynamic.components.elements.money.MoneyComponentViewImpl;
 import io.flutter.plugin.common.StandardMessageCodec;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -58,9 +62,15 @@ public class SharedFaultsTest {
                 + "{\"ref\":\"cl-1\",\"maxLimit\":\"30000\",\"currentLimit\":\"10000\",\"debt\":\"0\",\"currency\":\"UAH\"}}");
         assertTrue(String.valueOf(shown(services)), shown(services) instanceof CreditLimitFragment);
         List<String> texts = BankSession.texts(shown(services).requireView());
-        // The card's limit and the highest one it may take, as the data gave them.
+        // The card's limit and the highest one it may take, as the data gave them: the highest as the empty amount
+        // field's placeholder, its own hint that it draws (getHint answers the hint of its TextInputLayout, none here);
+        // the screen says it in words only once a larger amount is asked for.
         assertTrue(texts.toString(), texts.contains("10\u00a0000 UAH"));
-        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.contains("30\u00a0000 UAH")));
+        EditText amount = ((MoneyComponentViewImpl) shown(services).requireView().findViewById(R.id.moneyView)).getEditText();
+        Field hint = TextView.class.getDeclaredField("mHint");
+        hint.setAccessible(true);
+        BankSession.await("the amount field focused", amount::hasFocus);
+        assertEquals("30\u00a0000", amount.getText() + String.valueOf(hint.get(amount)).trim());
     }
 
     /** The stores that ServiceLocator's getters cast to: the tutorials store is also the card store. */
