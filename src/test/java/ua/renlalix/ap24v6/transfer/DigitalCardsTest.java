@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import dynamic.components.elements.otp.SectionsEditTextView;
 import dynamic.components.elements.phone.PhoneComponentView;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class DigitalCardsTest {
         BankSession.type(phone, "671234500");
         phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
         BankSession.await("the SMS form", () -> auth.findViewById(R.id.etOtp) != null);
-        ((SectionsEditTextView) auth.findViewById(R.id.etOtp)).setValue(LoginTest.lastSmsCode(url));
+        LoginTest.submitCode(auth, LoginTest.lastSmsCode(url), false);
         BankSession.await("the log-in", auth::isFinishing);
         shadowOf(cards).receiveResult(auth.getIntent(), shadowOf(auth).getResultCode(), shadowOf(auth).getResultIntent());
 

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 import ua.renlalix.p24core.cards.ui.adapters.CardPagerAdapter;
-import dynamic.components.elements.otp.SectionsEditTextView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -115,7 +114,7 @@ final class Payments {
                 .setup().get();
         BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
         JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ((SectionsEditTextView) confirm.findViewById(R.id.etOtp)).setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
+        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
         BankSession.await("the confirmation closed", confirm::isFinishing);
         shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }

@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
-import dynamic.components.elements.otp.SectionsEditTextView;
 import org.json.JSONArray;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.Robolectric;
@@ -119,7 +118,7 @@ final class TravelSession {
                 .asSubclass(Activity.class), asked.intent).setup().get();
         BankSession.await("the SMS form", () -> confirm.findViewById(ua.renlalix.ap24.R.id.etOtp) != null);
         JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ((SectionsEditTextView) confirm.findViewById(ua.renlalix.ap24.R.id.etOtp)).setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
+        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
         BankSession.await("the confirmation closed", confirm::isFinishing);
         shadowOf(host).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }

@@ -94,8 +94,7 @@ public class EdsTest {
                 .asSubclass(Activity.class), sent).setup().get();
         BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
         JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ((dynamic.components.elements.otp.SectionsEditTextView) confirm.findViewById(R.id.etOtp))
-                .setValue(sms.getJSONObject(sms.length() - 1).getString("code"));
+        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
         BankSession.await("the confirmation closed", confirm::isFinishing);
         shadowOf(host).receiveResult(sent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }
