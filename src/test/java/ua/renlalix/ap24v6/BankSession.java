@@ -47,7 +47,9 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import ua.renlalix.ap24v6.auth.LoginTest;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper;
@@ -336,6 +338,15 @@ public final class BankSession {
      * view below the fold of its scroll view is scrolled to first. The main looper runs on as the finger lifts.
      */
     public static void tap(View view) {
+        touch(view, Duration.ZERO);
+    }
+
+    /** A finger held on [view] past the long-press time, then lifted, as [tap] touches it. */
+    public static void longPress(View view) {
+        touch(view, Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+    }
+
+    private static void touch(View view, Duration held) {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view + " is shown", view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
@@ -360,9 +371,34 @@ public final class BankSession {
             MotionEvent event = MotionEvent.obtain(now, SystemClock.uptimeMillis(), action, x, y, 0);
             root.dispatchTouchEvent(event);
             event.recycle();
+            if (action == MotionEvent.ACTION_DOWN && !held.isZero()) shadowOf(Looper.getMainLooper()).idleFor(held);
         }
         // A list reports its row's click once the row has shown itself pressed.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    /** The confirmation screen that [host] started for its result, awaited. */
+    public static Intent confirmationOf(Activity host) throws InterruptedException {
+        Intent[] asked = new Intent[1];
+        await("the confirmation screen", () -> {
+            for (ShadowActivity.IntentForResult next; asked[0] == null && (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
+                if (next.intent.getComponent().getClassName().endsWith("ConfirmActivity")) asked[0] = next.intent;
+            }
+            return asked[0] != null;
+        });
+        return asked[0];
+    }
+
+    /** Opens the confirmation screen [intent] that [host] started, types the SMS code the stand-in sent and hands [host] its result. */
+    public void confirmBySms(Activity host, Intent intent) throws Exception {
+        Activity confirm = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        await("the SMS form", () -> confirm.findViewById(ua.renlalix.ap24.R.id.etOtp) != null);
+        JSONArray sms = call("GET", "../sms-outbox", null).getJSONArray("messages");
+        // The full code sends itself, as when the client types it.
+        LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
+        await("the confirmation closed", confirm::isFinishing);
+        shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }
 
     /**

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.auth;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,7 +13,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
@@ -23,7 +21,6 @@ import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.change_password.ChangePasswordFragment;
 import ua.renlalix.ap24v6.services.change_password.ChangePasswordResultFragment;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
-import ua.renlalix.confirmcore.sms.SmsFormFragment;
 
 /** Change password (redirect change_password, request changepassword): confirmed by SMS code, the new one then logs in. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,14 +30,7 @@ public class ChangePasswordTest {
     public static Intent confirmBySms(BankSession s, Activity host, List<Intent> screens) throws Exception {
         BankSession.await("the confirmation screen", () -> !screens.isEmpty());
         Intent intent = screens.get(0);
-        Activity confirm = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        BankSession.await("the SMS form", () -> LoginTest.shown(confirm) instanceof SmsFormFragment);
-        org.json.JSONArray sms = s.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        // The full code sends itself, as when the client types it.
-        LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
-        BankSession.await("the confirmation closed", confirm::isFinishing);
-        shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        s.confirmBySms(host, intent);
         return intent;
     }
 

@@ -58,10 +58,15 @@ public final class Screens {
     }
 
     private static View overflow(View view) {
-        if (view instanceof ImageView && view.getParent() instanceof ActionMenuView) return view;
-        if (view instanceof ViewGroup g) {
+        return find(view, v -> v instanceof ImageView && v.getParent() instanceof ActionMenuView);
+    }
+
+    /** The first view under [root] (itself included) that [test] holds for; null when none. */
+    private static View find(View root, java.util.function.Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup g) {
             for (int k = 0; k < g.getChildCount(); k++) {
-                View found = overflow(g.getChildAt(k));
+                View found = find(g.getChildAt(k), test);
                 if (found != null) return found;
             }
         }
@@ -77,14 +82,7 @@ public final class Screens {
     }
 
     private static View prompt(View root) {
-        if (root.getClass().getSimpleName().equals("PromptView")) return root;
-        if (root instanceof ViewGroup g) {
-            for (int k = 0; k < g.getChildCount(); k++) {
-                View found = prompt(g.getChildAt(k));
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return find(root, v -> v.getClass().getSimpleName().equals("PromptView"));
     }
 
     /** A card/settings request of the client's session, straight to the stand-in (what the card's settings are). */

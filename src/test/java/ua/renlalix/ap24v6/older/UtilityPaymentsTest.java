@@ -88,7 +88,7 @@ public class UtilityPaymentsTest {
         await("the templates screen", () -> shown(host, BplanTemplatesFragment.class) != null);
         ExpandableListView list = shown(host, BplanTemplatesFragment.class).getView().findViewById(R.id.listTempl);
         ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        OlderScreens.longPress(template(list, "Kyivgaz"));
+        BankSession.longPress(template(list, "Kyivgaz"));
         ConfirmDialog ask = null;
         for (Fragment f : host.getSupportFragmentManager().getFragments()) {
             if (f instanceof ConfirmDialog d) ask = d;

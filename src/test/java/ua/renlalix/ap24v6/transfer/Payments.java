@@ -17,7 +17,6 @@ import org.json.JSONArray;
 import ua.renlalix.ap24.R;
 import ua.renlalix.confirm.shared.ConfirmFrontController;
 import java.util.concurrent.atomic.AtomicReference;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.cards.Screens;
@@ -109,14 +108,7 @@ final class Payments {
     /** Opens the confirmation that [host] started, types the SMS code the stand-in sent and hands its result back. */
     static void confirmBySms(BankSession bank, Activity host, List<Intent> screens) throws Exception {
         BankSession.await("the confirmation", () -> !screens.isEmpty());
-        Intent intent = screens.remove(0);
-        Activity confirm = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
-                .setup().get();
-        BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
-        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
-        BankSession.await("the confirmation closed", confirm::isFinishing);
-        shadowOf(host).receiveResult(intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
+        bank.confirmBySms(host, screens.remove(0));
     }
 
     /** Pays the forecast shown (confirmed by SMS when the money leaves the bank); returns the screen's texts once it shows the result. */

@@ -193,7 +193,7 @@ public class ParkingTest {
         View confirm = confirmation(services, next);
         shown += "|" + String.join("|", BankSession.texts(confirm));
         TravelSession.tap(confirm.findViewById(R.id.bPay));
-        TravelSession.confirmBySms(bank, services);
+        bank.confirmBySms(services, BankSession.confirmationOf(services));
         JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
         return shown + "|" + sms.getJSONObject(sms.length() - 1).getString("text");
     }

@@ -102,7 +102,7 @@ public class TrainTicketsTest {
         }
         cards.setCurrentItem(0);
         TravelSession.tap(screen.findViewById(R.id.bPay));
-        TravelSession.confirmBySms(bank, screen);
+        bank.confirmBySms(screen, BankSession.confirmationOf(screen));
 
         BankSession.await("the ticket", () -> BankSession.shown(screen, TrainTicketsArchiveDetailedFragment.class) != null
                 && BankSession.findText(screen.getWindow().getDecorView(), "Completed") != null);

@@ -11,14 +11,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
-import org.json.JSONArray;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.Robolectric;
 import ua.renlalix.ap24v6.BankSession;
 
 /**
- * What the area's screens need beside the shared BankSession: taps, a station or a typed name taken in its search dialog, the SMS
- * confirmation of a payment.
+ * What the area's screens need beside the shared BankSession: taps, a station or a typed name taken in its search
+ * dialog.
  */
 final class TravelSession {
 
@@ -99,27 +96,5 @@ final class TravelSession {
         BankSession.type(dialog.findViewById(androidx.appcompat.R.id.search_src_text), typed);
         take.in(dialog);
         BankSession.await(typed + " taken", () -> activity.getSupportFragmentManager().findFragmentByTag("search_dialog") == null);
-    }
-
-    /**
-     * Confirms the operation that [host] started the confirmation screen for: the SMS code that the stand-in sent typed
-     * on it, its result handed back to [host].
-     */
-    static void confirmBySms(BankSession bank, Activity host) throws Exception {
-        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
-        BankSession.await("the confirmation screen", () -> {
-            for (ShadowActivity.IntentForResult next; started[0] == null && (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
-                if (next.intent.getComponent().getClassName().endsWith("ConfirmActivity")) started[0] = next;
-            }
-            return started[0] != null;
-        });
-        ShadowActivity.IntentForResult asked = started[0];
-        Activity confirm = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
-                .asSubclass(Activity.class), asked.intent).setup().get();
-        BankSession.await("the SMS form", () -> confirm.findViewById(ua.renlalix.ap24.R.id.etOtp) != null);
-        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
-        BankSession.await("the confirmation closed", confirm::isFinishing);
-        shadowOf(host).receiveResult(asked.intent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
     }
 }

@@ -19,7 +19,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,26 +78,6 @@ public class EdsTest {
         return eds;
     }
 
-    /** Confirms by the SMS code the operation whose confirmation screen [host] started, and hands [host] the result. */
-    static void confirmBySms(BankSession bank, Activity host) throws Exception {
-        Intent[] asked = new Intent[1];
-        BankSession.await("the confirmation screen", () -> {
-            for (org.robolectric.shadows.ShadowActivity.IntentForResult next; asked[0] == null
-                    && (next = shadowOf(host).getNextStartedActivityForResult()) != null; ) {
-                if (next.intent.getComponent().getClassName().endsWith("ConfirmActivity")) asked[0] = next.intent;
-            }
-            return asked[0] != null;
-        });
-        Intent sent = asked[0];
-        Activity confirm = Robolectric.buildActivity(Class.forName(sent.getComponent().getClassName())
-                .asSubclass(Activity.class), sent).setup().get();
-        BankSession.await("the SMS form", () -> confirm.findViewById(R.id.etOtp) != null);
-        JSONArray sms = bank.call("GET", "../sms-outbox", null).getJSONArray("messages");
-        ua.renlalix.ap24v6.auth.LoginTest.submitCode(confirm, sms.getJSONObject(sms.length() - 1).getString("code"), false);
-        BankSession.await("the confirmation closed", confirm::isFinishing);
-        shadowOf(host).receiveResult(sent, shadowOf(confirm).getResultCode(), shadowOf(confirm).getResultIntent());
-    }
-
     @Test
     public void signWithTheKeyPasswordAndSmsCode() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
@@ -122,7 +101,7 @@ public class EdsTest {
 
         // The right one: the signing waits for the SMS code (confirm/service...); once confirmed, the flow ends signed.
         enter(eds, "Kep-2468");
-        confirmBySms(bank, eds);
+        bank.confirmBySms(eds, BankSession.confirmationOf(eds));
         // The status (cloudacsk status) is "ok": the success is shown, then the flow ends with the host told it is signed.
         BankSession.await("signed", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -183,7 +162,7 @@ public class EdsTest {
         BankSession.await("the new password's screen", () -> BankSession.shown(stamp, CreateEdsPasswordFragment.class) != null);
         BankSession.type(((EditTextWithStringValueComponentView) stamp.findViewById(R.id.etPassword)).getEditText(), "Stamp-8642");
         BankSession.tap(((ButtonComponentViewImpl) stamp.findViewById(R.id.bContinue)).getButton());
-        confirmBySms(bank, stamp);
+        bank.confirmBySms(stamp, BankSession.confirmationOf(stamp));
         BankSession.await("the stamp's key made", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return stamp.isFinishing();
