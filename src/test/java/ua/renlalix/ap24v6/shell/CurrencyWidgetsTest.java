@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +56,9 @@ public class CurrencyWidgetsTest {
         assertEquals("41.05", text(widgets.getViewFor(list), R.id.tvDollarPurchase));
         assertEquals("44.70", text(widgets.getViewFor(list), R.id.tvEuroPurchase));
         assertEquals("52.10", text(widgets.getViewFor(list), R.id.tvPoundPurchase));
+        // Under a Buy / Sell header, each row names its currency.
+        assertTrue(BankSession.texts(widgets.getViewFor(list))
+                .containsAll(List.of("Buy", "Sell", "US dollar", "Euro", "British pound")));
         BankSession.await("the dollar widget", () -> "41.05".equals(text(widgets.getViewFor(rate), R.id.tvPurchase)));
     }
 
