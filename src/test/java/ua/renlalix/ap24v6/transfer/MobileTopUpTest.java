@@ -149,13 +149,15 @@ public class MobileTopUpTest {
         String left = bank.callText("GET", "paymenttemplates/getalltemplates", null);
         assertTrue(left, left.contains("\"Mum\"") && !left.contains("Vodafone") && !left.contains("Kyivstar +380"));
 
-        // Chosen, it leads back to the form, whose header now lists it; its number and amount fill the form, which
-        // goes on to their forecast.
+        // Chosen, it leads back to the form, whose header now lists it; its number fills the form and the amount left
+        // there takes the focus, with no error under it; the form goes on to their forecast.
         BankSession.tap(row(list, "Mum").findViewById(R.id.rlTemplate));
         BankSession.await("the form", () -> form.isResumed() && BankSession.texts(form.getView()).contains("Mum"));
-        BankSession.await("the template's number and amount", () -> BankSession.texts(form.getView()).containsAll(List.of("67 123 45 67", "50.00")));
+        EditText amount = ((MoneyComponentViewImpl) form.getView().findViewById(R.id.moneyView)).getEditText();
+        BankSession.await("the template's number", () -> BankSession.texts(form.getView()).contains("67 123 45 67") && amount.hasFocus());
+        assertFalse(BankSession.texts(form.getView()).toString(), BankSession.texts(form.getView()).contains("Incorrect value"));
         Payments.press(form.getView(), R.id.bNext);
         Payments.shown(services, MobiPayDetailFragment.class);
-        assertTrue(Payments.screen(services), Payments.screen(services).contains("+380671234567") && Payments.screen(services).contains("Pay 50.00UAH"));
+        assertTrue(Payments.screen(services), Payments.screen(services).contains("+380671234567") && Payments.screen(services).contains("Pay 75.00UAH"));
     }
 }

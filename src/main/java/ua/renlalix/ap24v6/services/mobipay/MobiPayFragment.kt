@@ -382,8 +382,8 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
                 phoneComponent.selectedPhone(phone)
                 // The cards view of this build has no split-payment part to hide.
                 cardsView.setCard(card)
-                // The template's amount (when it has one) fills the amount, which takes the focus.
-                template.template?.amount?.toDoubleOrNull()?.let { moneyView.setValue("$it", "UAH") }
+                // Leaves the amount as the field to fill after the template fills the phone and
+                // card.
                 moneyView.requestFocus()
             }
         }

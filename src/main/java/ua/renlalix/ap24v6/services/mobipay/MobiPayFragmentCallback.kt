@@ -68,7 +68,7 @@ class MobiPayFragmentCallback(private val fragment: MobiPayFragment, private val
         5 -> {
             // The amount error is cleared only when the amount is not restricted.
             if (!fragment.viewModel.isAmountRestricted)
-                fragment.binding?.moneyView?.showError(null)
+                fragment.binding?.moneyView?.onNormalState()
             Unit
         }
         6 -> {
