@@ -802,7 +802,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
 
     /** A card is chosen: a card of the list, or a valid typed number or phone. */
     fun isFilled(): Boolean =
-        if (isManualInputActive()) pagerAdapter.manualInputView?.isInputValid() ?: false
+        if (isManualInputActive()) pagerAdapter.manualInputView?.isFioShown() ?: false
         else getSelectedCard() != null
 
     fun hasCard(): Boolean = isFilled()

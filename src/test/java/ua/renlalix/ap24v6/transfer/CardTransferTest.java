@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.transfer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -29,6 +30,7 @@ public class CardTransferTest {
         P2pFragment form = Payments.shown(services, P2pFragment.class);
         View root = form.getView();
         if (from != null) Payments.pick(root.findViewById(R.id.cardFrom), from);
+        assertFalse(BankSession.texts(root).toString(), BankSession.texts(root).contains("The field cannot be empty"));
         if (to != null) Payments.pick(root.findViewById(R.id.cardToView), to);
         else BankSession.type(root.findViewById(R.id.cardToView).findViewById(R.id.edtCardNumber), number);
         BankSession.type(form.moneyView.getEditText(), amount);
