@@ -1,12 +1,14 @@
 package ua.renlalix.ap24v6.travel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
@@ -210,6 +212,11 @@ public class ParkingTest {
         BankSession.await("the confirmation screen", () -> BankSession.shown(services, ParkingConfirmFragment.class) != null);
         View confirm = BankSession.shown(services, ParkingConfirmFragment.class).requireView();
         BankSession.await("its details", () -> BankSession.texts(confirm).size() > 2);
+        // The receipt scrolls above the Pay button: none of it is drawn over the button.
+        Rect receipt = new Rect(), pay = new Rect();
+        ((View) confirm.findViewById(R.id.rlLogo).getParent()).getGlobalVisibleRect(receipt);
+        confirm.findViewById(R.id.bPay).getGlobalVisibleRect(pay);
+        assertFalse(receipt + " over the Pay button " + pay, Rect.intersects(receipt, pay));
         return confirm;
     }
 
