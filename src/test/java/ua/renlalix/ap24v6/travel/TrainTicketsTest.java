@@ -8,13 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import dynamic.components.elements.date.CalendarModalScreenFragment;
+import dynamic.components.elements.date.DateComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import org.json.JSONObject;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment;
@@ -56,13 +61,24 @@ public class TrainTicketsTest {
         BankSession.await("the refusal", () -> BankSession.findText(screen.getWindow().getDecorView(),
                 "The departure and arrival stations are the same") != null);
         TravelSession.pickStation(screen, R.id.autoCompleteTo, "Kyiv");
+        // Tomorrow picked in the departure date's calendar (on the next month's page when today ends a month), then Done.
+        LocalDate day = LocalDate.now().plusDays(1);
+        TravelSession.tap(((DateComponentViewImpl) screen.findViewById(R.id.dateDeparture)).getEditText());
+        BankSession.await("the calendar", () -> BankSession.shown(screen, CalendarModalScreenFragment.class) != null);
+        View calendar = BankSession.shown(screen, CalendarModalScreenFragment.class).requireView();
+        ViewPager2 months = calendar.findViewById(R.id.rv_months);
+        if (day.getDayOfMonth() == 1) months.setCurrentItem(months.getCurrentItem() + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(BankSession.findText(((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(months.getCurrentItem()).itemView,
+                String.valueOf(day.getDayOfMonth())));
+        TravelSession.tap(calendar.findViewById(R.id.bt_done));
         TravelSession.tap(screen.findViewById(R.id.bContinue));
 
-        // The trains of the day from Lviv to Kyiv, each with its car types and their prices.
+        // The trains of the day picked (its date the title) from Lviv to Kyiv, each with its car types and their prices.
         BankSession.await("the trains", () -> BankSession.shown(screen, TrainTicketsSearchFragment.class) != null
                 && BankSession.findText(screen.getWindow().getDecorView(), "092L") != null);
         assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(),
-                TravelSession.shows(screen, "Platzkart (108)", "420.50UAH", "Coupe (72)", "22:30"));
+                TravelSession.shows(screen, "Platzkart (108)", "420.50UAH", "Coupe (72)", "22:30", day.format(DateTimeFormatter.ofPattern("dd.MM.yyyy"))));
         TravelSession.tapText(screen, "Platzkart");
 
         // The car's scheme (the stand-in's SVG) calls the bridge the screen gives it when a seat is tapped.
