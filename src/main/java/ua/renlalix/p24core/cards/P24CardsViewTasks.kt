@@ -16,6 +16,8 @@ class ScrollToPageTask(
 ) : Runnable {
     override fun run() {
         cardsView.viewPager.setCurrentItem(page, animate)
+        // The page reached is the one tracked, also where the pager moved before its listener was added.
+        cardsView.pageChangeListener.pageTracker = cardsView.pageChangeListener.createPageTracker(page).also { it.start() }
     }
 }
 

@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import java.time.Duration;
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.cards.Screens;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.facepay.greeting.FacePayGreetingFragment;
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.P2mLicenceDialog;
@@ -29,6 +31,9 @@ public class PaymentSettingsTest {
     @Test
     public void transfersByPhoneTurnOnThroughTheTermsAndOffAndPayByFaceOpensItsGreeting() throws Exception {
         BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
+        // A second hryvnia card, which the card view shows on its first page, before the default one.
+        bank.call("POST", "openvirtualcard", new JSONObject().put("action", "create").put("type", "VISA")
+                .put("product", "KDV").put("currency", "UAH"));
         bank.syncCards(RuntimeEnvironment.getApplication());
 
         ServicesActivity settings = BankSession.openService("payment_setting", null);
@@ -44,7 +49,12 @@ public class PaymentSettingsTest {
         BankSession.await("the row", () -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0);
         assertTrue(list.getChildAt(0).getHeight() < all.requireView().getHeight());
         assertTrue(all.requireView().findViewById(R.id.vError).getVisibility() != View.VISIBLE);
-        all.requireActivity().getOnBackPressedDispatcher().onBackPressed();
+        // That card, picked there, can be made the default.
+        BankSession.tap(Screens.clickableWithText(list, "Virtual"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Screens.tapButton(settings.findViewById(R.id.llCards), R.id.btnSet);
+        BankSession.await("the new default card", () -> "Virtual".equals(defaultCard(bank)));
+        BankSession.await("the message read", () -> BankSession.findText(settings.getWindow().getDecorView(), "is now the default card") == null);
         SettingsCheckerView p2m = settings.findViewById(R.id.scvEnableP2m);
         BankSession.await("the switches", () -> p2m.getBinding().switcher.isEnabled());
         assertFalse(p2m.isChecked());
@@ -66,6 +76,17 @@ public class PaymentSettingsTest {
         SettingsCheckerView face = settings.findViewById(R.id.scvEnableFacepay);
         BankSession.tap(face.getBinding().getRoot());
         Payments.shown(settings, FacePayGreetingFragment.class);
+    }
+
+    /** The name of the card that the stand-in holds as the default one. */
+    private static String defaultCard(BankSession bank) {
+        try {
+            JSONArray cards = bank.call("GET", "cards", null).getJSONArray("data");
+            for (int i = 0; i < cards.length(); i++) if (cards.getJSONObject(i).getBoolean("def")) return cards.getJSONObject(i).getString("name");
+            return null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Whether the stand-in holds receiving by phone on. */
