@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,5 +126,7 @@ public class WalletTest {
         bank.syncCards(app);
         BankSession.await("the group in its new order", () -> cards.getChildCount() == 3
                 && BankSession.texts(cards.getChildAt(0)).contains("Gold"));
+        // The order is saved: no question to undo it comes over the screen.
+        assertNull(Screens.overScreen(cards, app.getString(R.string.undo_sort)));
     }
 }

@@ -142,9 +142,10 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
         }
         observe(viewModel.sortRequestSuccessData) {
             // A successful sort request calls `applyGroupResult(false)`, which makes the wallet
-            // apply the result. The saved order is then shown outside sort mode.
+            // apply the result. The saved order is then shown outside sort mode, once applySort
+            // has stored it (posted: this observer runs before it does).
             applyGroupResult(false)
-            WalletGroupCallbacks(this, 4).invoke(it)
+            view?.post { WalletGroupCallbacks(this, 4).invoke(it) }
         }
     }
 
