@@ -107,6 +107,8 @@ class CardsRepository(
         flutterCardsConnector.cardsStateSubject.subscribe { state ->
             (state as CardsResponse).data?.let { updateCards(it) }
             loadingSubject.onNext(state.isLoading)
+            // The state that the Flutter side hands over tells whether a refresh still runs.
+            progressData.postValue(state.isLoading)
             state.error?.let { error ->
                 val throwable = Throwable(error.title)
                 singleCards.postValue(throwable)
