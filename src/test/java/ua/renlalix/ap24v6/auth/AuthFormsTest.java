@@ -161,7 +161,7 @@ public class AuthFormsTest {
         String url = LoginTest.startServer(app);
         Activity auth = fullAuth(LoginTest.LOGIN);
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof StaticPasswordFormFragment);
-        // "Forgot your password?", then the first card's PIN instead of the SMS code; a wrong PIN is refused.
+        // "Forgot your password?", then a card's PIN instead of the SMS code; a wrong PIN is refused, the next card's logs in.
         BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof SmsFormFragment);
         BankSession.tap(auth.findViewById(R.id.bAuthAnotherWay));
@@ -171,12 +171,29 @@ public class AuthFormsTest {
         LoginTest.awaitText(auth, "Wrong PIN. Attempts left: 2");
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         LoginTest.awaitGone(auth, "Wrong PIN. Attempts left: 2");
-        typePin(auth, "1234");
+        swipeCards(auth);
+        typePin(auth, "4321");
 
         LoginTest.waitFor(() -> LoginTest.shown(auth) instanceof EmailPasswordFormFragment);
         RestoreTest.submitNewPassword(auth, "PinRestored5");
         loggedIn(auth);
         assertEquals("redirect", ChangePasswordTest.logInForm(url, LoginTest.LOGIN, "PinRestored5"));
+    }
+
+    /** A finger's swipe to the left across the PIN form's cards, to the next card. */
+    static void swipeCards(Activity auth) {
+        android.view.View pager = auth.findViewById(R.id.viewPager);
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? android.view.MotionEvent.ACTION_DOWN : k == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + 16L * k, action,
+                    at[0] + pager.getWidth() * (0.9f - k * 0.07f), at[1] + pager.getHeight() / 2f, 0);
+            pager.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
     /** Taps [pin] on the PIN form's keypad, whose digits stand in a random order; each tap is handled before the next. */

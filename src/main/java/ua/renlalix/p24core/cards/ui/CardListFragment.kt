@@ -115,12 +115,13 @@ class CardListFragment : BaseP24Fragment<BaseCheckCardViewModel>() {
 
     /**
      * Selects [item]'s card in the cards view that opened this list (its id is the "view id"
-     * argument), then closes the list.
+     * argument), found among the cards that view shows, as its cards source reports a selection
+     * (the cards repository holds none before the log-in), then closes the list.
      */
     private fun onCardSelected(item: CardGroupItem) {
         val viewId = arguments?.getInt("view id") ?: 0
         activity?.findViewById<P24CardsView>(viewId)?.let { cardsView ->
-            P24CardsView.selectCard(cardsView, item.selectedCard.id, cardInfo = null)
+            cardsView.setSelectedCardId(item.selectedCard.id)
         }
         navigateBack()
     }

@@ -1,7 +1,7 @@
 // Stands in for an R8-merged lambda class placed in the SSO serde package (a captured value and a kind): the
 // deferred reading of a builder value.
-// As a one-argument function: kind 25 forwards to a callback, kind 21 and b(pushHelper, ack) queue retries of failed
-// push requests.
+// As a one-argument function: kind 25 hands the selected card's id to a PIN form's callback, kind 21 and
+// b(pushHelper, ack) queue retries of failed push requests.
 package aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde
 
 class b(private val value: Any?, private val kind: Int) : () -> Any?, (Any?) -> Any? {
@@ -17,7 +17,7 @@ class b(private val value: Any?, private val kind: Int) : () -> Any?, (Any?) -> 
     }
 
     /**
-     * Kind 25 hands p to the captured callback and returns its result. Kind 21 (a CallOfferDataBean) and the
+     * Kind 25 hands the id of p (a card) to the captured PincodeCallback. Kind 21 (a CallOfferDataBean) and the
      * read-ack form are error consumers: they queue the failed call-offer cancel / read acknowledgement as
      * background work that runs once a network is available.
      */
@@ -46,10 +46,7 @@ class b(private val value: Any?, private val kind: Int) : () -> Any?, (Any?) -> 
                     .build()
                 androidx.work.WorkManager.getInstance(ua.renlalix.ap24v6.App.instance!!).enqueue(request)
             }
-            kind == 25 -> {
-                @Suppress("UNCHECKED_CAST")
-                return (value as (Any?) -> Any?).invoke(p)
-            }
+            kind == 25 -> (value as ua.renlalix.confirmcore.pin.PincodeCallback).invoke((p as dynamic.components.elements.cards.Card?)?.id)
             else -> throw UnsupportedOperationException("kind $kind")
         }
         return Unit
