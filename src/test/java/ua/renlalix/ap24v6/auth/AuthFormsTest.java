@@ -143,6 +143,7 @@ public class AuthFormsTest {
         // The LDAP name, the ECA password and the ECA code sent to the employee's phone; a wrong code is refused.
         typeAdmin(auth, eca.equals("0000") ? "1111" : "0000");
         LoginTest.awaitText(auth, "Wrong LDAP name, ECA password or code. Attempts left: 2");
+        LoginTest.awaitGone(auth, "Wrong LDAP name, ECA password or code. Attempts left: 2");
         typeAdmin(auth, eca);
         loggedIn(auth);
         assertEquals("+380501234567", ua.renlalix.ap24v6.sessiondata.SessionData.INSTANCE.getPhone());
@@ -180,9 +181,11 @@ public class AuthFormsTest {
         assertEquals("redirect", ChangePasswordTest.logInForm(url, LoginTest.LOGIN, "PinRestored5"));
     }
 
-    /** A finger's swipe to the left across the PIN form's cards, to the next card. */
+    /** A finger's swipe to the left across the PIN form's cards (the form scrolled back to them first), to the next card. */
     static void swipeCards(Activity auth) {
         android.view.View pager = auth.findViewById(R.id.viewPager);
+        pager.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         int[] at = new int[2];
         pager.getLocationInWindow(at);
         long down = android.os.SystemClock.uptimeMillis();
