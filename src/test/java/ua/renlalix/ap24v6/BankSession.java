@@ -377,6 +377,20 @@ public final class BankSession {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
+    /** A finger's swipe to the left across [view]'s middle, from 90% of its width to 20%, dispatched from its window's root. */
+    public static void swipeLeft(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f, x = at[0] + view.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 16L * k, action, x - k * view.getWidth() * 0.07f, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
     /** The confirmation screen that [host] started for its result, awaited. */
     public static Intent confirmationOf(Activity host) throws InterruptedException {
         Intent[] asked = new Intent[1];

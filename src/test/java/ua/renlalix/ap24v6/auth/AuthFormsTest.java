@@ -186,16 +186,7 @@ public class AuthFormsTest {
         android.view.View pager = auth.findViewById(R.id.viewPager);
         pager.requestRectangleOnScreen(new android.graphics.Rect(0, 0, pager.getWidth(), pager.getHeight()), true);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        pager.getLocationInWindow(at);
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int k = 0; k <= 10; k++) {
-            int action = k == 0 ? android.view.MotionEvent.ACTION_DOWN : k == 10 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
-            android.view.MotionEvent event = android.view.MotionEvent.obtain(down, down + 16L * k, action,
-                    at[0] + pager.getWidth() * (0.9f - k * 0.07f), at[1] + pager.getHeight() / 2f, 0);
-            pager.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        BankSession.swipeLeft(pager);
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
@@ -71,25 +69,11 @@ public class MobileTopUpTest {
         int[] looks = {0};
         BankSession.await("the buttons of " + text, () -> {
             View row = row(list, text), front = row.findViewById(R.id.rlTemplate);
-            if (front.getTranslationX() == 0) swipe(row);
+            if (front.getTranslationX() == 0) BankSession.swipeLeft(row);
             looks[0] = front.getTranslationX() <= -row.findViewById(R.id.llContainer).getWidth() ? looks[0] + 1 : 0;
             return looks[0] > 10;
         });
         return row(list, text);
-    }
-
-    /** A finger's swipe to the left across [row]. */
-    private static void swipe(View row) {
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float y = at[1] + row.getHeight() / 2f, x = at[0] + row.getWidth() * 0.9f;
-        long down = SystemClock.uptimeMillis();
-        for (int k = 0; k <= 10; k++) {
-            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            MotionEvent event = MotionEvent.obtain(down, down + 16L * k, action, x - k * row.getWidth() * 0.07f, y, 0);
-            row.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
     }
 
     @Test
