@@ -117,6 +117,7 @@ class GooglePayConfirmActivity : BasePayActivity() {
         if (matched != null) {
             binding.header.show()
             binding.gvRepeat.gone()
+            binding.tvErrorText.gone()
             binding.gvVerify.show()
             binding.bNext.isEnabled = true
             // Cleared first because this runs on each list update, and cards would otherwise

@@ -65,6 +65,7 @@ public class GooglePayTest {
         BankSession.await("the card", () -> screen.findViewById(R.id.lCard).getVisibility() == View.VISIBLE);
         assertTrue(BankSession.texts(root).toString(), BankSession.findText(root, "5678") != null);
         assertTrue(screen.findViewById(R.id.bNext).isEnabled());
+        assertEquals(View.GONE, screen.findViewById(R.id.tvErrorText).getVisibility());
 
         // The same suffix with another expiry is no card of the client's: the screen says so and closes unconfirmed.
         Activity other = verify("5678", "0130");
