@@ -23,6 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -479,6 +481,15 @@ public final class BankSession {
         tap(field);
         field.setText("");
         for (char c : text.toCharArray()) field.getText().replace(field.getSelectionStart(), field.getSelectionEnd(), String.valueOf(c));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses the keyboard's action key of [field]: the action that the field's own EditorInfo gives the keyboard. */
+    public static void pressAction(TextView field) {
+        EditorInfo info = new EditorInfo();
+        InputConnection keyboard = field.onCreateInputConnection(info);
+        assertNotNull("no keyboard for " + field, keyboard);
+        keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

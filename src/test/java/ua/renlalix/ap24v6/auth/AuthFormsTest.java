@@ -96,7 +96,7 @@ public class AuthFormsTest {
     static void typeEmail(Activity auth, String email) {
         EditText field = LoginTest.edit(auth.findViewById(R.id.etEmail));
         BankSession.type(field, email);
-        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        BankSession.pressAction(field);
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
@@ -181,13 +180,13 @@ public class LoginTest {
     static void typePhone(Activity auth, String number) {
         EditText field = ((PhoneComponentView) auth.findViewById(R.id.etLogin)).getEditText();
         BankSession.type(field, number);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BankSession.pressAction(field);
     }
 
     static void submitPassword(Activity auth, String password) {
         EditText field = edit(auth.findViewById(R.id.etPassword));
         BankSession.type(field, password);
-        field.onEditorAction(field.getImeOptions() == 0 ? EditorInfo.IME_ACTION_NEXT : field.getImeOptions());
+        BankSession.pressAction(field);
     }
 
     /**
@@ -202,7 +201,7 @@ public class LoginTest {
             box = (EditText) boxes.getChildAt(k);
             BankSession.type(box, code.substring(at, Math.min(code.length(), at + box.getHint().length())));
         }
-        if (retyped) box.onEditorAction(box.getImeOptions());
+        if (retyped) BankSession.pressAction(box);
     }
 
     /** The password form, then the SMS form with a wrong code first: the log-in ends with the server's session. */

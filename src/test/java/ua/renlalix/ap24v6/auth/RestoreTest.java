@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -34,7 +33,7 @@ public class RestoreTest {
     static void submitNewPassword(Activity auth, String password) {
         EditText field = LoginTest.edit(auth.findViewById(R.id.etPassword));
         BankSession.type(field, password);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BankSession.pressAction(field);
     }
 
     @Test

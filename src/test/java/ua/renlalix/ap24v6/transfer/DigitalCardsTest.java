@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import dynamic.components.elements.phone.PhoneComponentView;
 import org.json.JSONObject;
@@ -39,7 +38,7 @@ public class DigitalCardsTest {
         BankSession.await("the phone field", () -> auth.findViewById(R.id.etLogin) != null);
         EditText phone = ((PhoneComponentView) auth.findViewById(R.id.etLogin)).getEditText();
         BankSession.type(phone, "671234500");
-        phone.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        BankSession.pressAction(phone);
         BankSession.await("the SMS form", () -> auth.findViewById(R.id.etOtp) != null);
         LoginTest.submitCode(auth, LoginTest.lastSmsCode(url), false);
         BankSession.await("the log-in", auth::isFinishing);

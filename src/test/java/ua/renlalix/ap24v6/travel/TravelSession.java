@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import java.util.List;
 import androidx.fragment.app.DialogFragment;
@@ -68,7 +67,7 @@ final class TravelSession {
     static void enter(FragmentActivity activity, View field, String typed) throws Exception {
         search(activity, field, typed, dialog -> {
             TextView text = dialog.findViewById(androidx.appcompat.R.id.search_src_text);
-            text.onEditorAction(text.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+            BankSession.pressAction(text);
         });
     }
 
