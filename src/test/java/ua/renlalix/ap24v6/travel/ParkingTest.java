@@ -49,6 +49,7 @@ import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine;
 import ua.renlalix.ap24v6.main.ServicesActivity;
+import ua.renlalix.ap24v6.services.parking.archive.ArchiveParkingFragment;
 import ua.renlalix.ap24v6.services.parking.archive.ParkingArchiveDetailFragment;
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmFragment;
 import ua.renlalix.ap24v6.services.parking.main.MapReadyCallback;
@@ -59,7 +60,8 @@ import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment;
  * Parking (redirect parking): its home with the onboarding and its map (Play services played), a city chosen in its
  * list and a place on the map, paid from the home's sheet; a place by its QR code: the address, the car and the hours
  * on the place's screen, its price confirmed by SMS, the result told to the Flutter side; a car number too short and
- * one the bank refuses; the parkings on the home, in the server's archive and on a place's archive screen.
+ * one the bank refuses; the parkings on the home, in the server's archive and on a place's archive screen; the home's
+ * toolbar (its archive, its back arrow); all at a larger font.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParkingTest {
@@ -208,20 +210,29 @@ public class ParkingTest {
     /** The confirmation screen that [next] on the place's screen of [services] opens, with its details. */
     private static View confirmation(ServicesActivity services, int next) throws Exception {
         assertEquals("the pay button is shown", View.VISIBLE, place(services).findViewById(next).getVisibility());
+        // The place's rows scroll above its Next button (on the QR code's screen), at the larger font too.
+        assertNotOver(place(services).findViewById(R.id.tvParkingHeader), place(services).findViewById(R.id.bBottomNext));
         TravelSession.tap(place(services).findViewById(next));
         BankSession.await("the confirmation screen", () -> BankSession.shown(services, ParkingConfirmFragment.class) != null);
         View confirm = BankSession.shown(services, ParkingConfirmFragment.class).requireView();
         BankSession.await("its details", () -> BankSession.texts(confirm).size() > 2);
         // The receipt scrolls above the Pay button: none of it is drawn over the button.
-        Rect receipt = new Rect(), pay = new Rect();
-        ((View) confirm.findViewById(R.id.rlLogo).getParent()).getGlobalVisibleRect(receipt);
-        confirm.findViewById(R.id.bPay).getGlobalVisibleRect(pay);
-        assertFalse(receipt + " over the Pay button " + pay, Rect.intersects(receipt, pay));
+        assertNotOver(confirm.findViewById(R.id.rlLogo), confirm.findViewById(R.id.bPay));
         return confirm;
+    }
+
+    /** Asserts that none of the scrolled rows holding [row] is drawn over [button]. */
+    private static void assertNotOver(View row, View button) {
+        Rect rows = new Rect(), over = new Rect();
+        ((View) row.getParent()).getGlobalVisibleRect(rows);
+        button.getGlobalVisibleRect(over);
+        assertFalse(rows + " over the button " + over, Rect.intersects(rows, over));
     }
 
     @Test
     public void paysForParkingAtPlacesFromTheMapAndTheirQrCodes() throws Exception {
+        // The client reads at a larger font.
+        RuntimeEnvironment.setFontScale(1.3f);
         Application app = RuntimeEnvironment.getApplication();
         bank = BankSession.start(app);
         bank.syncCards(app);
@@ -271,6 +282,15 @@ public class ParkingTest {
                 && !lviv.contains("Gold") && lviv.contains("of 75.00 UAH"));
         // The home's list of running parkings holds both.
         BankSession.await("the parkings on the home", () -> screen.getVpAdapter().getCount() == 2);
+        // The toolbar's history icon opens the archive (of subscriptions; the client has none). Back on the home, its
+        // toolbar's arrow closes the parking.
+        TravelSession.tap(BankSession.shown(home, ParkingMainFragment.class).requireView().findViewById(R.id.ivArchive));
+        BankSession.await("the archive", () -> BankSession.shown(home, ArchiveParkingFragment.class) != null
+                && TravelSession.shows(home, "Parking subscriptions"));
+        home.getOnBackPressedDispatcher().onBackPressed();
+        BankSession.await("back on the home", () -> BankSession.shown(home, ArchiveParkingFragment.class) == null);
+        TravelSession.tap(BankSession.shown(home, ParkingMainFragment.class).requireView().findViewById(R.id.ivBack));
+        BankSession.await("the parking closed", home::isFinishing);
 
         // The server keeps both parkings, newest first, each for its car and hours at its place's price.
         JSONArray archive = bank.call("GET", "parking?action=getPaymentsArchive", null).getJSONArray("parkings");

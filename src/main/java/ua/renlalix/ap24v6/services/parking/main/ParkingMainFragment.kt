@@ -249,13 +249,13 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
             androidx.appcompat.content.res.AppCompatResources.getDrawable(it, R.drawable.ic_abonement_parking_white)
         })
         binding?.mainParking?.fabMyLocation?.setOnClickListener(ParkingMainClickListener(this, 1))
-        binding?.mainParking?.archiveImage?.setOnClickListener(ParkingMainClickListener(this, 2))
+        binding?.mainParking?.backImage?.setOnClickListener(ParkingMainClickListener(this, 2))
         binding?.mainParking?.buySubscriptionButton?.setOnClickListener(ParkingMainClickListener(this, 3))
 
         acvSelectToolbar = AutoCompleteComponentViewImpl(activity)
         acvSelectToolbar.setOnItemSelectedListener(ParkingMapListener(this))
         acvSelectToolbar.setDelegatesAdapterProvider(CityDelegatesProvider(this))
-        binding?.mainParking?.viewPagerLayout?.setOnClickListener(ParkingMainClickListener(this, 4))
+        binding?.mainParking?.archiveImage?.setOnClickListener(ParkingMainClickListener(this, 4))
         // Pan mode applies only while this view exists. onDestroyView sets the window back to
         // ADJUST_RESIZE, so the two calls must stay paired.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
