@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -90,6 +91,8 @@ public class EdsTest {
 
         // The library starts, the info (cloudacsk info) finds the client's key: its password is asked.
         BankSession.await("the password screen", () -> passwordScreen(eds) != null);
+        // It is typed hidden, as a password is.
+        assertTrue(((EditTextWithStringValueComponentView) eds.findViewById(R.id.etPassword)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
 
         // The first try finds no authority's certificate in the library's store: the app fetches and saves it, then
         // the password goes encrypted in a session for it; the server opens it and refuses a wrong one, its message shown.
@@ -160,6 +163,7 @@ public class EdsTest {
 
         ServicesActivity stamp = BankSession.openService("edsnav-start_eds", stamp());
         BankSession.await("the new password's screen", () -> BankSession.shown(stamp, CreateEdsPasswordFragment.class) != null);
+        assertTrue(((EditTextWithStringValueComponentView) stamp.findViewById(R.id.etPassword)).getEditText().getTransformationMethod() instanceof PasswordTransformationMethod);
         BankSession.type(((EditTextWithStringValueComponentView) stamp.findViewById(R.id.etPassword)).getEditText(), "Stamp-8642");
         BankSession.tap(((ButtonComponentViewImpl) stamp.findViewById(R.id.bContinue)).getButton());
         bank.confirmBySms(stamp, BankSession.confirmationOf(stamp));
