@@ -84,6 +84,10 @@ public class FlutterHostMethodsTest {
         assertEquals("dark", settings.get("theme"));
         assertEquals(false, settings.get("isSystemThemeActivated"));
         assertTrue(ua.renlalix.p24core.utils.AppThemeManager.INSTANCE.isDarkTheme());
+        // A screen opened now has the dark theme.
+        android.util.TypedValue light = new android.util.TypedValue();
+        BankSession.openService("foreign_card", null).getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
+        assertEquals(0, light.data);
 
         BankSession.hostCall("languageChanged", "en");
         assertEquals("en", ((Map<?, ?>) BankSession.hostCall("getUserAgentMob", null)).get("lang"));
