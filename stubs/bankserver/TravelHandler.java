@@ -379,6 +379,12 @@ final class TravelHandler {
         List<Object> seats = BankServer.list(r.params.get("seats"));
         if (seats.isEmpty()) throw new Refusal("RAIL030", "No seats chosen");
         if (seats.size() > SEATS_LIMIT) throw new Refusal("RAIL031", "At most " + SEATS_LIMIT + " seats in one order");
+        for (Object o : seats) {
+            if (((Map<?, ?>) o).get("passenger") instanceof Map<?, ?> p && "2".equals(String.valueOf(p.get("typeId")))
+                    && (p.get("birthDate") == null || String.valueOf(p.get("birthDate")).isBlank())) {
+                throw new Refusal("RAIL041", "A child's date of birth is required");
+            }
+        }
         Order order = null;
         for (Object o : seats) {
             Map<?, ?> seat = (Map<?, ?>) o;

@@ -17,6 +17,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.view.View;
@@ -253,12 +254,17 @@ public final class BankSession {
 
     /**
      * Plays the Flutter side, which loads the cards when asked: the card list that the server answers to "cards" comes
-     * to the host as Flutter hands it over (host method syncCardData, action cards_state_updated); awaited.
+     * to the host as Flutter hands it over (host method syncCardData, action cards_state_updated), [without] those
+     * cards; awaited.
      */
-    public void syncCards(Context app) throws Exception {
+    public void syncCards(Context app, String... without) throws Exception {
+        JSONObject list = call("GET", "cards", null);
+        for (int k = list.getJSONArray("data").length() - 1; k >= 0; k--) {
+            if (Arrays.asList(without).contains(list.getJSONArray("data").getJSONObject(k).getString("id"))) list.getJSONArray("data").remove(k);
+        }
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("action", "cards_state_updated");
-        payload.put("cards_state", toJava(call("GET", "cards", null)));
+        payload.put("cards_state", toJava(list));
         hostSend("syncCardData", payload);
         await("the cards", () -> {
             List<?> cards = CardsServiceHolder.getCardsService().getCardsListLiveData().getValue();
@@ -484,12 +490,19 @@ public final class BankSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Presses the keyboard's action key of [field]: the action that the field's own EditorInfo gives the keyboard. */
+    /**
+     * Presses the key that the keyboard shows for [field] as its own EditorInfo tells: Enter (its key events) where the
+     * field asks for no action on Enter (a multi-line field), else the field's custom action where it names one, else
+     * its action.
+     */
     public static void pressAction(TextView field) {
         EditorInfo info = new EditorInfo();
         InputConnection keyboard = field.onCreateInputConnection(info);
         assertNotNull("no keyboard for " + field, keyboard);
-        keyboard.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+        if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+            keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            keyboard.sendKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        } else keyboard.performEditorAction(info.actionLabel != null ? info.actionId : info.imeOptions & EditorInfo.IME_MASK_ACTION);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -18,6 +18,8 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.exoplayer.source.M;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import aws.smithy.kotlin.runtime.http.operation.v;
 
 import dynamic.components.PbTextInputLayout;
@@ -275,6 +277,8 @@ public class DateComponentViewImpl extends BaseComponentViewImpl<DateComponentCo
 
     public View onCreateComponentView(AttributeSet attrs) {
         this.textInputLayout = new PbTextInputLayout(getContext(), attrs);
+        // No filled box: its top padding would draw the label over the date; the label stands above it.
+        this.textInputLayout.setBoxBackgroundMode(TextInputLayout.BOX_BACKGROUND_NONE);
         this.maskedEditText = this.textInputLayout.getMaskedEditText();
         this.textInputLayout.setLabel(getViewState().getLabel());
         this.textInputLayout.setPlaceholder(getViewState().getPlaceholder());

@@ -173,12 +173,12 @@ class WalletViewModel : BaseP24ViewModel(), RestoreSessionLauncherOwner {
         sortMode = false
     }
 
-    /** Puts the cards of an edited group (from the group screen) into the group of that card. */
+    /** Puts the cards of an edited group (from the group screen) into the group of that card; an emptied group goes. */
     fun replaceItem(item: WalletCardItem) {
         val groups = currentGroups.mapValues { (_, items) ->
-            items.map { group ->
+            items.mapNotNull { group ->
                 if (group.cards.any { it.id == item.id } || group.selectedCard.id == item.id) {
-                    CardGroupItem().apply { cards = item.cardHolder.cards }
+                    CardGroupItem().apply { cards = item.cardHolder.cards }.takeIf { it.cards.isNotEmpty() }
                 } else group
             }
         }

@@ -86,8 +86,13 @@ public class FlutterHostMethodsTest {
         assertTrue(ua.renlalix.p24core.utils.AppThemeManager.INSTANCE.isDarkTheme());
         // A screen opened now has the dark theme.
         android.util.TypedValue light = new android.util.TypedValue();
-        BankSession.openService("foreign_card", null).getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
+        android.app.Activity screen = BankSession.openService("foreign_card", null);
+        screen.getTheme().resolveAttribute(android.R.attr.isLightTheme, light, true);
         assertEquals(0, light.data);
+        // A card on it (the transfer's commission card) is drawn dark, as its light text needs.
+        int card = ((androidx.cardview.widget.CardView) android.view.LayoutInflater.from(screen).inflate(ua.renlalix.ap24.R.layout.commission_view, null)
+                .findViewById(ua.renlalix.ap24.R.id.cardView)).getCardBackgroundColor().getDefaultColor();
+        assertTrue(Integer.toHexString(card), android.graphics.Color.luminance(card) < 0.1f);
 
         BankSession.hostCall("languageChanged", "en");
         assertEquals("en", ((Map<?, ?>) BankSession.hostCall("getUserAgentMob", null)).get("lang"));

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.graphics.Rect;
 import android.os.IBinder;
 import android.view.View;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.gms.dynamic.IObjectWrapper;
@@ -44,6 +45,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
@@ -61,9 +63,10 @@ import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment;
  * list and a place on the map, paid from the home's sheet; a place by its QR code: the address, the car and the hours
  * on the place's screen, its price confirmed by SMS, the result told to the Flutter side; a car number too short and
  * one the bank refuses; the parkings on the home, in the server's archive and on a place's archive screen; the home's
- * toolbar (its archive, its back arrow); all at a larger font.
+ * toolbar (its archive, its back arrow); all at a larger font (text measured as drawn).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ParkingTest {
 
     private BankSession bank;
@@ -221,6 +224,15 @@ public class ParkingTest {
         return confirm;
     }
 
+    /** Asserts that each row of [prices] draws its day's text whole: on one line, within the row. */
+    private static void assertDaysWhole(RecyclerView prices) {
+        for (int k = 0; k < prices.getChildCount(); k++) {
+            TextView day = prices.getChildAt(k).findViewById(R.id.tvDay);
+            assertTrue(day.getText() + " cut", day.getLineCount() == 1 && day.getLayout().getHeight() <= day.getHeight()
+                    && day.getPaint().measureText(day.getText().toString()) <= day.getWidth() - day.getTotalPaddingLeft() - day.getTotalPaddingRight());
+        }
+    }
+
     /** Asserts that none of the scrolled rows holding [row] is drawn over [button]. */
     private static void assertNotOver(View row, View button) {
         Rect rows = new Rect(), over = new Rect();
@@ -276,6 +288,12 @@ public class ParkingTest {
         BankSession.tap(((View) BankSession.findText(found, "Lviv").getParent()).findViewById(R.id.layoutClickable));
         played.tap(new LatLng(49.8419, 24.0315));
         BankSession.await("the place on the sheet", () -> BankSession.findText(place(home), "Rynok Sq, 10") != null);
+        // Its prices: each day's hours whole on its row's one line, in the sheet's first row and in the week unfolded.
+        RecyclerView prices = place(home).findViewById(R.id.rvPrice);
+        assertDaysWhole(prices);
+        TravelSession.tap(place(home).findViewById(R.id.ivExpandTime));
+        BankSession.await("the week's prices", () -> prices.getChildCount() > 1 && prices.getHeight() >= prices.getChildAt(0).getHeight() * prices.getChildCount());
+        assertDaysWhole(prices);
         String lviv = pay(home, R.id.bParking, "KA77", "BC5678AB", 3);
         BankSession.await("the result", () -> TravelSession.says(home, "Parking has been paid"));
         assertTrue(lviv, lviv.contains("Rynok Sq, 10") && lviv.contains("BC5678AB") && lviv.contains("75.0 UAH")

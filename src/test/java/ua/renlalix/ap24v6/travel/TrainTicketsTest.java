@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
+import androidx.fragment.app.FragmentActivity;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.services.train.archive_detailed.TrainTicketsArchiveDetailedFragment;
@@ -61,17 +62,9 @@ public class TrainTicketsTest {
         BankSession.await("the refusal", () -> BankSession.findText(screen.getWindow().getDecorView(),
                 "The departure and arrival stations are the same") != null);
         TravelSession.pickStation(screen, R.id.autoCompleteTo, "Kyiv");
-        // Tomorrow picked in the departure date's calendar (on the next month's page when today ends a month), then Done.
+        // Tomorrow picked in the departure date's calendar.
         LocalDate day = LocalDate.now().plusDays(1);
-        TravelSession.tap(((DateComponentViewImpl) screen.findViewById(R.id.dateDeparture)).getEditText());
-        BankSession.await("the calendar", () -> BankSession.shown(screen, CalendarModalScreenFragment.class) != null);
-        View calendar = BankSession.shown(screen, CalendarModalScreenFragment.class).requireView();
-        ViewPager2 months = calendar.findViewById(R.id.rv_months);
-        if (day.getDayOfMonth() == 1) months.setCurrentItem(months.getCurrentItem() + 1, false);
-        shadowOf(Looper.getMainLooper()).idle();
-        BankSession.tap(BankSession.findText(((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(months.getCurrentItem()).itemView,
-                String.valueOf(day.getDayOfMonth())));
-        TravelSession.tap(calendar.findViewById(R.id.bt_done));
+        pickDay(screen, screen.findViewById(R.id.dateDeparture), day);
         TravelSession.tap(screen.findViewById(R.id.bContinue));
 
         // The trains of the day picked (its date the title) from Lviv to Kyiv, each with its car types and their prices.
@@ -101,6 +94,19 @@ public class TrainTicketsTest {
                 TravelSession.add(screen, screen.findViewById(R.id.etSurname), "Olena");
             }
             assertTrue(BankSession.texts(screen.getWindow().getDecorView()).toString(), TravelSession.shows(screen, "Petrenko", i == 0 ? "Ivan" : "Olena"));
+            if (i == 1) {
+                // The second travels on a child ticket: its field asks for the date of birth; the booking is refused
+                // without it, then goes with the date picked in its calendar, which opens on the earliest month a
+                // child may be born in (14 years ago): today's day there.
+                TravelSession.tapText(screen, "Child ticket");
+                DateComponentViewImpl birthday = screen.findViewById(R.id.dcBirthday);
+                BankSession.await("the date of birth", () -> birthday.getEditText().isShown() && "Date of birth".equals(String.valueOf(
+                        ((com.google.android.material.textfield.TextInputLayout) birthday.findViewById(R.id.dynamicTextInputLayout)).getHint())));
+                TravelSession.tapText(screen, "Continue");
+                BankSession.await("the refusal", () -> TravelSession.says(screen, "A child's date of birth is required"));
+                pickDay(screen, birthday, LocalDate.now());
+                BankSession.await("the refusal gone", () -> !TravelSession.shows(screen, "A child's date of birth is required"));
+            }
             TravelSession.tapText(screen, "Continue");
         }
 
@@ -125,6 +131,20 @@ public class TrainTicketsTest {
         return screen;
     }
 
+    /** Picks [day] in the calendar of the date field [field] (on the next month's page where it is there), then Done. */
+    static void pickDay(FragmentActivity screen, DateComponentViewImpl field, LocalDate day) throws Exception {
+        TravelSession.tap(field.getEditText());
+        BankSession.await("the calendar", () -> BankSession.shown(screen, CalendarModalScreenFragment.class) != null);
+        View calendar = BankSession.shown(screen, CalendarModalScreenFragment.class).requireView();
+        ViewPager2 months = calendar.findViewById(R.id.rv_months);
+        if (day.getMonth() != LocalDate.now().getMonth()) months.setCurrentItem(months.getCurrentItem() + 1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        BankSession.tap(BankSession.findText(((RecyclerView) months.getChildAt(0)).findViewHolderForAdapterPosition(months.getCurrentItem()).itemView,
+                String.valueOf(day.getDayOfMonth())));
+        TravelSession.tap(calendar.findViewById(R.id.bt_done));
+        BankSession.await("the calendar closed", () -> BankSession.shown(screen, CalendarModalScreenFragment.class) == null);
+    }
+
     @Test
     public void twoTicketsAreBoughtInOneOrderThroughTheScreens() throws Exception {
         BankSession bank = BankSession.start(RuntimeEnvironment.getApplication());
@@ -142,5 +162,9 @@ public class TrainTicketsTest {
                 + "&sellDateTo=" + today, null).getJSONArray("payments").getJSONObject(0).getJSONObject("payer");
         assertEquals("4149********5678", payer.getString("card"));
         assertEquals(EMAIL, payer.getString("email"));
+        // The child's ticket carries the date of birth picked, 14 years ago today.
+        JSONObject child = bank.call("GET", "traintickets/v2?action=orderPaymentsArchive&page=1&size=1&sellDateFrom=" + today
+                + "&sellDateTo=" + today, null).getJSONArray("payments").getJSONObject(0).getJSONArray("tickets").getJSONObject(1).getJSONObject("passenger");
+        assertEquals(LocalDate.now().minusYears(14).toString(), child.getJSONObject("type").getString("birthDate"));
     }
 }

@@ -128,5 +128,11 @@ public class WalletTest {
                 && BankSession.texts(cards.getChildAt(0)).contains("Gold"));
         // The order is saved: no question to undo it comes over the screen.
         assertNull(Screens.overScreen(cards, app.getString(R.string.undo_sort)));
+
+        // The group's cards go (a hand-over without them, as after they are closed): the group closes, the wallet shows
+        // what is left.
+        bank.syncCards(app, "100001", "100002", "100003");
+        BankSession.await("the wallet without the group", () -> BankSession.shown(activity, WalletGroupFragment.class) == null
+                && wallet(activity) != null && BankSession.findText(wallet(activity).getBinding().recyclerView, "Euro") == null);
     }
 }

@@ -14,6 +14,7 @@ import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.edittext.EditTextComponentViewState
 
+import dynamic.components.elements.date.DateComponentViewState
 import java.util.Date
 
 import ua.renlalix.ap24.R
@@ -113,6 +114,7 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
         // Birthdays can never be in the future.
         binding?.birthdayDate?.setMaxDate(Date())
         binding?.birthdayDate?.setMinDate(l0.c(Date(), 168))
+        (binding?.birthdayDate?.viewState as DateComponentViewState?)?.label = getString(R.string.bus_tickets_date_of_birth)
 
         val passengerBirthday = viewModel.passengerBirthday
         // A birthday is preset only when one is stored. Otherwise the picker keeps its own

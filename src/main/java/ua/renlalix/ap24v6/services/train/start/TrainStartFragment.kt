@@ -73,6 +73,8 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
         (binding?.dateDeparture?.viewState as DateComponentViewState?)?.label =
             getString(R.string.train_date_departure)
         binding?.dateDeparture?.applyViewState()
+        (binding?.dateReturn?.viewState as DateComponentViewState?)?.label = getString(R.string.air_tickets_date_return)
+        binding?.dateReturn?.applyViewState()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
