@@ -259,9 +259,8 @@ public final class BankSession {
      */
     public void syncCards(Context app, String... without) throws Exception {
         JSONObject list = call("GET", "cards", null);
-        for (int k = list.getJSONArray("data").length() - 1; k >= 0; k--) {
-            if (Arrays.asList(without).contains(list.getJSONArray("data").getJSONObject(k).getString("id"))) list.getJSONArray("data").remove(k);
-        }
+        JSONArray data = list.getJSONArray("data");
+        for (int k = data.length() - 1; k >= 0; k--) if (Arrays.asList(without).contains(data.getJSONObject(k).getString("id"))) data.remove(k);
         HashMap<String, Object> payload = new HashMap<>();
         payload.put("action", "cards_state_updated");
         payload.put("cards_state", toJava(list));

@@ -158,13 +158,13 @@ public class TrainTicketsTest {
         assertEquals(before - 841.00, TrainArchiveTest.balance(bank, "100001"), 0.001);
         // The order keeps its payer: the card paid from and the e-mail typed.
         String today = LocalDate.now().toString();
-        JSONObject payer = bank.call("GET", "traintickets/v2?action=orderPaymentsArchive&page=1&size=1&sellDateFrom=" + today
-                + "&sellDateTo=" + today, null).getJSONArray("payments").getJSONObject(0).getJSONObject("payer");
+        JSONObject order = bank.call("GET", "traintickets/v2?action=orderPaymentsArchive&page=1&size=1&sellDateFrom=" + today
+                + "&sellDateTo=" + today, null).getJSONArray("payments").getJSONObject(0);
+        JSONObject payer = order.getJSONObject("payer");
         assertEquals("4149********5678", payer.getString("card"));
         assertEquals(EMAIL, payer.getString("email"));
         // The child's ticket carries the date of birth picked, 14 years ago today.
-        JSONObject child = bank.call("GET", "traintickets/v2?action=orderPaymentsArchive&page=1&size=1&sellDateFrom=" + today
-                + "&sellDateTo=" + today, null).getJSONArray("payments").getJSONObject(0).getJSONArray("tickets").getJSONObject(1).getJSONObject("passenger");
+        JSONObject child = order.getJSONArray("tickets").getJSONObject(1).getJSONObject("passenger");
         assertEquals(LocalDate.now().minusYears(14).toString(), child.getJSONObject("type").getString("birthDate"));
     }
 }
