@@ -24,6 +24,11 @@ object ServerTimeSync {
     /** The server's time; FunctionDispatcher's one-minute tick moves it forward between syncs. */
     var serverDate: Date = Date()
 
+    // The clock runs from its first reading (the device's time) until the session brings the server's.
+    init {
+        updateServerTime(serverDate.time)
+    }
+
     fun updateServerTime(millis: Long) {
         serverTimeOffset = LocalDateTime.now()
             .atZone(ZoneId.systemDefault())
@@ -32,9 +37,9 @@ object ServerTimeSync {
 
         serverDate = Date(millis)
 
-        // Any earlier timer is disposed, so at most one 60-second tick is pending.
+        // Any earlier timer is disposed, so one timer ticks each 60 seconds.
         syncDisposable?.dispose()
-        syncDisposable = Observable.timer(60, TimeUnit.SECONDS)
+        syncDisposable = Observable.interval(60, TimeUnit.SECONDS)
             .ioToMain()
             .subscribe { FunctionDispatcher(0).invoke(it) }
     }

@@ -62,6 +62,7 @@ import ua.renlalix.ap24v6.flutterbridge.methods.methods.CachedFlutterMethodDeleg
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterMethodDelegateCreatorWithHooks;
 import ua.renlalix.ap24v6.services.administration.AdministrationViewModel;
 import ua.renlalix.ap24v6.sessiondata.SessionData;
+import ua.renlalix.ap24v6.ServerTimeSync;
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 import ua.renlalix.p24core.sessiondata.AuthLevel;
 import ua.renlalix.p24core.sessiondata.SessionDataProvider;
@@ -102,6 +103,9 @@ public final class BankSession {
         SessionData.INSTANCE.setPublicSid(data.getString("public_sid"));
         SessionData.INSTANCE.setPublicToken(data.getString("public_token"));
         SessionData.INSTANCE.setPhone(data.getString("phone"));
+        // The server's time, which the app's clock follows (AuthManagerP24's handleSuccess).
+        SessionData.INSTANCE.setServerTime(data.getString("ts"));
+        ServerTimeSync.INSTANCE.updateServerTime(data.getLong("ts"));
         SessionDataProvider.getInstance().setState(AuthLevel.FULL);
         // The log-in's time, which tells the screens that the session is alive (SessionSettings.isSessionActive).
         app.getSharedPreferences("settings_preferences", Context.MODE_PRIVATE).edit()

@@ -5,6 +5,7 @@ import ua.renlalix.core.network.errors.Message
 import ua.renlalix.p24core.auth.AuthCallback
 import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.SessionBean
+import ua.renlalix.ap24v6.ServerTimeSync
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 
@@ -47,6 +48,8 @@ object AuthManagerP24 {
                 session.userRole?.let { SessionData.userRole = it }
                 session.ekbId?.let { SessionData.ekbId = it }
                 session.appConfigRaw?.let { SessionData.appConfigRaw = it }
+                // The server's time comes with the session: the app's clock follows it (ServerTimeSync).
+                session.serverTime?.let { SessionData.serverTime = it; ServerTimeSync.updateServerTime(it.toLong()) }
                 AuthSessionManager.sessionData.setState(AuthLevel.FULL)
                 // The session's time counts from this log-in (SessionSettings.isSessionActive).
                 ua.renlalix.p24core.utils.SessionSettings.lastLoginTime = System.currentTimeMillis()

@@ -9,7 +9,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.navigation.fragment.findNavController
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.R.attr
 import org.json.JSONObject
@@ -366,7 +365,7 @@ class WalletFragment :
                 // In sort mode the arrow discards the sort instead of leaving the screen.
                 setNavigationOnClickListener {
                     if (!viewModel.sortMode) {
-                        findNavController().navigateUp()
+                        requireActivity().onBackPressedDispatcher.onBackPressed()
                     } else {
                         viewModel.resetSort()
                     }

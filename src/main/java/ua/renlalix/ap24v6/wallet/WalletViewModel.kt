@@ -175,6 +175,8 @@ class WalletViewModel : BaseP24ViewModel(), RestoreSessionLauncherOwner {
 
     /** Puts the cards of an edited group (from the group screen) into the group of that card; an emptied group goes. */
     fun replaceItem(item: WalletCardItem) {
+        // The cards handed over while the group was open (the wallet's list was away) come first.
+        cardsRepository.getCardsLiveData().value?.let { handleInitCards(this, it) }
         val groups = currentGroups.mapValues { (_, items) ->
             items.mapNotNull { group ->
                 if (group.cards.any { it.id == item.id } || group.selectedCard.id == item.id) {

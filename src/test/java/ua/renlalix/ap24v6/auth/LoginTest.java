@@ -216,6 +216,7 @@ public class LoginTest {
 
     @Test
     public void logInFromThePhoneField() throws Exception {
+        long started = System.currentTimeMillis();
         Context app = RuntimeEnvironment.getApplication();
         String url = startServer(app);
         AtomicReference<Object> answer = BankSession.hostSend("needAuth", new HashMap<String, Object>());
@@ -259,6 +260,11 @@ public class LoginTest {
         JSONObject config = new JSONObject((String) BankSession.hostCall("getAppConfig", null));
         assertEquals(15, config.getInt("sessionTtl"));
         assertEquals(15, SessionData.INSTANCE.getAppConfig().getSessionTtl());
+        // The server's time came with it: Flutter gets it (and Kyiv's).
+        AtomicReference<Object> time = BankSession.hostSend("getPbDateTime", null);
+        waitFor(() -> time.get() != null);
+        long serverMillis = (Long) ((Map<?, ?>) time.get()).get("serverMillis");
+        assertTrue(serverMillis + " since " + started, serverMillis >= started && serverMillis <= System.currentTimeMillis());
     }
 
     @Test

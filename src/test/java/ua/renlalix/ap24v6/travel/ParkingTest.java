@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.graphics.Rect;
 import android.os.IBinder;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
@@ -32,16 +33,23 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 import dynamic.components.elements.edittext.EditTextComponentViewGeneric;
 import io.flutter.plugin.common.StandardMessageCodec;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +65,7 @@ import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmFragment;
 import ua.renlalix.ap24v6.services.parking.main.MapReadyCallback;
 import ua.renlalix.ap24v6.services.parking.main.ParkingMainFragment;
 import ua.renlalix.ap24v6.services.parking.main.buy.ParkingBuyBottomFragment;
+import ua.renlalix.ap24v6.services.parking.main.ui.AbonementFragment;
 
 /**
  * Parking (redirect parking): its home with the onboarding and its map (Play services played), a city chosen in its
@@ -224,6 +233,28 @@ public class ParkingTest {
         return confirm;
     }
 
+    /**
+     * The test's clock for the app's waits of a minute or more (its one-minute ticks), moved by the test; shorter waits
+     * run on the computation scheduler.
+     */
+    private final TestScheduler minutes = new TestScheduler();
+
+    /** The time left that the home's running parkings show, in minutes, page by page. */
+    private static List<Integer> minutesLeft(ParkingMainFragment screen) {
+        List<Integer> left = new ArrayList<>();
+        for (AbonementFragment page : screen.getVpAdapter().getFragments()) {
+            View time = page.requireView();
+            left.add(Integer.parseInt(((TextView) time.findViewById(R.id.tvHours)).getText().toString()) * 60
+                    + Integer.parseInt(((TextView) time.findViewById(R.id.tvMinutes)).getText().toString()));
+        }
+        return left;
+    }
+
+    @After
+    public void realTime() {
+        RxJavaPlugins.setComputationSchedulerHandler(null);
+    }
+
     /** Asserts that each row of [prices] draws its day's text whole: on one line, within the row. */
     private static void assertDaysWhole(RecyclerView prices) {
         for (int k = 0; k < prices.getChildCount(); k++) {
@@ -245,6 +276,22 @@ public class ParkingTest {
     public void paysForParkingAtPlacesFromTheMapAndTheirQrCodes() throws Exception {
         // The client reads at a larger font.
         RuntimeEnvironment.setFontScale(1.3f);
+        RxJavaPlugins.setComputationSchedulerHandler(real -> new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return real.createWorker();
+            }
+
+            @Override
+            public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+                return (unit.toSeconds(delay) >= 60 ? minutes : real).scheduleDirect(run, delay, unit);
+            }
+
+            @Override
+            public Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
+                return (unit.toSeconds(period) >= 60 ? minutes : real).schedulePeriodicallyDirect(run, delay, period, unit);
+            }
+        });
         Application app = RuntimeEnvironment.getApplication();
         bank = BankSession.start(app);
         bank.syncCards(app);
@@ -300,6 +347,14 @@ public class ParkingTest {
                 && !lviv.contains("Gold") && lviv.contains("of 75.00 UAH"));
         // The home's list of running parkings holds both.
         BankSession.await("the parkings on the home", () -> screen.getVpAdapter().getCount() == 2);
+        // Each counts its time down by the server's clock (from the log-in): three minutes on, three minutes less.
+        BankSession.await("their time left", () -> screen.getVpAdapter().getFragments().stream().allMatch(p -> p.getView() != null));
+        List<Integer> paid = minutesLeft(screen);
+        for (int k = 0; k < 3; k++) {
+            minutes.advanceTimeBy(1, TimeUnit.MINUTES);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(paid.stream().map(m -> m - 3).toList(), minutesLeft(screen));
         // The toolbar's history icon opens the archive (of subscriptions; the client has none). Back on the home, its
         // toolbar's arrow closes the parking.
         TravelSession.tap(BankSession.shown(home, ParkingMainFragment.class).requireView().findViewById(R.id.ivArchive));

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -129,10 +130,30 @@ public class WalletTest {
         // The order is saved: no question to undo it comes over the screen.
         assertNull(Screens.overScreen(cards, app.getString(R.string.undo_sort)));
 
-        // The group's cards go (a hand-over without them, as after they are closed): the group closes, the wallet shows
-        // what is left.
+        // Two cards go (a hand-over without them, as after they are closed); the group's arrow goes back to the wallet.
+        // Only the client's sort sends an order: the server's stays.
+        bank.syncCards(app, "100001", "100002");
+        BankSession.await("the group with one card", () -> cards.getChildCount() == 1);
+        tapArrow(toolbar);
+        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
+        bank.syncCards(app);
+        assertEquals(List.of("100002", "100001", "100003", "100004"), serverOrder(bank));
+
+        // The group's cards go while it is open: the group closes, the wallet shows what is left; its arrow leaves.
+        BankSession.tap(Screens.clickableWithText(wallet(activity).getBinding().recyclerView, "Euro"));
+        BankSession.await("the group's screen", () -> BankSession.shown(activity, WalletGroupFragment.class) != null);
         bank.syncCards(app, "100001", "100002", "100003");
         BankSession.await("the wallet without the group", () -> BankSession.shown(activity, WalletGroupFragment.class) == null
                 && wallet(activity) != null && BankSession.findText(wallet(activity).getBinding().recyclerView, "Euro") == null);
+        tapArrow(wallet(activity).getBinding().toolbar);
+        BankSession.await("the wallet closed", activity::isFinishing);
+        assertEquals(List.of("100002", "100001", "100003", "100004"), serverOrder(bank));
+    }
+
+    /** Taps the arrow (the navigation button) of [toolbar]. */
+    static void tapArrow(Toolbar toolbar) {
+        for (int k = 0; k < toolbar.getChildCount(); k++) {
+            if (toolbar.getChildAt(k) instanceof ImageButton arrow && arrow.getDrawable() == toolbar.getNavigationIcon()) BankSession.tap(arrow);
+        }
     }
 }

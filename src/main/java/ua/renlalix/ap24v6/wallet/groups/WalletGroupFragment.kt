@@ -94,11 +94,8 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
                     true
                 }
                 navigationIcon = ContextCompat.getDrawable(context, R.drawable.ic_arrow_back_wallet)
-                setNavigationOnClickListener {
-                    // The activity's back action runs only when `onBackPressed()` returns false.
-                    if (!onBackPressed())
-                        activity?.onBackPressed()
-                }
+                // The arrow goes back as the back key does (sort mode's own step first).
+                setNavigationOnClickListener { activity?.onBackPressedDispatcher?.onBackPressed() }
             }
 
             toolbarDivider.gone()
