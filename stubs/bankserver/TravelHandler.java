@@ -46,6 +46,8 @@ final class TravelHandler {
             new Train("092L", 2218000, 2200001, "22:30", 440, new int[] {3, 2, 1, 0}));
     /** Car types: id, name, price of a seat (kop). */
     private static final Object[][] CAR_TYPES = {{1, "Platzkart", 42050}, {2, "Coupe", 78000}, {3, "Lux", 189000}, {4, "Intercity 2 class", 61500}};
+    /** Passenger types by the typeId that the app sends, named as its chips name them. */
+    private static final Map<String, String> PASSENGER_TYPES = Map.of("1", "Full fare", "2", "Child ticket", "3", "Preferential");
     private static final int SEATS_IN_CAR = 36;
 
     /** Seats taken, by car hash. */
@@ -477,7 +479,7 @@ final class TravelHandler {
                     "car", Json.obj("number", String.valueOf(carNumber((String) s.get("carHash"))), "type", Json.obj("id", type, "name", CAR_TYPES[type - 1][1])),
                     "isReturnable", o.paid() && !o.returned.containsKey(s.get("id").toString()), "isElectronic", true,
                     "passenger", Json.obj("name", p.get("name"), "surname", p.get("surname"),
-                            "type", Json.obj("id", String.valueOf(p.get("typeId")), "name", "Adult", "birthDate", p.get("birthDate"), "studentCard", p.get("studentCard"))),
+                            "type", Json.obj("id", String.valueOf(p.get("typeId")), "name", PASSENGER_TYPES.get(String.valueOf(p.get("typeId"))), "birthDate", p.get("birthDate"), "studentCard", p.get("studentCard"))),
                     "payerCommission", "0.00", "insurancePrice", "0.00", "orderId", trainOut.get("orderId"), "outerRef", o.payment == null ? null : o.payment.ref,
                     "digitalCode", o.paid() ? "D" + s.get("id") : null, "price", String.format("%.2f", Bank.money((int) CAR_TYPES[type - 1][2])),
                     "seat", Json.obj("number", s.get("number")), "services", List.of(), "transportations", List.of(),

@@ -3,6 +3,9 @@ package ua.renlalix.ap24v6.travel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.View;
 import android.widget.TextView;
 import java.util.List;
@@ -24,6 +27,24 @@ final class TravelSession {
     /** Taps [view] as a finger does: a form button's own button, else the view. */
     static void tap(View view) {
         BankSession.tap(view instanceof ButtonComponentViewImpl ? ((ButtonComponentViewImpl) view).getButton() : view);
+    }
+
+    /**
+     * A finger's slow drag (no fling) down [view] from its upper quarter, from its window's root: it moves [distance] px
+     * past the touch slop, which a list takes before it scrolls.
+     */
+    static void dragDown(View view, float distance) {
+        distance += ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        long down = SystemClock.uptimeMillis();
+        for (int k = 0; k <= 10; k++) {
+            int action = k == 0 ? MotionEvent.ACTION_DOWN : k == 10 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 200L * k, action, at[0] + view.getWidth() / 2f,
+                    at[1] + view.getHeight() / 4f + k * distance / 10, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     /** Whether [activity] shows each of [texts] (within its texts). */
