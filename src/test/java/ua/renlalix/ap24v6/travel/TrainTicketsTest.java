@@ -227,4 +227,17 @@ public class TrainTicketsTest {
         // The typed text's frame stands below the label, not under it.
         assertTrue(((View) document.getParent()).getTop() > 0);
     }
+
+    @Test
+    public void aCoupeCarTellsThatItTakesNoPreferentialTicket() throws Exception {
+        // A coupe car takes none: the chip puts the tip's words in the form's place; "Full fare" brings the form back.
+        ServicesActivity screen = chooseSeats(BankSession.start(RuntimeEnvironment.getApplication()), "Coupe", "5");
+        BankSession.await("the passenger", () -> BankSession.shown(screen, TrainTicketsPassengerFragment.class) != null
+                && TravelSession.shows(screen, "Car 4 (seat 5) Coupe", "Petrenko"));
+        TravelSession.tapText(screen, "Preferential");
+        BankSession.await("the tip", () -> TravelSession.shows(screen, "No preferential tickets in this car",
+                "Choose another ticket type or a car that takes them") && !screen.findViewById(R.id.etName).isShown());
+        TravelSession.tapText(screen, "Full fare");
+        BankSession.await("the form", () -> screen.findViewById(R.id.etName).isShown() && !TravelSession.shows(screen, "No preferential tickets"));
+    }
 }
