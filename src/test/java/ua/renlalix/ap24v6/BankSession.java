@@ -271,7 +271,7 @@ public final class BankSession {
         hostSend("syncCardData", payload);
         await("the cards", () -> {
             List<?> cards = CardsServiceHolder.getCardsService().getCardsListLiveData().getValue();
-            return cards != null && !cards.isEmpty();
+            return cards != null && cards.isEmpty() == (data.length() == 0);
         });
     }
 

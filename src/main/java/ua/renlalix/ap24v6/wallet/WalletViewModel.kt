@@ -173,14 +173,17 @@ class WalletViewModel : BaseP24ViewModel(), RestoreSessionLauncherOwner {
         sortMode = false
     }
 
-    /** Puts the cards of an edited group (from the group screen) into the group of that card; an emptied group goes. */
+    /**
+     * Puts the cards of an edited group (from the group screen, in list order) into the group of that card, latest
+     * first as the wallet's groups hold them; an emptied group goes. The group screen opens outside sort mode, so the
+     * base is the saved order, with the cards handed over while the group was open (the wallet's list was away).
+     */
     fun replaceItem(item: WalletCardItem) {
-        // The cards handed over while the group was open (the wallet's list was away) come first.
         cardsRepository.getCardsLiveData().value?.let { handleInitCards(this, it) }
-        val groups = currentGroups.mapValues { (_, items) ->
+        val groups = savedGroups.mapValues { (_, items) ->
             items.mapNotNull { group ->
                 if (group.cards.any { it.id == item.id } || group.selectedCard.id == item.id) {
-                    CardGroupItem().apply { cards = item.cardHolder.cards }.takeIf { it.cards.isNotEmpty() }
+                    CardGroupItem().apply { cards = item.cardHolder.cards.reversed() }.takeIf { it.cards.isNotEmpty() }
                 } else group
             }
         }
@@ -210,10 +213,10 @@ class WalletViewModel : BaseP24ViewModel(), RestoreSessionLauncherOwner {
             return result
         }
 
-        /** The whole wallet in section order as 1-based positions of the card ids. */
+        /** The whole wallet in section order as 1-based positions of the card ids, each group's cards in list order. */
         @JvmStatic
         fun prepareCardsForSortRequest(groups: Map<WalletCardType, List<CardGroupItem>>): List<CardOrder> =
-            WalletCardType.values().flatMap { groups[it].orEmpty().toFlatModel() }
+            WalletCardType.values().flatMap { type -> groups[type].orEmpty().flatMap { listOf(it).toFlatModel().asReversed() } }
                 .mapIndexed { index, card -> CardOrder(index + 1, card.id) }
 
         /** Sets the sent order on the repository's cards and returns them sorted by it. */

@@ -15,6 +15,8 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,12 +97,17 @@ public class WalletTest {
             BankSession.await("the next tip", () -> BankSession.findText(decor, "Understood") != read);
         }
 
-        // The group opens its own screen: its cards in the server's order.
-        BankSession.tap(Screens.clickableWithText(sections, "Euro"));
-        BankSession.await("the group's screen", () -> BankSession.shown(activity, WalletGroupFragment.class) != null);
-        WalletGroupFragment group = BankSession.shown(activity, WalletGroupFragment.class);
+        // The stand-in's log: only the client's sort sends an order.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream stdout = System.out;
+        System.setOut(new PrintStream(log, true));
+        // The group opens its own screen: its cards in the server's order. Its arrow goes back: nothing sent, the
+        // group's row shows the card it showed.
+        tapArrow(openGroup(activity).getBindingOrNull().toolbar);
+        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
+        WalletGroupFragment group = openGroup(activity);
+        assertEquals(0, orders(log));
         RecyclerView cards = group.getBindingOrNull().recyclerView;
-        BankSession.await("the group's cards", () -> cards.getChildCount() == 3);
         assertTrue(BankSession.texts(group.getView()).contains("Related cards"));
         Toolbar toolbar = group.getBindingOrNull().toolbar;
 
@@ -127,27 +134,43 @@ public class WalletTest {
         bank.syncCards(app);
         BankSession.await("the group in its new order", () -> cards.getChildCount() == 3
                 && BankSession.texts(cards.getChildAt(0)).contains("Gold"));
-        // The order is saved: no question to undo it comes over the screen.
+        // The order is saved: no question to undo it comes over the screen. The group's order and the whole list's went.
         assertNull(Screens.overScreen(cards, app.getString(R.string.undo_sort)));
+        assertEquals(2, orders(log));
 
-        // Two cards go (a hand-over without them, as after they are closed); the group's arrow goes back to the wallet.
-        // Only the client's sort sends an order: the server's stays.
-        bank.syncCards(app, "100001", "100002");
-        BankSession.await("the group with one card", () -> cards.getChildCount() == 1);
+        // Leaving by the arrow sends nothing more; nor does a hand-over while the group is open: one without two of
+        // its cards (as after they are closed), then an empty one (as at a log-out), which closes the group.
         tapArrow(toolbar);
         BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
+        Toolbar reopened = openGroup(activity).getBindingOrNull().toolbar;
+        bank.syncCards(app, "100001", "100002");
+        BankSession.await("the group with one card", () -> BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 1);
+        tapArrow(reopened);
+        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
         bank.syncCards(app);
-        assertEquals(List.of("100002", "100001", "100003", "100004"), serverOrder(bank));
-
-        // The group's cards go while it is open: the group closes, the wallet shows what is left; its arrow leaves.
-        BankSession.tap(Screens.clickableWithText(wallet(activity).getBinding().recyclerView, "Euro"));
-        BankSession.await("the group's screen", () -> BankSession.shown(activity, WalletGroupFragment.class) != null);
-        bank.syncCards(app, "100001", "100002", "100003");
+        openGroup(activity);
+        bank.syncCards(app, "100001", "100002", "100003", "100004");
         BankSession.await("the wallet without the group", () -> BankSession.shown(activity, WalletGroupFragment.class) == null
                 && wallet(activity) != null && BankSession.findText(wallet(activity).getBinding().recyclerView, "Euro") == null);
         tapArrow(wallet(activity).getBinding().toolbar);
         BankSession.await("the wallet closed", activity::isFinishing);
+        System.setOut(stdout);
+        assertEquals(2, orders(log));
         assertEquals(List.of("100002", "100001", "100003", "100004"), serverOrder(bank));
+    }
+
+    /** Taps the wallet's group (its shown card: Euro) and waits for the group's screen with its three cards. */
+    static WalletGroupFragment openGroup(FragmentActivity activity) throws InterruptedException {
+        BankSession.await("the group's row", () -> Screens.clickableWithText(wallet(activity).getBinding().recyclerView, "Euro") != null);
+        BankSession.tap(Screens.clickableWithText(wallet(activity).getBinding().recyclerView, "Euro"));
+        BankSession.await("the group's cards", () -> BankSession.shown(activity, WalletGroupFragment.class) != null
+                && BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 3);
+        return BankSession.shown(activity, WalletGroupFragment.class);
+    }
+
+    /** The card orders the stand-in was sent (it logs each request it answers). */
+    static long orders(ByteArrayOutputStream log) {
+        return log.toString().lines().filter(line -> line.contains("card/setorder")).count();
     }
 
     /** Taps the arrow (the navigation button) of [toolbar]. */
