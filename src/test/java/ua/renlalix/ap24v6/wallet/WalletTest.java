@@ -103,8 +103,7 @@ public class WalletTest {
         System.setOut(new PrintStream(log, true));
         // The group opens its own screen: its cards in the server's order. Its arrow goes back: nothing sent, the
         // group's row shows the card it showed.
-        tapArrow(openGroup(activity).getBindingOrNull().toolbar);
-        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
+        leaveGroup(activity, openGroup(activity).getBindingOrNull().toolbar);
         WalletGroupFragment group = openGroup(activity);
         assertEquals(0, orders(log));
         RecyclerView cards = group.getBindingOrNull().recyclerView;
@@ -140,13 +139,11 @@ public class WalletTest {
 
         // Leaving by the arrow sends nothing more; nor does a hand-over while the group is open: one without two of
         // its cards (as after they are closed), then an empty one (as at a log-out), which closes the group.
-        tapArrow(toolbar);
-        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
+        leaveGroup(activity, toolbar);
         Toolbar reopened = openGroup(activity).getBindingOrNull().toolbar;
         bank.syncCards(app, "100001", "100002");
         BankSession.await("the group with one card", () -> BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 1);
-        tapArrow(reopened);
-        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
+        leaveGroup(activity, reopened);
         bank.syncCards(app);
         openGroup(activity);
         bank.syncCards(app, "100001", "100002", "100003", "100004");
@@ -166,6 +163,12 @@ public class WalletTest {
         BankSession.await("the group's cards", () -> BankSession.shown(activity, WalletGroupFragment.class) != null
                 && BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 3);
         return BankSession.shown(activity, WalletGroupFragment.class);
+    }
+
+    /** Taps the group's arrow ([toolbar]'s) and waits for the wallet. */
+    static void leaveGroup(FragmentActivity activity, Toolbar toolbar) throws InterruptedException {
+        tapArrow(toolbar);
+        BankSession.await("back on the wallet", () -> BankSession.shown(activity, WalletGroupFragment.class) == null && wallet(activity) != null);
     }
 
     /** The card orders the stand-in was sent (it logs each request it answers). */
