@@ -32,6 +32,8 @@ import ua.renlalix.ap24v6.cards.Screens;
 import ua.renlalix.ap24v6.main.ServicesActivity;
 import ua.renlalix.ap24v6.servicenavigation.DeepLinkData;
 import ua.renlalix.ap24v6.wallet.groups.WalletGroupFragment;
+import ua.renlalix.p24core.cards.models.CardModel;
+import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 
 /** The wallet (redirect card_list): the client's cards in their sections, a group of them, and its new order. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +156,37 @@ public class WalletTest {
         System.setOut(stdout);
         assertEquals(2, orders(log));
         assertEquals(List.of("100002", "100001", "100003", "100004"), serverOrder(bank));
+    }
+
+    @Test
+    public void aGroupOpenedFromACardsScreenKeepsTheClientsOrder() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        BankSession bank = BankSession.start(app);
+        bank.syncCards(app);
+        // The card screen of the group's shown card (Euro) opens its group; no wallet behind it.
+        FragmentActivity activity = BankSession.openService("CardInfo.walletGroup", "{\"cardId\":\"100003\",\"groupCardId\":\"0\",\"fromCardInfo\":true}");
+        BankSession.await("the group's cards", () -> BankSession.shown(activity, WalletGroupFragment.class) != null
+                && BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 3);
+        WalletGroupFragment group = BankSession.shown(activity, WalletGroupFragment.class);
+        RecyclerView cards = group.getBindingOrNull().recyclerView;
+        Toolbar toolbar = group.getBindingOrNull().toolbar;
+        // Universal dragged below Gold, then Euro above Universal; applied.
+        Screens.tapMenu(toolbar, R.id.sort);
+        drag(row(cards, 0), (row(cards, 1).getTop() - row(cards, 0).getTop()) * 1.5f);
+        drag(row(cards, 2), (row(cards, 1).getTop() - row(cards, 2).getTop()) * 1.5f);
+        Screens.tapMenu(toolbar, R.id.sort_apply);
+        BankSession.await("sort mode left", () -> toolbar.getMenu().findItem(R.id.sort) != null);
+        assertEquals(List.of("100002", "100003", "100001", "100004"), serverOrder(bank));
+        // The group and the app's card list (the one the native screens read) keep the client's order.
+        List<String> names = List.of("Gold", "Euro", "Universal");
+        assertEquals(names, List.of(0, 1, 2).stream()
+                .map(k -> BankSession.texts(row(cards, k)).stream().filter(names::contains).findFirst().orElse("")).toList());
+        assertEquals(serverOrder(bank), CardsServiceHolder.getCardsService().getCardsListLiveData().getValue().stream().map(CardModel::getId).toList());
+    }
+
+    /** The row at [position] of the group's list. */
+    static View row(RecyclerView cards, int position) {
+        return cards.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Taps the wallet's group (its shown card: Euro) and waits for the group's screen with its three cards. */
