@@ -174,16 +174,16 @@ class WalletViewModel : BaseP24ViewModel(), RestoreSessionLauncherOwner {
     }
 
     /**
-     * Puts the cards of an edited group (from the group screen, in list order) into the group of that card, latest
-     * first as the wallet's groups hold them; an emptied group goes. The group screen opens outside sort mode, so the
-     * base is the saved order, with the cards handed over while the group was open (the wallet's list was away).
+     * Puts the cards of an edited group (from the group screen, latest first as the wallet's groups hold them) into
+     * the group of that card; an emptied group goes. The group screen opens outside sort mode, so the base is the
+     * saved order, with the cards handed over while the group was open (the wallet's list was away).
      */
     fun replaceItem(item: WalletCardItem) {
         cardsRepository.getCardsLiveData().value?.let { handleInitCards(this, it) }
         val groups = savedGroups.mapValues { (_, items) ->
             items.mapNotNull { group ->
                 if (group.cards.any { it.id == item.id } || group.selectedCard.id == item.id) {
-                    CardGroupItem().apply { cards = item.cardHolder.cards.reversed() }.takeIf { it.cards.isNotEmpty() }
+                    CardGroupItem().apply { cards = item.cardHolder.cards }.takeIf { it.cards.isNotEmpty() }
                 } else group
             }
         }

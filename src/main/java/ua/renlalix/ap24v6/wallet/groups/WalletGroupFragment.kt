@@ -263,6 +263,8 @@ class WalletGroupFragment : BaseP24Fragment<WalletGroupViewModel>(), BackPressIn
             viewModel.createHolderFromCurrentGroup(),
             cardsGroupInput.cardHolderId
         )
+        // The group shows its cards in list order; the wallet's groups hold them latest first (toCardHolders).
+        cardHolder.cardHolder.cards = cardHolder.cardHolder.cards.reversed()
         walletFragment?.apply {
             viewModel.replaceItem(cardHolder)
             viewModel.sortModeData.value = replace

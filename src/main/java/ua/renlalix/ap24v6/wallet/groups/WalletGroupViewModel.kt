@@ -63,8 +63,6 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
      * card matches. The result updates the repository without a setOrder request.
      */
     fun applySortToFlutter(editedCardHolder: WalletCardItem) {
-        // The group screen holds its cards in list order, the wallet's groups latest first (toCardHolders).
-        editedCardHolder.cardHolder.cards = editedCardHolder.cardHolder.cards.reversed()
         val groupedCards = WalletViewModel.getCardGroups((cardRepository as CardsRepository).getBaseCards(), false)
         groupedCards.forEach {
             it.value.find { it.selectedCard.id == editedCardHolder.id }?.cards = editedCardHolder.cardHolder.cards
