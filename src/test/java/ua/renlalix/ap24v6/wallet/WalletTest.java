@@ -165,9 +165,7 @@ public class WalletTest {
         bank.syncCards(app);
         // The card screen of the group's shown card (Euro) opens its group; no wallet behind it.
         FragmentActivity activity = BankSession.openService("CardInfo.walletGroup", "{\"cardId\":\"100003\",\"groupCardId\":\"0\",\"fromCardInfo\":true}");
-        BankSession.await("the group's cards", () -> BankSession.shown(activity, WalletGroupFragment.class) != null
-                && BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 3);
-        WalletGroupFragment group = BankSession.shown(activity, WalletGroupFragment.class);
+        WalletGroupFragment group = groupOfThree(activity);
         RecyclerView cards = group.getBindingOrNull().recyclerView;
         Toolbar toolbar = group.getBindingOrNull().toolbar;
         // Universal dragged below Gold, then Euro above Universal; applied.
@@ -193,6 +191,11 @@ public class WalletTest {
     static WalletGroupFragment openGroup(FragmentActivity activity) throws InterruptedException {
         BankSession.await("the group's row", () -> Screens.clickableWithText(wallet(activity).getBinding().recyclerView, "Euro") != null);
         BankSession.tap(Screens.clickableWithText(wallet(activity).getBinding().recyclerView, "Euro"));
+        return groupOfThree(activity);
+    }
+
+    /** Waits for the group's screen with its three cards. */
+    static WalletGroupFragment groupOfThree(FragmentActivity activity) throws InterruptedException {
         BankSession.await("the group's cards", () -> BankSession.shown(activity, WalletGroupFragment.class) != null
                 && BankSession.shown(activity, WalletGroupFragment.class).getBindingOrNull().recyclerView.getChildCount() == 3);
         return BankSession.shown(activity, WalletGroupFragment.class);
