@@ -72,8 +72,8 @@ class g(var a_3: Boolean, unused: Boolean) : ActivityDelegate, CardsStateHandler
     fun i(requests: ArrayList<CaptureRequest>, hasRequests: Boolean): Boolean {
         if (a_3 && hasRequests) {
             for (request in requests) {
-                val aeMode: Int = request.get(CaptureRequest.CONTROL_AE_MODE)
-                if (aeMode == 2 || aeMode == 3) {
+                val aeMode: Int? = request.get(CaptureRequest.CONTROL_AE_MODE)
+                if (aeMode != null && (aeMode == 2 || aeMode == 3)) {
                     return true
                 }
             }
