@@ -13,7 +13,7 @@ abstract class r {
             // Equal bounds mean an exact count, e.g. min = max = 2 gives "expected exactly 2
             // digits; …".
             val tmp = if (min == max) "exactly" else "at least"
-            return "expected $tmp $count digits; $input"
+            return "expected $tmp $min digits; $input"
         }
 
         /**
