@@ -81,7 +81,7 @@ class a(
         }
 
         else -> with(receiver as DeepLinkParser) {
-            (p1 as String).split("rd2/")[1].takeWhile { it != '/' }
+            (p1 as String).split("rd2/").getOrElse(1) { "" }.takeWhile { it != '/' }
         }
     }
 }
