@@ -54,10 +54,10 @@ public final class h
   public CharSequence provideSummary(Preference preference) {
     EditTextPreference editTextPreference = (EditTextPreference) preference;
 
-    if (TextUtils.isEmpty(null)) {
+    if (TextUtils.isEmpty(editTextPreference.getText())) {
       return editTextPreference.getContext().getString(R.string.not_set);
     }
-    return null;
+    return editTextPreference.getText();
   }
 
   @Override
