@@ -509,6 +509,9 @@ public class ComponentManager implements ComponentManagerIntf {
             return new ViewPresenterBundle(baseComponentView, baseComponentPresenter);
 
         } catch (Throwable e) {
+            if (baseComponentView instanceof FormComponentContract.View) {
+                lastFormPresenter = null;
+            }
             // Catches everything, including the checked "Unknown component type" exception and
             // cast failures. It rethrows the same object so callers see the original type without
             // a throws clause. The throw keyword lets the compiler treat this as an exit, though
