@@ -22,6 +22,9 @@ constructor(
             generate(value)
         }
 
+    // Renderer backing the current adapter; it owns and closes its file descriptor.
+    private var renderer: PdfRenderer? = null
+
     init {
         // Keeps three off-screen page holders cached so nearby pages are not re-rendered.
         setItemViewCacheSize(3)
@@ -33,9 +36,22 @@ constructor(
             val fileDesc = ParcelFileDescriptor.open(this, ParcelFileDescriptor.MODE_READ_ONLY)
             val pdf = PdfRenderer(fileDesc)
             adapter = PdfAdapter(pdf)
+            renderer?.close()
+            renderer = pdf
             setItemViewCacheSize(3)
             // Replaces the manager from init with an explicitly vertical, non-reversed one.
             layoutManager = CustomizableScrollLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (renderer == null) generate(file)
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        renderer?.close()
+        renderer = null
     }
 }

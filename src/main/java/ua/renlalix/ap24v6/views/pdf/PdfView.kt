@@ -36,6 +36,8 @@ class PdfView : RelativeLayout {
             val pdfRenderer = PdfRenderer(parcelFileDescriptor)
 
             binding.rvPdf.adapter = PdfAdapter(pdfRenderer)
+            renderer?.close()
+            renderer = pdfRenderer
             binding.rvPdf.apply {
                 // Keeps three off-screen page views so pages just scrolled past are not rebound on
                 // return.
@@ -53,6 +55,9 @@ class PdfView : RelativeLayout {
                         }
             }
         }
+
+    // Renderer behind the current adapter; it owns and closes its file descriptor.
+    private var renderer: PdfRenderer? = null
 
     var buttonSkin: ButtonComponentViewImpl.ButtonSkin? = null
         set(value) {
@@ -86,6 +91,17 @@ class PdfView : RelativeLayout {
             view.setPadding(view.paddingLeft, view.paddingTop, view.paddingRight, systemBars.bottom)
             insets
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (renderer == null) file = file
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        renderer?.close()
+        renderer = null
     }
 
     companion object {
