@@ -441,6 +441,7 @@ public class AutoCompleteComponentModelImpl implements AutoCompleteContract.Mode
             // source.
             if (TextUtils.isEmpty(text)) {
                 lastSuccessSearchText = EMPTY_CASH_KEY;
+                lastSearchingText = EMPTY_CASH_KEY;
                 onTasksLoaded(text, copyList(getDefaultList()));
                 return;
             }
@@ -460,7 +461,7 @@ public class AutoCompleteComponentModelImpl implements AutoCompleteContract.Mode
                 List<AutocompleteComponentData> onFilterChoiceModels;
                 // Filtering narrows the previous matches, so typing more characters only searches
                 // within what is already shown. An empty lastShowData falls back to defaultList.
-                if (lastShowData.isEmpty()) {
+                if (lastShowData == null || lastShowData.isEmpty()) {
                     onFilterChoiceModels = getFilterData(text, defaultList);
                 } else {
                     onFilterChoiceModels = getFilterData(text, lastShowData);
@@ -468,7 +469,7 @@ public class AutoCompleteComponentModelImpl implements AutoCompleteContract.Mode
                 // When the default list is known to be partial, local matches are discarded once
                 // the text reaches threshold. This applies while there is no successful remote
                 // search yet and only default items are shown, and it forces a remote search.
-                if (hasDefaultNotFullList && text.length() >= threshold && TextUtils.isEmpty(lastSuccessSearchText) && defaultList.containsAll(lastShowData)) {
+                if (hasDefaultNotFullList && text.length() >= threshold && TextUtils.isEmpty(lastSuccessSearchText) && defaultList.containsAll(getEmptyListIfNull(lastShowData))) {
                     onFilterChoiceModels = new ArrayList<>();
                 }
                 if (onFilterChoiceModels.isEmpty()) {
