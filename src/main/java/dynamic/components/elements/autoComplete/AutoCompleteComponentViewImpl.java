@@ -67,6 +67,8 @@ public class AutoCompleteComponentViewImpl extends BaseComponentViewImpl<AutoCom
     private View.OnClickListener additionalOnClickListener;
     private DelegatesAdapterProvider delegatesAdapterProvider;
     private OnFocusChangeListener onFocusChangeListener;
+    private TextWatcher textWatcher;
+    private FragmentManager.FragmentLifecycleCallbacks searchDialogCallbacks;
     boolean emptySearch;
 
     public AutoCompleteComponentViewImpl(Context context) {
@@ -239,7 +241,10 @@ public class AutoCompleteComponentViewImpl extends BaseComponentViewImpl<AutoCom
             }
         });
 
-        maskedEditText.addTextChangedListener(new TextWatcher() {
+        if (textWatcher != null) {
+            maskedEditText.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -268,7 +273,8 @@ public class AutoCompleteComponentViewImpl extends BaseComponentViewImpl<AutoCom
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        maskedEditText.addTextChangedListener(textWatcher);
 
         maskedEditText.setImeOptions(getImeOptions());
         maskedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -574,6 +580,10 @@ public class AutoCompleteComponentViewImpl extends BaseComponentViewImpl<AutoCom
                         }
                     }
                 };
+        if (searchDialogCallbacks != null) {
+            fragmentManager.unregisterFragmentLifecycleCallbacks(searchDialogCallbacks);
+        }
+        searchDialogCallbacks = callbacks;
         fragmentManager.registerFragmentLifecycleCallbacks(callbacks, false);
 
         searchDialogFragment.show(fragmentManager, "search_dialog");
