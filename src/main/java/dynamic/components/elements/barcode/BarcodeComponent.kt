@@ -8,6 +8,7 @@ import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.widget.ImageView
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 
 import com.google.zxing.MultiFormatWriter
@@ -102,10 +103,13 @@ class BarcodeComponent : BaseComponentViewImpl<BaseComponentContract.Presenter<B
             put(EncodeHintType.MARGIN, 0)
         }
         // Invalid content for the format, such as letters in an EAN code, is logged and gives
-        // null. WriterException still propagates to the caller.
+        // null. Content the encoder cannot fit, which raises WriterException, is handled the same way.
         val bitmapMatrix: BitMatrix = try {
             writer.encode(text, format, width, height, encodeHints)
         } catch (e: IllegalArgumentException) {
+            LogUtils.log(e)
+            return null
+        } catch (e: WriterException) {
             LogUtils.log(e)
             return null
         }
@@ -120,7 +124,7 @@ class BarcodeComponent : BaseComponentViewImpl<BaseComponentContract.Presenter<B
             }
         }
         val bitmap = Bitmap.createBitmap(matrixWidth, matrixHeight, Bitmap.Config.ARGB_4444)
-        bitmap.setPixels(pixels, 0, width, 0, 0, matrixWidth, matrixHeight)
+        bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight)
         return bitmap
     }
 
@@ -162,7 +166,7 @@ class BarcodeComponent : BaseComponentViewImpl<BaseComponentContract.Presenter<B
     fun containsCode(): Boolean {
         if (childCount > 0) {
             val child = getChildAt(0)
-            if (child is ImageView && child.drawable != null) {
+            if (child is ImageView && (child.drawable as? RoundedBitmapDrawable)?.bitmap != null) {
                 return true
             }
         }
