@@ -1,10 +1,12 @@
 package dynamic.components.elements.barcode
 
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import java.io.ByteArrayOutputStream
 
 import dynamic.components.R
 import dynamic.components.widgets.ModalScreenFragment
@@ -24,7 +26,9 @@ class CodeDialog : ModalScreenFragment(), CodeDialogListener {
 
         fun newInstance(bitmap: Bitmap, code: String?): CodeDialog {
             val args = Bundle()
-            args.putParcelable(BITMAP_ARG, bitmap)
+            val stream = ByteArrayOutputStream()
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+            args.putByteArray(BITMAP_ARG, stream.toByteArray())
             args.putString(CODE_ARG, code)
             val fragment = CodeDialog()
             fragment.arguments = args
@@ -50,7 +54,7 @@ class CodeDialog : ModalScreenFragment(), CodeDialogListener {
         super.onCreate(savedInstanceState)
         // Read from the arguments set by newInstance, so both values are restored when the
         // fragment is recreated.
-        bitmap = arguments?.getParcelable(BITMAP_ARG)
+        bitmap = arguments?.getByteArray(BITMAP_ARG)?.let { BitmapFactory.decodeByteArray(it, 0, it.size) }
         code = arguments?.getString(CODE_ARG)
         // Fires on every onCreate, including after recreation.
         codeDialogListener?.onOpenDialog()
