@@ -106,8 +106,13 @@ public abstract class BaseComponentElementViewImpl<T extends BaseComponentElemen
         super.applyViewState();
         VS viewState = getViewState();
         // Visibility is applied before the text because it may create the label view, which then
-        // receives the text. A null label keeps an uncreated label uncreated.
-        setStateLabelVisibility(viewState.getLabel() == null ? VisibilityMode.gone : VisibilityMode.visible);
+        // receives the text. A null label keeps an uncreated label uncreated and hides a created
+        // one without overwriting the state's label visibility.
+        if (viewState.getLabel() == null) {
+            if (tvLabel != null) tvLabel.setVisibility(View.GONE);
+        } else {
+            setStateLabelVisibility(viewState.getLabelVisibility());
+        }
         setStateLabel(viewState.getLabel());
         applyStyleProperties(viewState);
     }
