@@ -87,7 +87,9 @@ public class ButtonComponentPresenterImpl extends BaseComponentPresenterImpl<But
     @Override
     public void onError(String errorMessage) {
         // The form handles errors and responses, not the button.
-        formPresenter.onError(errorMessage);
+        if (formPresenter != null) {
+            formPresenter.onError(errorMessage);
+        }
     }
 
     @Override
@@ -97,7 +99,9 @@ public class ButtonComponentPresenterImpl extends BaseComponentPresenterImpl<But
 
     @Override
     public void onResponse(String response) {
-        formPresenter.onResponse(response);
+        if (formPresenter != null) {
+            formPresenter.onResponse(response);
+        }
     }
 
     public void redirect(ClickableModel.Action action) {
