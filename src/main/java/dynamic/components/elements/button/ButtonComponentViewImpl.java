@@ -396,6 +396,9 @@ public class ButtonComponentViewImpl extends LinearLayout implements ButtonCompo
     public void setStateMode(ButtonMode newMode) {
         mode = newMode;
         createButtonView(newMode);
+        if (newMode != null) setButtonColors();
+        button.setText(value);
+        ViewHelper.INSTANCE.setIsDisabled(button, disabled);
     }
 
     public void setStateSkin(ButtonSkin newSkin) {
