@@ -15,7 +15,10 @@ open class CardsComponentPresenterImpl(
             componentModel: CardsComponentModelImpl,
             viewState: CardsComponentViewState?
     ) : this(view, componentModel) {
-        if (viewState != null && view != null && view.viewState !== viewState) view.viewState = viewState
+        if (viewState != null && view != null && view.viewState !== viewState) {
+            view.viewState = viewState
+            componentView.updateData(getFilteredCards(componentModel.list))
+        }
     }
 
     /**
