@@ -72,7 +72,8 @@ public class CheckBoxView
         if (TextUtils.isEmpty(uri.getScheme())) {
           Uri.Builder uriBuilder = uri.buildUpon();
           uriBuilder.scheme("https");
-          uri = uriBuilder.build();
+          uri = TextUtils.isEmpty(uri.getAuthority())
+              ? Uri.parse("https://" + uri) : uriBuilder.build();
         }
         return uri;
       }
