@@ -51,10 +51,10 @@ public final class CounterComponentView extends BaseComponentElementViewImpl<
                 .setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public final boolean onLongClick(View it) {
-                        // Returning false leaves the long click unconsumed, so Android also
-                        // delivers a click when the finger lifts, adding one more step.
+                        // Returning true consumes the long click, so no click follows when the
+                        // finger lifts.
                         getPresenter().isLongTouchChangeValue(true);
-                        return false;
+                        return true;
                     }
                 });
 
@@ -63,7 +63,7 @@ public final class CounterComponentView extends BaseComponentElementViewImpl<
                     @Override
                     public final boolean onLongClick(View it) {
                         getPresenter().isLongTouchChangeValue(false);
-                        return false;
+                        return true;
                     }
                 });
 
