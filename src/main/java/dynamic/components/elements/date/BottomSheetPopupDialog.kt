@@ -42,6 +42,7 @@ abstract class BottomSheetPopupDialog(
     private val btDismiss = mainView.findViewById<ImageView>(R.id.bt_dismiss)
     val popup = PopupWindow(mainView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
     private val bottomSheetBehavior = BottomSheetBehavior<View>()
+    private var oldStatusBarColor: Int? = null
     val ANIM_DURATION = 300L
 
     private fun animateColor(evaluator: ArgbEvaluator, view: View, fraction: Float, startColor: Int, endColor: Int) {
@@ -113,6 +114,8 @@ abstract class BottomSheetPopupDialog(
         // the window flags before notifying onBeforeHide.
         popup.setOnDismissListener {
             if (enableFullScreen) turnFullScreenOff()
+            oldStatusBarColor?.let { color -> (context as? Activity)?.window?.statusBarColor = color }
+            oldStatusBarColor = null
             onBeforeHide?.invoke()
         }
     }
@@ -249,6 +252,8 @@ abstract class BottomSheetPopupDialog(
             .alpha(1.0f)
             .setDuration(ANIM_DURATION)
             .setInterpolator(AccelerateDecelerateInterpolator())
+            .setStartDelay(0L)
+            .setListener(null)
             .start()
 
         // measure(0, 0) asks for the unspecified natural size before any layout pass. A 480 px
@@ -267,6 +272,7 @@ abstract class BottomSheetPopupDialog(
                 // finished sliding in.
                 override fun onAnimationEnd(animation: Animator) {
                     (context as? Activity)?.window?.run {
+                        if (oldStatusBarColor == null) oldStatusBarColor = statusBarColor
                         statusBarColor = Color.TRANSPARENT
                         setLightStatusBarFlag(false)
                     }
