@@ -275,13 +275,13 @@ public class DateComponentPresenterImpl
 
   @Override
   public void applyViewState() {
-    // The value is applied before the bounds and exclusions are reloaded from the model. The value
-    // is therefore validated against the rules held before this call.
-    applyViewStateValue();
+    // The bounds and exclusions are reloaded from the model before the value is applied. The value
+    // is therefore validated against the rules loaded by this call.
     applyMinMaxDates();
     applyExcludedWeekdays();
     applyExcludeDates();
     applyIncludeDates();
+    applyViewStateValue();
   }
 
   @Override
@@ -367,6 +367,9 @@ public class DateComponentPresenterImpl
    */
   @Override
   public void onDateSet(int year, int month, int dayOfMonth) {
+    if (calendar == null) {
+      calendar = Calendar.getInstance();
+    }
     calendar.set(Calendar.YEAR, year);
     calendar.set(Calendar.MONTH, month);
     calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
@@ -376,7 +379,7 @@ public class DateComponentPresenterImpl
     getComponentView().onNormalState();
 
     if (listener != null) {
-      listener.onDateSet(calendar.getTime());
+      listener.onDateSet(getDate());
     }
   }
 
@@ -431,14 +434,19 @@ public class DateComponentPresenterImpl
    */
   @Override
   public void setMaxDate(Date date) {
-    date = clearTime(date);
-    // A current date later than the new bound is moved to the bound. setDate still validates
-    // against the old maxDate, because maxDate is assigned only afterwards.
-    if (getDate() != null && getDate().after(date)) {
-      setDate(date);
+    if (date != null) {
+      date = clearTime(date);
+      // A current date later than the new bound is moved to the bound. setDate still validates
+      // against the old maxDate, because maxDate is assigned only afterwards.
+      if (getDate() != null && getDate().after(date)) {
+        setDate(date);
+      }
+      maxDate = date;
+      getPresenterModel().setMaxDate(getPresenterModel().getDateFormat().format(maxDate));
+    } else {
+      maxDate = null;
+      getPresenterModel().setMaxDate((String) null);
     }
-    maxDate = date;
-    getPresenterModel().setMaxDate(getPresenterModel().getDateFormat().format(maxDate));
   }
 
   @Override
@@ -454,6 +462,7 @@ public class DateComponentPresenterImpl
       getPresenterModel().setMinDate(getPresenterModel().getDateFormat().format(minDate));
     } else {
       minDate = null;
+      getPresenterModel().setMinDate((String) null);
     }
   }
 
