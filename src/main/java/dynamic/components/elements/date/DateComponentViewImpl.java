@@ -188,7 +188,9 @@ public class DateComponentViewImpl extends BaseComponentViewImpl<DateComponentCo
         String value = typedArray.getString(R.styleable.DateComponentViewImpl_value);
         String minDate = typedArray.getString(R.styleable.DateComponentViewImpl_minDate);
         String maxDate = typedArray.getString(R.styleable.DateComponentViewImpl_maxDate);
-        getViewState().setLabel(typedArray.getString(R.styleable.EditTextComponentViewGeneric_placeholder));
+        TypedArray placeholderArray = getContext().obtainStyledAttributes(attrs, R.styleable.EditTextComponentViewGeneric);
+        getViewState().setLabel(placeholderArray.getString(R.styleable.EditTextComponentViewGeneric_placeholder));
+        placeholderArray.recycle();
 
         getViewState().setValue(value);
         getViewState().setMinDate(minDate);
