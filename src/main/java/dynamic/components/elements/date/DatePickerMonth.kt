@@ -81,6 +81,7 @@ class DatePickerMonth(
     private fun setDate(week: ViewGroup, day: Int, year: Int, month: Int, dayOfMonth: Int?) {
         val viewDay = week.findViewById<View>(day)
         viewDay.background = null
+        viewDay.setOnClickListener(null)
         val text = viewDay.findViewById<TextView>(R.id.tv_date)
 
         val textColor = ThemeUtilsPb.getColorByAttr(text.context, R.attr.pb_primaryTextColor_attr)
