@@ -287,7 +287,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                     val tooltipView = TipViewFactory.inflate(
                         context,
                         R.string.sender_fio_tip_desc,
-                        min(maxTooltipWidth, root.width.getDpToPx()),
+                        min(maxTooltipWidth, root.width),
                         8
                     )
 
