@@ -60,6 +60,7 @@ public abstract class EditTextComponentViewGeneric<V, P extends EditTextComponen
     private View.OnFocusChangeListener onFocusChangeListener;
     private boolean allocateSpaceForError;
     private Handler handler;
+    private TextWatcher textWatcher;
 
     /**
      * Appends to the current filters instead of replacing them. Two filters become an array of
@@ -239,9 +240,12 @@ public abstract class EditTextComponentViewGeneric<V, P extends EditTextComponen
                 }
             }
         });
-        // Focus, editor-action and click listeners are replaced on each initListeners call. This
-        // text watcher is added each time, not replaced.
-        this.maskedEditText.addTextChangedListener(new TextWatcher() {
+        // Focus, editor-action and click listeners are replaced on each initListeners call. The
+        // text watcher is replaced as well, so only one is registered.
+        if (textWatcher != null) {
+            this.maskedEditText.removeTextChangedListener(textWatcher);
+        }
+        textWatcher = new TextWatcher() {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -267,7 +271,8 @@ public abstract class EditTextComponentViewGeneric<V, P extends EditTextComponen
             @Override
             public void afterTextChanged(Editable s) {
             }
-        });
+        };
+        this.maskedEditText.addTextChangedListener(textWatcher);
         maskedEditText.setImeOptions(getImeOptions());
         maskedEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
