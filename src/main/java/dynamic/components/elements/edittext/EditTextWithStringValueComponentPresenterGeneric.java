@@ -24,6 +24,7 @@ public abstract class EditTextWithStringValueComponentPresenterGeneric<V extends
         String regEx = (getPresenterModel()).getRegEx();
         if (needValidateField() && TextUtils.isEmpty(value)) {
             getComponentView().showEmptyValueError();
+            isValid = false;
             return false;
         }
         // Length bounds are inclusive: with min 1 and max 250, lengths 1 through 250 pass.
