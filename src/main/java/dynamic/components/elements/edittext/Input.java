@@ -14,8 +14,8 @@ public enum Input {
 
     number(InputType.TYPE_CLASS_NUMBER, 3),
     numberDecimal(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER, 4),
-    numberPassword(InputType.TYPE_CLASS_NUMBER, 5),
-    numberDecimalPassword(InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER, 6),
+    numberPassword(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_CLASS_NUMBER, 5),
+    numberDecimalPassword(InputType.TYPE_NUMBER_VARIATION_PASSWORD | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_CLASS_NUMBER, 6),
 
     email(208, 7),
     phone(InputType.TYPE_CLASS_PHONE, 8),
