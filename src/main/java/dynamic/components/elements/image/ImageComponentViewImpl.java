@@ -43,6 +43,10 @@ public class ImageComponentViewImpl extends BaseComponentViewImpl<ImageComponent
      * ImageView.
      */
     private Handler handler = new Handler(Looper.getMainLooper());
+    /**
+     * Marks the latest load. Callbacks from an earlier load leave the ImageView alone.
+     */
+    private Object currentRequest;
     //endregion
 
     //region Constructor
@@ -90,6 +94,8 @@ public class ImageComponentViewImpl extends BaseComponentViewImpl<ImageComponent
             // Clearing first stops a previous URL's picture from staying visible while the new one
             // loads.
             imageView.setImageDrawable(null);
+            final Object request = new Object();
+            currentRequest = request;
 
             imageLoader.getImage(url, new OnGetImageResult() {
                 @Override
@@ -99,7 +105,9 @@ public class ImageComponentViewImpl extends BaseComponentViewImpl<ImageComponent
                         public void run() {
                             // Every drawable the loader delivers is wrapped, so the ripple
                             // survives placeholder, error, cancel and success alike.
-                            imageView.setImageDrawable(getRippleDrawable(cancelImg));
+                            if (request == currentRequest) {
+                                imageView.setImageDrawable(getRippleDrawable(cancelImg));
+                            }
                         }
                     });
                 }
@@ -109,7 +117,9 @@ public class ImageComponentViewImpl extends BaseComponentViewImpl<ImageComponent
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImageDrawable(getRippleDrawable(errorImg));
+                            if (request == currentRequest) {
+                                imageView.setImageDrawable(getRippleDrawable(errorImg));
+                            }
                         }
                     });
                 }
@@ -119,7 +129,9 @@ public class ImageComponentViewImpl extends BaseComponentViewImpl<ImageComponent
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImageDrawable(getRippleDrawable(placeholder));
+                            if (request == currentRequest) {
+                                imageView.setImageDrawable(getRippleDrawable(placeholder));
+                            }
                         }
                     });
                 }
@@ -129,7 +141,9 @@ public class ImageComponentViewImpl extends BaseComponentViewImpl<ImageComponent
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            imageView.setImageDrawable(getRippleDrawable(result));
+                            if (request == currentRequest) {
+                                imageView.setImageDrawable(getRippleDrawable(result));
+                            }
                         }
                     });
                 }
