@@ -54,6 +54,19 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
      * then.
      */
     private boolean isInitialised;
+    /**
+     * The progress drawable currently animating in the spinner text, if any.
+     */
+    private CircularProgressDrawable activeProgressDrawable;
+
+
+    private void stopProgressDrawable() {
+        if (activeProgressDrawable != null) {
+            activeProgressDrawable.stop();
+            activeProgressDrawable.setCallback(null);
+            activeProgressDrawable = null;
+        }
+    }
 
 
     public ListComponentViewImpl(Context context) {
@@ -439,14 +452,17 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
     @Override
     public void setValue(String value) {
 
+        stopProgressDrawable();
+
         AutocompleteComponentData dataItem = null;
 
         if (value != null) {
             for (int i = 0; i < spinner.getItems().size(); i++) {
 
-                dataItem = (AutocompleteComponentData) spinner.getItems().get(i);
+                AutocompleteComponentData item = (AutocompleteComponentData) spinner.getItems().get(i);
 
-                if (dataItem != null && value.equals(dataItem.getKey())) {
+                if (item != null && value.equals(item.getKey())) {
+                    dataItem = item;
                     spinner.setSelectedIndex(i);
                     spinner.setText(dataItem.getValue());
 
@@ -494,6 +510,8 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
     @Override
     public void showProgressBar() {
 
+        stopProgressDrawable();
+
         // Items are emptied so that nothing can be picked while loading.
         spinner.getItems().clear();
 
@@ -519,6 +537,7 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
         span.setSpan(imageSpan, span.length() - 1, span.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         progressDrawable.start();
+        activeProgressDrawable = progressDrawable;
         // The drawable sits in a span, not a view, so without this callback its animation frames
         // would not repaint the spinner.
         progressDrawable.setCallback(new Drawable.Callback() {
@@ -547,6 +566,8 @@ public class ListComponentViewImpl extends BaseComponentElementViewImpl<ListComp
      */
     @Override
     public void showServerError(final String errorMsg) {
+
+        stopProgressDrawable();
 
         dataAdapter.setState(ListComponentContract.State.error);
         spinner.getItems().clear();
