@@ -129,7 +129,7 @@ public class FullscreenMapFragment extends DialogFragment {
     private void toLocationSettingsAlert() {
         AlertDialog.Builder alertDialog = new AlertDialog.Builder(getContext());
         alertDialog.setMessage(R.string.dc_turn_on_your_location_service);
-        alertDialog.setPositiveButton("", new DialogInterface.OnClickListener() {
+        alertDialog.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Intent intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
                 startActivityForResult(intent, REQUEST_CODE);
