@@ -171,6 +171,9 @@ public class MapComponentFragment extends SupportMapFragment {
                     }
                 }
             };
+            if (state.value != null && state.value.getLocation() != null) {
+                permission(onPermissionListener);
+            }
         }
         googleMap.getUiSettings().setMyLocationButtonEnabled(false);
         if (isPreviewMode) {
@@ -202,9 +205,11 @@ public class MapComponentFragment extends SupportMapFragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Needs permission() to have run first, since that is where permissionController is
-        // created.
-        permissionController.handleResult(getActivity(), requestCode, permissions, grantResults);
+        // permissionController is created in permission(), so it is absent when this instance
+        // never requested permission (for example after recreation).
+        if (permissionController != null) {
+            permissionController.handleResult(getActivity(), requestCode, permissions, grantResults);
+        }
     }
 
     @Override
