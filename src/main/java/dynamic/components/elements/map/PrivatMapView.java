@@ -22,6 +22,7 @@ import dynamic.components.elements.map.models.MapValue;
 import dynamic.components.utils.LogUtils;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.LinkedList;
 
 /**
@@ -63,9 +64,9 @@ public class PrivatMapView extends RelativeLayout {
 	}
 
 	private int findId() {
-		// The new id is one past the last list entry. Appending it makes the next call return a
+		// The new id is one past the largest list entry. Appending it makes the next call return a
 		// larger id again.
-		int newId = idsArray.getLast() + 1;
+		int newId = Collections.max(idsArray) + 1;
 		idsArray.add(newId);
 		return newId;
 	}
