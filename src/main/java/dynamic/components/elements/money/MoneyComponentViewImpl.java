@@ -87,6 +87,7 @@ public class MoneyComponentViewImpl extends BaseComponentViewImpl<MoneyComponent
     private ResultCallback onFocusCallback;
     private boolean isEnabled;
     boolean enableFormating = true;
+    private boolean listenersInitialized;
     public MoneyComponentViewImpl(Context context) {
         super(context);
     }
@@ -156,8 +157,10 @@ public class MoneyComponentViewImpl extends BaseComponentViewImpl<MoneyComponent
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // This watcher always resets the error state on any text change.
-                onNormalState();
+                // This watcher resets the error state on a text change when the view state asks for it.
+                if (getViewState().getCleanErrorOnChange()) {
+                    onNormalState();
+                }
             }
 
             @Override
@@ -208,6 +211,8 @@ public class MoneyComponentViewImpl extends BaseComponentViewImpl<MoneyComponent
     }
 
     private void initListeners() {
+        if (listenersInitialized) return;
+        listenersInitialized = true;
         maskedEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -993,9 +998,9 @@ public class MoneyComponentViewImpl extends BaseComponentViewImpl<MoneyComponent
 
     @Override
     public String getSelectedCurrency() {
-        // Concatenation turns the selected item into a String, and gives the text "null" when
-        // nothing is selected.
-        return spinner.getSelectedItem() + "";
+        // The selected item is returned as a String, or null when nothing is selected.
+        Object selectedItem = spinner.getSelectedItem();
+        return selectedItem == null ? null : selectedItem.toString();
     }
 
     @Override
