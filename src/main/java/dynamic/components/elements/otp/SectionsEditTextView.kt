@@ -86,6 +86,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
                     typedArray.getInt(attr, EditorInfo.IME_ACTION_NEXT)
             }
         }
+        typedArray.recycle()
     }
 
     override fun dispatchRestoreInstanceState(container: SparseArray<Parcelable>?) {
@@ -208,8 +209,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
             if (onValueUpdated != null) {
                 onValueUpdated!!.invoke(viewState.value)
             }
-        }
-        if (isFilled()) {
+        } else if (isFilled()) {
             presenter.onFilled()
         }
     }
@@ -277,7 +277,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
         charSequence: CharSequence
     ): Boolean {
         // Returns true only for a single character added at the end of this section, when all
-        // earlier sections are full and none of those between it and the last section hold text.
+        // earlier sections are full and none of the sections after it hold text.
         if (charSequence.length > 1) {
             return false
         }
@@ -346,6 +346,7 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
             // The refill is fed its own collected result, so the next pass matches and the
             // recursion stops.
             fillValue(newValue)
+            return
         }
         isListenerDisabled = false
         if (isFilled()) {
@@ -398,8 +399,8 @@ class SectionsEditTextView : BaseComponentElementViewImpl<SectionsEditTextContra
                 return false
             }
         }
-        // The slice stops before the last section, so the last section's text is not checked here.
-        for (i in sections.slice(index + 1 until sections.size - 1)) {
+        // Every section after this one, the last included, must be empty.
+        for (i in sections.slice(index + 1 until sections.size)) {
             if (!(i.getValue().isNullOrEmpty())) {
                 return false
             }
