@@ -56,6 +56,7 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (data == null) return;
         k_2.b(data, "data");
         super.onActivityResult(requestCode, resultCode, data);
 
