@@ -63,7 +63,7 @@ class PhoneCountryAdapter : RecyclerView.Adapter<PhoneCountryAdapter.ViewHolderC
     override fun isHeader(itemPosition: Int): Boolean {
         val country = list?.get(itemPosition)
         val index = "${country?.name?.localeName?.get(0)}".uppercase(Locale.ROOT)
-        return mapIndex[index]!! - 1 == itemPosition
+        return mapIndex[index]!! == itemPosition
     }
 
     override fun onBindViewHolder(holder: ViewHolderCountry, position: Int) {
@@ -96,7 +96,8 @@ class PhoneCountryAdapter : RecyclerView.Adapter<PhoneCountryAdapter.ViewHolderC
 
         init {
             rlMain.setOnClickListener {
-                selectListener?.invoke(list?.get(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) selectListener?.invoke(list?.get(position))
             }
         }
     }
