@@ -3,6 +3,7 @@ package dynamic.components.elements.radioGroup;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.ColorStateList;
+import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -38,15 +39,16 @@ public class RadioGroupComponentViewImpl extends BaseComponentElementViewImpl<Ra
     private Context context;
 
     /**
-     * Built from theme colours on first use and then shared by every instance.
+     * Built from theme colours and shared by every instance that uses the same theme.
      */
     public static StateLists stateLists;
+    private static Resources.Theme stateListsTheme;
     private RadioGroup radioGroup;
     private AutocompleteComponentData[] radioItemsInfo;
 
     public RadioGroupComponentViewImpl(Activity activity, RadioComponentViewState viewState){
         super(activity, viewState);
-        context = activity.getBaseContext();
+        context = activity;
     }
 
     public RadioGroupComponentViewImpl(Context context) {
@@ -87,7 +89,8 @@ public class RadioGroupComponentViewImpl extends BaseComponentElementViewImpl<Ra
     }
 
     private void setStateLists(final AppCompatRadioButton radioButton){
-        if(stateLists == null) {
+        if(stateLists == null || stateListsTheme != getContext().getTheme()) {
+            stateListsTheme = getContext().getTheme();
             // ColorStateList uses the first row that matches, so both enabled rows come before the
             // catch-all disabled row.
             int[][] states = new int[][] {
@@ -134,7 +137,7 @@ public class RadioGroupComponentViewImpl extends BaseComponentElementViewImpl<Ra
             radioButtonView.setLayoutParams(params);
             radioButtonView.setPadding(0, 0, 0, Tools.convertToPx(getContext(), 2));
             int[] attrs = new int[]{R.attr.selectableItemBackground};
-            TypedArray typedArray = context.obtainStyledAttributes(attrs);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs);
             radioButtonView.setBackgroundResource(typedArray.getResourceId(0, 0));
 
             typedArray.recycle();
