@@ -31,7 +31,7 @@ public enum ComponentFactory {
                                                    ErrorListener errorListener, boolean isAction) {
         ViewPresenterBundle bundle;
         try {
-            bundle = componentManager.createComponent(context, models, transport, redirector, imageLoader, lifecycleListener, errorListener);
+            bundle = componentManager.createComponent(context, models, transport, redirector, imageLoader, lifecycleListener, errorListener, isAction);
         } catch (Exception e) {
             // fall back to the error component when the requested one cannot be built
             if (errorModels == null) {
