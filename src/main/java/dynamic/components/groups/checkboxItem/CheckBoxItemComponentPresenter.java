@@ -29,7 +29,7 @@ public class CheckBoxItemComponentPresenter extends DivComponentPresenterImpl<Ch
 
     @Override
     public boolean getValue() {
-        return checkBoxPresenter.getValue();
+        return checkBoxPresenter != null && checkBoxPresenter.getValue();
     }
 
     @Override
