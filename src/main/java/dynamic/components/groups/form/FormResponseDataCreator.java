@@ -107,7 +107,7 @@ public class FormResponseDataCreator {
 
         if (action != null && action.getPayload() != null) {
             for (Map.Entry<String, JsonElement> entry : action.getPayload().entrySet()) {
-                responseData.add(entry.getKey(), entry.getValue());
+                responseData.add(entry.getKey(), entry.getValue().deepCopy());
             }
         }
 
