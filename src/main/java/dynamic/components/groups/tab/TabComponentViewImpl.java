@@ -117,7 +117,7 @@ public class TabComponentViewImpl extends ScrollView implements TabComponentCont
 
 	@Override
 	public List<BaseComponentContract.View> getChildren() {
-		return Collections.emptyList();
+		return this.children;
 	}
 
 	@Override
