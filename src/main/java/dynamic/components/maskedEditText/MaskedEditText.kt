@@ -110,7 +110,11 @@ class MaskedEditText @JvmOverloads constructor(
         }
 
         private fun format(value: String): String {
-            val raw = value.filter { it.isLetterOrDigit() }
+            // The mask's own characters before its first symbol place (a written code such as "+38 (0") are no
+            // typed input: text that starts with them, or is a part of them, is read after them.
+            val lead = mask.takeWhile { it != maskSymbol }
+            val typed = if (value.startsWith(lead)) value.substring(lead.length) else if (lead.startsWith(value)) "" else value
+            val raw = typed.filter { it.isLetterOrDigit() }
             val result = StringBuilder()
             var next = 0
             for (m in mask) {
