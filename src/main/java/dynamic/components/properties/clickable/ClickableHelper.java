@@ -145,21 +145,23 @@ public class ClickableHelper {
 
             String destination = jsonObject.optString("type");
 
-            // A missing "data" object throws JSONException, which is printed, and no listener
-            // method is called, even for an error type.
-            JSONObject dataObject = jsonObject.getJSONObject("data");
+            // A missing "data" object is null here. Error and finish types still notify the
+            // listener, with an empty message or an empty object; a dynamic type is skipped.
+            JSONObject dataObject = jsonObject.optJSONObject("data");
 
             // optString gives "" for a missing type, which matches no case, so unknown or absent
             // types are ignored.
             switch (destination) {
                 case "error":
-                    formsSceneLifecycleListener.onFinishError(dataObject.optString("errorMsg"));
+                    formsSceneLifecycleListener.onFinishError(dataObject != null ? dataObject.optString("errorMsg") : "");
                     break;
                 case "finish":
-                    formsSceneLifecycleListener.onFinishSuccess(dataObject);
+                    formsSceneLifecycleListener.onFinishSuccess(dataObject != null ? dataObject : new JSONObject());
                     break;
                 case "dynamic":
-                    formsSceneLifecycleListener.onUpdateView(dataObject.toString());
+                    if (dataObject != null) {
+                        formsSceneLifecycleListener.onUpdateView(dataObject.toString());
+                    }
                     break;
                 case "validationError":
                     // validationError passes the whole response, not only its data object, because
