@@ -56,7 +56,7 @@ public class ValidateableHelper {
 
     /**
      * A field that needs no validation counts as passing. On a pass, a
-     * BaseComponentElementContract.View returns to normal state; otherwise showError is called
+     * BaseComponentElementContract.View returns to normal state; on a failure showError is called
      * with null.
      */
     public static boolean onValidate(boolean validationResult, ValidatablePresenter presenter, ValidateableView componentView) {
@@ -65,8 +65,8 @@ public class ValidateableHelper {
             validationResult = true;
         }
 
-        if (validationResult && componentView instanceof BaseComponentElementContract.View) {
-            ((BaseComponentElementContract.View) componentView).onNormalState();
+        if (validationResult) {
+            if (componentView instanceof BaseComponentElementContract.View) ((BaseComponentElementContract.View) componentView).onNormalState();
         } else {
             componentView.showError(null);
             return validationResult;
