@@ -210,6 +210,10 @@ public class ObjectTemplate {
     }
 
     private void setLocaleStringValue(JsonArray parent, int index, JsonObject locale, final String currentLocale) {
+        if (isStringTemplate(parent.get(index).getAsString(), DYNAMIC_LOCALE_PREFIX, SUFFIX)) {
+            return;
+        }
+
         if (isStringTemplate(parent.get(index).getAsString(), STATIC_LOCALE_PREFIX, SUFFIX)) {
             String result = parseString(locale, parent.get(index).getAsString(), STATIC_LOCALE_PREFIX, SUFFIX, new TemplateValue() {
                 @Override
@@ -317,7 +321,8 @@ public class ObjectTemplate {
     }
 
     private void setObjectValue(java.util.Map.Entry<String, JsonElement> entry, JsonObject viewLocale, String objectPrefix, String suffix) {
-        entry.setValue(parseObject(viewLocale, entry.getValue().getAsString(), objectPrefix, suffix));
+        JsonElement value = parseObject(viewLocale, entry.getValue().getAsString(), objectPrefix, suffix);
+        entry.setValue(value != null ? value : JsonNull.INSTANCE);
     }
 
     /**
