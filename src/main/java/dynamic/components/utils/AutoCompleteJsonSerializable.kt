@@ -38,6 +38,9 @@ class AutoCompleteJsonSerializable : TypeAdapter<AutocompleteComponentData>() {
             if ("subtitle" == fieldName) {
                 subtitle = reader.nextString()
             }
+            if (fieldName != "key" && fieldName != "val" && fieldName != "subtitle") {
+                reader.skipValue()
+            }
         }
         reader.endObject()
         return AutocompleteComponentData(key, value, subtitle)
