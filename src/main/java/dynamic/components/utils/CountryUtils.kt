@@ -11,6 +11,7 @@ class CountryUtils {
         /**
          * Cache shared by all callers; an empty list means not loaded yet.
          */
+        @Volatile
         private var countries = arrayListOf<Country>()
 
         private fun loadCountries(
@@ -57,7 +58,7 @@ class CountryUtils {
         fun changeLanguage() {
             // Emptying the cache makes the next getCountries reload and re-sort by the current
             // default locale.
-            countries.clear()
+            countries = arrayListOf()
         }
 
         fun getCountries(context: Context?, function: (ArrayList<Country>) -> Unit) {
