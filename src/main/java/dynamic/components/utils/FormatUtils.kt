@@ -77,7 +77,7 @@ object FormatUtils {
                         }
 
                         if (editable.lastIndex - dotIndex > decimalDigits)
-                            replace(dotIndex + decimalDigits, editable.lastIndex, "")
+                            replace(dotIndex + decimalDigits + 1, editable.length, "")
 
                         span?.let {
                             // The span runs from the dot to the end, so the dot and decimals are
