@@ -44,6 +44,7 @@ public class ThemeUtil {
         color = context.getResources().getColor(attributeResourceId);
       } catch (Resources.NotFoundException ex) {
         LogUtils.log(ex.getMessage());
+        a.recycle();
         // This path returns the resource id android.R.color.transparent as it is, not a resolved
         // colour value.
         return android.R.color.transparent;
