@@ -181,6 +181,7 @@ public enum ViewHelper {
             if (layoutParams instanceof ViewGroup.MarginLayoutParams) {
                 updateMarginsIfNotNull(context, (ViewGroup.MarginLayoutParams) layoutParams, marginLeft, marginTop,
                         marginRight, marginBottom);
+                view.setLayoutParams(layoutParams);
             }
         }
     }
