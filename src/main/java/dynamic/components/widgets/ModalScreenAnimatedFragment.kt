@@ -149,13 +149,15 @@ abstract class ModalScreenAnimatedFragment : DialogFragment(), BottomSheetPopup 
             }
             setCanceledOnTouchOutside(true)
 
-            // Back starts the animated hide instead of an immediate dismiss. Returning true
-            // consumes every key event, so default handling never runs.
+            // Back starts the animated hide instead of an immediate dismiss, on its key up only
+            // (the listener hears both down and up). Only back is consumed; other keys keep their
+            // default handling.
             setOnKeyListener { dialog, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    hideWithAnimationAndDismiss()
+                    if (event.action == KeyEvent.ACTION_UP) hideWithAnimationAndDismiss()
+                    return@setOnKeyListener true
                 }
-                return@setOnKeyListener true
+                return@setOnKeyListener false
             }
         }
     }
