@@ -293,14 +293,14 @@ abstract class ModalScreenFragment : DialogFragment(), BottomSheetPopup {
             setLightStatusBarFlag(false)
         }
         dialog.setCanceledOnTouchOutside(true)
-        // Returning true consumes every key, so the dialog's own back cancel never runs and back
+        // Returning true consumes the back key, so the dialog's own back cancel never runs and back
         // always goes through the hide animation. The listener fires on both key down and key up
-        // of one press.
-        dialog.setOnKeyListener { _: DialogInterface, keyCode: Int, _: KeyEvent ->
+        // of one press; the hide runs on key up only.
+        dialog.setOnKeyListener { _: DialogInterface, keyCode: Int, event: KeyEvent ->
             when (keyCode) {
-                KeyEvent.KEYCODE_BACK -> hideWithAnimationAndDismiss()
+                KeyEvent.KEYCODE_BACK -> if (event.action == KeyEvent.ACTION_UP) hideWithAnimationAndDismiss()
             }
-            true
+            keyCode == KeyEvent.KEYCODE_BACK
         }
         return dialog
     }
@@ -446,6 +446,7 @@ abstract class ModalScreenFragment : DialogFragment(), BottomSheetPopup {
      */
     var footerLayout: Int? = null
         set(value) {
+            field = value
             binding?.run {
                 flFooter.removeAllViews()
                 value?.let { layoutInflater.inflate(it, flFooter) }
