@@ -15,6 +15,8 @@ public class FragmentManagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<CharSequence> titles = new ArrayList<>();
+    private final List<Long> itemIds = new ArrayList<>();
+    private long nextItemId;
 
     public FragmentManagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -23,18 +25,31 @@ public class FragmentManagerAdapter extends FragmentPagerAdapter {
     public void addFragment(Fragment fragment, CharSequence title) {
         fragments.add(fragment);
         titles.add(title);
+        itemIds.add(nextItemId++);
         notifyDataSetChanged();
     }
 
     public void clear() {
         fragments.clear();
         titles.clear();
+        itemIds.clear();
         notifyDataSetChanged();
     }
 
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return itemIds.get(position);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragments.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
