@@ -224,6 +224,9 @@ public class AcBtcPass extends Activity implements Bus.Subscriber {
         if (waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
+        if (backupDialog != null && backupDialog.isShowing()) {
+            backupDialog.dismiss();
+        }
     }
 
     @Override
