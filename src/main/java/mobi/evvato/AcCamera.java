@@ -55,9 +55,12 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
      */
     private void writeFile(String string, byte[] bs) throws IOException {
         FileOutputStream fout = new FileOutputStream(string);
-        fout.write(bs);
-        fout.flush();
-        fout.close();
+        try {
+            fout.write(bs);
+            fout.flush();
+        } finally {
+            fout.close();
+        }
     }
 
     // Rotates the controls and sets the JPEG rotation for the given device orientation
@@ -324,6 +327,8 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
                 if (!baseDir.exists()) {
                     if (baseDir.mkdirs()) {
                         writeFile(name, pictureData);
+                    } else {
+                        throw new IOException("Cannot create directory " + dir);
                     }
                 } else {
                     writeFile(name, pictureData);
@@ -370,7 +375,9 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
         super.onPause();
         handler.removeCallbacks(preferenceTask);
         releaseCamera();
-        orientationListener.disable();
+        if (orientationListener != null) {
+            orientationListener.disable();
+        }
     }
 
     @Override
@@ -440,7 +447,7 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
     }
 
     /**
-     * Returns the DATA column of the first row, or null when the query gives no cursor. The cursor
+     * Returns the DATA column of the first row, or null when the query gives no cursor or no rows. The cursor
      * is always closed.
      */
     public String getRealPathFromUri(Context context, Uri contentUri) {
@@ -452,7 +459,9 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
                 return null;
             }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
             return cursor.getString(column_index);
         } finally {
             if (cursor != null) {
