@@ -358,7 +358,11 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
                     } else {
                         // no crop activity available, send the image as it is
                         try {
-                            byte[] info = Tool.getBytes(getContentResolver().openInputStream(Uri.parse(pathToMedia)));
+                            Uri source = Uri.parse(pathToMedia);
+                            if (source.getScheme() == null) {
+                                source = Uri.fromFile(new File(pathToMedia));
+                            }
+                            byte[] info = Tool.getBytes(getContentResolver().openInputStream(source));
                             sendImageBytes(info);
                         } catch (Exception e) {
                             App.log(e);
@@ -411,7 +415,7 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
             startActivity(new Intent(this, AcDrawer.class));
             finish();
         } else {
-            if(App.getInstance().getMainActivity() == null) {
+            if(App.getInstance().getMainActivity() == null && App.isEmbedded()) {
                 startActivity(new Intent(AcChat.this, AcDrawer.class));
             }
             AudioPlayer.instance.stop();
@@ -731,6 +735,7 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
      * The preloader timeout fires 10000 ms after start unless hidePreloader cancels it first.
      */
     private void startLoadTimer() {
+        cancelLoadTimer();
         loadTimer = new Timer();
         loadTimeoutTask = new LoadTimeoutTask(this);
         loadTimer.schedule(loadTimeoutTask, 10000L);
