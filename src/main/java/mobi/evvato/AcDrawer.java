@@ -153,6 +153,7 @@ public class AcDrawer extends BaseActivity implements Bus.Subscriber {
 
     @Override
     protected void onDestroy() {
+        Bus.getInstance().unregister(this);
         App.getInstance().setActivity(null);
         super.onDestroy();
     }
