@@ -130,8 +130,12 @@ public class AcSettings extends BaseActivity implements View.OnClickListener, Co
 	}
 
 	private void exportWalletKey() {
+		String pubKey = getRootPubKey();
+		if (pubKey == null) {
+			return;
+		}
 		ProfileUpdateEvent pue = new ProfileUpdateEvent();
-		pue.setPubKey(getRootPubKey());
+		pue.setPubKey(pubKey);
 		Bus.getInstance().post(pue);
 		Tool.showToast(this, getString(ResString.success));
 	}
