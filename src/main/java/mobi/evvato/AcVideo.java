@@ -132,12 +132,16 @@ public class AcVideo extends BaseActivity implements View.OnClickListener {
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.setSurface(playSurface);
-            mediaPlayer.prepareAsync();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(new PreparedListener(this));
             mediaPlayer.setOnCompletionListener(new CompletionListener(this));
         }catch(Exception e){
             App.reportException(e);
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
         }
     }
 
@@ -231,7 +235,7 @@ public class AcVideo extends BaseActivity implements View.OnClickListener {
                 id = i;
             }
         }
-        camera = openCameraFacing(id);
+        camera = id != -1 ? Camera.open(id) : null;
         if (camera != null) {
             camera.setDisplayOrientation(90);
             Camera.Parameters parameters = camera.getParameters();
@@ -406,6 +410,9 @@ public class AcVideo extends BaseActivity implements View.OnClickListener {
                 } else {
                     mediaPlayer.start();
                 }
+                if (mediaPlayer == null) {
+                    return;
+                }
                 playIcon.setVisibility(View.INVISIBLE);
                 state = RecordState.playing;
             }
@@ -489,6 +496,7 @@ public class AcVideo extends BaseActivity implements View.OnClickListener {
         }
         // The state goes back to preview only when the activity is closing.
         if(isFinishing()){
+            stopPlayback();
             state = RecordState.preview;
             if (camera != null) {
                 camera.release();
