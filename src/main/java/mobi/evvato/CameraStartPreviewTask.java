@@ -38,6 +38,7 @@ class CameraStartPreviewTask implements Runnable {
                     activity.cameraView.setCamera(activity.camera);
                 } catch (Exception e) {
                     App.logError(e);
+                    return;
                 }
                 activity.showPreview();
             }
