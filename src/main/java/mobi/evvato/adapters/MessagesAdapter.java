@@ -144,6 +144,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Holder
         all.clear();
         shown.clear();
         loaded = false;
+        notifyDataSetChanged();
     }
 
     @Override
