@@ -80,7 +80,7 @@ public class ChatUser implements Parcelable {
             if(!joObject.has("clientRef")) clientRef=user.getClientRef();
             if(!joObject.has("photo")) photoUrl=user.getPhotoUrl();
             if(!joObject.has("name")) name=user.getName();
-            if(!joObject.has("contactItemList")) contacts=user.getContacts();
+            if(!joObject.has("contacts")) contacts=user.getContacts();
             if(!joObject.has("isOwn")) own=user.isOwn();
             if(!joObject.has("msgKey")) msgKey=user.getMsgKey();
             if(!joObject.has("btcAddr")) payKey=user.getPayKey();
@@ -181,6 +181,14 @@ public class ChatUser implements Parcelable {
         msgKey=src.readString();
         bar=src.readString();
         auxKey=src.readString();
+        own=src.readByte()==1;
+        operBar=src.readString();
+        String actionsText=src.readString();
+        try {
+            actions=actionsText!=null ? new JSONArray(actionsText) : null;
+        } catch (JSONException e) {
+            actions=null;
+        }
     }
 
     public static void sortByName(List<ChatUser> listat){
@@ -201,10 +209,10 @@ public class ChatUser implements Parcelable {
                 if (name == null || name.length() == 0) name = "Anonymous";
             }
 
-            if(joObject.has("userId"))
+            if(joObject.optJSONObject("user")!=null && joObject.optJSONObject("user").has("userId"))
                 userId = joObject.getJSONObject("user").optString("userId");
 
-            if(joObject.has("contacts"))
+            if(joObject.optJSONObject("user")!=null && joObject.optJSONObject("user").optJSONArray("contacts")!=null)
                 this.parseContacts(joObject.getJSONObject("user"));
 
             this.own = false;
@@ -486,16 +494,9 @@ public class ChatUser implements Parcelable {
 
     @Override
     public int hashCode() {
-        int result = name != null ? name.hashCode() : 0;
-        result = 31 * result + (photoUrl != null ? photoUrl.hashCode() : 0);
-        result = 31 * result + (category != null ? category.hashCode() : 0);
-        result = 31 * result + (description != null ? description.hashCode() : 0);
-        result = 31 * result + (address != null ? address.hashCode() : 0);
-        result = 31 * result + clientRef;
-        result = 31 * result + (userId != null ? userId.hashCode() : 0);
-        result = 31 * result + (company ? 1 : 0);
-        result = 31 * result + (online ? 1 : 0);
-        result = 31 * result + (icon != null ? icon.hashCode() : 0);
+        int result = 0;
+        if (userId != null) for (int i = 0; i < userId.length(); i++)
+            result = 31 * result + Character.toLowerCase(Character.toUpperCase(userId.charAt(i)));
         return result;
     }
 
@@ -634,6 +635,9 @@ public class ChatUser implements Parcelable {
         dest.writeString(msgKey);
         dest.writeString(bar);
         dest.writeString(auxKey);
+        dest.writeByte((byte) (own ? 1 : 0));
+        dest.writeString(operBar);
+        dest.writeString(actions != null ? actions.toString() : null);
     }
 
     public String getOperBar() {
