@@ -28,18 +28,19 @@ public class GoogleMapMarker {
 	public static Marker addMarker(GoogleMap mMap,MarkerOptions mar){
 		// The position is recorded before the marker is placed, so it is tracked even if the map
 		// call throws.
-		geoPositions.add(mar.getPosition());
+		synchronized (geoPositions) { geoPositions.add(mar.getPosition()); }
 		return mMap.addMarker(mar);
 	}
 	
 	public static void clear(){
-		geoPositions.clear();
+		synchronized (geoPositions) { geoPositions.clear(); }
 	}
 	
 	public static void zoomCamera(final GoogleMap mMap, final Activity activity){
 		App.executor.exec(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (geoPositions) {
 				// With no recorded markers the camera is left where it is.
 				if (geoPositions.size() == 0) {
 					App.log("no geopositions of markers found!!!!");
@@ -66,6 +67,7 @@ public class GoogleMapMarker {
 							mMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
 						}
 					});
+				}
 				}
 			}
 		});
