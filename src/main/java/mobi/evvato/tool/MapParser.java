@@ -27,12 +27,13 @@ public class MapParser {
 
 		//initialize
 		InputStream is = null;
+		DefaultHttpClient httpclient = null;
 		String result = "";
 		JSONObject jArray = null;
 
 		//http post
 		try{
-			DefaultHttpClient httpclient = new DefaultHttpClient();
+			httpclient = new DefaultHttpClient();
 			HttpPost httppost = new HttpPost(url);
 			HttpResponse response = httpclient.execute(httppost);
 			HttpEntity entity = response.getEntity();
@@ -54,6 +55,13 @@ public class MapParser {
 			result=sb.toString();
 		 }catch(Exception e){
 			  App.log("log_tag", "Error converting result "+e.toString());
+		}finally{
+			try{
+				if (is != null) is.close();
+			}catch(Exception e){
+				App.log("log_tag", "Error closing stream "+e.toString());
+			}
+			if (httpclient != null) httpclient.getConnectionManager().shutdown();
 		}
 
 		//Parse to jArray
