@@ -35,6 +35,7 @@ class RecordProgressListener implements OnProgressListener {
 
 	@Override
 	public void onStartProgress() {
+		if(factory.mRecMicToMp3 != null && factory.mRecMicToMp3.isRecording()) return;
 		
 		try {
 			// If no file name can be made, the listener (when set) is told the media is missing
