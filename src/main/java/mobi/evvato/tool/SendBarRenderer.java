@@ -124,8 +124,9 @@ public class SendBarRenderer {
 		msgEt.setOnCutPasteListener(new MonitoringEditText.OnCutPasteListener() {
 			@Override
 			public void onCut() {
-				// Any cut stores an empty draft for this chat, whatever text remains in msgEt.
-				SendBarRenderer.lastMsgMap.put(mChatId, "");
+				// Cut stores the text that remains in msgEt as the draft for this chat.
+				SendBarRenderer.lastMsgMap.put(mChatId,
+						msgEt.getText().toString());
 			}
 
 			@Override
@@ -153,6 +154,7 @@ public class SendBarRenderer {
 		// The stored draft of this chat comes back into the field (and brings its send button).
 		final String draft = lastMsgMap.get(chatId);
 		if (draft != null && draft.length() > 0) {
+			typingLenSent = draft.length();
 			msgEt.setText(draft);
 			msgEt.setSelection(draft.length());
 		}
