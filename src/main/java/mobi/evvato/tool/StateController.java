@@ -56,6 +56,10 @@ public class StateController {
         // Only the open state schedules the auto-close task, which runs on the Timer's own thread
         // after 2000 ms.
         if (states.get(pos) == 1) {
+            Timer previous = timers.get(pos);
+            if (previous != null) {
+                previous.cancel();
+            }
             timers.put(pos, new Timer());
             timers.get(pos).schedule(task, AUTO_CLOSE_DELAY);
         }
