@@ -38,6 +38,7 @@ public class ThemeUtil {
 	public static float getDimensionByAttr(Context ctx, int attr){
 		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr });
 		float attributeResourceId = a.getDimension(0, 0);
+		a.recycle();
 		return  attributeResourceId;
 	}
 	
@@ -45,12 +46,14 @@ public class ThemeUtil {
 		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr});
 		// 0 when the attribute does not resolve to a resource.
 		int d = a.getResourceId(0, 0);
+		a.recycle();
 		return d;
 	}
 	
 	public static Drawable getDrawableByAttr(Context ctx, int attr){
 		TypedArray a = ctx.getTheme().obtainStyledAttributes(new int[] { attr});
 		int d = a.getResourceId(0, 0);
+		a.recycle();
 		return ctx.getResources().getDrawable(d);
 	}
 	
