@@ -215,7 +215,7 @@ public class ExtendedLayout extends
 						if (mRightMenu != null && mRightMenu.getX() > ev.getX())
 							openMenu(mRightMenu, DEFAULT_DURATION);
 					} else if (mIsOpenBottomMenu) {
-						if (mBottomMenu != null && mBottomMenu.getY() < ev.getY())
+						if (mBottomMenu != null && mBottomMenu.getY() > ev.getY())
 							openMenu(mBottomMenu, DEFAULT_DURATION);
 					} else if (mIsOpenTopMenu) {
 						if (mTopMenu != null && mTopMenu.getY() + mTopMenu.getMeasuredHeight() < ev.getY())
@@ -311,6 +311,7 @@ public class ExtendedLayout extends
 	protected void onLayout(boolean changed, int l, int t,
 			int r, int b) {
 		try {
+			r -= l; b -= t; l = 0; t = 0;
 			if (mCenterView != null && mCenterView.getVisibility() != GONE) {
 				mCenterView.layout(l, t, r, b);
 				mCenterView.setClickable(true);
@@ -537,9 +538,9 @@ public class ExtendedLayout extends
 						}
 						mIsOpenTopMenu = !mIsOpenTopMenu;
 						if (mIsOpenTopMenu)
-							mTopMenu.setVisibility(VISIBLE);
+							view.setVisibility(VISIBLE);
 						else
-							mTopMenu.setVisibility(INVISIBLE);
+							view.setVisibility(INVISIBLE);
 						result = true;
 					}
 					break;
