@@ -40,7 +40,7 @@ public class ListSearchHeader extends LinearLayout {
         if (textColor != -1) {
             searchEdit.setTextColor(textColor);
         }
-        searchEdit.setVisibility(open ? VISIBLE : GONE);
+        searchEdit.setVisibility(open ? VISIBLE : INVISIBLE);
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
