@@ -168,7 +168,7 @@ class OpenMenuListener extends GestureDetector.SimpleOnGestureListener {
                     layout.openMenu(layout.moveView, (int) Math.abs((layout.moveView.getTop() - layout.moveView.getY()) / velocityY * 1000));
                 } else if (layout.velocityPercentY < -0.1) {
                     layout.mIsOpenBottomMenu = false;
-                    layout.openMenu(layout.moveView, (int) Math.abs((layout.moveView.getTop() + layout.moveView.getY() - 2 * layout.moveView.getTop()) / velocityY * 1000));
+                    layout.openMenu(layout.moveView, (int) Math.abs((layout.moveView.getBottom() + layout.moveView.getY() - 2 * layout.moveView.getTop()) / velocityY * 1000));
                 } else {
                     return false;
                 }
@@ -298,8 +298,8 @@ class OpenMenuListener extends GestureDetector.SimpleOnGestureListener {
                     if ((e2.getX() > layout.moveView.getRight() + layout.moveView.getMeasuredWidth())
                             || (e2.getX() * layout.mDeltaCoef > layout.moveView.getMeasuredWidth())) {
                         layout.moveView.setX(layout.moveView.getLeft() + layout.moveView.getMeasuredWidth());
-                        layout.mDeltaCoef = (double) layout.moveView.getMeasuredWidth() / (layout.getMeasuredWidth() - e2.getX());
-                        if (layout.mDeltaCoef < 1 || !layout.mIsOpenRightMenu) {
+                        layout.mDeltaCoef = (double) layout.moveView.getMeasuredWidth() / e2.getX();
+                        if (layout.mDeltaCoef < 1 || !layout.mIsOpenLeftMenu) {
                             layout.mDeltaCoef = 1;
                         }
                     } else if (e2.getX() <= layout.moveView.getRight()) {
@@ -331,7 +331,7 @@ class OpenMenuListener extends GestureDetector.SimpleOnGestureListener {
                     }
                     break;
                 case ExtendedLayout.LayoutParams.POSITION_TOP:
-                    if ((e2.getY() > layout.moveView.getBottom() + layout.moveView.getMeasuredHeight()) || ((e2.getY()) * layout.mDeltaCoef > layout.moveView.getMeasuredWidth())) {
+                    if ((e2.getY() > layout.moveView.getBottom() + layout.moveView.getMeasuredHeight()) || ((e2.getY()) * layout.mDeltaCoef > layout.moveView.getMeasuredHeight())) {
                         layout.moveView.setY(layout.moveView.getTop() + layout.moveView.getMeasuredHeight());
                     } else if (e2.getY() <= layout.moveView.getBottom()) {
                         layout.mDeltaCoef = 1;
@@ -341,7 +341,7 @@ class OpenMenuListener extends GestureDetector.SimpleOnGestureListener {
                     }
                     break;
                 case ExtendedLayout.LayoutParams.POSITION_BOTTOM:
-                    if ((e2.getY() < layout.moveView.getTop() - layout.moveView.getMeasuredHeight()) || (Math.abs(e2.getY() - layout.moveView.getTop()) * layout.mDeltaCoef > layout.moveView.getMeasuredWidth())) {
+                    if ((e2.getY() < layout.moveView.getTop() - layout.moveView.getMeasuredHeight()) || (Math.abs(e2.getY() - layout.moveView.getTop()) * layout.mDeltaCoef > layout.moveView.getMeasuredHeight())) {
                         layout.moveView.setY(layout.moveView.getTop() - layout.moveView.getMeasuredHeight());
                     } else if (e2.getY() >= layout.moveView.getTop()) {
                         layout.mDeltaCoef = 1;
