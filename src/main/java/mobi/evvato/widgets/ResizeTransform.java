@@ -48,6 +48,7 @@ public class ResizeTransform {
                 App.logException(ex);
                 recycleBitmap(source);
                 recycleBitmap(target);
+                target = null;
             }
         }
 
