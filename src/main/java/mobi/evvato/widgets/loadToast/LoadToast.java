@@ -61,6 +61,7 @@ public class LoadToast {
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                 Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         view.setTranslationY(translationY);
+        progress.setVisibility(ProgressBar.VISIBLE);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(view, params);
     }
 
