@@ -52,16 +52,26 @@ class PdfPlatformView(val context: Context, messenger: BinaryMessenger, id: Int)
             if (file.exists()) {
                 try {
                     val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
-                    val renderer = PdfRenderer(fileDescriptor)
+                    val renderer = try {
+                        PdfRenderer(fileDescriptor)
+                    } catch (e: Exception) {
+                        fileDescriptor.close()
+                        throw e
+                    }
                     recyclerView.adapter = PdfPageAdapter(renderer)
                     // Stored only after the adapter is set, so a failed open leaves the previous
                     // renderer in place.
+                    pdfRenderer?.close()
                     pdfRenderer = renderer
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    result.error("openFailed", e.message, null)
+                    return
                 }
-                // Replies success even when opening failed; the exception is only printed.
+                // Replies success only when the file was opened.
                 result.success(null)
+            } else {
+                result.error("fileNotFound", filePath, null)
             }
         } else if (call.method == "bottomPadding") {
             // Dart sends a double, and its fraction is dropped before the dp-to-pixel conversion,
