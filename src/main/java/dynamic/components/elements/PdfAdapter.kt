@@ -67,8 +67,9 @@ internal class PdfAdapter(private val renderer: PdfRenderer) : RecyclerView.Adap
             recyclerView?.adapter?.notifyDataSetChanged()
         }
 
-    // Pages more than one position outside the visible range are not rendered
+    // Outside a layout pass, pages more than one position outside the visible range are not rendered
     private fun shouldNotBind(position: Int): Boolean {
+        if (recyclerView?.isComputingLayout == true) return false
         val manager: LinearLayoutManager? = recyclerView?.layoutManager as? LinearLayoutManager
 
         return manager?.let {

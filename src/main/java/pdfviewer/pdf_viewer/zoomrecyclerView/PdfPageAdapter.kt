@@ -40,9 +40,9 @@ class PdfPageAdapter(val pdfRenderer: PdfRenderer) : RecyclerView.Adapter<Recycl
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // Only pages next to the visible range are rendered.
+        // Outside a layout pass, only pages next to the visible range are rendered.
         val layoutManager = recyclerView?.layoutManager
-        if (layoutManager is LinearLayoutManager) {
+        if (layoutManager is LinearLayoutManager && recyclerView?.isComputingLayout != true) {
             // Widened by one page on each side, e.g. visible 4..6 allows 3..7. With nothing
             // visible the range is -2..0, so only page 0 renders.
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition() - 1
