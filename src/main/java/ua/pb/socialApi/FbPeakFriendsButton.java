@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public class FbPeakFriendsButton extends SocialButton {
 	/**
 	 * Set once a code redirect is accepted, so later redirects are ignored and only one
-	 * AuthCodeTask thread starts. Nothing in this class resets it.
+	 * AuthCodeTask thread starts. It is reset when a new auth URL is built.
 	 */
 	private boolean handlingCode = false;
 	public FbPeakFriendsButton(Context context, AttributeSet attrs) {
@@ -56,7 +56,7 @@ public class FbPeakFriendsButton extends SocialButton {
             putString(facebookId + "fbnickname", f.getNickname()).
             putString(facebookId + "fbsquarephoto", f.getSquarePhoto()).
             putString(facebookId + "fbnormalphoto", f.getNormalPhoto()).
-            putString(facebookId + "fbnormalphoto", f.getBigPhoto())
+            putString(facebookId + "fbbigphoto", f.getBigPhoto())
             .commit();
         return f;
     }
@@ -78,6 +78,7 @@ public class FbPeakFriendsButton extends SocialButton {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity entity = httpResponse.getEntity();
             String resp = EntityUtils.toString(entity);
+            httpClient.getConnectionManager().shutdown();
             System.err.println("~~~~ resp from fb graph: " + resp);
 
             JSONObject u = new JSONObject(resp);
@@ -122,6 +123,7 @@ public class FbPeakFriendsButton extends SocialButton {
 	@Override
 	protected String getAuthUrl() {
         String url = null;
+        handlingCode = false;
         try {
             // state is the current time in milliseconds. redirect_uri must match the prefix that
             // onRedirect checks.
@@ -152,6 +154,7 @@ public class FbPeakFriendsButton extends SocialButton {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			HttpEntity entity = httpResponse.getEntity();
 			String resp = EntityUtils.toString(entity);
+			httpClient.getConnectionManager().shutdown();
 			System.err.println("~~~~ resp from fb graph: " + resp);
 
 			JSONObject u = new JSONObject(resp);
