@@ -95,6 +95,7 @@ public class VkPeakFriendsButton extends SocialButton {
             HttpResponse httpResponse = httpClient.execute(httpGet);
             HttpEntity entity = httpResponse.getEntity();
             String resp = EntityUtils.toString(entity);
+            httpClient.getConnectionManager().shutdown();
 			System.err.println("~~~~ resp from vk: " + resp);
 
 
@@ -110,14 +111,14 @@ public class VkPeakFriendsButton extends SocialButton {
                         putString(vkUid + "vknickname", user.optString("nickname")).
                         putString(vkUid + "vksquarephoto" , user.optString("photo")).
                         putString(vkUid + "vknormalphoto", user.optString("photo_medium")).
-                        putString(vkUid + "vknormalphoto", user.optString("photo_big")).
+                        putString(vkUid + "vkbigphoto", user.optString("photo_big")).
                         commit();
             }
 
             if(authDialog != null && authDialog.isShowing()) authDialog.dismiss();
 
-            // When loadFriends is false, and in the catch, authListener must be non-null; only the
-            // AuthListener constructor sets it.
+            // When loadFriends is false, authListener must be non-null; only the AuthListener
+            // constructor sets it.
             if(loadFriends) {
                 getFriendsList();
             }else {
@@ -125,7 +126,7 @@ public class VkPeakFriendsButton extends SocialButton {
             }
 		} catch (Exception e) {
 			e.printStackTrace();
-            authListener.onAuthResult(false);
+            if (authListener != null) authListener.onAuthResult(false);
 		}
 
     }
@@ -169,6 +170,7 @@ public class VkPeakFriendsButton extends SocialButton {
 			HttpResponse httpResponse = httpClient.execute(httpGet);
 			HttpEntity entity = httpResponse.getEntity();
 			String resp = EntityUtils.toString(entity);
+			httpClient.getConnectionManager().shutdown();
 
             System.err.println("~~~~ resp from vk: " + resp);
 
@@ -201,7 +203,7 @@ public class VkPeakFriendsButton extends SocialButton {
 						putString(id + "vknickname", sf.getNickname()).
 						putString(id + "vksquarephoto", sf.getSquarePhoto()).
 						putString(id + "vknormalphoto", sf.getNormalPhoto()).
-						putString(id + "vknormalphoto", sf.getBigPhoto()).
+						putString(id + "vkbigphoto", sf.getBigPhoto()).
 					commit();
 					friends.add(sf);
 				}
