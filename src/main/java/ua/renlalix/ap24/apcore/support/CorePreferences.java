@@ -31,6 +31,13 @@ public class CorePreferences extends SherlockPreferenceActivity implements Share
 		SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this);
 
 		mPrefs.registerOnSharedPreferenceChangeListener(this);
+		onSharedPreferenceChanged(mPrefs, "key_tab_state");
+	}
+
+	@Override
+	protected void onDestroy() {
+		PreferenceManager.getDefaultSharedPreferences(this).unregisterOnSharedPreferenceChangeListener(this);
+		super.onDestroy();
 	}
 
 	@Override
