@@ -202,7 +202,7 @@ public class AcSliderP24 extends BaseActivity {
   public static void launchSlider(Activity context) {
     Intent smsIntent = new Intent(context, AcSliderP24.class);
     smsIntent.setPackage(context.getPackageName());
-    smsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    smsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     smsIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     smsIntent.putExtra("clearStack", true);
     context.startActivity(smsIntent);
@@ -384,6 +384,7 @@ public class AcSliderP24 extends BaseActivity {
             // so a swipe that snaps back does nothing.
             if (state == 0) {
               if (previousPage != currentPage) {
+                previousPage = currentPage;
                 hideKeyboard();
                 pagerAdapter.onPageShown(currentPage);
               }
