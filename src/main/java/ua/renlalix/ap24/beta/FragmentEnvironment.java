@@ -305,6 +305,9 @@ public class FragmentEnvironment extends BaseActivity implements ActivityHost {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
+        // The shown fragment is restored with the activity, so onResume must not open it again.
+        outState.putString("fragment", "");
+
         // Pairs with restoreState in onRestoreInstanceState.
         AppDirectories.getInstance().getStateHandler().saveState(outState);
     }
