@@ -398,7 +398,7 @@ public class SplashActivity extends BaseActivity
 			try {
 				PermissionErrorHandler.handle(SplashActivity.this);
 			} catch (Exception e1) {
-				Logger.error(e);
+				Logger.error(e1);
 			}
 		}
 	}
