@@ -181,7 +181,7 @@ public final class Navigator {
     public static void navigate(Context from, Fragment fragment, String tag) {
         if (from instanceof FragmentEnvironment) {
             currentTag = tag;
-            commit(((FragmentActivity) from).getSupportFragmentManager(), fragment, true, TransitionType.slide, true);
+            commit(((FragmentActivity) from).getSupportFragmentManager(), fragment, true, TransitionType.slide, true, tag);
         } else {
             showFragment(from, fragment.getClass(), fragment.getArguments(), true, TransitionType.slide, true);
         }
@@ -241,7 +241,10 @@ public final class Navigator {
     }
 
     private static void commit(FragmentManager manager, Fragment fragment, boolean addToBackStack, TransitionType transition, boolean replace) {
-        String tag = "frag_" + fragment.getClass().getSimpleName();
+        commit(manager, fragment, addToBackStack, transition, replace, "frag_" + fragment.getClass().getSimpleName());
+    }
+
+    private static void commit(FragmentManager manager, Fragment fragment, boolean addToBackStack, TransitionType transition, boolean replace, String tag) {
         currentTag = tag;
         FragmentTransaction transaction = manager.beginTransaction();
         if (transition == TransitionType.slide) {
