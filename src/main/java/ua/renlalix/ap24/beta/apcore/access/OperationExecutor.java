@@ -204,7 +204,7 @@ public class OperationExecutor<O extends OperationResult> {
                 return null;
             };
         }
-        String path = serverUrl != null ? "" : request.action;
+        String path = request.action;
         Map<String, Object> queries = new HashMap<>();
         Map<String, String> params = request.getParams();
         if (params != null) queries.putAll(params);
