@@ -90,7 +90,7 @@ public class ApiRequestTask {
                     request.parseResponce(request.responce);
                 }
             } catch (Exception e) {
-                message = e.getMessage();
+                message = e.getMessage() != null ? e.getMessage() : e.toString();
             }
             if (message != null) {
                 request.setErrorCode(code);
