@@ -32,7 +32,7 @@ public class ButtonNextView extends FrameLayout {
     private TextView textView;
     private Context context;
     private View view;
-    private int drawableResId;
+    private int drawableResId = -1;
     private LinearLayout llAll;
 
 
@@ -111,7 +111,7 @@ public class ButtonNextView extends FrameLayout {
         llAll = (LinearLayout) view.findViewById(ViewIds.llAll);
         textView = (TextView) view.findViewById(ViewIds.textNext);
 
-        textView.setTypeface(FontUtils.getTypeface(context, FontUtils.FontType.robotoRegular));
+        textView.setTypeface(FontUtils.getTypeface(getContext(), FontUtils.FontType.robotoRegular));
         addView(view);
     }
 
