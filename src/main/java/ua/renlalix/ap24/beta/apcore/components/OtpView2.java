@@ -165,7 +165,7 @@ public class OtpView2 extends FrameLayout {
                     etOtp4.requestFocus();
                     etOtp4.setSelection(etOtp4.getText().length());
                 }
-                if (str.length() == 0 && otp2Dell) {
+                if (str.length() == 0 && otp3Dell) {
                     otp3Dell = false;
                     etOtp2.requestFocus();
                     etOtp2.setSelection(etOtp2.getText().length());
@@ -188,14 +188,14 @@ public class OtpView2 extends FrameLayout {
 
                 String str = editable.toString();
                 int len = str.length();
-                if (len >= minLenght) {
+                if (len == minLenght) {
                     otp4Dell = true;
 
                 } else if (len == maxLenght) {
                     etOtp4.setText(str.substring(0, minLenght));
                     etOtp4.setSelection(etOtp4.getText().length());
                 }
-                if (str.length() == 0 && otp2Dell) {
+                if (str.length() == 0 && otp4Dell) {
                     otp4Dell = false;
                     etOtp3.requestFocus();
                     etOtp3.setSelection(etOtp3.getText().length());
