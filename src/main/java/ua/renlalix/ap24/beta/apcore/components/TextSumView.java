@@ -32,7 +32,7 @@ public class TextSumView extends FrameLayout {
     }
 
     public TextSumView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
         init();
     }
 
@@ -68,7 +68,7 @@ public class TextSumView extends FrameLayout {
         try {
             // Commas become dots so "12,5" parses as 12.5. If parsing fails, the raw text is kept
             // and split below as it is.
-            BigDecimal b = new BigDecimal(Double.parseDouble(text.replaceAll(",", ".")));
+            BigDecimal b = BigDecimal.valueOf(Double.parseDouble(text.replaceAll(",", ".")));
             // Always two decimals with half-even rounding, so "12,5" shows as "12" plus ".50".
             text = b.setScale(2, RoundingMode.HALF_EVEN).toString();
         } catch (Exception e) {
@@ -85,6 +85,7 @@ public class TextSumView extends FrameLayout {
 
         } else {
             tvSumInt.setText(text);
+            tvSumDecimal.setText("");
         }
     }
 
@@ -106,6 +107,7 @@ public class TextSumView extends FrameLayout {
     public void setSumNoCents(String text) {
         if (text == null) return;
 
+        tvSumDecimal.setText("");
         // Everything from the first dot on is dropped, so "99.90" shows as "99".
         if (text.contains(".")) {
             tvSumInt.setText(text.substring(0, text.indexOf(".")));
