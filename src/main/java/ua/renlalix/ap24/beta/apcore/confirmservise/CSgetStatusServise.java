@@ -51,13 +51,13 @@ public class CSgetStatusServise extends Service {
         if (intent == null) return START_NOT_STICKY;
         final StatusRequest request = new StatusRequest(intent.getStringExtra(EXTRA_PAYMENT_ID),
                 intent.getStringExtra(EXTRA_DATE), intent.getBooleanExtra(EXTRA_NEW, false));
-        Thread thread = new Thread(() -> poll(request));
+        Thread thread = new Thread(() -> poll(request, startId));
         poller = thread;
         thread.start();
         return START_NOT_STICKY;
     }
 
-    private void poll(StatusRequest request) {
+    private void poll(StatusRequest request, int startId) {
         Thread self = Thread.currentThread();
         try {
             while (poller == self) {
@@ -77,7 +77,7 @@ public class CSgetStatusServise extends Service {
             if (poller == self) Bus.getInstance().post(new ServiseCancelEvent(e.getMessage()));
         }
         if (poller == self) poller = null;
-        stopSelf();
+        stopSelf(startId);
     }
 
     @Override
