@@ -210,10 +210,10 @@ public final class ConfirmeServiseFragment extends BaseFragment implements Confi
 
     @Override
     public void onDestroy() {
-        // The order here is to dismiss the progress dialog, stop bus events, destroy the dialog,
-        // restore keyboard mode, and close the cancel prompt.
+        // The order here is to dismiss the progress dialog, stop the status service and bus
+        // events, destroy the dialog, restore keyboard mode, and close the cancel prompt.
         dismissConfirmDialog();
-        Bus.getInstance().unregister(eventAdapter);
+        stopStatusService();
         if (currentDialog != null)
             currentDialog.onDestroy();
 
