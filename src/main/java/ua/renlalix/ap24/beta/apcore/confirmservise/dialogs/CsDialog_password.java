@@ -54,6 +54,7 @@ public class CsDialog_password extends CsBaseSubmitDialog implements AuthCallbac
     @Override
     public void onResume() {
         super.onResume();
+        showFingerprintAuthIfFragmentIsVisible();
     }
 
     @Override
