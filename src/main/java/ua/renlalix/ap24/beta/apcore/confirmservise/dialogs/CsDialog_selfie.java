@@ -99,6 +99,7 @@ public class CsDialog_selfie extends CsBaseSubmitDialog {
         int camId = findFrontFacingCamera();
         if (camId < 0) {
             Navigator.showMessage((Context) fragment.getActivity(), (CharSequence) "No front facing camera found.");
+            return;
         }
         mCamera = Camera.open(camId);
         // Orientation is applied before the preview is refreshed, so the first frames already show
@@ -163,6 +164,8 @@ public class CsDialog_selfie extends CsBaseSubmitDialog {
         btnMakePhoto.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // No camera was opened (no front facing camera).
+                if (mCamera == null) return;
                 // The picture callback keeps the JPEG bytes, stops the preview and releases the
                 // camera. It then switches to the "taken" state, which offers a retake.
                 mCamera.takePicture(null, null, new Camera.PictureCallback() {
