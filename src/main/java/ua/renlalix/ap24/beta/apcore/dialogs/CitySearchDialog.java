@@ -56,6 +56,7 @@ public class CitySearchDialog extends DialogFragment {
                 }
             } catch (Exception e) {
                 DebugLog.logException(e);
+                main.post(() -> Navigator.showMessage(Navigator.getString(ua.renlalix.ap24.R.string.not_found_data)));
             }
         }).start();
     }
