@@ -1,6 +1,7 @@
 package ua.renlalix.ap24.beta.apcore.dialogs;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AlertDialog;
@@ -33,5 +34,11 @@ public class ConfirmDialog extends DialogFragment {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> listener.onConfirm())
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> listener.onCancel())
                 .create();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        listener.onCancel();
     }
 }
