@@ -158,14 +158,14 @@ public class ArchiveModelBased {
 
         ArchiveModelBased that = (ArchiveModelBased) o;
 
-        if (!id.equals(that.id)) return false;
-        return date.equals(that.date);
+        if (id != null ? !id.equals(that.id) : that.id != null) return false;
+        return date != null ? date.equals(that.date) : that.date == null;
     }
 
     @Override
     public int hashCode() {
-        int result = id.hashCode();
-        result = 31 * result + date.hashCode();
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (date != null ? date.hashCode() : 0);
         return result;
     }
 }
