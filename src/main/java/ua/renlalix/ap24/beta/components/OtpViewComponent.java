@@ -169,7 +169,7 @@ public class OtpViewComponent extends FrameLayout {
 
         // Field texts joined in index order.
         String data = "";
-        for (int i = 0; i < fieldCount; i++) {
+        for (int i = 0; i < fieldCount && i < fieldsLayout.getChildCount(); i++) {
             data += ((OtpTextEdit) fieldsLayout.getChildAt(i)).getText().toString();
         }
 
@@ -194,7 +194,7 @@ public class OtpViewComponent extends FrameLayout {
     }
 
     public void setFieldCount(int fieldCount) {
-        // Stores the count only. getText and setTex read this many fields, while the fields
+        // Stores the count only. getText and setTex read up to this many fields, while the fields
         // themselves stay as built in init.
         this.fieldCount = fieldCount;
     }
@@ -220,12 +220,13 @@ public class OtpViewComponent extends FrameLayout {
             for (int i = 0; i < fieldCount; i++) {
 
                 OtpTextEdit nextEdit = (OtpTextEdit) fieldsLayout.getChildAt(i);
+                // With fieldCharSize 2, "123456" fills "12", "34", "56". Text that is too short
+                // throws here. It is caught, and later fields keep their old text.
+                String part = text.substring(currentIndex, currentIndex + fieldCharSize);
                 // Detached so a programmatic fill does not jump focus or fire the last-digit
                 // callback.
                 nextEdit.removeTextChangedListener(textWatcher);
-                // With fieldCharSize 2, "123456" fills "12", "34", "56". Text that is too short
-                // throws here. It is caught, and later fields keep their old text.
-                nextEdit.setText(text.substring(currentIndex, currentIndex + fieldCharSize));
+                nextEdit.setText(part);
                 nextEdit.addTextChangedListener(textWatcher);
 
                 currentIndex += fieldCharSize;
