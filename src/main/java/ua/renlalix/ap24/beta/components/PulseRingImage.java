@@ -34,6 +34,9 @@ public class PulseRingImage extends AppCompatImageView {
     private int ringColor;
     private int ratio = 0;
 
+    private ValueAnimator sizeAnimator;
+    private ValueAnimator alphaAnimator;
+
     private PorterDuff.Mode xferMode = PorterDuff.Mode.DST_OUT;
 
     public PulseRingImage(Context context) {
@@ -101,6 +104,7 @@ public class PulseRingImage extends AppCompatImageView {
         final int idAttr[] = {
                 android.R.attr.id
         };
+        a.recycle();
         a = context.obtainStyledAttributes(attrs, idAttr);
         int id = a.getResourceId(0, 0);
         a.recycle();
@@ -169,6 +173,7 @@ public class PulseRingImage extends AppCompatImageView {
         });
 
         size.setRepeatCount(ValueAnimator.INFINITE);
+        sizeAnimator = size;
         size.start();
 
         // Same duration and delay as the size animator, so the ring fades from 0.12 to 0 while it
@@ -185,13 +190,14 @@ public class PulseRingImage extends AppCompatImageView {
 		});
 
         alpha.setRepeatCount(ValueAnimator.INFINITE);
+        alphaAnimator = alpha;
         alpha.start();
 
 
     }
 
     public int dpToPx(int dp) {
-        float px = dp * (getContext().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT);
+        float px = dp * (getContext().getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         return Math.round(px);
     }
 
@@ -212,6 +218,28 @@ public class PulseRingImage extends AppCompatImageView {
         Bitmap basePulseBmp = createBaseBitmap(width, height, ringColor);
         // Erasing the base circle leaves a ring whose width equals ratio.
         canvas.drawBitmap(basePulseBmp, x, y, clearPaint);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (sizeAnimator != null && !sizeAnimator.isStarted()) {
+            sizeAnimator.start();
+        }
+        if (alphaAnimator != null && !alphaAnimator.isStarted()) {
+            alphaAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (sizeAnimator != null) {
+            sizeAnimator.cancel();
+        }
+        if (alphaAnimator != null) {
+            alphaAnimator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setRatio(int ratio) {
