@@ -69,7 +69,7 @@ public class ZoomableImageView extends ImageView {
 
                 PointF currentTouchPoint = new PointF(event.getX(), event.getY());
 
-                switch (event.getAction()) {
+                switch (event.getActionMasked()) {
                     case MotionEvent.ACTION_DOWN:
                         lastTouchPoint.set(event.getX(), event.getY());
                         downTouchPoint.set(lastTouchPoint);
