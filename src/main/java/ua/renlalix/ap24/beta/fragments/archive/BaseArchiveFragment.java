@@ -49,7 +49,7 @@ public abstract class BaseArchiveFragment extends BaseFragment {
         llEmptyArchive = view.findViewById(R.id.llArchiveEmptyList);
         tvPeriod = view.findViewById(R.id.emptyElement);
         btnView = view.findViewById(R.id.loadNextIfListViewIsEmpty);
-        if (llEmptyArchive != null && actionButton == null) {
+        if (llEmptyArchive != null && (actionButton == null || actionButton.getParent() != llEmptyArchive)) {
             llEmptyArchive.setOrientation(LinearLayout.VERTICAL);
             actionButton = new Button(view.getContext());
             btnGetPaymentClick(actionButton);
