@@ -80,8 +80,8 @@ public class BplanRootFragment extends BaseFragment {
                                                                                   JSONObject respObj = new JSONObject(resp);
                                                                                   // Expects an array at response.data.data. If any
                                                                                   // level is missing, a JSONException is thrown and
-                                                                                  // only logged, so the templates request is never
-                                                                                  // sent and no screen opens.
+                                                                                  // logged; the templates screen then shows no
+                                                                                  // address templates.
                                                                                   JSONArray arrData = respObj.getJSONObject("response").getJSONObject("data").getJSONArray("data");
                                                                                   bundle.putString("resp1", arrData.toString());
                                                                                   // The second request starts only after "resp1" is
@@ -91,6 +91,8 @@ public class BplanRootFragment extends BaseFragment {
 
                                                                               } catch (JSONException e) {
                                                                                   e.printStackTrace();
+                                                                                  bundle.putString("resp1", "[]");
+                                                                                  sendOtherTemplates();
                                                                               }
                                                                           }
 
