@@ -127,6 +127,12 @@ public class ButtonNextView extends FrameLayout {
         view.setOnClickListener(onClickListener);
     }
 
+    /** A click in code reaches the listener on the inflated child, as a tap does. */
+    @Override
+    public boolean performClick() {
+        return view.performClick();
+    }
+
     public float getTextSize() {
         return textView.getTextSize();
     }

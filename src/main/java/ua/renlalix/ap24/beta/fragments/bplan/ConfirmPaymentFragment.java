@@ -89,7 +89,7 @@ public class ConfirmPaymentFragment extends BaseFragment implements AuthCallback
 
         final CheckBox checkPass = (CheckBox) view.findViewById(R.id.checkPass);
         checkPass.setOnCheckedChangeListener(new PasswordVisibilityListener(etPass));
-        checkPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        etPass.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
