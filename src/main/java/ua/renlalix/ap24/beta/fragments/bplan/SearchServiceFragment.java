@@ -176,7 +176,7 @@ public class SearchServiceFragment extends BaseFragment implements View.OnClickL
                     CompanyConfigDynamicViewsFragment next =null;
                     if ("true".equals(advanceRequested)){
                         next = new FragmentProcessForMarkedData();
-                    }else if ("false".equals(advanceRequested)){
+                    }else{
                         next = new FragmentCompanyConfigDynamicViews();
                     }
                     AppHelper.showFragmentByClass(activity, next.getClass(), bundle, true, AnimationType.off);
