@@ -63,7 +63,7 @@ public class CompleteHintHelper
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 					{
-						Node selectedNode = userAddressNodes.get(position);
+						Node selectedNode = getNodeAtSuggestion(position);
 						int cityLength = text.length() - ", ".length() - selectedNode.desc.length();
 
 						actvSearch.setSelection(cityLength);
@@ -81,5 +81,25 @@ public class CompleteHintHelper
 				isActvAlreadySelected = false;
 			}
 		}));
+	}
+
+	// Maps a suggestion position to the first node with that description, matching the
+	// de-duplicated suggestion list.
+	private Node getNodeAtSuggestion(int position)
+	{
+		List<String> seenDescs = new ArrayList<>();
+		for (Node node : userAddressNodes)
+		{
+			String desc = String.valueOf(node.desc);
+			if (seenDescs.contains(desc) == false)
+			{
+				if (seenDescs.size() == position)
+				{
+					return node;
+				}
+				seenDescs.add(desc);
+			}
+		}
+		return userAddressNodes.get(position);
 	}
 }
