@@ -144,7 +144,7 @@ public class AddInFieldsProcessor extends FieldsProcessor {
         // A default containing "$" is treated as a macro template. The MacrosProcessor stored
         // under PROP_MACROS is what syncMacrosInput later reads to connect the referenced fields.
         if (defValue.contains("$")) {
-            if (defValue.contains("$" + jo.optString("name") + "\"$\"")) {
+            if (defValue.contains("$" + jo.optString("name") + "$")) {
                 validator.addValidation(view, jo.optString("name"), jo.optString("regEx"));
             }
             MacrosProcessor macrosProcessor = new MacrosProcessor(propsMap, defValue);
