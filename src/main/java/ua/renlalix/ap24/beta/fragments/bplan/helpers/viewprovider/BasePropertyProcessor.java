@@ -76,7 +76,7 @@ public abstract class BasePropertyProcessor {
         LinearLayout.LayoutParams paramsTv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsTv.weight = 1;
         tvAutocomplete.setLayoutParams(paramsTv);
-        tvAutocomplete.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+        tvAutocomplete.setTextAppearance(context, android.R.style.TextAppearance_Large);
 
         return tvAutocomplete;
     }
@@ -104,7 +104,7 @@ public abstract class BasePropertyProcessor {
         LinearLayout.LayoutParams paramsEt = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsEt.weight = 1;
         et.setLayoutParams(paramsEt);
-        et.setTextAppearance(context, android.R.attr.textAppearanceLarge);
+        et.setTextAppearance(context, android.R.style.TextAppearance_Large);
         et.setTag(tag);
         etList.add(et);
         return et;
@@ -115,8 +115,8 @@ public abstract class BasePropertyProcessor {
         LinearLayout.LayoutParams paramsTv = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         paramsTv.gravity = Gravity.RIGHT;
         tvLabel.setLayoutParams(paramsTv);
-        tvLabel.setTextAppearance(context, android.R.attr.textAppearanceLarge);
-        tvLabel.setText(text.replace(String.valueOf(text.charAt(0)), String.valueOf(text.charAt(0)).toUpperCase()));
+        tvLabel.setTextAppearance(context, android.R.style.TextAppearance_Large);
+        tvLabel.setText(text.isEmpty() ? text : text.substring(0, 1).toUpperCase() + text.substring(1));
         tvLabel.setTypeface(FontUtils.getTypeface(AppHelper.context, FontType.robotoMedium));
         tvLabel.setTextColor(ThemeUtil.getColorByAttr(AppHelper.context, R.attr.common_text));
         return tvLabel;
