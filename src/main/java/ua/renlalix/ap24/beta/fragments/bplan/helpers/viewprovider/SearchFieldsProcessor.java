@@ -72,7 +72,7 @@ public class SearchFieldsProcessor extends FieldsProcessor {
                 String key_id = catalog.getString("key");
                 List<JsonModels.CatalogItem> catalogItems = new ArrayList<>();
                 JSONArray dataArray = catalog.optJSONArray("data");
-                for (int i = 0; i < dataArray.length(); i++) {
+                for (int i = 0; dataArray != null && i < dataArray.length(); i++) {
                     // Each data element must be a JSON object, because a failed cast throws
                     // ClassCastException, which is not caught here.
                     JSONObject data = (JSONObject) dataArray.get(i);
