@@ -113,6 +113,7 @@ public class BplanParserUtils {
         String companyServices = (String) AppHelper.getCache().get("companyServices");
         if (companyServices == null) {
             AppHelper.handleMissingCache();
+            return null;
         }
         try {
             tempo = new JSONObject(companyServices);
@@ -129,6 +130,7 @@ public class BplanParserUtils {
         JSONObject tempo = null;
         if (response == null) {
             AppHelper.handleMissingCache();
+            return null;
         }
         try {
             tempo = new JSONObject(response);
