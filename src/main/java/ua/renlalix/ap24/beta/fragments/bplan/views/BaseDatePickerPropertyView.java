@@ -53,7 +53,7 @@ public abstract class BaseDatePickerPropertyView extends BasePropertyView {
                 button.setText(dateFormat.format(realDate));
                 if (onStartDatePickedListener != null && "start".equals(action))
                     onStartDatePickedListener.onDatePicked(dateFormat.format(realDate));
-                if (onStartDatePickedListener != null && "end".equals(action))
+                if (onEndDatePickedListener != null && "end".equals(action))
                     onEndDatePickedListener.onDatePicked(dateFormat.format(realDate));
             }
         }, dateHolder.year, dateHolder.month, dateHolder.day);
