@@ -12,6 +12,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ua.renlalix.ap24.R;
+import ua.renlalix.ap24.beta.apcore.AppHelper;
 import ua.renlalix.ap24.beta.apcore.api.ApiRequest;
 import ua.renlalix.ap24.beta.apcore.api.ApiRequestTask;
 import ua.renlalix.ap24.beta.apcore.api.RequestOperation;
@@ -44,6 +45,9 @@ public class ContentFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getActivity() != null) {
+                        AppHelper.showMessage(getActivity(), R.string.error_happened);
+                    }
                 }
             }
         };
