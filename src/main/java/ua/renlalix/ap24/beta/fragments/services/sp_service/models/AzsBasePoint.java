@@ -46,10 +46,15 @@ public class AzsBasePoint implements Parcelable {
         boolean equals = false;
         try {
             AzsBasePoint basePoint = (AzsBasePoint) o;
-            equals = id.equals(basePoint.id);
+            equals = basePoint != null && id.equals(basePoint.id);
         } catch (ClassCastException e) {
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override
