@@ -25,10 +25,15 @@ public class AzsItem implements Parcelable {
         boolean equals = false;
         try {
             AzsItem azsItem = (AzsItem) o;
-            equals = id == azsItem.id;
+            equals = azsItem != null && id == azsItem.id;
         } catch (ClassCastException e) {
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
     }
 
     @Override
