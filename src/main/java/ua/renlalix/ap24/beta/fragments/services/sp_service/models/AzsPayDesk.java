@@ -30,10 +30,15 @@ public class AzsPayDesk implements Parcelable {
         boolean equals = false;
         try {
             AzsPayDesk payDesk = (AzsPayDesk) o;
-            equals = number == payDesk.number;
+            equals = payDesk != null && number == payDesk.number;
         } catch (ClassCastException e) {
         }
         return equals;
+    }
+
+    @Override
+    public int hashCode() {
+        return number;
     }
 
     @Override
