@@ -62,6 +62,7 @@ public class ArchiveTaxiFragment extends BaseArchiveFragment implements Bus.Subs
 	private TextView tvDontClose;
 	private boolean fromTaxiWay;
     private boolean isFirst = true;
+	private final Handler subscribeHandler = new Handler();
 	private List<TaxiHistoryModel> trips = new ArrayList<TaxiHistoryModel>();
 
 	@Override
@@ -371,7 +372,7 @@ public class ArchiveTaxiFragment extends BaseArchiveFragment implements Bus.Subs
 			// Subscribe to history updates while an order is still in progress
 			if(p) {
 				// Subscribes 5000 ms after resume, and only if some loaded trip has status "p".
-				new Handler().postDelayed(new Runnable() {
+				subscribeHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						Bus.getInstance().subscribe(ArchiveTaxiFragment.this, TaxiHistoryEvent.class.getSimpleName());
@@ -383,6 +384,7 @@ public class ArchiveTaxiFragment extends BaseArchiveFragment implements Bus.Subs
 
 	@Override
 	public void onStop() {
+		subscribeHandler.removeCallbacksAndMessages(null);
 		Bus.getInstance().unsubscribe(this);
 		super.onStop();
 	}
