@@ -42,8 +42,8 @@ class BiplanAddModel(
         setEmptyPropertyAddressValues()
         val propertyHashArray = JSONArray()
         serviceViewFormTypes.forEach { viewForm ->
-            if(viewForm is AddressProperty){
-                hos = viewForm.value.esaID
+            viewForm.properties.filterIsInstance<AddressProperty>().forEach {
+                it.value?.esaID?.let { esaID -> hos = esaID }
             }
             propertyHashArray.put(JSONObject(JsonMapper.getInstance().toJson(viewForm)))
                 .let {
@@ -57,7 +57,7 @@ class BiplanAddModel(
 
     // Drops invalid optional counters, clears configs and indexes the remaining properties by alias.
     private fun filterConfigObject(json: JSONObject) {
-        val propertyArray = json.getJSONArray("property")
+        val propertyArray = json.optJSONArray("property") ?: return
         val newPropertyArray = JSONArray()
 
         for (index in 0 until propertyArray.length()) {
