@@ -51,7 +51,7 @@ class BiplanGetTemplatesModel(response: String) : Serializable {
 
             val singleTickets = ArrayList<Template>()
             val singleTicket = jsonObject.opt("singleTicket")
-            if (singleTicket != null)
+            if (singleTicket != null && singleTicket != JSONObject.NULL)
                 singleTickets.add(
                         JsonMapper
                         .getInstance()
