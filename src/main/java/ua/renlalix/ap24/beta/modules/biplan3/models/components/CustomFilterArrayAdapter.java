@@ -283,8 +283,8 @@ public class CustomFilterArrayAdapter<T> extends BaseAdapter implements Filterab
             }
             // Appended only when something else matched: if the end item was the only match, the
             // list is empty here and stays empty. It is added even when it never appeared in the
-            // source list.
-            if(mOriginalValues != null && mOriginalValues.size() > 0 && filteredValues.size() > 0) {
+            // source list. No end item is appended when none was given.
+            if(customEndFilterItem != null && mOriginalValues != null && mOriginalValues.size() > 0 && filteredValues.size() > 0) {
                 filteredValues.add(customEndFilterItem);
             }
 
