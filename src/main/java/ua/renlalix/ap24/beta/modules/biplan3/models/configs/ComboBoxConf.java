@@ -38,7 +38,7 @@ public class ComboBoxConf extends ParamConf implements Serializable {
         try {
             JSONObject prevSearchParams = paramsJSON.getJSONObject("prevSearchParams");
 
-            for (int i = 0; i < prevSearchParams.names().length(); i++) {
+            for (int i = 0; prevSearchParams.names() != null && i < prevSearchParams.names().length(); i++) {
                 List<ModelBean.RowBean.CellBean> cell = new ArrayList<>();
                 ModelBean.RowBean.CellBean cellBean = new ModelBean.RowBean.CellBean(prevSearchParams.names().getString(i));
                 cell.add(new ModelBean.RowBean.CellBean(prevSearchParams.get(prevSearchParams.names().getString(i)).toString()));
