@@ -180,6 +180,9 @@ public class ListProperty extends Property<ComboFormConf> implements TextWatcher
         // buffered search text.
         if (!VALUE_DEFAULT_MODEL.equals(queryText.toString())) {
             buffStringForDefaultFilterModel = queryText.toString();
+            if (value != null && !queryText.toString().equals(value.getVal())) {
+                value = null;
+            }
             filteredDataVolume = ((CustomFilterArrayAdapter) completeTextView.getAdapter()).getFilterResults(queryText).count;
             // The server is asked only when the local filter matches at most one row. With two or
             // more matches the loaded list is enough.
@@ -196,6 +199,7 @@ public class ListProperty extends Property<ComboFormConf> implements TextWatcher
      */
     public void cascadeLoadSpr(final String filter) {
         dependencyFilter = filter;
+        value = null;
         textInputLayout.getEditText().setText("");
         loadSpr("", false);
     }
