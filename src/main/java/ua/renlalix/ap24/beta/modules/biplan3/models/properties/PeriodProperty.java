@@ -89,6 +89,7 @@ public class PeriodProperty extends Property<PeriodConf> implements Serializable
             // The end date defaults to the last day of its month. The bean month is 1-based and
             // Calendar months are 0-based, hence the -1.
             Calendar cal = Calendar.getInstance();
+            cal.set(Calendar.DAY_OF_MONTH, 1);
             cal.set(Calendar.YEAR, value.getEnd().getYear());
             cal.set(Calendar.MONTH, value.getEnd().getMonth() - 1);
             int maxfDayDoMonth = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
