@@ -116,7 +116,9 @@ public abstract class Property<T extends ParamConf> implements Serializable, Com
     @Override
     public int compareTo(Property o) {
         if (this.config == null)
-            return -1;
+            return o.config == null ? 0 : -1;
+        if (o.config == null)
+            return 1;
         if (getConfig().getRestrictionMode() != ParamConf.RestrictionMode.RO && o.getConfig().getRestrictionMode() == ParamConf.RestrictionMode.RO) {
             return -1;
         } else if (getConfig().getRestrictionMode() == ParamConf.RestrictionMode.RO && o.getConfig().getRestrictionMode() != ParamConf.RestrictionMode.RO) {
@@ -146,6 +148,8 @@ public abstract class Property<T extends ParamConf> implements Serializable, Com
      */
     public void setHintText(String hintText) {
         this.hintText = hintText;
+        if (validator == null)
+            return;
         clearValidator(validator);
         if (needAddValidator)
             addValidator(validator);
