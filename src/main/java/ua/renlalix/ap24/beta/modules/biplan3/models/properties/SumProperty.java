@@ -234,6 +234,7 @@ public class SumProperty extends Property<MoneyConf> implements Serializable {
         double valueForView = valueChanged ? value : value > 0 ? value : 0;
         if (!valueChanged) {
             setValue(valueForView);
+            etInput.removeTextChangedListener(textWatcher);
         }
 
         SpanUtils.setText(textInputLayout, etInput, FormTypes.formatAmount(valueForView));
