@@ -85,9 +85,9 @@ public class AddInBasketRP extends BaseRP {
      * @param jsonObject of JsonObject ServiceViewFormType
      */
     private void filterConfigObect(JSONObject jsonObject) throws JSONException {
-        // Each service needs a "property" array. Without one, the JSONException leaves the whole
-        // map empty.
-        JSONArray propertyJSONArray = jsonObject.getJSONArray("property");
+        // A service without a "property" array is sent as it is.
+        JSONArray propertyJSONArray = jsonObject.optJSONArray("property");
+        if (propertyJSONArray == null) return;
         JSONArray filtredArray = new JSONArray();
 
         for (int i = 0; i < propertyJSONArray.length(); i++) {
