@@ -35,8 +35,8 @@ public class ActionModel {
             }
 
             SimpleDateFormat dateNeedFormat = new SimpleDateFormat("dd.MM");
-            String date_begin = dateNeedFormat.format(actionDateBegin);
-            String date_end   = dateNeedFormat.format(actionDateEnd);
+            String date_begin = actionDateBegin == null ? null : dateNeedFormat.format(actionDateBegin);
+            String date_end   = actionDateEnd == null ? null : dateNeedFormat.format(actionDateEnd);
 
             dateBegin=date_begin;
             dateEnd=date_end;

@@ -91,8 +91,8 @@ public class MarkerPointModel implements Serializable {
         }
 
         SimpleDateFormat dateNeedFormat = new SimpleDateFormat("dd.MM");
-        String date_begin = dateNeedFormat.format(actionDateBegin);
-        String date_end   = dateNeedFormat.format(actionDateEnd);
+        String date_begin = actionDateBegin == null ? "" : dateNeedFormat.format(actionDateBegin);
+        String date_end   = actionDateEnd == null ? "" : dateNeedFormat.format(actionDateEnd);
         this.start = date_begin;
         this.end = date_end;
     }
@@ -169,8 +169,8 @@ public class MarkerPointModel implements Serializable {
         }
 
         SimpleDateFormat dateNeedFormat = new SimpleDateFormat("dd.MM");
-        String date_begin = dateNeedFormat.format(actionDateBegin);
-        String date_end   = dateNeedFormat.format(actionDateEnd);
+        String date_begin = actionDateBegin == null ? "" : dateNeedFormat.format(actionDateBegin);
+        String date_end   = actionDateEnd == null ? "" : dateNeedFormat.format(actionDateEnd);
         this.start = date_begin;
         this.end = date_end;
     }
