@@ -51,8 +51,12 @@ class CardDesignGroupImageView @JvmOverloads constructor(context: Context, attrs
         // Deferred until after layout, so the row's child views exist. A match is selected through
         // performClick, taking the same path as a tap.
         rvImage.post {
-            if (indexSelected > -1) {
-                val v = rvImage.getChildViewHolder(rvImage.getChildAt(indexSelected)) as CardDesignImageAdapter.ViewHolderImage
+            val v = if (indexSelected > -1) {
+                rvImage.findViewHolderForAdapterPosition(indexSelected) as? CardDesignImageAdapter.ViewHolderImage
+            } else {
+                null
+            }
+            if (v != null) {
                 v.view.performClick()
             } else {
                 adapter.selectImage(selectedImage)
@@ -64,7 +68,7 @@ class CardDesignGroupImageView @JvmOverloads constructor(context: Context, attrs
             context.getString(R.string.card_design_default)
         } else {
             // The date shown comes from the list's last item.
-            context.getString(R.string.label_to).format(gImages?.label, gImages?.list?.last()?.date)
+            context.getString(R.string.label_to).format(gImages?.label, gImages?.list?.lastOrNull()?.date)
         }
     }
 }
