@@ -38,8 +38,8 @@ public class ConfirmData implements Parcelable {
     }
 
     /**
-     * Reads title, sumHeader, amount, currency, buttonTitle, paymentDescription, then the typed
-     * list. The sequence has to match writeToParcel exactly.
+     * Reads title, sumHeader, amount, currency, buttonTitle, paymentDescription, paymentInfo, then
+     * the typed list. The sequence has to match writeToParcel exactly.
      */
     protected ConfirmData(Parcel in) {
         title = in.readString();
@@ -48,6 +48,7 @@ public class ConfirmData implements Parcelable {
         this.currency = in.readString();
         this.buttonTitle = in.readString();
         this.paymentDescription = in.readString();
+        this.paymentInfo = in.readString();
         // createTypedArrayList returns null when a null list was written, so properties may be
         // null after unparcelling.
         properties = in.createTypedArrayList(StringPair.CREATOR);
@@ -61,6 +62,7 @@ public class ConfirmData implements Parcelable {
         dest.writeString(this.currency);
         dest.writeString(this.buttonTitle);
         dest.writeString(this.paymentDescription);
+        dest.writeString(this.paymentInfo);
         dest.writeTypedList(this.properties);
     }
 
