@@ -108,8 +108,8 @@ public class CashWithDrawalPresenter implements CachWithDrawalProtocol.Presenter
                 @Override
                 public void onSuccess() {
                     prognosisModel = model.getData();
-                    // An empty card list ends loading with an error instead of showing the form.
-                    if (prognosisModel.getPans().size() == 0){
+                    // A missing or empty card list ends loading with an error instead of showing the form.
+                    if (prognosisModel.getPans() == null || prognosisModel.getPans().size() == 0){
                         view.showProgressBar(false);
                         view.enableWithDrawalView(false);
                         view.emptyCardListError();
