@@ -54,7 +54,11 @@ public class CashWithDrawlModel implements Model {
 
             @Override
             public void onPostOperation(PrognosisDrawlModel response, boolean fromCache) {
-                callBack.onSuccess();
+                if (response.parseError != null) {
+                    callBack.onError(response.parseError.getMessage());
+                } else {
+                    callBack.onSuccess();
+                }
             }
         };
         new OperationExecutor(o, AppContext.apiContext, false).run(true);
@@ -65,6 +69,8 @@ public class CashWithDrawlModel implements Model {
      * response getData() returns the parsed instance, not the one built in the constructor.
      */
     private class PrognosisDrawlModel extends ApiRequestBased {
+
+        private JSONException parseError;
 
         PrognosisDrawlModel() {
             super(PROGNOSIS);
@@ -79,12 +85,14 @@ public class CashWithDrawlModel implements Model {
         public void parseResponce(String data) {
             try {
                 // The forecast sits under the "kopilka" key. If that key is missing or the body is
-                // malformed, a JSONException is thrown and only printed, so the earlier
+                // malformed, a JSONException is kept and reported through onError, and the earlier
                 // prognosisModel stays in place.
                 JSONObject jsonObject = new JSONObject(data).getJSONObject("kopilka");
                 prognosisModel = JsonMapper.getInstance().fromJson(jsonObject.toString(), PrognosisDrawl.class);
+                parseError = null;
             } catch (JSONException exception) {
                 exception.printStackTrace();
+                parseError = exception;
             }
         }
     }
