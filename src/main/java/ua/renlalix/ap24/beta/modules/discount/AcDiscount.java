@@ -214,6 +214,12 @@ public class AcDiscount extends BaseActivity {
 
             @Override
             public boolean errorInetMissing() {
+                if(isFirstLoad) {
+                    fragments.add(DiscountServiceListFragment.newInstance(new ArrayList<DiscountModel>()));
+                    setupPager();
+                    viewPager.setCurrentItem(initialTab);
+                    isFirstLoad = false;
+                }
                 return super.errorInetMissing();
             }
         };
