@@ -56,7 +56,7 @@ public class DcActionModel implements Serializable{
         // pass. For example "\n\n" becomes "\n", and "\n\n\n" becomes "\n\n".
         description = String.valueOf(Html.fromHtml(jsonObject.get("description").getAsString())).replace("\n\n","\n");
         id = jsonObject.get("id").getAsString();
-        type = jsonObject.get("id").getAsInt();
+        type = jsonObject.get("type").getAsInt();
         value = jsonObject.get("value").getAsInt();
     }
 
