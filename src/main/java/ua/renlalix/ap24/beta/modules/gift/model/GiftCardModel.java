@@ -57,7 +57,7 @@ public class GiftCardModel implements Serializable, Comparable {
 	}
 
 	public void decreaseCount() {
-		if (count > 1)
+		if (orderCount > 1)
 			orderCount--;
 	}
 
@@ -114,7 +114,7 @@ public class GiftCardModel implements Serializable, Comparable {
 	}
 
 	public void incrementCount() {
-		if (count < 999)
+		if (orderCount < 999)
 			orderCount++;
 	}
 
