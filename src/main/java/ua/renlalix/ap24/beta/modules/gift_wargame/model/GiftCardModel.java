@@ -43,11 +43,11 @@ public class GiftCardModel implements Serializable {
         try {
             // The name and description objects are keyed by language code, so their keys must
             // match languagePref.
-            name = jsonObjectItem.optJSONObject("gift_card_name").getString(languagePref);
+            name = jsonObjectItem.optJSONObject("gift_card_name") != null ? jsonObjectItem.optJSONObject("gift_card_name").optString(languagePref, null) : null;
             cardId = jsonObjectItem.getString("gift_card_id");
             amount_uah = jsonObjectItem.getString("amount_uah");
             image_url = jsonObjectItem.getString("image_url");
-            description = jsonObjectItem.optJSONObject("description").getString(languagePref);
+            description = jsonObjectItem.optJSONObject("description") != null ? jsonObjectItem.optJSONObject("description").optString(languagePref, null) : null;
             priority = jsonObjectItem.getInt("priority");
 
         } catch (JSONException e) {
