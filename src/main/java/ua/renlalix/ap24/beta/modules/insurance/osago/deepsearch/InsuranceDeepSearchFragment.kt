@@ -166,7 +166,7 @@ class InsuranceDeepSearchFragment : BaseFragment(), DeepSearchView {
         val models = if (deepSearchModel.oldMan) oldManCarTypes else carTypes
         setupCarTypeSpinner(models)
         // Restore the chosen car type once the new adapter is attached
-        Handler().post { spCarType.setSelection(carTypeAdapter?.getPosition(deepSearchModel.carType)!!, true) }
+        Handler().post { spCarType.setSelection(carTypeAdapter?.getPosition(deepSearchModel.carType)!!.coerceAtLeast(0), true) }
     }
 
     private fun showOldManTip(type: InsuranceCarResponce.CarType) {
