@@ -150,7 +150,8 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
         setupCarAge()
         setupCarType(carTypes)
         // Creates the snackbar instance. showSnackbar does nothing until this field is set.
-        showErrorSnackbar(null)
+        snackbar = Snackbar.make(linearLayout, "", Snackbar.LENGTH_LONG)
+        SnackbarUtils.setup(snackbar, activity, null, "", 5) {}
         setupCarNumber()
         setupVin()
         bNext.setOnClickListener { presenter.next() }
@@ -342,12 +343,15 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
         }
         try {
             if (carAgeHandled) {
+                val storedPosition = carAgeAdapter!!.getPosition(searchModel.carAge)
+                if (storedPosition >= 0) spCarAge.post { spCarAge.setSelection(storedPosition, true) }
                 return
             }
             if (auto.prodYear == null) {
                 return
             }
             ignoreCarAgeSelection = false
+            carAgeHandled = true
             // getPosition returns -1 when the production year is not in the list, for example a
             // year before 1940. In that case no selection is posted.
             val spinnerPosition = carAgeAdapter!!.getPosition(auto.prodYear.toString())
@@ -564,21 +568,11 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
         if (activity?.resources == null) return
         snackbar?.let {
             if (!dismiss) {
-                if(it.isShown) showErrorSnackbar(message)
-
                 it.setText(message ?: "")
-                it.show()
+                if (!it.isShown) it.show()
             } else {
                 it.dismiss()
             }
-        }
-    }
-
-    private fun showErrorSnackbar(error: String?) {
-        if (activity != null) {
-            snackbar = Snackbar.make(linearLayout, "", Snackbar.LENGTH_LONG)
-            SnackbarUtils.show(snackbar, activity, null, error
-                    ?: getString(StringRes.error1), 5) {}
         }
     }
 
