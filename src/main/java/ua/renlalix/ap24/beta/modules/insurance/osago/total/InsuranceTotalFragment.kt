@@ -273,13 +273,12 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
                             requireView().findViewById(ViewIds.etVIN), "^(?=.*\\d+)[0-9,a-z,A-Z,\u0443,\u0423,\u043a,\u041a,\u0435,\u0415,\u043d,\u041d,\u0445,\u0425,\u0432,\u0412,\u0430,\u0410,\u0440,\u0420,\u043e,\u041e,\u0441,\u0421,\u043c,\u041c,\u0442,\u0422,\u0456,\u0406,\u0437,\u0417]{5,17}$", StringRes.incorrect_field_value)
                 }
             }
-            // A reused presenter is re-bound and given the VIN held in userModel.
-            false -> {
-                vinPresenter?.setComponentView(requireView().findViewById(ViewIds.etVIN))
-                vinPresenter?.value = userVin
-            }
+            // A reused presenter is re-bound to the new field.
+            false -> vinPresenter?.setComponentView(requireView().findViewById(ViewIds.etVIN))
         }
 
+        // The VIN held in userModel is put in the field, on the first setup too.
+        vinPresenter?.value = userVin
         presenter.bindVin(vinPresenter as EditTextWithStringValueComponentPresenter)
         requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.setComponentPresenter(vinPresenter)
     }
