@@ -24,14 +24,14 @@ public class Rate implements Serializable {
     }
 
     /**
-     * Returns the income for sum at the first tier whose maxAmount is strictly above sum. Example:
+     * Returns the income for sum at the first tier whose maxAmount is at or above sum. Example:
      * a tier of 10000 at 12% turns a sum of 5000 into 5000 * 0.12 = 600. The result is zero when
      * no tier fits.
      */
     public float getCalculate(float sum) {
 
         for (EntriesBean e : entries) {
-            if (e.getMaxAmount() > sum) {
+            if (e.getMaxAmount() >= sum) {
                 // Dividing by 100f keeps the fraction. With int division, any percent below 100
                 // would become 0.
                 return sum * (e.getPercent() / 100f);
@@ -47,7 +47,7 @@ public class Rate implements Serializable {
     }
 
     /**
-     * Unlike getCalculate, a sum equal to maxAmount still matches this tier. Returns null when the
+     * As in getCalculate, a sum equal to maxAmount still matches this tier. Returns null when the
      * sum is above every tier.
      */
     public EntriesBean getEntries(float sum) {
