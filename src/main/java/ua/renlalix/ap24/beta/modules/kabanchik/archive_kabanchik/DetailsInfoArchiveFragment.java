@@ -58,6 +58,7 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
     private LinearLayout llDetailInfo;
     private LinearLayout llExecutorInfo;
     private LinearLayout llAdres;
+    private boolean statusFinal;
 
     @Override
     public int getToolbarTitleRes() {
@@ -134,10 +135,12 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
                 break;
             case 2:
             case 4:
+                statusFinal = true;
                 Bus.getInstance().unregister(this);
                 tvStatus.setTextColor(getActivity().getResources().getColor(ColorRes.pb_errorColorLight));
                 break;
             case 3:
+                statusFinal = true;
                 Bus.getInstance().unregister(this);
                 tvStatus.setTextColor(getActivity().getResources().getColor(ColorRes.pb_primaryColorLight));
                 break;
@@ -238,9 +241,8 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
             case ViewIds.call_to_driver:
 
                 Intent i = new Intent(Intent.ACTION_VIEW);
-                // The number comes from the model passed in, so later status events do not change
-                // it.
-                i.setData(Uri.parse("tel:" + model.getExecutor_phone()));
+                // The number is the one currently shown, so later status events update it.
+                i.setData(Uri.parse("tel:" + tvPhone.getText()));
                 startActivity(i);
                 break;
             case ViewIds.cancel_ticket:
@@ -280,8 +282,10 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
     @Override
     public void onResume() {
         super.onResume();
-        // Registers on every resume. It is unregistered only on back press or on status 2, 3 or 4.
-        Bus.getInstance().register(this, StatusUpdateEvent.class.getSimpleName());
+        // Registers on resume unless status 2, 3 or 4 was reached. It is unregistered on pause,
+        // back press or on status 2, 3 or 4.
+        if (!statusFinal)
+            Bus.getInstance().register(this, StatusUpdateEvent.class.getSimpleName());
 
         // Starts polling only when the status loaded from the model is not 2, 3 or 4 and no
         // instance is already running.
@@ -291,5 +295,11 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
 
             AppContext.getContext().startService(service);
         }
+    }
+
+    @Override
+    public void onPause() {
+        Bus.getInstance().unregister(this);
+        super.onPause();
     }
 }
