@@ -34,6 +34,7 @@ public class MapFragment extends BaseFragment {
     private static final float DEFAULT_ZOOM = 13f;
 
     private GoogleMap map;
+    private ClusterRequest latestRequest;
 
     /**
      * The points of a map area at a zoom level: "points" holds lat, lon, iscluster, title and
@@ -95,9 +96,11 @@ public class MapFragment extends BaseFragment {
         if (map == null || getActivity() == null) return;
         final ClusterRequest request = new ClusterRequest(map.getProjection().getVisibleRegion().latLngBounds,
                 map.getCameraPosition().zoom);
+        latestRequest = request;
         ApiOperation<ClusterRequest> operation = new ApiOperation<ClusterRequest>(request) {
             @Override
             public void onPostOperation(ClusterRequest loaded, boolean fromCache) {
+                if (request != latestRequest) return;
                 showPoints(loaded.points);
             }
         };
