@@ -132,8 +132,8 @@ public class MyDocsListFilesFragment extends BaseFragment implements Bus.Subscri
             }
 
         } else {
-            // A cancelled 2000 result deletes fileName from the storage directory.
-            if (requestCode == 2000) new File(FileStorage.getDirectory() + fileName).delete();
+            // A cancelled 2000 result deletes fileName from the temp directory.
+            if (requestCode == 2000) new File(BitmapUtils.tempDir + fileName).delete();
         }
     }
 
@@ -164,12 +164,13 @@ public class MyDocsListFilesFragment extends BaseFragment implements Bus.Subscri
 
             try {
 
-                if (!((FileDownloadEvent) event).isSuccess()) {
-                    removeFile(((FileDownloadEvent) event).getFileName());
-                }
+                final FileDownloadEvent downloadEvent = (FileDownloadEvent) event;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!downloadEvent.isSuccess()) {
+                            removeFile(downloadEvent.getFileName());
+                        }
                         adapter.notifyDataSetChanged();
                     }
                 });
