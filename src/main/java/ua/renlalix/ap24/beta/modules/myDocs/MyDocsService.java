@@ -8,6 +8,7 @@ import android.os.AsyncTask;
 import android.os.IBinder;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -120,6 +121,15 @@ public class MyDocsService extends Service {
         }
     }
 
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
     /**
      * A name that resolves outside the directory gets a failure event and is not fetched.
      */
@@ -130,6 +140,8 @@ public class MyDocsService extends Service {
             return;
         }
         URL url = null;
+        InputStream is = null;
+        FileOutputStream fos = null;
         try {
             // If building the URL throws, url stays null and the call on it below fails, which is
             // reported as a failed download.
@@ -161,7 +173,7 @@ public class MyDocsService extends Service {
             DebugLog.log("download url:" + (url != null ? url.getPath() : null));
             DebugLog.log("downloaded file name:" + fileName);
             URLConnection uconn = url.openConnection();
-            InputStream is = uconn.getInputStream();
+            is = uconn.getInputStream();
             // the server marks a valid file with the header s3=1
             String s5 = uconn.getHeaderField("s3");
             if (!"1".equals(s5)) throw new IOException("error file");
@@ -181,7 +193,7 @@ public class MyDocsService extends Service {
                 fileData = KeyboardUtils.decode(dataStream.toByteArray(), key);
             }
 
-            FileOutputStream fos = new FileOutputStream(fOut);
+            fos = new FileOutputStream(fOut);
             fos.write(fileData);
             fos.flush();
             fos.close();
@@ -199,6 +211,9 @@ public class MyDocsService extends Service {
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
+        } finally {
+            closeQuietly(fos);
+            closeQuietly(is);
         }
 
 
