@@ -85,14 +85,14 @@ class SwiftHolder(view: View) : BaseHolder(view) {
         tvSwiftAddionalInfo3!!.text = reqModel.swiftRUBAdditionalInfo3
         tvSwiftAddionalInfo4!!.text = Html.fromHtml(reqModel.swiftRUBAdditionalInfo4)
         tvSwiftAddionalInfo5!!.text = reqModel.swiftRUBAdditionalInfo5
-        // The five extra info rows show only for non-RUB currencies; the check ignores case, so
-        // "rub" also hides them.
+        // The five extra info rows show only for RUB; the check ignores case, so
+        // "rub" also shows them.
         val isRub = reqModel.currency.equals("RUB", true)
-        ViewUtils.setVisible(llInfo1, !isRub)
-        ViewUtils.setVisible(llInfo2, !isRub)
-        ViewUtils.setVisible(llInfo3, !isRub)
-        ViewUtils.setVisible(llInfo4, !isRub)
-        ViewUtils.setVisible(llInfo5, !isRub)
+        ViewUtils.setVisible(llInfo1, isRub)
+        ViewUtils.setVisible(llInfo2, isRub)
+        ViewUtils.setVisible(llInfo3, isRub)
+        ViewUtils.setVisible(llInfo4, isRub)
+        ViewUtils.setVisible(llInfo5, isRub)
     }
 
 
