@@ -125,8 +125,9 @@ public final class SaleCenterBasketSyncService {
                                     }
                                 }
                                 // With no basket in the response, the repository is not updated,
-                                // the listener is not told and onComplete is not signalled.
+                                // the listener is not told and the stream completes at once.
                                 if (actionModel == null || actionModel.getBasket() == null) {
+                                    emitter.onComplete();
                                     return;
                                 }
                                 BasketRepository.updateBasket$default(BasketRepository.INSTANCE, actionModel.getBasket(), syncBasketModel.getTemporaryParams(), false, 4, null);
