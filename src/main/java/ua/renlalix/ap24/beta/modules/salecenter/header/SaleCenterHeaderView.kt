@@ -88,11 +88,9 @@ class SaleCenterHeaderView @JvmOverloads constructor(
                 null, null
             ).view.view
 
-        // Only the first component is attached; later header updates build a component but leave
-        // the existing one in place.
-        if (findViewById<LinearLayout>(R.id.llComponent)!!.childCount == 0) {
-            findViewById<LinearLayout>(R.id.llComponent)!!.addView(componentView)
-        }
+        // Each header update replaces the previously attached component with the new one.
+        findViewById<LinearLayout>(R.id.llComponent)!!.removeAllViews()
+        findViewById<LinearLayout>(R.id.llComponent)!!.addView(componentView)
     }
 
     private fun createTransport(): Transport {
