@@ -86,7 +86,7 @@ public final class SaleCenterViewAccordion extends BaseSaleCenterView {
     public final void setAccordion(ArrayList<AccordionItem> accordion) {
         this.accordion = accordion;
         getAdapter().setDatas(accordion);
-        ViewUtils.setVisibleOrGone(this, accordion != null ? accordion.isEmpty() : true);
+        ViewUtils.setVisibleOrGone(this, accordion != null ? !accordion.isEmpty() : false);
     }
 
     public final Function1<Integer, Unit> getListenerExpand() {
