@@ -139,7 +139,7 @@ public final class SaleCenterVarietesView extends LinearLayout {
     private final void refreshList() {
         ArrayList<VarietyItem> list = this.listVarieties;
         boolean z = true;
-        if (DimensionUtils.toDp(list != null ? Integer.valueOf(list.size()) : null) >= 2) {
+        if (DimensionUtils.toDp(list != null ? Integer.valueOf(list.size()) : null) < 2) {
             z = false;
         }
         ViewUtils.setVisibleOrGone(this, z);
