@@ -101,7 +101,7 @@ public abstract class BaseSaleCenterView extends LinearLayout {
       tvPrice.setText(priceText);
       tvOldPrice.setText(oldPriceText);
       // strike-through for the old price
-      tvOldPrice.setPaintFlags(16);
+      tvOldPrice.setPaintFlags(tvOldPrice.getPaintFlags() | 16);
       // The price row hides only when both prices are null or empty.
       ViewUtils.setHidden(llPrices, (oldPrice == null || oldPrice.length() == 0) && (price == null || price.length() == 0));
    }
