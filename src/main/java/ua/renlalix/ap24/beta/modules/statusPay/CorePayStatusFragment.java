@@ -324,7 +324,7 @@ public class CorePayStatusFragment extends ua.renlalix.ap24.beta.ui.BaseFragment
         // at that moment.
         if (getAction() != null) {
             ButtonComponentViewImpl bAction = v.findViewById(ViewIds.bAction);
-            bAction.getViewState().setVisibility(VisibilityMode.invisible);
+            bAction.getViewState().setVisibility(VisibilityMode.visible);
             bAction.applyViewState();
             bAction.setStateValue(getAction().label);
             bAction.setOnClickListener(clicked -> {
