@@ -12,6 +12,7 @@ import static ua.renlalix.ap24v6.older.OlderScreens.shown;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListAdapter;
@@ -218,6 +219,21 @@ public class UtilityPaymentsTest {
         assertEquals("Wrong password", OlderScreens.shownMessage());
         assertNotNull(shown(host, ConfirmPaymentFragment.class));
         assertEquals(15250.75, balance("100001"), 0.001);
+    }
+
+    /** The password sent by its keyboard's key pays as "next" does. */
+    @Test
+    public void passwordSentByItsKeyboardPays() throws Exception {
+        loadAppCards();
+        FragmentEnvironment host = open(BplanRootFragment.class, null);
+        SearchServiceFragment.getBplanCompanyConfig(host, 1001);
+        ConfirmPaymentFragment confirm = fillForm(host, "1234567", "20");
+        EditText password = confirm.getView().findViewById(R.id.fragment_confirm_bplan_et_pass);
+        BankSession.type(password, "Qwerty123");
+        BankSession.pressAction(password);
+        await("the payment status", () -> shown(host, StatusPayFragment.class) != null);
+        String paid = ((TextView) shown(host, StatusPayFragment.class).getView().findViewById(R.id.bplan_pay_status_tv_amt)).getText().toString();
+        assertEquals(15250.75 - Double.parseDouble(paid), balance("100001"), 0.001);
     }
 
     /** An amount of zero is refused at "next" with the server's message; no confirmation opens. */
