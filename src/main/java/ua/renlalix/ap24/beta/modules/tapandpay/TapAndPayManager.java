@@ -9,6 +9,8 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Consumer;
 
 import ua.renlalix.ap24.R;
@@ -31,6 +33,8 @@ public final class TapAndPayManager {
 
     private TapAndPay tapAndPay;
     private Context context;
+    private TapAndPay observed;
+    private final List<Runnable> pending = new ArrayList<>();
 
     private TapAndPayManager() {
     }
@@ -63,18 +67,26 @@ public final class TapAndPayManager {
             return;
         }
         final boolean[] done = {false};
-        current.observeGooglePayStatusesUpdateForever(statuses -> {
-            if (!done[0] && current.isGooglePayStatusesUpdated() && !activity.isFinishing()) {
-                done[0] = true;
-                onLoaded.accept(null);
-            }
-        });
-        current.loadGooglePayStatuses(GooglePayManager.INSTANCE, error -> {
+        final Runnable finish = () -> {
             if (!done[0] && !activity.isFinishing()) {
                 done[0] = true;
                 onLoaded.accept(null);
             }
-        }, false);
+        };
+        pending.add(finish);
+        if (observed != current) {
+            observed = current;
+            current.observeGooglePayStatusesUpdateForever(statuses -> {
+                if (observed == current && current.isGooglePayStatusesUpdated()) runPending();
+            });
+        }
+        current.loadGooglePayStatuses(GooglePayManager.INSTANCE, error -> runPending(), false);
+    }
+
+    private void runPending() {
+        List<Runnable> ready = new ArrayList<>(pending);
+        pending.clear();
+        for (Runnable r : ready) r.run();
     }
 
     /**
