@@ -91,7 +91,8 @@ public class CallingTaxiFragment extends BaseFragment implements Bus.Subscriber 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        inProgressText.setText(TaxiStrings.getProgressText());
+                        if (inProgressText != null)
+                            inProgressText.setText(TaxiStrings.getProgressText());
                     }
                 });
                 // 600 steps of 50 ms each
@@ -221,7 +222,7 @@ public class CallingTaxiFragment extends BaseFragment implements Bus.Subscriber 
                 // Polling and the subscription stop before the cancel request, so a late status
                 // event cannot navigate away mid-cancel.
                 Bus.getInstance().unregister(CallingTaxiFragment.this);
-                AppContext.getContext().stopService(new Intent(AppContext.getContext(), TaxiGetStatusServise.class));
+                stopStatusService();
                 // closedByCard is false here, so a successful cancel leads to a new order with the
                 // entered added cost.
                 cancelOrder(getActivity(), true, !fromTaxiWay, orderUid, orderRef, priceWithAddCost, city,  new ActionAfterCanselRequest() {
