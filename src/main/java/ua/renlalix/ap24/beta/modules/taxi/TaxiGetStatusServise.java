@@ -45,12 +45,14 @@ public class TaxiGetStatusServise extends Service {
         final String orderUid = intent.getStringExtra("uid");
         final String city = intent.getStringExtra("city");
         final boolean fromArchive = intent.getBooleanExtra("fromArch", false);
-        // Every start command starts a new thread, but retryCount is shared by all of them.
+        // Every start command starts a new thread, each with its own retryCount.
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     ApiOperation waitApiOperation = new ApiOperation<TaxiWebOrderRequest>(new TaxiWebOrderRequest("taxi_weborders_status", orderUid, city, null, null, fromArchive)) {
+                        volatile int retryCount = 0;
+
                         @Override
                         public void onPostOperation(TaxiWebOrderRequest request, boolean islocalResource) {
                             // The answer comes on the main thread; the waits between the polls run on the
@@ -84,7 +86,8 @@ public class TaxiGetStatusServise extends Service {
                                     }
                                 }
                             } catch (Exception e) {
-
+                                e.printStackTrace();
+                                TaxiGetStatusServise.this.stopSelf();
                             }
                             }).start();
                         }

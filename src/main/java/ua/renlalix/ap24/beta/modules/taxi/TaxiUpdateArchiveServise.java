@@ -90,6 +90,7 @@ public class TaxiUpdateArchiveServise extends Service {
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 DebugLog.log(e.getMessage());
+                                TaxiUpdateArchiveServise.this.stopSelf();
                             }
                         }
 
