@@ -92,6 +92,7 @@ public class TaxiOrderFragment extends BaseFragment {
         String newRoute = buildRoute();
         if (price == null || !newRoute.equals(route)) {
             route = newRoute;
+            price = null;
             loadPrice();
         } else {
             CallingTaxiFragment.createOrder(getActivity(), route, "", text(entranceInput), text(cityInput),
