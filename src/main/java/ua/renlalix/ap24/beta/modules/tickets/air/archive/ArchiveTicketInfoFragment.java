@@ -358,7 +358,7 @@ public class ArchiveTicketInfoFragment extends BaseAirTicketsFragment implements
         setText(include, ViewIds.routeTime,
                 String.format(getContext().getString(StringRes.in_transit_air),
                         Utils.convertTransferTime(flight.getTotal_time(),
-                                new Locale(Locale.getDefault().getDisplayLanguage()),
+                                new Locale(Locale.getDefault().getLanguage()),
                                 getString(StringRes.air_tickets_hours_mins))));
         // Direct flight: one segment in slot 0, from departure to arrival, with the flight's total
         // time.
@@ -463,7 +463,7 @@ public class ArchiveTicketInfoFragment extends BaseAirTicketsFragment implements
         setText(segment, ViewIds.flightName, String.format(getContext().getString(StringRes.flight_air), flightName));
         setText(segment, ViewIds.planeName, departurePoint.getAircraft());
 
-        setText(segment, ViewIds.travelTime, Utils.convertTransferTime(time, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins)));
+        setText(segment, ViewIds.travelTime, Utils.convertTransferTime(time, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins)));
 
         setText(segment, ViewIds.timeArrival, dfTime.format(new Date(arrivalPoint.getTime())));
 
@@ -471,7 +471,8 @@ public class ArchiveTicketInfoFragment extends BaseAirTicketsFragment implements
 
         setText(segment, ViewIds.arrivalPortCode, arrivalPoint.getAirport().getText(locale));
 
-        setText(segment, ViewIds.arrivalPortName, arrivalPoint.getAirport().getText(locale));
+        setText(segment, ViewIds.arrivalPortName, arrivalPoint.getCity_name().getText(locale) + ", " +
+                arrivalPoint.getAirport().getText(locale));
 
         setBaggage(segment, departurePoint);
     }
@@ -483,7 +484,7 @@ public class ArchiveTicketInfoFragment extends BaseAirTicketsFragment implements
     private void showTransfer(View segment, long time) {
         segment.setVisibility(View.VISIBLE);
         ((RobotoRegularTextView) segment.findViewById(ViewIds.transferTime))
-                .setText(Utils.convertTransferTime(time, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins)));
+                .setText(Utils.convertTransferTime(time, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins)));
     }
 
     private void setBaggage(View segment, final ArchiveTicketsListPresenter.TripPoint departurePoint) {
