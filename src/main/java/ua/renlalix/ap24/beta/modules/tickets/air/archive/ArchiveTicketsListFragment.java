@@ -265,7 +265,7 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
                     uniqueNames.add(flight.getDeparture().getSupplier_name());
                     uniqueImages.add(flight.getDeparture().getSupplier());
                     int j = 0;
-                    while (flight.getTransfer().length < j) {
+                    while (flight.getTransfer() != null && flight.getTransfer().length < j) {
                         j++;
                     }
                 }
@@ -275,7 +275,7 @@ public class ArchiveTicketsListFragment extends BaseAirTicketsFragment implement
                 uniqueNames.add(flight.getDeparture().getSupplier_name());
                 uniqueImages.add(flight.getDeparture().getSupplier());
                 int j = 0;
-                while (flight.getTransfer().length < j) {
+                while (flight.getTransfer() != null && flight.getTransfer().length < j) {
                     j++;
                 }
 
