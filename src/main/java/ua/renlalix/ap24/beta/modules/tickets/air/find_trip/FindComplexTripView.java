@@ -358,8 +358,7 @@ public class FindComplexTripView extends LinearLayout implements FindTripProtoco
         submit.setVisibility(INVISIBLE);
         progressBar.setVisibility(VISIBLE);
 
-        // The last two slots have no remove buttons in this list of disabled views;
-        // hideProgressBar re-enables all four.
+        // All four remove buttons are disabled here; hideProgressBar re-enables all four.
         disable(fromPoints.get(0));
         disable(toPoints.get(0));
         disable(departureDates.get(0));
@@ -373,10 +372,12 @@ public class FindComplexTripView extends LinearLayout implements FindTripProtoco
         disable(fromPoints.get(2));
         disable(toPoints.get(2));
         disable(departureDates.get(2));
+        disable(removeButtons.get(2));
 
         disable(fromPoints.get(3));
         disable(toPoints.get(3));
         disable(departureDates.get(3));
+        disable(removeButtons.get(3));
 
         disable(addFlight);
         disable(passengers);
