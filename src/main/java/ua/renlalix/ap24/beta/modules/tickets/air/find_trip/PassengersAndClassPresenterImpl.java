@@ -27,7 +27,6 @@ class PassengersAndClassPresenterImpl implements PassengersAndClassProtocol.Pres
 
     private boolean checkAddAdult() {
         if (!checkMaxCount()) {
-            view.showAddPassengerGeneralError();
             return false;
         }
         return true;
