@@ -226,6 +226,7 @@ public class TripTypesFragment extends BaseAirTicketsFragment implements TripTyp
         // The listener is attached only while resumed and removed in onPause, so tab changes
         // during a pause do not resume pages.
         getTabLayout().addOnTabSelectedListener(onTabSelectedListener);
+        adapter.onViewSelected(viewPager.getCurrentItem());
     }
 
     @Override
