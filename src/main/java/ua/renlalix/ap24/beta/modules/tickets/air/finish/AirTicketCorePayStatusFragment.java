@@ -133,6 +133,7 @@ public class AirTicketCorePayStatusFragment extends CorePayStatusFragment {
         if (transfers > 0) {
             String pluralize = StringUtils.pluralize(transfers, getString(StringRes.air_transfer_1), getString(StringRes.air_transfer_2), getString(StringRes.air_transfer_3));
             transferCount[i].setText(pluralize);
+            transferCount[i].setVisibility(View.VISIBLE);
         }
 
     }
