@@ -224,6 +224,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
     public void enableAllFields(boolean buyState) {
         // Email is re-enabled whatever buyState is.
         emailField.getViewState().setDisabled(false);
+        emailField.applyViewState();
         switchInsurance.setEnabled(buyState);
         switchGarant.setEnabled(buyState);
         buyButton.setEnabled(buyState);
