@@ -243,14 +243,15 @@ public class OrderDataModel {
 
 
         /**
-         * Reads the three flag bytes in declaration order and then the list of excluded field
-         * names, mirroring writeToParcel.
+         * Reads the three flag bytes in declaration order, then the list of excluded field
+         * names and the return-guarantee option, mirroring writeToParcel.
          */
         protected GuaranteModel(Parcel in) {
             no_docs = in.readByte() != 0;
             is_passport_required = in.readByte() != 0;
             is_domestic_flight = in.readByte() != 0;
             exclude_fields = in.createStringArrayList();
+            guarantee_returning = in.readParcelable(GuaranteeReturningBean.class.getClassLoader());
         }
 
         public static final Creator<GuaranteModel> CREATOR = new Creator<GuaranteModel>() {
@@ -271,6 +272,7 @@ public class OrderDataModel {
             dest.writeByte((byte) (is_passport_required ? 1 : 0));
             dest.writeByte((byte) (is_domestic_flight ? 1 : 0));
             dest.writeStringList(exclude_fields);
+            dest.writeParcelable(guarantee_returning, flags);
         }
 
         @Override
@@ -569,15 +571,20 @@ public class OrderDataModel {
         private PassengersBean[] passengers;
 
         /**
-         * Reads the single string that writeToParcel writes. The two methods must change together.
+         * Reads the email, client data and passengers in the order writeToParcel writes them. The
+         * two methods must change together.
          */
         protected PassengerInfoModel(Parcel in) {
             email = in.readString();
+            clientData = in.readParcelable(ClientDataBean.class.getClassLoader());
+            passengers = in.createTypedArray(PassengersBean.CREATOR);
         }
 
         @Override
         public void writeToParcel(Parcel dest, int flags) {
             dest.writeString(email);
+            dest.writeParcelable(clientData, flags);
+            dest.writeTypedArray(passengers, flags);
         }
 
         @Override
@@ -751,8 +758,8 @@ public class OrderDataModel {
             private String[] bonus_card;
 
             /**
-             * Reads six strings from firstname to doc_expire_date, then the bonus card array, in
-             * the order writeToParcel writes them.
+             * Reads six strings from firstname to doc_expire_date, then the bonus card array and
+             * the citizenship, in the order writeToParcel writes them.
              */
             protected PassengersBean(Parcel in) {
                 firstname = in.readString();
@@ -762,6 +769,7 @@ public class OrderDataModel {
                 docnum = in.readString();
                 doc_expire_date = in.readString();
                 bonus_card = in.createStringArray();
+                citizenship = in.readParcelable(CitizenshipBean.class.getClassLoader());
             }
 
             @Override
@@ -773,6 +781,7 @@ public class OrderDataModel {
                 dest.writeString(docnum);
                 dest.writeString(doc_expire_date);
                 dest.writeStringArray(bonus_card);
+                dest.writeParcelable(citizenship, flags);
             }
 
             @Override
@@ -1259,6 +1268,11 @@ public class OrderDataModel {
             // baggage hold, so a list lookup or removal matches on id alone. Null and objects of
             // any other type are never equal to a model.
             return obj instanceof PassengerOrderDataModel && ((PassengerOrderDataModel) obj).getId() == getId();
+        }
+
+        @Override
+        public int hashCode() {
+            return getId();
         }
 
         public String getBonus_card() {
