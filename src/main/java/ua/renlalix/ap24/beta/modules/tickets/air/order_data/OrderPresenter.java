@@ -194,7 +194,7 @@ public class OrderPresenter extends AirTicketPresenterImpl implements OrderProto
                     public void onPostOperation(OrderDataModel.InsuranceModel responseValue) {
                         // A failed or null insurance response does not stop the chain. The error
                         // branch below also continues with requestOptionalBaggage.
-                        if (view != null && responseValue != null) {
+                        if (view != null) {
                             insuranceModel = responseValue;
                             requestOptionalBaggage();
                         }
