@@ -551,7 +551,9 @@ public class PassengerDataPresenter extends AirTicketPresenterImpl implements Pa
 
         // Overrides the citizenship name set by the loop above, using the app's current locale
         // rather than locale.
-        view.setCitizen(passenger.getCitizenship().getCitizenName(LocaleSettings.Companion.currentLocale()));
+        if (passenger.getCitizenship() != null) {
+            view.setCitizen(passenger.getCitizenship().getCitizenName(LocaleSettings.Companion.currentLocale()));
+        }
         view.setPassportNumber(passenger.getDocnum());
     }
 
