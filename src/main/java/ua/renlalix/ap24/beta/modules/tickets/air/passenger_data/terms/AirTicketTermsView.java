@@ -47,9 +47,9 @@ public class AirTicketTermsView extends BaseFragment {
         View view = inflater.inflate(LayoutRes.air_tickets_terms_view_layout, null);
 
         TextView tvTerms = view.findViewById(ViewIds.tvTerms);
-        // The plain terms string is parsed as HTML, so any markup in it is rendered rather than
-        // shown as text.
-        tvTerms.setText(Html.fromHtml(terms));
+        // The HTML terms, or the plain terms when none exist, are parsed as HTML, so any markup
+        // in them is rendered rather than shown as text.
+        tvTerms.setText(Html.fromHtml(isHtmlTerms ? htmlTerms : terms));
 
         return view;
     }
