@@ -555,6 +555,7 @@ public class RecommendationModel {
             DataRecommendationsBean(Parcel in) {
                 this.allowed_seats = in.readString();
                 this.segment_baggage = in.readParcelable(SegmentBaggageBean.class.getClassLoader());
+                this.tooltips = in.createTypedArrayList(TooltipsBean.CREATOR);
             }
 
 
@@ -562,6 +563,7 @@ public class RecommendationModel {
             public void writeToParcel(Parcel dest, int flags) {
                 dest.writeString(this.allowed_seats);
                 dest.writeParcelable(this.segment_baggage, flags);
+                dest.writeTypedList(this.tooltips);
             }
 
             public int describeContents() {
