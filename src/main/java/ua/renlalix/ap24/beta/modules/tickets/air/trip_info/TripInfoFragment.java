@@ -262,7 +262,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
 
     @Override
     public void setAllowedSeats(int seats) {
-        ViewUtils.setVisible(lastPlaceCount, seats == 0);
+        ViewUtils.setVisible(lastPlaceCount, seats > 0);
         // Picks one of three plural forms of "place" from the count.
         String line = StringUtils.getPlural(seats,
                 getString(StringRes.air_place_1),
@@ -283,7 +283,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
     public void setForwardTravelTime(int flightIndex, long millis) {
         ((TextView) container.getChildAt(flightIndex).findViewById(ViewIds.route)).setText(getString(StringRes.thereto));
         ((TextView) container.getChildAt(flightIndex).findViewById(ViewIds.routeTime)).
-                setText(String.format(getContext().getString(StringRes.in_transit_air), Utils.convertTransferTime(millis, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins))));
+                setText(String.format(getContext().getString(StringRes.in_transit_air), Utils.convertTransferTime(millis, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins))));
     }
 
     @Override
@@ -292,14 +292,14 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
         container.getChildAt(flightIndex).findViewById(ViewIds.imageViewFlith).setRotation(180);
         ((TextView) container.getChildAt(flightIndex).findViewById(ViewIds.route)).setText(StringRes.backward);
         ((TextView) container.getChildAt(flightIndex).findViewById(ViewIds.routeTime)).
-                setText(String.format(getContext().getString(StringRes.in_transit_air), Utils.convertTransferTime(millis, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins))));
+                setText(String.format(getContext().getString(StringRes.in_transit_air), Utils.convertTransferTime(millis, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins))));
     }
 
     @Override
     public void setComplexTravelTime(int flightIndex, long millis) {
         ((TextView) container.getChildAt(flightIndex).findViewById(ViewIds.route)).setText(String.format(getContext().getString(StringRes.road_air), flightIndex + 1));
         ((TextView) container.getChildAt(flightIndex).findViewById(ViewIds.routeTime)).
-                setText(String.format(getContext().getString(StringRes.in_transit_air), Utils.convertTransferTime(millis, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins))));
+                setText(String.format(getContext().getString(StringRes.in_transit_air), Utils.convertTransferTime(millis, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins))));
     }
 
     @Override
@@ -338,7 +338,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
 
     @Override
     public void setNotBaggage(int flightIndex, int index) {
-        TextView baggageOnField = getPointView(flightIndex, index).findViewById(ViewIds.baggage);
+        TextView baggageOnField = getPointView(flightIndex, index).findViewById(ViewIds.baggageField);
         baggageOnField.setTextColor(ResourceCompat.getColor(getContext(), AttrIds.pb_badgeColor_attr));
         baggageOnField.setText(StringRes.air_tickets_no_baggage);
     }
@@ -475,7 +475,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
 
     @Override
     public void setRouteTime(int flightIndex, int index, long routeTime) {
-        ((TextView) getPointView(flightIndex, index).findViewById(ViewIds.travelTime)).setText(Utils.convertTransferTime(routeTime, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins)));
+        ((TextView) getPointView(flightIndex, index).findViewById(ViewIds.travelTime)).setText(Utils.convertTransferTime(routeTime, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins)));
     }
 
     @Override
@@ -485,7 +485,7 @@ public class TripInfoFragment extends BaseAirTicketsFragment implements TripInfo
 
     @Override
     public void setTransferTime(int flightIndex, int index, long transferTime) {
-        ((TextView) getTransferView(flightIndex, index).findViewById(ViewIds.transferTime)).setText(Utils.convertTransferTime(transferTime, new Locale(Locale.getDefault().getDisplayLanguage()), getString(StringRes.air_tickets_hours_mins)));
+        ((TextView) getTransferView(flightIndex, index).findViewById(ViewIds.transferTime)).setText(Utils.convertTransferTime(transferTime, new Locale(Locale.getDefault().getLanguage()), getString(StringRes.air_tickets_hours_mins)));
     }
 
     @Override
