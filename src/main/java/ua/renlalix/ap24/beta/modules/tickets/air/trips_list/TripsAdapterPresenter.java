@@ -97,7 +97,7 @@ public class TripsAdapterPresenter implements TripListProtocol.PresenterAdapter 
                 for (int j = 0; j < routeItem.getTransfers().length; j++) {
                     TripsModel.VariantsBean.RouteBean transferItem = routeItem.getTransfers()[j];
                     companyNameSet.add(filters.getSupplier()[transferItem.getDeparture().getSupplier()].getText(lang));
-                    companyLogoCodeSet.add(filters.getSupplier()[routeItem.getDeparture().getSupplier()].getCode());
+                    companyLogoCodeSet.add(filters.getSupplier()[transferItem.getDeparture().getSupplier()].getCode());
                 }
             }
         } else {
@@ -108,13 +108,13 @@ public class TripsAdapterPresenter implements TripListProtocol.PresenterAdapter 
             for (int i = 0; i < forwardRouteItem.getTransfers().length; i++) {
                 TripsModel.VariantsBean.RouteBean transferItem = forwardRouteItem.getTransfers()[i];
                 companyNameSet.add(filters.getSupplier()[transferItem.getDeparture().getSupplier()].getText(lang));
-                companyLogoCodeSet.add(filters.getSupplier()[forwardRouteItem.getDeparture().getSupplier()].getCode());
+                companyLogoCodeSet.add(filters.getSupplier()[transferItem.getDeparture().getSupplier()].getCode());
             }
 
             if (itemDataModel.getBackward() != null) {
                 TripsModel.VariantsBean.RouteBean backwardRouteItem = itemDataModel.getBackward();
                 companyNameSet.add(filters.getSupplier()[backwardRouteItem.getDeparture().getSupplier()].getText(lang));
-                companyLogoCodeSet.add(filters.getSupplier()[forwardRouteItem.getDeparture().getSupplier()].getCode());
+                companyLogoCodeSet.add(filters.getSupplier()[backwardRouteItem.getDeparture().getSupplier()].getCode());
             }
         }
 
