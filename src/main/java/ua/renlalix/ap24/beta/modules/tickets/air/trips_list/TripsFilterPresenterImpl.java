@@ -248,8 +248,9 @@ class TripsFilterPresenterImpl implements TripsFilterProtocol.Presenter {
             return true;
         TripsModel.VariantsBean variant = model.variantsBean()[variantIndex];
         VariantData variantData = new VariantData(model, variant, tripType, tripNumber).invoke();
-        return model.filterModel().baggage()
-                .equals(model.getBuggage(variantData.getDeparture().getBaggage()).getText());
+        TripsModel.FiltersBean.BaggageBean buggage = model.getBuggage(variantData.getDeparture().getBaggage());
+        return buggage != null && model.filterModel().baggage()
+                .equals(buggage.getText());
     }
 
 
@@ -334,11 +335,12 @@ class TripsFilterPresenterImpl implements TripsFilterProtocol.Presenter {
 
     @Override
     public void init() {
-        // Nulls and null codes sort first. A null code on the right-hand side is not guarded.
+        // Nulls and null codes sort first.
         Comparator<TripsModel.FiltersBean.AirportBean> airportComparator = (lhs, rhs) -> {
             if (lhs == null) return -1;
             if (rhs == null) return 1;
-            if (lhs.getCode() == null) return -1;
+            if (lhs.getCode() == null) return rhs.getCode() == null ? 0 : -1;
+            if (rhs.getCode() == null) return 1;
             return lhs.getCode().compareTo(rhs.getCode());
         };
         // Collects the distinct airports, transfer counts, baggage texts, departure times and
