@@ -35,6 +35,7 @@ class TripsFilterSelectorPresenterImpl implements TripsFilterSelectorProtocol.Pr
         // Each filter narrows the list left by the ones before it; a null result means that filter
         // adds no limit, so the earlier list is kept.
         filteredVariants = null;
+        filteredVariantsWithoutSupplier = null;
         for (TripsFilterProtocol.Presenter prs : filters) {
             ArrayList<Integer> tempFVWOS = prs.applyFilter(filteredVariants);
             if (tempFVWOS != null) {
