@@ -340,12 +340,12 @@ public final class ArchiveBusTicketsOrders implements Parcelable {
             return vendorExchangeText;
         }
 
-        // digitalCode must be set; a null one throws NullPointerException.
+        // digitalCode may be null, matching equals.
         @Override
         public int hashCode() {
             // Uses the same fields as equals. Example: id 5 and digitalCode "A" give 5 * 31 + 65 =
             // 220. int overflow on a large id wraps silently.
-            return id * 31 + digitalCode.hashCode();
+            return id * 31 + Objects.hashCode(digitalCode);
         }
 
         public final boolean isIsElectronic() {
