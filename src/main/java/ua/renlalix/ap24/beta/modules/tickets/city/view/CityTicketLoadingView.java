@@ -70,10 +70,12 @@ public class CityTicketLoadingView extends LinearLayout {
      * starts adding images.
      */
     private void init() {
-        LayoutInflater inflater = (LayoutInflater) this.getContext()
-                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(LayoutRes.city_ticket_loading_view, this, true);
-        loadingLayout = findViewById(ViewIds.llLoadingField);
+        if (!initialized) {
+            LayoutInflater inflater = (LayoutInflater) this.getContext()
+                    .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            inflater.inflate(LayoutRes.city_ticket_loading_view, this, true);
+            loadingLayout = findViewById(ViewIds.llLoadingField);
+        }
         if (initialized) {
             new Handler().postDelayed(new Runnable() {
                 @Override
@@ -145,6 +147,7 @@ public class CityTicketLoadingView extends LinearLayout {
                 resourceIds.add(resourceIds.get(i));
             }
         }
+        typedArray.recycle();
         init();
     }
 
