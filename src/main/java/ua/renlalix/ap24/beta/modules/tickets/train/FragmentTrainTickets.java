@@ -53,7 +53,7 @@ public class FragmentTrainTickets extends BaseTicketsFragment {
     @Override
     protected boolean customOnBackPressed() {
         // This undoes the swap from onReceiveParams on the shared order object.
-        if (returnTrip) returnOrder.swapDirection();
+        if (returnTrip && returnOrder != null) returnOrder.swapDirection();
         return false;
     }
 
@@ -78,7 +78,7 @@ public class FragmentTrainTickets extends BaseTicketsFragment {
         // Each field gets a one-item default list holding the saved point, and that item is then
         // selected. travelMap is keyed by point id, so the selected ids resolve back to the full
         // point objects.
-        if (returnTrip || returnOrder != null) {
+        if (returnOrder != null) {
             ArrayList<AutocompleteComponentData> actFromList = new ArrayList<>();
             ArrayList<AutocompleteComponentData> actToList = new ArrayList<>();
             AutocompleteComponentData fromItem = new AutocompleteComponentData(returnOrder.getFrom().getId(), returnOrder.getFrom().getTitle(), returnOrder.getFrom().getSubtitle());
