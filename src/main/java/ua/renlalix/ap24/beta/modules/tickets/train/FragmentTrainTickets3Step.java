@@ -361,6 +361,7 @@ public class FragmentTrainTickets3Step extends BaseFragment implements Horizonta
          */
         @JavascriptInterface
         public boolean showToast(String number) {
+            synchronized (placeList) {
             boolean isRemoved = false;
             Seat seat = new Seat(number);
             int size = placeList.size();
@@ -410,6 +411,7 @@ public class FragmentTrainTickets3Step extends BaseFragment implements Horizonta
                 }
             });
             return true;
+            }
 
         }
     }
@@ -478,7 +480,9 @@ public class FragmentTrainTickets3Step extends BaseFragment implements Horizonta
         final Bundle bundle = new Bundle();
         bundle.putBoolean("RETURN TRIP", returnTrip);
         bundle.putSerializable("TICKET_ORDER", ticketOrder);
-        bundle.putSerializable("PLACES_QUANTITY", placeList);
+        synchronized (placeList) {
+            bundle.putSerializable("PLACES_QUANTITY", new ArrayList<Seat>(placeList));
+        }
         bundle.putSerializable("CURRENT_CAR", currentCar);
         bundle.putString("TRAIN_HASH", trainHash);
         bundle.putSerializable("CLIENTINFO", clientInfo);
