@@ -85,7 +85,7 @@ public class FragmentTrainTickets4Step extends BaseFragment implements AdapterVi
                         // "Surname" and name "Name".
                         String[] fio = clientInfo.getStudName().split(" ");
                         ticket.setSurname(fio[0]);
-                        ticket.setName(fio[1]);
+                        ticket.setName(fio.length > 1 ? fio[1] : "");
                     } else if (uModel != null) {
                         ticket.setName(uModel.getFName(LocaleHelper.getLocale()));
                         ticket.setSurname(uModel.getLName(LocaleHelper.getLocale()));
