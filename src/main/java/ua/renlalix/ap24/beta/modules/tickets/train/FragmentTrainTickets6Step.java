@@ -78,8 +78,8 @@ public class FragmentTrainTickets6Step extends BaseFragment {
 
         // Currency and amount are only filled in when the amount string is non-empty. Otherwise
         // those views keep their layout defaults.
-        String amt = getArguments().get(PARAM_AMT)
-                .toString();
+        Object amtArg = getArguments().get(PARAM_AMT);
+        String amt = amtArg != null ? amtArg.toString() : null;
         if (amt != null && !amt.isEmpty()) {
             tvCcy.setText(getString(R.string.hardcode_uah));
             tvAmt.setText(amt);
