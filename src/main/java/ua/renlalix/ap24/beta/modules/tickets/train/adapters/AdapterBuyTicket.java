@@ -109,6 +109,7 @@ public class AdapterBuyTicket extends BaseAdapter {
         holder.costOfTicket.setText(String.format(Locale.US, "%.2f", ticket.getPrice()) + " " + context.getString(R.string.ccy));
         if (ticket.getServicesList().size() == 0) {
             holder.serviceText.setVisibility(View.GONE);
+            holder.service.removeAllViews();
         } else {
             holder.serviceText.setVisibility(View.VISIBLE);
             addServices(holder, ticket, position);
@@ -293,7 +294,7 @@ public class AdapterBuyTicket extends BaseAdapter {
                         } else {
                             // The picker month is zero-based, hence +1. Year 2015, month 2, day 7
                             // is stored as "2015-03-07" and shown as "07.03.2015".
-                            tickets.get(position).setBirthDate(String.format("%02d-%02d-%d", year, monthOfYear + 1, dayOfMonth));
+                            tickets.get(position).setBirthDate(String.format("%02d-%02d-%02d", year, monthOfYear + 1, dayOfMonth));
                             tickets.get(position).setViewbirthDate(String.format("%02d.%02d.%d", dayOfMonth, monthOfYear + 1, year));
                             v.setText(String.format("%02d.%02d.%d", dayOfMonth, monthOfYear + 1, year));
                         }
