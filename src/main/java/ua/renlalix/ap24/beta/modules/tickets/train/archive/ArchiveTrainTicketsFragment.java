@@ -192,13 +192,14 @@ public class ArchiveTrainTicketsFragment extends BaseArchiveFragment {
                 orderHolder.orderId.setText(info.getCode()); // номер заявки
                 String trainName = "";
                 // The train line is built only when the train and both stations are present.
-                // getCar() is not checked.
+                // The car part is added only when getCar() is present.
                 if (info.getTrain() != null && info.getTrain().getArrivalStation() != null
                         && info.getTrain().getDepartureStation() != null) {
                     trainName = getString(R.string.tickets_train) + " " + info.getTrain().getNumber()
                             + " (" + info.getTrain().getDepartureStation().getName()
                             + "-" + info.getTrain().getArrivalStation().getName() + ")"
-                            + ", " + getResources().getString(R.string.archive_train_wagon_) + " " + info.getCar().getNumber();
+                            + (info.getCar() != null
+                            ? ", " + getResources().getString(R.string.archive_train_wagon_) + " " + info.getCar().getNumber() : "");
                 }
                 orderHolder.trainInfo.setText(trainName);
                 orderHolder.price.setText(info.getPrice() + " " + getActivity().getString(R.string.ccy));

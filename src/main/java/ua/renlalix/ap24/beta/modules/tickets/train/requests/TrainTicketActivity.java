@@ -230,7 +230,7 @@ public class TrainTicketActivity extends BaseActivity {
         tvTicketNumber.setText(order.getTrain().getNumber());
         tvFromStation.setText(order.getTrain().getPassengerDepartureStation().getName() + " (" + order.getTrain().getPassengerDepartureDate() + ")");
         tvToStation.setText(order.getTrain().getPassengerArrivalStation().getName() + " (" + order.getTrain().getPassengerArrivalDate() + ")");
-        tvWagon.setText(order.getCar().getNumber() + " " + order.getCar().getType().getName());
+        if (order.getCar() != null) tvWagon.setText(order.getCar().getNumber() + " " + order.getCar().getType().getName());
 
         sendEmail.setOnClickListener(new View.OnClickListener() {
             @Override
