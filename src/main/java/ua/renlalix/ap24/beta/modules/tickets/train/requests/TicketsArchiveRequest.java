@@ -25,7 +25,7 @@ public abstract class TicketsArchiveRequest extends ApiRequestBased {
             public int compare(TicketsArchiveModel  o1, TicketsArchiveModel  o2){
                 try {
                     // If either date cannot be parsed, the pair compares as equal.
-                    return sdf.parse(o1.getCreation_date()).before(sdf.parse(o2.getCreation_date()))? 1: -1;
+                    return sdf.parse(o2.getCreation_date()).compareTo(sdf.parse(o1.getCreation_date()));
                 } catch (ParseException e) {
 
                 }
@@ -51,7 +51,7 @@ public abstract class TicketsArchiveRequest extends ApiRequestBased {
         Collections.sort(archive,new Comparator<TicketsArchiveModel>(){
             public int compare(TicketsArchiveModel  o1, TicketsArchiveModel  o2){
                 try {
-                    return sdf.parse(o1.getCreation_date()).before(sdf.parse(o2.getCreation_date()))? 1: -1;
+                    return sdf.parse(o2.getCreation_date()).compareTo(sdf.parse(o1.getCreation_date()));
                 } catch (ParseException e) {
 
                 }
