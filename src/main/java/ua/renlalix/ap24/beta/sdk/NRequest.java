@@ -187,6 +187,12 @@ public class NRequest {
         if (parseModel) {
             if (mModelClass != null) {
                 mLoadingOperation = new NModelOperation(getPreparedRequest(), mModelClass);
+                ((NModelOperation) mLoadingOperation).setModelOperationListener(new NModelOperation.NModelOperationCompleteListener() {
+                    @Override
+                    public void onComplete(NModelOperation aOperation, NApiModel aModel) {
+                        provideResponse(null, aModel);
+                    }
+                });
             } else if (mModelParser != null) {
                 mLoadingOperation = new NModelOperation(getPreparedRequest(), mModelParser);
                 ((NModelOperation) mLoadingOperation).setModelOperationListener(new NModelOperation.NModelOperationCompleteListener() {
