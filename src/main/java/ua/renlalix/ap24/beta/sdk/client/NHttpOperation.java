@@ -60,11 +60,12 @@ public class NHttpOperation extends NAbstractOperation
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        InputStream instream = null;
         try
 		{
 
 			response = NHttpClient.getClient().execute(mUriRequest);
-			InputStream instream = response.getEntity().getContent();
+			instream = response.getEntity().getContent();
             // If the caller supplies a stream, the body goes there, mResponseBytes stays null, and
             // getResponseString returns null.
             if (outputStream == null) {
@@ -89,6 +90,11 @@ public class NHttpOperation extends NAbstractOperation
 
             mLastException = e;
 		}
+        finally
+        {
+            try { if (instream != null) instream.close(); } catch (Exception ignored) {}
+            try { if (outputStream != null) outputStream.close(); } catch (Exception ignored) {}
+        }
 
         mainHandler.post(() -> AppHelper.dismissDialog(loadingDialog));
         setState(NOperationState.Finished);
