@@ -12,7 +12,7 @@ public class NApiBplanUser extends NApiBase
 {
 	public NRequest addAddress(NParameters params, NParser parser)
     {
-        return prepareRequest("addAddress", params, NRequest.HttpMethod.POST);
+        return prepareRequest("addAddress", params, NRequest.HttpMethod.POST, parser);
     }
 	
 	public NRequest addresses(NParameters params, NParser parser)
