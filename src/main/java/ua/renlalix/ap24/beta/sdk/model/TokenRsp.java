@@ -74,6 +74,6 @@ public class TokenRsp extends NApiModel
     @Override
     public String toString()
     {
-        return status + " " + data.getToken();
+        return status + " " + (data != null ? data.getToken() : null);
     }
 }
