@@ -70,7 +70,7 @@ public final class CurrencyUtils {
     }
 
     public static String getCurrencySymbol(String code) {
-        return getCurrencyName(code);
+        return getSymbol(code);
     }
 
     public static String getCurrency(String code) {
