@@ -251,7 +251,7 @@ public class PhoneUtils extends AppContext {
             try {
                 Intent sendIntent2 = new Intent("android.intent.action.SENDTO");
                 sendIntent2.setData(Uri.parse("smsto:" + Uri.encode(phone)));
-                sendIntent2.putExtra("sms_body", text.replace(" ", ""));
+                sendIntent2.putExtra("sms_body", text);
                 activity.startActivity(sendIntent2);
             } catch (Exception ex) {
                 Navigator.showMessage((Context) activity, activity.getString(StringRes.sms_fail));
