@@ -57,18 +57,18 @@ public class CustomLinearLayout extends LinearLayout {
                     break;
                 case Gravity.LEFT:
                     left = cumulativeLeft + childParams.leftMargin;
-                    // The cursor advances by measured width only, so a margin shifts this child
-                    // but not the next one.
-                    cumulativeLeft += child.getMeasuredWidth();
+                    // The cursor advances by measured width and both side margins, so the next
+                    // child starts after this one's margin.
+                    cumulativeLeft += child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
                     break;
                 case Gravity.RIGHT:
                     // Right stacking starts at the full width, so right padding is not applied.
                     left = cumulativeRight - child.getMeasuredWidth() - childParams.rightMargin;
-                    cumulativeRight -= child.getMeasuredWidth();
+                    cumulativeRight -= child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
                     break;
                 default:
                     left = cumulativeLeft + childParams.leftMargin;
-                    cumulativeLeft += child.getMeasuredWidth();
+                    cumulativeLeft += child.getMeasuredWidth() + childParams.leftMargin + childParams.rightMargin;
             }
             switch (gravity & Gravity.VERTICAL_GRAVITY_MASK) {
                 case Gravity.TOP:
@@ -117,16 +117,16 @@ public class CustomLinearLayout extends LinearLayout {
                     top = (height - child.getMeasuredHeight()) / 2;
                     break;
                 case Gravity.BOTTOM:
-                    childBottom -= child.getMeasuredHeight();
+                    childBottom -= child.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin;
                     top = childBottom + childParams.topMargin;
                     break;
                 case Gravity.TOP:
                 // Children with no vertical gravity stack from the top together with TOP ones.
                 default:
                     top = paddingTop + childParams.topMargin;
-                    // paddingTop doubles as the running top cursor, and margins are not added to
+                    // paddingTop doubles as the running top cursor, and margins are added to
                     // it.
-                    paddingTop += child.getMeasuredHeight();
+                    paddingTop += child.getMeasuredHeight() + childParams.topMargin + childParams.bottomMargin;
                     break;
             }
             switch (gravity & Gravity.HORIZONTAL_GRAVITY_MASK) {
