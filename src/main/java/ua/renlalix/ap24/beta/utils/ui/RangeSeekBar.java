@@ -149,7 +149,8 @@ public class RangeSeekBar<T extends Number> extends View {
         if (minValue == null || maxValue == null || !isEnabled()) return false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                draggingMax = Math.abs(event.getX() - toX(selectedMax)) < Math.abs(event.getX() - toX(selectedMin));
+                draggingMax = Math.abs(event.getX() - toX(selectedMax)) < Math.abs(event.getX() - toX(selectedMin))
+                        || (selectedMax == selectedMin && event.getX() > toX(selectedMax));
                 getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the thumb follows the touch at once
             case MotionEvent.ACTION_MOVE:
