@@ -382,7 +382,7 @@ public class SumEditText extends LinearLayout {
 
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+        imm.showSoftInput(editText, InputMethodManager.SHOW_FORCED);
     }
 
     public void setDefaultCurrency() {
@@ -477,8 +477,8 @@ public class SumEditText extends LinearLayout {
 
     @Override
     public boolean isEnabled() {
-        // Enabled state is read from the two children, which setEnabled updates.
-        return currencySpinner.isEnabled() && editText.isEnabled();
+        // Enabled state is read from the edit field, which setEnabled updates.
+        return editText.isEnabled();
     }
 
     public void setAmountChangedListener(AmountChangedListener l) {
@@ -535,9 +535,11 @@ public class SumEditText extends LinearLayout {
 
             // The index must be taken before the list is rebuilt, because setSpinnerCurrency
             // replaces currencyItems.
-            int selectedItem = enabledCurrencies.indexOf(getSelectedCurrency());
-            setSpinnerCurrency(enabledCurrencies);
-            currencySpinner.setSelection(selectedItem);
+            if (!enabledCurrencies.isEmpty()) {
+                int selectedItem = enabledCurrencies.indexOf(getSelectedCurrency());
+                setSpinnerCurrency(enabledCurrencies);
+                currencySpinner.setSelection(selectedItem);
+            }
         }
 
         currencySpinner.setEnabled(enabled);
@@ -628,9 +630,8 @@ public class SumEditText extends LinearLayout {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             try {
-                // Parses the current text followed by the inserted characters. Edits that do not
-                // parse are rejected.
-                float input = Float.parseFloat(dest.toString() + source.toString());
+                // Parses the text the edit would produce. Edits that do not parse are rejected.
+                float input = Float.parseFloat(new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString());
                 if (isInRange(minValue, maxValue, input)) {
                     inputLayout.setErrorEnabled(false);
                     return null;
