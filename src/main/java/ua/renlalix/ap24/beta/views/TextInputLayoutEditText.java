@@ -47,6 +47,7 @@ public class TextInputLayoutEditText extends TextInputLayout {
             TypedArray arr = context.obtainStyledAttributes(attrs, StyleAttributes.TextInputLayoutEditText);
             Integer typeFaceId = arr.getInteger(0, R.integer.robotoRegular_typeface);
             innerEditText.setTypeface(FontUtils.getTypeface(getContext(), typeFaceId));
+            arr.recycle();
         }
 
         addView(innerEditText);
