@@ -14,11 +14,11 @@ public class TextViewWithFont extends AppCompatTextView {
     }
 
     public TextViewWithFont(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
-     * The shorter constructors delegate to this one with a null attrs or a defStyle of 0, so every
+     * The shorter constructors delegate to this one with a null attrs and the theme's textViewStyle, so every
      * instance gets the robotoBold typeface.
      */
     public TextViewWithFont(Context context, AttributeSet attrs, int defStyle) {
