@@ -94,7 +94,7 @@ public final class ViewUtils {
                                         boolean hasFixedSize, boolean noNestedScroll, RecyclerView.Adapter<?> adapter,
                                         int mask, Object marker) {
         LinearLayoutManager manager = new LinearLayoutManager(recyclerView.getContext(),
-                (mask & 2) != 0 ? RecyclerView.VERTICAL : (orientation == 0 ? RecyclerView.VERTICAL : orientation), reverseLayout);
+                (mask & 2) != 0 ? RecyclerView.VERTICAL : orientation, reverseLayout);
         manager.setStackFromEnd(stackFromEnd);
         recyclerView.setLayoutManager(manager);
         recyclerView.setHasFixedSize(hasFixedSize);
