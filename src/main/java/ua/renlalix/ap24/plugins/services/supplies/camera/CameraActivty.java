@@ -51,7 +51,7 @@ public class CameraActivty extends Activity {
 
     @Override
     protected void onStart() {
-        super.onResume();
+        super.onStart();
 
         setupViews();
     }
