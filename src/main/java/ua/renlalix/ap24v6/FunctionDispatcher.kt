@@ -397,10 +397,10 @@ class FunctionDispatcher(
                 try {
                     val deeplink = Gson().fromJson(
                         arguments, CurrencyExchangeModelDeeplink::class.java
-                    ) as CurrencyExchangeModelDeeplink
+                    ) as CurrencyExchangeModelDeeplink?
                     // The deeplink path rejects the same currency on both sides, for example A =
                     // B. The plain-arguments path below does no such check.
-                    if (deeplink.currencyA == deeplink.currencyB) {
+                    if (deeplink == null || deeplink.currencyA == deeplink.currencyB) {
                         viewModel.errorData.value = Message.Res(
                             R.string.invalid_input_params
                         )
