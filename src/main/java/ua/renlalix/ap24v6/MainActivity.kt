@@ -271,12 +271,14 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
             } else if (serviceId == ServiceId.payment_type_archive) {
                 val archivePCModel = JsonMapper.getInstance()
                         .fromJson<ArchivePaymentCodeModel>(jsonData, ArchivePaymentCodeModel::class.java)
-                // A null model returns false, so onCreate and onNewIntent go on to
-                // handleServiceIntent. TemplateType.valueOf throws IllegalArgumentException for a
-                // paymentType that is not an enum constant name.
-                if (archivePCModel != null) {
+                // A null model, or a paymentType that is not an enum constant name, returns
+                // false, so onCreate and onNewIntent go on to handleServiceIntent.
+                val templateType = archivePCModel?.let { model ->
+                    TemplateType.values().firstOrNull { it.name == model.paymentType }
+                }
+                if (archivePCModel != null && templateType != null) {
                     createNavigator().navigateTo(NavigationTarget().archivePayment(
-                            TemplateType.valueOf(archivePCModel.paymentType),
+                            templateType,
                             archivePCModel.paymentCode,
                             isAppNotLaunchedFromHistory))
                     return true
