@@ -90,6 +90,7 @@ class MainViewModel(
     private val authSettings: CardsSyncBase = CardsSyncBaseHolder.get()
     private var shouldSkipSessionRestoreOneTime = false
     private var userCanceledSessionRestore = false
+    private val stateObserverCleanups = mutableListOf<() -> Unit>()
 
     init {
         checkAppVersion()
@@ -161,7 +162,7 @@ class MainViewModel(
     }
 
     private fun checkAppVersion() {
-        SessionStateStore.get().stateLive.observeForever {
+        val appVersionObserver = Observer<AuthLevel> {
             if (it == AuthLevel.FULL) {
                 val showedError = AppUpdatePrefs.showedError
                 // The flag is cleared before it is acted on, so each time it is set, the update
@@ -198,6 +199,8 @@ class MainViewModel(
                 }
             }
         }
+        SessionStateStore.get().stateLive.observeForever(appVersionObserver)
+        stateObserverCleanups.add { SessionStateStore.get().stateLive.removeObserver(appVersionObserver) }
     }
 
     fun checkMaintenanceDialog() {
@@ -272,6 +275,7 @@ class MainViewModel(
                         skipAllNotices()
                     }
                 }
+            subscription?.let { compositeDisposable += it }
         } else {
             skipAllNotices()
         }
@@ -299,14 +303,16 @@ class MainViewModel(
             return
         }
         val stateLive = sessionState.getStateLive()
-        stateLive.observeForever(object : Observer<AuthLevel> {
+        val observer = object : Observer<AuthLevel> {
             override fun onChanged(value: AuthLevel) {
                 if (value == AuthLevel.FULL) {
                     stateLive.removeObserver(this)
                     action()
                 }
             }
-        })
+        }
+        stateLive.observeForever(observer)
+        stateObserverCleanups.add { stateLive.removeObserver(observer) }
     }
 
     fun runAfterValidation(action: () -> Unit) = runAfterCheck(action)
@@ -335,6 +341,12 @@ class MainViewModel(
 
     internal class FacePayOpenScreenData(val screen: Screen, val facePayState: FacePayState) {
         enum class Screen { GREETING, SETTINGS, USER_INFO }
+    }
+
+    override fun onCleared() {
+        stateObserverCleanups.forEach { it() }
+        stateObserverCleanups.clear()
+        super.onCleared()
     }
 
     fun getSessionState(): SessionMarker = sessionState
