@@ -245,6 +245,7 @@ abstract class BaseViewModelModalScreenFragment<T : BaseViewModel> : BaseDialogF
         activity?.hideKeyboard()
         hideProgressDialog()
         snackBars.forEach { it.dismiss() }
+        snackBars.clear()
         compositeDisposableViewLifecycle.clear()
         super.onDestroyView()
     }
@@ -272,7 +273,7 @@ abstract class BaseViewModelModalScreenFragment<T : BaseViewModel> : BaseDialogF
     }
 
     fun View.snackbar(message: String, duration: Int = -3) {
-        showSnackbarWithPostIfNeed(SnackbarHelper(this, message, duration))
+        showSnackbarWithPostIfNeed(SnackbarHelper(this, message, duration), duration)
     }
 
     fun View.snackbar(preset: SnackbarCallback, duration: Int = -3, needPost: Boolean = true) {
