@@ -11,6 +11,6 @@ enum class DocumentsUpdate(override val deepLink: String = ""): Destination {
     du_user_profile ("du_user_profile"),
     du_form("du_form"),
     du_docs_again("du_docs_again"),
-    du_sign("du_user_profile")
+    du_sign("du_sign")
 
 }
