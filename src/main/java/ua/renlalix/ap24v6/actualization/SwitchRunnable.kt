@@ -28,7 +28,7 @@ class SwitchRunnable(val payload: Any?, val kind: Int) : Action {
                 // leaves storage untouched.
                 val newStatus = when (repo.currentStatus()) {
                     ActualizationStatus.notAuthorized -> ActualizationStatus.new_
-                    ActualizationStatus.alreadyActual -> ActualizationStatus.alreadyActual
+                    ActualizationStatus.alreadyActual -> ActualizationStatus.new_
                     else -> null
                 }
                 if (newStatus != null) {
