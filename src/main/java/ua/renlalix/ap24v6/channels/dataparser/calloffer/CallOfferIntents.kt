@@ -85,8 +85,8 @@ internal object CallOfferIntents {
                     put("initialMessage", offer)
                     put("data", offer)
                     put("payload", JSONObject().apply {
-                        // The nested payload stores the negation of callAccepted.
-                        put("callAccepted", callAccepted.not())
+                        // The nested payload stores callAccepted as given.
+                        put("callAccepted", callAccepted)
                         put("isDeviceLocked", isDeviceLocked())
                     })
                 })
