@@ -103,7 +103,9 @@ object CallOfferNotifications {
                 if (isAndroidS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT,
         )
         val notification = NotificationCompat.Builder(W3.a(), "P24_CALL_OFFER_CHAT_ID_ONGOING")
-        notification.setSmallIcon(W3.a().theme.obtainStyledAttributes(intArrayOf(R.attr.channels_notification_icon_attr)).getResourceId(0, 0))
+        val iconAttrs = W3.a().theme.obtainStyledAttributes(intArrayOf(R.attr.channels_notification_icon_attr))
+        notification.setSmallIcon(iconAttrs.getResourceId(0, 0))
+        iconAttrs.recycle()
         notification.setPriority(NotificationCompat.PRIORITY_MAX)
         notification.setCategory(Notification.CATEGORY_CALL)
         notification.setShowWhen(false)
@@ -208,7 +210,9 @@ object CallOfferNotifications {
                 CallOfferIntents.buildCallIntent(data, dataOfAndroid, callAccepted = true),
                 if (isAndroidS()) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT)
         val notification = NotificationCompat.Builder(W3.a(), "P24_CALL_OFFER_CHAT_ID_1")
-        notification.setSmallIcon(W3.a().theme.obtainStyledAttributes(intArrayOf(R.attr.channels_notification_icon_attr)).getResourceId(0, 0))
+        val iconAttrs = W3.a().theme.obtainStyledAttributes(intArrayOf(R.attr.channels_notification_icon_attr))
+        notification.setSmallIcon(iconAttrs.getResourceId(0, 0))
+        iconAttrs.recycle()
         notification.setLargeIcon(BitmapFactory.decodeResource(W3.a().getResources(), dynamic.components.R.drawable.phone))
         notification.setContentTitle(CallOfferIntents.getResourceString(R.string.incoming_voip_call_title))
         notification.setPriority(NotificationCompat.PRIORITY_MAX)
@@ -315,7 +319,11 @@ object CallOfferNotifications {
                 }
             }
             if (dataOfAndroid != null) {
-                CallOfferIntents.createPendingIntent(null, dataOfAndroid)
+                try {
+                    CallOfferIntents.createPendingIntent(null, dataOfAndroid).send()
+                } catch (e: PendingIntent.CanceledException) {
+                    logger.e(e)
+                }
             }
             val alarmManager = W3.a().getSystemService(Context.ALARM_SERVICE) as AlarmManager
             // This removes any pending alarm whose PendingIntent matches createPendingIntent().
