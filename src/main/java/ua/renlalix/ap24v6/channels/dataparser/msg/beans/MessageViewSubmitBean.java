@@ -38,6 +38,7 @@ public class MessageViewSubmitBean extends BaseMessageBean {
         this.model = model;
         this.action = action;
         this.componentId = componentId;
+        this.appPayload = baseChannel;
     }
 
     public String getAction() {
