@@ -69,7 +69,11 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                                 ChannelManager.sipManager.value
                                     .enqueueMessage(
                                         JsonParser.parseString(
-                                            payload.toString()
+                                            // The message's data is itself JSON and goes on as an object.
+                                            JSONObject(payload as Map<*, *>).put(
+                                                "data",
+                                                try { JSONObject(messageData!!) } catch (e: JSONException) { messageData }
+                                            ).toString()
                                         )
                                             .toString(),
                                         !isMsg
