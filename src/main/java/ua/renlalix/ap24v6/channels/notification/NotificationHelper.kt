@@ -140,7 +140,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                                 else App.instance.getString(R.string.form_exposed)
                                 "CHANNEL_CHANGE_TOPIC" -> App.instance.getString(
                                     R.string.user_change_topic,
-                                    userName,
+                                    shownName,
                                     message.subjectName
                                 )
                                 "CHANNEL_LEAVE" -> ChannelTexts.getFormattedText(R.string.user_leaved_from_dialog, shownName).toString()
