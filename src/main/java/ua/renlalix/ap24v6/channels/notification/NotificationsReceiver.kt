@@ -8,6 +8,7 @@ import android.text.TextUtils
 import com.google.android.gms.internal.mlkit_vision_text_common.U
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 import org.json.JSONObject
@@ -77,10 +78,16 @@ open class NotificationsReceiver : BroadcastReceiver() {
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                     PendingResultFinisher(result, 0),
-                                    SwitchConsumer(
-                                        aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b(bean, 21),
-                                        14
-                                    )
+                                    Consumer<Throwable> { error ->
+                                        try {
+                                            SwitchConsumer(
+                                                aws.sdk.kotlin.runtime.auth.credentials.internal.sso.serde.b(bean, 21),
+                                                14
+                                            ).accept(error)
+                                        } finally {
+                                            result.finish()
+                                        }
+                                    }
                                 )
                         return
                     }
