@@ -74,13 +74,14 @@ class ExchangeViewModel (
             exchangeHolder = ExchangeRateTable(result)
             if (isSwapped) {
                 currentCounter = exchangeHolder.findConverter(firstCurr, secondCurr)
-                sellAmount = currentCounter?.toBuy(buyAmount ?: DEFAULT_AMOUNT)
+                sellAmount = currentCounter?.toSell(buyAmount ?: DEFAULT_AMOUNT)
                 checkAvailableCurr(firstCurr, secondCurr)
             } else {
                 currentCounter = exchangeHolder.findConverter(secondCurr, firstCurr)
-                // A pending amount from updateAmountIfNeed wins, otherwise sell 100 and derive the
-                // buy side from it.
-                sellAmount = updatedAmount ?: DEFAULT_AMOUNT
+                // A pending amount from updateAmountIfNeed wins, otherwise the current sell amount is
+                // kept (or 100 is sold), and the buy side is derived from it.
+                sellAmount = updatedAmount ?: sellAmount ?: DEFAULT_AMOUNT
+                updatedAmount = null
                 buyAmount = currentCounter?.toBuy(sellAmount ?: DEFAULT_AMOUNT)
                 checkAvailableCurr(secondCurr, firstCurr)
             }
