@@ -130,8 +130,9 @@ class ExtCurrencyView : FrameLayout {
                     binding.edtAmount.setText(formattedText)
                     binding.edtAmount.setSelection(formattedText.length)
                 }
-                editable.let { setSpan(it) }
-                if (updating.not()) onAmountChanged?.invoke(editable.toString())
+                val current = binding.edtAmount.text ?: editable
+                current.let { setSpan(it) }
+                if (updating.not()) onAmountChanged?.invoke(current.toString())
                 // The listener is added back only after the text is final, so the setText calls
                 // above do not re-enter this callback.
                 binding.edtAmount.addTextChangedListener(this)
