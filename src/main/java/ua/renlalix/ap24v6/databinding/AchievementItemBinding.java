@@ -90,9 +90,9 @@ public final class AchievementItemBinding implements ViewBinding {
             if (ivPlaceholder == null) {
                 break missingId;
             }
-            // The root layout itself is exposed as rlImage.
+            // The root layout is cast here; the rlImage field holds the child found below.
             RelativeLayout rlImage = (RelativeLayout) rootView;
-            // A child with id rlImage must still exist even though the field holds the root. The
+            // A child with id rlImage must exist and is exposed as rlImage. The
             // root cast above runs first, so a wrong root type throws before this check.
             id = R.id.rlImage;
             RelativeLayout rlImage2 = (RelativeLayout) c6.a(id, rootView);
@@ -107,7 +107,7 @@ public final class AchievementItemBinding implements ViewBinding {
 
             // The root is cast a second time here. The same cast already succeeded for rlImage, so
             // it cannot fail at this point.
-            return new AchievementItemBinding((RelativeLayout) rootView, progressView, fabPlaceholder, ivAchievement, ivPlaceholder, rlImage, tvTitle);
+            return new AchievementItemBinding((RelativeLayout) rootView, progressView, fabPlaceholder, ivAchievement, ivPlaceholder, rlImage2, tvTitle);
         }
         // Reached only through a break, with id set to the child that was not found.
         String missingId = rootView.getResources().getResourceName(id);
