@@ -25,7 +25,7 @@ public final class ItemDetailDescriptionBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView ivCard;
     @NonNull
-    public final LinearLayout llCardTitle;
+    public final RelativeLayout llCardTitle;
     @NonNull
     public final RelativeLayout rlCardDescription;
     @NonNull
@@ -43,7 +43,7 @@ public final class ItemDetailDescriptionBinding implements ViewBinding {
      */
     public ItemDetailDescriptionBinding(@NonNull LinearLayout rootView,
                                         @NonNull AppCompatImageView ivCard,
-                                        @NonNull LinearLayout llCardTitle,
+                                        @NonNull RelativeLayout llCardTitle,
                                         @NonNull RelativeLayout rlCardDescription,
                                         @NonNull TextView tvCardDescription,
                                         @NonNull TextView tvCardNumber,
@@ -92,7 +92,7 @@ public final class ItemDetailDescriptionBinding implements ViewBinding {
                                 id = R.id.tvValue;
                                 TextView tvValue = (TextView) c6.a(id, rootView);
                                 if (tvValue != null) {
-                                    return new ItemDetailDescriptionBinding(llMain, ivOptions, llMain, rlCardDescription, tvCardDescription, tvCardNumber, tvDescription, tvValue);
+                                    return new ItemDetailDescriptionBinding(llMain, ivOptions, llCardTitle, rlCardDescription, tvCardDescription, tvCardNumber, tvDescription, tvValue);
                                 }
                             }
                         }
