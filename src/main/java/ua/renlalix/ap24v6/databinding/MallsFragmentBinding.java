@@ -77,7 +77,7 @@ public abstract class MallsFragmentBinding extends ViewDataBinding {
     }
 
     /**
-     * Delegates with a null component, the only value the two-argument overload accepts.
+     * Delegates with a null component.
      */
     @NonNull
     public static MallsFragmentBinding bind(@NonNull View view) {
@@ -88,12 +88,12 @@ public abstract class MallsFragmentBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static MallsFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-        // Any non-null component is rejected with IllegalArgumentException, so the only usable
-        // value here is null.
-        if (component != null) {
+        // A non-null component that is not a DataBindingComponent is rejected with
+        // IllegalArgumentException.
+        if (component != null && !(component instanceof DataBindingComponent)) {
             throw new IllegalArgumentException("The provided bindingComponent parameter must be an instance of DataBindingComponent. See  https://issuetracker.google.com/issues/116541301 for details of why this parameter is not defined as DataBindingComponent");
         }
         // The cast assumes view is the root of a malls_fragment layout.
-        return (MallsFragmentBinding) ViewDataBinding.bind(null, view, R.layout.malls_fragment);
+        return (MallsFragmentBinding) ViewDataBinding.bind((DataBindingComponent) component, view, R.layout.malls_fragment);
     }
 }
