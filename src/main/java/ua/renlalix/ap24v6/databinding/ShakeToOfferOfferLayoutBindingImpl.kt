@@ -69,7 +69,7 @@ class ShakeToOfferOfferLayoutBindingImpl private constructor(component: DataBind
                     logo = this.logo
                 }
             }
-            titleOffer = Html.fromHtml(promoTitle)
+            titleOffer = promoTitle?.let { Html.fromHtml(it) }
             dirtyFlags = dirtyFlags or if (exclusivity) 8L else 4L
             visibility = if (exclusivity) 0 else 4
         }
