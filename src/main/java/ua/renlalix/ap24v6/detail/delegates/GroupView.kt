@@ -59,6 +59,7 @@ class GroupView(context: Context, attrs: AttributeSet?) : RelativeLayout(context
     fun setDetailModel(item: GroupDetailModel) {
         // Replaces the items but does not re-measure; an expanded list keeps its old height.
         adapter.items = item.list
+        adapter.notifyDataSetChanged()
     }
 
     override fun onAnimationUpdate(valueAnimator: ValueAnimator) {
