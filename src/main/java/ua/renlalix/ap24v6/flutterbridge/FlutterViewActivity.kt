@@ -102,8 +102,10 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             if (Build.VERSION.SDK_INT >= 28) {
                 // Short-edges cutout mode lasts only for the call and is reset to default in
                 // onCallEnded.
-                window.attributes.layoutInDisplayCutoutMode =
+                val params = window.attributes
+                params.layoutInDisplayCutoutMode =
                     WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                window.attributes = params
             }
         }
     }
@@ -323,8 +325,10 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             object : VoipCallListener() {
                 override fun onCallEnded() {
                     if (Build.VERSION.SDK_INT >= 28) {
-                        window.attributes.layoutInDisplayCutoutMode =
+                        val params = window.attributes
+                        params.layoutInDisplayCutoutMode =
                             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT
+                        window.attributes = params
                     }
                 }
 
@@ -574,8 +578,10 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
                 }
             }
             // The caller finishes at once in every branch, including when the action waits for
-            // full-session auth, and including when the caller is this activity.
-            activity.finish()
+            // full-session auth, unless the caller is this activity.
+            if (activity !is FlutterViewActivity) {
+                activity.finish()
+            }
         }
 
         fun openChannelsMiniStandalone(activity: Activity, data: String, action: String) {
