@@ -75,6 +75,7 @@ object P24FlutterEngine {
         FlutterEngineCache.getInstance().remove(P24_FLUTTER_ENGINE_ID)
         flutterEngine?.destroy()
         flutterEngine = null
+        isReady = false
     }
 
     // Marks the engine ready and runs the actions queued until then
