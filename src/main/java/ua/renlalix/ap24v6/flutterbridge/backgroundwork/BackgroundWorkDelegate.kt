@@ -6,6 +6,7 @@ import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
 import io.reactivex.subjects.d
 import java.util.UUID
+import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.core.logger.Logger
 import ua.renlalix.core.logger.LoggerFactory
 
@@ -30,8 +31,11 @@ class BackgroundWorkDelegate(flutterEngine: FlutterEngine) {
                         // Until Flutter subscribes, this stays null and new requests are queued
                         // instead of sent.
                         this@BackgroundWorkDelegate.eventSink = eventSink
+                        // A listen after a cancel sends what was queued meanwhile.
+                        if (P24FlutterEngine.isReady) sendWaitingEvents()
                     }
                     override fun onCancel(arguments: Any?) {
+                        this@BackgroundWorkDelegate.eventSink = null
                     }
                 })
         MethodChannel(
