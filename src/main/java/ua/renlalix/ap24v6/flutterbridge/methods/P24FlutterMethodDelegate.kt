@@ -284,10 +284,11 @@ class P24FlutterMethodDelegate(
             val payload = args?.get("payload")
             P24FlutterMethodExecuteHelper.onMethodCalled(call.method, payload)
 
-            // Unknown names are logged and return without replying through result.
+            // Unknown names are logged and answered with notImplemented through result.
             val hostMethod = HostMethod.values().firstOrNull { it.name == call.method }
             if (hostMethod == null) {
                 logger.i("MethodChannel hostMethod not implemented: ${call.method}")
+                result.notImplemented()
                 return
             }
 
