@@ -111,7 +111,7 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
                             cardNetwork,
                             1001
                         ) { e: Throwable ->
-                            result.error(e.toString(), e.message, e.fillInStackTrace())
+                            onError.accept(e)
                             update()
                         }
                     }
@@ -138,7 +138,7 @@ class ActGPayAction : BaseUiFlutterMethod(), LauncherProvider, FlutterMethodWith
                         tokenServiceProvider,
                         1003
                     ) { e: Throwable ->
-                        result.error(e.toString(), e.message, e.fillInStackTrace())
+                        onError.accept(e)
                         update()
                     }
                     result.success(map)
