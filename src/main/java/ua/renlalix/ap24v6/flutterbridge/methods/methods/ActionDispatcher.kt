@@ -223,7 +223,7 @@ class ActionDispatcher(
                     e.printStackTrace()
                     ""
                 }
-                val userAgent = String.format(Locale.getDefault(), "BankApp/%s (AOS/%d)", version, Build.VERSION.SDK_INT)
+                val userAgent = String.format(Locale.US, "BankApp/%s (AOS/%d)", version, Build.VERSION.SDK_INT)
                 // This replaces the header map as a whole, so the token and the User-Agent are the
                 // only headers set here.
                 configuration.setHeaders(mapOf(Pair("X-Auth-Token", token), Pair("User-Agent", userAgent)))
@@ -389,10 +389,11 @@ class ActionDispatcher(
                         ChangeLoginErrorType.CONNECTION -> {
                             fragment.binding?.errorLayout?.show()
                             // On a connection error the error layout is shown and the no-internet view is set. On
-                            // a timeout, the layout keeps whatever visibility it had.
+                            // a timeout, the layout is shown as well.
                             fragment.binding?.errorView?.setState(NoInternetErrorView(Message.Res(R.string.check_connection_and_try_again, arrayOfNulls<Any>(0)), ChangeLoginClickListener(fragment, 1)))
                         }
                         ChangeLoginErrorType.TIMEOUT -> {
+                            fragment.binding?.errorLayout?.show()
                             fragment.binding?.errorView?.setState(ServerErrorView(Message.Plain(fragment.getString(dynamic.components.R.string.operation_failed_please_try_again_later)), ChangeLoginClickListener(fragment, 2)))
                         }
                         ChangeLoginErrorType.SERVER -> {
