@@ -170,10 +170,10 @@ private val delegates = mapOf<HostMethod, FlutterMethodDelegateCreator>(
                 // Non-String, null or empty input does nothing. No branch of this handler answers
                 // through result.
                 if (input is String && input.isNotEmpty()) {
-                    // Any input containing the substring pop, anywhere in the text, takes this
+                    // Input that is not a JSON object and contains the substring pop takes this
                     // branch before the JSON step, so such a string is never turned into a
                     // ServiceView.
-                    if (input.contains("pop")) {
+                    if (!input.trimStart().startsWith("{") && input.contains("pop")) {
                         AnalyticsProvider.pop()
                         return
                     }
