@@ -75,7 +75,7 @@ class BiometricHolder(
      */
     fun onEncounteredBiometricLockout(lockoutErrorMessage: CharSequence?) {
         encounteredBiometricLockout = true
-        biometricLockoutErrorMessage = lockoutErrorMessage.toString()
+        biometricLockoutErrorMessage = lockoutErrorMessage?.toString()
     }
 
     fun onBiometricLockoutReset() {
