@@ -6,6 +6,7 @@ package ua.renlalix.ap24v6.flutterbridge.methods.methods
 open class CachedFlutterMethodDelegateCreator(
     private val flutterMethodDelegateCreator: FlutterMethodDelegateCreator,
 ) : FlutterMethodDelegateCreator {
+    @Volatile
     private var instance: BaseFlutterMethod? = null
 
     override fun create(): BaseFlutterMethod {
