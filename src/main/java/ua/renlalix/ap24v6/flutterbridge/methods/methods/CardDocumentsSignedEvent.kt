@@ -8,7 +8,7 @@ public class CardDocumentsSignedEvent : BaseBackgroundFlutterMethod() {
     override fun execute(arguments: Any?, result: FlutterMethodResult) {
         val docsSignLoader: DocsSignLoader = ServiceLocator.docsSignService.value as DocsSignLoader
         val userSessionData = docsSignLoader.userSessionData
-        userSessionData.documentsPref = false
+        userSessionData.documentsPref = true
         val areDocsSigned = userSessionData.documentsPref
 
         // Subscribers receive the documentsPref value just stored in the session.
