@@ -31,7 +31,7 @@ class DispatchFunction(
                     // overwrites its contents.
                     it.createNewFile()
                 }
-                FileOutputStream(file).write(bytes)
+                FileOutputStream(file).use { it.write(bytes) }
                 return file.path.also {
                     FaceOnSettings.sessionId = it
                     FaceOnSettings.sessionToken = relativePath
