@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import com.google.android.gms.internal.mlkit_vision_text_common.V
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 
@@ -101,9 +102,9 @@ data class ForecastFlutterModel(
     }
 
     /**
-     * Falls back to "{}" when V.a returns null, so callers always receive a string.
+     * Falls back to "{}" when serialization returns null, so callers always receive a string.
      */
     fun toJson(): String {
-        return V.a(JsonConverterFactory.getInstance()) ?: "{}"
+        return Gson().toJson(this) ?: "{}"
     }
 }
