@@ -31,8 +31,7 @@ class IsAppInstalledIntent : BaseUiFlutterMethod() {
         // getPackageInfo throws NameNotFoundException for an absent package. That case is logged
         // and reported as false.
         return try {
-            packageManager?.getPackageInfo(packageName, 0)
-            true
+            packageManager?.getPackageInfo(packageName, 0) != null
         } catch (e: PackageManager.NameNotFoundException) {
             LoggerFactory.getInstance().e(e)
             false
