@@ -64,11 +64,11 @@ class VoIpEvent : BaseUiFlutterMethod() {
             }
 
             PageEvent.CLEAR -> {
-                // U.b is reset only when U.d was set, and the receiver is unregistered only when
-                // an activity exists; U.a and U.c are reset regardless.
+                // U.b is reset and the receiver unregistered only when U.d was set; U.a and U.c
+                // are reset regardless.
                 U.d?.let { receiver ->
                     U.b = false
-                    activity?.applicationContext?.unregisterReceiver(receiver)
+                    W3.a().unregisterReceiver(receiver)
                     U.d = null
                 }
 
