@@ -52,8 +52,9 @@ class GooglePayConfirmActivity : BasePayActivity() {
                     if (text != null) {
                         val json = QrCodeCache.cache.parseJson(String(Base64.decode(text, Base64.DEFAULT), Charsets.UTF_8))
                         if (json != null) {
-                            // This action sets no panLast4, so while it is null the card is
+                            // This action clears panLast4, so while it is null the card is
                             // matched by suffix and expiry.
+                            panLast4 = null
                             tokenUniqueReference = com.google.zxing.b.r(json, "tokenUniqueReference")
                             accountPanSuffix = com.google.zxing.b.r(json, "accountPanSuffix")
                             accountExpiry = com.google.zxing.b.r(json, "accountExpiry")
