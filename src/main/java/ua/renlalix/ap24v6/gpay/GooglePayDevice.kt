@@ -123,7 +123,7 @@ class GooglePayDevice(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .retryWhen { errors -> retry.bind<Any>(errors) }
-            .delay(delayMillis, TimeUnit.MILLISECONDS)
+            .delay(delayMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(
                 IndexedConsumer(
                     ProvisioningResponseHandler(onError, model, onSuccess, this, ref, attempt),
