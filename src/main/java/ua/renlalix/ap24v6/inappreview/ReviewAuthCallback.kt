@@ -28,6 +28,7 @@ class ReviewAuthCallback(val target: Any, val kind: Int) : AuthCallback {
                 // Success requests a review only if an earlier cash_take event set this flag;
                 // otherwise it does nothing.
                 if (m.showRateFormAfterSessionRestore) {
+                    m.showRateFormAfterSessionRestore = false
                     m.reviewRequested.postValue(Unit)
                     RemoteLogger.create(ServiceLocator.getConfirmService()).send(null, "in_app_review")
                 }
