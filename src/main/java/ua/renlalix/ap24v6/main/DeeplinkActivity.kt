@@ -85,7 +85,7 @@ open class DeeplinkActivity : FragmentActivity() {
                             16
                         )
                     )
-                    .subscribe()
+                    .subscribe({}, {})
             }
         }
 
