@@ -84,11 +84,6 @@ class P24FlutterFragment : FlutterFragment() {
             val activityPluginsBundle = savedInstanceState.getBundle("PLUGINS_RESTORATION_BUNDLE_KEY")
             flutterEngine?.activityControlSurface?.onRestoreInstanceState(activityPluginsBundle)
         }
-        view?.let {
-            it.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
-            it.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
-            it.setBackgroundColor(Color.TRANSPARENT)
-        }
         requireActivity().window?.statusBarColor = Color.TRANSPARENT
     }
 
@@ -96,6 +91,9 @@ class P24FlutterFragment : FlutterFragment() {
         (super.onCreateView(inflater, container, savedInstanceState) as FlutterView).also {
             flutterView = it
             attachFlutterView()
+            it.importantForAccessibility = View.IMPORTANT_FOR_ACCESSIBILITY_YES
+            it.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED)
+            it.setBackgroundColor(Color.TRANSPARENT)
         }
         return flutterView as FlutterView
     }
