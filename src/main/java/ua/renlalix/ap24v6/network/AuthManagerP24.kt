@@ -57,8 +57,11 @@ object AuthManagerP24 {
             val callbacks = authCallbacks
             AuthSessionManager.clearAuthState()
             // A restore that brought back the password hands it to the callbacks that take it.
+            val fingerprintPassword = runCatching {
+                JsonConverterFactory.getInstance().getStringValueByKeyFromRawString(data, "fingerprint_password")
+            }.getOrNull()
             callbacks.forEach {
-                if (it is ua.renlalix.ap24v6.network.AuthCallback && data != null) it.onSuccess(data) else it.onSuccess()
+                if (it is ua.renlalix.ap24v6.network.AuthCallback && fingerprintPassword != null) it.onSuccess(fingerprintPassword) else it.onSuccess()
             }
         }
 
