@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.network
 
+import org.json.JSONException
 import org.json.JSONObject
 import ua.renlalix.core.base.BaseViewModel
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
@@ -9,9 +10,8 @@ object MaintenanceErrorHandler {
 
     fun handleMaintenanceError(error: Throwable): Boolean {
         if (error is NetworkResponseErrorException && error.body != null) {
-            // A body that is not a JSON object throws JSONException here instead of returning
-            // false.
-            val json = JSONObject(error.body)
+            // A body that is not a JSON object is not a maintenance error, so false is returned.
+            val json = try { JSONObject(error.body) } catch (e: JSONException) { return false }
             if ("maintenance_work" == json.optString("errorCode")) {
 
                 val data = json.optJSONObject("data")
