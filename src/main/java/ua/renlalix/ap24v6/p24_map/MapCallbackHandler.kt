@@ -226,6 +226,9 @@ class MapCallbackHandler(
             LoggerFactory.getInstance().t("[EUSign] Manual Certificate  Initialization ERROR:").e(
                 e2.localizedMessage
             )
+            if (endUserManager.endUser !== endUser3) {
+                endUser3.Finalize()
+            }
             emitter.onError(e2)
         }
     }
