@@ -142,15 +142,12 @@ class ReAuthInternalViewModel(
             is ShowMessageState -> {
                 AppUpdatePrefs.setNeedShowSnackBar(true)
                 reAuthObservablesHolder.subject.onNext(MessageAction(parseResult.message))
-                // If the message has no fingerprint_password, an exception is thrown and no
-                // activity result is set.
+                // The screen ends with success; without fingerprint_password the payload is null.
                 val fingerPasswordJson =
                     getFingerprintPasswordFromJson(parseResult.message)
-                if (fingerPasswordJson != null) {
-                    setActivityResult(
-                        ExceptionAuthError(org.apache.commons.lang3.exception.a(fingerPasswordJson))
-                    )
-                } else throw Exception("fingerprint_password is null")
+                setActivityResult(
+                    ExceptionAuthError(org.apache.commons.lang3.exception.a(fingerPasswordJson))
+                )
             }
 
             is FieldErrorState -> {
