@@ -81,14 +81,17 @@ object FridaDetectionCheck {
 
         for ((filePath, entry) in candidates) {
             try {
-                val stream: InputStream? = if (entry == null) {
-                    FileInputStream(filePath)
-                } else {
-                    ZipFile(filePath).use { zip -> zip.getEntry(entry)?.let { zip.getInputStream(it) } }
+                val zip: ZipFile? = if (entry == null) null else ZipFile(filePath)
+                val found = zip.use {
+                    val zipEntry = if (zip == null) null else zip.getEntry(entry)
+                    // An archive that lacks the entry is skipped.
+                    if (zip != null && zipEntry == null) false
+                    else needles.any { needle ->
+                        // Each needle reads a fresh stream, since a search consumes it.
+                        val stream: InputStream = if (zip == null) FileInputStream(filePath) else zip.getInputStream(zipEntry)
+                        stream.use { input -> streamContains(input, needle) }
+                    }
                 }
-                // An archive that lacks the entry gives null and is skipped.
-                if (stream == null) continue
-                val found = stream.use { input -> needles.any { streamContains(input, it) } }
                 if (found) return true
             } catch (e: Throwable) {
                 // файли, які не вдалося прочитати, пропускаємо
