@@ -19,8 +19,8 @@ public final class FridaStreamScanner {
         if (pattern.length != 0) {
             byte[] buffer = new byte[65536];
             int length = pattern.length;
-            // Holds the last min(length - 1, read) bytes of the previous read. That is enough for
-            // a match split across two reads, and too short to hold a whole match already tested.
+            // Holds the last min(length - 1, total) bytes seen so far. That is enough for
+            // a match split across several reads, and too short to hold a whole match already tested.
             byte[] tail = new byte[length - 1];
             int tailLength = 0;
             while (true) {
@@ -58,10 +58,10 @@ public final class FridaStreamScanner {
                 if (matchIndex >= 0) {
                     return true;
                 }
-                tailLength = Math.min(pattern.length - 1, read);
+                tailLength = Math.min(pattern.length - 1, total);
                 // Keep the end of this chunk so a match across chunk boundaries is found.
                 if (tailLength > 0) {
-                    System.arraycopy(buffer, read - tailLength, tail, 0, tailLength);
+                    System.arraycopy(joined, total - tailLength, tail, 0, tailLength);
                 }
             }
         } else {
