@@ -31,13 +31,13 @@ class CategoryCacheCallback(
         else -> {
             val json = param as String?
             try {
-                // If the conversion throws, the JSON, time and language set just before it stay
-                // stored.
-                cache.categories = json!!
+                // If the conversion throws, the JSON, time and language are not stored.
+                val categoryList = JsonConverterFactory.getInstance()
+                    .convertToPojoModelList(json!!, CategoryModel::class.java)
+                cache.categories = json
                 cache.lastCategoriesRequestTime = System.currentTimeMillis()
                 cache.lastCategoriesRequestLanguage = AppSettings.instance.language
-                cache.categoriesLiveData.value = JsonConverterFactory.getInstance()
-                    .convertToPojoModelList(cache.categories, CategoryModel::class.java)
+                cache.categoriesLiveData.value = categoryList
             } catch (e: Exception) {
                 cache.logCategoriesError(e)
             }
