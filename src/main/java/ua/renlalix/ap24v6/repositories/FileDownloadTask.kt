@@ -51,11 +51,10 @@ class FileDownloadTask(
                         .build()
                     val response = okHttClient.newCall(request).execute()
                     file as File
-                    // The sink is closed only after a successful write; the response source stays open
+                    // The sink and the response are closed once the write ends, whether or not it succeeds
                     val sink = FileOutputStream(file).sink().buffer()
                     // A response with no body throws here, before anything is written.
-                    sink.writeAll(response.body!!.source())
-                    sink.close()
+                    response.use { sink.use { it.writeAll(response.body!!.source()) } }
                     // The saved file is read back as JSON. Non-JSON content, such as a binary
                     // download, gives an empty object, so the error check below passes.
                     val resultData = try {
