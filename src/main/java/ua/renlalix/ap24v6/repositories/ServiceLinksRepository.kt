@@ -82,15 +82,15 @@ class ServiceLinksRepository {
                 serviceLinks.indexOfFirst { it.id == idTutor },
                 idTutor, true) else tutorialsStateLazy.value.updateTutorialStatus(0, idTutor, false)
         }
-        // apply changes the caller's models as well: their position is cleared before sending.
-        val filtered = serviceLinks.filterNot{ model -> model.name in tutorialsStateLazy.value.tutorialsSeenId }
-            .map { it.apply { position = null } }
+        // The caller's models keep the positions they were given.
+        val filtered = serviceLinks.filterNot{ model -> model.id in tutorialsStateLazy.value.tutorialsSeenId }
             .toMutableList()
-        // Links are sent and stored in name order, not in the caller's order.
-        filtered.sortWith(compareBy { it.name })
+        // Links are sent and stored in position order; links without a position keep their order, last.
+        filtered.sortWith(ServiceLinksModel.serviceLinkComparator)
         val api = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
-        val params = ServiceLinksRequestBean(filtered,
+        // The request carries the order only, not the positions.
+        val params = ServiceLinksRequestBean(filtered.map { it.copy(position = null) },
             "serviceLinks", "set")
         val jsonString = JSONObject(api.parser.convertToJsonText(params))
         val type = ObjectTypeToken2().type
