@@ -45,10 +45,12 @@ class StatementRepository {
         return post<StatementResponseBean>(request, StatementResponseBean::class.java)
             .map { response ->
                 val loaded = response.transactions.orEmpty().sortedDescending()
-                val kept = if (isFirstDataPortion) mutableListOf() else cache[cardId] ?: mutableListOf()
-                kept.addAll(loaded.filter { new -> kept.none { it.id == new.id } })
-                kept.sortDescending()
-                cache[cardId] = kept
+                cache.compute(cardId) { _, old ->
+                    val kept = if (isFirstDataPortion) mutableListOf() else old?.toMutableList() ?: mutableListOf()
+                    kept.addAll(loaded.filter { new -> kept.none { it.id == new.id } })
+                    kept.sortDescending()
+                    kept
+                }
                 loaded
             }
     }
@@ -63,7 +65,7 @@ class StatementRepository {
     /** Drops the kept operations of the card that are more than a month old. */
     fun deleteStatementsOlderThanMonth(cardId: String): Completable = Completable.fromAction {
         val monthAgo = Calendar.getInstance().apply { add(Calendar.MONTH, -1) }.time
-        cache[cardId]?.removeAll { it.dateTimeAsDate.before(monthAgo) }
+        cache.computeIfPresent(cardId) { _, list -> list.filterNot { it.dateTimeAsDate.before(monthAgo) }.toMutableList() }
     }
 
     fun getMinPaymentInfo(cardId: String): Single<MinPaymentBean> =
