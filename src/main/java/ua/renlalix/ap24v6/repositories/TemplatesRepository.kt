@@ -169,7 +169,7 @@ class TemplatesRepository : RepositoryListener {
         io.reactivex.Single.fromCallable(com.google.firebase.crashlytics.internal.metadata.l(contactsService, 13))
             .flatMapCompletable { LambdaDispatcher(25, this, contacts).invoke(it) as io.reactivex.CompletableSource }
             .ioToMain()
-            .subscribe()
+            .subscribe({ }, { error -> error.printStackTrace() })
     }
 }
 
