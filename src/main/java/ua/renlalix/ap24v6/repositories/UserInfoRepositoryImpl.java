@@ -119,7 +119,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
         Ref.ObjectRef<File> fileRef = new Ref.ObjectRef<>();
         fileRef.element = null;
         // Compress and encode, then upload under the original file name. The compressed copy is
-        // deleted only on success.
+        // deleted on success and on error.
         Single<UploadImageResponseBean> doOnSuccess = Single
                 .fromCallable(new FileToBase64Callable(fileRef, file))
                 .flatMap(new Function<String, Single<UploadImageResponseBean>>() {
@@ -129,7 +129,13 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
                         return uploadImageRequest(it, name);
                     }
                 })
-                .doOnSuccess(new TempFileDeleter<>(fileRef));
+                .doOnSuccess(new TempFileDeleter<>(fileRef))
+                .doOnError(e -> {
+                    File tmp = fileRef.element;
+                    if (tmp != null) {
+                        tmp.delete();
+                    }
+                });
         return doOnSuccess;
     }
 
