@@ -47,7 +47,7 @@ class DeepLinkParser {
             return DeepLinkData(urlString.trimEnd('/').split("/").last(), null)
         } else {
             // A link without a first path segment is not recognised.
-            val redirectKey = uri.path?.split("/")?.getOrNull(1) ?: return null
+            val redirectKey = Uri.parse(urlString).path?.split("/")?.getOrNull(1) ?: return null
 
             // A first segment starting with rd is a redirect (rd, rd2, rd3); an unknown variant
             // returns null rather than reaching the plain split. Service names such as
