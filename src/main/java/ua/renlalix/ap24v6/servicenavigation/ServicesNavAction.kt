@@ -213,15 +213,16 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                         SnackbarHelper(root, activity.getString(R.string.tapandpay_not_valid_card), 0).show()
                     } else {
                         val isTokenActive = GooglePayManager.tapAndPay?.isGooglePayTokenActive(cardId)
-                        // An already active token only adds a notice; the add-card flow below
-                        // still opens.
+                        // An already active token only shows a notice; otherwise the add-card
+                        // flow opens.
                         if (isTokenActive.orFalse()) {
                             SnackbarHelper(root, activity.getString(R.string.tapandpay_card_was_already_added), 0).show()
+                        } else {
+                            activity.navRouter2.navigateDefaults(
+                                key = StartAddCardNav.home,
+                                data = cardId
+                            )
                         }
-                        activity.navRouter2.navigateDefaults(
-                            key = StartAddCardNav.home,
-                            data = cardId
-                        )
                     }
                 }
             } else {
@@ -296,7 +297,7 @@ val standalone_chat = { request: ScreenRequest ->
             converter.getStringValueByKey(converter.convertToJsonConverterObject(data), "companyId")
                 ?.let { companyId = it }
         }
-    val payload = JSONObject(c ?: "{}").apply { put("botAllowSessionStart", true) }
+    val payload = JSONObject(c?.takeIf { it.isNotEmpty() } ?: "{}").apply { put("botAllowSessionStart", true) }
     val channelsOptions = JSONObject()
         .put("companyId", companyId)
         .put("channelAlias", "channel:help")
