@@ -100,6 +100,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
     private fun changeServer() {
         // The channel is stored before logout starts. changeServerAction writes the same value
         // again after success.
+        val previousChannel = ServerPrefs.channelServer
         ServerPrefs.channelServer = getChannel(this.serverType).name
 
         progress(true)
@@ -109,7 +110,10 @@ class AdministrationViewModel : BaseP24ViewModel() {
                 logoutCompletable()
                         .andThen(Completable.fromAction(MaintenanceTask(4)))
                         .ioToMain()
-                        .subscribe({ changeServerAction() }, { throwable -> changeServerErrorHandler(throwable) })
+                        .subscribe({ changeServerAction() }, { throwable ->
+                            ServerPrefs.channelServer = previousChannel
+                            changeServerErrorHandler(throwable)
+                        })
     }
 
 
