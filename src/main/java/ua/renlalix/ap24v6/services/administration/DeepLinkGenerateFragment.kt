@@ -88,9 +88,9 @@ class DeepLinkGenerateFragment : BaseFragment<EmptyViewModel>() {
             "https://www.bank.example/rd/$key/?hash=rd${URLEncoder.encode(params, "utf-8")}"
         } else {
             val url = binding?.etDeeplink2?.text?.toString()
-            // Base64.DEFAULT output may contain '+', '/', '=' and line breaks, and it goes into
-            // the path as is.
-            val encoded = Base64.encodeToString(json.toByteArray(), Base64.DEFAULT)
+            // One line in the URL-safe alphabet, so no '/', '+' or line break splits the path;
+            // DeepLinkParser.decodePayload reads URL_SAFE first.
+            val encoded = Base64.encodeToString(json.toByteArray(), Base64.NO_WRAP or Base64.URL_SAFE)
             "https://www.bank.example/rd2/$url/$encoded"
         }
     }
