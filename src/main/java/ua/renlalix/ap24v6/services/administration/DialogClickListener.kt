@@ -49,11 +49,12 @@ class DialogClickListener(val kind: Int, val target: Any?, val argument: Any?) :
                 val adapter = target as PhotoDocumentAdapter
                 val files = adapter.files
                 val holder = arg as DocumentPhotoViewHolder
-                // The file is removed by value but its size by the holder's position. If removeAt
-                // throws, it is only logged, and the file stays removed.
+                // The size is removed at the file's own index, taken before the file is removed
+                // by value. If removeAt throws, it is only logged.
+                val index = files.indexOf(holder.documentView.file)
                 files.remove(holder.documentView.file)
                 try {
-                    adapter.sizes.removeAt(holder.adapterPosition)
+                    adapter.sizes.removeAt(index)
                 } catch (e: Exception) {
                     LoggerFactory.getInstance().d(e.toString())
                 }
