@@ -104,14 +104,17 @@ class CreditLimitController(
 
                 // With no card id, or one not in the list, a KUN UAH card is chosen. That is the
                 // only one, or else the first with a higher limit than the first card, otherwise
-                // the first. E.g. limits 100, 50, 200 pick 200.
+                // the first. E.g. limits 100, 50, 200 pick 200. With no KUN card, the first
+                // eligible GAME card is chosen.
                 isDefaultCard || isInvalidCard -> {
                     setCardId(
                         list
                             .filter { it.product == "KUN" && it.currency == "UAH" && !it.isThirdPersonContract }
                             .let { kunCards ->
                                 when {
-                                    kunCards.isEmpty() -> null
+                                    kunCards.isEmpty() -> list.firstOrNull {
+                                        it.product == "GAME" && it.currency == "UAH" && !it.isThirdPersonContract
+                                    }?.id
                                     kunCards.size == 1 -> kunCards[0].id
                                     else -> kunCards.firstOrNull { it.limit.orZero() > kunCards[0].limit.orZero() }?.id
                                         ?: kunCards[0].id
