@@ -67,6 +67,7 @@ class CreditLimitCallbacks(
                     emitter.onSuccess(bs)
                 } else {
                     // A non-successful status emits a plain Exception with no message or cause.
+                    response.close()
                     emitter.onError(Exception())
                 }
             }
