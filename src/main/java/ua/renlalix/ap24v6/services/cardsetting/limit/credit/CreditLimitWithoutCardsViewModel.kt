@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import android.annotation.SuppressLint
+import androidx.lifecycle.Observer
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import kotlin.properties.Delegates
@@ -30,8 +31,7 @@ class CreditLimitWithoutCardsViewModel(private val inputModel: CreditLimitWithou
      */
     var isGold: Boolean by Delegates.notNull()
 
-    init {
-        (CardsServiceHolder.cardsService as CardsRepository).cardsLiveData.observeForever {
+    private val cardsObserver = Observer<List<CardModel>> {
 
             // A gold card among the user's cards switches the preview to the gold limit and design
             isGold = it.any { cardModel -> cardModel.type == "GLMG" }
@@ -55,6 +55,13 @@ class CreditLimitWithoutCardsViewModel(private val inputModel: CreditLimitWithou
             cardModelLiveData.value = CreditLimitWithoutCardState(cardModel, creditLimit)
         }
 
+    init {
+        (CardsServiceHolder.cardsService as CardsRepository).cardsLiveData.observeForever(cardsObserver)
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        (CardsServiceHolder.cardsService as CardsRepository).cardsLiveData.removeObserver(cardsObserver)
     }
 
     @SuppressLint("SimpleDateFormat", "WeekBasedYear")
