@@ -63,6 +63,8 @@ class AdditionalInfoMultiDelegate private constructor(
 
         etAdditionalInfo.setStateLabel(model.question)
         etAdditionalInfo.setValue(model.answer)
+        etAdditionalInfo.editText.isFocusableInTouchMode = true
+        etAdditionalInfo.editText.setOnClickListener(null)
 
         // For "-10", an answered item is shown as not focusable; an unanswered one accepts digits
         // only, at most 10 characters.
