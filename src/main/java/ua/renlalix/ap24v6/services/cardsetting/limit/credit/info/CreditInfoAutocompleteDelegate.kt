@@ -46,13 +46,12 @@ class CreditInfoAutocompleteDelegate : AdapterDelegate<Any>() {
         acAdditionalInfo.setStateLabel(model.question)
 
         presenter.apply {
-            // Fill the list only once and preselect the item matching the saved answer
-            if (getComponentModel().getDefaultList().isNullOrEmpty()) {
-                getComponentModel().setDefaultList(model.toAutocompleteItems())
-                // If no entry's value equals the saved answer, find yields null and selectItem
-                // receives null.
-                selectItem(model.toAutocompleteItems().find { it.getValue() == model.answer })
-            }
+            // Fill the list on every bind and preselect the item matching the saved answer
+            setOnValueChangeListener { _ -> }
+            getComponentModel().setDefaultList(model.toAutocompleteItems())
+            // If no entry's value equals the saved answer, find yields null and selectItem
+            // receives null.
+            selectItem(model.toAutocompleteItems().find { it.getValue() == model.answer })
             // Every change overwrites the answer, so a cleared selection stores null.
             setOnValueChangeListener { data ->
                 model.answer = data
