@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 
@@ -265,7 +266,9 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
     }
 
     override fun onDestroyView() {
-        activity?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE))
+        photoFile?.let {
+            activity?.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(it)))
+        }
         super.onDestroyView()
     }
 
@@ -282,7 +285,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
 
                 } else {
                     adapter.items.add(car)
-                    adapter.notifyItemInserted(adapter.items.size)
+                    adapter.notifyItemInserted(adapter.items.size - 1)
                 }
                 // The add button's visibility is recomputed after every car result, so it hides
                 // once the third car arrives.
