@@ -46,12 +46,11 @@ class CreditLimitPdfViewModel(val data: CreditLimitBase) : BaseViewModel() {
             Single.fromCallable {
                 createPdfFile(this).also { file ->
                     val pdf = data.bodyFromApi as String
-                    FileOutputStream(file).run {
+                    FileOutputStream(file).use {
                         // Base64.decode throws IllegalArgumentException on malformed input, and
                         // the error goes to startRequest.
-                        write(Base64.decode(pdf, Base64.DEFAULT))
-                        flush()
-                        close()
+                        it.write(Base64.decode(pdf, Base64.DEFAULT))
+                        it.flush()
                     }
                 }
             },
@@ -70,7 +69,7 @@ class CreditLimitPdfViewModel(val data: CreditLimitBase) : BaseViewModel() {
 
     private fun createPdfFile(model: CreditLimitPdfViewModel): File {
         // Every load writes to the same path, so it overwrites the previous file.
-        return File(PdfStorage.storageDir, "${PdfStorage.storageDir}.pdf")
+        return File(PdfStorage.storageDir, "${File(PdfStorage.storageDir.toString()).name}.pdf")
     }
 
     fun navBack() {
