@@ -64,14 +64,15 @@ class PhotoDocumentAdapter(
                 val outHeight = options.outHeight
                 val ratio = outWidth.toFloat() / outHeight
                 // Bytes per pixel turn the 2 MiB budget into a pixel count. For example, 4000x3000
-                // at 6,000,000 bytes is 0.5 B/px, giving 4,194,304 px, ratio 1.333, width ≈ 1774
-                // and height ≈ 1330.
+                // at 6,000,000 bytes is 0.5 B/px, giving 4,194,304 px, ratio 1.333, width ≈ 2365
+                // and height ≈ 1774.
                 var width = sqrt(2_097_152f / (length / (outWidth * outHeight)) / ratio)
                 val height: Float
                 // For portrait input, 3000x4000 at the same size gives height ≈ 2365 and width ≈
                 // 1774.
                 if (ratio > 1f) {
-                    height = width / ratio
+                    height = width
+                    width = ratio * width
                 } else {
                     height = width
                     width = ratio * width
@@ -100,8 +101,11 @@ class PhotoDocumentAdapter(
                 // is freed in finally.
                 if (rotated != decoded) decoded.recycle()
                 resultFile = ImageFileUtils.createImageFile()
-                // A failed save leaves resultFile null.
-                if (!ImageFileUtils.saveBitmap(resultFile, rotated, format)) resultFile = null
+                // A failed save falls back to the source file.
+                if (!ImageFileUtils.saveBitmap(resultFile, rotated, format)) {
+                    resultFile?.delete()
+                    resultFile = sourceFile
+                }
             }
         } catch (e: IOException) {
             ImageFileUtils.logger.e(e)
