@@ -36,6 +36,8 @@ class CompanyAdapter(
             // Only the first row gets the extra top margin.
             if(position == 0) {
                 clCompany.setMargins(top = 24)
+            } else {
+                clCompany.setMargins(top = 0)
             }
             tvCompanyName.text = data[position].name
             tvCompanyAddress.text = data[position].address
