@@ -185,6 +185,7 @@ class ChangeLoginActionHandler(
                         }
                     } catch (e: Exception) {
                         startMainActivity(context)
+                        return Unit
                     }
                 }
                 startMainActivity(context)
