@@ -118,7 +118,7 @@ class ChangeLoginHomeViewModel(
                 errorData.postValue(event.message)
             }
 
-            is ConfirmCancel -> setNormalState()
+            is ConfirmCancel -> { progress(false); setNormalState() }
             is ConfirmTimeout -> {
                 progress(false)
                 // A timeout shows a server error without a message instead of returning to the
