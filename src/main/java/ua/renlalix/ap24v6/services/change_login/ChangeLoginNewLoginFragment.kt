@@ -87,9 +87,10 @@ class ChangeLoginNewLoginFragment : BaseP24Fragment<ChangeLoginNewLoginViewModel
                             )
                         }
 
-                        // Timeouts set a server-error view on errorView with the same retry
-                        // action; the layout's visibility is not changed here.
+                        // Timeouts show the layout with a server-error view and the same retry
+                        // action.
                         LoginErrorType.TIMEOUT -> {
+                            binding?.errorLayout?.show()
                             binding?.errorView?.setState(
                                 ServerErrorView(
                                     errorMessage = Message.Plain(getString(dynamic.components.R.string.operation_failed_please_try_again_later)),
