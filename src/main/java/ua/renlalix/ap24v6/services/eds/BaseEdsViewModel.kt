@@ -107,7 +107,7 @@ abstract class BaseEdsViewModel : BaseP24ViewModel {
             .doOnError {
                 edsInitializationLiveData.value = false
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
