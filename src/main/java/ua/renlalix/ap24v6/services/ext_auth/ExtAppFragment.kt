@@ -69,7 +69,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
         // Undoes the factory set in onViewCreated before the fragment goes away.
         progressDialogController?.setFactory(null)
         super.onDestroy()
-        requireActivity().finish()
+        if (!requireActivity().isChangingConfigurations) requireActivity().finish()
     }
 
     override fun onResume() {
@@ -325,7 +325,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                                 fragmentView.confirmButton.setDisabled(false)
                                                 fragmentView.confirmButton.setOnClickListener {
                                                     openMarket(
-                                                        playMarketId,
+                                                        playMarketUrl,
                                                         ""
                                                     )
                                                 }
@@ -445,9 +445,6 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                 activity?.let { fragmentActivity ->
 
                                     val messageSuccess = fragmentActivity.getString(R.string.eds_auth_success)
-                                    // When the success dialog completes, it triggers
-                                    // onBackPressed, which also finishes the activity.
-                                    progressDialogController?.showSuccess(messageSuccess, 3L) { onBackPressed() }
 
                                     val intentApp =
                                         buildAppIntent(
@@ -463,6 +460,9 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                     // target package; otherwise a snackbar is shown and the screen
                                     // stays open.
                                     if (intentApp.resolveActivity(fragmentActivity.packageManager) != null) {
+                                        // When the success dialog completes, it triggers
+                                        // onBackPressed, which also finishes the activity.
+                                        progressDialogController?.showSuccess(messageSuccess, 3L) { onBackPressed() }
                                         fragmentActivity.finish()
                                         fragmentActivity.startActivity(intentApp)
                                     } else {
