@@ -185,7 +185,7 @@ class ExtAppViewModel(
         if (data.account != "appJur") {
             extAppInfo()?.apply {
                 if (notFinished()) {
-                    _stateData.postValue(ExtAppCancel(callback, playMarketId))
+                    _stateData.value = ExtAppCancel(callback, playMarketId)
                 }
             }
         }
