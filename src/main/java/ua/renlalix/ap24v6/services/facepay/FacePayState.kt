@@ -16,7 +16,7 @@ data class FacePayState(
 ) : Serializable {
 
     companion object {
-        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault())
+        private val DATE_FORMAT = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     }
 
     /**
