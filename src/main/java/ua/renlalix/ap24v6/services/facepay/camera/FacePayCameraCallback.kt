@@ -94,8 +94,8 @@ class FacePayCameraCallback(
                             val firstChildId = fragment.binding?.hintWithArrowLayout?.getChildAt(0)?.id
                             val hintIsFirst = firstChildId == fragment.binding?.photoHintText?.id
                             // Step 1 reorders only when the hint text isn't already first. Step 2
-                            // always reorders.
-                            if (direction != FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT || !hintIsFirst) {
+                            // reorders only when the hint text is first.
+                            if ((direction == FacePayCameraFragment.ArrowDirection.LEFT_TO_RIGHT) != hintIsFirst) {
                                 // Reverse the order of the hint and its arrow
                                 val children = ArrayList<View>()
                                 // The children are copied before removeAllViews because the
