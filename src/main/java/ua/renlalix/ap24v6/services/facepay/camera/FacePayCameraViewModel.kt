@@ -108,7 +108,8 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
                         var cScaleWidth = Math.sqrt((ratio / aspectRatio).toDouble()).toFloat()
                         val cScaleHeight: Float
                         if (aspectRatio > 1) {
-                            cScaleHeight = cScaleWidth / aspectRatio
+                            cScaleHeight = cScaleWidth
+                            cScaleWidth *= aspectRatio
                         } else {
                             cScaleHeight = cScaleWidth
                             cScaleWidth *= aspectRatio
@@ -142,6 +143,8 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
         val bitmap = currentBitmap ?: return
         // Network availability check
         if (com.google.android.gms.internal.mlkit_vision_text_common.n0.a(W3.a())) {
+            // The stored photo is taken for this upload and put back only if the upload fails.
+            currentBitmap = null
             w.fromCallable {
                 val baos = ByteArrayOutputStream()
                 // Full-quality JPEG. Base64.DEFAULT inserts line breaks in the encoded text.
@@ -165,6 +168,8 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
                 )
                 val responseParser = CreditLimitResponseParser(netApi, type, 17)
                 request.map { responseParser.invoke(it) as Any }
+            }.doOnError {
+                currentBitmap = currentBitmap ?: bitmap
             }.startRequest(
                 { onPhotoUploaded() },
                 errorManager.extend {
