@@ -97,7 +97,7 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
                 val startIndex = text.indexOf(boldText, ignoreCase = false)
                 val endIndex = startIndex + boldText.length
 
-                spannable.setSpan(
+                if (startIndex >= 0) spannable.setSpan(
                     StyleSpan(Typeface.BOLD),
                     startIndex,
                     endIndex,
@@ -122,14 +122,15 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
             for (match in bulletRegex.findAll(fullText)) {
                 spannableBuilder.append(fullText.subSequence(lastIndex, match.range.first).toString())
                 val paragraph = fullText.subSequence(match.range.first + 1, match.range.last).toString()
+                val paragraphStart = spannableBuilder.length
                 spannableBuilder.append(paragraph)
                 // lastIndex is 0 only before the first match, so only the first bullet is flagged
                 // as first.
                 val span = BulletLeadingMarginSpan(strokeWidthPx, lastIndex == 0, textSizePx, paddingPx, paragraph)
                 spannableBuilder.setSpan(
                     span,
-                    spannableBuilder.indexOf(paragraph),
-                    paragraph.length + spannableBuilder.indexOf(paragraph),
+                    paragraphStart,
+                    paragraph.length + paragraphStart,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 lastIndex = match.range.last
@@ -164,8 +165,8 @@ class FacePayGreetingFragment : BaseFragment<FacePayGreetingViewModel>() {
         // Разбиваем текст на абзацы
         val paragraphs = text.split(Regex("(?=\n)"))
         paragraphs.forEachIndexed { index, paragraph ->
+            val paragraphStartIndex = spannableBuilder.length
             spannableBuilder.append(paragraph)
-            val paragraphStartIndex = spannableBuilder.indexOf(paragraph)
             val indexFrom = paragraphStartIndex + if (paragraph.startsWith("\n")) 1 else 0
             val text = if (paragraph.startsWith("\n")) {
                 paragraph.substring(1)
