@@ -45,11 +45,12 @@ class SettingsEventHandler(
             2 -> {
                 val state = any as FacePaySettingsViewModel.PhotoState
                 val updateTime = state.lastUpdate
-                // With no last update the whole photo block is hidden. The other branch only shows
-                // and fills the description text.
+                // With no last update the whole photo block is hidden. The other branch shows the
+                // block and fills the description text.
                 if (updateTime == null) {
                     fragment.binding?.facePayHeader?.photoIdSettingsLayout?.gone()
                 } else {
+                    fragment.binding?.facePayHeader?.photoIdSettingsLayout?.show()
                     fragment.binding?.facePayHeader?.photoIdSettingsDescriptionText?.show()
                     fragment.binding?.facePayHeader?.photoIdSettingsDescriptionText?.text =
                         fragment.getString(
