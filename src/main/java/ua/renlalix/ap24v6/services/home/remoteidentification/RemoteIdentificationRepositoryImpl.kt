@@ -119,7 +119,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
 
             // Only a full session updates the flag. A missing status compares unequal and stores
             // false.
-            wasSessionRestoredWithFinalOk = status == IdentificationStatus.docsOk.name
+            wasSessionRestoredWithFinalOk = status == IdentificationStatus.finalOk.name
         }
     }
 
