@@ -43,7 +43,7 @@ class HomeCardView(context: Context, attrs: AttributeSet?) : LargeCardView(conte
         // The second card's image is passed, or null when the wrapper holds fewer than two cards.
         bindCard(CardUtils.toCard(cardModel), wrapper.cardModel.itemCount, wrapper.cardModel.cards.getOrNull(1)?.img) { lambdaDispatcher() }
 
-        val unit = TimeUnit.MICROSECONDS
+        val unit = TimeUnit.SECONDS
         val scheduler = Schedulers.computation()
         ObjectHelper.requireNonNull(unit, "unit is null")
         ObjectHelper.requireNonNull(scheduler, "scheduler is null")
