@@ -36,7 +36,7 @@ enum class MapTypeModel(
     ),
     TSO(
         R.drawable.ic_tso_enable,
-        R.drawable.ic_tso_enable,
+        R.drawable.ic_tso_disable,
         R.drawable.ic_tso_selected_enable,
         R.drawable.ic_tso_selected_disable,
         "tso",
