@@ -42,7 +42,7 @@ class MobiPayFragmentInitializer(private val fragment: MobiPayFragment, private 
                 input.amt?.let {
                     val d = it.toDouble()
                     fragment.binding?.moneyView?.setHindAnimationEnabled(false)
-                    fragment.binding?.moneyView?.setValue("$d", "UA")
+                    fragment.binding?.moneyView?.setValue("$d", "UAH")
                 }
 
                 // This reads input.phone before it is cleared below. The amount has already been
