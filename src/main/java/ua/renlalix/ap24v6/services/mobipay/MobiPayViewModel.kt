@@ -150,11 +150,9 @@ class MobiPayViewModel(
                 if (card == null) {
                     showFioData.value = false
                 } else {
-                    if (!card.isCreditCard || card.isJuniorCard) {
-                        vipTypes.contains(card.type)
-                    }
-                    // The name field is shown only for cards with a country.
-                    showFioData.value = card.country != null
+                    val isVipNonCredit = (!card.isCreditCard || card.isJuniorCard) && vipTypes.contains(card.type)
+                    // The name field is shown only for cards with a country that are not non-credit VIP cards.
+                    showFioData.value = card.country != null && !isVipNonCredit
                 }
             }
         }
