@@ -162,7 +162,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
   private fun check(isTimeRequest: Boolean = false) {
     LoggerFactory.getInstance().d("check $finished $errorTries $maxErrorTries")
     // Once time is up, a pending check ends polling instead of sending another request.
-    if (finished) {
+    if (finished || errorTries >= maxErrorTries) {
       errorStatusUnknown()
       return
     }
