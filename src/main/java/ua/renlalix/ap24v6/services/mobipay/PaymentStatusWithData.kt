@@ -7,7 +7,7 @@ import java.io.Serializable
  * payload.
  */
 open class PaymentStatusWithData(message: String,
-                            targetClass: Class<*>?,
+                            val targetClass: Class<*>?,
                             val cancelable: Boolean = true,
                             val payload: Serializable? = null) : PaymentStatus(message)
 
