@@ -190,7 +190,7 @@ class ArchiveParkingViewModel(
         val cost = pricePerHour * (duration + 1)
         val confirmModel = ParkingConfirmModel(
             carNumber = inputModel.carNumber,
-            hoursCount = duration.toString(),
+            hoursCount = (duration + 1).toString(),
             parkingId = inputModel.parkingCode,
             cityId = place?.idCity ?: "",
             cardId = selectedCard?.id ?: "",
