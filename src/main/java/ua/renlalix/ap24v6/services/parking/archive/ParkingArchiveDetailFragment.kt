@@ -87,6 +87,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                     }
                 )
                 details = buildDetails(item)
+                parkingName?.let { details[getString(R.string.parking_address_parking)] = it }
                 infoAdapter.items = details
                 infoAdapter.notifyDataSetChanged()
                 updateTimeLeft(item)
@@ -109,6 +110,7 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                 if (name.isNullOrEmpty()) {
                     return@observe
                 }
+                parkingName = name
 
                 // The name can arrive before initData; the rows are then built from the input item
                 // so the name is not the only row.
@@ -177,6 +179,8 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
      * Insertion order is the display order of the key-value list.
      */
     private var details = LinkedHashMap<String, CharSequence?>()
+
+    private var parkingName: CharSequence? = null
 
     private fun buildDetails(item: ParkingItem): LinkedHashMap<String, CharSequence?> {
         return linkedMapOf<String, CharSequence?>().also { map ->
@@ -276,8 +280,8 @@ class ParkingArchiveDetailFragment : BaseFragment<ParkingArchiveDetailViewModel>
                 binding?.llPay?.show(item.isProlonged)
                 val hour = diff.hours.toInt()
                 val minutes = diff.minutes.toInt()
-                // Hourly parking turns to the warning style at 0 hours and up to 5 minutes left.
-                if (hour < 1 && minutes <= 5) {
+                // Hourly parking turns to the warning style at 0 days, 0 hours and up to 5 minutes left.
+                if (diff.day.toInt() < 1 && hour < 1 && minutes <= 5) {
                     showWarningStyle()
                 } else {
                     showNormalStyle()
