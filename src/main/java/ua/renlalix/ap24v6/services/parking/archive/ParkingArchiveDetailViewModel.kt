@@ -77,6 +77,7 @@ class ParkingArchiveDetailViewModel(
                 // open main screen if didn't find matching parking
                 if (archivedParking == null) {
                     openMainScreen()
+                    return@startRequest
                 }
                 getPlace()
 
@@ -113,6 +114,7 @@ class ParkingArchiveDetailViewModel(
                         val cachedPlace = repository.allParkingPlaces.value?.firstOrNull {
                             it.idParking == parking.parkingCode
                         }
+                        place = cachedPlace
                         getPricePerHour(cachedPlace)
                         getParkingZoneAndCity(cachedPlace)
                     } else {
@@ -245,7 +247,12 @@ class ParkingArchiveDetailViewModel(
             // cached cities are used when present, otherwise they are requested
             val citiesData = repository.cities
             // The non-null assertion throws if the cities request yields null.
-            val cities = citiesData.value ?: attachSessionRetryHelper(citiesData.request).await()!!
+            val cities = try {
+                citiesData.value ?: attachSessionRetryHelper(citiesData.request).await()!!
+            } catch (e: Exception) {
+                withContext(Dispatchers.Main) { getErrorManager().parseError(e) }
+                return@launch
+            }
             model.city = cities.firstOrNull {
                 it.idCity == model.cityId
             } ?: ParkingCity()
