@@ -386,7 +386,7 @@ class MainParkingViewModel(
             } catch (e: Exception) {
                 null
             }
-            (date?.time ?: Long.MIN_VALUE) - now.time
+            date?.let { it.time - now.time } ?: Long.MIN_VALUE
         }
 
         // Hourly parking counts are recomputed for each place from the new archive. The places just posted from
@@ -401,7 +401,7 @@ class MainParkingViewModel(
             } catch (e: Exception) {
                 null
             }
-            (date?.time ?: Long.MIN_VALUE) - now.time
+            date?.let { it.time - now.time } ?: Long.MIN_VALUE
         }
 
         this.archiveData.postValue(ParkingPaymentsArchive(subscriptions, parkings))
