@@ -211,8 +211,8 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
         super.onViewCreated(view, savedInstanceState)
         updateViewVisibility()
 
-        // The map is requested only while none is held, so a recreated view does not request it
-        // again.
+        // The map is requested only while none is held. onDestroyView clears it, so a recreated
+        // view requests it again.
         if (null == map) {
             val mapFragment =
                 childFragmentManager.findFragmentById(R.id.mapFragment) as SupportMapFragment
@@ -325,6 +325,7 @@ class ParkingMainFragment : BaseFragment<MainParkingViewModel>(), NavigationResu
     override fun onDestroyView() {
         // This undoes the ADJUST_PAN set in onViewCreated.
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        map = null
         super.onDestroyView()
     }
 
