@@ -33,6 +33,11 @@ class AbonementFragment : BaseFragment<EmptyViewModel>() {
         view.setBackgroundColor(Color.TRANSPARENT)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         binding = null
