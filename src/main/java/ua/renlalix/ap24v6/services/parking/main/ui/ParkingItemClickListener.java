@@ -16,6 +16,9 @@ public final class ParkingItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // kind 0: delete icon, otherwise the whole row
+        if (this.holder.getAdapterPosition() == -1) {
+            return;
+        }
         switch (this.kind) {
             case 0:
                 {
