@@ -6,6 +6,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.maps.android.clustering.ClusterManager
 import ua.renlalix.ap24.R
+import ua.renlalix.ap24v6.services.parking.main.MapReadyCallback
 import ua.renlalix.ap24v6.services.parking.main.model.ParkingPlace
 import ua.renlalix.ap24v6.services.parking.main.utils.ParkingClusterRenderer
 import ua.renlalix.ap24v6.services.parking.main.zone.model.ParkingZoneInitialData
@@ -75,8 +76,9 @@ class ParkingZoneFragment : BaseFragment<ParkingZoneViewModel>() {
         // the bounds arrive.
         observe(viewModel.scrollLatLngData) { map!!.animateCamera(CameraUpdateFactory.newLatLngBounds(it, 256)) }
         observe(viewModel.placesData) {
-            // Markers and cluster markers are cleared before adding, and cluster() then recomputes
+            // Items, markers and cluster markers are cleared before adding, and cluster() then recomputes
             // and redraws.
+            clusterManager.clearItems()
             clusterManager.markerCollection.clear()
             clusterManager.clusterMarkerCollection.clear()
             clusterManager.addItems(it)
@@ -86,9 +88,10 @@ class ParkingZoneFragment : BaseFragment<ParkingZoneViewModel>() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // getMapAsync is requested only while no map is held, and its callback stores the map.
+        // getMapAsync is requested only while no map is held; its callback stores the map, sets
+        // the renderer and loads the places.
         if (map == null) {
-            (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
+            (childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync(MapReadyCallback(this, 1))
         }
     }
 }
