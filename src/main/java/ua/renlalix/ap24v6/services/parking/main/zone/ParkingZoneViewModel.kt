@@ -29,9 +29,9 @@ class ParkingZoneViewModel(
             builder.include(it.position)
         }
 
-        // LatLngBounds.Builder.build() throws when nothing was included, so at least one place
-        // must match. The bounds are posted before the places.
-        scrollLatLngData.postValue(builder.build())
+        // LatLngBounds.Builder.build() throws when nothing was included, so the bounds are
+        // posted only when at least one place matches. The bounds are posted before the places.
+        if (places.isNotEmpty()) scrollLatLngData.postValue(builder.build())
         placesData.postValue(places)
     }
 }
