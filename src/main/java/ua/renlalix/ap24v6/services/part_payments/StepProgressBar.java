@@ -168,9 +168,10 @@ public final class StepProgressBar extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Only the width comes from the parent. The height is always stepHeight.
-        measuredWidth = LinearLayout.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int width = LinearLayout.getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
 
-        if (layoutPending) {
+        if (layoutPending || width != measuredWidth) {
+            measuredWidth = width;
             layoutPending = false;
             layoutSteps(measuredWidth, stepHeight);
         }
