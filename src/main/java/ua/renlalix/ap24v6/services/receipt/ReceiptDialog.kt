@@ -141,11 +141,11 @@ class ReceiptDialog : FullScreenBottomSheet() {
         etEmail.setCompoundDrawablesWithIntrinsicBounds(null, null, context?.run { AttrUtils.getDrawableCompat(this, R.drawable.ic_clear_24dp) }, null)
         etEmail.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
-                // Index 2 is the end drawable set just above. For example, with right = 1000 and a
+                // Index 2 is the end drawable set just above. For example, with width = 1000 and a
                 // 72 px wide icon, an ACTION_UP at x >= 928 clears the field. Returning true
                 // consumes the touch.
-                val touchAreaStart = etEmail.right - etEmail.compoundDrawables[2].bounds.width()
-                if (event.rawX >= touchAreaStart) {
+                val touchAreaStart = etEmail.width - etEmail.compoundDrawables[2].bounds.width()
+                if (event.x >= touchAreaStart) {
                     etEmail.setText("")
                     resetEmailField()
                     return@setOnTouchListener true
