@@ -6,6 +6,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 import io.reactivex.disposables.CompositeDisposable
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
@@ -67,7 +68,7 @@ class BaseScannerViewModel(
     private fun encodePlusInString(inputString: String): String =
         try {
             val encodePlus = URLEncoder.encode("+", "UTF-8")
-            inputString.replace("\\+", encodePlus)
+            inputString.replace("+", encodePlus)
         } catch (e: UnsupportedEncodingException) {
             logger.e(e)
             inputString
@@ -136,16 +137,23 @@ class BaseScannerViewModel(
                         }
                     } else if (scanResult.serviceName == "pay_travel") {
                         if (!scanResult.serviceData.isNullOrEmpty()) {
-                            // Data starting with "{}" is delivered as a deep link. Otherwise it
-                            // must be JSON with a "qrcode" string, or getString throws
-                            // JSONException.
+                            // Data starting with "{}" is delivered as a deep link. Otherwise JSON
+                            // with a "qrcode" string goes to the QR API, and any other data is
+                            // delivered as a deep link.
                             if (scanResult.serviceData.startsWith("{}")) {
                                 scannedServiceIdData.value = Pair(scanResult, deeplink)
                                 return
                             } else {
-                                val qql = JSONObject(scanResult.serviceData).getString("qrcode")
-                                useQrApi(ScanResult(qql, insertSourceResult.isFromGallery))
-                                return
+                                val qql = try {
+                                    JSONObject(scanResult.serviceData).getString("qrcode")
+                                } catch (e: JSONException) {
+                                    logger.e(e)
+                                    null
+                                }
+                                if (qql != null) {
+                                    useQrApi(ScanResult(qql, insertSourceResult.isFromGallery))
+                                    return
+                                }
                             }
                         }
                         disposable.clear()
