@@ -29,9 +29,15 @@ class CameraSource(private val activity: Activity) {
             Camera.CameraInfo().also { info -> Camera.getCameraInfo(it, info) }.facing == cameraFacing
         } ?: throw IOException("No camera facing $cameraFacing")
         val opened = Camera.open(id)
-        opened.setPreviewDisplay(holder)
-        opened.setPreviewCallback { data, cam -> onFrame(data, cam) }
-        opened.startPreview()
+        try {
+            opened.setPreviewDisplay(holder)
+            opened.setPreviewCallback { data, cam -> onFrame(data, cam) }
+            opened.startPreview()
+        } catch (e: IOException) {
+            opened.setPreviewCallback(null)
+            opened.release()
+            throw e
+        }
         camera = opened
         return this
     }
