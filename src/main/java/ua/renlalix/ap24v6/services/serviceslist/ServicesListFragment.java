@@ -453,7 +453,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 int intValue = titleRes != null ? titleRes.intValue() : -1;
                 int serviceColor = serviceModel.getServiceColor();
                 int serviceLogo = serviceModel.getServiceLogo();
-                mainView.openServiceList(new ServiceListInputModel(arrayList, intValue, serviceColor, serviceLogo, id, ServiceActionType.SHOW_SERVICE, false));
+                mainView.openServiceList(new ServiceListInputModel(arrayList, intValue, serviceColor, serviceLogo, id, getActionType() == ServiceActionType.SELECT_SERVICE ? ServiceActionType.SELECT_SERVICE : ServiceActionType.SHOW_SERVICE, false));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("mainView");
