@@ -87,7 +87,7 @@ class CountryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), HeaderDe
     override fun isHeader(itemPosition: Int): Boolean {
         val currentCountry =
             items?.get(itemPosition)?.name?.localeName?.let { q4.a(it).uppercase(Locale.ROOT) }
-        return indexMap[currentCountry]!! == itemPosition
+        return indexMap[currentCountry]?.let { it == itemPosition } ?: false
     }
 
     /**
