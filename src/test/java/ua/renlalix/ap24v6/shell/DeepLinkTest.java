@@ -165,4 +165,22 @@ public class DeepLinkTest {
         forItScreen.pause().stop().destroy();
         mainScreen.pause().stop().destroy();
     }
+
+    @Test
+    public void linkOfTheAppsOwnSchemeOpensItsService() {
+        lib.base.data.prefs.AppPreferences.INSTANCE.setOnBoardingShown(true);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bankapp://transfer_to_card"));
+        org.robolectric.android.controller.ActivityController<ua.renlalix.ap24v6.MainActivity> mainScreen =
+                Robolectric.buildActivity(ua.renlalix.ap24v6.MainActivity.class, link).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The custom scheme's host is the service, as the www link's first segment is.
+        Intent forService = null;
+        for (Intent next; (next = shadowOf(mainScreen.get()).getNextStartedActivity()) != null; ) {
+            if (next.hasExtra("serviceIdName")) forService = next;
+        }
+        assertNotNull("the main screen is started for the service", forService);
+        assertEquals(ua.renlalix.ap24.beta.ServiceId.transfer_to_card, forService.getSerializableExtra("serviceIdName"));
+        mainScreen.pause().stop().destroy();
+    }
 }
