@@ -22,8 +22,6 @@ import ua.renlalix.ap24.beta.utils.DebugLog;
  */
 public class TaxiGetStatusServise extends Service {
 
-    int retryCount = 0;
-
     public static boolean isServiceRunning(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
