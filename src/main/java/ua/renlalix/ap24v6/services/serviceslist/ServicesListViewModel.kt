@@ -63,24 +63,23 @@ class ServicesListViewModel(
     }
 
     private fun initSearch() {
-        // Each query waits 100 ms of quiet typing, then rebuilds currentList from serviceList, so
+        // Each query waits 100 ms of quiet typing, then searches a copy of currentList, so
         // earlier results never narrow later searches.
         val searchResults = searchSubject.debounce(100, TimeUnit.MILLISECONDS)
                 .switchMap { word: String ->
-                    currentList.clear()
-                    currentList.addAll(serviceList ?: ServiceListHelper.emptyList())
+                    val fullList: List<ServiceModel> = currentList.toList()
                     // An empty query returns the full list in its given order, including services
                     // whose type is not ALL.
-                    if (word.isEmpty()) return@switchMap Observable.fromCallable(Callable<List<ServiceModel>> { currentList })
+                    if (word.isEmpty()) return@switchMap Observable.fromCallable(Callable<List<ServiceModel>> { fullList })
                     else {
-                        var sortedList = ServiceListHelper.sortServices(currentList.filter { it.type() == ServiceType2.ALL }).toMutableList()
+                        var sortedList = ServiceListHelper.sortServices(fullList.filter { it.type() == ServiceType2.ALL }).toMutableList()
                         // Each service is scored by the best fuzzy.compare result over its
                         // searchWords. Services without searchWords get 2.0, and the list is
                         // sorted by score in ascending order.
                         sortedList = sortedList.associateWithTo(HashMap()) { service ->
                             service.searchWords?.map {
                                 fuzzy.compare(it, word)
-                            }?.maxOrNull() ?: 2.0
+                            }?.minOrNull() ?: 2.0
                         }.toList().sortedBy { pair ->
                             pair.second
                         }.map {
@@ -116,6 +115,7 @@ class ServicesListViewModel(
             progress(false)
             // With DROP, emissions that arrive while no retry is pending are discarded.
             serviceErrorSubject
+                    .take(1)
                     .doOnNext {
                         progress(true)
                     }.toFlowable(BackpressureStrategy.DROP)
@@ -243,8 +243,7 @@ class ServicesListViewModel(
             }
             serviceCall?.let {
                 startRequest(serviceCall, {
-                    currentList.clear()
-                    currentList.addAll(it)
+                    currentList = it.toMutableList()
                     services.setValue(currentList)
                 }, null, MutableLiveData(), false)
             }

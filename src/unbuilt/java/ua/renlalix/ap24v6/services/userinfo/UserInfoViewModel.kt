@@ -273,6 +273,7 @@ class UserInfoViewModel(private val userInfoRepository: UserInfoRepository = Rep
             progress(false)
 
             return@flatMap serviceErrorSubject
+                    .take(1)
                     .doOnNext { progress(true) } // reload job after displaying error
                     .toFlowable(BackpressureStrategy.DROP)
         }
