@@ -161,7 +161,7 @@ class ServiceAllModel constructor(
     constructor(parcel: Parcel) : this(
         title = parcel.readInt(),
         iconResId = parcel.readInt(),
-        serviceId = parcel.readSerializable() as NavKey,
+        serviceId = parcel.readSerializable() as NavKey?,
         colorResId = parcel.readInt(),
         keyWords = parcel.createStringArray(),
         serviceChildList = parcel.createTypedArrayList(CREATOR),
