@@ -148,7 +148,7 @@ public final class ServiceTopContentModel
         // Arguments are read in the exact order writeToParcel writes them: title, subtitle, icon,
         // serviceId name, colour, gradient byte, then child list. Changing one side alone shifts
         // every later field.
-        this(parcel.readInt(), (Integer) parcel.readValue(Integer.TYPE.getClassLoader()), parcel.readInt(), ServiceId.valueOf(parcel.readString()), parcel.readInt(), parcel.readByte() != ((byte) 0), parcel.createTypedArrayList(ServiceTopContentModel.CREATOR));
+        this(parcel.readInt(), (Integer) parcel.readValue(Integer.TYPE.getClassLoader()), parcel.readInt(), ServiceId.valueOf(parcel.readString()), parcel.readInt(), parcel.readByte() != ((byte) 0), parcel.readArrayList(ServiceModel.class.getClassLoader()));
     }
 
     public void writeToParcel(Parcel parcel, int i) {
@@ -164,7 +164,7 @@ public final class ServiceTopContentModel
         // as true.
         parcel.writeByte(this.isShowGradient ? (byte) 1 : 0);
         // A null child list is written as length -1 and read back as null.
-        parcel.writeTypedList(this.serviceChildList);
+        parcel.writeList(this.serviceChildList);
     }
 
     public static final class CREATOR implements android.os.Parcelable.Creator<ServiceTopContentModel> {
