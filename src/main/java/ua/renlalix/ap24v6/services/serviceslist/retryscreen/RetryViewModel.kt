@@ -45,10 +45,11 @@ class RetryViewModel : BaseP24ViewModel(), LauncherProvider {
 
     fun onRepeatClick(serviceData: String) {
         // Progress is shown before parsing. If serviceData does not convert to
-        // BasketConfirmInputData, the null result skips loadPayments.
+        // BasketConfirmInputData, the null result skips loadPayments and hides progress.
         progress(true)
-        JsonConverterFactory.getInstance()
-            .convertToPojoModel(serviceData, BasketConfirmInputData::class.java)?.let(basketStarter::loadPayments)
+        val inputData = JsonConverterFactory.getInstance()
+            .convertToPojoModel(serviceData, BasketConfirmInputData::class.java)
+        if (inputData != null) basketStarter.loadPayments(inputData) else progress(false)
     }
 
     /**
