@@ -74,7 +74,7 @@ class ListOffersViewModel(
   private fun removeSelectedItemFromList(offerView: OfferBindData) {
     // Removes the first entry equal under OfferBindData equality.
     offersViews.remove(offerView)
-    offersData.value = offersViews.map { G4.a(it) }
+    filterList(filterValue)
 
     getScreenState()
   }
