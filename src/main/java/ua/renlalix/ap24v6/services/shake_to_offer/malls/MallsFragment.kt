@@ -102,8 +102,8 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
                 true
             }
         }
-        // p24Map is lateinit; onPause and navigateBack call release on it, so they rely on this
-        // assignment having run.
+        // p24Map is lateinit; onDestroyView and navigateBack call release on it, so they rely on
+        // this assignment having run.
         p24Map = map
     }
 
@@ -129,9 +129,9 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
         super.navigateBack()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Released on every pause; only onViewCreated builds the map again.
+    override fun onDestroyView() {
+        // Released with the view; only onViewCreated builds the map again.
         p24Map.release()
+        super.onDestroyView()
     }
 }
