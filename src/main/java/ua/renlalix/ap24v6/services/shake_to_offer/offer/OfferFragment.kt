@@ -72,6 +72,7 @@ class OfferFragment : BaseFragment<OfferViewModel>() {
         tvChugaister = view.findViewById<TextView>(R.id.tvChugaister)
         tvPromoCode = view.findViewById<TextView>(R.id.tvPromoCode)
         vBarcode = view.findViewById<BarcodeComponent>(R.id.vBarcode)
+        ivLocation = view.findViewById<View>(R.id.ivLocation)
 
         tvDiscount.text = promo.promoTitle
         // A missing or unknown type gives null, and the barcode then stays hidden even with a
@@ -118,7 +119,7 @@ class OfferFragment : BaseFragment<OfferViewModel>() {
 
         tvAddress.text = Html.fromHtml(promo.promoCondition.orEmpty(), Html.FROM_HTML_MODE_LEGACY)
 
-        // ivLocation is never assigned, so this access throws when the condition holds a link
+        // ivLocation is shown when the condition holds a link
         if (promo.promoCondition.orEmpty().contains("http")
             || promo.promoCondition.orEmpty().contains("href")
         ) {
