@@ -28,7 +28,7 @@ class ScreenBrightnessAction private constructor(
                         Settings.System.getFloat(
                             context.contentResolver,
                             Settings.System.SCREEN_BRIGHTNESS
-                        )
+                        ) / 255f
                     } catch (e: Settings.SettingNotFoundException) {
                         // A missing setting stores -1, which restores the window's default
                         // brightness on close.
