@@ -11,8 +11,10 @@ class HiddenCardNumberClickHandler(
         private val cardModel: CardModel,
         private val timeToShowCard: Long
 ) : (String) -> Unit {
+    private var maskTimer: io.reactivex.disposables.Disposable? = null
+
     /**
-     * Every click schedules its own timer in compositeDisposable, and earlier timers stay active.
+     * Every click schedules its own timer in compositeDisposable, and the previous timer is disposed.
      */
     override fun invoke(number: String) {
         val numberFormatted = AmountFormatter.CardAmountFormatter.format(number)
@@ -25,10 +27,11 @@ class HiddenCardNumberClickHandler(
         // The flag is set before the timer is scheduled, and that timer clears it again.
         viewModel.cardNumberIsShowing = true
         // the masked number is shown again after timeToShowCard seconds
-        viewModel.compositeDisposable.addDisposable(
-                io.reactivex.Completable.timer(timeToShowCard, TimeUnit.SECONDS)
-                        .doOnComplete(HiddenCardNumberCopyAction(viewModel, cardModel))
-                        .subscribe()
-        )
+        maskTimer?.dispose()
+        val timer = io.reactivex.Completable.timer(timeToShowCard, TimeUnit.SECONDS)
+                .doOnComplete(HiddenCardNumberCopyAction(viewModel, cardModel))
+                .subscribe()
+        maskTimer = timer
+        viewModel.compositeDisposable.addDisposable(timer)
     }
 }
