@@ -567,7 +567,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		}
 		// This is the content color until the header background arrives; applyHeaderBackground
 		// then replaces it with getContrastColor.
-		val contentColor = if (getLuminance(getCardColor()) < 0.225f) Color.BLACK else Color.WHITE
+		val contentColor = if (getLuminance(getCardColor()) < 0.225f) Color.WHITE else Color.BLACK
 		toolbarParallaxScrollListener = ToolbarParallaxScrollListener(contentColor, vgCardHeader, toolbar, vgStatements)
 		appbar.addOnOffsetChangedListener(toolbarParallaxScrollListener)
 		appbar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
@@ -924,6 +924,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 	}
 
 	private fun observeColorBar() {
+		disposables.clear()
 		val disposable = colorBarObservable.distinctUntilChanged().subscribe { color ->
 			activity?.let { activity ->
 				setLightStatusBar(activity, isLightColor(color))
