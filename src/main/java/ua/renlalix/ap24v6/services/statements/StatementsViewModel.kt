@@ -117,8 +117,8 @@ class StatementsViewModel constructor(
      */
     init {
         loadCard()
-        loadMinPaymentInfo()
         startListenEventToHideSwipeToRefresh()
+        loadMinPaymentInfo()
         setUpToolbar()
         startListenToLoadMore()
         deleteStatementsDataOlderThanMonth()
@@ -279,8 +279,8 @@ class StatementsViewModel constructor(
                 .subscribe(
                     { updatedCard ->
                         cardModel = updatedCard
-                        // The card state is rebuilt without min payment info here.
-                        updateShowCardData(updatedCard, null)
+                        // The card state is rebuilt with the last loaded min payment info here.
+                        updateShowCardData(updatedCard, minPaymentBean)
                     },
                     {},
                     {}
