@@ -33,6 +33,7 @@ class StatementsAdapter(private val listener: NavigationListener) :
     private val dateFormat = SimpleDateFormat("d MMMM yyyy", Locale.getDefault())
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
     private val highlighted = HashSet<StatementModel>()
+    private val animators = HashMap<View, ValueAnimator>()
 
     override fun getItemCount(): Int = data.size
 
@@ -92,8 +93,9 @@ class StatementsAdapter(private val listener: NavigationListener) :
             runCatching { timeFormat.format(item.dateTimeAsDate) }.getOrDefault(item.dateTime.orEmpty())
         view.findViewById<View>(R.id.vStatementDivider).visibility = if (item.showDivider) View.VISIBLE else View.GONE
         view.setOnClickListener { listener.openStatementDetail(item) }
+        animators.remove(view)?.cancel()
         if (highlighted.remove(item)) {
-            ValueAnimator.ofArgb(HIGHLIGHT_COLOR, Color.TRANSPARENT).apply {
+            animators[view] = ValueAnimator.ofArgb(HIGHLIGHT_COLOR, Color.TRANSPARENT).apply {
                 duration = HIGHLIGHT_MS
                 addUpdateListener { view.setBackgroundColor(it.animatedValue as Int) }
                 start()
