@@ -88,6 +88,7 @@ internal class TemplateHeaderResultHandler(private val fragment: TemplateHeaderF
 				}
 			}
 			else -> {
+				if (value == null) return
 				value as Message
 				TemplateHeaderFragment.ENGINE_KEY.let {
 					val rootLayout = fragment.activity?.window?.decorView?.findViewById<View>(android.R.id.content)
