@@ -36,10 +36,13 @@ class TemplateView(
                 binding.placeholderLayout.setBackgroundResource(R.drawable.bg_circle_template)
 
                 if (it.type == TemplateType.P2P.value) {
-                    it.options?.cardB?.let { card ->
+                    it.options?.cardB?.also { card ->
                         binding.cardType.show()
                         binding.cardNumberText.text = card.number
                         P.b(binding.cardType, card.number ?: "")
+                    } ?: run {
+                        binding.cardType.gone()
+                        binding.cardNumberText.text = null
                     }
                 } else {
                     binding.cardType.gone()
