@@ -35,7 +35,7 @@ class TimesheetViewModel : BaseP24ViewModel(), LauncherProvider {
     }
 
     private val timePattern = " HH:mm"
-    private val serverTimePattern = "YYYY-MM-DD'T'HH:mm"
+    private val serverTimePattern = "yyyy-MM-dd'T'HH:mm"
 
     var operation: TimesheetPunchType = TimesheetPunchType.ENTER
 
