@@ -21,7 +21,12 @@ fun parseDateTime(date: String): Date {
     return try {
         SimpleDateFormat("dd.MM.yyyy HH:mm").parse(date) ?: Date()
     } catch(e: ParseException) {
-        SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date) ?: Date()
+        try {
+            SimpleDateFormat("yyyy-MM-dd HH:mm").parse(date) ?: Date()
+        } catch (e2: Exception) {
+            LoggerFactory.getInstance().e(e2)
+            Date()
+        }
     } catch(e: Exception) {
         LoggerFactory.getInstance().e(e)
         Date()
