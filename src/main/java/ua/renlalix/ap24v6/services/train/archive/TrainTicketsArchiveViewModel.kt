@@ -265,7 +265,7 @@ class TrainTicketsArchiveViewModel(
             }
             // An order is active only while the current time is before the first train's arrival;
             // first() throws if trains is empty.
-            item.isActive = item.tickets.any { it.state == 7 && it.state == 12 }.not() && Calendar.getInstance().time.before(parseDateTime(item.trains.first().passengerArrivalDate))
+            item.isActive = item.tickets.any { it.state == 7 || it.state == 12 }.not() && Calendar.getInstance().time.before(parseDateTime(item.trains.first().passengerArrivalDate))
 
             add(item)
         }
