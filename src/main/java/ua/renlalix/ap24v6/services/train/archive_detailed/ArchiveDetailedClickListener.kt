@@ -43,12 +43,12 @@ class ArchiveDetailedClickListener(private val branch: Int, private val data: Se
                     dialog.show(it, null)
                 }
             }
-            // With no button checked, newText is the string "null". The map lookup then returns
-            // null unless such a key exists.
+            // With no button checked, the picker closes and nothing is routed. The map lookup
+            // returns null unless the checked number is a key.
             1 -> {
-                ((data) as ArrayList<RadioButton>)
+                (((data) as ArrayList<RadioButton>)
                     .firstOrNull { it.isChecked }
-                    ?.text.toString()
+                    ?.text?.toString() ?: return (secondValue as SelectNumberView).dismiss())
                     .let { newText ->
                         ((firstValue) as Map<String, String>)
                             .filter { it.key == newText }
