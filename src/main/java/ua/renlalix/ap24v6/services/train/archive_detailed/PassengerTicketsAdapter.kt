@@ -90,6 +90,7 @@ class PassengerTicketsAdapter(val order: Order, val ticketListener: DetailedArch
         addServiceIcons(holder.context, container, services, transpo)
         // More than four service icons switch the actions layout to vertical.
         if(container.childCount > 4)  holder.actionsLayout.orientation = LinearLayout.VERTICAL
+        else holder.actionsLayout.orientation = LinearLayout.HORIZONTAL
 
         // A ticket stays active until the passenger's arrival, unless it is in state 5 or 7
         val now = Date()
@@ -110,6 +111,7 @@ class PassengerTicketsAdapter(val order: Order, val ticketListener: DetailedArch
             ThemeUtilsPb.getColorByAttr(holder.statusIcon.context, R.attr.pb_dividerColor_attr),
             PorterDuff.Mode.SRC_IN
         )
+        else holder.ticketIcon.clearColorFilter()
 
         // Progress and details visibility follow the order's loading state. A null state leaves
         // both as they were.
