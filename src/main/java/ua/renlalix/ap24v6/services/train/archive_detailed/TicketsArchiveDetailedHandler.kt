@@ -34,7 +34,9 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
                     fragment.binding?.rv?.apply {
                         adapter = TrainTicketsArchiveDetailedAdapter(items, fragment)
                     }
-                    fragment.binding?.rv?.addVerticalMarginItemDecoration(16.getDpToPx())
+                    if (fragment.binding?.rv?.itemDecorationCount == 0) {
+                        fragment.binding?.rv?.addVerticalMarginItemDecoration(16.getDpToPx())
+                    }
                 }
             }
             1 -> {
@@ -83,6 +85,7 @@ class TicketsArchiveDetailedHandler(private val fragment: TrainTicketsArchiveDet
                         fragment.getString(R.string.train_tickets_ticket_number_title) + "\n" + codes.date
 
                     fragment.binding?.llTicketCode1List?.removeAllViews()
+                    fragment.binding?.llTicketCode2List?.removeAllViews()
 
                     // Each title becomes visible only when its rows are non-empty. Row numbers
                     // start at 1, so index 2 is labelled "3".
