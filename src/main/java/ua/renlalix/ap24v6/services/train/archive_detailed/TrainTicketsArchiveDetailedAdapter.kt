@@ -71,14 +71,16 @@ class TrainTicketsArchiveDetailedAdapter(
         }
 
         val verticalMargin = getDpToPx(16)
-        holder.recyclerView.addVerticalMarginItemDecoration(verticalMargin)
+        if (holder.recyclerView.itemDecorationCount == 0) {
+            holder.recyclerView.addVerticalMarginItemDecoration(verticalMargin)
+        }
         // The transit block is shown on every row except the first.
         holder.detailsLayout.show(position > 0)
         val transits = holder.context.getString(R.string.train_tickets_transit)
-        // time between the arrival of the first order and the departure of the last one
-        val firstTime = list.first().trains.first().passengerArrivalDate.parseDateTime()
-        val lastTime = list.last().trains.first().passengerDepartureDate.parseDateTime()
-        // Milliseconds; negative when the last departure precedes the first arrival.
+        // time between the arrival of the previous order and the departure of this one
+        val firstTime = list[maxOf(position - 1, 0)].trains.first().passengerArrivalDate.parseDateTime()
+        val lastTime = order.trains.first().passengerDepartureDate.parseDateTime()
+        // Milliseconds; negative when this departure precedes the previous arrival.
         val diff = lastTime.time - firstTime.time
         // Truncates toward zero, so seconds are dropped.
         val minutes = TimeUnit.MILLISECONDS.toMinutes(diff)
