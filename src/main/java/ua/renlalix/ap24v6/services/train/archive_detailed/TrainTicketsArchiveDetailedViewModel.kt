@@ -235,10 +235,12 @@ class TrainTicketsArchiveDetailedViewModel(
         startRequest(ticketStatusRequest, { bean: TrainTicketsArchivePackBean ->
             LoggerFactory.getInstance().d("checkTicketStatus:startRequst$bean")
             if (!bean.orders.isNullOrEmpty()) {
-                // The bean is merged by route number and then split per train and sorted. first
-                // throws if no order is valid.
-                orders = formatData(formatDataAfterCheckStatus(bean.orders.first { it.isValid() }))
-                orderData.postValue(orders)
+                // The bean is merged by route number and then split per train and sorted. Nothing
+                // is updated if no order is valid.
+                bean.orders.firstOrNull { it.isValid() }?.let { validOrder ->
+                    orders = formatData(formatDataAfterCheckStatus(validOrder))
+                    orderData.postValue(orders)
+                }
             }
             // The state becomes BOUGHT even when the response has no orders.
             setTicketState()
