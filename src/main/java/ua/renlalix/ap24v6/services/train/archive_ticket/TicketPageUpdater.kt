@@ -97,6 +97,7 @@ class TicketPageUpdater(
                     if (it.first as Int == -1) {
                         binding?.dotsLayout?.gone()
                     } else {
+                        binding?.dotsLayout?.show()
                         if (binding?.dotsLayout?.childCount!! > 0) binding?.dotsLayout?.removeAllViews()
                         val dotCount = it.first as Int
                         if (dotCount > 0) {
