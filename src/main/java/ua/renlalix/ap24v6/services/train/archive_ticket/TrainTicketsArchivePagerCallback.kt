@@ -19,6 +19,8 @@ class TrainTicketsArchivePagerCallback(
         private val type: Int,
         private val fragment: TrainTicketsArchiveTicketPagerFragment): (Any?)->Unit {
 
+    private var pageChangeListener: ViewPager.OnPageChangeListener? = null
+
     @Suppress("UNCHECKED_CAST")
     override fun invoke(param: Any?) {
 
@@ -42,7 +44,8 @@ class TrainTicketsArchivePagerCallback(
                             ?.subtitle(fragment.buildSubtitle(model.first, model.second))
                 }
 
-                fragment.binding?.pager?.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+                pageChangeListener?.let { fragment.binding?.pager?.removeOnPageChangeListener(it) }
+                pageChangeListener = object : ViewPager.OnPageChangeListener {
                     override fun onPageScrollStateChanged(state: Int) {}
 
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -57,7 +60,8 @@ class TrainTicketsArchivePagerCallback(
                             }
                         }
                     }
-                })
+                }
+                pageChangeListener?.let { fragment.binding?.pager?.addOnPageChangeListener(it) }
             }
             else -> {
                 val isLandscape = param as Boolean
@@ -66,7 +70,7 @@ class TrainTicketsArchivePagerCallback(
                     1f
                 } else {
                     try {
-                        Settings.System.getFloat(fragment.requireActivity().contentResolver, Settings.System.SCREEN_BRIGHTNESS)
+                        Settings.System.getFloat(fragment.requireActivity().contentResolver, Settings.System.SCREEN_BRIGHTNESS) / 255f
                     } catch (e: Settings.SettingNotFoundException) {
                         fragment.logger.e(e)
                         // Falls back to half brightness when the system setting cannot be read.
