@@ -317,8 +317,8 @@ class TrainTicketDetailViewModel(
             }
 
             is RouteVariant -> {
-                val firstTrainHash = item.segments.orEmpty()[0].trainHash.orEmpty()
-                val secondTrainHash = item.segments.orEmpty()[1].trainHash.orEmpty()
+                val firstTrainHash = item.segments?.firstOrNull()?.trainHash.orEmpty()
+                val secondTrainHash = item.segments?.lastOrNull()?.trainHash.orEmpty()
 
                 val routeResponseCallback =
                     w.zip(

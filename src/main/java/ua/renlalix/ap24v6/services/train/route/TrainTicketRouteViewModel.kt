@@ -78,8 +78,8 @@ class TrainTicketRouteViewModel(
                 }
             }
         } else if (searchUIItem is RouteVariant) {
-            val firstTrain: TrainShortBean? = searchUIItem.segments?.first()
-            val lastTrain: TrainShortBean? = searchUIItem.segments?.last()
+            val firstTrain: TrainShortBean? = searchUIItem.segments?.firstOrNull()
+            val lastTrain: TrainShortBean? = searchUIItem.segments?.lastOrNull()
 
             if (firstTrain != null) {
                 var rangeInserted = false
