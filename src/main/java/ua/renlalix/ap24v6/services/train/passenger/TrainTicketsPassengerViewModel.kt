@@ -302,12 +302,12 @@ class TrainTicketsPassengerViewModel(
                 }
 
                 if (passengerPosition == 0 && getPassenger().firstName.isEmpty()) {
-                    getPassenger().firstName = userInfo?.passengers?.get(passengerPosition)?.surname
+                    getPassenger().firstName = userInfo?.passengers?.getOrNull(passengerPosition)?.surname
                         ?: getPassenger().firstName.orEmpty()
                 }
             }
             // Collator ordering follows locale collation rules instead of raw char codes.
-            val collator = Collator.getInstance(Locale("ua", "UA"))
+            val collator = Collator.getInstance(Locale("uk", "UA"))
             val orderByName = Comparator<Passenger> { passenger, other ->
                 collator.compare(passenger.name, other.name)
             }
