@@ -76,8 +76,9 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 subtitle.text = null
                 holder2.infoIcon.show(serviceName.subtitle != null)
                 subtitle.setVisibility(8)
-                // The box starts from forced, and the model's checked flag is synced from it.
-                cbService.setChecked(serviceName.forced)
+                // The box starts from forced or the model's checked flag, and the flag is synced from it.
+                cbService.setOnCheckedChangeListener(null)
+                cbService.setChecked(serviceName.forced || serviceName.checked)
                 serviceName.checked = cbService.isChecked()
                 val checkedNum = if (cbService.isChecked()) 1 else 0
                 val context = holder2.context
@@ -89,6 +90,7 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // unselected rows get the tip click listener.
                 if (serviceName.selected) {
                     cbService.setEnabled(false)
+                    holder2.preferentialTipLayout.setOnClickListener(null)
                     if (serviceName.checked) {
                         cbService.setButtonDrawable(context.getDrawable(R.drawable.ic_apply_green))
                     }
