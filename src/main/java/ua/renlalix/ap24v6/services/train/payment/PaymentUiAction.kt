@@ -133,9 +133,9 @@ return when(kind) {
                     result }
 10 -> {
                     p1 as TrainTicketsPaymentViewModel.GuarantyData
-                    // The card view is always hidden here whatever p1 holds. Only the divider
-                    // depends on enabled.
-                    fragment.binding?.cvGuaranty?.hide(true)
+                    // The card view and the divider are both hidden unless enabled
+                    // is true.
+                    fragment.binding?.cvGuaranty?.hide(p1.enabled.not())
                     fragment.binding?.vGuarantyDivider?.hide(p1.enabled.not())
                     fragment.binding?.cbGuarantyBack?.setChecked(p1.state)
                     fragment.binding?.tvAvailableFromValue?.setText(p1.startDate)
