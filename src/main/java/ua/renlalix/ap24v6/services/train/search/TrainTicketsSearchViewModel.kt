@@ -344,8 +344,8 @@ class TrainTicketsSearchViewModel(
     }
 
     /**
-     * The main search uses startRequest, not startRequestWithDisposable. Its subscription is not
-     * added to disposablesForOtherTicketsLoad, so clear() there does not cancel it.
+     * The main search subscription is added to disposablesForOtherTicketsLoad, so a new initial
+     * load cancels a search still running for the previous date.
      */
     private fun loadTicketsData() {
         val from = stationFrom.key!!
@@ -360,7 +360,7 @@ class TrainTicketsSearchViewModel(
         )
         val type = TrainSearchTypeToken().type
 
-        com.google.android.gms.internal.mlkit_common.n0.h(
+        disposablesForOtherTicketsLoad += com.google.android.gms.internal.mlkit_common.n0.h(
             api,
             type,
             ParamsHolder("traintickets/v2", null, params),
@@ -371,7 +371,7 @@ class TrainTicketsSearchViewModel(
             .map(FunctionAdapter(ResponseHandler(19), 8))
             .map { trainSearchUiItems: List<SearchItem> ->
                 sortItems(replaceToEndSearchOtherDatesItem(trainSearchUiItems))
-            }.startRequest(::onSuccessTrainItemsLoad, getTrainErrorManager(), MutableLiveData())
+            }.startRequestWithDisposable(::onSuccessTrainItemsLoad, getTrainErrorManager(), MutableLiveData())
     }
 
     /**
@@ -387,12 +387,13 @@ class TrainTicketsSearchViewModel(
                 if (it is TrainBean) !it.hasPrice() else it is RouteVariant && !it.hasMinCost
             } != -1
 
-        // The list is shown at once unless the sort is by cost and some price is missing. In that
+        // The list is shown at once unless the sort is by cost and some missing price is requested. In that
         // case it is held back until LoaderPricesHelper has every price and publishes the sorted
         // list in one update. For example, with a cost sort and 2 of 5 trains unpriced, nothing is
         // shown until both requests finish.
         val isNeedToShowWithoutPrice =
-            !priceLoader.isSortByPricesEnabled() || !trainsWereCreatedWithPrices
+            !priceLoader.isSortByPricesEnabled() || !trainsWereCreatedWithPrices ||
+                !hasPricesToLoad(trainSearchUiItems)
 
         if (isNeedToShowWithoutPrice) {
             ticketsData.value = TicketsData(trainSearchUiItems, pricesAnimationEnabled = true)
@@ -402,8 +403,17 @@ class TrainTicketsSearchViewModel(
         priceLoader.loadPrices()
     }
 
+    private fun hasPricesToLoad(items: List<SearchItem>): Boolean {
+        if (trainPriceMode != PRICE_MODE_FROM_SEARCH_PLUS && trainPriceMode != PRICE_MODE_FROM_TRAIN) return false
+        fun lacksPrice(trip: TrainTrip?): Boolean = trip?.carTypes?.any { !it.hasPrice } == true
+        return items.any {
+            if (it is RouteVariant) lacksPrice(it.firstSegment) || lacksPrice(it.secondSegment)
+            else it is TrainBean && lacksPrice(it)
+        }
+    }
+
     /**
-     * Cancels the price loads and the search with changes still running for the previous date. It
+     * Cancels the main search, the price loads and the search with changes still running for the previous date. It
      * then resets the sort state to ascending and not sorted.
      */
     private fun performInitialTicketsLoad() {
@@ -545,7 +555,7 @@ class TrainTicketsSearchViewModel(
 
     /**
      * Selecting the current sort does nothing. Observers first receive an empty list and then the
-     * re-sorted one, which is the same list instance sorted in place.
+     * re-sorted one, which is a sorted copy of the shown list.
      */
     fun onSortSelected(sortType: SortField) {
         if (this.sortType != sortType) {
@@ -556,7 +566,7 @@ class TrainTicketsSearchViewModel(
                     val hackOfUpdateWithoutShowLoader = TicketsData(emptyList(), true)
                     ticketsData.value = hackOfUpdateWithoutShowLoader
 
-                    ticketsData.value = TicketsData(sortItems(uiList), true)
+                    ticketsData.value = TicketsData(sortItems(uiList.toMutableList()), true)
                 }
             }
         }
