@@ -66,7 +66,11 @@ class TrainSuggestionAdapterDelegate(listener: AutocompleteAdapterClickListener)
 
         vh.clickableLayout.setOnClickListener(DispatchingClickListener(vh, 20))
 
-        val iconInfo = item.icon ?: return
+        val iconInfo = item.icon ?: run {
+            vh.iconView.gone()
+            vh.dividerView.gone()
+            return
+        }
         // The divider's visibility follows iconInfo.isPopular, but the icon itself is always shown.
         vh.dividerView.show(iconInfo.isPopular)
         vh.dividerView.setMargins(16.dpToPx)
