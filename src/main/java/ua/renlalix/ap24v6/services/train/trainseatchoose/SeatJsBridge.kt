@@ -23,6 +23,7 @@ class SeatJsBridge(val fragment: TrainSeatChooseFragment) {
     fun setContentWidth(width: Int) {
         // Runs only when both web views exist. The width from JavaScript is in dp: 300 dp at
         // density 2 gives 600 px.
+        fragment.handler.post(Runnable {
         fragment.binding?.trainSchemeWebView.safeLet(fragment.binding?.navigationWebView) { binding, navigationWebView ->
 
             val dp = width.toFloat()
@@ -32,6 +33,7 @@ class SeatJsBridge(val fragment: TrainSeatChooseFragment) {
                 this.height = FrameLayout.LayoutParams.WRAP_CONTENT
             }
         }
+        })
     }
 
     @JavascriptInterface
