@@ -240,7 +240,7 @@ class TrainSeatChooseCallback(val fragment: TrainSeatChooseFragment, val caseId:
                                 places.indexOfFirst { place ->
                                     place.isAvailable
                                 }.let { oldAvailablePosition ->
-                                    places[oldAvailablePosition].isAvailable = false
+                                    if (oldAvailablePosition != -1) places[oldAvailablePosition].isAvailable = false
                                 }
                                 places[placeTypeIndex].isAvailable = true
 
