@@ -188,11 +188,9 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
     }
 
     fun applyScroll(f: Float) {
-        // Drags are ignored until the scheme WebView has reported a horizontal scroll; e.g. f =
-        // 120 with zoomScale 1.0 gives scrollX 120.
-        if (scrollPosition > 0) {
-            binding?.trainSchemeWebView?.scrollX = (f * zoomScale).toInt()
-        }
+        // The drag position is scaled by zoomScale; e.g. f = 120 with zoomScale 1.0 gives
+        // scrollX 120.
+        binding?.trainSchemeWebView?.scrollX = (f * zoomScale).toInt()
     }
 
     /** Marks [seat] as chosen on the scheme and on its overview. */
@@ -231,17 +229,17 @@ class TrainSeatChooseFragment : TrainTicketBaseFragment<TrainSeatChooseViewModel
     }
 
     fun animateToContent() {
-        // While the skeleton is visible this only restarts its shimmer; otherwise the content
-        // fades out and the skeleton fades in.
-        if (binding?.trainSkeleton?.visibility == View.VISIBLE) {
-            showSkeleton()
+        // While the skeleton is visible its shimmer stops, the skeleton fades out and the
+        // content fades in; otherwise nothing changes.
+        if (binding?.trainSkeleton?.visibility != View.VISIBLE) {
             return
         }
+        stopSkeleton()
 
-        binding?.trainSchemeWebView?.let { fadeView(view = it, visible = false) }
-        fadeView(view = binding?.navigationLayout, visible = false)
-        fadeView(view = binding?.buttonLayout, visible = false)
-        fadeView(view = binding?.trainSkeleton, visible = true)
+        binding?.trainSchemeWebView?.let { fadeView(view = it, visible = true) }
+        fadeView(view = binding?.navigationLayout, visible = true)
+        fadeView(view = binding?.buttonLayout, visible = true)
+        fadeView(view = binding?.trainSkeleton, visible = false)
     }
 
     /**
