@@ -264,7 +264,7 @@ class TrainSeatChooseViewModel(
         // Previously chosen seats in this car that are no longer offered are dropped. For example,
         // chosen [3, 5] with available [1, 3, 4] leaves [3] and shows the seats_change message.
         // The survivors are then recoloured as selected on a re-parsed copy.
-        carsWithSelectedSeats[carHash]?.let { listOfSelectedSeats ->
+        synchronized(carsWithSelectedSeats) { carsWithSelectedSeats[carHash]?.let { listOfSelectedSeats ->
             val seatsToRemove = arrayListOf<String>()
             listOfSelectedSeats.forEach {
                 if (seatNumberList.none { availableSeat -> availableSeat == it }) {
@@ -304,7 +304,7 @@ class TrainSeatChooseViewModel(
 
 
             stringResult = toXmlString(tempDoc).orEmpty()
-        }
+        } }
         return stringResult
     }
 
@@ -435,6 +435,7 @@ class TrainSeatChooseViewModel(
                 // action. The body is read only on 200.
                 if (response.code != 200) {
                     errorMessageRetryLiveData.postValue(Message.Res(R.string.failed_to_get_data))
+                    response.close()
                     return
                 }
                 carsLiveData.postValue(existCars)
@@ -637,7 +638,7 @@ class TrainSeatChooseViewModel(
      * fifth click posts (seat, 4, true). Clicks before any car has loaded are ignored.
      */
     fun seatClick(seat: String) {
-        selectedTrainHash?.let { carHash ->
+        synchronized(carsWithSelectedSeats) { selectedTrainHash?.let { carHash ->
             val carSelectedSeatList = carsWithSelectedSeats[carHash]
             carSelectedSeatList?.let { seatsList ->
                 val selectedSeat = seatsList.firstOrNull { item -> item == seat }
@@ -663,7 +664,7 @@ class TrainSeatChooseViewModel(
                     }
                 }
             countSelectedSeat()
-        }
+        } }
     }
 
     /**
