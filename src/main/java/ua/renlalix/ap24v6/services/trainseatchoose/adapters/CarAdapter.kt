@@ -31,6 +31,7 @@ class CarAdapter(
                 animationEnabled = play
                 setHighlighted(false)
                 invalidate()
+                requestLayout()
                 updateAnimation()
                 // A recycled holder may carry a loaded row's click listener, so the placeholder
                 // clears it.
