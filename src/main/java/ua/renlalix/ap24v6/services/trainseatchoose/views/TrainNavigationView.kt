@@ -61,10 +61,10 @@ class TrainNavigationView(context: Context, attrs: AttributeSet?) : View(context
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         if (event == null) return true
 
-        // rawX is a screen coordinate, yet it is compared with this view's width. The thumb is
+        // x is a view-local coordinate and is compared with this view's width. The thumb is
         // kept within 0 to width - rectangleWidth. With width 400 and thumb 100, x 30 gives 0, x
         // 380 gives 300 and x 200 gives 150.
-        val x = event.rawX
+        val x = event.x
         if (x < (rectangleWidth / 2)) {
             thumbX = 0f
         } else if (x > (width - rectangleWidth / 2)) {
