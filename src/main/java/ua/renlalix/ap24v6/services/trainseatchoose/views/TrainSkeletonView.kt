@@ -144,7 +144,9 @@ class TrainSkeletonView(context: Context, attrs: AttributeSet?) : View(context, 
 
     override fun onSizeChanged(w: Int, h: Int, oldW: Int, oldH: Int) {
         super.onSizeChanged(w, h, oldW, oldH)
-        skeletonAnimator.start()
+        if (!isStopped && isShown) {
+            skeletonAnimator.start()
+        }
     }
 
     override fun onVisibilityChanged(changedView: View, visibility: Int) {
