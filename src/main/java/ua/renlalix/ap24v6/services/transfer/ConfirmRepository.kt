@@ -185,6 +185,7 @@ class ConfirmRepository(
             LoggerFactory.instance.d("Confirm already in progress! This request will be ignored!")
             return
         }
+        setLocked(true)
         this.paymentType = paymentType
         this.params = params
         scope.launch {
@@ -199,6 +200,7 @@ class ConfirmRepository(
             LoggerFactory.instance.d("Confirm already in progress! This request will be ignored!")
             return
         }
+        setLocked(true)
         paymentData.addPaymentRes?.let { basketResult = it }
         scope.launch {
             performAdd(paymentData.path, paymentData.params, "add", false) { status ->
@@ -482,7 +484,7 @@ class ConfirmRepository(
         val body = JSONObject(netApi.parser.convertToJsonText(n0.n("id", basketId)))
         val type = object : TypeToken<String>() {}.type
         return n0.i(netApi, ParamsHolder("basket/id/status", null, null, body), null, type)
-            .map<String?> { response -> netApi.parser.convertFromJsonText(response, type) }
+            .map<String> { response -> netApi.parser.convertFromJsonText<String?>(response, type).orEmpty() }
             .map { confirmId -> confirmId.orEmpty() }
             .await()
     }
