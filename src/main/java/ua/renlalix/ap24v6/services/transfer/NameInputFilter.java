@@ -18,9 +18,9 @@ public final class NameInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int destStart, int destEnd) {
         // A null source returns null.
         if (source != null) {
-            int index = 0;
+            int index = start;
             while (true) {
-                if (index >= source.length()) {
+                if (index >= end) {
                     // All characters passed, so returning null keeps the text as typed.
                     return null;
                 }
@@ -30,12 +30,12 @@ public final class NameInputFilter implements InputFilter {
                 index++;
             }
         }
-        // Rebuilds from the whole source, not just start to end. The result is a plain
+        // Rebuilds from the source range start to end only. The result is a plain
         // StringBuilder, so any spans in the source are dropped.
         if (source != null) {
             StringBuilder builder = new StringBuilder();
-            int length = source.length();
-            for (int i = 0; i < length; i++) {
+            int length = end;
+            for (int i = start; i < length; i++) {
                 char charAt = source.charAt(i);
                 if (isNameChar(charAt)) {
                     builder.append(charAt);
