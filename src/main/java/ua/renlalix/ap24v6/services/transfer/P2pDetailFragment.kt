@@ -350,8 +350,6 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
 
         CardmanStorage().updateCardmanImage(Date())
 
-        updateActionButton()
-
         binding?.apply {
             val firstState = "next"
             val btnText = getString(R.string.pay, getFormattedTotalSum())
@@ -359,6 +357,8 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
             bNext.onClickSingle(firstState) {
                 viewModel.onNextButtonClick()
             }
+
+            updateActionButton()
 
             // The commission switch appears only when enabled; otherwise it stays hidden.
             if (viewModel.isCommissionEnabled) {
@@ -398,6 +398,7 @@ class P2pDetailFragment : BaseP24Fragment<P2pDetailViewModel>() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 160.dpToPx
             )
+            params.behavior = (binding?.appBar?.layoutParams as? CoordinatorLayout.LayoutParams)?.behavior
             binding?.appBar?.layoutParams = params
         }
 
