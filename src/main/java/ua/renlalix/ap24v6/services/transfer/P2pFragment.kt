@@ -486,6 +486,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
             if (context.statusBarHeight.pxToDp > 40) {
                 val appBarHeight = 160.dpToPx
                 val appBarParams = CoordinatorLayout.LayoutParams(-1, appBarHeight)
+                appBarParams.behavior = behavior
                 binding?.appBar?.layoutParams = appBarParams
             }
         }
@@ -619,6 +620,7 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
     final override fun onDestroyView() {
         mainHandler.removeCallbacksAndMessages(null)
         delayHandler.removeCallbacksAndMessages(null)
+        pendingCount = 0
         view?.viewTreeObserver?.removeOnGlobalLayoutListener(this)
         super.onDestroyView()
     }
@@ -698,8 +700,8 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
 
     /**
      * Counts card-view setup callbacks. layoutRunnable and the input model's P2pUpdateTask (id 0)
-     * are posted only when the count equals the expected number exactly. Later callbacks push the count past it and never post again, and
-     * nothing shown resets the count.
+     * are posted only when the count equals the expected number exactly. Later callbacks push the count past it and never post again, until
+     * onDestroyView resets the count.
      */
     fun onPendingTaskDone() {
         pendingCount++
