@@ -53,10 +53,10 @@ data class P2pParams(
         return "P2pParam(" +
                 "cardAId=$cardAId, " +
                 "cardBId=$cardBId, " +
-                "cardExt=$cardExpA, " +
-                "cvv=$cvv, " +
-                "cardFromNumber=$cardA, " +
-                "cardToNumber=$cardB, " +
+                "cardExt=${cardExpA?.let { "**/**" }}, " +
+                "cvv=${cvv?.let { "***" }}, " +
+                "cardFromNumber=${cardA?.let { "****" + it.takeLast(4) }}, " +
+                "cardToNumber=${cardB?.let { "****" + it.takeLast(4) }}, " +
                 "amount=$amount, " +
                 "currency=$currency, " +
                 "details=$details, " +
