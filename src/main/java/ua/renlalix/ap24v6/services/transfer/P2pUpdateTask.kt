@@ -146,7 +146,7 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
                 fragment.secondaryCard?.let {
                     val form = P2pFragment.formatMaskedNumber(it.number)
                     val announcement = "${fragment.secondaryCard?.name}  $form"
-                    fragment.binding?.cardFrom?.announceForAccessibility(announcement)
+                    fragment.binding?.cardTo?.announceForAccessibility(announcement)
                 }
 
                 // Clears the flag set by P2pFragmentAction id 7.
