@@ -54,13 +54,11 @@ public final class CardSharingAction implements Function0<Object> {
                 // Only an input model marked valid is applied to the screen.
                 if (inputModel != null && inputModel.isValidObject()) {
                     String sentCardNumber = inputModel.getSentCardNumber();
-                    if (sentCardNumber == null || sentCardNumber.length() == 0) {
-                        String sentCardId = inputModel.getSentCardId();
-                        if (sentCardId == null || sentCardId.length() == 0) {
-                            CardSharingFragmentBinding binding = fragment.getBinding();
-                            if (binding != null) {
-                                P24CardsView.setCard(binding.cardFrom, inputModel.getSentCardId(), null, inputModel.getSentCardNumber(), null, true, false, null, 474);
-                            }
+                    String sentCardId = inputModel.getSentCardId();
+                    if (!(sentCardNumber == null || sentCardNumber.length() == 0) || !(sentCardId == null || sentCardId.length() == 0)) {
+                        CardSharingFragmentBinding binding = fragment.getBinding();
+                        if (binding != null) {
+                            P24CardsView.setCard(binding.cardFrom, inputModel.getSentCardId(), null, inputModel.getSentCardNumber(), null, true, false, null, 474);
                         }
                     }
                     Double amt = inputModel.getAmt();
