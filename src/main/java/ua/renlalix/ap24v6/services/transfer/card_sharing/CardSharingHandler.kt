@@ -183,6 +183,7 @@ class CardSharingHandler(
                         }
                     }
                     is EnvelopeDetailsViewModel.EnvelopeInfoState.EnvelopeClosed -> {
+                        fragment.showLoading(false)
                         // A closed envelope replaces the whole scroll content, and the button is
                         // relabelled to confirm and leave.
                         fragment.binding?.scrollView?.gone()
