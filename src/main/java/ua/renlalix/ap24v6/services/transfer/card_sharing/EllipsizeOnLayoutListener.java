@@ -44,7 +44,7 @@ public final class EllipsizeOnLayoutListener implements ViewTreeObserver.OnGloba
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
             // Leaves room for a space and the suffix. For example, with line end 80 and a 10-char
             // suffix, 69 chars are kept and the result is 80 chars.
-            spannableStringBuilder.append(textView.getText().subSequence(0, (lineEnd - this.suffix.length()) - 1));
+            spannableStringBuilder.append(textView.getText().subSequence(0, Math.max(0, (lineEnd - this.suffix.length()) - 1)));
             spannableStringBuilder.append(" ");
             spannableStringBuilder.append(this.suffix);
             textView.setText(new SpannedString(spannableStringBuilder));
