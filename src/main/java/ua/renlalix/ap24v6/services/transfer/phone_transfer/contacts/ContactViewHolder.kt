@@ -75,6 +75,7 @@ class ContactViewHolder(glide: RequestManager, val view: View, val callback: Act
                     }
                     secondaryStatusView.apply {
                         background = statusStyler.i("other")
+                        text = k5.h("other")
                         show()
                         tag = "BLUE"
                     }
