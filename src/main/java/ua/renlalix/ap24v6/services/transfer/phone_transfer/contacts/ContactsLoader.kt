@@ -35,9 +35,10 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                 null, null, null
             )
             phonesCursor?.apply {
+                try {
                 while (moveToNext()) {
                     val contactId = getLong(0)
-                    val number: String = getString(1)
+                    val number: String = getString(1) ?: ""
                     // The list is created even when the number is rejected below, so an id can map
                     // to an empty list; the check at contact build time handles that.
                     val numbers = if (tempContactsMap.containsKey(contactId)) {
@@ -61,7 +62,9 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                     }
                 }
                 // If the query returns null, this block is skipped and no contact gets a number.
-                close()
+                } finally {
+                    close()
+                }
             }
 
             val contactsCursor = resolver.query(
@@ -74,6 +77,7 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                 null, null, null
             )
             contactsCursor?.apply {
+                try {
                 while (moveToNext()) {
                     val id = getLong(0)
                     // A missing display name becomes an empty string.
@@ -91,7 +95,9 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                         contacts.add(contact)
                     }
                 }
-                close()
+                } finally {
+                    close()
+                }
             }
             val l = Locale.getDefault()
             val c = Collator.getInstance(l)
@@ -108,8 +114,8 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
     override fun getContacts(): List<Contact> = loadContacts(contentResolver)
 
     override fun groupByLetter(accounts: List<Contact>): Map<Char, List<Contact>> {
-        val latinAndOther = accounts.filter { Character.isLetter(it.name[0]) }
-        val hash = accounts.filter { !Character.isLetter(it.name[0]) }.toMutableList()
+        val latinAndOther = accounts.filter { it.name.isNotEmpty() && Character.isLetter(it.name[0]) }
+        val hash = accounts.filter { it.name.isEmpty() || !Character.isLetter(it.name[0]) }.toMutableList()
 
         val sortedAccounts = latinAndOther
             .groupBy { it.name[0].uppercaseChar() }
