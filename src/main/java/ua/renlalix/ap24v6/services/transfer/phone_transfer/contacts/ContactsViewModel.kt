@@ -27,7 +27,7 @@ class ContactsViewModel(
 
     init {
         // Set before loading starts, so observers see the loading state first. On a load error
-        // nothing else is set and this state remains.
+        // the error state replaces it.
         contactsData.value = ContactsLoading()
         loadContacts()
     }
@@ -44,6 +44,7 @@ class ContactsViewModel(
                     loadStatuses()
                 }, {
                     it.printStackTrace()
+                    contactsData.value = ContactsError()
                 })
         )
 
