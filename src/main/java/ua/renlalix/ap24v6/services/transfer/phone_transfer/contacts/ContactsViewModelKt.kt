@@ -10,8 +10,8 @@ import android.text.style.StyleSpan
 import androidx.annotation.ColorInt
 
 /**
- * Splits contacts into consecutive batches, each with at most 100 numbers in total, keeping their
- * order.
+ * Splits contacts into consecutive batches, each with at most 100 numbers in total (a single contact
+ * with more forms its own batch), keeping their order.
  */
 fun getGroupsByCount(contacts: List<Contact>): List<List<Contact>> {
     val groups = mutableListOf<List<Contact>>()
@@ -23,7 +23,7 @@ fun getGroupsByCount(contacts: List<Contact>): List<List<Contact>> {
 fun groupContactsByNumbers(contacts: List<Contact>, acc: MutableList<List<Contact>>) {
     if (contacts.isEmpty()) return
 
-    val group = restrictByNumberCount(contacts, 100)
+    val group = restrictByNumberCount(contacts, 100).ifEmpty { contacts.take(1) }
     acc.add(group)
     // Removes by equals, which ignores isExcluded, isHidden and statusesByNumber.
     val remaining = contacts - group
