@@ -77,9 +77,9 @@ class P2mLicenceDialog : BaseDialogFragment() {
         // The lookahead splits before each newline and keeps it at the start of the next piece:
         // "a\nb" gives "a" and "\nb".
         Regex("(?=\n)").split(tvTermsMessage.text).forEach { line ->
+            var startOfSpan = spannable.length
             spannable.append(line)
 
-            var startOfSpan = spannable.indexOf(line)
             val shouldMove = line.startsWith("\n")
             val removedLine = if (shouldMove) line.substring(1) else line
             // The span starts after the leading newline, so the bullet covers only the line's
