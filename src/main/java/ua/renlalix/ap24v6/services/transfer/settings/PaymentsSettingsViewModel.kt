@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.transfer.settings
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_common.x4
@@ -86,6 +87,8 @@ class PaymentsSettingsViewModel(
     }
     val enableSwitchersData = SingleLiveData<Boolean>()
     private var initialDataNotLoaded = true
+    private val cardsObserver: Observer<List<CardModel>?>
+    private var stateUpdatesDisposable: io.reactivex.disposables.Disposable? = null
 
     private val facePayConfirmResultLauncher: AuthViewModel =
         ConfirmFlowFactory(0) { result: ConfirmResult ->
@@ -102,7 +105,7 @@ class PaymentsSettingsViewModel(
     init {
         // Runs on every change of the cards list. The switchers follow the current list, but
         // initial loading happens only the first time a usable default card shows up.
-        cardsRepository.getCardsLiveData().observeForever { cards: List<CardModel>? ->
+        cardsObserver = Observer { cards: List<CardModel>? ->
             val hasDefaultCard = !cards.isNullOrEmpty() && cards
                 .filterNot { it.isBlocked() && it.isHiddenCredit }
                 .any { it.isDef == true }
@@ -119,6 +122,12 @@ class PaymentsSettingsViewModel(
                 initialDataNotLoaded = false
             }
         }
+        cardsRepository.getCardsLiveData().observeForever(cardsObserver)
+    }
+
+    override fun onCleared() {
+        cardsRepository.getCardsLiveData().removeObserver(cardsObserver)
+        super.onCleared()
     }
 
     override fun getActivityResultLaunchers(): List<*> = listOf(facePayConfirmResultLauncher)
@@ -151,6 +160,7 @@ class PaymentsSettingsViewModel(
             ).subscribe { updateFacePayStateData(it as FacePayState?) }
         }
 
+        stateUpdatesDisposable?.dispose()
         compositeDisposable += (facePayRepository as FacePayRepositoryImpl).stateUpdates
             .ioToMain()
             .subscribe { facePayState ->
@@ -164,6 +174,7 @@ class PaymentsSettingsViewModel(
                     openFacePaySettingsData.value = facePayState
                 }
             }
+            .also { stateUpdatesDisposable = it }
     }
 
     private fun loadInitialData(showSettings: Boolean) {
