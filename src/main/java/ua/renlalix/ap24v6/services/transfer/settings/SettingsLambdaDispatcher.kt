@@ -159,7 +159,7 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
                 val cookiesList = T2.a("set-cookie", headers) as List<String>
                 for (cookie in cookiesList) {
                     for (part in cookie.split("; ")) {
-                        val keyValue = part.split("=")
+                        val keyValue = part.split("=", limit = 2)
                         if (keyValue.isNotEmpty()) {
                             val name = keyValue[0]
                             // Only the part whose name equals the store's tracked cookie name
