@@ -228,15 +228,15 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
 
     public final void print() {
         // Product and currency are read before the request starts, so the navigation uses the
-        // values that were sent. The payment system, however, is read again when the response
-        // arrives.
+        // values that were sent. The payment system is likewise read before the request starts.
         final String product = this.currentState.getCardType().name();
         // Only a debit card uses the chosen currency
         CardCurrency cardCurrency = this.currentState.getCardType() == CardType.KDV ? this.currentState.getCardCurrency() : CardCurrency.UAH;
         final String currencyName = cardCurrency.name();
+        final String paymentSystemName = this.currentState.getPaymentSystem().name();
         VirtualCardRepository virtualCardRepository = this.virtualCardRepository;
-        startRequest(virtualCardRepository.requestPrint(this.currentState.getPaymentSystem().name(), product, currencyName), (PrintVirtualCardResponse printVirtualCardResponse) -> {
-            NavigationSupport.from(CreateVirtualCardViewModel.this).navigateTo(new VirtualCardPrintDestination().withParams(CreateVirtualCardViewModel.this.currentState.getPaymentSystem().name(), product, currencyName, printVirtualCardResponse.getContent()));
+        startRequest(virtualCardRepository.requestPrint(paymentSystemName, product, currencyName), (PrintVirtualCardResponse printVirtualCardResponse) -> {
+            NavigationSupport.from(CreateVirtualCardViewModel.this).navigateTo(new VirtualCardPrintDestination().withParams(paymentSystemName, product, currencyName, printVirtualCardResponse.getContent()));
             return Unit.INSTANCE;
         });
     }
