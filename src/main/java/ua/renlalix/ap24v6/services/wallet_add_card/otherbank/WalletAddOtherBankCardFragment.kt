@@ -54,7 +54,7 @@ class WalletAddOtherBankCardFragment : BaseP24Fragment<WalletAddOtherBankCardVie
             }
 
             dateInput.run {
-                // Validation parses this raw text, and non-digits are stripped only when sending.
+                // Validation and sending both keep only the digits, so "12/30" reads as "1230".
                 viewState.maxLength = 5
             }
             cardNumberInput.run {

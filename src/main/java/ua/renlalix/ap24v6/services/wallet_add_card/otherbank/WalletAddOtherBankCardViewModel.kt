@@ -73,14 +73,14 @@ class WalletAddOtherBankCardViewModel(
         return if (component.validate()) CardUtils.isLuhnValid(number) else false
     }
 
-    // The value is expected as MMYY digits.
+    // The value's digits are read as MMYY; a separator such as the slash of MM/YY is skipped.
     private fun validateDate(value: String): Boolean {
         var year = 0
         var month = 0
         var curYear = 0
         var curMonth = 0
         try {
-            val date = value.toInt()
+            val date = value.filter { it.isDigit() }.toInt()
             year = date % 100
             month = date / 100
             // The year is reduced to two digits to match the YY part. Calendar.MONTH is
