@@ -4,6 +4,7 @@ import android.graphics.Canvas
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.Path
+import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
@@ -105,7 +106,7 @@ class BubbleDrawable(
     }
 
     override fun getOpacity(): Int {
-        return 255
+        return PixelFormat.TRANSLUCENT
     }
 
 
