@@ -71,20 +71,23 @@ class NoBlockCardCountryFragment : BaseFragment<NoBlockCountryViewModel>() {
     private fun onSaveClicked() {
         // map is eager, so validate() runs on every row and on the phone field, letting each show
         // its own error; firstOrNull only checks whether any failed.
-        val firstInvalid = adapter.list.map { it.validate() }.toMutableList().apply {
+        val validations = adapter.list.map { it.validate() }.toMutableList().apply {
             add(phoneView.validate())
-        }.firstOrNull { !it }
+        }
+        val firstInvalid = validations.firstOrNull { !it }
         if (firstInvalid == null) {
             viewModel.onSaveButtonClick(adapter.list, (phoneView.viewState as PhoneComponentViewState).value)
         } else {
-            val lastItem = adapter.itemCount - 1
-            rvNoBlock.scrollToPosition(lastItem)
-            // Wait for the scroll to lay out the last item before showing its error
-            rvNoBlock.postDelayed({
-                (rvNoBlock.findViewHolderForAdapterPosition(lastItem) as NoBlockCountryAdapter.ViewHolderCounty).run {
-                    view.showError()
-                }
-            }, 300)
+            val invalidRow = validations.indexOfFirst { !it }
+            if (invalidRow < adapter.list.size) {
+                rvNoBlock.scrollToPosition(invalidRow)
+                // Wait for the scroll to lay out the invalid item before showing its error
+                rvNoBlock.postDelayed({
+                    (rvNoBlock?.findViewHolderForAdapterPosition(invalidRow) as? NoBlockCountryAdapter.ViewHolderCounty)?.run {
+                        view.showError()
+                    }
+                }, 300)
+            }
         }
     }
 
