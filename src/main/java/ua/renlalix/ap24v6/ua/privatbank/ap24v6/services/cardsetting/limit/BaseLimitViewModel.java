@@ -105,6 +105,7 @@ public abstract class BaseLimitViewModel extends BaseP24ViewModel {
 
                 @Override
                 public void onTimeoutError() {
+                    emit(BaseLimitViewModel.this.getProgressData(), false);
                     // Timeout reports failure without an error object.
                     emit(BaseLimitViewModel.this.getStatusConfirm(), new LimitChangeModel(amount, dcc, false, null, 8, null));
                 }
