@@ -139,14 +139,16 @@ class MagicCheckoutInfoFragment : MagicCheckoutBaseFragment<MagicCheckoutViewMod
             viewModel.promosData.observe {
                 adapter.setOffers(it)
 
-                // In the null branch isMissing is true, so both rvOffer and llEmpty get
-                // setVisible(true). The adapter receives the null list as well.
+                // In the null branch isMissing is true, so rvOffer is hidden and llEmpty is
+                // shown. The adapter receives the null list as well.
                 val isMissing = it == null
                 if (isMissing) {
-                    rvOffer.setVisible(isMissing)
+                    rvOffer.setVisible(!isMissing)
                     llEmpty.setVisible(isMissing)
                 } else if (it.isNotEmpty()) {
                     rvOffer.isNestedScrollingEnabled = false
+                    rvOffer.setVisible(true)
+                    llEmpty.setVisible(false)
                 } else {
                     llEmpty.setVisible()
                 }
