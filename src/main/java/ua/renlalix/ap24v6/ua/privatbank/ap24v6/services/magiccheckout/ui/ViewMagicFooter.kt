@@ -9,7 +9,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24.beta.ServiceId
 import ua.renlalix.ap24v6.services.serviceslist.ServicesListHelper
 
-class ViewMagicFooter(
+class ViewMagicFooter @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
