@@ -32,7 +32,7 @@ class PartBean(
      */
     constructor(parcel: Parcel): this(parcel.readString(), parcel.readString(), parcel.readValue(Double::class.java.classLoader) as Double,
             parcel.readString(), parcel.readValue(Double::class.java.classLoader) as Double,
-            parcel.readString(), parcel.readString())
+            parcel.readString(), parcel.readString() ?: "")
 
     override fun describeContents(): Int {
         return 0
