@@ -135,9 +135,9 @@ class PartPaymentDetailFragment : BaseFragment<PartPaymentDetailViewModel>() {
 
 
         Handler().postDelayed({
-            // The fragment may have been detached during the 50 ms delay; requireView below would
+            // The view may have been destroyed during the 50 ms delay; requireView below would
             // throw without this check.
-            if (this.context == null) return@postDelayed
+            if (this.view == null) return@postDelayed
             scrollView.fullScroll(View.FOCUS_UP)
             scrollView.scrollTo(0, 0)
             ua.renlalix.ap24.beta.views.ViewUtils.visible(requireView().findViewById<RelativeLayout>(ViewIds.rlCreditDetailRoot))
