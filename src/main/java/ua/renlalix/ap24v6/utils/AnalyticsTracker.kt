@@ -175,7 +175,7 @@ class AnalyticsTracker(
                 if (AppSettings.needToShowAnalyticLogs) {
                     // The persisted counter is incremented off the main thread, and a failure is
                     // only logged.
-                    val disposable = Single.fromCallable { ++recordCounter }
+                    val disposable = Single.fromCallable { synchronized(this) { ++recordCounter } }
                         .subscribeOn(Schedulers.io())
                         .subscribe(
                             { },
