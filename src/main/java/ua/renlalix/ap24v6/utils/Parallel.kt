@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.utils
 
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
@@ -30,6 +31,8 @@ fun parallel(
             jobs.awaitAll()
             ignoreFunction()
         }
+    } catch (ex: CancellationException) {
+        throw ex
     } catch (ex: Exception) {
         LoggerFactory.getInstance().e(ex)
         onError(ex)
