@@ -32,5 +32,5 @@ class CircleStrokeDrawable(context: Context, private val strokeWidth: Float) : D
      */
     override fun setAlpha(alpha: Int) {}
     override fun setColorFilter(colorFilter: ColorFilter?) {}
-    override fun getOpacity() = PixelFormat.OPAQUE
+    override fun getOpacity() = PixelFormat.TRANSLUCENT
 }
