@@ -57,6 +57,9 @@ public final class PageIndicator extends View {
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int pageNumber) {
+                if (pageNumber < 0 || pageNumber >= dots.size()) {
+                    return;
+                }
                 setCurrentItem(pageNumber);
                 // A redraw is needed because setCurrentItem only moves the highlight's
                 // coordinates.
