@@ -40,7 +40,8 @@ class LoadableTextView(context: Context, attributeSet: AttributeSet?) :
             } else {
                 // The readable text is removed and one frame is built per extra character. For
                 // example, "Iv" and "Ivan" give the frames "Iv", "Iva" and "Ivan".
-                val charIterator = newText.replace(readableText, "").iterator()
+                if (!newText.startsWith(readableText)) readableText = ""
+                val charIterator = newText.substring(readableText.length).iterator()
                 val readableTextList = mutableListOf(readableText)
                 while (charIterator.hasNext()) {
                     readableText += charIterator.nextChar()
