@@ -72,6 +72,8 @@ class AppLocalePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
 	override fun onMethodCall(call: MethodCall, result: MethodChannel.Result) {
 
+		try {
+
 		// Unknown method names map to null and end in notImplemented.
 		val parsedCall: Any? = when (call.method) {
 
@@ -86,8 +88,6 @@ class AppLocalePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 
 			else -> null
 		}
-
-		try {
 
 			when (parsedCall) {
 
@@ -127,7 +127,7 @@ class AppLocalePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 			// Any throwable from handling goes back to Dart as an error whose code is the
 			// exception class name.
 			result.error(
-				e::class.toString(),
+				e.javaClass.name,
 				e.message,
 				L2.c(e)
 			)
