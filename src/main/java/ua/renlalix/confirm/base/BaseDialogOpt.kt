@@ -16,10 +16,10 @@ open class BaseDialogOpt(
      * zero timer.
      */
     override val alternateCmd: String?
-        get() = alternate?.first()?.dialog
+        get() = alternate?.firstOrNull()?.dialog
 
     override val alternateCmdTimer: Long
-        get() = (alternate?.first()?.time).orZero()
+        get() = (alternate?.firstOrNull()?.time).orZero()
 
     data class AlternateBean(@SerializedName("dialog") val dialog: String, @SerializedName("time") val time: Long)
 }
