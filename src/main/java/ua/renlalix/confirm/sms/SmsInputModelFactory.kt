@@ -40,9 +40,9 @@ internal class SmsInputModelFactory(protocol: FormFactoryProtocol) :
         }
 
         val alternates = smsOtpDialogBean.alternate
-        val pageByOtpLength = alternates?.get(0)?.dialog
+        val pageByOtpLength = alternates?.firstOrNull()?.dialog
         // Missing alternates or time give a retry of 0.
-        val retry = alternates?.get(0)?.time.orZero()
+        val retry = alternates?.firstOrNull()?.time.orZero()
 
         val context = CoreApplication.getInstance().applicationContext
 
