@@ -274,7 +274,7 @@ abstract class ConfirmCoreBaseViewModel<I : InputModel, M : BaseManager<*, *>>(
                         flow {
                             val initVal = savedStateHandle.get<Int>(SavedStateKeys.TIMER_SECONDS_LEFT)
                                 ?: alternateCmdTimer.toInt()
-                            var counter = initVal
+                            var counter = initVal.coerceAtLeast(0)
                             emit(counter)
                             while (true) {
                                 counter--
