@@ -147,8 +147,8 @@ abstract class BiometricApi {
                 SamsungBiometricApi()
             } else if (isBiometricDialogApiEnabled) {
                 // The enabled check always goes through BiometricDialogApi, but below Q the
-                // returned implementation is AndroidFingerprintApi.
-                if (sdkInt >= Build.VERSION_CODES.Q) {
+                // returned implementation is AndroidFingerprintApi unless forceAndroidXBiometricApi is set.
+                if (sdkInt >= Build.VERSION_CODES.Q || forceAndroidXBiometricApi) {
                     BiometricDialogApi(biometricManagerInterface.provideBiometricManagerInterface())
                 } else {
                     AndroidFingerprintApi(androidFingerprintApiProvider.provideAndroidFingerprintApi())
