@@ -94,7 +94,10 @@ class BiometricSuggestionFragment : BaseFragment<BiometricSuggestionViewModel>()
         val buttonContainer: LinearLayout = view.requireViewById(R.id.llButtonContinueInclude)
 
         turnOnButton.setOnClickListener {
-            viewModel.onContinueButtonClick(fingerprintPassword = requireActivity().intent.getStringExtra("password").orEmpty())
+            viewModel.onContinueButtonClick(
+                    fingerprintPassword = arguments?.getString("fingerprint_password")
+                            ?: requireActivity().intent.getStringExtra("password").orEmpty()
+            )
         }
         turnOnButton.stateValue = getString(R.string.turn_on_now)
         turnOnButton.applyViewState()
