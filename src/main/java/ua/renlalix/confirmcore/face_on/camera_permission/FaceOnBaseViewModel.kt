@@ -53,6 +53,11 @@ open class FaceOnBaseViewModel(
         }
     }
 
+    override fun onCleared() {
+        manager.additionalDataArrived.removeObserver(newDataObserver)
+        super.onCleared()
+    }
+
     fun openAlternative() {
         progress(true)
         startRequest(
@@ -100,7 +105,7 @@ open class FaceOnBaseViewModel(
                 {
                     AnalyticsProvider.sendFaceOnNavAnalytic("SDK", sourceTag)
                     // The observer isn't tied to a lifecycle, so it stays registered until
-                    // onNewDataArrived or cancel removes it.
+                    // onNewDataArrived, cancel or onCleared removes it.
                     manager.additionalDataArrived.observeForever(newDataObserver)
                 },
                 errorManager.extend {
