@@ -54,10 +54,13 @@ class FaceOnCameraPermissionFragment : BaseFragment<FaceOnBaseViewModel>(), Back
      * updateCameraPermissionUi.
      */
     private var viewReady = false
+    /** Set once a session is requested; cleared on pause or hide so a later return checks again. */
+    private var sessionRequested = false
 
     private val cameraPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
             if (granted) {
+                sessionRequested = true
                 viewModel.createRekognitionSession(true, "camera_permission")
             } else {
                 rationaleShown = true
@@ -76,11 +79,17 @@ class FaceOnCameraPermissionFragment : BaseFragment<FaceOnBaseViewModel>(), Back
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
+        if (hidden) sessionRequested = false
         if (!hidden && viewReady && isAdded) {
             view?.postDelayed({
                 updateCameraPermissionUi()
             }, 300L)
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        sessionRequested = false
     }
 
     override fun onResume() {
@@ -121,7 +130,7 @@ class FaceOnCameraPermissionFragment : BaseFragment<FaceOnBaseViewModel>(), Back
         )
         requireActivity().window?.navigationBarColor = backgroundDark
         setStatusBarBehaviour(z(this, backgroundDark, 7))
-        // Each refresh that finds the permission granted calls createRekognitionSession, and this
+        // The first refresh that finds the permission granted calls createRekognitionSession, and this
         // one runs before viewReady is set.
         updateCameraPermissionUi()
         viewReady = true
@@ -145,7 +154,10 @@ class FaceOnCameraPermissionFragment : BaseFragment<FaceOnBaseViewModel>(), Back
                 PackageManager.PERMISSION_GRANTED -> {
                     // With the permission already granted, no prompt is shown and session creation
                     // starts straight away.
-                    viewModel.createRekognitionSession(true, "camera_permission")
+                    if (!sessionRequested) {
+                        sessionRequested = true
+                        viewModel.createRekognitionSession(true, "camera_permission")
+                    }
                 }
                 PackageManager.PERMISSION_DENIED -> {
                     val shouldShowCameraRationale = ActivityCompat.shouldShowRequestPermissionRationale(
