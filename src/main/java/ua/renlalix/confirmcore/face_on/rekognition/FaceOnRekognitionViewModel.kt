@@ -51,8 +51,10 @@ class FaceOnRekognitionViewModel(
     }
 
     fun onRekognitionComplete() {
-        // Completion does not check the flag. It always navigates, even after an error was
-        // reported.
+        // Completion checks the flag. It does not navigate after an error was reported.
+        if (resultHandled) {
+            return
+        }
         resultHandled = true
         AnalyticsProvider.sendFaceOnNavAnalytic("Wait", "SDK")
         getNavRouter2().navigate(FaceOn.result, args)
