@@ -73,7 +73,7 @@ internal class SmsFormFragment : ConfirmCoreBaseFragment<SmsFormViewModel, SmsIn
                 etOtp.requestRectangleOnScreen(rect, false)
             }
             otpLiveData.observe { otp ->
-                etOtp.setValue(otp!!)
+                otp?.let { etOtp.setValue(it) }
             }
         }
         // Starts listening for the incoming SMS only while attached to an activity; matched codes
