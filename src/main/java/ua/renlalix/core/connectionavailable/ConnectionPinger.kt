@@ -63,7 +63,9 @@ internal class ConnectionPinger (val logger: Logger) {
                 .onErrorReturn { false }
         } else {
             // Only the remembered port is probed; if it keeps failing, PingPortHandler clears it.
-            Single.fromCallable { primaryTcpPingPort?.let { isPortReachable(it) } ?: false }
+            Observable.fromCallable { primaryTcpPingPort?.let { isPortReachable(it) } ?: false }
+                .ioToMain()
+                .firstOrError()
         }.map (CheckFunction())
             .retryWhen (RetryDelayFunction())
             .doOnError (PingPortHandler(this))
