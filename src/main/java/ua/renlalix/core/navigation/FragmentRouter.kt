@@ -17,8 +17,8 @@ class FragmentRouter(
     @IdRes val containerId: Int
 ) {
     fun popTop() {
-        // The dialog check uses the first entry of fragments, while deliverResult uses the last.
-        val top = fragmentManager.fragments.firstOrNull()
+        // The dialog check uses the last entry of fragments, as deliverResult does.
+        val top = fragmentManager.fragments.lastOrNull()
 
         // Choose target behavior:
         // - If top is a DialogFragment represented in a dialog, dismiss it.
@@ -72,9 +72,9 @@ class FragmentRouter(
         // If there's a top DialogFragment with a dialog and no target specified,
         // deliver to the fragment under it and dismiss the dialog.
         if (target == null && top is DialogFragment && top.dialog != null) {
-            // Needs a fragment added before the dialog. With the dialog alone the index is -1 and
-            // this throws.
-            val underDialog = fm.fragments[fm.fragments.lastIndex - 1]
+            // Needs a fragment added before the dialog. With the dialog alone there is none and
+            // only the dismissal happens.
+            val underDialog = fm.fragments.getOrNull(fm.fragments.lastIndex - 1)
             top.dismiss()
             // Deliver to the fragment no matter what; listener casts as needed.
             (underDialog as? NavigationResultListener)?.onNavigationResult(result)
@@ -124,7 +124,8 @@ class FragmentRouter(
                             if (config.runImmediate) {
                                 fm.popBackStackImmediate()
                             } else {
-                                fm.popBackStack()
+                                fm.popBackStack(fragmentByTag.tag, 0)
+                                break
                             }
                         }
                         return // exit operation because we reuse old fragment
