@@ -56,7 +56,7 @@ class NavMapKey {
             val route = deepLink.lowercase().split("-")
             screen = route[0]
             action = route[1]
-            key = deepLink
+            key = deepLink.lowercase()
         } else {
             screen = deepLink
             action = "home"
