@@ -3,6 +3,7 @@ package ua.renlalix.core.network.interceptors;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import unnamed.StringHelpers;
@@ -22,7 +23,7 @@ public final class OkHttpLogger {
     int i = 0;
     String text;
     // Text starting with "{" or "[" is parsed and pretty-printed as JSON; such text that is not
-    // valid JSON makes parseString throw.
+    // valid JSON is logged as it is.
     if ((!message.startsWith("{")) && (!message.startsWith("[")))
     {
       text = message;
@@ -31,7 +32,11 @@ public final class OkHttpLogger {
     {
       GsonBuilder builder = new GsonBuilder();
       builder.setPrettyPrinting();
-      text = builder.create().toJson(JsonParser.parseString(message));
+      try {
+        text = builder.create().toJson(JsonParser.parseString(message));
+      } catch (JsonParseException e) {
+        text = message;
+      }
     }
     int length = text.length();
     while (i < length)
