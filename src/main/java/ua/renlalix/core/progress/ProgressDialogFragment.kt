@@ -1,5 +1,6 @@
 package ua.renlalix.core.progress
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -34,6 +35,11 @@ open class ProgressDialogFragment : DialogFragment(), ProgressView {
         dialog?.window?.setDimAmount(if (ProgressStyle.darkMode) 0.6f else 0f)
         viewModel.stateLiveData.observe(viewLifecycleOwner, Observer<Any?> { render(it as ProgressState) })
         pendingState?.let(::render)
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onDismiss?.invoke()
     }
 
     /** Shows [state], now or once the view exists. */
