@@ -43,8 +43,8 @@ public final class SnackbarDuration {
       trimmedActionMessage = null;
     }
 
-    // For a null actionMessage, String.valueOf yields "null", which counts as one word.
-    StringTokenizer tokenizerAction = new StringTokenizer(String.valueOf(trimmedActionMessage));
+    // A null actionMessage counts as zero words.
+    StringTokenizer tokenizerAction = new StringTokenizer(trimmedActionMessage == null ? "" : trimmedActionMessage.toString());
 
     int actionWordsCount = tokenizerAction.countTokens();
 
