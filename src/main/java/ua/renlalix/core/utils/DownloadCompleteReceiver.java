@@ -53,6 +53,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 						    downloader.unregister();
 				}
 			}
+			cursor.close();
 		}
 	}
 
