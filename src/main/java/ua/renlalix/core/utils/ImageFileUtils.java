@@ -181,7 +181,8 @@ public abstract class ImageFileUtils
 
   /**
    * Copies the content into MediaStore by decoding it to a bitmap and returns the new entry's URI
-   * string. Returns null when the URI has no authority or the stream cannot be opened.
+   * string. Returns null when the URI has no authority, the stream cannot be opened or the copy
+   * cannot be inserted.
    */
   public static String getBitmapUriString(Context context, Uri uri) {
     String currentUriString = null;
@@ -197,7 +198,7 @@ public abstract class ImageFileUtils
         inputStream = resolver.openInputStream(uri);
         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
         Uri currentUri = insertBitmapToMediaStore(context, bitmap);
-        currentUriString = currentUri.toString();
+        currentUriString = currentUri != null ? currentUri.toString() : null;
       }
     }
     catch (FileNotFoundException e)
@@ -250,9 +251,14 @@ public abstract class ImageFileUtils
         }
       } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
         String id = DocumentsContract.getDocumentId(uri);
-        // The document id is parsed as a number, and a non-numeric id throws
-        // NumberFormatException.
-        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+        // The document id is parsed as a number, and a non-numeric id yields null.
+        long numericId;
+        try {
+          numericId = Long.parseLong(id);
+        } catch (NumberFormatException e) {
+          return null;
+        }
+        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), numericId);
         return getDataColumn(context, contentUri, null, null);
       } else if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
         String docs = DocumentsContract.getDocumentId(uri);
@@ -274,6 +280,10 @@ public abstract class ImageFileUtils
         {
           contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
         }
+        if (contentUri == null)
+        {
+          return null;
+        }
         String selection = "_id=?";
         String stringArray2 = stringArray[1];
         String[] selectionArgs = new String[1];
@@ -281,6 +291,7 @@ public abstract class ImageFileUtils
         return getDataColumn(context, contentUri, selection, selectionArgs);
       } else if (uri.getAuthority().startsWith("com.google.android")) {
         String bitmapUrl = getBitmapUriString(context, uri);
+        if (bitmapUrl == null) return null;
         Uri currentUri = Uri.parse(bitmapUrl);
         return getFilePath(context, currentUri);
       }
@@ -302,6 +313,7 @@ public abstract class ImageFileUtils
         if (uri.getAuthority().startsWith("com.google.android"))
         {
           String bitmapUriString = getBitmapUriString(context, uri);
+          if (bitmapUriString == null) return null;
           Uri bitmapUri = Uri.parse(bitmapUriString);
           return getFilePath(context, bitmapUri);
         }
@@ -359,9 +371,8 @@ public abstract class ImageFileUtils
    */
   public static boolean saveBitmap(File file, Bitmap bitmap, Bitmap.CompressFormat format) {
     boolean saveBitmapToFile = true;
-    try
+    try (FileOutputStream out = new FileOutputStream(file))
     {
-      FileOutputStream out = new FileOutputStream(file);
       int quality = 90;
       // 90 is on the 0–100 quality scale; PNG ignores it.
       bitmap.compress(format, quality, out);
