@@ -30,6 +30,7 @@ class VibratePhoneView @JvmOverloads constructor(
 	var firstPhase: AnimatorSet? = null
 	var secondPhase: AnimatorSet? = null
 	var thirdPhase: AnimatorSet? = null
+	private var phoneAnimator: ObjectAnimator? = null
 
 	init {
 		LayoutInflater.from(context).inflate(R.layout.view_vibrate_phone, this)
@@ -48,7 +49,8 @@ class VibratePhoneView @JvmOverloads constructor(
 			it.alpha = .2f
 		}
 		// Rocks 0 to 12 degrees and back, 400 ms each way, until the view is gone.
-		ObjectAnimator
+		phoneAnimator?.cancel()
+		phoneAnimator = ObjectAnimator
 			.ofFloat(phoneImage, "rotation", 0f, 12f)
 			.apply {
 				duration = 400
@@ -56,7 +58,7 @@ class VibratePhoneView @JvmOverloads constructor(
 				repeatCount = ValueAnimator.INFINITE
 				repeatMode = ValueAnimator.REVERSE
 			}
-			.start()
+			.also { it.start() }
 		// One turn every 1500 ms around the view's centre, restarting from 0.
 		RotateAnimation(0f, 359f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
 			.apply {
@@ -121,6 +123,8 @@ class VibratePhoneView @JvmOverloads constructor(
 			it.removeAllListeners()
 			it.cancel()
 		}
+		phoneAnimator?.cancel()
+		phoneAnimator = null
 		super.onDetachedFromWindow()
 	}
 
