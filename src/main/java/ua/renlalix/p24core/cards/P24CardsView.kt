@@ -277,6 +277,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
             R.styleable.CardsComponentViewImpl_viewPagerId,
             NO_ID
         )
+        styledAttributes.recycle()
 
         // Falls back to the layout id when the attribute is absent. The pager saves and restores
         // its page by this id.
