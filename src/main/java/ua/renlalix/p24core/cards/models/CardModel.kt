@@ -274,6 +274,7 @@ data class CardModel(
 				"DELD",
 				"BADC",
 				"A",
+				"REFI",
 				"REFI ",
 				"NEW",
 				"C",
