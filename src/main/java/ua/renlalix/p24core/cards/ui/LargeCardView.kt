@@ -71,15 +71,15 @@ open class LargeCardView(
             left = cardMarginDp.dpToPx.toInt(),
             right = cardMarginDp.dpToPx.toInt()
         )
-        root.layoutParams.height = (size?.height ?: 0) + marginPx
-        groupCard.layoutParams.width = cardView.layoutParams.width - (groupMarginDp * 2).dpToPx
+        root.layoutParams.height = size?.let { it.height + marginPx } ?: ViewGroup.LayoutParams.WRAP_CONTENT
+        groupCard.layoutParams.width = size?.let { cardView.layoutParams.width - (groupMarginDp * 2).dpToPx } ?: ViewGroup.LayoutParams.MATCH_PARENT
         groupCard.layoutParams.height = cardView.layoutParams.height
         groupCard.setMargins(
             top = groupMarginDp.dpToPx,
             right = groupMarginDp.dpToPx,
             left = groupMarginDp.dpToPx
         )
-        groupContainer.layoutParams.height = 18.dpToPx + heightValue
+        groupContainer.layoutParams.height = size?.let { 18.dpToPx + heightValue } ?: ViewGroup.LayoutParams.WRAP_CONTENT
         groupContainer.layoutParams.width = cardView.layoutParams.width
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
