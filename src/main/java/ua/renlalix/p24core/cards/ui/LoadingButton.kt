@@ -32,7 +32,7 @@ class LoadingButton : FrameLayout {
         typedArray.getString(1)?.let {
             if (it.isNotEmpty()) {
                 textView.text = it
-                textView.contentDescription = resources.getString(R.string.cvv2)
+                textView.contentDescription = it
             }
         }
 
