@@ -28,12 +28,12 @@ class PhoneNumberItem(value: String, val phoneData: CardNumberPair?) : d0(value,
         // A mask without spaces returns the number unchanged.
         if (splitedMask.size == 1) return number
         // Each mask group takes the next slice of the number, so "+380501234567" with "#### ## ###
-        // ## ##" gives "+380 50 123 45 67". A number shorter than the mask makes substring throw,
-        // and extra characters are dropped.
+        // ## ##" gives "+380 50 123 45 67". A number shorter than the mask fills only the groups it
+        // reaches, and extra characters are dropped.
         return splitedMask.fold(listOf<String>()) { acc: List<String>, s: String ->
             val length = acc.fold(0) { sum, part -> sum + part.length }
-            return@fold acc + number.substring(length, length + s.length)
-        }.joinToString(" ")
+            return@fold acc + number.substring(length, minOf(length + s.length, number.length))
+        }.filter { it.isNotEmpty() }.joinToString(" ")
 
 
     }
