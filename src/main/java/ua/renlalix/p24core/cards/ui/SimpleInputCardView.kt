@@ -321,6 +321,7 @@ class SimpleInputCardView(
                 // The flags change at once, while the height animation is still running.
                 this@SimpleInputCardView.fioShowed = true
                 heightState.expanded = true
+                updateEditorActions()
             }
             !fioShowed && this.fioShowed -> {
                 val expandedHeight = getCountedMeasuredHeight()
@@ -337,6 +338,7 @@ class SimpleInputCardView(
                 }
                 this@SimpleInputCardView.fioShowed = false
                 heightState.expanded = false
+                updateEditorActions()
             }
             fioShowed && this.fioShowed -> {
                 binding.tilFio.setAlpha(1f)
@@ -400,7 +402,6 @@ class SimpleInputCardView(
     }
 
     fun hideFioField() {
-        updateEditorActions()
         binding.tilFio.gone()
         // The typed FIO is erased only if the field was expanded by the user.
         if (fioExpanded) {
@@ -409,6 +410,7 @@ class SimpleInputCardView(
 
         binding.edtFio.tag = false
         fioShowed = false
+        updateEditorActions()
     }
 
     /**
