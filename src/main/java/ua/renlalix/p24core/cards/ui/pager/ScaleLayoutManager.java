@@ -20,7 +20,7 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
     /** The move speed: a scroll of d px moves the items by d * distanceRatio px. */
     @Override
     public final void setDistanceRatio(float distanceRatio) {
-        this.distanceFactor = distanceRatio;
+        this.distanceFactor = 1 / distanceRatio;
     }
 
     @Override
