@@ -128,7 +128,7 @@ public abstract class ViewPagerLayoutManager extends RecyclerView.LayoutManager
 
         if (pendingSavedState != null) {
             reverseLayout = pendingSavedState.reverseLayout;
-            offset = pendingSavedState.offset;
+            offset = pendingSavedState.position * getInterval();
             pendingSavedState = null;
         }
         if (pendingScrollPosition != -1) {
