@@ -59,7 +59,7 @@ object CardFormatUtils {
                 }
 
             // toInt() drops the fraction toward zero, e.g. 1234.99 is formatted as 1234.
-            return formatter.format(v.toInt()) + " " + getCurrency
+            return formatter.format(v.toInt()) + (getCurrency?.let { " $it" } ?: "")
         }
         return ""
     }
