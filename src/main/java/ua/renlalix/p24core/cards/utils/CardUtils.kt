@@ -70,6 +70,8 @@ object CardUtils {
 
         var sum = 0
         for ((index, digit) in digits.withIndex()) {
+            if (digit !in '0'..'9')
+                return false
             val value = Character.getNumericValue(digit)
             if (index % 2 == 0) {
                 val doubled = value * 2
