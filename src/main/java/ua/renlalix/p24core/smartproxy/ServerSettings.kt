@@ -5,7 +5,7 @@ import ua.renlalix.p24core.settingsdata.SettingsPreferences
 
 object ServerSettings {
 
-    val instance = ServerUrlResolver()
+    val instance by lazy { ServerUrlResolver() }
 
     /**
      * ServerUrlResolver reads this delegate, so the key and default set here decide its
