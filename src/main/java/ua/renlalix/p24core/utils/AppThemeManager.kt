@@ -83,7 +83,7 @@ object AppThemeManager {
 
             AppTheme.System -> {
                 val systemTheme = getSystemTheme(context)
-                ProgressStyle.darkMode = false
+                ProgressStyle.darkMode = systemTheme == AppTheme.P24Dark
                 // The resolved system theme name is stored rather than FollowSystem, so the stored
                 // value stays fixed until the next save.
                 AppSettings.setTheme(systemTheme.name)
