@@ -27,9 +27,6 @@ class RoundRectDrawable(color: Int, val radius: Float) : Drawable() {
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha
-        // Besides alpha, this switches the paint to SRC_OUT compositing, which stays set for all
-        // later draws.
-        paint.xfermode = PorterDuffXfermode(PorterDuff.Mode.SRC_OUT)
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
