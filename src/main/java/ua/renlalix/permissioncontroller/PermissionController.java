@@ -54,6 +54,8 @@ public class PermissionController implements lib.base.permission.PermissionContr
     private boolean isSystemPermissionDialogShown;
     private boolean showExplanationDialog = true;
     private String explanationMessage;
+    private String pendingRequestDescription;
+    private String requestDescription;
     private List<PermissionItem> lastRequestedPermissions;
 
     public PermissionController(Activity activity, SharedPreferences preferences, PermissionExplanationDialogFactory factory) {
@@ -294,10 +296,12 @@ public class PermissionController implements lib.base.permission.PermissionContr
     @Override
     public void requestPermission(PermissionListener permissionListener, lib.base.permissions.PermissionRequest... requests) {
         List<PermissionItem> items = new ArrayList<>();
+        String description = null;
         for (lib.base.permissions.PermissionRequest request : requests) {
             items.add(new PermissionItem(request.permission));
-            if (request.description != null) explanationMessage = request.description;
+            if (request.description != null) description = request.description;
         }
+        pendingRequestDescription = description;
         requestPermissions(permissionListener, items);
     }
 
@@ -322,7 +326,8 @@ public class PermissionController implements lib.base.permission.PermissionContr
         // Skipped while the explanation dialog is already on screen, so at most one is open.
         if (isP24RequestPermissionDialogShowing()) return;
 
-        customRequestPermissionDialog = factory.createAndShow(activity, explanationMessage, itemList, listener);
+        String message = requestDescription != null ? requestDescription : explanationMessage;
+        customRequestPermissionDialog = factory.createAndShow(activity, message, itemList, listener);
     }
 
     public void requestPermissions(PermissionListener permissionListener, PermissionItem... permissionItems) {
@@ -332,9 +337,12 @@ public class PermissionController implements lib.base.permission.PermissionContr
     public void requestPermissions(PermissionListener permissionListener, List<PermissionItem> itemsFromPermissionController) {
         // Ignored while a system request is pending. The new listener is not stored and is not
         // notified.
+        String description = pendingRequestDescription;
+        pendingRequestDescription = null;
         if (isSystemPermissionDialogShown) return;
 
         this.permissionListener = permissionListener;
+        requestDescription = description;
         lastRequestedPermissions = itemsFromPermissionController;
         clearPermissionsListFromSharedPreferences();
 
