@@ -294,10 +294,14 @@ public class GoogleTapAndPay implements TapAndPay {
         }
 
         /**
-         * Null and error notifications are skipped here; stream errors reach handleApproveError
-         * instead.
+         * Error notifications are passed to onError; null values are skipped. Stream errors reach
+         * handleApproveError instead.
          */
         private void handleApproveData(Notification<String> value) throws Exception {
+            if (value.isOnError()) {
+                onError.accept(value.getError());
+                return;
+            }
             if (value.getValue() == null) {
                 return;
             }
@@ -449,7 +453,8 @@ public class GoogleTapAndPay implements TapAndPay {
             for (Map.Entry<String, CardGooglePayInfo> entry : cardsGooglePayInfo.entrySet()) {
                 if (entry.getKey().equals(info.getPan().getId())) {
                     checkGooglePlayStatus(entry)
-                            .subscribe(this::setGooglePayStatusesUpdated);
+                            .subscribe(this::setGooglePayStatusesUpdated,
+                                    throwable -> googlePayStatusesUpdated.postValue(cardsGooglePayInfo));
                 }
             }
         }
