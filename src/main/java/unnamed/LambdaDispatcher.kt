@@ -336,14 +336,13 @@ class LambdaDispatcher(
                 template.position = index++
                 template
             }
-            repository.getTemplateDao().deleteAll()
             val dao = repository.getTemplateDao()
-            // The old rows are removed by a separate deleteAll() call before this block, so the
-            // delete is outside the assertNotMainThread()/setTransactionSuccessful()/endTransaction()
-            // sequence around the insert.
+            // The old rows are removed by deleteAll() inside the same transaction as the insert,
+            // so a failed insert leaves them in place.
             dao.__db.assertNotMainThread()
             dao.__db.beginTransaction()
             try {
+                dao.deleteAll()
                 dao.__insertionAdapterOfTemplate.insert(indexedTemplates)
                 dao.__db.setTransactionSuccessful()
             } finally {
