@@ -58,7 +58,7 @@ public final class n implements Runnable {
             case 2:
                 androidx.camera.camera2.internal.E camera = (androidx.camera.camera2.internal.E) target;
                 camera.W = false;
-                androidx.camera.camera2.internal.V = false;
+                camera.V = false;
                 camera.t("OpenCameraConfigAndClose is done, state: " + camera.e, null);
                 // Ordinals 1 and 4 close the camera, but only when the set checked first is empty.
                 // Ordinal 6 either reports the error or reopens. Any other state is only logged.
@@ -154,7 +154,7 @@ public final class n implements Runnable {
                 Y owner = (Y) target;
                 // The pending request is taken and its field cleared before f is called, so it is
                 // handled only once, under the lock.
-                synchronized (androidx.camera.camera2.internal.V) {
+                synchronized (owner.V) {
                     owner.X = null;
                     j0 pending = owner.W;
                     if (pending != null) {
