@@ -329,17 +329,22 @@ class b(
                 val scale = e as Double
                 val printing = b as net.nfet.flutter.printing.g
                 var errorMessage: String? = null
+                var file: File? = null
+                var output: FileOutputStream? = null
+                var stream: FileInputStream? = null
+                var descriptor: ParcelFileDescriptor? = null
+                var renderer: PdfRenderer? = null
                 try {
                     // PdfRenderer needs a seekable descriptor, so the document goes through a temporary file
-                    val file = File.createTempFile("printing", null, printing.a.cacheDir)
-                    val output = FileOutputStream(file)
+                    file = File.createTempFile("printing", null, printing.a.cacheDir)
+                    output = FileOutputStream(file)
                     output.write(bytes)
                     output.close()
-                    val stream = FileInputStream(file)
+                    stream = FileInputStream(file)
                     // The renderer reads through a duplicated descriptor, so stream stays open
                     // until rendering ends and is closed separately.
-                    val descriptor = ParcelFileDescriptor.dup(stream.fd)
-                    val renderer = PdfRenderer(descriptor)
+                    descriptor = ParcelFileDescriptor.dup(stream.fd)
+                    renderer = PdfRenderer(descriptor)
                     // Deleting the file here does not stop rendering, because the open descriptor
                     // still reaches its data; a failed delete is only logged.
                     if (!file.delete()) {
@@ -369,10 +374,17 @@ class b(
                             .post(net.nfet.flutter.printing.d(printing, buffer, width, height))
                     }
                     renderer.close()
+                    renderer = null
                     stream.close()
                 } catch (exception: IOException) {
                     exception.printStackTrace()
                     errorMessage = exception.message
+                } finally {
+                    renderer?.close()
+                    descriptor?.close()
+                    stream?.close()
+                    output?.close()
+                    file?.delete()
                 }
                 // This final post runs after success and after an IOException alike; errorMessage
                 // is null only when no IOException occurred.
