@@ -51,7 +51,7 @@ class t0 private constructor(
      */
     override fun f(mediaFormat: MediaFormat): Int {
         if (!(e as AtomicBoolean).get() && !(f as AtomicBoolean).get()) {
-            val muxer = MediaMuxer(
+            val muxer = (d as MediaMuxer?) ?: MediaMuxer(
                 c as String,
                 a)
             d = muxer
