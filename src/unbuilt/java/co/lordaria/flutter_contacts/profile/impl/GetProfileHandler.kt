@@ -64,7 +64,7 @@ internal class GetProfileHandler(
         }
         // With no profile row, nothing more is queried and null is posted.
         profileContactId?.let { id ->
-            if (requestedMimeTypes.isNotEmpty() && !needsPhoto) {
+            if (requestedMimeTypes.isNotEmpty()) {
                 ContactQueries.readDataRows(
                     resolver,
                     id,
