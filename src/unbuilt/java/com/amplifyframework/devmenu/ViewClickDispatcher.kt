@@ -168,9 +168,10 @@ class ViewClickDispatcher(@JvmField val target: Any, @JvmField val type: Int) : 
                 val fragment = target as InAppReviewAdminFragment
                 if (manager != null) {
                     val value = fragment.binding?.valueInput?.text?.toString() ?: ""
-                    // An empty or non-numeric input, or a null binding (which yields ""), throws
-                    // NumberFormatException. The toast below is then never shown.
-                    manager.setCounterValue(Integer.parseInt(value))
+                    // An empty or non-numeric input, or a null binding (which yields ""), ends the
+                    // click here. The toast below is then never shown.
+                    val counter = value.toIntOrNull() ?: return
+                    manager.setCounterValue(counter)
                 }
                 val binding = fragment.binding
                 if (binding != null) {
