@@ -108,10 +108,10 @@ class ShareModelBuilderAdapter : ShareModelBuilder, m1, j, o, androidx.core.view
         val sdkInt = Util.SDK_INT
         // Each extra setting applies only from the checked SDK level upward.
         if (sdkInt >= 29) {
-            androidx.media3.common.c.a(builder, 1)
+            androidx.media3.common.c.a(builder, audioAttributes.allowedCapturePolicy)
         }
         if (sdkInt >= 32) {
-            androidx.media3.common.d.a(builder, 0)
+            androidx.media3.common.d.a(builder, audioAttributes.spatializationBehavior)
         }
         this.target = builder.build()
     }
@@ -451,7 +451,7 @@ class ShareModelBuilderAdapter : ShareModelBuilder, m1, j, o, androidx.core.view
                     // got.
                     while (true) {
                         val nextIndex = searchIndex + 1
-                        if (nextIndex > capacity) {
+                        if (nextIndex >= capacity) {
                             jpegStart = -1
                             break
                         }
