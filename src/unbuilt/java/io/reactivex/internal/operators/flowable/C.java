@@ -296,7 +296,7 @@ public final class C extends io.reactivex.internal.subscriptions.b {
 
     @Override
     public final int requestFusion(int mode) {
-        // Answers 1 whatever mode is asked for.
-        return 1;
+        // Answers 1 when the sync bit (1) is asked for, otherwise 0.
+        return mode & 1;
     }
 }
