@@ -86,6 +86,7 @@ public class AcAuthorization extends BaseActivity implements Bus.Subscriber {
     @Override
     protected void onDestroy() {
         App.getInstance().setCurrentActivity((BaseActivity) null);
+        cancelTimeout();
         super.onDestroy();
     }
 
