@@ -214,6 +214,7 @@ public class AcContactInfo extends BaseActivity implements Bus.Subscriber {
                 if (infoView != null) infoView.setVisibility(View.GONE);
             } else {
                 if (infoView != null) infoView.setText(contact.getDescription());
+                if (infoView != null) infoView.setVisibility(View.VISIBLE);
             }
             Tool.loadImage(this, contact.getPhotoUrl(), null, avatar, getResources().getDimension(R.dimen.d_big_avatar), R.drawable.contact_info_add_photo);
         }
@@ -379,7 +380,7 @@ public class AcContactInfo extends BaseActivity implements Bus.Subscriber {
             // A reload is accepted only for the same user id. It must not replace a contact that
             // has a bar with one that lacks it. The field is replaced on the posting thread, and
             // the views are refreshed on the UI thread.
-            if (contact.getUserId().equals((((ChatReloadEvent) e).getUser().getUserId())) && (((ChatReloadEvent) e).getUser().hasBar() || !contact.hasBar())) {
+            if (contact.getUserId() != null && contact.getUserId().equals((((ChatReloadEvent) e).getUser().getUserId())) && (((ChatReloadEvent) e).getUser().hasBar() || !contact.hasBar())) {
                 contact = ((ChatReloadEvent) e).getUser();
                 // The "contact added" message appears only for newly added contacts that are not
                 // own.
