@@ -59,10 +59,18 @@ public class UserHolder {
 			public int compare(UserHolder lhs, UserHolder rhs) {
 				try {
 					Log.d("CCCMS_S", lhs.getUserId());
+					boolean lhsCompany = false;
+					boolean rhsCompany = false;
 					for (String id : companyId){
 						if (lhs.getUserId().contains(id)){
-							return -1;
+							lhsCompany = true;
 						}
+						if (rhs.getUserId().contains(id)){
+							rhsCompany = true;
+						}
+					}
+					if (lhsCompany != rhsCompany) {
+						return lhsCompany ? -1 : 1;
 					}
 
 					if (lhs.getLastTime() == rhs.getLastTime()) {
