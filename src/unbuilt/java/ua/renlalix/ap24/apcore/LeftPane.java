@@ -60,6 +60,9 @@ public class LeftPane extends SherlockFragment {
 		// A new container on every attach. The retained content is moved into it.
 		container = new FrameLayout(activity);
 		if(content != null) {
+			if(content.getParent() != null) {
+				((ViewGroup)content.getParent()).removeView(content);
+			}
 			try {
 				container.addView(content);
 			} catch(Exception e) {
