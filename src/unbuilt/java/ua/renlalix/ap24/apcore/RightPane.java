@@ -48,9 +48,11 @@ public class RightPane extends SherlockFragment {
 	public void onAttach(Activity activity) {
 		// A new container on every attach.
 		container = new FrameLayout(activity);
-		// Content still attached to an old parent is skipped, leaving the pane empty until
-		// setContent is called.
-		if(content != null && content.getParent() == null) { container.addView(content); }
+		// Content still attached to an old parent is moved into the new container.
+		if(content != null) {
+			if(content.getParent() instanceof ViewGroup) { ((ViewGroup) content.getParent()).removeView(content); }
+			container.addView(content);
+		}
 		super.onAttach(activity);
 	}
 	
