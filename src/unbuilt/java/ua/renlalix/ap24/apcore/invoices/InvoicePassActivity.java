@@ -151,14 +151,14 @@ public class InvoicePassActivity extends SherlockFragmentActivity {
 
         // Only "pass" and "cvv" register an input with formHelper. Any other value adds no field
         // and leaves both inputs at their layout visibility.
-        if (confirm.equals("pass")){
+        if ("pass".equals(confirm)){
             passLayout.setVisibility(View.VISIBLE);
             passEdit.setText("");
             formHelper.addField(passEdit, getString(R.string.core_password), "", 1, 20, false);
             checkPassword.setOnCheckedChangeListener(new CheckPasswordListener(this));
         }
 
-        if (confirm.equals("cvv")) {
+        if ("cvv".equals(confirm)) {
             cvvEdit.setVisibility(View.VISIBLE);
             cvvEdit.setText("");
             formHelper.addField(cvvEdit, "CVV", "", 3, 3, false);
