@@ -21,6 +21,6 @@ public class PhotoConfirmActivity extends FragmentActivity {
         setContentView(R.layout.ap24_dialog_push_photo);
         PushPhotoFragment fragment = new PushPhotoFragment();
         // The fragment is attached in code into the container from the layout just set.
-        getSupportFragmentManager().beginTransaction().add(R.id.llPhotoFragmentContainer, fragment).commit();
+        if (savedInstanceState == null) getSupportFragmentManager().beginTransaction().add(R.id.llPhotoFragmentContainer, fragment).commit();
     }
 }
