@@ -39,7 +39,7 @@ public abstract class AccessOperation<T extends ApiRequestBased> extends ApiOper
     public void onPostOperation(T request, boolean fromCache) {
         JSONObject answer = request.getResponceJsonObject();
         JSONObject data = answer != null ? answer.optJSONObject("data") : null;
-        String cmd = data != null ? data.optString("cmd") : answer != null ? answer.optString("cmd") : "";
+        String cmd = data != null && data.has("cmd") ? data.optString("cmd") : answer != null ? answer.optString("cmd") : "";
         Activity activity = Navigator.currentActivity;
         Class<?> next = ScreenType.show_otp_password_form.name().equals(cmd) ? AuthOtpFragment.class
                 : ScreenType.show_static_password_form.name().equals(cmd) ? AuthPassFragment.class : null;
