@@ -114,8 +114,8 @@ public class MasterFragment extends BaseFragment implements SharedPreferences.On
             }
             moreCardsText.setText(getString(R.string.more_cards) + " +" + (AppHelper.getCards().size() > 3 ? AppHelper.getCards().size() - 3 : 0));
         } else {
-            for (int i = 0; i < (AppHelper.getCards().size() > 3 ? 3 : AppHelper.getCards().size()) ; i++) {
-                listCards.add(AppHelper.getCards().get(i));
+            for (int i = 0; i < listCardsSort.size(); i++) {
+                listCards.add(listCardsSort.get(i));
             }
             moreCardsText.setText(getString(R.string.more_cards) + " +" + (AppHelper.getCards().size() > 3 ? AppHelper.getCards().size() - 3 : 0));
         }
@@ -278,6 +278,7 @@ public class MasterFragment extends BaseFragment implements SharedPreferences.On
         swipeView = view.findViewById(R.id.swipe);
         indicatorLayout = (LinearLayout) view.findViewById(R.id.llIndicator);
         moreCardsText.setTypeface(FontUtils.getTypeface(getActivity(), FontType.robotoLight));
+        infoText = (TextView) view.findViewById(R.id.tvInfo);
         infoText.setTypeface(FontUtils.getTypeface(getActivity(), FontType.robotoLight));
         ((TextView)view.findViewById(R.id.tvInfo)).setTypeface(FontUtils.getTypeface(getActivity(),FontType.robotoThin));
 
@@ -344,8 +345,17 @@ public class MasterFragment extends BaseFragment implements SharedPreferences.On
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        View root = getView();
+        if (indicatorLayout != null && root != null && root.findViewById(R.id.llIndicator) == indicatorLayout) {
+            indicatorLayout = null;
+        }
         // This removes all of this fragment's bus subscriptions at once.
         Bus.getInstance().unsubscribe(MasterFragment.this);
+        super.onDestroyView();
     }
 
     @Override
