@@ -546,7 +546,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 		senderVersionCheckBox = (CheckBox) rootView.findViewById(R.id.cbSenderVersion);
 		// Checked before the listener is attached, so the initial state does not call
 		// onCheckedChanged.
-		senderVersionCheckBox.setChecked(true);
+		senderVersionCheckBox.setChecked(App.isAuthorized());
 		senderVersionCheckBox.setOnCheckedChangeListener(this);
 
 		fullVersionCheckBox = (CheckBox) rootView.findViewById(R.id.sFFullVersion);
