@@ -88,13 +88,14 @@ public class CountersProperty extends Property<CountersConf> implements Serializ
         }
 
         Iterator<ValueBean.CounterBean> iter = value.getCounter().iterator();
+        int position = 0;
 
         while (iter.hasNext()) {
             ValueBean.CounterBean el = iter.next();
-            // A blank number is filled from the list size at this moment, which still includes any
-            // new items not yet removed.
+            // A blank number is filled from the row's position among the counters kept so far,
+            // which excludes any new items.
             if (StringUtils.isEmpty(el.getNumber())){
-                el.setNumber((value.getCounter().size() + 1)+"");
+                el.setNumber((position + 1)+"");
             }
             if (el.isNew()) {
                 // Removing through the iterator is required; removing from the list directly
@@ -102,6 +103,7 @@ public class CountersProperty extends Property<CountersConf> implements Serializ
                 iter.remove();
                 continue;
             }
+            position++;
             View counterItemView = LayoutInflater.from(activity).inflate(R.layout.biplan3_counter_item_property_view, null);
             TextView txtTitle = (TextView) counterItemView.findViewById(R.id.tvTitle);
             TextView tvSubTitle = (TextView) counterItemView.findViewById(R.id.tvSubTitle);
