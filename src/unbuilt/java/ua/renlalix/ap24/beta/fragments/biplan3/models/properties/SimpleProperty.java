@@ -9,6 +9,8 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 
 import ua.renlalix.ap24.R;
@@ -34,7 +36,10 @@ public class SimpleProperty extends Property<StandartConf> implements Serializab
 
 
     public SimpleProperty() {
+        initTextWatcher();
+    }
 
+    private void initTextWatcher() {
         textWatcher = new TextWatcher() {
             public void beforeTextChanged(CharSequence p1, int p2, int p3, int p4) {
             }
@@ -53,6 +58,11 @@ public class SimpleProperty extends Property<StandartConf> implements Serializab
 
             }
         };
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        initTextWatcher();
     }
 
     @Override
