@@ -30,7 +30,10 @@ public class SumProperty extends Property<MoneyConf> implements Serializable {
     transient EditText etInput;
     transient PropertyListener propertyListener;
     transient MacrosListener macrosListener;
-    transient TextWatcher textWatcher = new TextWatcher() {
+    transient TextWatcher textWatcher = newTextWatcher();
+
+    private TextWatcher newTextWatcher() {
+        return new TextWatcher() {
         public void afterTextChanged(Editable editable) {
         }
 
@@ -54,6 +57,8 @@ public class SumProperty extends Property<MoneyConf> implements Serializable {
             if (charSequence.length() > 0) valueChenged = true;
         }
     };
+    }
+
     double value;
     boolean valueChenged;
 
@@ -160,6 +165,7 @@ public class SumProperty extends Property<MoneyConf> implements Serializable {
                 initValue = value;
         }
         etInput.setText(AmountFormatter.format(initValue));
+        if (textWatcher == null) textWatcher = newTextWatcher();
         etInput.addTextChangedListener(textWatcher);
         etInput.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
