@@ -34,8 +34,8 @@ public class Condition {
     public Condition(JSONObject object) throws JSONException {
         this();
         this.pan = object.getString("Pan");
-        // The key is required, and only an exact "Y" sets depSource.
-        this.depSource = object.getString("depSourceSign").equals("Y");
+        // The key is required; an exact "Y", or the boolean true written by toJson, sets depSource.
+        this.depSource = object.getString("depSourceSign").equals("Y") || object.getString("depSourceSign").equals("true");
         this.allPansContract = object.getJSONArray("allPansContract");
         this.allPansContractFullCardNum = object.getJSONArray("allPansContractFullCardNum");
 
