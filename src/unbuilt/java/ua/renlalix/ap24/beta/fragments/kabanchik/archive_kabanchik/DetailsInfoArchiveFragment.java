@@ -232,4 +232,10 @@ public class DetailsInfoArchiveFragment extends BaseFragment implements View.OnC
             App.getContext().startService(statusUpdateService);
         }
     }
+
+    @Override
+    public void onPause() {
+        Bus.getInstance().unsubscribe(this);
+        super.onPause();
+    }
 }
