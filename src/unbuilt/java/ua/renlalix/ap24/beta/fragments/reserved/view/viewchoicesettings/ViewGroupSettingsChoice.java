@@ -32,9 +32,9 @@ public class ViewGroupSettingsChoice extends RelativeLayout implements Selection
     private ArrayList<ItemSettings> chickenItems;
     private ArrayList<ItemSettings> optionItems;
     private ArrayList<ItemSettings> eventItems;
-    private List<Integer> chickenSelected;
-    private List<Integer> optionSelected;
-    private List<Integer> eventSelected;
+    private List<Integer> chickenSelected = new ArrayList<>();
+    private List<Integer> optionSelected = new ArrayList<>();
+    private List<Integer> eventSelected = new ArrayList<>();
 
     private int cityId;
     private int cityCode;
