@@ -32,6 +32,7 @@ public class ViewChoiceMultiSelect extends RelativeLayout {
         // Index 0 is the first entry of StyleAttributes.ViewChoiceMultiSelect. If the attribute is
         // absent this is null, and the title shows empty.
         String s = typedArray.getString(0);
+        typedArray.recycle();
         titleView.setText(s);
     }
 
