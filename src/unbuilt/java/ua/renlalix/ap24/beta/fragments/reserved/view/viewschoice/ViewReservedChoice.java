@@ -30,6 +30,7 @@ public class ViewReservedChoice extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleAttributes.ViewReservedChoice);
 
         String s = typedArray.getString(0);
+        typedArray.recycle();
 
         titleView.setText(s);
 
