@@ -96,6 +96,8 @@ public class AzsMapV2Activity extends AppCompatActivity implements
         if (status != ConnectionResult.SUCCESS) {
             super.onActivityResult(requestCode, resultCode, data);
             finish();
+        } else if (requestCode == 100) {
+            initMap();
         }
     }
 
