@@ -58,6 +58,7 @@ public class TaxiMapActivity extends androidx.appcompat.app.AppCompatActivity im
 	public static int resolveThemeAttr(Context context, int attrId) {
 		TypedArray attrs = context.getTheme().obtainStyledAttributes(new int[] { attrId });
 		int resourceId = attrs.getResourceId(0, 0);
+		attrs.recycle();
 		return resourceId;
 	}
 
@@ -101,7 +102,7 @@ public class TaxiMapActivity extends androidx.appcompat.app.AppCompatActivity im
 		try {
 			addresses = geocoder.getFromLocation(l.latitude, l.longitude, 1);
 
-			if (addresses.size() > 0) {
+			if (addresses != null && addresses.size() > 0) {
 				Address add = addresses.get(0);
 
 				// Only results with more than one address line are used. A single-line result
@@ -120,7 +121,7 @@ public class TaxiMapActivity extends androidx.appcompat.app.AppCompatActivity im
 					}
 					// addressLine2 changes only when a second line exists; otherwise the earlier
 					// value stays.
-					if (add.getMaxAddressLineIndex() > 1) {
+					if (add.getMaxAddressLineIndex() > 0) {
 						addressLine2 = add.getAddressLine(1);
 					}
 
@@ -157,7 +158,7 @@ public class TaxiMapActivity extends androidx.appcompat.app.AppCompatActivity im
 	 * Returns (0, 0) when no fix is known, and callers read 0,0 as no location.
 	 */
 	public LatLng currentLocation() {
-		Location myLocation = map.getMyLocation();
+		Location myLocation = map != null ? map.getMyLocation() : null;
 		if (myLocation != null) {
 
 			return new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
