@@ -191,7 +191,7 @@ public class FragmentTrainTickets2AStep extends BaseFragment implements OnItemCl
 
         if (Build.VERSION.SDK_INT < 18) {
             webView.clearView();
-            webView.loadData(svg, "image/svg+xml", "utf-8");
+            webView.loadDataWithBaseURL(null, svg, "image/svg+xml", "utf-8", null);
         } else {
             webView.loadUrl("about:blank");
         }
@@ -203,7 +203,7 @@ public class FragmentTrainTickets2AStep extends BaseFragment implements OnItemCl
         webView.addJavascriptInterface(new WebAppInterface(this), "Android");
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
-        webView.loadData(svg, "image/svg+xml", "utf-8");
+        webView.loadDataWithBaseURL(null, svg, "image/svg+xml", "utf-8", null);
 
 
     }
