@@ -39,8 +39,8 @@ public class FragmentTrainTickets2Step extends BaseFragment {
 
     /**
      * Orders car numbers by their leading integer, then by the Cyrillic suffix, so "2" comes
-     * before "10" and "5" before "5А". A number that does not match the pattern makes group()
-     * throw IllegalStateException.
+     * before "10" and "5" before "5А". Numbers that do not match the pattern come after the
+     * matching ones and are ordered as plain strings.
      */
     private static final Comparator<Car> CAR_COMPARATOR = new Comparator<Car>() {
         private final Pattern pattern = Pattern.compile("^(\\d+)([а-яА-ЯёЁ]*)$");
@@ -49,8 +49,11 @@ public class FragmentTrainTickets2Step extends BaseFragment {
         public int compare(Car lhs, Car rhs) {
             Matcher m1 = pattern.matcher(lhs.getNumber());
             Matcher m2 = pattern.matcher(rhs.getNumber());
-            m1.find();
-            m2.find();
+            boolean f1 = m1.find();
+            boolean f2 = m2.find();
+            if (!f1 || !f2) {
+                return f1 == f2 ? lhs.getNumber().compareTo(rhs.getNumber()) : (f1 ? -1 : 1);
+            }
             int i1 = Integer.parseInt(m1.group(1));
             int i2 = Integer.parseInt(m2.group(1));
             // A result of 0 means the TreeSet treats the two cars as the same element and keeps
