@@ -239,7 +239,7 @@ public class FragmentTrainTickets3Step extends BaseFragment implements AdapterVi
             ((TextView) view.findViewById(R.id.tickets_step4_table_places)).setText(getLocaleString(R.string.place_number) + places.get(i).getNumber());
 
             // The row view is the key, and model.size() is what nextStep checks.
-            model.put(view, new Pair<>(ticket, Integer.getInteger(places.get(i).getNumber())));
+            model.put(view, new Pair<>(ticket, Integer.valueOf(places.get(i).getNumber())));
 
         }
 
