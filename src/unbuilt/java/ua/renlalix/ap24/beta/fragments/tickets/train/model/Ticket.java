@@ -122,9 +122,9 @@ public final class Ticket implements Serializable {
 
     public void setStudCardNumber(String studCardNumber) {
         // Keeps only Latin letters, digits and Cyrillic letters, so "АБ 123-45" is stored as
-        // "АБ12345". The emptiness check below tests the argument as given.
+        // "АБ12345". The emptiness check below tests the cleaned value.
         this.studCardNumber = studCardNumber.replaceAll("[^A-Za-z0-9\\p{InCyrillic}]", "");
-        if (!studCardNumber.isEmpty()) {
+        if (!this.studCardNumber.isEmpty()) {
             setStudent(true);
             ticketTypeId = 3;
         }
