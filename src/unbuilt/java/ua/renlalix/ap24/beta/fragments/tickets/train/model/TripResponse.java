@@ -20,10 +20,10 @@ public final class TripResponse {
 
 	public TripResponse(List<Station> stations, List<Train> trains, PromoTrain promoTrain) {
 		if(stations == null)
-			this.stations = new ArrayList<Station>();
+			stations = new ArrayList<Station>();
 
 		if(trains == null)
-			this.trains = new ArrayList<Train>();
+			trains = new ArrayList<Train>();
 
 		// Nulls are removed in place from the caller's lists. j-- re-checks the index that the
 		// next element shifted into.
