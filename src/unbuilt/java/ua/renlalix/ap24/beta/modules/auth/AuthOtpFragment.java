@@ -69,7 +69,7 @@ public class AuthOtpFragment extends AuthBaseFragment implements Bus.Subscriber 
         newBundle.putBoolean("is_registration", true);
         newBundle.putString("id", sessionId);
         newBundle.putBoolean("fromOtpScreen", true);
-        if (!ExternalUrlChecker.isValidPhone(phone)) {
+        if (ExternalUrlChecker.isValidPhone(phone)) {
           AppCore.savePhone(phone);
         }
 
