@@ -166,8 +166,16 @@ public class AuthPhoneFragment extends BaseFragment implements OnClickListener {
             AuthSessionManager.setNetworkConfiguration(activity, config);
         }
 
+        private volatile Object activeSessionToken;
+
         private void applySessionId(final NetworkConfiguration config, final String sessionValue) {
-            config.addParamsModifier(params -> addAuthQueries(sessionValue, params));
+            final Object token = new Object();
+            activeSessionToken = token;
+            config.addParamsModifier(params -> {
+                if (token == activeSessionToken) {
+                    addAuthQueries(sessionValue, params);
+                }
+            });
         }
 
         private void onAuthSuccess(@NonNull FragmentActivity activity, String response) {
@@ -206,12 +214,14 @@ public class AuthPhoneFragment extends BaseFragment implements OnClickListener {
         void loginWithSession(final @NonNull FragmentActivity activity, final String SIDKey){
             final NetworkConfiguration config = AuthSessionManager.getInstance().getNetworkConfiguration();
             // The "sid" modifier must be added before performLogin. prepareRequest then reuses
-            // this same config object, so the modifier goes out with every request.
+            // this same config object, so the modifier goes out with every request until the next
+            // login or loginWithSession replaces it.
             applySessionId(config, SIDKey);
             performLogin(activity, null, config);
         }
 
         void login(final @NonNull FragmentActivity activity, final String SIDKey){
+            activeSessionToken = null;
             performLogin(activity, SIDKey, null);
         }
 
