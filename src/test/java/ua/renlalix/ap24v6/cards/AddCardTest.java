@@ -55,6 +55,8 @@ public class AddCardTest {
         List<Intent> confirmScreens = new CopyOnWriteArrayList<>();
         ConfirmFrontController.INSTANCE.getStartActivityObservable().subscribe(confirmScreens::add);
         type(screen, R.id.etCardNumber, "4111 1111 1111 1111");
+        // The date as the field's placeholder asks for it (MM/YY).
+        type(screen, R.id.etDate, "12/30");
         Screens.tapButton(screen.getView(), R.id.bAddCard);
         BankSession.await("the confirmation's SMS form", () -> !confirmScreens.isEmpty());
         assertTrue(String.valueOf(confirmScreens.get(0).getExtras().get("screenData")).contains("commandType=sms"));
