@@ -63,9 +63,8 @@ internal class ConnectionPinger (val logger: Logger) {
                 .onErrorReturn { false }
         } else {
             // Only the remembered port is probed; if it keeps failing, PingPortHandler clears it.
-            Observable.fromCallable { primaryTcpPingPort?.let { isPortReachable(it) } ?: false }
+            Single.fromCallable { primaryTcpPingPort?.let { isPortReachable(it) } ?: false }
                 .ioToMain()
-                .firstOrError()
         }.map (CheckFunction())
             .retryWhen (RetryDelayFunction())
             .doOnError (PingPortHandler(this))

@@ -51,7 +51,7 @@ class CacheLoader(
                 // Stored as "<data>/ttl=<expiry ms>". With ttl 60000 at time 1000, the stored
                 // value is "data/ttl=61000".
                 val expirationTime = currentTime + ttl
-                if (ttl.toLong() != -1L) "$loadedData$TTL_SEPARATOR$expirationTime"
+                if (ttl != -1L) "$loadedData$TTL_SEPARATOR$expirationTime"
                 else loadedData
             }.also {
                 prefs.edit().putString(key, it).apply()
