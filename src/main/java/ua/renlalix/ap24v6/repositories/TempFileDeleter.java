@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref;
 import ua.renlalix.ap24v6.services.userinfo.UploadImageResponseBean;
 
 /**
- * Deletes the compressed temporary file once an upload succeeds; an empty holder is skipped.
+ * Deletes the compressed temporary file once an upload ends, with success or error; an empty holder is skipped.
  */
 final class TempFileDeleter<T> implements Consumer<UploadImageResponseBean> {
     final Ref.ObjectRef $fileRef;

@@ -130,12 +130,7 @@ public class UserInfoRepositoryImpl implements UserInfoRepository {
                     }
                 })
                 .doOnSuccess(new TempFileDeleter<>(fileRef))
-                .doOnError(e -> {
-                    File tmp = fileRef.element;
-                    if (tmp != null) {
-                        tmp.delete();
-                    }
-                });
+                .doOnError(e -> new TempFileDeleter<>(fileRef).accept(null));
         return doOnSuccess;
     }
 

@@ -35,7 +35,7 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                 null, null, null
             )
             phonesCursor?.apply {
-                try {
+                use {
                 while (moveToNext()) {
                     val contactId = getLong(0)
                     val number: String = getString(1) ?: ""
@@ -62,8 +62,6 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                     }
                 }
                 // If the query returns null, this block is skipped and no contact gets a number.
-                } finally {
-                    close()
                 }
             }
 
@@ -77,7 +75,7 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                 null, null, null
             )
             contactsCursor?.apply {
-                try {
+                use {
                 while (moveToNext()) {
                     val id = getLong(0)
                     // A missing display name becomes an empty string.
@@ -95,8 +93,6 @@ class ContactsLoader(val contentResolver: ContentResolver) : ContactsMarker {
                         contacts.add(contact)
                     }
                 }
-                } finally {
-                    close()
                 }
             }
             val l = Locale.getDefault()
