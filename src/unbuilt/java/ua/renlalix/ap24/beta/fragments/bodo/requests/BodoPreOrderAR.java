@@ -26,7 +26,9 @@ public class BodoPreOrderAR extends ApiRequest {
 
   @Override public void parseResponce(String responce) {
     super.parseResponce(responce);
-    // The response must hold a data object; without one this line throws on the null data.
-    delivery = JsonHelper.getGson().fromJson(responce, BodoPreOrderARResponse.class).data.delivery;
+    BodoPreOrderARResponse r = JsonHelper.getGson().fromJson(responce, BodoPreOrderARResponse.class);
+    if (r != null && r.data != null) {
+      delivery = r.data.delivery;
+    }
   }
 }

@@ -3,7 +3,10 @@ package ua.renlalix.ap24.beta.modules.bodo.requests;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.json.JSONException;
+
 import ua.renlalix.ap24.beta.apcore.access.ApiRequestBased;
+import ua.renlalix.ap24.beta.apcore.access.ApiException;
 import ua.renlalix.ap24.beta.modules.bodo.models.CityPickup;
 import ua.renlalix.ap24.beta.utils.JsonHelper;
 
@@ -27,9 +30,12 @@ public class BodoPreOrderAR extends ApiRequestBased {
     }
 
     @Override
-    public void parseResponce(String response) {
+    public void parseResponce(String response) throws JSONException, ApiException {
+        super.parseResponce(response);
         final Response r = JsonHelper.getInstance().fromJson(response, Response.class);
-        delivery = r.data.delivery;
+        if (r != null && r.data != null) {
+            delivery = r.data.delivery;
+        }
     }
 
     public static class Response {
