@@ -66,12 +66,12 @@ public class ViewChoiceProductSize extends RelativeLayout {
                             handlingCheck = false;
                             secondGroup.clearCheck();
                             selectedId = i;
-                        }
 
-                        // The listener runs on every change, including clears, so bindPrices must
-                        // set it before any button is checked.
-                        handlingCheck = true;
-                        listener.onPriceSelected(getPriceInfo());
+                            // The listener runs on every new check, so bindPrices must
+                            // set it before any button is checked.
+                            handlingCheck = true;
+                            listener.onPriceSelected(getPriceInfo());
+                        }
                     }
                 });
 
@@ -85,10 +85,10 @@ public class ViewChoiceProductSize extends RelativeLayout {
                             handlingCheck = false;
                             firstGroup.clearCheck();
                             selectedId = i;
-                        }
 
-                        handlingCheck = true;
-                        listener.onPriceSelected(getPriceInfo());
+                            handlingCheck = true;
+                            listener.onPriceSelected(getPriceInfo());
+                        }
                     }
                 });
     }
@@ -149,6 +149,8 @@ public class ViewChoiceProductSize extends RelativeLayout {
         this.prices = sizeList;
         switch (sizeList.size()) {
             case 4:
+                firstGroup.setVisibility(VISIBLE);
+                secondGroup.setVisibility(VISIBLE);
                 configureButtons(VISIBLE,
                         sizeList,
                         firstButton,
@@ -157,6 +159,8 @@ public class ViewChoiceProductSize extends RelativeLayout {
                         fourthButton);
                 break;
             case 3:
+                firstGroup.setVisibility(VISIBLE);
+                secondGroup.setVisibility(VISIBLE);
                 configureButtons(VISIBLE,
                         sizeList,
                         firstButton,
@@ -166,6 +170,7 @@ public class ViewChoiceProductSize extends RelativeLayout {
                 configureButtons(GONE, sizeList, fourthButton);
                 break;
             case 2:
+                firstGroup.setVisibility(VISIBLE);
                 configureButtons(VISIBLE,
                         sizeList,
                         firstButton,
