@@ -56,9 +56,12 @@ public class EventModel implements Serializable {
         }catch (Exception e){
             e.printStackTrace();
         }
-        // start_date is replaced by its date part only, so getStart_date never contains the time.
-        start_date = z.format(date);
-        startTime = y.format(date);
+        // When parsing succeeds, start_date is replaced by its date part only, so getStart_date
+        // never contains the time; otherwise the raw value stays and startTime stays null.
+        if (date != null) {
+            start_date = z.format(date);
+            startTime = y.format(date);
+        }
         this.weight = jsonObject.optInt("weight");
 
         // genres stays null when the key is absent. It also stays null when any element lacks
