@@ -124,9 +124,9 @@ public final class SaleCenterViewPhotoPager extends LinearLayout {
             empty = false;
         }
 
-        ViewUtils.setVisible((View)this, empty);
+        ViewUtils.setVisible((View)this, !empty);
         LinearLayout counterLayout = (LinearLayout)SaleCenterViewPhotoPager.this.findCachedViewById(ViewIds.llCounter);
         images = listImages;
-        ViewUtils.setVisible((View)counterLayout, images != null && images.size() == 1);
+        ViewUtils.setVisible((View)counterLayout, images != null && images.size() > 1);
     }
 }
