@@ -409,29 +409,26 @@ public class BusTicketsPassengerAdapterView extends LinearLayout {
         nameView.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Only non-empty text is copied to the passenger and validated.
+                // Every change is copied to the passenger; only non-empty text is validated.
+                passenger.setName(s.toString());
                 if (!s.toString().isEmpty()) {
-                    passenger.setName(s.toString());
                     namePresenter.validate();
                 }
             }
         });
 
+        // Returning false leaves the default editor action, such as moving to the next field, in
+        // place after validation, unless focus was moved to the document field. On the last row,
+        // setupImeActions may later replace this listener.
         nameView.getEditText().setOnEditorActionListener((v, actionId, event) -> {
+            namePresenter.validate();
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT) {
                 EditTextComponentViewState passengerDocumentViewState = (EditTextComponentViewState) documentNumberView.getViewState();
                 if (patronymicView.getViewState().getVisibility() != VisibilityMode.visible && passengerDocumentViewState.getVisibility() == VisibilityMode.visible) {
                     documentNumberView.getEditText().requestFocus();
+                    return true;
                 }
             }
-            return true;
-        });
-
-        // Returning false leaves the default editor action, such as moving to the next field, in
-        // place after validation. On the last row, setupImeActions may later replace this
-        // listener.
-        nameView.getEditText().setOnEditorActionListener((v, actionId, event) -> {
-            namePresenter.validate();
             return false;
         });
     }
@@ -457,8 +454,8 @@ public class BusTicketsPassengerAdapterView extends LinearLayout {
             patronymicView.getEditText().addTextChangedListener(new SimpleTextWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    passenger.setPatronymic(s.toString());
                     if (!s.toString().isEmpty()) {
-                        passenger.setPatronymic(s.toString());
                         patronymicPresenter.validate();
                     }
                 }
@@ -499,8 +496,8 @@ public class BusTicketsPassengerAdapterView extends LinearLayout {
         surnameView.getEditText().addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                passenger.setSurname(s.toString());
                 if (!s.toString().isEmpty()) {
-                    passenger.setSurname(s.toString());
                     surnamePresenter.validate();
                 }
             }
@@ -658,6 +655,9 @@ public class BusTicketsPassengerAdapterView extends LinearLayout {
             }
         } else {
             genderSpinner.setSelection(0, true);
+            if (genderSpinner.getAdapter() != null && !genderSpinner.getAdapter().isEmpty()) {
+                passenger.setGender(detailInfo.getGenderList().get(0).getCode());
+            }
         }
 
         try {
