@@ -264,6 +264,7 @@ public class ViewVipHeader extends RelativeLayout {
         TypedArray arr = theme.obtainStyledAttributes(new int[]{R.attr.ic_services_24});
         // Yields -1 when the theme lacks ic_services_24.
         int defaultResource = arr.getResourceId(0, -1);
+        arr.recycle();
         leftIcon.setImageResource(defaultResource);
         leftIcon.invalidate();
     }
