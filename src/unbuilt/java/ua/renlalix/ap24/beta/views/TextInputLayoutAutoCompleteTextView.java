@@ -50,6 +50,7 @@ public class TextInputLayoutAutoCompleteTextView extends TextInputLayout {
         if (attrs != null) {
             TypedArray arr = context.obtainStyledAttributes(attrs, StyleAttributes.TextInputLayoutEditText);
             Integer typeFaceId = arr.getInteger(0, R.integer.robotoRegular_typeface);
+            arr.recycle();
             autoCompleteTextView.setTypeface(FontUtils.getTypeface(getContext(), typeFaceId));
         }
 
