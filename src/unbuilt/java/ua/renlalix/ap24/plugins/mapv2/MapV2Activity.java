@@ -241,6 +241,7 @@ public class MapV2Activity extends SherlockFragmentActivity implements View.OnCl
     }
 
     final void hideRefreshIndicator() {
+        if (refreshItem == null) return;
         if (refreshItem.getActionView() != null) {
             refreshItem.getActionView().clearAnimation();
             refreshItem.setActionView(null);
@@ -351,7 +352,7 @@ public class MapV2Activity extends SherlockFragmentActivity implements View.OnCl
                 settings.setZoomControlsEnabled(false);
             }
 
-            moveToDefaultLocation();
+            if (map != null) moveToDefaultLocation();
         }
     }
 
