@@ -142,9 +142,8 @@ public class TwoAzsGeoMapActivity extends MapActivity implements LocationListene
             break;
         }         
         
-        // An overlay with zero or one marker is not added, so a single station gets no station
-        // marker.
-        if (overlay != null && overlay.size()>1) {
+        // An overlay with no markers is not added.
+        if (overlay != null && overlay.size()>0) {
             overlays.add(overlay);
         }
 
@@ -211,7 +210,8 @@ public class TwoAzsGeoMapActivity extends MapActivity implements LocationListene
 			currentLocation = manager
 					.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 
-		} else {
+		}
+		if (currentLocation != null) {
 			Resources res = getResources();
 			Drawable icon = res.getDrawable(R.drawable.ledlightblue);
 
@@ -219,10 +219,9 @@ public class TwoAzsGeoMapActivity extends MapActivity implements LocationListene
 
 			CurrentLocationOverlay locationOverlay = new CurrentLocationOverlay(icon, this);
 
-			// The "you are here" item is placed at the first station's position, not at the device
-			// fix.
-			GeoPoint point = new GeoPoint((int) Math.round(((AzsStation) stations.get(0)).getLatitude()*coordScale),
-					(int) Math.round(((AzsStation) stations.get(0)).getLongitude()*coordScale));
+			// The "you are here" item is placed at the device fix.
+			GeoPoint point = new GeoPoint((int) Math.round(currentLocation.getLatitude()*coordScale),
+					(int) Math.round(currentLocation.getLongitude()*coordScale));
            
 			CurrentLocationOverlayItem overlayItem = new CurrentLocationOverlayItem(point, "You", getString(R.string.you_are_here));
 			locationOverlay.addItem(overlayItem);
@@ -400,14 +399,20 @@ public class TwoAzsGeoMapActivity extends MapActivity implements LocationListene
 	}
 	
 	/**
-	 * Location updates are requested only in onCreate. Once removed here, they stay off for this
-	 * instance.
+	 * Location updates are removed here and requested again in onResume.
 	 */
 	@Override
 	public void onPause(){
 		super.onPause();
 		LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         manager.removeUpdates(this);
+	}
+
+	@Override
+	public void onResume(){
+		super.onResume();
+		LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
+		manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 400, 1, this);
 	}
 	
 }
