@@ -267,7 +267,10 @@ public class FPTransfers extends BaseScreen implements RadioGroup.OnCheckedChang
     public void restoreState() {
         // Reads the keys that startTransfer writes. With no "bcard", the screen switches to
         // recipient mode and fills it from "bcardnum".
-        CardItem fromItem = (CardItem) core.getParams().get("acard");
+        Object fromParam = core.getParams().get("acard");
+        CardItem fromItem = fromParam instanceof String
+                ? CardFilters.findCard(getHostActivity(), (String) fromParam)
+                : (CardItem) fromParam;
         CardItem toItem = (CardItem) core.getParams().get("bcard");
         String toExtra = (String) core.getParams().get("bcardnum");
         String summ = (String) core.getParams().get("summ");
@@ -315,7 +318,7 @@ public class FPTransfers extends BaseScreen implements RadioGroup.OnCheckedChang
         if (validator.validate()) {
             String amount = amountField.getText().toString();
             // In mode 0 the recipient is the id of the selected own card. In mode 1 it is the
-            // typed text as entered.
+            // typed text, cleaned before sending.
             String rec = "";
             if (mode == 0) {
                 rec = AdapterUtils.getCardId(getHostActivity(), toCardSpinner.getSelectedItem(), "");
@@ -324,7 +327,7 @@ public class FPTransfers extends BaseScreen implements RadioGroup.OnCheckedChang
             }
 
             String from = AdapterUtils.getCardId(getHostActivity(), fromCardSpinner.getSelectedItem(), "");
-            CardFilters.cleanCardNumber(rec);
+            rec = CardFilters.cleanCardNumber(rec);
             sendTransfer(from, rec, amount,
                     (String) currencySpinner.getSelectedItem());
         }
