@@ -51,7 +51,7 @@ class AuthSettingsViewModel(biometricApi: BiometricApi = BiometricApi.getInstanc
 			authSettings.isFreeEntrance = isChecked ?: isFreeEntrance
 			settingStateData.value = AuthSettingState
 					.Changed(authSettings
-							.isBalanceHidden)
+							.isFreeEntrance)
 			isNeedSyncWithServer = false
 
 			// After a successful enable, a session that requires or allows full access is promoted
