@@ -29,6 +29,7 @@ import ua.renlalix.p24core.sessiondata.SessionState;
 
 public final class DeepLinkActivity extends ua.renlalix.ap24v6.MainActivity {
     private HashMap cachedViews;
+    private boolean deepLinkHandled;
 
     static {
         new Companion();
@@ -131,12 +132,16 @@ public final class DeepLinkActivity extends ua.renlalix.ap24v6.MainActivity {
             helper.show();
             return Unit.INSTANCE;
         });
-        // The intent is handled from the session state observer, not at creation. Every change of
-        // session state handles the same intent again.
+        // The intent is handled from the session state observer, not at creation. Later changes of
+        // session state do not handle the same intent again.
         LiveDataUtils.observe(getViewModel().getSessionStateData(), this, new Observer<SessionState>() {
             @Override
             public final void onChanged(SessionState state) {
                 DeepLinkActivity activity = DeepLinkActivity.this;
+                if (activity.deepLinkHandled) {
+                    return;
+                }
+                activity.deepLinkHandled = true;
                 activity.handleDeepLink(activity.getIntent());
             }
         });
