@@ -129,13 +129,19 @@ class ArchiveViewModel(
 
     /**
      * Only DATE and USUAL rows survive, and the new rows are appended after them in sorted order
-     * with their own headers.
+     * with their own headers. Rows already in the list, matched by id or key, are skipped.
      */
     private fun addNewItems(items: List<ArchiveDataWrapper>) {
         val clearedCurrentDataList = data.filter { it.type == DATE || it.type == USUAL }
         data.clear()
         data.addAll(clearedCurrentDataList)
-        val sortedList = items.sortedWith(getArchiveComparator())
+        val unseenItems = items.filter { item ->
+            clearedCurrentDataList.none {
+                it.type == USUAL && ((!item.data.id.isNullOrEmpty() && it.data.id == item.data.id)
+                        || (item.data.key?.isNotEmpty() == true && it.data.key == item.data.key))
+            }
+        }
+        val sortedList = unseenItems.sortedWith(getArchiveComparator())
         createDateHeader(sortedList)
         archiveLiveData.setValue(data)
         allowLoadMore()
@@ -196,10 +202,17 @@ class ArchiveViewModel(
     }
 
     /**
-     * Sorts newest first because b is compared with a.
+     * Sorts newest first because b is compared with a. Rows without a date go last.
      */
     private fun getArchiveComparator(): Comparator<ArchiveDataWrapper> = Comparator { a, b ->
-        getDateFormatFromServer2().parse(b.data.date).compareTo(getDateFormatFromServer2().parse(a.data.date))
+        val dateA = a.data.date
+        val dateB = b.data.date
+        when {
+            dateA == null && dateB == null -> 0
+            dateA == null -> 1
+            dateB == null -> -1
+            else -> getDateFormatFromServer2().parse(dateB).compareTo(getDateFormatFromServer2().parse(dateA))
+        }
     }
 
     private fun getArchiveSingle(from: Date, to: Date): Single<List<ArchiveDataWrapper>> = if (inputModel.archiveType == ArchiveType.ARCHIVE) {
@@ -252,12 +265,12 @@ class ArchiveViewModel(
             lastFromAndToValue = Pair(from, to)
         compositeDisposable.addDisposable(
                 getArchiveSingle(from, to)
-                        .doFinally {
+                        .applySchedulers()
+                        .retryWhen { RetryWithAuthHandler(l.b.d.i.c_2::class, AuthManagerP24.createRestoreSingle().toFlowable()).handle(it) }
+                        .doOnEvent { _, _ ->
                             isDataLoading = false
                             if (loadVariant == LoadVariant.REFRESH) refreshLiveData.postValue(false)
                         }
-                        .applySchedulers()
-                        .retryWhen { RetryWithAuthHandler(l.b.d.i.c_2::class, AuthManagerP24.createRestoreSingle().toFlowable()).handle(it) }
                         .subscribe(
                                 { items ->
                                     handleResultFromServer(items, loadVariant)
