@@ -100,7 +100,7 @@ class CallbackDispatcher(val kind: Int, val receiver: Any?, val extra: Any?) : F
             // for the ErrorManager in extra. Any other status is dropped and nothing is reported.
             when (val status = result.status) {
                 is ConfirmSuccess -> (receiver as (ConfirmResult) -> Unit).invoke(result)
-                is ConfirmError -> (extra as ErrorManager).parseError(ConfirmErrorException(status.message, 2))
+                is ConfirmError -> (extra as ErrorManager).parseError(ConfirmErrorException(status.message, status.code))
                 is ConfirmCanceled -> (extra as ErrorManager).parseError(ConfirmCancelException())
                 is ConfirmTimeout -> (extra as ErrorManager).parseError(TimeoutException())
                 else -> {}
