@@ -43,7 +43,7 @@ public final class PdfResultHandler implements Function1 {
                     fragment.getBinding().pdfView.setFile(file);
                     ((CreditLimitBase) fragment.viewModelDelegate.getValue()).getClass();
                     fragment.showStep(0);
-                    throw null;
+                    return Unit.INSTANCE;
                 }
         }
     }
