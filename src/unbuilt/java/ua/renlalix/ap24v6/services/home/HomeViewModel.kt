@@ -4,6 +4,7 @@ import android.app.Activity
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import io.reactivex.Single as z
 
@@ -83,17 +84,23 @@ class HomeViewModel : BaseP24ViewModel() {
 
     val openServiceLiveData = SingleLiveData<Pair<ServiceId, String?>>()
 
+    private val templatesAndCategoriesLiveData =
+        Stream.combineLatest(templatesLiveData, categoriesLiveData) { t, s -> t to s }
+    private val templatesAndCategoriesObserver: Observer<Any?>
+    private val operCompaniesCountObserver: Observer<Int?>
+    private val serviceLinksObserver: Observer<List<ServiceLinksModel>?>
+
     init {
         // Re-merges when either templates or categories change, but only after links have arrived
         // and while the user is logged in, so a logged-out session never rebuilds the list.
-        Stream.combineLatest(templatesLiveData, categoriesLiveData) { t, s -> t to s }
-            .observeForever {
+        templatesAndCategoriesObserver = Observer {
                 if (currentServiceLinks.isNotEmpty() && SessionDataHolder.instance.isUserLoggedIn) {
                     mergeServices(currentServiceLinks)
                 }
             }
+        templatesAndCategoriesLiveData.observeForever(templatesAndCategoriesObserver)
 
-        operCompaniesCountLiveData.observeForever {
+        operCompaniesCountObserver = Observer {
             // A count above zero re-merges only when the shown list size differs from the link
             // count; null and zero are ignored.
             if (it != null && it > 0 && currentServiceLinks.isNotEmpty()) {
@@ -102,10 +109,11 @@ class HomeViewModel : BaseP24ViewModel() {
                 }
             }
         }
+        operCompaniesCountLiveData.observeForever(operCompaniesCountObserver)
 
         // Links are stored even when logged out, so a later templates or categories change can
         // merge them once a session exists.
-        serviceLinksLiveData.observeForever {
+        serviceLinksObserver = Observer {
             it?.let { servicesLinks ->
                 this.currentServiceLinks = servicesLinks
                 if (SessionDataHolder.instance.isUserLoggedIn) {
@@ -116,6 +124,7 @@ class HomeViewModel : BaseP24ViewModel() {
                 }
             }
         }
+        serviceLinksLiveData.observeForever(serviceLinksObserver)
 
         // postValue is used because this callback may run off the main thread.
         compositeDisposable += UserAvatarUtil.INSTANCE.actions.subscribe { onAvatarChangedLivaData.postValue(it) }
@@ -290,6 +299,13 @@ class HomeViewModel : BaseP24ViewModel() {
                 RepositoryProvider.serviceLinksRepository().saveServiceLinks(ServiceListHelper.toServiceLinks(services))
             ) {}
         }
+    }
+
+    override fun onCleared() {
+        templatesAndCategoriesLiveData.removeObserver(templatesAndCategoriesObserver)
+        operCompaniesCountLiveData.removeObserver(operCompaniesCountObserver)
+        serviceLinksLiveData.removeObserver(serviceLinksObserver)
+        super.onCleared()
     }
 
 }
