@@ -102,7 +102,7 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
         } catch (ignore: Exception) {}
         val str = getString(R.string.recipient)
         val ss = SpannableString("$str $recipient")
-        val start = str.lastIndex
+        val start = str.length
         // The end of ss.lastIndex + 1 equals ss.length, so the bold span reaches the last
         // character of the recipient.
         ss.setSpan(StyleSpan(Typeface.BOLD), start, ss.lastIndex +1 , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -201,7 +201,7 @@ internal class PaymentResultFragment : BaseFragment<PaymentResultViewModel>(), S
         initState()
 
         placeHolder.show()
-        placeHolder.g()
+        placeHolder.playAnimation()
     }
 
     private fun showSuccessMessage(receiver: String) {
@@ -347,7 +347,7 @@ internal class PaymentResultFragment : BaseFragment<PaymentResultViewModel>(), S
         // receiver.
         spannableString.setSpan(
             ForegroundColorSpan(primaryTextColor),
-            receiverShareText.lastIndex, spannableString.lastIndex + 1,
+            receiverShareText.length, spannableString.lastIndex + 1,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
