@@ -131,7 +131,7 @@ class TemplatesHeaderFragment :
             // template id is pending, no earlier user or caller action has cleared
             // autoSelectFirst, and no header arrived already selected.
             if (paymentType == PaymentType.MOBIPAY && list.isNotEmpty() && selectedTemplateId == null && autoSelectFirst && !hasSelected) {
-                val selectedItem = list[1]
+                val selectedItem = list[0]
                 selectedItem.isSelected = true
                 listener?.onHeaderSelected(selectedItem)
             }
