@@ -65,11 +65,11 @@ class ExtCurrencyView : FrameLayout {
 
             updating = true
 
-            // The text is cleared right after this, so the field ends up holding value.toString(),
-            // or "0" for null.
+            // The text is cleared right after this, so the field ends up holding
+            // value.toPlainString(), or "0" for null.
             binding.edtAmount.setText((value?.toDouble() ?: 0).toString())
             binding.edtAmount.text?.clear()
-            binding.edtAmount.text?.insert(0, value?.toString() ?: "0")
+            binding.edtAmount.text?.insert(0, value?.toPlainString() ?: "0")
             // This runs again here because the text was replaced while the listener was active.
             setSpan(binding.edtAmount.editableText!!)
             updating = false
@@ -152,11 +152,10 @@ class ExtCurrencyView : FrameLayout {
         val farDecimal = editable.lastIndex - decimalPos > 2
 
         if (farDecimal) {
-            // This removes the range from the second decimal up to, but not including, the last
-            // character. "1.234" becomes "1.24", so the newest digit replaces the second one.
+            // This removes everything after the second decimal, so "1.234" becomes "1.23".
             editable.replace(
-                decimalPos + 2,
-                editable.lastIndex,
+                decimalPos + 3,
+                editable.length,
                 ""
             )
         }

@@ -142,6 +142,7 @@ public final class ExtCurrencyView extends FrameLayout {
                                 edtAmount.setSelection(sequence.length());
                             }
                         }
+                        it = edtAmount.getText();
                         // The span is reapplied on every change, including the ones setAmount
                         // makes.
                         ExtCurrencyView.access$applySpan(ExtCurrencyView.this, it);
@@ -275,8 +276,8 @@ public final class ExtCurrencyView extends FrameLayout {
     }
 
     /**
-     * This shrinks the text from the first '.' to the end, and cuts characters from two places
-     * past the dot.
+     * This shrinks the text from the first '.' to the end, and keeps at most two characters
+     * after the dot.
      */
     private final void setSpan(Editable editable) {
         editable.removeSpan(smallSizeSpan);
@@ -296,9 +297,9 @@ public final class ExtCurrencyView extends FrameLayout {
         }
         if (i != -1) {
             if ((n.c(((CharSequence) editable)) - i) > 2) {
-                // Deletion starts at i + 2, so only the dot and one character after it stay before
-                // the removed range. For "12.345" the dot is at 2 and the cut starts at index 4.
-                editable.replace(i + 2, n.c(((CharSequence) editable)), "");
+                // Deletion starts at i + 3, so the dot and two characters after it stay before
+                // the removed range. For "12.345" the dot is at 2 and the cut starts at index 5.
+                editable.replace(i + 3, editable.length(), "");
             }
 
             // 18 is SPAN_INCLUSIVE_INCLUSIVE, so text typed at either edge of the span takes the
@@ -375,9 +376,9 @@ public final class ExtCurrencyView extends FrameLayout {
         Editable text = ((AppCompatEditText) this.findView(ViewIds.edtAmount)).getText();
         if (text != null) {
             if (value != null) {
-                // BigDecimal.toString may use exponent form. For example, new BigDecimal("1E+3")
-                // gives "1E+3".
-                s = value.toString();
+                // BigDecimal.toPlainString never uses exponent form. For example,
+                // new BigDecimal("1E+3") gives "1000".
+                s = value.toPlainString();
             }
 
             // An empty field receives "0" when the value is null.
