@@ -110,6 +110,7 @@ public final class GooglePayConfirmActivity extends BaseP24Activity<GooglePayCon
                                     tokenReference = JsonMapper.getInstance().getString(jsonObject, "tokenUniqueReference");
                                     panSuffix = JsonMapper.getInstance().getString(jsonObject, "accountPanSuffix");
                                     accountExpiry = JsonMapper.getInstance().getString(jsonObject, "accountExpiry");
+                                    panLast4 = null;
                                     return;
                                 }
                             }
