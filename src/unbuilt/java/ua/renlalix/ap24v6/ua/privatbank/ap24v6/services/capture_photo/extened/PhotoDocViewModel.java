@@ -91,8 +91,11 @@ public final class PhotoDocViewModel extends BaseCapturePhotoViewModel {
 
             try {
                 // 100 is the highest JPEG quality.
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                photoSavedData.b(getResultMap(photoDocArg.getResultCode(), "success", R.string.success1));
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
+                    photoSavedData.b(getResultMap(photoDocArg.getResultCode(), "success", R.string.success1));
+                } else {
+                    photoSavedData.b(getResultMap(0, "error", R.string.error1));
+                }
             } catch (Throwable e) {
                 try {
                     throw e;
