@@ -59,6 +59,7 @@ class CreditLimitViewModel(
                         }
 
                         override fun onCancel() {
+                            it.onError(Throwable("error_confirm"))
 
                         }
 
