@@ -100,7 +100,7 @@ class AdditionalDocumentViewModel(
         hobbies: String
     ) {
         val ref = info.ref
-        val carsList = cars.list.filter { it.number == "" }.toCollection(ArrayList())
+        val carsList = cars.list.filter { it.number != "" }.toCollection(ArrayList())
 
         // Each group is encoded, sent, and has its files deleted before the next group is read, so
         // only one group's base64 data is held at a time. The group's slot in DocumentsPayload is
