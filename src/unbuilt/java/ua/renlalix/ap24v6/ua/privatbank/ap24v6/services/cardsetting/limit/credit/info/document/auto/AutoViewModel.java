@@ -88,7 +88,8 @@ public final class AutoViewModel extends BaseViewModel {
         // matches the saved car against that list.
         startRequest(request, list -> {
             Companion.setListBrands(list);
-            getCarStateData().b(createDefaultData());
+            this.state = createDefaultData();
+            getCarStateData().b(this.state);
             return Unit.INSTANCE;
         });
     }
