@@ -5,13 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import dynamic.components.R;
-
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ua.renlalix.ap24v6.StyleableIds;
 import ua.renlalix.ap24v6.services.cardsetting.ui.DividerHelper;
-import ua.renlalix.core.utils.DimensionUtils;
 
 public final class LinearLayoutDivider extends LinearLayout {
     public LinearLayoutDivider(Context context) {
@@ -27,9 +24,9 @@ public final class LinearLayoutDivider extends LinearLayout {
         // Index 0 holds the divider color and index 1 its size. When no size is given, the divider
         // size is 0.
         TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.LinearLayoutDivider);
-        // The dimension is truncated to int before it goes through dpToPxInt.
+        // The dimension is already in pixels and is truncated to int.
         int dividerSize = (int)array.getDimension(1, 0.0F);
-        DividerHelper.applyDivider(this, array.getColor(0, R.attr.pb_transparentColor_attr), DimensionUtils.dpToPxInt(dividerSize));
+        DividerHelper.applyDivider(this, array.getColor(0, 0), dividerSize);
         // Recycled only after both values have been read.
         array.recycle();
     }
