@@ -56,13 +56,15 @@ class EdsEnterPasswordViewModel(
         private fun EdsEnterPasswordViewModel.registerApproveErrors(
             builder: ErrorManagerBuilder
         ) {
-            // Only QueryParamsResponseException gets a stamp-specific handler here; other errors
-            // fall to what the extended manager already handles.
             builder.registerErrors(
                 QueryParamsResponseException::class to { error: Throwable ->
                     handleQueryError(error as QueryParamsResponseException)
                 }
             )
+            // Any other stamp approval failure shows a generic try-again message with no param.
+            builder.defaultError {
+                postData(data.copy(stampRef = ApproveErrorState(errorMessage = getString(R.string.operation_failed_please_try_again_later), param = null)))
+            }
         }
 
         private fun EdsEnterPasswordViewModel.onApproveResponse(
@@ -217,7 +219,7 @@ class EdsEnterPasswordViewModel(
                     certCN = edsApproveKeysInputData.edsInfoResponse.certs.toCertCN()
                 ),
                 { onApproveResponse(it) },
-                errorManager.extend { registerApproveErrors(this) }
+                errorManager.replace { registerApproveErrors(this) }
             )
         } else {
             onStampApproved(ref = "")

@@ -194,10 +194,14 @@ class EdsEnterPasswordViewModel(private val edsApproveKeysInputData: EdsApproveK
                 onSuccess = {
                     store.dispatch(EdsEnterPasswordActions.StampApproved(it.ref))
                 },
-                errorManager = errorManager.create {
-                    // Only QueryParamsResponseException is turned into a StampError here.
+                errorManager = errorManager.build {
+                    // A QueryParamsResponseException shows its own message and param. Any other
+                    // failure shows the generic "try again later" text.
                     registerAction<QueryParamsResponseException> {
                         store.dispatch(EdsEnterPasswordActions.StampError(it.message, it.param))
+                    }
+                    otherwise {
+                        store.dispatch(EdsEnterPasswordActions.StampError(getString(R.string.operation_failed_please_try_again_later), null))
                     }
                 }
             )
