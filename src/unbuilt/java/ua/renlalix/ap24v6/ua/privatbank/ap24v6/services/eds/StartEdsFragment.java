@@ -134,6 +134,7 @@ public final class StartEdsFragment extends BaseFragment<StartEdsViewModel> {
         // view rather than stacking on it.
         root.removeAllViews();
         getLayoutInflater().inflate(R.layout.eds_info_loading, (FrameLayout) _$_findCachedViewById(ViewIds.root));
+        _$_clearFindViewByIdCache();
         LinearLayout loadingData = (LinearLayout) _$_findCachedViewById(ViewIds.gvLoadingData);
         ViewExtensions.applyColorAttr(loadingData, R.attr.pb_foregroundColor_attr);
     }
@@ -228,6 +229,7 @@ public final class StartEdsFragment extends BaseFragment<StartEdsViewModel> {
         ViewUtils.show(appbar);
         ((FrameLayout) _$_findCachedViewById(ViewIds.root)).removeAllViews();
         getLayoutInflater().inflate(R.layout.eds_info_error, (FrameLayout) _$_findCachedViewById(ViewIds.root));
+        _$_clearFindViewByIdCache();
         // Only the "acskInn" field gets the IPN-specific text and a visible change-account button.
         // Any other field gets generic text, and the button is hidden.
         if (Intrinsics.areEqual(state.getField(), "acskInn")) {
