@@ -25,6 +25,6 @@ final class StartEdsViewModel$loadInfoAfterServerDoesnRespondError$1$1 extends L
         // A NoInternetException here yields ServerNotRespondingState. Any failure that is neither
         // NoInternetException nor NetworkResponseErrorException ends in an ErrorState with null
         // param and message.
-        this.parent.viewModel.getStateLiveData().a(it instanceof NoInternetException ? ServerNotRespondingState.INSTANCE : it instanceof NetworkResponseErrorException ? NoInternetState.INSTANCE : new ErrorState(null, null));
+        this.parent.viewModel.getStateLiveData().a(it instanceof NoInternetException ? ServerNotRespondingState.INSTANCE : it instanceof NetworkResponseErrorException ? ResponseErrorState.INSTANCE : new ErrorState(null, null));
     }
 }
