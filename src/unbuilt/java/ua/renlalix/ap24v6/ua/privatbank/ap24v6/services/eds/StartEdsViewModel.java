@@ -146,6 +146,7 @@ public final class StartEdsViewModel extends BaseP24ViewModel {
         attachSessionRetryHelper(RxUtils.applySchedulers(parsed)).subscribe(new SingleObserver<EdsInfoResponse>() {
             @Override
             public void onSuccess(EdsInfoResponse data) {
+                progress.postValue(Boolean.valueOf(false));
                 MutableLiveData<StartEdsState> stateLiveData = StartEdsViewModel.this.getStateLiveData();
                 StartEdsState state;
                 // Existing keys lead to password entry, otherwise to password creation; both
