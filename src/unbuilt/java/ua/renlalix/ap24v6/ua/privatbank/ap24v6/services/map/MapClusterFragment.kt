@@ -32,19 +32,19 @@ class MapClusterFragment : BaseFragment() {
     private var googleMap: GoogleMap? = null
 
     /**
-     * Lazy, so the map is read on first use; that first use must come after getMapAsync has set
-     * googleMap.
+     * Built on first use, so the map is read then; that first use must come after getMapAsync has
+     * set googleMap. Released with the view, so a new map gets its own.
      */
-    private val clusterManager by lazy {
-        ClusterManager<ClusterItem>(activity, googleMap)
-    }
+    private var clusterManagerOrNull: ClusterManager<ClusterItem>? = null
+    private val clusterManager: ClusterManager<ClusterItem>
+        get() = clusterManagerOrNull ?: ClusterManager<ClusterItem>(activity, googleMap).also { clusterManagerOrNull = it }
 
     /**
      * Same timing rule as clusterManager. This throws if the fragment is detached on first use.
      */
-    private val clusterRender by lazy {
-        ClusterRender(activity!!, googleMap, clusterManager)
-    }
+    private var clusterRenderOrNull: ClusterRender? = null
+    private val clusterRender: ClusterRender
+        get() = clusterRenderOrNull ?: ClusterRender(activity!!, googleMap, clusterManager).also { clusterRenderOrNull = it }
 
     private fun initMap() {
         // The map is requested only while none has been received.
@@ -109,6 +109,9 @@ class MapClusterFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        googleMap = null
+        clusterManagerOrNull = null
+        clusterRenderOrNull = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -197,7 +200,7 @@ class MapClusterFragment : BaseFragment() {
     override fun createViewModel(viewModel: () -> MapServiceViewModel): MapServiceViewModel {
         // Scoped to the parent fragment, so the ViewModel is shared with it. This throws when the
         // fragment is not nested.
-        return ViewModelProviders.of(parentFragment!!, ViewModelFactory(viewModel))[getViewModelClass()]
+        return ViewModelProviders.of(parentFragment!!, ViewModelFactory(viewModel))[viewModelClass]
     }
 
 }
