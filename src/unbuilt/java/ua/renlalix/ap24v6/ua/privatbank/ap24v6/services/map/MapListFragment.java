@@ -68,6 +68,7 @@ public final class MapListFragment extends BaseFragment<MapServiceViewModel> {
             });
         }
     });
+    private RecyclerView.AdapterDataObserver listDataObserver;
     private final Class<MapServiceViewModel> viewModelClass = MapServiceViewModel.class;
     private final Function0<MapServiceViewModel> viewModelFactory = MapViewModelInitializer.INSTANCE;
 
@@ -132,14 +133,15 @@ public final class MapListFragment extends BaseFragment<MapServiceViewModel> {
         RecyclerViewUtils.setup$default(rvList, 0, false, false, false, getListAdapter().getItemCount() == 0, adapter, 15, null);
         // Only onChanged is overridden, so range notifications such as item inserts do not
         // re-evaluate llNoResult.
-        getListAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        listDataObserver = new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
                 View llNoResult = MapListFragment.this._$_findCachedViewById(ViewIds.llNoResult);
                 Intrinsics.checkExpressionValueIsNotNull(llNoResult, "llNoResult");
                 ViewUtils.setVisible(llNoResult, getListAdapter().getItemCount() == 0 && hasLocationPermission());
             }
-        });
+        };
+        getListAdapter().registerAdapterDataObserver(listDataObserver);
         // The observer fires only on later changes, so the empty state is evaluated once now. It
         // is shown only when the list is empty and location access is granted.
         View llNoResult = _$_findCachedViewById(ViewIds.llNoResult);
@@ -300,6 +302,10 @@ public final class MapListFragment extends BaseFragment<MapServiceViewModel> {
 
     @Override
     public void onDestroyView() {
+        if (listDataObserver != null) {
+            getListAdapter().unregisterAdapterDataObserver(listDataObserver);
+            listDataObserver = null;
+        }
         super.onDestroyView();
         // Cached views belong to the destroyed hierarchy and must not survive into the next
         // onCreateView.
