@@ -16,6 +16,8 @@ import ua.renlalix.ap24.R
 class MapProgressBar @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = 0 ) : LinearLayout(context, attributeSet, defStyleAttr) {
 
 
+    private var progressAnimator: ValueAnimator? = null
+
     init {
         LayoutInflater.from(context).inflate(R.layout.view_custom_progress_bar, this)
         // Start once the indicator has been laid out, so its position and width are known
@@ -30,12 +32,23 @@ class MapProgressBar @JvmOverloads constructor(context: Context, attributeSet: A
         val animator = ValueAnimator.ofInt(pb.left, ll.right - pb.width)
         animator.interpolator = AccelerateDecelerateInterpolator()
         // With infinite repeats, REVERSE makes the indicator bounce back and forth, each one-way
-        // pass taking 1000 ms; nothing here ever stops it.
+        // pass taking 1000 ms; it is cancelled while the view is detached from the window.
         animator.repeatMode = ValueAnimator.REVERSE
         animator.duration = 1000
         animator.addUpdateListener { valueAnimator -> pb.x = (valueAnimator.animatedValue as Int).toFloat() }
         animator.repeatCount = ValueAnimator.INFINITE
+        progressAnimator = animator
         animator.start()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        progressAnimator?.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        progressAnimator?.cancel()
+        super.onDetachedFromWindow()
     }
 
     override fun detachViewFromParent(view: View?) {
