@@ -125,7 +125,7 @@ public final class ViewFilterTimeMap extends LinearLayout {
         } catch (Exception e) {
             DebugLog.log(e);
             // Unparsable value: fall back to 12:00
-            this.calendar.set(10, 12);
+            this.calendar.set(11, 12);
             this.calendar.set(12, 0);
             AppCompatTextView appCompatTextView2 = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvValue);
             SimpleDateFormat simpleDateFormat = timeFormat;
