@@ -281,7 +281,7 @@ class MapInfoView @JvmOverloads constructor(
             // These hold Calendar field indexes, not amounts, and are used to read the calendar on
             // the next lines.
             val minutesUntilWork = Calendar.MINUTE
-            val hoursUntilWork = Calendar.HOUR
+            val hoursUntilWork = Calendar.HOUR_OF_DAY
             val workTime = formatDuration(calendar[hoursUntilWork], calendar[minutesUntilWork])
             tvClosedTime.text =
                 String.format(context.getString(R.string.map_close_time), workTime)
