@@ -49,7 +49,7 @@ class ListMapItemView @JvmOverloads constructor(context: Context, attrs: Attribu
             // B, C" the title is "B"; an address without a comma becomes the whole title.
             val addressStrings = infoItem.address.split(",")
             (findCachedViewById(ViewIds.tvTitle) as AppCompatTextView).text = (if (addressStrings.indices.contains(1)) addressStrings[1] else infoItem.address).trim()
-            (findCachedViewById(ViewIds.tvSubTitle) as AppCompatTextView).text = String.format(getString(R.string.map_city_country), addressStrings.firstOrNull() ?: "", infoItem.country).trim()
+            (findCachedViewById(ViewIds.tvSubTitle) as AppCompatTextView).text = String.format(context.getString(R.string.map_city_country), addressStrings.firstOrNull() ?: "", infoItem.country).trim()
             (findCachedViewById(ViewIds.tvDistance) as AppCompatTextView).text = DistanceFormatter.format(infoItem.distance, context)
         }
     }
