@@ -55,6 +55,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
   private val maxErrorTries = 5
   private var errorTries = 0
   private val timeOut = 30L
+  @Volatile
   private var finished = false
   private var timer: Disposable? = null
   val paymentState = MutableLiveData<MobipayResult>()

@@ -46,6 +46,7 @@ class PaymentResultViewModel(
     private var errorTries = 0
     private val timeOut = 30L
     var promo: PromoResponse? = null
+    @Volatile
     private var finished = false
 
     val sharedData = SingleLiveEvent<ArchiveData>()
