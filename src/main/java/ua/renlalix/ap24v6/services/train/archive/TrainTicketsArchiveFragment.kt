@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.train.archive
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveFragmentBinding
@@ -23,7 +24,8 @@ class TrainTicketsArchiveFragment : BaseP24Fragment<TrainTicketsArchiveViewModel
     private val binding by FragmentViewBindingDelegate(this, TrainTicketsArchiveFragmentBinding::class.java)
 
     /**
-     * Being lazy on the fragment, one adapter is kept and reused if the view is recreated.
+     * Being lazy on the fragment, one adapter is kept and reused if the view is recreated. It is
+     * taken off the list when the view is destroyed.
      */
     val adapter by lazy {
         TrainTicketsArchiveAdapter(emptyList()).apply {
@@ -78,6 +80,11 @@ class TrainTicketsArchiveFragment : BaseP24Fragment<TrainTicketsArchiveViewModel
     override fun observeLiveData() {
         super.observeLiveData()
         observe(viewModel.archiveData, ActionDispatcher(this, 20)::invoke)
+    }
+
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv)?.adapter = null
+        super.onDestroyView()
     }
 
     companion object {

@@ -33,9 +33,8 @@ class TrainTicketsArchiveFragment : BaseFragment<TrainTicketsArchiveViewModel>()
     }
 
     private fun initScrollHelper() {
-        // The helper is a fragment field, so it outlives the view. On a recreated view it is
-        // reattached to the new list instead of being built again. The listener is set again on
-        // every call.
+        // The helper is a fragment field. It is released when the view is destroyed and built
+        // again for the new list. The listener is set again on every call.
         if (scrollHelper == null) {
             scrollHelper = ScrollHelper(view!!.findViewById(ViewIds.rv), direction = ScrollHelper.ScrollDirection.SCROLL_DIRECTION_DOWN)
         } else {
@@ -96,6 +95,8 @@ class TrainTicketsArchiveFragment : BaseFragment<TrainTicketsArchiveViewModel>()
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(ViewIds.rv)?.adapter = null
+        scrollHelper = null
         super.onDestroyView()
     }
 
