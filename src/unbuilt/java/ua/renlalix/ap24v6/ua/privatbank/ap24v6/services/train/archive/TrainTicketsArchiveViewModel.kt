@@ -275,7 +275,7 @@ class TrainTicketsArchiveViewModel(private val trainTicketsRepository: TrainTick
             // This is recomputed on every transform, so an order turns inactive once its last
             // train's arrival time has passed.
             order.active =
-                !isReturnTicket && Calendar.getInstance()
+                !isReturnTicket && Date()
                     .before(getDateFromString(order.trains.last().passengerArrivalDate))
             transformList.add(order)
         }
