@@ -209,6 +209,8 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
             }
 
             requireView().findViewById<LinearLayout>(R.id.llTicketCode2List).run {
+                removeAllViews()
+
                 pair.second.ticketCodes2?.let {
                     if (it.isNotEmpty()) {
                         requireView().findViewById<TextView>(R.id.tvTicketCode2Title).show()
@@ -293,15 +295,8 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
         observe(viewModel.showMessageData) {
             view?.showMessage(it)
         }
-    }
 
-    // Opens the saved PDF once storage access is granted and reports screen errors with an OK action.
-    private fun openTicketFile(filenameAndExtension: String) {
-        requestStoragePermission(permissionController) {
-            if (!openPdfFile(context, filenameAndExtension))
-                view?.showMessage(R.string.no_app_to_open_file)
-        }
-
+        // Reports screen errors with an OK action.
         observe(viewModel.screenStateData) { error ->
             view?.showError(error.message, android.R.string.ok) {
                 when (error.reason) {
@@ -310,6 +305,14 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
                     else -> Unit
                 }
             }
+        }
+    }
+
+    // Opens the saved PDF once storage access is granted.
+    private fun openTicketFile(filenameAndExtension: String) {
+        requestStoragePermission(permissionController) {
+            if (!openPdfFile(context, filenameAndExtension))
+                view?.showMessage(R.string.no_app_to_open_file)
         }
     }
 
