@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter as l_2
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.Observable as s
 import io.reactivex.ObservableOnSubscribe as u
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.android.synthetic.main.train_tickets_archive_ticket_pager_fragment.*
 import ua.renlalix.ap24.R
@@ -51,6 +52,8 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
 
     private var orientationListener: OrientationEventListener? = null
 
+    private var orientationDisposable: Disposable? = null
+
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onDestroy() {
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
@@ -59,6 +62,7 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        orientationDisposable?.dispose()
         // Hands the shown page index to the view model before the view is gone; it is 0 if the
         // pager is already null.
         viewModel.setPagerPosition(DimensionUtils.orZero(pager?.currentItem))
@@ -129,7 +133,8 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
     }
 
     private fun observeOrientation() {
-        s.create(u<Int> { emitter ->
+        orientationDisposable?.dispose()
+        orientationDisposable = s.create(u<Int> { emitter ->
             orientationListener = object : OrientationEventListener(context, SensorManager.SENSOR_DELAY_UI) {
                 override fun onOrientationChanged(p0: Int) {
                     // Emits the configuration orientation, not the sensor angle p0, and 0 once the
@@ -137,6 +142,8 @@ class TrainTicketArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveTi
                     emitter.onNext(DimensionUtils.orZero(activity?.resources?.configuration?.orientation))
                 }
             }
+            val listener = orientationListener
+            emitter.setCancellable { listener?.disable() }
         }).distinctUntilChanged().debounce(300L, TimeUnit.MILLISECONDS).subscribe {
             it?.let { viewModel.onOrientationChanged(it) }
         }
