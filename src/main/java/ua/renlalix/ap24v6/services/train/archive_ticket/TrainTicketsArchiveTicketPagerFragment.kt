@@ -95,11 +95,11 @@ class TrainTicketsArchiveTicketPagerFragment : BaseFragment<TrainTicketsArchiveT
 
         val wagonNumberLabel = getString(R.string.train_ticket_payment_ticket_wagon_label)
         // position must be a valid ticket index. A missing car gives an empty wagon number, and a
-        // missing type is printed as "null".
+        // missing type gives empty parentheses.
         val wagonNumberValue = order.tickets[position].car?.number.orEmpty()
         val placeNumberLabel = getString(R.string.train_ticket_payment_ticket_place_label)
         val placeNumberValue = order.tickets[position].seat.number
-        val wagonTypeValue = order.tickets[position].car?.type?.name
+        val wagonTypeValue = order.tickets[position].car?.type?.name.orEmpty()
 
         // For wagon 5 and place 12 this reads "<wagon label> 5, <place label> 12 (<type>)".
         return "$wagonNumberLabel $wagonNumberValue, $placeNumberLabel $placeNumberValue ($wagonTypeValue)"

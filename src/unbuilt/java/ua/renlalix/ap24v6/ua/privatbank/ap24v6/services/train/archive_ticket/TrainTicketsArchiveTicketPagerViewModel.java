@@ -83,7 +83,7 @@ public final class TrainTicketsArchiveTicketPagerViewModel extends BaseP24ViewMo
         carTypeName = type.getName();
       }
     }
-    return builder.append(carTypeName).append(')').toString();
+    return builder.append(carTypeName == null ? "" : carTypeName).append(')').toString();
   }
 
   public final SingleLiveEvent<Pair<TrainTicketsArchivePackBean.Order, Integer>> getViewPagerData() {
