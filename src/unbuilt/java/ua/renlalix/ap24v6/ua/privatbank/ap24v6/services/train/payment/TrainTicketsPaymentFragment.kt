@@ -35,6 +35,7 @@ import ua.renlalix.p24core.utils.DialogPresenter
 class TrainTicketsPaymentFragment : BaseTrainFragment<TrainTicketsPaymentViewModel>() {
     override val layoutId: Int = R.layout.train_tickets_payment_fragment
     override val viewModelClass: Class<TrainTicketsPaymentViewModel> = TrainTicketsPaymentViewModel::class.java
+    private var countDownTimer: CountDownTimer? = null
     /**
      * The casts are non-null, so a fragment created without all three arguments fails here. The
      * keys must match those written in newInstance.
@@ -55,6 +56,12 @@ class TrainTicketsPaymentFragment : BaseTrainFragment<TrainTicketsPaymentViewMod
         super.onDestroyView()
     }
 
+    override fun onDestroy() {
+        // startTimerData is sent once per view model, so a rotation keeps the running countdown.
+        if (activity?.isChangingConfigurations != true) countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     /**
      * Push the typed email into the view model so emailData can restore it when the view is
      * rebuilt.
@@ -72,9 +79,10 @@ class TrainTicketsPaymentFragment : BaseTrainFragment<TrainTicketsPaymentViewMod
         viewModel.apply {
 
             // first is the total countdown in milliseconds and second is the tick interval. Each
-            // emission starts another timer.
+            // emission replaces the running timer.
             launchOnLifecycleWithOwner(startTimerData) {
-                (object : CountDownTimer(it.first, it.second) {
+                countDownTimer?.cancel()
+                countDownTimer = (object : CountDownTimer(it.first, it.second) {
                     override fun onFinish() {
                         viewModel.onFinish()
                     }
