@@ -12,6 +12,7 @@ import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_text_common.P
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.cards.Card
+import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -254,10 +255,7 @@ class TrainTicketsPaymentViewModel(
     }
 
     private fun initTotalAmtData() {
-        var sum = 0.0
-        bookingOneWay.orders.forEach { order ->
-            sum += order.sum
-        }
+        val sum = bookingOneWay.orders.fold(BigDecimal.ZERO) { acc, order -> acc + BigDecimal.valueOf(order.sum) }.toDouble()
         // The guarantee adds nothing to the sum, so the shown total is the same either way, e.g.
         // orders of 100.5 and 200 give "300.5" plus the currency sign.
         val total = if (isGuarrantyCheckedData.value.orFalse()) sum + 0 else sum

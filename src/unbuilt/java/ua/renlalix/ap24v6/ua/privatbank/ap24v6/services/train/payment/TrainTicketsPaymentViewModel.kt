@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.cards.Card
+import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -100,7 +101,7 @@ class TrainTicketsPaymentViewModel(
 
         // The total comes from the orders' sums, not from the detail prices used for the minimum
         // card amount.
-        val totalOrderSum = bookingOneWay.orders.sumByDouble { it.sum }
+        val totalOrderSum = bookingOneWay.orders.fold(BigDecimal.ZERO) { acc, order -> acc + BigDecimal.valueOf(order.sum) }
 
         // A null value, before the box is ever toggled, counts as unchecked.
         if (orFalse(isGuarrantyCheckedData.value)) {
@@ -110,7 +111,7 @@ class TrainTicketsPaymentViewModel(
 
         // For example, orders of 300.0 and 150.5 show as "450.5" followed by the UAH currency
         // string.
-        totalAmtData.value = "${totalOrderSum + additionalCost} ${getString(R.string.currency_uah)}"
+        totalAmtData.value = "${(totalOrderSum + BigDecimal.valueOf(additionalCost)).toDouble()} ${getString(R.string.currency_uah)}"
     }
 
     private fun initTripInfo() {
