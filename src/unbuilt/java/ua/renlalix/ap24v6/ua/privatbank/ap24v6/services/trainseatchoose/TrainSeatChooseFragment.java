@@ -198,6 +198,15 @@ public final class TrainSeatChooseFragment
          */
         @JavascriptInterface
         public final void setContentWidth(final int width) {
+            TrainSeatChooseFragment.this.handler.post(new Runnable() {
+                @Override
+                public final void run() {
+                    setContentWidthOnUiThread(width);
+                }
+            });
+        }
+
+        private void setContentWidthOnUiThread(final int width) {
             StepUtils.doWhenLaidOut((DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView),
                     (WebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.navigationWebView),
                     new Function2<DisableVerticalScrollWebView, WebView, Boolean>() {
@@ -247,20 +256,25 @@ public final class TrainSeatChooseFragment
             if (activity != null) {
                 Resources resources = activity.getResources();
                 final DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                final TrainNavigationView trainNavigationView = (TrainNavigationView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainNavigationView);
-                if (trainNavigationView != null) {
-                    trainNavigationView.post(new Runnable() {
-                        @Override
-                        public final void run() {
-                            if (((DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView)) != null) {
-                                DisableVerticalScrollWebView disableVerticalScrollWebView = (DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView);
-                                float height = disableVerticalScrollWebView.getHeight() / displayMetrics.density;
-                                float padding = DimensionUtils.dpToPx(16) / displayMetrics.density * 2;
-                                ((DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView)).loadUrl("javascript:modify(" + height + ", " + padding + ")");
-                            }
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public final void run() {
+                        final TrainNavigationView trainNavigationView = (TrainNavigationView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainNavigationView);
+                        if (trainNavigationView != null) {
+                            trainNavigationView.post(new Runnable() {
+                                @Override
+                                public final void run() {
+                                    if (((DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView)) != null) {
+                                        DisableVerticalScrollWebView disableVerticalScrollWebView = (DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView);
+                                        float height = disableVerticalScrollWebView.getHeight() / displayMetrics.density;
+                                        float padding = DimensionUtils.dpToPx(16) / displayMetrics.density * 2;
+                                        ((DisableVerticalScrollWebView) TrainSeatChooseFragment.this._$_findCachedViewById(ViewIds.trainSchemeWebView)).loadUrl("javascript:modify(" + height + ", " + padding + ")");
+                                    }
+                                }
+                            });
                         }
-                    });
-                }
+                    }
+                });
             }
         }
     }
