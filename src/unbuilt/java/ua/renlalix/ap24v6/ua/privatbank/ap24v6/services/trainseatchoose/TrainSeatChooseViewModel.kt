@@ -2,6 +2,9 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.trainseatchoose
 
 import androidx.lifecycle.MutableLiveData as r
 
+import android.os.Handler
+import android.os.Looper
+
 import java.io.IOException
 import java.text.SimpleDateFormat
 import java.util.concurrent.TimeUnit
@@ -186,18 +189,26 @@ class TrainSeatChooseViewModel(
                 }
 
                 override fun onResponse(call: Call, response: Response) {
+                    if (!response.isSuccessful) {
+                        response.close()
+                        lastRepeatAction = { loadSvg(carHash, ids, url, svgHash) }
+                        showRepeatSnackbar()
+                        return
+                    }
 
                     // OkHttp runs enqueue callbacks on its own worker thread, not the main thread.
-                    carsLiveData.postValue(existCars)
                     val svgData = response.body()
                     val svg = svgData?.string()
-                    // Kept so updateTrainSvgLiveData can repaint without another download.
-                    trainSvg = svg ?: ""
                     // Caches only when both the hash and the body are non-null.
                     StepUtils.safeLet(svgHash, svg) { longHash, longSVG ->
                         trainTicketsRepository.saveSvg(longHash, longSVG)
                     }
-                    trainSvgLiveData.postValue(changeColorsAndAddAvailablePlaces(ids, svg?:"", carHash))
+                    Handler(Looper.getMainLooper()).post {
+                        carsLiveData.postValue(existCars)
+                        // Kept so updateTrainSvgLiveData can repaint without another download.
+                        trainSvg = svg ?: ""
+                        trainSvgLiveData.postValue(changeColorsAndAddAvailablePlaces(ids, svg?:"", carHash))
+                    }
                 }
             })
         } else {
@@ -238,7 +249,7 @@ class TrainSeatChooseViewModel(
                 .sortedBy { carType -> carType.number }
                 .toMutableList()
             // open the car with the most free seats
-            loadCarInfo(existCars?.sortedBy { carType -> carType.freeSeats }?.last()?.hash ?: "")
+            loadCarInfo(existCars?.sortedBy { carType -> carType.freeSeats }?.lastOrNull()?.hash ?: "")
             // Rebuilt so that only the new type is flagged as selected.
             carTypes = carTypesList.map { carType ->
                 CarTypeSelection(
