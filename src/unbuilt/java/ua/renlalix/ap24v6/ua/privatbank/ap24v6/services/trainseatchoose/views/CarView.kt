@@ -293,6 +293,7 @@ class CarView(context: Context, attrs: AttributeSet?) : View(context, attrs), Va
 
     fun setIsDrawCold(drawCold: Boolean) {
         this.drawCold = drawCold
+        requestLayout()
         invalidate()
     }
 
