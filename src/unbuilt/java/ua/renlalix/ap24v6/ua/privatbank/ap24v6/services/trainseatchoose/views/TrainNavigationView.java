@@ -104,8 +104,8 @@ public final class TrainNavigationView extends View {
 
         if (event != null) {
 
-            // rawX is a screen coordinate, while the bounds below come from this view's own width.
-            float rawX = event.getRawX();
+            // rawX is a view-local coordinate, matching the bounds below that come from this view's own width.
+            float rawX = event.getX();
             float leftBound = rectangleWidth / 2;
             float rightBound = getWidth() - rectangleWidth / 2;
             // Centres the handle on the finger, clamped to 0..width - rectangleWidth. With width
