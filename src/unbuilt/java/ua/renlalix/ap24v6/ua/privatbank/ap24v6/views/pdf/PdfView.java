@@ -175,6 +175,8 @@ public final class PdfView extends RelativeLayout {
         TaskUtils.execute(new Function0<Unit>() {
             @Override
             public Unit invoke() {
+                final ArrayList<Integer> pages = new ArrayList<>();
+                PdfView.setPendingPages(PdfView.this, pages);
                 PdfView.adapterOf(PdfView.this).getList().clear();
                 PdfView.adapterOf(PdfView.this).getSecondaryList().clear();
                 PdfView.adapterOf(PdfView.this).notifyDataSetChanged();
@@ -187,28 +189,30 @@ public final class PdfView extends RelativeLayout {
                 if (file == null) {
                     return Unit.INSTANCE;
                 }
+                ParcelFileDescriptor descriptor = null;
+                PdfRenderer renderer = null;
+                PdfRenderer.Page page = null;
                 try {
-                    ParcelFileDescriptor descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+                    descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
                     if (descriptor == null) {
                         return Unit.INSTANCE;
                     }
-                    PdfRenderer renderer = new PdfRenderer(descriptor);
+                    renderer = new PdfRenderer(descriptor);
                     PdfView.setPageCount(PdfView.this, renderer.getPageCount());
                     int count = PdfView.getPageCount(PdfView.this);
-                    ArrayList<Integer> pages = new ArrayList<>(count);
+                    pages.ensureCapacity(count);
                     for (int i = 0; i < count; i++) {
                         pages.add(Integer.valueOf(i));
                     }
-                    PdfView.setPendingPages(PdfView.this, pages);
-                    // Pages are taken from the front of a field, in order 0 to n-1; replacing
-                    // pendingPages mid-run changes what remains.
-                    while (PdfView.getPendingPages(PdfView.this).size() > 0) {
-                        int pageIndex = ((Number) PdfView.getPendingPages(PdfView.this).remove(0)).intValue();
+                    // Pages are taken from the front of this run's list, in order 0 to n-1; a later
+                    // setFile replaces pendingPages, which ends this run.
+                    while (PdfView.getPendingPages(PdfView.this) == pages && pages.size() > 0) {
+                        int pageIndex = pages.remove(0).intValue();
                         File pageFile = new File(cacheDir, String.valueOf(pageIndex));
                         // An existing page-number file counts as already rendered; the page is
                         // still added to the adapter below.
                         if (!pageFile.exists()) {
-                            PdfRenderer.Page page = renderer.openPage(pageIndex);
+                            page = renderer.openPage(pageIndex);
                             if (page == null) {
                                 continue;
                             }
@@ -260,18 +264,34 @@ public final class PdfView extends RelativeLayout {
                             // PdfRenderer allows only one open page at a time, so this must close
                             // before the next openPage.
                             page.close();
+                            page = null;
                         }
                         // The adapter receives the page-number file, never the "_l" one.
                         RecyclerView recyclerView = (ZoomableRecyclerView) PdfView.this.findChildView(ViewIds.rvPdf);
                         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-                        if (adapter instanceof PdfPagerAdapter) {
+                        if (adapter instanceof PdfPagerAdapter && PdfView.getPendingPages(PdfView.this) == pages) {
                             ((PdfPagerAdapter) adapter).addPage(pageFile);
                         }
                     }
                     // Closing the renderer also closes the file descriptor it was given.
                     renderer.close();
+                    renderer = null;
+                    descriptor = null;
                 } catch (Exception e) {
                     ErrorLogger.Companion.getInstance().log((Object) e);
+                } finally {
+                    try {
+                        if (page != null) {
+                            page.close();
+                        }
+                        if (renderer != null) {
+                            renderer.close();
+                        } else if (descriptor != null) {
+                            descriptor.close();
+                        }
+                    } catch (Exception e) {
+                        ErrorLogger.Companion.getInstance().log((Object) e);
+                    }
                 }
                 return Unit.INSTANCE;
             }
