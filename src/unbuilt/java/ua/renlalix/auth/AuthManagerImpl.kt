@@ -264,7 +264,7 @@ class AuthManagerImpl(private val api: AuthApiImpl) : BaseManager<ResponseBean, 
      */
     private fun ensurePhonePermission(context: Context): Boolean {
         if (!isPhonePermissionGranted(context)) {
-            resultListener.onError(ErrorMessage.Text("missing required permission"))
+            if (::resultListener.isInitialized) resultListener.onError(ErrorMessage.Text("missing required permission"))
             reset()
             return false
         }
@@ -334,10 +334,10 @@ class AuthManagerImpl(private val api: AuthApiImpl) : BaseManager<ResponseBean, 
     }
 
     fun startAuthWithResult(context: Context, login: String, initListener: AuthInitListener, resultListener: AuthResultListener) {
+        this.resultListener = resultListener
         if (!ensurePhonePermission(context)) return
         attachContext(context)
         this.initListener = initListener
-        this.resultListener = resultListener
         setLoginPassed(true)
         this.login = login
         setAuthInProgress(true)
