@@ -5,6 +5,8 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
+import javax.inject.Inject;
+
 import lib.channels.core.ChannelsApp;
 import lib.channels.core.json.JsonSerializer;
 import lib.channels.core.logging.ServiceNavigator;
@@ -39,12 +41,17 @@ public class ChannelsFirebaseInstanceIdService extends FirebaseMessagingService 
         new FcmTokenSender(this, logger, transportClient, authApi, prefs, stateSystem).sendToken(token);
     }
 
+    @Inject
     ServiceNavigator logger;
+    @Inject
     TransportClient transportClient;
+    @Inject
     AuthApi authApi;
     JsonSerializer serializer;
     HttpRequestClient httpRequestClient;
+    @Inject
     SharedPreferences prefs;
+    @Inject
     StateSystem stateSystem;
 
     @Override
