@@ -43,7 +43,7 @@ public class ChannelsAdapterDelegate extends AbsListItemAdapterDelegate<Channel,
         this.format = format;
         this.clickListener = clickListener;
 
-        // The second argument is an item count, since TimeUpdateHelper passes last minus first.
+        // The second argument is an item count: TimeUpdateHelper passes last minus first plus one.
         // The payload limits the rebind to the time text.
         timeUpdateHelper.setListener((firstPosition, lastPosition) ->
                 timeUpdateHelper.getAdapter().notifyItemRangeChanged(firstPosition, lastPosition,

@@ -50,8 +50,8 @@ public class TimeUpdateHelper implements LifecycleEventObserver {
                             LinearLayoutManager lm = (LinearLayoutManager) layoutManager;
                             int firstVisibleItem = lm.findFirstVisibleItemPosition();
                             int lastVisibleItem = lm.findLastVisibleItemPosition();
-                            // This is a count, not a position. Example: first 2 and last 9 give 7.
-                            int visibleItemCount = lastVisibleItem - firstVisibleItem;
+                            // This is a count, not a position. Example: first 2 and last 9 give 8.
+                            int visibleItemCount = lastVisibleItem - firstVisibleItem + 1;
                             if (listener != null)
                                 listener.onRangeChanged(firstVisibleItem, visibleItemCount);
                         }
