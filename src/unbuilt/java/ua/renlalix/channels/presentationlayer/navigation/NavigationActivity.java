@@ -137,7 +137,13 @@ public class NavigationActivity extends MvpActivity<NavigationView, NavigationPr
 	Pair<String, String> notify = notificationHandler.getActiveChannel();
 
 	if(arguments == null) return;
-	if (isStandaloneScreen(arguments)) {
+	if (isMessageScreen(arguments)) {
+	    getPresenter().showScreen(ChannelScreens.newInstanceByAlias(arguments.getString(COMPANY_ID_ARG),
+			    arguments.getString(CHANNEL_ALIAS_ARG), arguments.getString(CHANNEL_NAME_ARG),
+			    arguments.getString(CHANNEL_TYPE_ARG)), false);
+	} else if (isOperCompanyScreen(arguments)) {
+	    presenter.openOperCompanyScreen();
+	} else if (isStandaloneScreen(arguments)) {
 	    popBackStack();
 	    openFromBundle(arguments);
 	} else if (notify != null && TextUtils.equals(notify.first, arguments.getString(CHANNEL_ID_ARG))) {
