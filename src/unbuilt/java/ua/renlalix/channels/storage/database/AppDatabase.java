@@ -21,7 +21,7 @@ import ua.renlalix.channels.storage.database.user.UserDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    private static AppDatabase instance;
+    private static volatile AppDatabase instance;
 
     public abstract ChannelDao channelDao();
 
