@@ -106,7 +106,7 @@ public class TransportConfig {
          * SDK level stay fixed afterwards.
          */
         public static final Pair<String, String> userAgentHeader = new Pair<>(
-                "User-Agent", String.format(Locale.getDefault(), "Channels/%s (AOS/%d)",
+                "User-Agent", String.format(Locale.US, "Channels/%s (AOS/%d)",
                 AppVersion.getVersionName(ChannelsSdk.getContext()), Build.VERSION.SDK_INT));
     }
 
