@@ -66,6 +66,7 @@ public class CountingFileRequestBody extends RequestBody {
                         disposable.dispose();
                 }, throwable -> { /* errors are ignored */ } ));
         Source source = null;
+        boolean reachesEnd = false;
         try {
             source = Okio.source(file);
             long total = 0;
@@ -78,7 +79,11 @@ public class CountingFileRequestBody extends RequestBody {
                 System.err.println("transferred before: " + total + " of " + contentLength());
                 longPublishSubject.onNext(total);
             }
+            reachesEnd = total > 0;
         } finally {
+            // A write that fails or sends nothing never reaches 100, so its subscription ends here.
+            if (!reachesEnd)
+                disposable.dispose();
             // Closes the file even when reading or writing throws; errors from close are
             // swallowed.
             Util.closeQuietly(source);
