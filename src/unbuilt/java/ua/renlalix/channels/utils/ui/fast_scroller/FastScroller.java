@@ -78,11 +78,11 @@ public class FastScroller extends LinearLayout implements FastScrollListener {
     }
 
     /**
-     * Returns the top of the view's parent in window coordinates.
+     * Returns the top of the view's parent in screen coordinates.
      */
     private float getWindowTop(View view) {
         int[] coordinates = new int[]{0, (int)view.getY()};
-        ((View)view.getParent()).getLocationInWindow(coordinates);
+        ((View)view.getParent()).getLocationOnScreen(coordinates);
         return coordinates[1];
     }
 
