@@ -21,6 +21,10 @@ public class ScrollingLinearLayoutManager extends LinearLayoutManager {
         // The distance estimate assumes every item is as tall as the first attached child. For
         // example, a first child at position 10 that is 150 px tall, with target 30, gives 3000
         // px.
+        if (recyclerView.getChildCount() == 0) {
+            super.smoothScrollToPosition(recyclerView, state, position);
+            return;
+        }
         final int height = recyclerView.getChildAt(0).getHeight();
         int anHeight = Math.abs((recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0)) - position) * height);
         // When the target is the first attached child, the distance is that child's offset.
