@@ -43,6 +43,14 @@ public class CircularProgressBar extends View {
 
     private Handler rotationHandler;
 
+    private final Runnable rotationRunnable = new Runnable() {
+        @Override
+        public void run() {
+            setRotation(getRotation() + 3);
+            rotationHandler.postDelayed(this, 16);
+        }
+    };
+
     private int viewWidth;
     private int viewHeight;
 
@@ -111,6 +119,9 @@ public class CircularProgressBar extends View {
     public void reset() {
 
         // Stops the spin loop, so the next animated update starts a fresh one.
+        if (null != progressAnimator) {
+            progressAnimator.cancel();
+        }
         setProgressWithoutAnim(0);
         if (null != rotationHandler) {
             rotationHandler.removeCallbacksAndMessages(null);
@@ -126,6 +137,23 @@ public class CircularProgressBar extends View {
     public void setRoundCap(boolean roundCap) {
         this.roundCap = roundCap;
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (null != rotationHandler) {
+            rotationHandler.removeCallbacks(rotationRunnable);
+            rotationHandler.postDelayed(rotationRunnable, 16);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (null != rotationHandler) {
+            rotationHandler.removeCallbacks(rotationRunnable);
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -173,13 +201,7 @@ public class CircularProgressBar extends View {
         if (null == rotationHandler) {
             rotationHandler = new Handler();
 
-            rotationHandler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    setRotation(getRotation() + 3);
-                    rotationHandler.postDelayed(this, 16);
-                }
-            }, 16);
+            rotationHandler.postDelayed(rotationRunnable, 16);
         }
     }
 
