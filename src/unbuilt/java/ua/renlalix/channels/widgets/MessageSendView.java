@@ -203,9 +203,8 @@ public class MessageSendView extends FrameLayout {
             }
         });
         botButton.setOnClickListener(button -> {
-            // Only reports the current state. botEnabled itself changes through toggleBot on input
-            // focus or through disableBot.
-            if (listener != null) listener.onBotToggled(botEnabled);
+            // Flips bot mode and reports the new state to the listener.
+            toggleBot();
         });
         activeHideButton.setOnClickListener(button -> {
             messageType = TextUtils.equals(messageType, "usual") ? "o" : "usual";
