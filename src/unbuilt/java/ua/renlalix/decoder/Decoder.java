@@ -23,7 +23,7 @@ public abstract class Decoder<RC extends ReaderConfig> {
     }
 
     public static Decoder getInstance(boolean forceNew, ReaderType type, Context context, EventListener eventListener) {
-        if ((type == ReaderType.btReader  &&  forceNew) || mInstance != null) {
+        if (type == ReaderType.btReader  &&  forceNew) {
             synchronized (Decoder.class) {
                 mInstance = null;
             }

@@ -344,6 +344,7 @@ final class DecoderNative extends Decoder {
     stopRecorder();
 
     mExitThread = false;
+    destroyInstance();
   }
 
   private void jniCallbackFail() {
