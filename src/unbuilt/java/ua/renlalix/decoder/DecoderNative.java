@@ -29,7 +29,7 @@ final class DecoderNative extends Decoder {
 
   private static final int MESSAGE_BUFFER_DATA = 100;
 
-  boolean mExitThread = false;
+  volatile boolean mExitThread = false;
 
   int RECORDER_CHANNELS = AudioFormat.CHANNEL_IN_MONO;
   int RECORDER_AUDIO_ENCODING = AudioFormat.ENCODING_PCM_16BIT;
@@ -58,7 +58,7 @@ final class DecoderNative extends Decoder {
   private final Handler mMainHandler = new Handler();
 
   HandlerThread mHandlerThread;
-  Handler mMessageHandler;
+  volatile Handler mMessageHandler;
 
   Thread mRecordingThread;
 
@@ -106,8 +106,8 @@ final class DecoderNative extends Decoder {
 
                     try {
                       // arg2 == 1 becomes the reset flag. arg1, the sample count actually read, is
-                      // not forwarded; the full buffer length is.
-                      mRecordMethod.loopRecorder(DecoderNative.this, data, data.length, msg.arg2 == 1 ? true : false);
+                      // forwarded as the length.
+                      mRecordMethod.loopRecorder(DecoderNative.this, data, size, msg.arg2 == 1 ? true : false);
                     } catch (IOException e) {
                       e.printStackTrace();
                     }
@@ -192,6 +192,8 @@ final class DecoderNative extends Decoder {
   protected void finalize() throws Throwable {
     super.finalize();
 
+    nativeDestroyDecoder();
+
     // Being still open when collected is reported as an error.
     if (mFlagIsOpen) {
       throw new IllegalStateException(DecoderNative.class.getSimpleName() + " was not closed exception");
@@ -224,6 +226,7 @@ final class DecoderNative extends Decoder {
 
               if (recorder.getState() == AudioRecord.STATE_INITIALIZED)
                 return recorder;
+              recorder.release();
             }
           } catch (Exception e) {
           }
@@ -268,7 +271,8 @@ final class DecoderNative extends Decoder {
     nativeStopDecoder();
 
     try {
-      mDecoderThread.join();
+      if (mDecoderThread != null)
+        mDecoderThread.join();
     } catch (InterruptedException ignored) {
     }
   }
@@ -294,7 +298,10 @@ final class DecoderNative extends Decoder {
     try {
       mRecordMethod.createRecorder();
     } catch (IOException e) {
-      e.printStackTrace();
+      synchronized (mMutexIsOpen) {
+        mFlagIsOpen = false;
+      }
+      throw new RuntimeException(e);
     }
 
     mRecorderThread = new Thread("RecorderThread") {
@@ -442,8 +449,9 @@ final class DecoderNative extends Decoder {
                 msg.arg2 = 0;
               }
 
-              if (mAudioManager.isWiredHeadsetOn()) {
-                mMessageHandler.sendMessage(msg);
+              Handler handler = mMessageHandler;
+              if (handler != null && mAudioManager.isWiredHeadsetOn()) {
+                handler.sendMessage(msg);
               }
             }
 
