@@ -32,6 +32,9 @@ class RecordMethodJNI extends RecordMethod {
 
   @Override
   public void destroyRecorder() {
+    if (mAudioRecord == null) {
+      return;
+    }
     mAudioRecord.stop();
     mAudioRecord.release();
     mAudioRecord = null;
