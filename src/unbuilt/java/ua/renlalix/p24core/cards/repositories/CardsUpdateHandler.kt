@@ -37,7 +37,7 @@ class CardsUpdateHandler(val owner: CardsRepository, val kind: Int) :
                     owner.cardsSubject.onNext(actualCards)
                 }
                 owner.cards2 = cards
-                owner.singleCards.postValue(null)
+                if (response.error == null) owner.singleCards.postValue(null)
             }
 
             else -> {
