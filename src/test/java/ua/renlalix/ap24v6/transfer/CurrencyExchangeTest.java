@@ -59,7 +59,7 @@ public class CurrencyExchangeTest {
     /**
      * From redirect: the rates' three pages (online, NBU, in branches), a tap on the online USD rate opening its
      * converter; the converter buying dollars at the rate the bank sells them for (41.55) and, swapped, selling them at
-     * 41.05; the same currency on both sides refused.
+     * 41.05; a third decimal dropped; the same currency on both sides refused.
      */
     @Test
     public void ratesAndConverterFromTheStart() throws Exception {
@@ -91,6 +91,10 @@ public class CurrencyExchangeTest {
             BankSession.await(typed[0] + " against " + typed[1], () -> typed[0].startsWith(calc.topCurrencyView.getCurrency() + " ")
                     && typed[1].equals(calc.bottomCurrencyView.getCurrency() + " " + calc.bottomCurrencyView.getAmount()));
         }
+        // A third decimal typed is dropped, and the two before it stay.
+        EditText top = calc.topCurrencyView.getBinding().edtAmount;
+        BankSession.type(top, "12.345");
+        BankSession.await("12.34 kept", () -> "12.34".equals(top.getText().toString()));
 
         FragmentActivity same = BankSession.openService("converter", "{\"ccyA\":\"USD\",\"ccyB\":\"USD\"}");
         String refusal = app.getString(R.string.invalid_input_params);
