@@ -34,7 +34,7 @@ import ua.renlalix.p24core.cards.models.CardModel;
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder;
 
 /**
- * The faults that many jobs share (issue 25), each met as the Flutter side opens a native service (redirect): the
+ * The faults that many jobs share, each met as the Flutter side opens a native service (redirect): the
  * service's first screen, or the Flutter route it hands over to with its data.
  */
 @RunWith(RobolectricTestRunner.class)
