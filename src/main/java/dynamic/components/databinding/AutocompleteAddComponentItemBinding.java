@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -84,7 +84,7 @@ public final class AutocompleteAddComponentItemBinding implements ViewBinding {
         // method throws instead of returning a partial binding.
         missingId: {
             id = R.id.ivAdd;
-            ImageView ivAdd = (ImageView) c6.a(id, rootView);
+            ImageView ivAdd = ViewBindings.findChildViewById(rootView, id);
             if (ivAdd == null) {
                 break missingId;
             }
@@ -93,19 +93,19 @@ public final class AutocompleteAddComponentItemBinding implements ViewBinding {
             LinearLayout layoutClickable = (LinearLayout) rootView;
 
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) c6.a(id, rootView);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vDivider;
-            View vDivider = c6.a(id, rootView);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

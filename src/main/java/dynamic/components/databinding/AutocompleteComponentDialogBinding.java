@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.autoComplete.AutoCompleteSearchViewDynamic;
@@ -126,19 +126,19 @@ public final class AutocompleteComponentDialogBinding implements ViewBinding {
             id = R.id.bRepeat;
             // The layout must declare this view as ButtonComponentViewImpl, or the cast throws
             // ClassCastException.
-            ButtonComponentViewImpl bRepeat = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl bRepeat = ViewBindings.findChildViewById(rootView, id);
             if (bRepeat == null) {
                 break missingId;
             }
 
             id = R.id.ivPlaceholder;
-            ImageView ivPlaceholder = (ImageView) c6.a(id, rootView);
+            ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaceholder == null) {
                 break missingId;
             }
 
             id = R.id.layoutInfo;
-            LinearLayout layoutInfo = (LinearLayout) c6.a(id, rootView);
+            LinearLayout layoutInfo = ViewBindings.findChildViewById(rootView, id);
             if (layoutInfo == null) {
                 break missingId;
             }
@@ -147,19 +147,19 @@ public final class AutocompleteComponentDialogBinding implements ViewBinding {
             LinearLayout ll = (LinearLayout) rootView;
 
             id = R.id.llError;
-            LinearLayout llError = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llError = ViewBindings.findChildViewById(rootView, id);
             if (llError == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) c6.a(id, rootView);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) c6.a(id, rootView);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
@@ -167,31 +167,31 @@ public final class AutocompleteComponentDialogBinding implements ViewBinding {
             id = R.id.searchView;
             // The layout must declare this view as AutoCompleteSearchViewDynamic, or the cast
             // throws ClassCastException.
-            AutoCompleteSearchViewDynamic searchView = (AutoCompleteSearchViewDynamic) c6.a(id, rootView);
+            AutoCompleteSearchViewDynamic searchView = ViewBindings.findChildViewById(rootView, id);
             if (searchView == null) {
                 break missingId;
             }
 
             id = R.id.toolBar;
-            Toolbar toolBar = (Toolbar) c6.a(id, rootView);
+            Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
             id = R.id.tvError;
-            TextView tvError = (TextView) c6.a(id, rootView);
+            TextView tvError = ViewBindings.findChildViewById(rootView, id);
             if (tvError == null) {
                 break missingId;
             }
 
             id = R.id.tvInfoSubtitle;
-            TextView tvInfoSubtitle = (TextView) c6.a(id, rootView);
+            TextView tvInfoSubtitle = ViewBindings.findChildViewById(rootView, id);
             if (tvInfoSubtitle == null) {
                 break missingId;
             }
 
             id = R.id.tvInfoTitle;
-            TextView tvInfoTitle = (TextView) c6.a(id, rootView);
+            TextView tvInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvInfoTitle == null) {
                 break missingId;
             }

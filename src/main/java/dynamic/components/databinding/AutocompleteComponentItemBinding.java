@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -109,13 +109,13 @@ public final class AutocompleteComponentItemBinding implements ViewBinding {
             id = R.id.ivCheck;
             // The layout must declare ivCheck as an AppCompatImageView, or this cast throws
             // ClassCastException.
-            AppCompatImageView ivCheck = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView ivCheck = ViewBindings.findChildViewById(rootView, id);
             if (ivCheck == null) {
                 break missingId;
             }
 
             id = R.id.ivIcon;
-            ImageView ivIcon = (ImageView) c6.a(id, rootView);
+            ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
@@ -124,37 +124,37 @@ public final class AutocompleteComponentItemBinding implements ViewBinding {
             RelativeLayout layoutClickable = (RelativeLayout) rootView;
 
             id = R.id.llLetter;
-            LinearLayout llLetter = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llLetter = ViewBindings.findChildViewById(rootView, id);
             if (llLetter == null) {
                 break missingId;
             }
 
             id = R.id.rlMain;
-            RelativeLayout rlMain = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlMain = ViewBindings.findChildViewById(rootView, id);
             if (rlMain == null) {
                 break missingId;
             }
 
             id = R.id.tvLetter;
-            TextView tvLetter = (TextView) c6.a(id, rootView);
+            TextView tvLetter = ViewBindings.findChildViewById(rootView, id);
             if (tvLetter == null) {
                 break missingId;
             }
 
             id = R.id.tvSubTitle;
-            TextView tvSubTitle = (TextView) c6.a(id, rootView);
+            TextView tvSubTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvSubTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.vDivider;
-            View vDivider = c6.a(id, rootView);
+            View vDivider = ViewBindings.findChildViewById(rootView, id);
             if (vDivider == null) {
                 break missingId;
             }

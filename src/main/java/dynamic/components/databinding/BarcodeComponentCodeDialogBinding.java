@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.barcode.VerticalTextView;
@@ -102,19 +102,19 @@ public final class BarcodeComponentCodeDialogBinding implements ViewBinding {
             // id is set before each check so that, after a break, the exception names the view
             // that was missing.
             id = R.id.cvCode;
-            CardView cvCode = (CardView) c6.a(id, rootView);
+            CardView cvCode = ViewBindings.findChildViewById(rootView, id);
             if (cvCode == null) {
                 break missingId;
             }
 
             id = R.id.ivCode;
-            ImageView ivCode = (ImageView) c6.a(id, rootView);
+            ImageView ivCode = ViewBindings.findChildViewById(rootView, id);
             if (ivCode == null) {
                 break missingId;
             }
 
             id = R.id.tvCode;
-            VerticalTextView tvCode = (VerticalTextView) c6.a(id, rootView);
+            VerticalTextView tvCode = ViewBindings.findChildViewById(rootView, id);
             if (tvCode == null) {
                 break missingId;
             }

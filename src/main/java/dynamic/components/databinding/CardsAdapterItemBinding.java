@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -84,13 +84,13 @@ public final class CardsAdapterItemBinding implements ViewBinding {
             // id is updated before each check so the exception names the missing view. tvAmt is
             // checked first, so if both are missing, tvAmt is the one reported.
             id = R.id.tvAmt;
-            TextView tvAmt = (TextView) c6.a(id, rootView);
+            TextView tvAmt = ViewBindings.findChildViewById(rootView, id);
             if (tvAmt == null) {
                 break missingId;
             }
 
             id = R.id.tvName;
-            TextView tvName = (TextView) c6.a(id, rootView);
+            TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;
             }

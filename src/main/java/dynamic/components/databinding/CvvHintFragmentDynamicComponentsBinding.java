@@ -8,7 +8,7 @@ import android.widget.Space;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -75,7 +75,7 @@ public final class CvvHintFragmentDynamicComponentsBinding implements ViewBindin
         // With a single required view, no labeled block is needed. A null result throws at once,
         // naming axis by its resource name.
         int id = R.id.axis;
-        Space axis = (Space) c6.a(id, rootView);
+        Space axis = ViewBindings.findChildViewById(rootView, id);
         if (axis == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -111,19 +111,19 @@ public final class DcBottomSheetPopupBinding implements ViewBinding {
             // Checks run in field order, and id is set before each one. If several views are
             // missing, the first in this order is the one reported.
             id = R.id.bt_dismiss;
-            ImageView btDismiss = (ImageView) c6.a(id, rootView);
+            ImageView btDismiss = ViewBindings.findChildViewById(rootView, id);
             if (btDismiss == null) {
                 break missingId;
             }
 
             id = R.id.coordinateContainer;
-            CoordinatorLayout coordinateContainer = (CoordinatorLayout) c6.a(id, rootView);
+            CoordinatorLayout coordinateContainer = ViewBindings.findChildViewById(rootView, id);
             if (coordinateContainer == null) {
                 break missingId;
             }
 
             id = R.id.data_container;
-            FrameLayout dataContainer = (FrameLayout) c6.a(id, rootView);
+            FrameLayout dataContainer = ViewBindings.findChildViewById(rootView, id);
             if (dataContainer == null) {
                 break missingId;
             }
@@ -133,13 +133,13 @@ public final class DcBottomSheetPopupBinding implements ViewBinding {
             RelativeLayout root = (RelativeLayout) rootView;
 
             id = R.id.slideView;
-            RelativeLayout slideView = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout slideView = ViewBindings.findChildViewById(rootView, id);
             if (slideView == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            AppCompatTextView tvTitle = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

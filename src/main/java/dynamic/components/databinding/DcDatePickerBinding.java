@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -179,46 +179,46 @@ public final class DcDatePickerBinding implements ViewBinding {
             // Checks run in the order listed, so the first missing view in that order is the one
             // named.
             id = R.id.bt_done;
-            ButtonComponentViewImpl btDone = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl btDone = ViewBindings.findChildViewById(rootView, id);
             if (btDone == null) {
                 break missingId;
             }
 
-            // This lookup has no null check and does not update id. The field holds whatever c6.a
+            // This lookup has no null check and does not update id. The field holds whatever ViewBindings.findChildViewById
             // returned, a result the other checks here treat as possibly null, so callers must
             // check it before use.
-            SeparatorComponentViewImpl calendarSeparatorDown = (SeparatorComponentViewImpl) c6.a(R.id.calendar_separator_down, rootView);
+            SeparatorComponentViewImpl calendarSeparatorDown = ViewBindings.findChildViewById(rootView, R.id.calendar_separator_down);
 
             // fb_weekdays is bound through DcDatePickerMonthRowBinding.bind. If the row is present
             // but incomplete, that call throws its own exception, not the one at the end of this
             // method.
             id = R.id.fb_weekdays;
-            View fbWeekdaysView = c6.a(id, rootView);
+            View fbWeekdaysView = ViewBindings.findChildViewById(rootView, id);
             if (fbWeekdaysView == null) {
                 break missingId;
             }
             DcDatePickerMonthRowBinding fbWeekdays = DcDatePickerMonthRowBinding.bind(fbWeekdaysView);
 
             id = R.id.iv_month;
-            LinearLayout ivMonth = (LinearLayout) c6.a(id, rootView);
+            LinearLayout ivMonth = ViewBindings.findChildViewById(rootView, id);
             if (ivMonth == null) {
                 break missingId;
             }
 
             id = R.id.iv_year;
-            LinearLayout ivYear = (LinearLayout) c6.a(id, rootView);
+            LinearLayout ivYear = ViewBindings.findChildViewById(rootView, id);
             if (ivYear == null) {
                 break missingId;
             }
 
             id = R.id.l_month;
-            RelativeLayout lMonth = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout lMonth = ViewBindings.findChildViewById(rootView, id);
             if (lMonth == null) {
                 break missingId;
             }
 
             id = R.id.l_year;
-            RelativeLayout lYear = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout lYear = ViewBindings.findChildViewById(rootView, id);
             if (lYear == null) {
                 break missingId;
             }
@@ -226,60 +226,60 @@ public final class DcDatePickerBinding implements ViewBinding {
             id = R.id.l_year_month;
             // l_year_month is kept as a plain View, so any view type with this id is accepted
             // without a cast.
-            View lYearMonth = c6.a(id, rootView);
+            View lYearMonth = ViewBindings.findChildViewById(rootView, id);
             if (lYearMonth == null) {
                 break missingId;
             }
 
             id = R.id.ll_bottom;
-            LinearLayout llBottom = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
             id = R.id.month_header;
-            RelativeLayout monthHeader = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout monthHeader = ViewBindings.findChildViewById(rootView, id);
             if (monthHeader == null) {
                 break missingId;
             }
 
             id = R.id.rv_months;
-            ViewPager2 rvMonths = (ViewPager2) c6.a(id, rootView);
+            ViewPager2 rvMonths = ViewBindings.findChildViewById(rootView, id);
             if (rvMonths == null) {
                 break missingId;
             }
 
             id = R.id.tv_month;
-            TextView tvMonth = (TextView) c6.a(id, rootView);
+            TextView tvMonth = ViewBindings.findChildViewById(rootView, id);
             if (tvMonth == null) {
                 break missingId;
             }
 
             // Unchecked like calendar_separator_down. tvSelectDate may hold null, and id is not
             // updated here.
-            TextView tvSelectDate = (TextView) c6.a(R.id.tv_select_date, rootView);
+            TextView tvSelectDate = ViewBindings.findChildViewById(rootView, R.id.tv_select_date);
 
             id = R.id.tv_selected_date;
-            TextView tvSelectedDate = (TextView) c6.a(id, rootView);
+            TextView tvSelectedDate = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectedDate == null) {
                 break missingId;
             }
 
             id = R.id.tv_year;
-            TextView tvYear = (TextView) c6.a(id, rootView);
+            TextView tvYear = ViewBindings.findChildViewById(rootView, id);
             if (tvYear == null) {
                 break missingId;
             }
 
             id = R.id.weekdays_separator_down;
             SeparatorComponentViewImpl weekdaysSeparatorDown =
-                    (SeparatorComponentViewImpl) c6.a(id, rootView);
+                    ViewBindings.findChildViewById(rootView, id);
             if (weekdaysSeparatorDown == null) {
                 break missingId;
             }
 
             id = R.id.weekdays_separator_up;
-            SeparatorComponentViewImpl weekdaysSeparatorUp = (SeparatorComponentViewImpl) c6.a(id, rootView);
+            SeparatorComponentViewImpl weekdaysSeparatorUp = ViewBindings.findChildViewById(rootView, id);
             if (weekdaysSeparatorUp == null) {
                 break missingId;
             }

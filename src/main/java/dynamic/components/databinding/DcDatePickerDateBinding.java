@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -86,7 +86,7 @@ public final class DcDatePickerDateBinding implements ViewBinding {
 
             // tv_date is the only checked child. If it is missing, the exception names it.
             id = R.id.tv_date;
-            TextView tvDate = (TextView) c6.a(id, rootView);
+            TextView tvDate = ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }

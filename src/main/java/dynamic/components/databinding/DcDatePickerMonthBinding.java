@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -118,42 +118,42 @@ public final class DcDatePickerMonthBinding implements ViewBinding {
             // reported. If a row exists but lacks a child, DcDatePickerMonthRowBinding.bind throws
             // instead, after the earlier rows are already bound.
             id = R.id.fb_week1;
-            View fbWeek1View = c6.a(id, rootView);
+            View fbWeek1View = ViewBindings.findChildViewById(rootView, id);
             if (fbWeek1View == null) {
                 break missingId;
             }
             DcDatePickerMonthRowBinding fbWeek1 = DcDatePickerMonthRowBinding.bind(fbWeek1View);
 
             id = R.id.fb_week2;
-            View fbWeek2View = c6.a(id, rootView);
+            View fbWeek2View = ViewBindings.findChildViewById(rootView, id);
             if (fbWeek2View == null) {
                 break missingId;
             }
             DcDatePickerMonthRowBinding fbWeek2 = DcDatePickerMonthRowBinding.bind(fbWeek2View);
 
             id = R.id.fb_week3;
-            View fbWeek3View = c6.a(id, rootView);
+            View fbWeek3View = ViewBindings.findChildViewById(rootView, id);
             if (fbWeek3View == null) {
                 break missingId;
             }
             DcDatePickerMonthRowBinding fbWeek3 = DcDatePickerMonthRowBinding.bind(fbWeek3View);
 
             id = R.id.fb_week4;
-            View fbWeek4View = c6.a(id, rootView);
+            View fbWeek4View = ViewBindings.findChildViewById(rootView, id);
             if (fbWeek4View == null) {
                 break missingId;
             }
             DcDatePickerMonthRowBinding fbWeek4 = DcDatePickerMonthRowBinding.bind(fbWeek4View);
 
             id = R.id.fb_week5;
-            View fbWeek5View = c6.a(id, rootView);
+            View fbWeek5View = ViewBindings.findChildViewById(rootView, id);
             if (fbWeek5View == null) {
                 break missingId;
             }
             DcDatePickerMonthRowBinding fbWeek5 = DcDatePickerMonthRowBinding.bind(fbWeek5View);
 
             id = R.id.fb_week6;
-            View fbWeek6View = c6.a(id, rootView);
+            View fbWeek6View = ViewBindings.findChildViewById(rootView, id);
             if (fbWeek6View == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -75,55 +75,55 @@ public final class DcDatePickerMonthRowBinding implements ViewBinding {
    */
   public static DcDatePickerMonthRowBinding bind(View view) {
     int id = R.id.fl_fri;
-    FrameLayout frameLayout1 = (FrameLayout)c6.a(id, view);
+    FrameLayout frameLayout1 = ViewBindings.findChildViewById(view, id);
     if (frameLayout1 != null) {
       id = R.id.fl_mon;
-      FrameLayout frameLayout2 = (FrameLayout)c6.a(id, view);
+      FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, id);
       if (frameLayout2 != null) {
         id = R.id.fl_sat;
-        FrameLayout frameLayout3 = (FrameLayout)c6.a(id, view);
+        FrameLayout frameLayout3 = ViewBindings.findChildViewById(view, id);
         if (frameLayout3 != null) {
           id = R.id.fl_sun;
-          FrameLayout frameLayout4 = (FrameLayout)c6.a(id, view);
+          FrameLayout frameLayout4 = ViewBindings.findChildViewById(view, id);
           if (frameLayout4 != null) {
             id = R.id.fl_thu;
-            FrameLayout frameLayout5 = (FrameLayout)c6.a(id, view);
+            FrameLayout frameLayout5 = ViewBindings.findChildViewById(view, id);
             if (frameLayout5 != null) {
               id = R.id.fl_tue;
-              FrameLayout frameLayout6 = (FrameLayout)c6.a(id, view);
+              FrameLayout frameLayout6 = ViewBindings.findChildViewById(view, id);
               if (frameLayout6 != null) {
                 id = R.id.fl_wed;
-                FrameLayout frameLayout7 = (FrameLayout)c6.a(id, view);
+                FrameLayout frameLayout7 = ViewBindings.findChildViewById(view, id);
                 if (frameLayout7 != null) {
                   // Each day label is an included layout, so it is wrapped in its own
                   // DcDatePickerDateBinding as soon as it is found. If a later child is missing,
                   // the nested bindings made so far are dropped.
                   id = R.id.tv_Fri;
-                  View view1 = c6.a(id, view);
+                  View view1 = ViewBindings.findChildViewById(view, id);
                   if (view1 != null) {
                     DcDatePickerDateBinding dcDatePickerDateBinding1 = DcDatePickerDateBinding.bind(view1);
                     id = R.id.tv_Mon;
-                    View view2 = c6.a(id, view);
+                    View view2 = ViewBindings.findChildViewById(view, id);
                     if (view2 != null) {
                       DcDatePickerDateBinding dcDatePickerDateBinding2 = DcDatePickerDateBinding.bind(view2);
                       id = R.id.tv_Sat;
-                      View view3 = c6.a(id, view);
+                      View view3 = ViewBindings.findChildViewById(view, id);
                       if (view3 != null) {
                         DcDatePickerDateBinding dcDatePickerDateBinding3 = DcDatePickerDateBinding.bind(view3);
                         id = R.id.tv_Sun;
-                        View view4 = c6.a(id, view);
+                        View view4 = ViewBindings.findChildViewById(view, id);
                         if (view4 != null) {
                           DcDatePickerDateBinding dcDatePickerDateBinding4 = DcDatePickerDateBinding.bind(view4);
                           id = R.id.tv_Thu;
-                          View view5 = c6.a(id, view);
+                          View view5 = ViewBindings.findChildViewById(view, id);
                           if (view5 != null) {
                             DcDatePickerDateBinding dcDatePickerDateBinding5 = DcDatePickerDateBinding.bind(view5);
                             id = R.id.tv_Tue;
-                            View view6 = c6.a(id, view);
+                            View view6 = ViewBindings.findChildViewById(view, id);
                             if (view6 != null) {
                               DcDatePickerDateBinding dcDatePickerDateBinding6 = DcDatePickerDateBinding.bind(view6);
                               id = R.id.tv_Wen;
-                              View view7 = c6.a(id, view);
+                              View view7 = ViewBindings.findChildViewById(view, id);
                               if (view7 != null) {
                                 DcDatePickerDateBinding dcDatePickerDateBinding7 = DcDatePickerDateBinding.bind(view7);
                                 // The root must be a ConstraintLayout, or this cast throws

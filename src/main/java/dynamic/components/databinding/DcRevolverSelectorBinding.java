@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -48,19 +48,19 @@ public final class DcRevolverSelectorBinding implements ViewBinding {
    */
   public static DcRevolverSelectorBinding bind(View view) {
     int id = R.id.btDone;
-    ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl)c6.a(id, view);
+    ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, id);
     if (buttonComponentViewImpl != null) {
       id = R.id.gv_calendar;
-      FrameLayout frameLayout = (FrameLayout)c6.a(id, view);
+      FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
       if (frameLayout != null) {
         id = R.id.l_year_month;
-        RelativeLayout relativeLayout = (RelativeLayout)c6.a(id, view);
+        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, id);
         if (relativeLayout != null) {
           id = R.id.separator;
-          SeparatorComponentViewImpl separatorComponentViewImpl = (SeparatorComponentViewImpl)c6.a(id, view);
+          SeparatorComponentViewImpl separatorComponentViewImpl = ViewBindings.findChildViewById(view, id);
           if (separatorComponentViewImpl != null) {
             id = R.id.wheel;
-            WheelView wheelView = (WheelView)c6.a(id, view);
+            WheelView wheelView = ViewBindings.findChildViewById(view, id);
             // The root is cast to LinearLayout only after every child was found. A wrong root type
             // therefore shows up as ClassCastException, not as a missing-view error.
             if (wheelView != null)

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import dynamic.components.R;
@@ -44,20 +44,20 @@ public final class InfoStatusViewGeneralBinding implements ViewBinding {
    */
   public static InfoStatusViewGeneralBinding bind(View view) {
     int id = R.id.btButton;
-    MaterialButton materialButton = (MaterialButton)c6.a(id, view);
+    MaterialButton materialButton = ViewBindings.findChildViewById(view, id);
     if (materialButton != null) {
       id = R.id.ivIcon;
-      AppCompatImageView appCompatImageView = (AppCompatImageView)c6.a(id, view);
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
       if (appCompatImageView != null) {
         // llInfoStatus is the root view itself, not a looked-up child, so it is the same object as
         // rootView. The cast runs before the text views are checked. A root that is not a
         // LinearLayoutCompat throws ClassCastException even if a text view is also missing.
         LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)view;
         id = R.id.tvDescription;
-        AppCompatTextView appCompatTextView1 = (AppCompatTextView)c6.a(id, view);
+        AppCompatTextView appCompatTextView1 = ViewBindings.findChildViewById(view, id);
         if (appCompatTextView1 != null) {
           id = R.id.tvTitle;
-          AppCompatTextView appCompatTextView2 = (AppCompatTextView)c6.a(id, view);
+          AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, id);
           if (appCompatTextView2 != null)
             return new InfoStatusViewGeneralBinding((LinearLayoutCompat)view, materialButton, appCompatImageView, linearLayoutCompat, appCompatTextView1, appCompatTextView2); 
         } 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -44,19 +44,19 @@ public final class InfoStatusViewSpecialBinding implements ViewBinding {
    */
   public static InfoStatusViewSpecialBinding bind(View view) {
     int id = R.id.ivIcon;
-    AppCompatImageView appCompatImageView = (AppCompatImageView)c6.a(id, view);
+    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
     if (appCompatImageView != null) {
       // llInfoStatus is the root itself and the same object as rootView. Casting here, before the
       // text views are checked, means a wrong root type throws ClassCastException first.
       LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat)view;
       id = R.id.tvDescription;
-      AppCompatTextView appCompatTextView1 = (AppCompatTextView)c6.a(id, view);
+      AppCompatTextView appCompatTextView1 = ViewBindings.findChildViewById(view, id);
       if (appCompatTextView1 != null) {
         id = R.id.tvLink;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView)c6.a(id, view);
+        AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, id);
         if (appCompatTextView2 != null) {
           id = R.id.tvTitle;
-          AppCompatTextView appCompatTextView3 = (AppCompatTextView)c6.a(id, view);
+          AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(view, id);
           if (appCompatTextView3 != null)
             return new InfoStatusViewSpecialBinding((LinearLayoutCompat)view, appCompatImageView, linearLayoutCompat, appCompatTextView1, appCompatTextView2, appCompatTextView3); 
         } 

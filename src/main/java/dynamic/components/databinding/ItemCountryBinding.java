@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -44,20 +44,20 @@ public final class ItemCountryBinding implements ViewBinding {
    */
   public static ItemCountryBinding bind(View view) {
     int id = R.id.ivFlag;
-    AppCompatImageView appCompatImageView = (AppCompatImageView)c6.a(id, view);
+    AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, id);
     if (appCompatImageView != null) {
       // rlMain is the root view itself, the same object as rootView. The cast comes before the
       // text view lookups, so a root that is not a LinearLayout throws ClassCastException before
       // any missing text view is reported.
       LinearLayout linearLayout = (LinearLayout)view;
       id = R.id.tvCode;
-      AppCompatTextView appCompatTextView1 = (AppCompatTextView)c6.a(id, view);
+      AppCompatTextView appCompatTextView1 = ViewBindings.findChildViewById(view, id);
       if (appCompatTextView1 != null) {
         id = R.id.tvName;
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView)c6.a(id, view);
+        AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, id);
         if (appCompatTextView2 != null) {
           id = R.id.tvSection;
-          AppCompatTextView appCompatTextView3 = (AppCompatTextView)c6.a(id, view);
+          AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(view, id);
           if (appCompatTextView3 != null)
             return new ItemCountryBinding((LinearLayout)view, appCompatImageView, linearLayout, appCompatTextView1, appCompatTextView2, appCompatTextView3); 
         } 

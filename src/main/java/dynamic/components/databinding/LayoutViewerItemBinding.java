@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -31,7 +31,7 @@ public final class LayoutViewerItemBinding implements ViewBinding {
    */
   public static LayoutViewerItemBinding bind(View view) {
     int id = R.id.imageView;
-    ImageView imageView = (ImageView)c6.a(id, view);
+    ImageView imageView = ViewBindings.findChildViewById(view, id);
     if (imageView != null)
       return new LayoutViewerItemBinding((LinearLayout)view, imageView); 
     String resourceName = view.getResources().getResourceName(id);

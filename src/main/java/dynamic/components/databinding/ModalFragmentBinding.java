@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -119,73 +119,73 @@ public final class ModalFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bOk;
-      ButtonComponentViewImpl bOk = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bOk = ViewBindings.findChildViewById(rootView, id);
       if (bOk == null) {
         break missingId;
       }
 
       id = R.id.backgroundView;
-      View backgroundView = c6.a(id, rootView);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.clContainer;
-      CoordinatorLayout clContainer = (CoordinatorLayout) c6.a(id, rootView);
+      CoordinatorLayout clContainer = ViewBindings.findChildViewById(rootView, id);
       if (clContainer == null) {
         break missingId;
       }
 
       id = R.id.cvCvv;
-      FrameLayout cvCvv = (FrameLayout) c6.a(id, rootView);
+      FrameLayout cvCvv = ViewBindings.findChildViewById(rootView, id);
       if (cvCvv == null) {
         break missingId;
       }
 
       id = R.id.flButton;
-      FrameLayout flButton = (FrameLayout) c6.a(id, rootView);
+      FrameLayout flButton = ViewBindings.findChildViewById(rootView, id);
       if (flButton == null) {
         break missingId;
       }
 
       id = R.id.flFooter;
-      FrameLayout flFooter = (FrameLayout) c6.a(id, rootView);
+      FrameLayout flFooter = ViewBindings.findChildViewById(rootView, id);
       if (flFooter == null) {
         break missingId;
       }
 
       id = R.id.flMainContent;
-      FrameLayout flMainContent = (FrameLayout) c6.a(id, rootView);
+      FrameLayout flMainContent = ViewBindings.findChildViewById(rootView, id);
       if (flMainContent == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageButton ivArrow = (AppCompatImageButton) c6.a(id, rootView);
+      AppCompatImageButton ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.llContainer;
-      LinearLayout llContainer = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.rlBackClickArea;
-      RelativeLayout rlBackClickArea = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlBackClickArea = ViewBindings.findChildViewById(rootView, id);
       if (rlBackClickArea == null) {
         break missingId;
       }
 
       id = R.id.rlBottomSheet;
-      RelativeLayout rlBottomSheet = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomSheet == null) {
         break missingId;
       }
 
       id = R.id.rlCloseArea;
-      RelativeLayout rlCloseArea = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlCloseArea = ViewBindings.findChildViewById(rootView, id);
       if (rlCloseArea == null) {
         break missingId;
       }
@@ -195,19 +195,19 @@ public final class ModalFragmentBinding implements ViewBinding {
       RelativeLayout rlContainer = (RelativeLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c6.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvArrowTitle;
-      AppCompatTextView tvArrowTitle = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvArrowTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvArrowTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

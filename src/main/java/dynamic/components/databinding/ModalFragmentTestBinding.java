@@ -14,7 +14,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -95,37 +95,37 @@ public final class ModalFragmentTestBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.backgroundView;
-      View backgroundView = c6.a(id, rootView);
+      View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
       id = R.id.flMainContent;
-      FrameLayout flMainContent = (FrameLayout) c6.a(id, rootView);
+      FrameLayout flMainContent = ViewBindings.findChildViewById(rootView, id);
       if (flMainContent == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageButton ivArrow = (AppCompatImageButton) c6.a(id, rootView);
+      AppCompatImageButton ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.llContainer;
-      LinearLayout llContainer = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = R.id.rlBackClickArea;
-      RelativeLayout rlBackClickArea = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlBackClickArea = ViewBindings.findChildViewById(rootView, id);
       if (rlBackClickArea == null) {
         break missingId;
       }
 
       id = R.id.rlBottomSheet;
-      LinearLayoutCompat rlBottomSheet = (LinearLayoutCompat) c6.a(id, rootView);
+      LinearLayoutCompat rlBottomSheet = ViewBindings.findChildViewById(rootView, id);
       if (rlBottomSheet == null) {
         break missingId;
       }
@@ -134,13 +134,13 @@ public final class ModalFragmentTestBinding implements ViewBinding {
       CoordinatorLayout rlContainer = (CoordinatorLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c6.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      AppCompatTextView tvTitle = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -58,13 +58,13 @@ public final class MsListItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tv_subtitle;
-      TextView tvSubtitle = (TextView) c6.a(id, rootView);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) c6.a(id, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

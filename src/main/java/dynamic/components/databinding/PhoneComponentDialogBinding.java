@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dynamic.components.R;
@@ -72,26 +72,26 @@ public final class PhoneComponentDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bar;
-      AppBarLayout bar = (AppBarLayout) c6.a(id, rootView);
+      AppBarLayout bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.rvCountry;
-      RecyclerView rvCountry = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rvCountry = ViewBindings.findChildViewById(rootView, id);
       if (rvCountry == null) {
         break missingId;
       }
 
       id = R.id.searchView;
       AutoCompleteComponentSearchView searchView =
-          (AutoCompleteComponentSearchView) c6.a(id, rootView);
+          ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = R.id.toolBar;
-      Toolbar toolBar = (Toolbar) c6.a(id, rootView);
+      Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }

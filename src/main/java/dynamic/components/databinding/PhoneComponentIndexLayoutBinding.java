@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -55,7 +55,7 @@ public final class PhoneComponentIndexLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.tvSectionTitle;
-      AppCompatTextView tvSectionTitle = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvSectionTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSectionTitle == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.maskedEditText.MaskedEditText;
@@ -86,50 +86,50 @@ public final class PhoneComponentViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.etPhone;
-      MaskedEditText etPhone = (MaskedEditText) c6.a(id, rootView);
+      MaskedEditText etPhone = ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivBook;
-      AppCompatImageView ivBook = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivBook = ViewBindings.findChildViewById(rootView, id);
       if (ivBook == null) {
         break missingId;
       }
 
       id = R.id.ivFlag;
-      AppCompatImageView ivFlag = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = R.id.llCountry;
-      LinearLayout llCountry = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llCountry = ViewBindings.findChildViewById(rootView, id);
       if (llCountry == null) {
         break missingId;
       }
 
       id = R.id.tvCode;
-      AppCompatTextView tvCode = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
       id = R.id.tvError;
-      TextView tvError = (TextView) c6.a(id, rootView);
+      TextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
       // This is kept as a plain View with no cast, so any view type with this id is accepted.
-      View viewDivider = c6.a(id, rootView);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

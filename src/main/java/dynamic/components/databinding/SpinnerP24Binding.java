@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -48,10 +48,10 @@ public final class SpinnerP24Binding implements ViewBinding {
      */
     public static SpinnerP24Binding bind(View rootView) {
         int id = R.id.ivDrop;
-        AppCompatImageView ivDrop = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivDrop = ViewBindings.findChildViewById(rootView, id);
         if (ivDrop != null) {
             int id2 = R.id.tvData;
-            TextView tvData = (TextView) c6.a(id2, rootView);
+            TextView tvData = ViewBindings.findChildViewById(rootView, id2);
             if (tvData != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException even
                 // though both children were found.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.barcode.BarcodeComponent;
@@ -50,13 +50,13 @@ public final class TestBarcodeAttrsBinding implements ViewBinding {
      */
     public static TestBarcodeAttrsBinding bind(View rootView) {
         int id = R.id.barcodeView;
-        BarcodeComponent barcodeView = (BarcodeComponent) c6.a(id, rootView);
+        BarcodeComponent barcodeView = ViewBindings.findChildViewById(rootView, id);
         if (barcodeView != null) {
             // root and rootView are the same LinearLayout object. root is only a second public
             // name for the layout root, and the cast fails if the layout root is of another type.
             LinearLayout root = (LinearLayout) rootView;
             int id2 = R.id.test;
-            TextView test = (TextView) c6.a(id2, rootView);
+            TextView test = ViewBindings.findChildViewById(rootView, id2);
             if (test != null) {
                 return new TestBarcodeAttrsBinding((LinearLayout) rootView, barcodeView, root, test);
             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -40,12 +40,12 @@ public final class TestButtonAttrsBinding implements ViewBinding {
     }
 
     /**
-     * The button is the only required child. A null result from c6.a ends in a
+     * The button is the only required child. A null result from ViewBindings.findChildViewById ends in a
      * NullPointerException that carries the button resource name.
      */
     public static TestButtonAttrsBinding bind(View rootView) {
         int id = R.id.button;
-        ButtonComponentViewImpl button = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             // Throws ClassCastException if the layout root is not a LinearLayout.
             return new TestButtonAttrsBinding((LinearLayout) rootView, button);

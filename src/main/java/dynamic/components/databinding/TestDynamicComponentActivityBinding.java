@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -39,12 +39,12 @@ public final class TestDynamicComponentActivityBinding implements ViewBinding {
     }
 
     /**
-     * llContainer is a required child separate from the root. A null result from c6.a ends in a
+     * llContainer is a required child separate from the root. A null result from ViewBindings.findChildViewById ends in a
      * NullPointerException that names llContainer.
      */
     public static TestDynamicComponentActivityBinding bind(View rootView) {
         int id = R.id.llContainer;
-        LinearLayout llContainer = (LinearLayout) c6.a(id, rootView);
+        LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
         if (llContainer != null) {
             // Throws ClassCastException if the layout root is not a LinearLayout.
             return new TestDynamicComponentActivityBinding((LinearLayout) rootView, llContainer);

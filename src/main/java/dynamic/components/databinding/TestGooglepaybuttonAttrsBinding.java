@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.gpaybutton.GooglePayButton;
@@ -45,7 +45,7 @@ public final class TestGooglepaybuttonAttrsBinding implements ViewBinding {
      */
     public static TestGooglepaybuttonAttrsBinding bind(View rootView) {
         int id = R.id.button;
-        GooglePayButton button = (GooglePayButton) c6.a(id, rootView);
+        GooglePayButton button = ViewBindings.findChildViewById(rootView, id);
         if (button != null) {
             // Throws ClassCastException if the layout root is not a LinearLayout.
             return new TestGooglepaybuttonAttrsBinding((LinearLayout) rootView, button);

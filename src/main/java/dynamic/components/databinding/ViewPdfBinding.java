@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.ZoomableRecyclerView;
@@ -40,12 +40,12 @@ public final class ViewPdfBinding implements ViewBinding {
     }
 
     /**
-     * rvPdf is the only required child. A null result from c6.a ends in a NullPointerException
+     * rvPdf is the only required child. A null result from ViewBindings.findChildViewById ends in a NullPointerException
      * that carries its resource name.
      */
     public static ViewPdfBinding bind(View rootView) {
         int id = R.id.rvPdf;
-        ZoomableRecyclerView rvPdf = (ZoomableRecyclerView) c6.a(id, rootView);
+        ZoomableRecyclerView rvPdf = ViewBindings.findChildViewById(rootView, id);
         if (rvPdf != null) {
             // This layout's root must be a RelativeLayout, otherwise the cast throws
             // ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -49,15 +49,15 @@ public final class WheelViewBinding implements ViewBinding {
      */
     public static WheelViewBinding bind(View rootView) {
         int id = R.id.rvPicker;
-        RecyclerView rvPicker = (RecyclerView) c6.a(id, rootView);
+        RecyclerView rvPicker = ViewBindings.findChildViewById(rootView, id);
         if (rvPicker != null) {
             int id2 = R.id.viewBottom;
             // viewBottom and viewTop stay plain Views, so any view type in the layout is accepted
             // without a cast.
-            View viewBottom = c6.a(id2, rootView);
+            View viewBottom = ViewBindings.findChildViewById(rootView, id2);
             if (viewBottom != null) {
                 int id3 = R.id.viewTop;
-                View viewTop = c6.a(id3, rootView);
+                View viewTop = ViewBindings.findChildViewById(rootView, id3);
                 if (viewTop != null) {
                     // The root must be a FrameLayout, otherwise this cast throws
                     // ClassCastException after all three children were found.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -45,7 +45,7 @@ public final class WheelViewItemBinding implements ViewBinding {
      */
     public static WheelViewItemBinding bind(View rootView) {
         int id = R.id.tvData;
-        AppCompatTextView tvData = (AppCompatTextView) c6.a(id, rootView);
+        AppCompatTextView tvData = ViewBindings.findChildViewById(rootView, id);
         if (tvData != null) {
             // Throws ClassCastException if the item root is not a LinearLayout.
             return new WheelViewItemBinding((LinearLayout) rootView, tvData);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.renlalix.ap24.R;
@@ -76,23 +76,23 @@ public final class AchievementDetailDialogBinding implements ViewBinding {
         // missing view.
         missingId: {
             id = R.id.circularProgressView;
-            CircularProgressView progressView = (CircularProgressView) c6.a(id, rootView);
+            CircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
             // fabPlaceholder and rlImage must exist, but the binding does not keep them.
             id = R.id.fabPlaceholder;
-            FloatingActionButton fabPlaceholder = (FloatingActionButton) c6.a(id, rootView);
+            FloatingActionButton fabPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (fabPlaceholder == null) {
                 break missingId;
             }
             id = R.id.ivAchievement;
-            ImageView ivAchievement = (ImageView) c6.a(id, rootView);
+            ImageView ivAchievement = ViewBindings.findChildViewById(rootView, id);
             if (ivAchievement == null) {
                 break missingId;
             }
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) c6.a(id, rootView);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
@@ -100,27 +100,27 @@ public final class AchievementDetailDialogBinding implements ViewBinding {
             // before the remaining lookups run.
             RelativeLayout rootLayout = (RelativeLayout) rootView;
             id = R.id.rlImage;
-            RelativeLayout rlImage = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlImage = ViewBindings.findChildViewById(rootView, id);
             if (rlImage == null) {
                 break missingId;
             }
             id = R.id.tvAchievementTitle;
-            TextView tvAchievementTitle = (TextView) c6.a(id, rootView);
+            TextView tvAchievementTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAchievementTitle == null) {
                 break missingId;
             }
             id = R.id.tvDescription;
-            TextView tvDescription = (TextView) c6.a(id, rootView);
+            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
             if (tvDescription == null) {
                 break missingId;
             }
             id = R.id.tvRules;
-            TextView tvRules = (TextView) c6.a(id, rootView);
+            TextView tvRules = ViewBindings.findChildViewById(rootView, id);
             if (tvRules == null) {
                 break missingId;
             }
             id = R.id.tvTotal;
-            TextView tvTotal = (TextView) c6.a(id, rootView);
+            TextView tvTotal = ViewBindings.findChildViewById(rootView, id);
             if (tvTotal == null) {
                 break missingId;
             }

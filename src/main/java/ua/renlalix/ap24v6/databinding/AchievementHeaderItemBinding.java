@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -82,59 +82,59 @@ public final class AchievementHeaderItemBinding implements ViewBinding {
             // The layout id is bGetGift while the field is btnGetGift, so a rename must change
             // this lookup too.
             id = R.id.bGetGift;
-            ButtonComponentViewImpl btnGetGift = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl btnGetGift = ViewBindings.findChildViewById(rootView, id);
             if (btnGetGift == null) {
                 break missingId;
             }
             id = R.id.ivHero;
-            ImageView ivHero = (ImageView) c6.a(id, rootView);
+            ImageView ivHero = ViewBindings.findChildViewById(rootView, id);
             if (ivHero == null) {
                 break missingId;
             }
             // ivPlaceholder, llTitleContainer and tvTitle are checked for presence only and are
             // not stored.
             id = R.id.ivPlaceholder;
-            ImageView ivPlaceholder = (ImageView) c6.a(id, rootView);
+            ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaceholder == null) {
                 break missingId;
             }
             id = R.id.llTitleContainer;
-            LinearLayout llTitleContainer = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llTitleContainer = ViewBindings.findChildViewById(rootView, id);
             if (llTitleContainer == null) {
                 break missingId;
             }
             id = R.id.rlBottomBackground;
-            RelativeLayout rlBottomBackground = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlBottomBackground = ViewBindings.findChildViewById(rootView, id);
             if (rlBottomBackground == null) {
                 break missingId;
             }
             id = R.id.rlImageContainer;
-            RelativeLayout rlImageContainer = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlImageContainer == null) {
                 break missingId;
             }
             id = R.id.rlMainImageContainer;
-            RelativeLayout rlMainImageContainer = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlMainImageContainer = ViewBindings.findChildViewById(rootView, id);
             if (rlMainImageContainer == null) {
                 break missingId;
             }
             id = R.id.rlPlaceholder;
-            RelativeLayout rlPlaceholder = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (rlPlaceholder == null) {
                 break missingId;
             }
             id = R.id.tvFinish;
-            TextView tvFinish = (TextView) c6.a(id, rootView);
+            TextView tvFinish = ViewBindings.findChildViewById(rootView, id);
             if (tvFinish == null) {
                 break missingId;
             }
             id = R.id.tvProgress;
-            TextView tvProgress = (TextView) c6.a(id, rootView);
+            TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -54,13 +54,13 @@ public final class AchievementInfoDialogBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) c6.a(id, rootView);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
             // tvText uses the id from dynamic.components.R, not from the app's R class.
             id = dynamic.components.R.id.tvText;
-            TextView tvText = (TextView) c6.a(id, rootView);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }

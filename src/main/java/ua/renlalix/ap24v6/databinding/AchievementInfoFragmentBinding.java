@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -51,7 +51,7 @@ public final class AchievementInfoFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.bMore;
-            ButtonComponentViewImpl bMore = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl bMore = ViewBindings.findChildViewById(rootView, id);
             if (bMore == null) {
                 break missingId;
             }
@@ -61,32 +61,32 @@ public final class AchievementInfoFragmentBinding implements ViewBinding {
             // ivBack and tvText use ids from dynamic.components.R. The other ids come from the
             // app's R.
             id = dynamic.components.R.id.ivBack;
-            ImageView ivBack = (ImageView) c6.a(id, rootView);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = R.id.ivBackground;
-            ImageView ivBackground = (ImageView) c6.a(id, rootView);
+            ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
             id = R.id.rlButton;
-            RelativeLayout rlButton = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlButton = ViewBindings.findChildViewById(rootView, id);
             if (rlButton == null) {
                 break missingId;
             }
             id = R.id.rlToolbar;
-            RelativeLayout rlToolbar = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
             if (rlToolbar == null) {
                 break missingId;
             }
             id = dynamic.components.R.id.tvText;
-            TextView tvText = (TextView) c6.a(id, rootView);
+            TextView tvText = ViewBindings.findChildViewById(rootView, id);
             if (tvText == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

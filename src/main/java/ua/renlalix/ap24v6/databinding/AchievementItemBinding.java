@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.renlalix.ap24.R;
@@ -71,22 +71,22 @@ public final class AchievementItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.circularProgressView;
-            CircularProgressView progressView = (CircularProgressView) c6.a(id, rootView);
+            CircularProgressView progressView = ViewBindings.findChildViewById(rootView, id);
             if (progressView == null) {
                 break missingId;
             }
             id = R.id.fabPlaceholder;
-            FloatingActionButton fabPlaceholder = (FloatingActionButton) c6.a(id, rootView);
+            FloatingActionButton fabPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (fabPlaceholder == null) {
                 break missingId;
             }
             id = R.id.ivAchievement;
-            ImageView ivAchievement = (ImageView) c6.a(id, rootView);
+            ImageView ivAchievement = ViewBindings.findChildViewById(rootView, id);
             if (ivAchievement == null) {
                 break missingId;
             }
             id = R.id.ivPlaceholder;
-            ImageView ivPlaceholder = (ImageView) c6.a(id, rootView);
+            ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
             if (ivPlaceholder == null) {
                 break missingId;
             }
@@ -95,12 +95,12 @@ public final class AchievementItemBinding implements ViewBinding {
             // A child with id rlImage must exist and is exposed as rlImage. The
             // root cast above runs first, so a wrong root type throws before this check.
             id = R.id.rlImage;
-            RelativeLayout rlImage2 = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlImage2 = ViewBindings.findChildViewById(rootView, id);
             if (rlImage2 == null) {
                 break missingId;
             }
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }

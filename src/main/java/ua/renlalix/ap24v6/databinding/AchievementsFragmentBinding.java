@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -75,33 +75,33 @@ public final class AchievementsFragmentBinding implements ViewBinding {
             // ClassCastException instead of the missing-id error.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
             id = R.id.ivBack;
-            ImageView ivBack = (ImageView) c6.a(id, rootView);
+            ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
             id = ua.renlalix.ap24.R.id.ivBackground;
-            AppCompatImageView ivBackground = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
             if (ivBackground == null) {
                 break missingId;
             }
             id = ua.renlalix.ap24.R.id.ivInfo;
-            ImageView ivInfo = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
             // rlToolbar must exist but is not stored in the binding.
             id = ua.renlalix.ap24.R.id.rlToolbar;
-            RelativeLayout rlToolbar = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, id);
             if (rlToolbar == null) {
                 break missingId;
             }
             id = ua.renlalix.ap24.R.id.rvAchievement;
-            RecyclerView rvAchievement = (RecyclerView) c6.a(id, rootView);
+            RecyclerView rvAchievement = ViewBindings.findChildViewById(rootView, id);
             if (rvAchievement == null) {
                 break missingId;
             }
             id = ua.renlalix.ap24.R.id.tvToolbarTitle;
-            TextView tvToolbarTitle = (TextView) c6.a(id, rootView);
+            TextView tvToolbarTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvToolbarTitle == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -95,45 +95,45 @@ public final class AchievementsRegistrationFragmentBinding implements ViewBindin
     // with id still holding that lookup's id.
     missingId: {
       id = R.id.bCollect;
-      ButtonComponentViewImpl collectButton = (ButtonComponentViewImpl) c6.a(R.id.bCollect, rootView);
+      ButtonComponentViewImpl collectButton = ViewBindings.findChildViewById(rootView, R.id.bCollect);
       if (collectButton != null) {
         CoordinatorLayout rootLayout = (CoordinatorLayout) rootView;
         id = R.id.ivBackground;
-        ImageView backgroundImage = (ImageView) c6.a(R.id.ivBackground, rootView);
+        ImageView backgroundImage = ViewBindings.findChildViewById(rootView, R.id.ivBackground);
         if (backgroundImage != null) {
           id = R.id.ivClose;
-          AppCompatImageView closeImage = (AppCompatImageView) c6.a(R.id.ivClose, rootView);
+          AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, R.id.ivClose);
           if (closeImage != null) {
             // This id and the tvMessage id come from dynamic.components.R, so the layout must
             // declare those exact resource ids.
             id = dynamic.components.R.id.ivLogo;
-            ImageView logoImage = (ImageView) c6.a(dynamic.components.R.id.ivLogo, rootView);
+            ImageView logoImage = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.ivLogo);
             if (logoImage != null) {
               id = R.id.ivPaymentSystemLogo;
-              ImageView paymentSystemLogoImage = (ImageView) c6.a(R.id.ivPaymentSystemLogo, rootView);
+              ImageView paymentSystemLogoImage = ViewBindings.findChildViewById(rootView, R.id.ivPaymentSystemLogo);
               if (paymentSystemLogoImage != null) {
                 id = R.id.ivPrivatLogo;
-                ImageView privatLogoImage = (ImageView) c6.a(R.id.ivPrivatLogo, rootView);
+                ImageView privatLogoImage = ViewBindings.findChildViewById(rootView, R.id.ivPrivatLogo);
                 if (privatLogoImage != null) {
                   // nvContent, rlButton, rlContainer and rlToolbar are required but not kept as
                   // fields. Removing any of them from the layout still makes bind throw.
                   id = R.id.nvContent;
-                  NestedScrollView nvContent = (NestedScrollView) c6.a(R.id.nvContent, rootView);
+                  NestedScrollView nvContent = ViewBindings.findChildViewById(rootView, R.id.nvContent);
                   if (nvContent != null) {
                     id = R.id.rlButton;
-                    RelativeLayout rlButton = (RelativeLayout) c6.a(R.id.rlButton, rootView);
+                    RelativeLayout rlButton = ViewBindings.findChildViewById(rootView, R.id.rlButton);
                     if (rlButton != null) {
                       id = R.id.rlContainer;
-                      RelativeLayout rlContainer = (RelativeLayout) c6.a(R.id.rlContainer, rootView);
+                      RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, R.id.rlContainer);
                       if (rlContainer != null) {
                         id = R.id.rlToolbar;
-                        RelativeLayout rlToolbar = (RelativeLayout) c6.a(R.id.rlToolbar, rootView);
+                        RelativeLayout rlToolbar = ViewBindings.findChildViewById(rootView, R.id.rlToolbar);
                         if (rlToolbar != null) {
                           id = R.id.tTitle;
-                          TextView titleText = (TextView) c6.a(R.id.tTitle, rootView);
+                          TextView titleText = ViewBindings.findChildViewById(rootView, R.id.tTitle);
                           if (titleText != null) {
                             id = dynamic.components.R.id.tvMessage;
-                            TextView messageText = (TextView) c6.a(dynamic.components.R.id.tvMessage, rootView);
+                            TextView messageText = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.tvMessage);
                             if (messageText != null) {
                               return new AchievementsRegistrationFragmentBinding((CoordinatorLayout) rootView, collectButton, rootLayout, backgroundImage, closeImage, logoImage, paymentSystemLogoImage, privatLogoImage, titleText, messageText);
                             }

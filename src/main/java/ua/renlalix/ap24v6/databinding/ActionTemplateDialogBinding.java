@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.renlalix.ap24.R;
@@ -109,67 +109,67 @@ public final class ActionTemplateDialogBinding implements ViewBinding {
     // holds the id whose lookup returned null.
     missingId: {
       id = R.id.checkboxAddToHome;
-      AppCompatCheckBox addToHomeCheckBox = (AppCompatCheckBox) c6.a(R.id.checkboxAddToHome, rootView);
+      AppCompatCheckBox addToHomeCheckBox = ViewBindings.findChildViewById(rootView, R.id.checkboxAddToHome);
       if (addToHomeCheckBox != null) {
         id = R.id.fbType;
-        FloatingActionButton typeButton = (FloatingActionButton) c6.a(R.id.fbType, rootView);
+        FloatingActionButton typeButton = ViewBindings.findChildViewById(rootView, R.id.fbType);
         if (typeButton != null) {
           id = R.id.ivAva;
-          ImageView avatarImage = (ImageView) c6.a(R.id.ivAva, rootView);
+          ImageView avatarImage = ViewBindings.findChildViewById(rootView, R.id.ivAva);
           if (avatarImage != null) {
             id = R.id.ivCardType;
-            ImageView cardTypeImage = (ImageView) c6.a(R.id.ivCardType, rootView);
+            ImageView cardTypeImage = ViewBindings.findChildViewById(rootView, R.id.ivCardType);
             if (cardTypeImage != null) {
               // ivEdit, ivRemovePhoto, rlAva, rlContainer and rlTemplate are required but not
               // stored as fields. Deleting any of them from the layout still makes bind throw.
               id = R.id.ivEdit;
-              ImageView ivEdit = (ImageView) c6.a(R.id.ivEdit, rootView);
+              ImageView ivEdit = ViewBindings.findChildViewById(rootView, R.id.ivEdit);
               if (ivEdit != null) {
                 id = R.id.ivFavorite;
-                ImageView favoriteImage = (ImageView) c6.a(R.id.ivFavorite, rootView);
+                ImageView favoriteImage = ViewBindings.findChildViewById(rootView, R.id.ivFavorite);
                 if (favoriteImage != null) {
                   id = R.id.ivPlaceholder;
                   // The cast requires this view to be an AppCompatImageView or a subclass, a
                   // stricter type than the plain ImageView fields.
-                  AppCompatImageView placeholderImage = (AppCompatImageView) c6.a(R.id.ivPlaceholder, rootView);
+                  AppCompatImageView placeholderImage = ViewBindings.findChildViewById(rootView, R.id.ivPlaceholder);
                   if (placeholderImage != null) {
                     id = R.id.ivRemovePhoto;
-                    ImageView ivRemovePhoto = (ImageView) c6.a(R.id.ivRemovePhoto, rootView);
+                    ImageView ivRemovePhoto = ViewBindings.findChildViewById(rootView, R.id.ivRemovePhoto);
                     if (ivRemovePhoto != null) {
                       id = R.id.rlAddToHome;
-                      RelativeLayout addToHomeLayout = (RelativeLayout) c6.a(R.id.rlAddToHome, rootView);
+                      RelativeLayout addToHomeLayout = ViewBindings.findChildViewById(rootView, R.id.rlAddToHome);
                       if (addToHomeLayout != null) {
                         id = R.id.rlAva;
-                        RelativeLayout rlAva = (RelativeLayout) c6.a(R.id.rlAva, rootView);
+                        RelativeLayout rlAva = ViewBindings.findChildViewById(rootView, R.id.rlAva);
                         if (rlAva != null) {
                           id = R.id.rlContainer;
-                          RelativeLayout rlContainer = (RelativeLayout) c6.a(R.id.rlContainer, rootView);
+                          RelativeLayout rlContainer = ViewBindings.findChildViewById(rootView, R.id.rlContainer);
                           if (rlContainer != null) {
                             id = R.id.rlEdit;
-                            RelativeLayout editLayout = (RelativeLayout) c6.a(R.id.rlEdit, rootView);
+                            RelativeLayout editLayout = ViewBindings.findChildViewById(rootView, R.id.rlEdit);
                             if (editLayout != null) {
                               id = R.id.rlFavorite;
-                              RelativeLayout favoriteLayout = (RelativeLayout) c6.a(R.id.rlFavorite, rootView);
+                              RelativeLayout favoriteLayout = ViewBindings.findChildViewById(rootView, R.id.rlFavorite);
                               if (favoriteLayout != null) {
                                 id = R.id.rlPlaceholder;
-                                RelativeLayout placeholderLayout = (RelativeLayout) c6.a(R.id.rlPlaceholder, rootView);
+                                RelativeLayout placeholderLayout = ViewBindings.findChildViewById(rootView, R.id.rlPlaceholder);
                                 if (placeholderLayout != null) {
                                   id = R.id.rlRemove;
-                                  RelativeLayout removeLayout = (RelativeLayout) c6.a(R.id.rlRemove, rootView);
+                                  RelativeLayout removeLayout = ViewBindings.findChildViewById(rootView, R.id.rlRemove);
                                   if (removeLayout != null) {
                                     id = R.id.rlTemplate;
-                                    RelativeLayout rlTemplate = (RelativeLayout) c6.a(R.id.rlTemplate, rootView);
+                                    RelativeLayout rlTemplate = ViewBindings.findChildViewById(rootView, R.id.rlTemplate);
                                     if (rlTemplate != null) {
                                       id = R.id.switchFavorite;
                                       // The cast requires this view to be a SwitchCompat or a
                                       // subclass; another switch class throws ClassCastException.
-                                      SwitchCompat favoriteSwitch = (SwitchCompat) c6.a(R.id.switchFavorite, rootView);
+                                      SwitchCompat favoriteSwitch = ViewBindings.findChildViewById(rootView, R.id.switchFavorite);
                                       if (favoriteSwitch != null) {
                                         id = R.id.tvName;
-                                        TextView nameText = (TextView) c6.a(R.id.tvName, rootView);
+                                        TextView nameText = ViewBindings.findChildViewById(rootView, R.id.tvName);
                                         if (nameText != null) {
                                           id = R.id.tvSubtitle;
-                                          TextView subtitleText = (TextView) c6.a(R.id.tvSubtitle, rootView);
+                                          TextView subtitleText = ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
                                           if (subtitleText != null) {
                                             // The constructor receives fourteen of the nineteen
                                             // views checked above. The other five are only

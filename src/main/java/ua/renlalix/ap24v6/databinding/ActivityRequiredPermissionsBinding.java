@@ -8,7 +8,7 @@ import android.widget.ViewSwitcher;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -65,19 +65,19 @@ public final class ActivityRequiredPermissionsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.locationPermission;
-      View locationPermission = c6.a(R.id.locationPermission, rootView);
+      View locationPermission = ViewBindings.findChildViewById(rootView, R.id.locationPermission);
       if (locationPermission != null) {
         // The location include is bound before the push include is looked up, so a broken location
         // layout is reported first.
         IncludeLocationPermissionLayoutBinding locationPermissionBinding = IncludeLocationPermissionLayoutBinding.bind(locationPermission);
         id = R.id.pushPermission;
-        View pushPermission = c6.a(R.id.pushPermission, rootView);
+        View pushPermission = ViewBindings.findChildViewById(rootView, R.id.pushPermission);
         if (pushPermission != null) {
           IncludePushPermissionLayoutBinding pushPermissionBinding = IncludePushPermissionLayoutBinding.bind(pushPermission);
           // Same object as root; the root view is cast once for each field.
           RelativeLayout rootLayout = (RelativeLayout) rootView;
           id = R.id.viewSwitcher;
-          ViewSwitcher viewSwitcher = (ViewSwitcher) c6.a(R.id.viewSwitcher, rootView);
+          ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, R.id.viewSwitcher);
           if (viewSwitcher != null) {
             return new ActivityRequiredPermissionsBinding((RelativeLayout) rootView, locationPermissionBinding, pushPermissionBinding, rootLayout, viewSwitcher);
           }

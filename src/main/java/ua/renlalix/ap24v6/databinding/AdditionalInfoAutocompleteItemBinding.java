@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 
@@ -44,7 +44,7 @@ public final class AdditionalInfoAutocompleteItemBinding implements ViewBinding 
    * just fails when that view is absent.
    */
   public static AdditionalInfoAutocompleteItemBinding bind(View rootView) {
-    AutoCompleteComponentViewImpl internalId = (AutoCompleteComponentViewImpl) c6.a(R.id.acAdditionalInfo, rootView);
+    AutoCompleteComponentViewImpl internalId = ViewBindings.findChildViewById(rootView, R.id.acAdditionalInfo);
     if (internalId == null) {
       // There is a single lookup, so its id goes straight into the message with no tracking
       // variable.

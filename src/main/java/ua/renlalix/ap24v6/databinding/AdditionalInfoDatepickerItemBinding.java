@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.date.DateComponentViewImpl;
 
@@ -44,7 +44,7 @@ public final class AdditionalInfoDatepickerItemBinding implements ViewBinding {
    * when that view is absent.
    */
   public static AdditionalInfoDatepickerItemBinding bind(View rootView) {
-    DateComponentViewImpl internalId = (DateComponentViewImpl) c6.a(R.id.dcWork, rootView);
+    DateComponentViewImpl internalId = ViewBindings.findChildViewById(rootView, R.id.dcWork);
     if (internalId == null) {
       // There is a single lookup, so its id goes straight into the message with no tracking
       // variable.

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 
@@ -44,7 +44,7 @@ public final class AdditionalInfoEditTextItemBinding implements ViewBinding {
    * just fails when that view is absent.
    */
   public static AdditionalInfoEditTextItemBinding bind(View rootView) {
-    EditTextWithStringValueComponentView internalId = (EditTextWithStringValueComponentView) c6.a(R.id.etAdditionalInfo, rootView);
+    EditTextWithStringValueComponentView internalId = ViewBindings.findChildViewById(rootView, R.id.etAdditionalInfo);
     if (internalId == null) {
       // There is a single lookup, so its id goes straight into the message with no tracking
       // variable.

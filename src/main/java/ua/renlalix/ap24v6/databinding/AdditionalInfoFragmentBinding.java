@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -60,10 +60,10 @@ public final class AdditionalInfoFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bNextStep;
-      ButtonComponentViewImpl nextStepButton = (ButtonComponentViewImpl) c6.a(R.id.bNextStep, rootView);
+      ButtonComponentViewImpl nextStepButton = ViewBindings.findChildViewById(rootView, R.id.bNextStep);
       if (nextStepButton != null) {
         id = R.id.rvAdditionalInfo;
-        RecyclerView additionalInfoList = (RecyclerView) c6.a(R.id.rvAdditionalInfo, rootView);
+        RecyclerView additionalInfoList = ViewBindings.findChildViewById(rootView, R.id.rvAdditionalInfo);
         if (additionalInfoList != null) {
           return new AdditionalInfoFragmentBinding((NestedScrollView) rootView, nextStepButton, additionalInfoList);
         }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.money.MoneyComponentViewImpl;
 
@@ -28,7 +28,7 @@ public final class AdditionalInfoMoneyComponentItemBinding implements ViewBindin
     public static AdditionalInfoMoneyComponentItemBinding bind(View view) {
         // The money component is checked but not kept in a field. A null result still aborts the
         // bind.
-        if (((MoneyComponentViewImpl) c6.a(R.id.mcAdditionalInfoItem, view)) != null) {
+        if (((MoneyComponentViewImpl) ViewBindings.findChildViewById(view, R.id.mcAdditionalInfoItem)) != null) {
             return new AdditionalInfoMoneyComponentItemBinding((ConstraintLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.mcAdditionalInfoItem)));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
@@ -60,32 +60,32 @@ public final class AdditionalInfoOkpoExtendedFragmentBinding implements ViewBind
         // lookup returned null. When several views are absent, the order of these checks decides
         // which ID is reported.
         int missingId = R.id.acCity;
-        AutoCompleteComponentViewImpl autoCompleteComponentViewImpl = (AutoCompleteComponentViewImpl) c6.a(R.id.acCity, view);
+        AutoCompleteComponentViewImpl autoCompleteComponentViewImpl = ViewBindings.findChildViewById(view, R.id.acCity);
         if (autoCompleteComponentViewImpl != null) {
             missingId = R.id.acDistrict;
-            AutoCompleteComponentViewImpl autoCompleteComponentViewImpl2 = (AutoCompleteComponentViewImpl) c6.a(R.id.acDistrict, view);
+            AutoCompleteComponentViewImpl autoCompleteComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.acDistrict);
             if (autoCompleteComponentViewImpl2 != null) {
                 missingId = R.id.acRegion;
-                AutoCompleteComponentViewImpl autoCompleteComponentViewImpl3 = (AutoCompleteComponentViewImpl) c6.a(R.id.acRegion, view);
+                AutoCompleteComponentViewImpl autoCompleteComponentViewImpl3 = ViewBindings.findChildViewById(view, R.id.acRegion);
                 if (autoCompleteComponentViewImpl3 != null) {
                     missingId = R.id.bNext;
-                    ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bNext, view);
+                    ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bNext);
                     if (buttonComponentViewImpl != null) {
                         missingId = R.id.errorView;
-                        ErrorView errorView = (ErrorView) c6.a(R.id.errorView, view);
+                        ErrorView errorView = ViewBindings.findChildViewById(view, R.id.errorView);
                         if (errorView != null) {
                             missingId = R.id.etOkpo;
-                            EditTextWithStringValueComponentView editTextWithStringValueComponentView = (EditTextWithStringValueComponentView) c6.a(R.id.etOkpo, view);
+                            EditTextWithStringValueComponentView editTextWithStringValueComponentView = ViewBindings.findChildViewById(view, R.id.etOkpo);
                             if (editTextWithStringValueComponentView != null) {
                                 missingId = R.id.layoutError;
-                                FrameLayout frameLayout = (FrameLayout) c6.a(R.id.layoutError, view);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.layoutError);
                                 if (frameLayout != null) {
                                     // llContent is required but not stored. A layout without it
                                     // fails here even though no field uses it.
                                     missingId = R.id.llContent;
-                                    if (((LinearLayout) c6.a(R.id.llContent, view)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llContent)) != null) {
                                         missingId = R.id.tilCompanyName;
-                                        TextInputLayout textInputLayout = (TextInputLayout) c6.a(R.id.tilCompanyName, view);
+                                        TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.tilCompanyName);
                                         if (textInputLayout != null) {
                                             // The root cast runs only after every ID has been
                                             // found. A root of another type then throws

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -63,48 +63,48 @@ public final class AdditionalInfoOkpoExtendedResultFragmentBinding implements Vi
         // Each missingId assignment comes before its lookup, so the thrown message names the first
         // ID that came back null.
         int missingId = R.id.bRepeat;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bRepeat, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bRepeat);
         if (buttonComponentViewImpl != null) {
             missingId = R.id.bSkip;
-            ButtonComponentViewImpl buttonComponentViewImpl2 = (ButtonComponentViewImpl) c6.a(R.id.bSkip, view);
+            ButtonComponentViewImpl buttonComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.bSkip);
             if (buttonComponentViewImpl2 != null) {
                 missingId = R.id.llBottomButtons;
                 // llBottomButtons, nestedScrollView and tvTitleEmptyState must be present but are
                 // not kept as fields.
-                if (((LinearLayout) c6.a(R.id.llBottomButtons, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llBottomButtons)) != null) {
                     missingId = R.id.llEmptyState;
-                    LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llEmptyState, view);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llEmptyState);
                     if (linearLayout != null) {
                         missingId = R.id.nestedScrollView;
-                        if (((NestedScrollView) c6.a(R.id.nestedScrollView, view)) != null) {
+                        if (((NestedScrollView) ViewBindings.findChildViewById(view, R.id.nestedScrollView)) != null) {
                             // The root is cast midway, once nestedScrollView has been found. A
                             // non-ConstraintLayout root throws ClassCastException here, and the
                             // IDs checked after this point are never reached.
                             ConstraintLayout constraintLayout = (ConstraintLayout) view;
                             missingId = R.id.rvCompanies;
-                            RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvCompanies, view);
+                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvCompanies);
                             if (recyclerView != null) {
                                 missingId = R.id.tvCity;
-                                TextView textView = (TextView) c6.a(R.id.tvCity, view);
+                                TextView textView = ViewBindings.findChildViewById(view, R.id.tvCity);
                                 if (textView != null) {
                                     missingId = R.id.tvCompanyName;
-                                    TextView textView2 = (TextView) c6.a(R.id.tvCompanyName, view);
+                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvCompanyName);
                                     if (textView2 != null) {
                                         missingId = R.id.tvDistrict;
-                                        TextView textView3 = (TextView) c6.a(R.id.tvDistrict, view);
+                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvDistrict);
                                         if (textView3 != null) {
                                             missingId = R.id.tvOkpo;
-                                            TextView textView4 = (TextView) c6.a(R.id.tvOkpo, view);
+                                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvOkpo);
                                             if (textView4 != null) {
                                                 missingId = R.id.tvRegion;
-                                                TextView textView5 = (TextView) c6.a(R.id.tvRegion, view);
+                                                TextView textView5 = ViewBindings.findChildViewById(view, R.id.tvRegion);
                                                 if (textView5 != null) {
                                                     missingId = R.id.tvTitleEmptyState;
-                                                    if (((TextView) c6.a(R.id.tvTitleEmptyState, view)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTitleEmptyState)) != null) {
                                                         missingId = R.id.vGradient;
                                                         // vGradient is held as a plain View, so any view
                                                         // type under that ID passes.
-                                                        View gradientView = c6.a(R.id.vGradient, view);
+                                                        View gradientView = ViewBindings.findChildViewById(view, R.id.vGradient);
                                                         if (gradientView != null) {
                                                             return new AdditionalInfoOkpoExtendedResultFragmentBinding(constraintLayout, buttonComponentViewImpl, buttonComponentViewImpl2, linearLayout, recyclerView, textView, textView2, textView3, textView4, textView5, gradientView);
                                                         }

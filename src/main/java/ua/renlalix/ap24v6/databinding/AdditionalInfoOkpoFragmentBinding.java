@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -54,33 +54,33 @@ public final class AdditionalInfoOkpoFragmentBinding implements ViewBinding {
         // missingId always holds the ID being looked up, so the exception reports the first absent
         // view in the order checked here.
         int missingId = R.id.bExtendedSearch;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bExtendedSearch, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bExtendedSearch);
         if (buttonComponentViewImpl != null) {
             missingId = R.id.clButtons;
             // clButtons and vConstraint must exist but have no fields. Removing either from the
             // layout makes every bind throw.
-            if (((ConstraintLayout) c6.a(R.id.clButtons, view)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.clButtons)) != null) {
                 missingId = R.id.errorView;
-                ErrorView errorView = (ErrorView) c6.a(R.id.errorView, view);
+                ErrorView errorView = ViewBindings.findChildViewById(view, R.id.errorView);
                 if (errorView != null) {
                     missingId = R.id.layoutError;
-                    FrameLayout frameLayout = (FrameLayout) c6.a(R.id.layoutError, view);
+                    FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.layoutError);
                     if (frameLayout != null) {
                         missingId = R.id.llEmptyState;
-                        LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llEmptyState, view);
+                        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llEmptyState);
                         if (linearLayout != null) {
                             missingId = R.id.progressBarOkpo;
-                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) c6.a(R.id.progressBarOkpo, view);
+                            LinearProgressIndicator linearProgressIndicator = ViewBindings.findChildViewById(view, R.id.progressBarOkpo);
                             if (linearProgressIndicator != null) {
                                 missingId = R.id.rvCompanies;
-                                RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvCompanies, view);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvCompanies);
                                 if (recyclerView != null) {
                                     missingId = R.id.vConstraint;
                                     // vConstraint is checked as a plain View without a cast, so
                                     // any view type is accepted.
-                                    if (c6.a(R.id.vConstraint, view) != null) {
+                                    if (ViewBindings.findChildViewById(view, R.id.vConstraint) != null) {
                                         missingId = R.id.vGradient;
-                                        View gradientView = c6.a(R.id.vGradient, view);
+                                        View gradientView = ViewBindings.findChildViewById(view, R.id.vGradient);
                                         if (gradientView != null) {
                                             // The root cast runs last. A wrong root type throws
                                             // ClassCastException only when all IDs are found.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -51,19 +51,19 @@ public final class AdditionalInfoOkpoItemBinding implements ViewBinding {
     public static AdditionalInfoOkpoItemBinding bind(View view) {
         // The first ID whose lookup returns null is the one named in the thrown message.
         int missingId = R.id.clCompany;
-        ConstraintLayout constraintLayout = (ConstraintLayout) c6.a(R.id.clCompany, view);
+        ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clCompany);
         if (constraintLayout != null) {
             missingId = R.id.ivChecked;
-            ImageView imageView = (ImageView) c6.a(R.id.ivChecked, view);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivChecked);
             if (imageView != null) {
                 missingId = R.id.llTextLayout;
-                LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llTextLayout, view);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llTextLayout);
                 if (linearLayout != null) {
                     missingId = R.id.tvCompanyAddress;
-                    TextView textView = (TextView) c6.a(R.id.tvCompanyAddress, view);
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvCompanyAddress);
                     if (textView != null) {
                         missingId = R.id.tvCompanyName;
-                        TextView textView2 = (TextView) c6.a(R.id.tvCompanyName, view);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvCompanyName);
                         if (textView2 != null) {
                             return new AdditionalInfoOkpoItemBinding((LinearLayout) view, constraintLayout, imageView, linearLayout, textView, textView2);
                         }

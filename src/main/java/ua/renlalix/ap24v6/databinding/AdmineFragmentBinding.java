@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
@@ -165,79 +165,79 @@ public final class AdmineFragmentBinding implements ViewBinding {
     // required id is found does the block return a binding.
     missingId: {
       id = R.id.bAppReview;
-      MaterialButton bAppReview = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bAppReview = ViewBindings.findChildViewById(rootView, id);
       if (bAppReview == null) {
         break missingId;
       }
 
       id = R.id.bApplyDebugString;
-      MaterialButton bApplyDebugString = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bApplyDebugString = ViewBindings.findChildViewById(rootView, id);
       if (bApplyDebugString == null) {
         break missingId;
       }
 
       id = R.id.bAuthFromClient;
-      MaterialButton bAuthFromClient = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bAuthFromClient = ViewBindings.findChildViewById(rootView, id);
       if (bAuthFromClient == null) {
         break missingId;
       }
 
       id = R.id.bDeepLink;
-      MaterialButton bDeepLink = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bDeepLink = ViewBindings.findChildViewById(rootView, id);
       if (bDeepLink == null) {
         break missingId;
       }
 
       id = R.id.bFlutterStandalone;
-      MaterialButton bFlutterStandalone = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bFlutterStandalone = ViewBindings.findChildViewById(rootView, id);
       if (bFlutterStandalone == null) {
         break missingId;
       }
 
       id = R.id.bSnackBarTest;
-      MaterialButton bSnackBarTest = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bSnackBarTest = ViewBindings.findChildViewById(rootView, id);
       if (bSnackBarTest == null) {
         break missingId;
       }
 
       id = R.id.bsaveUrl;
-      MaterialButton bsaveUrl = (MaterialButton) c6.a(id, rootView);
+      MaterialButton bsaveUrl = ViewBindings.findChildViewById(rootView, id);
       if (bsaveUrl == null) {
         break missingId;
       }
 
       id = R.id.cbAnalytics;
-      AppCompatCheckBox cbAnalytics = (AppCompatCheckBox) c6.a(id, rootView);
+      AppCompatCheckBox cbAnalytics = ViewBindings.findChildViewById(rootView, id);
       if (cbAnalytics == null) {
         break missingId;
       }
 
       id = R.id.cbIgnoreVersion;
-      AppCompatCheckBox cbIgnoreVersion = (AppCompatCheckBox) c6.a(id, rootView);
+      AppCompatCheckBox cbIgnoreVersion = ViewBindings.findChildViewById(rootView, id);
       if (cbIgnoreVersion == null) {
         break missingId;
       }
 
       id = R.id.cbLog;
-      AppCompatCheckBox cbLog = (AppCompatCheckBox) c6.a(id, rootView);
+      AppCompatCheckBox cbLog = ViewBindings.findChildViewById(rootView, id);
       if (cbLog == null) {
         break missingId;
       }
 
       id = R.id.cbOnSsl;
-      AppCompatCheckBox cbOnSsl = (AppCompatCheckBox) c6.a(id, rootView);
+      AppCompatCheckBox cbOnSsl = ViewBindings.findChildViewById(rootView, id);
       if (cbOnSsl == null) {
         break missingId;
       }
 
       id = R.id.etDebugString;
-      EditText etDebugString = (EditText) c6.a(id, rootView);
+      EditText etDebugString = ViewBindings.findChildViewById(rootView, id);
       if (etDebugString == null) {
         break missingId;
       }
 
       id = R.id.etPortForAutotests;
-      EditText etPortForAutotests = (EditText) c6.a(id, rootView);
+      EditText etPortForAutotests = ViewBindings.findChildViewById(rootView, id);
       if (etPortForAutotests == null) {
         break missingId;
       }
@@ -245,49 +245,49 @@ public final class AdmineFragmentBinding implements ViewBinding {
       // linearLayout2, and textView2 further down, are required here but not kept as fields.
       // Removing either from the layout still makes bind throw.
       id = R.id.linearLayout2;
-      ConstraintLayout linearLayout2 = (ConstraintLayout) c6.a(id, rootView);
+      ConstraintLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
       id = R.id.rbBeta;
-      RadioButton rbBeta = (RadioButton) c6.a(id, rootView);
+      RadioButton rbBeta = ViewBindings.findChildViewById(rootView, id);
       if (rbBeta == null) {
         break missingId;
       }
 
       id = R.id.rbRc;
-      RadioButton rbRc = (RadioButton) c6.a(id, rootView);
+      RadioButton rbRc = ViewBindings.findChildViewById(rootView, id);
       if (rbRc == null) {
         break missingId;
       }
 
       id = R.id.rbReal;
-      RadioButton rbReal = (RadioButton) c6.a(id, rootView);
+      RadioButton rbReal = ViewBindings.findChildViewById(rootView, id);
       if (rbReal == null) {
         break missingId;
       }
 
       id = R.id.rbRealTest;
-      RadioButton rbRealTest = (RadioButton) c6.a(id, rootView);
+      RadioButton rbRealTest = ViewBindings.findChildViewById(rootView, id);
       if (rbRealTest == null) {
         break missingId;
       }
 
       id = R.id.rbTest;
-      RadioButton rbTest = (RadioButton) c6.a(id, rootView);
+      RadioButton rbTest = ViewBindings.findChildViewById(rootView, id);
       if (rbTest == null) {
         break missingId;
       }
 
       id = R.id.rgP24;
-      RadioGroup rgP24 = (RadioGroup) c6.a(id, rootView);
+      RadioGroup rgP24 = ViewBindings.findChildViewById(rootView, id);
       if (rgP24 == null) {
         break missingId;
       }
 
       id = R.id.smSmartId;
-      SwitchMaterial smSmartId = (SwitchMaterial) c6.a(id, rootView);
+      SwitchMaterial smSmartId = ViewBindings.findChildViewById(rootView, id);
       if (smSmartId == null) {
         break missingId;
       }
@@ -297,43 +297,43 @@ public final class AdmineFragmentBinding implements ViewBinding {
       ScrollView scrollView = (ScrollView) rootView;
 
       id = R.id.swAccessibilityTools;
-      SwitchMaterial swAccessibilityTools = (SwitchMaterial) c6.a(id, rootView);
+      SwitchMaterial swAccessibilityTools = ViewBindings.findChildViewById(rootView, id);
       if (swAccessibilityTools == null) {
         break missingId;
       }
 
       id = R.id.swForceAndroidXBiometricApi;
-      SwitchMaterial swForceAndroidXBiometricApi = (SwitchMaterial) c6.a(id, rootView);
+      SwitchMaterial swForceAndroidXBiometricApi = ViewBindings.findChildViewById(rootView, id);
       if (swForceAndroidXBiometricApi == null) {
         break missingId;
       }
 
       id = R.id.swPbDevicePreview;
-      SwitchMaterial swPbDevicePreview = (SwitchMaterial) c6.a(id, rootView);
+      SwitchMaterial swPbDevicePreview = ViewBindings.findChildViewById(rootView, id);
       if (swPbDevicePreview == null) {
         break missingId;
       }
 
       id = R.id.swSkipP24BusinessChecking;
-      SwitchMaterial swSkipP24BusinessChecking = (SwitchMaterial) c6.a(id, rootView);
+      SwitchMaterial swSkipP24BusinessChecking = ViewBindings.findChildViewById(rootView, id);
       if (swSkipP24BusinessChecking == null) {
         break missingId;
       }
 
       id = R.id.swUseExpiredCertificate;
-      SwitchMaterial swUseExpiredCertificate = (SwitchMaterial) c6.a(id, rootView);
+      SwitchMaterial swUseExpiredCertificate = ViewBindings.findChildViewById(rootView, id);
       if (swUseExpiredCertificate == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) c6.a(id, rootView);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tvVersionCode;
-      TextView tvVersionCode = (TextView) c6.a(id, rootView);
+      TextView tvVersionCode = ViewBindings.findChildViewById(rootView, id);
       if (tvVersionCode == null) {
         break missingId;
       }

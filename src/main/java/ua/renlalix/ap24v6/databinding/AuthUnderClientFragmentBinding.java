@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.phone.PhoneComponentView;
 
@@ -56,31 +56,31 @@ public final class AuthUnderClientFragmentBinding implements ViewBinding {
     // this order.
     missingId: {
       id = R.id.etLdap;
-      TextInputEditTextMeizuFix etLdap = (TextInputEditTextMeizuFix) c6.a(id, rootView);
+      TextInputEditTextMeizuFix etLdap = ViewBindings.findChildViewById(rootView, id);
       if (etLdap == null) {
         break missingId;
       }
 
       id = R.id.etOtpEca;
-      TextInputEditTextMeizuFix etOtpEca = (TextInputEditTextMeizuFix) c6.a(id, rootView);
+      TextInputEditTextMeizuFix etOtpEca = ViewBindings.findChildViewById(rootView, id);
       if (etOtpEca == null) {
         break missingId;
       }
 
       id = R.id.etPasswordEca;
-      TextInputEditTextMeizuFix etPasswordEca = (TextInputEditTextMeizuFix) c6.a(id, rootView);
+      TextInputEditTextMeizuFix etPasswordEca = ViewBindings.findChildViewById(rootView, id);
       if (etPasswordEca == null) {
         break missingId;
       }
 
       id = R.id.phoneComponent;
-      PhoneComponentView phoneComponent = (PhoneComponentView) c6.a(id, rootView);
+      PhoneComponentView phoneComponent = ViewBindings.findChildViewById(rootView, id);
       if (phoneComponent == null) {
         break missingId;
       }
 
       id = R.id.svContent;
-      ScrollView svContent = (ScrollView) c6.a(id, rootView);
+      ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }

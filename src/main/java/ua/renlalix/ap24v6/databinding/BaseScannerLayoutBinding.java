@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.renlalix.ap24.R;
@@ -67,43 +67,43 @@ public final class BaseScannerLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.fabFlash;
-      FloatingActionButton fabFlash = (FloatingActionButton) c6.a(id, rootView);
+      FloatingActionButton fabFlash = ViewBindings.findChildViewById(rootView, id);
       if (fabFlash == null) {
         break missingId;
       }
 
       id = R.id.fabMyQr;
-      FloatingActionButton fabMyQr = (FloatingActionButton) c6.a(id, rootView);
+      FloatingActionButton fabMyQr = ViewBindings.findChildViewById(rootView, id);
       if (fabMyQr == null) {
         break missingId;
       }
 
       id = R.id.fabSwitchCamera;
-      FloatingActionButton fabSwitchCamera = (FloatingActionButton) c6.a(id, rootView);
+      FloatingActionButton fabSwitchCamera = ViewBindings.findChildViewById(rootView, id);
       if (fabSwitchCamera == null) {
         break missingId;
       }
 
       id = R.id.ivBorderBottomLeft;
-      AppCompatImageView ivBorderBottomLeft = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivBorderBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderBottomLeft == null) {
         break missingId;
       }
 
       id = R.id.ivBorderBottomRight;
-      AppCompatImageView ivBorderBottomRight = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivBorderBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderBottomRight == null) {
         break missingId;
       }
 
       id = R.id.ivBorderTopLeft;
-      AppCompatImageView ivBorderTopLeft = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivBorderTopLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderTopLeft == null) {
         break missingId;
       }
 
       id = R.id.ivBorderTopRight;
-      AppCompatImageView ivBorderTopRight = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivBorderTopRight = ViewBindings.findChildViewById(rootView, id);
       if (ivBorderTopRight == null) {
         break missingId;
       }
@@ -113,19 +113,19 @@ public final class BaseScannerLayoutBinding implements ViewBinding {
       ConstraintLayout constraintLayout = (ConstraintLayout) rootView;
 
       id = R.id.rl;
-      RelativeLayout rl = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rl = ViewBindings.findChildViewById(rootView, id);
       if (rl == null) {
         break missingId;
       }
 
       id = R.id.rlBorders;
-      RelativeLayout rlBorders = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlBorders = ViewBindings.findChildViewById(rootView, id);
       if (rlBorders == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) c6.a(id, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -133,7 +133,7 @@ public final class BaseScannerLayoutBinding implements ViewBinding {
       // This id comes from dynamic.components.R, not the app's R. The layout must give the view
       // that module's tvText id, or bind throws here.
       id = dynamic.components.R.id.tvText;
-      TextView tvText = (TextView) c6.a(id, rootView);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -55,25 +55,25 @@ public final class BirthdayCardFragmentBinding implements ViewBinding {
     // is checked first.
     missingId: {
       id = R.id.lavAnimation;
-      LottieAnimationView lavAnimation = (LottieAnimationView) c6.a(id, rootView);
+      LottieAnimationView lavAnimation = ViewBindings.findChildViewById(rootView, id);
       if (lavAnimation == null) {
         break missingId;
       }
 
       id = R.id.llcBirthdayLayout;
-      LinearLayoutCompat llcBirthdayLayout = (LinearLayoutCompat) c6.a(id, rootView);
+      LinearLayoutCompat llcBirthdayLayout = ViewBindings.findChildViewById(rootView, id);
       if (llcBirthdayLayout == null) {
         break missingId;
       }
 
       id = R.id.tvBDayTitle;
-      TextView tvBDayTitle = (TextView) c6.a(id, rootView);
+      TextView tvBDayTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvBDayTitle == null) {
         break missingId;
       }
 
       id = R.id.tvbdaySubTitle;
-      TextView tvbdaySubTitle = (TextView) c6.a(id, rootView);
+      TextView tvbdaySubTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvbdaySubTitle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -59,14 +59,14 @@ public final class BottomButtonBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.button;
-      ButtonComponentViewImpl button = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = R.id.divider;
       // Not cast, so the divider can be any View subclass in the layout.
-      View divider = c6.a(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,7 +31,7 @@ public final class BuySeatsDialogBinding implements ViewBinding {
     // id is set before the lookup, so after the break the exception names rvSeats.
     missingId: {
       id = R.id.rvSeats;
-      RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvSeats, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.rvSeats);
       if (recyclerView != null) {
         return new BuySeatsDialogBinding((FrameLayout) rootView, recyclerView);
       }

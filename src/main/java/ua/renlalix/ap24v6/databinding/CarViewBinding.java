@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,10 +29,10 @@ public final class CarViewBinding implements ViewBinding {
     // is reported before tvName.
     missingId: {
       id = R.id.ivDelete;
-      AppCompatImageView ivDelete = (AppCompatImageView) c6.a(R.id.ivDelete, rootView);
+      AppCompatImageView ivDelete = ViewBindings.findChildViewById(rootView, R.id.ivDelete);
       if (ivDelete != null) {
         id = R.id.tvName;
-        TextView tvName = (TextView) c6.a(R.id.tvName, rootView);
+        TextView tvName = ViewBindings.findChildViewById(rootView, R.id.tvName);
         if (tvName != null) {
           return new CarViewBinding((RelativeLayout) rootView);
         }

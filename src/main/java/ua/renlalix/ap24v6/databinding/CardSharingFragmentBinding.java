@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -163,61 +163,61 @@ public final class CardSharingFragmentBinding implements ViewBinding {
       // id is reassigned before every lookup, so after the break it holds exactly the ID that
       // failed.
       id = R.id.btRefresh;
-      MaterialButton btRefresh = (MaterialButton) c6.a(R.id.btRefresh, rootView);
+      MaterialButton btRefresh = ViewBindings.findChildViewById(rootView, R.id.btRefresh);
       if (btRefresh != null) {
         id = R.id.btnNext;
-        ButtonComponentViewImpl btnNext = (ButtonComponentViewImpl) c6.a(R.id.btnNext, rootView);
+        ButtonComponentViewImpl btnNext = ViewBindings.findChildViewById(rootView, R.id.btnNext);
         if (btnNext != null) {
           id = R.id.cardFrom;
-          P24CardsView cardFrom = (P24CardsView) c6.a(R.id.cardFrom, rootView);
+          P24CardsView cardFrom = ViewBindings.findChildViewById(rootView, R.id.cardFrom);
           if (cardFrom != null) {
             id = R.id.cvLockedPanel;
-            CardView cvLockedPanel = (CardView) c6.a(R.id.cvLockedPanel, rootView);
+            CardView cvLockedPanel = ViewBindings.findChildViewById(rootView, R.id.cvLockedPanel);
             if (cvLockedPanel != null) {
               id = R.id.cvMoneyPanel;
-              CardView cvMoneyPanel = (CardView) c6.a(R.id.cvMoneyPanel, rootView);
+              CardView cvMoneyPanel = ViewBindings.findChildViewById(rootView, R.id.cvMoneyPanel);
               if (cvMoneyPanel != null) {
                 id = R.id.edtDestination;
-                AppCompatEditText edtDestination = (AppCompatEditText) c6.a(R.id.edtDestination, rootView);
+                AppCompatEditText edtDestination = ViewBindings.findChildViewById(rootView, R.id.edtDestination);
                 if (edtDestination != null) {
                   id = R.id.flNested;
-                  FrameLayout flNested = (FrameLayout) c6.a(R.id.flNested, rootView);
+                  FrameLayout flNested = ViewBindings.findChildViewById(rootView, R.id.flNested);
                   if (flNested != null) {
                     id = R.id.flTitle;
-                    FrameLayout flTitle = (FrameLayout) c6.a(R.id.flTitle, rootView);
+                    FrameLayout flTitle = ViewBindings.findChildViewById(rootView, R.id.flTitle);
                     if (flTitle != null) {
                       id = R.id.imgCard;
-                      ImageView imgCard = (ImageView) c6.a(R.id.imgCard, rootView);
+                      ImageView imgCard = ViewBindings.findChildViewById(rootView, R.id.imgCard);
                       if (imgCard != null) {
                         id = R.id.ivEnvelop;
-                        ImageView ivEnvelop = (ImageView) c6.a(R.id.ivEnvelop, rootView);
+                        ImageView ivEnvelop = ViewBindings.findChildViewById(rootView, R.id.ivEnvelop);
                         if (ivEnvelop != null) {
                           id = R.id.ivWarn;
-                          ImageView ivWarn = (ImageView) c6.a(R.id.ivWarn, rootView);
+                          ImageView ivWarn = ViewBindings.findChildViewById(rootView, R.id.ivWarn);
                           if (ivWarn != null) {
                             id = R.id.llCardReceiver;
-                            LinearLayout llCardReceiver = (LinearLayout) c6.a(R.id.llCardReceiver, rootView);
+                            LinearLayout llCardReceiver = ViewBindings.findChildViewById(rootView, R.id.llCardReceiver);
                             if (llCardReceiver != null) {
                               id = R.id.llEnvelopInfo;
-                              LinearLayout llEnvelopInfo = (LinearLayout) c6.a(R.id.llEnvelopInfo, rootView);
+                              LinearLayout llEnvelopInfo = ViewBindings.findChildViewById(rootView, R.id.llEnvelopInfo);
                               if (llEnvelopInfo != null) {
                                 id = R.id.llEnvelopReceiver;
-                                LinearLayout llEnvelopReceiver = (LinearLayout) c6.a(R.id.llEnvelopReceiver, rootView);
+                                LinearLayout llEnvelopReceiver = ViewBindings.findChildViewById(rootView, R.id.llEnvelopReceiver);
                                 if (llEnvelopReceiver != null) {
                                   id = R.id.llError;
-                                  LinearLayout llError = (LinearLayout) c6.a(R.id.llError, rootView);
+                                  LinearLayout llError = ViewBindings.findChildViewById(rootView, R.id.llError);
                                   if (llError != null) {
                                     id = R.id.llSkeleton;
-                                    LinearLayout llSkeleton = (LinearLayout) c6.a(R.id.llSkeleton, rootView);
+                                    LinearLayout llSkeleton = ViewBindings.findChildViewById(rootView, R.id.llSkeleton);
                                     if (llSkeleton != null) {
                                       id = R.id.moneyView;
-                                      MoneyComponentViewImpl moneyView = (MoneyComponentViewImpl) c6.a(R.id.moneyView, rootView);
+                                      MoneyComponentViewImpl moneyView = ViewBindings.findChildViewById(rootView, R.id.moneyView);
                                       if (moneyView != null) {
                                         id = R.id.pbGoal;
-                                        ProgressBar pbGoal = (ProgressBar) c6.a(R.id.pbGoal, rootView);
+                                        ProgressBar pbGoal = ViewBindings.findChildViewById(rootView, R.id.pbGoal);
                                         if (pbGoal != null) {
                                           id = R.id.rlLockCardInfo;
-                                          RelativeLayout rlLockCardInfo = (RelativeLayout) c6.a(R.id.rlLockCardInfo, rootView);
+                                          RelativeLayout rlLockCardInfo = ViewBindings.findChildViewById(rootView, R.id.rlLockCardInfo);
                                           if (rlLockCardInfo != null) {
                                             // The root is cast only after 19 lookups have
                                             // succeeded. A root that isn't a LinearLayout
@@ -229,55 +229,55 @@ public final class CardSharingFragmentBinding implements ViewBinding {
                                             // rather than the app's R, so the layout must use that
                                             // ID for the scroll view.
                                             id = dynamic.components.R.id.scrollView;
-                                            ScrollView scrollView = (ScrollView) c6.a(dynamic.components.R.id.scrollView, rootView);
+                                            ScrollView scrollView = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.scrollView);
                                             if (scrollView != null) {
                                               id = R.id.tilDestination;
-                                              TextInputLayout tilDestination = (TextInputLayout) c6.a(R.id.tilDestination, rootView);
+                                              TextInputLayout tilDestination = ViewBindings.findChildViewById(rootView, R.id.tilDestination);
                                               if (tilDestination != null) {
                                                 id = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) c6.a(R.id.toolbar, rootView);
+                                                Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
                                                 if (toolbar != null) {
                                                   id = R.id.tvAdditionalInfo;
-                                                  TextView tvAdditionalInfo = (TextView) c6.a(R.id.tvAdditionalInfo, rootView);
+                                                  TextView tvAdditionalInfo = ViewBindings.findChildViewById(rootView, R.id.tvAdditionalInfo);
                                                   if (tvAdditionalInfo != null) {
                                                     id = R.id.tvCardNumber;
-                                                    TextView tvCardNumber = (TextView) c6.a(R.id.tvCardNumber, rootView);
+                                                    TextView tvCardNumber = ViewBindings.findChildViewById(rootView, R.id.tvCardNumber);
                                                     if (tvCardNumber != null) {
                                                       id = R.id.tvClosedEnvDeposit;
-                                                      TextView tvClosedEnvDeposit = (TextView) c6.a(R.id.tvClosedEnvDeposit, rootView);
+                                                      TextView tvClosedEnvDeposit = ViewBindings.findChildViewById(rootView, R.id.tvClosedEnvDeposit);
                                                       if (tvClosedEnvDeposit != null) {
                                                         id = R.id.tvClosedEnvTitle;
-                                                        TextView tvClosedEnvTitle = (TextView) c6.a(R.id.tvClosedEnvTitle, rootView);
+                                                        TextView tvClosedEnvTitle = ViewBindings.findChildViewById(rootView, R.id.tvClosedEnvTitle);
                                                         if (tvClosedEnvTitle != null) {
                                                           id = R.id.tvEnvelopDescription;
-                                                          TextView tvEnvelopDescription = (TextView) c6.a(R.id.tvEnvelopDescription, rootView);
+                                                          TextView tvEnvelopDescription = ViewBindings.findChildViewById(rootView, R.id.tvEnvelopDescription);
                                                           if (tvEnvelopDescription != null) {
                                                             id = R.id.tvEnvelopReceiver;
-                                                            TextView tvEnvelopReceiver = (TextView) c6.a(R.id.tvEnvelopReceiver, rootView);
+                                                            TextView tvEnvelopReceiver = ViewBindings.findChildViewById(rootView, R.id.tvEnvelopReceiver);
                                                             if (tvEnvelopReceiver != null) {
                                                               id = R.id.tvEnvelopTitle;
-                                                              TextView tvEnvelopTitle = (TextView) c6.a(R.id.tvEnvelopTitle, rootView);
+                                                              TextView tvEnvelopTitle = ViewBindings.findChildViewById(rootView, R.id.tvEnvelopTitle);
                                                               if (tvEnvelopTitle != null) {
                                                                 id = R.id.tvLockedBalance;
-                                                                TextView tvLockedBalance = (TextView) c6.a(R.id.tvLockedBalance, rootView);
+                                                                TextView tvLockedBalance = ViewBindings.findChildViewById(rootView, R.id.tvLockedBalance);
                                                                 if (tvLockedBalance != null) {
                                                                   id = R.id.tvProgress;
-                                                                  TextView tvProgress = (TextView) c6.a(R.id.tvProgress, rootView);
+                                                                  TextView tvProgress = ViewBindings.findChildViewById(rootView, R.id.tvProgress);
                                                                   if (tvProgress != null) {
                                                                     id = R.id.tvReceiver;
-                                                                    TextView tvReceiver = (TextView) c6.a(R.id.tvReceiver, rootView);
+                                                                    TextView tvReceiver = ViewBindings.findChildViewById(rootView, R.id.tvReceiver);
                                                                     if (tvReceiver != null) {
                                                                       id = R.id.tvTerm;
-                                                                      TextView tvTerm = (TextView) c6.a(R.id.tvTerm, rootView);
+                                                                      TextView tvTerm = ViewBindings.findChildViewById(rootView, R.id.tvTerm);
                                                                       if (tvTerm != null) {
                                                                         id = R.id.tvTitleSkeleton;
-                                                                        LoaderTextView tvTitleSkeleton = (LoaderTextView) c6.a(R.id.tvTitleSkeleton, rootView);
+                                                                        LoaderTextView tvTitleSkeleton = ViewBindings.findChildViewById(rootView, R.id.tvTitleSkeleton);
                                                                         if (tvTitleSkeleton != null) {
                                                                           id = R.id.tvWarningLabel;
-                                                                          TextView tvWarningLabel = (TextView) c6.a(R.id.tvWarningLabel, rootView);
+                                                                          TextView tvWarningLabel = ViewBindings.findChildViewById(rootView, R.id.tvWarningLabel);
                                                                           if (tvWarningLabel != null) {
                                                                             id = R.id.vEnvelopeClosed;
-                                                                            CardView vEnvelopeClosed = (CardView) c6.a(R.id.vEnvelopeClosed, rootView);
+                                                                            CardView vEnvelopeClosed = ViewBindings.findChildViewById(rootView, R.id.vEnvelopeClosed);
                                                                             if (vEnvelopeClosed != null) {
                                                                               // Arguments must line up one for one with the
                                                                               // constructor parameters. Runs of the same type,

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -32,7 +32,7 @@ public final class CardmanLayoutBinding implements ViewBinding {
     // that isn't a FrameLayout throws ClassCastException at the return.
     missingId: {
       id = R.id.cardmanLottie;
-      LottieAnimationView lottieView = (LottieAnimationView) c6.a(R.id.cardmanLottie, rootView);
+      LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, R.id.cardmanLottie);
       if (lottieView != null) {
         return new CardmanLayoutBinding((FrameLayout) rootView, lottieView);
       }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.home.cards_context_menus.CardsContextMenuItemView;
@@ -32,34 +32,34 @@ public final class CardsContextMenuDialogBinding implements ViewBinding {
     // for example addFopCard before sortCard.
     missingId: {
       id = R.id.addCard;
-      CardsContextMenuItemView addCard = (CardsContextMenuItemView) c6.a(R.id.addCard, rootView);
+      CardsContextMenuItemView addCard = ViewBindings.findChildViewById(rootView, R.id.addCard);
       if (addCard != null) {
         id = R.id.addFopCard;
-        CardsContextMenuItemView addFopCard = (CardsContextMenuItemView) c6.a(R.id.addFopCard, rootView);
+        CardsContextMenuItemView addFopCard = ViewBindings.findChildViewById(rootView, R.id.addFopCard);
         if (addFopCard != null) {
           id = R.id.addForeignCard;
-          CardsContextMenuItemView addForeignCard = (CardsContextMenuItemView) c6.a(R.id.addForeignCard, rootView);
+          CardsContextMenuItemView addForeignCard = ViewBindings.findChildViewById(rootView, R.id.addForeignCard);
           if (addForeignCard != null) {
             id = R.id.cardAndAccount;
-            CardsContextMenuItemView cardAndAccount = (CardsContextMenuItemView) c6.a(R.id.cardAndAccount, rootView);
+            CardsContextMenuItemView cardAndAccount = ViewBindings.findChildViewById(rootView, R.id.cardAndAccount);
             if (cardAndAccount != null) {
               id = R.id.createEnvelope;
-              CardsContextMenuItemView createEnvelope = (CardsContextMenuItemView) c6.a(R.id.createEnvelope, rootView);
+              CardsContextMenuItemView createEnvelope = ViewBindings.findChildViewById(rootView, R.id.createEnvelope);
               if (createEnvelope != null) {
                 id = R.id.firstCardContainer;
-                CardView firstCardContainer = (CardView) c6.a(R.id.firstCardContainer, rootView);
+                CardView firstCardContainer = ViewBindings.findChildViewById(rootView, R.id.firstCardContainer);
                 if (firstCardContainer != null) {
                   id = R.id.rlSortCard;
-                  RelativeLayout rlSortCard = (RelativeLayout) c6.a(R.id.rlSortCard, rootView);
+                  RelativeLayout rlSortCard = ViewBindings.findChildViewById(rootView, R.id.rlSortCard);
                   if (rlSortCard != null) {
                     id = R.id.secondCardContainer;
-                    CardView secondCardContainer = (CardView) c6.a(R.id.secondCardContainer, rootView);
+                    CardView secondCardContainer = ViewBindings.findChildViewById(rootView, R.id.secondCardContainer);
                     if (secondCardContainer != null) {
                       id = R.id.sortCard;
-                      CardsContextMenuItemView sortCard = (CardsContextMenuItemView) c6.a(R.id.sortCard, rootView);
+                      CardsContextMenuItemView sortCard = ViewBindings.findChildViewById(rootView, R.id.sortCard);
                       if (sortCard != null) {
                         id = R.id.thirdCardContainer;
-                        CardView thirdCardContainer = (CardView) c6.a(R.id.thirdCardContainer, rootView);
+                        CardView thirdCardContainer = ViewBindings.findChildViewById(rootView, R.id.thirdCardContainer);
                         if (thirdCardContainer != null) {
                           // The root must be a LinearLayoutCompat. Any other type fails this cast,
                           // but only after all ten checks pass.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 
 import ua.renlalix.ap24.R;
@@ -30,27 +30,27 @@ public final class CardsLongtapContextMenuItemViewBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.chipNew;
-      Chip chipNew = (Chip) c6.a(R.id.chipNew, rootView);
+      Chip chipNew = ViewBindings.findChildViewById(rootView, R.id.chipNew);
       if (chipNew != null) {
         id = R.id.ivImage;
-        ImageView ivImage = (ImageView) c6.a(R.id.ivImage, rootView);
+        ImageView ivImage = ViewBindings.findChildViewById(rootView, R.id.ivImage);
         if (ivImage != null) {
           id = R.id.rlContent;
-          LinearLayout rlContent = (LinearLayout) c6.a(R.id.rlContent, rootView);
+          LinearLayout rlContent = ViewBindings.findChildViewById(rootView, R.id.rlContent);
           if (rlContent != null) {
             // The cast comes before the last three lookups. A root that isn't a RelativeLayout
             // throws ClassCastException here even when tvSubtitle, tvTitle or vDivider is missing.
             RelativeLayout root = (RelativeLayout) rootView;
             id = R.id.tvSubtitle;
-            TextView tvSubtitle = (TextView) c6.a(R.id.tvSubtitle, rootView);
+            TextView tvSubtitle = ViewBindings.findChildViewById(rootView, R.id.tvSubtitle);
             if (tvSubtitle != null) {
               id = R.id.tvTitle;
-              TextView tvTitle = (TextView) c6.a(R.id.tvTitle, rootView);
+              TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
               if (tvTitle != null) {
                 // vDivider is held as a plain View, so any view class with this ID passes; only
                 // its presence is checked.
                 id = R.id.vDivider;
-                View vDivider = c6.a(R.id.vDivider, rootView);
+                View vDivider = ViewBindings.findChildViewById(rootView, R.id.vDivider);
                 if (vDivider != null) {
                   return new CardsLongtapContextMenuItemViewBinding(root);
                 }

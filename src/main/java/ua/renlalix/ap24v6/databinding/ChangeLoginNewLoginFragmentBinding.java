@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.phone.PhoneComponentView;
@@ -75,13 +75,13 @@ public final class ChangeLoginNewLoginFragmentBinding implements ViewBinding {
     // The lookups run in this order, so only the first missing id is reported.
     missingId: {
       id = R.id.bCheckNewNumber;
-      ButtonComponentViewImpl checkButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorView errorView = (ErrorView) c6.a(id, rootView);
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
@@ -89,19 +89,19 @@ public final class ChangeLoginNewLoginFragmentBinding implements ViewBinding {
       // This view must exist for bind to succeed, even though the binding keeps no reference to
       // it.
       id = R.id.etDescription;
-      TextView etDescription = (TextView) c6.a(id, rootView);
+      TextView etDescription = ViewBindings.findChildViewById(rootView, id);
       if (etDescription == null) {
         break missingId;
       }
 
       id = R.id.etNewLogin;
-      PhoneComponentView phoneView = (PhoneComponentView) c6.a(id, rootView);
+      PhoneComponentView phoneView = ViewBindings.findChildViewById(rootView, id);
       if (phoneView == null) {
         break missingId;
       }
 
       id = R.id.layoutError;
-      FrameLayout errorLayout = (FrameLayout) c6.a(id, rootView);
+      FrameLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -70,25 +70,25 @@ public final class ChangeLoginOldLoginFragmentBinding implements ViewBinding {
     // The views are checked in this order, and the first null one decides the reported id.
     missingId: {
       id = R.id.bCheckNumber;
-      ButtonComponentViewImpl checkButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl checkButton = ViewBindings.findChildViewById(rootView, id);
       if (checkButton == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorView errorView = (ErrorView) c6.a(id, rootView);
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.layoutError;
-      FrameLayout errorLayout = (FrameLayout) c6.a(id, rootView);
+      FrameLayout errorLayout = ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = R.id.tvYourNumberIs;
-      TextView yourNumberText = (TextView) c6.a(id, rootView);
+      TextView yourNumberText = ViewBindings.findChildViewById(rootView, id);
       if (yourNumberText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -65,26 +65,26 @@ public final class ChangeLoginResultFragmentBinding implements ViewBinding {
     // Lookup order decides which missing id appears in the exception.
     missingId: {
       id = R.id.bGoHome;
-      ButtonComponentViewImpl goHomeButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl goHomeButton = ViewBindings.findChildViewById(rootView, id);
       if (goHomeButton == null) {
         break missingId;
       }
 
       id = R.id.ivStatus;
-      ImageView statusImage = (ImageView) c6.a(id, rootView);
+      ImageView statusImage = ViewBindings.findChildViewById(rootView, id);
       if (statusImage == null) {
         break missingId;
       }
 
       // This view is required for bind to succeed, but no field holds it.
       id = R.id.linearLayout13;
-      LinearLayout linearLayout13 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout linearLayout13 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout13 == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView descriptionText = (TextView) c6.a(id, rootView);
+      TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }

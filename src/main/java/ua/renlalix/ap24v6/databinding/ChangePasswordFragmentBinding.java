@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -93,25 +93,25 @@ public final class ChangePasswordFragmentBinding implements ViewBinding {
     // Twelve ids are checked in order, and the first missing one is named in the exception.
     missingId: {
       id = R.id.bNext;
-      ButtonComponentViewImpl nextButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl nextButton = ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorView errorView = (ErrorView) c6.a(id, rootView);
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.etPasswordNew;
-      AppCompatEditText newPasswordInput = (AppCompatEditText) c6.a(id, rootView);
+      AppCompatEditText newPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordInput == null) {
         break missingId;
       }
 
       id = R.id.etPasswordRepeat;
-      AppCompatEditText repeatPasswordInput = (AppCompatEditText) c6.a(id, rootView);
+      AppCompatEditText repeatPasswordInput = ViewBindings.findChildViewById(rootView, id);
       if (repeatPasswordInput == null) {
         break missingId;
       }
@@ -123,57 +123,57 @@ public final class ChangePasswordFragmentBinding implements ViewBinding {
       // llBottom, llBottom2, svContent and vDividerIncludeButton must all exist, though the
       // binding keeps none of them.
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.llBottom2;
-      LinearLayout llBottom2 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llBottom2 = ViewBindings.findChildViewById(rootView, id);
       if (llBottom2 == null) {
         break missingId;
       }
 
       id = R.id.passwordReliabilityView;
-      PasswordReliabilityView reliabilityView = (PasswordReliabilityView) c6.a(id, rootView);
+      PasswordReliabilityView reliabilityView = ViewBindings.findChildViewById(rootView, id);
       if (reliabilityView == null) {
         break missingId;
       }
 
       // Despite its id, this is a descendant of rootView. It becomes the rootContainer field.
       id = R.id.root;
-      RelativeLayout root = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.svContent;
-      NestedScrollView svContent = (NestedScrollView) c6.a(id, rootView);
+      NestedScrollView svContent = ViewBindings.findChildViewById(rootView, id);
       if (svContent == null) {
         break missingId;
       }
 
       id = R.id.tilInputPassword;
-      TextInputLayout passwordInputLayout = (TextInputLayout) c6.a(id, rootView);
+      TextInputLayout passwordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tilInputPassword2;
-      TextInputLayout repeatPasswordInputLayout = (TextInputLayout) c6.a(id, rootView);
+      TextInputLayout repeatPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (repeatPasswordInputLayout == null) {
         break missingId;
       }
 
       id = R.id.tvInfoText;
-      TextView infoText = (TextView) c6.a(id, rootView);
+      TextView infoText = ViewBindings.findChildViewById(rootView, id);
       if (infoText == null) {
         break missingId;
       }
 
       // Kept as a plain View, so a view of any type with this id passes the check.
       id = R.id.vDividerIncludeButton;
-      View vDividerIncludeButton = c6.a(id, rootView);
+      View vDividerIncludeButton = ViewBindings.findChildViewById(rootView, id);
       if (vDividerIncludeButton == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -50,7 +50,7 @@ public final class CheckPaymentInArchiveBinding implements ViewBinding {
     // The checks run in order, so the earliest missing view is the one reported.
     missingId: {
       id = R.id.btnToArchive;
-      BottomButtonView btnToArchive = (BottomButtonView) c6.a(id, rootView);
+      BottomButtonView btnToArchive = ViewBindings.findChildViewById(rootView, id);
       if (btnToArchive == null) {
         break missingId;
       }
@@ -58,13 +58,13 @@ public final class CheckPaymentInArchiveBinding implements ViewBinding {
       // This id comes from the dynamic.components R class. getResourceName below names it the same
       // way.
       id = dynamic.components.R.id.tvMessage;
-      TextView tvMessage = (TextView) c6.a(id, rootView);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tvRepeatMessage;
-      TextView tvRepeatMessage = (TextView) c6.a(id, rootView);
+      TextView tvRepeatMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvRepeatMessage == null) {
         break missingId;
       }

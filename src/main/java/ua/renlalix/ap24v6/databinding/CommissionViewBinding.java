@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.detail.delegates.KeyValueView;
@@ -79,52 +79,52 @@ public final class CommissionViewBinding implements ViewBinding {
     // Eleven ids are checked in order, and the first missing one is reported.
     missingId: {
       id = R.id.billView;
-      SumView billView = (SumView) c6.a(id, rootView);
+      SumView billView = ViewBindings.findChildViewById(rootView, id);
       if (billView == null) {
         break missingId;
       }
 
       // cardView, content, header and tvMessage must exist, but no field keeps them.
       id = R.id.cardView;
-      CardView cardView = (CardView) c6.a(id, rootView);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.checkPanel;
       // Fetched as a plain View, so any view type with this id is accepted.
-      View checkPanel = c6.a(id, rootView);
+      View checkPanel = ViewBindings.findChildViewById(rootView, id);
       if (checkPanel == null) {
         break missingId;
       }
 
       // This id and tvMessage's come from the dynamic.components R class, not this module's.
       id = dynamic.components.R.id.content;
-      LinearLayout content = (LinearLayout) c6.a(id, rootView);
+      LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.header;
-      LinearLayout header = (LinearLayout) c6.a(id, rootView);
+      LinearLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       id = R.id.kvvFirstRaw;
-      KeyValueView firstRow = (KeyValueView) c6.a(id, rootView);
+      KeyValueView firstRow = ViewBindings.findChildViewById(rootView, id);
       if (firstRow == null) {
         break missingId;
       }
 
       id = R.id.kvvSecondRaw;
-      KeyValueView secondRow = (KeyValueView) c6.a(id, rootView);
+      KeyValueView secondRow = ViewBindings.findChildViewById(rootView, id);
       if (secondRow == null) {
         break missingId;
       }
 
       id = R.id.kvvThirdRaw;
-      KeyValueView thirdRow = (KeyValueView) c6.a(id, rootView);
+      KeyValueView thirdRow = ViewBindings.findChildViewById(rootView, id);
       if (thirdRow == null) {
         break missingId;
       }
@@ -134,19 +134,19 @@ public final class CommissionViewBinding implements ViewBinding {
       FrameLayout rootLayout = (FrameLayout) rootView;
 
       id = dynamic.components.R.id.tvMessage;
-      TextView tvMessage = (TextView) c6.a(id, rootView);
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.viewDashDividerFirst;
-      View viewDashDividerFirst = c6.a(id, rootView);
+      View viewDashDividerFirst = ViewBindings.findChildViewById(rootView, id);
       if (viewDashDividerFirst == null) {
         break missingId;
       }
 
       id = R.id.viewDashDividerSecond;
-      View viewDashDividerSecond = c6.a(id, rootView);
+      View viewDashDividerSecond = ViewBindings.findChildViewById(rootView, id);
       if (viewDashDividerSecond == null) {
         break missingId;
       }

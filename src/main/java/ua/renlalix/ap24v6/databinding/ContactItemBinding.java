@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderTextView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -50,33 +50,33 @@ public final class ContactItemBinding implements ViewBinding {
     // The views are checked in this order, and the first null result sets the reported id.
     missingId: {
       id = R.id.imgAvatar;
-      AppCompatImageView imgAvatar = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView imgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (imgAvatar == null) {
         break missingId;
       }
 
       // Required for bind to succeed, although no field keeps it.
       id = R.id.ltvSkeleton;
-      LoaderTextView ltvSkeleton = (LoaderTextView) c6.a(id, rootView);
+      LoaderTextView ltvSkeleton = ViewBindings.findChildViewById(rootView, id);
       if (ltvSkeleton == null) {
         break missingId;
       }
 
       id = R.id.tvContactName;
-      TextView tvContactName = (TextView) c6.a(id, rootView);
+      TextView tvContactName = ViewBindings.findChildViewById(rootView, id);
       if (tvContactName == null) {
         break missingId;
       }
 
       // This id comes from the dynamic.components R class.
       id = dynamic.components.R.id.tvStatus;
-      TextView tvStatus = (TextView) c6.a(id, rootView);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
       id = R.id.tvStatusSecondary;
-      TextView tvStatusSecondary = (TextView) c6.a(id, rootView);
+      TextView tvStatusSecondary = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusSecondary == null) {
         break missingId;
       }

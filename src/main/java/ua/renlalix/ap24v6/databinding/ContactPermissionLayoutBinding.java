@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -63,7 +63,7 @@ public final class ContactPermissionLayoutBinding implements ViewBinding {
     // Only two lookups can break out, and the first null one is reported.
     missingId: {
       id = R.id.btnApply;
-      BottomButtonView applyButton = (BottomButtonView) c6.a(id, rootView);
+      BottomButtonView applyButton = ViewBindings.findChildViewById(rootView, id);
       if (applyButton == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class ContactPermissionLayoutBinding implements ViewBinding {
       LinearLayout contentLayout = (LinearLayout) rootView;
 
       id = R.id.tvP2mContactPermission;
-      TextView permissionText = (TextView) c6.a(id, rootView);
+      TextView permissionText = ViewBindings.findChildViewById(rootView, id);
       if (permissionText == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
@@ -67,38 +67,38 @@ public final class CreateEdsPasswordFragmentBinding implements ViewBinding {
     public static CreateEdsPasswordFragmentBinding bind(View view) {
         View view2 = view;
         int i = R.id.bContinue;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(i, view2);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view2, i);
         if (buttonComponentViewImpl != null) {
             i = R.id.cbSign;
-            CheckBox checkBox = (CheckBox) c6.a(i, view2);
+            CheckBox checkBox = ViewBindings.findChildViewById(view2, i);
             if (checkBox != null) {
                 i = R.id.etPassword;
-                EditTextWithStringValueComponentView editTextWithStringValueComponentView = (EditTextWithStringValueComponentView) c6
-                        .a(i, view2);
+                EditTextWithStringValueComponentView editTextWithStringValueComponentView = ViewBindings
+                        .findChildViewById(view2, i);
                 if (editTextWithStringValueComponentView != null) {
                     i = R.id.llContent;
-                    LinearLayout linearLayout = (LinearLayout) c6.a(i, view2);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view2, i);
                     if (linearLayout != null) {
                         i = R.id.passwordReliabilityView;
-                        PasswordReliabilityView passwordReliabilityView2 = (PasswordReliabilityView) c6
-                                .a(i, view2);
+                        PasswordReliabilityView passwordReliabilityView2 = ViewBindings
+                                .findChildViewById(view2, i);
                         if (passwordReliabilityView2 != null) {
                             // svContent and vDividerIncludeButton below must be present, but
                             // neither is stored in a field.
                             int i2 = R.id.svContent;
-                            ScrollView scrollView = (ScrollView) c6.a(i2, view2);
+                            ScrollView scrollView = ViewBindings.findChildViewById(view2, i2);
                             if (scrollView != null) {
                                 i2 = R.id.tvPasswordHint;
-                                TextView textView = (TextView) c6.a(i2, view2);
+                                TextView textView = ViewBindings.findChildViewById(view2, i2);
                                 if (textView != null) {
                                     i2 = R.id.tvSign;
-                                    TextView textView2 = (TextView) c6.a(i2, view2);
+                                    TextView textView2 = ViewBindings.findChildViewById(view2, i2);
                                     if (textView2 != null) {
                                         i2 = R.id.tvThinkOfPassword;
-                                        TextView textView3 = (TextView) c6.a(i2, view2);
+                                        TextView textView3 = ViewBindings.findChildViewById(view2, i2);
                                         if (textView3 != null) {
                                             i2 = R.id.vDividerIncludeButton;
-                                            if (c6.a(i2, view2) != null) {
+                                            if (ViewBindings.findChildViewById(view2, i2) != null) {
                                                 // The root cast requires the layout's top view to be
                                                 // a LinearLayout. Any other type throws
                                                 // ClassCastException instead of the missing-view

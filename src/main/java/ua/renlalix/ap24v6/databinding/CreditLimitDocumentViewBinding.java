@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -54,22 +54,22 @@ public final class CreditLimitDocumentViewBinding implements ViewBinding {
     public static CreditLimitDocumentViewBinding bind(View view) {
         View view2 = view;
         int i = R.id.ivIcon;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(i, view2);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view2, i);
         if (appCompatImageView != null) {
             i = R.id.rlAdd;
-            RelativeLayout relativeLayout = (RelativeLayout) c6.a(i, view2);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view2, i);
             if (relativeLayout != null) {
                 i = R.id.rvDocument;
-                RecyclerView recyclerView = (RecyclerView) c6.a(i, view2);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view2, i);
                 if (recyclerView != null) {
                     int i2 = R.id.tvError;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(i2, view2);
+                    AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view2, i2);
                     if (appCompatTextView != null) {
                         i2 = R.id.tvSubTitle;
-                        TextView textView = (TextView) c6.a(i2, view2);
+                        TextView textView = ViewBindings.findChildViewById(view2, i2);
                         if (textView != null) {
                             i2 = R.id.tvTitle;
-                            TextView textView2 = (TextView) c6.a(i2, view2);
+                            TextView textView2 = ViewBindings.findChildViewById(view2, i2);
                             if (textView2 != null) {
                                 // All six lookups succeeded, so every field is non-null. A root of
                                 // any other type throws ClassCastException here.

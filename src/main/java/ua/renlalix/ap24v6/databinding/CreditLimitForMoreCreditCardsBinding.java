@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -32,13 +32,13 @@ public final class CreditLimitForMoreCreditCardsBinding implements ViewBinding {
      */
     public static CreditLimitForMoreCreditCardsBinding bind(View view) {
         int i = R.id.rvCreditCards;
-        RecyclerView recyclerView = (RecyclerView) c6.a(i, view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(
                     view.getResources().getResourceName(i)));
-        } else if (((TextView) c6.a(R.id.tvChangeLimitText, view)) != null) {
+        } else if (((TextView) ViewBindings.findChildViewById(view, R.id.tvChangeLimitText)) != null) {
             int i2 = R.id.tvChooseCardInfoText;
-            if (((TextView) c6.a(i2, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, i2)) != null) {
                 return new CreditLimitForMoreCreditCardsBinding((RelativeLayout) view, recyclerView);
             }
             throw new NullPointerException("Missing required view with ID: "

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -43,13 +43,13 @@ public final class CreditLimitPhotoViewBinding implements ViewBinding {
     public static CreditLimitPhotoViewBinding bind(View view) {
         View view2 = view;
         int i = R.id.ivDelete;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(i, view2);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view2, i);
         if (appCompatImageView != null) {
             i = R.id.ivType;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c6.a(i, view2);
+            AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view2, i);
             if (appCompatImageView2 != null) {
                 i = R.id.tvFileName;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(i, view2);
+                AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view2, i);
                 if (appCompatTextView != null) {
                     // The root cast needs a RelativeLayout at the top of the layout, or
                     // ClassCastException is thrown.

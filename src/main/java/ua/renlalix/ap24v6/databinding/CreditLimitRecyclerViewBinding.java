@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,7 +31,7 @@ public final class CreditLimitRecyclerViewBinding implements ViewBinding {
      */
     public static CreditLimitRecyclerViewBinding bind(View view) {
         int i = R.id.rvCreditCardsRecycler;
-        RecyclerView recyclerView = (RecyclerView) c6.a(i, view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             // A root of any type other than FrameLayout throws ClassCastException here.
             return new CreditLimitRecyclerViewBinding((FrameLayout) view, recyclerView);

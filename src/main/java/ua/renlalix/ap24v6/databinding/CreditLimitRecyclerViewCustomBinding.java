@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CardsSwiperView;
@@ -32,11 +32,11 @@ public final class CreditLimitRecyclerViewCustomBinding implements ViewBinding {
         int i = R.id.credit_limit_recycler;
         // A non-null view of a type other than CardsSwiperView throws ClassCastException instead
         // of the missing-view error.
-        if (((CardsSwiperView) c6.a(i, view)) != null) {
+        if (((CardsSwiperView) ViewBindings.findChildViewById(view, i)) != null) {
             int i2 = R.id.tvInfoText;
-            if (((TextView) c6.a(i2, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, i2)) != null) {
                 int i3 = R.id.tvLimitInfo;
-                if (((TextView) c6.a(i3, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, i3)) != null) {
                     return new CreditLimitRecyclerViewCustomBinding((RelativeLayout) view);
                 }
                 i = i3;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -52,29 +52,29 @@ public final class CreditLimitWithoutAnyCreditCardBinding implements ViewBinding
     public static CreditLimitWithoutAnyCreditCardBinding bind(View view) {
         View view2 = view;
         int i = R.id.btnCallMe;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(i, view2);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view2, i);
         if (buttonComponentViewImpl != null) {
             i = R.id.btnOrderCard;
-            ButtonComponentViewImpl buttonComponentViewImpl2 = (ButtonComponentViewImpl) c6.a(i, view2);
+            ButtonComponentViewImpl buttonComponentViewImpl2 = ViewBindings.findChildViewById(view2, i);
             if (buttonComponentViewImpl2 != null) {
                 i = R.id.cvHomeCardView;
-                LargeCardView largeCardView = (LargeCardView) c6.a(i, view2);
+                LargeCardView largeCardView = ViewBindings.findChildViewById(view2, i);
                 if (largeCardView != null) {
                     i = R.id.tvCardUniversal;
-                    TextView textView = (TextView) c6.a(i, view2);
+                    TextView textView = ViewBindings.findChildViewById(view2, i);
                     if (textView != null) {
                         // tvCredit, tvInfoText, tvNoActiveCard and tvPeriod are only required to
                         // exist, and no field refers to them.
                         int i2 = R.id.tvCredit;
-                        if (((TextView) c6.a(i2, view2)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view2, i2)) != null) {
                             i2 = R.id.tvInfoText;
-                            if (((TextView) c6.a(i2, view2)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view2, i2)) != null) {
                                 i2 = R.id.tvNoActiveCard;
-                                if (((TextView) c6.a(i2, view2)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view2, i2)) != null) {
                                     i2 = R.id.tvPeriod;
-                                    if (((TextView) c6.a(i2, view2)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view2, i2)) != null) {
                                         i2 = R.id.tvSumCredit;
-                                        TextView textView2 = (TextView) c6.a(i2, view2);
+                                        TextView textView2 = ViewBindings.findChildViewById(view2, i2);
                                         if (textView2 != null) {
                                             // The root must be a RelativeLayout, or the cast
                                             // throws ClassCastException.

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.ErrorView;
@@ -51,25 +51,25 @@ public final class CurrencyExchangeFragmentBinding implements ViewBinding {
     public static CurrencyExchangeFragmentBinding bind(View view) {
         View view2 = view;
         int i = R.id.errorView;
-        ErrorView errorView2 = (ErrorView) c6.a(i, view2);
+        ErrorView errorView2 = ViewBindings.findChildViewById(view2, i);
         if (errorView2 != null) {
             i = R.id.rvCurrency;
-            RecyclerView recyclerView = (RecyclerView) c6.a(i, view2);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view2, i);
             if (recyclerView != null) {
                 // tvCurrency and vDivider are required but not stored. vDivider has no cast, so
                 // any view type passes.
                 int i2 = R.id.tvCurrency;
-                if (((TextView) c6.a(i2, view2)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view2, i2)) != null) {
                     i2 = R.id.tvPurchase;
-                    TextView textView = (TextView) c6.a(i2, view2);
+                    TextView textView = ViewBindings.findChildViewById(view2, i2);
                     if (textView != null) {
                         i2 = R.id.tvSale;
-                        TextView textView2 = (TextView) c6.a(i2, view2);
+                        TextView textView2 = ViewBindings.findChildViewById(view2, i2);
                         if (textView2 != null) {
                             i2 = R.id.vDivider;
-                            if (c6.a(i2, view2) != null) {
+                            if (ViewBindings.findChildViewById(view2, i2) != null) {
                                 i2 = R.id.vInfoMess;
-                                CardView cardView = (CardView) c6.a(i2, view2);
+                                CardView cardView = ViewBindings.findChildViewById(view2, i2);
                                 if (cardView != null) {
                                     // Every stored view is non-null at this point. A root of
                                     // another type throws ClassCastException.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -32,32 +32,32 @@ public final class CurrencyExchangeItemBinding implements ViewBinding {
      */
     public static CurrencyExchangeItemBinding bind(View view) {
         int i2 = R.id.imgArrow;
-        if (((AppCompatImageView) c6.a(R.id.imgArrow, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgArrow)) != null) {
             i2 = R.id.ivDrag;
-            if (((ImageView) c6.a(R.id.ivDrag, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivDrag)) != null) {
                 i2 = R.id.ivFlag;
-                if (((ImageView) c6.a(R.id.ivFlag, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivFlag)) != null) {
                     i2 = R.id.llCurrencyContent;
-                    if (((LinearLayout) c6.a(R.id.llCurrencyContent, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llCurrencyContent)) != null) {
                         i2 = R.id.llSale;
-                        if (((LinearLayout) c6.a(R.id.llSale, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llSale)) != null) {
                             // The cast throws ClassCastException for a non-RelativeLayout root,
                             // but only after the first five ids passed.
                             RelativeLayout relativeLayout = (RelativeLayout) view;
                             i2 = R.id.rlContent;
-                            if (((RelativeLayout) c6.a(R.id.rlContent, view)) != null) {
+                            if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContent)) != null) {
                                 i2 = R.id.tvCurrency;
-                                if (((TextView) c6.a(R.id.tvCurrency, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvCurrency)) != null) {
                                     i2 = R.id.tvCurrencyDescription;
-                                    if (((TextView) c6.a(R.id.tvCurrencyDescription, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvCurrencyDescription)) != null) {
                                         i2 = R.id.tvPurchase;
-                                        if (((TextView) c6.a(R.id.tvPurchase, view)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvPurchase)) != null) {
                                             i2 = R.id.tvSale;
-                                            if (((TextView) c6.a(R.id.tvSale, view)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvSale)) != null) {
                                                 i2 = R.id.vDivider;
                                                 // vDivider is checked as a plain View, so any view
                                                 // type satisfies it.
-                                                if (c6.a(R.id.vDivider, view) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.vDivider) != null) {
                                                     return new CurrencyExchangeItemBinding(relativeLayout);
                                                 }
                                             }

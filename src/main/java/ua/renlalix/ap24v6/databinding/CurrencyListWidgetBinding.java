@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -32,19 +32,19 @@ public final class CurrencyListWidgetBinding implements ViewBinding {
         // ClassCastException even when every child is present.
         LinearLayout linearLayout = (LinearLayout) view;
         int i2 = R.id.tvDollarPurchase;
-        if (((TextView) c6.a(R.id.tvDollarPurchase, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvDollarPurchase)) != null) {
             i2 = R.id.tvDollarSale;
-            if (((TextView) c6.a(R.id.tvDollarSale, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvDollarSale)) != null) {
                 i2 = R.id.tvEuroPurchase;
-                if (((TextView) c6.a(R.id.tvEuroPurchase, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvEuroPurchase)) != null) {
                     i2 = R.id.tvEuroSale;
-                    if (((TextView) c6.a(R.id.tvEuroSale, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvEuroSale)) != null) {
                         i2 = R.id.tvPoundPurchase;
-                        if (((TextView) c6.a(R.id.tvPoundPurchase, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvPoundPurchase)) != null) {
                             i2 = R.id.tvPoundSale;
-                            if (((TextView) c6.a(R.id.tvPoundSale, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvPoundSale)) != null) {
                                 i2 = R.id.tvTitle;
-                                if (((TextView) c6.a(R.id.tvTitle, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle)) != null) {
                                     return new CurrencyListWidgetBinding(linearLayout);
                                 }
                             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -28,7 +28,7 @@ public final class CurrencyWidgetBinding implements ViewBinding {
      */
     public static CurrencyWidgetBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
-        if (((TextView) c6.a(R.id.tvTitle, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle)) != null) {
             return new CurrencyWidgetBinding(linearLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvTitle)));

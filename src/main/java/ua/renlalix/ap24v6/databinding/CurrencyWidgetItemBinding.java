@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,13 +30,13 @@ public final class CurrencyWidgetItemBinding implements ViewBinding {
      */
     public static CurrencyWidgetItemBinding bind(View view) {
         int i2 = R.id.ivCurrencySymbol;
-        if (((ImageView) c6.a(R.id.ivCurrencySymbol, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivCurrencySymbol)) != null) {
             // The root is cast only after ivCurrencySymbol is found.
             RelativeLayout relativeLayout = (RelativeLayout) view;
             i2 = R.id.tvPurchase;
-            if (((TextView) c6.a(R.id.tvPurchase, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvPurchase)) != null) {
                 i2 = R.id.tvSale;
-                if (((TextView) c6.a(R.id.tvSale, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvSale)) != null) {
                     return new CurrencyWidgetItemBinding(relativeLayout);
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -30,11 +30,11 @@ public final class DefaultTipViewBinding implements ViewBinding {
      * tvMessage, tvTitle, and the first null one is reported.
      */
     public static DefaultTipViewBinding bind(View view) {
-        if (((MaterialButton) c6.a(R.id.btnApply, view)) != null) {
-            if (((LinearLayout) c6.a(R.id.llContent, view)) != null) {
+        if (((MaterialButton) ViewBindings.findChildViewById(view, R.id.btnApply)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llContent)) != null) {
                 // This id is taken from dynamic.components.R, not from ua.renlalix.ap24.R.
-                if (((TextView) c6.a(dynamic.components.R.id.tvMessage, view)) != null) {
-                    if (((TextView) c6.a(R.id.tvTitle, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, dynamic.components.R.id.tvMessage)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTitle)) != null) {
                         // The root is cast only after all four children are found.
                         return new DefaultTipViewBinding((FrameLayout) view);
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -28,9 +28,9 @@ public final class DetailWarnMessageViewBinding implements ViewBinding {
      * llBackground is checked first, so when both are missing only llBackground is reported.
      */
     public static DetailWarnMessageViewBinding bind(View view) {
-        if (((LinearLayout) c6.a(R.id.llBackground, view)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llBackground)) != null) {
             // The tvMessage id comes from dynamic.components.R.
-            if (((TextView) c6.a(dynamic.components.R.id.tvMessage, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, dynamic.components.R.id.tvMessage)) != null) {
                 return new DetailWarnMessageViewBinding((FrameLayout) view);
             }
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(dynamic.components.R.id.tvMessage)));

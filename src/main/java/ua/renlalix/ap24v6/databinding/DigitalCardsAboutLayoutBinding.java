@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -65,28 +65,28 @@ public final class DigitalCardsAboutLayoutBinding implements ViewBinding {
      */
     public static DigitalCardsAboutLayoutBinding bind(View view) {
         int i2 = R.id.bActionSingle;
-        BottomButtonView bottomButtonView = (BottomButtonView) c6.a(R.id.bActionSingle, view);
+        BottomButtonView bottomButtonView = ViewBindings.findChildViewById(view, R.id.bActionSingle);
         if (bottomButtonView != null) {
             i2 = R.id.bActionWithDescription;
-            ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bActionWithDescription, view);
+            ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bActionWithDescription);
             if (buttonComponentViewImpl != null) {
                 i2 = R.id.layoutButtonWithDescription;
-                CardView cardView = (CardView) c6.a(R.id.layoutButtonWithDescription, view);
+                CardView cardView = ViewBindings.findChildViewById(view, R.id.layoutButtonWithDescription);
                 if (cardView != null) {
                     i2 = R.id.layoutSingleButton;
-                    FrameLayout frameLayout = (FrameLayout) c6.a(R.id.layoutSingleButton, view);
+                    FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.layoutSingleButton);
                     if (frameLayout != null) {
                         // The cast throws ClassCastException for a non-RelativeLayout root, after
                         // the first four checks passed.
                         RelativeLayout relativeLayout = (RelativeLayout) view;
                         i2 = R.id.rvDescription;
-                        RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvDescription, view);
+                        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvDescription);
                         if (recyclerView != null) {
                             i2 = R.id.tvActionInfo;
-                            TextView textView = (TextView) c6.a(R.id.tvActionInfo, view);
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.tvActionInfo);
                             if (textView != null) {
                                 i2 = R.id.viewPagerCards;
-                                ViewPager2 viewPager2 = (ViewPager2) c6.a(R.id.viewPagerCards, view);
+                                ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, R.id.viewPagerCards);
                                 if (viewPager2 != null) {
                                     // relativeLayout is passed twice, so rootView and rootLayout
                                     // are the same instance.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.separator.SeparatorComponentViewImpl;
@@ -43,32 +43,32 @@ public final class DiiaAuthFragmentBinding implements ViewBinding {
      */
     public static DiiaAuthFragmentBinding bind(View view) {
         int i2 = R.id.btnConfirm;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.btnConfirm, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.btnConfirm);
         if (buttonComponentViewImpl != null) {
-            if (((RelativeLayout) c6.a(R.id.gvData, view)) != null) {
-                if (((ImageView) c6.a(R.id.ivClientLogo, view)) != null) {
-                    ImageView imageView = (ImageView) c6.a(R.id.ivClose, view);
+            if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.gvData)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivClientLogo)) != null) {
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivClose);
                     if (imageView != null) {
                         // ivLogo here and rlLogo below use ids from dynamic.components.R; all
                         // others come from the app's R.
-                        if (((ImageView) c6.a(dynamic.components.R.id.ivLogo, view)) != null) {
-                            if (((ImageView) c6.a(R.id.ivTrident, view)) != null) {
-                                if (((LinearLayout) c6.a(R.id.llButton, view)) != null) {
-                                    if (((LinearLayout) c6.a(R.id.llLogo, view)) != null) {
-                                        if (((LinearLayout) c6.a(R.id.llWarning, view)) != null) {
-                                            if (((RelativeLayout) c6.a(R.id.rlHeader, view)) != null) {
-                                                if (((RelativeLayout) c6.a(dynamic.components.R.id.rlLogo, view)) != null) {
-                                                    if (((SeparatorComponentViewImpl) c6.a(R.id.svDivider, view)) != null) {
-                                                        TextView textView = (TextView) c6.a(R.id.tvContinue, view);
+                        if (((ImageView) ViewBindings.findChildViewById(view, dynamic.components.R.id.ivLogo)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivTrident)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llButton)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llLogo)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llWarning)) != null) {
+                                            if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlHeader)) != null) {
+                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, dynamic.components.R.id.rlLogo)) != null) {
+                                                    if (((SeparatorComponentViewImpl) ViewBindings.findChildViewById(view, R.id.svDivider)) != null) {
+                                                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvContinue);
                                                         if (textView != null) {
                                                             // The last three checks form an else-if chain. Each
                                                             // failing branch records its id, and only a found
                                                             // tvHeader returns.
-                                                            if (((TextView) c6.a(R.id.tvData, view)) == null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvData)) == null) {
                                                                 i2 = R.id.tvData;
-                                                            } else if (((TextView) c6.a(R.id.tvGoal, view)) == null) {
+                                                            } else if (((TextView) ViewBindings.findChildViewById(view, R.id.tvGoal)) == null) {
                                                                 i2 = R.id.tvGoal;
-                                                            } else if (((TextView) c6.a(R.id.tvHeader, view)) != null) {
+                                                            } else if (((TextView) ViewBindings.findChildViewById(view, R.id.tvHeader)) != null) {
                                                                 // The root is cast only here, after all sixteen
                                                                 // checks. A non-RelativeLayout root fails with
                                                                 // ClassCastException.

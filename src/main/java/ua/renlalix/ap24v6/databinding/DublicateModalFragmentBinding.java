@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -33,13 +33,13 @@ public final class DublicateModalFragmentBinding implements ViewBinding {
         // missing view. The order is bCancel, bNext, tvMessage.
         int id = R.id.bCancel;
         missingId: {
-        ButtonComponentViewImpl bCancel = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl bCancel = ViewBindings.findChildViewById(rootView, id);
         if (bCancel == null) {
             break missingId;
         }
         id = R.id.bNext;
 
-        ButtonComponentViewImpl bNext = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl bNext = ViewBindings.findChildViewById(rootView, id);
         if (bNext == null) {
             break missingId;
         }
@@ -47,7 +47,7 @@ public final class DublicateModalFragmentBinding implements ViewBinding {
         // under that resource.
         id = dynamic.components.R.id.tvMessage;
 
-        TextView tvMessage = (TextView) c6.a(id, rootView);
+        TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
         if (tvMessage == null) {
             break missingId;
         }

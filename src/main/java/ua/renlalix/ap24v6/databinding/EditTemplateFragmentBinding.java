@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ua.renlalix.ap24.R;
@@ -101,67 +101,67 @@ public final class EditTemplateFragmentBinding implements ViewBinding {
         // is constructed.
         int id = R.id.bSave;
         missingId: {
-        BottomButtonView bSave = (BottomButtonView) c6.a(id, rootView);
+        BottomButtonView bSave = ViewBindings.findChildViewById(rootView, id);
         if (bSave == null) {
             break missingId;
         }
         id = R.id.etTemplateName;
 
-        AppCompatEditText etTemplateName = (AppCompatEditText) c6.a(id, rootView);
+        AppCompatEditText etTemplateName = ViewBindings.findChildViewById(rootView, id);
         if (etTemplateName == null) {
             break missingId;
         }
         id = R.id.ivAva;
 
-        AppCompatImageView ivAva = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivAva = ViewBindings.findChildViewById(rootView, id);
         if (ivAva == null) {
             break missingId;
         }
         id = R.id.ivAvaFavorite;
 
-        AppCompatImageView ivAvaFavorite = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivAvaFavorite = ViewBindings.findChildViewById(rootView, id);
         if (ivAvaFavorite == null) {
             break missingId;
         }
         id = R.id.ivCardType;
 
-        AppCompatImageView ivCardType = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivCardType = ViewBindings.findChildViewById(rootView, id);
         if (ivCardType == null) {
             break missingId;
         }
         id = R.id.ivFavorite;
 
-        AppCompatImageView ivFavorite = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivFavorite = ViewBindings.findChildViewById(rootView, id);
         if (ivFavorite == null) {
             break missingId;
         }
         id = R.id.ivPlaceholder;
 
-        AppCompatImageView ivPlaceholder = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
         if (ivPlaceholder == null) {
             break missingId;
         }
         id = R.id.rlCard;
 
-        RelativeLayout rlCard = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlCard = ViewBindings.findChildViewById(rootView, id);
         if (rlCard == null) {
             break missingId;
         }
         id = R.id.rlFavorite;
 
-        RelativeLayout rlFavorite = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlFavorite = ViewBindings.findChildViewById(rootView, id);
         if (rlFavorite == null) {
             break missingId;
         }
         id = R.id.rlPlaceholder;
 
-        RelativeLayout rlPlaceholder = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlPlaceholder = ViewBindings.findChildViewById(rootView, id);
         if (rlPlaceholder == null) {
             break missingId;
         }
         id = R.id.rlReceiver;
 
-        RelativeLayout rlReceiver = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlReceiver = ViewBindings.findChildViewById(rootView, id);
         if (rlReceiver == null) {
             break missingId;
         }
@@ -172,31 +172,31 @@ public final class EditTemplateFragmentBinding implements ViewBinding {
 
         id = R.id.switchFavorite;
 
-        SwitchCompat switchFavorite = (SwitchCompat) c6.a(id, rootView);
+        SwitchCompat switchFavorite = ViewBindings.findChildViewById(rootView, id);
         if (switchFavorite == null) {
             break missingId;
         }
         id = R.id.tilTemplateName;
 
-        TextInputLayout tilTemplateName = (TextInputLayout) c6.a(id, rootView);
+        TextInputLayout tilTemplateName = ViewBindings.findChildViewById(rootView, id);
         if (tilTemplateName == null) {
             break missingId;
         }
         id = R.id.tvCard;
 
-        TextView tvCard = (TextView) c6.a(id, rootView);
+        TextView tvCard = ViewBindings.findChildViewById(rootView, id);
         if (tvCard == null) {
             break missingId;
         }
         id = R.id.tvCardTitle;
 
-        TextView tvCardTitle = (TextView) c6.a(id, rootView);
+        TextView tvCardTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvCardTitle == null) {
             break missingId;
         }
         id = R.id.tvReceiver;
 
-        TextView tvReceiver = (TextView) c6.a(id, rootView);
+        TextView tvReceiver = ViewBindings.findChildViewById(rootView, id);
         if (tvReceiver == null) {
             break missingId;
         }
@@ -204,7 +204,7 @@ public final class EditTemplateFragmentBinding implements ViewBinding {
         // has no field.
         id = R.id.tvReceiverTitle;
 
-        TextView tvReceiverTitle = (TextView) c6.a(id, rootView);
+        TextView tvReceiverTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvReceiverTitle == null) {
             break missingId;
         }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
@@ -36,49 +36,49 @@ public final class EdsEnterPasswordBinding implements ViewBinding {
         // exception message.
         int id = R.id.bNext;
         missingId: {
-        ButtonComponentViewImpl bNext = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl bNext = ViewBindings.findChildViewById(rootView, id);
         if (bNext == null) {
             break missingId;
         }
         id = R.id.caption;
 
-        TextView caption = (TextView) c6.a(id, rootView);
+        TextView caption = ViewBindings.findChildViewById(rootView, id);
         if (caption == null) {
             break missingId;
         }
         id = R.id.etPassword;
 
-        EditTextWithStringValueComponentView etPassword = (EditTextWithStringValueComponentView) c6.a(id, rootView);
+        EditTextWithStringValueComponentView etPassword = ViewBindings.findChildViewById(rootView, id);
         if (etPassword == null) {
             break missingId;
         }
         id = R.id.logo;
 
-        ImageView logo = (ImageView) c6.a(id, rootView);
+        ImageView logo = ViewBindings.findChildViewById(rootView, id);
         if (logo == null) {
             break missingId;
         }
         id = R.id.tvContinue;
 
-        TextView tvContinue = (TextView) c6.a(id, rootView);
+        TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
         if (tvContinue == null) {
             break missingId;
         }
         id = R.id.tvData;
 
-        TextView tvData = (TextView) c6.a(id, rootView);
+        TextView tvData = ViewBindings.findChildViewById(rootView, id);
         if (tvData == null) {
             break missingId;
         }
         id = R.id.tvForgotPassword;
 
-        TextView tvForgotPassword = (TextView) c6.a(id, rootView);
+        TextView tvForgotPassword = ViewBindings.findChildViewById(rootView, id);
         if (tvForgotPassword == null) {
             break missingId;
         }
         id = R.id.tvGoal;
 
-        TextView tvGoal = (TextView) c6.a(id, rootView);
+        TextView tvGoal = ViewBindings.findChildViewById(rootView, id);
         if (tvGoal == null) {
             break missingId;
         }
@@ -86,7 +86,7 @@ public final class EdsEnterPasswordBinding implements ViewBinding {
 
         // The cast to View always succeeds for a non-null result, so this step only checks
         // presence.
-        View vDivider = (View) c6.a(id, rootView);
+        View vDivider = ViewBindings.findChildViewById(rootView, id);
         if (vDivider == null) {
             break missingId;
         }

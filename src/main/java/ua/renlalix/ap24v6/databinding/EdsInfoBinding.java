@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,7 +31,7 @@ public final class EdsInfoBinding implements ViewBinding {
 
         // tvContinue must be present but is not kept. The root must be a RelativeLayout, or the
         // cast below throws ClassCastException.
-        TextView tvContinue = (TextView) c6.a(id, rootView);
+        TextView tvContinue = ViewBindings.findChildViewById(rootView, id);
         if (tvContinue == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.separator.SeparatorComponentViewImpl;
@@ -46,31 +46,31 @@ public final class EdsInfoErrorBinding implements ViewBinding {
         // btChangeAccount, btClose, gvButtons, ivAlert, separator, tvErrorIpn, tvErrorIpnExplain.
         int id = R.id.btChangeAccount;
         missingId: {
-        ButtonComponentViewImpl btChangeAccount = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl btChangeAccount = ViewBindings.findChildViewById(rootView, id);
         if (btChangeAccount == null) {
             break missingId;
         }
         id = R.id.btClose;
 
-        ButtonComponentViewImpl btClose = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl btClose = ViewBindings.findChildViewById(rootView, id);
         if (btClose == null) {
             break missingId;
         }
         id = R.id.gvButtons;
 
-        LinearLayout gvButtons = (LinearLayout) c6.a(id, rootView);
+        LinearLayout gvButtons = ViewBindings.findChildViewById(rootView, id);
         if (gvButtons == null) {
             break missingId;
         }
         id = R.id.ivAlert;
 
-        ImageView ivAlert = (ImageView) c6.a(id, rootView);
+        ImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
         if (ivAlert == null) {
             break missingId;
         }
         id = R.id.separator;
 
-        SeparatorComponentViewImpl separator = (SeparatorComponentViewImpl) c6.a(id, rootView);
+        SeparatorComponentViewImpl separator = ViewBindings.findChildViewById(rootView, id);
         if (separator == null) {
             break missingId;
         }
@@ -78,13 +78,13 @@ public final class EdsInfoErrorBinding implements ViewBinding {
 
         // tvErrorIpn is only checked. The exposed errorExplainText is tvErrorIpnExplain, not this
         // view.
-        TextView tvErrorIpn = (TextView) c6.a(id, rootView);
+        TextView tvErrorIpn = ViewBindings.findChildViewById(rootView, id);
         if (tvErrorIpn == null) {
             break missingId;
         }
         id = R.id.tvErrorIpnExplain;
 
-        TextView tvErrorIpnExplain = (TextView) c6.a(id, rootView);
+        TextView tvErrorIpnExplain = ViewBindings.findChildViewById(rootView, id);
         if (tvErrorIpnExplain == null) {
             break missingId;
         }

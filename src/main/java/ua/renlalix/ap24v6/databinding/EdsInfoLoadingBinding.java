@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,19 +31,19 @@ public final class EdsInfoLoadingBinding implements ViewBinding {
         // view.
         int id = R.id.gvLoadingData;
         missingId: {
-        LinearLayout gvLoadingData = (LinearLayout) c6.a(id, rootView);
+        LinearLayout gvLoadingData = ViewBindings.findChildViewById(rootView, id);
         if (gvLoadingData == null) {
             break missingId;
         }
         id = R.id.ivClientLogo;
 
-        ImageView ivClientLogo = (ImageView) c6.a(id, rootView);
+        ImageView ivClientLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivClientLogo == null) {
             break missingId;
         }
         id = R.id.ivClose;
 
-        ImageView ivClose = (ImageView) c6.a(id, rootView);
+        ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
         if (ivClose == null) {
             break missingId;
         }
@@ -51,25 +51,25 @@ public final class EdsInfoLoadingBinding implements ViewBinding {
         // the app's R, so the layout must use ids from both.
         id = dynamic.components.R.id.ivLogo;
 
-        ImageView ivLogo = (ImageView) c6.a(id, rootView);
+        ImageView ivLogo = ViewBindings.findChildViewById(rootView, id);
         if (ivLogo == null) {
             break missingId;
         }
         id = R.id.llLogo;
 
-        LinearLayout llLogo = (LinearLayout) c6.a(id, rootView);
+        LinearLayout llLogo = ViewBindings.findChildViewById(rootView, id);
         if (llLogo == null) {
             break missingId;
         }
         id = R.id.rlHeader;
 
-        RelativeLayout rlHeader = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlHeader = ViewBindings.findChildViewById(rootView, id);
         if (rlHeader == null) {
             break missingId;
         }
         id = dynamic.components.R.id.rlLogo;
 
-        RelativeLayout rlLogo = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlLogo = ViewBindings.findChildViewById(rootView, id);
         if (rlLogo == null) {
             break missingId;
         }

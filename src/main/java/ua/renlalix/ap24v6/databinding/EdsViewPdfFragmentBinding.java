@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -41,25 +41,25 @@ public final class EdsViewPdfFragmentBinding implements ViewBinding {
         // missing view. A null result leaves the block before anything is built.
         int id = R.id.bGotIt;
         missingId: {
-        ButtonComponentViewImpl bGotIt = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl bGotIt = ViewBindings.findChildViewById(rootView, id);
         if (bGotIt == null) {
             break missingId;
         }
         id = R.id.pdfView;
 
-        PdfView pdfView = (PdfView) c6.a(id, rootView);
+        PdfView pdfView = ViewBindings.findChildViewById(rootView, id);
         if (pdfView == null) {
             break missingId;
         }
         id = R.id.svContent;
 
-        ScrollView svContent = (ScrollView) c6.a(id, rootView);
+        ScrollView svContent = ViewBindings.findChildViewById(rootView, id);
         if (svContent == null) {
             break missingId;
         }
         id = R.id.vDividerIncludeButton;
 
-        View vDividerIncludeButton = (View) c6.a(id, rootView);
+        View vDividerIncludeButton = ViewBindings.findChildViewById(rootView, id);
         if (vDividerIncludeButton == null) {
             break missingId;
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -36,12 +36,12 @@ public final class EmptyTemplatesSkeletonBinding implements ViewBinding {
      */
     public static EmptyTemplatesSkeletonBinding bind(View view) {
         int missingId = R.id.ivPlaceholder;
-        ImageView imageView = (ImageView) c6.a(R.id.ivPlaceholder, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivPlaceholder);
         if (imageView != null) {
             // Throws ClassCastException unless the root view is a RelativeLayout.
             RelativeLayout relativeLayout = (RelativeLayout) view;
             missingId = R.id.tvTemplateTitle;
-            TextView textView = (TextView) c6.a(R.id.tvTemplateTitle, view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tvTemplateTitle);
             if (textView != null) {
                 return new EmptyTemplatesSkeletonBinding(relativeLayout, relativeLayout, textView);
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -44,18 +44,18 @@ public final class EnableP2mResultFragmentBinding implements ViewBinding {
      */
     public static EnableP2mResultFragmentBinding bind(View view) {
         int missingId = R.id.btnNext;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.btnNext, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.btnNext);
         if (buttonComponentViewImpl != null) {
             missingId = R.id.imgResult;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.imgResult, view);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.imgResult);
             if (appCompatImageView != null) {
                 // tvMessage comes from dynamic.components.R rather than the app R, so renaming it
                 // there breaks this lookup.
                 missingId = dynamic.components.R.id.tvMessage;
-                TextView textView = (TextView) c6.a(dynamic.components.R.id.tvMessage, view);
+                TextView textView = ViewBindings.findChildViewById(view, dynamic.components.R.id.tvMessage);
                 if (textView != null) {
                     missingId = R.id.tvTitle;
-                    TextView textView2 = (TextView) c6.a(R.id.tvTitle, view);
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (textView2 != null) {
                         return new EnableP2mResultFragmentBinding((RelativeLayout) view, buttonComponentViewImpl, appCompatImageView, textView, textView2);
                     }

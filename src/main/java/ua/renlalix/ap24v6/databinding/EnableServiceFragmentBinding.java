@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -66,39 +66,39 @@ public final class EnableServiceFragmentBinding implements ViewBinding {
      */
     public static EnableServiceFragmentBinding bind(View view) {
         int missingId = R.id.btnNext;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.btnNext, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.btnNext);
         if (buttonComponentViewImpl != null) {
             missingId = R.id.cardFrom;
-            P24CardsView p24CardsView = (P24CardsView) c6.a(R.id.cardFrom, view);
+            P24CardsView p24CardsView = ViewBindings.findChildViewById(view, R.id.cardFrom);
             if (p24CardsView != null) {
                 missingId = R.id.cbLicense;
-                MaterialCheckBox materialCheckBox = (MaterialCheckBox) c6.a(R.id.cbLicense, view);
+                MaterialCheckBox materialCheckBox = ViewBindings.findChildViewById(view, R.id.cbLicense);
                 if (materialCheckBox != null) {
                     missingId = R.id.flButtonContainer;
                     // flButtonContainer must be present but is not stored in the binding.
-                    if (((LinearLayout) c6.a(R.id.flButtonContainer, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.flButtonContainer)) != null) {
                         missingId = R.id.imgChain;
-                        ImageView imageView = (ImageView) c6.a(R.id.imgChain, view);
+                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imgChain);
                         if (imageView != null) {
                             missingId = R.id.infoP2p;
                             // infoP2p is also required and checked, but it is not stored.
-                            if (((TextView) c6.a(R.id.infoP2p, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.infoP2p)) != null) {
                                 missingId = R.id.phoneNumber;
-                                TextView textView = (TextView) c6.a(R.id.phoneNumber, view);
+                                TextView textView = ViewBindings.findChildViewById(view, R.id.phoneNumber);
                                 if (textView != null) {
                                     missingId = R.id.tvHeader;
-                                    TextView textView2 = (TextView) c6.a(R.id.tvHeader, view);
+                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvHeader);
                                     if (textView2 != null) {
                                         missingId = R.id.tvLicence;
-                                        TextView textView3 = (TextView) c6.a(R.id.tvLicence, view);
+                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvLicence);
                                         if (textView3 != null) {
                                             missingId = R.id.vDash;
                                             // vDash is taken as a plain View, so a view of any
                                             // type with that id satisfies the check.
-                                            View dashView = c6.a(R.id.vDash, view);
+                                            View dashView = ViewBindings.findChildViewById(view, R.id.vDash);
                                             if (dashView != null) {
                                                 missingId = R.id.vHeaderWithFacePay;
-                                                LinearLayout linearLayout = (LinearLayout) c6.a(R.id.vHeaderWithFacePay, view);
+                                                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.vHeaderWithFacePay);
                                                 if (linearLayout != null) {
                                                     return new EnableServiceFragmentBinding((LinearLayout) view, buttonComponentViewImpl, p24CardsView, materialCheckBox, imageView, textView, textView2, textView3, dashView, linearLayout);
                                                 }

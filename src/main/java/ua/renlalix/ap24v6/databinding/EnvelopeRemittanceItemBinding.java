@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -54,30 +54,30 @@ public final class EnvelopeRemittanceItemBinding implements ViewBinding {
      */
     public static EnvelopeRemittanceItemBinding bind(View view) {
         int missingId = R.id.ivEnvelope;
-        if (((CardView) c6.a(R.id.cardView, view)) == null) {
+        if (((CardView) ViewBindings.findChildViewById(view, R.id.cardView)) == null) {
             // Reassigned here because the initial value names the next id to check, not this one.
             missingId = R.id.cardView;
         } else {
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.ivEnvelope, view);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivEnvelope);
             if (appCompatImageView != null) {
                 missingId = R.id.llInfo;
-                LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.llInfo, view);
+                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llInfo);
                 if (linearLayout2 != null) {
                     missingId = R.id.llSkeleton;
-                    LinearLayout linearLayout4 = (LinearLayout) c6.a(R.id.llSkeleton, view);
+                    LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.llSkeleton);
                     if (linearLayout4 != null) {
                         // The root cast happens only after llSkeleton is found. If the root is not
                         // a LinearLayout and the earlier ids exist, this throws ClassCastException
                         // instead of the missing-id message.
                         LinearLayout linearLayout3 = (LinearLayout) view;
                         missingId = R.id.tvBalance;
-                        TextView textView = (TextView) c6.a(R.id.tvBalance, view);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvBalance);
                         if (textView != null) {
                             missingId = R.id.tvEnvelopeLabel;
-                            AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(R.id.tvEnvelopeLabel, view);
+                            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvEnvelopeLabel);
                             if (appCompatTextView != null) {
                                 missingId = R.id.tvEnvelopeName;
-                                TextView textView3 = (TextView) c6.a(R.id.tvEnvelopeName, view);
+                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvEnvelopeName);
                                 if (textView3 != null) {
                                     return new EnvelopeRemittanceItemBinding(linearLayout3, appCompatImageView, linearLayout2, linearLayout4, textView, appCompatTextView, textView3);
                                 }

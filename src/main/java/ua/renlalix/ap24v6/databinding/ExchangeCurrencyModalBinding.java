@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,9 +29,9 @@ public final class ExchangeCurrencyModalBinding implements ViewBinding {
         int missingId = R.id.tvContent;
         // tvContent is required, so a layout without it fails here. The view itself is not stored,
         // so it has to be reached through getRoot().
-        if (((TextView) c6.a(R.id.tvContent, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvContent)) != null) {
             missingId = R.id.tvContentTitle;
-            TextView textView = (TextView) c6.a(R.id.tvContentTitle, view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tvContentTitle);
             if (textView != null) {
                 return new ExchangeCurrencyModalBinding((LinearLayout) view, textView);
             }

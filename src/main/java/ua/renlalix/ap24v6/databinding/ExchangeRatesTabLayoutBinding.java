@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
@@ -29,11 +29,11 @@ public final class ExchangeRatesTabLayoutBinding implements ViewBinding {
      */
     public static ExchangeRatesTabLayoutBinding bind(View view) {
         int missingId = R.id.tabItemDepartment;
-        if (((TabItem) c6.a(R.id.tabItemDepartment, view)) != null) {
+        if (((TabItem) ViewBindings.findChildViewById(view, R.id.tabItemDepartment)) != null) {
             missingId = R.id.tabItemNbu;
-            if (((TabItem) c6.a(R.id.tabItemNbu, view)) != null) {
+            if (((TabItem) ViewBindings.findChildViewById(view, R.id.tabItemNbu)) != null) {
                 missingId = R.id.tabItemOnline;
-                if (((TabItem) c6.a(R.id.tabItemOnline, view)) != null) {
+                if (((TabItem) ViewBindings.findChildViewById(view, R.id.tabItemOnline)) != null) {
                     return new ExchangeRatesTabLayoutBinding((TabLayout) view);
                 }
             }

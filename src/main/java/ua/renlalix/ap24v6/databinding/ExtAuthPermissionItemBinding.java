@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -27,7 +27,7 @@ public final class ExtAuthPermissionItemBinding implements ViewBinding {
      * tvExtAuthPermission. The text view is checked but not kept.
      */
     public static ExtAuthPermissionItemBinding bind(View view) {
-        if (((TextView) c6.a(R.id.tvExtAuthPermission, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvExtAuthPermission)) != null) {
             return new ExtAuthPermissionItemBinding((LinearLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvExtAuthPermission)));

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -34,43 +34,43 @@ public final class ExternalAuthViewBinding implements ViewBinding {
      */
     public static ExternalAuthViewBinding bind(View view) {
         int missingId = R.id.btConfirm;
-        if (((BottomButtonView) c6.a(R.id.btConfirm, view)) != null) {
+        if (((BottomButtonView) ViewBindings.findChildViewById(view, R.id.btConfirm)) != null) {
             missingId = R.id.gvData;
-            if (((ConstraintLayout) c6.a(R.id.gvData, view)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.gvData)) != null) {
                 missingId = R.id.ivClientLogo;
-                if (((ImageView) c6.a(R.id.ivClientLogo, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivClientLogo)) != null) {
                     missingId = R.id.ivClose;
-                    if (((ImageView) c6.a(R.id.ivClose, view)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivClose)) != null) {
                         // ivLogo and rlLogo come from dynamic.components.R rather than the app R.
                         missingId = dynamic.components.R.id.ivLogo;
-                        if (((ImageView) c6.a(dynamic.components.R.id.ivLogo, view)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, dynamic.components.R.id.ivLogo)) != null) {
                             missingId = R.id.ivWarningIcon;
-                            if (((ImageView) c6.a(R.id.ivWarningIcon, view)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivWarningIcon)) != null) {
                                 missingId = R.id.llWarning;
-                                if (((LinearLayout) c6.a(R.id.llWarning, view)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llWarning)) != null) {
                                     missingId = R.id.rlHeader;
-                                    if (((LinearLayout) c6.a(R.id.rlHeader, view)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.rlHeader)) != null) {
                                         missingId = dynamic.components.R.id.rlLogo;
-                                        if (((LinearLayout) c6.a(dynamic.components.R.id.rlLogo, view)) != null) {
+                                        if (((LinearLayout) ViewBindings.findChildViewById(view, dynamic.components.R.id.rlLogo)) != null) {
                                             // The root cast sits in the middle of the chain. If
                                             // the first nine ids exist but the root is not a
                                             // RelativeLayout, this throws ClassCastException
                                             // instead of the missing-id message.
                                             RelativeLayout relativeLayout = (RelativeLayout) view;
                                             missingId = R.id.rvPermissions;
-                                            if (((RecyclerView) c6.a(R.id.rvPermissions, view)) != null) {
+                                            if (((RecyclerView) ViewBindings.findChildViewById(view, R.id.rvPermissions)) != null) {
                                                 missingId = R.id.tvContinue;
-                                                if (((TextView) c6.a(R.id.tvContinue, view)) != null) {
+                                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvContinue)) != null) {
                                                     missingId = R.id.tvGoal;
-                                                    if (((TextView) c6.a(R.id.tvGoal, view)) != null) {
+                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvGoal)) != null) {
                                                         missingId = R.id.tvHeader;
-                                                        if (((TextView) c6.a(R.id.tvHeader, view)) != null) {
+                                                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvHeader)) != null) {
                                                             missingId = R.id.tvWarningLabel;
-                                                            if (((TextView) c6.a(R.id.tvWarningLabel, view)) != null) {
+                                                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvWarningLabel)) != null) {
                                                                 missingId = R.id.vgData;
-                                                                if (((LinearLayout) c6.a(R.id.vgData, view)) != null) {
+                                                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.vgData)) != null) {
                                                                     missingId = R.id.vgLoader;
-                                                                    if (((LinearLayout) c6.a(R.id.vgLoader, view)) != null) {
+                                                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.vgLoader)) != null) {
                                                                         return new ExternalAuthViewBinding(relativeLayout);
                                                                     }
                                                                 }

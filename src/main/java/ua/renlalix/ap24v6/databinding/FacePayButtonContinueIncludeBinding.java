@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -29,9 +29,9 @@ public final class FacePayButtonContinueIncludeBinding implements ViewBinding {
      */
     public static FacePayButtonContinueIncludeBinding bind(View view) {
         int missingId = R.id.bContinue;
-        if (((MaterialButton) c6.a(R.id.bContinue, view)) != null) {
+        if (((MaterialButton) ViewBindings.findChildViewById(view, R.id.bContinue)) != null) {
             missingId = R.id.vDivider;
-            if (c6.a(R.id.vDivider, view) != null) {
+            if (ViewBindings.findChildViewById(view, R.id.vDivider) != null) {
                 return new FacePayButtonContinueIncludeBinding((LinearLayout) view);
             }
         }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -134,16 +134,16 @@ public final class FacePayCameraFragmentBinding implements ViewBinding {
         // id is reassigned before each lookup so that it always holds the ID just tried, letting
         // the exception below name exactly the first missing view.
         int id = ua.renlalix.ap24.R.id.bSave;
-        MaterialButton saveButton = (MaterialButton) c6.a(ua.renlalix.ap24.R.id.bSave, view);
+        MaterialButton saveButton = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.bSave);
         if(saveButton != null) {
             id = ua.renlalix.ap24.R.id.bTryAgain;
-            MaterialButton tryAgainButton = (MaterialButton) c6.a(ua.renlalix.ap24.R.id.bTryAgain, view);
+            MaterialButton tryAgainButton = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.bTryAgain);
             if(tryAgainButton != null) {
                 id = ua.renlalix.ap24.R.id.bTryAgainWhenPhotoInvalid;
-                MaterialButton tryAgainWhenPhotoInvalidButton = (MaterialButton) c6.a(ua.renlalix.ap24.R.id.bTryAgainWhenPhotoInvalid, view);
+                MaterialButton tryAgainWhenPhotoInvalidButton = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.bTryAgainWhenPhotoInvalid);
                 if(tryAgainWhenPhotoInvalidButton != null) {
                     id = ua.renlalix.ap24.R.id.bTutorialContinue;
-                    MaterialButton tutorialContinueButton = (MaterialButton) c6.a(ua.renlalix.ap24.R.id.bTutorialContinue, view);
+                    MaterialButton tutorialContinueButton = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.bTutorialContinue);
                     if(tutorialContinueButton != null) {
                         // The root is cast only after the four buttons are found, so a layout
                         // missing one of them reports the missing button even if the root has the
@@ -151,73 +151,73 @@ public final class FacePayCameraFragmentBinding implements ViewBinding {
                         // ClassCastException, not the NullPointerException below.
                         CoordinatorLayout rootLayout = (CoordinatorLayout) view;
                         id = ua.renlalix.ap24.R.id.fabFlash;
-                        FloatingActionButton flashButton = (FloatingActionButton) c6.a(ua.renlalix.ap24.R.id.fabFlash, view);
+                        FloatingActionButton flashButton = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.fabFlash);
                         if(flashButton != null) {
                             id = ua.renlalix.ap24.R.id.fabSwitchCamera;
-                            FloatingActionButton switchCameraButton = (FloatingActionButton) c6.a(ua.renlalix.ap24.R.id.fabSwitchCamera, view);
+                            FloatingActionButton switchCameraButton = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.fabSwitchCamera);
                             if(switchCameraButton != null) {
                                 id = ua.renlalix.ap24.R.id.ivClose;
-                                ImageView closeImage = (ImageView) c6.a(ua.renlalix.ap24.R.id.ivClose, view);
+                                ImageView closeImage = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.ivClose);
                                 if(closeImage != null) {
                                     id = ua.renlalix.ap24.R.id.ivHintArrow;
-                                    ImageView hintArrowImage = (ImageView) c6.a(ua.renlalix.ap24.R.id.ivHintArrow, view);
+                                    ImageView hintArrowImage = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.ivHintArrow);
                                     if(hintArrowImage != null) {
                                         id = ua.renlalix.ap24.R.id.ivHintArrowTutorial;
-                                        ImageView hintArrowTutorialImage = (ImageView) c6.a(ua.renlalix.ap24.R.id.ivHintArrowTutorial, view);
+                                        ImageView hintArrowTutorialImage = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.ivHintArrowTutorial);
                                         if(hintArrowTutorialImage != null) {
                                             // This ID comes from dynamic.components.R rather than
                                             // the app's own R, so renaming the view in that module
                                             // breaks this lookup.
                                             id = dynamic.components.R.id.ivProgress;
-                                            AppCompatImageView progressImage = (AppCompatImageView) c6.a(dynamic.components.R.id.ivProgress, view);
+                                            AppCompatImageView progressImage = ViewBindings.findChildViewById(view, dynamic.components.R.id.ivProgress);
                                             if(progressImage != null) {
                                                 id = ua.renlalix.ap24.R.id.ivTakePhoto;
-                                                ImageView takePhotoImage = (ImageView) c6.a(ua.renlalix.ap24.R.id.ivTakePhoto, view);
+                                                ImageView takePhotoImage = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.ivTakePhoto);
                                                 if(takePhotoImage != null) {
                                                     id = ua.renlalix.ap24.R.id.ivTakenPhoto;
-                                                    ImageView takenPhotoImage = (ImageView) c6.a(ua.renlalix.ap24.R.id.ivTakenPhoto, view);
+                                                    ImageView takenPhotoImage = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.ivTakenPhoto);
                                                     if(takenPhotoImage != null) {
                                                         id = ua.renlalix.ap24.R.id.ivTutorial;
-                                                        ImageView tutorialImage = (ImageView) c6.a(ua.renlalix.ap24.R.id.ivTutorial, view);
+                                                        ImageView tutorialImage = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.ivTutorial);
                                                         if(tutorialImage != null) {
                                                             id = ua.renlalix.ap24.R.id.layoutPreviewInvalidPhoto;
-                                                            LinearLayout previewInvalidPhotoLayout = (LinearLayout) c6.a(ua.renlalix.ap24.R.id.layoutPreviewInvalidPhoto, view);
+                                                            LinearLayout previewInvalidPhotoLayout = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.layoutPreviewInvalidPhoto);
                                                             if(previewInvalidPhotoLayout != null) {
                                                                 id = ua.renlalix.ap24.R.id.layoutPreviewReady;
-                                                                LinearLayout previewReadyLayout = (LinearLayout) c6.a(ua.renlalix.ap24.R.id.layoutPreviewReady, view);
+                                                                LinearLayout previewReadyLayout = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.layoutPreviewReady);
                                                                 if(previewReadyLayout != null) {
                                                                     id = ua.renlalix.ap24.R.id.layoutTakenPhotoPreview;
-                                                                    CoordinatorLayout takenPhotoPreviewLayout = (CoordinatorLayout) c6.a(ua.renlalix.ap24.R.id.layoutTakenPhotoPreview, view);
+                                                                    CoordinatorLayout takenPhotoPreviewLayout = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.layoutTakenPhotoPreview);
                                                                     if(takenPhotoPreviewLayout != null) {
                                                                         id = ua.renlalix.ap24.R.id.llHintWithArrow;
-                                                                        LinearLayout hintWithArrowLayout = (LinearLayout) c6.a(ua.renlalix.ap24.R.id.llHintWithArrow, view);
+                                                                        LinearLayout hintWithArrowLayout = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.llHintWithArrow);
                                                                         if(hintWithArrowLayout != null) {
                                                                             id = ua.renlalix.ap24.R.id.llTakePhoto;
-                                                                            LinearLayout takePhotoLayout = (LinearLayout) c6.a(ua.renlalix.ap24.R.id.llTakePhoto, view);
+                                                                            LinearLayout takePhotoLayout = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.llTakePhoto);
                                                                             if(takePhotoLayout != null) {
                                                                                 id = ua.renlalix.ap24.R.id.rlContainer;
                                                                                 // rlContainer and sfCamera are required just like
                                                                                 // the other views: removing either from the layout
                                                                                 // makes bind throw.
-                                                                                RelativeLayout container = (RelativeLayout) c6.a(ua.renlalix.ap24.R.id.rlContainer, view);
+                                                                                RelativeLayout container = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.rlContainer);
                                                                                 if(container != null) {
                                                                                     id = ua.renlalix.ap24.R.id.rlProgress;
-                                                                                    LinearLayout progressLayout = (LinearLayout) c6.a(ua.renlalix.ap24.R.id.rlProgress, view);
+                                                                                    LinearLayout progressLayout = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.rlProgress);
                                                                                     if(progressLayout != null) {
                                                                                         id = ua.renlalix.ap24.R.id.sfCamera;
-                                                                                        CameraSourcePreview cameraPreview = (CameraSourcePreview) c6.a(ua.renlalix.ap24.R.id.sfCamera, view);
+                                                                                        CameraSourcePreview cameraPreview = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.sfCamera);
                                                                                         if(cameraPreview != null) {
                                                                                             id = ua.renlalix.ap24.R.id.tvPhotoHint;
-                                                                                            TextView photoHintText = (TextView) c6.a(ua.renlalix.ap24.R.id.tvPhotoHint, view);
+                                                                                            TextView photoHintText = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.tvPhotoHint);
                                                                                             if(photoHintText != null) {
                                                                                                 id = ua.renlalix.ap24.R.id.tvTitle;
-                                                                                                TextView titleText = (TextView) c6.a(ua.renlalix.ap24.R.id.tvTitle, view);
+                                                                                                TextView titleText = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.tvTitle);
                                                                                                 if(titleText != null) {
                                                                                                     id = ua.renlalix.ap24.R.id.tvTutorial;
-                                                                                                    TextView tutorialText = (TextView) c6.a(ua.renlalix.ap24.R.id.tvTutorial, view);
+                                                                                                    TextView tutorialText = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.tvTutorial);
                                                                                                     if(tutorialText != null) {
                                                                                                         id = ua.renlalix.ap24.R.id.viewTutorial;
-                                                                                                        ConstraintLayout tutorialView = (ConstraintLayout) c6.a(ua.renlalix.ap24.R.id.viewTutorial, view);
+                                                                                                        ConstraintLayout tutorialView = ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.viewTutorial);
                                                                                                         if(tutorialView != null) {
                                                                                                             // Argument order must match the constructor exactly.
                                                                                                             // Several neighbours share a type (four

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import ua.renlalix.ap24.R;
@@ -56,23 +56,23 @@ public final class FacePayCompanyItemBinding implements ViewBinding {
      */
     public static FacePayCompanyItemBinding bind(View view) {
         int id = R.id.fbLogo;
-        FloatingActionButton logoButton = (FloatingActionButton) c6.a(R.id.fbLogo, view);
+        FloatingActionButton logoButton = ViewBindings.findChildViewById(view, R.id.fbLogo);
         if(logoButton != null) {
             id = R.id.ivArrowRight;
-            ImageView arrowRightImage = (ImageView) c6.a(R.id.ivArrowRight, view);
+            ImageView arrowRightImage = ViewBindings.findChildViewById(view, R.id.ivArrowRight);
             if(arrowRightImage != null) {
                 id = R.id.llClickable;
-                LinearLayout clickableLayout = (LinearLayout) c6.a(R.id.llClickable, view);
+                LinearLayout clickableLayout = ViewBindings.findChildViewById(view, R.id.llClickable);
                 if(clickableLayout != null) {
                     id = R.id.tvDescription;
-                    TextView descriptionText = (TextView) c6.a(R.id.tvDescription, view);
+                    TextView descriptionText = ViewBindings.findChildViewById(view, R.id.tvDescription);
                     if(descriptionText != null) {
                         id = R.id.tvName;
-                        TextView nameText = (TextView) c6.a(R.id.tvName, view);
+                        TextView nameText = ViewBindings.findChildViewById(view, R.id.tvName);
                         if(nameText != null) {
                             id = R.id.vDivider;
                             // Read as a plain View, so any view type at vDivider is accepted.
-                            View dividerView = c6.a(R.id.vDivider, view);
+                            View dividerView = ViewBindings.findChildViewById(view, R.id.vDivider);
                             if(dividerView != null) {
                                 // The FrameLayout cast happens last, so a wrong root type only
                                 // surfaces as ClassCastException once every child has been found.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -47,16 +47,16 @@ public final class FacePayGreetingFragmentBinding implements ViewBinding {
      */
     public static FacePayGreetingFragmentBinding bind(View view) {
         int id = R.id.tvCashAtmDescription;
-        TextView cashAtmDescriptionText = (TextView) c6.a(R.id.tvCashAtmDescription, view);
+        TextView cashAtmDescriptionText = ViewBindings.findChildViewById(view, R.id.tvCashAtmDescription);
         if(cashAtmDescriptionText != null) {
             id = R.id.tvHowToUseDescription;
-            TextView howToUseDescriptionText = (TextView) c6.a(R.id.tvHowToUseDescription, view);
+            TextView howToUseDescriptionText = ViewBindings.findChildViewById(view, R.id.tvHowToUseDescription);
             if(howToUseDescriptionText != null) {
                 id = R.id.tvImportantDescription;
-                TextView importantDescriptionText = (TextView) c6.a(R.id.tvImportantDescription, view);
+                TextView importantDescriptionText = ViewBindings.findChildViewById(view, R.id.tvImportantDescription);
                 if(importantDescriptionText != null) {
                     id = R.id.tvMarketPayDescription;
-                    TextView marketPayDescriptionText = (TextView) c6.a(R.id.tvMarketPayDescription, view);
+                    TextView marketPayDescriptionText = ViewBindings.findChildViewById(view, R.id.tvMarketPayDescription);
                     if(marketPayDescriptionText != null) {
                         // The root must be a LinearLayout; this cast runs only after all four
                         // texts are found.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 
 import ua.renlalix.ap24.R;
@@ -46,25 +46,25 @@ public final class FacePayHeaderLayoutBinding implements ViewBinding {
      */
     public static FacePayHeaderLayoutBinding bind(View view) {
         int id = R.id.ivInfo;
-        ImageView infoImage = (ImageView) c6.a(R.id.ivInfo, view);
+        ImageView infoImage = ViewBindings.findChildViewById(view, R.id.ivInfo);
         if(infoImage != null) {
             id = R.id.ivPhotoIdSettingsRight;
-            ImageView photoIdSettingsRightImage = (ImageView) c6.a(R.id.ivPhotoIdSettingsRight, view);
+            ImageView photoIdSettingsRightImage = ViewBindings.findChildViewById(view, R.id.ivPhotoIdSettingsRight);
             if(photoIdSettingsRightImage != null) {
                 // The root is cast after the two images are found; a non-LinearLayout root throws
                 // ClassCastException, not the exception below.
                 LinearLayout rootLayout = (LinearLayout) view;
                 id = R.id.rlPhotoIdSettings;
-                RelativeLayout photoIdSettingsLayout = (RelativeLayout) c6.a(R.id.rlPhotoIdSettings, view);
+                RelativeLayout photoIdSettingsLayout = ViewBindings.findChildViewById(view, R.id.rlPhotoIdSettings);
                 if(photoIdSettingsLayout != null) {
                     id = R.id.tabLayout;
-                    TabLayout tabs = (TabLayout) c6.a(R.id.tabLayout, view);
+                    TabLayout tabs = ViewBindings.findChildViewById(view, R.id.tabLayout);
                     if(tabs != null) {
                         id = R.id.tvPhotoIdSettingsDescription;
-                        TextView photoIdSettingsDescriptionText = (TextView) c6.a(R.id.tvPhotoIdSettingsDescription, view);
+                        TextView photoIdSettingsDescriptionText = ViewBindings.findChildViewById(view, R.id.tvPhotoIdSettingsDescription);
                         if(photoIdSettingsDescriptionText != null) {
                             id = R.id.tvPhotoIdSettingsTitle;
-                            TextView photoIdSettingsTitleText = (TextView) c6.a(R.id.tvPhotoIdSettingsTitle, view);
+                            TextView photoIdSettingsTitleText = ViewBindings.findChildViewById(view, R.id.tvPhotoIdSettingsTitle);
                             if(photoIdSettingsTitleText != null) {
                                 return new FacePayHeaderLayoutBinding(rootLayout, photoIdSettingsLayout, tabs, photoIdSettingsDescriptionText);
                             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -46,17 +46,17 @@ public final class FacePayMarketItemBinding implements ViewBinding {
      */
     public static FacePayMarketItemBinding bind(View view) {
         int id = R.id.llClickable;
-        LinearLayout clickableLayout = (LinearLayout) c6.a(R.id.llClickable, view);
+        LinearLayout clickableLayout = ViewBindings.findChildViewById(view, R.id.llClickable);
         if(clickableLayout != null) {
             id = R.id.tvDescription;
-            TextView descriptionText = (TextView) c6.a(R.id.tvDescription, view);
+            TextView descriptionText = ViewBindings.findChildViewById(view, R.id.tvDescription);
             if(descriptionText != null) {
                 id = R.id.tvName;
-                TextView nameText = (TextView) c6.a(R.id.tvName, view);
+                TextView nameText = ViewBindings.findChildViewById(view, R.id.tvName);
                 if(nameText != null) {
                     id = R.id.vDivider;
                     // Accepted as a plain View, so the divider may be any view type.
-                    View dividerView = c6.a(R.id.vDivider, view);
+                    View dividerView = ViewBindings.findChildViewById(view, R.id.vDivider);
                     if(dividerView != null) {
                         // The root must be a FrameLayout; the cast runs only after every child is
                         // found.

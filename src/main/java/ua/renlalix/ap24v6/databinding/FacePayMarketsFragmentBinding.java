@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.ErrorView;
@@ -40,10 +40,10 @@ public final class FacePayMarketsFragmentBinding implements ViewBinding {
      */
     public static FacePayMarketsFragmentBinding bind(View view) {
         int id = R.id.errorView;
-        ErrorView errorView = (ErrorView) c6.a(R.id.errorView, view);
+        ErrorView errorView = ViewBindings.findChildViewById(view, R.id.errorView);
         if(errorView != null) {
             id = R.id.rvMarkets;
-            RecyclerView marketsList = (RecyclerView) c6.a(R.id.rvMarkets, view);
+            RecyclerView marketsList = ViewBindings.findChildViewById(view, R.id.rvMarkets);
             if(marketsList != null) {
                 // The root must be a FrameLayout, and the cast is checked only after both children
                 // are found.

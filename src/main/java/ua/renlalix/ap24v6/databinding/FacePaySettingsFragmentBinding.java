@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -33,13 +33,13 @@ public final class FacePaySettingsFragmentBinding implements ViewBinding {
     public static FacePaySettingsFragmentBinding bind(View view) {
         // id starts at the header ID, so a missing header is reported without any reassignment.
         int id = R.id.facePayHeader;
-        View headerView = c6.a(R.id.facePayHeader, view);
+        View headerView = ViewBindings.findChildViewById(view, R.id.facePayHeader);
         if (headerView != null) {
             FacePayHeaderLayoutBinding headerBinding = FacePayHeaderLayoutBinding.bind(headerView);
-            View continueView = c6.a(R.id.layoutContinue, view);
+            View continueView = ViewBindings.findChildViewById(view, R.id.layoutContinue);
             if (continueView != null) {
                 FacePayButtonContinueIncludeBinding continueBinding = FacePayButtonContinueIncludeBinding.bind(continueView);
-                RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvCompanies, view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvCompanies);
                 if (recyclerView != null) {
                     return new FacePaySettingsFragmentBinding((LinearLayout) view, headerBinding, continueBinding, recyclerView);
                 }

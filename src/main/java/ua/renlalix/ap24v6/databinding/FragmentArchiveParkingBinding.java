@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -40,13 +40,13 @@ public final class FragmentArchiveParkingBinding implements ViewBinding {
         // id always holds the ID about to be checked. The error therefore names the first missing
         // view in the order bBuy, llPlaceHolder, rvAbomenent.
         int id = R.id.bBuy;
-        ButtonComponentViewImpl buyButton = (ButtonComponentViewImpl) c6.a(R.id.bBuy, view);
+        ButtonComponentViewImpl buyButton = ViewBindings.findChildViewById(view, R.id.bBuy);
         if (buyButton != null) {
             id = R.id.llPlaceHolder;
-            LinearLayout placeHolder = (LinearLayout) c6.a(R.id.llPlaceHolder, view);
+            LinearLayout placeHolder = ViewBindings.findChildViewById(view, R.id.llPlaceHolder);
             if (placeHolder != null) {
                 id = R.id.rvAbomenent;
-                RecyclerView abonementList = (RecyclerView) c6.a(R.id.rvAbomenent, view);
+                RecyclerView abonementList = ViewBindings.findChildViewById(view, R.id.rvAbomenent);
                 if (abonementList != null) {
                     // The root is cast without a check. A layout whose root is not a
                     // RelativeLayout fails here after all three children were found.

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -88,77 +88,77 @@ public final class FragmentBuyBottomBinding implements ViewBinding {
     public static FragmentBuyBottomBinding bind(View view) {
         // id starts at acvCar, so a missing first view is reported without a reassignment.
         int id = R.id.acvCar;
-        AutoCompleteCarNumber carNumber = (AutoCompleteCarNumber) c6.a(R.id.acvCar, view);
+        AutoCompleteCarNumber carNumber = ViewBindings.findChildViewById(view, R.id.acvCar);
         if (carNumber != null) {
             id = R.id.bBottomNext;
-            ButtonComponentViewImpl bottomNextButton = (ButtonComponentViewImpl) c6.a(R.id.bBottomNext, view);
+            ButtonComponentViewImpl bottomNextButton = ViewBindings.findChildViewById(view, R.id.bBottomNext);
             if (bottomNextButton != null) {
                 id = R.id.bNavigate;
-                ButtonComponentViewImpl navigateButton = (ButtonComponentViewImpl) c6.a(R.id.bNavigate, view);
+                ButtonComponentViewImpl navigateButton = ViewBindings.findChildViewById(view, R.id.bNavigate);
                 if (navigateButton != null) {
                     id = R.id.bNext;
-                    ButtonComponentViewImpl nextButton = (ButtonComponentViewImpl) c6.a(R.id.bNext, view);
+                    ButtonComponentViewImpl nextButton = ViewBindings.findChildViewById(view, R.id.bNext);
                     if (nextButton != null) {
                         id = R.id.bParking;
-                        ButtonComponentViewImpl parkingButton = (ButtonComponentViewImpl) c6.a(R.id.bParking, view);
+                        ButtonComponentViewImpl parkingButton = ViewBindings.findChildViewById(view, R.id.bParking);
                         if (parkingButton != null) {
                             id = R.id.cardsView;
-                            P24CardsView cardsView = (P24CardsView) c6.a(R.id.cardsView, view);
+                            P24CardsView cardsView = ViewBindings.findChildViewById(view, R.id.cardsView);
                             if (cardsView != null) {
                                 // Removing ivCalendar from the layout makes bind throw with this
                                 // ID, even though no field reads it.
                                 id = R.id.ivCalendar;
                                 // The calendar icon is required but not kept in the binding.
-                                if (((AppCompatImageView) c6.a(R.id.ivCalendar, view)) != null) {
+                                if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCalendar)) != null) {
                                     id = R.id.ivExpandTime;
                                     // Casts run only on non-null results. A view of the wrong type
                                     // under a listed ID throws ClassCastException, not the
                                     // NullPointerException below.
-                                    AppCompatImageView expandTimeIcon = (AppCompatImageView) c6.a(R.id.ivExpandTime, view);
+                                    AppCompatImageView expandTimeIcon = ViewBindings.findChildViewById(view, R.id.ivExpandTime);
                                     if (expandTimeIcon != null) {
                                         id = R.id.llButton;
-                                        LinearLayout buttonLayout = (LinearLayout) c6.a(R.id.llButton, view);
+                                        LinearLayout buttonLayout = ViewBindings.findChildViewById(view, R.id.llButton);
                                         if (buttonLayout != null) {
                                             id = R.id.llMainFreeParking;
-                                            LinearLayout mainFreeParkingLayout = (LinearLayout) c6.a(R.id.llMainFreeParking, view);
+                                            LinearLayout mainFreeParkingLayout = ViewBindings.findChildViewById(view, R.id.llMainFreeParking);
                                             if (mainFreeParkingLayout != null) {
                                                 id = R.id.llMainPaidParking;
-                                                LinearLayout mainPaidParkingLayout = (LinearLayout) c6.a(R.id.llMainPaidParking, view);
+                                                LinearLayout mainPaidParkingLayout = ViewBindings.findChildViewById(view, R.id.llMainPaidParking);
                                                 if (mainPaidParkingLayout != null) {
                                                     id = R.id.llPay;
-                                                    LinearLayout payLayout = (LinearLayout) c6.a(R.id.llPay, view);
+                                                    LinearLayout payLayout = ViewBindings.findChildViewById(view, R.id.llPay);
                                                     if (payLayout != null) {
                                                         id = R.id.llPrice;
-                                                        LinearLayout priceLayout = (LinearLayout) c6.a(R.id.llPrice, view);
+                                                        LinearLayout priceLayout = ViewBindings.findChildViewById(view, R.id.llPrice);
                                                         if (priceLayout != null) {
                                                             id = R.id.rvDuration;
-                                                            RecyclerView durationList = (RecyclerView) c6.a(R.id.rvDuration, view);
+                                                            RecyclerView durationList = ViewBindings.findChildViewById(view, R.id.rvDuration);
                                                             if (durationList != null) {
                                                                 id = R.id.rvPrice;
-                                                                RecyclerView priceList = (RecyclerView) c6.a(R.id.rvPrice, view);
+                                                                RecyclerView priceList = ViewBindings.findChildViewById(view, R.id.rvPrice);
                                                                 if (priceList != null) {
                                                                     id = R.id.tvAddress;
-                                                                    AppCompatTextView addressText = (AppCompatTextView) c6.a(R.id.tvAddress, view);
+                                                                    AppCompatTextView addressText = ViewBindings.findChildViewById(view, R.id.tvAddress);
                                                                     if (addressText != null) {
                                                                         id = R.id.tvFree;
-                                                                        AppCompatTextView freeText = (AppCompatTextView) c6.a(R.id.tvFree, view);
+                                                                        AppCompatTextView freeText = ViewBindings.findChildViewById(view, R.id.tvFree);
                                                                         if (freeText != null) {
                                                                             id = R.id.tvFreeSubs;
-                                                                            AppCompatTextView freeSubsText = (AppCompatTextView) c6.a(R.id.tvFreeSubs, view);
+                                                                            AppCompatTextView freeSubsText = ViewBindings.findChildViewById(view, R.id.tvFreeSubs);
                                                                             if (freeSubsText != null) {
                                                                                 id = R.id.tvParkingHeader;
-                                                                                AppCompatTextView parkingHeaderText = (AppCompatTextView) c6.a(R.id.tvParkingHeader, view);
+                                                                                AppCompatTextView parkingHeaderText = ViewBindings.findChildViewById(view, R.id.tvParkingHeader);
                                                                                 if (parkingHeaderText != null) {
                                                                                     id = R.id.tvTotalPrice;
-                                                                                    AppCompatTextView totalPriceText = (AppCompatTextView) c6.a(R.id.tvTotalPrice, view);
+                                                                                    AppCompatTextView totalPriceText = ViewBindings.findChildViewById(view, R.id.tvTotalPrice);
                                                                                     if (totalPriceText != null) {
                                                                                         id = R.id.vAddressSpacer;
                                                                                         // The spacer is kept as a plain View, so no cast
                                                                                         // applies and any view type with this ID passes.
-                                                                                        View addressSpacer = c6.a(R.id.vAddressSpacer, view);
+                                                                                        View addressSpacer = ViewBindings.findChildViewById(view, R.id.vAddressSpacer);
                                                                                         if (addressSpacer != null) {
                                                                                             id = R.id.vRoundView;
-                                                                                            RoundView roundView = (RoundView) c6.a(R.id.vRoundView, view);
+                                                                                            RoundView roundView = ViewBindings.findChildViewById(view, R.id.vRoundView);
                                                                                             if (roundView != null) {
                                                                                                 // The root cast is unchecked. A root that is not a
                                                                                                 // RelativeLayout throws ClassCastException only

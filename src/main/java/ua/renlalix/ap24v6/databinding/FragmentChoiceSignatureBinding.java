@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -36,22 +36,22 @@ public final class FragmentChoiceSignatureBinding implements ViewBinding {
         // Lookup order is bNext, clSmartID, clSms, rbP24, rbSms, rg. The error names the first ID
         // in that order that is missing.
         int id = R.id.bNext;
-        ButtonComponentViewImpl nextButton = (ButtonComponentViewImpl) c6.a(R.id.bNext, view);
+        ButtonComponentViewImpl nextButton = ViewBindings.findChildViewById(view, R.id.bNext);
         if (nextButton != null) {
             id = R.id.clSmartID;
             // This is a presence check only and the result is dropped. The cast still requires the
             // view to be a CheckableLayout.
-            if (((CheckableLayout) c6.a(R.id.clSmartID, view)) != null) {
+            if (((CheckableLayout) ViewBindings.findChildViewById(view, R.id.clSmartID)) != null) {
                 id = R.id.clSms;
-                if (((CheckableLayout) c6.a(R.id.clSms, view)) != null) {
+                if (((CheckableLayout) ViewBindings.findChildViewById(view, R.id.clSms)) != null) {
                     id = R.id.rbP24;
                     // The same presence check applies to both radio buttons, which must be
                     // AppCompatRadioButton instances.
-                    if (((AppCompatRadioButton) c6.a(R.id.rbP24, view)) != null) {
+                    if (((AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.rbP24)) != null) {
                         id = R.id.rbSms;
-                        if (((AppCompatRadioButton) c6.a(R.id.rbSms, view)) != null) {
+                        if (((AppCompatRadioButton) ViewBindings.findChildViewById(view, R.id.rbSms)) != null) {
                             id = R.id.rg;
-                            RadioGroupLayout radioGroup = (RadioGroupLayout) c6.a(R.id.rg, view);
+                            RadioGroupLayout radioGroup = ViewBindings.findChildViewById(view, R.id.rg);
                             if (radioGroup != null) {
                                 // The root must be a RelativeLayout, or this cast throws after all
                                 // six lookups succeeded.

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -94,43 +94,43 @@ public final class FragmentCountyTravelBinding implements ViewBinding {
         // id always holds the ID of the lookup about to be checked, so the exception names exactly
         // the first view found missing.
         int id = R.id.acCount;
-        AutoCompleteComponentViewImpl acCount2 = (AutoCompleteComponentViewImpl) c6.a(R.id.acCount, rootView2);
+        AutoCompleteComponentViewImpl acCount2 = ViewBindings.findChildViewById(rootView2, R.id.acCount);
         if (acCount2 != null) {
             id = R.id.bSave;
-            ButtonComponentViewImpl bSave2 = (ButtonComponentViewImpl) c6.a(R.id.bSave, rootView2);
+            ButtonComponentViewImpl bSave2 = ViewBindings.findChildViewById(rootView2, R.id.bSave);
             if (bSave2 != null) {
                 id = R.id.dcEndPassport;
-                DateComponentViewImpl dcEndPassport2 = (DateComponentViewImpl) c6.a(R.id.dcEndPassport, rootView2);
+                DateComponentViewImpl dcEndPassport2 = ViewBindings.findChildViewById(rootView2, R.id.dcEndPassport);
                 if (dcEndPassport2 != null) {
                     id = R.id.dcYearPassport;
-                    DateComponentViewImpl dcYearPassport2 = (DateComponentViewImpl) c6.a(R.id.dcYearPassport, rootView2);
+                    DateComponentViewImpl dcYearPassport2 = ViewBindings.findChildViewById(rootView2, R.id.dcYearPassport);
                     if (dcYearPassport2 != null) {
                         id = R.id.documentViewPhotoPassport;
-                        CreditLimitDocumentView documentViewPhotoPassport2 = (CreditLimitDocumentView) c6.a(R.id.documentViewPhotoPassport, rootView2);
+                        CreditLimitDocumentView documentViewPhotoPassport2 = ViewBindings.findChildViewById(rootView2, R.id.documentViewPhotoPassport);
                         if (documentViewPhotoPassport2 != null) {
                             id = R.id.etDelivery;
-                            EditTextWithStringValueComponentView etDelivery2 = (EditTextWithStringValueComponentView) c6.a(R.id.etDelivery, rootView2);
+                            EditTextWithStringValueComponentView etDelivery2 = ViewBindings.findChildViewById(rootView2, R.id.etDelivery);
                             if (etDelivery2 != null) {
                                 id = R.id.etPassportNumber;
-                                EditTextWithStringValueComponentView etPassportNumber2 = (EditTextWithStringValueComponentView) c6.a(R.id.etPassportNumber, rootView2);
+                                EditTextWithStringValueComponentView etPassportNumber2 = ViewBindings.findChildViewById(rootView2, R.id.etPassportNumber);
                                 if (etPassportNumber2 != null) {
                                     id = R.id.etPassportSerial;
-                                    EditTextWithStringValueComponentView etPassportSerial2 = (EditTextWithStringValueComponentView) c6.a(R.id.etPassportSerial, rootView2);
+                                    EditTextWithStringValueComponentView etPassportSerial2 = ViewBindings.findChildViewById(rootView2, R.id.etPassportSerial);
                                     if (etPassportSerial2 != null) {
                                         id = R.id.ivFlag;
-                                        AppCompatImageView ivFlag2 = (AppCompatImageView) c6.a(R.id.ivFlag, rootView2);
+                                        AppCompatImageView ivFlag2 = ViewBindings.findChildViewById(rootView2, R.id.ivFlag);
                                         if (ivFlag2 != null) {
                                             // llAcv must exist in the layout but is not kept in
                                             // the binding. Removing it from the XML still makes
                                             // bind throw.
                                             id = R.id.llAcv;
-                                            LinearLayoutDivider llAcv = (LinearLayoutDivider) c6.a(R.id.llAcv, rootView2);
+                                            LinearLayoutDivider llAcv = ViewBindings.findChildViewById(rootView2, R.id.llAcv);
                                             if (llAcv != null) {
                                                 id = R.id.llCountry;
-                                                LinearLayout llCountry2 = (LinearLayout) c6.a(R.id.llCountry, rootView2);
+                                                LinearLayout llCountry2 = ViewBindings.findChildViewById(rootView2, R.id.llCountry);
                                                 if (llCountry2 != null) {
                                                     id = R.id.tvNameCountry;
-                                                    AppCompatTextView tvNameCountry2 = (AppCompatTextView) c6.a(R.id.tvNameCountry, rootView2);
+                                                    AppCompatTextView tvNameCountry2 = ViewBindings.findChildViewById(rootView2, R.id.tvNameCountry);
                                                     if (tvNameCountry2 != null) {
                                                         return new FragmentCountyTravelBinding((RelativeLayout) rootView2, acCount2, bSave2, dcEndPassport2, dcYearPassport2, documentViewPhotoPassport2, etDelivery2, etPassportNumber2, etPassportSerial2, ivFlag2, llCountry2, tvNameCountry2);
                                                     }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -83,39 +83,39 @@ public final class FragmentCreditLimitAutoBinding implements ViewBinding {
         // Updated before each lookup so the error message names the view that was being looked up
         // when it failed.
         int id = R.id.acBrands;
-        AutoCompleteComponentViewImpl acBrands2 = (AutoCompleteComponentViewImpl) c6.a(R.id.acBrands, rootView2);
+        AutoCompleteComponentViewImpl acBrands2 = ViewBindings.findChildViewById(rootView2, R.id.acBrands);
         if (acBrands2 != null) {
             id = R.id.acModels;
-            AutoCompleteComponentViewImpl acModels2 = (AutoCompleteComponentViewImpl) c6.a(R.id.acModels, rootView2);
+            AutoCompleteComponentViewImpl acModels2 = ViewBindings.findChildViewById(rootView2, R.id.acModels);
             if (acModels2 != null) {
                 id = R.id.acYear;
-                AutoCompleteComponentViewImpl acYear2 = (AutoCompleteComponentViewImpl) c6.a(R.id.acYear, rootView2);
+                AutoCompleteComponentViewImpl acYear2 = ViewBindings.findChildViewById(rootView2, R.id.acYear);
                 if (acYear2 != null) {
                     id = R.id.bNext;
-                    ButtonComponentViewImpl bNext2 = (ButtonComponentViewImpl) c6.a(R.id.bNext, rootView2);
+                    ButtonComponentViewImpl bNext2 = ViewBindings.findChildViewById(rootView2, R.id.bNext);
                     if (bNext2 != null) {
                         // dcOsago is required by the check but not stored. A layout without it
                         // fails to bind even though no field refers to it.
                         id = R.id.dcOsago;
-                        DateComponentViewImpl dcOsago = (DateComponentViewImpl) c6.a(R.id.dcOsago, rootView2);
+                        DateComponentViewImpl dcOsago = ViewBindings.findChildViewById(rootView2, R.id.dcOsago);
                         if (dcOsago != null) {
                             id = R.id.documentViewAuto;
-                            CreditLimitDocumentView documentViewAuto2 = (CreditLimitDocumentView) c6.a(R.id.documentViewAuto, rootView2);
+                            CreditLimitDocumentView documentViewAuto2 = ViewBindings.findChildViewById(rootView2, R.id.documentViewAuto);
                             if (documentViewAuto2 != null) {
                                 id = R.id.etNumber;
-                                EditTextWithStringValueComponentView etNumber2 = (EditTextWithStringValueComponentView) c6.a(R.id.etNumber, rootView2);
+                                EditTextWithStringValueComponentView etNumber2 = ViewBindings.findChildViewById(rootView2, R.id.etNumber);
                                 if (etNumber2 != null) {
                                     id = R.id.etPassportNumber;
-                                    EditTextWithStringValueComponentView etPassportNumber2 = (EditTextWithStringValueComponentView) c6.a(R.id.etPassportNumber, rootView2);
+                                    EditTextWithStringValueComponentView etPassportNumber2 = ViewBindings.findChildViewById(rootView2, R.id.etPassportNumber);
                                     if (etPassportNumber2 != null) {
                                         id = R.id.etPassportSerial;
-                                        EditTextWithStringValueComponentView etPassportSerial2 = (EditTextWithStringValueComponentView) c6.a(R.id.etPassportSerial, rootView2);
+                                        EditTextWithStringValueComponentView etPassportSerial2 = ViewBindings.findChildViewById(rootView2, R.id.etPassportSerial);
                                         if (etPassportSerial2 != null) {
                                             id = R.id.etVin;
-                                            EditTextWithStringValueComponentView etVin2 = (EditTextWithStringValueComponentView) c6.a(R.id.etVin, rootView2);
+                                            EditTextWithStringValueComponentView etVin2 = ViewBindings.findChildViewById(rootView2, R.id.etVin);
                                             if (etVin2 != null) {
                                                 id = R.id.sv;
-                                                NestedScrollView sv2 = (NestedScrollView) c6.a(R.id.sv, rootView2);
+                                                NestedScrollView sv2 = ViewBindings.findChildViewById(rootView2, R.id.sv);
                                                 if (sv2 != null) {
                                                     return new FragmentCreditLimitAutoBinding((RelativeLayout) rootView2, acBrands2, acModels2, acYear2, bNext2, documentViewAuto2, etNumber2, etPassportNumber2, etPassportSerial2, etVin2, sv2);
                                                 }

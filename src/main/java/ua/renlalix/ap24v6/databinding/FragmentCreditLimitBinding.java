@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.money.MoneyComponentViewImpl;
@@ -85,49 +85,49 @@ public final class FragmentCreditLimitBinding implements ViewBinding {
     public static FragmentCreditLimitBinding bind(View rootView2) {
         // Tracks the current lookup so the thrown message names the view that was absent.
         int id = R.id.bChangeLimit;
-        ButtonComponentViewImpl bChangeLimit2 = (ButtonComponentViewImpl) c6.a(R.id.bChangeLimit, rootView2);
+        ButtonComponentViewImpl bChangeLimit2 = ViewBindings.findChildViewById(rootView2, R.id.bChangeLimit);
         if (bChangeLimit2 != null) {
             id = R.id.cvMessage;
-            CardView cvMessage2 = (CardView) c6.a(R.id.cvMessage, rootView2);
+            CardView cvMessage2 = ViewBindings.findChildViewById(rootView2, R.id.cvMessage);
             if (cvMessage2 != null) {
                 id = R.id.ivSettings;
-                AppCompatImageView ivSettings2 = (AppCompatImageView) c6.a(R.id.ivSettings, rootView2);
+                AppCompatImageView ivSettings2 = ViewBindings.findChildViewById(rootView2, R.id.ivSettings);
                 if (ivSettings2 != null) {
                     // llButton must be present for bind to succeed but is not exposed as a field.
                     id = R.id.llButton;
-                    LinearLayout llButton = (LinearLayout) c6.a(R.id.llButton, rootView2);
+                    LinearLayout llButton = ViewBindings.findChildViewById(rootView2, R.id.llButton);
                     if (llButton != null) {
                         id = R.id.moneyView;
-                        MoneyComponentViewImpl moneyView2 = (MoneyComponentViewImpl) c6.a(R.id.moneyView, rootView2);
+                        MoneyComponentViewImpl moneyView2 = ViewBindings.findChildViewById(rootView2, R.id.moneyView);
                         if (moneyView2 != null) {
                             id = R.id.pbLimit;
-                            ProgressBar pbLimit2 = (ProgressBar) c6.a(R.id.pbLimit, rootView2);
+                            ProgressBar pbLimit2 = ViewBindings.findChildViewById(rootView2, R.id.pbLimit);
                             if (pbLimit2 != null) {
                                 // svMain must likewise be present, though the binding keeps no
                                 // reference to it.
                                 id = R.id.svMain;
-                                NestedScrollView svMain = (NestedScrollView) c6.a(R.id.svMain, rootView2);
+                                NestedScrollView svMain = ViewBindings.findChildViewById(rootView2, R.id.svMain);
                                 if (svMain != null) {
                                     id = R.id.tvCredit;
-                                    AppCompatTextView tvCredit2 = (AppCompatTextView) c6.a(R.id.tvCredit, rootView2);
+                                    AppCompatTextView tvCredit2 = ViewBindings.findChildViewById(rootView2, R.id.tvCredit);
                                     if (tvCredit2 != null) {
                                         id = R.id.tvCurrentCredit;
-                                        AppCompatTextView tvCurrentCredit2 = (AppCompatTextView) c6.a(R.id.tvCurrentCredit, rootView2);
+                                        AppCompatTextView tvCurrentCredit2 = ViewBindings.findChildViewById(rootView2, R.id.tvCurrentCredit);
                                         if (tvCurrentCredit2 != null) {
                                             id = R.id.tvMaxLimit;
-                                            AppCompatTextView tvMaxLimit2 = (AppCompatTextView) c6.a(R.id.tvMaxLimit, rootView2);
+                                            AppCompatTextView tvMaxLimit2 = ViewBindings.findChildViewById(rootView2, R.id.tvMaxLimit);
                                             if (tvMaxLimit2 != null) {
                                                 id = R.id.tvSum;
-                                                AppCompatTextView tvSum2 = (AppCompatTextView) c6.a(R.id.tvSum, rootView2);
+                                                AppCompatTextView tvSum2 = ViewBindings.findChildViewById(rootView2, R.id.tvSum);
                                                 if (tvSum2 != null) {
                                                     // This ID comes from dynamic.components.R, not the
                                                     // app's R, so the layout must use that module's
                                                     // tvText ID for the lookup to match.
                                                     id = dynamic.components.R.id.tvText;
-                                                    AppCompatTextView tvText2 = (AppCompatTextView) c6.a(dynamic.components.R.id.tvText, rootView2);
+                                                    AppCompatTextView tvText2 = ViewBindings.findChildViewById(rootView2, dynamic.components.R.id.tvText);
                                                     if (tvText2 != null) {
                                                         id = R.id.tvTitle;
-                                                        AppCompatTextView tvTitle2 = (AppCompatTextView) c6.a(R.id.tvTitle, rootView2);
+                                                        AppCompatTextView tvTitle2 = ViewBindings.findChildViewById(rootView2, R.id.tvTitle);
                                                         if (tvTitle2 != null) {
                                                             return new FragmentCreditLimitBinding((RelativeLayout) rootView2, bChangeLimit2, cvMessage2, ivSettings2, moneyView2, pbLimit2, tvCredit2, tvCurrentCredit2, tvMaxLimit2, tvSum2, tvText2, tvTitle2);
                                                         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -94,56 +94,56 @@ public final class FragmentCreditLimitDocumentBinding implements ViewBinding {
     public static FragmentCreditLimitDocumentBinding bind(View rootView2) {
         // acetAssets is required but not stored; deleting it from the layout breaks bind.
         int id = R.id.acetAssets;
-        AppCompatEditText acetAssets = (AppCompatEditText) c6.a(R.id.acetAssets, rootView2);
+        AppCompatEditText acetAssets = ViewBindings.findChildViewById(rootView2, R.id.acetAssets);
         if (acetAssets != null) {
             id = R.id.bNextStep;
-            ButtonComponentViewImpl nextStepButton2 = (ButtonComponentViewImpl) c6.a(R.id.bNextStep, rootView2);
+            ButtonComponentViewImpl nextStepButton2 = ViewBindings.findChildViewById(rootView2, R.id.bNextStep);
             if (nextStepButton2 != null) {
                 // cvMessage is checked for presence only and is not kept.
                 id = R.id.cvMessage;
-                CardView cvMessage = (CardView) c6.a(R.id.cvMessage, rootView2);
+                CardView cvMessage = ViewBindings.findChildViewById(rootView2, R.id.cvMessage);
                 if (cvMessage != null) {
                     id = R.id.documentTravelCountry;
-                    CreditLimitDocumentView travelCountryDocument2 = (CreditLimitDocumentView) c6.a(R.id.documentTravelCountry, rootView2);
+                    CreditLimitDocumentView travelCountryDocument2 = ViewBindings.findChildViewById(rootView2, R.id.documentTravelCountry);
                     if (travelCountryDocument2 != null) {
                         id = R.id.documentViewAuto;
-                        CreditLimitDocumentView autoDocument2 = (CreditLimitDocumentView) c6.a(R.id.documentViewAuto, rootView2);
+                        CreditLimitDocumentView autoDocument2 = ViewBindings.findChildViewById(rootView2, R.id.documentViewAuto);
                         if (autoDocument2 != null) {
                             id = R.id.documentViewDeclaration;
-                            CreditLimitDocumentView declarationDocument2 = (CreditLimitDocumentView) c6.a(R.id.documentViewDeclaration, rootView2);
+                            CreditLimitDocumentView declarationDocument2 = ViewBindings.findChildViewById(rootView2, R.id.documentViewDeclaration);
                             if (declarationDocument2 != null) {
                                 id = R.id.documentViewWork;
-                                CreditLimitDocumentView workDocument2 = (CreditLimitDocumentView) c6.a(R.id.documentViewWork, rootView2);
+                                CreditLimitDocumentView workDocument2 = ViewBindings.findChildViewById(rootView2, R.id.documentViewWork);
                                 if (workDocument2 != null) {
                                     id = R.id.documentViewWorkMoney;
-                                    CreditLimitDocumentView workMoneyDocument2 = (CreditLimitDocumentView) c6.a(R.id.documentViewWorkMoney, rootView2);
+                                    CreditLimitDocumentView workMoneyDocument2 = ViewBindings.findChildViewById(rootView2, R.id.documentViewWorkMoney);
                                     if (workMoneyDocument2 != null) {
                                         // The ID etAssets resolves to a TextInputLayout, which is
                                         // stored as assetsLayout, not as an edit text.
                                         id = R.id.etAssets;
-                                        TextInputLayout assetsLayout2 = (TextInputLayout) c6.a(R.id.etAssets, rootView2);
+                                        TextInputLayout assetsLayout2 = ViewBindings.findChildViewById(rootView2, R.id.etAssets);
                                         if (assetsLayout2 != null) {
                                             id = R.id.etHobbies;
-                                            EditTextWithStringValueComponentView hobbiesEditText2 = (EditTextWithStringValueComponentView) c6.a(R.id.etHobbies, rootView2);
+                                            EditTextWithStringValueComponentView hobbiesEditText2 = ViewBindings.findChildViewById(rootView2, R.id.etHobbies);
                                             if (hobbiesEditText2 != null) {
                                                 // ivSettings is required but not stored.
                                                 id = R.id.ivSettings;
-                                                AppCompatImageView ivSettings = (AppCompatImageView) c6.a(R.id.ivSettings, rootView2);
+                                                AppCompatImageView ivSettings = ViewBindings.findChildViewById(rootView2, R.id.ivSettings);
                                                 if (ivSettings != null) {
                                                     // The view with ID llInfo is exposed as infoDivider.
                                                     id = R.id.llInfo;
-                                                    LinearLayoutDivider llInfo = (LinearLayoutDivider) c6.a(R.id.llInfo, rootView2);
+                                                    LinearLayoutDivider llInfo = ViewBindings.findChildViewById(rootView2, R.id.llInfo);
                                                     if (llInfo != null) {
                                                         id = R.id.tvAssetsHint;
-                                                        TextView assetsHintText2 = (TextView) c6.a(R.id.tvAssetsHint, rootView2);
+                                                        TextView assetsHintText2 = ViewBindings.findChildViewById(rootView2, R.id.tvAssetsHint);
                                                         if (assetsHintText2 != null) {
                                                             id = R.id.tvHobbiesHint;
-                                                            TextView hobbiesHintText2 = (TextView) c6.a(R.id.tvHobbiesHint, rootView2);
+                                                            TextView hobbiesHintText2 = ViewBindings.findChildViewById(rootView2, R.id.tvHobbiesHint);
                                                             if (hobbiesHintText2 != null) {
                                                                 // tvTitle is the last required view; it is checked
                                                                 // but not kept.
                                                                 id = R.id.tvTitle;
-                                                                AppCompatTextView tvTitle = (AppCompatTextView) c6.a(R.id.tvTitle, rootView2);
+                                                                AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView2, R.id.tvTitle);
                                                                 if (tvTitle != null) {
                                                                     return new FragmentCreditLimitDocumentBinding((LinearLayout) rootView2, nextStepButton2, travelCountryDocument2, autoDocument2, declarationDocument2, workDocument2, workMoneyDocument2, assetsLayout2, hobbiesEditText2, llInfo, assetsHintText2, hobbiesHintText2);
                                                                 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -56,16 +56,16 @@ public final class FragmentCreditLimitPdfBinding implements ViewBinding {
      */
     public static FragmentCreditLimitPdfBinding bind(View rootView2) {
         int id = R.id.bNext;
-        ButtonComponentViewImpl bNext = (ButtonComponentViewImpl) c6.a(R.id.bNext, rootView2);
+        ButtonComponentViewImpl bNext = ViewBindings.findChildViewById(rootView2, R.id.bNext);
         if (bNext != null) {
             id = R.id.ll;
-            LinearLayout ll = (LinearLayout) c6.a(R.id.ll, rootView2);
+            LinearLayout ll = ViewBindings.findChildViewById(rootView2, R.id.ll);
             if (ll != null) {
                 id = R.id.pdfView;
-                PdfView pdfView = (PdfView) c6.a(R.id.pdfView, rootView2);
+                PdfView pdfView = ViewBindings.findChildViewById(rootView2, R.id.pdfView);
                 if (pdfView != null) {
                     id = R.id.tvConfirm;
-                    TextView tvConfirm = (TextView) c6.a(R.id.tvConfirm, rootView2);
+                    TextView tvConfirm = ViewBindings.findChildViewById(rootView2, R.id.tvConfirm);
                     if (tvConfirm != null) {
                         return new FragmentCreditLimitPdfBinding((RelativeLayout) rootView2, bNext, pdfView, tvConfirm);
                     }

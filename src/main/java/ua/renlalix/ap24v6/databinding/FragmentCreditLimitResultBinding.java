@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -47,28 +47,28 @@ public final class FragmentCreditLimitResultBinding implements ViewBinding {
         // i always holds the id being tried, so the exception names only the first missing view in
         // this order, even when several are missing.
         int i = R.id.bPrimary;
-        ButtonComponentViewImpl bPrimary2 = (ButtonComponentViewImpl) c6.a(R.id.bPrimary, view);
+        ButtonComponentViewImpl bPrimary2 = ViewBindings.findChildViewById(view, R.id.bPrimary);
         if (bPrimary2 != null) {
             i = R.id.bRepeat;
-            ButtonComponentViewImpl bRepeat2 = (ButtonComponentViewImpl) c6.a(R.id.bRepeat, view);
+            ButtonComponentViewImpl bRepeat2 = ViewBindings.findChildViewById(view, R.id.bRepeat);
             if (bRepeat2 != null) {
                 i = R.id.bSecondary;
-                ButtonComponentViewImpl bSecondary2 = (ButtonComponentViewImpl) c6.a(R.id.bSecondary, view);
+                ButtonComponentViewImpl bSecondary2 = ViewBindings.findChildViewById(view, R.id.bSecondary);
                 if (bSecondary2 != null) {
                     i = R.id.ivWarning;
-                    AppCompatImageView ivWarning2 = (AppCompatImageView) c6.a(R.id.ivWarning, view);
+                    AppCompatImageView ivWarning2 = ViewBindings.findChildViewById(view, R.id.ivWarning);
                     if (ivWarning2 != null) {
                         i = R.id.llButton;
                         // llButton must be present but is not stored; removing it from the layout
                         // makes bind throw even though no field refers to it.
-                        if (((LinearLayout) c6.a(R.id.llButton, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llButton)) != null) {
                             i = R.id.tvDescription;
                             // Field names differ from the ids here: descriptionText comes from
                             // tvDescription and titleText from tvTitle.
-                            AppCompatTextView descriptionText2 = (AppCompatTextView) c6.a(R.id.tvDescription, view);
+                            AppCompatTextView descriptionText2 = ViewBindings.findChildViewById(view, R.id.tvDescription);
                             if (descriptionText2 != null) {
                                 i = R.id.tvTitle;
-                                AppCompatTextView titleText2 = (AppCompatTextView) c6.a(R.id.tvTitle, view);
+                                AppCompatTextView titleText2 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                                 if (titleText2 != null) {
                                     // The root must be a RelativeLayout; any other root type fails
                                     // this cast with ClassCastException.

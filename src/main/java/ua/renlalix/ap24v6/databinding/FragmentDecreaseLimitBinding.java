@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -43,24 +43,24 @@ public final class FragmentDecreaseLimitBinding implements ViewBinding {
         // i tracks the id being tried, so the exception reports the first missing view in this
         // order.
         int i = R.id.bCancel;
-        ButtonComponentViewImpl bCancel2 = (ButtonComponentViewImpl) c6.a(R.id.bCancel, view);
+        ButtonComponentViewImpl bCancel2 = ViewBindings.findChildViewById(view, R.id.bCancel);
         if (bCancel2 != null) {
             i = R.id.bDecrease;
-            ButtonComponentViewImpl bDecrease2 = (ButtonComponentViewImpl) c6.a(R.id.bDecrease, view);
+            ButtonComponentViewImpl bDecrease2 = ViewBindings.findChildViewById(view, R.id.bDecrease);
             if (bDecrease2 != null) {
                 // ivSettings and llBottom must be present but are not kept; their absence still
                 // makes bind throw.
                 i = R.id.ivSettings;
-                if (((AppCompatImageView) c6.a(R.id.ivSettings, view)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivSettings)) != null) {
                     i = R.id.llBottom;
-                    if (((LinearLayout) c6.a(R.id.llBottom, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llBottom)) != null) {
                         // tvText's id comes from dynamic.components.R, not the app's R, so the
                         // layout must use that id.
                         i = dynamic.components.R.id.tvText;
-                        AppCompatTextView tvText2 = (AppCompatTextView) c6.a(dynamic.components.R.id.tvText, view);
+                        AppCompatTextView tvText2 = ViewBindings.findChildViewById(view, dynamic.components.R.id.tvText);
                         if (tvText2 != null) {
                             i = R.id.tvTitle;
-                            AppCompatTextView tvTitle2 = (AppCompatTextView) c6.a(R.id.tvTitle, view);
+                            AppCompatTextView tvTitle2 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (tvTitle2 != null) {
                                 // The root must be a RelativeLayout, or this cast throws
                                 // ClassCastException.

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl;
@@ -61,41 +61,41 @@ public final class FragmentDeepLinkGenerateBinding implements ViewBinding {
         // i holds the id of the lookup in progress, so the exception names the first missing view
         // of the eleven, in this order.
         int i = R.id.acServiceId;
-        AutoCompleteComponentViewImpl acServiceId2 = (AutoCompleteComponentViewImpl) c6.a(R.id.acServiceId, view);
+        AutoCompleteComponentViewImpl acServiceId2 = ViewBindings.findChildViewById(view, R.id.acServiceId);
         if (acServiceId2 != null) {
             i = R.id.bAdd;
-            MaterialButton bAdd2 = (MaterialButton) c6.a(R.id.bAdd, view);
+            MaterialButton bAdd2 = ViewBindings.findChildViewById(view, R.id.bAdd);
             if (bAdd2 != null) {
                 i = R.id.bSave;
-                MaterialButton bSave2 = (MaterialButton) c6.a(R.id.bSave, view);
+                MaterialButton bSave2 = ViewBindings.findChildViewById(view, R.id.bSave);
                 if (bSave2 != null) {
                     i = R.id.bTestDeepLink;
-                    MaterialButton bTestDeepLink2 = (MaterialButton) c6.a(R.id.bTestDeepLink, view);
+                    MaterialButton bTestDeepLink2 = ViewBindings.findChildViewById(view, R.id.bTestDeepLink);
                     if (bTestDeepLink2 != null) {
                         i = R.id.cbCardId;
-                        CheckBox cbCardId2 = (CheckBox) c6.a(R.id.cbCardId, view);
+                        CheckBox cbCardId2 = ViewBindings.findChildViewById(view, R.id.cbCardId);
                         if (cbCardId2 != null) {
                             i = R.id.etDeeplink2;
-                            EditText etDeeplink2 = (EditText) c6.a(R.id.etDeeplink2, view);
+                            EditText etDeeplink2 = ViewBindings.findChildViewById(view, R.id.etDeeplink2);
                             if (etDeeplink2 != null) {
                                 // llBottom, rb1 and rb2 must be present but are not stored; the
                                 // radio buttons are reached only through rg.
                                 i = R.id.llBottom;
-                                if (((LinearLayout) c6.a(R.id.llBottom, view)) != null) {
+                                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llBottom)) != null) {
                                     i = R.id.p24CardsDeeplink;
                                     // cardsView is bound from the id p24CardsDeeplink, not from an
                                     // id named cardsView.
-                                    P24CardsView cardsView2 = (P24CardsView) c6.a(R.id.p24CardsDeeplink, view);
+                                    P24CardsView cardsView2 = ViewBindings.findChildViewById(view, R.id.p24CardsDeeplink);
                                     if (cardsView2 != null) {
                                         i = R.id.rb1;
-                                        if (((RadioButton) c6.a(R.id.rb1, view)) != null) {
+                                        if (((RadioButton) ViewBindings.findChildViewById(view, R.id.rb1)) != null) {
                                             i = R.id.rb2;
-                                            if (((RadioButton) c6.a(R.id.rb2, view)) != null) {
+                                            if (((RadioButton) ViewBindings.findChildViewById(view, R.id.rb2)) != null) {
                                                 i = R.id.rg;
-                                                RadioGroup rg2 = (RadioGroup) c6.a(R.id.rg, view);
+                                                RadioGroup rg2 = ViewBindings.findChildViewById(view, R.id.rg);
                                                 if (rg2 != null) {
                                                     i = R.id.rvKeyValue;
-                                                    RecyclerView rvKeyValue2 = (RecyclerView) c6.a(R.id.rvKeyValue, view);
+                                                    RecyclerView rvKeyValue2 = ViewBindings.findChildViewById(view, R.id.rvKeyValue);
                                                     if (rvKeyValue2 != null) {
                                                         // The root must be a RelativeLayout, or this cast
                                                         // throws ClassCastException.

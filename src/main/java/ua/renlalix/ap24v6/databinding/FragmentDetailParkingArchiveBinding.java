@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -54,38 +54,38 @@ public final class FragmentDetailParkingArchiveBinding implements ViewBinding {
         // i holds the id of the lookup in progress, so the exception reports only the first
         // missing view of the ten, in this order.
         int i = R.id.bNext;
-        ButtonComponentViewImpl bNext = (ButtonComponentViewImpl) c6.a(R.id.bNext, view);
+        ButtonComponentViewImpl bNext = ViewBindings.findChildViewById(view, R.id.bNext);
         if (bNext != null) {
             i = R.id.bNextSub;
-            ButtonComponentViewImpl bNextSub = (ButtonComponentViewImpl) c6.a(R.id.bNextSub, view);
+            ButtonComponentViewImpl bNextSub = ViewBindings.findChildViewById(view, R.id.bNextSub);
             if (bNextSub != null) {
                 i = R.id.cardsView;
                 // Unlike the deep-link layout, the id here matches the field name cardsView.
-                P24CardsView cardsView2 = (P24CardsView) c6.a(R.id.cardsView, view);
+                P24CardsView cardsView2 = ViewBindings.findChildViewById(view, R.id.cardsView);
                 if (cardsView2 != null) {
                     i = R.id.llPay;
                     // llPay and llTime are stored as LinearLayout; changing either to another
                     // layout type in the XML breaks these casts.
-                    LinearLayout llPay2 = (LinearLayout) c6.a(R.id.llPay, view);
+                    LinearLayout llPay2 = ViewBindings.findChildViewById(view, R.id.llPay);
                     if (llPay2 != null) {
                         i = R.id.llTime;
-                        LinearLayout llTime2 = (LinearLayout) c6.a(R.id.llTime, view);
+                        LinearLayout llTime2 = ViewBindings.findChildViewById(view, R.id.llTime);
                         if (llTime2 != null) {
                             // mainBottomContent must be present but is not stored; bind throws
                             // without it.
                             i = R.id.mainBottomContent;
-                            if (((LinearLayout) c6.a(R.id.mainBottomContent, view)) != null) {
+                            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.mainBottomContent)) != null) {
                                 i = R.id.rvDuration;
-                                RecyclerView rvDuration2 = (RecyclerView) c6.a(R.id.rvDuration, view);
+                                RecyclerView rvDuration2 = ViewBindings.findChildViewById(view, R.id.rvDuration);
                                 if (rvDuration2 != null) {
                                     i = R.id.rvKeyValue;
-                                    RecyclerView rvKeyValue2 = (RecyclerView) c6.a(R.id.rvKeyValue, view);
+                                    RecyclerView rvKeyValue2 = ViewBindings.findChildViewById(view, R.id.rvKeyValue);
                                     if (rvKeyValue2 != null) {
                                         i = R.id.tvPrice;
-                                        AppCompatTextView tvPrice2 = (AppCompatTextView) c6.a(R.id.tvPrice, view);
+                                        AppCompatTextView tvPrice2 = ViewBindings.findChildViewById(view, R.id.tvPrice);
                                         if (tvPrice2 != null) {
                                             i = R.id.tvTimeLeft;
-                                            AppCompatTextView tvTimeLeft = (AppCompatTextView) c6.a(R.id.tvTimeLeft, view);
+                                            AppCompatTextView tvTimeLeft = ViewBindings.findChildViewById(view, R.id.tvTimeLeft);
                                             if (tvTimeLeft != null) {
                                                 // The root must be a RelativeLayout, or this cast
                                                 // throws ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,7 +31,7 @@ public final class FragmentEditCarBinding implements ViewBinding {
     public static FragmentEditCarBinding bind(View view) {
         // There is only one required view, so the error names rvCars directly without tracking an
         // id. The field carsList comes from the id rvCars.
-        RecyclerView carsList2 = (RecyclerView) c6.a(R.id.rvCars, view);
+        RecyclerView carsList2 = ViewBindings.findChildViewById(view, R.id.rvCars);
         if (carsList2 != null) {
             // The root must be a LinearLayout, or this cast throws ClassCastException.
             return new FragmentEditCarBinding((LinearLayout) view, carsList2);

@@ -12,7 +12,7 @@ import android.widget.Space;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -64,50 +64,50 @@ public final class FragmentExchangeCalculationBinding implements ViewBinding {
         // i holds the id being tried, so the exception names the first missing view of the twelve,
         // in this order.
         int i = R.id.btnDoExchange;
-        ButtonComponentViewImpl btnDoExchange2 = (ButtonComponentViewImpl) c6.a(R.id.btnDoExchange, view);
+        ButtonComponentViewImpl btnDoExchange2 = ViewBindings.findChildViewById(view, R.id.btnDoExchange);
         if (btnDoExchange2 != null) {
             i = R.id.btnSwapCurrencies;
-            CardView btnSwapCurrencies2 = (CardView) c6.a(R.id.btnSwapCurrencies, view);
+            CardView btnSwapCurrencies2 = ViewBindings.findChildViewById(view, R.id.btnSwapCurrencies);
             if (btnSwapCurrencies2 != null) {
                 i = R.id.ecvBuy;
                 // ecvBuy fills buyCurrencyView and ecvSale fills saleCurrencyView; swapping the
                 // ids in the layout swaps their roles silently.
-                ExtCurrencyView buyCurrencyView2 = (ExtCurrencyView) c6.a(R.id.ecvBuy, view);
+                ExtCurrencyView buyCurrencyView2 = ViewBindings.findChildViewById(view, R.id.ecvBuy);
                 if (buyCurrencyView2 != null) {
                     i = R.id.ecvSale;
-                    ExtCurrencyView saleCurrencyView2 = (ExtCurrencyView) c6.a(R.id.ecvSale, view);
+                    ExtCurrencyView saleCurrencyView2 = ViewBindings.findChildViewById(view, R.id.ecvSale);
                     if (saleCurrencyView2 != null) {
                         i = R.id.flButtonContainer;
                         // Despite its id, flButtonContainer is cast to LinearLayout, so it must
                         // stay a LinearLayout in the layout.
-                        LinearLayout buttonContainer2 = (LinearLayout) c6.a(R.id.flButtonContainer, view);
+                        LinearLayout buttonContainer2 = ViewBindings.findChildViewById(view, R.id.flButtonContainer);
                         if (buttonContainer2 != null) {
                             i = R.id.flExchangeInfo;
-                            FrameLayout exchangeInfoViewContainer2 = (FrameLayout) c6.a(R.id.flExchangeInfo, view);
+                            FrameLayout exchangeInfoViewContainer2 = ViewBindings.findChildViewById(view, R.id.flExchangeInfo);
                             if (exchangeInfoViewContainer2 != null) {
                                 i = R.id.pbHorizontal;
-                                ProgressBar progressBar2 = (ProgressBar) c6.a(R.id.pbHorizontal, view);
+                                ProgressBar progressBar2 = ViewBindings.findChildViewById(view, R.id.pbHorizontal);
                                 if (progressBar2 != null) {
                                     i = R.id.root;
                                     // R.id.root names a child of the view passed in, not that view
                                     // itself.
-                                    RelativeLayout rootRelativeLayout2 = (RelativeLayout) c6.a(R.id.root, view);
+                                    RelativeLayout rootRelativeLayout2 = ViewBindings.findChildViewById(view, R.id.root);
                                     if (rootRelativeLayout2 != null) {
                                         i = R.id.space;
                                         // space and vDivider must be present but are not stored;
                                         // bind throws without them.
-                                        if (((Space) c6.a(R.id.space, view)) != null) {
+                                        if (((Space) ViewBindings.findChildViewById(view, R.id.space)) != null) {
                                             i = R.id.vDivider;
                                             // vDivider is not cast, so any View type satisfies
                                             // this check.
-                                            if (c6.a(R.id.vDivider, view) != null) {
+                                            if (ViewBindings.findChildViewById(view, R.id.vDivider) != null) {
                                                 i = R.id.vExchangeInfo;
-                                                ExchangeInfoView exchangeInfoView2 = (ExchangeInfoView) c6.a(R.id.vExchangeInfo, view);
+                                                ExchangeInfoView exchangeInfoView2 = ViewBindings.findChildViewById(view, R.id.vExchangeInfo);
                                                 if (exchangeInfoView2 != null) {
                                                     i = R.id.vRestictedOperation;
                                                     // The layout id must match vRestictedOperation
                                                     // exactly as spelled here.
-                                                    RestrictedOperationView restrictedOperationView2 = (RestrictedOperationView) c6.a(R.id.vRestictedOperation, view);
+                                                    RestrictedOperationView restrictedOperationView2 = ViewBindings.findChildViewById(view, R.id.vRestictedOperation);
                                                     if (restrictedOperationView2 != null) {
                                                         // The root must be a LinearLayout, or this cast
                                                         // throws ClassCastException.

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -34,13 +34,13 @@ public final class FragmentMainAndOnboardParkingBinding implements ViewBinding {
         int i = R.id.mainParking;
         // The view found under mainParking is handed to the nested bind rather than stored
         // directly.
-        View mainParkingView = c6.a(R.id.mainParking, view);
+        View mainParkingView = ViewBindings.findChildViewById(view, R.id.mainParking);
         if (mainParkingView != null) {
             // This nested binding is built before mainParkingBoarding is looked up, so anything it
             // throws surfaces first.
             FragmentMainParkingBinding mainParking = FragmentMainParkingBinding.bind(mainParkingView);
             i = R.id.mainParkingBoarding;
-            View mainParkingBoardingView = c6.a(R.id.mainParkingBoarding, view);
+            View mainParkingBoardingView = ViewBindings.findChildViewById(view, R.id.mainParkingBoarding);
             if (mainParkingBoardingView != null) {
                 // The root must be a FrameLayout, or this cast throws ClassCastException.
                 return new FragmentMainAndOnboardParkingBinding((FrameLayout) view, mainParking, FragmentParkingBoardingMainBinding.bind(mainParkingBoardingView));

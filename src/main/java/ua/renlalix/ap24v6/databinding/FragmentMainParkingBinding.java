@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -100,68 +100,68 @@ public final class FragmentMainParkingBinding implements ViewBinding {
       // The app bar, the arrow, and the bottom and fab linear layouts are required even though no
       // field keeps them. Removing any of them from the layout makes bind throw.
       id = R.id.appbar;
-      AppBarLayout appbar = (AppBarLayout) c6.a(id, rootView);
+      AppBarLayout appbar = ViewBindings.findChildViewById(rootView, id);
       if (appbar == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.bBuySubscription;
-      ButtonComponentViewImpl buySubscriptionButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl buySubscriptionButton = ViewBindings.findChildViewById(rootView, id);
       if (buySubscriptionButton == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.fabMyLoc;
-      FloatingActionButton fabMyLoc = (FloatingActionButton) c6.a(id, rootView);
+      FloatingActionButton fabMyLoc = ViewBindings.findChildViewById(rootView, id);
       if (fabMyLoc == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.flBuy;
-      FrameLayout flBuy = (FrameLayout) c6.a(id, rootView);
+      FrameLayout flBuy = ViewBindings.findChildViewById(rootView, id);
       if (flBuy == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.ivArchive;
-      AppCompatImageView ivArchive = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivArchive = ViewBindings.findChildViewById(rootView, id);
       if (ivArchive == null) {
         break missingId;
       }
 
       // backImage is filled from ivBack below, not from this view.
       id = ua.renlalix.ap24.R.id.ivArrow;
-      AppCompatImageView ivArrow = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      AppCompatImageView ivBack = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llFab;
-      LinearLayout llFab = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llFab = ViewBindings.findChildViewById(rootView, id);
       if (llFab == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llPickerCity;
-      LinearLayout llPickerCity = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llPickerCity = ViewBindings.findChildViewById(rootView, id);
       if (llPickerCity == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llVP;
-      LinearLayout llVP = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llVP = ViewBindings.findChildViewById(rootView, id);
       if (llVP == null) {
         break missingId;
       }
@@ -171,19 +171,19 @@ public final class FragmentMainParkingBinding implements ViewBinding {
       CoordinatorLayout parentMapCord = (CoordinatorLayout) rootView;
 
       id = ua.renlalix.ap24.R.id.pbLoad;
-      MapProgressBar pbLoad = (MapProgressBar) c6.a(id, rootView);
+      MapProgressBar pbLoad = ViewBindings.findChildViewById(rootView, id);
       if (pbLoad == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.tvTitleToolbar;
-      RobotoRegularTextView tvTitleToolbar = (RobotoRegularTextView) c6.a(id, rootView);
+      RobotoRegularTextView tvTitleToolbar = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleToolbar == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.vpSubs;
-      HeightWrappingViewPager vpSubs = (HeightWrappingViewPager) c6.a(id, rootView);
+      HeightWrappingViewPager vpSubs = ViewBindings.findChildViewById(rootView, id);
       if (vpSubs == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -75,26 +75,26 @@ public final class FragmentParkingBoardingMainBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     missingId: {
       id = R.id.bNextOnboardingScreen;
-      ButtonComponentViewImpl bNextOnboardingScreen = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bNextOnboardingScreen = ViewBindings.findChildViewById(rootView, id);
       if (bNextOnboardingScreen == null) {
         break missingId;
       }
 
       id = R.id.dotView;
-      OnBoardingDotView dotView = (OnBoardingDotView) c6.a(id, rootView);
+      OnBoardingDotView dotView = ViewBindings.findChildViewById(rootView, id);
       if (dotView == null) {
         break missingId;
       }
 
       // Required even though no field keeps it. Its absence makes bind throw.
       id = R.id.llBottom;
-      LinearLayout llBottom = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
       if (llBottom == null) {
         break missingId;
       }
 
       id = R.id.lottie;
-      LottieAnimationView lottie = (LottieAnimationView) c6.a(id, rootView);
+      LottieAnimationView lottie = ViewBindings.findChildViewById(rootView, id);
       if (lottie == null) {
         break missingId;
       }
@@ -104,13 +104,13 @@ public final class FragmentParkingBoardingMainBinding implements ViewBinding {
       RelativeLayout parkingBoardingViewPagerContainer = (RelativeLayout) rootView;
 
       id = R.id.tvSkip;
-      TextView tvSkip = (TextView) c6.a(id, rootView);
+      TextView tvSkip = ViewBindings.findChildViewById(rootView, id);
       if (tvSkip == null) {
         break missingId;
       }
 
       id = R.id.vpItems;
-      HeightWrappingViewPager vpItems = (HeightWrappingViewPager) c6.a(id, rootView);
+      HeightWrappingViewPager vpItems = ViewBindings.findChildViewById(rootView, id);
       if (vpItems == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -78,19 +78,19 @@ public final class FragmentParkingConfirmBinding implements ViewBinding {
     // Breaks out with the id of the first required view that is missing.
     missingId: {
       id = R.id.bPay;
-      ButtonComponentViewImpl bPay = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bPay = ViewBindings.findChildViewById(rootView, id);
       if (bPay == null) {
         break missingId;
       }
 
       id = R.id.commisionView;
-      CommissionView commisionView = (CommissionView) c6.a(id, rootView);
+      CommissionView commisionView = ViewBindings.findChildViewById(rootView, id);
       if (commisionView == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      AppCompatImageView ivCard = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, id);
       if (ivCard == null) {
         break missingId;
       }
@@ -99,49 +99,49 @@ public final class FragmentParkingConfirmBinding implements ViewBinding {
       // keeps them. Three of these ids come from dynamic.components.R, not the app R, yet all must
       // resolve to views under this root.
       id = dynamic.components.R.id.ivLogo;
-      FloatingActionButtonOverlap ivLogo = (FloatingActionButtonOverlap) c6.a(id, rootView);
+      FloatingActionButtonOverlap ivLogo = ViewBindings.findChildViewById(rootView, id);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = dynamic.components.R.id.rivGradient;
-      RoundImageView rivGradient = (RoundImageView) c6.a(id, rootView);
+      RoundImageView rivGradient = ViewBindings.findChildViewById(rootView, id);
       if (rivGradient == null) {
         break missingId;
       }
 
       id = R.id.rlCardDescription;
-      RelativeLayout rlCardDescription = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlCardDescription = ViewBindings.findChildViewById(rootView, id);
       if (rlCardDescription == null) {
         break missingId;
       }
 
       id = dynamic.components.R.id.rlLogo;
-      RelativeLayout rlLogo = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlLogo = ViewBindings.findChildViewById(rootView, id);
       if (rlLogo == null) {
         break missingId;
       }
 
       id = R.id.rvKeyValue;
-      RecyclerView rvKeyValue = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rvKeyValue = ViewBindings.findChildViewById(rootView, id);
       if (rvKeyValue == null) {
         break missingId;
       }
 
       id = R.id.tvCardNumber;
-      TextView tvCardNumber = (TextView) c6.a(id, rootView);
+      TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvCardNumber == null) {
         break missingId;
       }
 
       id = R.id.tvKey;
-      AppCompatTextView tvKey = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvKey = ViewBindings.findChildViewById(rootView, id);
       if (tvKey == null) {
         break missingId;
       }
 
       id = R.id.tvValue;
-      TextView tvValue = (TextView) c6.a(id, rootView);
+      TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;
       }

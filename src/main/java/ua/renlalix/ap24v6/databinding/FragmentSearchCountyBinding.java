@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ua.renlalix.ap24.R;
@@ -60,25 +60,25 @@ public final class FragmentSearchCountyBinding implements ViewBinding {
     missingId: {
       // The app bar must be present even though no field keeps it.
       id = R.id.bar;
-      AppBarLayout bar = (AppBarLayout) c6.a(id, rootView);
+      AppBarLayout bar = ViewBindings.findChildViewById(rootView, id);
       if (bar == null) {
         break missingId;
       }
 
       id = R.id.rvCountry;
-      RecyclerView rvCountry = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rvCountry = ViewBindings.findChildViewById(rootView, id);
       if (rvCountry == null) {
         break missingId;
       }
 
       id = R.id.searchToolbar;
-      Toolbar searchToolbar = (Toolbar) c6.a(id, rootView);
+      Toolbar searchToolbar = ViewBindings.findChildViewById(rootView, id);
       if (searchToolbar == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      AutoCompleteComponentSearchView searchView = (AutoCompleteComponentSearchView) c6.a(id, rootView);
+      AutoCompleteComponentSearchView searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

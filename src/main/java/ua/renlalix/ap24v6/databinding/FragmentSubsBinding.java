@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -96,56 +96,56 @@ public final class FragmentSubsBinding implements ViewBinding {
       // clError, ivPlaceholder, the three ti edit texts, tvDescription and tvHeader. Removing any
       // of them from the layout makes bind throw.
       id = R.id.appCompatTextView;
-      AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView3;
-      AppCompatTextView appCompatTextView3 = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView3 == null) {
         break missingId;
       }
 
       id = R.id.bNext;
-      ButtonComponentViewImpl bNext = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bNext = ViewBindings.findChildViewById(rootView, id);
       if (bNext == null) {
         break missingId;
       }
 
       id = R.id.bPurchase;
-      ButtonComponentViewImpl bPurchase = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bPurchase = ViewBindings.findChildViewById(rootView, id);
       if (bPurchase == null) {
         break missingId;
       }
 
       id = R.id.bRepeat;
-      ButtonComponentViewImpl bRepeat = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bRepeat = ViewBindings.findChildViewById(rootView, id);
       if (bRepeat == null) {
         break missingId;
       }
 
       id = R.id.cardsView;
-      P24CardsView cardsView = (P24CardsView) c6.a(id, rootView);
+      P24CardsView cardsView = ViewBindings.findChildViewById(rootView, id);
       if (cardsView == null) {
         break missingId;
       }
 
       id = R.id.clData;
-      ConstraintLayout clData = (ConstraintLayout) c6.a(id, rootView);
+      ConstraintLayout clData = ViewBindings.findChildViewById(rootView, id);
       if (clData == null) {
         break missingId;
       }
 
       // Only clData becomes dataLayout; this error layout is checked but not kept.
       id = R.id.clError;
-      ConstraintLayout clError = (ConstraintLayout) c6.a(id, rootView);
+      ConstraintLayout clError = ViewBindings.findChildViewById(rootView, id);
       if (clError == null) {
         break missingId;
       }
 
       id = R.id.ivPlaceholder;
-      ImageView ivPlaceholder = (ImageView) c6.a(id, rootView);
+      ImageView ivPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (ivPlaceholder == null) {
         break missingId;
       }
@@ -153,61 +153,61 @@ public final class FragmentSubsBinding implements ViewBinding {
       // carNumberLayout, cityLayout and zoneLayout receive the til wrappers further down, not
       // these edit texts.
       id = R.id.tiCarNumber;
-      TextInputEditText tiCarNumber = (TextInputEditText) c6.a(id, rootView);
+      TextInputEditText tiCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (tiCarNumber == null) {
         break missingId;
       }
 
       id = R.id.tiCity;
-      TextInputEditText tiCity = (TextInputEditText) c6.a(id, rootView);
+      TextInputEditText tiCity = ViewBindings.findChildViewById(rootView, id);
       if (tiCity == null) {
         break missingId;
       }
 
       id = R.id.tiZone;
-      TextInputEditText tiZone = (TextInputEditText) c6.a(id, rootView);
+      TextInputEditText tiZone = ViewBindings.findChildViewById(rootView, id);
       if (tiZone == null) {
         break missingId;
       }
 
       id = R.id.tilCarNumber;
-      TextInputLayout tilCarNumber = (TextInputLayout) c6.a(id, rootView);
+      TextInputLayout tilCarNumber = ViewBindings.findChildViewById(rootView, id);
       if (tilCarNumber == null) {
         break missingId;
       }
 
       id = R.id.tilCity;
-      TextInputLayout tilCity = (TextInputLayout) c6.a(id, rootView);
+      TextInputLayout tilCity = ViewBindings.findChildViewById(rootView, id);
       if (tilCity == null) {
         break missingId;
       }
 
       id = R.id.tilZone;
-      TextInputLayout tilZone = (TextInputLayout) c6.a(id, rootView);
+      TextInputLayout tilZone = ViewBindings.findChildViewById(rootView, id);
       if (tilZone == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = (TextView) c6.a(id, rootView);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvHeader;
-      TextView tvHeader = (TextView) c6.a(id, rootView);
+      TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
       id = R.id.tvPeriod;
-      AppCompatTextView tvPeriod = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvPeriod = ViewBindings.findChildViewById(rootView, id);
       if (tvPeriod == null) {
         break missingId;
       }
 
       id = R.id.tvTotal;
-      AppCompatTextView tvTotal = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvTotal = ViewBindings.findChildViewById(rootView, id);
       if (tvTotal == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -33,17 +33,17 @@ public final class FragmentUpdateVersionBinding implements ViewBinding {
         // Checks run in this order and stop at the first null. id then still holds that view's ID,
         // so the message below names it.
         int id = R.id.bClose;
-        if (((ButtonComponentViewImpl) c6.a(id, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, id)) != null) {
             id = R.id.bUpdate;
-            if (((ButtonComponentViewImpl) c6.a(id, view)) != null) {
+            if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.llButton;
-                if (((LinearLayout) c6.a(id, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.tvMainText;
-                    if (((AppCompatTextView) c6.a(id, view)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(view, id)) != null) {
                         // This ID comes from the dynamic components R class, not from the app's
                         // own.
                         id = dynamic.components.R.id.tvMessage;
-                        if (((TextView) c6.a(id, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                             return new FragmentUpdateVersionBinding((RelativeLayout) view);
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
@@ -62,30 +62,30 @@ public final class FragmentWalletAddCardOtherBankBinding implements ViewBinding 
         // view for the exception. This order decides which view is reported when several are
         // absent.
         int id = R.id.bAddCard;
-        ButtonComponentViewImpl addCardButton = (ButtonComponentViewImpl) c6.a(id, view);
+        ButtonComponentViewImpl addCardButton = ViewBindings.findChildViewById(view, id);
         if (addCardButton != null) {
             id = R.id.etCardNumber;
-            EditTextWithStringValueComponentView cardNumberInput = (EditTextWithStringValueComponentView) c6.a(id, view);
+            EditTextWithStringValueComponentView cardNumberInput = ViewBindings.findChildViewById(view, id);
             if (cardNumberInput != null) {
                 id = R.id.etCvv;
-                EditTextWithStringValueComponentView cvvInput = (EditTextWithStringValueComponentView) c6.a(id, view);
+                EditTextWithStringValueComponentView cvvInput = ViewBindings.findChildViewById(view, id);
                 if (cvvInput != null) {
                     id = R.id.etDate;
-                    EditTextWithStringValueComponentView dateInput = (EditTextWithStringValueComponentView) c6.a(id, view);
+                    EditTextWithStringValueComponentView dateInput = ViewBindings.findChildViewById(view, id);
                     if (dateInput != null) {
                         id = R.id.etNameCard;
-                        EditTextWithStringValueComponentView cardNameInput = (EditTextWithStringValueComponentView) c6.a(id, view);
+                        EditTextWithStringValueComponentView cardNameInput = ViewBindings.findChildViewById(view, id);
                         if (cardNameInput != null) {
                             id = R.id.ivCardLogo;
-                            AppCompatImageView cardLogo = (AppCompatImageView) c6.a(id, view);
+                            AppCompatImageView cardLogo = ViewBindings.findChildViewById(view, id);
                             if (cardLogo != null) {
                                 id = R.id.ivHelpCvv;
-                                AppCompatImageView cvvHelpIcon = (AppCompatImageView) c6.a(id, view);
+                                AppCompatImageView cvvHelpIcon = ViewBindings.findChildViewById(view, id);
                                 if (cvvHelpIcon != null) {
                                     // llButton must be present for bind to succeed, even though
                                     // the binding keeps no reference to it.
                                     id = R.id.llButton;
-                                    if (((LinearLayout) c6.a(id, view)) != null) {
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, id)) != null) {
                                         // The root is cast without a check, so a layout whose root
                                         // is not a RelativeLayout fails here with
                                         // ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -32,7 +32,7 @@ public final class HowItWorkLayoutBinding implements ViewBinding {
     public static HowItWorkLayoutBinding bind(@NonNull View view) {
         // btnNext is the only required child; without it bind throws, naming that ID. The root
         // must be a LinearLayout or the cast fails.
-        ButtonComponentViewImpl nextButton = (ButtonComponentViewImpl) c6.a(R.id.btnNext, view);
+        ButtonComponentViewImpl nextButton = ViewBindings.findChildViewById(view, R.id.btnNext);
         if (nextButton != null) {
             return new HowItWorkLayoutBinding((LinearLayout) view, nextButton);
         }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -47,21 +47,21 @@ public final class InAppReviewAdminFragmentBinding implements ViewBinding {
         // Checks run in this order and stop at the first null. id then holds the failing ID for
         // the exception message.
         int id = R.id.bSetCount;
-        MaterialButton setCountButton = (MaterialButton) c6.a(id, view);
+        MaterialButton setCountButton = ViewBindings.findChildViewById(view, id);
         if (setCountButton != null) {
             id = R.id.bSetCrash;
-            MaterialButton setCrashButton = (MaterialButton) c6.a(id, view);
+            MaterialButton setCrashButton = ViewBindings.findChildViewById(view, id);
             if (setCrashButton != null) {
                 id = R.id.etInputScores;
-                EditText scoresInput = (EditText) c6.a(id, view);
+                EditText scoresInput = ViewBindings.findChildViewById(view, id);
                 if (scoresInput != null) {
                     // These two layouts only gate success; nothing keeps them after the check.
                     id = R.id.llCountOfScores;
-                    if (((LinearLayout) c6.a(id, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, id)) != null) {
                         id = R.id.llSetCount;
-                        if (((LinearLayout) c6.a(id, view)) != null) {
+                        if (((LinearLayout) ViewBindings.findChildViewById(view, id)) != null) {
                             id = R.id.tvCount;
-                            TextView countText = (TextView) c6.a(id, view);
+                            TextView countText = ViewBindings.findChildViewById(view, id);
                             if (countText != null) {
                                 // The root is cast unchecked, so a root that is not a LinearLayout
                                 // throws ClassCastException.

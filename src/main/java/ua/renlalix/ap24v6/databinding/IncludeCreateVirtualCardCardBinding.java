@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -34,25 +34,25 @@ public final class IncludeCreateVirtualCardCardBinding implements ViewBinding {
         // chain with id still set to that ID, so the exception names the first missing view, not
         // all of them.
         int id = R.id.cardView;
-        if (((CardView) c6.a(id, view)) != null) {
+        if (((CardView) ViewBindings.findChildViewById(view, id)) != null) {
             id = R.id.cardViewChildContainer;
-            if (((RelativeLayout) c6.a(id, view)) != null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.imgCard;
-                if (((AppCompatImageView) c6.a(id, view)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(view, id)) != null) {
                     id = R.id.ivGooglePay;
-                    if (((ImageView) c6.a(id, view)) != null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
                         id = R.id.ivPaymentSystem;
-                        if (((ImageView) c6.a(id, view)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
                             id = R.id.rlCardName;
-                            if (((RelativeLayout) c6.a(id, view)) != null) {
+                            if (((RelativeLayout) ViewBindings.findChildViewById(view, id)) != null) {
                                 id = R.id.tvCardName;
-                                if (((TextView) c6.a(id, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                                     id = R.id.tvCardNumber;
-                                    if (((TextView) c6.a(id, view)) != null) {
+                                    if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                                         id = R.id.tvCurrency;
-                                        if (((TextView) c6.a(id, view)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                                             id = R.id.tvExpireDate;
-                                            if (((TextView) c6.a(id, view)) != null) {
+                                            if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                                                 // Reached only when every lookup returned a view.
                                                 // The root must be a FrameLayout or the cast throws.
                                                 return new IncludeCreateVirtualCardCardBinding((FrameLayout) view);

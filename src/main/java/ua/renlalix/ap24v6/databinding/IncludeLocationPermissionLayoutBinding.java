@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -32,7 +32,7 @@ public final class IncludeLocationPermissionLayoutBinding implements ViewBinding
     public static IncludeLocationPermissionLayoutBinding bind(@NonNull View view) {
         // bLocationTurnOn is the only required child. A null result throws NullPointerException
         // naming that ID, and a root of another type throws ClassCastException at the cast below.
-        ButtonComponentViewImpl turnOnButton = (ButtonComponentViewImpl) c6.a(R.id.bLocationTurnOn, view);
+        ButtonComponentViewImpl turnOnButton = ViewBindings.findChildViewById(view, R.id.bLocationTurnOn);
         if (turnOnButton != null) {
             return new IncludeLocationPermissionLayoutBinding((RelativeLayout) view, turnOnButton);
         }

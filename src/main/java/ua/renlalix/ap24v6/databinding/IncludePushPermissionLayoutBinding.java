@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -37,10 +37,10 @@ public final class IncludePushPermissionLayoutBinding implements ViewBinding {
         // bPushTurnOn is checked before tvRemindMeLater. If both are absent, only bPushTurnOn is
         // named, since id is updated just before each lookup.
         int id = R.id.bPushTurnOn;
-        ButtonComponentViewImpl pushTurnOnButton = (ButtonComponentViewImpl) c6.a(id, view);
+        ButtonComponentViewImpl pushTurnOnButton = ViewBindings.findChildViewById(view, id);
         if (pushTurnOnButton != null) {
             id = R.id.tvRemindMeLater;
-            TextView remindLaterText = (TextView) c6.a(id, view);
+            TextView remindLaterText = ViewBindings.findChildViewById(view, id);
             if (remindLaterText != null) {
                 // The root cast happens only after both views were found.
                 return new IncludePushPermissionLayoutBinding((RelativeLayout) view, pushTurnOnButton, remindLaterText);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -32,18 +32,18 @@ public final class IncludeServerNotRespondBinding implements ViewBinding {
     public static IncludeServerNotRespondBinding bind(@NonNull View view) {
         // id tracks the view being checked, so the exception names the first one that is absent.
         int id = R.id.bRepeat;
-        if (((MaterialButton) c6.a(id, view)) != null) {
+        if (((MaterialButton) ViewBindings.findChildViewById(view, id)) != null) {
             id = R.id.ivImage;
-            if (((ImageView) c6.a(id, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
                 id = R.id.pbLoad;
-                if (((ProgressBar) c6.a(id, view)) != null) {
+                if (((ProgressBar) ViewBindings.findChildViewById(view, id)) != null) {
                     // The root is cast here, before the two title checks, so a root of the wrong
                     // type throws ClassCastException even if a title is also missing.
                     RelativeLayout rootView = (RelativeLayout) view;
                     id = R.id.tvSubTitle;
-                    if (((TextView) c6.a(id, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                         id = R.id.tvTitle;
-                        if (((TextView) c6.a(id, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                             return new IncludeServerNotRespondBinding(rootView);
                         }
                     }

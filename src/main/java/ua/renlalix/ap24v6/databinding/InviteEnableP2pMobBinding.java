@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -29,11 +29,11 @@ public final class InviteEnableP2pMobBinding implements ViewBinding {
     @NonNull
     public static InviteEnableP2pMobBinding bind(@NonNull View view) {
         int id = R.id.btnNext;
-        if (((ButtonComponentViewImpl) c6.a(id, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, id)) != null) {
             // tvMessage is resolved from the dynamic components R class, and a missing view is
             // reported by that resource name.
             id = dynamic.components.R.id.tvMessage;
-            if (((TextView) c6.a(id, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, id)) != null) {
                 return new InviteEnableP2pMobBinding((LinearLayout) view);
             }
         }

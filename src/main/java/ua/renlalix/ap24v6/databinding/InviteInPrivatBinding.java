@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -36,10 +36,10 @@ public final class InviteInPrivatBinding implements ViewBinding {
         // id is reassigned before each lookup, so after a null result it still holds the id of the
         // first view that was missing.
         int id = R.id.btnNext;
-        ButtonComponentViewImpl btnNext = (ButtonComponentViewImpl) c6.a(id, rootView);
+        ButtonComponentViewImpl btnNext = ViewBindings.findChildViewById(rootView, id);
         if (btnNext != null) {
             id = R.id.imgCardman;
-            ImageView imgCardman = (ImageView) c6.a(id, rootView);
+            ImageView imgCardman = ViewBindings.findChildViewById(rootView, id);
             if (imgCardman != null) {
                 // Throws ClassCastException if the layout root is not a LinearLayout.
                 return new InviteInPrivatBinding((LinearLayout) rootView);

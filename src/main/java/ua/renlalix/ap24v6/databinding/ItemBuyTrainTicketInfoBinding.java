@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -36,16 +36,16 @@ public final class ItemBuyTrainTicketInfoBinding implements ViewBinding {
         // id always holds the id of the latest lookup, so it identifies the failing view in the
         // message.
         int id = R.id.ivDelete;
-        ImageView ivDelete = (ImageView) c6.a(id, rootView);
+        ImageView ivDelete = ViewBindings.findChildViewById(rootView, id);
         if (ivDelete != null) {
             id = R.id.rlPrice;
-            RelativeLayout rlPrice = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlPrice = ViewBindings.findChildViewById(rootView, id);
             if (rlPrice != null) {
                 id = R.id.tvPrice;
-                TextView tvPrice = (TextView) c6.a(id, rootView);
+                TextView tvPrice = ViewBindings.findChildViewById(rootView, id);
                 if (tvPrice != null) {
                     id = R.id.tvSeat;
-                    TextView tvSeat = (TextView) c6.a(id, rootView);
+                    TextView tvSeat = ViewBindings.findChildViewById(rootView, id);
                     if (tvSeat != null) {
                         // Throws ClassCastException if the root is not a RelativeLayout.
                         return new ItemBuyTrainTicketInfoBinding((RelativeLayout) rootView);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.trainseatchoose.views.CarView;
@@ -30,7 +30,7 @@ public final class ItemCarBinding implements ViewBinding {
         int id = R.id.carView;
         // The cast runs before the null check, so a carView declared as another view type fails
         // with ClassCastException.
-        CarView carView = (CarView) c6.a(id, rootView);
+        CarView carView = ViewBindings.findChildViewById(rootView, id);
         // With a single required view, the missing-view error is raised here instead of after
         // nested checks.
         if (carView == null) {

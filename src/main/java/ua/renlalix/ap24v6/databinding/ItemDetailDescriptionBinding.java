@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -69,28 +69,28 @@ public final class ItemDetailDescriptionBinding implements ViewBinding {
         // id is updated before every lookup, so the error message refers to the view that was
         // actually missing.
         int id = R.id.ivCard;
-        AppCompatImageView ivOptions = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView ivOptions = ViewBindings.findChildViewById(rootView, id);
         if (ivOptions != null) {
             id = R.id.llCardTitle;
-            RelativeLayout llCardTitle = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout llCardTitle = ViewBindings.findChildViewById(rootView, id);
             if (llCardTitle != null) {
                 // The root cast happens only after the first two lookups succeed. A root of
                 // another type therefore gives ClassCastException only if those two views exist.
                 LinearLayout llMain = (LinearLayout) rootView;
                 id = R.id.rlCardDescription;
-                RelativeLayout rlCardDescription = (RelativeLayout) c6.a(id, rootView);
+                RelativeLayout rlCardDescription = ViewBindings.findChildViewById(rootView, id);
                 if (rlCardDescription != null) {
                     id = R.id.tvCardDescription;
-                    TextView tvCardDescription = (TextView) c6.a(id, rootView);
+                    TextView tvCardDescription = ViewBindings.findChildViewById(rootView, id);
                     if (tvCardDescription != null) {
                         id = R.id.tvCardNumber;
-                        TextView tvCardNumber = (TextView) c6.a(id, rootView);
+                        TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
                         if (tvCardNumber != null) {
                             id = R.id.tvDescription;
-                            TextView tvDescription = (TextView) c6.a(id, rootView);
+                            TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
                             if (tvDescription != null) {
                                 id = R.id.tvValue;
-                                TextView tvValue = (TextView) c6.a(id, rootView);
+                                TextView tvValue = ViewBindings.findChildViewById(rootView, id);
                                 if (tvValue != null) {
                                     return new ItemDetailDescriptionBinding(llMain, ivOptions, llCardTitle, rlCardDescription, tvCardDescription, tvCardNumber, tvDescription, tvValue);
                                 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 
 import ua.renlalix.ap24.R;
@@ -38,25 +38,25 @@ public final class ItemExchangeViewBinding implements ViewBinding {
         // id is reassigned before each lookup, so the message names the first view that came back
         // null.
         int id = R.id.checkboxService;
-        AppCompatCheckBox checkboxService = (AppCompatCheckBox) c6.a(id, rootView);
+        AppCompatCheckBox checkboxService = ViewBindings.findChildViewById(rootView, id);
         if (checkboxService != null) {
             id = R.id.chipInfo;
-            Chip chipInfo = (Chip) c6.a(id, rootView);
+            Chip chipInfo = ViewBindings.findChildViewById(rootView, id);
             if (chipInfo != null) {
                 id = R.id.imgCurrency;
-                RoundImageView imgCurrency = (RoundImageView) c6.a(id, rootView);
+                RoundImageView imgCurrency = ViewBindings.findChildViewById(rootView, id);
                 if (imgCurrency != null) {
                     id = R.id.llMain;
-                    LinearLayout llMainView = (LinearLayout) c6.a(id, rootView);
+                    LinearLayout llMainView = ViewBindings.findChildViewById(rootView, id);
                     if (llMainView != null) {
                         id = R.id.tvExchangeSale;
-                        TextView tvExchusngeSale = (TextView) c6.a(id, rootView);
+                        TextView tvExchusngeSale = ViewBindings.findChildViewById(rootView, id);
                         if (tvExchusngeSale != null) {
                             id = R.id.tvInfo;
-                            TextView tvInfo = (TextView) c6.a(id, rootView);
+                            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
                             if (tvInfo != null) {
                                 id = R.id.tvTitle;
-                                TextView textView = (TextView) c6.a(id, rootView);
+                                TextView textView = ViewBindings.findChildViewById(rootView, id);
                                 if (textView != null) {
 
                                     // Throws ClassCastException if the root is not a LinearLayout.

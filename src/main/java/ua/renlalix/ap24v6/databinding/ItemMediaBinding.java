@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -51,18 +51,18 @@ public final class ItemMediaBinding implements ViewBinding {
     public static ItemMediaBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so a failure reports the first missing view.
         int id = R.id.ivMedia;
-        ImageView ivMedia = (ImageView) c6.a(id, rootView);
+        ImageView ivMedia = ViewBindings.findChildViewById(rootView, id);
         if (ivMedia != null) {
             // The view with id llComment is stored in the field named comment.
             id = R.id.llComment;
-            LinearLayout llCard = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llCard = ViewBindings.findChildViewById(rootView, id);
             if (llCard != null) {
                 id = R.id.tvComment;
-                TextView tvComment = (TextView) c6.a(id, rootView);
+                TextView tvComment = ViewBindings.findChildViewById(rootView, id);
                 if (tvComment != null) {
                     id = R.id.viewDashDivider;
                     // There is no cast here, so a view of any type satisfies the divider lookup.
-                    View viewDashDivider = c6.a(id, rootView);
+                    View viewDashDivider = ViewBindings.findChildViewById(rootView, id);
                     if (viewDashDivider != null) {
                         return new ItemMediaBinding((LinearLayout) rootView, ivMedia, llCard, tvComment, viewDashDivider);
                     }

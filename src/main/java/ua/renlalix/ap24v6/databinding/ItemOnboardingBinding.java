@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,10 +31,10 @@ public final class ItemOnboardingBinding implements ViewBinding {
         // tvDescription is checked before tvTitle, so when both are missing the message names
         // tvDescription.
         int id = R.id.tvDescription;
-        TextView tvDescription = (TextView) c6.a(id, rootView);
+        TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
         if (tvDescription != null) {
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle != null) {
 
                 // Throws ClassCastException if the root is not a RelativeLayout.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -51,16 +51,16 @@ public final class ItemPhoneDescriptionBinding implements ViewBinding {
         // The root is cast before any lookup. A root that is not a LinearLayout throws
         // ClassCastException even when every child exists, instead of the missing-view error.
         LinearLayout llMain = (LinearLayout) rootView;
-        RelativeLayout rlCardDescription = (RelativeLayout) c6.a(id, rootView);
+        RelativeLayout rlCardDescription = ViewBindings.findChildViewById(rootView, id);
         if (rlCardDescription != null) {
             id = R.id.tvCardNumber;
-            TextView tvCardNumber = (TextView) c6.a(id, rootView);
+            TextView tvCardNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvCardNumber != null) {
                 id = R.id.tvDescription;
-                TextView tvDescription = (TextView) c6.a(id, rootView);
+                TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
                 if (tvDescription != null) {
                     id = R.id.tvValue;
-                    TextView tvValue = (TextView) c6.a(id, rootView);
+                    TextView tvValue = ViewBindings.findChildViewById(rootView, id);
                     if (tvValue != null) {
                         // Argument order must match the constructor: tvCardNumber, tvDescription,
                         // tvValue.

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -53,21 +53,21 @@ public final class ItemPhoneNumberBinding implements ViewBinding {
         // id is reassigned before each lookup, so the message names the first view that came back
         // null.
         int id = R.id.imgIcon;
-        AppCompatImageView imgIcon = (AppCompatImageView) c6.a(id, rootView);
+        AppCompatImageView imgIcon = ViewBindings.findChildViewById(rootView, id);
         if (imgIcon != null) {
             // rlCard must be present for bind to succeed, although it is not passed to the
             // constructor.
             id = R.id.rlCard;
-            RelativeLayout rlCard = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlCard = ViewBindings.findChildViewById(rootView, id);
             if (rlCard != null) {
                 id = R.id.tvDescription;
-                TextView tvDescription = (TextView) c6.a(id, rootView);
+                TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
                 if (tvDescription != null) {
                     id = R.id.tvOperator;
-                    TextView tvOperator = (TextView) c6.a(id, rootView);
+                    TextView tvOperator = ViewBindings.findChildViewById(rootView, id);
                     if (tvOperator != null) {
                         id = R.id.tvValue;
-                        TextView tvValue = (TextView) c6.a(id, rootView);
+                        TextView tvValue = ViewBindings.findChildViewById(rootView, id);
                         if (tvValue != null) {
                             // Throws ClassCastException if the root is not a LinearLayout.
                             return new ItemPhoneNumberBinding((LinearLayout) rootView, imgIcon, tvDescription, tvOperator, tvValue);

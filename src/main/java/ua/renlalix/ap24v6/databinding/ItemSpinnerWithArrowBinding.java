@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,12 +30,12 @@ public final class ItemSpinnerWithArrowBinding implements ViewBinding {
     public static ItemSpinnerWithArrowBinding bind(@NonNull View rootView) {
         // ivArrow is checked before tvValue. id tracks the current lookup for the error message.
         int id = R.id.ivArrow;
-        ImageView ivArrow = (ImageView) c6.a(id, rootView);
+        ImageView ivArrow = ViewBindings.findChildViewById(rootView, id);
         if (ivArrow != null) {
             id = R.id.tvValue;
             // tvValue must be a CheckedTextView or a subclass. A plain TextView under this id
             // throws ClassCastException.
-            CheckedTextView tvValue = (CheckedTextView) c6.a(id, rootView);
+            CheckedTextView tvValue = ViewBindings.findChildViewById(rootView, id);
             if (tvValue != null) {
 
                 return new ItemSpinnerWithArrowBinding((RelativeLayout) rootView);

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -25,13 +25,13 @@ public final class ItemSpinnerWithCheckBinding implements ViewBinding {
     }
 
     /**
-     * Checks ivCheck, then tvValue. The first id for which c6.a returns null is named in a
+     * Checks ivCheck, then tvValue. The first id for which ViewBindings.findChildViewById returns null is named in a
      * NullPointerException. A root that is not a LinearLayout throws ClassCastException.
      */
     public static ItemSpinnerWithCheckBinding bind(View view) {
         int i;
-        if (((AppCompatImageView) c6.a(R.id.ivCheck, view)) != null) {
-            if (((AppCompatTextView) c6.a(R.id.tvValue, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCheck)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvValue)) != null) {
                 return new ItemSpinnerWithCheckBinding((LinearLayout) view);
             }
             i = R.id.tvValue;

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.SwipeRevealLayout;
@@ -53,46 +53,46 @@ public final class ItemTemplateBinding implements ViewBinding {
 
     /**
      * Checks eighteen ids in a fixed order and throws NullPointerException naming the first one
-     * for which c6.a returns null. A layout missing several views reports only the earliest one in
+     * for which ViewBindings.findChildViewById returns null. A layout missing several views reports only the earliest one in
      * this order.
      */
     public static ItemTemplateBinding bind(View view) {
         int i;
         // checkboxService, ivDelete, ivEdit, llContainer, rlAva, rlContainer, rlEdit, rlFav,
         // rlRemove and rlTemplate must exist but are not kept in the binding.
-        if (((AppCompatCheckBox) c6.a(R.id.checkboxService, view)) != null) {
-            ImageView imageView = (ImageView) c6.a(R.id.ivAva, view);
+        if (((AppCompatCheckBox) ViewBindings.findChildViewById(view, R.id.checkboxService)) != null) {
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivAva);
             if (imageView != null) {
-                ImageView imageView2 = (ImageView) c6.a(R.id.ivCardType, view);
+                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivCardType);
                 if (imageView2 != null) {
-                    if (((ImageView) c6.a(R.id.ivDelete, view)) == null) {
+                    if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivDelete)) == null) {
                         i = R.id.ivDelete;
-                    } else if (((ImageView) c6.a(R.id.ivEdit, view)) == null) {
+                    } else if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivEdit)) == null) {
                         i = R.id.ivEdit;
                     } else {
-                        ImageView imageView3 = (ImageView) c6.a(R.id.ivFav, view);
+                        ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.ivFav);
                         if (imageView3 != null) {
-                            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.ivPlaceholder, view);
+                            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivPlaceholder);
                             if (appCompatImageView != null) {
-                                AppCompatImageView appCompatImageView2 = (AppCompatImageView) c6.a(R.id.ivTemplateFavorite, view);
+                                AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.ivTemplateFavorite);
                                 if (appCompatImageView2 != null) {
-                                    if (((LinearLayout) c6.a(R.id.llContainer, view)) != null) {
-                                        if (((RelativeLayout) c6.a(R.id.rlAva, view)) != null) {
-                                            if (((RelativeLayout) c6.a(R.id.rlContainer, view)) != null) {
-                                                if (((RelativeLayout) c6.a(R.id.rlEdit, view)) != null) {
-                                                    if (((RelativeLayout) c6.a(R.id.rlFav, view)) != null) {
-                                                        RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlPlaceholder, view);
+                                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llContainer)) != null) {
+                                        if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlAva)) != null) {
+                                            if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlContainer)) != null) {
+                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlEdit)) != null) {
+                                                    if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlFav)) != null) {
+                                                        RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlPlaceholder);
                                                         if (relativeLayout != null) {
-                                                            if (((RelativeLayout) c6.a(R.id.rlRemove, view)) != null) {
-                                                                if (((RelativeLayout) c6.a(R.id.rlTemplate, view)) != null) {
+                                                            if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlRemove)) != null) {
+                                                                if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlTemplate)) != null) {
                                                                     // The cast comes before the tvCardNumber and tvName
                                                                     // checks. A root that is not a SwipeRevealLayout
                                                                     // throws ClassCastException even when those text
                                                                     // views are also missing.
                                                                     SwipeRevealLayout swipeRevealLayout = (SwipeRevealLayout) view;
-                                                                    TextView textView = (TextView) c6.a(R.id.tvCardNumber, view);
+                                                                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvCardNumber);
                                                                     if (textView != null) {
-                                                                        TextView textView2 = (TextView) c6.a(R.id.tvName, view);
+                                                                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvName);
                                                                         if (textView2 != null) {
                                                                             // swipeRevealLayout is passed twice, once as root
                                                                             // and once as swipeLayout.

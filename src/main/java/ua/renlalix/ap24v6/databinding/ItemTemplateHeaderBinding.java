@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -42,25 +42,25 @@ public final class ItemTemplateHeaderBinding implements ViewBinding {
      */
     public static ItemTemplateHeaderBinding bind(View view) {
         int i = R.id.ivAva;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.ivAva, view);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivAva);
         if (appCompatImageView != null) {
             i = R.id.ivPlaceholder;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c6.a(R.id.ivPlaceholder, view);
+            AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.ivPlaceholder);
             if (appCompatImageView2 != null) {
-                RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlAllCount, view);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlAllCount);
                 if (relativeLayout != null) {
-                    if (((RelativeLayout) c6.a(R.id.rlAvaContainer, view)) != null) {
+                    if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlAvaContainer)) != null) {
                         // The cast happens before tvCount, tvName and vSelectedBg are checked. A
                         // root that is not a RelativeLayout therefore fails with
                         // ClassCastException first.
                         RelativeLayout relativeLayout2 = (RelativeLayout) view;
-                        TextView textView = (TextView) c6.a(R.id.tvCount, view);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvCount);
                         if (textView != null) {
-                            TextView textView2 = (TextView) c6.a(R.id.tvName, view);
+                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvName);
                             if (textView2 != null) {
                                 // vSelectedBg may be any View type and is stored without a
                                 // narrower cast.
-                                View selectedBackgroundView = c6.a(R.id.vSelectedBg, view);
+                                View selectedBackgroundView = ViewBindings.findChildViewById(view, R.id.vSelectedBg);
                                 if (selectedBackgroundView != null) {
                                     return new ItemTemplateHeaderBinding(relativeLayout2, appCompatImageView, appCompatImageView2, relativeLayout, textView, textView2, selectedBackgroundView);
                                 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -24,11 +24,11 @@ public final class ItemTemplateHeaderSkeletonBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming lAva when c6.a returns null for it. A root that is not a
+     * Throws NullPointerException naming lAva when ViewBindings.findChildViewById returns null for it. A root that is not a
      * RelativeLayout throws ClassCastException.
      */
     public static ItemTemplateHeaderSkeletonBinding bind(View view) {
-        if (((LoaderImageView) c6.a(R.id.lAva, view)) != null) {
+        if (((LoaderImageView) ViewBindings.findChildViewById(view, R.id.lAva)) != null) {
             return new ItemTemplateHeaderSkeletonBinding((RelativeLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.lAva)));

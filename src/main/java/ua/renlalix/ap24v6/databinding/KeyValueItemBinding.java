@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -25,15 +25,15 @@ public final class KeyValueItemBinding implements ViewBinding {
     }
 
     /**
-     * Checks etKey, etValue and ivClose in that order. The first one for which c6.a returns null
+     * Checks etKey, etValue and ivClose in that order. The first one for which ViewBindings.findChildViewById returns null
      * is named in the NullPointerException.
      */
     public static KeyValueItemBinding bind(View view) {
         int i;
-        if (((EditText) c6.a(R.id.etKey, view)) == null) {
+        if (((EditText) ViewBindings.findChildViewById(view, R.id.etKey)) == null) {
             i = R.id.etKey;
-        } else if (((EditText) c6.a(R.id.etValue, view)) != null) {
-            if (((ImageView) c6.a(R.id.ivClose, view)) != null) {
+        } else if (((EditText) ViewBindings.findChildViewById(view, R.id.etValue)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivClose)) != null) {
                 return new KeyValueItemBinding((LinearLayout) view);
             }
             i = R.id.ivClose;

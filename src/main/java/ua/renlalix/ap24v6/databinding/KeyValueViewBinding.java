@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,9 +29,9 @@ public final class KeyValueViewBinding implements ViewBinding {
      */
     public static KeyValueViewBinding bind(View view) {
         int i = R.id.tvTitle;
-        TextView textView = (TextView) c6.a(R.id.tvTitle, view);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.tvTitle);
         if (textView != null) {
-            TextView textView2 = (TextView) c6.a(R.id.tvValue, view);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvValue);
             if (textView2 != null) {
                 // The root is cast to LinearLayout only after both text views are found.
                 return new KeyValueViewBinding((LinearLayout) view, textView, textView2);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -24,11 +24,11 @@ public final class LayoutViewerItemBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming imageView when c6.a returns null for it. Otherwise the
+     * Throws NullPointerException naming imageView when ViewBindings.findChildViewById returns null for it. Otherwise the
      * view must be a ConstraintLayout, or the cast throws.
      */
     public static LayoutViewerItemBinding bind(View view) {
-        if (((ImageView) c6.a(R.id.imageView, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.imageView)) != null) {
             return new LayoutViewerItemBinding((ConstraintLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.imageView)));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -24,11 +24,11 @@ public final class LicenseDialogBinding implements ViewBinding {
     }
 
     /**
-     * The NullPointerException names tvTermsMessage when c6.a returns null for it. A root that is
+     * The NullPointerException names tvTermsMessage when ViewBindings.findChildViewById returns null for it. A root that is
      * not a ScrollView throws ClassCastException.
      */
     public static LicenseDialogBinding bind(View view) {
-        if (((TextView) c6.a(R.id.tvTermsMessage, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTermsMessage)) != null) {
             return new LicenseDialogBinding((ScrollView) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.tvTermsMessage)));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -29,13 +29,13 @@ public final class LimcodeErrorFragmentBinding implements ViewBinding {
     public static LimcodeErrorFragmentBinding bind(View view) {
         int i;
         // Checks bAction, image and tvMessage in that order and throws for the first missing one.
-        if (((ButtonComponentViewImpl) c6.a(R.id.bAction, view)) == null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bAction)) == null) {
             i = R.id.bAction;
-        } else if (((ImageView) c6.a(R.id.image, view)) != null) {
+        } else if (((ImageView) ViewBindings.findChildViewById(view, R.id.image)) != null) {
             // The cast comes before the tvMessage check. A wrong root type fails with
             // ClassCastException before a missing tvMessage is reported.
             NestedScrollView nestedScrollView = (NestedScrollView) view;
-            if (((TextView) c6.a(R.id.tvMessage, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvMessage)) != null) {
                 return new LimcodeErrorFragmentBinding(nestedScrollView);
             }
             i = R.id.tvMessage;

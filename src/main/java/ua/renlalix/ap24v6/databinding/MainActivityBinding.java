@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.widgets.blurview.BlurView;
@@ -24,14 +24,14 @@ public final class MainActivityBinding implements ViewBinding {
     }
 
     /**
-     * Checks blurview before mainFrame. The first one for which c6.a returns null is named in the
+     * Checks blurview before mainFrame. The first one for which ViewBindings.findChildViewById returns null is named in the
      * NullPointerException. The root is cast only after both checks pass.
      */
     public static MainActivityBinding bind(View view) {
         int i;
-        if (((BlurView) c6.a(R.id.blurview, view)) == null) {
+        if (((BlurView) ViewBindings.findChildViewById(view, R.id.blurview)) == null) {
             i = R.id.blurview;
-        } else if (((FrameLayout) c6.a(R.id.mainFrame, view)) != null) {
+        } else if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.mainFrame)) != null) {
             return new MainActivityBinding((FrameLayout) view);
         } else {
             i = R.id.mainFrame;

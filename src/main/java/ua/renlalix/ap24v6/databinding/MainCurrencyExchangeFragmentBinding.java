@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -78,19 +78,19 @@ public final class MainCurrencyExchangeFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bSave;
-            BottomButtonView bSave = (BottomButtonView) c6.a(id, rootView);
+            BottomButtonView bSave = ViewBindings.findChildViewById(rootView, id);
             if (bSave == null) {
                 break missingId;
             }
 
             id = R.id.errorView;
-            ErrorView errorView = (ErrorView) c6.a(id, rootView);
+            ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
             if (errorView == null) {
                 break missingId;
             }
 
             id = R.id.pbLineProgress;
-            ProgressBar pbLineProgress = (ProgressBar) c6.a(id, rootView);
+            ProgressBar pbLineProgress = ViewBindings.findChildViewById(rootView, id);
             if (pbLineProgress == null) {
                 break missingId;
             }
@@ -100,7 +100,7 @@ public final class MainCurrencyExchangeFragmentBinding implements ViewBinding {
             RelativeLayout container = (RelativeLayout) rootView;
 
             id = R.id.viewPager;
-            SwipeableViewPager viewPager = (SwipeableViewPager) c6.a(id, rootView);
+            SwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

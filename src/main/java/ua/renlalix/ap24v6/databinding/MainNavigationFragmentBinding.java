@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import ua.renlalix.ap24.R;
@@ -47,7 +47,7 @@ public final class MainNavigationFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bottomNavigation;
-            if (((BottomNavigationView) c6.a(id, rootView)) == null) {
+            if (((BottomNavigationView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
@@ -56,17 +56,17 @@ public final class MainNavigationFragmentBinding implements ViewBinding {
             FullDrawerLayout root = (FullDrawerLayout) rootView;
 
             id = R.id.mainFrame;
-            if (((FrameLayout) c6.a(id, rootView)) == null) {
+            if (((FrameLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
             id = R.id.navigationContainer;
-            if (((RelativeLayout) c6.a(id, rootView)) == null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
             id = R.id.tvApk;
-            if (((TextView) c6.a(id, rootView)) == null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -44,19 +44,19 @@ public final class MaintenanceFullScreenFragmentBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bOk;
-            if (((ButtonComponentViewImpl) c6.a(id, rootView)) == null) {
+            if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
             id = R.id.tvCaption;
-            if (((TextView) c6.a(id, rootView)) == null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
             // This id comes from dynamic.components.R, not the app's R, so the layout must use
             // that library id for the message view.
             id = dynamic.components.R.id.tvMessage;
-            if (((TextView) c6.a(id, rootView)) == null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -44,20 +44,20 @@ public final class MaintenanceModalScreenFragmentBinding implements ViewBinding 
         missingId:
         {
             id = R.id.ivCaptionIcon;
-            if (((ImageView) c6.a(id, rootView)) == null) {
+            if (((ImageView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
             id = R.id.tvCaption;
             // The cast requires the caption to be an AppCompatTextView, which is stricter than the
             // plain TextView check used for the full-screen layout.
-            if (((AppCompatTextView) c6.a(id, rootView)) == null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 
             // The message id comes from dynamic.components.R, not the app's R.
             id = dynamic.components.R.id.tvMessage;
-            if (((TextView) c6.a(id, rootView)) == null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, id)) == null) {
                 break missingId;
             }
 

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -44,22 +44,22 @@ public final class MapItemParkingBinding implements ViewBinding {
      */
     public static MapItemParkingBinding bind(final View v) {
         int id = R.id.gvIsParked;
-        final ConstraintLayout constraintLayout = (ConstraintLayout) c6.a(id, v);
+        final ConstraintLayout constraintLayout = ViewBindings.findChildViewById(v, id);
         if (constraintLayout != null) {
             id = R.id.gvNotParked;
-            final RelativeLayout relativeLayout = (RelativeLayout) c6.a(id, v);
+            final RelativeLayout relativeLayout = ViewBindings.findChildViewById(v, id);
             if (relativeLayout != null) {
                 id = R.id.ivAbon;
-                final AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(id, v);
+                final AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(v, id);
                 if (appCompatImageView != null) {
                     // The root is cast rather than looked up. A root of any other type fails here
                     // with ClassCastException, not the missing-view error.
                     final FrameLayout frameLayout = (FrameLayout)v;
                     id = R.id.tvCount;
-                    final TextView textView = (TextView) c6.a(id, v);
+                    final TextView textView = ViewBindings.findChildViewById(v, id);
                     if (textView != null) {
                         id = R.id.tvPrice;
-                        final AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(id, v);
+                        final AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(v, id);
 
                         if (appCompatTextView != null) {
                             return new MapItemParkingBinding(frameLayout, constraintLayout, relativeLayout, appCompatImageView, textView, appCompatTextView);

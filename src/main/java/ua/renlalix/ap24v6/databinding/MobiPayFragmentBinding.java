@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -71,58 +71,58 @@ public final class MobiPayFragmentBinding implements ViewBinding {
         // exception reports. Reordering the checks only changes which view gets named when several
         // are absent.
         int id = R.id.appBar;
-        final AppBarLayout appBarLayout = (AppBarLayout) c6.a(id, v);
+        final AppBarLayout appBarLayout = ViewBindings.findChildViewById(v, id);
         if (appBarLayout != null) {
             id = R.id.bNext;
-            final BottomButtonView bottomButtonView = (BottomButtonView) c6.a(id, v);
+            final BottomButtonView bottomButtonView = ViewBindings.findChildViewById(v, id);
             if (bottomButtonView != null) {
                 id = R.id.cardsComponentView;
-                final P24CardsView p24CardsView = (P24CardsView) c6.a(id, v);
+                final P24CardsView p24CardsView = ViewBindings.findChildViewById(v, id);
                 if (p24CardsView != null) {
                     id = R.id.clContainer;
-                    final CoordinatorLayout coordinatorLayout = (CoordinatorLayout) c6.a(id, v);
+                    final CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(v, id);
                     if (coordinatorLayout != null) {
                         id = R.id.collapsingToolbar;
-                        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(id, v);
+                        final CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(v, id);
                         if (collapsingToolbarLayout != null) {
                             id = R.id.edtFioRecevier;
-                            final AppCompatEditText appCompatEditText = (AppCompatEditText) c6.a(id, v);
+                            final AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(v, id);
                             if (appCompatEditText != null) {
                                 id = R.id.llCommissionInfo;
-                                final LinearLayout linearLayout = (LinearLayout) c6.a(id, v);
+                                final LinearLayout linearLayout = ViewBindings.findChildViewById(v, id);
                                 if (linearLayout != null) {
                                     id = R.id.mobipayFrameContainer;
-                                    final FrameLayout frameLayout = (FrameLayout) c6.a(id, v);
+                                    final FrameLayout frameLayout = ViewBindings.findChildViewById(v, id);
                                     if (frameLayout != null) {
                                         id = R.id.moneyView;
-                                        final MoneyComponentViewImpl moneyComponentViewImpl = (MoneyComponentViewImpl) c6.a(id, v);
+                                        final MoneyComponentViewImpl moneyComponentViewImpl = ViewBindings.findChildViewById(v, id);
                                         if (moneyComponentViewImpl != null) {
                                             id = R.id.nestedScrollView;
-                                            final NestedScrollView nestedScrollView2 = (NestedScrollView) c6.a(id, v);
+                                            final NestedScrollView nestedScrollView2 = ViewBindings.findChildViewById(v, id);
                                             if (nestedScrollView2 != null) {
                                                 id = R.id.phoneComponent;
-                                                final PhoneComponentView phoneComponentView = (PhoneComponentView) c6.a(id, v);
+                                                final PhoneComponentView phoneComponentView = ViewBindings.findChildViewById(v, id);
                                                 if (phoneComponentView != null) {
                                                     id = R.id.progress;
-                                                    final ProgressBar progressBar = (ProgressBar) c6.a(id, v);
+                                                    final ProgressBar progressBar = ViewBindings.findChildViewById(v, id);
                                                     if (progressBar != null) {
                                                         id = R.id.root;
-                                                        final RelativeLayout relativeLayout = (RelativeLayout) c6.a(id, v);
+                                                        final RelativeLayout relativeLayout = ViewBindings.findChildViewById(v, id);
                                                         if (relativeLayout != null) {
 
                                                             id = R.id.tilFioRecevier;
-                                                            final TextInputLayout textInputLayout = (TextInputLayout) c6.a(id, v);
+                                                            final TextInputLayout textInputLayout = ViewBindings.findChildViewById(v, id);
 
                                                             if (textInputLayout != null) {
                                                                 id = R.id.toolbar;
-                                                                final Toolbar toolbar2 = (Toolbar) c6.a(id, v);
+                                                                final Toolbar toolbar2 = ViewBindings.findChildViewById(v, id);
 
                                                                 if (toolbar2 != null) {
                                                                     id = R.id.vClickLocker;
                                                                     // vClickLocker is kept as a plain View, so its type
                                                                     // in the layout can change without touching this
                                                                     // class.
-                                                                    final View view = c6.a(id, v);
+                                                                    final View view = ViewBindings.findChildViewById(v, id);
                                                                     if (view != null) {
                                                                         // The root is cast only after every lookup has
                                                                         // succeeded. A root that is not a RelativeLayout

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -43,22 +43,22 @@ public final class MobipayDetailFragmentBinding implements ViewBinding {
      */
     public static MobipayDetailFragmentBinding bind(final View v) {
         int id = R.id.appBar;
-        final AppBarLayout appBarLayout = (AppBarLayout) c6.a(id, v);
+        final AppBarLayout appBarLayout = ViewBindings.findChildViewById(v, id);
         if (appBarLayout != null) {
             id = R.id.bNext;
-            final BottomButtonView bottomButtonView = (BottomButtonView) c6.a(id, v);
+            final BottomButtonView bottomButtonView = ViewBindings.findChildViewById(v, id);
             if (bottomButtonView != null) {
                 id = R.id.collapsingToolbar;
-                final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(id, v);
+                final CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(v, id);
                 if (collapsingToolbarLayout != null) {
                     id = R.id.recyclerView;
-                    final RecyclerView recyclerView = (RecyclerView) c6.a(id, v);
+                    final RecyclerView recyclerView = ViewBindings.findChildViewById(v, id);
                     if (recyclerView != null) {
                         // The root is cast partway through the chain. A root of another type
                         // throws ClassCastException before toolbar is ever checked.
                         final RelativeLayout relativeLayout = (RelativeLayout)v;
                         id = R.id.toolbar;
-                        final Toolbar toolbar = (Toolbar) c6.a(id, v);
+                        final Toolbar toolbar = ViewBindings.findChildViewById(v, id);
                         if (toolbar != null) {
                             return new MobipayDetailFragmentBinding(relativeLayout, appBarLayout, bottomButtonView, recyclerView, relativeLayout, toolbar);
                         }

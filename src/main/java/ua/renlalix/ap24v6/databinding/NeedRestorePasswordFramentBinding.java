@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -32,21 +32,21 @@ public final class NeedRestorePasswordFramentBinding implements ViewBinding {
      */
     public static NeedRestorePasswordFramentBinding bind(final View v) {
         int id = R.id.bottomButtonView;
-        final BottomButtonView bottomButtonView = (BottomButtonView) c6.a(id, v);
+        final BottomButtonView bottomButtonView = ViewBindings.findChildViewById(v, id);
         if (bottomButtonView != null) {
             id = dynamic.components.R.id.image;
-            final ImageView imageView = (ImageView) c6.a(id, v);
+            final ImageView imageView = ViewBindings.findChildViewById(v, id);
             if (imageView != null) {
                 // A root of any other type fails here with ClassCastException, not the
                 // missing-view error.
                 final LinearLayout linearLayout = (LinearLayout)v;
                 id = R.id.svContent;
 
-                final ScrollView scrollView = (ScrollView) c6.a(id, v);
+                final ScrollView scrollView = ViewBindings.findChildViewById(v, id);
 
                 if (scrollView != null) {
                     id = dynamic.components.R.id.tvMessage;
-                    final TextView textView = (TextView) c6.a(id, v);
+                    final TextView textView = ViewBindings.findChildViewById(v, id);
                     if (textView != null) {
                         return new NeedRestorePasswordFramentBinding(linearLayout);
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -27,12 +27,12 @@ public final class NoResultFoundBinding implements ViewBinding {
      */
     public static NoResultFoundBinding bind(final View v) {
         int id = R.id.ivIcon;
-        final ImageView imageView = (ImageView) c6.a(id, v);
+        final ImageView imageView = ViewBindings.findChildViewById(v, id);
         if (imageView != null) {
             // A root that is not a LinearLayout fails here with ClassCastException.
             final LinearLayout linearLayout = (LinearLayout)v;
             id = dynamic.components.R.id.tvMessage;
-            final TextView textView = (TextView) c6.a(id, v);
+            final TextView textView = ViewBindings.findChildViewById(v, id);
             if (textView != null) {
                 return new NoResultFoundBinding(linearLayout);
             }

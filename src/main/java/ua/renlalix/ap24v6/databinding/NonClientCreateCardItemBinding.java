@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -26,10 +26,10 @@ public final class NonClientCreateCardItemBinding implements ViewBinding {
      */
     public static NonClientCreateCardItemBinding bind(final View v) {
         int id = R.id.ivIcon;
-        final ImageView imageView = (ImageView) c6.a(id, v);
+        final ImageView imageView = ViewBindings.findChildViewById(v, id);
         if (imageView != null) {
             id = dynamic.components.R.id.tvText;
-            final TextView textView = (TextView) c6.a(id, v);
+            final TextView textView = ViewBindings.findChildViewById(v, id);
             if (textView != null) {
                 // The root is cast only after both checks pass, so a wrong root type surfaces as
                 // ClassCastException.

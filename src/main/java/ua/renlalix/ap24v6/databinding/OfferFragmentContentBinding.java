@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.barcode.BarcodeComponent;
 
@@ -42,73 +42,73 @@ public final class OfferFragmentContentBinding implements ViewBinding {
     // view. The order of the checks decides which view is reported.
     missingId: {
       id = R.id.ivLocation;
-      ImageView ivLocation = (ImageView) c6.a(R.id.ivLocation, rootView);
+      ImageView ivLocation = ViewBindings.findChildViewById(rootView, R.id.ivLocation);
       if (ivLocation == null) {
         break missingId;
       }
 
       id = R.id.separatorOne;
-      View separatorOne = c6.a(R.id.separatorOne, rootView);
+      View separatorOne = ViewBindings.findChildViewById(rootView, R.id.separatorOne);
       if (separatorOne == null) {
         break missingId;
       }
 
       id = R.id.separatorTwo;
-      View separatorTwo = c6.a(R.id.separatorTwo, rootView);
+      View separatorTwo = ViewBindings.findChildViewById(rootView, R.id.separatorTwo);
       if (separatorTwo == null) {
         break missingId;
       }
 
       id = R.id.tvAddress;
-      TextView tvAddress = (TextView) c6.a(R.id.tvAddress, rootView);
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, R.id.tvAddress);
       if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tvAddressCaption;
-      TextView tvAddressCaption = (TextView) c6.a(R.id.tvAddressCaption, rootView);
+      TextView tvAddressCaption = ViewBindings.findChildViewById(rootView, R.id.tvAddressCaption);
       if (tvAddressCaption == null) {
         break missingId;
       }
 
       id = R.id.tvChugaister;
-      TextView tvChugaister = (TextView) c6.a(R.id.tvChugaister, rootView);
+      TextView tvChugaister = ViewBindings.findChildViewById(rootView, R.id.tvChugaister);
       if (tvChugaister == null) {
         break missingId;
       }
 
       id = R.id.tvDiscount;
-      TextView tvDiscount = (TextView) c6.a(R.id.tvDiscount, rootView);
+      TextView tvDiscount = ViewBindings.findChildViewById(rootView, R.id.tvDiscount);
       if (tvDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvDiscountCaption;
-      TextView tvDiscountCaption = (TextView) c6.a(R.id.tvDiscountCaption, rootView);
+      TextView tvDiscountCaption = ViewBindings.findChildViewById(rootView, R.id.tvDiscountCaption);
       if (tvDiscountCaption == null) {
         break missingId;
       }
 
       id = R.id.tvHowWorks;
-      TextView tvHowWorks = (TextView) c6.a(R.id.tvHowWorks, rootView);
+      TextView tvHowWorks = ViewBindings.findChildViewById(rootView, R.id.tvHowWorks);
       if (tvHowWorks == null) {
         break missingId;
       }
 
       id = R.id.tvHowWorksCaption;
-      TextView tvHowWorksCaption = (TextView) c6.a(R.id.tvHowWorksCaption, rootView);
+      TextView tvHowWorksCaption = ViewBindings.findChildViewById(rootView, R.id.tvHowWorksCaption);
       if (tvHowWorksCaption == null) {
         break missingId;
       }
 
       id = R.id.tvPromoCode;
-      TextView tvPromoCode = (TextView) c6.a(R.id.tvPromoCode, rootView);
+      TextView tvPromoCode = ViewBindings.findChildViewById(rootView, R.id.tvPromoCode);
       if (tvPromoCode == null) {
         break missingId;
       }
 
       id = R.id.vBarcode;
-      BarcodeComponent vBarcode = (BarcodeComponent) c6.a(R.id.vBarcode, rootView);
+      BarcodeComponent vBarcode = ViewBindings.findChildViewById(rootView, R.id.vBarcode);
       if (vBarcode == null) {
         break missingId;
       }

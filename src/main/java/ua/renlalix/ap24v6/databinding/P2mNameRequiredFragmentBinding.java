@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ua.renlalix.ap24.R;
@@ -68,19 +68,19 @@ public final class P2mNameRequiredFragmentBinding implements ViewBinding {
     // views are never checked.
     missingId: {
       id = R.id.bNext;
-      BottomButtonView bNext = (BottomButtonView) c6.a(R.id.bNext, rootView);
+      BottomButtonView bNext = ViewBindings.findChildViewById(rootView, R.id.bNext);
       if (bNext == null) {
         break missingId;
       }
 
       id = R.id.etName;
-      AppCompatEditText etName = (AppCompatEditText) c6.a(R.id.etName, rootView);
+      AppCompatEditText etName = ViewBindings.findChildViewById(rootView, R.id.etName);
       if (etName == null) {
         break missingId;
       }
 
       id = R.id.etSurname;
-      AppCompatEditText etSurname = (AppCompatEditText) c6.a(R.id.etSurname, rootView);
+      AppCompatEditText etSurname = ViewBindings.findChildViewById(rootView, R.id.etSurname);
       if (etSurname == null) {
         break missingId;
       }
@@ -90,13 +90,13 @@ public final class P2mNameRequiredFragmentBinding implements ViewBinding {
       LinearLayout rootContainer = (LinearLayout) rootView;
 
       id = R.id.tilName;
-      TextInputLayout tilName = (TextInputLayout) c6.a(R.id.tilName, rootView);
+      TextInputLayout tilName = ViewBindings.findChildViewById(rootView, R.id.tilName);
       if (tilName == null) {
         break missingId;
       }
 
       id = R.id.tilSurname;
-      TextInputLayout tilSurname = (TextInputLayout) c6.a(R.id.tilSurname, rootView);
+      TextInputLayout tilSurname = ViewBindings.findChildViewById(rootView, R.id.tilSurname);
       if (tilSurname == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class P2mNameRequiredFragmentBinding implements ViewBinding {
       // Checked only for presence; a layout without this view fails to bind even though nothing
       // reads it.
       id = R.id.tvTopMessage;
-      TextView tvTopMessage = (TextView) c6.a(R.id.tvTopMessage, rootView);
+      TextView tvTopMessage = ViewBindings.findChildViewById(rootView, R.id.tvTopMessage);
       if (tvTopMessage == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -69,7 +69,7 @@ public final class P2mSelectBankFragmentBinding implements ViewBinding {
     // the first one missing.
     missingId: {
       id = R.id.bNext;
-      BottomButtonView bNext = (BottomButtonView) c6.a(R.id.bNext, rootView);
+      BottomButtonView bNext = ViewBindings.findChildViewById(rootView, R.id.bNext);
       if (bNext == null) {
         break missingId;
       }
@@ -79,25 +79,25 @@ public final class P2mSelectBankFragmentBinding implements ViewBinding {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.llOtherBank;
-      LinearLayout llOtherBank = (LinearLayout) c6.a(R.id.llOtherBank, rootView);
+      LinearLayout llOtherBank = ViewBindings.findChildViewById(rootView, R.id.llOtherBank);
       if (llOtherBank == null) {
         break missingId;
       }
 
       id = R.id.llPrivatBank;
-      LinearLayout llPrivatBank = (LinearLayout) c6.a(R.id.llPrivatBank, rootView);
+      LinearLayout llPrivatBank = ViewBindings.findChildViewById(rootView, R.id.llPrivatBank);
       if (llPrivatBank == null) {
         break missingId;
       }
 
       id = R.id.rbOtherBank;
-      RadioButton rbOtherBank = (RadioButton) c6.a(R.id.rbOtherBank, rootView);
+      RadioButton rbOtherBank = ViewBindings.findChildViewById(rootView, R.id.rbOtherBank);
       if (rbOtherBank == null) {
         break missingId;
       }
 
       id = R.id.rbPrivatBank;
-      RadioButton rbPrivatBank = (RadioButton) c6.a(R.id.rbPrivatBank, rootView);
+      RadioButton rbPrivatBank = ViewBindings.findChildViewById(rootView, R.id.rbPrivatBank);
       if (rbPrivatBank == null) {
         break missingId;
       }
@@ -105,7 +105,7 @@ public final class P2mSelectBankFragmentBinding implements ViewBinding {
       // Checked only for presence; tvWhichBankTopTitle has no field, yet a layout without it
       // cannot be bound.
       id = R.id.tvWhichBankTopTitle;
-      TextView tvWhichBankTopTitle = (TextView) c6.a(R.id.tvWhichBankTopTitle, rootView);
+      TextView tvWhichBankTopTitle = ViewBindings.findChildViewById(rootView, R.id.tvWhichBankTopTitle);
       if (tvWhichBankTopTitle == null) {
         break missingId;
       }

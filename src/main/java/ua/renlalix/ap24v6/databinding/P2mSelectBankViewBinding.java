@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -38,26 +38,26 @@ public final class P2mSelectBankViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.divider;
-      View divider = c6.a(R.id.divider, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, R.id.divider);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.imgBank;
-      ImageView imgBank = (ImageView) c6.a(R.id.imgBank, rootView);
+      ImageView imgBank = ViewBindings.findChildViewById(rootView, R.id.imgBank);
       if (imgBank == null) {
         break missingId;
       }
 
       id = R.id.radioButton;
-      RadioButton radioButton = (RadioButton) c6.a(R.id.radioButton, rootView);
+      RadioButton radioButton = ViewBindings.findChildViewById(rootView, R.id.radioButton);
       if (radioButton == null) {
         break missingId;
       }
 
       // The child with id root is looked up separately from rootView, the view passed in.
       id = R.id.root;
-      LinearLayout root = (LinearLayout) c6.a(R.id.root, rootView);
+      LinearLayout root = ViewBindings.findChildViewById(rootView, R.id.root);
       if (root == null) {
         break missingId;
       }

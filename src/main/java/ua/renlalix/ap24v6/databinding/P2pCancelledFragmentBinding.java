@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -60,43 +60,43 @@ public final class P2pCancelledFragmentBinding implements ViewBinding {
     // checks decides which missing view is reported.
     missingId: {
       id = R.id.bToHome;
-      ButtonComponentViewImpl bToHome = (ButtonComponentViewImpl) c6.a(R.id.bToHome, rootView);
+      ButtonComponentViewImpl bToHome = ViewBindings.findChildViewById(rootView, R.id.bToHome);
       if (bToHome == null) {
         break missingId;
       }
 
       id = R.id.ivCancel;
-      ImageView ivCancel = (ImageView) c6.a(R.id.ivCancel, rootView);
+      ImageView ivCancel = ViewBindings.findChildViewById(rootView, R.id.ivCancel);
       if (ivCancel == null) {
         break missingId;
       }
 
       id = R.id.tvCancelled;
-      TextView tvCancelled = (TextView) c6.a(R.id.tvCancelled, rootView);
+      TextView tvCancelled = ViewBindings.findChildViewById(rootView, R.id.tvCancelled);
       if (tvCancelled == null) {
         break missingId;
       }
 
       id = R.id.tvGoal;
-      TextView tvGoal = (TextView) c6.a(R.id.tvGoal, rootView);
+      TextView tvGoal = ViewBindings.findChildViewById(rootView, R.id.tvGoal);
       if (tvGoal == null) {
         break missingId;
       }
 
       id = R.id.tvRecipient;
-      TextView tvRecipient = (TextView) c6.a(R.id.tvRecipient, rootView);
+      TextView tvRecipient = ViewBindings.findChildViewById(rootView, R.id.tvRecipient);
       if (tvRecipient == null) {
         break missingId;
       }
 
       id = R.id.tvSum;
-      TextView tvSum = (TextView) c6.a(R.id.tvSum, rootView);
+      TextView tvSum = ViewBindings.findChildViewById(rootView, R.id.tvSum);
       if (tvSum == null) {
         break missingId;
       }
 
       id = R.id.tvSumTitle;
-      TextView tvSumTitle = (TextView) c6.a(R.id.tvSumTitle, rootView);
+      TextView tvSumTitle = ViewBindings.findChildViewById(rootView, R.id.tvSumTitle);
       if (tvSumTitle == null) {
         break missingId;
       }

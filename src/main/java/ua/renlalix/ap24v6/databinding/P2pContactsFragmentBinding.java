@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -47,7 +47,7 @@ public final class P2pContactsFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.emptyHolder;
-      View emptyHolder = c6.a(R.id.emptyHolder, rootView);
+      View emptyHolder = ViewBindings.findChildViewById(rootView, R.id.emptyHolder);
       if (emptyHolder == null) {
         break missingId;
       }
@@ -56,13 +56,13 @@ public final class P2pContactsFragmentBinding implements ViewBinding {
       EmptyDataPlaceholderBinding.bind(emptyHolder);
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) c6.a(R.id.progressBar, rootView);
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.rvContacts;
-      RecyclerView rvContacts = (RecyclerView) c6.a(R.id.rvContacts, rootView);
+      RecyclerView rvContacts = ViewBindings.findChildViewById(rootView, R.id.rvContacts);
       if (rvContacts == null) {
         break missingId;
       }

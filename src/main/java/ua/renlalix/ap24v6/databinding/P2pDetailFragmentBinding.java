@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -67,31 +67,31 @@ public final class P2pDetailFragmentBinding implements ViewBinding {
         String str = "Missing required view with ID: ";
         // id of the view that is checked last, reported if it is missing
         int i = R.id.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) c6.a(R.id.appBar, view);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBar);
         if (appBarLayout != null) {
             i = R.id.bNext;
-            ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bNext, view);
+            ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bNext);
             if (buttonComponentViewImpl != null) {
                 i = R.id.collapsingToolbar;
                 // collapsingToolbar and flButtonContainer are never stored, but a null for either
                 // still makes bind fail.
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(R.id.collapsingToolbar, view);
+                CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
                 if (collapsingToolbarLayout != null) {
                     i = R.id.flButtonContainer;
-                    LinearLayout linearLayout = (LinearLayout) c6.a(R.id.flButtonContainer, view);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.flButtonContainer);
                     if (linearLayout != null) {
                         i = R.id.recyclerView;
-                        RecyclerView recyclerView2 = (RecyclerView) c6.a(R.id.recyclerView, view);
+                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, R.id.recyclerView);
                         if (recyclerView2 != null) {
                             // The inflated root must itself be a RelativeLayout, or this cast
                             // throws ClassCastException. The cast runs only after appBar through
                             // recyclerView were found.
                             RelativeLayout relativeLayout = (RelativeLayout) view;
                             i = R.id.switchPayComistion;
-                            SwitchCompat switchCompat = (SwitchCompat) c6.a(R.id.switchPayComistion, view);
+                            SwitchCompat switchCompat = ViewBindings.findChildViewById(view, R.id.switchPayComistion);
                             if (switchCompat != null) {
                                 i = R.id.toolbar;
-                                Toolbar toolbar2 = (Toolbar) c6.a(R.id.toolbar, view);
+                                Toolbar toolbar2 = ViewBindings.findChildViewById(view, R.id.toolbar);
                                 if (toolbar2 != null) {
                                     // The same root view is passed for both root and
                                     // rootContainer, so those two fields always refer to one

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderImageView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -154,84 +154,84 @@ public final class P2pFragmentBinding implements ViewBinding {
         int i = R.id.appBar;
         // Each step assigns i before its lookup. A null at any depth of the nesting is therefore
         // reported under its own id, not under the one that came before it.
-        AppBarLayout appBarLayout = (AppBarLayout) c6.a(R.id.appBar, view);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBar);
         if (appBarLayout != null) {
             i = R.id.bAddMedia;
-            MaterialButton materialButton = (MaterialButton) c6.a(R.id.bAddMedia, view);
+            MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.bAddMedia);
             if (materialButton != null) {
                 i = R.id.bNext;
-                BottomButtonView bottomButtonView = (BottomButtonView) c6.a(R.id.bNext, view);
+                BottomButtonView bottomButtonView = ViewBindings.findChildViewById(view, R.id.bNext);
                 if (bottomButtonView != null) {
                     i = R.id.cardFrom;
-                    P24CardsView p24CardsView = (P24CardsView) c6.a(R.id.cardFrom, view);
+                    P24CardsView p24CardsView = ViewBindings.findChildViewById(view, R.id.cardFrom);
                     if (p24CardsView != null) {
                         i = R.id.cardTo;
-                        P24CardsView p24CardsView2 = (P24CardsView) c6.a(R.id.cardTo, view);
+                        P24CardsView p24CardsView2 = ViewBindings.findChildViewById(view, R.id.cardTo);
                         if (p24CardsView2 != null) {
                             i = R.id.clContainer;
-                            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) c6.a(R.id.clContainer, view);
+                            CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(view, R.id.clContainer);
                             if (coordinatorLayout != null) {
                                 i = R.id.collapsingToolbar;
-                                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(R.id.collapsingToolbar, view);
+                                CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
                                 if (collapsingToolbarLayout != null) {
                                     i = R.id.cvLockedPanel;
-                                    CardView cardView = (CardView) c6.a(R.id.cvLockedPanel, view);
+                                    CardView cardView = ViewBindings.findChildViewById(view, R.id.cvLockedPanel);
                                     if (cardView != null) {
                                         i = R.id.cvMediaDelete;
-                                        CardView cardView2 = (CardView) c6.a(R.id.cvMediaDelete, view);
+                                        CardView cardView2 = ViewBindings.findChildViewById(view, R.id.cvMediaDelete);
                                         if (cardView2 != null) {
                                             i = R.id.cvMediaEdit;
-                                            CardView cardView3 = (CardView) c6.a(R.id.cvMediaEdit, view);
+                                            CardView cardView3 = ViewBindings.findChildViewById(view, R.id.cvMediaEdit);
                                             if (cardView3 != null) {
                                                 i = R.id.edtDestination;
-                                                AppCompatEditText appCompatEditText = (AppCompatEditText) c6.a(R.id.edtDestination, view);
+                                                AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(view, R.id.edtDestination);
                                                 if (appCompatEditText != null) {
                                                     i = R.id.edtFioForeignCard;
-                                                    AppCompatEditText appCompatEditText2 = (AppCompatEditText) c6.a(R.id.edtFioForeignCard, view);
+                                                    AppCompatEditText appCompatEditText2 = ViewBindings.findChildViewById(view, R.id.edtFioForeignCard);
                                                     if (appCompatEditText2 != null) {
                                                         i = R.id.envelopeFrom;
-                                                        EnvelopeRemittanceItemView envelopeRemittanceItemView = (EnvelopeRemittanceItemView) c6.a(R.id.envelopeFrom, view);
+                                                        EnvelopeRemittanceItemView envelopeRemittanceItemView = ViewBindings.findChildViewById(view, R.id.envelopeFrom);
                                                         if (envelopeRemittanceItemView != null) {
                                                             i = R.id.envelopeTo;
-                                                            EnvelopeRemittanceItemView envelopeRemittanceItemView2 = (EnvelopeRemittanceItemView) c6.a(R.id.envelopeTo, view);
+                                                            EnvelopeRemittanceItemView envelopeRemittanceItemView2 = ViewBindings.findChildViewById(view, R.id.envelopeTo);
                                                             if (envelopeRemittanceItemView2 != null) {
                                                                 i = R.id.fields;
-                                                                LinearLayout linearLayout = (LinearLayout) c6.a(R.id.fields, view);
+                                                                LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.fields);
                                                                 if (linearLayout != null) {
                                                                     i = R.id.frameContainer;
-                                                                    FrameLayout frameLayout = (FrameLayout) c6.a(R.id.frameContainer, view);
+                                                                    FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.frameContainer);
                                                                     if (frameLayout != null) {
                                                                         // imgWarn is looked up only so that its absence
                                                                         // fails bind. The result is never passed to the
                                                                         // constructor, so no field exposes it.
                                                                         i = R.id.imgWarn;
-                                                                        ImageView imageView = (ImageView) c6.a(R.id.imgWarn, view);
+                                                                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imgWarn);
                                                                         if (imageView != null) {
                                                                             // This second ImageView, not the imgWarn one above,
                                                                             // is the one that becomes the ivMedia field.
                                                                             i = R.id.ivMedia;
-                                                                            ImageView imageView2 = (ImageView) c6.a(R.id.ivMedia, view);
+                                                                            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivMedia);
                                                                             if (imageView2 != null) {
                                                                                 i = R.id.llExchagePanel;
-                                                                                LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.llExchagePanel, view);
+                                                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llExchagePanel);
                                                                                 if (linearLayout2 != null) {
                                                                                     i = R.id.llExchange;
-                                                                                    LinearLayout linearLayout3 = (LinearLayout) c6.a(R.id.llExchange, view);
+                                                                                    LinearLayout linearLayout3 = ViewBindings.findChildViewById(view, R.id.llExchange);
                                                                                     if (linearLayout3 != null) {
                                                                                         i = R.id.llMedia;
-                                                                                        LinearLayout linearLayout4 = (LinearLayout) c6.a(R.id.llMedia, view);
+                                                                                        LinearLayout linearLayout4 = ViewBindings.findChildViewById(view, R.id.llMedia);
                                                                                         if (linearLayout4 != null) {
                                                                                             i = R.id.llMoneyPanel;
-                                                                                            LinearLayout linearLayout5 = (LinearLayout) c6.a(R.id.llMoneyPanel, view);
+                                                                                            LinearLayout linearLayout5 = ViewBindings.findChildViewById(view, R.id.llMoneyPanel);
                                                                                             if (linearLayout5 != null) {
                                                                                                 i = R.id.moneyView;
-                                                                                                MoneyComponentViewImpl moneyComponentViewImpl = (MoneyComponentViewImpl) c6.a(R.id.moneyView, view);
+                                                                                                MoneyComponentViewImpl moneyComponentViewImpl = ViewBindings.findChildViewById(view, R.id.moneyView);
                                                                                                 if (moneyComponentViewImpl != null) {
                                                                                                     i = R.id.rlLockCardInfo;
-                                                                                                    RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlLockCardInfo, view);
+                                                                                                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlLockCardInfo);
                                                                                                     if (relativeLayout != null) {
                                                                                                         i = R.id.rlMedia;
-                                                                                                        RelativeLayout relativeLayout2 = (RelativeLayout) c6.a(R.id.rlMedia, view);
+                                                                                                        RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, R.id.rlMedia);
                                                                                                         if (relativeLayout2 != null) {
                                                                                                             // The inflated root must be a RelativeLayout, or
                                                                                                             // this cast throws ClassCastException. It runs only
@@ -245,43 +245,43 @@ public final class P2pFragmentBinding implements ViewBinding {
                                                                                                             // id, or the error message would name a different
                                                                                                             // view than the one that was null.
                                                                                                             i = dynamic.components.R.id.scrollView;
-                                                                                                            NestedScrollView nestedScrollView = (NestedScrollView) c6.a(dynamic.components.R.id.scrollView, view);
+                                                                                                            NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, dynamic.components.R.id.scrollView);
                                                                                                             if (nestedScrollView != null) {
                                                                                                                 i = R.id.tilDestination;
-                                                                                                                TextInputLayout textInputLayout = (TextInputLayout) c6.a(R.id.tilDestination, view);
+                                                                                                                TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.tilDestination);
                                                                                                                 if (textInputLayout != null) {
                                                                                                                     i = R.id.tilFioForeignCard;
-                                                                                                                    TextInputLayout textInputLayout2 = (TextInputLayout) c6.a(R.id.tilFioForeignCard, view);
+                                                                                                                    TextInputLayout textInputLayout2 = ViewBindings.findChildViewById(view, R.id.tilFioForeignCard);
                                                                                                                     if (textInputLayout2 != null) {
                                                                                                                         i = R.id.toolbar;
-                                                                                                                        Toolbar toolbar2 = (Toolbar) c6.a(R.id.toolbar, view);
+                                                                                                                        Toolbar toolbar2 = ViewBindings.findChildViewById(view, R.id.toolbar);
                                                                                                                         if (toolbar2 != null) {
                                                                                                                             i = R.id.tvAdditionalInfo;
-                                                                                                                            TextView textView = (TextView) c6.a(R.id.tvAdditionalInfo, view);
+                                                                                                                            TextView textView = ViewBindings.findChildViewById(view, R.id.tvAdditionalInfo);
                                                                                                                             if (textView != null) {
                                                                                                                                 i = R.id.tvExchangeResult;
-                                                                                                                                TextView textView2 = (TextView) c6.a(R.id.tvExchangeResult, view);
+                                                                                                                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvExchangeResult);
                                                                                                                                 if (textView2 != null) {
                                                                                                                                     i = R.id.tvLicence;
-                                                                                                                                    TextView textView3 = (TextView) c6.a(R.id.tvLicence, view);
+                                                                                                                                    TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvLicence);
                                                                                                                                     if (textView3 != null) {
                                                                                                                                         i = R.id.tvLockedBalance;
-                                                                                                                                        TextView textView4 = (TextView) c6.a(R.id.tvLockedBalance, view);
+                                                                                                                                        TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvLockedBalance);
                                                                                                                                         if (textView4 != null) {
                                                                                                                                             // Like imgWarn, tvWarningLabel is required but not
                                                                                                                                             // kept. It is the fifth TextView found, and only the
                                                                                                                                             // first four reach the constructor.
                                                                                                                                             i = R.id.tvWarningLabel;
-                                                                                                                                            TextView textView5 = (TextView) c6.a(R.id.tvWarningLabel, view);
+                                                                                                                                            TextView textView5 = ViewBindings.findChildViewById(view, R.id.tvWarningLabel);
                                                                                                                                             if (textView5 != null) {
                                                                                                                                                 i = R.id.vExchangeInfo;
-                                                                                                                                                ExchangeInfoView exchangeInfoView = (ExchangeInfoView) c6.a(R.id.vExchangeInfo, view);
+                                                                                                                                                ExchangeInfoView exchangeInfoView = ViewBindings.findChildViewById(view, R.id.vExchangeInfo);
                                                                                                                                                 if (exchangeInfoView != null) {
                                                                                                                                                     i = R.id.vRestictedOperation;
-                                                                                                                                                    RestrictedOperationView restrictedOperationView = (RestrictedOperationView) c6.a(R.id.vRestictedOperation, view);
+                                                                                                                                                    RestrictedOperationView restrictedOperationView = ViewBindings.findChildViewById(view, R.id.vRestictedOperation);
                                                                                                                                                     if (restrictedOperationView != null) {
                                                                                                                                                         i = R.id.viewImageSkeleton;
-                                                                                                                                                        LoaderImageView loaderImageView = (LoaderImageView) c6.a(R.id.viewImageSkeleton, view);
+                                                                                                                                                        LoaderImageView loaderImageView = ViewBindings.findChildViewById(view, R.id.viewImageSkeleton);
                                                                                                                                                         if (loaderImageView != null) {
                                                                                                                                                             // relativeLayout3 is the root view and appears
                                                                                                                                                             // twice, as the first and the 26th argument.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -44,21 +44,21 @@ public final class ParkingCityItemBinding implements ViewBinding {
         String str = "Missing required view with ID: ";
         // id of the view that is checked last, reported if it is missing
         int i = R.id.ivCheckIcon;
-        ImageView imageView = (ImageView) c6.a(R.id.ivCheckIcon, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivCheckIcon);
         if (imageView != null) {
             i = R.id.ivIcon;
-            ImageView imageView2 = (ImageView) c6.a(R.id.ivIcon, view);
+            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivIcon);
             if (imageView2 != null) {
                 // The inflated root must be a ConstraintLayout, or this cast throws
                 // ClassCastException after both icons were found.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.tvTitle;
-                TextView textView = (TextView) c6.a(R.id.tvTitle, view);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (textView != null) {
                     i = R.id.vDivider;
                     // vDivider is held as a plain View with no cast, so any view type under that
                     // id passes.
-                    View divider = c6.a(R.id.vDivider, view);
+                    View divider = ViewBindings.findChildViewById(view, R.id.vDivider);
                     if (divider != null) {
                         // The four children checked above are dropped here; only the root is
                         // stored.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -146,19 +146,19 @@ public final class PaymentSetttingsBinding implements ViewBinding {
     // in this order is reported.
     missingId: {
       id = R.id.btnCheckout;
-      ButtonComponentViewImpl btnCheckout = c6.a(R.id.btnCheckout, rootView);
+      ButtonComponentViewImpl btnCheckout = ViewBindings.findChildViewById(rootView, R.id.btnCheckout);
       if (btnCheckout == null) {
         break missingId;
       }
 
       id = R.id.btnSet;
-      ButtonComponentViewImpl btnSet = c6.a(R.id.btnSet, rootView);
+      ButtonComponentViewImpl btnSet = ViewBindings.findChildViewById(rootView, R.id.btnSet);
       if (btnSet == null) {
         break missingId;
       }
 
       id = R.id.cardFrom;
-      P24CardsView cardFrom = c6.a(R.id.cardFrom, rootView);
+      P24CardsView cardFrom = ViewBindings.findChildViewById(rootView, R.id.cardFrom);
       if (cardFrom == null) {
         break missingId;
       }
@@ -166,19 +166,19 @@ public final class PaymentSetttingsBinding implements ViewBinding {
       id = R.id.cardRoot;
       // cardRoot and layoutCard must be present for bind to succeed, even though no field keeps
       // them.
-      MaterialCardView cardRoot = c6.a(R.id.cardRoot, rootView);
+      MaterialCardView cardRoot = ViewBindings.findChildViewById(rootView, R.id.cardRoot);
       if (cardRoot == null) {
         break missingId;
       }
 
       id = R.id.imgStar;
-      ImageView imgStar = c6.a(R.id.imgStar, rootView);
+      ImageView imgStar = ViewBindings.findChildViewById(rootView, R.id.imgStar);
       if (imgStar == null) {
         break missingId;
       }
 
       id = R.id.ivCard;
-      AppCompatImageView ivCard = c6.a(R.id.ivCard, rootView);
+      AppCompatImageView ivCard = ViewBindings.findChildViewById(rootView, R.id.ivCard);
       if (ivCard == null) {
         break missingId;
       }
@@ -186,25 +186,25 @@ public final class PaymentSetttingsBinding implements ViewBinding {
       // This ID belongs to dynamic.components.R, not the app's R, so the layout must use the ID
       // from that module.
       id = dynamic.components.R.id.ivLogo;
-      ImageView ivLogo = c6.a(dynamic.components.R.id.ivLogo, rootView);
+      ImageView ivLogo = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.ivLogo);
       if (ivLogo == null) {
         break missingId;
       }
 
       id = R.id.layoutCard;
-      FrameLayout layoutCard = c6.a(R.id.layoutCard, rootView);
+      FrameLayout layoutCard = ViewBindings.findChildViewById(rootView, R.id.layoutCard);
       if (layoutCard == null) {
         break missingId;
       }
 
       id = R.id.llCards;
-      LinearLayout llCards = c6.a(R.id.llCards, rootView);
+      LinearLayout llCards = ViewBindings.findChildViewById(rootView, R.id.llCards);
       if (llCards == null) {
         break missingId;
       }
 
       id = R.id.llEmptyHolder;
-      LinearLayout llEmptyHolder = c6.a(R.id.llEmptyHolder, rootView);
+      LinearLayout llEmptyHolder = ViewBindings.findChildViewById(rootView, R.id.llEmptyHolder);
       if (llEmptyHolder == null) {
         break missingId;
       }
@@ -214,43 +214,43 @@ public final class PaymentSetttingsBinding implements ViewBinding {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.scvCardNfc;
-      SettingsCheckerView scvCardNfc = c6.a(R.id.scvCardNfc, rootView);
+      SettingsCheckerView scvCardNfc = ViewBindings.findChildViewById(rootView, R.id.scvCardNfc);
       if (scvCardNfc == null) {
         break missingId;
       }
 
       id = R.id.scvEnableFacepay;
-      SettingsCheckerView scvEnableFacepay = c6.a(R.id.scvEnableFacepay, rootView);
+      SettingsCheckerView scvEnableFacepay = ViewBindings.findChildViewById(rootView, R.id.scvEnableFacepay);
       if (scvEnableFacepay == null) {
         break missingId;
       }
 
       id = R.id.scvEnableP2m;
-      SettingsCheckerView scvEnableP2m = c6.a(R.id.scvEnableP2m, rootView);
+      SettingsCheckerView scvEnableP2m = ViewBindings.findChildViewById(rootView, R.id.scvEnableP2m);
       if (scvEnableP2m == null) {
         break missingId;
       }
 
       id = R.id.scvToFacepay;
-      SettingsCheckerView scvToFacepay = c6.a(R.id.scvToFacepay, rootView);
+      SettingsCheckerView scvToFacepay = ViewBindings.findChildViewById(rootView, R.id.scvToFacepay);
       if (scvToFacepay == null) {
         break missingId;
       }
 
       id = R.id.svRoot;
-      ScrollView svRoot = c6.a(R.id.svRoot, rootView);
+      ScrollView svRoot = ViewBindings.findChildViewById(rootView, R.id.svRoot);
       if (svRoot == null) {
         break missingId;
       }
 
       id = R.id.tvHowItWork;
-      TextView tvHowItWork = c6.a(R.id.tvHowItWork, rootView);
+      TextView tvHowItWork = ViewBindings.findChildViewById(rootView, R.id.tvHowItWork);
       if (tvHowItWork == null) {
         break missingId;
       }
 
       id = R.id.vCardLoader;
-      LoaderSimpleView vCardLoader = c6.a(R.id.vCardLoader, rootView);
+      LoaderSimpleView vCardLoader = ViewBindings.findChildViewById(rootView, R.id.vCardLoader);
       if (vCardLoader == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -168,37 +168,37 @@ public final class PaymentSuccessFragmentBinding implements ViewBinding {
     // the first missing view in this sequence, not necessarily the first one in the XML.
     missingId: {
       id = R.id.bChangeLimit;
-      ButtonComponentViewImpl bChangeLimit = c6.a(R.id.bChangeLimit, rootView);
+      ButtonComponentViewImpl bChangeLimit = ViewBindings.findChildViewById(rootView, R.id.bChangeLimit);
       if (bChangeLimit == null) {
         break missingId;
       }
 
       id = R.id.bRepeat;
-      ButtonComponentViewImpl bRepeat = c6.a(R.id.bRepeat, rootView);
+      ButtonComponentViewImpl bRepeat = ViewBindings.findChildViewById(rootView, R.id.bRepeat);
       if (bRepeat == null) {
         break missingId;
       }
 
       id = R.id.bToMenu;
-      ButtonComponentViewImpl bToMenu = c6.a(R.id.bToMenu, rootView);
+      ButtonComponentViewImpl bToMenu = ViewBindings.findChildViewById(rootView, R.id.bToMenu);
       if (bToMenu == null) {
         break missingId;
       }
 
       id = R.id.cvDetail;
-      CardView cvDetail = c6.a(R.id.cvDetail, rootView);
+      CardView cvDetail = ViewBindings.findChildViewById(rootView, R.id.cvDetail);
       if (cvDetail == null) {
         break missingId;
       }
 
       id = R.id.cvHistory;
-      CardView cvHistory = c6.a(R.id.cvHistory, rootView);
+      CardView cvHistory = ViewBindings.findChildViewById(rootView, R.id.cvHistory);
       if (cvHistory == null) {
         break missingId;
       }
 
       id = R.id.cvMedia;
-      CardView cvMedia = c6.a(R.id.cvMedia, rootView);
+      CardView cvMedia = ViewBindings.findChildViewById(rootView, R.id.cvMedia);
       if (cvMedia == null) {
         break missingId;
       }
@@ -207,145 +207,145 @@ public final class PaymentSuccessFragmentBinding implements ViewBinding {
       // vDivider are all required by these checks, even though the binding keeps no field for
       // them. Removing any of them from the layout makes bind throw.
       id = R.id.ivArrow;
-      AppCompatImageView ivArrow = c6.a(R.id.ivArrow, rootView);
+      AppCompatImageView ivArrow = ViewBindings.findChildViewById(rootView, R.id.ivArrow);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivArrow2;
-      AppCompatImageView ivArrow2 = c6.a(R.id.ivArrow2, rootView);
+      AppCompatImageView ivArrow2 = ViewBindings.findChildViewById(rootView, R.id.ivArrow2);
       if (ivArrow2 == null) {
         break missingId;
       }
 
       id = R.id.ivError;
-      AppCompatImageView ivError = c6.a(R.id.ivError, rootView);
+      AppCompatImageView ivError = ViewBindings.findChildViewById(rootView, R.id.ivError);
       if (ivError == null) {
         break missingId;
       }
 
       id = R.id.ivMedia;
-      ImageView ivMedia = c6.a(R.id.ivMedia, rootView);
+      ImageView ivMedia = ViewBindings.findChildViewById(rootView, R.id.ivMedia);
       if (ivMedia == null) {
         break missingId;
       }
 
       id = R.id.ivRound;
-      AppCompatImageView ivRound = c6.a(R.id.ivRound, rootView);
+      AppCompatImageView ivRound = ViewBindings.findChildViewById(rootView, R.id.ivRound);
       if (ivRound == null) {
         break missingId;
       }
 
       id = R.id.ivShareArrow;
-      AppCompatImageView ivShareArrow = c6.a(R.id.ivShareArrow, rootView);
+      AppCompatImageView ivShareArrow = ViewBindings.findChildViewById(rootView, R.id.ivShareArrow);
       if (ivShareArrow == null) {
         break missingId;
       }
 
       id = R.id.lVStickerBgAnimation;
-      LottieAnimationView lVStickerBgAnimation = c6.a(R.id.lVStickerBgAnimation, rootView);
+      LottieAnimationView lVStickerBgAnimation = ViewBindings.findChildViewById(rootView, R.id.lVStickerBgAnimation);
       if (lVStickerBgAnimation == null) {
         break missingId;
       }
 
       id = R.id.llErrorMess;
-      LinearLayout llErrorMess = c6.a(R.id.llErrorMess, rootView);
+      LinearLayout llErrorMess = ViewBindings.findChildViewById(rootView, R.id.llErrorMess);
       if (llErrorMess == null) {
         break missingId;
       }
 
       id = R.id.llShareMedia;
-      LinearLayout llShareMedia = c6.a(R.id.llShareMedia, rootView);
+      LinearLayout llShareMedia = ViewBindings.findChildViewById(rootView, R.id.llShareMedia);
       if (llShareMedia == null) {
         break missingId;
       }
 
       id = R.id.placeHolder;
-      CardManView placeHolder = c6.a(R.id.placeHolder, rootView);
+      CardManView placeHolder = ViewBindings.findChildViewById(rootView, R.id.placeHolder);
       if (placeHolder == null) {
         break missingId;
       }
 
       id = R.id.rlDetails;
-      RelativeLayout rlDetails = c6.a(R.id.rlDetails, rootView);
+      RelativeLayout rlDetails = ViewBindings.findChildViewById(rootView, R.id.rlDetails);
       if (rlDetails == null) {
         break missingId;
       }
 
       id = R.id.rlMain;
-      ConstraintLayout rlMain = c6.a(R.id.rlMain, rootView);
+      ConstraintLayout rlMain = ViewBindings.findChildViewById(rootView, R.id.rlMain);
       if (rlMain == null) {
         break missingId;
       }
 
       id = R.id.rlShareMedia;
-      RelativeLayout rlShareMedia = c6.a(R.id.rlShareMedia, rootView);
+      RelativeLayout rlShareMedia = ViewBindings.findChildViewById(rootView, R.id.rlShareMedia);
       if (rlShareMedia == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      NestedScrollView sv = c6.a(R.id.sv, rootView);
+      NestedScrollView sv = ViewBindings.findChildViewById(rootView, R.id.sv);
       if (sv == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = c6.a(R.id.toolbar, rootView);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, R.id.toolbar);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.tvAmount;
-      TextView tvAmount = c6.a(R.id.tvAmount, rootView);
+      TextView tvAmount = ViewBindings.findChildViewById(rootView, R.id.tvAmount);
       if (tvAmount == null) {
         break missingId;
       }
 
       id = R.id.tvComment;
-      TextView tvComment = c6.a(R.id.tvComment, rootView);
+      TextView tvComment = ViewBindings.findChildViewById(rootView, R.id.tvComment);
       if (tvComment == null) {
         break missingId;
       }
 
       id = R.id.tvDescription;
-      TextView tvDescription = c6.a(R.id.tvDescription, rootView);
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
       if (tvDescription == null) {
         break missingId;
       }
 
       id = R.id.tvErrorMess;
-      TextView tvErrorMess = c6.a(R.id.tvErrorMess, rootView);
+      TextView tvErrorMess = ViewBindings.findChildViewById(rootView, R.id.tvErrorMess);
       if (tvErrorMess == null) {
         break missingId;
       }
 
       id = R.id.tvReceiver;
-      TextView tvReceiver = c6.a(R.id.tvReceiver, rootView);
+      TextView tvReceiver = ViewBindings.findChildViewById(rootView, R.id.tvReceiver);
       if (tvReceiver == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      TextView tvTitle = c6.a(R.id.tvTitle, rootView);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.vButtonsPanel;
-      LinearLayout vButtonsPanel = c6.a(R.id.vButtonsPanel, rootView);
+      LinearLayout vButtonsPanel = ViewBindings.findChildViewById(rootView, R.id.vButtonsPanel);
       if (vButtonsPanel == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
-      View vDivider = c6.a(R.id.vDivider, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, R.id.vDivider);
       if (vDivider == null) {
         break missingId;
       }
 
       id = R.id.vScene;
-      LinearLayout vScene = c6.a(R.id.vScene, rootView);
+      LinearLayout vScene = ViewBindings.findChildViewById(rootView, R.id.vScene);
       if (vScene == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -77,19 +77,19 @@ public final class QrLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bRepeat;
-      ButtonComponentViewImpl bRepeat = c6.a(R.id.bRepeat, rootView);
+      ButtonComponentViewImpl bRepeat = ViewBindings.findChildViewById(rootView, R.id.bRepeat);
       if (bRepeat == null) {
         break missingId;
       }
 
       id = R.id.cvRepeat;
-      CardView cvRepeat = c6.a(R.id.cvRepeat, rootView);
+      CardView cvRepeat = ViewBindings.findChildViewById(rootView, R.id.cvRepeat);
       if (cvRepeat == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = c6.a(R.id.ivClose, rootView);
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, R.id.ivClose);
       if (ivClose == null) {
         break missingId;
       }
@@ -97,26 +97,26 @@ public final class QrLayoutBinding implements ViewBinding {
       // ivP24logo, linearLayout and llButtonsControl are required here even though no field keeps
       // them, so dropping any of them from the layout makes bind throw.
       id = R.id.ivP24logo;
-      AppCompatImageView ivP24logo = c6.a(R.id.ivP24logo, rootView);
+      AppCompatImageView ivP24logo = ViewBindings.findChildViewById(rootView, R.id.ivP24logo);
       if (ivP24logo == null) {
         break missingId;
       }
 
       id = R.id.linearLayout;
-      LinearLayout linearLayout = c6.a(R.id.linearLayout, rootView);
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, R.id.linearLayout);
       if (linearLayout == null) {
         break missingId;
       }
 
       id = R.id.llButtonsControl;
-      LinearLayout llButtonsControl = c6.a(R.id.llButtonsControl, rootView);
+      LinearLayout llButtonsControl = ViewBindings.findChildViewById(rootView, R.id.llButtonsControl);
       if (llButtonsControl == null) {
         break missingId;
       }
 
       // This ID comes from dynamic.components.R rather than the app's R.
       id = dynamic.components.R.id.tvText;
-      TextView tvText = c6.a(dynamic.components.R.id.tvText, rootView);
+      TextView tvText = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.tvText);
       if (tvText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -64,13 +64,13 @@ public final class RecyclerItemsGroupBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btnExpand;
-      ToggleButton btnExpand = c6.a(R.id.btnExpand, rootView);
+      ToggleButton btnExpand = ViewBindings.findChildViewById(rootView, R.id.btnExpand);
       if (btnExpand == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = c6.a(R.id.recyclerView, rootView);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -55,15 +55,15 @@ public final class RegistrationNotClientGreetingBinding implements ViewBinding {
 
     public static RegistrationNotClientGreetingBinding bind(View view) {
         int missingId = R.id.bProvideDocuments;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bProvideDocuments, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bProvideDocuments);
         if (buttonComponentViewImpl != null) {
             missingId = R.id.bSkip;
-            ButtonComponentViewImpl buttonComponentViewImpl2 = (ButtonComponentViewImpl) c6.a(R.id.bSkip, view);
+            ButtonComponentViewImpl buttonComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.bSkip);
             if (buttonComponentViewImpl2 != null) {
                 missingId = R.id.svContent;
-                if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                     missingId = R.id.vDividerIncludeButton;
-                    if (c6.a(R.id.vDividerIncludeButton, view) != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.vDividerIncludeButton) != null) {
                         return new RegistrationNotClientGreetingBinding((LinearLayout) view, buttonComponentViewImpl, buttonComponentViewImpl2);
                     }
                 }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -46,11 +46,11 @@ public final class RemoteIdentificationErrorStatusFragmentBinding implements Vie
         // missingId is set to each id just before its lookup. The exception therefore names the
         // first view, in check order, that came back null.
         int missingId = R.id.bGoHome;
-        if (((ButtonComponentViewImpl) c6.a(R.id.bGoHome, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bGoHome)) != null) {
             missingId = R.id.bGoToMap;
-            if (((ButtonComponentViewImpl) c6.a(R.id.bGoToMap, view)) != null) {
+            if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bGoToMap)) != null) {
                 missingId = R.id.svContent;
-                if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                     // The root is cast without a check. A layout whose root is not a LinearLayout
                     // fails with ClassCastException.
                     return new RemoteIdentificationErrorStatusFragmentBinding((LinearLayout) view);

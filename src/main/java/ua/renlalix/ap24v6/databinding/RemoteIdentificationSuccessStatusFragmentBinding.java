@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -48,17 +48,17 @@ public final class RemoteIdentificationSuccessStatusFragmentBinding implements V
         // Checks run in the order bGetCard, bLater, svContent, tvDescription, viewVirtualCard. If
         // several are absent, only the first is reported.
         int missingId = R.id.bGetCard;
-        if (((ButtonComponentViewImpl) c6.a(R.id.bGetCard, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bGetCard)) != null) {
             missingId = R.id.bLater;
-            if (((ButtonComponentViewImpl) c6.a(R.id.bLater, view)) != null) {
+            if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bLater)) != null) {
                 missingId = R.id.svContent;
-                if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                     missingId = R.id.tvDescription;
-                    if (((TextView) c6.a(R.id.tvDescription, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvDescription)) != null) {
                         missingId = R.id.viewVirtualCard;
                         // The cast to ViewVirtualCard throws ClassCastException when the view with
                         // this id has another type.
-                        if (((ViewVirtualCard) c6.a(R.id.viewVirtualCard, view)) != null) {
+                        if (((ViewVirtualCard) ViewBindings.findChildViewById(view, R.id.viewVirtualCard)) != null) {
                             return new RemoteIdentificationSuccessStatusFragmentBinding((LinearLayout) view);
                         }
                     }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -46,9 +46,9 @@ public final class RestrictedOperationViewBinding implements ViewBinding {
         // If both views are missing, only llOperationRestricted is named, because it is checked
         // first.
         int missingId = R.id.llOperationRestricted;
-        if (((LinearLayout) c6.a(R.id.llOperationRestricted, view)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llOperationRestricted)) != null) {
             missingId = R.id.tvDisableBuy;
-            TextView textView = (TextView) c6.a(R.id.tvDisableBuy, view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tvDisableBuy);
             if (textView != null) {
                 // The passed view becomes the root, so it must itself be a LinearLayout, not
                 // merely contain one.

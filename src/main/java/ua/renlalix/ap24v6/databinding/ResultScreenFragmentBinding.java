@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -65,23 +65,23 @@ public final class ResultScreenFragmentBinding implements ViewBinding {
         // Six lookups run in a fixed order. missingId always holds the id of the lookup that just
         // ran, so the message names the first absent view.
         int missingId = R.id.bNext;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bNext, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bNext);
         if (buttonComponentViewImpl != null) {
             missingId = R.id.ivIcon;
-            ImageView imageView = (ImageView) c6.a(R.id.ivIcon, view);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivIcon);
             if (imageView != null) {
                 missingId = R.id.llBottom;
-                if (((LinearLayout) c6.a(R.id.llBottom, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llBottom)) != null) {
                     missingId = R.id.llBottom2;
-                    if (((LinearLayout) c6.a(R.id.llBottom2, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llBottom2)) != null) {
                         missingId = R.id.scvBiometric;
                         // scvBiometric is stored as biometricChecker, and
                         // tvChangePasswordResultInfoText as changePasswordResultText. Field names
                         // differ from the ids.
-                        SettingsCheckerView settingsCheckerView = (SettingsCheckerView) c6.a(R.id.scvBiometric, view);
+                        SettingsCheckerView settingsCheckerView = ViewBindings.findChildViewById(view, R.id.scvBiometric);
                         if (settingsCheckerView != null) {
                             missingId = R.id.tvChangePasswordResultInfoText;
-                            TextView textView = (TextView) c6.a(R.id.tvChangePasswordResultInfoText, view);
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.tvChangePasswordResultInfoText);
                             if (textView != null) {
                                 // Argument order must match the constructor: button, icon,
                                 // checker, then text.

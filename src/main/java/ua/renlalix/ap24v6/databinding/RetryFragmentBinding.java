@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.ErrorView;
@@ -45,7 +45,7 @@ public final class RetryFragmentBinding implements ViewBinding {
     public static RetryFragmentBinding bind(View view) {
         // With a single required view, no missingId variable is kept. The throw names
         // R.id.errorView directly.
-        ErrorView errorView = (ErrorView) c6.a(R.id.errorView, view);
+        ErrorView errorView = ViewBindings.findChildViewById(view, R.id.errorView);
         if (errorView != null) {
             // An absent ErrorView never yields a binding. The NullPointerException below is thrown
             // instead.

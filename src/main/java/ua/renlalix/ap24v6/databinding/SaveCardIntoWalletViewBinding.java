@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -47,11 +47,11 @@ public final class SaveCardIntoWalletViewBinding implements ViewBinding {
         // icon is resolved from dynamic.components.R, while label and switchView come from
         // ua.renlalix.ap24.R. Changing either package changes which id is looked up.
         int missingId = R.id.icon;
-        if (((AppCompatImageView) c6.a(R.id.icon, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.icon)) != null) {
             missingId = ua.renlalix.ap24.R.id.label;
-            if (((TextView) c6.a(ua.renlalix.ap24.R.id.label, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.label)) != null) {
                 missingId = ua.renlalix.ap24.R.id.switchView;
-                if (((SwitchCompat) c6.a(ua.renlalix.ap24.R.id.switchView, view)) != null) {
+                if (((SwitchCompat) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.switchView)) != null) {
                     return new SaveCardIntoWalletViewBinding((FrameLayout) view);
                 }
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.ErrorView;
@@ -50,10 +50,10 @@ public final class SearchForOffersFragmentBinding implements ViewBinding {
         // animationView is checked first. If both views are missing, the message names it, not
         // errorView.
         int missingId = R.id.animationView;
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) c6.a(R.id.animationView, view);
+        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.animationView);
         if (lottieAnimationView != null) {
             missingId = R.id.errorView;
-            ErrorView errorView = (ErrorView) c6.a(R.id.errorView, view);
+            ErrorView errorView = ViewBindings.findChildViewById(view, R.id.errorView);
             if (errorView != null) {
                 // Both views passed here are non-null. The root must be a LinearLayout, or the
                 // cast throws ClassCastException.

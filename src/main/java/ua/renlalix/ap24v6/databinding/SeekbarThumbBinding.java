@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -42,7 +42,7 @@ public final class SeekbarThumbBinding implements ViewBinding {
     public static SeekbarThumbBinding bind(View view) {
         // There is one required view, so its id is named directly in the throw rather than
         // tracked.
-        if (((TextView) c6.a(R.id.tvProgress, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvProgress)) != null) {
             // The root must be a LinearLayout.
             return new SeekbarThumbBinding((LinearLayout) view);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import ua.renlalix.ap24.R;
@@ -44,13 +44,13 @@ public final class SelectContactItemBinding implements ViewBinding {
         // The first null lookup in the order radioButton, tvStatus, tvStatusSecondary is the one
         // reported.
         int missingId = R.id.radioButton;
-        if (((MaterialRadioButton) c6.a(R.id.radioButton, view)) != null) {
+        if (((MaterialRadioButton) ViewBindings.findChildViewById(view, R.id.radioButton)) != null) {
             // tvStatus comes from dynamic.components.R, while the other ids use
             // ua.renlalix.ap24.R. The layout must use the matching id.
             missingId = dynamic.components.R.id.tvStatus;
-            if (((TextView) c6.a(dynamic.components.R.id.tvStatus, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, dynamic.components.R.id.tvStatus)) != null) {
                 missingId = R.id.tvStatusSecondary;
-                if (((TextView) c6.a(R.id.tvStatusSecondary, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvStatusSecondary)) != null) {
                     return new SelectContactItemBinding((LinearLayout) view);
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -45,15 +45,15 @@ public final class SelectNumberViewBinding implements ViewBinding {
     public static SelectNumberViewBinding bind(View view) {
         // If several views are missing, only the first in check order is named.
         int missingId = R.id.bankSelection;
-        if (((LinearLayout) c6.a(R.id.bankSelection, view)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.bankSelection)) != null) {
             missingId = R.id.imgAvatar;
-            if (((AppCompatImageView) c6.a(R.id.imgAvatar, view)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.imgAvatar)) != null) {
                 missingId = R.id.radioGroup;
                 // radioGroup is looked up as a LinearLayout. A view of another type under that id
                 // fails the cast.
-                if (((LinearLayout) c6.a(R.id.radioGroup, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.radioGroup)) != null) {
                     missingId = R.id.tvName;
-                    if (((TextView) c6.a(R.id.tvName, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvName)) != null) {
                         // The root must be a FrameLayout, or the cast throws ClassCastException.
                         return new SelectNumberViewBinding((FrameLayout) view);
                     }

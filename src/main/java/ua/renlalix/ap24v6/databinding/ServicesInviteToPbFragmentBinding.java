@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -80,44 +80,44 @@ public final class ServicesInviteToPbFragmentBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btnBack;
-            ButtonComponentViewImpl backButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.btnClientIndent;
-            ButtonComponentViewImpl clientIndentButton = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl clientIndentButton = ViewBindings.findChildViewById(rootView, id);
             if (clientIndentButton == null) {
                 break missingId;
             }
 
             id = R.id.lPlaceHolder;
-            LottieAnimationView lPlaceHolder = (LottieAnimationView) c6.a(id, rootView);
+            LottieAnimationView lPlaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (lPlaceHolder == null) {
                 break missingId;
             }
 
             id = R.id.rlMain;
-            RelativeLayout rlMain = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlMain = ViewBindings.findChildViewById(rootView, id);
             if (rlMain == null) {
                 break missingId;
             }
 
             id = R.id.sv;
-            ScrollView sv = (ScrollView) c6.a(id, rootView);
+            ScrollView sv = ViewBindings.findChildViewById(rootView, id);
             if (sv == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextView tvInfo = (TextView) c6.a(id, rootView);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo2;
             // The infoText field is bound to tvInfo2. tvInfo is only required to exist.
-            TextView infoText = (TextView) c6.a(id, rootView);
+            TextView infoText = ViewBindings.findChildViewById(rootView, id);
             if (infoText == null) {
                 break missingId;
             }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -56,7 +56,7 @@ public final class ShakeToOfferActivityLayoutBinding implements ViewBinding {
             // mainFrame gets no field but must exist. Without it, bind throws with its resource
             // name.
             id = R.id.mainFrame;
-            FrameLayout mainFrame = (FrameLayout) c6.a(id, rootView);
+            FrameLayout mainFrame = ViewBindings.findChildViewById(rootView, id);
             if (mainFrame == null) {
                 break missingId;
             }

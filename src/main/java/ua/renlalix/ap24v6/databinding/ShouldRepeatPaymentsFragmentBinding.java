@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -55,13 +55,13 @@ public final class ShouldRepeatPaymentsFragmentBinding implements ViewBinding {
             // bRepeat, bToMenu and tvMessage get no field but must all exist. The first missing
             // one is named in the NullPointerException.
             id = R.id.bRepeat;
-            ButtonComponentViewImpl bRepeat = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl bRepeat = ViewBindings.findChildViewById(rootView, id);
             if (bRepeat == null) {
                 break missingId;
             }
 
             id = R.id.bToMenu;
-            ButtonComponentViewImpl bToMenu = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl bToMenu = ViewBindings.findChildViewById(rootView, id);
             if (bToMenu == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class ShouldRepeatPaymentsFragmentBinding implements ViewBinding {
             // This id comes from the dynamic.components R class, not the app's own, so the layout
             // must use that id.
             id = dynamic.components.R.id.tvMessage;
-            TextView tvMessage = (TextView) c6.a(id, rootView);
+            TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -59,134 +59,134 @@ public final class SnackbarTestFragmentBinding implements ViewBinding {
         // id, which becomes the resource name in the exception.
         missingId: {
             id = R.id.bOnlyFirstOrLast;
-            MaterialButton bOnlyFirstOrLast = (MaterialButton) c6.a(id, rootView);
+            MaterialButton bOnlyFirstOrLast = ViewBindings.findChildViewById(rootView, id);
             if (bOnlyFirstOrLast == null) {
                 break missingId;
             }
 
             id = R.id.bOnlyFirstOrLast2;
-            MaterialButton bOnlyFirstOrLast2 = (MaterialButton) c6.a(id, rootView);
+            MaterialButton bOnlyFirstOrLast2 = ViewBindings.findChildViewById(rootView, id);
             if (bOnlyFirstOrLast2 == null) {
                 break missingId;
             }
 
             id = R.id.bOnlyFirstOrLast3;
-            MaterialButton bOnlyFirstOrLast3 = (MaterialButton) c6.a(id, rootView);
+            MaterialButton bOnlyFirstOrLast3 = ViewBindings.findChildViewById(rootView, id);
             if (bOnlyFirstOrLast3 == null) {
                 break missingId;
             }
 
             id = R.id.bOnlyFirstOrLast4;
-            MaterialButton bOnlyFirstOrLast4 = (MaterialButton) c6.a(id, rootView);
+            MaterialButton bOnlyFirstOrLast4 = ViewBindings.findChildViewById(rootView, id);
             if (bOnlyFirstOrLast4 == null) {
                 break missingId;
             }
 
             id = R.id.cvBackground;
-            CardView cvBackground = (CardView) c6.a(id, rootView);
+            CardView cvBackground = ViewBindings.findChildViewById(rootView, id);
             if (cvBackground == null) {
                 break missingId;
             }
 
             id = R.id.cvBackground2;
-            CardView cvBackground2 = (CardView) c6.a(id, rootView);
+            CardView cvBackground2 = ViewBindings.findChildViewById(rootView, id);
             if (cvBackground2 == null) {
                 break missingId;
             }
 
             id = R.id.cvBackground3;
-            CardView cvBackground3 = (CardView) c6.a(id, rootView);
+            CardView cvBackground3 = ViewBindings.findChildViewById(rootView, id);
             if (cvBackground3 == null) {
                 break missingId;
             }
 
             id = R.id.cvBackground4;
-            CardView cvBackground4 = (CardView) c6.a(id, rootView);
+            CardView cvBackground4 = ViewBindings.findChildViewById(rootView, id);
             if (cvBackground4 == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo;
-            ImageView ivInfo = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo2;
-            ImageView ivInfo2 = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo2 = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo2 == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo3;
-            ImageView ivInfo3 = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo3 = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo3 == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo4;
-            ImageView ivInfo4 = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo4 = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo4 == null) {
                 break missingId;
             }
 
             id = R.id.ivInfo5;
-            ImageView ivInfo5 = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo5 = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo5 == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextView tvInfo = (TextView) c6.a(id, rootView);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo2;
-            TextView tvInfo2 = (TextView) c6.a(id, rootView);
+            TextView tvInfo2 = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo2 == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo3;
-            TextView tvInfo3 = (TextView) c6.a(id, rootView);
+            TextView tvInfo3 = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo3 == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo4;
-            TextView tvInfo4 = (TextView) c6.a(id, rootView);
+            TextView tvInfo4 = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo4 == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle;
-            TextView tvTitle = (TextView) c6.a(id, rootView);
+            TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvTitle5;
-            TextView tvTitle5 = (TextView) c6.a(id, rootView);
+            TextView tvTitle5 = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle5 == null) {
                 break missingId;
             }
 
             // These ids must stay spelled tvTutle in the layout as well, or bind throws.
             id = R.id.tvTutle2;
-            TextView tvTutle2 = (TextView) c6.a(id, rootView);
+            TextView tvTutle2 = ViewBindings.findChildViewById(rootView, id);
             if (tvTutle2 == null) {
                 break missingId;
             }
 
             id = R.id.tvTutle3;
-            TextView tvTutle3 = (TextView) c6.a(id, rootView);
+            TextView tvTutle3 = ViewBindings.findChildViewById(rootView, id);
             if (tvTutle3 == null) {
                 break missingId;
             }
 
             id = R.id.tvTutle4;
-            TextView tvTutle4 = (TextView) c6.a(id, rootView);
+            TextView tvTutle4 = ViewBindings.findChildViewById(rootView, id);
             if (tvTutle4 == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,10 +30,10 @@ public final class SumViewBinding implements ViewBinding {
      */
     public static SumViewBinding bind(View rootView2) {
         int i = R.id.tvTitle;
-        TextView tvTitle2 = (TextView) c6.a(R.id.tvTitle, rootView2);
+        TextView tvTitle2 = ViewBindings.findChildViewById(rootView2, R.id.tvTitle);
         if (tvTitle2 != null) {
             i = R.id.tvValue;
-            TextView tvValue2 = (TextView) c6.a(R.id.tvValue, rootView2);
+            TextView tvValue2 = ViewBindings.findChildViewById(rootView2, R.id.tvValue);
             if (tvValue2 != null) {
                 return new SumViewBinding((RelativeLayout) rootView2, tvTitle2, tvValue2);
             }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -27,13 +27,13 @@ public final class TapandpayCardListBinding implements ViewBinding {
      */
     public static TapandpayCardListBinding bind(View rootView2) {
         int i = R.id.header;
-        if (((LinearLayout) c6.a(R.id.header, rootView2)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(rootView2, R.id.header)) != null) {
             i = R.id.rvCardsList;
-            if (((RecyclerView) c6.a(R.id.rvCardsList, rootView2)) != null) {
+            if (((RecyclerView) ViewBindings.findChildViewById(rootView2, R.id.rvCardsList)) != null) {
                 i = R.id.tvCaption;
-                if (((AppCompatTextView) c6.a(R.id.tvCaption, rootView2)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(rootView2, R.id.tvCaption)) != null) {
                     i = R.id.tvMarketing;
-                    if (((AppCompatTextView) c6.a(R.id.tvMarketing, rootView2)) != null) {
+                    if (((AppCompatTextView) ViewBindings.findChildViewById(rootView2, R.id.tvMarketing)) != null) {
                         return new TapandpayCardListBinding((LinearLayout) rootView2);
                     }
                 }

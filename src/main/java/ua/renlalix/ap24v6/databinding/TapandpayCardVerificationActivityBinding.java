@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -54,27 +54,27 @@ public final class TapandpayCardVerificationActivityBinding implements ViewBindi
      */
     public static TapandpayCardVerificationActivityBinding bind(View rootView2) {
         int i = R.id.bClose;
-        AppCompatButton bClose2 = (AppCompatButton) c6.a(R.id.bClose, rootView2);
+        AppCompatButton bClose2 = ViewBindings.findChildViewById(rootView2, R.id.bClose);
         if (bClose2 != null) {
             i = R.id.bNext;
-            ButtonComponentViewImpl bNext2 = (ButtonComponentViewImpl) c6.a(R.id.bNext, rootView2);
+            ButtonComponentViewImpl bNext2 = ViewBindings.findChildViewById(rootView2, R.id.bNext);
             if (bNext2 != null) {
                 i = R.id.bRepeat;
-                ButtonComponentViewImpl bRepeat2 = (ButtonComponentViewImpl) c6.a(R.id.bRepeat, rootView2);
+                ButtonComponentViewImpl bRepeat2 = ViewBindings.findChildViewById(rootView2, R.id.bRepeat);
                 if (bRepeat2 != null) {
                     i = R.id.gvRepeat;
-                    RelativeLayout gvRepeat2 = (RelativeLayout) c6.a(R.id.gvRepeat, rootView2);
+                    RelativeLayout gvRepeat2 = ViewBindings.findChildViewById(rootView2, R.id.gvRepeat);
                     if (gvRepeat2 != null) {
                         i = R.id.gvVerify;
-                        RelativeLayout gvVerify2 = (RelativeLayout) c6.a(R.id.gvVerify, rootView2);
+                        RelativeLayout gvVerify2 = ViewBindings.findChildViewById(rootView2, R.id.gvVerify);
                         if (gvVerify2 != null) {
                             i = R.id.header;
-                            LinearLayout header2 = (LinearLayout) c6.a(R.id.header, rootView2);
+                            LinearLayout header2 = ViewBindings.findChildViewById(rootView2, R.id.header);
                             if (header2 != null) {
                                 i = dynamic.components.R.id.ivLogo;
-                                if (((AppCompatImageView) c6.a(dynamic.components.R.id.ivLogo, rootView2)) != null) {
+                                if (((AppCompatImageView) ViewBindings.findChildViewById(rootView2, dynamic.components.R.id.ivLogo)) != null) {
                                     i = R.id.lCard;
-                                    FrameLayout lCard2 = (FrameLayout) c6.a(R.id.lCard, rootView2);
+                                    FrameLayout lCard2 = ViewBindings.findChildViewById(rootView2, R.id.lCard);
                                     if (lCard2 != null) {
                                         // The root doubles as contentLayout and is cast here,
                                         // after eight lookups have succeeded. A root that is not a
@@ -82,9 +82,9 @@ public final class TapandpayCardVerificationActivityBinding implements ViewBindi
                                         // once bClose through lCard were all found.
                                         LinearLayout contentLayout2 = (LinearLayout) rootView2;
                                         i = R.id.tv_card_verification;
-                                        if (((TextView) c6.a(R.id.tv_card_verification, rootView2)) != null) {
+                                        if (((TextView) ViewBindings.findChildViewById(rootView2, R.id.tv_card_verification)) != null) {
                                             i = R.id.tvErrorText;
-                                            TextView tvErrorText2 = (TextView) c6.a(R.id.tvErrorText, rootView2);
+                                            TextView tvErrorText2 = ViewBindings.findChildViewById(rootView2, R.id.tvErrorText);
                                             if (tvErrorText2 != null) {
                                                 return new TapandpayCardVerificationActivityBinding(contentLayout2, bClose2, bNext2, bRepeat2, gvRepeat2, gvVerify2, header2, lCard2, contentLayout2, tvErrorText2);
                                             }

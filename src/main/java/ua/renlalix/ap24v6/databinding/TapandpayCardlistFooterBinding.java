@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.gpaybutton.GooglePayButton;
@@ -27,9 +27,9 @@ public final class TapandpayCardlistFooterBinding implements ViewBinding {
      */
     public static TapandpayCardlistFooterBinding bind(View rootView2) {
         int i = R.id.bGPay;
-        if (((GooglePayButton) c6.a(R.id.bGPay, rootView2)) != null) {
+        if (((GooglePayButton) ViewBindings.findChildViewById(rootView2, R.id.bGPay)) != null) {
             i = R.id.bSetDefault;
-            if (((ButtonComponentViewImpl) c6.a(R.id.bSetDefault, rootView2)) != null) {
+            if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(rootView2, R.id.bSetDefault)) != null) {
                 return new TapandpayCardlistFooterBinding((LinearLayout) rootView2);
             }
         }

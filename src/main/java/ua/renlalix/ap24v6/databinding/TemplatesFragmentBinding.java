@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,14 +29,14 @@ public final class TemplatesFragmentBinding implements ViewBinding {
      */
     public static TemplatesFragmentBinding bind(View rootView2) {
         int i = R.id.noResultFound;
-        View noResultFoundView = c6.a(R.id.noResultFound, rootView2);
+        View noResultFoundView = ViewBindings.findChildViewById(rootView2, R.id.noResultFound);
         if (noResultFoundView != null) {
             // The nested NoResultFoundBinding is bound from the included view before rvTemplates
             // is looked up.
             NoResultFoundBinding bind = NoResultFoundBinding.bind(noResultFoundView);
             // The templatesList field is filled from id rvTemplates. The field name and the id
             // differ.
-            RecyclerView templatesList2 = (RecyclerView) c6.a(R.id.rvTemplates, rootView2);
+            RecyclerView templatesList2 = ViewBindings.findChildViewById(rootView2, R.id.rvTemplates);
             if (templatesList2 != null) {
                 return new TemplatesFragmentBinding((RelativeLayout) rootView2, bind, templatesList2);
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -32,16 +32,16 @@ public final class TemplatesHeaderFragmentBinding implements ViewBinding {
      */
     public static TemplatesHeaderFragmentBinding bind(View rootView2) {
         int i = R.id.emptyTemplatesSkeleton;
-        View emptyTemplatesSkeletonView = c6.a(R.id.emptyTemplatesSkeleton, rootView2);
+        View emptyTemplatesSkeletonView = ViewBindings.findChildViewById(rootView2, R.id.emptyTemplatesSkeleton);
         if (emptyTemplatesSkeletonView != null) {
             EmptyTemplatesSkeletonBinding bind = EmptyTemplatesSkeletonBinding.bind(emptyTemplatesSkeletonView);
             i = R.id.rlContainer;
-            if (((RelativeLayout) c6.a(R.id.rlContainer, rootView2)) != null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(rootView2, R.id.rlContainer)) != null) {
                 i = R.id.rvHeaderTemplates;
-                RecyclerView headerTemplatesList2 = (RecyclerView) c6.a(R.id.rvHeaderTemplates, rootView2);
+                RecyclerView headerTemplatesList2 = ViewBindings.findChildViewById(rootView2, R.id.rvHeaderTemplates);
                 if (headerTemplatesList2 != null) {
                     i = R.id.templatesHeaderSkeleton;
-                    View templatesHeaderSkeletonView = c6.a(R.id.templatesHeaderSkeleton, rootView2);
+                    View templatesHeaderSkeletonView = ViewBindings.findChildViewById(rootView2, R.id.templatesHeaderSkeleton);
                     if (templatesHeaderSkeletonView != null) {
                         // The skeleton binding is created last, after every other lookup
                         // succeeded. TemplatesHeaderSkeletonBinding.bind requires svContent, so a

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -34,7 +34,7 @@ public final class TemplatesHeaderSkeletonBinding implements ViewBinding {
      */
     public static TemplatesHeaderSkeletonBinding bind(View rootView2) {
         RelativeLayout rlContainer = (RelativeLayout) rootView2;
-        HorizontalScrollView svContent2 = (HorizontalScrollView) c6.a(R.id.svContent, rootView2);
+        HorizontalScrollView svContent2 = ViewBindings.findChildViewById(rootView2, R.id.svContent);
         if (svContent2 != null) {
             return new TemplatesHeaderSkeletonBinding(rlContainer, rlContainer, svContent2);
         }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainSortView;
@@ -38,16 +38,16 @@ public final class TicketsSortDialogBinding implements ViewBinding {
      */
     public static TicketsSortDialogBinding bind(View rootView2) {
         int i = R.id.vSortArrival;
-        TrainSortView sortArrival2 = (TrainSortView) c6.a(R.id.vSortArrival, rootView2);
+        TrainSortView sortArrival2 = ViewBindings.findChildViewById(rootView2, R.id.vSortArrival);
         if (sortArrival2 != null) {
             i = R.id.vSortCost;
-            TrainSortView sortCost2 = (TrainSortView) c6.a(R.id.vSortCost, rootView2);
+            TrainSortView sortCost2 = ViewBindings.findChildViewById(rootView2, R.id.vSortCost);
             if (sortCost2 != null) {
                 i = R.id.vSortDeparture;
-                TrainSortView sortDeparture2 = (TrainSortView) c6.a(R.id.vSortDeparture, rootView2);
+                TrainSortView sortDeparture2 = ViewBindings.findChildViewById(rootView2, R.id.vSortDeparture);
                 if (sortDeparture2 != null) {
                     i = R.id.vSortTripTime;
-                    TrainSortView sortTripTime2 = (TrainSortView) c6.a(R.id.vSortTripTime, rootView2);
+                    TrainSortView sortTripTime2 = ViewBindings.findChildViewById(rootView2, R.id.vSortTripTime);
                     if (sortTripTime2 != null) {
                         return new TicketsSortDialogBinding((LinearLayout) rootView2, sortArrival2, sortCost2, sortDeparture2, sortTripTime2);
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -37,13 +37,13 @@ public final class TicketsSortItemBinding implements ViewBinding {
      */
     public static TicketsSortItemBinding bind(View rootView2) {
         int i = R.id.ivCheck;
-        ImageView check2 = (ImageView) c6.a(R.id.ivCheck, rootView2);
+        ImageView check2 = ViewBindings.findChildViewById(rootView2, R.id.ivCheck);
         if (check2 != null) {
             i = R.id.ivIcon;
-            AppCompatImageView icon2 = (AppCompatImageView) c6.a(R.id.ivIcon, rootView2);
+            AppCompatImageView icon2 = ViewBindings.findChildViewById(rootView2, R.id.ivIcon);
             if (icon2 != null) {
                 i = R.id.tvTitle;
-                TextView title2 = (TextView) c6.a(R.id.tvTitle, rootView2);
+                TextView title2 = ViewBindings.findChildViewById(rootView2, R.id.tvTitle);
                 if (title2 != null) {
                     return new TicketsSortItemBinding((LinearLayout) rootView2, check2, icon2, title2);
                 }

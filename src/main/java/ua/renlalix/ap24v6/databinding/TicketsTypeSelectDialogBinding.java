@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -53,13 +53,13 @@ public final class TicketsTypeSelectDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.llContent;
-      LinearLayout llContent = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
       id = R.id.trainNumberType;
-      View trainNumberType = c6.a(id, rootView);
+      View trainNumberType = ViewBindings.findChildViewById(rootView, id);
       if (trainNumberType == null) {
         break missingId;
       }

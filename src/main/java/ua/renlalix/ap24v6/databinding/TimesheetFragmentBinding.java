@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -84,32 +84,32 @@ public final class TimesheetFragmentBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.btClose;
-      ButtonComponentViewImpl btClose = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl btClose = ViewBindings.findChildViewById(rootView, id);
       if (btClose == null) {
         break missingId;
       }
 
       id = R.id.btNext;
-      ButtonComponentViewImpl btNext = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl btNext = ViewBindings.findChildViewById(rootView, id);
       if (btNext == null) {
         break missingId;
       }
 
       // Required although not kept: a layout without ivStatusOk fails here.
       id = R.id.ivStatusOk;
-      AppCompatImageView ivStatusOk = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivStatusOk = ViewBindings.findChildViewById(rootView, id);
       if (ivStatusOk == null) {
         break missingId;
       }
 
       id = R.id.llStatusOk;
-      LinearLayout llStatusOk = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llStatusOk = ViewBindings.findChildViewById(rootView, id);
       if (llStatusOk == null) {
         break missingId;
       }
 
       id = R.id.llTime;
-      LinearLayout llTime = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llTime = ViewBindings.findChildViewById(rootView, id);
       if (llTime == null) {
         break missingId;
       }
@@ -117,43 +117,43 @@ public final class TimesheetFragmentBinding implements ViewBinding {
       // rbEnd and rbStart are checked before their group rgStartEnd, so a missing button is
       // reported first.
       id = R.id.rbEnd;
-      AppCompatRadioButton rbEnd = (AppCompatRadioButton) c6.a(id, rootView);
+      AppCompatRadioButton rbEnd = ViewBindings.findChildViewById(rootView, id);
       if (rbEnd == null) {
         break missingId;
       }
 
       id = R.id.rbStart;
-      AppCompatRadioButton rbStart = (AppCompatRadioButton) c6.a(id, rootView);
+      AppCompatRadioButton rbStart = ViewBindings.findChildViewById(rootView, id);
       if (rbStart == null) {
         break missingId;
       }
 
       id = R.id.rgStartEnd;
-      RadioGroup rgStartEnd = (RadioGroup) c6.a(id, rootView);
+      RadioGroup rgStartEnd = ViewBindings.findChildViewById(rootView, id);
       if (rgStartEnd == null) {
         break missingId;
       }
 
       id = R.id.tvInformation;
-      TextView tvInformation = (TextView) c6.a(id, rootView);
+      TextView tvInformation = ViewBindings.findChildViewById(rootView, id);
       if (tvInformation == null) {
         break missingId;
       }
 
       id = R.id.tvStatusOk;
-      TextView tvStatusOk = (TextView) c6.a(id, rootView);
+      TextView tvStatusOk = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusOk == null) {
         break missingId;
       }
 
       id = R.id.tvTimeText;
-      TextView tvTimeText = (TextView) c6.a(id, rootView);
+      TextView tvTimeText = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeText == null) {
         break missingId;
       }
 
       id = R.id.tvTimeTitle;
-      TextView tvTimeTitle = (TextView) c6.a(id, rootView);
+      TextView tvTimeTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }

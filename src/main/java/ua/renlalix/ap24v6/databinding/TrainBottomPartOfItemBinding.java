@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -83,7 +83,7 @@ public final class TrainBottomPartOfItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.layoutDates;
-      LinearLayout layoutDates = (LinearLayout) c6.a(id, rootView);
+      LinearLayout layoutDates = ViewBindings.findChildViewById(rootView, id);
       if (layoutDates == null) {
         break missingId;
       }
@@ -91,43 +91,43 @@ public final class TrainBottomPartOfItemBinding implements ViewBinding {
       id = R.id.trainStationsViewPassenger;
       // The view must be a TrainStationsView; a different view type under this id fails the cast
       // with ClassCastException, not the missing-view error.
-      TrainStationsView trainStationsViewPassenger = (TrainStationsView) c6.a(id, rootView);
+      TrainStationsView trainStationsViewPassenger = ViewBindings.findChildViewById(rootView, id);
       if (trainStationsViewPassenger == null) {
         break missingId;
       }
 
       id = R.id.tvCategoryName;
-      TextView tvCategoryName = (TextView) c6.a(id, rootView);
+      TextView tvCategoryName = ViewBindings.findChildViewById(rootView, id);
       if (tvCategoryName == null) {
         break missingId;
       }
 
       id = R.id.tvDateArrival;
-      TextView tvDateArrival = (TextView) c6.a(id, rootView);
+      TextView tvDateArrival = ViewBindings.findChildViewById(rootView, id);
       if (tvDateArrival == null) {
         break missingId;
       }
 
       id = R.id.tvDateDeparture;
-      TextView tvDateDeparture = (TextView) c6.a(id, rootView);
+      TextView tvDateDeparture = ViewBindings.findChildViewById(rootView, id);
       if (tvDateDeparture == null) {
         break missingId;
       }
 
       id = R.id.tvTimeArrival;
-      TextView tvTimeArrival = (TextView) c6.a(id, rootView);
+      TextView tvTimeArrival = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeArrival == null) {
         break missingId;
       }
 
       id = R.id.tvTimeDeparture;
-      TextView tvTimeDeparture = (TextView) c6.a(id, rootView);
+      TextView tvTimeDeparture = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDeparture == null) {
         break missingId;
       }
 
       id = R.id.tvTripDuration;
-      TextView tvTripDuration = (TextView) c6.a(id, rootView);
+      TextView tvTripDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvTripDuration == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -75,31 +75,31 @@ public final class TrainFromStationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivPoint;
-      AppCompatImageView ivPoint = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivPoint = ViewBindings.findChildViewById(rootView, id);
       if (ivPoint == null) {
         break missingId;
       }
 
       id = R.id.tvDateDeparture;
-      TextView tvDateDeparture = (TextView) c6.a(id, rootView);
+      TextView tvDateDeparture = ViewBindings.findChildViewById(rootView, id);
       if (tvDateDeparture == null) {
         break missingId;
       }
 
       id = R.id.tvPassengerStationFrom;
-      TextView tvPassengerStationFrom = (TextView) c6.a(id, rootView);
+      TextView tvPassengerStationFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvPassengerStationFrom == null) {
         break missingId;
       }
 
       id = R.id.tvTimeDeparture;
-      TextView tvTimeDeparture = (TextView) c6.a(id, rootView);
+      TextView tvTimeDeparture = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeDeparture == null) {
         break missingId;
       }
 
       id = R.id.tvTripTime;
-      TextView tvTripTime = (TextView) c6.a(id, rootView);
+      TextView tvTripTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTripTime == null) {
         break missingId;
       }
@@ -107,14 +107,14 @@ public final class TrainFromStationBinding implements ViewBinding {
       // Required even though it is dropped after the check; removing it from the layout breaks
       // bind.
       id = R.id.vContentFirst;
-      LinearLayout vContentFirst = (LinearLayout) c6.a(id, rootView);
+      LinearLayout vContentFirst = ViewBindings.findChildViewById(rootView, id);
       if (vContentFirst == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
       // vDivider is only null-checked, so any view type may carry this id.
-      View vDivider = c6.a(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

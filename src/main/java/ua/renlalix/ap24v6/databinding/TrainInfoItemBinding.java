@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -51,7 +51,7 @@ public final class TrainInfoItemBinding implements ViewBinding {
       id = R.id.button;
       // A view with id button that is not a MaterialButton fails this cast instead of the null
       // check.
-      MaterialButton button = (MaterialButton) c6.a(id, rootView);
+      MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }

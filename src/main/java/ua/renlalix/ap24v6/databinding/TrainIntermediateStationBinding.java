@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -50,20 +50,20 @@ public final class TrainIntermediateStationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivDot;
-      ImageView ivDot = (ImageView) c6.a(id, rootView);
+      ImageView ivDot = ViewBindings.findChildViewById(rootView, id);
       if (ivDot == null) {
         break missingId;
       }
 
       id = R.id.tvStation;
-      TextView tvStation = (TextView) c6.a(id, rootView);
+      TextView tvStation = ViewBindings.findChildViewById(rootView, id);
       if (tvStation == null) {
         break missingId;
       }
 
       id = R.id.vDivider;
       // Only null-checked, so vDivider may be any view type.
-      View vDivider = c6.a(id, rootView);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -33,11 +33,11 @@ public final class TrainNumberAndStationsItemBinding implements ViewBinding {
         int i2 = R.id.trainStationsView;
         // i2 is set before each check, so the exception names the first id whose lookup returned
         // null. With several views absent, only the earliest in this order is reported.
-        if (((TrainStationsView) c6.a(R.id.trainStationsView, view)) != null) {
+        if (((TrainStationsView) ViewBindings.findChildViewById(view, R.id.trainStationsView)) != null) {
             i2 = R.id.tvCategoryName;
-            if (((TextView) c6.a(R.id.tvCategoryName, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvCategoryName)) != null) {
                 i2 = R.id.tvTrainNumber;
-                if (((TextView) c6.a(R.id.tvTrainNumber, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTrainNumber)) != null) {
                     // The root is cast to LinearLayout only after all three children are found.
                     return new TrainNumberAndStationsItemBinding((LinearLayout) view);
                 }

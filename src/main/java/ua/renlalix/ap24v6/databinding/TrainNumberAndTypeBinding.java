@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -70,28 +70,28 @@ public final class TrainNumberAndTypeBinding implements ViewBinding {
         // Checks run in a fixed order, and i2 always holds the id being checked. If ibQr and
         // tvTrainType are both missing, only ibQr is named.
         int i2 = R.id.ibQr;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) c6.a(R.id.ibQr, view);
+        AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(view, R.id.ibQr);
         if (appCompatImageButton != null) {
             i2 = R.id.layoutPlacesAndCost;
-            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.layoutPlacesAndCost, view);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layoutPlacesAndCost);
             if (linearLayout != null) {
                 i2 = R.id.loaderCost;
-                LoaderSimpleView loaderSimpleView = (LoaderSimpleView) c6.a(R.id.loaderCost, view);
+                LoaderSimpleView loaderSimpleView = ViewBindings.findChildViewById(view, R.id.loaderCost);
                 if (loaderSimpleView != null) {
                     i2 = R.id.trainStationsView;
-                    TrainStationsView trainStationsView2 = (TrainStationsView) c6.a(R.id.trainStationsView, view);
+                    TrainStationsView trainStationsView2 = ViewBindings.findChildViewById(view, R.id.trainStationsView);
                     if (trainStationsView2 != null) {
                         i2 = R.id.tvMinCost;
-                        TextView textView = (TextView) c6.a(R.id.tvMinCost, view);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvMinCost);
                         if (textView != null) {
                             i2 = R.id.tvPlacesCount;
-                            TextView textView2 = (TextView) c6.a(R.id.tvPlacesCount, view);
+                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvPlacesCount);
                             if (textView2 != null) {
                                 i2 = R.id.tvTrainNumber;
-                                TextView textView3 = (TextView) c6.a(R.id.tvTrainNumber, view);
+                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvTrainNumber);
                                 if (textView3 != null) {
                                     i2 = R.id.tvTrainType;
-                                    TextView textView4 = (TextView) c6.a(R.id.tvTrainType, view);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvTrainType);
                                     if (textView4 != null) {
                                         // The root is cast only after every child is found. A root
                                         // that is not a LinearLayout therefore fails with

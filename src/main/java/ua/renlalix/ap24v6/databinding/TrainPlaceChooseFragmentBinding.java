@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.trainseatchoose.views.DisableVerticalScrollWebView;
@@ -86,41 +86,41 @@ public final class TrainPlaceChooseFragmentBinding implements ViewBinding {
     public static TrainPlaceChooseFragmentBinding bind(@NonNull View view) {
         // i2 tracks the id under test, so the message names the first missing view in this order.
         int i2 = R.id.bChooseSeat;
-        BottomButtonView bottomButtonView = (BottomButtonView) c6.a(R.id.bChooseSeat, view);
+        BottomButtonView bottomButtonView = ViewBindings.findChildViewById(view, R.id.bChooseSeat);
         if (bottomButtonView != null) {
             i2 = R.id.errorView;
-            ErrorView errorView2 = (ErrorView) c6.a(R.id.errorView, view);
+            ErrorView errorView2 = ViewBindings.findChildViewById(view, R.id.errorView);
             if (errorView2 != null) {
                 i2 = R.id.navigationWebView;
-                WebView webView = (WebView) c6.a(R.id.navigationWebView, view);
+                WebView webView = ViewBindings.findChildViewById(view, R.id.navigationWebView);
                 if (webView != null) {
                     // Field names do not follow ids here: rlButton becomes buttonLayout,
                     // rlMainContent mainContentLayout, rlNavigation navigationLayout and rvCars
                     // carsList.
                     i2 = R.id.rlButton;
-                    RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlButton, view);
+                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlButton);
                     if (relativeLayout != null) {
                         // The root is cast as soon as the first four children are found, before
                         // the remaining lookups. A non-RelativeLayout root then throws
                         // ClassCastException even if a later child is also missing.
                         RelativeLayout relativeLayout2 = (RelativeLayout) view;
                         i2 = R.id.rlMainContent;
-                        RelativeLayout relativeLayout3 = (RelativeLayout) c6.a(R.id.rlMainContent, view);
+                        RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(view, R.id.rlMainContent);
                         if (relativeLayout3 != null) {
                             i2 = R.id.rlNavigation;
-                            RelativeLayout relativeLayout4 = (RelativeLayout) c6.a(R.id.rlNavigation, view);
+                            RelativeLayout relativeLayout4 = ViewBindings.findChildViewById(view, R.id.rlNavigation);
                             if (relativeLayout4 != null) {
                                 i2 = R.id.rvCars;
-                                RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvCars, view);
+                                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvCars);
                                 if (recyclerView != null) {
                                     i2 = R.id.trainNavigationView;
-                                    TrainNavigationView trainNavigationView = (TrainNavigationView) c6.a(R.id.trainNavigationView, view);
+                                    TrainNavigationView trainNavigationView = ViewBindings.findChildViewById(view, R.id.trainNavigationView);
                                     if (trainNavigationView != null) {
                                         i2 = R.id.trainSchemeWebView;
-                                        DisableVerticalScrollWebView disableVerticalScrollWebView = (DisableVerticalScrollWebView) c6.a(R.id.trainSchemeWebView, view);
+                                        DisableVerticalScrollWebView disableVerticalScrollWebView = ViewBindings.findChildViewById(view, R.id.trainSchemeWebView);
                                         if (disableVerticalScrollWebView != null) {
                                             i2 = R.id.trainSkeleton;
-                                            TrainSkeletonView trainSkeletonView = (TrainSkeletonView) c6.a(R.id.trainSkeleton, view);
+                                            TrainSkeletonView trainSkeletonView = ViewBindings.findChildViewById(view, R.id.trainSkeleton);
                                             if (trainSkeletonView != null) {
                                                 // In this call, relativeLayout is the rlButton child
                                                 // and relativeLayout2 is the root. The root fills

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -52,22 +52,22 @@ public final class TrainRouteShortItemBinding implements ViewBinding {
     public static TrainRouteShortItemBinding bind(@NonNull View view) {
         int i2 = R.id.includeBottomPart;
         // The include is fetched as a plain View so it can be handed to the nested binding's bind.
-        View bottomPartView = c6.a(R.id.includeBottomPart, view);
+        View bottomPartView = ViewBindings.findChildViewById(view, R.id.includeBottomPart);
         if (bottomPartView != null) {
             // i2 still holds includeBottomPart while the nested bind runs. It moves on only after
             // the nested binding is built.
             TrainBottomPartOfItemBinding bind = TrainBottomPartOfItemBinding.bind(bottomPartView);
             i2 = R.id.layoutClickable;
-            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.layoutClickable, view);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layoutClickable);
             if (linearLayout != null) {
                 i2 = R.id.layoutTrainTypes;
-                LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.layoutTrainTypes, view);
+                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.layoutTrainTypes);
                 if (linearLayout2 != null) {
                     i2 = R.id.trainStationsView;
-                    TrainStationsView trainStationsView2 = (TrainStationsView) c6.a(R.id.trainStationsView, view);
+                    TrainStationsView trainStationsView2 = ViewBindings.findChildViewById(view, R.id.trainStationsView);
                     if (trainStationsView2 != null) {
                         i2 = R.id.tvTrainNumber;
-                        TextView textView = (TextView) c6.a(R.id.tvTrainNumber, view);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvTrainNumber);
                         if (textView != null) {
                             // Field names differ from ids: layoutClickable becomes
                             // clickableLayout, layoutTrainTypes trainTypesLayout and tvTrainNumber

@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -83,40 +83,40 @@ public final class TrainRouteWithChangesItemBinding implements ViewBinding {
         // i2 is updated before each lookup, so the exception reports the first missing id in this
         // order.
         int i2 = R.id.layoutClickable;
-        LinearLayout linearLayout = (LinearLayout) c6.a(R.id.layoutClickable, view);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layoutClickable);
         if (linearLayout != null) {
             // The id loaderCost backs the costLoader field.
             i2 = R.id.loaderCost;
-            LoaderSimpleView loaderSimpleView = (LoaderSimpleView) c6.a(R.id.loaderCost, view);
+            LoaderSimpleView loaderSimpleView = ViewBindings.findChildViewById(view, R.id.loaderCost);
             if (loaderSimpleView != null) {
                 i2 = R.id.trainNumberStationsLayout;
-                LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.trainNumberStationsLayout, view);
+                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.trainNumberStationsLayout);
                 if (linearLayout2 != null) {
                     // The id trainStationsViewPassenger, not trainStationsView, backs
                     // passengerStationsView.
                     i2 = R.id.trainStationsViewPassenger;
-                    TrainStationsView trainStationsView = (TrainStationsView) c6.a(R.id.trainStationsViewPassenger, view);
+                    TrainStationsView trainStationsView = ViewBindings.findChildViewById(view, R.id.trainStationsViewPassenger);
                     if (trainStationsView != null) {
                         i2 = R.id.tvCost;
-                        TextView textView = (TextView) c6.a(R.id.tvCost, view);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvCost);
                         if (textView != null) {
                             i2 = R.id.tvDateArrival;
-                            TextView textView2 = (TextView) c6.a(R.id.tvDateArrival, view);
+                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvDateArrival);
                             if (textView2 != null) {
                                 i2 = R.id.tvDateDeparture;
-                                TextView textView3 = (TextView) c6.a(R.id.tvDateDeparture, view);
+                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvDateDeparture);
                                 if (textView3 != null) {
                                     i2 = R.id.tvTimeArrival;
-                                    TextView textView4 = (TextView) c6.a(R.id.tvTimeArrival, view);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvTimeArrival);
                                     if (textView4 != null) {
                                         i2 = R.id.tvTimeDeparture;
-                                        TextView textView5 = (TextView) c6.a(R.id.tvTimeDeparture, view);
+                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.tvTimeDeparture);
                                         if (textView5 != null) {
                                             i2 = R.id.tvTripDuration;
-                                            TextView textView6 = (TextView) c6.a(R.id.tvTripDuration, view);
+                                            TextView textView6 = ViewBindings.findChildViewById(view, R.id.tvTripDuration);
                                             if (textView6 != null) {
                                                 i2 = R.id.tvTripWaitTime;
-                                                TextView textView7 = (TextView) c6.a(R.id.tvTripWaitTime, view);
+                                                TextView textView7 = ViewBindings.findChildViewById(view, R.id.tvTripWaitTime);
                                                 if (textView7 != null) {
                                                     // The root is cast to CardView only after every
                                                     // child lookup succeeds, so a wrong root type

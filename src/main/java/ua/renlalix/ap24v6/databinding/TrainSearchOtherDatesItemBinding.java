@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -42,10 +42,10 @@ public final class TrainSearchOtherDatesItemBinding implements ViewBinding {
     public static TrainSearchOtherDatesItemBinding bind(@NonNull View view) {
         // If both texts are missing, tvNextDate is the one reported, since it is checked first.
         int i2 = R.id.tvNextDate;
-        TextView textView = (TextView) c6.a(R.id.tvNextDate, view);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.tvNextDate);
         if (textView != null) {
             i2 = R.id.tvPreviousDate;
-            TextView textView2 = (TextView) c6.a(R.id.tvPreviousDate, view);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvPreviousDate);
             if (textView2 != null) {
                 return new TrainSearchOtherDatesItemBinding((LinearLayout) view, textView, textView2);
             }

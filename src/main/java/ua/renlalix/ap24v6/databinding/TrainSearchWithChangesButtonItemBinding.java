@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -57,19 +57,19 @@ public final class TrainSearchWithChangesButtonItemBinding implements ViewBindin
     public static TrainSearchWithChangesButtonItemBinding bind(@NonNull View view) {
         // i2 holds the id under test, so the exception names the first missing view in this order.
         int i2 = R.id.bSearchWithChanges;
-        MaterialButton materialButton = (MaterialButton) c6.a(R.id.bSearchWithChanges, view);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.bSearchWithChanges);
         if (materialButton != null) {
             i2 = R.id.layoutSearchProgress;
-            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.layoutSearchProgress, view);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layoutSearchProgress);
             if (linearLayout != null) {
                 i2 = R.id.pbSearchWithChanges;
-                ProgressBar progressBar = (ProgressBar) c6.a(R.id.pbSearchWithChanges, view);
+                ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.pbSearchWithChanges);
                 if (progressBar != null) {
                     i2 = R.id.tvNoDirectRoutesForThisDate;
-                    TextView textView = (TextView) c6.a(R.id.tvNoDirectRoutesForThisDate, view);
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvNoDirectRoutesForThisDate);
                     if (textView != null) {
                         i2 = R.id.tvNoRoutesWithChangesForThisDate;
-                        TextView textView2 = (TextView) c6.a(R.id.tvNoRoutesWithChangesForThisDate, view);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvNoRoutesWithChangesForThisDate);
                         if (textView2 != null) {
                             // Field names differ from ids: bSearchWithChanges becomes
                             // searchWithChangesButton, layoutSearchProgress searchProgressLayout

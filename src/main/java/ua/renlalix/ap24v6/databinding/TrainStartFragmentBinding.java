@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -75,32 +75,32 @@ public final class TrainStartFragmentBinding implements ViewBinding {
         // i holds the id of the view that failed, so the exception names it. Checks run in a fixed
         // order and only the first missing view is reported.
         int i = R.id.autoCompleteFrom;
-        AutoCompleteComponentViewImpl autoCompleteComponentViewImpl = (AutoCompleteComponentViewImpl) c6.a(R.id.autoCompleteFrom, view);
+        AutoCompleteComponentViewImpl autoCompleteComponentViewImpl = ViewBindings.findChildViewById(view, R.id.autoCompleteFrom);
         if (autoCompleteComponentViewImpl != null) {
-            AutoCompleteComponentViewImpl autoCompleteComponentViewImpl2 = (AutoCompleteComponentViewImpl) c6.a(R.id.autoCompleteTo, view);
+            AutoCompleteComponentViewImpl autoCompleteComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.autoCompleteTo);
             if (autoCompleteComponentViewImpl2 != null) {
-                ChipGroup chipGroup = (ChipGroup) c6.a(R.id.chipGroupWayType, view);
+                ChipGroup chipGroup = ViewBindings.findChildViewById(view, R.id.chipGroupWayType);
                 if (chipGroup != null) {
                     // Both chips must be present for binding to succeed, like the divider below,
                     // but no field keeps them.
-                    Chip chip = (Chip) c6.a(R.id.chipOneWay, view);
+                    Chip chip = ViewBindings.findChildViewById(view, R.id.chipOneWay);
                     if (chip != null) {
-                        Chip chip2 = (Chip) c6.a(R.id.chipThereAndBack, view);
+                        Chip chip2 = ViewBindings.findChildViewById(view, R.id.chipThereAndBack);
                         if (chip2 != null) {
-                            DateComponentViewImpl dateComponentViewImpl = (DateComponentViewImpl) c6.a(R.id.dateDeparture, view);
+                            DateComponentViewImpl dateComponentViewImpl = ViewBindings.findChildViewById(view, R.id.dateDeparture);
                             if (dateComponentViewImpl != null) {
-                                DateComponentViewImpl dateComponentViewImpl2 = (DateComponentViewImpl) c6.a(R.id.dateReturn, view);
+                                DateComponentViewImpl dateComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.dateReturn);
                                 if (dateComponentViewImpl2 != null) {
-                                    ErrorView errorView = (ErrorView) c6.a(R.id.errorView, view);
+                                    ErrorView errorView = ViewBindings.findChildViewById(view, R.id.errorView);
                                     if (errorView != null) {
-                                        ImageButton imageButton = (ImageButton) c6.a(R.id.ibSwapDirections, view);
+                                        ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.ibSwapDirections);
                                         if (imageButton != null) {
                                             // This id comes from dynamic.components.R, not the
                                             // app's R, so the layout must declare layoutContent
                                             // with that id.
-                                            LinearLayout linearLayout = (LinearLayout) c6.a(dynamic.components.R.id.layoutContent, view);
+                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, dynamic.components.R.id.layoutContent);
                                             if (linearLayout != null) {
-                                                if (((View) c6.a(R.id.vDivider, view)) != null) {
+                                                if (((View) ViewBindings.findChildViewById(view, R.id.vDivider)) != null) {
                                                     // The root is cast to FrameLayout. A root of another
                                                     // type throws ClassCastException here rather than
                                                     // the missing-view exception.

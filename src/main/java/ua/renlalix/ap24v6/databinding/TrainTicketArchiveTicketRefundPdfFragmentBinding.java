@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -49,13 +49,13 @@ public final class TrainTicketArchiveTicketRefundPdfFragmentBinding implements V
         // i already holds bGotIt, so a missing button needs no else branch to be reported by its
         // id.
         int i = R.id.bGotIt;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bGotIt, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bGotIt);
         if (buttonComponentViewImpl != null) {
-            PdfView pdfView = (PdfView) c6.a(R.id.pdfView, view);
+            PdfView pdfView = ViewBindings.findChildViewById(view, R.id.pdfView);
             if (pdfView != null) {
                 // The scroll view is required but not kept. Only the button and the PdfView are
                 // exposed.
-                if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+                if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                     return new TrainTicketArchiveTicketRefundPdfFragmentBinding((LinearLayout) view, buttonComponentViewImpl, pdfView);
                 }
                 i = R.id.svContent;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -44,11 +44,11 @@ public final class TrainTicketCodeRowBinding implements ViewBinding {
         // ClassCastException even if both text views exist.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         int i = R.id.tvTicketCode;
-        if (((TextView) c6.a(R.id.tvTicketCode, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTicketCode)) != null) {
             // i moves ahead before the second check so that a failure names tvTicketCodeLabel
             // rather than tvTicketCode.
             i = R.id.tvTicketCodeLabel;
-            if (((TextView) c6.a(R.id.tvTicketCodeLabel, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvTicketCodeLabel)) != null) {
                 return new TrainTicketCodeRowBinding(constraintLayout);
             }
         }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.ErrorView;
@@ -57,16 +57,16 @@ public final class TrainTicketDetailFragmentBinding implements ViewBinding {
         // single throw names the view that was null. The lookup order is errorView, llBottomSheet,
         // llBottomSheetContent, then rvTrainTicketDetails.
         int i = R.id.errorView;
-        ErrorView errorView2 = (ErrorView) c6.a(R.id.errorView, view);
+        ErrorView errorView2 = ViewBindings.findChildViewById(view, R.id.errorView);
         if (errorView2 != null) {
             i = R.id.llBottomSheet;
-            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llBottomSheet, view);
+            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llBottomSheet);
             if (linearLayout != null) {
                 i = R.id.llBottomSheetContent;
-                LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.llBottomSheetContent, view);
+                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llBottomSheetContent);
                 if (linearLayout2 != null) {
                     i = R.id.rvTrainTicketDetails;
-                    RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvTrainTicketDetails, view);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvTrainTicketDetails);
                     if (recyclerView != null) {
                         return new TrainTicketDetailFragmentBinding((CoordinatorLayout) view, errorView2, linearLayout, linearLayout2, recyclerView);
                     }

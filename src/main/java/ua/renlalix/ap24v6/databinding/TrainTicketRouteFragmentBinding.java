@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -45,7 +45,7 @@ public final class TrainTicketRouteFragmentBinding implements ViewBinding {
 
     public static TrainTicketRouteFragmentBinding bind(View view) {
         // With only one required view, the failing id is known, so no tracking variable is needed.
-        RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvTrainTicketRoute, view);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvTrainTicketRoute);
         if (recyclerView != null) {
             return new TrainTicketRouteFragmentBinding((FrameLayout) view, recyclerView);
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -41,7 +41,7 @@ public final class TrainTicketsArchiveDateAdapterRowBinding implements ViewBindi
     public static TrainTicketsArchiveDateAdapterRowBinding bind(View view) {
         // A missing tvDate throws NullPointerException naming its resource. A root that is not a
         // LinearLayout throws ClassCastException, but only after this check passes.
-        if (((TextView) c6.a(R.id.tvDate, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvDate)) != null) {
             return new TrainTicketsArchiveDateAdapterRowBinding((LinearLayout) view);
         }
         String resourceName = view.getResources().getResourceName(R.id.tvDate);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -81,43 +81,43 @@ public final class TrainTicketsArchiveDetailedAdapterRowBinding implements ViewB
      */
     public static TrainTicketsArchiveDetailedAdapterRowBinding bind(View view) {
         int i = R.id.llTransit;
-        LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llTransit, view);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llTransit);
         if (linearLayout != null) {
             i = R.id.rvPassenger;
-            RecyclerView recyclerView = (RecyclerView) c6.a(R.id.rvPassenger, view);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.rvPassenger);
             if (recyclerView != null) {
                 i = R.id.tvDateArrival;
-                TextView textView = (TextView) c6.a(R.id.tvDateArrival, view);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.tvDateArrival);
                 if (textView != null) {
                     i = R.id.tvDateDeparture;
-                    TextView textView2 = (TextView) c6.a(R.id.tvDateDeparture, view);
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvDateDeparture);
                     if (textView2 != null) {
                         i = R.id.tvPassengerStationFrom;
-                        TextView textView3 = (TextView) c6.a(R.id.tvPassengerStationFrom, view);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvPassengerStationFrom);
                         if (textView3 != null) {
                             i = R.id.tvPassengerStationTo;
-                            TextView textView4 = (TextView) c6.a(R.id.tvPassengerStationTo, view);
+                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.tvPassengerStationTo);
                             if (textView4 != null) {
                                 i = R.id.tvTimeArrival;
-                                TextView textView5 = (TextView) c6.a(R.id.tvTimeArrival, view);
+                                TextView textView5 = ViewBindings.findChildViewById(view, R.id.tvTimeArrival);
                                 if (textView5 != null) {
                                     i = R.id.tvTimeDeparture;
-                                    TextView textView6 = (TextView) c6.a(R.id.tvTimeDeparture, view);
+                                    TextView textView6 = ViewBindings.findChildViewById(view, R.id.tvTimeDeparture);
                                     if (textView6 != null) {
                                         i = R.id.tvTrainNumber;
-                                        TextView textView7 = (TextView) c6.a(R.id.tvTrainNumber, view);
+                                        TextView textView7 = ViewBindings.findChildViewById(view, R.id.tvTrainNumber);
                                         if (textView7 != null) {
                                             i = R.id.tvTrainType;
-                                            TextView textView8 = (TextView) c6.a(R.id.tvTrainType, view);
+                                            TextView textView8 = ViewBindings.findChildViewById(view, R.id.tvTrainType);
                                             if (textView8 != null) {
                                                 i = R.id.tvTransit;
-                                                TextView textView9 = (TextView) c6.a(R.id.tvTransit, view);
+                                                TextView textView9 = ViewBindings.findChildViewById(view, R.id.tvTransit);
                                                 if (textView9 != null) {
                                                     i = R.id.tvTripDuration;
-                                                    TextView textView10 = (TextView) c6.a(R.id.tvTripDuration, view);
+                                                    TextView textView10 = ViewBindings.findChildViewById(view, R.id.tvTripDuration);
                                                     if (textView10 != null) {
                                                         i = R.id.vTrainStations;
-                                                        TrainStationsView trainStationsView = (TrainStationsView) c6.a(R.id.vTrainStations, view);
+                                                        TrainStationsView trainStationsView = ViewBindings.findChildViewById(view, R.id.vTrainStations);
                                                         if (trainStationsView != null) {
                                                             // The root is cast only after all thirteen children
                                                             // are found, so a wrong root type surfaces as

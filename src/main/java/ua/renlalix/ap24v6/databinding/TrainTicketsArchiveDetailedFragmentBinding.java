@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.gpaybutton.GooglePayButton;
@@ -108,103 +108,103 @@ public final class TrainTicketsArchiveDetailedFragmentBinding implements ViewBin
       // bDownload, bGpay, bRoute, ivAlert, llTicketCode1, llTicketCode2, sv, tvAlertText and
       // tvAlertTitle are never stored in fields. Removing any of them from the layout still makes
       // bind throw.
-      ButtonComponentViewImpl bDownload = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bDownload = ViewBindings.findChildViewById(rootView, id);
       if (bDownload == null) {
         break missingId;
       }
 
       id = R.id.bGpay;
-      GooglePayButton bGpay = (GooglePayButton) c6.a(id, rootView);
+      GooglePayButton bGpay = ViewBindings.findChildViewById(rootView, id);
       if (bGpay == null) {
         break missingId;
       }
 
       id = R.id.bRoute;
-      ButtonComponentViewImpl bRoute = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bRoute = ViewBindings.findChildViewById(rootView, id);
       if (bRoute == null) {
         break missingId;
       }
 
       id = R.id.ivAlert;
-      ImageView ivAlert = (ImageView) c6.a(id, rootView);
+      ImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
       if (ivAlert == null) {
         break missingId;
       }
 
       id = R.id.llAlert;
-      LinearLayout llAlert = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llAlert = ViewBindings.findChildViewById(rootView, id);
       if (llAlert == null) {
         break missingId;
       }
 
       id = R.id.llButton;
-      LinearLayout llButton = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
       id = R.id.llTicketCode1;
-      LinearLayout llTicketCode1 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llTicketCode1 = ViewBindings.findChildViewById(rootView, id);
       if (llTicketCode1 == null) {
         break missingId;
       }
 
       id = R.id.llTicketCode1List;
-      LinearLayout llTicketCode1List = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llTicketCode1List = ViewBindings.findChildViewById(rootView, id);
       if (llTicketCode1List == null) {
         break missingId;
       }
 
       id = R.id.llTicketCode2;
-      LinearLayout llTicketCode2 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llTicketCode2 = ViewBindings.findChildViewById(rootView, id);
       if (llTicketCode2 == null) {
         break missingId;
       }
 
       id = R.id.llTicketCode2List;
-      LinearLayout llTicketCode2List = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llTicketCode2List = ViewBindings.findChildViewById(rootView, id);
       if (llTicketCode2List == null) {
         break missingId;
       }
 
       id = R.id.llTicketCodeContainer;
-      LinearLayout llTicketCodeContainer = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llTicketCodeContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTicketCodeContainer == null) {
         break missingId;
       }
 
       id = R.id.rv;
-      RecyclerView rv = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;
       }
 
       id = R.id.sv;
-      NestedScrollView sv = (NestedScrollView) c6.a(id, rootView);
+      NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
       id = R.id.tvAlertText;
-      TextView tvAlertText = (TextView) c6.a(id, rootView);
+      TextView tvAlertText = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertText == null) {
         break missingId;
       }
 
       id = R.id.tvAlertTitle;
-      TextView tvAlertTitle = (TextView) c6.a(id, rootView);
+      TextView tvAlertTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAlertTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTicketCode1Title;
-      TextView tvTicketCode1Title = (TextView) c6.a(id, rootView);
+      TextView tvTicketCode1Title = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketCode1Title == null) {
         break missingId;
       }
 
       id = R.id.tvTicketCode2Title;
-      TextView tvTicketCode2Title = (TextView) c6.a(id, rootView);
+      TextView tvTicketCode2Title = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketCode2Title == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -113,7 +113,7 @@ public final class TrainTicketsArchiveDetailedPassengerAdapterRowBinding impleme
       // cl and tvStatus take their ids from the imported dynamic.components.R; every other id uses
       // ua.renlalix.ap24.R. Changing the import changes what these two ids resolve to.
       id = R.id.cl;
-      ConstraintLayout cl = (ConstraintLayout) c6.a(id, rootView);
+      ConstraintLayout cl = ViewBindings.findChildViewById(rootView, id);
       if (cl == null) {
         break missingId;
       }
@@ -123,74 +123,74 @@ public final class TrainTicketsArchiveDetailedPassengerAdapterRowBinding impleme
       CardView root = (CardView) rootView;
 
       id = ua.renlalix.ap24.R.id.ivMenu;
-      AppCompatImageView ivMenu = (AppCompatImageView) c6.a(id, rootView);
+      AppCompatImageView ivMenu = ViewBindings.findChildViewById(rootView, id);
       if (ivMenu == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.ivQr;
-      ImageView ivQr = (ImageView) c6.a(id, rootView);
+      ImageView ivQr = ViewBindings.findChildViewById(rootView, id);
       if (ivQr == null) {
         break missingId;
       }
 
       // linearLayout17, linearLayout18 and cl are required but never stored in fields.
       id = ua.renlalix.ap24.R.id.linearLayout17;
-      LinearLayout linearLayout17 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout linearLayout17 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout17 == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.linearLayout18;
-      LinearLayout linearLayout18 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout linearLayout18 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout18 == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llContainer;
-      LinearLayout llContainer = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llContainer = ViewBindings.findChildViewById(rootView, id);
       if (llContainer == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llPurchaseState;
-      LinearLayout llPurchaseState = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llPurchaseState = ViewBindings.findChildViewById(rootView, id);
       if (llPurchaseState == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.llServices;
-      LinearLayout llServices = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llServices = ViewBindings.findChildViewById(rootView, id);
       if (llServices == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.pbHorizontal;
-      ProgressBar pbHorizontal = (ProgressBar) c6.a(id, rootView);
+      ProgressBar pbHorizontal = ViewBindings.findChildViewById(rootView, id);
       if (pbHorizontal == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.tvFullName;
-      TextView tvFullName = (TextView) c6.a(id, rootView);
+      TextView tvFullName = ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.tvSeat;
-      TextView tvSeat = (TextView) c6.a(id, rootView);
+      TextView tvSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSeat == null) {
         break missingId;
       }
 
       id = ua.renlalix.ap24.R.id.tvSeatType;
-      TextView tvSeatType = (TextView) c6.a(id, rootView);
+      TextView tvSeatType = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatType == null) {
         break missingId;
       }
 
       id = R.id.tvStatus;
-      TextView tvStatus = (TextView) c6.a(id, rootView);
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }

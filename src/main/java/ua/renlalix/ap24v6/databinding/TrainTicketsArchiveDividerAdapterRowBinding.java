@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.qr.RobotoRegularTextView;
@@ -56,20 +56,20 @@ public final class TrainTicketsArchiveDividerAdapterRowBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.textView37;
-      RobotoRegularTextView textView37 = (RobotoRegularTextView) c6.a(id, rootView);
+      RobotoRegularTextView textView37 = ViewBindings.findChildViewById(rootView, id);
       if (textView37 == null) {
         break missingId;
       }
 
       id = R.id.vDividerDot5;
       // No cast is applied, so a view of any type with this id satisfies the check.
-      View vDividerDot5 = c6.a(id, rootView);
+      View vDividerDot5 = ViewBindings.findChildViewById(rootView, id);
       if (vDividerDot5 == null) {
         break missingId;
       }
 
       id = R.id.vDividerDot6;
-      View vDividerDot6 = c6.a(id, rootView);
+      View vDividerDot6 = ViewBindings.findChildViewById(rootView, id);
       if (vDividerDot6 == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -89,38 +89,38 @@ public final class TrainTicketsArchiveErrorAdapterRowBinding implements ViewBind
     int id;
     missingId: {
       id = R.id.bRetry;
-      ButtonComponentViewImpl bRetry = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bRetry = ViewBindings.findChildViewById(rootView, id);
       if (bRetry == null) {
         break missingId;
       }
 
       id = R.id.iv;
-      ImageView iv = (ImageView) c6.a(id, rootView);
+      ImageView iv = ViewBindings.findChildViewById(rootView, id);
       if (iv == null) {
         break missingId;
       }
 
       // ll is checked only for presence and is then dropped.
       id = R.id.ll;
-      LinearLayout ll = (LinearLayout) c6.a(id, rootView);
+      LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;
       }
 
       id = R.id.pbLoad;
-      ProgressBar pbLoad = (ProgressBar) c6.a(id, rootView);
+      ProgressBar pbLoad = ViewBindings.findChildViewById(rootView, id);
       if (pbLoad == null) {
         break missingId;
       }
 
       id = R.id.rlButtonAndProgressContainer;
-      RelativeLayout rlButtonAndProgressContainer = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlButtonAndProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlButtonAndProgressContainer == null) {
         break missingId;
       }
 
       id = R.id.tvSubtitle;
-      TextView tvSubtitle = (TextView) c6.a(id, rootView);
+      TextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class TrainTicketsArchiveErrorAdapterRowBinding implements ViewBind
       id = R.id.tvTitle;
       // The view with this id must be an AppCompatTextView or a subclass of it, or this cast
       // throws ClassCastException.
-      AppCompatTextView tvTitle = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -59,19 +59,19 @@ public final class TrainTicketsArchiveLoadAdapterRowBinding implements ViewBindi
     int id;
     missingId: {
       id = R.id.bLoad;
-      ButtonComponentViewImpl bLoad = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bLoad = ViewBindings.findChildViewById(rootView, id);
       if (bLoad == null) {
         break missingId;
       }
 
       id = R.id.pbLoad;
-      ProgressBar pbLoad = (ProgressBar) c6.a(id, rootView);
+      ProgressBar pbLoad = ViewBindings.findChildViewById(rootView, id);
       if (pbLoad == null) {
         break missingId;
       }
 
       id = R.id.rlButtonAndProgressContainer;
-      RelativeLayout rlButtonAndProgressContainer = (RelativeLayout) c6.a(id, rootView);
+      RelativeLayout rlButtonAndProgressContainer = ViewBindings.findChildViewById(rootView, id);
       if (rlButtonAndProgressContainer == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -55,7 +55,7 @@ public final class TrainTicketsArchiveLoadingAdapterRowBinding implements ViewBi
     int id;
     missingId: {
       id = R.id.pb;
-      ProgressBar pb = (ProgressBar) c6.a(id, rootView);
+      ProgressBar pb = ViewBindings.findChildViewById(rootView, id);
       if (pb == null) {
         break missingId;
       }

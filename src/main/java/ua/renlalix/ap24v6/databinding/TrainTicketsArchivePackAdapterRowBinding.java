@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -75,34 +75,34 @@ public final class TrainTicketsArchivePackAdapterRowBinding implements ViewBindi
         // id is set just before each lookup, so when a check fails the exception names the first
         // view missing, in the order checked below.
         int id = R.id.llContainer;
-        LinearLayout container = (LinearLayout) c6.a(R.id.llContainer, rootView);
+        LinearLayout container = ViewBindings.findChildViewById(rootView, R.id.llContainer);
         if (container != null) {
             id = R.id.trainTicketsPackCounter;
-            View trainTicketsPackCounter = c6.a(R.id.trainTicketsPackCounter, rootView);
+            View trainTicketsPackCounter = ViewBindings.findChildViewById(rootView, R.id.trainTicketsPackCounter);
             if (trainTicketsPackCounter != null) {
                 // The nested binding checks its own children. A view missing there throws from its
                 // bind with that child's id, not with an id from this method.
                 TrainTicketsArchiveTicketPackCounterRowBinding ticketPackCounter = TrainTicketsArchiveTicketPackCounterRowBinding.bind(trainTicketsPackCounter);
                 id = R.id.tvDateArrival;
-                TextView dateArrival = (TextView) c6.a(R.id.tvDateArrival, rootView);
+                TextView dateArrival = ViewBindings.findChildViewById(rootView, R.id.tvDateArrival);
                 if (dateArrival != null) {
                     id = R.id.tvDateDeparture;
-                    TextView dateDeparture = (TextView) c6.a(R.id.tvDateDeparture, rootView);
+                    TextView dateDeparture = ViewBindings.findChildViewById(rootView, R.id.tvDateDeparture);
                     if (dateDeparture != null) {
                         id = R.id.tvPassengerStationFrom;
-                        TextView passengerStationFrom = (TextView) c6.a(R.id.tvPassengerStationFrom, rootView);
+                        TextView passengerStationFrom = ViewBindings.findChildViewById(rootView, R.id.tvPassengerStationFrom);
                         if (passengerStationFrom != null) {
                             id = R.id.tvPassengerStationTo;
-                            TextView passengerStationTo = (TextView) c6.a(R.id.tvPassengerStationTo, rootView);
+                            TextView passengerStationTo = ViewBindings.findChildViewById(rootView, R.id.tvPassengerStationTo);
                             if (passengerStationTo != null) {
                                 id = R.id.tvTimeArrival;
-                                TextView timeArrival = (TextView) c6.a(R.id.tvTimeArrival, rootView);
+                                TextView timeArrival = ViewBindings.findChildViewById(rootView, R.id.tvTimeArrival);
                                 if (timeArrival != null) {
                                     id = R.id.tvTimeDeparture;
-                                    TextView timeDeparture = (TextView) c6.a(R.id.tvTimeDeparture, rootView);
+                                    TextView timeDeparture = ViewBindings.findChildViewById(rootView, R.id.tvTimeDeparture);
                                     if (timeDeparture != null) {
                                         id = R.id.tvTripDuration;
-                                        TextView tripDuration = (TextView) c6.a(R.id.tvTripDuration, rootView);
+                                        TextView tripDuration = ViewBindings.findChildViewById(rootView, R.id.tvTripDuration);
                                         if (tripDuration != null) {
                                             return new TrainTicketsArchivePackAdapterRowBinding((CardView)rootView, cardView, container, ticketPackCounter, dateArrival, dateDeparture, passengerStationFrom, passengerStationTo, timeArrival, timeDeparture, tripDuration);
                                         }

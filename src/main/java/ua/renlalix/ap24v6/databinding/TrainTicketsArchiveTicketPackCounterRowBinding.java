@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -50,17 +50,17 @@ public final class TrainTicketsArchiveTicketPackCounterRowBinding implements Vie
         // id always holds the lookup being checked, so the exception names the first required view
         // that is missing.
         int id = R.id.ivQr;
-        ImageView qrImage = (ImageView) c6.a(R.id.ivQr, rootView);
+        ImageView qrImage = ViewBindings.findChildViewById(rootView, R.id.ivQr);
         // The root is cast only after ivQr is found. A missing ivQr is therefore reported even
         // when the root is not a LinearLayout.
         if (qrImage != null) {
             // The root view also serves as the container
             LinearLayout linearLayout = (LinearLayout) rootView;
             id = R.id.tvCost;
-            TextView cost = (TextView) c6.a(R.id.tvCost, rootView);
+            TextView cost = ViewBindings.findChildViewById(rootView, R.id.tvCost);
             if (cost != null) {
                 id = R.id.tvTrainCount;
-                TextView trainCount = (TextView) c6.a(R.id.tvTrainCount, rootView);
+                TextView trainCount = ViewBindings.findChildViewById(rootView, R.id.tvTrainCount);
                 if (trainCount != null) {
                     return new TrainTicketsArchiveTicketPackCounterRowBinding(linearLayout, qrImage, linearLayout, cost, trainCount);
                 }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.gpaybutton.GooglePayButton;
@@ -176,88 +176,88 @@ public final class TrainTicketsArchiveTicketPageFragmentBinding implements ViewB
         LinearLayout ticketDataLayout;
         // These lookups run before any check and leave id unchanged, so a missing one never stops
         // binding.
-        ButtonComponentViewImpl downloadButton = (ButtonComponentViewImpl) c6.a(R.id.bDownload, rootView);
-        ButtonComponentViewImpl downloadRefundButton = (ButtonComponentViewImpl) c6.a(R.id.bDownloadRefundReceipt, rootView);
-        GooglePayButton gpayButton = (GooglePayButton) c6.a(R.id.bGpay, rootView);
-        ButtonComponentViewImpl refundButton = (ButtonComponentViewImpl) c6.a(R.id.bRefund, rootView);
-        CardView cardView = (CardView) c6.a(R.id.cv, rootView);
-        Guideline guideline8 = (Guideline) c6.a(R.id.guideline8, rootView);
-        ImageView alertIcon = (ImageView) c6.a(R.id.ivAlert, rootView);
-        ImageView expandIcon = (ImageView) c6.a(R.id.ivExpand, rootView);
-        infoIcon = (ImageView) c6.a(R.id.ivInfo, rootView);
+        ButtonComponentViewImpl downloadButton = ViewBindings.findChildViewById(rootView, R.id.bDownload);
+        ButtonComponentViewImpl downloadRefundButton = ViewBindings.findChildViewById(rootView, R.id.bDownloadRefundReceipt);
+        GooglePayButton gpayButton = ViewBindings.findChildViewById(rootView, R.id.bGpay);
+        ButtonComponentViewImpl refundButton = ViewBindings.findChildViewById(rootView, R.id.bRefund);
+        CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cv);
+        Guideline guideline8 = ViewBindings.findChildViewById(rootView, R.id.guideline8);
+        ImageView alertIcon = ViewBindings.findChildViewById(rootView, R.id.ivAlert);
+        ImageView expandIcon = ViewBindings.findChildViewById(rootView, R.id.ivExpand);
+        infoIcon = ViewBindings.findChildViewById(rootView, R.id.ivInfo);
         // From here on, id is assigned only before required lookups. The unchecked lookups in
         // between leave it alone, so the exception still names the required view that failed.
         int id = R.id.ivQr;
-        ImageView qrImage = (ImageView) c6.a(R.id.ivQr, rootView);
+        ImageView qrImage = ViewBindings.findChildViewById(rootView, R.id.ivQr);
         if (qrImage != null) {
-            LinearLayout linearLayout16 = (LinearLayout) c6.a(R.id.linearLayout16, rootView);
-            LinearLayout alertLayout = (LinearLayout) c6.a(R.id.llAlert, rootView);
-            LinearLayout boxLayout = (LinearLayout) c6.a(R.id.llBox, rootView);
-            LinearLayout buttonLayout = (LinearLayout) c6.a(R.id.llButton, rootView);
-            LinearLayout expandedLayout = (LinearLayout) c6.a(R.id.llExpanded, rootView);
-            LinearLayout expanderLayout = (LinearLayout) c6.a(R.id.llExpander, rootView);
+            LinearLayout linearLayout16 = ViewBindings.findChildViewById(rootView, R.id.linearLayout16);
+            LinearLayout alertLayout = ViewBindings.findChildViewById(rootView, R.id.llAlert);
+            LinearLayout boxLayout = ViewBindings.findChildViewById(rootView, R.id.llBox);
+            LinearLayout buttonLayout = ViewBindings.findChildViewById(rootView, R.id.llButton);
+            LinearLayout expandedLayout = ViewBindings.findChildViewById(rootView, R.id.llExpanded);
+            LinearLayout expanderLayout = ViewBindings.findChildViewById(rootView, R.id.llExpander);
             id = R.id.llQr;
-            LinearLayout qrLayout = (LinearLayout) c6.a(R.id.llQr, rootView);
+            LinearLayout qrLayout = ViewBindings.findChildViewById(rootView, R.id.llQr);
             // llQr is checked only after ivQr was found, so when both are missing the error
             // reports ivQr.
             if (qrLayout != null) {
-                LinearLayout refundReceiptLayout = (LinearLayout) c6.a(R.id.llRefundReceipt, rootView);
-                LinearLayout servicesLayout = (LinearLayout) c6.a(R.id.llServices, rootView);
-                ticketDataLayout = (LinearLayout) c6.a(R.id.llTicketData, rootView);
-                LinearLayout transportServicesLayout = (LinearLayout) c6.a(R.id.llTransportServices, rootView);
-                TextView alertText = (TextView) c6.a(R.id.tvAlertText, rootView);
-                TextView alertTitle = (TextView) c6.a(R.id.tvAlertTitle, rootView);
-                TextView amountText = (TextView) c6.a(R.id.tvAmt, rootView);
-                TextView amountLabel = (TextView) c6.a(R.id.tvAmtLabel, rootView);
-                TextView boxStateText = (TextView) c6.a(R.id.tvBoxState, rootView);
-                TextView boxTitleText = (TextView) c6.a(R.id.tvBoxTitle, rootView);
-                TextView expandLabel = (TextView) c6.a(R.id.tvExpandLabel, rootView);
-                TextView expandedServicesLabel = (TextView) c6.a(R.id.tvExpandedServicesLabel, rootView);
-                TextView expandedTicketCode = (TextView) c6.a(R.id.tvExpandedTicketCode, rootView);
-                TextView expandedTicketCodeLabel = (TextView) c6.a(R.id.tvExpandedTicketCodeLabel, rootView);
-                TextView expandedTicketGuaranty = (TextView) c6.a(R.id.tvExpandedTicketGuaranty, rootView);
-                TextView expandedTicketGuarantyLabel = (TextView) c6.a(R.id.tvExpandedTicketGuarantyLabel, rootView);
-                TextView expandedTicketType = (TextView) c6.a(R.id.tvExpandedTicketType, rootView);
-                TextView expandedTicketTypeLabel = (TextView) c6.a(R.id.tvExpandedTicketTypeLabel, rootView);
-                TextView expandedTicketUid = (TextView) c6.a(R.id.tvExpandedTicketUID, rootView);
-                TextView expandedTicketUidDetailed = (TextView) c6.a(R.id.tvExpandedTicketUIDDetailed, rootView);
-                TextView expandedTicketUidDetailedLabel = (TextView) c6.a(R.id.tvExpandedTicketUIDDetailedLabel, rootView);
-                TextView expandedTicketUidLabel = (TextView) c6.a(R.id.tvExpandedTicketUIDLabel, rootView);
-                TextView expandedTransportServicesLabel = (TextView) c6.a(R.id.tvExpandedTransportServicesLabel, rootView);
-                TextView infoAmount = (TextView) c6.a(R.id.tvInfoAmt, rootView);
-                TextView infoAmountLabel = (TextView) c6.a(R.id.tvInfoAmtLabel, rootView);
-                TextView infoStateText = (TextView) c6.a(R.id.tvInfoState, rootView);
-                TextView infoText = (TextView) c6.a(R.id.tvInfoText, rootView);
-                TextView infoTitleText = (TextView) c6.a(R.id.tvInfoTitle, rootView);
+                LinearLayout refundReceiptLayout = ViewBindings.findChildViewById(rootView, R.id.llRefundReceipt);
+                LinearLayout servicesLayout = ViewBindings.findChildViewById(rootView, R.id.llServices);
+                ticketDataLayout = ViewBindings.findChildViewById(rootView, R.id.llTicketData);
+                LinearLayout transportServicesLayout = ViewBindings.findChildViewById(rootView, R.id.llTransportServices);
+                TextView alertText = ViewBindings.findChildViewById(rootView, R.id.tvAlertText);
+                TextView alertTitle = ViewBindings.findChildViewById(rootView, R.id.tvAlertTitle);
+                TextView amountText = ViewBindings.findChildViewById(rootView, R.id.tvAmt);
+                TextView amountLabel = ViewBindings.findChildViewById(rootView, R.id.tvAmtLabel);
+                TextView boxStateText = ViewBindings.findChildViewById(rootView, R.id.tvBoxState);
+                TextView boxTitleText = ViewBindings.findChildViewById(rootView, R.id.tvBoxTitle);
+                TextView expandLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandLabel);
+                TextView expandedServicesLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedServicesLabel);
+                TextView expandedTicketCode = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketCode);
+                TextView expandedTicketCodeLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketCodeLabel);
+                TextView expandedTicketGuaranty = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketGuaranty);
+                TextView expandedTicketGuarantyLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketGuarantyLabel);
+                TextView expandedTicketType = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketType);
+                TextView expandedTicketTypeLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketTypeLabel);
+                TextView expandedTicketUid = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketUID);
+                TextView expandedTicketUidDetailed = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketUIDDetailed);
+                TextView expandedTicketUidDetailedLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketUIDDetailedLabel);
+                TextView expandedTicketUidLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTicketUIDLabel);
+                TextView expandedTransportServicesLabel = ViewBindings.findChildViewById(rootView, R.id.tvExpandedTransportServicesLabel);
+                TextView infoAmount = ViewBindings.findChildViewById(rootView, R.id.tvInfoAmt);
+                TextView infoAmountLabel = ViewBindings.findChildViewById(rootView, R.id.tvInfoAmtLabel);
+                TextView infoStateText = ViewBindings.findChildViewById(rootView, R.id.tvInfoState);
+                TextView infoText = ViewBindings.findChildViewById(rootView, R.id.tvInfoText);
+                TextView infoTitleText = ViewBindings.findChildViewById(rootView, R.id.tvInfoTitle);
                 id = R.id.tvPassengerName;
-                TextView passengerName = (TextView) c6.a(R.id.tvPassengerName, rootView);
+                TextView passengerName = ViewBindings.findChildViewById(rootView, R.id.tvPassengerName);
                 if (passengerName != null) {
-                    TextView refundDocument = (TextView) c6.a(R.id.tvRefundDocument, rootView);
+                    TextView refundDocument = ViewBindings.findChildViewById(rootView, R.id.tvRefundDocument);
                     // tvStatus comes from dynamic.components.R, not the app's R. This lookup has
                     // no null check, so a layout using another tvStatus id still binds.
-                    TextView statusText = (TextView) c6.a(dynamic.components.R.id.tvStatus, rootView);
-                    TextView statusLabel = (TextView) c6.a(R.id.tvStatusLabel, rootView);
+                    TextView statusText = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.tvStatus);
+                    TextView statusLabel = ViewBindings.findChildViewById(rootView, R.id.tvStatusLabel);
                     id = R.id.tvTicketCode;
-                    TextView ticketCode = (TextView) c6.a(R.id.tvTicketCode, rootView);
+                    TextView ticketCode = ViewBindings.findChildViewById(rootView, R.id.tvTicketCode);
                     if (ticketCode != null) {
                         // The cast needs an AppCompatTextView under tvTicketUsed; a plain TextView
                         // there throws ClassCastException, though an absent view does not.
-                        AppCompatTextView ticketUsed = (AppCompatTextView) c6.a(R.id.tvTicketUsed, rootView);
+                        AppCompatTextView ticketUsed = ViewBindings.findChildViewById(rootView, R.id.tvTicketUsed);
                         id = R.id.tvTrainDate;
-                        TextView trainDate = (TextView) c6.a(R.id.tvTrainDate, rootView);
+                        TextView trainDate = ViewBindings.findChildViewById(rootView, R.id.tvTrainDate);
                         if (trainDate != null) {
                             id = R.id.tvTrainName;
-                            TextView trainName = (TextView) c6.a(R.id.tvTrainName, rootView);
+                            TextView trainName = ViewBindings.findChildViewById(rootView, R.id.tvTrainName);
                             if (trainName != null) {
                                 id = R.id.tvTrainNumber;
-                                TextView trainNumber = (TextView) c6.a(R.id.tvTrainNumber, rootView);
+                                TextView trainNumber = ViewBindings.findChildViewById(rootView, R.id.tvTrainNumber);
                                 if (trainNumber != null) {
-                                    TextView tvTrainTrip = (TextView) c6.a(R.id.tvTrainTrip, rootView);
-                                    TrainStationsView trainStations = (TrainStationsView) c6.a(R.id.vTrainStations, rootView);
+                                    TextView tvTrainTrip = ViewBindings.findChildViewById(rootView, R.id.tvTrainTrip);
+                                    TrainStationsView trainStations = ViewBindings.findChildViewById(rootView, R.id.vTrainStations);
                                     id = R.id.vpDots;
                                     // vpDots is the last required view. It is stored as
                                     // dotsLayout, the final constructor argument.
-                                    LinearLayout vpDots = (LinearLayout) c6.a(R.id.vpDots, rootView);
+                                    LinearLayout vpDots = ViewBindings.findChildViewById(rootView, R.id.vpDots);
                                     if (vpDots != null) {
                                         // The root must be a ConstraintLayout, or the cast throws
                                         // ClassCastException only after every required view was

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -37,7 +37,7 @@ public final class TrainTicketsArchiveTicketPagerFragmentBinding implements View
     @NonNull
     public static TrainTicketsArchiveTicketPagerFragmentBinding bind(@NonNull View rootView) {
         int id = R.id.pager;
-        ViewPager pager = (ViewPager) c6.a(R.id.pager, rootView);
+        ViewPager pager = ViewBindings.findChildViewById(rootView, R.id.pager);
         if (pager != null) {
             // The root is cast after pager is found. A root that is not a ConstraintLayout throws
             // ClassCastException here rather than the missing-view error.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -38,10 +38,10 @@ public final class TrainTicketsArchiveTicketServiceAdapterRowBinding implements 
         // R here is dynamic.components.R, per the import, while tvTitle and the layout use the
         // app's R by full name. Changing the import changes which ivLogo id is checked.
         int id = R.id.ivLogo;
-        ImageView logo = (ImageView) c6.a(R.id.ivLogo, rootView);
+        ImageView logo = ViewBindings.findChildViewById(rootView, R.id.ivLogo);
         if (logo != null) {
             id = ua.renlalix.ap24.R.id.tvTitle;
-            TextView title = (TextView) c6.a(ua.renlalix.ap24.R.id.tvTitle, rootView);
+            TextView title = ViewBindings.findChildViewById(rootView, ua.renlalix.ap24.R.id.tvTitle);
             if (title != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 return new TrainTicketsArchiveTicketServiceAdapterRowBinding((ConstraintLayout)rootView);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -34,27 +34,27 @@ public final class TrainTicketsArchiveTicketTransportServiceAdapterRowBinding im
         // example, a null tvTitle gives "Missing required view with ID: " plus the resource name
         // of tvTitle.
         int id = R.id.ivInfo;
-        ImageView ivInfo = (ImageView) c6.a(R.id.ivInfo, rootView);
+        ImageView ivInfo = ViewBindings.findChildViewById(rootView, R.id.ivInfo);
         if (ivInfo != null) {
             // This id comes from the dynamic.components resources, not the app R. getResourceName
             // still resolves it for the message.
             id = dynamic.components.R.id.ivLogo;
-            ImageView ivLogo = (ImageView) c6.a(dynamic.components.R.id.ivLogo, rootView);
+            ImageView ivLogo = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.ivLogo);
             if (ivLogo != null) {
                 id = R.id.ivQr;
-                ImageView ivQr = (ImageView) c6.a(R.id.ivQr, rootView);
+                ImageView ivQr = ViewBindings.findChildViewById(rootView, R.id.ivQr);
                 if (ivQr != null) {
                     id = R.id.tvCode;
-                    TextView tvCode = (TextView) c6.a(R.id.tvCode, rootView);
+                    TextView tvCode = ViewBindings.findChildViewById(rootView, R.id.tvCode);
                     if (tvCode != null) {
                         id = R.id.tvDescription;
-                        TextView tvDescription = (TextView) c6.a(R.id.tvDescription, rootView);
+                        TextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
                         if (tvDescription != null) {
                             id = R.id.tvQr;
-                            TextView tvQr = (TextView) c6.a(R.id.tvQr, rootView);
+                            TextView tvQr = ViewBindings.findChildViewById(rootView, R.id.tvQr);
                             if (tvQr != null) {
                                 id = R.id.tvTitle;
-                                TextView tvTitle = (TextView) c6.a(R.id.tvTitle, rootView);
+                                TextView tvTitle = ViewBindings.findChildViewById(rootView, R.id.tvTitle);
                                 if (tvTitle != null) {
                                     // Throws ClassCastException if the layout root is not a
                                     // ConstraintLayout.

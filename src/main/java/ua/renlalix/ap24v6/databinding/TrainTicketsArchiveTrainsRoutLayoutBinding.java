@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -32,15 +32,15 @@ public final class TrainTicketsArchiveTrainsRoutLayoutBinding implements ViewBin
         // Checks run in order: tvCategoryName, tvTrainNumber, vTrainStations. The first null ends
         // the chain, and id then names that view in the exception.
         int id = R.id.tvCategoryName;
-        TextView tvCategoryName = (TextView) c6.a(R.id.tvCategoryName, rootView);
+        TextView tvCategoryName = ViewBindings.findChildViewById(rootView, R.id.tvCategoryName);
         if (tvCategoryName != null) {
             id = R.id.tvTrainNumber;
-            TextView tvTrainNumber = (TextView) c6.a(R.id.tvTrainNumber, rootView);
+            TextView tvTrainNumber = ViewBindings.findChildViewById(rootView, R.id.tvTrainNumber);
             if (tvTrainNumber != null) {
                 id = R.id.vTrainStations;
                 // If a different view type sits under this id, the cast throws ClassCastException,
                 // not the missing-view error.
-                TrainStationsView vTrainStations = (TrainStationsView) c6.a(R.id.vTrainStations, rootView);
+                TrainStationsView vTrainStations = ViewBindings.findChildViewById(rootView, R.id.vTrainStations);
                 if (vTrainStations != null) {
                     return new TrainTicketsArchiveTrainsRoutLayoutBinding((LinearLayout) rootView);
                 }

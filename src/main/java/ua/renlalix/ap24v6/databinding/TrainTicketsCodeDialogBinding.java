@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -40,10 +40,10 @@ public final class TrainTicketsCodeDialogBinding implements ViewBinding {
         // If tvCode is missing, tvRoute is never checked. The message names only the first absent
         // view.
         int id = R.id.tvCode;
-        TextView tvCode = (TextView) c6.a(R.id.tvCode, rootView);
+        TextView tvCode = ViewBindings.findChildViewById(rootView, R.id.tvCode);
         if (tvCode != null) {
             id = R.id.tvRoute;
-            TextView tvRoute = (TextView) c6.a(R.id.tvRoute, rootView);
+            TextView tvRoute = ViewBindings.findChildViewById(rootView, R.id.tvRoute);
             if (tvRoute != null) {
                 // Only views that passed the null checks are stored, so these fields are never
                 // null once bind returns.

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -35,10 +35,10 @@ public final class TrainTicketsForecastFragmentBinding implements ViewBinding {
         int id = R.id.bNext;
         // A view of another type under bNext throws ClassCastException here instead of the
         // missing-view message.
-        ButtonComponentViewImpl bNext = (ButtonComponentViewImpl) c6.a(R.id.bNext, rootView);
+        ButtonComponentViewImpl bNext = ViewBindings.findChildViewById(rootView, R.id.bNext);
         if (bNext != null) {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) c6.a(R.id.recyclerView, rootView);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
             if (recyclerView != null) {
                 return new TrainTicketsForecastFragmentBinding((LinearLayout) rootView);
             }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,7 +30,7 @@ public final class TrainTicketsModalScreenBinding implements ViewBinding {
     public static TrainTicketsModalScreenBinding bind(@NonNull View rootView) {
         // id is never reassigned, so a failure message always names tvDescription.
         int id = R.id.tvDescription;
-        TextView tvDescription = (TextView) c6.a(R.id.tvDescription, rootView);
+        TextView tvDescription = ViewBindings.findChildViewById(rootView, R.id.tvDescription);
         if (tvDescription != null) {
             // Throws ClassCastException if the layout root is not a LinearLayout.
             return new TrainTicketsModalScreenBinding((LinearLayout) rootView);

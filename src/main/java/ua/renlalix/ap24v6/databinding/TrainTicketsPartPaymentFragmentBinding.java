@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -38,57 +38,57 @@ public final class TrainTicketsPartPaymentFragmentBinding implements ViewBinding
         // chain, and id names that view in the message. For example, a missing tvPayment is
         // reported as tvPayment even if later views are also absent.
         int id = R.id.bPay;
-        ButtonComponentViewImpl bPay = (ButtonComponentViewImpl) c6.a(R.id.bPay, rootView);
+        ButtonComponentViewImpl bPay = ViewBindings.findChildViewById(rootView, R.id.bPay);
         if (bPay != null) {
             id = R.id.cardFrom;
             // P24CardsView, like DottedDivider and ButtonComponentViewImpl, is cast directly. A
             // view of another type under the id throws ClassCastException rather than the
             // missing-view message.
-            P24CardsView cardFrom = (P24CardsView) c6.a(R.id.cardFrom, rootView);
+            P24CardsView cardFrom = ViewBindings.findChildViewById(rootView, R.id.cardFrom);
             if (cardFrom != null) {
                 id = R.id.ivInfo;
-                ImageView ivInfo = (ImageView) c6.a(R.id.ivInfo, rootView);
+                ImageView ivInfo = ViewBindings.findChildViewById(rootView, R.id.ivInfo);
                 if (ivInfo != null) {
                     id = R.id.llButton;
-                    LinearLayout llButton = (LinearLayout) c6.a(R.id.llButton, rootView);
+                    LinearLayout llButton = ViewBindings.findChildViewById(rootView, R.id.llButton);
                     if (llButton != null) {
                         id = R.id.tvCount;
-                        TextView tvCount = (TextView) c6.a(R.id.tvCount, rootView);
+                        TextView tvCount = ViewBindings.findChildViewById(rootView, R.id.tvCount);
                         if (tvCount != null) {
                             id = R.id.tvCountLabel;
-                            TextView tvCountLabel = (TextView) c6.a(R.id.tvCountLabel, rootView);
+                            TextView tvCountLabel = ViewBindings.findChildViewById(rootView, R.id.tvCountLabel);
                             if (tvCountLabel != null) {
                                 id = R.id.tvInfo;
-                                TextView tvInfo = (TextView) c6.a(R.id.tvInfo, rootView);
+                                TextView tvInfo = ViewBindings.findChildViewById(rootView, R.id.tvInfo);
                                 if (tvInfo != null) {
                                     id = R.id.tvMonthComission;
-                                    TextView tvMonthComission = (TextView) c6.a(R.id.tvMonthComission, rootView);
+                                    TextView tvMonthComission = ViewBindings.findChildViewById(rootView, R.id.tvMonthComission);
                                     if (tvMonthComission != null) {
                                         id = R.id.tvMonthComissionLabel;
-                                        TextView tvMonthComissionLabel = (TextView) c6.a(R.id.tvMonthComissionLabel, rootView);
+                                        TextView tvMonthComissionLabel = ViewBindings.findChildViewById(rootView, R.id.tvMonthComissionLabel);
                                         if (tvMonthComissionLabel != null) {
                                             id = R.id.tvMonthPayment;
-                                            TextView tvMonthPayment = (TextView) c6.a(R.id.tvMonthPayment, rootView);
+                                            TextView tvMonthPayment = ViewBindings.findChildViewById(rootView, R.id.tvMonthPayment);
                                             if (tvMonthPayment != null) {
                                                 id = R.id.tvMonthPaymentLabel;
-                                                TextView tvMonthPaymentLabel = (TextView) c6.a(R.id.tvMonthPaymentLabel, rootView);
+                                                TextView tvMonthPaymentLabel = ViewBindings.findChildViewById(rootView, R.id.tvMonthPaymentLabel);
                                                 if (tvMonthPaymentLabel != null) {
                                                     id = R.id.tvPayment;
-                                                    TextView tvPayment = (TextView) c6.a(R.id.tvPayment, rootView);
+                                                    TextView tvPayment = ViewBindings.findChildViewById(rootView, R.id.tvPayment);
                                                     if (tvPayment != null) {
                                                         id = R.id.tvPaymentLabel;
-                                                        TextView tvPaymentLabel = (TextView) c6.a(R.id.tvPaymentLabel, rootView);
+                                                        TextView tvPaymentLabel = ViewBindings.findChildViewById(rootView, R.id.tvPaymentLabel);
                                                         if (tvPaymentLabel != null) {
                                                             id = R.id.tvTotalAmt;
-                                                            TextView tvTotalAmt = (TextView) c6.a(R.id.tvTotalAmt, rootView);
+                                                            TextView tvTotalAmt = ViewBindings.findChildViewById(rootView, R.id.tvTotalAmt);
                                                             if (tvTotalAmt != null) {
                                                                 id = R.id.tvTotalAmtLabel;
-                                                                TextView tvTotalAmtLabel = (TextView) c6.a(R.id.tvTotalAmtLabel, rootView);
+                                                                TextView tvTotalAmtLabel = ViewBindings.findChildViewById(rootView, R.id.tvTotalAmtLabel);
                                                                 if (tvTotalAmtLabel != null) {
                                                                     // This is the last check. Reaching the return means
                                                                     // all sixteen ids gave non-null views.
                                                                     id = R.id.vGuarantyDivider;
-                                                                    DottedDivider vGuarantyDivider = (DottedDivider) c6.a(R.id.vGuarantyDivider, rootView);
+                                                                    DottedDivider vGuarantyDivider = ViewBindings.findChildViewById(rootView, R.id.vGuarantyDivider);
                                                                     if (vGuarantyDivider != null) {
                                                                         // Throws ClassCastException if the layout root is
                                                                         // not a LinearLayout.

@@ -17,7 +17,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 
@@ -221,241 +221,241 @@ public final class TrainTicketsPassengerFragmentBinding implements ViewBinding {
             // llUnableToNameChanging and the label texts are not stored. They are still required,
             // so removing any of them from the layout makes bind throw.
             id = R.id.cbSheets;
-            CheckBox cbSheets = (CheckBox) c6.a(id, rootView);
+            CheckBox cbSheets = ViewBindings.findChildViewById(rootView, id);
             if (cbSheets == null) {
                 break missingId;
             }
 
             id = R.id.chipChild;
-            Chip chipChild = (Chip) c6.a(id, rootView);
+            Chip chipChild = ViewBindings.findChildViewById(rootView, id);
             if (chipChild == null) {
                 break missingId;
             }
 
             id = R.id.chipFull;
-            Chip chipFull = (Chip) c6.a(id, rootView);
+            Chip chipFull = ViewBindings.findChildViewById(rootView, id);
             if (chipFull == null) {
                 break missingId;
             }
 
             id = R.id.chipGroupTicketType;
-            ChipGroup ticketTypeGroup = (ChipGroup) c6.a(id, rootView);
+            ChipGroup ticketTypeGroup = ViewBindings.findChildViewById(rootView, id);
             if (ticketTypeGroup == null) {
                 break missingId;
             }
 
             id = R.id.chipPreferential;
-            Chip chipPreferential = (Chip) c6.a(id, rootView);
+            Chip chipPreferential = ViewBindings.findChildViewById(rootView, id);
             if (chipPreferential == null) {
                 break missingId;
             }
 
             id = R.id.clChildTip;
-            ConstraintLayout childTipLayout = (ConstraintLayout) c6.a(id, rootView);
+            ConstraintLayout childTipLayout = ViewBindings.findChildViewById(rootView, id);
             if (childTipLayout == null) {
                 break missingId;
             }
 
             id = R.id.clDrinks;
-            ConstraintLayout drinksLayout = (ConstraintLayout) c6.a(id, rootView);
+            ConstraintLayout drinksLayout = ViewBindings.findChildViewById(rootView, id);
             if (drinksLayout == null) {
                 break missingId;
             }
 
             id = R.id.clPreferentialTip;
-            ConstraintLayout preferentialTipLayout = (ConstraintLayout) c6.a(id, rootView);
+            ConstraintLayout preferentialTipLayout = ViewBindings.findChildViewById(rootView, id);
             if (preferentialTipLayout == null) {
                 break missingId;
             }
 
             id = R.id.dcBirthday;
-            DateComponentViewImpl birthdayDate = (DateComponentViewImpl) c6.a(id, rootView);
+            DateComponentViewImpl birthdayDate = ViewBindings.findChildViewById(rootView, id);
             if (birthdayDate == null) {
                 break missingId;
             }
 
             id = R.id.etDocumentNumber;
-            EditTextWithStringValueComponentView documentNumberInput = (EditTextWithStringValueComponentView) c6.a(id, rootView);
+            EditTextWithStringValueComponentView documentNumberInput = ViewBindings.findChildViewById(rootView, id);
             if (documentNumberInput == null) {
                 break missingId;
             }
 
             id = R.id.etName;
-            AutoCompleteComponentViewImpl nameInput = (AutoCompleteComponentViewImpl) c6.a(id, rootView);
+            AutoCompleteComponentViewImpl nameInput = ViewBindings.findChildViewById(rootView, id);
             if (nameInput == null) {
                 break missingId;
             }
 
             id = R.id.etSurname;
-            AutoCompleteComponentViewImpl surnameInput = (AutoCompleteComponentViewImpl) c6.a(id, rootView);
+            AutoCompleteComponentViewImpl surnameInput = ViewBindings.findChildViewById(rootView, id);
             if (surnameInput == null) {
                 break missingId;
             }
 
             id = R.id.ivAlert;
-            ImageView ivAlert = (ImageView) c6.a(id, rootView);
+            ImageView ivAlert = ViewBindings.findChildViewById(rootView, id);
             if (ivAlert == null) {
                 break missingId;
             }
 
             id = R.id.ivChildInfoLogo;
-            ImageView ivChildInfoLogo = (ImageView) c6.a(id, rootView);
+            ImageView ivChildInfoLogo = ViewBindings.findChildViewById(rootView, id);
             if (ivChildInfoLogo == null) {
                 break missingId;
             }
 
             id = R.id.ivDrink;
-            ImageView drinkImage = (ImageView) c6.a(id, rootView);
+            ImageView drinkImage = ViewBindings.findChildViewById(rootView, id);
             if (drinkImage == null) {
                 break missingId;
             }
 
             id = R.id.lNext;
-            LinearLayout nextButtonLayout = (LinearLayout) c6.a(id, rootView);
+            LinearLayout nextButtonLayout = ViewBindings.findChildViewById(rootView, id);
             if (nextButtonLayout == null) {
                 break missingId;
             }
 
             id = R.id.llRoute;
-            LinearLayout llRoute = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llRoute = ViewBindings.findChildViewById(rootView, id);
             if (llRoute == null) {
                 break missingId;
             }
 
             id = R.id.llSheets;
-            ConstraintLayout llSheets = (ConstraintLayout) c6.a(id, rootView);
+            ConstraintLayout llSheets = ViewBindings.findChildViewById(rootView, id);
             if (llSheets == null) {
                 break missingId;
             }
 
             id = R.id.llSpecialServices;
-            LinearLayout specialServicesLayout = (LinearLayout) c6.a(id, rootView);
+            LinearLayout specialServicesLayout = ViewBindings.findChildViewById(rootView, id);
             if (specialServicesLayout == null) {
                 break missingId;
             }
 
             id = R.id.llTransport;
-            LinearLayout transportLayout = (LinearLayout) c6.a(id, rootView);
+            LinearLayout transportLayout = ViewBindings.findChildViewById(rootView, id);
             if (transportLayout == null) {
                 break missingId;
             }
 
             id = R.id.llUnableToNameChanging;
-            LinearLayout llUnableToNameChanging = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llUnableToNameChanging = ViewBindings.findChildViewById(rootView, id);
             if (llUnableToNameChanging == null) {
                 break missingId;
             }
 
             id = R.id.nsv;
-            NestedScrollView mainScrollView = (NestedScrollView) c6.a(id, rootView);
+            NestedScrollView mainScrollView = ViewBindings.findChildViewById(rootView, id);
             if (mainScrollView == null) {
                 break missingId;
             }
 
             id = R.id.nsv2;
-            NestedScrollView secondScrollView = (NestedScrollView) c6.a(id, rootView);
+            NestedScrollView secondScrollView = ViewBindings.findChildViewById(rootView, id);
             if (secondScrollView == null) {
                 break missingId;
             }
 
             id = R.id.rvSpecialServices;
-            RecyclerView specialServicesList = (RecyclerView) c6.a(id, rootView);
+            RecyclerView specialServicesList = ViewBindings.findChildViewById(rootView, id);
             if (specialServicesList == null) {
                 break missingId;
             }
 
             id = R.id.rvTransport;
-            RecyclerView transportList = (RecyclerView) c6.a(id, rootView);
+            RecyclerView transportList = ViewBindings.findChildViewById(rootView, id);
             if (transportList == null) {
                 break missingId;
             }
 
             id = R.id.sbDrinks;
-            SeekBar drinksSeekBar = (SeekBar) c6.a(id, rootView);
+            SeekBar drinksSeekBar = ViewBindings.findChildViewById(rootView, id);
             if (drinksSeekBar == null) {
                 break missingId;
             }
 
             id = R.id.tvAlertText;
-            TextView tvAlertText = (TextView) c6.a(id, rootView);
+            TextView tvAlertText = ViewBindings.findChildViewById(rootView, id);
             if (tvAlertText == null) {
                 break missingId;
             }
 
             id = R.id.tvAlertTitle;
-            TextView tvAlertTitle = (TextView) c6.a(id, rootView);
+            TextView tvAlertTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvAlertTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvBottomHint;
-            AppCompatTextView bottomHintText = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView bottomHintText = ViewBindings.findChildViewById(rootView, id);
             if (bottomHintText == null) {
                 break missingId;
             }
 
             id = R.id.tvChildInfo;
-            TextView tvChildInfo = (TextView) c6.a(id, rootView);
+            TextView tvChildInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvChildInfo == null) {
                 break missingId;
             }
 
             id = R.id.tvChildInfoTitle;
-            TextView tvChildInfoTitle = (TextView) c6.a(id, rootView);
+            TextView tvChildInfoTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvChildInfoTitle == null) {
                 break missingId;
             }
 
             id = R.id.tvDrinks;
-            TextView drinksText = (TextView) c6.a(id, rootView);
+            TextView drinksText = ViewBindings.findChildViewById(rootView, id);
             if (drinksText == null) {
                 break missingId;
             }
 
             id = R.id.tvDrinksLabel;
-            TextView tvDrinksLabel = (TextView) c6.a(id, rootView);
+            TextView tvDrinksLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvDrinksLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvLabelSheets;
-            TextView tvLabelSheets = (TextView) c6.a(id, rootView);
+            TextView tvLabelSheets = ViewBindings.findChildViewById(rootView, id);
             if (tvLabelSheets == null) {
                 break missingId;
             }
 
             id = R.id.tvPlace;
-            AppCompatTextView tvPlace = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvPlace = ViewBindings.findChildViewById(rootView, id);
             if (tvPlace == null) {
                 break missingId;
             }
 
             id = R.id.tvSheets;
-            TextView tvSheets = (TextView) c6.a(id, rootView);
+            TextView tvSheets = ViewBindings.findChildViewById(rootView, id);
             if (tvSheets == null) {
                 break missingId;
             }
 
             id = R.id.tvSpecialServicesHint;
-            AppCompatTextView tvSpecialServicesHint = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvSpecialServicesHint = ViewBindings.findChildViewById(rootView, id);
             if (tvSpecialServicesHint == null) {
                 break missingId;
             }
 
             id = R.id.tvSpecialTransportHint;
-            TextView tvSpecialTransportHint = (TextView) c6.a(id, rootView);
+            TextView tvSpecialTransportHint = ViewBindings.findChildViewById(rootView, id);
             if (tvSpecialTransportHint == null) {
                 break missingId;
             }
 
             id = R.id.tvTrip;
-            AppCompatTextView tvTrip = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvTrip = ViewBindings.findChildViewById(rootView, id);
             if (tvTrip == null) {
                 break missingId;
             }
 
             id = R.id.vTrainStations;
-            TrainStationsView trainStationsView = (TrainStationsView) c6.a(id, rootView);
+            TrainStationsView trainStationsView = ViewBindings.findChildViewById(rootView, id);
             if (trainStationsView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -94,13 +94,13 @@ public final class TrainTicketsPassengerServicesFragmentBinding implements ViewB
         missingId:
         {
             id = R.id.clDrinks;
-            ConstraintLayout drinksLayout = (ConstraintLayout) c6.a(id, rootView);
+            ConstraintLayout drinksLayout = ViewBindings.findChildViewById(rootView, id);
             if (drinksLayout == null) {
                 break missingId;
             }
 
             id = R.id.ivDrink;
-            ImageView drinkImage = (ImageView) c6.a(id, rootView);
+            ImageView drinkImage = ViewBindings.findChildViewById(rootView, id);
             if (drinkImage == null) {
                 break missingId;
             }
@@ -109,7 +109,7 @@ public final class TrainTicketsPassengerServicesFragmentBinding implements ViewB
             // Kept as a plain View because it is handed to
             // ButtonContinueLayoutIncludeBinding.bind. Any exception from that call leaves this
             // method before the remaining ids are checked. Its returned binding is not stored.
-            View lNext = c6.a(id, rootView);
+            View lNext = ViewBindings.findChildViewById(rootView, id);
             if (lNext == null) {
                 break missingId;
             }
@@ -119,55 +119,55 @@ public final class TrainTicketsPassengerServicesFragmentBinding implements ViewB
             id = R.id.llSpecialServices;
             // llSpecialServices and tvDrinksLabel are not stored but are still required in the
             // layout.
-            LinearLayout llSpecialServices = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llSpecialServices = ViewBindings.findChildViewById(rootView, id);
             if (llSpecialServices == null) {
                 break missingId;
             }
 
             id = R.id.rvSpecialServices;
-            RecyclerView SpecialServicesList = (RecyclerView) c6.a(id, rootView);
+            RecyclerView SpecialServicesList = ViewBindings.findChildViewById(rootView, id);
             if (SpecialServicesList == null) {
                 break missingId;
             }
 
             id = R.id.sbDrinks;
-            SeekBar sbDrinks = (SeekBar) c6.a(id, rootView);
+            SeekBar sbDrinks = ViewBindings.findChildViewById(rootView, id);
             if (sbDrinks == null) {
                 break missingId;
             }
 
             id = R.id.tvDrinks;
-            TextView drinksText = (TextView) c6.a(id, rootView);
+            TextView drinksText = ViewBindings.findChildViewById(rootView, id);
             if (drinksText == null) {
                 break missingId;
             }
 
             id = R.id.tvDrinksLabel;
-            TextView tvDrinksLabel = (TextView) c6.a(id, rootView);
+            TextView tvDrinksLabel = ViewBindings.findChildViewById(rootView, id);
             if (tvDrinksLabel == null) {
                 break missingId;
             }
 
             id = R.id.tvSpecialServicesHint;
-            AppCompatTextView tvSpecialServicesHint = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvSpecialServicesHint = ViewBindings.findChildViewById(rootView, id);
             if (tvSpecialServicesHint == null) {
                 break missingId;
             }
 
             id = R.id.tvTrainNumber;
-            TextView tvTrainNumber = (TextView) c6.a(id, rootView);
+            TextView tvTrainNumber = ViewBindings.findChildViewById(rootView, id);
             if (tvTrainNumber == null) {
                 break missingId;
             }
 
             id = R.id.tvTrip;
-            AppCompatTextView tvTrip = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvTrip = ViewBindings.findChildViewById(rootView, id);
             if (tvTrip == null) {
                 break missingId;
             }
 
             id = R.id.vTrainStations;
-            TrainStationsView trainStationsView = (TrainStationsView) c6.a(id, rootView);
+            TrainStationsView trainStationsView = ViewBindings.findChildViewById(rootView, id);
             if (trainStationsView == null) {
                 break missingId;
             }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -64,7 +64,7 @@ public final class TrainTicketsPassengerSpecialServicesRowBinding implements Vie
         missingId:
         {
             id = R.id.cbService;
-            CheckBox cbService = (CheckBox) c6.a(id, rootView);
+            CheckBox cbService = ViewBindings.findChildViewById(rootView, id);
             if (cbService == null) {
                 break missingId;
             }
@@ -74,43 +74,43 @@ public final class TrainTicketsPassengerSpecialServicesRowBinding implements Vie
             // remaining ids are checked.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             id = R.id.ivInfo;
-            ImageView ivInfo = (ImageView) c6.a(id, rootView);
+            ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
             if (ivInfo == null) {
                 break missingId;
             }
 
             id = R.id.ivService;
-            ImageView ivService = (ImageView) c6.a(id, rootView);
+            ImageView ivService = ViewBindings.findChildViewById(rootView, id);
             if (ivService == null) {
                 break missingId;
             }
 
             id = R.id.ll;
-            LinearLayout ll = (LinearLayout) c6.a(id, rootView);
+            LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
             if (ll == null) {
                 break missingId;
             }
 
             id = R.id.llImage;
-            LinearLayout llImage = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llImage = ViewBindings.findChildViewById(rootView, id);
             if (llImage == null) {
                 break missingId;
             }
 
             id = R.id.llTest;
-            LinearLayoutCompat llTest = (LinearLayoutCompat) c6.a(id, rootView);
+            LinearLayoutCompat llTest = ViewBindings.findChildViewById(rootView, id);
             if (llTest == null) {
                 break missingId;
             }
 
             id = R.id.tvCount;
-            AppCompatTextView tvCount = (AppCompatTextView) c6.a(id, rootView);
+            AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
             id = R.id.tvHint;
-            TextView tvHint = (TextView) c6.a(id, rootView);
+            TextView tvHint = ViewBindings.findChildViewById(rootView, id);
             if (tvHint == null) {
                 break missingId;
             }

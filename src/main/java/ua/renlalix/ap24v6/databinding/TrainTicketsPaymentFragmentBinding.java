@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
@@ -137,135 +137,135 @@ public final class TrainTicketsPaymentFragmentBinding implements ViewBinding {
       // tvAvailableFrom, tvAvailableTo and tvGuarantyAmtTitle get no field. bind still fails if
       // any of them is absent.
       id = R.id.bPartPayment;
-      ButtonComponentViewImpl bPartPayment = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bPartPayment = ViewBindings.findChildViewById(rootView, id);
       if (bPartPayment == null) {
         break missingId;
       }
 
       id = R.id.bPay;
-      ButtonComponentViewImpl bPay = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bPay = ViewBindings.findChildViewById(rootView, id);
       if (bPay == null) {
         break missingId;
       }
 
       id = R.id.cardFrom;
-      P24CardsView cardFrom = (P24CardsView) c6.a(id, rootView);
+      P24CardsView cardFrom = ViewBindings.findChildViewById(rootView, id);
       if (cardFrom == null) {
         break missingId;
       }
 
       id = R.id.cbGuarantyBack;
-      CheckBox cbGuarantyBack = (CheckBox) c6.a(id, rootView);
+      CheckBox cbGuarantyBack = ViewBindings.findChildViewById(rootView, id);
       if (cbGuarantyBack == null) {
         break missingId;
       }
 
       id = R.id.clTo;
-      ConstraintLayout clTo = (ConstraintLayout) c6.a(id, rootView);
+      ConstraintLayout clTo = ViewBindings.findChildViewById(rootView, id);
       if (clTo == null) {
         break missingId;
       }
 
       id = R.id.cvGuaranty;
-      CardView cvGuaranty = (CardView) c6.a(id, rootView);
+      CardView cvGuaranty = ViewBindings.findChildViewById(rootView, id);
       if (cvGuaranty == null) {
         break missingId;
       }
 
       id = R.id.etEmail;
       EditTextWithStringValueComponentView etEmail =
-          (EditTextWithStringValueComponentView) c6.a(id, rootView);
+          ViewBindings.findChildViewById(rootView, id);
       if (etEmail == null) {
         break missingId;
       }
 
       id = R.id.guideline6;
-      Guideline guideline6 = (Guideline) c6.a(id, rootView);
+      Guideline guideline6 = ViewBindings.findChildViewById(rootView, id);
       if (guideline6 == null) {
         break missingId;
       }
 
       id = R.id.guideline7;
-      Guideline guideline7 = (Guideline) c6.a(id, rootView);
+      Guideline guideline7 = ViewBindings.findChildViewById(rootView, id);
       if (guideline7 == null) {
         break missingId;
       }
 
       id = R.id.llButton;
-      LinearLayout llButton = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llButton = ViewBindings.findChildViewById(rootView, id);
       if (llButton == null) {
         break missingId;
       }
 
       id = R.id.rvOrders;
-      RecyclerView rvOrders = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rvOrders = ViewBindings.findChildViewById(rootView, id);
       if (rvOrders == null) {
         break missingId;
       }
 
       id = R.id.svOrders;
-      NestedScrollView svOrders = (NestedScrollView) c6.a(id, rootView);
+      NestedScrollView svOrders = ViewBindings.findChildViewById(rootView, id);
       if (svOrders == null) {
         break missingId;
       }
 
       id = R.id.tvAmt;
-      TextView tvAmt = (TextView) c6.a(id, rootView);
+      TextView tvAmt = ViewBindings.findChildViewById(rootView, id);
       if (tvAmt == null) {
         break missingId;
       }
 
       id = R.id.tvAmtTitle;
-      TextView tvAmtTitle = (TextView) c6.a(id, rootView);
+      TextView tvAmtTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvAmtTitle == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableFrom;
-      TextView tvAvailableFrom = (TextView) c6.a(id, rootView);
+      TextView tvAvailableFrom = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableFrom == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableFromValue;
-      TextView tvAvailableFromValue = (TextView) c6.a(id, rootView);
+      TextView tvAvailableFromValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableFromValue == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableTo;
-      TextView tvAvailableTo = (TextView) c6.a(id, rootView);
+      TextView tvAvailableTo = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableTo == null) {
         break missingId;
       }
 
       id = R.id.tvAvailableToValue;
-      TextView tvAvailableToValue = (TextView) c6.a(id, rootView);
+      TextView tvAvailableToValue = ViewBindings.findChildViewById(rootView, id);
       if (tvAvailableToValue == null) {
         break missingId;
       }
 
       id = R.id.tvGuaranty;
-      TextView tvGuaranty = (TextView) c6.a(id, rootView);
+      TextView tvGuaranty = ViewBindings.findChildViewById(rootView, id);
       if (tvGuaranty == null) {
         break missingId;
       }
 
       id = R.id.tvGuarantyAmt;
-      TextView tvGuarantyAmt = (TextView) c6.a(id, rootView);
+      TextView tvGuarantyAmt = ViewBindings.findChildViewById(rootView, id);
       if (tvGuarantyAmt == null) {
         break missingId;
       }
 
       id = R.id.tvGuarantyAmtTitle;
-      TextView tvGuarantyAmtTitle = (TextView) c6.a(id, rootView);
+      TextView tvGuarantyAmtTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvGuarantyAmtTitle == null) {
         break missingId;
       }
 
       // The assignment sits inside the call, so id is updated before the null check just like the
       // other steps.
-      View vEmptyCard = c6.a(id = R.id.vEmptyCard, rootView);
+      View vEmptyCard = ViewBindings.findChildViewById(rootView, id = R.id.vEmptyCard);
       if (vEmptyCard == null) {
         break missingId;
       }
@@ -274,7 +274,7 @@ public final class TrainTicketsPaymentFragmentBinding implements ViewBinding {
       TrainNoCardsBinding binding_vEmptyCard = TrainNoCardsBinding.bind(vEmptyCard);
 
       id = R.id.vGuarantyDivider;
-      DottedDivider vGuarantyDivider = (DottedDivider) c6.a(id, rootView);
+      DottedDivider vGuarantyDivider = ViewBindings.findChildViewById(rootView, id);
       if (vGuarantyDivider == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.train.search.TrainStationsView;
@@ -61,31 +61,31 @@ public final class TrainTicketsPaymentOrderAdapterRowBinding implements ViewBind
     // id always holds the last id tried, which is the missing one when the block is left.
     missingId: {
       id = R.id.rvOrderPassengers;
-      RecyclerView rvOrderPassengers = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rvOrderPassengers = ViewBindings.findChildViewById(rootView, id);
       if (rvOrderPassengers == null) {
         break missingId;
       }
 
       id = R.id.svPassengers;
-      NestedScrollView svPassengers = (NestedScrollView) c6.a(id, rootView);
+      NestedScrollView svPassengers = ViewBindings.findChildViewById(rootView, id);
       if (svPassengers == null) {
         break missingId;
       }
 
       id = R.id.tvOrderTime;
-      AppCompatTextView tvOrderTime = (AppCompatTextView) c6.a(id, rootView);
+      AppCompatTextView tvOrderTime = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderTime == null) {
         break missingId;
       }
 
       id = R.id.tvTrainNumber;
-      TextView tvTrainNumber = (TextView) c6.a(id, rootView);
+      TextView tvTrainNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainNumber == null) {
         break missingId;
       }
 
       id = R.id.vTrainStations;
-      TrainStationsView vTrainStations = (TrainStationsView) c6.a(id, rootView);
+      TrainStationsView vTrainStations = ViewBindings.findChildViewById(rootView, id);
       if (vTrainStations == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -84,7 +84,7 @@ public final class TrainTicketsPaymentTicketAdapterRowBinding implements ViewBin
     // first and tvTicketPrice last.
     missingId: {
       id = R.id.llServices;
-      LinearLayout llServices = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llServices = ViewBindings.findChildViewById(rootView, id);
       if (llServices == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class TrainTicketsPaymentTicketAdapterRowBinding implements ViewBin
       // The id is spelled llSevicesContainer in R. Field, variable and layout id must change
       // together, or the R reference fails to compile.
       id = R.id.llSevicesContainer;
-      LinearLayout llSevicesContainer = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llSevicesContainer = ViewBindings.findChildViewById(rootView, id);
       if (llSevicesContainer == null) {
         break missingId;
       }
 
       id = R.id.tvFullName;
-      TextView tvFullName = (TextView) c6.a(id, rootView);
+      TextView tvFullName = ViewBindings.findChildViewById(rootView, id);
       if (tvFullName == null) {
         break missingId;
       }
 
       id = R.id.tvSeat;
-      TextView tvSeat = (TextView) c6.a(id, rootView);
+      TextView tvSeat = ViewBindings.findChildViewById(rootView, id);
       if (tvSeat == null) {
         break missingId;
       }
 
       id = R.id.tvSeatType;
-      TextView tvSeatType = (TextView) c6.a(id, rootView);
+      TextView tvSeatType = ViewBindings.findChildViewById(rootView, id);
       if (tvSeatType == null) {
         break missingId;
       }
 
       id = R.id.tvTicketPrice;
-      TextView tvTicketPrice = (TextView) c6.a(id, rootView);
+      TextView tvTicketPrice = ViewBindings.findChildViewById(rootView, id);
       if (tvTicketPrice == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -56,7 +56,7 @@ public final class TrainTicketsPaymentTicketServicesAdapterRowBinding implements
     int id;
     missingId: {
       id = R.id.ivService;
-      ImageView ivService = (ImageView) c6.a(id, rootView);
+      ImageView ivService = ViewBindings.findChildViewById(rootView, id);
       if (ivService == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.ErrorView;
@@ -110,61 +110,61 @@ public final class TrainTicketsSearchFragmentBinding implements ViewBinding {
       // The layout id is cbChekAll while the field is cbCheckAll. Only the id is used for lookup,
       // so renaming the field leaves the lookup unchanged.
       id = R.id.cbChekAll;
-      CheckBox cbChekAll = (CheckBox) c6.a(id, rootView);
+      CheckBox cbChekAll = ViewBindings.findChildViewById(rootView, id);
       if (cbChekAll == null) {
         break missingId;
       }
 
       id = R.id.errorView;
-      ErrorView errorView = (ErrorView) c6.a(id, rootView);
+      ErrorView errorView = ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R.id.ivEmptyState;
-      ImageView ivEmptyState = (ImageView) c6.a(id, rootView);
+      ImageView ivEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyState == null) {
         break missingId;
       }
 
       id = R.id.layoutEmptyState;
-      ConstraintLayout layoutEmptyState = (ConstraintLayout) c6.a(id, rootView);
+      ConstraintLayout layoutEmptyState = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyState == null) {
         break missingId;
       }
 
       id = R.id.layoutError;
-      FrameLayout layoutError = (FrameLayout) c6.a(id, rootView);
+      FrameLayout layoutError = ViewBindings.findChildViewById(rootView, id);
       if (layoutError == null) {
         break missingId;
       }
 
       id = R.id.layoutProgress;
-      FrameLayout layoutProgress = (FrameLayout) c6.a(id, rootView);
+      FrameLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
       if (layoutProgress == null) {
         break missingId;
       }
 
       id = R.id.llCheckAll;
-      LinearLayout llCheckAll = (LinearLayout) c6.a(id, rootView);
+      LinearLayout llCheckAll = ViewBindings.findChildViewById(rootView, id);
       if (llCheckAll == null) {
         break missingId;
       }
 
       id = R.id.lottieProgressView;
-      LottieAnimationView lottieProgressView = (LottieAnimationView) c6.a(id, rootView);
+      LottieAnimationView lottieProgressView = ViewBindings.findChildViewById(rootView, id);
       if (lottieProgressView == null) {
         break missingId;
       }
 
       id = R.id.nestedScroolView;
-      NestedScrollView nestedScroolView = (NestedScrollView) c6.a(id, rootView);
+      NestedScrollView nestedScroolView = ViewBindings.findChildViewById(rootView, id);
       if (nestedScroolView == null) {
         break missingId;
       }
 
       // id is assigned inside the call, so a missing include is still reported by its own id.
-      View nextAndPrevDates = c6.a(id = R.id.nextAndPrevDates, rootView);
+      View nextAndPrevDates = ViewBindings.findChildViewById(rootView, id = R.id.nextAndPrevDates);
       if (nextAndPrevDates == null) {
         break missingId;
       }
@@ -172,19 +172,19 @@ public final class TrainTicketsSearchFragmentBinding implements ViewBinding {
       TrainSearchOtherDatesItemBinding.bind(nextAndPrevDates);
 
       id = R.id.rvTrainTickets;
-      RecyclerView rvTrainTickets = (RecyclerView) c6.a(id, rootView);
+      RecyclerView rvTrainTickets = ViewBindings.findChildViewById(rootView, id);
       if (rvTrainTickets == null) {
         break missingId;
       }
 
       id = R.id.tvEmptyStateDescription;
-      TextView tvEmptyStateDescription = (TextView) c6.a(id, rootView);
+      TextView tvEmptyStateDescription = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyStateDescription == null) {
         break missingId;
       }
 
       id = R.id.tvProgress;
-      TextView tvProgress = (TextView) c6.a(id, rootView);
+      TextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }

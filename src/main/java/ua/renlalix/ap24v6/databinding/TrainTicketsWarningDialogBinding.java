@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -70,20 +70,20 @@ public final class TrainTicketsWarningDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.bBack;
-      ButtonComponentViewImpl bBack = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bBack = ViewBindings.findChildViewById(rootView, id);
       if (bBack == null) {
         break missingId;
       }
 
       id = R.id.bContinue;
-      ButtonComponentViewImpl bContinue = (ButtonComponentViewImpl) c6.a(id, rootView);
+      ButtonComponentViewImpl bContinue = ViewBindings.findChildViewById(rootView, id);
       if (bContinue == null) {
         break missingId;
       }
 
       // linearLayout19 gets no field, but bind still fails without it.
       id = R.id.linearLayout19;
-      LinearLayout linearLayout19 = (LinearLayout) c6.a(id, rootView);
+      LinearLayout linearLayout19 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout19 == null) {
         break missingId;
       }
@@ -91,7 +91,7 @@ public final class TrainTicketsWarningDialogBinding implements ViewBinding {
       // This id comes from the dynamic.components R class, not the app's own. The layout must
       // therefore use that library's tvText id.
       id = dynamic.components.R.id.tvText;
-      TextView tvText = (TextView) c6.a(id, rootView);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }

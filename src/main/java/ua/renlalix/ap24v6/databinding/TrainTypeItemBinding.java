@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -56,19 +56,19 @@ public final class TrainTypeItemBinding implements ViewBinding {
     // id holds the last id tried, so the exception names the first absent view in this order.
     missingId: {
       id = R.id.loaderCost;
-      LoaderSimpleView loaderCost = (LoaderSimpleView) c6.a(id, rootView);
+      LoaderSimpleView loaderCost = ViewBindings.findChildViewById(rootView, id);
       if (loaderCost == null) {
         break missingId;
       }
 
       id = R.id.tvCost;
-      TextView tvCost = (TextView) c6.a(id, rootView);
+      TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
       id = R.id.tvTrainType;
-      TextView tvTrainType = (TextView) c6.a(id, rootView);
+      TextView tvTrainType = ViewBindings.findChildViewById(rootView, id);
       if (tvTrainType == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -41,19 +41,19 @@ public final class TrainTypeSelectItemBinding implements ViewBinding {
         // Throws ClassCastException before any child check if the root is not a LinearLayout.
         LinearLayout editTextView = (LinearLayout) view;
         int id = R.id.loaderCost;
-        LoaderSimpleView loaderSimpleView = (LoaderSimpleView) c6.a(R.id.loaderCost, view);
+        LoaderSimpleView loaderSimpleView = ViewBindings.findChildViewById(view, R.id.loaderCost);
         if (loaderSimpleView != null) {
             id = R.id.tvCost;
-            TextView textView = (TextView) c6.a(R.id.tvCost, view);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.tvCost);
             if (textView != null) {
                 id = R.id.tvPlacesCount;
-                TextView textView2 = (TextView) c6.a(R.id.tvPlacesCount, view);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvPlacesCount);
                 if (textView2 != null) {
                     id = R.id.tvTrainType;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(R.id.tvTrainType, view);
+                    AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvTrainType);
                     if (appCompatTextView != null) {
                         id = R.id.vDivider;
-                        if (c6.a(R.id.vDivider, view) != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.vDivider) != null) {
                             return new TrainTypeSelectItemBinding(editTextView, loaderSimpleView, textView, textView2, appCompatTextView);
                         }
                     }

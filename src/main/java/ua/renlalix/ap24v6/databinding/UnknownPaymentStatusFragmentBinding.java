@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -30,14 +30,14 @@ public final class UnknownPaymentStatusFragmentBinding implements ViewBinding {
      */
     public static UnknownPaymentStatusFragmentBinding bind(View view) {
         int id = R.id.btnRepeat;
-        BottomButtonView bottomButtonView = (BottomButtonView) c6.a(R.id.btnRepeat, view);
+        BottomButtonView bottomButtonView = ViewBindings.findChildViewById(view, R.id.btnRepeat);
         if (bottomButtonView != null) {
             // tvMessage comes from the dynamic.components resources. It must be present but is not
             // stored.
             id = dynamic.components.R.id.tvMessage;
-            if (((TextView) c6.a(dynamic.components.R.id.tvMessage, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, dynamic.components.R.id.tvMessage)) != null) {
                 id = R.id.tvRepeatMessage;
-                TextView textView = (TextView) c6.a(R.id.tvRepeatMessage, view);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.tvRepeatMessage);
                 if (textView != null) {
                     // The root is cast only after all three checks pass, so a missing child is
                     // reported before a wrong root type.

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -37,19 +37,19 @@ public final class UpdatePhotoDialogBinding implements ViewBinding {
      */
     public static UpdatePhotoDialogBinding bind(View view) {
         int id = R.id.ivCamera;
-        if (((ImageView) c6.a(R.id.ivCamera, view)) != null) {
+        if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivCamera)) != null) {
             id = R.id.ivGallery;
-            if (((ImageView) c6.a(R.id.ivGallery, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivGallery)) != null) {
                 id = R.id.ivRemovePhoto;
-                if (((ImageView) c6.a(R.id.ivRemovePhoto, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivRemovePhoto)) != null) {
                     id = R.id.rlCamera;
-                    RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlCamera, view);
+                    RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlCamera);
                     if (relativeLayout != null) {
                         id = R.id.rlGallery;
-                        RelativeLayout relativeLayout2 = (RelativeLayout) c6.a(R.id.rlGallery, view);
+                        RelativeLayout relativeLayout2 = ViewBindings.findChildViewById(view, R.id.rlGallery);
                         if (relativeLayout2 != null) {
                             id = R.id.rlRemove;
-                            RelativeLayout relativeLayout3 = (RelativeLayout) c6.a(R.id.rlRemove, view);
+                            RelativeLayout relativeLayout3 = ViewBindings.findChildViewById(view, R.id.rlRemove);
                             if (relativeLayout3 != null) {
                                 // The root cast comes last, so a missing child is reported before
                                 // a root that is not a LinearLayout.

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -24,7 +24,7 @@ public final class ViewClusterItemBinding implements ViewBinding {
      * one id can be missing, so it is named directly.
      */
     public static ViewClusterItemBinding bind(View view) {
-        if (((AppCompatImageView) c6.a(R.id.ivPin, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivPin)) != null) {
             // Throws ClassCastException here if the root of view_cluster_item is not a
             // LinearLayout.
             return new ViewClusterItemBinding((LinearLayout) view);

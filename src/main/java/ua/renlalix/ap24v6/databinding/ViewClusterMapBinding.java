@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -25,7 +25,7 @@ public final class ViewClusterMapBinding implements ViewBinding {
      */
     public static ViewClusterMapBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
-        if (((AppCompatTextView) c6.a(R.id.tvCountCluster, view)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCountCluster)) != null) {
             return new ViewClusterMapBinding(linearLayout);
         }
         // Only one view is required, so its id is used directly without a tracking variable.

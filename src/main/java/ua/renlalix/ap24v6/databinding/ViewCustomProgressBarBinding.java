@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,7 +29,7 @@ public final class ViewCustomProgressBarBinding implements ViewBinding {
     public static ViewCustomProgressBarBinding bind(View view) {
         LinearLayout linearLayout = (LinearLayout) view;
         // vpb is kept as a plain View, so any view type with this id satisfies the check.
-        View progressView = c6.a(R.id.vpb, view);
+        View progressView = ViewBindings.findChildViewById(view, R.id.vpb);
         if (progressView != null) {
             return new ViewCustomProgressBarBinding(linearLayout, linearLayout, progressView);
         }

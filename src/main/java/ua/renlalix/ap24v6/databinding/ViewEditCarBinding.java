@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,11 +30,11 @@ public final class ViewEditCarBinding implements ViewBinding {
      */
     public static ViewEditCarBinding bind(View view) {
         int id = R.id.ivCheck;
-        if (((AppCompatImageView) c6.a(R.id.ivCheck, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivCheck)) != null) {
             id = R.id.ivDelete;
-            if (((AppCompatImageView) c6.a(R.id.ivDelete, view)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivDelete)) != null) {
                 id = R.id.tvCarNumber;
-                if (((AppCompatTextView) c6.a(R.id.tvCarNumber, view)) != null) {
+                if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvCarNumber)) != null) {
                     // The root is cast only after all three checks pass.
                     return new ViewEditCarBinding((LinearLayout) view);
                 }

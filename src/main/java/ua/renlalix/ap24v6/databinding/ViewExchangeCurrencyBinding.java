@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -38,20 +38,20 @@ public final class ViewExchangeCurrencyBinding implements ViewBinding {
      */
     public static ViewExchangeCurrencyBinding bind(View view) {
         int id = R.id.imgBuyCurr;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.imgBuyCurr, view);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.imgBuyCurr);
         if (appCompatImageView != null) {
             id = R.id.imgSaleCurr;
-            AppCompatImageView appCompatImageView2 = (AppCompatImageView) c6.a(R.id.imgSaleCurr, view);
+            AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.imgSaleCurr);
             if (appCompatImageView2 != null) {
                 id = R.id.tvBuy;
-                TextView textView = (TextView) c6.a(R.id.tvBuy, view);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.tvBuy);
                 if (textView != null) {
                     // The root cast sits between the tvBuy and tvSale checks. A non-LinearLayout
                     // root still lets earlier missing views be reported first, but it fails with
                     // ClassCastException before tvSale is checked.
                     LinearLayout linearLayout = (LinearLayout) view;
                     id = R.id.tvSale;
-                    TextView textView2 = (TextView) c6.a(R.id.tvSale, view);
+                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvSale);
                     if (textView2 != null) {
                         return new ViewExchangeCurrencyBinding(linearLayout, appCompatImageView, appCompatImageView2, textView, textView2);
                     }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -45,27 +45,27 @@ public final class ViewExtCurrencyBinding implements ViewBinding {
      */
     public static ViewExtCurrencyBinding bind(View view) {
         int id = R.id.edtAmount;
-        AppCompatEditText appCompatEditText = (AppCompatEditText) c6.a(R.id.edtAmount, view);
+        AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(view, R.id.edtAmount);
         if (appCompatEditText != null) {
             id = R.id.imgArrow;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.imgArrow, view);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.imgArrow);
             if (appCompatImageView != null) {
                 id = R.id.ivFlag;
-                ImageView imageView = (ImageView) c6.a(R.id.ivFlag, view);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivFlag);
                 if (imageView != null) {
                     id = R.id.llCurrencyContent;
-                    LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llCurrencyContent, view);
+                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llCurrencyContent);
                     if (linearLayout != null) {
                         // The root cast comes after llCurrencyContent is found and before
                         // tvCurrency is checked. A wrong root type only surfaces once the first
                         // four children exist.
                         RelativeLayout relativeLayout = (RelativeLayout) view;
                         id = R.id.tvCurrency;
-                        TextView textView = (TextView) c6.a(R.id.tvCurrency, view);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvCurrency);
                         if (textView != null) {
                             id = R.id.vBackground;
                             // vBackground is accepted as any View type.
-                            View backgroundView = c6.a(R.id.vBackground, view);
+                            View backgroundView = ViewBindings.findChildViewById(view, R.id.vBackground);
                             if (backgroundView != null) {
                                 return new ViewExtCurrencyBinding(relativeLayout, appCompatEditText, appCompatImageView, imageView, linearLayout, textView, backgroundView);
                             }

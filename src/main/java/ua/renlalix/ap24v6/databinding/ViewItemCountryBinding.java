@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -37,16 +37,16 @@ public final class ViewItemCountryBinding implements ViewBinding {
      */
     public static ViewItemCountryBinding bind(View view) {
         int id = R.id.ivFlag;
-        AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.ivFlag, view);
+        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivFlag);
         if (appCompatImageView != null) {
             // The root is cast only after ivFlag is found. If ivFlag is missing, that is reported
             // even when the root type is also wrong.
             LinearLayout linearLayout = (LinearLayout) view;
             id = R.id.tvName;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(R.id.tvName, view);
+            AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvName);
             if (appCompatTextView != null) {
                 id = R.id.tvSection;
-                AppCompatTextView appCompatTextView2 = (AppCompatTextView) c6.a(R.id.tvSection, view);
+                AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvSection);
                 if (appCompatTextView2 != null) {
                     // The root is passed twice, once for rootLayout and once for content.
                     return new ViewItemCountryBinding(linearLayout, appCompatImageView, linearLayout, appCompatTextView, appCompatTextView2);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,9 +30,9 @@ public final class ViewKeyValueBinding implements ViewBinding {
      */
     public static ViewKeyValueBinding bind(View view) {
         int id = R.id.tvKey;
-        if (((AppCompatTextView) c6.a(R.id.tvKey, view)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvKey)) != null) {
             id = R.id.tvValue;
-            if (((TextView) c6.a(R.id.tvValue, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvValue)) != null) {
                 return new ViewKeyValueBinding((LinearLayout) view);
             }
         }

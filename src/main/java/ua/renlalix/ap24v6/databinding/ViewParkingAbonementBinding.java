@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -91,43 +91,43 @@ public final class ViewParkingAbonementBinding implements ViewBinding {
         // i always holds the id of the lookup in progress, so the exception below names the first
         // view that came back null. Each assignment must stay ahead of its lookup.
         int i = R.id.llDays;
-        LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llDays, view);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llDays);
         if (linearLayout != null) {
             i = R.id.llTime;
-            LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.llTime, view);
+            LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llTime);
             if (linearLayout2 != null) {
                 i = R.id.rlMain;
-                RelativeLayout relativeLayout = (RelativeLayout) c6.a(R.id.rlMain, view);
+                RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, R.id.rlMain);
                 if (relativeLayout != null) {
                     i = R.id.tvDaySubTitle;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(R.id.tvDaySubTitle, view);
+                    AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvDaySubTitle);
                     if (appCompatTextView != null) {
                         i = R.id.tvDays;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) c6.a(R.id.tvDays, view);
+                        AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(view, R.id.tvDays);
                         if (appCompatTextView2 != null) {
                             i = R.id.tvDotDay;
-                            AppCompatTextView appCompatTextView3 = (AppCompatTextView) c6.a(R.id.tvDotDay, view);
+                            AppCompatTextView appCompatTextView3 = ViewBindings.findChildViewById(view, R.id.tvDotDay);
                             if (appCompatTextView3 != null) {
                                 i = R.id.tvDotHour;
-                                AppCompatTextView appCompatTextView4 = (AppCompatTextView) c6.a(R.id.tvDotHour, view);
+                                AppCompatTextView appCompatTextView4 = ViewBindings.findChildViewById(view, R.id.tvDotHour);
                                 if (appCompatTextView4 != null) {
                                     i = R.id.tvHours;
-                                    AppCompatTextView appCompatTextView5 = (AppCompatTextView) c6.a(R.id.tvHours, view);
+                                    AppCompatTextView appCompatTextView5 = ViewBindings.findChildViewById(view, R.id.tvHours);
                                     if (appCompatTextView5 != null) {
                                         i = R.id.tvHoursSubTitle;
-                                        AppCompatTextView appCompatTextView6 = (AppCompatTextView) c6.a(R.id.tvHoursSubTitle, view);
+                                        AppCompatTextView appCompatTextView6 = ViewBindings.findChildViewById(view, R.id.tvHoursSubTitle);
                                         if (appCompatTextView6 != null) {
                                             i = R.id.tvMinutes;
-                                            AppCompatTextView appCompatTextView7 = (AppCompatTextView) c6.a(R.id.tvMinutes, view);
+                                            AppCompatTextView appCompatTextView7 = ViewBindings.findChildViewById(view, R.id.tvMinutes);
                                             if (appCompatTextView7 != null) {
                                                 i = R.id.tvMinutesSubTitle;
-                                                AppCompatTextView appCompatTextView8 = (AppCompatTextView) c6.a(R.id.tvMinutesSubTitle, view);
+                                                AppCompatTextView appCompatTextView8 = ViewBindings.findChildViewById(view, R.id.tvMinutesSubTitle);
                                                 if (appCompatTextView8 != null) {
                                                     i = R.id.tvSubTitle;
-                                                    AppCompatTextView appCompatTextView9 = (AppCompatTextView) c6.a(R.id.tvSubTitle, view);
+                                                    AppCompatTextView appCompatTextView9 = ViewBindings.findChildViewById(view, R.id.tvSubTitle);
                                                     if (appCompatTextView9 != null) {
                                                         i = R.id.tvTitle;
-                                                        AppCompatTextView appCompatTextView10 = (AppCompatTextView) c6.a(R.id.tvTitle, view);
+                                                        AppCompatTextView appCompatTextView10 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                                                         if (appCompatTextView10 != null) {
                                                             // Reached only when all thirteen lookups returned
                                                             // non-null.

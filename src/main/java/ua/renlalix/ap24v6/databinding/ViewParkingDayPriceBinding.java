@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -42,9 +42,9 @@ public final class ViewParkingDayPriceBinding implements ViewBinding {
         // tvDay and tvPrice must exist for bind to succeed, but they are not stored. Callers have
         // to look them up from the root themselves. i names whichever one is missing first.
         int i = R.id.tvDay;
-        if (((AppCompatTextView) c6.a(R.id.tvDay, view)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvDay)) != null) {
             i = R.id.tvPrice;
-            if (((AppCompatTextView) c6.a(R.id.tvPrice, view)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPrice)) != null) {
                 return new ViewParkingDayPriceBinding((LinearLayout) view);
             }
         }

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.views.BottomButtonView;
@@ -56,20 +56,20 @@ public final class ViewPdfBinding implements ViewBinding {
 
     public static ViewPdfBinding bind(View view) {
         int i = R.id.bDownload;
-        BottomButtonView bottomButtonView = (BottomButtonView) c6.a(R.id.bDownload, view);
+        BottomButtonView bottomButtonView = ViewBindings.findChildViewById(view, R.id.bDownload);
         if (bottomButtonView != null) {
             i = R.id.pbProgress;
-            ProgressBar progressBar = (ProgressBar) c6.a(R.id.pbProgress, view);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.pbProgress);
             if (progressBar != null) {
                 // The root is cast only after bDownload and pbProgress are found. A missing one of
                 // those is therefore reported before a wrong root type. A failed cast throws
                 // ClassCastException, not the message below.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
                 i = R.id.rvPdf;
-                ZoomableRecyclerView zoomableRecyclerView = (ZoomableRecyclerView) c6.a(R.id.rvPdf, view);
+                ZoomableRecyclerView zoomableRecyclerView = ViewBindings.findChildViewById(view, R.id.rvPdf);
                 if (zoomableRecyclerView != null) {
                     i = R.id.tvDesc;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) c6.a(R.id.tvDesc, view);
+                    AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(view, R.id.tvDesc);
                     if (appCompatTextView != null) {
                         // The root is passed twice, once as rootView and once as rlRoot.
                         return new ViewPdfBinding(relativeLayout, bottomButtonView, progressBar, relativeLayout, zoomableRecyclerView, appCompatTextView);

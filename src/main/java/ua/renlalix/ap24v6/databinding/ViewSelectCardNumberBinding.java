@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 
@@ -52,10 +52,10 @@ public final class ViewSelectCardNumberBinding implements ViewBinding {
         // the one under R.id.ivIcon. Renaming an id in the XML changes these lookups but not the
         // field names.
         int i = R.id.etCarNumber;
-        EditTextWithStringValueComponentView editTextWithStringValueComponentView = (EditTextWithStringValueComponentView) c6.a(R.id.etCarNumber, view);
+        EditTextWithStringValueComponentView editTextWithStringValueComponentView = ViewBindings.findChildViewById(view, R.id.etCarNumber);
         if (editTextWithStringValueComponentView != null) {
             i = R.id.ivIcon;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.ivIcon, view);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.ivIcon);
             if (appCompatImageView != null) {
                 return new ViewSelectCardNumberBinding((RelativeLayout) view, editTextWithStringValueComponentView, appCompatImageView);
             }

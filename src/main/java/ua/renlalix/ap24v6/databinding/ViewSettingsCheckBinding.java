@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -58,22 +58,22 @@ public final class ViewSettingsCheckBinding implements ViewBinding {
         // i tracks the id being looked up, so the exception names the first missing view. imgArrow
         // must be a LinearLayout in the XML, or the cast throws.
         int i = R.id.imgArrow;
-        LinearLayout linearLayout = (LinearLayout) c6.a(R.id.imgArrow, view);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.imgArrow);
         if (linearLayout != null) {
             i = R.id.imgIcon;
-            ImageView imageView = (ImageView) c6.a(R.id.imgIcon, view);
+            ImageView imageView = ViewBindings.findChildViewById(view, R.id.imgIcon);
             if (imageView != null) {
                 // The root is cast after imgArrow and imgIcon are found. That same object is
                 // passed both as rootView and as rlRoot.
                 RelativeLayout relativeLayout = (RelativeLayout) view;
                 i = R.id.switcher;
-                SwitchCompat switchCompat = (SwitchCompat) c6.a(R.id.switcher, view);
+                SwitchCompat switchCompat = ViewBindings.findChildViewById(view, R.id.switcher);
                 if (switchCompat != null) {
                     i = R.id.tvSubTitle;
-                    TextView textView = (TextView) c6.a(R.id.tvSubTitle, view);
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvSubTitle);
                     if (textView != null) {
                         i = R.id.tvTitle;
-                        TextView textView2 = (TextView) c6.a(R.id.tvTitle, view);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                         if (textView2 != null) {
                             return new ViewSettingsCheckBinding(relativeLayout, linearLayout, imageView, relativeLayout, switchCompat, textView, textView2);
                         }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -43,7 +43,7 @@ public final class ViewTimeDurationBinding implements ViewBinding {
      * R.id.tvName directly, with no tracking variable.
      */
     public static ViewTimeDurationBinding bind(View view) {
-        if (((AppCompatTextView) c6.a(R.id.tvName, view)) != null) {
+        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvName)) != null) {
             // The root is cast only after tvName is found. A root that is not a LinearLayout fails
             // with ClassCastException at this point.
             return new ViewTimeDurationBinding((LinearLayout) view);

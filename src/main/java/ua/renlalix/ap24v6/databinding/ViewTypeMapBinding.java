@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -43,9 +43,9 @@ public final class ViewTypeMapBinding implements ViewBinding {
         // ivTypeMap and tvTitle must exist but are not stored. i names the first missing one in
         // the exception.
         int i = R.id.ivTypeMap;
-        if (((AppCompatImageView) c6.a(R.id.ivTypeMap, view)) != null) {
+        if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivTypeMap)) != null) {
             i = R.id.tvTitle;
-            if (((AppCompatTextView) c6.a(R.id.tvTitle, view)) != null) {
+            if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle)) != null) {
                 return new ViewTypeMapBinding((LinearLayout) view);
             }
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -52,15 +52,15 @@ public final class ViewVersionBinding implements ViewBinding {
         // is kept. i holds the id of the current check, so the exception names the first missing
         // one.
         int i = R.id.bUpdate;
-        if (((ButtonComponentViewImpl) c6.a(R.id.bUpdate, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bUpdate)) != null) {
             i = R.id.ivGMarket;
-            if (((AppCompatImageView) c6.a(R.id.ivGMarket, view)) != null) {
+            if (((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivGMarket)) != null) {
                 i = R.id.llUpdate;
-                if (((LinearLayout) c6.a(R.id.llUpdate, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llUpdate)) != null) {
                     i = R.id.tvUpdate;
-                    if (((TextView) c6.a(R.id.tvUpdate, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, R.id.tvUpdate)) != null) {
                         i = R.id.tvVersion;
-                        if (((AppCompatTextView) c6.a(R.id.tvVersion, view)) != null) {
+                        if (((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvVersion)) != null) {
                             return new ViewVersionBinding((RelativeLayout) view);
                         }
                     }

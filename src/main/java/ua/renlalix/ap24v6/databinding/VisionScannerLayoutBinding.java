@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.services.scanner.CameraSourcePreview;
@@ -43,7 +43,7 @@ public final class VisionScannerLayoutBinding implements ViewBinding {
         // ClassCastException before a missing sfCamera is reported.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // sfCamera must exist and be a CameraSourcePreview, but it is not stored.
-        if (((CameraSourcePreview) c6.a(R.id.sfCamera, view)) != null) {
+        if (((CameraSourcePreview) ViewBindings.findChildViewById(view, R.id.sfCamera)) != null) {
             return new VisionScannerLayoutBinding(constraintLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.sfCamera)));

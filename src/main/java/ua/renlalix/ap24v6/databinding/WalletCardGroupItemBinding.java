@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.wallet.list.EmptyCardView;
@@ -58,19 +58,19 @@ public final class WalletCardGroupItemBinding implements ViewBinding {
         // emptyCard is bound from R.id.cvEmptyCard, addCard from R.id.tvAddCard, and cardsName
         // from R.id.tvCardsName.
         int i = R.id.cvEmptyCard;
-        EmptyCardView emptyCardView = (EmptyCardView) c6.a(R.id.cvEmptyCard, view);
+        EmptyCardView emptyCardView = ViewBindings.findChildViewById(view, R.id.cvEmptyCard);
         if (emptyCardView != null) {
             i = R.id.flContent;
             // flContent must exist but is not kept in the binding.
-            if (((LinearLayout) c6.a(R.id.flContent, view)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.flContent)) != null) {
                 i = R.id.recyclerView;
-                RecyclerView recyclerView2 = (RecyclerView) c6.a(R.id.recyclerView, view);
+                RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, R.id.recyclerView);
                 if (recyclerView2 != null) {
                     i = R.id.tvAddCard;
-                    TextView textView = (TextView) c6.a(R.id.tvAddCard, view);
+                    TextView textView = ViewBindings.findChildViewById(view, R.id.tvAddCard);
                     if (textView != null) {
                         i = R.id.tvCardsName;
-                        TextView textView2 = (TextView) c6.a(R.id.tvCardsName, view);
+                        TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvCardsName);
                         if (textView2 != null) {
                             return new WalletCardGroupItemBinding((LinearLayout) view, emptyCardView, recyclerView2, textView, textView2);
                         }

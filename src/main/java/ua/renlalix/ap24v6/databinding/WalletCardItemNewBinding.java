@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.wallet.list.LoadableTextView;
@@ -192,13 +192,13 @@ public final class WalletCardItemNewBinding implements ViewBinding {
             // id is assigned before each lookup so that, after a break, it still names the view
             // that was not found.
             id = R.id.cardBorder;
-            View cardBorder = c6.a(id, rootView);
+            View cardBorder = ViewBindings.findChildViewById(rootView, id);
             if (cardBorder == null) {
                 break missingId;
             }
 
             id = R.id.cardBorderBill;
-            View cardBorderBill = c6.a(id, rootView);
+            View cardBorderBill = ViewBindings.findChildViewById(rootView, id);
             if (cardBorderBill == null) {
                 break missingId;
             }
@@ -206,7 +206,7 @@ public final class WalletCardItemNewBinding implements ViewBinding {
             id = R.id.cardContent;
             // A view of the wrong class under this id throws ClassCastException here, not the
             // missing-view exception.
-            RelativeLayout cardContent = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout cardContent = ViewBindings.findChildViewById(rootView, id);
             if (cardContent == null) {
                 break missingId;
             }
@@ -214,187 +214,187 @@ public final class WalletCardItemNewBinding implements ViewBinding {
             // cardImgBlocked, flCardImg, llCardLogo, llSettings and rlCardData must be present for
             // bind to succeed, even though the binding keeps no field for them.
             id = R.id.cardImgBlocked;
-            AppCompatImageView cardImgBlocked = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView cardImgBlocked = ViewBindings.findChildViewById(rootView, id);
             if (cardImgBlocked == null) {
                 break missingId;
             }
 
             id = R.id.cardNumber;
-            TextView cardNumber = (TextView) c6.a(id, rootView);
+            TextView cardNumber = ViewBindings.findChildViewById(rootView, id);
             if (cardNumber == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            CardView cardView = (CardView) c6.a(id, rootView);
+            CardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.flCardImg;
-            FrameLayout flCardImg = (FrameLayout) c6.a(id, rootView);
+            FrameLayout flCardImg = ViewBindings.findChildViewById(rootView, id);
             if (flCardImg == null) {
                 break missingId;
             }
 
             id = R.id.flCardImgBlocked;
-            FrameLayout flCardImgBlocked = (FrameLayout) c6.a(id, rootView);
+            FrameLayout flCardImgBlocked = ViewBindings.findChildViewById(rootView, id);
             if (flCardImgBlocked == null) {
                 break missingId;
             }
 
             id = R.id.flCardImgSecond;
-            FrameLayout flCardImgSecond = (FrameLayout) c6.a(id, rootView);
+            FrameLayout flCardImgSecond = ViewBindings.findChildViewById(rootView, id);
             if (flCardImgSecond == null) {
                 break missingId;
             }
 
             id = R.id.flCardImgThird;
-            FrameLayout flCardImgThird = (FrameLayout) c6.a(id, rootView);
+            FrameLayout flCardImgThird = ViewBindings.findChildViewById(rootView, id);
             if (flCardImgThird == null) {
                 break missingId;
             }
 
             id = R.id.flIvBill;
-            FrameLayout flIvBill = (FrameLayout) c6.a(id, rootView);
+            FrameLayout flIvBill = ViewBindings.findChildViewById(rootView, id);
             if (flIvBill == null) {
                 break missingId;
             }
 
             id = R.id.imgCard;
-            AppCompatImageView imgCard = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView imgCard = ViewBindings.findChildViewById(rootView, id);
             if (imgCard == null) {
                 break missingId;
             }
 
             id = R.id.imgCardChain;
-            ImageView imgCardChain = (ImageView) c6.a(id, rootView);
+            ImageView imgCardChain = ViewBindings.findChildViewById(rootView, id);
             if (imgCardChain == null) {
                 break missingId;
             }
 
             id = R.id.imgCardSecond;
-            AppCompatImageView imgCardSecond = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView imgCardSecond = ViewBindings.findChildViewById(rootView, id);
             if (imgCardSecond == null) {
                 break missingId;
             }
 
             id = R.id.imgCardThird;
-            AppCompatImageView imgCardThird = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView imgCardThird = ViewBindings.findChildViewById(rootView, id);
             if (imgCardThird == null) {
                 break missingId;
             }
 
             id = R.id.imgDefaultCard;
-            ImageView imgDefaultCard = (ImageView) c6.a(id, rootView);
+            ImageView imgDefaultCard = ViewBindings.findChildViewById(rootView, id);
             if (imgDefaultCard == null) {
                 break missingId;
             }
 
             id = R.id.imgDrag;
-            ImageView imgDrag = (ImageView) c6.a(id, rootView);
+            ImageView imgDrag = ViewBindings.findChildViewById(rootView, id);
             if (imgDrag == null) {
                 break missingId;
             }
 
             id = R.id.imgLogo;
-            AppCompatImageView imgLogo = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView imgLogo = ViewBindings.findChildViewById(rootView, id);
             if (imgLogo == null) {
                 break missingId;
             }
 
             id = R.id.imgUnlock;
-            AppCompatImageView imgUnlock = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView imgUnlock = ViewBindings.findChildViewById(rootView, id);
             if (imgUnlock == null) {
                 break missingId;
             }
 
             id = R.id.ivBill;
-            AppCompatImageView ivBill = (AppCompatImageView) c6.a(id, rootView);
+            AppCompatImageView ivBill = ViewBindings.findChildViewById(rootView, id);
             if (ivBill == null) {
                 break missingId;
             }
 
             id = R.id.ivRestriction;
-            ImageView ivRestriction = (ImageView) c6.a(id, rootView);
+            ImageView ivRestriction = ViewBindings.findChildViewById(rootView, id);
             if (ivRestriction == null) {
                 break missingId;
             }
 
             id = R.id.layoutDefaultAndBlocked;
-            LinearLayout layoutDefaultAndBlocked = (LinearLayout) c6.a(id, rootView);
+            LinearLayout layoutDefaultAndBlocked = ViewBindings.findChildViewById(rootView, id);
             if (layoutDefaultAndBlocked == null) {
                 break missingId;
             }
 
             id = R.id.llBalance;
-            LinearLayout llBalance = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llBalance = ViewBindings.findChildViewById(rootView, id);
             if (llBalance == null) {
                 break missingId;
             }
 
             id = R.id.llCardData;
-            LinearLayout llCardData = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llCardData = ViewBindings.findChildViewById(rootView, id);
             if (llCardData == null) {
                 break missingId;
             }
 
             id = R.id.llCardLogo;
-            ConstraintLayout llCardLogo = (ConstraintLayout) c6.a(id, rootView);
+            ConstraintLayout llCardLogo = ViewBindings.findChildViewById(rootView, id);
             if (llCardLogo == null) {
                 break missingId;
             }
 
             id = R.id.llGroupArea;
-            LinearLayout llGroupArea = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llGroupArea = ViewBindings.findChildViewById(rootView, id);
             if (llGroupArea == null) {
                 break missingId;
             }
 
             id = R.id.llLinkedCards;
-            LinearLayout llLinkedCards = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llLinkedCards = ViewBindings.findChildViewById(rootView, id);
             if (llLinkedCards == null) {
                 break missingId;
             }
 
             id = R.id.llLinkedCardsRoot;
-            LinearLayout llLinkedCardsRoot = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llLinkedCardsRoot = ViewBindings.findChildViewById(rootView, id);
             if (llLinkedCardsRoot == null) {
                 break missingId;
             }
 
             id = R.id.llSettings;
-            FrameLayout llSettings = (FrameLayout) c6.a(id, rootView);
+            FrameLayout llSettings = ViewBindings.findChildViewById(rootView, id);
             if (llSettings == null) {
                 break missingId;
             }
 
             id = R.id.rlCardData;
-            RelativeLayout rlCardData = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlCardData = ViewBindings.findChildViewById(rootView, id);
             if (rlCardData == null) {
                 break missingId;
             }
 
             id = R.id.tvBalance;
-            TextView tvBalance = (TextView) c6.a(id, rootView);
+            TextView tvBalance = ViewBindings.findChildViewById(rootView, id);
             if (tvBalance == null) {
                 break missingId;
             }
 
             id = R.id.tvCardName;
-            TextView tvCardName = (TextView) c6.a(id, rootView);
+            TextView tvCardName = ViewBindings.findChildViewById(rootView, id);
             if (tvCardName == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupSize;
-            TextView tvGroupSize = (TextView) c6.a(id, rootView);
+            TextView tvGroupSize = ViewBindings.findChildViewById(rootView, id);
             if (tvGroupSize == null) {
                 break missingId;
             }
 
             id = R.id.tvLinkedCards;
-            LoadableTextView tvLinkedCards = (LoadableTextView) c6.a(id, rootView);
+            LoadableTextView tvLinkedCards = ViewBindings.findChildViewById(rootView, id);
             if (tvLinkedCards == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
@@ -53,19 +53,19 @@ public final class WalletCreateEnvelopeBinding implements ViewBinding {
             // bCreate, bEnvelopeMember and llEnvelope must all exist for bind to succeed, though
             // no field keeps them.
             id = R.id.bCreate;
-            ButtonComponentViewImpl bCreate = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl bCreate = ViewBindings.findChildViewById(rootView, id);
             if (bCreate == null) {
                 break missingId;
             }
 
             id = R.id.bEnvelopeMember;
-            MaterialButton bEnvelopeMember = (MaterialButton) c6.a(id, rootView);
+            MaterialButton bEnvelopeMember = ViewBindings.findChildViewById(rootView, id);
             if (bEnvelopeMember == null) {
                 break missingId;
             }
 
             id = R.id.llEnvelope;
-            LinearLayout llEnvelope = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llEnvelope = ViewBindings.findChildViewById(rootView, id);
             if (llEnvelope == null) {
                 break missingId;
             }

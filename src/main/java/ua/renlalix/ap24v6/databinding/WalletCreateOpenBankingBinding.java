@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -53,19 +53,19 @@ public final class WalletCreateOpenBankingBinding implements ViewBinding {
             // bConnect, llOpenBanking and tvAddCard are checked in this order. The first absent
             // one is the id named in the exception.
             id = R.id.bConnect;
-            ButtonComponentViewImpl bConnect = (ButtonComponentViewImpl) c6.a(id, rootView);
+            ButtonComponentViewImpl bConnect = ViewBindings.findChildViewById(rootView, id);
             if (bConnect == null) {
                 break missingId;
             }
 
             id = R.id.llOpenBanking;
-            LinearLayout llOpenBanking = (LinearLayout) c6.a(id, rootView);
+            LinearLayout llOpenBanking = ViewBindings.findChildViewById(rootView, id);
             if (llOpenBanking == null) {
                 break missingId;
             }
 
             id = R.id.tvAddCard;
-            TextView tvAddCard = (TextView) c6.a(id, rootView);
+            TextView tvAddCard = ViewBindings.findChildViewById(rootView, id);
             if (tvAddCard == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -66,32 +66,32 @@ public final class WalletEnvelopeGroupItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.bEnvelopes;
-            MaterialButton bEnvelopes = (MaterialButton) c6.a(id, rootView);
+            MaterialButton bEnvelopes = ViewBindings.findChildViewById(rootView, id);
             if (bEnvelopes == null) {
                 break missingId;
             }
 
             id = R.id.createEnvelope;
-            TextView createEnvelope = (TextView) c6.a(id, rootView);
+            TextView createEnvelope = ViewBindings.findChildViewById(rootView, id);
             if (createEnvelope == null) {
                 break missingId;
             }
 
             // flContent and tvInfo are required to exist but are not kept as fields.
             id = R.id.flContent;
-            LinearLayout flContent = (LinearLayout) c6.a(id, rootView);
+            LinearLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
             id = R.id.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) c6.a(id, rootView);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.tvInfo;
-            TextView tvInfo = (TextView) c6.a(id, rootView);
+            TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
             if (tvInfo == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.wallet.list.EnvelopeItemView;
@@ -54,7 +54,7 @@ public final class WalletEnvelopeItemBinding implements ViewBinding {
         missingId:
         {
             id = R.id.envelopeItemView;
-            EnvelopeItemView envelopeItemView = (EnvelopeItemView) c6.a(id, rootView);
+            EnvelopeItemView envelopeItemView = ViewBindings.findChildViewById(rootView, id);
             if (envelopeItemView == null) {
                 break missingId;
             }
@@ -62,7 +62,7 @@ public final class WalletEnvelopeItemBinding implements ViewBinding {
             // This id comes from dynamic.components.R, not the app's R, so the layout must contain
             // a view carrying that library id.
             id = dynamic.components.R.id.rlRoot;
-            RelativeLayout rlRoot = (RelativeLayout) c6.a(id, rootView);
+            RelativeLayout rlRoot = ViewBindings.findChildViewById(rootView, id);
             if (rlRoot == null) {
                 break missingId;
             }

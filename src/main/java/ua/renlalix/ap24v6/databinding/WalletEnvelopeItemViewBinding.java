@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -63,64 +63,64 @@ public final class WalletEnvelopeItemViewBinding implements ViewBinding {
         // i always holds the id of the lookup about to be checked, so a failed check reports
         // exactly that view. Assign it before each lookup, not after.
         int i = R.id.cardBorderBill;
-        View cardBorderBillView = c6.a(R.id.cardBorderBill, view);
+        View cardBorderBillView = ViewBindings.findChildViewById(view, R.id.cardBorderBill);
         if (cardBorderBillView != null) {
             // cardImgBlocked, flImgCard, guideline, imgDefaultCard, ivGradientEnvelope,
             // ivRestriction and tvEnvelopeRestriction are checked but kept in no field. The layout
             // must still contain every one of them, or bind throws.
             i = R.id.cardImgBlocked;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.cardImgBlocked, view);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.cardImgBlocked);
             if (appCompatImageView != null) {
                 i = R.id.cardView;
-                CardView cardView2 = (CardView) c6.a(R.id.cardView, view);
+                CardView cardView2 = ViewBindings.findChildViewById(view, R.id.cardView);
                 if (cardView2 != null) {
                     i = R.id.clBackground;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) c6.a(R.id.clBackground, view);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.clBackground);
                     if (constraintLayout != null) {
                         i = R.id.flCardImgBlocked;
-                        FrameLayout frameLayout = (FrameLayout) c6.a(R.id.flCardImgBlocked, view);
+                        FrameLayout frameLayout = ViewBindings.findChildViewById(view, R.id.flCardImgBlocked);
                         if (frameLayout != null) {
                             i = R.id.flImgCard;
-                            FrameLayout frameLayout2 = (FrameLayout) c6.a(R.id.flImgCard, view);
+                            FrameLayout frameLayout2 = ViewBindings.findChildViewById(view, R.id.flImgCard);
                             if (frameLayout2 != null) {
                                 i = R.id.guideline;
-                                Guideline guideline = (Guideline) c6.a(R.id.guideline, view);
+                                Guideline guideline = ViewBindings.findChildViewById(view, R.id.guideline);
                                 if (guideline != null) {
                                     i = R.id.imgCard;
-                                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) c6.a(R.id.imgCard, view);
+                                    AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(view, R.id.imgCard);
                                     if (appCompatImageView2 != null) {
                                         i = R.id.imgDefaultCard;
-                                        ImageView imageView = (ImageView) c6.a(R.id.imgDefaultCard, view);
+                                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imgDefaultCard);
                                         if (imageView != null) {
                                             i = R.id.imgDrag;
-                                            ImageView imageView2 = (ImageView) c6.a(R.id.imgDrag, view);
+                                            ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.imgDrag);
                                             if (imageView2 != null) {
                                                 i = R.id.imgUnlock;
-                                                AppCompatImageView appCompatImageView3 = (AppCompatImageView) c6.a(R.id.imgUnlock, view);
+                                                AppCompatImageView appCompatImageView3 = ViewBindings.findChildViewById(view, R.id.imgUnlock);
                                                 if (appCompatImageView3 != null) {
                                                     i = R.id.ivGradientEnvelope;
-                                                    AppCompatImageView appCompatImageView4 = (AppCompatImageView) c6.a(R.id.ivGradientEnvelope, view);
+                                                    AppCompatImageView appCompatImageView4 = ViewBindings.findChildViewById(view, R.id.ivGradientEnvelope);
                                                     if (appCompatImageView4 != null) {
                                                         i = R.id.ivRestriction;
-                                                        ImageView imageView3 = (ImageView) c6.a(R.id.ivRestriction, view);
+                                                        ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.ivRestriction);
                                                         if (imageView3 != null) {
                                                             i = R.id.layoutDefaultAndBlocked;
-                                                            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.layoutDefaultAndBlocked, view);
+                                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.layoutDefaultAndBlocked);
                                                             if (linearLayout != null) {
                                                                 i = R.id.llBalance;
-                                                                LinearLayout linearLayout2 = (LinearLayout) c6.a(R.id.llBalance, view);
+                                                                LinearLayout linearLayout2 = ViewBindings.findChildViewById(view, R.id.llBalance);
                                                                 if (linearLayout2 != null) {
                                                                     i = R.id.llEnvelopeRestriction;
-                                                                    LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c6.a(R.id.llEnvelopeRestriction, view);
+                                                                    LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(view, R.id.llEnvelopeRestriction);
                                                                     if (linearLayoutCompat != null) {
                                                                         i = R.id.tvBalance;
-                                                                        TextView textView = (TextView) c6.a(R.id.tvBalance, view);
+                                                                        TextView textView = ViewBindings.findChildViewById(view, R.id.tvBalance);
                                                                         if (textView != null) {
                                                                             i = R.id.tvEnvelopeName;
-                                                                            TextView textView2 = (TextView) c6.a(R.id.tvEnvelopeName, view);
+                                                                            TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvEnvelopeName);
                                                                             if (textView2 != null) {
                                                                                 i = R.id.tvEnvelopeRestriction;
-                                                                                TextView textView3 = (TextView) c6.a(R.id.tvEnvelopeRestriction, view);
+                                                                                TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvEnvelopeRestriction);
                                                                                 if (textView3 != null) {
                                                                                     // The root cast runs only after every lookup
                                                                                     // succeeds. A root that is not a FrameLayout gives a

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -44,22 +44,22 @@ public final class WalletFragmentBinding implements ViewBinding {
         // i tracks the id of the current lookup, so the thrown message names the first view that
         // came back null. Checking stops at that view.
         int i = R.id.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) c6.a(R.id.appBar, view);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBar);
         if (appBarLayout != null) {
             i = R.id.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(R.id.collapsingToolbar, view);
+            CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
             if (collapsingToolbarLayout != null) {
                 i = R.id.nestedScrollView;
-                NestedScrollView nestedScrollView2 = (NestedScrollView) c6.a(R.id.nestedScrollView, view);
+                NestedScrollView nestedScrollView2 = ViewBindings.findChildViewById(view, R.id.nestedScrollView);
                 if (nestedScrollView2 != null) {
                     i = R.id.pullToRefresh;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c6.a(R.id.pullToRefresh, view);
+                    SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(view, R.id.pullToRefresh);
                     if (swipeRefreshLayout != null) {
                         i = R.id.recyclerView;
-                        RecyclerView recyclerView2 = (RecyclerView) c6.a(R.id.recyclerView, view);
+                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, R.id.recyclerView);
                         if (recyclerView2 != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar2 = (Toolbar) c6.a(R.id.toolbar, view);
+                            Toolbar toolbar2 = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar2 != null) {
                                 // All six children must be present before the root is cast. A root
                                 // of the wrong type therefore surfaces as a ClassCastException.

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -47,29 +47,29 @@ public final class WalletGroupFragmentBinding implements ViewBinding {
 
     public static WalletGroupFragmentBinding bind(View view) {
         int i = R.id.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) c6.a(R.id.appBar, view);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, R.id.appBar);
         if (appBarLayout != null) {
             i = R.id.collapsingToolbar;
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(R.id.collapsingToolbar, view);
+            CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
             if (collapsingToolbarLayout != null) {
                 i = R.id.llNested;
-                LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) c6.a(R.id.llNested, view);
+                LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(view, R.id.llNested);
                 if (linearLayoutCompat != null) {
                     // Unlike the other ids, this one is resolved from dynamic.components.R. i
                     // still records it, so a missing llRoot is reported by name.
                     i = dynamic.components.R.id.llRoot;
-                    LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) c6.a(dynamic.components.R.id.llRoot, view);
+                    LinearLayoutCompat linearLayoutCompat2 = ViewBindings.findChildViewById(view, dynamic.components.R.id.llRoot);
                     if (linearLayoutCompat2 != null) {
                         i = R.id.recyclerView;
-                        RecyclerView recyclerView2 = (RecyclerView) c6.a(R.id.recyclerView, view);
+                        RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, R.id.recyclerView);
                         if (recyclerView2 != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar2 = (Toolbar) c6.a(R.id.toolbar, view);
+                            Toolbar toolbar2 = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar2 != null) {
                                 i = R.id.toolbarDivider;
                                 // Looked up as a plain View, so any view type carrying this id
                                 // passes the check.
-                                View toolbarDividerView = c6.a(R.id.toolbarDivider, view);
+                                View toolbarDividerView = ViewBindings.findChildViewById(view, R.id.toolbarDivider);
                                 if (toolbarDividerView != null) {
                                     return new WalletGroupFragmentBinding((CoordinatorLayout) view, appBarLayout, collapsingToolbarLayout, linearLayoutCompat, linearLayoutCompat2, recyclerView2, toolbar2, toolbarDividerView);
                                 }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.wallet.list.WalletCardItemView;
@@ -27,12 +27,12 @@ public final class WalletItemBinding implements ViewBinding {
 
     public static WalletItemBinding bind(View view) {
         int i = R.id.cardItemView;
-        WalletCardItemView walletCardItemView = (WalletCardItemView) c6.a(R.id.cardItemView, view);
+        WalletCardItemView walletCardItemView = ViewBindings.findChildViewById(view, R.id.cardItemView);
         if (walletCardItemView != null) {
             // rlRoot comes from dynamic.components.R and must exist under the root, or bind
             // throws, even though no field keeps it.
             i = dynamic.components.R.id.rlRoot;
-            RelativeLayout relativeLayout = (RelativeLayout) c6.a(dynamic.components.R.id.rlRoot, view);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, dynamic.components.R.id.rlRoot);
             if (relativeLayout != null) {
                 // The FrameLayout cast of the root happens only after both lookups pass.
                 return new WalletItemBinding((FrameLayout) view, walletCardItemView);

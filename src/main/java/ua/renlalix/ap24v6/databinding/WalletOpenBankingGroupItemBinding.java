@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -28,12 +28,12 @@ public final class WalletOpenBankingGroupItemBinding implements ViewBinding {
         // flContent must exist and is checked as a LinearLayout but not stored. If it is absent,
         // binding stops before recyclerView is looked up.
         int i = R.id.flContent;
-        if (((LinearLayout) c6.a(R.id.flContent, view)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.flContent)) != null) {
             i = R.id.recyclerView;
-            RecyclerView recyclerView2 = (RecyclerView) c6.a(R.id.recyclerView, view);
+            RecyclerView recyclerView2 = ViewBindings.findChildViewById(view, R.id.recyclerView);
             if (recyclerView2 != null) {
                 i = R.id.tvAddCard;
-                TextView textView = (TextView) c6.a(R.id.tvAddCard, view);
+                TextView textView = ViewBindings.findChildViewById(view, R.id.tvAddCard);
                 if (textView != null) {
                     // The root must itself be a LinearLayout. The cast comes after all checks, so
                     // a wrong type throws ClassCastException.

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.wallet.list.OpenBankingItemView;
@@ -27,12 +27,12 @@ public final class WalletOpenBankingItemBinding implements ViewBinding {
 
     public static WalletOpenBankingItemBinding bind(View view) {
         int i = R.id.openBankingItemView;
-        OpenBankingItemView openBankingItemView = (OpenBankingItemView) c6.a(R.id.openBankingItemView, view);
+        OpenBankingItemView openBankingItemView = ViewBindings.findChildViewById(view, R.id.openBankingItemView);
         if (openBankingItemView != null) {
             // rlRoot, from dynamic.components.R, is required for bind to succeed but is not
             // stored.
             i = dynamic.components.R.id.rlRoot;
-            RelativeLayout relativeLayout = (RelativeLayout) c6.a(dynamic.components.R.id.rlRoot, view);
+            RelativeLayout relativeLayout = ViewBindings.findChildViewById(view, dynamic.components.R.id.rlRoot);
             if (relativeLayout != null) {
                 return new WalletOpenBankingItemBinding((FrameLayout) view, openBankingItemView);
             }

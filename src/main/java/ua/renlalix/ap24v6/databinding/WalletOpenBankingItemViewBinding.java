@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -45,32 +45,32 @@ public final class WalletOpenBankingItemViewBinding implements ViewBinding {
 
     public static WalletOpenBankingItemViewBinding bind(View view) {
         int i = R.id.cardBorder;
-        View cardBorderView = c6.a(R.id.cardBorder, view);
+        View cardBorderView = ViewBindings.findChildViewById(view, R.id.cardBorder);
         if (cardBorderView != null) {
             i = R.id.cardView;
-            CardView cardView = (CardView) c6.a(R.id.cardView, view);
+            CardView cardView = ViewBindings.findChildViewById(view, R.id.cardView);
             if (cardView != null) {
                 // This layout casts the clBackground id to LinearLayout, while the envelope item
                 // casts it to ConstraintLayout. The cast must match this layout's view type. Both
                 // clBackground and flImgCard must exist even though neither is stored.
                 i = R.id.clBackground;
-                if (((LinearLayout) c6.a(R.id.clBackground, view)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.clBackground)) != null) {
                     i = R.id.flImgCard;
-                    if (((FrameLayout) c6.a(R.id.flImgCard, view)) != null) {
+                    if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.flImgCard)) != null) {
                         i = R.id.imgCard;
-                        AppCompatImageView appCompatImageView = (AppCompatImageView) c6.a(R.id.imgCard, view);
+                        AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(view, R.id.imgCard);
                         if (appCompatImageView != null) {
                             i = R.id.llNoBalance;
-                            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llNoBalance, view);
+                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llNoBalance);
                             if (linearLayout != null) {
                                 i = R.id.tvAccountName;
-                                TextView textView = (TextView) c6.a(R.id.tvAccountName, view);
+                                TextView textView = ViewBindings.findChildViewById(view, R.id.tvAccountName);
                                 if (textView != null) {
                                     i = R.id.tvBalance;
-                                    TextView textView2 = (TextView) c6.a(R.id.tvBalance, view);
+                                    TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvBalance);
                                     if (textView2 != null) {
                                         i = R.id.tvIban;
-                                        TextView textView3 = (TextView) c6.a(R.id.tvIban, view);
+                                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.tvIban);
                                         if (textView3 != null) {
                                             return new WalletOpenBankingItemViewBinding((FrameLayout) view, cardBorderView, cardView, appCompatImageView, linearLayout, textView, textView2, textView3);
                                         }

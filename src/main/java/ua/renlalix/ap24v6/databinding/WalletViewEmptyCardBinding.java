@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -34,15 +34,15 @@ public final class WalletViewEmptyCardBinding implements ViewBinding {
         // ClassCastException even when every child exists.
         CardView cardView = (CardView) view;
         int i = R.id.imgIcon;
-        ImageView imageView = (ImageView) c6.a(R.id.imgIcon, view);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.imgIcon);
         if (imageView != null) {
             // tvText is resolved from dynamic.components.R. i records it, so its absence is
             // reported under that name.
             i = dynamic.components.R.id.tvText;
-            TextView textView = (TextView) c6.a(dynamic.components.R.id.tvText, view);
+            TextView textView = ViewBindings.findChildViewById(view, dynamic.components.R.id.tvText);
             if (textView != null) {
                 i = R.id.tvTitle;
-                TextView textView2 = (TextView) c6.a(R.id.tvTitle, view);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (textView2 != null) {
                     return new WalletViewEmptyCardBinding(cardView, imageView, textView, textView2);
                 }

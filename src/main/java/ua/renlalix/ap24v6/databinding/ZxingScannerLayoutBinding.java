@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import ua.renlalix.ap24.R;
@@ -27,7 +27,7 @@ public final class ZxingScannerLayoutBinding implements ViewBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
         // bind throws instead of returning a binding when the layout has no view with this id. The
         // message names the missing resource.
-        DecoratedBarcodeView decoratedBarcodeView = (DecoratedBarcodeView) c6.a(R.id.zxingBarcodeScanner, view);
+        DecoratedBarcodeView decoratedBarcodeView = ViewBindings.findChildViewById(view, R.id.zxingBarcodeScanner);
         if (decoratedBarcodeView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.zxingBarcodeScanner)));
         }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -29,7 +29,7 @@ public final class ButtonContinueIncludeBinding implements ViewBinding {
      * Requires bContinue under view. The binding's root is view itself, not a child of it.
      */
     public static ButtonContinueIncludeBinding bind(View view) {
-        if (((ButtonComponentViewImpl) c6.a(R.id.bContinue, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bContinue)) != null) {
             return new ButtonContinueIncludeBinding((View) view);
         }
         String string = view.getResources().getResourceName(R.id.bContinue);

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -28,7 +28,7 @@ public final class ButtonContinueLayoutIncludeBinding implements ViewBinding {
         // The cast runs first, so a root that is not a LinearLayout throws ClassCastException
         // before the divider check.
         LinearLayout viewLinearLayout = (LinearLayout) view;
-        if (c6.a(R.id.vDividerIncludeButton, view) != null) {
+        if (ViewBindings.findChildViewById(view, R.id.vDividerIncludeButton) != null) {
             return new ButtonContinueLayoutIncludeBinding(viewLinearLayout);
         }
         String string = view.getResources().getResourceName(R.id.vDividerIncludeButton);

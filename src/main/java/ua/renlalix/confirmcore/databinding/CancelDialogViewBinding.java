@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -30,9 +30,9 @@ public final class CancelDialogViewBinding implements ViewBinding {
         // i tracks the id under check, so the error names the first missing view. For example,
         // with btAccept present and btCancel absent, the message names btCancel.
         int i = R.id.btAccept;
-        if (((ButtonComponentViewImpl) c6.a(R.id.btAccept, view)) != null) {
+        if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.btAccept)) != null) {
             i = R.id.btCancel;
-            if (((TextView) c6.a(R.id.btCancel, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.btCancel)) != null) {
                 return new CancelDialogViewBinding((FrameLayout) view);
             }
         }

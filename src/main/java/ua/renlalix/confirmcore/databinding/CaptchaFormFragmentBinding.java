@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,9 +29,9 @@ public final class CaptchaFormFragmentBinding implements ViewBinding {
         // i tracks the id under check, so the error names the first missing view. For example,
         // with progressBar present and webView absent, the message names webView.
         int i = R.id.progressBar;
-        if (((ProgressBar) c6.a(R.id.progressBar, view)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar)) != null) {
             i = R.id.webView;
-            if (((WebView) c6.a(R.id.webView, view)) != null) {
+            if (((WebView) ViewBindings.findChildViewById(view, R.id.webView)) != null) {
                 return new CaptchaFormFragmentBinding((FrameLayout) view);
             }
         }

@@ -8,7 +8,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -27,7 +27,7 @@ public final class ChannelsFormFragmentBinding implements ViewBinding {
     public static ChannelsFormFragmentBinding bind(View view) {
         // svContent is the only required child, and the root must be a LinearLayout for the cast
         // to succeed.
-        if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+        if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
             return new ChannelsFormFragmentBinding((LinearLayout) view);
         }
         String resourceName = view.getResources().getResourceName(R.id.svContent);

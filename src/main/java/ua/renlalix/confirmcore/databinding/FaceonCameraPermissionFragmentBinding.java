@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -34,7 +34,7 @@ public final class FaceonCameraPermissionFragmentBinding implements ViewBinding 
 
     public static FaceonCameraPermissionFragmentBinding bind(View view) {
         // The button found by the required-view check is the same object stored in the binding.
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bGivePermission, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bGivePermission);
         if (buttonComponentViewImpl != null) {
             return new FaceonCameraPermissionFragmentBinding(
                     (ConstraintLayout) view, buttonComponentViewImpl);

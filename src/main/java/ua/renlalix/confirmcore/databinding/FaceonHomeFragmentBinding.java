@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 import dynamic.components.widgets.InfoStatusView;
@@ -54,31 +54,31 @@ public final class FaceonHomeFragmentBinding implements ViewBinding {
         // i always holds the id being checked, so the exception names the first missing view, for
         // example a resource name ending in ":id/bBeginFaceCheck".
         int i = R.id.bBeginFaceCheck;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bBeginFaceCheck, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bBeginFaceCheck);
         if (buttonComponentViewImpl != null) {
             i = R.id.bCancel;
-            ButtonComponentViewImpl buttonComponentViewImpl2 = (ButtonComponentViewImpl) c6.a(R.id.bCancel, view);
+            ButtonComponentViewImpl buttonComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.bCancel);
             if (buttonComponentViewImpl2 != null) {
                 i = R.id.bStartVerification;
-                ButtonComponentViewImpl buttonComponentViewImpl3 = (ButtonComponentViewImpl) c6.a(R.id.bStartVerification, view);
+                ButtonComponentViewImpl buttonComponentViewImpl3 = ViewBindings.findChildViewById(view, R.id.bStartVerification);
                 if (buttonComponentViewImpl3 != null) {
                     i = R.id.cvConsentBio;
-                    CardView cardView = (CardView) c6.a(R.id.cvConsentBio, view);
+                    CardView cardView = ViewBindings.findChildViewById(view, R.id.cvConsentBio);
                     if (cardView != null) {
                         i = R.id.cvWarnings;
-                        CardView cardView2 = (CardView) c6.a(R.id.cvWarnings, view);
+                        CardView cardView2 = ViewBindings.findChildViewById(view, R.id.cvWarnings);
                         if (cardView2 != null) {
                             i = R.id.isvInfo;
-                            InfoStatusView infoStatusView = (InfoStatusView) c6.a(R.id.isvInfo, view);
+                            InfoStatusView infoStatusView = ViewBindings.findChildViewById(view, R.id.isvInfo);
                             if (infoStatusView != null) {
                                 i = R.id.isvWarning;
-                                InfoStatusView infoStatusView2 = (InfoStatusView) c6.a(R.id.isvWarning, view);
+                                InfoStatusView infoStatusView2 = ViewBindings.findChildViewById(view, R.id.isvWarning);
                                 if (infoStatusView2 != null) {
                                     i = R.id.llViewPdf;
-                                    LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llViewPdf, view);
+                                    LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llViewPdf);
                                     if (linearLayout != null) {
                                         i = R.id.nsvMainView;
-                                        NestedScrollView nestedScrollView = (NestedScrollView) c6.a(R.id.nsvMainView, view);
+                                        NestedScrollView nestedScrollView = ViewBindings.findChildViewById(view, R.id.nsvMainView);
                                         if (nestedScrollView != null) {
                                             // The root must be a ConstraintLayout. Any other type
                                             // throws ClassCastException here, after all children

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -34,10 +34,10 @@ public final class FaceonOldVersionFragmentBinding implements ViewBinding {
      */
     public static FaceonOldVersionFragmentBinding bind(View view) {
         int i = R.id.bGivePermission;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bGivePermission, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bGivePermission);
         if (buttonComponentViewImpl != null) {
             i = R.id.bSecondaryBottomButton;
-            ButtonComponentViewImpl buttonComponentViewImpl2 = (ButtonComponentViewImpl) c6.a(R.id.bSecondaryBottomButton, view);
+            ButtonComponentViewImpl buttonComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.bSecondaryBottomButton);
             if (buttonComponentViewImpl2 != null) {
                 // A root that is not a NestedScrollView throws ClassCastException here.
                 return new FaceonOldVersionFragmentBinding((NestedScrollView) view, buttonComponentViewImpl, buttonComponentViewImpl2);

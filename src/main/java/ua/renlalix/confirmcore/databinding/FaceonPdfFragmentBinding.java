@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -45,20 +45,20 @@ public final class FaceonPdfFragmentBinding implements ViewBinding {
         // Checks run appBar, bGotIt, collapsingToolbar, flBottomButton, pdfView, toolbar, and i
         // names the first one not found in the thrown message.
         int i = R.id.appBar;
-        if (((AppBarLayout) c6.a(R.id.appBar, view)) != null) {
+        if (((AppBarLayout) ViewBindings.findChildViewById(view, R.id.appBar)) != null) {
             i = R.id.bGotIt;
-            ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bGotIt, view);
+            ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bGotIt);
             if (buttonComponentViewImpl != null) {
                 i = R.id.collapsingToolbar;
-                CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) c6.a(R.id.collapsingToolbar, view);
+                CollapsingToolbarLayout collapsingToolbarLayout = ViewBindings.findChildViewById(view, R.id.collapsingToolbar);
                 if (collapsingToolbarLayout != null) {
                     i = R.id.flBottomButton;
-                    if (((FrameLayout) c6.a(R.id.flBottomButton, view)) != null) {
+                    if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.flBottomButton)) != null) {
                         i = R.id.pdfView;
-                        PdfView pdfView = (PdfView) c6.a(R.id.pdfView, view);
+                        PdfView pdfView = ViewBindings.findChildViewById(view, R.id.pdfView);
                         if (pdfView != null) {
                             i = R.id.toolbar;
-                            Toolbar toolbar = (Toolbar) c6.a(R.id.toolbar, view);
+                            Toolbar toolbar = ViewBindings.findChildViewById(view, R.id.toolbar);
                             if (toolbar != null) {
                                 // The root must be a RelativeLayout, otherwise ClassCastException.
                                 return new FaceonPdfFragmentBinding((RelativeLayout) view, buttonComponentViewImpl, collapsingToolbarLayout, pdfView, toolbar);

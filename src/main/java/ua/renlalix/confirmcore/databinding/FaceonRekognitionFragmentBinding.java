@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -29,7 +29,7 @@ public final class FaceonRekognitionFragmentBinding implements ViewBinding {
      * being tracked. The field recognissionView holds the view with that id.
      */
     public static FaceonRekognitionFragmentBinding bind(View view) {
-        ComposeView composeView = (ComposeView) c6.a(R.id.cvRekognition, view);
+        ComposeView composeView = ViewBindings.findChildViewById(view, R.id.cvRekognition);
         if (composeView != null) {
             // A root that is not a FrameLayout throws ClassCastException.
             return new FaceonRekognitionFragmentBinding((FrameLayout) view, composeView);

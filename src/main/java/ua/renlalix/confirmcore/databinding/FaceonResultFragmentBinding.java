@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -48,28 +48,28 @@ public final class FaceonResultFragmentBinding implements ViewBinding {
      */
     public static FaceonResultFragmentBinding bind(View view) {
         int i = R.id.bBottomButton;
-        ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) c6.a(R.id.bBottomButton, view);
+        ButtonComponentViewImpl buttonComponentViewImpl = ViewBindings.findChildViewById(view, R.id.bBottomButton);
         if (buttonComponentViewImpl != null) {
             i = R.id.bSecondaryBottomButton;
-            ButtonComponentViewImpl buttonComponentViewImpl2 = (ButtonComponentViewImpl) c6.a(R.id.bSecondaryBottomButton, view);
+            ButtonComponentViewImpl buttonComponentViewImpl2 = ViewBindings.findChildViewById(view, R.id.bSecondaryBottomButton);
             if (buttonComponentViewImpl2 != null) {
                 // The root cast comes after the two button checks, so a wrong-typed root with a
                 // missing button reports the missing button. Otherwise ClassCastException is
                 // thrown here, before the remaining checks.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.ivErrorView;
-                ImageView imageView = (ImageView) c6.a(R.id.ivErrorView, view);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivErrorView);
                 if (imageView != null) {
                     i = R.id.llErrorView;
-                    if (((LinearLayout) c6.a(R.id.llErrorView, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llErrorView)) != null) {
                         i = R.id.lottieView;
-                        LottieAnimationView lottieAnimationView = (LottieAnimationView) c6.a(R.id.lottieView, view);
+                        LottieAnimationView lottieAnimationView = ViewBindings.findChildViewById(view, R.id.lottieView);
                         if (lottieAnimationView != null) {
                             i = R.id.tvErrorDetails;
-                            TextView textView = (TextView) c6.a(R.id.tvErrorDetails, view);
+                            TextView textView = ViewBindings.findChildViewById(view, R.id.tvErrorDetails);
                             if (textView != null) {
                                 i = R.id.tvErrorTitle;
-                                TextView textView2 = (TextView) c6.a(R.id.tvErrorTitle, view);
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.tvErrorTitle);
                                 if (textView2 != null) {
                                     return new FaceonResultFragmentBinding(constraintLayout, buttonComponentViewImpl, buttonComponentViewImpl2, imageView, lottieAnimationView, textView, textView2);
                                 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -32,24 +32,24 @@ public final class FingerprintDialogContainerConfirmcoreBinding implements ViewB
      */
     public static FingerprintDialogContainerConfirmcoreBinding bind(View view) {
         int i = R.id.bCancel;
-        if (((MaterialButton) c6.a(R.id.bCancel, view)) != null) {
+        if (((MaterialButton) ViewBindings.findChildViewById(view, R.id.bCancel)) != null) {
             // buttonPanel and spacer are ids from dynamic.components.R, not the app R, so the
             // layout must use those library ids.
             i = dynamic.components.R.id.buttonPanel;
-            if (((LinearLayout) c6.a(dynamic.components.R.id.buttonPanel, view)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(view, dynamic.components.R.id.buttonPanel)) != null) {
                 // The root is cast after only two checks. A root that is not a LinearLayout throws
                 // ClassCastException here once bCancel and buttonPanel are found.
                 LinearLayout linearLayout = (LinearLayout) view;
                 i = R.id.ivFingerprintIcon;
-                if (((ImageView) c6.a(R.id.ivFingerprintIcon, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivFingerprintIcon)) != null) {
                     i = dynamic.components.R.id.spacer;
-                    if (((Space) c6.a(dynamic.components.R.id.spacer, view)) != null) {
+                    if (((Space) ViewBindings.findChildViewById(view, dynamic.components.R.id.spacer)) != null) {
                         i = R.id.tvFingerprintDescription;
-                        if (((TextView) c6.a(R.id.tvFingerprintDescription, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvFingerprintDescription)) != null) {
                             i = R.id.tvFingerprintStatus;
-                            if (((TextView) c6.a(R.id.tvFingerprintStatus, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvFingerprintStatus)) != null) {
                                 i = R.id.tvFingerprintTitle;
-                                if (((TextView) c6.a(R.id.tvFingerprintTitle, view)) != null) {
+                                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvFingerprintTitle)) != null) {
                                     return new FingerprintDialogContainerConfirmcoreBinding(linearLayout);
                                 }
                             }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -27,7 +27,7 @@ public final class FingerprintSuggestionFragmentBinding implements ViewBinding {
      * message. IncludeAnotherAuthWayBinding requires the same id.
      */
     public static FingerprintSuggestionFragmentBinding bind(View view) {
-        if (((MaterialButton) c6.a(R.id.bAuthAnotherWay, view)) != null) {
+        if (((MaterialButton) ViewBindings.findChildViewById(view, R.id.bAuthAnotherWay)) != null) {
             return new FingerprintSuggestionFragmentBinding((LinearLayout) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bAuthAnotherWay)));

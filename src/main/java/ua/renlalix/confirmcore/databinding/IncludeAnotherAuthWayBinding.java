@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -22,7 +22,7 @@ public final class IncludeAnotherAuthWayBinding implements ViewBinding {
     }
 
     public static IncludeAnotherAuthWayBinding bind(View view) {
-        if (((MaterialButton) c6.a(R.id.bAuthAnotherWay, view)) != null) {
+        if (((MaterialButton) ViewBindings.findChildViewById(view, R.id.bAuthAnotherWay)) != null) {
             return new IncludeAnotherAuthWayBinding(view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.bAuthAnotherWay)));

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.confirmcore.ivr3digits.ErrorCustomizableEditTextComponent;
@@ -32,11 +32,11 @@ public final class Ivr3DigitsFormFragmentBinding implements ViewBinding {
      */
     public static Ivr3DigitsFormFragmentBinding bind(View view) {
         int i = R.id.et3LastDigits;
-        if (((ErrorCustomizableEditTextComponent) c6.a(R.id.et3LastDigits, view)) != null) {
+        if (((ErrorCustomizableEditTextComponent) ViewBindings.findChildViewById(view, R.id.et3LastDigits)) != null) {
             i = R.id.svContent;
-            if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+            if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                 i = R.id.tvIvrError;
-                if (((TextView) c6.a(R.id.tvIvrError, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvIvrError)) != null) {
                     return new Ivr3DigitsFormFragmentBinding((LinearLayout) view);
                 }
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -28,9 +28,9 @@ public final class IvrFormFragmentBinding implements ViewBinding {
      */
     public static IvrFormFragmentBinding bind(View view) {
         int i = R.id.svContent;
-        if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+        if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
             i = R.id.tvPhoneNumber;
-            if (((TextView) c6.a(R.id.tvPhoneNumber, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvPhoneNumber)) != null) {
                 return new IvrFormFragmentBinding((LinearLayout) view);
             }
         }

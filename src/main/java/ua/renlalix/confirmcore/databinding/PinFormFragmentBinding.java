@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.confirmcore.pin.PincodeView;
@@ -22,7 +22,7 @@ public final class PinFormFragmentBinding implements ViewBinding {
     public static PinFormFragmentBinding bind(View view) {
         // Only a null check on the pincodeView lookup; that view is not kept. A root that is not a
         // ScrollView fails with ClassCastException at the cast below.
-        if (((PincodeView) c6.a(R.id.pincodeView, view)) != null) {
+        if (((PincodeView) ViewBindings.findChildViewById(view, R.id.pincodeView)) != null) {
             return new PinFormFragmentBinding((ScrollView) view);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.pincodeView)));

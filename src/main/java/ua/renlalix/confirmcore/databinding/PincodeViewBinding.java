@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import ua.renlalix.ap24.R;
@@ -66,63 +66,63 @@ public final class PincodeViewBinding implements ViewBinding {
         // exception below names that first missing ID, and later IDs are never checked. Keep each
         // assignment paired with its lookup when adding or reordering views.
         int i = R.id.bPin0;
-        MaterialButton materialButton = (MaterialButton) c6.a(R.id.bPin0, view);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.bPin0);
         if (materialButton != null) {
             i = R.id.bPin1;
-            MaterialButton materialButton2 = (MaterialButton) c6.a(R.id.bPin1, view);
+            MaterialButton materialButton2 = ViewBindings.findChildViewById(view, R.id.bPin1);
             if (materialButton2 != null) {
                 i = R.id.bPin2;
-                MaterialButton materialButton3 = (MaterialButton) c6.a(R.id.bPin2, view);
+                MaterialButton materialButton3 = ViewBindings.findChildViewById(view, R.id.bPin2);
                 if (materialButton3 != null) {
                     i = R.id.bPin3;
-                    MaterialButton materialButton4 = (MaterialButton) c6.a(R.id.bPin3, view);
+                    MaterialButton materialButton4 = ViewBindings.findChildViewById(view, R.id.bPin3);
                     if (materialButton4 != null) {
                         i = R.id.bPin4;
-                        MaterialButton materialButton5 = (MaterialButton) c6.a(R.id.bPin4, view);
+                        MaterialButton materialButton5 = ViewBindings.findChildViewById(view, R.id.bPin4);
                         if (materialButton5 != null) {
                             i = R.id.bPin5;
-                            MaterialButton materialButton6 = (MaterialButton) c6.a(R.id.bPin5, view);
+                            MaterialButton materialButton6 = ViewBindings.findChildViewById(view, R.id.bPin5);
                             if (materialButton6 != null) {
                                 i = R.id.bPin6;
-                                MaterialButton materialButton7 = (MaterialButton) c6.a(R.id.bPin6, view);
+                                MaterialButton materialButton7 = ViewBindings.findChildViewById(view, R.id.bPin6);
                                 if (materialButton7 != null) {
                                     i = R.id.bPin7;
-                                    MaterialButton materialButton8 = (MaterialButton) c6.a(R.id.bPin7, view);
+                                    MaterialButton materialButton8 = ViewBindings.findChildViewById(view, R.id.bPin7);
                                     if (materialButton8 != null) {
                                         i = R.id.bPin8;
-                                        MaterialButton materialButton9 = (MaterialButton) c6.a(R.id.bPin8, view);
+                                        MaterialButton materialButton9 = ViewBindings.findChildViewById(view, R.id.bPin8);
                                         if (materialButton9 != null) {
                                             i = R.id.bPin9;
-                                            MaterialButton materialButton10 = (MaterialButton) c6.a(R.id.bPin9, view);
+                                            MaterialButton materialButton10 = ViewBindings.findChildViewById(view, R.id.bPin9);
                                             if (materialButton10 != null) {
                                                 // This container is only tested for null and never
                                                 // stored in a field. Still, removing it from the
                                                 // layout makes bind throw.
                                                 i = R.id.cardsComponentViewContainer;
-                                                if (((FrameLayout) c6.a(R.id.cardsComponentViewContainer, view)) != null) {
+                                                if (((FrameLayout) ViewBindings.findChildViewById(view, R.id.cardsComponentViewContainer)) != null) {
                                                     i = R.id.ibDeleteOne;
-                                                    ImageButton imageButton = (ImageButton) c6.a(R.id.ibDeleteOne, view);
+                                                    ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.ibDeleteOne);
                                                     if (imageButton != null) {
                                                         // This ID comes from dynamic.components.R, not
                                                         // ua.renlalix.ap24.R, so the clear button in the
                                                         // layout must use that library's ID.
                                                         i = dynamic.components.R.id.ivClear;
-                                                        ImageButton imageButton2 = (ImageButton) c6.a(dynamic.components.R.id.ivClear, view);
+                                                        ImageButton imageButton2 = ViewBindings.findChildViewById(view, dynamic.components.R.id.ivClear);
                                                         if (imageButton2 != null) {
                                                             i = R.id.ivPinIndicator1;
-                                                            ImageView imageView = (ImageView) c6.a(R.id.ivPinIndicator1, view);
+                                                            ImageView imageView = ViewBindings.findChildViewById(view, R.id.ivPinIndicator1);
                                                             if (imageView != null) {
                                                                 i = R.id.ivPinIndicator2;
-                                                                ImageView imageView2 = (ImageView) c6.a(R.id.ivPinIndicator2, view);
+                                                                ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.ivPinIndicator2);
                                                                 if (imageView2 != null) {
                                                                     i = R.id.ivPinIndicator3;
-                                                                    ImageView imageView3 = (ImageView) c6.a(R.id.ivPinIndicator3, view);
+                                                                    ImageView imageView3 = ViewBindings.findChildViewById(view, R.id.ivPinIndicator3);
                                                                     if (imageView3 != null) {
                                                                         i = R.id.ivPinIndicator4;
-                                                                        ImageView imageView4 = (ImageView) c6.a(R.id.ivPinIndicator4, view);
+                                                                        ImageView imageView4 = ViewBindings.findChildViewById(view, R.id.ivPinIndicator4);
                                                                         if (imageView4 != null) {
                                                                             i = R.id.llPinIndicators;
-                                                                            LinearLayout linearLayout = (LinearLayout) c6.a(R.id.llPinIndicators, view);
+                                                                            LinearLayout linearLayout = ViewBindings.findChildViewById(view, R.id.llPinIndicators);
                                                                             if (linearLayout != null) {
                                                                                 // Reached only when all eighteen lookups are
                                                                                 // non-null. The root must be a LinearLayout, or this

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -23,9 +23,9 @@ public final class RegistrationConfirmationFragmentBinding implements ViewBindin
         // Both text views are only checked for presence and neither is kept. i holds the ID being
         // checked, so the exception names whichever is missing first.
         int i = R.id.tvEmailWithLetter;
-        if (((TextView) c6.a(R.id.tvEmailWithLetter, view)) != null) {
+        if (((TextView) ViewBindings.findChildViewById(view, R.id.tvEmailWithLetter)) != null) {
             i = R.id.tvSecondText;
-            if (((TextView) c6.a(R.id.tvSecondText, view)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvSecondText)) != null) {
                 return new RegistrationConfirmationFragmentBinding((ScrollView) view);
             }
         }

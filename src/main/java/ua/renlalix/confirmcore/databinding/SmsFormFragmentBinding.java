@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.otp.SectionsEditTextView;
 
@@ -26,11 +26,11 @@ public final class SmsFormFragmentBinding implements ViewBinding {
         // Three presence checks run in the order etOtp, svContent, tvNumberInfo, and none is
         // stored. i records the first null lookup for the message below.
         int i = R.id.etOtp;
-        if (((SectionsEditTextView) c6.a(R.id.etOtp, view)) != null) {
+        if (((SectionsEditTextView) ViewBindings.findChildViewById(view, R.id.etOtp)) != null) {
             i = R.id.svContent;
-            if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+            if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                 i = R.id.tvNumberInfo;
-                if (((TextView) c6.a(R.id.tvNumberInfo, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, R.id.tvNumberInfo)) != null) {
                     // The root is cast to LinearLayout, unlike the pin and registration layouts
                     // whose root is a ScrollView. Any other root type throws ClassCastException.
                     return new SmsFormFragmentBinding((LinearLayout) view);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 
@@ -27,17 +27,17 @@ public final class StaticPasswordFormFragmentBinding implements ViewBinding {
         // Six presence checks run in this order and stop at the first null. The message names only
         // that ID, and the views after it go unchecked.
         int i = R.id.etPassword;
-        if (((EditTextWithStringValueComponentView) c6.a(R.id.etPassword, view)) != null) {
+        if (((EditTextWithStringValueComponentView) ViewBindings.findChildViewById(view, R.id.etPassword)) != null) {
             i = R.id.ivFingerprint;
-            if (((ImageView) c6.a(R.id.ivFingerprint, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivFingerprint)) != null) {
                 i = R.id.ivP24Logo;
-                if (((ImageView) c6.a(R.id.ivP24Logo, view)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.ivP24Logo)) != null) {
                     i = R.id.llFingerprint;
-                    if (((LinearLayout) c6.a(R.id.llFingerprint, view)) != null) {
+                    if (((LinearLayout) ViewBindings.findChildViewById(view, R.id.llFingerprint)) != null) {
                         i = R.id.svContent;
-                        if (((ScrollView) c6.a(R.id.svContent, view)) != null) {
+                        if (((ScrollView) ViewBindings.findChildViewById(view, R.id.svContent)) != null) {
                             i = R.id.tvFingerprint;
-                            if (((TextView) c6.a(R.id.tvFingerprint, view)) != null) {
+                            if (((TextView) ViewBindings.findChildViewById(view, R.id.tvFingerprint)) != null) {
                                 // None of the checked views is exposed, only the root. The cast
                                 // requires a LinearLayout root; any other type throws
                                 // ClassCastException.

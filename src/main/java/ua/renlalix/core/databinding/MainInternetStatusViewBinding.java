@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -28,9 +28,9 @@ public final class MainInternetStatusViewBinding implements ViewBinding {
         // i is updated before each check, so the exception names the first failing id. progressBar
         // is checked before tvStatus.
         int i = R.id.progressBar;
-        if(((ProgressBar) c6.a(R.id.progressBar, view)) != null) {
+        if(((ProgressBar) ViewBindings.findChildViewById(view, R.id.progressBar)) != null) {
             i = dynamic.components.R.id.tvStatus;
-            if(((TextView) c6.a(dynamic.components.R.id.tvStatus, view)) != null) {
+            if(((TextView) ViewBindings.findChildViewById(view, dynamic.components.R.id.tvStatus)) != null) {
                 // The root is cast only after both checks pass, so a non-RelativeLayout root
                 // throws ClassCastException, not the missing-view error.
                 return new MainInternetStatusViewBinding((RelativeLayout) view);

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -31,23 +31,23 @@ public final class ProgressDialogFragmentCoreBinding implements ViewBinding {
         // names the first failing id. Ids come from both dynamic.components.R and
         // ua.renlalix.ap24.R, so both must define them.
         int i = R.id.ivBack;
-        if(((AppCompatImageView) c6.a(R.id.ivBack, view)) != null) {
+        if(((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivBack)) != null) {
             i = R.id.ivProgress;
-            if(((AppCompatImageView) c6.a(R.id.ivProgress, view)) != null) {
+            if(((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivProgress)) != null) {
                 i = R.id.ivProgressBase;
-                if(((AppCompatImageView) c6.a(R.id.ivProgressBase, view)) != null) {
+                if(((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.ivProgressBase)) != null) {
                     i = R.id.llRoot;
-                    if(((LinearLayout) c6.a(R.id.llRoot, view)) != null) {
+                    if(((LinearLayout) ViewBindings.findChildViewById(view, R.id.llRoot)) != null) {
                         i = R.id.lottiePb;
-                        if(((LottieAnimationView) c6.a(R.id.lottiePb, view)) != null) {
+                        if(((LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottiePb)) != null) {
                             i = ua.renlalix.ap24.R.id.rlContainer;
-                            if(((RelativeLayout) c6.a(ua.renlalix.ap24.R.id.rlContainer, view)) != null) {
+                            if(((RelativeLayout) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.rlContainer)) != null) {
                                 // This cast sits between the rlContainer and tvMessage checks. A
                                 // root of another type throws ClassCastException only after the
                                 // first six views pass.
                                 RelativeLayout relativeLayout = (RelativeLayout) view;
                                 i = R.id.tvMessage;
-                                if(((TextView) c6.a(R.id.tvMessage, view)) != null) {
+                                if(((TextView) ViewBindings.findChildViewById(view, R.id.tvMessage)) != null) {
                                     return new ProgressDialogFragmentCoreBinding(relativeLayout);
                                 }
                             }

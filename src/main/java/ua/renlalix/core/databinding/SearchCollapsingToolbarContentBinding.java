@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dynamic.components.R;
@@ -33,15 +33,15 @@ public final class SearchCollapsingToolbarContentBinding implements ViewBinding 
         // Checks run etSearch, ivClear, ivCloseSearch, rlSearch, toolbar. Because i is set before
         // each, the exception names the first failing one.
         int i = R.id.etSearch;
-        if(((AppCompatEditText) c6.a(R.id.etSearch, view)) != null) {
+        if(((AppCompatEditText) ViewBindings.findChildViewById(view, R.id.etSearch)) != null) {
             i = R.id.ivClear;
-            if(((ImageView) c6.a(R.id.ivClear, view)) != null) {
+            if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivClear)) != null) {
                 i = R.id.ivCloseSearch;
-                if(((ImageView) c6.a(R.id.ivCloseSearch, view)) != null) {
+                if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivCloseSearch)) != null) {
                     i = R.id.rlSearch;
-                    if(((RelativeLayout) c6.a(R.id.rlSearch, view)) != null) {
+                    if(((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlSearch)) != null) {
                         i = ua.renlalix.ap24.R.id.toolbar;
-                        if(((Toolbar) c6.a(ua.renlalix.ap24.R.id.toolbar, view)) != null) {
+                        if(((Toolbar) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.toolbar)) != null) {
                             return new SearchCollapsingToolbarContentBinding(appBarLayout);
                         }
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 
 import dynamic.components.R;
@@ -33,20 +33,20 @@ public final class SnackbarContentDialogBinding implements ViewBinding {
         // first failing id. tvTitle resolves from ua.renlalix.ap24.R, the rest from
         // dynamic.components.R.
         int i = R.id.bAction;
-        if(((MaterialButton) c6.a(R.id.bAction, view)) != null) {
+        if(((MaterialButton) ViewBindings.findChildViewById(view, R.id.bAction)) != null) {
             i = R.id.ivLeftIcon;
-            if(((ImageView) c6.a(R.id.ivLeftIcon, view)) != null) {
+            if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivLeftIcon)) != null) {
                 i = R.id.layoutContent;
-                if(((LinearLayout) c6.a(R.id.layoutContent, view)) != null) {
+                if(((LinearLayout) ViewBindings.findChildViewById(view, R.id.layoutContent)) != null) {
                     // This cast follows the layoutContent check. A root of another type throws
                     // ClassCastException only after bAction, ivLeftIcon and layoutContent pass.
                     SnackbarViewDialog snackbarViewDialog = (SnackbarViewDialog) view;
                     i = R.id.tvText;
-                    if(((TextView) c6.a(R.id.tvText, view)) != null) {
+                    if(((TextView) ViewBindings.findChildViewById(view, R.id.tvText)) != null) {
                         i = ua.renlalix.ap24.R.id.tvTitle;
-                        if(((TextView) c6.a(ua.renlalix.ap24.R.id.tvTitle, view)) != null) {
+                        if(((TextView) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.tvTitle)) != null) {
                             i = R.id.viewBottomTextSpace;
-                            if(((Space) c6.a(R.id.viewBottomTextSpace, view)) != null) {
+                            if(((Space) ViewBindings.findChildViewById(view, R.id.viewBottomTextSpace)) != null) {
                                 return new SnackbarContentDialogBinding(snackbarViewDialog);
                             }
                         }

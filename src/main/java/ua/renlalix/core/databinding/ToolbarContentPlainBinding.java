@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ua.renlalix.ap24.R;
@@ -29,9 +29,9 @@ public final class ToolbarContentPlainBinding implements ViewBinding {
         // child is checked.
         AppBarLayout appBarLayout = (AppBarLayout) view;
         int i = R.id.toolbar;
-        if(((Toolbar) c6.a(R.id.toolbar, view)) != null) {
+        if(((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar)) != null) {
             i = dynamic.components.R.id.tvExpandTitle;
-            if(((TextView) c6.a(dynamic.components.R.id.tvExpandTitle, view)) != null) {
+            if(((TextView) ViewBindings.findChildViewById(view, dynamic.components.R.id.tvExpandTitle)) != null) {
                 return new ToolbarContentPlainBinding(appBarLayout);
             }
         }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dynamic.components.R;
@@ -29,13 +29,13 @@ public final class ToolbarContentSearchableBinding implements ViewBinding {
         AppBarLayout appBarLayout = (AppBarLayout) view;
         // i is set before each check in that order, so the message names the first failing id.
         int i = R.id.etSearch;
-        if(((EditText) c6.a(R.id.etSearch, view)) != null) {
+        if(((EditText) ViewBindings.findChildViewById(view, R.id.etSearch)) != null) {
             i = R.id.ibClose;
-            if(((ImageButton) c6.a(R.id.ibClose, view)) != null) {
+            if(((ImageButton) ViewBindings.findChildViewById(view, R.id.ibClose)) != null) {
                 i = R.id.ivBack;
-                if(((ImageButton) c6.a(R.id.ivBack, view)) != null) {
+                if(((ImageButton) ViewBindings.findChildViewById(view, R.id.ivBack)) != null) {
                     i = ua.renlalix.ap24.R.id.toolbar;
-                    if(((Toolbar) c6.a(ua.renlalix.ap24.R.id.toolbar, view)) != null) {
+                    if(((Toolbar) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.toolbar)) != null) {
                         return new ToolbarContentSearchableBinding(appBarLayout);
                     }
                 }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import ua.renlalix.ap24.R;
@@ -28,7 +28,7 @@ public final class ToolbarContentSimpleBinding implements ViewBinding {
         AppBarLayout appBarLayout = (AppBarLayout) view;
         // i never changes here, so a failure always names the toolbar id.
         int i = R.id.toolbar;
-        if(((Toolbar) c6.a(R.id.toolbar, view)) != null) {
+        if(((Toolbar) ViewBindings.findChildViewById(view, R.id.toolbar)) != null) {
             return new ToolbarContentSimpleBinding(appBarLayout);
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.appbar.AppBarLayout;
 
 import dynamic.components.R;
@@ -38,27 +38,27 @@ public final class ToolbarContentWideBinding implements ViewBinding {
         // tvSubTitle, tvTitle. i is updated before each, so the exception names the first failing
         // one.
         int i = R.id.ibBack;
-        if(((ImageButton) c6.a(R.id.ibBack, view)) != null) {
+        if(((ImageButton) ViewBindings.findChildViewById(view, R.id.ibBack)) != null) {
             i = R.id.ivLogo;
-            if(((FloatingActionButtonOverlap) c6.a(R.id.ivLogo, view)) != null) {
+            if(((FloatingActionButtonOverlap) ViewBindings.findChildViewById(view, R.id.ivLogo)) != null) {
                 i = R.id.ivLogoLarge;
-                if(((FloatingActionButtonOverlap) c6.a(R.id.ivLogoLarge, view)) != null) {
+                if(((FloatingActionButtonOverlap) ViewBindings.findChildViewById(view, R.id.ivLogoLarge)) != null) {
                     i = R.id.relativeLayout;
                     // Despite its id, relativeLayout must be a ConstraintLayout. A view of another
                     // type makes this cast throw ClassCastException.
-                    if(((ConstraintLayout) c6.a(R.id.relativeLayout, view)) != null) {
+                    if(((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.relativeLayout)) != null) {
                         i = R.id.rivGradient;
-                        if(((RoundImageView) c6.a(R.id.rivGradient, view)) != null) {
+                        if(((RoundImageView) ViewBindings.findChildViewById(view, R.id.rivGradient)) != null) {
                             i = R.id.rlLogo;
-                            if(((RelativeLayout) c6.a(R.id.rlLogo, view)) != null) {
+                            if(((RelativeLayout) ViewBindings.findChildViewById(view, R.id.rlLogo)) != null) {
                                 // toolbar, tvSubTitle and tvTitle come from ua.renlalix.ap24.R.
                                 // The other ids come from dynamic.components.R.
                                 i = ua.renlalix.ap24.R.id.toolbar;
-                                if(((Toolbar) c6.a(ua.renlalix.ap24.R.id.toolbar, view)) != null) {
+                                if(((Toolbar) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.toolbar)) != null) {
                                     i = ua.renlalix.ap24.R.id.tvSubTitle;
-                                    if(((TextView) c6.a(ua.renlalix.ap24.R.id.tvSubTitle, view)) != null) {
+                                    if(((TextView) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.tvSubTitle)) != null) {
                                         i = ua.renlalix.ap24.R.id.tvTitle;
-                                        if(((TextView) c6.a(ua.renlalix.ap24.R.id.tvTitle, view)) != null) {
+                                        if(((TextView) ViewBindings.findChildViewById(view, ua.renlalix.ap24.R.id.tvTitle)) != null) {
                                             return new ToolbarContentWideBinding(appBarLayout);
                                         }
                                     }

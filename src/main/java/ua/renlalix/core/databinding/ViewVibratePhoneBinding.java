@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.R;
 
@@ -27,13 +27,13 @@ public final class ViewVibratePhoneBinding implements ViewBinding {
         // Checks run ivCircleLarge, ivCircleLow, ivCircleMedium, ivPhone. i moves ahead of each,
         // so the exception names the first failing id.
         int i = R.id.ivCircleLarge;
-        if(((ImageView) c6.a(R.id.ivCircleLarge, view)) != null) {
+        if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivCircleLarge)) != null) {
             i = R.id.ivCircleLow;
-            if(((ImageView) c6.a(R.id.ivCircleLow, view)) != null) {
+            if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivCircleLow)) != null) {
                 i = R.id.ivCircleMedium;
-                if(((ImageView) c6.a(R.id.ivCircleMedium, view)) != null) {
+                if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivCircleMedium)) != null) {
                     i = R.id.ivPhone;
-                    if(((ImageView) c6.a(R.id.ivPhone, view)) != null) {
+                    if(((ImageView) ViewBindings.findChildViewById(view, R.id.ivPhone)) != null) {
                         // The root is cast only after all four pass, so a wrong root type surfaces
                         // as ClassCastException, not the missing-view error.
                         return new ViewVibratePhoneBinding((RelativeLayout) view);

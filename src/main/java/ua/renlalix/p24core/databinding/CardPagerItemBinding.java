@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.cards.ui.CardItemView;
@@ -31,9 +31,9 @@ public final class CardPagerItemBinding implements ViewBinding {
   public static CardPagerItemBinding bind(View rootView) {
     // i always holds the id being checked, so the exception names the first child that is absent.
     int i = R.id.cardContainer;
-    if (((FrameLayout) c6.a(R.id.cardContainer, rootView)) != null) {
+    if (((FrameLayout) ViewBindings.findChildViewById(rootView, R.id.cardContainer)) != null) {
       i = R.id.cardItemView;
-      if (((CardItemView) c6.a(R.id.cardItemView, rootView)) != null) {
+      if (((CardItemView) ViewBindings.findChildViewById(rootView, R.id.cardItemView)) != null) {
         // A root that is not a LinearLayout throws ClassCastException here rather than the
         // missing-view exception.
         return new CardPagerItemBinding((LinearLayout) rootView);

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import com.elyeproj.loaderviewlibrary.LoaderSimpleView;
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -32,15 +32,15 @@ public final class CardViewSkeletonBinding implements ViewBinding {
     // The checks run in a fixed order, and only the first missing id is reported. For example, if
     // cardView and lsvLogo are both absent, the message names cardView.
     int i = R.id.cardView;
-    if (((CardView) c6.a(R.id.cardView, rootView)) != null) {
+    if (((CardView) ViewBindings.findChildViewById(rootView, R.id.cardView)) != null) {
       i = R.id.lsvBalance;
-      if (((LoaderSimpleView) c6.a(R.id.lsvBalance, rootView)) != null) {
+      if (((LoaderSimpleView) ViewBindings.findChildViewById(rootView, R.id.lsvBalance)) != null) {
         i = R.id.lsvCardName;
-        if (((LoaderSimpleView) c6.a(R.id.lsvCardName, rootView)) != null) {
+        if (((LoaderSimpleView) ViewBindings.findChildViewById(rootView, R.id.lsvCardName)) != null) {
           i = R.id.lsvCardNumber;
-          if (((LoaderSimpleView) c6.a(R.id.lsvCardNumber, rootView)) != null) {
+          if (((LoaderSimpleView) ViewBindings.findChildViewById(rootView, R.id.lsvCardNumber)) != null) {
             i = R.id.lsvLogo;
-            if (((LoaderSimpleView) c6.a(R.id.lsvLogo, rootView)) != null) {
+            if (((LoaderSimpleView) ViewBindings.findChildViewById(rootView, R.id.lsvLogo)) != null) {
               return new CardViewSkeletonBinding((LinearLayout) rootView);
             }
           }

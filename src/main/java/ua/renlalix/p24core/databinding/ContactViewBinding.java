@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 
 import ua.renlalix.ap24.R;
@@ -33,20 +33,20 @@ public final class ContactViewBinding implements ViewBinding {
 
   public static ContactViewBinding bind(View rootView) {
     int i = R.id.btnClose;
-    if (((AppCompatImageView) c6.a(R.id.btnClose, rootView)) != null) {
+    if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnClose)) != null) {
       i = R.id.btnContacts;
-      if (((AppCompatImageView) c6.a(R.id.btnContacts, rootView)) != null) {
+      if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.btnContacts)) != null) {
         i = R.id.edtName;
-        if (((EditText) c6.a(R.id.edtName, rootView)) != null) {
+        if (((EditText) ViewBindings.findChildViewById(rootView, R.id.edtName)) != null) {
           i = R.id.llIcons;
-          if (((LinearLayout) c6.a(R.id.llIcons, rootView)) != null) {
+          if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llIcons)) != null) {
             // This id is a RelativeLayout inside the FrameLayout root, not the root itself.
             i = R.id.root;
-            if (((RelativeLayout) c6.a(R.id.root, rootView)) != null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.root)) != null) {
               i = R.id.tilCardNumber;
-              if (((TextInputLayout) c6.a(R.id.tilCardNumber, rootView)) != null) {
+              if (((TextInputLayout) ViewBindings.findChildViewById(rootView, R.id.tilCardNumber)) != null) {
                 i = R.id.vAvatar;
-                if (((AppCompatImageView) c6.a(R.id.vAvatar, rootView)) != null) {
+                if (((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.vAvatar)) != null) {
                   // The cast happens only after every check has passed, so a wrong root type
                   // surfaces after the missing-view checks.
                   return new ContactViewBinding((FrameLayout) rootView);

@@ -8,7 +8,7 @@ import android.widget.Space;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,7 +30,7 @@ public final class CvvHintFragmentBinding implements ViewBinding {
   public static CvvHintFragmentBinding bind(View rootView) {
     // There is only one id to check, so the message uses R.id.axis directly instead of a tracking
     // variable.
-    if (((Space) c6.a(R.id.axis, rootView)) != null) {
+    if (((Space) ViewBindings.findChildViewById(rootView, R.id.axis)) != null) {
       return new CvvHintFragmentBinding((RelativeLayout) rootView);
     }
     throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.axis)));

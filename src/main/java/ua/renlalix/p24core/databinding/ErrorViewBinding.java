@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import dynamic.components.elements.button.ButtonComponentViewImpl;
 
@@ -33,18 +33,18 @@ public final class ErrorViewBinding implements ViewBinding {
 
   public static ErrorViewBinding bind(View rootView) {
     int i = R.id.bRepeat;
-    if (((ButtonComponentViewImpl) c6.a(R.id.bRepeat, rootView)) != null) {
+    if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(rootView, R.id.bRepeat)) != null) {
       i = R.id.ivPlaceholder;
-      if (((ImageView) c6.a(R.id.ivPlaceholder, rootView)) != null) {
+      if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.ivPlaceholder)) != null) {
         i = R.id.pbLoad;
-        if (((ProgressBar) c6.a(R.id.pbLoad, rootView)) != null) {
+        if (((ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pbLoad)) != null) {
           // The cast runs before the last two checks. A root that is not a RelativeLayout
           // therefore throws ClassCastException even if tvHeader or tvNoRowsMessage is absent.
           RelativeLayout rl = (RelativeLayout) rootView;
           i = R.id.tvHeader;
-          if (((TextView) c6.a(R.id.tvHeader, rootView)) != null) {
+          if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvHeader)) != null) {
             i = R.id.tvNoRowsMessage;
-            if (((TextView) c6.a(R.id.tvNoRowsMessage, rootView)) != null) {
+            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tvNoRowsMessage)) != null) {
               return new ErrorViewBinding(rl);
             }
           }

@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.cards.ui.LoadingButton;
@@ -130,61 +130,61 @@ public final class HomeCardLayoutBinding implements ViewBinding {
     // i tracks the id under test, so the thrown message names the first absent view in check
     // order, from bCardNumber through tvGroupSize.
     int i = R.id.bCardNumber;
-    LoadingButton bCardNumber = (LoadingButton) c6.a(R.id.bCardNumber, rootView);
+    LoadingButton bCardNumber = ViewBindings.findChildViewById(rootView, R.id.bCardNumber);
     if (bCardNumber != null) {
       i = R.id.cardNameBox;
       // This is checked only to enforce the layout's structure. A layout without cardNameBox fails
       // here even though no field uses it.
-      if (((ConstraintLayout) c6.a(R.id.cardNameBox, rootView)) != null) {
+      if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cardNameBox)) != null) {
         i = R.id.cardView;
-        CardView cardView = (CardView) c6.a(R.id.cardView, rootView);
+        CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
         if (cardView != null) {
           i = R.id.cardViewChildContainer;
-          if (((ConstraintLayout) c6.a(R.id.cardViewChildContainer, rootView)) != null) {
+          if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cardViewChildContainer)) != null) {
             i = R.id.groupCard;
-            CardView groupCard = (CardView) c6.a(R.id.groupCard, rootView);
+            CardView groupCard = ViewBindings.findChildViewById(rootView, R.id.groupCard);
             if (groupCard != null) {
               i = R.id.imgCard;
-              AppCompatImageView imgCard = (AppCompatImageView) c6.a(R.id.imgCard, rootView);
+              AppCompatImageView imgCard = ViewBindings.findChildViewById(rootView, R.id.imgCard);
               if (imgCard != null) {
                 i = R.id.imgCardGroup;
-                AppCompatImageView imgCardGroup = (AppCompatImageView) c6.a(R.id.imgCardGroup, rootView);
+                AppCompatImageView imgCardGroup = ViewBindings.findChildViewById(rootView, R.id.imgCardGroup);
                 if (imgCardGroup != null) {
                   i = R.id.imgUnlock;
-                  LockButton imgUnlock = (LockButton) c6.a(R.id.imgUnlock, rootView);
+                  LockButton imgUnlock = ViewBindings.findChildViewById(rootView, R.id.imgUnlock);
                   if (imgUnlock != null) {
                     i = R.id.ivGpay;
-                    ImageView ivGpay = (ImageView) c6.a(R.id.ivGpay, rootView);
+                    ImageView ivGpay = ViewBindings.findChildViewById(rootView, R.id.ivGpay);
                     if (ivGpay != null) {
                       i = R.id.ivHasRestriction;
-                      ImageView ivHasRestriction = (ImageView) c6.a(R.id.ivHasRestriction, rootView);
+                      ImageView ivHasRestriction = ViewBindings.findChildViewById(rootView, R.id.ivHasRestriction);
                       if (ivHasRestriction != null) {
                         // This id comes from dynamic.components.R, not the app's R. The layout
                         // must declare that id for the lookup to succeed.
                         i = dynamic.components.R.id.ivLogo;
-                        ImageView ivLogo = (ImageView) c6.a(dynamic.components.R.id.ivLogo, rootView);
+                        ImageView ivLogo = ViewBindings.findChildViewById(rootView, dynamic.components.R.id.ivLogo);
                         if (ivLogo != null) {
                           i = R.id.llAmount;
                           // llAmount is required but not stored. Removing it from the layout
                           // breaks bind even though no field references it.
-                          if (((LinearLayout) c6.a(R.id.llAmount, rootView)) != null) {
+                          if (((LinearLayout) ViewBindings.findChildViewById(rootView, R.id.llAmount)) != null) {
                             i = R.id.llGroupCard;
-                            FrameLayout llGroupCard = (FrameLayout) c6.a(R.id.llGroupCard, rootView);
+                            FrameLayout llGroupCard = ViewBindings.findChildViewById(rootView, R.id.llGroupCard);
                             if (llGroupCard != null) {
                               i = R.id.root;
-                              FrameLayout root = (FrameLayout) c6.a(R.id.root, rootView);
+                              FrameLayout root = ViewBindings.findChildViewById(rootView, R.id.root);
                               if (root != null) {
                                 i = R.id.tvAmount;
-                                TextView tvAmount = (TextView) c6.a(R.id.tvAmount, rootView);
+                                TextView tvAmount = ViewBindings.findChildViewById(rootView, R.id.tvAmount);
                                 if (tvAmount != null) {
                                   i = R.id.tvCardName;
-                                  TextView tvCardName = (TextView) c6.a(R.id.tvCardName, rootView);
+                                  TextView tvCardName = ViewBindings.findChildViewById(rootView, R.id.tvCardName);
                                   if (tvCardName != null) {
                                     i = R.id.tvExpireDate;
-                                    TextView tvExpireDate = (TextView) c6.a(R.id.tvExpireDate, rootView);
+                                    TextView tvExpireDate = ViewBindings.findChildViewById(rootView, R.id.tvExpireDate);
                                     if (tvExpireDate != null) {
                                       i = R.id.tvGroupSize;
-                                      TextView tvGroupSize = (TextView) c6.a(R.id.tvGroupSize, rootView);
+                                      TextView tvGroupSize = ViewBindings.findChildViewById(rootView, R.id.tvGroupSize);
                                       if (tvGroupSize != null) {
                                         // All sixteen references are known to be non-null here.
                                         // The root cast throws ClassCastException if the layout

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -31,9 +31,9 @@ public final class LoadingButton2Binding implements ViewBinding {
   public static LoadingButton2Binding bind(View rootView) {
     // The checks run in order; if both views are absent, the message names progressBar.
     int i = R.id.progressBar;
-    if (((ProgressBar) c6.a(R.id.progressBar, rootView)) != null) {
+    if (((ProgressBar) ViewBindings.findChildViewById(rootView, R.id.progressBar)) != null) {
       i = R.id.textView;
-      if (((TextView) c6.a(R.id.textView, rootView)) != null) {
+      if (((TextView) ViewBindings.findChildViewById(rootView, R.id.textView)) != null) {
         // The cast follows both checks, so a wrong root type is reported only once both children
         // are present.
         FrameLayout rl = (FrameLayout) rootView;

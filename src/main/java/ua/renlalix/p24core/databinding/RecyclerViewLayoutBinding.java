@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 
@@ -30,13 +30,13 @@ public final class RecyclerViewLayoutBinding implements ViewBinding {
 
   public static RecyclerViewLayoutBinding bind(View rootView) {
     int i = R.id.pullToRefresh;
-    if (((SwipeRefreshLayout) c6.a(R.id.pullToRefresh, rootView)) != null) {
+    if (((SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, R.id.pullToRefresh)) != null) {
       i = R.id.recyclerView;
-      if (((RecyclerView) c6.a(R.id.recyclerView, rootView)) != null) {
+      if (((RecyclerView) ViewBindings.findChildViewById(rootView, R.id.recyclerView)) != null) {
         // The cast comes before the vError lookup, so a wrong root type fails first, even when
         // vError is missing.
         CoordinatorLayout cl = (CoordinatorLayout) rootView;
-        View rootView2 = c6.a(R.id.vError, rootView);
+        View rootView2 = ViewBindings.findChildViewById(rootView, R.id.vError);
         if (rootView2 != null) {
           // The nested bind throws its own missing-view exception if an error_view child is
           // absent. Its return value is discarded.

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -164,42 +164,42 @@ public final class SimpleCardInputViewBinding implements ViewBinding {
         // Set before each lookup so that after a break it still holds the id of the first view
         // that was not found.
         int id;
-        // Every lookup in this block must succeed. The first null result from c6.a leaves the
+        // Every lookup in this block must succeed. The first null result from ViewBindings.findChildViewById leaves the
         // block, skips the constructor and reaches the throw below. Ids are checked in this fixed
         // order, so only the first missing one is ever reported.
         missingId: {
             id = R.id.btnContacts;
-            AppCompatImageView btnContacts = (AppCompatImageView) c6.a(R.id.btnContacts, rootView);
+            AppCompatImageView btnContacts = ViewBindings.findChildViewById(rootView, R.id.btnContacts);
             if (btnContacts == null) {
                 break missingId;
             }
 
             id = R.id.btnLogo;
-            AppCompatImageView btnLogo = (AppCompatImageView) c6.a(R.id.btnLogo, rootView);
+            AppCompatImageView btnLogo = ViewBindings.findChildViewById(rootView, R.id.btnLogo);
             if (btnLogo == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            MaterialCardView cardView = (MaterialCardView) c6.a(R.id.cardView, rootView);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.contactView;
-            ContactView contactView = (ContactView) c6.a(R.id.contactView, rootView);
+            ContactView contactView = ViewBindings.findChildViewById(rootView, R.id.contactView);
             if (contactView == null) {
                 break missingId;
             }
 
             id = R.id.edtCardNumber;
-            MaskedEditText edtCardNumber = (MaskedEditText) c6.a(R.id.edtCardNumber, rootView);
+            MaskedEditText edtCardNumber = ViewBindings.findChildViewById(rootView, R.id.edtCardNumber);
             if (edtCardNumber == null) {
                 break missingId;
             }
 
             id = R.id.edtFio;
-            AppCompatEditText edtFio = (AppCompatEditText) c6.a(R.id.edtFio, rootView);
+            AppCompatEditText edtFio = ViewBindings.findChildViewById(rootView, R.id.edtFio);
             if (edtFio == null) {
                 break missingId;
             }
@@ -210,61 +210,61 @@ public final class SimpleCardInputViewBinding implements ViewBinding {
             FrameLayout rootView_ = (FrameLayout) rootView;
 
             id = R.id.ivFioChevron;
-            ImageView ivFioChevron = (ImageView) c6.a(R.id.ivFioChevron, rootView);
+            ImageView ivFioChevron = ViewBindings.findChildViewById(rootView, R.id.ivFioChevron);
             if (ivFioChevron == null) {
                 break missingId;
             }
 
             id = R.id.llFioToggle;
-            LinearLayout llFioToggle = (LinearLayout) c6.a(R.id.llFioToggle, rootView);
+            LinearLayout llFioToggle = ViewBindings.findChildViewById(rootView, R.id.llFioToggle);
             if (llFioToggle == null) {
                 break missingId;
             }
 
             id = R.id.llIcons;
-            LinearLayout llIcons = (LinearLayout) c6.a(R.id.llIcons, rootView);
+            LinearLayout llIcons = ViewBindings.findChildViewById(rootView, R.id.llIcons);
             if (llIcons == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) c6.a(R.id.progressBar, rootView);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.rlInput;
-            RelativeLayout rlInput = (RelativeLayout) c6.a(R.id.rlInput, rootView);
+            RelativeLayout rlInput = ViewBindings.findChildViewById(rootView, R.id.rlInput);
             if (rlInput == null) {
                 break missingId;
             }
 
             id = R.id.root;
-            LinearLayout root = (LinearLayout) c6.a(R.id.root, rootView);
+            LinearLayout root = ViewBindings.findChildViewById(rootView, R.id.root);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.tilCardNumber;
-            TextInputLayout tilCardNumber = (TextInputLayout) c6.a(R.id.tilCardNumber, rootView);
+            TextInputLayout tilCardNumber = ViewBindings.findChildViewById(rootView, R.id.tilCardNumber);
             if (tilCardNumber == null) {
                 break missingId;
             }
 
             id = R.id.tilFio;
-            TextInputLayout tilFio = (TextInputLayout) c6.a(R.id.tilFio, rootView);
+            TextInputLayout tilFio = ViewBindings.findChildViewById(rootView, R.id.tilFio);
             if (tilFio == null) {
                 break missingId;
             }
 
             id = R.id.tvFioState;
-            TextView tvFioState = (TextView) c6.a(R.id.tvFioState, rootView);
+            TextView tvFioState = ViewBindings.findChildViewById(rootView, R.id.tvFioState);
             if (tvFioState == null) {
                 break missingId;
             }
 
             id = R.id.tvFioToggle;
-            TextView tvFioToggle = (TextView) c6.a(R.id.tvFioToggle, rootView);
+            TextView tvFioToggle = ViewBindings.findChildViewById(rootView, R.id.tvFioToggle);
             if (tvFioToggle == null) {
                 break missingId;
             }

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -160,7 +160,7 @@ public final class ViewCardItemBinding implements ViewBinding {
         // later ids are not checked.
         missingId: {
             id = R.id.btnHelp;
-            AppCompatImageButton btnHelp = (AppCompatImageButton) c6.a(R.id.btnHelp, rootView);
+            AppCompatImageButton btnHelp = ViewBindings.findChildViewById(rootView, R.id.btnHelp);
             if (btnHelp == null) {
                 break missingId;
             }
@@ -168,109 +168,109 @@ public final class ViewCardItemBinding implements ViewBinding {
             id = R.id.cardBorder;
             // Kept as a plain View with no cast, so the layout may use any view type for
             // cardBorder.
-            View cardBorder = c6.a(R.id.cardBorder, rootView);
+            View cardBorder = ViewBindings.findChildViewById(rootView, R.id.cardBorder);
             if (cardBorder == null) {
                 break missingId;
             }
 
             id = R.id.cardContent;
-            RelativeLayout cardContent = (RelativeLayout) c6.a(R.id.cardContent, rootView);
+            RelativeLayout cardContent = ViewBindings.findChildViewById(rootView, R.id.cardContent);
             if (cardContent == null) {
                 break missingId;
             }
 
             id = R.id.cardNumber;
-            TextView cardNumber = (TextView) c6.a(R.id.cardNumber, rootView);
+            TextView cardNumber = ViewBindings.findChildViewById(rootView, R.id.cardNumber);
             if (cardNumber == null) {
                 break missingId;
             }
 
             id = R.id.cardView;
-            MaterialCardView cardView = (MaterialCardView) c6.a(R.id.cardView, rootView);
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.cvvContainer;
-            FrameLayout cvvContainer = (FrameLayout) c6.a(R.id.cvvContainer, rootView);
+            FrameLayout cvvContainer = ViewBindings.findChildViewById(rootView, R.id.cvvContainer);
             if (cvvContainer == null) {
                 break missingId;
             }
 
             id = R.id.edtCvv;
-            AppCompatEditText edtCvv = (AppCompatEditText) c6.a(R.id.edtCvv, rootView);
+            AppCompatEditText edtCvv = ViewBindings.findChildViewById(rootView, R.id.edtCvv);
             if (edtCvv == null) {
                 break missingId;
             }
 
             id = R.id.flImgCard;
-            FrameLayout flImgCard = (FrameLayout) c6.a(R.id.flImgCard, rootView);
+            FrameLayout flImgCard = ViewBindings.findChildViewById(rootView, R.id.flImgCard);
             if (flImgCard == null) {
                 break missingId;
             }
 
             id = R.id.imgCard;
-            AppCompatImageView imgCard = (AppCompatImageView) c6.a(R.id.imgCard, rootView);
+            AppCompatImageView imgCard = ViewBindings.findChildViewById(rootView, R.id.imgCard);
             if (imgCard == null) {
                 break missingId;
             }
 
             id = R.id.imgDefaultCard;
-            ImageView imgDefaultCard = (ImageView) c6.a(R.id.imgDefaultCard, rootView);
+            ImageView imgDefaultCard = ViewBindings.findChildViewById(rootView, R.id.imgDefaultCard);
             if (imgDefaultCard == null) {
                 break missingId;
             }
 
             id = R.id.imgHasRestriction;
-            ImageView imgHasRestriction = (ImageView) c6.a(R.id.imgHasRestriction, rootView);
+            ImageView imgHasRestriction = ViewBindings.findChildViewById(rootView, R.id.imgHasRestriction);
             if (imgHasRestriction == null) {
                 break missingId;
             }
 
             id = R.id.imgLogoNew;
-            AppCompatImageView imgLogoNew = (AppCompatImageView) c6.a(R.id.imgLogoNew, rootView);
+            AppCompatImageView imgLogoNew = ViewBindings.findChildViewById(rootView, R.id.imgLogoNew);
             if (imgLogoNew == null) {
                 break missingId;
             }
 
             id = R.id.imgUnlock;
-            AppCompatImageView imgUnlock = (AppCompatImageView) c6.a(R.id.imgUnlock, rootView);
+            AppCompatImageView imgUnlock = ViewBindings.findChildViewById(rootView, R.id.imgUnlock);
             if (imgUnlock == null) {
                 break missingId;
             }
 
             id = R.id.ivGpay;
-            ImageView ivGpay = (ImageView) c6.a(R.id.ivGpay, rootView);
+            ImageView ivGpay = ViewBindings.findChildViewById(rootView, R.id.ivGpay);
             if (ivGpay == null) {
                 break missingId;
             }
 
             id = R.id.layoutDefaultAndBlocked;
-            LinearLayout layoutDefaultAndBlocked = (LinearLayout) c6.a(R.id.layoutDefaultAndBlocked, rootView);
+            LinearLayout layoutDefaultAndBlocked = ViewBindings.findChildViewById(rootView, R.id.layoutDefaultAndBlocked);
             if (layoutDefaultAndBlocked == null) {
                 break missingId;
             }
 
             id = R.id.llBalance;
-            LinearLayout llBalance = (LinearLayout) c6.a(R.id.llBalance, rootView);
+            LinearLayout llBalance = ViewBindings.findChildViewById(rootView, R.id.llBalance);
             if (llBalance == null) {
                 break missingId;
             }
 
             id = R.id.tilCvv;
-            TextInputLayout tilCvv = (TextInputLayout) c6.a(R.id.tilCvv, rootView);
+            TextInputLayout tilCvv = ViewBindings.findChildViewById(rootView, R.id.tilCvv);
             if (tilCvv == null) {
                 break missingId;
             }
 
             id = R.id.tvBalance;
-            TextView tvBalance = (TextView) c6.a(R.id.tvBalance, rootView);
+            TextView tvBalance = ViewBindings.findChildViewById(rootView, R.id.tvBalance);
             if (tvBalance == null) {
                 break missingId;
             }
 
             id = R.id.tvCardName;
-            TextView tvCardName = (TextView) c6.a(R.id.tvCardName, rootView);
+            TextView tvCardName = ViewBindings.findChildViewById(rootView, R.id.tvCardName);
             if (tvCardName == null) {
                 break missingId;
             }

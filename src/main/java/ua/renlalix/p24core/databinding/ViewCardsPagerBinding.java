@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.widgets.HeightWrappingViewPager;
@@ -59,7 +59,7 @@ public final class ViewCardsPagerBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.btAllCards;
-            AppCompatTextView btAllCards = (AppCompatTextView) c6.a(R.id.btAllCards, rootView);
+            AppCompatTextView btAllCards = ViewBindings.findChildViewById(rootView, R.id.btAllCards);
             if (btAllCards == null) {
                 break missingId;
             }
@@ -69,7 +69,7 @@ public final class ViewCardsPagerBinding implements ViewBinding {
             LinearLayout rootView_ = (LinearLayout) rootView;
 
             id = R.id.skeleton;
-            View skeleton = c6.a(R.id.skeleton, rootView);
+            View skeleton = ViewBindings.findChildViewById(rootView, R.id.skeleton);
             if (skeleton == null) {
                 break missingId;
             }
@@ -78,13 +78,13 @@ public final class ViewCardsPagerBinding implements ViewBinding {
             CardViewSkeletonBinding binding_skeleton = CardViewSkeletonBinding.bind(skeleton);
 
             id = R.id.tvCardLabel;
-            AppCompatTextView tvCardLabel = (AppCompatTextView) c6.a(R.id.tvCardLabel, rootView);
+            AppCompatTextView tvCardLabel = ViewBindings.findChildViewById(rootView, R.id.tvCardLabel);
             if (tvCardLabel == null) {
                 break missingId;
             }
 
             id = R.id.viewPager;
-            HeightWrappingViewPager viewPager = (HeightWrappingViewPager) c6.a(R.id.viewPager, rootView);
+            HeightWrappingViewPager viewPager = ViewBindings.findChildViewById(rootView, R.id.viewPager);
             if (viewPager == null) {
                 break missingId;
             }

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -163,13 +163,13 @@ public final class ViewManualInputCardBinding implements ViewBinding {
         // leads to the throw.
         missingId: {
             id = R.id.btnHelp;
-            AppCompatImageButton btnHelp = (AppCompatImageButton) c6.a(R.id.btnHelp, rootView);
+            AppCompatImageButton btnHelp = ViewBindings.findChildViewById(rootView, R.id.btnHelp);
             if (btnHelp == null) {
                 break missingId;
             }
 
             id = R.id.btnLogo;
-            AppCompatImageView btnLogo = (AppCompatImageView) c6.a(R.id.btnLogo, rootView);
+            AppCompatImageView btnLogo = ViewBindings.findChildViewById(rootView, R.id.btnLogo);
             if (btnLogo == null) {
                 break missingId;
             }
@@ -177,79 +177,79 @@ public final class ViewManualInputCardBinding implements ViewBinding {
             id = R.id.cardView;
             // Uses androidx CardView here, so the cardView element in this layout must be that
             // type or a subclass, or the cast fails.
-            CardView cardView = (CardView) c6.a(R.id.cardView, rootView);
+            CardView cardView = ViewBindings.findChildViewById(rootView, R.id.cardView);
             if (cardView == null) {
                 break missingId;
             }
 
             id = R.id.edtCardExpDate;
-            MaskedEditText edtCardExpDate = (MaskedEditText) c6.a(R.id.edtCardExpDate, rootView);
+            MaskedEditText edtCardExpDate = ViewBindings.findChildViewById(rootView, R.id.edtCardExpDate);
             if (edtCardExpDate == null) {
                 break missingId;
             }
 
             id = R.id.edtCardNumberDebit;
-            MaskedEditText edtCardNumberDebit = (MaskedEditText) c6.a(R.id.edtCardNumberDebit, rootView);
+            MaskedEditText edtCardNumberDebit = ViewBindings.findChildViewById(rootView, R.id.edtCardNumberDebit);
             if (edtCardNumberDebit == null) {
                 break missingId;
             }
 
             id = R.id.edtCvv;
-            TextInputEditText edtCvv = (TextInputEditText) c6.a(R.id.edtCvv, rootView);
+            TextInputEditText edtCvv = ViewBindings.findChildViewById(rootView, R.id.edtCvv);
             if (edtCvv == null) {
                 break missingId;
             }
 
             id = R.id.edtFio;
-            AppCompatEditText edtFio = (AppCompatEditText) c6.a(R.id.edtFio, rootView);
+            AppCompatEditText edtFio = ViewBindings.findChildViewById(rootView, R.id.edtFio);
             if (edtFio == null) {
                 break missingId;
             }
 
             id = R.id.extraForms;
-            RelativeLayout extraForms = (RelativeLayout) c6.a(R.id.extraForms, rootView);
+            RelativeLayout extraForms = ViewBindings.findChildViewById(rootView, R.id.extraForms);
             if (extraForms == null) {
                 break missingId;
             }
 
             id = R.id.progressBar;
-            ProgressBar progressBar = (ProgressBar) c6.a(R.id.progressBar, rootView);
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, R.id.progressBar);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = R.id.root;
-            LinearLayout root = (LinearLayout) c6.a(R.id.root, rootView);
+            LinearLayout root = ViewBindings.findChildViewById(rootView, R.id.root);
             if (root == null) {
                 break missingId;
             }
 
             id = R.id.space;
-            Space space = (Space) c6.a(R.id.space, rootView);
+            Space space = ViewBindings.findChildViewById(rootView, R.id.space);
             if (space == null) {
                 break missingId;
             }
 
             id = R.id.tilCardNumber;
-            TextInputLayout tilCardNumber = (TextInputLayout) c6.a(R.id.tilCardNumber, rootView);
+            TextInputLayout tilCardNumber = ViewBindings.findChildViewById(rootView, R.id.tilCardNumber);
             if (tilCardNumber == null) {
                 break missingId;
             }
 
             id = R.id.tilCvv;
-            TextInputLayout tilCvv = (TextInputLayout) c6.a(R.id.tilCvv, rootView);
+            TextInputLayout tilCvv = ViewBindings.findChildViewById(rootView, R.id.tilCvv);
             if (tilCvv == null) {
                 break missingId;
             }
 
             id = R.id.tilExpirationDate;
-            TextInputLayout tilExpirationDate = (TextInputLayout) c6.a(R.id.tilExpirationDate, rootView);
+            TextInputLayout tilExpirationDate = ViewBindings.findChildViewById(rootView, R.id.tilExpirationDate);
             if (tilExpirationDate == null) {
                 break missingId;
             }
 
             id = R.id.tilFio;
-            TextInputLayout tilFio = (TextInputLayout) c6.a(R.id.tilFio, rootView);
+            TextInputLayout tilFio = ViewBindings.findChildViewById(rootView, R.id.tilFio);
             if (tilFio == null) {
                 break missingId;
             }

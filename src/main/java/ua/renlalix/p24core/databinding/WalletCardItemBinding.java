@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.gms.internal.mlkit_common.c6;
+import androidx.viewbinding.ViewBindings;
 
 import ua.renlalix.ap24.R;
 import ua.renlalix.p24core.cards.ui.CardItemView;
@@ -61,26 +61,26 @@ public final class WalletCardItemBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.cardItemView;
-            CardItemView cardItemView = (CardItemView) c6.a(R.id.cardItemView, rootView);
+            CardItemView cardItemView = ViewBindings.findChildViewById(rootView, R.id.cardItemView);
             if (cardItemView == null) {
                 break missingId;
             }
 
             id = R.id.flGroupArea;
-            FrameLayout flGroupArea = (FrameLayout) c6.a(R.id.flGroupArea, rootView);
+            FrameLayout flGroupArea = ViewBindings.findChildViewById(rootView, R.id.flGroupArea);
             if (flGroupArea == null) {
                 break missingId;
             }
 
             id = R.id.groupShadow;
             // No cast, so groupShadow may be any view type.
-            View groupShadow = c6.a(R.id.groupShadow, rootView);
+            View groupShadow = ViewBindings.findChildViewById(rootView, R.id.groupShadow);
             if (groupShadow == null) {
                 break missingId;
             }
 
             id = R.id.tvGroupSize;
-            TextView tvGroupSize = (TextView) c6.a(R.id.tvGroupSize, rootView);
+            TextView tvGroupSize = ViewBindings.findChildViewById(rootView, R.id.tvGroupSize);
             if (tvGroupSize == null) {
                 break missingId;
             }
