@@ -24,7 +24,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.DialogFragment
 
-import com.google.android.gms.internal.mlkit_common.U4
+import androidx.core.view.WindowCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import dynamic.components.R
@@ -144,7 +144,7 @@ abstract class ModalScreenAnimatedFragment : DialogFragment(), BottomSheetPopup 
                 statusBarColor = Color.TRANSPARENT
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 requestFeature(Window.FEATURE_NO_TITLE)
-                U4.a(this, false)
+                WindowCompat.setDecorFitsSystemWindows(this, false)
                 setLightStatusBarFlag(false)
             }
             setCanceledOnTouchOutside(true)

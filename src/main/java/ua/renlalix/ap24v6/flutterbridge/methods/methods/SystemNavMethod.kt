@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
-import com.google.android.gms.internal.mlkit_common.U4
+import androidx.core.view.WindowCompat
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.main.FlutterMainActivity
@@ -19,9 +19,9 @@ internal class SystemNavMethod : BaseUiFlutterMethod() {
             if (isLight && activity is FlutterMainActivity) {
                 activity.window?.navigationBarColor =
                     ThemeUtilsPb.getColorByAttr(activity, R.attr.pb_secondaryBackgroundColor_attr)
-                U4.a(activity.window, false)
+                WindowCompat.setDecorFitsSystemWindows(activity.window, false)
             } else {
-                U4.a(activity.window, true)
+                WindowCompat.setDecorFitsSystemWindows(activity.window, true)
             }
         }
     }
