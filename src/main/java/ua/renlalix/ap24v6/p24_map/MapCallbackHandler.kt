@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import com.bumptech.glide.manager.n
-import com.google.android.gms.internal.mlkit_vision_barcode.H6
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.GoogleMap as q
@@ -96,7 +96,7 @@ class MapCallbackHandler(
         }
         val bounds = boundsBuilder.build()
         try {
-            c_2.animateCamera(H6.b(bounds, 100))
+            c_2.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
         } catch (e: Exception) {
             LoggerFactory.getInstance().e(e)
         }
@@ -119,7 +119,7 @@ class MapCallbackHandler(
             ?.toDouble().orZero()
         val coordinates = LatLng(latitude, longitude)
         val mapController = target as MapController
-        mapController.map.animateCamera(H6.a(coordinates))
+        mapController.map.animateCamera(CameraUpdateFactory.newLatLng(coordinates))
         c_2.viewModel.onMallSelected(mall)
         return true
     }

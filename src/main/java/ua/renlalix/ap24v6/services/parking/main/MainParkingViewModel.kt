@@ -4,7 +4,7 @@ import android.location.Location
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_barcode.H6
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.internal.mlkit_vision_common.A4
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.model.CameraPosition
@@ -149,7 +149,7 @@ class MainParkingViewModel(
         // Nothing happens until a device location has been set.
         val myLocation = this.currentLocation ?: return
 
-        val update = H6.c(
+        val update = CameraUpdateFactory.newLatLngZoom(
             LatLng(
                 myLocation.latitude,
                 currentLocation?.longitude.orZero()
@@ -287,7 +287,7 @@ class MainParkingViewModel(
         if (e == null) return
         this.currentCityData.postValue(AutocompleteComponentData(e.idCity, e.city))
         collapseBottomSheet(e.idCity)
-        val update = H6.c(
+        val update = CameraUpdateFactory.newLatLngZoom(
             LatLng(e.latitude.toDoubleOrZero(), e.longitude.toDoubleOrZero()),
             DEFAULT_ZOOM
         )
@@ -365,7 +365,7 @@ class MainParkingViewModel(
         if (mapPosition.getLatitude() == 0.0) {
             toCurrentLocationData.postValue(Unit)
         } else {
-            val update = H6.c(mapPosition.toLatLng(), mapPosition.getZoom())
+            val update = CameraUpdateFactory.newLatLngZoom(mapPosition.toLatLng(), mapPosition.getZoom())
             scrollLocationData.postValue(update)
         }
     }
@@ -503,7 +503,7 @@ class MainParkingViewModel(
             // This must run before currentCity is reassigned below, because it compares the old
             // city id with the new one.
             collapseBottomSheet(newCurrentCity.idCity)
-            val update = H6.c(
+            val update = CameraUpdateFactory.newLatLngZoom(
                 LatLng(
                     newCurrentCity.lat.toDoubleOrZero(),
                     newCurrentCity.lon.toDoubleOrZero()

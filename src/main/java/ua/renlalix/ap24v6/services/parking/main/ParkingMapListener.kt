@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.main
 
-import com.google.android.gms.internal.mlkit_vision_barcode.H6
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
@@ -38,7 +38,7 @@ class ParkingMapListener(private val fragment: ParkingMainFragment) :
         val bounds: LatLngBounds = builder.build()
 
         try {
-            fragment.map?.animateCamera(H6.b(bounds, 100))
+            fragment.map?.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
         } catch (e: Exception) {
             e.printStackTrace()
         }

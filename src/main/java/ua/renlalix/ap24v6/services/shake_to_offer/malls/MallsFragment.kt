@@ -7,7 +7,7 @@ import android.widget.TextView
 import android.view.ViewGroup
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.mlkit_vision_barcode.H6
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.internal.mlkit_vision_common.E4
 import com.google.maps.android.clustering.ClusterManager
 import com.google.android.gms.internal.mlkit_vision_common.W3
@@ -69,7 +69,7 @@ class MallsFragment : LocationFragment<MallsViewModel>() {
                         }
                         observe(viewModel.locationData) { location ->
                             if (context != null && this.view != null) {
-                                p24Map.map.moveCamera(H6.a(location))
+                                p24Map.map.moveCamera(CameraUpdateFactory.newLatLng(location!!))
                             }
                         }
                         if (viewLifecycleOwner != null) {

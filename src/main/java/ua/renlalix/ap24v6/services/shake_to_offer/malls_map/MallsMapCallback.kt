@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.shake_to_offer.malls_map
 
 import android.graphics.drawable.Drawable
 import androidx.camera.camera2.internal.F
-import com.google.android.gms.internal.mlkit_vision_barcode.H6
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import ua.renlalix.ap24.R
@@ -33,7 +33,7 @@ class MallsMapCallback(
             }
             2 -> fragment.mapController?.let { controller ->
                 val location = value as LatLng
-                controller.map.moveCamera(H6.a(location))
+                controller.map.moveCamera(CameraUpdateFactory.newLatLng(location))
             }
             3 -> fragment.dataView.offersSheet.show(value as Boolean)
             // Shown only while the fragment has a view; the value itself is ignored.

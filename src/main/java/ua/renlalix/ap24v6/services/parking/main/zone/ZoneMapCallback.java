@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.main.zone;
 
-import com.google.android.gms.internal.mlkit_vision_barcode.H6;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.GoogleMap;
 
@@ -34,7 +34,7 @@ public final class ZoneMapCallback implements Function1 {
                 // Before the map exists the bounds are dropped, not kept for later.
                 if (map != null) {
                     // fit the camera to the bounds with 64 px padding
-                    map.animateCamera(H6.b(bounds, 64));
+                    map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 64));
                 }
                 return Unit.INSTANCE;
             default:
