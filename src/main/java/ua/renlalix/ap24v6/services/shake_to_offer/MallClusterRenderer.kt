@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.google.android.gms.internal.mlkit_vision_barcode.K6
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.internal.mlkit_vision_common.E4
 import com.google.android.gms.internal.mlkit_vision_text_common.T
 import ua.renlalix.ap24.R
@@ -34,7 +34,7 @@ class MallClusterRenderer(
     override fun onClusterItemRendered(clusterItem: com.google.maps.android.clustering.ClusterItem, marker: com.google.android.gms.maps.model.Marker) {
         val customIcon = customIcon
         if (customIcon != null) {
-            marker.setIcon(K6.b(customIcon))
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(customIcon))
             return
         }
         if (highlightSelected) {
@@ -45,12 +45,12 @@ class MallClusterRenderer(
                 E4.a(T.a(R.drawable.ic_chugaister_pin), T.a(R.drawable.ic_chugaister_pin_selection))
             }
             if (bm != null) {
-                marker.setIcon(K6.b(bm))
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(bm))
             }
         } else {
             val bm = drawableToBitmap(T.a(R.drawable.ic_chugaister_pin))
             if (bm != null) {
-                marker.setIcon(K6.b(bm))
+                marker.setIcon(BitmapDescriptorFactory.fromBitmap(bm))
             }
         }
     }

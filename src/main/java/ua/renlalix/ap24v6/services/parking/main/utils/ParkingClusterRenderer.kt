@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.FragmentActivity as L
-import com.google.android.gms.internal.mlkit_vision_barcode.K6
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.internal.mlkit_vision_common.B4
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -87,7 +87,7 @@ class ParkingClusterRenderer(
         view.layout(view.left, view.top, view.right, view.bottom)
         view.draw(canvas)
 
-        val icon = K6.b(bitmap)
+        val icon = BitmapDescriptorFactory.fromBitmap(bitmap)
         iconCache.put(key, icon)
         markerOptions.icon(icon)
     }
@@ -146,7 +146,7 @@ class ParkingClusterRenderer(
 
             parkingCar.layout(parkingCar.left, parkingCar.top, parkingCar.right, parkingCar.bottom)
             parkingCar.draw(canvas)
-            marker.setIcon(K6.b(bitmap))
+            marker.setIcon(BitmapDescriptorFactory.fromBitmap(bitmap))
         } catch (ex: Exception) {
             LoggerFactory.getInstance().e(ex)
             marker.setIcon(null)
