@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.channels
 
 import com.google.android.datatransport.runtime.i
-import com.google.android.gms.internal.mlkit_vision_barcode.L6
+import com.google.android.gms.tasks.Tasks
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.a4
 import com.google.firebase.messaging.FirebaseMessaging
@@ -57,7 +57,7 @@ class MaintenanceTask(
         try {
             // A failure here is logged and swallowed, so this action never throws from deleting
             // the token.
-            L6.a(FirebaseMessaging.getInstance().deleteToken())
+            Tasks.await(FirebaseMessaging.getInstance().deleteToken())
         } catch (e: Exception) {
             pushTokenManager.logger.e("Failed to delete FCM token $e")
         }
