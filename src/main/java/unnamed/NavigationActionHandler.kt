@@ -5,7 +5,6 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import aws.smithy.kotlin.runtime.content.Document
-import com.google.android.gms.internal.mlkit_vision_barcode.G4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import kotlin.Pair
 import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity
@@ -165,7 +164,7 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
             10 -> {
                 val existing = p1 as aws.smithy.kotlin.runtime.text.encoding.Encodable
                 @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) val encoding = aws.smithy.kotlin.runtime.text.encoding.PercentEncoding.SigV4
-                @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) G4.a(encoding, existing.decoded)
+                @OptIn(aws.smithy.kotlin.runtime.InternalApi::class) encoding.encodableFromDecoded(existing.decoded)
             }
             11 -> {
                 p1 as aws.smithy.kotlin.runtime.text.encoding.Encodable
