@@ -19,7 +19,7 @@ import androidx.core.graphics.drawable.IconCompat
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.gms.internal.mlkit_vision_text_common.W
+import com.google.android.material.color.MaterialColors
 import com.google.gson.Gson
 
 import java.util.ArrayList
@@ -676,7 +676,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 builtinChannel
             )
             org.apache.tika.pipes.fetcher.fs.a.z(builtinChannel)
-            builtinChannel.setLightColor(W.a(App.instance, R.attr.pb_successColor_attr))
+            builtinChannel.setLightColor(MaterialColors.getColor(App.instance, R.attr.pb_successColor_attr, 0))
             org.apache.tika.pipes.fetcher.fs.a.D(builtinChannel)
             builtinChannel.setVibrationPattern(longArrayOf(300, 300))
             // The channel name is chosen by comparing the id with the three stored channel ids.
