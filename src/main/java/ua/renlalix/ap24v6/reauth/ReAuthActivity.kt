@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.reauth
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.mlkit_vision_text_common.m0
+import androidx.fragment.app.commit
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.AuthLauncher
@@ -65,7 +65,7 @@ class ReAuthActivity : BasePayActivity(), ScreenNavigator, FormFactoriesProvider
             ) == null
         ) {
             // The password form of the client's session (its phone, the session-recover title).
-            m0.a(supportFragmentManager) { ActionDispatcher(this@ReAuthActivity, 8).invoke(this) }
+            supportFragmentManager.commit { ActionDispatcher(this@ReAuthActivity, 8).invoke(this) }
         }
     }
 
