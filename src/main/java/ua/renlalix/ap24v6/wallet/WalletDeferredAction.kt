@@ -5,7 +5,6 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.gms.internal.mlkit_vision_text_common.t0
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.math.min
 import ua.renlalix.ap24.R
@@ -126,8 +125,8 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                     LoggerFactory.getInstance().e(e)
                 }
             }
-            7 -> t0.a(target as TextInputLayout)
-            8 -> t0.a(target as ManualInputCardItemView)
+            7 -> (target as TextInputLayout).requestFocus()
+            8 -> (target as ManualInputCardItemView).requestFocus()
             else -> (target as CardListFragment).navigateBack()
         }
     }

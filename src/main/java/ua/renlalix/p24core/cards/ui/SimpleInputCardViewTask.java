@@ -1,10 +1,8 @@
 package ua.renlalix.p24core.cards.ui;
 
-import com.google.android.gms.internal.mlkit_vision_text_common.t0;
-
 /**
  * Posted runnable. Kind 0 captures the base height, kind 1 updates the height state, and any other
- * kind calls t0.a.
+ * kind requests the focus for the view.
  */
 public final class SimpleInputCardViewTask implements Runnable {
     public final int kind;
@@ -27,7 +25,7 @@ public final class SimpleInputCardViewTask implements Runnable {
                 SimpleInputCardView.updateHeightState(view);
                 break;
             default:
-                t0.a(view);
+                view.requestFocus();
         }
     }
 }
