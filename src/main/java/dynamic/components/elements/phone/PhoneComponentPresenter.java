@@ -13,8 +13,7 @@ import java.util.List;
 
 import kotlin.text.StringsKt;
 import kotlin.Unit;
-import kotlin.x.c.a;
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<PhoneComponentContract.View,
         PhoneComponentViewState> implements PhoneComponentContract.Presenter {
@@ -57,14 +56,14 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (data == null) return;
-        k_2.b(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         super.onActivityResult(requestCode, resultCode, data);
 
         PhoneUtils.Companion companion = PhoneUtils.Companion;
         PhoneComponentContract.View componentView = getComponentView();
-        k_2.a(componentView, "componentView");
+        Intrinsics.checkExpressionValueIsNotNull(componentView, "componentView");
         View view = componentView.getView();
-        k_2.a(view, "componentView.view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "componentView.view");
         String phone = companion.checkActionPickResultAndGetPhone(view.getContext(), requestCode, resultCode, data);
 
         // Only a non-empty number is selected, and it is passed on with the flag true.
@@ -94,7 +93,7 @@ public class PhoneComponentPresenter extends BaseComponentElementPresenterImpl<P
     @Override
     public boolean validate() {
         PhoneComponentContract.View componentView = getComponentView();
-        k_2.a(componentView, "componentView");
+        Intrinsics.checkExpressionValueIsNotNull(componentView, "componentView");
         PhoneComponentViewState viewState = componentView.getViewState();
 
         String country = viewState.getCountry() != null ? viewState.getCountry().getInternationalCountryName() : null;

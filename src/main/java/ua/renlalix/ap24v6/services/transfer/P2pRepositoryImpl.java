@@ -8,7 +8,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
-import kotlin.t.f0;
+import kotlin.collections.MapsKt;
 
 import org.json.JSONObject;
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper;
@@ -25,7 +25,7 @@ public final class P2pRepositoryImpl implements P2pActionListener {
    public Single<Map<String, String>> makeP2PRequestCheck(Pair<String, String> number, String currency, String bank) {
       try {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
-         Map params = f0.b(number, TuplesKt.to("currency", currency), TuplesKt.to("bankB", bank), TuplesKt.to("action", "check"));
+         Map params = MapsKt.mapOf(number, TuplesKt.to("currency", currency), TuplesKt.to("bankB", bank), TuplesKt.to("action", "check"));
          // A null params map still sends the request, with an empty JSON body.
          JSONObject bodyJson = params == null ? new JSONObject() : new JSONObject(networkApi.getParser().toJson(params));
          Type type = new CheckP2pResponseType().getType();
@@ -44,7 +44,7 @@ public final class P2pRepositoryImpl implements P2pActionListener {
    public Single<P2pInfoResponse> makeP2PRequestInfo(P2pParams transferParam) {
       try {
          NetworkApi networkApi = NetworkConfig.INSTANCE.getNetworkApi();
-         Map bodyMap = f0.b(TuplesKt.to("action", "info"), TuplesKt.to("scheme", Integer.valueOf(1)));
+         Map bodyMap = MapsKt.mapOf(TuplesKt.to("action", "info"), TuplesKt.to("scheme", Integer.valueOf(1)));
          JSONObject bodyJson;
          // transferParam is serialized first so the "action" and "scheme" entries copied over it
          // win. For example, a param field "action" set to "x" is sent as "info".

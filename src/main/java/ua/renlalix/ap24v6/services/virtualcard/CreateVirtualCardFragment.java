@@ -460,7 +460,7 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         // The four labels drawn over the card image, recolored together when it loads.
-        this.cardTextViews = kotlin.t.l_2.c(new TextView[]{(TextView) _$_findCachedViewById(ViewIds.tvCardName), (TextView) _$_findCachedViewById(ViewIds.tvCardNumber), (TextView) _$_findCachedViewById(ViewIds.tvExpireDate), (TextView) _$_findCachedViewById(ViewIds.tvCurrency)});
+        this.cardTextViews = kotlin.collections.CollectionsKt.listOf(new TextView[]{(TextView) _$_findCachedViewById(ViewIds.tvCardName), (TextView) _$_findCachedViewById(ViewIds.tvCardNumber), (TextView) _$_findCachedViewById(ViewIds.tvExpireDate), (TextView) _$_findCachedViewById(ViewIds.tvCurrency)});
         ((ImageView) _$_findCachedViewById(ViewIds.ivVisa)).setImageResource(getVisaImageResId());
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(ViewIds.rvDescription);
         recyclerView.setAdapter(getDescriptionAdapter());

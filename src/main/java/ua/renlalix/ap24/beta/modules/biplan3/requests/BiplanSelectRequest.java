@@ -3,7 +3,7 @@ package ua.renlalix.ap24.beta.modules.biplan3.requests;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.t.l_2;
+import kotlin.collections.CollectionsKt;
 
 import ua.renlalix.ap24.beta.modules.biplan3.models.forms.DivisionModel;
 import ua.renlalix.ap24.beta.modules.biplan3.models.forms.SelectBaseModel;
@@ -27,7 +27,7 @@ public final class BiplanSelectRequest {
         hashMap.put("serviceId", this.service.getId());
         List list = this.selectBaseModel.getList();
         if (list != null) {
-            firstItem = l_2.e(list);
+            firstItem = CollectionsKt.firstOrNull(list);
         }
         // divisionId is set only when the item is a DivisionsListBean. A null list or any other
         // item type still sends the "divisionId" key, with a null value.

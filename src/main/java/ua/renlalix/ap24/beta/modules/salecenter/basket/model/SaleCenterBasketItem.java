@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.t.l_2;
+import kotlin.collections.CollectionsKt;
 
 import ua.renlalix.ap24.beta.modules.salecenter.model.BaseSaleCenterModel;
 import ua.renlalix.ap24.beta.modules.salecenter.products.model.Counter;
@@ -62,7 +62,7 @@ public final class SaleCenterBasketItem extends BaseSaleCenterModel {
         this.name = name;
         this.counter = product.getCounter();
         ArrayList<String> images = product.getImages();
-        setImage(images != null ? l_2.f(images) : str);
+        setImage(images != null ? CollectionsKt.lastOrNull(images) : str);
     }
 
     public final Boolean getCanBeDeleted() {

@@ -3,7 +3,7 @@ package ua.renlalix.ap24.beta.modules.salecenter.basket.model;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import kotlin.t.l_2;
+import kotlin.collections.CollectionsKt;
 
 import ua.renlalix.ap24.beta.modules.salecenter.model.SaleCenterBaseRequestModel;
 
@@ -23,7 +23,7 @@ public final class SaleCenterOrderRequestModel extends SaleCenterBaseRequestMode
         SaleCenterBasketModel currentBasket = this.basket;
         if (!(currentBasket == null || (products = currentBasket.getProducts()) == null)) {
             // drop items marked as deleted
-            l_2.a(products, SaleCenterBasketItem::isDelete);
+            CollectionsKt.removeAll(products, SaleCenterBasketItem::isDelete);
         }
     }
 

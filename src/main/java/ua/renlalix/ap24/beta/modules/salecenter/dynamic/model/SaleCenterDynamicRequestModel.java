@@ -2,7 +2,7 @@ package ua.renlalix.ap24.beta.modules.salecenter.dynamic.model;
 
 import java.util.HashMap;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.renlalix.ap24.beta.modules.salecenter.model.SaleCenterBaseRequestModel;
 
@@ -11,12 +11,12 @@ public final class SaleCenterDynamicRequestModel extends SaleCenterBaseRequestMo
     private HashMap<String, Object> data;
 
     /**
-     * action and data are passed to k_2.b before use. map is not, and goes straight to
+     * action and data are passed to Intrinsics.checkNotNullParameter before use. map is not, and goes straight to
      * setTemporaryParams.
      */
     public SaleCenterDynamicRequestModel(String action, HashMap<String, Object> data, HashMap<String, Object> map) {
-        k_2.b(action, "action");
-        k_2.b(data, "data");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(data, "data");
         setAction(action);
         this.data = data;
         setTemporaryParams(map);
@@ -27,7 +27,7 @@ public final class SaleCenterDynamicRequestModel extends SaleCenterBaseRequestMo
     }
 
     /**
-     * Unlike the constructor, this setter passes nothing to k_2.b.
+     * Unlike the constructor, this setter passes nothing to Intrinsics.checkNotNullParameter.
      */
     public final void setData(HashMap<String, Object> data) {
         this.data = data;

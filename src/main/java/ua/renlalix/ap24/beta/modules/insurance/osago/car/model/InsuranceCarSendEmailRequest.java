@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.insurance.osago.car.model;
 
-import kotlin.x.d.g_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import ua.renlalix.ap24.beta.modules.insurance.osago.InsuranceBaseRequest;
 
@@ -22,7 +22,7 @@ public final class InsuranceCarSendEmailRequest extends InsuranceBaseRequest {
 	}
 
 	// bit 4 of the mask means the type was left out and defaults to "OLD_CONTRACT"
-	public InsuranceCarSendEmailRequest(String contractId, String email, String type, int defaultsMask, g_2 marker) {
+	public InsuranceCarSendEmailRequest(String contractId, String email, String type, int defaultsMask, DefaultConstructorMarker marker) {
 		// When that mask bit is clear, the given type is passed on as is, even if null.
 		this(contractId, email, (defaultsMask & 4) != 0 ? "OLD_CONTRACT" : type);
 	}

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Payment type and code pair. Both are fixed at construction and have no setters.
@@ -11,8 +11,8 @@ public final class ArchivePaymentCodeModel {
     private final String paymentCode;
 
     public ArchivePaymentCodeModel(String paymentType, String paymentCode) {
-        k_2.b(paymentType, "paymentType");
-        k_2.b(paymentCode, "paymentCode");
+        Intrinsics.checkNotNullParameter(paymentType, "paymentType");
+        Intrinsics.checkNotNullParameter(paymentCode, "paymentCode");
         this.paymentType = paymentType;
         this.paymentCode = paymentCode;
     }

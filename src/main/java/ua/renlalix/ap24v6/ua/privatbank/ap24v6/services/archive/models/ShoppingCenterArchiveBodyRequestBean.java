@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized as {"action":...,"data":{"paymentId":...}}, the body of the order-detail request.
@@ -15,8 +15,8 @@ public final class ShoppingCenterArchiveBodyRequestBean {
     private final ShoppingCenterArchiveDataRequestBean data;
 
     public ShoppingCenterArchiveBodyRequestBean(String action, ShoppingCenterArchiveDataRequestBean data) {
-        k_2.b(action, "action");
-        k_2.b(data, "data");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(data, "data");
         this.action = action;
         this.data = data;
     }

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models;
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized as {"paymentId":...} and nested under "data" of the body request.
@@ -13,7 +13,7 @@ public final class ShoppingCenterArchiveDataRequestBean {
     private final String paymentId;
 
     public ShoppingCenterArchiveDataRequestBean(String paymentId) {
-        k_2.b(paymentId, "paymentId");
+        Intrinsics.checkNotNullParameter(paymentId, "paymentId");
         this.paymentId = paymentId;
     }
 

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.models;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Top-level order-detail request, wrapped under the "shoppingCenterArchiveRequest" key.
@@ -15,7 +15,7 @@ public final class ShoppingCenterArchiveRequestBean {
     private final ShoppingCenterArchiveBodyRequestBean shoppingCenterArchiveRequest;
 
     public ShoppingCenterArchiveRequestBean(ShoppingCenterArchiveBodyRequestBean shoppingCenterArchiveRequest) {
-        k_2.b(shoppingCenterArchiveRequest, "shoppingCenterArchiveRequest");
+        Intrinsics.checkNotNullParameter(shoppingCenterArchiveRequest, "shoppingCenterArchiveRequest");
         this.shoppingCenterArchiveRequest = shoppingCenterArchiveRequest;
     }
 
@@ -37,7 +37,7 @@ public final class ShoppingCenterArchiveRequestBean {
          * {"shoppingCenterArchiveRequest":{"action":"getDetailOrder","data":{"paymentId":"42"}}}.
          */
         public final ShoppingCenterArchiveRequestBean createRequestBean(String paymentId) {
-            k_2.b(paymentId, "paymentId");
+            Intrinsics.checkNotNullParameter(paymentId, "paymentId");
             return new ShoppingCenterArchiveRequestBean(new ShoppingCenterArchiveBodyRequestBean(null, new ShoppingCenterArchiveDataRequestBean(paymentId), 1, null));
         }
     }

@@ -3,7 +3,7 @@ package ua.renlalix.ap24.beta.modules.tickets.bus.archive.order.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.util.DateParser;
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.model.ArchiveBusTicketsDetailOrder;
@@ -24,7 +24,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
      * getTicketNumber, which returns null.
      */
     public ArchiveBusTicketsOrderModel(ArchiveBusTicketsOrders.Order order, ArchiveBusTicketsDetailOrder detailOrder) {
-        k_2.b(order, "order");
+        Intrinsics.checkNotNullParameter(order, "order");
         this.order = order;
         this.detailOrder = detailOrder;
     }
@@ -80,10 +80,10 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
             if (arrivalDatetime != null) {
                 return dateParser.getDuration(departureDatetime, arrivalDatetime);
             }
-            k_2.b();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -105,7 +105,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
         // null list at any step never returns a value.
         List<ArchiveBusTicketsOrders.Order.Ticket> filteredTicketList = this.order.getFilteredTicketList();
         if (filteredTicketList == null) {
-            k_2.b();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
         String patronymic = filteredTicketList.get(position).getPassengerPatronymic();
@@ -122,10 +122,10 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
                 sb.append((patronymic == null || patronymic.length() == 0) ? "" : ' ' + patronymic);
                 return sb.toString();
             }
-            k_2.b();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -139,7 +139,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
             // The tapi ticket id is rendered with String.valueOf.
             return String.valueOf(filteredDetailTicketList.get(position).getTapiTicketId());
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -148,7 +148,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
         if (filteredTicketList != null) {
             return filteredTicketList.get(position).getPrice();
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -163,7 +163,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
             // A null barcode becomes an empty string, so callers never get null from this method.
             return barcode != null ? barcode : "";
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -180,7 +180,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
         if (filteredDetailTicketList != null) {
             return filteredDetailTicketList.get(position).getTapiUID();
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -200,13 +200,13 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
                     sb.append(filteredTicketList3.get(position).getSeatNumber());
                     return sb.toString();
                 }
-                k_2.b();
+                Intrinsics.throwJavaNpe();
                 throw null;
             }
-            k_2.b();
+            Intrinsics.throwJavaNpe();
             throw null;
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -237,7 +237,7 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
         if (ticket != null) {
             return ticket.getState();
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -250,9 +250,9 @@ public final class ArchiveBusTicketsOrderModel implements ArchiveBusTicketsOrder
         if (filteredDetailTicketList != null) {
             // Only the barcode type is compared against "QR"; the barcode text itself is not
             // checked.
-            return k_2.a("QR", (Object) filteredDetailTicketList.get(position).getBarcodeType());
+            return Intrinsics.areEqual("QR", filteredDetailTicketList.get(position).getBarcodeType());
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.archive.refund.model;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action defaults to "returnOrderInfo" and stays replaceable through its setter, while orderId is
@@ -11,7 +11,7 @@ public final class ArchiveBusTicketsRefundAllInfoRequest {
     private final String orderId;
 
     public ArchiveBusTicketsRefundAllInfoRequest(String orderId) {
-        k_2.b(orderId, "orderId");
+        Intrinsics.checkNotNullParameter(orderId, "orderId");
         this.orderId = orderId;
     }
 
@@ -24,7 +24,7 @@ public final class ArchiveBusTicketsRefundAllInfoRequest {
     }
 
     public final void setAction$ap24v5_release(String action) {
-        k_2.b(action, "<set-?>");
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 }

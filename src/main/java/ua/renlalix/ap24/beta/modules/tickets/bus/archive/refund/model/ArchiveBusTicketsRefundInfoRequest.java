@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.archive.refund.model;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * action defaults to "returnTicketInfo". ticketId has no getter, and nothing here changes it after
@@ -11,7 +11,7 @@ public final class ArchiveBusTicketsRefundInfoRequest {
     private String ticketId;
 
     public ArchiveBusTicketsRefundInfoRequest(String ticketId) {
-        k_2.b(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
         this.ticketId = ticketId;
     }
 
@@ -20,7 +20,7 @@ public final class ArchiveBusTicketsRefundInfoRequest {
     }
 
     public final void setAction$ap24v5_release(String action) {
-        k_2.b(action, "<set-?>");
+        Intrinsics.checkNotNullParameter(action, "<set-?>");
         this.action = action;
     }
 }

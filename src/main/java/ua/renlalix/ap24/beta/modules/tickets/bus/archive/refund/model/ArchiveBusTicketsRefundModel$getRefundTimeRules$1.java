@@ -1,13 +1,13 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.archive.refund.model;
 
-import kotlin.x.d.k_2;
-import kotlin.x.d.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.model.ArchiveBusTicketsDetailOrder;
 
 // Maps a retention rule to its cause text
-final class ArchiveBusTicketsRefundModel$getRefundTimeRules$1 extends l_2<String>
-        implements kotlin.x.c.l_2<ArchiveBusTicketsDetailOrder.Ticket.Retention, String> {
+final class ArchiveBusTicketsRefundModel$getRefundTimeRules$1 extends Lambda<String>
+        implements kotlin.jvm.functions.Function1<ArchiveBusTicketsDetailOrder.Ticket.Retention, String> {
     /**
      * The mapper holds no state, so one shared instance serves every call.
      */
@@ -19,7 +19,7 @@ final class ArchiveBusTicketsRefundModel$getRefundTimeRules$1 extends l_2<String
 
     @Override
     public final String invoke(ArchiveBusTicketsDetailOrder.Ticket.Retention it) {
-        k_2.b(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // String.valueOf turns a null cause into the text "null" instead of throwing.
         return String.valueOf(it.getCause());
     }

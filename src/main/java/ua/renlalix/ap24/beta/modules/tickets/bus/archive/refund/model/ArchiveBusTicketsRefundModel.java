@@ -5,9 +5,9 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.t.l_2;
-import kotlin.x.d.g_2;
-import kotlin.x.d.k_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.renlalix.ap24.beta.StringRes;
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.main.model.ArchiveBusTicketsDetailOrder;
@@ -35,18 +35,18 @@ public final class ArchiveBusTicketsRefundModel implements ArchiveBusTicketsRefu
         private Companion() {
         }
 
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
 
     public ArchiveBusTicketsRefundModel(Context context, ArchiveBusTicketsOrders.Order order, ArchiveBusTicketsDetailOrder detailOrder, String ticketPosition, String page, String size, boolean isReturnAllTickets) {
-        k_2.b(context, "context");
-        k_2.b(order, "order");
-        k_2.b(detailOrder, "detailOrder");
-        k_2.b(ticketPosition, "ticketPosition");
-        k_2.b(page, "page");
-        k_2.b(size, "size");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(order, "order");
+        Intrinsics.checkNotNullParameter(detailOrder, "detailOrder");
+        Intrinsics.checkNotNullParameter(ticketPosition, "ticketPosition");
+        Intrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.context = context;
         this.order = order;
         this.detailOrder = detailOrder;
@@ -78,7 +78,7 @@ public final class ArchiveBusTicketsRefundModel implements ArchiveBusTicketsRefu
                 sb.append(candidate.getSeatNumber());
                 // First match wins. Because the key has no separator, different tickets can
                 // produce the same key, e.g. "An"+"nLee" and "Ann"+"Lee".
-                if (k_2.a((Object) sb.toString(), (Object) ticketPosition)) {
+                if (Intrinsics.areEqual(sb.toString(), ticketPosition)) {
                     break;
                 }
             }
@@ -113,7 +113,7 @@ public final class ArchiveBusTicketsRefundModel implements ArchiveBusTicketsRefu
                 sb.append(candidate.getPassengerName());
                 sb.append(candidate.getPassengerSurname());
                 sb.append(candidate.getSeatNumber());
-                if (k_2.a((Object) sb.toString(), (Object) ticketPosition)) {
+                if (Intrinsics.areEqual(sb.toString(), ticketPosition)) {
                     break;
                 }
             }
@@ -133,7 +133,7 @@ public final class ArchiveBusTicketsRefundModel implements ArchiveBusTicketsRefu
         if (result != null) {
             return result;
         }
-        k_2.b();
+        Intrinsics.throwJavaNpe();
         throw null;
     }
 
@@ -200,7 +200,7 @@ public final class ArchiveBusTicketsRefundModel implements ArchiveBusTicketsRefu
         if (detailTicket == null || (retentionList = detailTicket.getRetentionList()) == null) {
             rules = null;
         } else {
-            rules = l_2.a(retentionList, "\n", null, null, 0, null, ArchiveBusTicketsRefundModel$getRefundTimeRules$1.INSTANCE, 30, null);
+            rules = CollectionsKt.joinToString(retentionList, "\n", "", "", -1, "...", ArchiveBusTicketsRefundModel$getRefundTimeRules$1.INSTANCE);
         }
         if (rules == null) {
             return "";

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.archive.refund.model;
 
-import kotlin.x.d.g_2;
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArchiveBusTicketsRefundRequestModel {
     private final String action = "returnTicket";
@@ -27,9 +27,9 @@ public final class ArchiveBusTicketsRefundRequestModel {
     }
 
     public ArchiveBusTicketsRefundRequestModel(String ticketId, String page, String size, String cardAId) {
-        k_2.b(ticketId, "ticketId");
-        k_2.b(page, "page");
-        k_2.b(size, "size");
+        Intrinsics.checkNotNullParameter(ticketId, "ticketId");
+        Intrinsics.checkNotNullParameter(page, "page");
+        Intrinsics.checkNotNullParameter(size, "size");
         this.ticketId = ticketId;
         this.page = page;
         this.size = size;
@@ -40,7 +40,7 @@ public final class ArchiveBusTicketsRefundRequestModel {
      * Bit 8 of defaultsMask marks the fourth argument as defaulted: mask 8 replaces cardAId with
      * null, and mask 0 keeps the passed value. The marker argument is ignored.
      */
-    public ArchiveBusTicketsRefundRequestModel(String ticketId, String page, String size, String cardAId, int defaultsMask, g_2 marker) {
+    public ArchiveBusTicketsRefundRequestModel(String ticketId, String page, String size, String cardAId, int defaultsMask, DefaultConstructorMarker marker) {
         this(ticketId, page, size, (defaultsMask & 8) != 0 ? null : cardAId);
     }
 }

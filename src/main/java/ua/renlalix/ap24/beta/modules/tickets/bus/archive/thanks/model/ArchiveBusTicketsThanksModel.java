@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.archive.thanks.model;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.renlalix.ap24.beta.modules.tickets.bus.archive.thanks.ArchiveBusTicketsThanksContract$Model;
 
@@ -13,8 +13,8 @@ public final class ArchiveBusTicketsThanksModel implements ArchiveBusTicketsThan
      * Strings still compiles.
      */
     public ArchiveBusTicketsThanksModel(String title, String text) {
-        k_2.b(title, "title");
-        k_2.b(text, "text");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.title = title;
         this.text = text;
     }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.purchase.confirm.model;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BusTicketsConfirmRequest {
     private final String amount;
@@ -14,10 +14,10 @@ public final class BusTicketsConfirmRequest {
      * action is always "pay", whatever the arguments.
      */
     public BusTicketsConfirmRequest(String cardAId, String amount, String email, String routeHash) {
-        k_2.b(cardAId, "cardAId");
-        k_2.b(amount, "amount");
-        k_2.b(email, "email");
-        k_2.b(routeHash, "routeHash");
+        Intrinsics.checkNotNullParameter(cardAId, "cardAId");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(routeHash, "routeHash");
         this.cardAId = cardAId;
         this.amount = amount;
         this.email = email;

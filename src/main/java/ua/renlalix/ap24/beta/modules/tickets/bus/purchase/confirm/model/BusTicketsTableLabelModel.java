@@ -1,6 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.bus.purchase.confirm.model;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds every row label for the confirmation table. All thirteen are set once in the constructor
@@ -26,19 +26,19 @@ public final class BusTicketsTableLabelModel {
      * must match positions exactly or labels end up on the wrong rows.
      */
     public BusTicketsTableLabelModel(String cardLabel, String busLabel, String fromLabel, String toLabel, String dateTimeLabel, String phoneNumberLabel, String emailLabel, String nameLabel, String citizenshipLabel, String genderLabel, String birthdayLabel, String docTypeLabel, String docNumberLabel) {
-        k_2.b(cardLabel, "cardLabel");
-        k_2.b(busLabel, "busLabel");
-        k_2.b(fromLabel, "fromLabel");
-        k_2.b(toLabel, "toLabel");
-        k_2.b(dateTimeLabel, "dateTimeLabel");
-        k_2.b(phoneNumberLabel, "phoneNumberLabel");
-        k_2.b(emailLabel, "emailLabel");
-        k_2.b(nameLabel, "nameLabel");
-        k_2.b(citizenshipLabel, "citizenshipLabel");
-        k_2.b(genderLabel, "genderLabel");
-        k_2.b(birthdayLabel, "birthdayLabel");
-        k_2.b(docTypeLabel, "docTypeLabel");
-        k_2.b(docNumberLabel, "docNumberLabel");
+        Intrinsics.checkNotNullParameter(cardLabel, "cardLabel");
+        Intrinsics.checkNotNullParameter(busLabel, "busLabel");
+        Intrinsics.checkNotNullParameter(fromLabel, "fromLabel");
+        Intrinsics.checkNotNullParameter(toLabel, "toLabel");
+        Intrinsics.checkNotNullParameter(dateTimeLabel, "dateTimeLabel");
+        Intrinsics.checkNotNullParameter(phoneNumberLabel, "phoneNumberLabel");
+        Intrinsics.checkNotNullParameter(emailLabel, "emailLabel");
+        Intrinsics.checkNotNullParameter(nameLabel, "nameLabel");
+        Intrinsics.checkNotNullParameter(citizenshipLabel, "citizenshipLabel");
+        Intrinsics.checkNotNullParameter(genderLabel, "genderLabel");
+        Intrinsics.checkNotNullParameter(birthdayLabel, "birthdayLabel");
+        Intrinsics.checkNotNullParameter(docTypeLabel, "docTypeLabel");
+        Intrinsics.checkNotNullParameter(docNumberLabel, "docNumberLabel");
         this.cardLabel = cardLabel;
         this.busLabel = busLabel;
         this.fromLabel = fromLabel;

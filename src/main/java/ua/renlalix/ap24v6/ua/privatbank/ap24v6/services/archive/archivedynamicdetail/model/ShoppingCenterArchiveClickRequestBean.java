@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import lib.core.data.converter.GsonConverter;
 
@@ -19,7 +19,7 @@ public final class ShoppingCenterArchiveClickRequestBean {
     private final ShoppingCenterArchiveRequestBodyBean shoppingCenterArchiveRequestDataBean;
 
     public ShoppingCenterArchiveClickRequestBean(ShoppingCenterArchiveRequestBodyBean shoppingCenterArchiveRequestDataBean) {
-        k_2.b(shoppingCenterArchiveRequestDataBean, "shoppingCenterArchiveRequestDataBean");
+        Intrinsics.checkNotNullParameter(shoppingCenterArchiveRequestDataBean, "shoppingCenterArchiveRequestDataBean");
         this.shoppingCenterArchiveRequestDataBean = shoppingCenterArchiveRequestDataBean;
     }
 
@@ -41,12 +41,12 @@ public final class ShoppingCenterArchiveClickRequestBean {
          * parsed>}}. The data string is parsed as a JSON object rather than sent as text.
          */
         public final ShoppingCenterArchiveClickRequestBean createRequestBean(String data, String actionUrl, String componentId) {
-            k_2.b(data, "data");
-            k_2.b(actionUrl, "actionUrl");
-            k_2.b(componentId, "componentId");
+            Intrinsics.checkNotNullParameter(data, "data");
+            Intrinsics.checkNotNullParameter(actionUrl, "actionUrl");
+            Intrinsics.checkNotNullParameter(componentId, "componentId");
             ShoppingCenterArchiveRequestDataBean shoppingCenterArchiveRequestDataBean = new ShoppingCenterArchiveRequestDataBean(componentId);
             Object converted = new GsonConverter().convert(data, JsonObject.class);
-            k_2.a(converted, "GsonConverter().convertT\u2026, JsonObject::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(converted, "GsonConverter().convertT\u2026, JsonObject::class.java)");
             // The parsed value is cast to JsonObject, so data must hold a JSON object, not an
             // array or a primitive.
             return new ShoppingCenterArchiveClickRequestBean(new ShoppingCenterArchiveRequestBodyBean(actionUrl, shoppingCenterArchiveRequestDataBean, (JsonObject) converted));

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.archivedynamicd
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Body of the click request: an action, the component identifier under "data", and free-form
@@ -22,9 +22,9 @@ public final class ShoppingCenterArchiveRequestBodyBean {
     private final JsonObject temporaryParams;
 
     public ShoppingCenterArchiveRequestBodyBean(String action, ShoppingCenterArchiveRequestDataBean data, JsonObject temporaryParams) {
-        k_2.b(action, "action");
-        k_2.b(data, "data");
-        k_2.b(temporaryParams, "temporaryParams");
+        Intrinsics.checkNotNullParameter(action, "action");
+        Intrinsics.checkNotNullParameter(data, "data");
+        Intrinsics.checkNotNullParameter(temporaryParams, "temporaryParams");
         this.action = action;
         this.data = data;
         this.temporaryParams = temporaryParams;

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.archive.archivedynamicd
 
 import com.google.gson.annotations.SerializedName;
 
-import kotlin.x.d.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serialized as {"id":...}. In the click request it carries the component identifier.
@@ -12,7 +12,7 @@ public final class ShoppingCenterArchiveRequestDataBean {
     private final String id;
 
     public ShoppingCenterArchiveRequestDataBean(String id) {
-        k_2.b(id, "id");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.id = id;
     }
 
