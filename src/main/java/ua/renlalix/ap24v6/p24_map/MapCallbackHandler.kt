@@ -18,7 +18,7 @@ import com.mtramin.rxfingerprint.h
 import dynamic.components.R
 import io.reactivex.SingleOnSubscribe as A
 import io.reactivex.CompletableOnSubscribe as e
-import io.reactivex.internal.operators.completable.t
+import io.reactivex.Observable
 import io.reactivex.ObservableOnSubscribe as o
 import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 import ua.renlalix.ap24v6.services.eds.EndUserManager
@@ -189,7 +189,7 @@ class MapCallbackHandler(
      */
     override fun subscribe(emitter: io.reactivex.ObservableEmitter<Any>) {
         val fingerprintSource = h(n(payload as Context, 12), 7)
-        val source = t(fingerprintSource, 2)
+        val source = Observable.create(fingerprintSource)
         val decryptFingerprintAuth = target as DecryptFingerprintAuth
         val onNext = ConfirmCoreConsumer(9, FingerprintResultHandler(emitter, decryptFingerprintAuth, 0))
         val onError = ConfirmCoreConsumer(10, FingerprintResultHandler(decryptFingerprintAuth, emitter, 1))

@@ -7,7 +7,7 @@ import androidx.biometric.BiometricPrompt.PromptInfo as x
 import androidx.fragment.app.Fragment as G
 import androidx.fragment.app.FragmentActivity as L
 import androidx.biometric.BiometricPrompt as h
-import io.reactivex.internal.operators.completable.t
+import io.reactivex.Observable
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
 import ua.renlalix.confirmcore.base.ConfirmCoreConsumer
@@ -75,7 +75,7 @@ internal class BiometricDialogApi(
                 com.bumptech.glide.load.model.c(18),
                 BiometricCryptoTask.CryptoMode.ENCRYPT
             )
-            t(task, 2)
+            Observable.create(task)
          } catch (e: Exception) {
             io.reactivex.Observable.error<Any>(e)
          }
@@ -118,7 +118,7 @@ internal class BiometricDialogApi(
                         com.bumptech.glide.load.model.c(18),
                         BiometricCryptoTask.CryptoMode.DECRYPT
                     )
-                    t(task, 2)
+                    Observable.create(task)
                 } catch (e: Exception) {
                     io.reactivex.Observable.error<Any>(e)
                 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.manager.n
 
 import dynamic.components.utils.DispatchRunnable as DelayedAction
 
-import io.reactivex.internal.operators.completable.t
+import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 
 import ua.renlalix.confirmcore.biometric.callback.ErrorCallback
@@ -84,7 +84,7 @@ internal class DecryptFingerprintAuth(
                 g.AES_GCM_NO_PADDING
             } else g.AES_CBC_PKCS7_PADDING
 
-            t(S0(this, decryptionMode, context, decodedPassword, 5), 2)
+            Observable.create(S0(this, decryptionMode, context, decodedPassword, 5))
         }
     }
 

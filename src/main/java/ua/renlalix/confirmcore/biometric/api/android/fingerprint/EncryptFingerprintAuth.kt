@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.appcompat.app.D
 import androidx.camera.core.impl.b0
 
-import io.reactivex.internal.operators.completable.t
+import io.reactivex.Observable
 
 import ua.renlalix.confirmcore.biometric.callback.EncryptionCallback
 import ua.renlalix.confirmcore.dependencies.confirmCoreDependencies
@@ -25,7 +25,7 @@ internal class EncryptFingerprintAuth(
         // passwordToEncrypt must be set before y runs; showEncryptionDialog sets it. If it is
         // null, this throws NullPointerException.
         val passwordToEncrypt = passwordToEncrypt!!
-        return t(b0(this, context, 17, passwordToEncrypt), 2)
+        return Observable.create(b0(this, context, 17, passwordToEncrypt))
     }
 
 }
