@@ -55,7 +55,7 @@ class TooltipHelper(val fragment: BaseFragment<*>) {
         @JvmField
         var tooltipShownThisSession: Boolean = false
         @JvmField
-        val tipSubject = io.reactivex.subjects.b<Any>()
+        val tipSubject = io.reactivex.subjects.BehaviorSubject.create<Any>()
     }
 
 

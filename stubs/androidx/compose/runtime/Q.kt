@@ -4,7 +4,7 @@
 package androidx.compose.runtime
 
 import android.content.Intent
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import ua.renlalix.ap24v6.flutterbridge.OnActivityResultModel
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
@@ -24,7 +24,7 @@ class Q private constructor(
         kind,
         flag,
         RetryActivityDelegate().apply {
-            remoteLogger = d<OnActivityResultModel>()
+            remoteLogger = PublishSubject.create<OnActivityResultModel>()
             retryLiveData = SingleLiveData<Intent>()
         },
     )

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.actualization
 
 import android.content.SharedPreferences
 import io.reactivex.Observable
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
 import ua.renlalix.ap24v6.channels.ChannelListener
 import ua.renlalix.ap24v6.channels.ChannelManager
 import ua.renlalix.ap24v6.channels.ChannelsIdentificationPayload
@@ -31,7 +31,7 @@ class ActualizationRepository : ActualizationCallback {
     var _wasSessionRestoredWithFinalOk: Boolean by BooleanPrefDelegate(prefs, "actualization_wasSessionRestoredWithFinalOk", false)
     val wasSessionRestoredWithFinalOk: Boolean get() = _wasSessionRestoredWithFinalOk
     var ackMessageBean: AckMessageBean? by ModelPrefDelegate<AckMessageBean>(prefs, key = "actualization_ackMessageBean")
-    private val statusSubject = b<ChannelsIdentificationPayload>()
+    private val statusSubject = BehaviorSubject.create<ChannelsIdentificationPayload>()
 
     init {
         // Pushes the stored status, if any, into the subject before the subscriptions below are

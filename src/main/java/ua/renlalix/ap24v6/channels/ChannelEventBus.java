@@ -4,5 +4,5 @@ public final class ChannelEventBus {
     /**
      * Fresh subject per bus instance; separate buses share no events.
      */
-    public final io.reactivex.subjects.b subject = new io.reactivex.subjects.b();
+    public final io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.create();
 }

@@ -4,5 +4,5 @@ public final class ChannelStateHolder {
     /**
      * Each holder owns its own subject, created with the holder.
      */
-    public final io.reactivex.subjects.b subject = new io.reactivex.subjects.b();
+    public final io.reactivex.subjects.BehaviorSubject subject = io.reactivex.subjects.BehaviorSubject.create();
 }

@@ -13,7 +13,7 @@ import ua.renlalix.p24core.sessiondata.SessionStateStore
 class DocsSignLoader {
 
     val userSessionData: SessionDataContract
-    val resultSubject: io.reactivex.subjects.b<Any>
+    val resultSubject: io.reactivex.subjects.BehaviorSubject<Any>
 
     init {
         // Construction throws IllegalStateException while this field is null, so create the loader
@@ -23,7 +23,7 @@ class DocsSignLoader {
         }
         val sessionStateService: SessionMarker = SessionDataProvider.getInstance()
         userSessionData = SessionData
-        resultSubject = io.reactivex.subjects.b()
+        resultSubject = io.reactivex.subjects.BehaviorSubject.create()
         (sessionStateService as SessionStateStore).observeState()
             .ioToMain()
             .subscribe({

@@ -28,7 +28,7 @@ import dynamic.components.utils.GsonParser
 
 import io.flutter.embedding.android.FlutterActivityLaunchConfigs
 import io.flutter.embedding.android.FlutterFragmentActivity
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 
 import org.json.JSONException
 import org.json.JSONObject
@@ -193,7 +193,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
         lazy { module.getDependency(typeHolder) as ConfirmNavigationProvider }
     }
 
-    override val onActivityResultSubject = d<OnActivityResultModel>()
+    override val onActivityResultSubject = PublishSubject.create<OnActivityResultModel>()
 
     override fun launchWhenActivityResumed(data: MethodData) {
         P24FlutterMethodExecuteHelper.launchWhenActivityResumed(data)

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.flutterbridge
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import ua.renlalix.core.utils.SingleLiveData
 
 interface P24ActivityDelegate {
@@ -14,7 +14,7 @@ interface P24ActivityDelegate {
 
     val startRetryActivityLiveData: SingleLiveData<Intent>
 
-    val onActivityResultSubject: d<OnActivityResultModel>
+    val onActivityResultSubject: PublishSubject<OnActivityResultModel>
 
     fun launchWhenActivityResumed(methodData: MethodData)
 

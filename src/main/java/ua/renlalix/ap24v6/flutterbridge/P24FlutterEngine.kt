@@ -8,7 +8,7 @@ import io.flutter.embedding.android.ExclusiveAppComponent
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.embedding.engine.FlutterEngineCache
 import io.flutter.embedding.engine.FlutterEngineGroup
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import org.json.JSONException
 import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkDelegate
 import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
@@ -189,7 +189,7 @@ object P24FlutterEngine {
     /**
      * Without a background delegate, the result is a newly constructed instance.
      */
-    fun executeBackgroundEvent(backgroundWorkEvent: BackgroundWorkEvent, inputValues: String? = null): d<Any> =
-        backgroundWorkDelegate?.executeBackgroundEvent(backgroundWorkEvent, inputValues) ?: d<Any>()
+    fun executeBackgroundEvent(backgroundWorkEvent: BackgroundWorkEvent, inputValues: String? = null): PublishSubject<Any> =
+        backgroundWorkDelegate?.executeBackgroundEvent(backgroundWorkEvent, inputValues) ?: PublishSubject.create<Any>()
 
 }

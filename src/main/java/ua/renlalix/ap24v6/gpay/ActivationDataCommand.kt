@@ -56,7 +56,7 @@ class ActivationDataCommand(val p24GooglePayDevice: GooglePayDevice) : LauncherP
 
     @Suppress("UNCHECKED_CAST")
     override fun dataObservable(): Observable<Notification<String>> =
-        dataSubject.b as io.reactivex.subjects.d<Notification<String>>
+        dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<String>>
 
     override fun getActivityResultLaunchers(): List<AuthViewModel> = listOf(activityLauncher)
 

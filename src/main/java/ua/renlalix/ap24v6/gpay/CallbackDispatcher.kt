@@ -34,7 +34,7 @@ class CallbackDispatcher(
                         handler.checkStatus(ref)
                     }
                     is AuthFailure, is ConfirmCancel, is ConfirmTimeout -> {
-                        (handler.dataSubject.b as io.reactivex.subjects.d<Notification<String>>)
+                        (handler.dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<String>>)
                             .onNext(Notification.createOnNext(""))
                     }
                 }
@@ -54,20 +54,20 @@ class CallbackDispatcher(
                         handler.checkStatus(r.ref)
                     }
                 } else {
-                    (handler.dataSubject.b as io.reactivex.subjects.d<Notification<String>>)
+                    (handler.dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<String>>)
                         .onNext(Notification.createOnNext(""))
                 }
             }
             // Errors from confirmCard become an empty value, not an error notification.
             2 -> {
-                (handler.dataSubject.b as io.reactivex.subjects.d<Notification<String>>)
+                (handler.dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<String>>)
                     .onNext(Notification.createOnNext(""))
             }
             else -> {
                 // A missing activationData key yields an empty string. Text that is not a JSON
                 // object throws JSONException.
                 val result = JSONObject(data as String).optString("activationData")
-                (handler.dataSubject.b as io.reactivex.subjects.d<Notification<String>>)
+                (handler.dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<String>>)
                     .onNext(Notification.createOnNext(result))
             }
         }

@@ -52,7 +52,7 @@ class ProvisioningCallback(
                 handler.dataSubject.b(data)
             }
             3 -> {
-                (handler.dataSubject.b as io.reactivex.subjects.d<Notification<PushTokenizeData>>)
+                (handler.dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<PushTokenizeData>>)
                     .onNext(Notification.createOnNext(data as PushTokenizeData))
             }
             else -> {

@@ -38,7 +38,7 @@ class PushTokenizeDataCommand(
 
     @Suppress("UNCHECKED_CAST")
     override fun dataObservable(): Observable<Notification<PushTokenizeData>> =
-        dataSubject.b as io.reactivex.subjects.d<Notification<PushTokenizeData>>
+        dataSubject.b as io.reactivex.subjects.PublishSubject<Notification<PushTokenizeData>>
 
     override fun getActivityResultLaunchers(): List<AuthViewModel> = listOf(activityLauncher)
 

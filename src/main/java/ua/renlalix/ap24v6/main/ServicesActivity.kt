@@ -41,7 +41,7 @@ class ServicesActivity : BaseNavigationActivity() {
     val handler = Handler(Looper.getMainLooper())
     val delegates = CompositeActivityDelegate(*arrayOf(
         RetryActivityDelegate().apply {
-            minimumDurationThreshold = io.reactivex.subjects.d()
+            minimumDurationThreshold = io.reactivex.subjects.PublishSubject.create()
             retryLiveData = SingleLiveData<Intent>()
         },
         androidx.camera.camera2.internal.compat.workaround.g(false, false),

@@ -98,7 +98,7 @@ object AuthSessionManager {
     val authFlow = SubjectHolder()
     val authFlowHelper = com.google.zxing.b(12)
     val authFlowConsumers = authFlowHelper.b as io.reactivex.Observable<*>
-    val authFlowObserver = io.reactivex.subjects.d<Any>()
+    val authFlowObserver = io.reactivex.subjects.PublishSubject.create<Any>()
 
     /**
      * Subscribed once per process, when the object is created.

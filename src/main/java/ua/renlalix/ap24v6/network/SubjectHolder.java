@@ -5,5 +5,5 @@ public final class SubjectHolder {
     /**
      * Created per holder, so holders never share a subject.
      */
-    public final io.reactivex.subjects.d subject = new io.reactivex.subjects.d();
+    public final io.reactivex.subjects.PublishSubject subject = io.reactivex.subjects.PublishSubject.create();
 }

@@ -17,7 +17,7 @@ class TutorialsRepository(
         key = "tutorials",
         defValue = setOf<String>()
     )
-    override val tutorialsSubject: io.reactivex.subjects.b<Boolean> = io.reactivex.subjects.b()
+    override val tutorialsSubject: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
 
     override var serviceLinks: List<ServiceLinksModel> = emptyList()
 

@@ -5,7 +5,7 @@ import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 /** The onboarding tutorials the user has seen, kept on the device and sent with the service links. */
 interface TutorialsRepositoryContract {
     var savedTutorials: Set<String>?
-    val tutorialsSubject: io.reactivex.subjects.b<Boolean>
+    val tutorialsSubject: io.reactivex.subjects.BehaviorSubject<Boolean>
     var serviceLinks: List<ServiceLinksModel>
 
     fun saveTutorial(tutorial: String)

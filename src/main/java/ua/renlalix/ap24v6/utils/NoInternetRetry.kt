@@ -5,7 +5,7 @@ import android.os.Looper
 import androidx.lifecycle.Observer
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import ua.renlalix.core.connectionavailable.ConnectionModule
 import ua.renlalix.core.connectionavailable.ConnectionStatus
 import ua.renlalix.core.network.errors.NoInternetConnectionException
@@ -18,7 +18,7 @@ internal abstract class NoInternetRetry {
         /**
          * One shared subject, so each connection event reaches every retry bound to it.
          */
-        private val connectionSubject: d<Unit> = d()
+        private val connectionSubject: PublishSubject<Unit> = PublishSubject.create()
 
         /** Code 2 is a reachable network: the waiting requests are resubscribed. */
         private val connectionObserver = Observer<ConnectionStatus> {

@@ -33,7 +33,7 @@ import ua.renlalix.core.network.helpers.ParamsHolder
  */
 class AuthApiImpl : CommonApi<JSONObject> {
     var pendingId: Long? = null
-    lateinit var resultSubject: io.reactivex.subjects.d<Any>
+    lateinit var resultSubject: io.reactivex.subjects.PublishSubject<Any>
 
     /** The screens that the auth flow opens; the pin request waits here for the pin screen's data. */
     lateinit var commandChildNewDataArrived: io.reactivex.subjects.Subject<ScreenData>

@@ -16,7 +16,7 @@ import android.widget.TextView
 import androidx.core.view.a0
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 
 import java.util.regex.Pattern
 
@@ -41,7 +41,7 @@ class PasswordReliabilityView(context: Context, attributeSet: AttributeSet?) :
     /**
      * Each level from checkPassword is pushed here, and updateState consumes the stream.
      */
-    val levelSubject: d<PasswordLevel?> = d<PasswordLevel?>()
+    val levelSubject: PublishSubject<PasswordLevel?> = PublishSubject.create<PasswordLevel?>()
     var lastResult: PasswordValidationResult? = null
 
     init {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject as i
 import ua.renlalix.confirmcore.base.ActivityResult
 import java.util.concurrent.TimeUnit
@@ -37,7 +37,7 @@ object ConfirmFrontController {
      * This subject outlives each manager, so subscribers keep getting start intents after init
      * swaps the manager.
      */
-    private val startActivitySubjectInner = d<Intent>()
+    private val startActivitySubjectInner = PublishSubject.create<Intent>()
 
     private var startActivityDisposable: Disposable? = null
 

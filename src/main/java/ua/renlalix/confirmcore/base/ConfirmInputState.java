@@ -2,7 +2,7 @@ package ua.renlalix.confirmcore.base;
 
 public final class ConfirmInputState {
 
-    public final io.reactivex.subjects.d events = new io.reactivex.subjects.d();
+    public final io.reactivex.subjects.PublishSubject events = io.reactivex.subjects.PublishSubject.create();
 
     /**
      * Null until assigned. A new instance starts enabled.

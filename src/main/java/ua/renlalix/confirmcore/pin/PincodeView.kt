@@ -28,7 +28,7 @@ import java.util.Arrays
 class PincodeView : LinearLayout {
 
     internal val binding = PincodeViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val pinSubject = io.reactivex.subjects.d<StringBuilder>()
+    private val pinSubject = io.reactivex.subjects.PublishSubject.create<StringBuilder>()
     private val pinBuilder = StringBuilder()
     private var keypadButtons: List<Button> = listOf()
     internal var dotViews: List<ImageView> = listOf()

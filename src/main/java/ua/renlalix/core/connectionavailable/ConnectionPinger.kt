@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -22,12 +22,12 @@ internal class ConnectionPinger (val logger: Logger) {
     var primaryTcpPingPort: Int? = null
     private var pingSubscription: Disposable? = null
     var pingActive: Boolean = false
-    private val pingSubject = d<Boolean>()
+    private val pingSubject = PublishSubject.create<Boolean>()
     private val pingTrigger = Consumer<Throwable> {
         logger.e(it)
     }
 
-    val pingSource: d<Boolean> = pingSubject
+    val pingSource: PublishSubject<Boolean> = pingSubject
 
     fun checkConnection(): Single<Boolean> {
         return if (primaryTcpPingPort == null) {

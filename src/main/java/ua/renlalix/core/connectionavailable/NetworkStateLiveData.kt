@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 
 import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.logger.Logger
@@ -28,8 +28,8 @@ internal class NetworkStateLiveData constructor(
     private var active: Boolean = false
     private var pingStarted: Boolean = false
 
-    private val connectivitySubject = d<Boolean>()
-    private val resultSubject = d<ConnectionStatus>()
+    private val connectivitySubject = PublishSubject.create<Boolean>()
+    private val resultSubject = PublishSubject.create<ConnectionStatus>()
     internal val pollIntervalMs = 2000L
 
     private val pinger = ConnectionPinger(logger)

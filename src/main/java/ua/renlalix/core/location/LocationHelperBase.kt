@@ -44,7 +44,7 @@ abstract class LocationHelperBase(protected val listener: LocationListener?) {
         }
     }
 
-    protected val locationSubject = io.reactivex.subjects.b<Location>()
+    protected val locationSubject = io.reactivex.subjects.BehaviorSubject.create<Location>()
     /**
      * Bound to the looper of the constructing thread, which must have one.
      */

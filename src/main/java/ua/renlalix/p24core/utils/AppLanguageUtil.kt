@@ -12,7 +12,7 @@ import ua.renlalix.p24core.settingsdata.AppSettings
 
 object AppLanguageUtil : LanguageUtilP24Core {
 
-    val languageChanges = io.reactivex.subjects.d<Any>()
+    val languageChanges = io.reactivex.subjects.PublishSubject.create<Any>()
 
     const val DEFAULT_LANGUAGE = "uk"
     const val DEFAULT = DEFAULT_LANGUAGE

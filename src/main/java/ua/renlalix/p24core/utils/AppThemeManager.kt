@@ -10,8 +10,8 @@ import ua.renlalix.pbthemes.ThemesComposer
 
 object AppThemeManager {
 
-    val themeAppliedSubject = io.reactivex.subjects.d<Unit>()
-    val themeNameChanges = io.reactivex.subjects.d<String>()
+    val themeAppliedSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+    val themeNameChanges = io.reactivex.subjects.PublishSubject.create<String>()
 
     fun getThemeResId(context: Context): Int {
         // An empty user choice resolves to the system light or dark theme.

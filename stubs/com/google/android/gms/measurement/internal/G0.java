@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import io.reactivex.Notification;
 import io.reactivex.functions.Function;
-import io.reactivex.subjects.d;
+import io.reactivex.subjects.PublishSubject;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -35,7 +35,7 @@ public final class G0 implements PermissionListener, Function<Object, Object> {
 
     /** Kind 13: the subject of Notification values that a Google Pay command emits. */
     public G0(int kind) {
-        this(new d<Notification<Object>>(), kind);
+        this(PublishSubject.<Notification<Object>>create(), kind);
     }
 
     /** The handler of the actualization result, over the actualization repository. */
@@ -46,7 +46,7 @@ public final class G0 implements PermissionListener, Function<Object, Object> {
     /** Kind 13: emits the error as an error notification. */
     @SuppressWarnings("unchecked")
     public void b(Throwable error) {
-        ((d<Notification<Object>>) b).onNext(Notification.createOnError(error));
+        ((PublishSubject<Notification<Object>>) b).onNext(Notification.createOnError(error));
     }
 
     /**

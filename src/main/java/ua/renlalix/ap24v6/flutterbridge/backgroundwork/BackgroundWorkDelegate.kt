@@ -4,7 +4,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import java.util.UUID
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.core.logger.Logger
@@ -16,7 +16,7 @@ import ua.renlalix.core.logger.LoggerFactory
  */
 class BackgroundWorkDelegate(flutterEngine: FlutterEngine) {
 
-    private val calbackMap: HashMap<String, d<Any>> = HashMap()
+    private val calbackMap: HashMap<String, PublishSubject<Any>> = HashMap()
     private var eventSink: EventChannel.EventSink? = null
     private val waitingForEventSinkEvents = arrayListOf<EventModel>()
     private val logger: Logger = LoggerFactory.getInstance()
@@ -84,8 +84,8 @@ class BackgroundWorkDelegate(flutterEngine: FlutterEngine) {
         )
     }
 
-    fun executeBackgroundEvent(backgroundWorkEvent: BackgroundWorkEvent, payload: String? = null): d<Any> {
-        val callback = d<Any>()
+    fun executeBackgroundEvent(backgroundWorkEvent: BackgroundWorkEvent, payload: String? = null): PublishSubject<Any> {
+        val callback = PublishSubject.create<Any>()
         val operationId = UUID.randomUUID().toString()
         // Registered before anything is sent, so the reply for this id finds its entry.
         calbackMap[operationId] = callback

@@ -8,7 +8,7 @@ import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
 import io.flutter.plugin.common.MethodCall
 import io.flutter.plugin.common.MethodChannel
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import ua.renlalix.ap24v6.flutterbridge.MethodData
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterMethodExecuteHelper
@@ -248,7 +248,7 @@ class P24FlutterMethodDelegate(
                         // waits for a resumed activity.
                         val activityDelegate = object : P24ActivityDelegate {
                             override val startRetryActivityLiveData: SingleLiveData<Intent> = SingleLiveData()
-                            override val onActivityResultSubject: d<ua.renlalix.ap24v6.flutterbridge.OnActivityResultModel> = d()
+                            override val onActivityResultSubject: PublishSubject<ua.renlalix.ap24v6.flutterbridge.OnActivityResultModel> = PublishSubject.create()
                             override fun launchWhenActivityResumed(methodData: MethodData) {
                                 P24FlutterMethodExecuteHelper.launchWhenActivityResumed(methodData)
                             }

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.Fragment as G
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_vision_common.f4
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import java.lang.ref.WeakReference
 import ua.renlalix.ap24v6.flutterbridge.MethodData
 import ua.renlalix.ap24v6.flutterbridge.OnActivityResultModel
@@ -36,8 +36,8 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
         get() = (activityRef as WeakReference<*>?)?.get() as FragmentActivity?
 
     @Suppress("UNCHECKED_CAST")
-    override val onActivityResultSubject: d<OnActivityResultModel>
-        get() = remoteLogger as d<OnActivityResultModel>
+    override val onActivityResultSubject: PublishSubject<OnActivityResultModel>
+        get() = remoteLogger as PublishSubject<OnActivityResultModel>
 
     @Suppress("UNCHECKED_CAST")
     override val startRetryActivityLiveData: SingleLiveData<Intent>
@@ -45,8 +45,8 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
 
     /** The services screen's name for the activity result subject kept in remoteLogger. */
     @Suppress("UNCHECKED_CAST")
-    var minimumDurationThreshold: d<OnActivityResultModel>?
-        get() = remoteLogger as d<OnActivityResultModel>?
+    var minimumDurationThreshold: PublishSubject<OnActivityResultModel>?
+        get() = remoteLogger as PublishSubject<OnActivityResultModel>?
         set(value) { remoteLogger = value }
 
     var retryLiveData: Any? = null

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.facepay
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
-import io.reactivex.subjects.b
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.Single as w
 
 import org.json.JSONObject
@@ -24,7 +24,7 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
 
     private var facePayState: FacePayState? by ModelPrefDelegate(SessionPrefs.sessionPrefs, jsonConverter,
                                                                   "FACE_PAY_STATE")
-     val stateSubject = b<FacePayState>()
+     val stateSubject = BehaviorSubject.create<FacePayState>()
 
     override fun getShopsInCompany(partner: String?): w<List<FacePayMarketModel>> {
         val params = LinkedHashMap<String, String>()

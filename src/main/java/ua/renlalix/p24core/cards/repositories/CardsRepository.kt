@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.subjects.d
+import io.reactivex.subjects.PublishSubject
 import io.reactivex.Single as w
 
 import org.json.JSONObject
@@ -62,11 +62,11 @@ class CardsRepository(
     /** True while the cards are being refreshed. */
     val progressData = MediatorLiveData<Boolean>()
 
-    val cardsSubject = d<List<CardModel>>()
-    private val localChangeSubject = d<List<CardModel>>()
+    val cardsSubject = PublishSubject.create<List<CardModel>>()
+    private val localChangeSubject = PublishSubject.create<List<CardModel>>()
 
     private val loadingSubject = BehaviorSubject.createDefault(false)
-    private val errorsSubject = d<Throwable>()
+    private val errorsSubject = PublishSubject.create<Throwable>()
 
     /** True while the cards are being refreshed. */
     val cardsLoadingState: Observable<Boolean>

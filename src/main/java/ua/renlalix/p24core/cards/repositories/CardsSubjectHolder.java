@@ -1,19 +1,19 @@
 package ua.renlalix.p24core.cards.repositories;
 
-import io.reactivex.subjects.d;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Each holder owns two subjects created with it, and they are never replaced.
  */
 public abstract class CardsSubjectHolder {
-    private final d cardsStateSubject = new d();
-    private final d localCardChangeSubject = new d();
+    private final PublishSubject cardsStateSubject = PublishSubject.create();
+    private final PublishSubject localCardChangeSubject = PublishSubject.create();
 
-    public final d getCardsStateSubject() {
+    public final PublishSubject getCardsStateSubject() {
         return cardsStateSubject;
     }
 
-    public final d getLocalCardChangeSubject() {
+    public final PublishSubject getLocalCardChangeSubject() {
         return localCardChangeSubject;
     }
 

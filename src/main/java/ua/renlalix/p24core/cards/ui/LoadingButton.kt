@@ -46,7 +46,7 @@ class LoadingButton : FrameLayout {
         get() = textView
 
     /** Tells whether the button is loading, each time that changes. */
-    val subject = io.reactivex.subjects.d<Boolean>()
+    val subject = io.reactivex.subjects.PublishSubject.create<Boolean>()
 
     /** While running, the progress shows in place of the text. */
     fun setRunningAnimation(isRunning: Boolean) {

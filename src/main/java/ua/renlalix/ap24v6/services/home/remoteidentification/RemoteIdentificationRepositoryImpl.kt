@@ -50,8 +50,8 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
     private var wasSessionRestoredWithFinalOk by BooleanPrefDelegate(prefs, "wasSessionRestoredWithFinalOk", false)
     // Identification statuses, seeded with the one saved in preferences.
      val statusSubject =
-        io.reactivex.subjects.b<ChannelsIdentificationPayload>()
-    override val statusEvents: io.reactivex.subjects.b<ChannelsIdentificationPayload> = statusSubject
+        io.reactivex.subjects.BehaviorSubject.create<ChannelsIdentificationPayload>()
+    override val statusEvents: io.reactivex.subjects.BehaviorSubject<ChannelsIdentificationPayload> = statusSubject
 
     init {
         // Runs before the subscriptions below, so the saved status is emitted first and any later

@@ -22,7 +22,7 @@ class TrainStationsView(
 
     enum class ArrowMode { WITH_ARROW, WITHOUT_ARROW }
 
-    private val widthSubject = io.reactivex.subjects.b<Int>()
+    private val widthSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
     var mode: ArrowMode = ArrowMode.WITHOUT_ARROW
         set(mode) {
             field = mode

@@ -53,7 +53,7 @@ internal class CardPagerAdapter(
 
     val viewCache = HashMap<Int, View>()
 
-    internal val itemsSubject = io.reactivex.subjects.b<List<Card>>()
+    internal val itemsSubject = io.reactivex.subjects.BehaviorSubject.create<List<Card>>()
     internal var currentItems: List<Card> = emptyList()
     var cards: List<Card> = emptyList()
     private var savedStates: SparseArray<SparseArray<Parcelable>>? = null
