@@ -215,7 +215,7 @@ class FlutterEsimPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
             ctx.registerReceiver(esimReceiver, intentFilter)
         }
 
-        com.ryanheise.audio_session.b.p(estn, subscription, pendingIntent)
+        estn.downloadSubscription(subscription, true, pendingIntent)
     }
 
     /**

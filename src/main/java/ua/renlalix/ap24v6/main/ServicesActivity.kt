@@ -67,7 +67,7 @@ class ServicesActivity : BaseNavigationActivity() {
         if (savedInstanceState == null) {
             val intent = getIntent()
             val deepLinkData = if (intent != null) {
-                (if (isTiramisu()) com.crazecoder.openfile.a.B(intent) else intent.getSerializableExtra("deepLinkDataKey")) as DeepLinkData?
+                (if (isTiramisu()) intent.getSerializableExtra("deepLinkDataKey", DeepLinkData::class.java) else intent.getSerializableExtra("deepLinkDataKey")) as DeepLinkData?
             } else {
                 null
             }

@@ -71,7 +71,7 @@ class MapCallbackHandler(
     ResultCallback,
     o<Any>,
     m1,
-    androidx.activity.result.a<Any?>,
+    androidx.activity.result.ActivityResultCallback<Any?>,
     e {
 
     /**
@@ -149,7 +149,7 @@ class MapCallbackHandler(
      * Marker lookup throws dependencyError when no DI module holds it, and the cast to
      * DefaultScreenCallback throws if the bound instance is another type.
      */
-    override fun b(result: Any?) {
+    override fun onActivityResult(result: Any?) {
         val authResult = result as AuthError
         val viewModel = target as BaseP24ViewModel
         val errorData = viewModel.errorData
@@ -180,7 +180,7 @@ class MapCallbackHandler(
                 p24AuthCallback.onCanceled()
             }
         }
-        (payload as androidx.activity.result.a<Any?>?)?.b(authResult)
+        (payload as androidx.activity.result.ActivityResultCallback<Any?>?)?.onActivityResult(authResult)
     }
 
     /**

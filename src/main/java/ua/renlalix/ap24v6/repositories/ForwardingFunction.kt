@@ -24,7 +24,7 @@ class ForwardingFunction(
     val target: Any?,
     val kind: Int
 ) : io.reactivex.functions.Function<Any?, Any?>, io.reactivex.functions.Predicate<Any?>,
-    androidx.activity.result.a<Any?> {
+    androidx.activity.result.ActivityResultCallback<Any?> {
 
     /**
      * Kinds 9, 14, 18 and any kind not listed fall through to else. There target must be a
@@ -125,7 +125,7 @@ class ForwardingFunction(
     /**
      * Ignores kind. value must be a Uri and target a CreditLimitDocumentFragment.
      */
-    override fun b(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         val uri = value as Uri
         val fragment = target as CreditLimitDocumentFragment
         val path = ImageFileUtils.getPathFromUri(fragment.context, uri)

@@ -34,7 +34,7 @@ import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 class MultiCallback(
     @JvmField val target: Any,
     @JvmField val kind: Int,
-) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, androidx.activity.result.a<Any?>,
+) : io.reactivex.functions.Function<Any, Any>, io.reactivex.functions.Predicate<Any>, androidx.activity.result.ActivityResultCallback<Any?>,
     androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     /**
@@ -121,7 +121,7 @@ class MultiCallback(
      * Kind 17 maps each AuthError subtype to one callback method, and any other subtype throws.
      * Every other kind forwards the possibly null result to CheckCardViewModel.
      */
-    override fun b(param1: Any?) {
+    override fun onActivityResult(param1: Any?) {
         when (kind) {
             17 -> {
                 val result = param1 as AuthError

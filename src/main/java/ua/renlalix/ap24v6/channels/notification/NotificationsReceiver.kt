@@ -57,13 +57,13 @@ open class NotificationsReceiver : BroadcastReceiver() {
                 CallOfferIntents.cancelCallOfferNotification()
 
                 val lastSipCallData = (if (isTiramisu()) {
-                    com.crazecoder.openfile.a.l(intent)
+                    intent.getSerializableExtra("SIP_CALL_INTENT", IncomingSipCallData::class.java)
                 } else {
                     intent.getSerializableExtra("SIP_CALL_INTENT") as IncomingSipCallData?
                 }) as IncomingSipCallData?
 
                 val lastCallOfferDataBean = if (isTiramisu()) {
-                    com.crazecoder.openfile.a.y(intent)
+                    intent.getSerializableExtra("CALL_OFFER_DATA_BEAN", ByteArray::class.java)
                 } else {
                     intent.getSerializableExtra("CALL_OFFER_DATA_BEAN") as ByteArray?
                 }

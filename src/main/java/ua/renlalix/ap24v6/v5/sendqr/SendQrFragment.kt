@@ -107,7 +107,7 @@ class SendQrFragment : BaseP24Fragment<SendQrViewModel>() {
         return binding?.cvRepeat?.animate()
             ?.translationY(yDelta)
             ?.setDuration(translationY?.let { (abs(it - yDelta) / durationMultiplier).toLong() } ?: 0L)
-            ?.setInterpolator(androidx.interpolator.view.animation.a(1))
+            ?.setInterpolator(androidx.interpolator.view.animation.FastOutSlowInInterpolator())
             ?.also(pLambda)
     }
 

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.RenderEffect;
 import android.graphics.RenderNode;
+import android.graphics.Shader;
 
 import androidx.activity.B;
 
@@ -54,7 +56,7 @@ public final class RenderNodeBlur implements BlurAlgorithm {
         }
         this.renderNode.beginRecording().drawBitmap(bitmap, 0.0f, 0.0f, null);
         this.renderNode.endRecording();
-        com.ryanheise.audio_session.c.f(this.renderNode, com.ryanheise.audio_session.c.a(radius, radius));
+        this.renderNode.setRenderEffect(RenderEffect.createBlurEffect(radius, radius, Shader.TileMode.CLAMP));
         return bitmap;
     }
 

@@ -32,7 +32,7 @@ import ua.renlalix.p24core.auth.AuthError
 /**
  * Shared callback whose behaviour is chosen by [type]; [target] is the object the selected branch works on.
  */
-class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>, androidx.activity.result.a<Any?>,
+class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>, androidx.activity.result.ActivityResultCallback<Any?>,
     OnApplyWindowInsetsListener, OnSuccessListener<Any?>, OnFailureListener, Predicate<Any> {
 
     /**
@@ -61,7 +61,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
     /**
      * Type 4 goes to TrainStartViewModel. value must be an AuthError.
      */
-    override fun b(value: Any?) {
+    override fun onActivityResult(value: Any?) {
         when (type) {
             4 -> TrainStartViewModel.onAuthResult(target as TrainStartViewModel, value as AuthError)
         }

@@ -43,7 +43,7 @@ class CardsSwiperView(context: Context, attrs: AttributeSet) : FrameLayout(conte
             view.getCardMarginHelper().createRatioSize(0.6369426F)
     }
 
-    private val snapHelper = androidx.recyclerview.widget.z(this, 1)
+    private val snapHelper = androidx.recyclerview.widget.PagerSnapHelper()
 
     var pageChangeListener: (Any?) -> Any? = ServiceNavigationAction2(20)
 

@@ -110,7 +110,7 @@ class CreditLimitDocumentFragment : AdditionalDocumentFragment(), NavigationResu
     private val incomeDeclarationAdapter =
         PhotoDocumentAdapter("incomeDeclaration") { showMaxSizeSnackbar() }
 
-    private val pickImageLauncher = registerForActivityResult(MediaPickContract(0)) { ForwardingFunction(this, 18).b(it) }
+    private val pickImageLauncher = registerForActivityResult(MediaPickContract(0)) { ForwardingFunction(this, 18).onActivityResult(it) }
 
     private fun requestCameraPermissions() {
         val permissions = arrayListOf(Manifest.permission.CAMERA)
