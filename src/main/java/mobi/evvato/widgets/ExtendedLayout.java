@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import mobi.evvato.App;
-import mobi.evvato.fv;
+import mobi.evvato.StyleableIds;
 
 /**
  * Hosts one full-size center view and at most one menu per edge. Each menu is laid out just
@@ -595,11 +595,11 @@ public class ExtendedLayout extends
 
 		public LayoutParams(Context context, AttributeSet attrs) {
 			super(context, attrs);
-			final TypedArray a = context.obtainStyledAttributes(attrs, fv.ExtendedLayoutLP);
-			position = a.getInt(fv.ExtendedLayoutLP_layout_position, position);
-			isMoveCenter = a.getBoolean(fv.ExtendedLayoutLP_is_move_center, isMoveCenter);
+			final TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ExtendedLayoutLP);
+			position = a.getInt(StyleableIds.ExtendedLayoutLP_layout_position, position);
+			isMoveCenter = a.getBoolean(StyleableIds.ExtendedLayoutLP_is_move_center, isMoveCenter);
 			// The default of 50 is raw pixels, not density-scaled.
-			offset = a.getDimensionPixelOffset(fv.ExtendedLayoutLP_offset, 50);
+			offset = a.getDimensionPixelOffset(StyleableIds.ExtendedLayoutLP_offset, 50);
 			a.recycle();
 		}
 

@@ -3,8 +3,8 @@ package mobi.evvato;
 import ua.renlalix.ap24.R;
 
 /** Styleable resources: the R values under the names the code uses. */
-public final class fv {
-    private fv() {}
+public final class StyleableIds {
+    private StyleableIds() {}
 
     public static final int[] ExtendedLayoutLP = R.styleable.ExtendedLayoutLP;
     public static final int ExtendedLayoutLP_layout_position = R.styleable.ExtendedLayoutLP_layout_position;
