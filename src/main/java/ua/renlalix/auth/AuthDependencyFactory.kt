@@ -7,7 +7,7 @@ import java.util.Calendar
 
 import ua.renlalix.ap24v6.ModuleDependencyFactory
 import ua.renlalix.ap24v6.services.train.archive_ticket.InputModelResolver
-import ua.renlalix.auth.dependencies.AuthDependencies2
+import ua.renlalix.auth.dependencies.NoOpFlowCallbacks
 import ua.renlalix.confirmcore.shared.FlowCallbacks
 import ua.renlalix.confirmcore.shared.RemoteLoggerHolder
 import ua.renlalix.core.DI
@@ -54,7 +54,7 @@ class AuthDependencyFactory(val kind: Int) : () -> Any? {
                 // The first module in DI.modules whose contains(holder) is true supplies
                 // FlowCallbacks. If no module matches, InputModelResolver supplies it instead. The
                 // cast throws if the value is not FlowCallbacks.
-                val provider = AuthDependencies2(0)
+                val provider = NoOpFlowCallbacks(0)
                 val holder = TypeHolder(FlowCallbacks::class, null)
                 var found: Module? = null
                 val modules = DI.modules
@@ -78,7 +78,7 @@ class AuthDependencyFactory(val kind: Int) : () -> Any? {
 
             3 -> {
                 // Same lookup as kind 1, using provider 1.
-                val provider = AuthDependencies2(1)
+                val provider = NoOpFlowCallbacks(1)
                 val holder = TypeHolder(FlowCallbacks::class, null)
                 var found: Module? = null
                 val modules = DI.modules

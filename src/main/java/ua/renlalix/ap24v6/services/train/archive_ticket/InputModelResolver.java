@@ -46,7 +46,7 @@ import ua.renlalix.ap24v6.services.transfer.unknown_status.UnknownStatusFlag;
 import ua.renlalix.ap24v6.wallet.WalletFragment;
 import ua.renlalix.ap24v6.wallet.WalletInputModel;
 import ua.renlalix.ap24v6.wallet.groups.WalletGroupFragment;
-import ua.renlalix.auth.dependencies.AuthDependencies2;
+import ua.renlalix.auth.dependencies.NoOpFlowCallbacks;
 import ua.renlalix.confirmcore.shared.DefaultAppThemeInfo;
 import ua.renlalix.core.jsonconverter.JsonConverterFactory;
 import ua.renlalix.core.navigation.InputModelRequiredException;
@@ -813,11 +813,11 @@ public final class InputModelResolver implements kotlin.jvm.functions.Function0<
          case 27:{
             // Cases 27 and 28 do no Bundle lookup. The captured target itself is the result, and
             // the only check is this cast.
-            return (AuthDependencies2)target;
+            return (NoOpFlowCallbacks)target;
          }
          case 28:{
             // The body is identical to case 27; only the kind value differs.
-            return (AuthDependencies2)target;
+            return (NoOpFlowCallbacks)target;
          }
 
          default:{

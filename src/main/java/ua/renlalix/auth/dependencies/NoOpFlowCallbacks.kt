@@ -8,7 +8,7 @@ import ua.renlalix.confirmcore.shared.FlowCallbacks
  * Every callback switches on kind, but both branches and the private helpers have empty bodies, so
  * the bundles, errors and events passed in have no effect.
  */
-internal class AuthDependencies2(val kind: Int) :
+internal class NoOpFlowCallbacks(val kind: Int) :
     FlowCallbacks {
 
     private fun logError(throwable: Throwable) {
