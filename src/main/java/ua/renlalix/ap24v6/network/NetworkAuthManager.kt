@@ -7,7 +7,7 @@ import ua.renlalix.ap24v6.gpay.NetResponseMapper
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.auth.shared.AuthFlowController
 import ua.renlalix.auth.shared.AuthInitCallback
-import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.auth.manager.AuthFlowState
 import ua.renlalix.confirmcore.base.ActivityResult
 import ua.renlalix.p24core.auth.AuthError
 import io.reactivex.subjects.PublishSubject

@@ -234,7 +234,7 @@ class AuthManager(
     }
 
 
-    fun handleParseResult(parseResult: AuthStateBase2) {
+    fun handleParseResult(parseResult: AuthFlowState) {
         when (parseResult) {
             is FieldErrorState -> {
                 logger.t("f").d("field error: ${parseResult.fieldInfo.param}")

@@ -19,7 +19,7 @@ import ua.renlalix.confirmcore.face_on.models.FaceOnInputModel
 import ua.renlalix.core.network.errors.Message
 
 /**
- * Turns a raw auth response into the next AuthStateBase2. currentCommandType keeps the last
+ * Turns a raw auth response into the next AuthFlowState. currentCommandType keeps the last
  * accepted cmd so that a repeat can be detected.
  */
 class AuthResponseParser(
@@ -35,7 +35,7 @@ class AuthResponseParser(
         return mapStringCommandToEnum(data.commandType)
     }
 
-    private fun getAndHandleScreenData(responseType: ParserResponseType): AuthStateBase2 {
+    private fun getAndHandleScreenData(responseType: ParserResponseType): AuthFlowState {
         val isGeneralError = responseType === ParserResponseType.GENERAL_ERROR
 
         // Parse failures map to states. An unknown cmd gives UnknownStepResult, and a general
@@ -242,7 +242,7 @@ class AuthResponseParser(
         }
     }
 
-    fun parseResponseToParseResult(data: String): AuthStateBase2 {
+    fun parseResponseToParseResult(data: String): AuthFlowState {
         parseToJson(data)
 
         // A data object that fails checkDataObjectActual gives LoadingState before the status is

@@ -3,8 +3,8 @@ package ua.renlalix.auth.manager;
 import java.io.Serializable;
 
 /**
- * A flow state (an AuthStateBase2) of the status parser's results. Serializable, so every field
+ * A flow state (an AuthFlowState) of the status parser's results. Serializable, so every field
  * a subclass adds must be serializable too.
  */
-public abstract class AuthStateBase extends AuthStateBase2 implements Serializable {
+public abstract class AuthStateBase extends AuthFlowState implements Serializable {
 }

@@ -3,4 +3,4 @@ package ua.renlalix.auth.manager
 /**
  * Carries no data, so the shared INSTANCE serves every use.
  */
-object CancelledState : AuthStateBase2()
+object CancelledState : AuthFlowState()

@@ -5,7 +5,7 @@ import ua.renlalix.confirmcore.DialogErrorData;
 /**
  * Holds the error data to show as a dialog.
  */
-public final class DialogErrorState extends AuthStateBase2 {
+public final class DialogErrorState extends AuthFlowState {
     public final DialogErrorData errorData;
 
     public DialogErrorState(DialogErrorData errorData) {

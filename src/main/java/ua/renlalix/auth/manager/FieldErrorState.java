@@ -5,7 +5,7 @@ import ua.renlalix.confirmcore.error.ErrorFieldInfo;
 /**
  * Holds error info for a single field, kept apart from dialog errors.
  */
-public final class FieldErrorState extends AuthStateBase2 {
+public final class FieldErrorState extends AuthFlowState {
     public final ErrorFieldInfo fieldInfo;
 
     public FieldErrorState(ErrorFieldInfo fieldInfo) {

@@ -3,4 +3,4 @@ package ua.renlalix.auth.manager
 /**
  * Carries no data, so the shared INSTANCE serves every use.
  */
-object LoadingState : AuthStateBase2()
+object LoadingState : AuthFlowState()

@@ -5,7 +5,7 @@ import ua.renlalix.confirmcore.ScreenData;
 /**
  * Same payload as ReplaceScreenState; the class alone says show rather than replace.
  */
-public final class ShowScreenState extends AuthStateBase2 {
+public final class ShowScreenState extends AuthFlowState {
     public final ScreenData screenData;
 
     public ShowScreenState(ScreenData screenData) {

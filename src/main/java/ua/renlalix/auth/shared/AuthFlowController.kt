@@ -5,7 +5,7 @@ import ua.renlalix.ap24v6.App
 import ua.renlalix.ap24v6.network.AuthInitCallbacks
 import ua.renlalix.ap24v6.network.AuthNetworkHolder
 import ua.renlalix.ap24v6.network.AuthStepAction
-import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.auth.manager.AuthFlowState
 import ua.renlalix.confirmcore.base.ActivityResult
 import ua.renlalix.p24core.auth.AuthError
 

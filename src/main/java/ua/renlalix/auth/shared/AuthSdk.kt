@@ -22,7 +22,7 @@ import ua.renlalix.auth.api.ArrivalStreamFunction
 import ua.renlalix.auth.api.AuthApiFactory
 import ua.renlalix.auth.api.AuthApiImpl
 import ua.renlalix.auth.manager.AuthManager
-import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.auth.manager.AuthFlowState
 import ua.renlalix.confirmcore.base.ActivityResult
 import ua.renlalix.p24core.auth.AuthError
 import android.content.Intent

@@ -6,7 +6,7 @@ import kotlin.UninitializedPropertyAccessException
 import androidx.lifecycle.SavedStateHandle
 
 import ua.renlalix.auth.manager.AuthResponseParser
-import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.auth.manager.AuthFlowState
 import ua.renlalix.confirmcore.base.BaseInputModel
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseViewModel
 import ua.renlalix.confirmcore.base.FactoriesContainer
@@ -39,7 +39,7 @@ object AuthSdkResponseParserUtil {
     /**
      * Returns null when AuthSdk.init has not run yet. Any other exception propagates.
      */
-    fun parse(jsonData: String): AuthStateBase2? {
+    fun parse(jsonData: String): AuthFlowState? {
         return try {
             AuthResponseParser(AuthSdk.getAuthManager().factoriesContainer).parseResponseToParseResult(jsonData)
         } catch (e: Exception) {
@@ -56,6 +56,6 @@ object AuthSdkResponseParserUtil {
      * Never returns null, but it fails if the parser calls any stub member other than
      * getInputModelClass.
      */
-    fun parseWithoutAuthManager(jsonData: String): AuthStateBase2 =
+    fun parseWithoutAuthManager(jsonData: String): AuthFlowState =
         AuthResponseParser(stubFactoriesContainer).parseResponseToParseResult(jsonData)
 }

@@ -7,7 +7,7 @@ import ua.renlalix.auth.manager.ErrorResult;
 import ua.renlalix.auth.manager.FinishedState;
 import ua.renlalix.auth.manager.GeneralErrorResult;
 import ua.renlalix.auth.manager.ShowScreenState;
-import ua.renlalix.auth.manager.AuthStateBase2;
+import ua.renlalix.auth.manager.AuthFlowState;
 import ua.renlalix.auth.manager.AuthManager;
 
 /**
@@ -41,7 +41,7 @@ public final class ResponseHandlerTask implements Runnable {
             authManager.listener = request;
             authManager.resultListener = response;
             // In this branch the token is the response text to parse, not a login.
-            AuthStateBase2 parseResult = authManager.responseParser.parseResponseToParseResult(this.token);
+            AuthFlowState parseResult = authManager.responseParser.parseResponseToParseResult(this.token);
             authManager.handleParseResult(parseResult);
             // The flow starts again only when the result is none of these four types, each already
             // handled above.

@@ -15,7 +15,7 @@ import ua.renlalix.auth.manager.ErrorResult
 import ua.renlalix.auth.manager.FieldErrorState
 import ua.renlalix.auth.manager.GeneralErrorResult
 import ua.renlalix.auth.manager.ShowMessageState
-import ua.renlalix.auth.manager.AuthStateBase2
+import ua.renlalix.auth.manager.AuthFlowState
 import ua.renlalix.auth.shared.AuthSdkResponseParserUtil
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.confirmcore.biometric.screens.BiometricSuggestionViewModel
@@ -109,7 +109,7 @@ class AuthUnderClientViewModel(
         }
     }
 
-    private fun handleAuthError(parsedCommonResult: AuthStateBase2) {
+    private fun handleAuthError(parsedCommonResult: AuthFlowState) {
         // Falls back to the generic text for any other result type, or when the matched type
         // carries no message.
         val errorMessage = when (parsedCommonResult) {

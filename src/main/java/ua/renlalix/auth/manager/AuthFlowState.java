@@ -5,5 +5,5 @@ import java.io.Serializable;
 /**
  * Root of the flow states; every field a subclass adds must be serializable.
  */
-public abstract class AuthStateBase2 implements Serializable {
+public abstract class AuthFlowState implements Serializable {
 }
