@@ -18,7 +18,7 @@ data class ConfirmData constructor(
         @SerializedName("confirm_error_code")
         val confirmErrorCode: String?,
         @SerializedName("dialogs")
-        val dialogs: Map<String, Dialog2>?,
+        val dialogs: Map<String, ConfirmDialogData>?,
         @SerializedName("state")
         val state: String?,
         @SerializedName("errorMessage")

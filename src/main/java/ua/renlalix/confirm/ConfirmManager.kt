@@ -17,7 +17,7 @@ import ua.renlalix.confirm.faceon.FaceOnInputModelFactory
 import ua.renlalix.confirm.ivr.IvrInputModelFactory
 import ua.renlalix.confirm.ivr3digits.Call3DigitsInputModelFactory
 import ua.renlalix.confirm.password.PasswordInputModelFactory
-import ua.renlalix.confirm.pin.PinFormFactory2
+import ua.renlalix.confirm.pin.PinInputModelFactory
 import ua.renlalix.confirm.shared.InitListener
 import ua.renlalix.confirm.sms.SmsInputModelFactory
 import ua.renlalix.confirmcore.base.BaseManager
@@ -64,7 +64,7 @@ class ConfirmManager(private val newDocumentFlag: Boolean, confirmType: PrivacyL
         register(ConfirmType.bank3ds, DialogTypeFactory(this@ConfirmManager, 0))
         register(ConfirmType.password, PasswordInputModelFactory(StaticPasswordFormFactory(false, this@ConfirmManager, DialogParams(R.string.authentication, R.string.fingerprint_description_confirm))))
         register(ConfirmType.call3digits, Call3DigitsInputModelFactory(Ivr3DigitsFormFactory(this@ConfirmManager)))
-        register(ConfirmType.pin, PinFormFactory2(PinFormFactory(this@ConfirmManager)))
+        register(ConfirmType.pin, PinInputModelFactory(PinFormFactory(this@ConfirmManager)))
         register(ConfirmType.call2bank, DialogTypeFactory(this@ConfirmManager, 1))
         register(ConfirmType.voice, DialogTypeFactory(this@ConfirmManager, 4))
         register(ConfirmType.email, EmailInputModelFactory(EmailWaitFormFactory(

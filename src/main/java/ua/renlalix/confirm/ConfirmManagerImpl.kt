@@ -124,7 +124,7 @@ class ConfirmManagerImpl {
             } else null
         }
 
-        private fun getCurrentDialog(): Dialog2? {
+        private fun getCurrentDialog(): ConfirmDialogData? {
             // Dialogs are keyed by the command type name, so the lookup depends on
             // currentCommandType from the previous screen.
             return responseBean.data?.dialogs?.get(currentCommandType?.name)
@@ -174,7 +174,7 @@ class ConfirmManagerImpl {
                     is ConfirmFlowException -> {
                         BatchCommand(e.errors)
                     }
-                    is ConfirmCancelException2 -> {
+                    is ConfirmFlowCancelException -> {
                         ConfirmCancelledState
                     }
                     else -> {
@@ -215,7 +215,7 @@ class ConfirmManagerImpl {
             // The unknown type cancels the flow. Null means no entry matched, and all entries are
             // reported in the exception.
             if (commandType == ConfirmType.unknown)
-                throw ConfirmCancelException2()
+                throw ConfirmFlowCancelException()
             if (commandType == null) {
                 throw ConfirmFlowException(commandStrings)
             }
@@ -270,7 +270,7 @@ class ConfirmManagerImpl {
             val dialogBeanJson = jsonConverter.getValueByKey(dialogsObject, commandType.name)!!
             // A dialog without "opt" gives the factory an empty object instead of null.
             val optionsDialogBeanJson = jsonConverter.getValueByKey(dialogBeanJson, "opt") ?: JsonObject()
-            val dialogBean = jsonConverter.convertToPojoModel(dialogBeanJson, Dialog2::class.java)!!
+            val dialogBean = jsonConverter.convertToPojoModel(dialogBeanJson, ConfirmDialogData::class.java)!!
             val inputModel = inputModelFactory.createInputModel(jsonConverter, optionsDialogBeanJson, dialogBean)
             return ScreenData(commandType.toString(), inputModel)
         }

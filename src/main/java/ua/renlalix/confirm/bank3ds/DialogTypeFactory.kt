@@ -2,7 +2,7 @@ package ua.renlalix.confirm.bank3ds
 
 import androidx.lifecycle.SavedStateHandle
 import ua.renlalix.confirm.ConfirmManager
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.call2bank.Call2BankDialogOptBean
 import ua.renlalix.confirm.call2bank.Call2BankFormFragment
 import ua.renlalix.confirm.call2bank.Call2BankFormViewModel
@@ -27,7 +27,7 @@ class DialogTypeFactory(val manager: ConfirmManager, val type: Int) : InputModel
      * For types 0 to 2, a null conversion throws NullPointerException through !!. Sanctions and
      * voice fall back to empty beans instead.
      */
-    override fun createInputModel(jsonConverter: JsonConverter, dialogLink: Any?, dialog: Dialog2): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, dialogLink: Any?, dialog: ConfirmDialogData): InputModel {
         return when (type) {
             0 -> jsonConverter.convertToPojoModel(
                 dialogLink,

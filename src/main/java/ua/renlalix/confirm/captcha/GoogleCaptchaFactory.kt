@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.captcha
 
 import ua.renlalix.confirm.ConfirmType
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.datamapper.mapDialogToBaseInputModel
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
@@ -15,7 +15,7 @@ class GoogleCaptchaFactory(formFactoryProtocol: FormFactoryProtocol) :
      * The cache argument is ignored; the model is rebuilt from the raw element every time with the
      * googlecaptcha command.
      */
-    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, cache: Dialog2?): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, cache: ConfirmDialogData?): InputModel {
         return jsonConverter
             .mapDialogToBaseInputModel(
                 cmd = ConfirmType.googlecaptcha,

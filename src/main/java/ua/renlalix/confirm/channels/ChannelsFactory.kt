@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.channels
 
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.base.BaseDialogOpt
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.BaseInputModel
@@ -13,7 +13,7 @@ class ChannelsFactory(
     formFactoryProtocol: FormFactoryProtocol
 ) : FormFactoryDelegate(formFactoryProtocol) {
 
-    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, cache: Dialog2?): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, cache: ConfirmDialogData?): InputModel {
         // The element must convert to BaseDialogOpt; a null conversion result throws here.
         jsonConverter.convertToPojoModel(
             element,

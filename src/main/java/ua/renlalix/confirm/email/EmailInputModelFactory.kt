@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.email
 
 import ua.renlalix.ap24.R
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.BaseInputModel
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
@@ -13,7 +13,7 @@ import ua.renlalix.core.utils.orZero
 
 class EmailInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
 
-    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialog2: Dialog2): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialog2: ConfirmDialogData): InputModel {
         // Throws when conversion yields null; an empty alternate list throws at get(0), a null one
         // gives no dialog and timeout 0.
         val emailDialogOptBean: EmailDialogOptBean = jsonConverter.convertToPojoModel(dialogOptJson, EmailDialogOptBean::class.java)!!

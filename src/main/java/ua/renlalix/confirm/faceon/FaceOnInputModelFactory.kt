@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.faceon
 
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 import ua.renlalix.confirmcore.base.interfaces.InputModel
@@ -13,7 +13,7 @@ import ua.renlalix.core.utils.orZero
 
 class FaceOnInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
 
-    override fun createInputModel(json: JsonConverter, dialogOptJson: Any?, dialog2: Dialog2): InputModel {
+    override fun createInputModel(json: JsonConverter, dialogOptJson: Any?, dialog2: ConfirmDialogData): InputModel {
         // No non-null assertion: a failed conversion yields a model with consent true, no
         // alternates, timeout 0, empty session id and empty credentials.
         val dialogOpt = json.convertToPojoModel<FaceOnDialogOptBean>(dialogOptJson, FaceOnDialogOptBean::class.java)

@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.factories;
 
-import ua.renlalix.confirm.Dialog2;
+import ua.renlalix.confirm.ConfirmDialogData;
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol;
 import ua.renlalix.confirmcore.base.interfaces.InputModel;
 import ua.renlalix.core.jsonconverter.JsonConverter;
@@ -9,5 +9,5 @@ public interface InputModelFactory extends FormFactoryProtocol {
     /**
      * Creates an InputModel for obj, given the converter and the parent dialog.
      */
-    InputModel createInputModel(JsonConverter converter, Object obj, Dialog2 parentView);
+    InputModel createInputModel(JsonConverter converter, Object obj, ConfirmDialogData parentView);
 }

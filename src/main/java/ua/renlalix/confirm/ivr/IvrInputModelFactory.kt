@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.ivr
 
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
 import ua.renlalix.confirmcore.base.interfaces.InputModel
@@ -9,7 +9,7 @@ import ua.renlalix.core.jsonconverter.JsonConverter
 import ua.renlalix.core.utils.orZero
 
 internal class IvrInputModelFactory(protocol: FormFactoryProtocol): FormFactoryDelegate(protocol) {
-    override fun createInputModel(view: JsonConverter, dialog: Any?, dialog2: Dialog2?): InputModel {
+    override fun createInputModel(view: JsonConverter, dialog: Any?, dialog2: ConfirmDialogData?): InputModel {
         val ivrDialogOptBean = view.convertToPojoModel(dialog, IvrDialogOptBean::class.java) as IvrDialogOptBean
         // Only the first alternate is read. A null list gives a null dialog and a time of 0, but
         // an empty list throws.

@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.ivr3digits
 
 import ua.renlalix.ap24.R
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.base.BaseDialogOpt
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.BaseInputModel
@@ -17,7 +17,7 @@ internal class Call3DigitsInputModelFactory(delegate: FormFactoryProtocol) :
     override fun createInputModel(
         view: JsonConverter,
         dialog: Any?,
-        dialog2: Dialog2?
+        dialog2: ConfirmDialogData?
     ): InputModel {
         // Parsed as a plain BaseDialogOpt because only the alternate list is read here.
         val ivrDialogOptBean = (view.convertToPojoModel(dialog, BaseDialogOpt::class.java) as BaseDialogOpt)

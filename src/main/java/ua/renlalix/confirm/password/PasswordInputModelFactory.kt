@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.password
 
 import ua.renlalix.ap24.R
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.base.BaseDialogOpt
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.BaseInputModel
@@ -16,7 +16,7 @@ internal class PasswordInputModelFactory(delegate: FormFactoryProtocol) : FormFa
     override fun createInputModel(
         view: JsonConverter,
         dialog: Any?,
-        dialog2: Dialog2?
+        dialog2: ConfirmDialogData?
     ): InputModel {
         // Only the alternate list is needed, so the base option type suffices.
         val ivrDialogOptBean = (view.convertToPojoModel(dialog, BaseDialogOpt::class.java) as BaseDialogOpt)

@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.sms
 
 import ua.renlalix.ap24.R
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.BaseInputModel
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
@@ -14,7 +14,7 @@ import ua.renlalix.core.utils.orZero
 internal class SmsInputModelFactory(protocol: FormFactoryProtocol) :
     FormFactoryDelegate(protocol) {
 
-    override fun createInputModel(jsonConverter: JsonConverter, obj: Any?, dialog2: Dialog2): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, obj: Any?, dialog2: ConfirmDialogData): InputModel {
 
         // Throws if the conversion returns null, so obj must hold a convertible SMS dialog
         // description.

@@ -1,7 +1,7 @@
 package ua.renlalix.confirm.pin
 
 import ua.renlalix.ap24.R
-import ua.renlalix.confirm.Dialog2
+import ua.renlalix.confirm.ConfirmDialogData
 import ua.renlalix.confirm.factories.FormFactoryDelegate
 import ua.renlalix.confirmcore.base.BaseInputModel
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
@@ -11,12 +11,12 @@ import ua.renlalix.core.base.CoreApplication
 import ua.renlalix.core.jsonconverter.JsonConverter
 import ua.renlalix.core.utils.orZero
 
-internal class PinFormFactory2(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
+internal class PinInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
 
     override fun createInputModel(
         jsonConverter: JsonConverter,
         jsonStringResponse: Any?,
-        dialog2: Dialog2?,
+        dialog2: ConfirmDialogData?,
     ): InputModel {
 
         // The !! throws if the converter returns null, so an empty or unparsable response fails

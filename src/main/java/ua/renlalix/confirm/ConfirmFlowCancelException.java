@@ -3,5 +3,5 @@ package ua.renlalix.confirm;
 /**
  * Has no fields or message; the exception type alone carries the meaning.
  */
-public final class ConfirmCancelException2 extends RuntimeException {
+public final class ConfirmFlowCancelException extends RuntimeException {
 }

@@ -7,7 +7,7 @@ import ua.renlalix.confirm.base.BaseDialogOpt
  * Gson model of one confirmation dialog. Every field is nullable because any JSON key may be
  * missing. Only some fields have getters, but all of them count in equals and hashCode.
  */
-class Dialog2 {
+class ConfirmDialogData {
 
     @SerializedName("state")
     private var state: String? = null
@@ -49,7 +49,7 @@ class Dialog2 {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Dialog2) return false
+        if (other !is ConfirmDialogData) return false
         return state == other.state &&
                 result == other.result &&
                 errorCode == other.errorCode &&
