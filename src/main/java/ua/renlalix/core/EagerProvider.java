@@ -2,9 +2,9 @@ package ua.renlalix.core;
 
 import kotlin.jvm.functions.Function0;
 
-public final class EagerProvider extends Provider2 {
+public final class EagerProvider extends Provider {
 
-    @Override // ua.renlalix.core.Provider2
+    @Override // ua.renlalix.core.Provider
     public final Object getValue() {
         return this.initializer.invoke();
     }

@@ -5,7 +5,7 @@ package ua.renlalix.core
  * blocks that build a new object from an argument.
  */
 class Module {
-    val map = HashMap<TypeHolder, Provider2>()
+    val map = HashMap<TypeHolder, Provider>()
     val mapFactories = HashMap<TypeHolder, ScopeHolder>()
 
     fun contains(holder: TypeHolder): Boolean = map.containsKey(holder)

@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 /**
  * Base provider; subclasses decide whether the initializer's result is cached.
  */
-public abstract class Provider2 {
+public abstract class Provider {
 
     public final Function0 initializer;
 
-    public Provider2(Function0 initializer) {
+    public Provider(Function0 initializer) {
         this.initializer = initializer;
     }
 
