@@ -54,7 +54,7 @@ import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 import ua.renlalix.p24core.cards.ui.CardListFragment
 import ua.renlalix.p24core.cards.ui.CardNumberPair
 import ua.renlalix.p24core.cards.ui.CardSize
-import ua.renlalix.p24core.cards.ui.CardSize2
+import ua.renlalix.p24core.cards.ui.CardSizeClass
 import ua.renlalix.p24core.cards.ui.ContactInfo
 import ua.renlalix.p24core.cards.ui.ContactView
 import ua.renlalix.p24core.cards.ui.HeightState
@@ -293,7 +293,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         // margin on both sides, e.g. 1080 - 2 * 48 = 984 px.
         val deviceWidth = cardSizeClass.let { size ->
             when (size) {
-                CardSize2.LARGE -> CardDimens.cardWidthPx
+                CardSizeClass.LARGE -> CardDimens.cardWidthPx
                 else -> {
                     val margin = metrics.horizontalMarginLarge.value as Int
                     metrics.widthPx - margin * 2
@@ -307,7 +307,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         // 1000 / 2 / 2 = 250.
         val cardSize = metrics.getSizeClass().let { size ->
             when (size) {
-                CardSize2.LARGE -> 0
+                CardSizeClass.LARGE -> 0
                 else -> metrics.getContentWidth() / 2 / 2
             }
         }
@@ -451,7 +451,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         metrics.widthPx = width
 
         val cardWidth = when (metrics.getSizeClass()) {
-            CardSize2.LARGE -> CardDimens.cardWidthPx
+            CardSizeClass.LARGE -> CardDimens.cardWidthPx
             else -> {
                 val margin = metrics.horizontalMarginLarge.value as Int
                 metrics.widthPx - margin * 2

@@ -44,7 +44,7 @@ public final class CardLayoutMetrics {
     }
 
     public final CardSize createRatioSize(float ratio) {
-        CardSize2 size = getSizeClass();
+        CardSizeClass size = getSizeClass();
         int width;
         switch (size) {
             case LARGE:
@@ -62,7 +62,7 @@ public final class CardLayoutMetrics {
     }
 
     public final CardSize createFixedHeightSize(int height) {
-        CardSize2 size = getSizeClass();
+        CardSizeClass size = getSizeClass();
         int width;
         switch (size) {
             case LARGE:
@@ -78,7 +78,7 @@ public final class CardLayoutMetrics {
     }
 
     public final int getContentWidth() {
-        CardSize2 size = getSizeClass();
+        CardSizeClass size = getSizeClass();
         switch (size) {
             case LARGE:
                 int width = CardDimens.cardWidthPx;
@@ -100,7 +100,7 @@ public final class CardLayoutMetrics {
     }
 
     public final int getHalfPadding() {
-        CardSize2 size = getSizeClass();
+        CardSizeClass size = getSizeClass();
         int total;
         switch (size) {
             case LARGE:
@@ -118,7 +118,7 @@ public final class CardLayoutMetrics {
         return total / 2;
     }
 
-    public final CardSize2 getSizeClass() {
-        return (CardSize2) sizeClass.getValue();
+    public final CardSizeClass getSizeClass() {
+        return (CardSizeClass) sizeClass.getValue();
     }
 }

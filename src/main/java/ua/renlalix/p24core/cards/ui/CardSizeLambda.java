@@ -29,7 +29,7 @@ public final class CardSizeLambda implements Function0 {
                 int pxToDp = ExtentionsKt.getPxToDp(layoutMetrics.widthPx);
                 // Thresholds in dp: 420 and up is LARGE, below 375 is DEFAULT, 375 to 419 is
                 // MEDIUM. For example 400 dp gives MEDIUM.
-                return pxToDp >= 420 ? CardSize2.LARGE : pxToDp < 375 ? CardSize2.DEFAULT : CardSize2.MEDIUM;
+                return pxToDp >= 420 ? CardSizeClass.LARGE : pxToDp < 375 ? CardSizeClass.DEFAULT : CardSizeClass.MEDIUM;
         }
     }
 }

@@ -29,7 +29,7 @@ import ua.renlalix.core.utils.onClickSingle
 import ua.renlalix.core.utils.setPaddings
 import ua.renlalix.core.utils.show
 import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
-import ua.renlalix.p24core.cards.ui.CardSize2
+import ua.renlalix.p24core.cards.ui.CardSizeClass
 import ua.renlalix.p24core.fragment.BaseP24Fragment
 import ua.renlalix.pbthemes.ThemeUtilsPb
 import unnamed.ViewBindingDelegate
@@ -168,7 +168,7 @@ class DigitalCardsAboutFragment : BaseP24Fragment<DigitalCardsAboutViewModel>() 
 
             // LARGE cards get half the card content width as padding on each side, e.g. a 600px
             // width gives 300px left and right. Other sizes use the fixed margin dimension.
-            val pagePaddingHorizontal: Int = if (cardSize.getSizeClass() == CardSize2.LARGE) {
+            val pagePaddingHorizontal: Int = if (cardSize.getSizeClass() == CardSizeClass.LARGE) {
                 cardHalfWidth
             } else {
                 resources.getDimensionPixelSize(R.dimen.cards_margin_horizontal)

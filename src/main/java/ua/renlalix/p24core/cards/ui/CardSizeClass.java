@@ -2,7 +2,8 @@ package ua.renlalix.p24core.cards.ui;
 
 import com.google.android.gms.internal.mlkit_vision_common.a3;
 
-public enum CardSize2 {
+/** The size class of the cards for the screen width, as the pager names it. */
+public enum CardSizeClass {
     DEFAULT,
     MEDIUM,
     LARGE;
@@ -18,7 +19,7 @@ public enum CardSize2 {
     }
 
     /**
-     * Has no members. CardSize2 keeps one instance as its Companion field.
+     * Has no members. CardSizeClass keeps one instance as its Companion field.
      */
     public static final CardSizeCompanion Companion = new CardSizeCompanion();
 }
