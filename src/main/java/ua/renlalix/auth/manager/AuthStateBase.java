@@ -3,7 +3,7 @@ package ua.renlalix.auth.manager;
 import java.io.Serializable;
 
 /**
- * A flow state (an AuthFlowState) of the status parser's results. Serializable, so every field
+ * An AuthFlowState of the status parser's results. Serializable, so every field
  * a subclass adds must be serializable too.
  */
 public abstract class AuthStateBase extends AuthFlowState implements Serializable {
