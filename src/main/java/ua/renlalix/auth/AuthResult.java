@@ -1,6 +1,6 @@
 package ua.renlalix.auth;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum AuthResult {
     success,
     error;
 
-    private static final EnumEntries<AuthResult> $ENTRIES = a3.a(values());
+    private static final EnumEntries<AuthResult> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<AuthResult> getEntries() {
         return $ENTRIES;

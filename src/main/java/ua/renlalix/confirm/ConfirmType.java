@@ -1,6 +1,6 @@
 package ua.renlalix.confirm;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names are lowercase, so valueOf needs that exact case; unknown is the catch-all.
@@ -24,7 +24,7 @@ public enum ConfirmType {
     unknown;
 
 
-    private static final kotlin.enums.EnumEntries<ConfirmType> entries = a3.a(values());
+    private static final kotlin.enums.EnumEntries<ConfirmType> entries = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries<ConfirmType> getEntries() {
         return entries;

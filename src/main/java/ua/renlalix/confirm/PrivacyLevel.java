@@ -1,6 +1,6 @@
 package ua.renlalix.confirm;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue returns lowercase strings while constant names are uppercase, so valueOf rejects those
@@ -10,7 +10,7 @@ public enum PrivacyLevel {
     PUBLIC("public"),
     PRIVATE("private");
 
-    private static final kotlin.enums.EnumEntries<PrivacyLevel> entries = a3.a(values());
+    private static final kotlin.enums.EnumEntries<PrivacyLevel> entries = EnumEntriesKt.enumEntries(values());
     public static final PrivacyLevelCompanion Companion = new PrivacyLevelCompanion();
 
     private final String value;

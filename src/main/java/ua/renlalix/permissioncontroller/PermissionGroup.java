@@ -2,7 +2,7 @@ package ua.renlalix.permissioncontroller;
 
 import android.Manifest;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -38,7 +38,7 @@ public enum PermissionGroup {
      * Built once at class initialisation from values(), so getEntries always returns this same
      * instance.
      */
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

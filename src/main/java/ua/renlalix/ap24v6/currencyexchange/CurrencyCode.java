@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.currencyexchange;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 public enum CurrencyCode {
     USD,
@@ -29,7 +29,7 @@ public enum CurrencyCode {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

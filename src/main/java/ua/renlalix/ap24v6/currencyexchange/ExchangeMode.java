@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.currencyexchange;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 public enum ExchangeMode {
     NBU,
@@ -10,7 +10,7 @@ public enum ExchangeMode {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.tooltip;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Vertical placement of a tooltip. There are only two values.
@@ -9,7 +9,7 @@ public enum TooltipPosition {
     TOP,
     BOTTOM;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.tooltip;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Tooltip shapes, each with a maximum scale factor. For example, CIRCLE allows 1.25, or 125% of
@@ -10,7 +10,7 @@ public enum TooltipShape {
     CIRCLE(1.25F),
     RECT(1.1F);
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final float maxScale;
 
     TooltipShape(final float maxScale) {

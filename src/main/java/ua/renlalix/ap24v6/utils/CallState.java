@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.utils;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * States of a call. Declaration order fixes each constant's ordinal value.
@@ -11,7 +11,7 @@ public enum CallState {
     CALL_STARTED,
     CALL_ENDED;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.utils;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The lowercase names and the ordinals of these constants are referenced by CallEventSwitchMap.
@@ -14,7 +14,7 @@ public enum PageEvent {
     sendCancel,
     incomingCallPageOpened;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.utils;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * getValue gives each kind's short code. For example, Swipe gives "sw" and LongTap gives "lt".
@@ -12,7 +12,7 @@ public enum TrackEventType {
     Switch("s"),
     PasteValue("pv");
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     TrackEventType(String str) {

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.wallet;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import ua.renlalix.ap24.R;
 
@@ -31,7 +31,7 @@ public enum WalletCardType {
         return title;
     }
 
-    private static final kotlin.enums.EnumEntries<WalletCardType> $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries<WalletCardType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries<WalletCardType> getEntries() {
         return $ENTRIES;

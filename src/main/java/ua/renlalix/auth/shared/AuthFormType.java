@@ -1,6 +1,6 @@
 package ua.renlalix.auth.shared;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Constant names are lowercase with underscores, so valueOf only matches strings in exactly that
@@ -32,7 +32,7 @@ public enum AuthFormType {
     /**
      * Created once at class load and shared by every getEntries call.
      */
-    private static final kotlin.enums.EnumEntries<AuthFormType> entries = a3.a(values());
+    private static final kotlin.enums.EnumEntries<AuthFormType> entries = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries<AuthFormType> getEntries() {
         return entries;

@@ -2,7 +2,7 @@ package ua.renlalix.confirmcore.base;
 
 import android.annotation.SuppressLint;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +19,7 @@ public enum ConfirmMethod {
     IVR,
     OTHER;
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final ConfirmTypeCompanion Companion = new ConfirmTypeCompanion();
     @SuppressLint({"SimpleDateFormat"})
     private static final SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");

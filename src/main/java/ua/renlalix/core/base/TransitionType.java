@@ -1,6 +1,6 @@
 package ua.renlalix.core.base;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -9,7 +9,7 @@ public enum TransitionType {
   FADE("fade"),
   AUTH("auth");
 
-  private static final EnumEntries $ENTRIES = a3.a(values());
+  private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
   /**
    * Lower-case key for each constant, e.g. MODAL holds "modal".
    */

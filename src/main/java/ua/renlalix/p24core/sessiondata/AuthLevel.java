@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.sessiondata;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -13,7 +13,7 @@ public enum AuthLevel {
     /**
      * Computed once at class load from values(); getEntries returns this same object every time.
      */
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

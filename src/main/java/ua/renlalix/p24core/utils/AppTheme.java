@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.utils;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 public enum AppTheme {
     P24JuniorLight,
@@ -10,7 +10,7 @@ public enum AppTheme {
     /**
      * Built once from values(), and getEntries() returns this same shared object.
      */
-    private static final kotlin.enums.EnumEntries<AppTheme> $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries<AppTheme> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries<AppTheme> getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.channels.push;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -13,7 +13,7 @@ public enum PushServiceType {
     /**
      * Built once from values() and shared by every getEntries call.
      */
-    private static final EnumEntries entries = a3.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

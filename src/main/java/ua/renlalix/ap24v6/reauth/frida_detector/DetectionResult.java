@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.reauth.frida_detector;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -15,7 +15,7 @@ public enum DetectionResult {
     private static final EnumEntries entries;
 
     static {
-        entries = a3.a(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 
     public static EnumEntries getEntries() {

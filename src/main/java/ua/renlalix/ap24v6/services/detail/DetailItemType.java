@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.detail;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DetailItemType {
     USUAL,
@@ -25,7 +25,7 @@ public enum DetailItemType {
      * Built once from values(), so entry order follows declaration order, as ordinals do.
      * Reordering constants changes both.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

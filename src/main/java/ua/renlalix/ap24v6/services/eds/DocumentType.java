@@ -1,12 +1,12 @@
 package ua.renlalix.ap24v6.services.eds;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 public enum DocumentType {
     CONTRACT("contract"),
     RECEIPT("receipt");
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Lowercase form, separate from name(). For example, CONTRACT gives "contract" here but
      * "CONTRACT" from name().

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.facepay;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Face orientations. getEntries lists them in declaration order.
@@ -10,7 +10,7 @@ public enum FacePose {
     PROFILE_45_LEFT_FACE,
     PROFILE_45_RIGHT_FACE;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.home;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -37,5 +37,5 @@ public enum HomeBannerType {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.home;
 
 import com.google.android.gms.internal.mlkit_vision_common.S2;
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import java.io.Serializable;
 import java.util.List;
@@ -24,7 +24,7 @@ public enum HomeContentMode implements Serializable {
         return $ENTRIES;
     }
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * These lists are static and shared by every constant; they do not vary with the mode.

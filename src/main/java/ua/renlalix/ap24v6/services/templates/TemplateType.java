@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.templates;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -26,7 +26,7 @@ public enum TemplateType {
     TO_ENVELOPE_OTHER("to_env_others"),
     SUBSCRIPTIONS("subscriptions");
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     TemplateType(String value) {

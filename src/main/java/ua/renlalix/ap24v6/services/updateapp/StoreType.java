@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.updateapp;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum StoreType {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries<StoreType> entries = a3.a(values());
+    private static final EnumEntries<StoreType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<StoreType> getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.updateapp;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum UpdateType {
     /**
      * Built once from values(), so entries keep declaration order.
      */
-    private static final EnumEntries<UpdateType> entries = a3.a(values());
+    private static final EnumEntries<UpdateType> entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<UpdateType> getEntries() {
         return entries;

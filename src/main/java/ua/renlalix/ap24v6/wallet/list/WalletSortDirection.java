@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.wallet.list;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order gives FIRST ordinal 0 and LAST ordinal 1.
@@ -9,7 +9,7 @@ public enum WalletSortDirection {
     FIRST,
     LAST;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.auth.socialemail.facebook;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each constant wraps the permission string passed to Facebook login; getValue and invoke return
@@ -13,7 +13,7 @@ public enum FacebookPermission {
     USER_BIRTHDAY("user_birthday"),
     EMAIL("email");
 
-    private static final kotlin.enums.EnumEntries<FacebookPermission> entries = a3.a(values());
+    private static final kotlin.enums.EnumEntries<FacebookPermission> entries = EnumEntriesKt.enumEntries(values());
     private final String value;
 
     FacebookPermission(String value) {

@@ -1,6 +1,6 @@
 package ua.renlalix.core.network.errors;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum ErrorSource {
     /**
      * Built once at class initialisation, so every getEntries call returns the same object.
      */
-    private static final EnumEntries entries = a3.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<ErrorSource> getEntries() {
         return entries;

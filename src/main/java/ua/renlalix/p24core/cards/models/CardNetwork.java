@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.cards.models;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -13,7 +13,7 @@ public enum CardNetwork {
     MC,
     UNION_PAY;
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /**
      * Returns the same shared entries list on every call.

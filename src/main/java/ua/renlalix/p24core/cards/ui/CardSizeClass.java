@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.cards.ui;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /** The size class of the cards for the screen width, as the pager names it. */
 public enum CardSizeClass {
@@ -12,7 +12,7 @@ public enum CardSizeClass {
      * Computed once at class load from values(), so getEntries() returns the same object each
      * call.
      */
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.channels.dataparser.calloffer;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Reasons a call notification was filtered, each with a fixed string value.
@@ -30,6 +30,6 @@ public enum FilterReason {
 
     static {
         // Built once from values(), so entries keep declaration order.
-        entries = a3.a(values());
+        entries = EnumEntriesKt.enumEntries(values());
     }
 }

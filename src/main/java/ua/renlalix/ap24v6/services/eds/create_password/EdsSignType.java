@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.eds.create_password;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -11,7 +11,7 @@ public enum EdsSignType {
     Sign,
     Stamp;
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.facepay.settings;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Row kinds for the settings list. getEntries lists them in declaration order.
@@ -9,7 +9,7 @@ public enum FacePayItemType {
      HEADER,
      REGULAR;
 
-     private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+     private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
      public static kotlin.enums.EnumEntries getEntries() {
          return $ENTRIES;

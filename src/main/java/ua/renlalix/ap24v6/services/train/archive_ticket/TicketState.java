@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.archive_ticket;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -22,7 +22,7 @@ public enum TicketState {
     /**
      * Built once from values(), so it lists the constants in declaration order.
      */
-    private static final EnumEntries ENTRIES = a3.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
     public static final TicketStateCompanion Companion = new TicketStateCompanion();
     private final int state;
 

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.passenger;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public enum PassengerType implements Serializable {
     CHILD(R.id.chipChild),
     PREFERENTIAL(R.id.chipPreferential);
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static final PassengerTypeCompanion Companion = new PassengerTypeCompanion();
     

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.start;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ import kotlin.enums.EnumEntries;
 public enum PurchaseAction implements Serializable {
     PURCHASE;
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.cards.ui.adapters;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order sets getEntries() order. FormatSwitchMapping looks ordinals up at runtime.
@@ -10,7 +10,7 @@ public enum CardDisplayFormat {
     SHORT,
     FULL;
 
-    private static final kotlin.enums.EnumEntries $ENTRIES = a3.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static kotlin.enums.EnumEntries getEntries() {
         return $ENTRIES;

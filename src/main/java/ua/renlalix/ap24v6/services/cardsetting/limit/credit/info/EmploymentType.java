@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -12,7 +12,7 @@ public enum EmploymentType {
      * Built once when the enum loads, from values(), so it keeps declaration order: PERSONAL, then
      * WORK.
      */
-    private static final EnumEntries entries = a3.a(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return entries;

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.detail.adapter.models;
 
-import com.google.android.gms.internal.mlkit_vision_common.a3;
+import kotlin.enums.EnumEntriesKt;
 
 import kotlin.enums.EnumEntries;
 
@@ -14,7 +14,7 @@ public enum SegmentType {
     END_SIMPLE,
     END_WITH_CONTINUATION;
 
-    private static final EnumEntries $ENTRIES = a3.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
