@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.X2
 import com.google.android.gms.internal.mlkit_vision_common.g4
@@ -287,7 +286,7 @@ open class App : Application() {
      * Its value is read in onCreate and cast to ActivityLifecycleTracker. Any other type fails
      * there with ClassCastException.
      */
-    val lazyHelper = M2.b(aws.smithy.kotlin.runtime.http.operation.v(13))
+    val lazyHelper = lazy(aws.smithy.kotlin.runtime.http.operation.v(13))
     /**
      * This is registered for activity callbacks in onCreate, before instance is published.
      */
@@ -1031,7 +1030,7 @@ open class App : Application() {
             ?: throw dependencyError(NetworkConfiguration::class.java)
         // A value that is not a NetworkConfiguration fails this cast with ClassCastException.
         val networkConfiguration =
-            M2.b(ModuleDependencyFactory(networkModule, networkConfigurationHolder, 0)).value as NetworkConfiguration
+            lazy(ModuleDependencyFactory(networkModule, networkConfigurationHolder, 0)).value as NetworkConfiguration
         j0.a = NetworkApi(networkConfiguration)
         ImageFileUtils.fileProviderAuthority = getString(R.string.file_provider_authorities)
         // The older screens read their application from ApplicationP24.getInstance(); it takes the

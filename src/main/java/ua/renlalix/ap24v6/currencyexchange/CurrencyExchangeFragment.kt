@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.currencyexchange.adapter.CurrencyExchangeAdapter
 import ua.renlalix.ap24v6.currencyexchange.adapter.ExchangeFooterMarker
@@ -40,7 +39,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
     /**
      * The cast in currencyAdapter relies on mode 0 returning a CurrencyExchangeAdapter.
      */
-    private val adapterLazy: Lazy<Any> = M2.b(CurrencyExchangeInitializer(this, 0))
+    private val adapterLazy: Lazy<Any> = lazy(CurrencyExchangeInitializer(this, 0))
 
     val currencyAdapter: CurrencyExchangeAdapter
         get() = adapterLazy.value as CurrencyExchangeAdapter
@@ -65,7 +64,7 @@ class CurrencyExchangeFragment : BaseFragment<CurrencyExchangeViewModel>(),
 
     /** The drag callback of the rate rows; its dragEnabled is on while the list is edited. */
     @Suppress("UNCHECKED_CAST")
-    val pagerAdapterLazy: Lazy<ItemDragCallback> = M2.b(CurrencyExchangeInitializer(this, 2)) as Lazy<ItemDragCallback>
+    val pagerAdapterLazy: Lazy<ItemDragCallback> = lazy(CurrencyExchangeInitializer(this, 2)) as Lazy<ItemDragCallback>
 
     /**
      * Mode 1 always returns a CurrencyExchangeViewModel, which is what this cast assumes.

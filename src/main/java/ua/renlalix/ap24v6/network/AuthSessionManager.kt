@@ -6,7 +6,6 @@ import android.os.Bundle
 import io.reactivex.Completable
 import ua.renlalix.p24core.sessiondata.AuthLevel
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 
 import io.reactivex.disposables.Disposable
@@ -88,7 +87,7 @@ object AuthSessionManager {
         val holder = TypeHolder(CardsSyncBase::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(CardsSyncBase::class.java)
-        M2.b { module.get(holder) as CardsSyncBase }
+        lazy { module.get(holder) as CardsSyncBase }
     }
 
     // ════════════════════════════════════════════════════════════════════════════
@@ -120,7 +119,7 @@ object AuthSessionManager {
         val holder = TypeHolder(NetworkTag::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(NetworkTag::class.java)
-        val networkTag: Lazy<NetworkTag> = M2.b { module.get(holder) as NetworkTag }
+        val networkTag: Lazy<NetworkTag> = lazy { module.get(holder) as NetworkTag }
         // With no cached session data, each flow gets a factory that sets up AuthSdk networking
         // only when it is invoked. Otherwise NetworkAuthManager is installed now and the factories
         // are nulled, so later flows keep it.

@@ -7,7 +7,6 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
 import com.bumptech.glide.manager.n
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.GoogleMap as q
 import com.google.android.gms.tasks.OnFailureListener as f
@@ -163,7 +162,7 @@ class MapCallbackHandler(
         val holder = TypeHolder(Marker::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(Marker::class.java)
-        val marker = M2.b(DependencyProvider(module, holder, 5)).value as Marker
+        val marker = lazy(DependencyProvider(module, holder, 5)).value as Marker
         marker as DefaultScreenCallback
         val p24AuthCallback = ReviewAuthCallback(dataHolder, 3)
         // AuthError subtypes not listed here reach no branch, but the payload is still notified.

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.repositories;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 public abstract class RepositoryLazyRegistry {
     public static final kotlin.Lazy lazyInstance;
@@ -9,11 +9,11 @@ public abstract class RepositoryLazyRegistry {
 
     static {
         // Only the result for kind 10 is kept. Kinds 7, 8, 9 and 11 are built and discarded.
-        M2.b(new ProviderFactory(7));
-        M2.b(new ProviderFactory(8));
-        M2.b(new ProviderFactory(9));
-        lazyInstance = M2.b(new ProviderFactory(10));
-        M2.b(new ProviderFactory(11));
+        LazyKt.lazy(new ProviderFactory(7));
+        LazyKt.lazy(new ProviderFactory(8));
+        LazyKt.lazy(new ProviderFactory(9));
+        lazyInstance = LazyKt.lazy(new ProviderFactory(10));
+        LazyKt.lazy(new ProviderFactory(11));
         dateTimeFormatter = (kotlin.Lazy<java.time.format.DateTimeFormatter>) lazyInstance;
     }
 }

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.repositories
 import androidx.camera.camera2.internal.F
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
@@ -72,7 +71,7 @@ class TemplatesRepository : RepositoryListener {
 
     val templatesLiveData = (SessionDataProvider.getInstance() as SessionStateStore).stateLive
 
-    val daoLazy = M2.b(ProviderFactory(12))
+    val daoLazy = lazy(ProviderFactory(12))
 
     fun getTemplateDao(): TemplateDao = daoLazy.value as TemplateDao
 
@@ -106,7 +105,7 @@ class TemplatesRepository : RepositoryListener {
             )
     }
 
-    val cacheLazy = M2.b(ProviderFactory(13))
+    val cacheLazy = lazy(ProviderFactory(13))
 
     val contentObserver = F(this, 4)
 

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.app.NotificationManager
 import android.content.Context
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import com.google.android.gms.internal.mlkit_vision_text_common.Z
@@ -161,7 +160,7 @@ object SessionData: SessionDataContract {
     private val isEmployeePref = BooleanPrefDelegate(prefs, "isEmployee", false)
 
     //channels
-    private val channelPrefsLazy: ChannelPrefs by M2.b { ChannelPrefs() }
+    private val channelPrefsLazy: ChannelPrefs by lazy { ChannelPrefs() }
 
     @Suppress("unused")
     private val isBusinessHomeServiceRemovedPref = BooleanPrefDelegate(prefs, "isBusinessHomeServiceRemoved")

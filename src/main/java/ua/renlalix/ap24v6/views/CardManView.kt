@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import java.text.ParseException
 import java.util.Date
 import ua.renlalix.ap24v6.CardmenLoaderSchedule
@@ -53,7 +52,7 @@ class CardManView : FrameLayout {
         val holder = TypeHolder(CardmenLoaderSchedule::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(CardmenLoaderSchedule::class.java)
-        val schedule = M2.b(ModuleDependencyFactory(module, holder, 16)).value as CardmenLoaderSchedule
+        val schedule = lazy(ModuleDependencyFactory(module, holder, 16)).value as CardmenLoaderSchedule
         val now = Date()
         // Ranges are checked in order and the first match wins. Both bounds are exclusive, so a
         // time equal to either bound does not match.

@@ -2,7 +2,6 @@ package ua.renlalix.auth.activity
 
 import android.os.Bundle
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 
 import ua.renlalix.ap24.R
@@ -80,7 +79,7 @@ class AuthActivity : BaseAuthActivity<AuthActivityViewModel, AuthFormType>(), Sc
         val holder = TypeHolder(AuthLauncher::class, null)
         val module: Module = DI.modules.firstOrNull { it.contains(holder) }
                 ?: throw dependencyError(AuthLauncher::class.java)
-        authStateHolder = M2.b(ModuleDependencyFactory(module, holder, 17))
+        authStateHolder = lazy(ModuleDependencyFactory(module, holder, 17))
     }
 
     /**

@@ -4,7 +4,6 @@ import android.content.Context
 
 import aws.sdk.kotlin.runtime.auth.credentials.J
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.X
 
 import ua.renlalix.core.DI
@@ -36,7 +35,7 @@ object AuthApiFactory {
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(LanguageUtilP24Core::class.java)
         // Resolved lazily from the module that provides it.
-        val languageUtil = M2.b(ModuleDependencyFactory(module, holder, 18))
+        val languageUtil = lazy(ModuleDependencyFactory(module, holder, 18))
         val api = NetworkApi(networkConfiguration)
         val apiConfiguration = api.networkConfiguration
         // Interceptors are added to the configuration owned by the new api, not to the

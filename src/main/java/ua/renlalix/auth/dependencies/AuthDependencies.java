@@ -1,6 +1,6 @@
 package ua.renlalix.auth.dependencies;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import ua.renlalix.auth.AuthDependencyFactory;
@@ -9,5 +9,5 @@ public abstract class AuthDependencies {
     /**
      * module is built once, when this class is first loaded.
      */
-    public static final Lazy module = M2.b(new AuthDependencyFactory(1));
+    public static final Lazy module = LazyKt.lazy(new AuthDependencyFactory(1));
 }

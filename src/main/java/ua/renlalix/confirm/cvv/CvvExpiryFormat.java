@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.cvv;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import java.text.SimpleDateFormat;
 
@@ -15,5 +15,5 @@ public final class CvvExpiryFormat {
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("MM / yy");
 
-    public final Lazy delegate = M2.b(new AuthDependencyFactory(2));
+    public final Lazy delegate = LazyKt.lazy(new AuthDependencyFactory(2));
 }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment as G
 import aws.sdk.kotlin.runtime.config.profile.h
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import dynamic.components.elements.cards.Card
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.databinding.PincodeViewBinding
@@ -44,7 +43,7 @@ class PincodeView : LinearLayout {
             val holder = TypeHolder(PinScreen::class)
             val module = DI.modules.firstOrNull { it.containsFactory(holder) }
                 ?: throw dependencyError(PinScreen::class.java)
-            M2.b(h(module, holder, 4, inflater)).value as PinScreen
+            lazy(h(module, holder, 4, inflater)).value as PinScreen
         } catch (e: Exception) {
             // IllegalArgumentException falls back without logging; any other failure is logged
             // first. Both cases end with the empty cards view, so the layout always has a child.

@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.ContextWrapper
 
 import com.google.android.gms.internal.mlkit_vision_common.K2
-import com.google.android.gms.internal.mlkit_vision_common.M2
 
 import io.reactivex.functions.Consumer
 
@@ -33,9 +32,9 @@ abstract class ConfirmCoreApp : ContextWrapper(null) {
         val holder = TypeHolder(LocationHelperInterface::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
         val locationHelper: LocationHelperInterface by if (module == null) {
-            M2.b { stub }
+            lazy { stub }
         } else {
-            M2.b { module.get(holder) as LocationHelperInterface }
+            lazy { module.get(holder) as LocationHelperInterface }
         }
         locationHelper.initialize(application.applicationContext)
         launchTime = System.currentTimeMillis()

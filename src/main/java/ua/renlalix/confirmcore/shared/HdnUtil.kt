@@ -1,6 +1,5 @@
 package ua.renlalix.confirmcore.shared
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 
@@ -43,9 +42,9 @@ class HdnUtil {
         val holder = TypeHolder(LabelProvider::class, null)
         val module = DI.modules.firstOrNull { it.contains(holder) }
         val provider: LabelProvider by if (module == null) {
-            M2.b<LabelProvider> { throw IllegalStateException() }
+            lazy<LabelProvider> { throw IllegalStateException() }
         } else {
-            M2.b { module.get(holder) as LabelProvider }
+            lazy { module.get(holder) as LabelProvider }
         }
         return provider.getLabel()
     }

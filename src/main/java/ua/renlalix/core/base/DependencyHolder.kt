@@ -1,7 +1,5 @@
 package ua.renlalix.core.base
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import ua.renlalix.ap24v6.IntHolder
 import ua.renlalix.core.DI
 import ua.renlalix.core.Module
@@ -28,9 +26,9 @@ abstract class DependencyHolder {
             // With no module holding IntHolder, the fallback IntHolder(1) is provided instead.
             @Suppress("UNCHECKED_CAST")
             lazyDependency = if (module == null) {
-                M2.b(DependencyProvider(fallback, 8))
+                lazy(DependencyProvider(fallback, 8))
             } else {
-                M2.b(ModuleDependencyProvider(module, holder, 2))
+                lazy(ModuleDependencyProvider(module, holder, 2))
             } as Lazy<IntHolder?>
         }
     }

@@ -4,7 +4,6 @@ import android.net.Uri
 import android.os.Bundle
 import aws.sdk.kotlin.runtime.config.profile.h
 import aws.smithy.kotlin.runtime.collections.q
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import ua.renlalix.ap24v6.ConfirmImpl
 import ua.renlalix.ap24v6.DeeplinkHandler
@@ -47,7 +46,7 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(ConfirmResult::class.java)
         @Suppress("UNCHECKED_CAST")
-        confirmLazy = M2.b(DependencyProvider(module, holder, 4)) as Lazy<ConfirmResult>
+        confirmLazy = lazy(DependencyProvider(module, holder, 4)) as Lazy<ConfirmResult>
     }
 
     /**
@@ -77,7 +76,7 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
                     val holder = TypeHolder(DeeplinkHandler::class)
                     val module = DI.modules.firstOrNull { it.containsFactory(holder) }
                         ?: throw dependencyError(DeeplinkHandler::class.java)
-                    val handler = M2.b(h(module, holder, 5, this)).value as DeeplinkHandler
+                    val handler = lazy(h(module, holder, 5, this)).value as DeeplinkHandler
                     val deeplink = info.deeplink
                     // If the deeplink cannot be parsed, parseUri returns null and nothing is
                     // opened.
@@ -104,7 +103,7 @@ abstract class BasePayActivity : BaseActivity<BaseViewModel>(), PayHelperOwner {
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(PayHelper::class.java)
         @Suppress("UNCHECKED_CAST")
-        val payHelperLazy: Lazy<PayHelper> = M2.b(h(module, holder, 6, this)) as Lazy<PayHelper>
+        val payHelperLazy: Lazy<PayHelper> = lazy(h(module, holder, 6, this)) as Lazy<PayHelper>
         payHelper = payHelperLazy.value
         r0.c(this, payHelperLazy.value)
 

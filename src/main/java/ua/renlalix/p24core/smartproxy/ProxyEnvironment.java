@@ -1,6 +1,6 @@
 package ua.renlalix.p24core.smartproxy;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import ua.renlalix.auth.AuthDependencyFactory;
@@ -10,7 +10,7 @@ import ua.renlalix.auth.AuthDependencyFactory;
  */
 public abstract class ProxyEnvironment {
 
-    public static final Lazy lazyEnvironments = M2.b(new AuthDependencyFactory(15));
+    public static final Lazy lazyEnvironments = LazyKt.lazy(new AuthDependencyFactory(15));
     /**
      * Final and assigned only in the constructor. The value is not checked, so null or any text is
      * kept as given.

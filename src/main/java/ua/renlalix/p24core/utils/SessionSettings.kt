@@ -2,7 +2,6 @@ package ua.renlalix.p24core.utils
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import java.util.concurrent.TimeUnit
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
@@ -40,7 +39,7 @@ object SessionSettings : SessionActivity {
         val typeHolder = TypeHolder(CardsSyncBase::class, null)
         val module = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CardsSyncBase::class.java)
-        M2.b { module.get(typeHolder) }
+        lazy { module.get(typeHolder) }
         // Only a signed-in state becomes EXPIRED; NO_AUTH is left as it is.
         if ((SessionDataProvider.getInstance() as SessionStateStore).state != AuthLevel.NO_AUTH) {
             (SessionDataProvider.getInstance() as SessionStateStore).state = AuthLevel.EXPIRED

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import aws.sdk.kotlin.runtime.config.profile.h
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import java.lang.ref.WeakReference
 import ua.renlalix.ap24v6.ObserverDelegate
@@ -36,7 +35,7 @@ class GooglePayActivityDelegate : a {
         val module = DI.modules.firstOrNull { it.containsFactory(holder) }
             ?: throw dependencyError(Retry::class.java)
         @Suppress("UNCHECKED_CAST")
-        retry = M2.b(h(module, holder, 3, RetryDataHolder(resultLiveData))) as Lazy<Retry>
+        retry = lazy(h(module, holder, 3, RetryDataHolder(resultLiveData))) as Lazy<Retry>
     }
 
     override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {

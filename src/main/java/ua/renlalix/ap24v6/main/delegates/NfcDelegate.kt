@@ -13,7 +13,6 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.e4
 import com.google.android.gms.internal.mlkit_vision_common.f4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
@@ -74,7 +73,7 @@ class NfcDelegate : ActivityDelegate {
         // Runs the pending navigation now so the fragment lookup below can find the new fragment.
         activity.supportFragmentManager.executePendingTransactions()
         findP2pFragment(activity.supportFragmentManager)?.let {
-            val modelProvider = M2.b { it.inputModel }
+            val modelProvider = lazy { it.inputModel }
             // Without a tag in the intent, reading starts only if the transfer screen asked for it
             if (nfcTag == null) {
                 val isNfcTransferModeActivated = modelProvider.value?.readNfcTag.orFalse()

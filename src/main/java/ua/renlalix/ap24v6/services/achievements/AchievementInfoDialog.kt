@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import aws.smithy.kotlin.runtime.http.engine.okhttp.f
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.p4
 import com.google.android.gms.internal.mlkit_vision_text_common.Q
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
@@ -24,7 +23,7 @@ class AchievementInfoDialog : BaseDialogFragment() {
 
     private val layoutRes = R.layout.achievement_info_dialog
 
-    private val beanLazy = M2.b(f(this, 11))
+    private val beanLazy = lazy(f(this, 11))
     private var container: LinearLayout? = null
     private val binding: AchievementInfoDialogBinding? by ModalViewBindingDelegate(this, AchievementInfoDialogBinding::class.java)
 

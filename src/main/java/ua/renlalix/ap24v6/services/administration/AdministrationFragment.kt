@@ -5,8 +5,6 @@ import android.view.View
 
 import androidx.core.view.ViewCompat
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import java.util.HashMap
 
 import ua.renlalix.ap24.R
@@ -119,7 +117,7 @@ class AdministrationFragment : BaseFragment<AdministrationViewModel>(), BackPres
             binding?.cbAnalytics?.isChecked = AppSettings.needToShowAnalyticLogs
         }
         binding?.cbAnalytics?.setOnCheckedChangeListener(SettingsToggleListener(4))
-        val flags = M2.b(aws.smithy.kotlin.runtime.http.engine.okhttp.f(this, 14))
+        val flags = lazy(aws.smithy.kotlin.runtime.http.engine.okhttp.f(this, 14))
         // A null flags value or a missing key counts as false through orFalse. A value that is not
         // a HashMap fails the cast.
         val isAccessibilityTools = ((flags.value as HashMap<*, *>?)?.get("accessibilityTools") as Boolean?).orFalse()

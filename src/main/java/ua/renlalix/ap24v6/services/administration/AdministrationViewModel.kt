@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.administration
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.i4
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.android.gms.internal.mlkit_vision_text_common.w4
@@ -49,7 +48,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
         // EdsResponseMarker.
         val module = DI.modules.firstOrNull { it.contains(holder) }
                 ?: throw dependencyError(EdsResponseMarker::class.java)
-        M2.b { module.getDependency(holder) as EdsResponseMarker }
+        lazy { module.getDependency(holder) as EdsResponseMarker }
     }
 
     var serverType: ProxyEnvironment = ServerSettings.environment
@@ -158,7 +157,7 @@ class AdministrationViewModel : BaseP24ViewModel() {
         val configurationHolder = TypeHolder(NetworkConfiguration::class, null)
         val configurationModule = DI.modules.firstOrNull { it.contains(configurationHolder) }
                 ?: throw dependencyError(NetworkConfiguration::class.java)
-        val networkConfiguration: NetworkConfiguration by M2.b {
+        val networkConfiguration: NetworkConfiguration by lazy {
             configurationModule.getDependency(configurationHolder) as NetworkConfiguration
         }
         j0.a = NetworkApi(networkConfiguration)

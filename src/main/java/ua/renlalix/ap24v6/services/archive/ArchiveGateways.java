@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.archive;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -10,10 +10,10 @@ public abstract class ArchiveGateways {
     public static final Lazy serializer;
 
     static {
-        M2.b(new ProviderFactory(18));
-        M2.b(new ProviderFactory(19));
+        LazyKt.lazy(new ProviderFactory(18));
+        LazyKt.lazy(new ProviderFactory(19));
         // The results of the first two calls are discarded; only the third is kept.
-        serializer = M2.b(new ProviderFactory(20));
+        serializer = LazyKt.lazy(new ProviderFactory(20));
     }
 
     /** The archive request's date format (dd.MM.yyyy), the one the serializer holds. */

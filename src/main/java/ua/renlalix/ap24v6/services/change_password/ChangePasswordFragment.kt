@@ -6,8 +6,6 @@ import android.view.View
 import aws.sdk.kotlin.runtime.auth.credentials.z
 import aws.smithy.kotlin.runtime.http.engine.okhttp.f
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.ChangePasswordFragmentBinding
 import ua.renlalix.ap24v6.repositories.ProviderFactory
@@ -32,7 +30,7 @@ class ChangePasswordFragment : BaseP24Fragment<ChangePasswordViewModel>() {
     override val viewModelClass = ChangePasswordViewModel::class.java
 
     // Критерии пароля вычисляются лениво
-    private val passwordCriteria = M2.b(f(this, 28))
+    private val passwordCriteria = lazy(f(this, 28))
 
     /**
      * Nullable because the binding exists only while the view does; every access uses safe calls,

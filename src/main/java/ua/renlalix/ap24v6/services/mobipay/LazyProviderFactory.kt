@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.mobipay
 
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesUtilLight
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import ua.renlalix.ap24v6.services.parking.main.ui.HourAdapter
@@ -61,7 +60,7 @@ class LazyProviderFactory(val index: Int) : () -> Any? {
                 // Throws a dependency error when no registered module holds ContactsMarker.
                 val module = DI.modules.firstOrNull { it.contains(holder) }
                     ?: throw dependencyError(ContactsMarker::class.java)
-                val repository = M2.b { module.get(holder) }
+                val repository = lazy { module.get(holder) }
                 // The cast throws ClassCastException if the module returns a different type.
                 ContactsViewModel(repository.value as ContactsMarker)
             }

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 import com.google.android.gms.internal.mlkit_vision_common.S2;
 
 import java.lang.ref.WeakReference;
@@ -36,10 +36,10 @@ public final class MobipayTransferHolder implements LauncherProvider {
      */
     public MobipayTransferHolder(SavedStateHandle savedStateHandle) {
         ProgressOrErrorAction progressOrErrorAction = new ProgressOrErrorAction(this, 0);
-        Lazy<ProgressDialogController> firstLazy = (Lazy<ProgressDialogController>) (Lazy<?>) M2.b(progressOrErrorAction);
+        Lazy<ProgressDialogController> firstLazy = (Lazy<ProgressDialogController>) (Lazy<?>) LazyKt.lazy(progressOrErrorAction);
         this.fioLazy = firstLazy;
         ProgressOrErrorAction progressOrErrorAction2 = new ProgressOrErrorAction(this, 1);
-        Lazy<ErrorManager> secondLazy = (Lazy<ErrorManager>) (Lazy<?>) M2.b(progressOrErrorAction2);
+        Lazy<ErrorManager> secondLazy = (Lazy<ErrorManager>) (Lazy<?>) LazyKt.lazy(progressOrErrorAction2);
         this.errorManagerLazy = secondLazy;
         // Calling getValue here resolves the error-manager Lazy during construction rather than on
         // first use.

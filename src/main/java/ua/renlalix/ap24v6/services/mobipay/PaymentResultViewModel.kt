@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.mobipay
 
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.android.gms.internal.mlkit_vision_text_common.s0
 import io.reactivex.Observable
@@ -49,7 +48,7 @@ class PaymentResultViewModel(val inputModel: PaymentBundleHolder) : BaseP24ViewM
     val typeHolder = TypeHolder(MobipayRepository::class, null)
     val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
       ?: throw dependencyError(MobipayRepository::class.java)
-    M2.b { neededModule.getDependency(typeHolder) as MobipayRepository }
+    lazy { neededModule.getDependency(typeHolder) as MobipayRepository }
   }
   private var receiverName = inputModel.bName
   private val maxErrorTries = 5

@@ -6,7 +6,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.map
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.gson.reflect.TypeToken
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.money.MoneyComponentContract
@@ -84,7 +83,7 @@ open class P2pViewModel(
         const val NAME_B_UA_REQUIRED = "bname_ua_required"
     }
 
-    override val restoreSessionAuthLauncherHolder: RestoreSessionAuthLauncherHolder by M2.b {
+    override val restoreSessionAuthLauncherHolder: RestoreSessionAuthLauncherHolder by lazy {
         RestoreSessionAuthLauncherHolder(this, null)
     }
 
@@ -151,7 +150,7 @@ open class P2pViewModel(
         DEFAULT_CURRENCY,
     )
 
-    private val templateRepository by M2.b {
+    private val templateRepository by lazy {
         RepositoryProvider.templateRepository()
     }
 

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.updateapp
 
 import androidx.core.content.pm.PackageInfoCompat
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.play.core.appupdate.AppUpdateManager
 
@@ -18,11 +17,11 @@ object UpdateAppPrefs {
      */
     var ignoreVersion: Boolean by BooleanPrefDelegate(SessionPrefs.preferences, "ignoreVersion", false)
 
-    val firstValue = M2.b(LazyProviderFactory(24))
+    val firstValue = lazy(LazyProviderFactory(24))
 
-    val secondValue = M2.b(LazyProviderFactory(25))
+    val secondValue = lazy(LazyProviderFactory(25))
 
-    val flag = M2.b(LazyProviderFactory(26))
+    val flag = lazy(LazyProviderFactory(26))
 
     /**
      * Throws if the flag's value is not a Boolean.

@@ -2,7 +2,6 @@ package ua.renlalix.confirmcore.face_on.pdf
 
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.f0
 import java.io.File
 import ua.renlalix.ap24.R
@@ -23,7 +22,7 @@ class FaceOnPdfFragment : BaseFragment<FaceOnBaseViewModel>(), FaceOnEvents {
      * argsLazy is resolved on first use. Both the view model factory and onViewCreated read it.
      */
     @Suppress("UNCHECKED_CAST")
-    val argsLazy: Lazy<FaceOnInnerArgs> = M2.b(DependencyProvider(this, 4)) as Lazy<FaceOnInnerArgs>
+    val argsLazy: Lazy<FaceOnInnerArgs> = lazy(DependencyProvider(this, 4)) as Lazy<FaceOnInnerArgs>
 
     override val viewModelClass: Class<FaceOnBaseViewModel> = FaceOnBaseViewModel::class.java
 

@@ -4,7 +4,6 @@ import android.app.Dialog
 import android.os.Bundle
 import android.view.View
 import androidx.compose.runtime.internal.composableLambdaInstance
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.base.ConfirmViewBindingDelegate
 import ua.renlalix.confirmcore.databinding.FaceonRekognitionFragmentBinding
@@ -24,7 +23,7 @@ class FaceOnRekognitionFragment : BaseFragment<FaceOnRekognitionViewModel>(), Fa
     override val resId: Int = R.layout.faceon_rekognition_fragment
 
     @Suppress("UNCHECKED_CAST")
-    val argsLazy: Lazy<FaceOnInnerArgs> = M2.b(DependencyProvider(this, 5)) as Lazy<FaceOnInnerArgs>
+    val argsLazy: Lazy<FaceOnInnerArgs> = lazy(DependencyProvider(this, 5)) as Lazy<FaceOnInnerArgs>
 
     override val viewModelClass: Class<FaceOnRekognitionViewModel> = FaceOnRekognitionViewModel::class.java
 

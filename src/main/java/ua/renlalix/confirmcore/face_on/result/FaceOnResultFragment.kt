@@ -2,7 +2,6 @@ package ua.renlalix.confirmcore.face_on.result
 
 import android.os.Bundle
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.b0
 import com.google.android.gms.internal.mlkit_vision_text_common.f0
 import java.util.Locale
@@ -37,7 +36,7 @@ internal class FaceOnResultFragment :
      * Every branch in this screen depends on whether this model's error is null.
      */
     @Suppress("UNCHECKED_CAST")
-    private val resultModel: FaceOnInnerArgs by (M2.b(DependencyProvider(this, 6)) as Lazy<FaceOnInnerArgs>)
+    private val resultModel: FaceOnInnerArgs by (lazy(DependencyProvider(this, 6)) as Lazy<FaceOnInnerArgs>)
 
     override val resId: Int = R.layout.faceon_result_fragment
 
@@ -56,7 +55,7 @@ internal class FaceOnResultFragment :
         // The first module that contains the holder supplies the provider.
         val module = DI.modules.firstOrNull { it.contains(holder) }
             ?: throw dependencyError(LottieMessageProvider::class.java)
-        M2.b { module.get(holder) as LottieMessageProvider? }
+        lazy { module.get(holder) as LottieMessageProvider? }
     }
 
     /**

@@ -2,7 +2,7 @@ package ua.renlalix.p24core.cards.ui;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -30,9 +30,9 @@ public final class CardLayoutMetrics {
         this.widthPx = widthPixels;
         // Lazy values are computed on first use. Later changes to widthPx do not change an already
         // computed sizeClass.
-        this.horizontalMarginLarge = M2.b(new CardSizeLambda(this, 0));
-        this.horizontalMarginSmall = M2.b(new CardSizeLambda(this, 1));
-        this.sizeClass = M2.b(new CardSizeLambda(this, 2));
+        this.horizontalMarginLarge = LazyKt.lazy(new CardSizeLambda(this, 0));
+        this.horizontalMarginSmall = LazyKt.lazy(new CardSizeLambda(this, 1));
+        this.sizeClass = LazyKt.lazy(new CardSizeLambda(this, 2));
     }
 
     public CardLayoutMetrics(Context context) {

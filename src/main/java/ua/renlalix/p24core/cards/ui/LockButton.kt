@@ -7,16 +7,15 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.content.ContextCompat
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import ua.renlalix.ap24.R
 
 class LockButton(context: Context, attrs: AttributeSet) : AppCompatImageButton(context, attrs) {
 
-    private val blackIcon: Drawable? by M2.b {
+    private val blackIcon: Drawable? by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_card_lock_black)
     }
 
-    private val whiteIcon: Drawable? by M2.b {
+    private val whiteIcon: Drawable? by lazy {
         ContextCompat.getDrawable(context, R.drawable.ic_card_lock_default)
     }
 

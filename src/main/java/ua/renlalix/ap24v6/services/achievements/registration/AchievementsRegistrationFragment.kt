@@ -6,7 +6,6 @@ import android.view.View
 
 import aws.smithy.kotlin.runtime.http.engine.okhttp.f
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.p4
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
@@ -32,7 +31,7 @@ class AchievementsRegistrationFragment : BaseFragment<AchievementsRegistrationVi
      * Resolved lazily, on first access in onViewCreated.
      */
     /** The achievement to show, read from the arguments on first use. */
-    val achievement: Lazy<Any?> = M2.b(f(this, 13))
+    val achievement: Lazy<Any?> = lazy(f(this, 13))
 
     private val achievementBeanLazy: Lazy<AchievementResponseBean> = lazy { achievement.value as AchievementResponseBean }
     private val binding: AchievementsRegistrationFragmentBinding? by FragmentViewBindingDelegate(

@@ -8,7 +8,6 @@ import ua.renlalix.ap24v6.services.eds.DocumentType
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_common.u4
@@ -43,7 +42,7 @@ class CreateEdsPasswordFragment :
 
     private val binding by FragmentViewBindingDelegate(this, CreateEdsPasswordFragmentBinding::class.java)
 
-     val keyState = M2.b { getInputModel<EdsApproveKeysInputData>() }
+     val keyState = lazy { getInputModel<EdsApproveKeysInputData>() }
 
      var progressShown = false
 

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.services.facepay.markets
 import android.os.Bundle
 import android.view.View
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 import ua.renlalix.ap24.R
@@ -24,7 +23,7 @@ class FacePayMarketsFragment : BaseFragment<FacePayMarketsViewModel>() {
      lateinit var adapter: AdditionalInfoAdapter
 
     /** The company whose markets are shown, read from the arguments on first use. */
-    val company = M2.b(InputModelExtractor(this, 7))
+    val company = lazy(InputModelExtractor(this, 7))
 
     private val initViewModelFactory = LambdaDispatcher(this, 21)
 

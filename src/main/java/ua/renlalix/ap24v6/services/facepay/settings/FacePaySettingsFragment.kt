@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.core.view.ViewCompat
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.tasks.q
 import com.google.firebase.components.o
 import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
@@ -61,7 +60,7 @@ class FacePaySettingsFragment : BaseP24Fragment<FacePaySettingsViewModel>(),
 
     lateinit var adapter: AdditionalInfoAdapter
 
-    val lazyDelegate = M2.b(SuspendFetcher(this, 8))
+    val lazyDelegate = lazy(SuspendFetcher(this, 8))
 
     /**
      * Uses the device's default locale, in day.month.four-digit-year form.

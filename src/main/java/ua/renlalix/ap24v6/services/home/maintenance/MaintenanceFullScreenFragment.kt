@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.services.home.maintenance
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.network.AuthSessionManager
@@ -53,7 +52,7 @@ class MaintenanceFullScreenFragment : BaseFragment<MaintenanceFullScreenViewMode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The cast below fails if the extracted value is null or not a MaintenanceMessageInfo.
-        val messageLiveData = M2.b(InputModelExtractor(this, 9))
+        val messageLiveData = lazy(InputModelExtractor(this, 9))
         val tvCaption = view.findViewById<TextView>(R.id.tvCaption)
         val tvMessage = view.findViewById<TextView>(dynamic.components.R.id.tvMessage)
         val bOk = view.findViewById<ButtonComponentViewImpl>(R.id.bOk)

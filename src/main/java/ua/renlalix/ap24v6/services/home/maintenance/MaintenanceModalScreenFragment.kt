@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.actualization.BaseViewModelModalScreenFragment
@@ -60,7 +59,7 @@ class MaintenanceModalScreenFragment : BaseViewModelModalScreenFragment<EmptyVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val messageLiveData = M2.b(InputModelExtractor(this, 10))
+        val messageLiveData = lazy(InputModelExtractor(this, 10))
         val ivCaptionIcon = view.findViewById<ImageView>(R.id.ivCaptionIcon)
         val tvCaption = view.findViewById<TextView>(R.id.tvCaption)
         val tvMessage = view.findViewById<TextView>(dynamic.components.R.id.tvMessage)

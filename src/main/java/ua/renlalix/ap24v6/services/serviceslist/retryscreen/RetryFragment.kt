@@ -3,8 +3,6 @@ package ua.renlalix.ap24v6.services.serviceslist.retryscreen
 import android.os.Bundle
 import android.view.View
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.RetryFragmentBinding
 import ua.renlalix.ap24v6.services.eds.InputModelExtractor
@@ -58,7 +56,7 @@ class RetryFragment : BaseP24Fragment<RetryViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         // Each field missing from the bean, or a missing bean, falls back to the generic server
         // error image and texts below.
-        retryBean = M2.b(InputModelExtractor(this, 22)).value as ConfirmRetryBean?
+        retryBean = lazy(InputModelExtractor(this, 22)).value as ConfirmRetryBean?
         val errorDrawable: Int = retryBean?.errorDrawable ?: dynamic.components.R.drawable.server_error
         val title = retryBean?.title ?: getString(R.string.error1)
         val message = retryBean?.message

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.load.engine.y
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 
 import ua.renlalix.ap24.R
@@ -55,12 +54,12 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 	/**
 	 * Kind 2 supplies the adapter, with this fragment as its header callback.
 	 */
-	private val adapterLazy = M2.b(TemplateHeaderFactory(this,2))
+	private val adapterLazy = lazy(TemplateHeaderFactory(this,2))
 	internal val adapter get() = adapterLazy.value as TemplateHeaderAdapter
 
 	/** The header's adapter, for the payment screens that reset it. */
 	fun getAdapter(): TemplateHeaderAdapter = adapter
-	private val paymentTypeLazy = M2.b(InputModelExtractor(this, 27))
+	private val paymentTypeLazy = lazy(InputModelExtractor(this, 27))
 	internal val paymentType get() = paymentTypeLazy.value as PaymentType
 
 	/**
@@ -75,7 +74,7 @@ class TemplateHeaderFragment : BaseFragment<TemplatesHeaderViewModel>(), FastAct
 	internal var shouldAutoSelect: Boolean = true
 	internal var selectionListener: BaseP24Fragment<*>? = null
 
-	private val itemDecoration by M2.b(TemplateHeaderFactory(this,3))
+	private val itemDecoration by lazy(TemplateHeaderFactory(this,3))
 
 	/**
 	 * Half of the metrics content width. For example, a contentWidth of 600 px gives 300 px of

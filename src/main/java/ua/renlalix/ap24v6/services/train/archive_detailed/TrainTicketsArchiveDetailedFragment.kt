@@ -11,7 +11,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.TrainTicketsArchiveDetailedFragmentBinding
 import ua.renlalix.ap24v6.databinding.TrainTicketsCodeDialogBinding
@@ -54,7 +53,7 @@ class TrainTicketsArchiveDetailedFragment : BaseFragment<TrainTicketsArchiveDeta
 
     val binding: TrainTicketsArchiveDetailedFragmentBinding? by FragmentViewBindingDelegate(this, TrainTicketsArchiveDetailedFragmentBinding::class.java)
 
-    private val inputModel = M2.b(InputModelExtractor(this, 28))
+    private val inputModel = lazy(InputModelExtractor(this, 28))
 
     /** The order and payment reference this screen was opened with. */
     @Suppress("UNCHECKED_CAST")

@@ -12,7 +12,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.media3.common.util.t
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import kotlin.math.min
 import ua.renlalix.ap24.R
 import ua.renlalix.core.utils.getDpToPx
@@ -70,7 +69,7 @@ class CarView(
      * draws the icon in full mode.
      */
     var drawCold = true
-    private val coldDrawableLazy = M2.b { AppCompatResources.getDrawable(context, R.drawable.ic_snow) }
+    private val coldDrawableLazy = lazy { AppCompatResources.getDrawable(context, R.drawable.ic_snow) }
     private val coldDrawable: Drawable? get() = coldDrawableLazy.value
 
     private val smallRadius = getDpToPx(8).toFloat()

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_text_common.f0
 import com.google.android.material.button.MaterialButton
 import dynamic.components.elements.money.MoneyComponentViewImpl
@@ -28,7 +27,7 @@ class CardRefillFragment : P2pFragment() {
 
     val flowType: Int = 1
 
-    private val paramsLazy = M2.b(InputModelResolver(this, 11))
+    private val paramsLazy = lazy(InputModelResolver(this, 11))
 
     /**
      * Casts on every read, and throws if the lazy value is not a CardRefillInputModel.

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
 import com.amplifyframework.devmenu.b
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.gson.annotations.SerializedName
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.CardsComponentViewState

@@ -6,8 +6,6 @@ import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import java.io.Serializable
 
 import ua.renlalix.ap24.R

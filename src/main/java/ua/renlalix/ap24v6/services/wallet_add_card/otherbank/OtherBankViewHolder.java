@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 
@@ -20,7 +20,7 @@ public final class OtherBankViewHolder extends RecyclerView.ViewHolder {
         super(view);
         this.itemView = view;
         // Each Lazy gets its own finder code: 0 for the key view, 1 for the value view.
-        this.keyView = M2.b(new OtherBankTextViewFinder(this, 0));
-        this.valueView = M2.b(new OtherBankTextViewFinder(this, 1));
+        this.keyView = LazyKt.lazy(new OtherBankTextViewFinder(this, 0));
+        this.valueView = LazyKt.lazy(new OtherBankTextViewFinder(this, 1));
     }
 }

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentCreditLimitResultBinding
@@ -21,7 +20,7 @@ import unnamed.ViewBindingDelegate
 
 class CreditLimitResultFragment : BaseP24Fragment<CreditLimitResultViewModel>(),
     NavigationResultListener, BackPressInterceptor {
-    val lazyValue = M2.b(aws.smithy.kotlin.runtime.http.engine.okhttp.f(this, 18))
+    val lazyValue = lazy(aws.smithy.kotlin.runtime.http.engine.okhttp.f(this, 18))
 
     val binding: FragmentCreditLimitResultBinding by ViewBindingDelegate(
         this,

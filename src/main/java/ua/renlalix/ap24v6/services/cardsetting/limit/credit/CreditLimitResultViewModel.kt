@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.a4
 import com.google.android.gms.internal.mlkit_vision_common.r4
@@ -31,7 +30,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
         // dependencyError is thrown.
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        M2.b { neededModule.getDependency(typeHolder) as CreditLimitRepository }
+        lazy { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
 
     private fun confirm(ref: String) {

@@ -7,8 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import dynamic.components.elements.button.ButtonComponentViewImpl
 
 import ua.renlalix.ap24.R
@@ -68,7 +66,7 @@ class PassengerServicesFragment : TrainTicketBaseFragment<TrainTicketsPassengerS
     /**
      * Read when navigating to payment, to supply the passenger list.
      */
-    val screenDataLazy = M2.b(InputModelResolver(this, 4))
+    val screenDataLazy = lazy(InputModelResolver(this, 4))
 
     companion object {
         /** The services of the passengers of [data]. */

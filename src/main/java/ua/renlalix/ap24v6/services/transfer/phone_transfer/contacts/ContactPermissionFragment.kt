@@ -4,7 +4,6 @@ import unnamed.ViewBindingDelegate
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.ContactPermissionLayoutBinding

@@ -9,7 +9,6 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import com.google.android.gms.internal.mlkit_vision_common.M2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24.R

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto;
 
 import ua.renlalix.core.navigation.Navigation;
 
-import com.google.android.gms.internal.mlkit_vision_common.M2;
+import kotlin.LazyKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

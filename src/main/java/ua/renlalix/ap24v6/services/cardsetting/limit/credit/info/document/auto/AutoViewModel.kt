@@ -2,8 +2,6 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto
 
 import androidx.lifecycle.MutableLiveData
 
-import com.google.android.gms.internal.mlkit_vision_common.M2
-
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 
@@ -36,7 +34,7 @@ class AutoViewModel(private var inputModel: AutoInputModel) : BaseViewModel() {
         // Throws dependencyError when no DI module provides CreditLimitMarker.
         val neededModule = DI.modules.firstOrNull { it.contains(typeHolder) }
             ?: throw dependencyError(CreditLimitMarker::class.java)
-        M2.b { neededModule.getDependency(typeHolder) as CreditLimitRepository }
+        lazy { neededModule.getDependency(typeHolder) as CreditLimitRepository }
     }
      val carBrandsData = MutableLiveData<List<AutocompleteComponentData>>()
      val carModelsData = MutableLiveData<List<AutocompleteComponentData>>()
