@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.S2;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Value holder; equals and hashCode both apply S2.f to enabled, so change them together.
+ * Value holder; equals and hashCode both apply CollectionsKt.listOf to enabled, so change them together.
  */
 public final class IsEnabledMessage {
     public final Boolean enabled;
@@ -21,12 +21,12 @@ public final class IsEnabledMessage {
         if (this == obj) {
             return true;
         }
-        return java.util.Objects.equals(S2.f(this.enabled), S2.f(((IsEnabledMessage) obj).enabled));
+        return java.util.Objects.equals(CollectionsKt.listOf(this.enabled), CollectionsKt.listOf(((IsEnabledMessage) obj).enabled));
     }
 
     @Override
     public final int hashCode() {
-        return S2.f(this.enabled).hashCode();
+        return CollectionsKt.listOf(this.enabled).hashCode();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package unnamed;
 
-import com.google.android.gms.internal.mlkit_vision_common.S2;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Value holder; equals and hashCode both apply S2.f to enable, so change them together.
+ * Value holder; equals and hashCode both apply CollectionsKt.listOf to enable, so change them together.
  */
 public final class ToggleMessage {
     public final Boolean enable;
@@ -21,12 +21,12 @@ public final class ToggleMessage {
         if (this == obj) {
             return true;
         }
-        return java.util.Objects.equals(S2.f(this.enable), S2.f(((ToggleMessage) obj).enable));
+        return java.util.Objects.equals(CollectionsKt.listOf(this.enable), CollectionsKt.listOf(((ToggleMessage) obj).enable));
     }
 
     @Override
     public final int hashCode() {
-        return S2.f(this.enable).hashCode();
+        return CollectionsKt.listOf(this.enable).hashCode();
     }
 
     @Override

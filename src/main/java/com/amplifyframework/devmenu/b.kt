@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener

@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.X2
 import com.google.android.gms.internal.mlkit_vision_common.g4
 import com.google.android.gms.internal.mlkit_vision_common.i4
@@ -405,7 +404,7 @@ open class App : Application() {
         )
         // This must run before the NetworkConfiguration lookup further down, which searches
         // DI.modules and throws when nothing matches.
-        DI.init(S2.g(modules))
+        DI.init(listOf(*modules))
 
         // Each entry pairs a navigation key with a fragment class, a handler object or a string
         // route. Every stack, whether or not it is passed to g0.c, is indexed by destination at

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6;
 
-import com.google.android.gms.internal.mlkit_vision_common.S2;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -12,5 +12,5 @@ public final class CardmenLoaderSchedule {
 	 * SimpleDateFormat is not thread-safe, so shared use needs outside locking.
 	 */
 	public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
-	public final List loaderRanges = S2.f(new kotlin.Triple("28.06.2021 00:01", "29.06.2021 00:01", "loaders/custom/cardmen_konstitution.zip"));
+	public final List loaderRanges = CollectionsKt.listOf(new kotlin.Triple("28.06.2021 00:01", "29.06.2021 00:01", "loaders/custom/cardmen_konstitution.zip"));
 }

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.gpay
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import ua.renlalix.ap24v6.network.AuthLauncherLambda
 import ua.renlalix.ap24v6.network.AuthSessionManager
 import ua.renlalix.core.DI
@@ -49,7 +48,7 @@ class GooglePayConfirmViewModel : BaseP24ViewModel(), LauncherProvider {
         }
     }
 
-    override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> = S2.f(restoreSessionOrStartAuthLauncher)
+    override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> = listOf(restoreSessionOrStartAuthLauncher)
 
     /**
      * The session retry of the DI modules; the card approval requests wait on it. An expired session

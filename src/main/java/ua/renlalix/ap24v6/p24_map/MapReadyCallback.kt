@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.p24_map
 
 import android.content.Context
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.z4
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
@@ -49,7 +48,7 @@ class MapReadyCallback(val controller: MapController,
             }
             // refreshTask is posted four times, at 1, 2, 3 and 5 seconds. When refreshTask or
             // handler is null, that post is skipped.
-            with(S2.g(1000L, 2000L, 3000L, 5000L)) {
+            with(listOf(1000L, 2000L, 3000L, 5000L)) {
                 forEach { delay ->
                     controller.refreshTask?.let { controller.handler?.postDelayed(it, (delay as Number).toLong()) }
                 }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.views;
 
-import com.google.android.gms.internal.mlkit_vision_common.S2;
+import kotlin.collections.CollectionsKt;
 
 import ua.renlalix.ap24v6.services.templates.TemplateListAdapter;
 import ua.renlalix.ap24v6.services.templates.models.Template;
@@ -36,7 +36,7 @@ public final class RevealRunnable implements Runnable {
                     int i2 = i + 1;
                     // i goes negative only after int overflow, and that branch ends in a throw.
                     if (i < 0) {
-                        S2.j();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     Template template = (Template) item;

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.wallet
 
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import ua.renlalix.ap24v6.services.home.HomeContentMode
 import ua.renlalix.ap24v6.services.transfer.TransferLambda
 import ua.renlalix.core.network.errors.ErrorManagerBuilder
@@ -33,7 +32,7 @@ fun List<CardModel>.toCardHolders(): List<CardGroupItem> {
     // and visible cards kept apart. Groups keep first-appearance order.
     forEach {
         if (it.isForeign) {
-            result.add(CardGroupItem().apply { cards = S2.f(it) })
+            result.add(CardGroupItem().apply { cards = listOf(it) })
         } else {
             // Hidden cards are grouped apart from the visible ones of the same group.
             val groupCardId = if (!it.isHidden) it.getGroupCardId()

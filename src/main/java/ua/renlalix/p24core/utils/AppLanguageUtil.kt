@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.LocaleList
 import androidx.core.os.LocaleListCompat
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import java.util.Locale
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.core.utils.LanguageUtilP24Core
@@ -66,7 +65,7 @@ object AppLanguageUtil : LanguageUtilP24Core {
         val language = AppSettings.cashedLanguage2
         return when {
             language.isEmpty() -> detectDeviceLanguage()
-            language !in S2.g("uk", "en") -> detectDeviceLanguage()
+            language !in listOf("uk", "en") -> detectDeviceLanguage()
             else -> language
         }
     }

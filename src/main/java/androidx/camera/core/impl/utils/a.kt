@@ -2,7 +2,6 @@ package androidx.camera.core.impl.utils
 
 import android.graphics.RectF
 import android.util.Rational
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import ua.renlalix.ap24v6.services.train.models.RouteVariant
 import ua.renlalix.ap24v6.services.train.models.TrainBean
 import ua.renlalix.ap24v6.services.train.search.SortField
@@ -161,6 +160,6 @@ class a(
      * The listed types are the ones that compare equal against every other item.
      */
     constructor(sortType: SortField) : this(3, null, sortType) {
-        this.c_2 = S2.g(arrayOf(SearchType.BUTTON_SEARCH_WITH_CHANGES, SearchType.OTHER_DATES_SEARCH))
+        this.c_2 = listOf(SearchType.BUTTON_SEARCH_WITH_CHANGES, SearchType.OTHER_DATES_SEARCH)
     }
 }

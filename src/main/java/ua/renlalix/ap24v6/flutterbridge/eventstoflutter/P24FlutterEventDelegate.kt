@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.flutterbridge.eventstoflutter
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import io.flutter.embedding.engine.FlutterEngine
 import io.flutter.plugin.common.EventChannel
@@ -121,15 +120,13 @@ class P24FlutterEventDelegate(flutterEngine: FlutterEngine) {
         // Only the listed channel service ids get a wrapped payload. Other ids and null payloads
         // pass through unchanged.
         val newPayload =
-            if (S2.g(
-                    arrayOf(
+            if (listOf(
                         "channels_standalone",
                         "channels_voIP",
                         "channels_miniStandalone",
                         "channels_chat",
                         "channels_operator"
-                    )
-                ).contains(serviceIdName) && payload != null
+                    ).contains(serviceIdName) && payload != null
             ) {
                 if (payload.isNotEmpty()) {
                     val paymentPayload = JSONObject(payload)

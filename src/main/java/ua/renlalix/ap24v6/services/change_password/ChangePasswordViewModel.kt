@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.change_password
 
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
@@ -67,7 +66,7 @@ class ChangePasswordViewModel(private val changePasswordRepository: ChangePasswo
      * The change-password confirm launcher is the only one this view model provides.
      */
     override fun getActivityResultLaunchers(): List<AuthProvider> =
-        S2.f(
+        listOf(
             changePasswordConfirmResultLauncher
         )
 

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.eds
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import java.io.Serializable
 
 class EdsApproveKeysInputData(
@@ -12,14 +11,14 @@ class EdsApproveKeysInputData(
      * A null, "0" or "2" keyType allows creation.
      */
     fun isKeyTypeAllowedForCreate(): Boolean {
-        return S2.g(arrayOf(null, "0", "2")).contains(edsInfoRequest.keyType)
+        return listOf(null, "0", "2").contains(edsInfoRequest.keyType)
     }
 
     /**
      * Only "1" or "2" allow approval. So "2" allows both actions, and null allows creation only.
      */
     fun isKeyTypeAllowedForApprove(): Boolean {
-        return S2.g(arrayOf("1", "2")).contains(edsInfoRequest.keyType)
+        return listOf("1", "2").contains(edsInfoRequest.keyType)
     }
 
     override fun equals(other: Any?): Boolean {

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.home;
 
-import com.google.android.gms.internal.mlkit_vision_common.S2;
+import kotlin.collections.CollectionsKt;
 import kotlin.enums.EnumEntriesKt;
 
 import java.io.Serializable;
@@ -29,9 +29,9 @@ public enum HomeContentMode implements Serializable {
     /**
      * These lists are static and shared by every constant; they do not vary with the mode.
      */
-    public static final List<String> bankAccountProducts = S2.g("CABR", "TECB", "TECH", "TEDP", "TEK", "TEKO", "TT", "UMC");
-    public static final List<String> creditProducts = S2.g("BAD", "OCH");
-    public static final List<String> loyaltyProducts = S2.g("BON", "BPM", "CBWG");
-    public static final List<String> depositsProducts = S2.g("DDND", "DE00", "DEN0", "DEP", "DP00", "DPBN", "DPN0", "DPR0", "DPSV", "DPSV", "SBS", "SBSV");
-    public static final List<String> envelopeProducts = S2.f("KDKV");
+    public static final List<String> bankAccountProducts = CollectionsKt.listOf("CABR", "TECB", "TECH", "TEDP", "TEK", "TEKO", "TT", "UMC");
+    public static final List<String> creditProducts = CollectionsKt.listOf("BAD", "OCH");
+    public static final List<String> loyaltyProducts = CollectionsKt.listOf("BON", "BPM", "CBWG");
+    public static final List<String> depositsProducts = CollectionsKt.listOf("DDND", "DE00", "DEN0", "DEP", "DP00", "DPBN", "DPN0", "DPR0", "DPSV", "DPSV", "SBS", "SBSV");
+    public static final List<String> envelopeProducts = CollectionsKt.listOf("KDKV");
 }

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.mobipay
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import java.io.Serializable
 import kotlinx.coroutines.cancel
 import ua.renlalix.ap24v6.network.AuthProvider
@@ -57,7 +56,7 @@ class MobiPayDetailViewModel(
         )
 
     override fun getActivityResultLaunchers(): List<AuthProvider> {
-        return S2.f(confirmRepository.subscription)
+        return listOf(confirmRepository.subscription)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.lifecycle.SavedStateHandle;
 
 import kotlin.LazyKt;
-import com.google.android.gms.internal.mlkit_vision_common.S2;
+import kotlin.collections.CollectionsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -70,6 +70,6 @@ public final class MobipayTransferHolder implements LauncherProvider {
     @Override
     public final List getActivityResultLaunchers() {
         // The list is built only from transferService.resultLauncher.
-        return S2.f(this.transferService.getResultLauncher());
+        return CollectionsKt.listOf(this.transferService.getResultLauncher());
     }
 }

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.tickets_to_web
 
 import android.graphics.Color
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import dynamic.components.elements.cards.FilterBean
 import org.json.JSONObject

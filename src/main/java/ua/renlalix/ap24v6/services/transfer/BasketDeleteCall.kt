@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.transfer
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.y3
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import org.json.JSONObject
@@ -14,7 +13,7 @@ suspend fun deleteBasket(basketId: String) {
         // caller never sees it.
         val api = j0.a ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         // The request always carries exactly one id, wrapped in an array.
-        val request = BasketDelRequest(S2.a(arrayOf(basketId)))
+        val request = BasketDelRequest(mutableListOf(basketId))
         val body = JSONObject(api.parser.convertToJsonText(request))
         val type = StringMapTypeToken2().type
         val single = api.networkConfiguration

@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.savedstate.SavedStateRegistry
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.a4
 import com.google.android.gms.internal.mlkit_vision_common.h4
@@ -358,7 +357,7 @@ class ConfirmRepository(
         val basketId = basketResult?.basketId ?: return
         try {
             // The basket confirm answer names the confirmation to run by its id; none when the payment needs none.
-            val confirmRef = K.a(userAgent, S2.f(basketId)).await().ref
+            val confirmRef = K.a(userAgent, listOf(basketId)).await().ref
             val confirmRes = if (confirmRef.isNullOrEmpty()) BasketConfirmResponse(null, null)
                 else BasketConfirmResponse.createRequired(confirmRef)
             handleConfirmResponse(confirmRes)

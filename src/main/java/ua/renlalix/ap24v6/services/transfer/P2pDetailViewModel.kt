@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import java.io.Serializable
 import kotlinx.coroutines.cancel
 import ua.renlalix.ap24v6.network.AuthProvider
@@ -84,7 +83,7 @@ class P2pDetailViewModel(
     }
 
     override fun getActivityResultLaunchers(): List<AuthProvider> =
-            S2.f(
+            listOf(
                     confirmRepository.subscription
             )
 

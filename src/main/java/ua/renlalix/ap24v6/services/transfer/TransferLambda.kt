@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.transfer
 
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import dynamic.components.elements.cards.Card
@@ -74,7 +73,7 @@ class TransferLambda(
                 // This second filter is copied from the fragment's current filter and leaves out
                 // the model's single card id (the card being refilled).
                 val currentFilterBean2 = CardsFilterConfig.copy(currentFilterBean, true)
-                val list = S2.f((captured as AdditionalData).excludeCardId)
+                val list = listOf((captured as AdditionalData).excludeCardId)
                 currentFilterBean2.filterBean = FilterBean(list, false)
                 builder.setFilterConfig(currentFilterBean2)
                 Unit

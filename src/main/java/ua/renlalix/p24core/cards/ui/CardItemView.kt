@@ -17,7 +17,6 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.FrameLayout
 
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.x0
 import com.google.android.gms.internal.mlkit_vision_text_common.z4
 
@@ -197,7 +196,7 @@ class CardItemView(
         }
 
         // Логика логотипа
-        val systemsTest = S2.g(arrayOf("CABR", "TECB", "TECH", "TEDP", "TEK", "TEKO", "TT", "UMC"))
+        val systemsTest = listOf("CABR", "TECB", "TECH", "TEDP", "TEK", "TEKO", "TT", "UMC")
         binding.imgLogoNew.apply {
             if (!card.isHidePaySystemLogo && !systemsTest.contains(card.product)) {
                 // The name gets an 8dp left margin when the logo is visible and 0 otherwise.

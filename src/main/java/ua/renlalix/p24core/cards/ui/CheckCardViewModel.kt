@@ -3,7 +3,6 @@ package ua.renlalix.p24core.cards.ui
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.s0
 import com.google.android.gms.internal.mlkit_vision_text_common.y4
 
@@ -59,7 +58,7 @@ class CheckCardViewModel @JvmOverloads constructor(
         }
     }
 
-    override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> = S2.f(authActivityResultHolder)
+    override fun getActivityResultLaunchers(): List<DefaultIntentLauncher> = listOf(authActivityResultHolder)
 
     fun startAuth(retryHolder: Marker?) {
         retryHolder ?: return

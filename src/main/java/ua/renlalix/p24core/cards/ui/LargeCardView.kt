@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.bumptech.glide.Glide
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.x0
 import com.google.android.gms.internal.mlkit_vision_text_common.z4
 import dynamic.components.elements.cards.Card
@@ -129,7 +128,7 @@ open class LargeCardView(
         }
         bCardNumber.getTextView().text = CardFormatUtils.maskCardNumber(card.number)
         val setColor =
-            S2.g(arrayOf(cardNameText, bCardNumber.getTextView(), expireDateText, tvAmount))
+            listOf(cardNameText, bCardNumber.getTextView(), expireDateText, tvAmount)
         val isEnabled = CardsServiceHolder.getCardsService().fromCache
         if (isEnabled) {
             binding.tvAmount.text = card.currency

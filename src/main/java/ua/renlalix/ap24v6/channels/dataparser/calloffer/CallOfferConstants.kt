@@ -1,7 +1,5 @@
 package ua.renlalix.ap24v6.channels.dataparser.calloffer
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
-
 import unnamed.StringHelpers
 
 /** The operator withdrew the call offer (push "call reject"): its ringing ends, nothing goes to the server. */
@@ -14,7 +12,7 @@ internal object CallOfferConstants {
     val actionCancelCallOffer: String = StringHelpers.concatStrings(javaClass.`package`!!.name, "ACTION_CANCEL_CALL_OFFER_NOTIFICATION")
     val actionHangoutOngoingCall: String = "ACTION_HANGOUT_ONGOING_CALL"
     val vibrationPattern = longArrayOf(500, 1500)
-    val chatIdList = S2.f("P24_CALL_OFFER_CHAT_ID")
+    val chatIdList = listOf("P24_CALL_OFFER_CHAT_ID")
 
     /**
      * One shared helper instance for all callers.

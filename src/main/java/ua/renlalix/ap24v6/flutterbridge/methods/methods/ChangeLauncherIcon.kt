@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.flutterbridge.methods.methods
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.logger.LoggerFactory
@@ -19,7 +18,7 @@ class ChangeLauncherIcon : BaseBackgroundFlutterMethod() {
         // A missing or unparsable theme falls back to the default alias.
         val theme = themeData?.theme ?: ""
         val packageManager = context.packageManager
-        val aliases = S2.g(arrayOf("LauncherAliasDefault", "LauncherAliasJunior"))
+        val aliases = listOf("LauncherAliasDefault", "LauncherAliasJunior")
         try {
             // Only the alias matching the theme stays enabled
             for (alias in aliases) {

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import android.content.Intent
 import androidx.activity.result.ActivityResult
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import org.json.JSONObject
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
@@ -19,7 +18,7 @@ class ForecastEvent : BaseUiFlutterMethod(), LauncherProvider {
 
     var currentResult: FlutterMethodResult? = null
 
-    override fun getActivityResultLaunchers(): List<IntentLauncher> = S2.f(serviceResult)
+    override fun getActivityResultLaunchers(): List<IntentLauncher> = listOf(serviceResult)
 
     // Maps the result code of the services screen to the status reported back to Flutter
     private val serviceResult = RedirectToNative.ServiceResultHolder { result: ActivityResult ->

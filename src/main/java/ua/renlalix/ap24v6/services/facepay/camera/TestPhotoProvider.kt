@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.facepay.camera
 
 import android.content.res.AssetManager
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 
 class TestPhotoProvider {
@@ -13,7 +12,7 @@ class TestPhotoProvider {
 		/**
 		 * Paths are relative to the assets root, for opening through assetManager below.
 		 */
-		val testPhotoPaths = S2.g("testing/face_pay/photo_1_image.jpeg", "testing/face_pay/photo_2_image.jpeg", "testing/face_pay/photo_3_image.jpeg")
+		val testPhotoPaths = listOf("testing/face_pay/photo_1_image.jpeg", "testing/face_pay/photo_2_image.jpeg", "testing/face_pay/photo_3_image.jpeg")
 	}
 
 	val assetManager: AssetManager = W3.a().assets

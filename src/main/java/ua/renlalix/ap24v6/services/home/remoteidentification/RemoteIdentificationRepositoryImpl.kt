@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.home.remoteidentification
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.y4
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
@@ -171,12 +170,12 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
         statusSubject.onNext(payload)
     }
 
-    override val activeStates: List<IdentificationStatus> = S2.g(
+    override val activeStates: List<IdentificationStatus> = listOf(
         IdentificationStatus.docsReady, IdentificationStatus.docsOk, IdentificationStatus.callReady,
         IdentificationStatus.callDone, IdentificationStatus.callAgain1, IdentificationStatus.callAgain2,
         IdentificationStatus.callAgain3, IdentificationStatus.callOk, IdentificationStatus.docsSinged
     )
-    override val terminalStates: List<IdentificationStatus> = S2.g(
+    override val terminalStates: List<IdentificationStatus> = listOf(
         IdentificationStatus.docsFail, IdentificationStatus.finalRejected
     )
 

@@ -8,7 +8,6 @@ import android.text.style.StyleSpan
 import android.view.View
 import androidx.activity.OnBackPressedCallback
 import com.google.android.gms.internal.mlkit_vision_common.B4
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.ServerTimeSync

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.parking.main
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.onboarding.OnBoardingPagerAdapter
 import ua.renlalix.ap24v6.services.onboarding.OnboardingEntry
@@ -18,7 +17,7 @@ class ParkingMainSupplier(val fragment: ParkingMainFragment, val selector: Int) 
             0 -> return MainParkingViewModel(parkingBuyStateModel = fragment.buyStatus.value)
 
             // When lazyConfig is true, the "_dark" animation files are used for all three pages.
-            1 -> return OnBoardingPagerAdapter(S2.h(
+            1 -> return OnBoardingPagerAdapter(arrayListOf(
                 OnboardingEntry(if (fragment.lazyConfig.value) "parking/parking_onboard_1_dark.json" else "parking/parking_onboard_1.json", R.string.parking_hour_title, R.string.parking_hour_subtitle),
                 OnboardingEntry(if (fragment.lazyConfig.value) "parking/parking_onboard_2_dark.json" else "parking/parking_onboard_2.json", R.string.parking_abon_title, R.string.parking_abon_subtitle),
                 OnboardingEntry(if (fragment.lazyConfig.value) "parking/parking_onboard_3_dark.json" else "parking/parking_onboard_3.json", R.string.parking_relative_title, R.string.parking_relative_subtitle)

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.parking.subs
 
 import android.view.View
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import dynamic.components.elements.cards.FilterBean

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.serviceslist.retryscreen
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import ua.renlalix.ap24v6.network.AuthFailure
 import ua.renlalix.ap24v6.network.ConfirmSuccess
@@ -53,12 +52,12 @@ class RetryViewModel : BaseP24ViewModel(), LauncherProvider {
     }
 
     /**
-     * Builds a new list on each call holding the launchers S2.f returns for
+     * Builds a new list on each call holding the launchers listOf returns for
      * basketStarter.resultHolder.
      */
     override fun getActivityResultLaunchers(): List<IntentLauncher> {
         return ArrayList<IntentLauncher>().apply {
-            addAll(S2.f(basketStarter.resultHolder))
+            addAll(listOf(basketStarter.resultHolder))
         }
     }
 }

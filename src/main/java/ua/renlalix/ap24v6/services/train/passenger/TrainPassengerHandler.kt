@@ -5,7 +5,6 @@ import ua.renlalix.ap24v6.services.train.passenger.services.PassengerService
 import dynamic.components.elements.autoComplete.letter.AutocompleteComponentLetterData
 import android.view.View
 import androidx.core.view.ViewCompat
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.material.chip.Chip
 import dynamic.components.basecomponent.VisibilityMode
@@ -234,18 +233,14 @@ class TrainPassengerHandler(
             // number stay hidden until a chip selection (case 1) reveals them.
             12 -> {
                 val binding = fragment.binding
-                fragment.selectedItems = S2.a(
-                    arrayOf<BaseComponentViewImpl<*, *>>(
+                fragment.selectedItems = mutableListOf<BaseComponentViewImpl<*, *>>(
                         binding?.nameInput!!, binding?.surnameInput!!,
                         binding?.birthdayDate!!, binding?.documentNumberInput!!
                     )
-                )
-                fragment.passengerItems = S2.a(
-                    arrayOf<View>(
+                fragment.passengerItems = mutableListOf<View>(
                         binding?.bottomHintText!!, binding?.specialServicesHintText!!,
                         binding?.nextButtonLayout!!
                     )
-                )
 
                 // This undoes the hiding done when a preferential alert was shown in case 1.
                 for (passengerItem in fragment.passengerItems!!) {

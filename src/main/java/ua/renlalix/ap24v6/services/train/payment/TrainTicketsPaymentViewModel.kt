@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_common.D4
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_text_common.P
@@ -159,7 +158,7 @@ class TrainTicketsPaymentViewModel(
                                 trains[orderDetailsItem.train.number]!!.copy(
                                     orders = D4.a(
                                         (trains[orderDetailsItem.train.number]?.orders ?: emptyList())
-                                            .plus(S2.a(arrayOf(IdWithNameBean(ticket.id.toIntOrNull()))))
+                                            .plus(mutableListOf(IdWithNameBean(ticket.id.toIntOrNull())))
                                             .distinct()
                                     )
                                 )
@@ -178,7 +177,7 @@ class TrainTicketsPaymentViewModel(
     override val restoreSessionAuthLauncherHolder = AuthViewModelLauncher(this, null)
 
     override fun getActivityResultLaunchers(): List<AuthProvider> {
-        return S2.f(confirmActivityResultLauncher)
+        return listOf(confirmActivityResultLauncher)
     }
 
     val startTimerData = SingleLiveData<Pair<Long, Long>>()

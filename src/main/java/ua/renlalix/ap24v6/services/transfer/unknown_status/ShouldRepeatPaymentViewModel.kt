@@ -3,8 +3,6 @@ package ua.renlalix.ap24v6.services.transfer.unknown_status
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
-
 import java.io.Serializable
 
 import ua.renlalix.ap24v6.services.transfer.ConfirmRepository
@@ -55,7 +53,7 @@ class ShouldRepeatPaymentViewModel(
     )
     private val confirmRepository = ConfirmRepository(savedStateHandle, valueDataHolder)
     override fun getActivityResultLaunchers(): List<*> =
-        S2.f(confirmRepository.subscription)
+        listOf(confirmRepository.subscription)
 
     /**
      * Extras that are not RetryPaymentData are ignored. A result for this same screen only swaps

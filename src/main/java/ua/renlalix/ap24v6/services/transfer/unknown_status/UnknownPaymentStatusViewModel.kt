@@ -4,8 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
-
 import java.io.Serializable
 
 import kotlinx.coroutines.cancel
@@ -74,7 +72,7 @@ class UnknownPaymentStatusViewModel(
     }
 
     override fun getActivityResultLaunchers(): List<*> =
-        S2.f(confirmRepository.subscription)
+        listOf(confirmRepository.subscription)
 
     /**
      * Shows the exception's own message, or empty text when it has none.

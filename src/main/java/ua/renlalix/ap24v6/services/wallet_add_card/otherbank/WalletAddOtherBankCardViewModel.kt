@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.wallet_add_card.otherbank
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.r4
 import dynamic.components.ValidatableComponent
 import java.util.Calendar
@@ -96,7 +95,7 @@ class WalletAddOtherBankCardViewModel(
         return !(year < curYear || month < 1 || month >= 13) && !(curYear == year && month < curMonth)
     }
 
-    override fun getActivityResultLaunchers(): List<AuthProvider> = S2.f(confirmAuthResultLauncher)
+    override fun getActivityResultLaunchers(): List<AuthProvider> = listOf(confirmAuthResultLauncher)
 
     fun onAddCardClick(
         etNameCard: ValidatableComponent<String>,

@@ -5,8 +5,6 @@ import android.os.Looper
 
 import androidx.camera.camera2.internal.g
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
-
 import org.json.JSONObject
 
 import ua.renlalix.ap24v6.channels.ChannelManager
@@ -35,7 +33,7 @@ internal class SyncCommand : CommandHandler() {
 
         pbean?.companies?.forEach { companyBean ->
             companyBean.channels?.forEach { ch ->
-                if (S2.g(arrayOf("videoidentificationinfo", "clientactualization")).contains(ch.alias)) {
+                if (listOf("videoidentificationinfo", "clientactualization").contains(ch.alias)) {
                     allowNotify = false
                     ChannelManager.sipManager.value.onMessage(JsonConverterFactory.getInstance().convertToJsonText(ch.lastAction), false)
                 }

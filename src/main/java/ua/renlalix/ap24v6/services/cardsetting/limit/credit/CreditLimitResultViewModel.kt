@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.a4
 import com.google.android.gms.internal.mlkit_vision_common.r4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
@@ -59,7 +58,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
         r4.b(replacedErrorManager, { checkStatusChangeLimit() })
 
     override fun getActivityResultLaunchers(): List<AuthProvider> =
-        S2.f(confirmAuthResultHolder)
+        listOf(confirmAuthResultHolder)
 
     val resultData = MutableLiveData<CreditLimitResponse>()
 

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import ua.renlalix.ap24v6.network.ConfirmResult
 import ua.renlalix.ap24v6.services.scanner.CallbackAdapter
 import ua.renlalix.p24core.auth.LauncherProvider
@@ -23,5 +22,5 @@ abstract class BaseBasketConfirm(
             CallbackAdapter(this, 0).handleResult(event!!)
         }.createRetryRequest()
 
-    override fun getActivityResultLaunchers(): List<AuthViewModel> = S2.f(resultHolder)
+    override fun getActivityResultLaunchers(): List<AuthViewModel> = listOf(resultHolder)
 }

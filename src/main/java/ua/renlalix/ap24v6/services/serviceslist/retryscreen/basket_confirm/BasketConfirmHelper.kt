@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.h4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
@@ -177,8 +176,8 @@ class BasketConfirmHelper(
     override fun getActivityResultLaunchers(): List<AuthViewModel> {
         return mutableListOf<AuthViewModel>().apply {
             add(resultHolder)
-            addAll(S2.f(paymentsConfirm.resultHolder))
-            addAll(S2.f(defaultConfirm.resultHolder))
+            addAll(listOf(paymentsConfirm.resultHolder))
+            addAll(listOf(defaultConfirm.resultHolder))
         }
     }
 }

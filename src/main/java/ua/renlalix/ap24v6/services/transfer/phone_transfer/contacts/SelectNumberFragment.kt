@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import android.os.Bundle
 import ua.renlalix.ap24.R
@@ -41,11 +40,11 @@ class SelectNumberFragment : BaseDialogFragment() {
         val bankName = selectedContact.bank ?: ""
         // Options are built with PrivatBank first and the contact's other bank second, so
         // PrivatBank is the default choice below.
-        val bankViews = (S2.g(arrayOf(
+        val bankViews = (listOf(
             ContactInfo2(context.getString(R.string.p2m_privatbank), R.drawable.ic_privatbank),
             ContactInfo2(bankName, R.drawable.ic_other_bank)
 
-        )) as Iterable<ContactInfo2>).map {
+        ) as Iterable<ContactInfo2>).map {
             val bankViewItem = View.inflate(context, R.layout.p2m_select_bank_view, null)
             val btnRadioButton = bankViewItem.findViewById<TextView>(R.id.radioButton)
             val divider = bankViewItem.findViewById<View>(R.id.divider)

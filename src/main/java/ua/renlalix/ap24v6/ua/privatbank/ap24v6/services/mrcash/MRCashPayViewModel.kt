@@ -19,7 +19,6 @@ import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.mrcash.models.PreparePay
 import ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.part_payments.models.ContractBean
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.network.errors.NetworkResponseErrorException
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import ua.renlalix.core.network.errors.ErrorManager
 import ua.renlalix.core.utils.ScreenDataHolder
 import ua.renlalix.p24core.auth.LauncherProvider
@@ -170,7 +169,7 @@ class MRCashPayViewModel @JvmOverloads constructor(
     }
 
     /** The confirmation screen's result launcher, which the screen registers. */
-    override fun getActivityResultLaunchers(): List<*> = S2.f(confirmRepository.subscription)
+    override fun getActivityResultLaunchers(): List<*> = listOf(confirmRepository.subscription)
 
     /**
      * amount is the value charged, shown as the sum and reported in success and error results.

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.travel
 
-import com.google.android.gms.internal.mlkit_vision_common.S2
 import dynamic.components.elements.autoComplete.AutocompleteAdapterClickListener
 import dynamic.components.elements.autoComplete.DelegatesAdapterProvider
 import dynamic.components.elements.autoComplete.SearchCheckImageAdapterDelegate
@@ -13,7 +12,7 @@ class TravelDelegatesProvider(
     private val fragment: AdditionalTravelFragment
 ) : DelegatesAdapterProvider {
     override fun provideDelegates(clickListener: AutocompleteAdapterClickListener)  =
-        S2.f(
+        listOf(
             SearchCheckImageAdapterDelegate(clickListener, fragment.binding.acCount.presenter.selectedItem?.key.orEmpty())
         )
 }
