@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.services.transfer.settings
 import android.content.Intent
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.T2
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 import com.google.android.gms.internal.mlkit_vision_text_common.X
 import com.google.android.gms.internal.mlkit_vision_text_common.i0
@@ -156,7 +155,7 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
             // Stores the value of the tracked cookie found in the "set-cookie" headers.
             if (headers.containsKey("set-cookie")) {
                 val cookieStore = X.a()
-                val cookiesList = T2.a("set-cookie", headers) as List<String>
+                val cookiesList = headers.getValue("set-cookie") as List<String>
                 for (cookie in cookiesList) {
                     for (part in cookie.split("; ")) {
                         val keyValue = part.split("=", limit = 2)
