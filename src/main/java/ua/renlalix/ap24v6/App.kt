@@ -7,7 +7,6 @@ import android.content.pm.ApplicationInfo
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import com.google.android.gms.internal.mlkit_vision_common.X2
 import com.google.android.gms.internal.mlkit_vision_common.g4
 import com.google.android.gms.internal.mlkit_vision_common.i4
 import com.google.android.gms.internal.mlkit_vision_text_common.g0
@@ -373,7 +372,7 @@ open class App : Application() {
         val startDelayMs = maxOf(10, 12)
         val intervalMs = maxOf(startDelayMs, 20)
 
-        val fridaScope = kotlinx.coroutines.CoroutineScope(X2.d(kotlinx.coroutines.SupervisorJob(), kotlinx.coroutines.Dispatchers.Default))
+        val fridaScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.SupervisorJob() + kotlinx.coroutines.Dispatchers.Default)
         // FridaMonitorLoop receives the two derived values, 12 and 20.
         fridaScope.launch { FridaMonitorLoop(fridaScope, startDelayMs, intervalMs).run() }
 
