@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import androidx.core.graphics.drawable.IconCompat;
 
-import com.google.android.gms.internal.mlkit_vision_common.Y3;
+import java.util.Objects;
 import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.Random;
@@ -223,7 +223,7 @@ public class NotificationModel {
     }
 
     public boolean isBot() {
-        if (Y3.a(getUserType(), "b")) {
+        if (Objects.equals(getUserType(), "b")) {
             return true;
         }
         return false;
