@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.utils
 
 import android.os.Bundle
-import com.google.android.gms.internal.mlkit_vision_common.y3
+import kotlinx.coroutines.rx2.await
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
 import ua.renlalix.core.logger.LoggerFactory
 
@@ -25,7 +25,7 @@ suspend fun loadLottieAnimation(
             @Suppress("UNCHECKED_CAST")
             val request = (storage.c_2 as (String) -> io.reactivex.SingleSource<String>).invoke(animationName)
             // Waits for the download to finish
-            val animation: String? = y3.a(request)
+            val animation: String? = request.await()
             LoggerFactory.getInstance()
                 .i("lotty file loaded from url $animationName")
             // animation!! throws on a null result, which is handled by the catch below.

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer
 
-import com.google.android.gms.internal.mlkit_vision_common.y3
+import kotlinx.coroutines.rx2.await
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import org.json.JSONObject
 import ua.renlalix.core.logger.LoggerFactory
@@ -20,7 +20,7 @@ suspend fun deleteBasket(basketId: String) {
             .createPostRequest(ParamsHolder("basket/del", null, null, body), null)
             // Parses the raw response into the expected type
             .map { response -> api.parser.convertFromJsonText<Map<String, String>>(response.toString(), type) }
-        y3.a(single)
+        single.await()
     } catch (ex: Exception) {
         // Every failure, including parse errors, is swallowed here after logging.
         LoggerFactory.getInstance().e(ex)

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.wallet.list
 
 import com.google.android.gms.internal.mlkit_common.n0
-import com.google.android.gms.internal.mlkit_vision_common.y3
+import kotlinx.coroutines.rx2.await
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.train.search.CallbackDispatcher
@@ -30,6 +30,6 @@ class CardInfoLoader(
         // ResponseParser mode 0 parses the response with the map type token.
         val parsed = response.map(SearchAndMapHandler(ResponseParser(api, type, 0), 2))
         val mapped = parsed.map(CallbackDispatcher(SettingsLambdaDispatcher(15), 28))
-        return y3.a(mapped as io.reactivex.SingleSource<Any>)
+        return (mapped as io.reactivex.SingleSource<Any>).await()
     }
 }
