@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Application
 import android.content.ContextWrapper
 
-import com.google.android.gms.internal.mlkit_vision_common.K2
+import io.reactivex.plugins.RxJavaPlugins
 
 import io.reactivex.functions.Consumer
 
@@ -41,13 +41,13 @@ abstract class ConfirmCoreApp : ContextWrapper(null) {
         instance = this
 
         // Fallback error handler that only logs the error, set if none is set yet
-        if (K2.a == null) {
+        if (RxJavaPlugins.getErrorHandler() == null) {
             val errorHandler: (Throwable) -> Unit = { e ->
                 LoggerFactory.getInstance()
                     .t(ConfirmCoreApp::class.java.name)
                     .e(e.message)
             }
-            K2.a = Consumer<Throwable> { errorHandler(it) }
+            RxJavaPlugins.setErrorHandler(Consumer<Throwable> { errorHandler(it) })
         }
     }
 
