@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 
-import com.google.android.gms.internal.mlkit_vision_common.L2
 import dynamic.components.elements.edittext.DispatchRunnable
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
@@ -129,7 +128,7 @@ class AppLocalePlugin : FlutterPlugin, MethodChannel.MethodCallHandler {
 			result.error(
 				e.javaClass.name,
 				e.message,
-				L2.c(e)
+				e.stackTraceToString()
 			)
 		}
 	}

@@ -13,7 +13,6 @@ import android.telephony.euicc.EuiccManager
 import android.util.Log
 
 import com.google.android.gms.common.api.internal.A
-import com.google.android.gms.internal.mlkit_vision_common.L2
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin
 import io.flutter.embedding.engine.plugins.activity.ActivityAware
@@ -138,7 +137,7 @@ class FlutterEsimPlugin : FlutterPlugin, MethodChannel.MethodCallHandler, Activi
 
                 } catch (e: Exception) {
                     Log.e("FlutterEsimPlugin", "Unexpected error launching eSIM setup", e)
-                    finishWithError("ESIM_ERROR", e.message, L2.c(e))
+                    finishWithError("ESIM_ERROR", e.message, e.stackTraceToString())
                 }
             }
 

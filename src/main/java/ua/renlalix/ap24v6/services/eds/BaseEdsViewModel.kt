@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.services.eds
 
 import androidx.lifecycle.MutableLiveData
-import com.google.android.gms.internal.mlkit_vision_common.L2
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserException
 import io.reactivex.Single
 import ua.renlalix.ap24v6.services.eds.create_password.EdsApproveRequest
@@ -139,7 +138,7 @@ abstract class BaseEdsViewModel : BaseP24ViewModel {
     ): Single<EdsApproveRequestData> {
         return Single.create<EdsApproveRequestData> { emitter ->
             fun sendError(error: Throwable) {
-                val message = error.message ?: L2.c(error)
+                val message = error.message ?: error.stackTraceToString()
                 // Reporting is fire-and-forget: its result and errors are ignored, so they cannot
                 // affect the approve flow.
                 startRequest(
