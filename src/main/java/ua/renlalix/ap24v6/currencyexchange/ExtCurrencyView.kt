@@ -9,7 +9,6 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.findFragment
-import com.google.android.gms.internal.mlkit_vision_common.q3
 import com.google.android.gms.internal.mlkit_vision_text_common.S
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import dynamic.components.utils.LogUtils
@@ -170,11 +169,11 @@ class ExtCurrencyView : FrameLayout {
     }
 
     /**
-     * Filters characters through q3.c and drops one trailing point, so "12." gives 12. Empty text
+     * Filters characters through isWhitespace and drops one trailing point, so "12." gives 12. Empty text
      * gives null. Text that cannot be parsed is logged and also gives null.
      */
     private fun parseAmount(): BigDecimal? {
-        return binding.edtAmount.text?.filterNot { q3.c(it) }?.let { str ->
+        return binding.edtAmount.text?.filterNot { it.isWhitespace() }?.let { str ->
             when {
                 str.endsWith(".") -> str.subSequence(0, str.length - 1)
                 else -> str.subSequence(0, str.length)

@@ -1,7 +1,5 @@
 package ua.renlalix.ap24v6.services.mobipay
 
-import com.google.android.gms.internal.mlkit_vision_common.q3
-
 import android.view.View
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.FilterBean
@@ -129,7 +127,7 @@ class MobiPayFragmentCallback(private val fragment: MobiPayFragment, private val
                 else {
                     // At least two parts of two or more characters, split by the first divider
                     input.firstOrNull {
-                        q3.c(it)
+                        it.isWhitespace()
                     }?.let { divider ->
                         input.trim().split(divider).let { nameList ->
                             nameList.size >= 2 && nameList.all { name -> name.length >= 2 }

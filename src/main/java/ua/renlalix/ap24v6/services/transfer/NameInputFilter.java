@@ -3,14 +3,14 @@ package ua.renlalix.ap24v6.services.transfer;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.google.android.gms.internal.mlkit_vision_common.q3;
+import kotlin.text.CharsKt;
 
 public final class NameInputFilter implements InputFilter {
     /**
-     * Allowed characters are letters, anything q3.c accepts, hyphen, apostrophe and dot.
+     * Allowed characters are letters, anything CharsKt.isWhitespace accepts, hyphen, apostrophe and dot.
      */
     public static boolean isNameChar(char c) {
-        return Character.isLetter(c) || q3.c(c) || c == '-' || c == '\'' || c == '.';
+        return Character.isLetter(c) || CharsKt.isWhitespace(c) || c == '-' || c == '\'' || c == '.';
     }
 
     // Accepts the input unchanged when every character is allowed, otherwise keeps only the allowed ones.

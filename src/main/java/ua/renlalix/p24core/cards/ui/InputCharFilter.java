@@ -3,7 +3,7 @@ package ua.renlalix.p24core.cards.ui;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.google.android.gms.internal.mlkit_vision_common.q3;
+import kotlin.text.CharsKt;
 
 // Kind 0 keeps digits, spaces and '+'; any other kind keeps name characters.
 public final class InputCharFilter implements InputFilter {
@@ -91,9 +91,9 @@ public final class InputCharFilter implements InputFilter {
     }
 
     /**
-     * Accepts letters, hyphen, apostrophe and period, plus whatever q3.c accepts.
+     * Accepts letters, hyphen, apostrophe and period, plus whatever CharsKt.isWhitespace accepts.
      */
     public static boolean isAllowedNameChar(char c) {
-        return Character.isLetter(c) || q3.c(c) || c == '-' || c == '\'' || c == '.';
+        return Character.isLetter(c) || CharsKt.isWhitespace(c) || c == '-' || c == '\'' || c == '.';
     }
 }
