@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit;
 
-import com.google.android.gms.internal.mlkit_vision_common.b3;
+import kotlin.internal.ProgressionUtilKt;
 
 import dynamic.components.elements.autoComplete.AutocompleteComponentData;
 
@@ -17,7 +17,7 @@ public final class CreditLimitYearsLoader implements Callable<java.util.List<Aut
         int currentYear = Calendar.getInstance().get(1);
         ArrayList<AutocompleteComponentData> arrayList = new ArrayList<>();
         // Years from the current one down to 1950
-        IntProgressionIterator years = new IntProgressionIterator(currentYear, b3.a(currentYear, 1950, -1), -1);
+        IntProgressionIterator years = new IntProgressionIterator(currentYear, ProgressionUtilKt.getProgressionLastElement(currentYear, 1950, -1), -1);
         // Entries run newest first, and each year's string is passed as both constructor
         // arguments.
         while (years.hasNext()) {
