@@ -206,7 +206,7 @@ import ua.renlalix.ap24v6.services.wallet_add_card.internetcard.AddCardsNav
 import ua.renlalix.ap24v6.services.wallet_add_card.otherbank.WalletAddOtherBankCardFragment
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.ap24v6.slot_for_cash.SlotForCashNavigation
-import ua.renlalix.ap24v6.slot_for_cash.SlotForCashNavigation2 as SlotForCashNavigationStack
+import ua.renlalix.ap24v6.slot_for_cash.SlotForCashNavigationStack
 import ua.renlalix.ap24v6.storage.database.AppDatabaseHolder
 import ua.renlalix.ap24v6.utils.DefaultScreenCallback
 import ua.renlalix.ap24v6.v5.sendqr.SendQrFragment

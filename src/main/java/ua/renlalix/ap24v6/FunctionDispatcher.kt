@@ -34,7 +34,7 @@ import ua.renlalix.ap24v6.repositories.ServiceLinksStateHolder
 import ua.renlalix.ap24v6.repositories.UserPreferencesRepository
 import ua.renlalix.ap24v6.storage.database.dao.ServiceLinksStorageContract
 import ua.renlalix.ap24v6.reauth.ReAuthInternalViewModel
-import ua.renlalix.ap24v6.repositories.RepositoryCallback2
+import ua.renlalix.ap24v6.repositories.TrainTicketsLocalStore
 import ua.renlalix.ap24v6.repositories.RepositoryContract
 import ua.renlalix.ap24v6.services.archive.models.ArchiveData
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMarker
@@ -281,7 +281,7 @@ class FunctionDispatcher(
 
         private fun registerRepositories(module: Module) {
             module.map.put(TypeHolder(RepositoryContract::class), LazyProvider(ServiceFactory(17)))
-            module.map.put(TypeHolder(RepositoryCallback2::class), LazyProvider(v(14)))
+            module.map.put(TypeHolder(TrainTicketsLocalStore::class), LazyProvider(v(14)))
             module.map.put(TypeHolder(RemoteIdentificationListener::class), LazyProvider(v(15)))
             module.map.put(TypeHolder(ActualizationCallback::class), LazyProvider(v(16)))
             module.map.put(TypeHolder(DocsSignLoader::class), LazyProvider(v(17)))

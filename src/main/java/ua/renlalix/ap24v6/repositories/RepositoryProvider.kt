@@ -63,7 +63,7 @@ object RepositoryProvider {
     @JvmStatic fun getConsumerCreditRepository(): ConsumerCreditRepository = consumerCredit
     @JvmStatic fun getUserDataRepository(): UserDataRepository = userData
     @JvmStatic fun getExchangeRepository(): CurrencyExchangeRepository = currencyExchange
-    @JvmStatic fun getLocalStore(): RepositoryCallback2 = ServiceLocator.getLocalStore()
+    @JvmStatic fun getLocalStore(): TrainTicketsLocalStore = ServiceLocator.getLocalStore()
 
     /**
      * The same repositories under the names the older screens use.

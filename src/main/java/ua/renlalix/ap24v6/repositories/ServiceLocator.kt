@@ -48,7 +48,7 @@ object ServiceLocator {
     @JvmField val serviceStore: Lazy<Any?> = lazy(MethodSupplier(25))
     @JvmField val templateStore: Lazy<Any?> = lazy(MethodSupplier(26))
     @JvmField val cardStore: Lazy<Any?> = lazy(MethodSupplier(27))
-    @JvmField val localStore: Lazy<Any?> = moduleDependency(RepositoryCallback2::class.java, 6)
+    @JvmField val localStore: Lazy<Any?> = moduleDependency(TrainTicketsLocalStore::class.java, 6)
     @JvmField val remoteIdentificationService: Lazy<Any?> = moduleDependency(RemoteIdentificationListener::class.java, 7)
     @JvmField val actualizationService: Lazy<Any?> = moduleDependency(ActualizationCallback::class.java, 8)
     /** The remote identification repository, whose status subject the session reset republishes. */
@@ -80,8 +80,8 @@ object ServiceLocator {
      */
     @JvmStatic fun getUserStore(): ServiceLinksRepository = userStore.value as ServiceLinksRepository
     @JvmStatic fun getPaymentsGateway(): RepositoryListener = paymentsGateway.value as RepositoryListener
-    @JvmStatic fun getLocalStore(): RepositoryCallback2 = localStore.value as RepositoryCallback2
-    /** The train tickets repository, bound in DI as RepositoryCallback2. */
+    @JvmStatic fun getLocalStore(): TrainTicketsLocalStore = localStore.value as TrainTicketsLocalStore
+    /** The train tickets repository, bound in DI as TrainTicketsLocalStore. */
     @JvmStatic fun trainTicketsRepository(): TrainTicketsRepository = localStore.value as TrainTicketsRepository
     @JvmStatic fun getTrainTicketsRepository(): TrainTicketsRepository = trainTicketsRepository()
     @JvmStatic fun createRepository(): TrainTicketsRepository = trainTicketsRepository()

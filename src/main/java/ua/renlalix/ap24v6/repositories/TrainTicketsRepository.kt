@@ -28,7 +28,7 @@ import ua.renlalix.core.location.LocationHelperInterface
 import ua.renlalix.core.network.NetworkApi
 import ua.renlalix.core.network.helpers.ParamsHolder
 
-class TrainTicketsRepository : TrainTicketsRepositoryContract, RepositoryCallback2 {
+class TrainTicketsRepository : TrainTicketsRepositoryContract, TrainTicketsLocalStore {
 
     override val ticketsLiveData = MutableLiveData<TrainTicketsModel>()
 

@@ -33,7 +33,7 @@ import ua.renlalix.p24core.cards.ui.pager.ViewPagerLayoutManager
  */
 abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.e, ShareModelBuilder<com.facebook.share.model.ShareModel, y>,
     com.google.android.gms.measurement.internal.W, com.google.maps.android.clustering.algo.a,
-    ua.renlalix.ap24v6.main.delegates.base.a {
+    ua.renlalix.ap24v6.main.delegates.base.DefaultActivityDelegate {
     @JvmField
     val a_3: Int
 

@@ -10,7 +10,7 @@ import ua.renlalix.ap24v6.ObserverDelegate
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.ActionDispatcher
 import ua.renlalix.ap24v6.gpay.GooglePayManager
 import ua.renlalix.ap24v6.gpay.GooglePayProvisioner
-import ua.renlalix.ap24v6.main.delegates.base.a
+import ua.renlalix.ap24v6.main.delegates.base.DefaultActivityDelegate
 import ua.renlalix.core.DI
 import ua.renlalix.core.TypeHolder
 import ua.renlalix.core.dependencyError
@@ -20,7 +20,7 @@ import ua.renlalix.core.utils.RetryDataHolder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.tapandpay.GooglePayOnActivityResultListener
 
-class GooglePayActivityDelegate : a {
+class GooglePayActivityDelegate : DefaultActivityDelegate {
     /** Weak reference to the host activity, set in onCreate. */
     var b_2: Any? = null
     val resultLiveData = SingleLiveData<Unit>()

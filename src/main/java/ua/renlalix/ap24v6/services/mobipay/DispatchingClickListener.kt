@@ -27,7 +27,7 @@ import ua.renlalix.ap24v6.services.train.search.SortField
 import ua.renlalix.ap24v6.services.train.search.TicketsSortDialog
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment
 import ua.renlalix.ap24v6.services.train.search.adapter.TrainRouteViewHolder
-import ua.renlalix.ap24v6.services.train.search.adapter.TrainRouteViewHolder2
+import ua.renlalix.ap24v6.services.train.search.adapter.TrainRouteWithChangesViewHolder
 import ua.renlalix.ap24v6.services.train.search.adapter.WithChangesButtonViewHolder
 import ua.renlalix.ap24v6.services.train.start.TrainSuggestionViewHolder
 import ua.renlalix.ap24v6.services.trainseatchoose.views.TrainChoosePlaceToolbar
@@ -146,7 +146,7 @@ class DispatchingClickListener(
             18 -> ((target as WithChangesButtonViewHolder).listener as TrainTicketsSearchFragment)
                 .viewModel.onSearchWithChangesClick()
             19 -> {
-                val holder = target as TrainRouteViewHolder2
+                val holder = target as TrainRouteWithChangesViewHolder
                 val itemListener = holder.itemListener
                 val item = holder.item
                 (itemListener as TrainTicketsSearchFragment).openTrainDetail(item)

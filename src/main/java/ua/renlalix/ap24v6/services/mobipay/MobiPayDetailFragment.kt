@@ -215,7 +215,7 @@ class MobiPayDetailFragment : BaseP24Fragment<MobiPayDetailViewModel>() {
 
     override fun observeLiveData() {
         // Success opens the processing screen and a failure the result screen with its message.
-        observe(viewModel.paymentSuccessData) { MobiPayResultHandler2(this, 0).invoke(it) }
-        observe(viewModel.paymentFailData) { MobiPayResultHandler2(this, 1).invoke(it) }
+        observe(viewModel.paymentSuccessData) { MobiPayDetailResultHandler(this, 0).invoke(it) }
+        observe(viewModel.paymentFailData) { MobiPayDetailResultHandler(this, 1).invoke(it) }
     }
 }

@@ -340,7 +340,7 @@ class ConfirmRepository(
                 onStatusResult(TransferSuccess(body ?: "{}", ref, archiveItem.details))
             } else {
                 // No archive entry for the reference means the payment should be repeated.
-                onStatusResult(TransferContinuation2())
+                onStatusResult(ShouldRepeatPayment())
             }
             reset()
         } catch (t: Exception) {
@@ -436,7 +436,7 @@ class ConfirmRepository(
                 is Redirect -> {
                     holder.redirect?.postValue(status.dest)
                 }
-                is TransferContinuation2 -> {
+                is ShouldRepeatPayment -> {
                     repository.launchEvent(holder, P2p.should_repeat_payment, RetryPaymentData(paymentType, params, repository.basketResult, false, null))
                 }
                 is P2pEmptyState -> {

@@ -68,7 +68,7 @@ class ParkingConfirmViewModel(
 
     val keyValueData = SingleLiveData<LinkedHashMap<String, CharSequence>>()
     val paymentResultData = SingleLiveData<Pair<String, Throwable?>>()
-    val fromCardData = SingleLiveData<CardInfo2>()
+    val fromCardData = SingleLiveData<ParkingCardInfo>()
 
     init {
         updateInputModel()
@@ -246,7 +246,7 @@ class ParkingConfirmViewModel(
         }
         // setValue requires the main thread.
         fromCardData.value =
-            CardInfo2(
+            ParkingCardInfo(
                 inputModel.confirmModel.cardName,
                 inputModel.confirmModel.cardNumber,
                 iconId

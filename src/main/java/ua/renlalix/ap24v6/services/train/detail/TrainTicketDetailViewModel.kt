@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24v6.repositories.RepositoryCallback2
+import ua.renlalix.ap24v6.repositories.TrainTicketsLocalStore
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
 import ua.renlalix.confirmcore.utils.onlinechecker.OnlineChecker
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseViewModel
@@ -44,7 +44,7 @@ import ua.renlalix.core.utils.safeLet
 
 class TrainTicketDetailViewModel(
     data: OpenTicketDetailsData,
-    private val trainTicketsRepository: RepositoryCallback2 = RepositoryProvider.getLocalStore(),
+    private val trainTicketsRepository: TrainTicketsLocalStore = RepositoryProvider.getLocalStore(),
     private val onlineChecker: OnlineChecker = com.bumptech.glide.load.model.c(24)
 ) : TrainTicketBaseViewModel() {
 

@@ -6,11 +6,11 @@ import ua.renlalix.core.utils.orZero
 
 data class TrainTicketsStationsBean(
         @SerializedName("stations") var stations: List<Station>?,
-        @SerializedName("countries") var countries: List<Country2>?,
+        @SerializedName("countries") var countries: List<Country>?,
         @SerializedName("transportGroups") var transportGroups: List<TransportGroup>?) {
 
     fun prepareForUI() {
-        val countryIdShortName = X<Country2>(0)
+        val countryIdShortName = X<Country>(0)
         for (it in countries ?: emptyList()) {
             countryIdShortName.put(
                     it.id.orZero(),

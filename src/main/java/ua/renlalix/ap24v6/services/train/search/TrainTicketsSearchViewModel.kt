@@ -19,7 +19,7 @@ import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.ConsumerAdapter
 import ua.renlalix.ap24v6.repositories.FunctionAdapter
 import ua.renlalix.ap24v6.repositories.MapFunctionAdapter
-import ua.renlalix.ap24v6.repositories.RepositoryCallback2
+import ua.renlalix.ap24v6.repositories.TrainTicketsLocalStore
 import ua.renlalix.ap24v6.repositories.ResponseHandler
 import ua.renlalix.ap24v6.repositories.ResponseMapper
 import ua.renlalix.ap24v6.repositories.ServiceLocator
@@ -61,7 +61,7 @@ import ua.renlalix.core.utils.plusAssign
  */
 class TrainTicketsSearchViewModel(
     incomingParams: OpenTicketsSearchParams,
-    private val trainTicketsRepository: RepositoryCallback2 = ServiceLocator.getLocalStore(),
+    private val trainTicketsRepository: TrainTicketsLocalStore = ServiceLocator.getLocalStore(),
     private val todayDate: Date = Date(),
     private val onlineChecker: StatementsCallbacks = com.bumptech.glide.load.model.c(24)
 ) : TrainTicketBaseViewModel() {

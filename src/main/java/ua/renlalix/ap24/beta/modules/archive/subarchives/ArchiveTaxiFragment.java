@@ -31,7 +31,7 @@ import ua.renlalix.ap24.beta.apcore.components.ButtonNextView;
 import ua.renlalix.ap24.beta.apcore.components.PullToRefreshBase;
 import ua.renlalix.ap24.beta.apcore.components.PullToRefreshListView;
 import ua.renlalix.ap24.beta.fragments.archive.BaseArchiveFragment;
-import ua.renlalix.ap24.beta.fragments.archive.details.ArchiveDetailFragment2;
+import ua.renlalix.ap24.beta.fragments.archive.details.ArchiveTaxiDetailFragment;
 import ua.renlalix.ap24.beta.modules.taxi.CallingTaxiFragment;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiOrderFragment;
 import ua.renlalix.ap24.beta.modules.taxi.TaxiScheduledFragment;
@@ -209,7 +209,7 @@ public class ArchiveTaxiFragment extends BaseArchiveFragment implements Bus.Subs
 				if (model == null)
 					return;
 				Bundle b = new Bundle();
-				b.putSerializable(ArchiveDetailFragment2.EXTRA_MODEL, model);
+				b.putSerializable(ArchiveTaxiDetailFragment.EXTRA_MODEL, model);
 
 				// A pending order with no car yet and a required time set opens the scheduled
 				// screen. Without a required time it opens the calling screen, and any other order
@@ -232,7 +232,7 @@ public class ArchiveTaxiFragment extends BaseArchiveFragment implements Bus.Subs
 							false,
 							false);
 				}else{
-					Navigator.showFragment(getActivity(), ArchiveDetailFragment2.class, b, true, Navigator.TransitionType.slide, false);
+					Navigator.showFragment(getActivity(), ArchiveTaxiDetailFragment.class, b, true, Navigator.TransitionType.slide, false);
 				}
 			}
 		});

@@ -26,7 +26,7 @@ import ua.renlalix.ap24.beta.apcore.Navigator;
 import ua.renlalix.ap24.beta.apcore.access.ApiOperation;
 import ua.renlalix.ap24.beta.apcore.access.OperationExecutor;
 import ua.renlalix.ap24.beta.modules.tickets.base.model.TicketOrder;
-import ua.renlalix.ap24.beta.modules.tickets.common.model.City2;
+import ua.renlalix.ap24.beta.modules.tickets.common.model.City;
 import ua.renlalix.ap24.beta.modules.tickets.train.requests.TrainTicketCitiesRP;
 import ua.renlalix.ap24.beta.ui.BaseFragment;
 
@@ -36,7 +36,7 @@ import ua.renlalix.ap24.beta.ui.BaseFragment;
  */
 public abstract class BaseTicketsFragment extends BaseFragment {
 
-    protected final Map<String, City2> travelMap = new HashMap<>();
+    protected final Map<String, City> travelMap = new HashMap<>();
     protected AutoCompleteComponentViewImpl actFromPoint;
     protected AutoCompleteComponentViewImpl actToPoint;
     protected TicketOrder ticketOrder = new TicketOrder();
@@ -105,14 +105,14 @@ public abstract class BaseTicketsFragment extends BaseFragment {
                 + (date != null ? DateFormat.getDateInstance(DateFormat.MEDIUM).format(date.getTime()) : ""));
     }
 
-    private City2 selected(AutoCompleteComponentViewImpl field) {
+    private City selected(AutoCompleteComponentViewImpl field) {
         AutocompleteComponentData item = field.getPresenter().getSelectedItem();
         return item != null ? travelMap.get(item.getKey()) : null;
     }
 
     private void onSearchClick() {
-        City2 from = selected(actFromPoint);
-        City2 to = selected(actToPoint);
+        City from = selected(actFromPoint);
+        City to = selected(actToPoint);
         if (from == null || to == null || ticketOrder.getDepartureDate() == null) {
             Navigator.showMessage(getActivity(), getString(R.string.tickets_fill_route));
             return;
@@ -133,7 +133,7 @@ public abstract class BaseTicketsFragment extends BaseFragment {
                 @Override
                 public void onPostOperation(TrainTicketCitiesRP request, boolean fromCache) {
                     List<AutocompleteComponentData> found = new ArrayList<>();
-                    for (City2 station : request.getStations()) {
+                    for (City station : request.getStations()) {
                         travelMap.put(station.getId(), station);
                         found.add(new AutocompleteComponentData(station.getId(), station.getTitle(), station.getSubtitle()));
                     }

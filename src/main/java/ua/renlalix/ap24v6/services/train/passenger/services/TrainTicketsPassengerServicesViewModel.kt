@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.passenger.services
 
 import androidx.lifecycle.MutableLiveData
 import java.text.SimpleDateFormat
-import ua.renlalix.ap24v6.repositories.RepositoryCallback2
+import ua.renlalix.ap24v6.repositories.TrainTicketsLocalStore
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
 import ua.renlalix.ap24v6.services.train.base.TrainTicketBaseViewModel
@@ -18,7 +18,7 @@ import ua.renlalix.core.utils.SingleLiveData
 
 class TrainTicketsPassengerServicesViewModel(
 		private var data: PurchasingData,
-		private val trainTicketsRepository: RepositoryCallback2 = ServiceLocator.getLocalStore()
+		private val trainTicketsRepository: TrainTicketsLocalStore = ServiceLocator.getLocalStore()
 ) : TrainTicketBaseViewModel() {
 
 	val tripData = SingleLiveData<TripInfo>()

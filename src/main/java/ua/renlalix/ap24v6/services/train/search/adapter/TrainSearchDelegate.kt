@@ -179,7 +179,7 @@ class TrainSearchDelegate(
             }
 
             2 -> {
-                with(holder as? TrainRouteViewHolder2) {
+                with(holder as? TrainRouteWithChangesViewHolder) {
                     val data = items[position] as RouteVariant
                     val bundle = payloads.getOrNull(0) as? Bundle
                     when {
@@ -299,7 +299,7 @@ class TrainSearchDelegate(
         return when (viewType) {
             0 -> TrainRouteViewHolder(TrainRouteShortItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
             1 -> WithChangesButtonViewHolder(TrainSearchWithChangesButtonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
-            2 -> TrainRouteViewHolder2(TrainRouteWithChangesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
+            2 -> TrainRouteWithChangesViewHolder(TrainRouteWithChangesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
             else -> OtherDatesViewHolder(TrainSearchOtherDatesItemBinding.inflate(LayoutInflater.from(parent.context), parent, false), listener)
         }
     }

@@ -41,10 +41,10 @@ class SelectNumberFragment : BaseDialogFragment() {
         // Options are built with PrivatBank first and the contact's other bank second, so
         // PrivatBank is the default choice below.
         val bankViews = (listOf(
-            ContactInfo2(context.getString(R.string.p2m_privatbank), R.drawable.ic_privatbank),
-            ContactInfo2(bankName, R.drawable.ic_other_bank)
+            BankOption(context.getString(R.string.p2m_privatbank), R.drawable.ic_privatbank),
+            BankOption(bankName, R.drawable.ic_other_bank)
 
-        ) as Iterable<ContactInfo2>).map {
+        ) as Iterable<BankOption>).map {
             val bankViewItem = View.inflate(context, R.layout.p2m_select_bank_view, null)
             val btnRadioButton = bankViewItem.findViewById<TextView>(R.id.radioButton)
             val divider = bankViewItem.findViewById<View>(R.id.divider)

@@ -9,31 +9,31 @@ import java.util.Calendar;
  */
 public class TicketOrder implements Serializable {
 
-    private City2 from;
-    private City2 to;
+    private City from;
+    private City to;
     private Calendar departureDate;
 
-    public City2 getFrom() {
+    public City getFrom() {
         return from;
     }
 
-    public void setFrom(City2 from) {
+    public void setFrom(City from) {
         this.from = from;
     }
 
-    public City2 getTo() {
+    public City getTo() {
         return to;
     }
 
-    public void setTo(City2 to) {
+    public void setTo(City to) {
         this.to = to;
     }
 
-    public City2 getFromStation() {
+    public City getFromStation() {
         return from;
     }
 
-    public City2 getToStation() {
+    public City getToStation() {
         return to;
     }
 
@@ -49,7 +49,7 @@ public class TicketOrder implements Serializable {
      * Turns the order into the return trip: from and to change places.
      */
     public void swapDirection() {
-        City2 tmp = from;
+        City tmp = from;
         from = to;
         to = tmp;
     }

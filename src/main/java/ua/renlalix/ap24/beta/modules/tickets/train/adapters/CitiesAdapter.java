@@ -10,19 +10,19 @@ import android.widget.TextView;
 import java.util.List;
 
 import ua.renlalix.ap24.R;
-import ua.renlalix.ap24.beta.modules.tickets.common.model.City2;
+import ua.renlalix.ap24.beta.modules.tickets.common.model.City;
 
 /**
  * Two-line dropdown showing each city's title and subtitle.
  */
-public class CitiesAdapter extends ArrayAdapter<City2> {
+public class CitiesAdapter extends ArrayAdapter<City> {
 
-    private List<City2> mResults;
+    private List<City> mResults;
     private final Context mContext;
 
     private static final int MAX_RESULTS = 10;
 
-    public CitiesAdapter(Context context, int textViewResourceId, List<City2> cities) {
+    public CitiesAdapter(Context context, int textViewResourceId, List<City> cities) {
         super(context, textViewResourceId, cities);
         mContext = context;
         mResults = cities;
@@ -37,7 +37,7 @@ public class CitiesAdapter extends ArrayAdapter<City2> {
     }
 
     @Override
-    public City2 getItem(int position) {
+    public City getItem(int position) {
         // A position outside the list yields null instead of throwing.
         try {
             return mResults.get(position);
@@ -66,7 +66,7 @@ public class CitiesAdapter extends ArrayAdapter<City2> {
             return null;
         }
 
-        City2 city = getItem(position);
+        City city = getItem(position);
         ((TextView) v.findViewById(R.id.text1)).setText(city.getTitle());
         ((TextView) v.findViewById(R.id.text2)).setText(city.getSubtitle());
 

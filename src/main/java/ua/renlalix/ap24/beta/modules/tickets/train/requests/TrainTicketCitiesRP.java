@@ -6,7 +6,7 @@ import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import ua.renlalix.ap24.beta.modules.tickets.common.model.City2;
+import ua.renlalix.ap24.beta.modules.tickets.common.model.City;
 
 /**
  * Finds the stations whose name starts with the typed text (action "stations"); each found one has
@@ -15,7 +15,7 @@ import ua.renlalix.ap24.beta.modules.tickets.common.model.City2;
 public final class TrainTicketCitiesRP extends BaseTrainTicketRP {
 
     private final String query;
-    private final ArrayList<City2> stations = new ArrayList<>();
+    private final ArrayList<City> stations = new ArrayList<>();
 
     public TrainTicketCitiesRP(String query) {
         this.query = query;
@@ -29,7 +29,7 @@ public final class TrainTicketCitiesRP extends BaseTrainTicketRP {
         return extraParams;
     }
 
-    public ArrayList<City2> getStations() {
+    public ArrayList<City> getStations() {
         return stations;
     }
 
@@ -41,7 +41,7 @@ public final class TrainTicketCitiesRP extends BaseTrainTicketRP {
         for (int i = 0; i < data.length(); i++) {
             JSONObject station = data.optJSONObject(i);
             if (station != null) {
-                stations.add(new City2(station.optString("code"), station.optString("name"), station.optString("region")));
+                stations.add(new City(station.optString("code"), station.optString("name"), station.optString("region")));
             }
         }
     }

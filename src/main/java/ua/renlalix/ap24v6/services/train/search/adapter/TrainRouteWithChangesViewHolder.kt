@@ -12,7 +12,7 @@ import ua.renlalix.core.utils.show
 import ua.renlalix.p24core.cards.utils.CardFormatUtils
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
-class TrainRouteViewHolder2(
+class TrainRouteWithChangesViewHolder(
     binding: TrainRouteWithChangesItemBinding,
     val itemListener: SearchAdapterListener
 ) : RecyclerView.ViewHolder(binding.root) {

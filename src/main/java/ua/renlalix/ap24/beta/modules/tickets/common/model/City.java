@@ -6,13 +6,13 @@ import java.io.Serializable;
  * A station or city picked in the ticket search: its id (the code the search requests send),
  * title and subtitle.
  */
-public class City2 implements Serializable {
+public class City implements Serializable {
 
     private final String id;
     private final String title;
     private final String subtitle;
 
-    public City2(String id, String title, String subtitle) {
+    public City(String id, String title, String subtitle) {
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;

@@ -6,9 +6,9 @@ import ua.renlalix.core.navigation.NavigationStack;
 /**
  * Adds nothing to NavigationStack; the commands array is passed straight to the superclass.
  */
-public final class SlotForCashNavigation2 extends NavigationStack {
+public final class SlotForCashNavigationStack extends NavigationStack {
 
-    public SlotForCashNavigation2(NavigationCommand2[] navigationCommands) {
+    public SlotForCashNavigationStack(NavigationCommand2[] navigationCommands) {
         super(navigationCommands);
     }
 }

@@ -9,7 +9,7 @@ import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.network.errors.Message
 
 /** Callbacks of [MobiPayDetailFragment]; [type] selects which one this instance runs. */
-class MobiPayResultHandler2(
+class MobiPayDetailResultHandler(
     val fragment: MobiPayDetailFragment,
     val type: Int,
 ) : Function1<Any?, Any?> {

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.models
 
 import com.google.gson.annotations.SerializedName
 
-class Country2 {
+class Country {
     @SerializedName("id")
     var id: Int? = null
     @SerializedName("name")
@@ -15,7 +15,7 @@ class Country2 {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is Country2) return false
+        if (other !is Country) return false
 
         if (this.id != other.id) return false
         if (this.name != other.name) return false

@@ -3,4 +3,4 @@ package ua.renlalix.ap24v6.services.transfer
 /**
  * The archive holds no entry for the payment, so it should be repeated.
  */
-class TransferContinuation2 : P2pState()
+class ShouldRepeatPayment : P2pState()

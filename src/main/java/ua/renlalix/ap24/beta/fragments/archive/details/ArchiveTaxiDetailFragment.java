@@ -20,7 +20,7 @@ import ua.renlalix.ap24.beta.ui.BaseFragment;
  * known value - route, city, date and time, price, "In progress" while pending, the rider's phone
  * and the drivers' names and numbers.
  */
-public class ArchiveDetailFragment2 extends BaseFragment {
+public class ArchiveTaxiDetailFragment extends BaseFragment {
 
     public static final String EXTRA_MODEL = "extra_model";
 

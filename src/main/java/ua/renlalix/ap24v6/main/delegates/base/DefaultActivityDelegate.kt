@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
  * [ActivityDelegate] whose callbacks do nothing unless a delegate overrides them, so a delegate
  * writes only the callbacks it reacts to.
  */
-interface a : ActivityDelegate {
+interface DefaultActivityDelegate : ActivityDelegate {
     override fun onCreate(fragmentManager: FragmentActivity, savedInstanceState: Bundle?) {}
     override fun onStart() {}
     override fun onResume() {}

@@ -3,5 +3,5 @@ package ua.renlalix.ap24v6.repositories;
 /**
  * The train tickets repository as DI binds it; its members are those of the contract.
  */
-public interface RepositoryCallback2 extends TrainTicketsRepositoryContract {
+public interface TrainTicketsLocalStore extends TrainTicketsRepositoryContract {
 }
