@@ -8,8 +8,8 @@ import kotlin.collections.CollectionsKt;
 public final class IsEnabledMessage {
     public final Boolean enabled;
 
-    public IsEnabledMessage(Boolean bool) {
-        this.enabled = bool;
+    public IsEnabledMessage(Boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override

@@ -92,9 +92,9 @@ public abstract class StringHelpers {
     return builder.toString();
   }
 
-  public static String appendBooleanAndString(StringBuilder builder, boolean flag, String str) {
+  public static String appendBooleanAndString(StringBuilder builder, boolean flag, String suffix) {
     builder.append(flag);
-    builder.append(str);
+    builder.append(suffix);
     return builder.toString();
   }
 
@@ -110,33 +110,33 @@ public abstract class StringHelpers {
     return builder.toString();
   }
 
-  public static String appendIntAndString(StringBuilder builder, int number, String str) {
+  public static String appendIntAndString(StringBuilder builder, int number, String suffix) {
     builder.append(number);
-    builder.append(str);
+    builder.append(suffix);
     return builder.toString();
   }
 
   /**
    * Despite the parameter order the string comes first, so (7, "n") gives "n7".
    */
-  public static String appendIntToString(int number, String str) {
-    StringBuilder sb = new StringBuilder(str);
+  public static String appendIntToString(int number, String prefix) {
+    StringBuilder sb = new StringBuilder(prefix);
     sb.append(number);
     return sb.toString();
   }
 
-  public static String appendListAndString(StringBuilder builder, List list, String str) {
+  public static String appendListAndString(StringBuilder builder, List list, String suffix) {
     builder.append(list);
-    builder.append(str);
+    builder.append(suffix);
     return builder.toString();
   }
 
   /**
    * Parameters come as number, string, builder, and they are appended in that order.
    */
-  public static String appendLongThenString(long number, String str, StringBuilder builder) {
+  public static String appendLongThenString(long number, String suffix, StringBuilder builder) {
     builder.append(number);
-    builder.append(str);
+    builder.append(suffix);
     return builder.toString();
   }
 
@@ -175,10 +175,10 @@ public abstract class StringHelpers {
   }
 
   /**
-   * Starts from an empty builder, so a null str is appended as "null".
+   * Starts from an empty builder, so a null text is appended as "null".
    */
-  public static StringBuilder newBuilderWithString(String str) {
-    return new StringBuilder().append(str);
+  public static StringBuilder newBuilderWithString(String text) {
+    return new StringBuilder().append(text);
   }
 
   public static StringBuilder newBuilderWithIntBetween(int number, String prefix, String suffix) {

@@ -8,8 +8,8 @@ import kotlin.collections.CollectionsKt;
 public final class ToggleMessage {
     public final Boolean enable;
 
-    public ToggleMessage(Boolean bool) {
-        this.enable = bool;
+    public ToggleMessage(Boolean enable) {
+        this.enable = enable;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class SwitchConsumer implements io.reactivex.functions.Consumer {
 	 */
 	public final Object target;
 
-	public SwitchConsumer(Object obj, int i) {
-		this.selector = i;
-		this.target = obj;
+	public SwitchConsumer(Object target, int selector) {
+		this.selector = selector;
+		this.target = target;
 	}
 
 	@Override

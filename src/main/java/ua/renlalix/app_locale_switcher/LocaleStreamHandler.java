@@ -13,12 +13,12 @@ public final class LocaleStreamHandler implements EventChannel.StreamHandler {
     }
 
     @Override // io.flutter.plugin.common.EventChannel.StreamHandler
-    public final void onCancel(Object obj) {
+    public final void onCancel(Object arguments) {
         this.owner.setEventSink(null);
     }
 
     @Override // io.flutter.plugin.common.EventChannel.StreamHandler
-    public final void onListen(Object obj, EventChannel.EventSink eventSink) {
+    public final void onListen(Object arguments, EventChannel.EventSink eventSink) {
         this.owner.setEventSink(eventSink);
     }
 }

@@ -13,9 +13,9 @@ public interface GooglePayOnActivityResultListener {
         void onError(int errorReason);
     }
 
-    void onTokenize(int requestCode, Intent data, OnError onError);
-    void onDelete(int requestCode, Intent data, OnError onError);
-    void onSelect(int requestCode, Intent data, OnError onError);
-    void onPushTokenize(int requestCode, Intent data, OnError onError);
-    void onCreateWallet(int requestCode, GoogleTapAndPay.PushTokenizeCommand command);
+    void onTokenize(int resultCode, Intent data, OnError onError);
+    void onDelete(int resultCode, Intent data, OnError onError);
+    void onSelect(int resultCode, Intent data, OnError onError);
+    void onPushTokenize(int resultCode, Intent data, OnError onError);
+    void onCreateWallet(int resultCode, GoogleTapAndPay.PushTokenizeCommand command);
 }

@@ -13,9 +13,9 @@ public final class SupplierDispatcher implements Function0 {
     public final int kind;
     public final Object target;
 
-    public SupplierDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SupplierDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -14,15 +14,15 @@ public final class ValueCallbackDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
-    public ValueCallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ValueCallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object date) {
         // Only kind 0 is created (DateComponentViewImpl: the picked date); the merged lambda's other
         // kind had no creator and was dropped.
-        return DateComponentViewImpl.dispatchDateSelected((DateComponentViewImpl) this.target, (Date) obj);
+        return DateComponentViewImpl.dispatchDateSelected((DateComponentViewImpl) this.target, (Date) date);
     }
 }

@@ -228,7 +228,7 @@ public class TabsComponentViewImpl extends BaseComponentViewImpl<TabsComponentCo
 		tabLayout.setupWithViewPager(viewPager);
 		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageScrolled(int i, float v, int i1) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 

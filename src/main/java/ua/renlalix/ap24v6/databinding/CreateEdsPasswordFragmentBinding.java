@@ -142,11 +142,11 @@ public final class CreateEdsPasswordFragmentBinding implements ViewBinding {
 
     /**
      * Inflates with attachToRoot false so the parent only supplies layout parameters, then adds
-     * the view by hand when z is true. A true z with a null viewGroup throws NullPointerException.
+     * the view by hand when attachToParent is true. A true attachToParent with a null viewGroup throws NullPointerException.
      */
-    public static CreateEdsPasswordFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreateEdsPasswordFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.create_eds_password_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -106,12 +106,12 @@ public final class CreditLimitDocumentViewBinding implements ViewBinding {
     }
 
     /**
-     * The parent only supplies layout parameters. The view is attached only when z is true, which
+     * The parent only supplies layout parameters. The view is attached only when attachToParent is true, which
      * needs a non-null viewGroup.
      */
-    public static CreditLimitDocumentViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreditLimitDocumentViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.credit_limit_document_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -62,12 +62,12 @@ public final class CreditLimitForMoreCreditCardsBinding implements ViewBinding {
     }
 
     /**
-     * The view is added to viewGroup only when z is true. bind then runs on the inflated view
+     * The view is added to viewGroup only when attachToParent is true. bind then runs on the inflated view
      * either way.
      */
-    public static CreditLimitForMoreCreditCardsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreditLimitForMoreCreditCardsBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.credit_limit_for_more_credit_cards, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -75,11 +75,11 @@ public final class CreditLimitPhotoViewBinding implements ViewBinding {
 
     /**
      * Passing false lets a non-null parent supply layout parameters without attaching. Attaching
-     * happens only when z is true.
+     * happens only when attachToParent is true.
      */
-    public static CreditLimitPhotoViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreditLimitPhotoViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.credit_limit_photo_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -53,11 +53,11 @@ public final class CreditLimitRecyclerViewBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null, or addView throws NullPointerException.
+     * When attachToParent is true, viewGroup must be non-null, or addView throws NullPointerException.
      */
-    public static CreditLimitRecyclerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreditLimitRecyclerViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.credit_limit_recycler_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

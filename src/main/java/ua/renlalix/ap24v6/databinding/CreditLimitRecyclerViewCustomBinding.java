@@ -61,12 +61,12 @@ public final class CreditLimitRecyclerViewCustomBinding implements ViewBinding {
     }
 
     /**
-     * The view is attached to viewGroup only when z is true. Otherwise the caller must add getRoot
+     * The view is attached to viewGroup only when attachToParent is true. Otherwise the caller must add getRoot
      * itself.
      */
-    public static CreditLimitRecyclerViewCustomBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreditLimitRecyclerViewCustomBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.credit_limit_recycler_view_custom, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -109,12 +109,12 @@ public final class CreditLimitWithoutAnyCreditCardBinding implements ViewBinding
     }
 
     /**
-     * Inflates without attaching and adds the view only when z is true, so z true needs a non-null
+     * Inflates without attaching and adds the view only when attachToParent is true, so attachToParent true needs a non-null
      * viewGroup.
      */
-    public static CreditLimitWithoutAnyCreditCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CreditLimitWithoutAnyCreditCardBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.credit_limit_without_any_credit_card, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

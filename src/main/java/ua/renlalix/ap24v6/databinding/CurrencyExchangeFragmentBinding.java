@@ -102,11 +102,11 @@ public final class CurrencyExchangeFragmentBinding implements ViewBinding {
     }
 
     /**
-     * The parent only supplies layout parameters. The view is attached only when z is true.
+     * The parent only supplies layout parameters. The view is attached only when attachToParent is true.
      */
-    public static CurrencyExchangeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CurrencyExchangeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.currency_exchange_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -78,12 +78,12 @@ public final class CurrencyExchangeItemBinding implements ViewBinding {
     }
 
     /**
-     * Inflates without attaching and adds to viewGroup only when z is true. If z is true and
+     * Inflates without attaching and adds to viewGroup only when attachToParent is true. If attachToParent is true and
      * viewGroup is null, this throws NullPointerException.
      */
-    public static CurrencyExchangeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CurrencyExchangeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.currency_exchange_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -39,11 +39,11 @@ public final class CurrencyListWidgetPreviewBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup may be null only while z is false.
+     * viewGroup may be null only while attachToParent is false.
      */
-    public static CurrencyListWidgetPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CurrencyListWidgetPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.currency_list_widget_preview, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

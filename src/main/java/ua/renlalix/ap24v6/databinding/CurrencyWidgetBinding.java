@@ -39,12 +39,12 @@ public final class CurrencyWidgetBinding implements ViewBinding {
     }
 
     /**
-     * Always inflates with attachToRoot false, so viewGroup only supplies layout params. z decides
+     * Always inflates with attachToRoot false, so viewGroup only supplies layout params. attachToParent decides
      * whether the view is added.
      */
-    public static CurrencyWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CurrencyWidgetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.currency_widget, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -49,11 +49,11 @@ public final class CurrencyWidgetItemBinding implements ViewBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null.
+     * If attachToParent is true, viewGroup must be non-null.
      */
-    public static CurrencyWidgetItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CurrencyWidgetItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.currency_widget_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

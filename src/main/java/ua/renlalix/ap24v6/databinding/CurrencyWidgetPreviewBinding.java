@@ -42,9 +42,9 @@ public final class CurrencyWidgetPreviewBinding implements ViewBinding {
     /**
      * The view is added to viewGroup before bind runs, so a bind failure leaves it attached.
      */
-    public static CurrencyWidgetPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CurrencyWidgetPreviewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.currency_widget_preview, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -51,9 +51,9 @@ public final class DefaultTipViewBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static DefaultTipViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DefaultTipViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.default_tip_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

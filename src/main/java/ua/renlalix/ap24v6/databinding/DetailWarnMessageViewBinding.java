@@ -43,11 +43,11 @@ public final class DetailWarnMessageViewBinding implements ViewBinding {
     }
 
     /**
-     * If z is true and viewGroup is null, this throws NullPointerException.
+     * If attachToParent is true and viewGroup is null, this throws NullPointerException.
      */
-    public static DetailWarnMessageViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DetailWarnMessageViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.detail_warn_message_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

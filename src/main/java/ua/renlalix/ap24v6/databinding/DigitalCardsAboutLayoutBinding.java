@@ -106,12 +106,12 @@ public final class DigitalCardsAboutLayoutBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup only supplies layout params, and z decides whether the view is added. A bind
+     * viewGroup only supplies layout params, and attachToParent decides whether the view is added. A bind
      * failure leaves an added view in the parent.
      */
-    public static DigitalCardsAboutLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DigitalCardsAboutLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.digital_cards_about_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -122,12 +122,12 @@ public final class DiiaAuthFragmentBinding implements ViewBinding {
     }
 
     /**
-     * If z is true, viewGroup must be non-null. The view is added before bind, so a bind failure
+     * If attachToParent is true, viewGroup must be non-null. The view is added before bind, so a bind failure
      * leaves it attached.
      */
-    public static DiiaAuthFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DiiaAuthFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.diia_auth_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

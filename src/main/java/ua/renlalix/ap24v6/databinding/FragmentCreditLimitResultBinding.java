@@ -87,12 +87,12 @@ public final class FragmentCreditLimitResultBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static FragmentCreditLimitResultBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FragmentCreditLimitResultBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false, so the binding is built before any attach. A non-null
         // viewGroup still supplies the layout params.
         View inflate = layoutInflater.inflate(R.layout.fragment_credit_limit_result, viewGroup, false);
-        // With z true, viewGroup must be non-null or addView throws NullPointerException.
-        if (z) {
+        // With attachToParent true, viewGroup must be non-null or addView throws NullPointerException.
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

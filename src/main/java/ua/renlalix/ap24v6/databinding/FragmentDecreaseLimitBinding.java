@@ -80,11 +80,11 @@ public final class FragmentDecreaseLimitBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static FragmentDecreaseLimitBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // viewGroup is only used for layout params here. With z true it must be non-null, or
+    public static FragmentDecreaseLimitBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // viewGroup is only used for layout params here. With attachToParent true it must be non-null, or
         // addView throws.
         View inflate = layoutInflater.inflate(R.layout.fragment_decrease_limit, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -119,11 +119,11 @@ public final class FragmentDeepLinkGenerateBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static FragmentDeepLinkGenerateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false. When z is true, viewGroup must be non-null, or addView
+    public static FragmentDeepLinkGenerateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is always false. When attachToParent is true, viewGroup must be non-null, or addView
         // throws NullPointerException.
         View inflate = layoutInflater.inflate(R.layout.fragment_deep_link_generate, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

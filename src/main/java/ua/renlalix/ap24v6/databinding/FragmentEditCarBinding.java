@@ -43,10 +43,10 @@ public final class FragmentEditCarBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static FragmentEditCarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false; with z true, viewGroup must be non-null.
+    public static FragmentEditCarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is always false; with attachToParent true, viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.fragment_edit_car, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -53,10 +53,10 @@ public final class FragmentMainAndOnboardParkingBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static FragmentMainAndOnboardParkingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false; with z true, viewGroup must be non-null.
+    public static FragmentMainAndOnboardParkingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is always false; with attachToParent true, viewGroup must be non-null.
         View inflate = layoutInflater.inflate(R.layout.fragment_main_and_onboard_parking, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

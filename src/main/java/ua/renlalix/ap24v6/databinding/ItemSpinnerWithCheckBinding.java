@@ -49,9 +49,9 @@ public final class ItemSpinnerWithCheckBinding implements ViewBinding {
         return getRootView();
     }
 
-    public static ItemSpinnerWithCheckBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemSpinnerWithCheckBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_spinner_with_check, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -158,12 +158,12 @@ public final class ItemTemplateBinding implements ViewBinding {
 
     /**
      * The parent is passed with attachToRoot false, so it can supply layout params without
-     * attaching the view. The view is added by hand only when z is true. z true with a null
+     * attaching the view. The view is added by hand only when attachToParent is true. attachToParent true with a null
      * viewGroup throws NullPointerException.
      */
-    public static ItemTemplateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemTemplateBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_template, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -42,9 +42,9 @@ public final class ItemTemplateHeaderSkeletonBinding implements ViewBinding {
         return getRootView();
     }
 
-    public static ItemTemplateHeaderSkeletonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ItemTemplateHeaderSkeletonBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.item_template_header_skeleton, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

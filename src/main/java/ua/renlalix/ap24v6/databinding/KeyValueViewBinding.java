@@ -50,12 +50,12 @@ public final class KeyValueViewBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup with attachToRoot false lets the parent supply layout params without attaching. z
+     * viewGroup with attachToRoot false lets the parent supply layout params without attaching. attachToParent
      * true with a null viewGroup throws NullPointerException.
      */
-    public static KeyValueViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static KeyValueViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.key_value_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

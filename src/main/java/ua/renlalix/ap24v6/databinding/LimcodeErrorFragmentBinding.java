@@ -53,9 +53,9 @@ public final class LimcodeErrorFragmentBinding implements ViewBinding {
         return getRootView();
     }
 
-    public static LimcodeErrorFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LimcodeErrorFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(ua.renlalix.ap24.R.layout.limcode_error_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -36,9 +36,9 @@ public final class LockCardInfoModalBinding implements ViewBinding {
         return getRootView();
     }
 
-    public static LockCardInfoModalBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static LockCardInfoModalBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.lock_card_info_modal, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

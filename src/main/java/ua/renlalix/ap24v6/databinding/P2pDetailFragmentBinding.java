@@ -48,12 +48,12 @@ public final class P2pDetailFragmentBinding implements ViewBinding {
 
     /**
      * The view is inflated with attachToParent false and only then added by addView, so the parent
-     * still supplies layout params while this method controls attachment. Passing z true with a
+     * still supplies layout params while this method controls attachment. Passing attachToParent true with a
      * null viewGroup throws NullPointerException.
      */
-    public static P2pDetailFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static P2pDetailFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.p2p_detail_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

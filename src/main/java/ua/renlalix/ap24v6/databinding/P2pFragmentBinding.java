@@ -132,12 +132,12 @@ public final class P2pFragmentBinding implements ViewBinding {
 
     /**
      * The view is inflated with attachToParent false and then added by addView, so the parent
-     * supplies layout params while this method decides attachment. Passing z true with a null
+     * supplies layout params while this method decides attachment. Passing attachToParent true with a null
      * viewGroup throws NullPointerException.
      */
-    public static P2pFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static P2pFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.p2p_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -28,9 +28,9 @@ public final class ParkingCityItemBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ParkingCityItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ParkingCityItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.parking_city_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -59,13 +59,13 @@ public final class TrainStartFragmentBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null because addView is called on it. The inflater is
+     * When attachToParent is true, viewGroup must be non-null because addView is called on it. The inflater is
      * always told not to attach, so the view is added here instead, and bind sees a fully inflated
      * view either way.
      */
-    public static TrainStartFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainStartFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_start_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

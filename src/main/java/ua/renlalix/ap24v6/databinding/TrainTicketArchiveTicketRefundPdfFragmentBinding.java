@@ -37,9 +37,9 @@ public final class TrainTicketArchiveTicketRefundPdfFragmentBinding implements V
         return inflate(layoutInflater, null, false);
     }
 
-    public static TrainTicketArchiveTicketRefundPdfFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTicketArchiveTicketRefundPdfFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_ticket_archive_ticket_refund_pdf_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -31,9 +31,9 @@ public final class TrainTicketCodeRowBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static TrainTicketCodeRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTicketCodeRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_ticket_code_row, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -44,9 +44,9 @@ public final class TrainTicketDetailFragmentBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static TrainTicketDetailFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTicketDetailFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_ticket_detail_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

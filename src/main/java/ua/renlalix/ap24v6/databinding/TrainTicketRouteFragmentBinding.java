@@ -33,11 +33,11 @@ public final class TrainTicketRouteFragmentBinding implements ViewBinding {
     }
 
     /**
-     * A true z needs a non-null viewGroup, because addView is called on it.
+     * A true attachToParent needs a non-null viewGroup, because addView is called on it.
      */
-    public static TrainTicketRouteFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTicketRouteFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_ticket_route_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -30,9 +30,9 @@ public final class TrainTicketsArchiveDateAdapterRowBinding implements ViewBindi
         return inflate(layoutInflater, null, false);
     }
 
-    public static TrainTicketsArchiveDateAdapterRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTicketsArchiveDateAdapterRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_tickets_archive_date_adapter_row, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

@@ -66,9 +66,9 @@ public final class TrainTicketsArchiveDetailedAdapterRowBinding implements ViewB
         return inflate(layoutInflater, null, false);
     }
 
-    public static TrainTicketsArchiveDetailedAdapterRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTicketsArchiveDetailedAdapterRowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View view = layoutInflater.inflate(R.layout.train_tickets_archive_detailed_adapter_row, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(view);
         }
         return bind(view);

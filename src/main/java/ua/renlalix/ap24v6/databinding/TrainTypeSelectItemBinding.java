@@ -73,11 +73,11 @@ public final class TrainTypeSelectItemBinding implements ViewBinding {
 
     /**
      * Inflates with attachToRoot false so that bind gets the new item rather than the parent.
-     * viewGroup supplies layout params and must be non-null when z is true.
+     * viewGroup supplies layout params and must be non-null when attachToParent is true.
      */
-    public static TrainTypeSelectItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TrainTypeSelectItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.train_type_select_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

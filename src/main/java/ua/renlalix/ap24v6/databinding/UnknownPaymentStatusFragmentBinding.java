@@ -56,9 +56,9 @@ public final class UnknownPaymentStatusFragmentBinding implements ViewBinding {
         return getRootLayout();
     }
 
-    public static UnknownPaymentStatusFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UnknownPaymentStatusFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.unknown_payment_status_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -72,12 +72,12 @@ public final class UpdatePhotoDialogBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null. Attaching by hand keeps the return value bound
+     * When attachToParent is true, viewGroup must be non-null. Attaching by hand keeps the return value bound
      * to the inflated dialog root.
      */
-    public static UpdatePhotoDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static UpdatePhotoDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.update_photo_dialog, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -40,9 +40,9 @@ public final class ViewClusterMapBinding implements ViewBinding {
         return getRootLayout();
     }
 
-    public static ViewClusterMapBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ViewClusterMapBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_cluster_map, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

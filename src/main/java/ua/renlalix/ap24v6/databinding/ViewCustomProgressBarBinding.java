@@ -45,12 +45,12 @@ public final class ViewCustomProgressBarBinding implements ViewBinding {
     }
 
     /**
-     * viewGroup may be null only when z is false. Otherwise addView would throw
+     * viewGroup may be null only when attachToParent is false. Otherwise addView would throw
      * NullPointerException.
      */
-    public static ViewCustomProgressBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ViewCustomProgressBarBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_custom_progress_bar, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -70,11 +70,11 @@ public final class ViewExchangeCurrencyBinding implements ViewBinding {
     }
 
     /**
-     * Inflated detached so that bind receives the layout root. z true needs a non-null viewGroup.
+     * Inflated detached so that bind receives the layout root. attachToParent true needs a non-null viewGroup.
      */
-    public static ViewExchangeCurrencyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ViewExchangeCurrencyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_exchange_currency, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -87,11 +87,11 @@ public final class ViewExtCurrencyBinding implements ViewBinding {
 
     /**
      * The view is inflated with attachToRoot false and attached by hand, so bind always gets the
-     * inflated RelativeLayout rather than viewGroup. viewGroup must be non-null when z is true.
+     * inflated RelativeLayout rather than viewGroup. viewGroup must be non-null when attachToParent is true.
      */
-    public static ViewExtCurrencyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ViewExtCurrencyBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.view_ext_currency, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -161,12 +161,12 @@ public final class WalletEnvelopeItemViewBinding implements ViewBinding {
 
     /**
      * Inflates against the parent with attachToRoot false, so the parent's LayoutParams apply. The
-     * view is attached by hand only when z is true, and z true with a null viewGroup throws
+     * view is attached by hand only when attachToParent is true, and attachToParent true with a null viewGroup throws
      * NullPointerException.
      */
-    public static WalletEnvelopeItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletEnvelopeItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_envelope_item_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -82,11 +82,11 @@ public final class WalletFragmentBinding implements ViewBinding {
 
     /**
      * The parent only supplies LayoutParams during inflation. Attaching happens explicitly and
-     * only when z is true, which then needs a non-null viewGroup.
+     * only when attachToParent is true, which then needs a non-null viewGroup.
      */
-    public static WalletFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -87,12 +87,12 @@ public final class WalletGroupFragmentBinding implements ViewBinding {
     }
 
     /**
-     * Inflates with attachToRoot false to get parent LayoutParams. It adds the view only when z is
+     * Inflates with attachToRoot false to get parent LayoutParams. It adds the view only when attachToParent is
      * true, which requires a non-null viewGroup.
      */
-    public static WalletGroupFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletGroupFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_group_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

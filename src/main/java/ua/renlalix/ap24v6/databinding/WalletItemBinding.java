@@ -46,11 +46,11 @@ public final class WalletItemBinding implements ViewBinding {
     }
 
     /**
-     * z true attaches the view to viewGroup, so viewGroup must then be non-null.
+     * attachToParent true attaches the view to viewGroup, so viewGroup must then be non-null.
      */
-    public static WalletItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

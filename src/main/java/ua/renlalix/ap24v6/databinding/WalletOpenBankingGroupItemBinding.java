@@ -49,12 +49,12 @@ public final class WalletOpenBankingGroupItemBinding implements ViewBinding {
     }
 
     /**
-     * The parent is used for LayoutParams only. Attaching happens solely when z is true and then
+     * The parent is used for LayoutParams only. Attaching happens solely when attachToParent is true and then
      * needs a non-null viewGroup.
      */
-    public static WalletOpenBankingGroupItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletOpenBankingGroupItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_open_banking_group_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -45,12 +45,12 @@ public final class WalletOpenBankingItemBinding implements ViewBinding {
     }
 
     /**
-     * z true attaches to viewGroup after inflation, so a null viewGroup is only allowed with z
+     * attachToParent true attaches to viewGroup after inflation, so a null viewGroup is only allowed with attachToParent
      * false.
      */
-    public static WalletOpenBankingItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletOpenBankingItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_open_banking_item, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

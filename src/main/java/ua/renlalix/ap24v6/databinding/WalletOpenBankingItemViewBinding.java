@@ -91,12 +91,12 @@ public final class WalletOpenBankingItemViewBinding implements ViewBinding {
     }
 
     /**
-     * Inflates with attachToRoot false so parent LayoutParams apply. It attaches only when z is
+     * Inflates with attachToRoot false so parent LayoutParams apply. It attaches only when attachToParent is
      * true, which then requires a non-null viewGroup.
      */
-    public static WalletOpenBankingItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static WalletOpenBankingItemViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.wallet_open_banking_item_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

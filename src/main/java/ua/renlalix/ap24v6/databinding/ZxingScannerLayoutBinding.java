@@ -48,12 +48,12 @@ public final class ZxingScannerLayoutBinding implements ViewBinding {
     }
 
     /**
-     * Inflation never attaches to the parent, so bind always receives the inflated root. When z is
+     * Inflation never attaches to the parent, so bind always receives the inflated root. When attachToParent is
      * true the view is added afterwards, which needs a non-null viewGroup.
      */
-    public static ZxingScannerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ZxingScannerLayoutBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.zxing_scanner_layout, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

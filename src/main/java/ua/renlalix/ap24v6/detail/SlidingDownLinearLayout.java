@@ -50,14 +50,14 @@ public final class SlidingDownLinearLayout extends LinearLayout {
      * Looks a view up once and caches it by id. A null result is stored but looked up again on the
      * next call.
      */
-    public View findCachedView(int i2) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i2));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), view);
+            view = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
@@ -175,16 +175,16 @@ public final class SlidingDownLinearLayout extends LinearLayout {
         return true;
     }
 
-    public final void setExpand(boolean z) {
-        this.expand = z;
+    public final void setExpand(boolean expand) {
+        this.expand = expand;
     }
 
-    public final void setOffset(int i2) {
-        this.offset = i2;
+    public final void setOffset(int offset) {
+        this.offset = offset;
     }
 
-    public final void setOnTap(boolean z) {
-        this.onTap = z;
+    public final void setOnTap(boolean onTap) {
+        this.onTap = onTap;
     }
 
     public final void setSlidingDownExpandAction(Function0<Unit> action) {

@@ -12,9 +12,9 @@ public final class CardListData implements Serializable {
     public final String caption;
     public final String buttonText;
 
-    public CardListData(ArrayList arrayList, String str, String buttonText) {
-        this.cardsIdList = arrayList;
-        this.caption = str;
+    public CardListData(ArrayList cardsIdList, String caption, String buttonText) {
+        this.cardsIdList = cardsIdList;
+        this.caption = caption;
         this.buttonText = buttonText;
     }
 
@@ -43,14 +43,14 @@ public final class CardListData implements Serializable {
     @Override
     public final String toString() {
         ArrayList arrayList = this.cardsIdList;
-        String str = this.caption;
-        String str2 = this.buttonText;
+        String caption = this.caption;
+        String buttonText = this.buttonText;
         StringBuilder sb = new StringBuilder("CardListData(cardsIdList=");
         sb.append(arrayList);
         sb.append(", caption=");
-        sb.append(str);
+        sb.append(caption);
         // The button colour is written as a fixed literal rather than read from a field.
         sb.append(", buttonColorAttr=2130969838, buttonText=");
-        return StringHelpers.appendTwoStrings(sb, str2, ")");
+        return StringHelpers.appendTwoStrings(sb, buttonText, ")");
     }
 }

@@ -17,39 +17,39 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
     }
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
-    public final GooglePayOperation getOperation(int i2) {
-        if (i2 == 1000) {
+    public final GooglePayOperation getOperation(int requestCode) {
+        if (requestCode == 1000) {
             return GooglePayOperation.PUSH_TOKENIZE;
         }
-        if (i2 == 1001) {
+        if (requestCode == 1001) {
             return GooglePayOperation.TOKENIZE;
         }
-        if (i2 == 1002) {
+        if (requestCode == 1002) {
             return GooglePayOperation.DELETE_TOKEN;
         }
-        if (i2 == 1003) {
+        if (requestCode == 1003) {
             return GooglePayOperation.SELECT_TOKEN;
         }
-        if (i2 != 1004) {
+        if (requestCode != 1004) {
             return null;
         }
         return GooglePayOperation.CREATE_WALLET;
     }
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
-    public final void onCreateWallet(int i2, GoogleTapAndPay.PushTokenizeCommand pushTokenizeCommand) {
+    public final void onCreateWallet(int resultCode, GoogleTapAndPay.PushTokenizeCommand pushTokenizeCommand) {
         // -1 is Activity.RESULT_OK. The last operation is repeated only after the wallet was
         // created successfully; any other result is ignored.
-        if (i2 == -1) {
+        if (resultCode == -1) {
             this.tapAndPay.repeatLastOperation(pushTokenizeCommand);
         }
     }
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
-    public final void onDelete(int i2, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
+    public final void onDelete(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
         // An error is reported only for a result other than RESULT_OK and only when a callback is
         // supplied. Success does nothing here.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             if (onError != null) {
                 onError.onError(R.string.tapandpay_error_delete_card);
             }
@@ -57,8 +57,8 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
     }
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
-    public final void onPushTokenize(int i2, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
-        if (i2 != -1) {
+    public final void onPushTokenize(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
+        if (resultCode != -1) {
             if (onError != null) {
                 onError.onError(R.string.tapandpay_error_add_card);
             }
@@ -66,10 +66,10 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
     }
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
-    public final void onSelect(int i2, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
+    public final void onSelect(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
         // A failed selection with a callback reports the error and stops there. Success, or a
         // failure without a callback, still runs the offline operation.
-        if (i2 != -1) {
+        if (resultCode != -1) {
             if (onError != null) {
                 onError.onError(R.string.tapandpay_error_select_card);
                 return;
@@ -79,7 +79,7 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
     }
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
-    public final void onTokenize(int i2, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
+    public final void onTokenize(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
         // The result code and intent are ignored; statuses are always reloaded with the boolean
         // flag set to true.
         this.tapAndPay.loadGooglePayStatuses(GooglePayManager.INSTANCE, new ErrorConsumer(1), true);

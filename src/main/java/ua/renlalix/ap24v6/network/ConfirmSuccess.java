@@ -9,8 +9,8 @@ public final class ConfirmSuccess extends ConfirmResult {
     public final String data;
     public final Serializable additionalData;
 
-    public ConfirmSuccess(String str, Serializable serializable) {
-        this.data = str;
-        this.additionalData = serializable;
+    public ConfirmSuccess(String data, Serializable additionalData) {
+        this.data = data;
+        this.additionalData = additionalData;
     }
 }

@@ -21,9 +21,9 @@ public final class TemplateByIdCallable implements Callable {
     public final TemplatesRepository repository;
     public final long templateId;
 
-    public TemplateByIdCallable(TemplatesRepository templatesRepository, long j) {
+    public TemplateByIdCallable(TemplatesRepository templatesRepository, long templateId) {
         this.repository = templatesRepository;
-        this.templateId = j;
+        this.templateId = templateId;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class TemplateChangeEventConsumer implements Consumer {
     public final String type;
     public final String name;
 
-    public TemplateChangeEventConsumer(long j, String str, String str2) {
-        this.id = j;
-        this.type = str;
-        this.name = str2;
+    public TemplateChangeEventConsumer(long id, String type, String name) {
+        this.id = id;
+        this.type = type;
+        this.name = name;
     }
 
     @Override

@@ -18,12 +18,12 @@ public final class TemplateUpdateConsumer implements Consumer {
     public final int type;
     public final Integer position;
 
-    public TemplateUpdateConsumer(TemplatesRepository templatesRepository, long j, String str, int i, Integer num) {
+    public TemplateUpdateConsumer(TemplatesRepository templatesRepository, long templateId, String name, int type, Integer position) {
         this.repository = templatesRepository;
-        this.templateId = j;
-        this.name = str;
-        this.type = i;
-        this.position = num;
+        this.templateId = templateId;
+        this.name = name;
+        this.type = type;
+        this.position = position;
     }
 
     @Override
@@ -33,22 +33,22 @@ public final class TemplateUpdateConsumer implements Consumer {
         database.assertNotMainThread();
         SharedSQLiteStatement updateStatement = templateDao.__preparedStmtOfUpdateType;
         SupportSQLiteStatement statement = updateStatement.acquire();
-        String str = this.name;
+        String name = this.name;
         // Null name and null position are bound explicitly with bindNull, since bindString rejects
         // a null value.
-        if (str == null) {
+        if (name == null) {
             statement.bindNull(1);
         } else {
-            statement.bindString(1, str);
+            statement.bindString(1, name);
         }
         // Parameter order must match the statement's placeholders: 1 name, 2 userRate, 3 position, 4
         // id.
         statement.bindLong(2, this.type);
-        Integer num = this.position;
-        if (num == null) {
+        Integer position = this.position;
+        if (position == null) {
             statement.bindNull(3);
         } else {
-            statement.bindLong(3, num.intValue());
+            statement.bindLong(3, position.intValue());
         }
         statement.bindLong(4, this.templateId);
         database.beginTransaction();

@@ -18,9 +18,9 @@ final class UploadImageConfigurer extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object obj) {
+    public Object invoke(Object configuration) {
         // Returns Unit so the call fits Kotlin's Function1 contract.
-        configure((NetworkConfiguration) obj);
+        configure((NetworkConfiguration) configuration);
         return Unit.INSTANCE;
     }
 

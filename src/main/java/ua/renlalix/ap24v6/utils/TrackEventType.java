@@ -15,8 +15,8 @@ public enum TrackEventType {
     private static final kotlin.enums.EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    TrackEventType(String str) {
-        this.value = str;
+    TrackEventType(String value) {
+        this.value = value;
     }
 
     public final String getValue() {

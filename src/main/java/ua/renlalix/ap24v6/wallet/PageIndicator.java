@@ -82,9 +82,9 @@ public final class PageIndicator extends View {
             return this.y;
         }
 
-        public final void setPosition(float f, float f2) {
-            this.x = f;
-            this.y = f2;
+        public final void setPosition(float x, float y) {
+            this.x = x;
+            this.y = y;
         }
 
         public final void draw(Canvas canvas) {

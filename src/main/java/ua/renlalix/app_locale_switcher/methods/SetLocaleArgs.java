@@ -6,11 +6,11 @@ public final class SetLocaleArgs {
     public final String languageCode;
 
     public SetLocaleArgs(MethodCall methodCall) {
-        String str = (String) methodCall.argument("languageCode");
+        String languageCode = (String) methodCall.argument("languageCode");
         // A missing or null languageCode fails; an empty string is accepted.
-        if (str == null) {
+        if (languageCode == null) {
             throw new IllegalArgumentException("languageCode is required");
         }
-        this.languageCode = str;
+        this.languageCode = languageCode;
     }
 }

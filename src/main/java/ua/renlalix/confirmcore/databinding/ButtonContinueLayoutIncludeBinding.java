@@ -35,11 +35,11 @@ public final class ButtonContinueLayoutIncludeBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(string));
     }
 
-    public static ButtonContinueLayoutIncludeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ButtonContinueLayoutIncludeBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching lets the parent supply layout params. The
-        // view is added only when z is true.
+        // view is added only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.button_continue_layout_include, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -29,10 +29,10 @@ public final class ButtonContinueLayoutIncludeNoShadowBinding implements ViewBin
         return new ButtonContinueLayoutIncludeNoShadowBinding((FrameLayout) view);
     }
 
-    public static ButtonContinueLayoutIncludeNoShadowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // The parent only supplies layout params here; the view is attached only when z is true.
+    public static ButtonContinueLayoutIncludeNoShadowBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // The parent only supplies layout params here; the view is attached only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.button_continue_layout_include_no_shadow, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

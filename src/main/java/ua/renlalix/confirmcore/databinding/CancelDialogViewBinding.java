@@ -44,11 +44,11 @@ public final class CancelDialogViewBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static CancelDialogViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static CancelDialogViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching lets the parent supply layout params;
-        // addView runs only when z is true.
+        // addView runs only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.cancel_dialog_view, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

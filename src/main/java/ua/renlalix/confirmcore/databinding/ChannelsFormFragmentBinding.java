@@ -38,11 +38,11 @@ public final class ChannelsFormFragmentBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ChannelsFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static ChannelsFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching lets the parent supply layout params;
-        // addView runs only when z is true.
+        // addView runs only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.channels_form_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

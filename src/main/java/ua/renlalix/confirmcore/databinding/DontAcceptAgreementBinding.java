@@ -44,11 +44,11 @@ public final class DontAcceptAgreementBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static DontAcceptAgreementBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static DontAcceptAgreementBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching lets the parent supply layout params;
-        // addView runs only when z is true.
+        // addView runs only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.dont_accept_agreement, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

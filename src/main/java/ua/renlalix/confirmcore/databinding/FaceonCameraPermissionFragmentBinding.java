@@ -43,11 +43,11 @@ public final class FaceonCameraPermissionFragmentBinding implements ViewBinding 
         throw new NullPointerException("Missing required view with ID: ".concat(string));
     }
 
-    public static FaceonCameraPermissionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FaceonCameraPermissionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflating against the parent without attaching lets the parent supply layout params;
-        // addView runs only when z is true.
+        // addView runs only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.faceon_camera_permission_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -104,12 +104,12 @@ public final class FaceonHomeFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FaceonHomeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FaceonHomeFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is the layout root, not the
         // parent. Attaching is done by hand below, and passing true with a null parent throws
         // NullPointerException at addView.
         View inflate = layoutInflater.inflate(R.layout.faceon_home_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

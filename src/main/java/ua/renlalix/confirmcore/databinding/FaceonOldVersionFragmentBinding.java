@@ -58,9 +58,9 @@ public final class FaceonOldVersionFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FaceonOldVersionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FaceonOldVersionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.faceon_old_version_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

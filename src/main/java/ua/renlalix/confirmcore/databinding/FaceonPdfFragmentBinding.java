@@ -79,11 +79,11 @@ public final class FaceonPdfFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FaceonPdfFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FaceonPdfFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false here so that bind sees the inflated root. Attaching to
         // viewGroup is done by hand, and viewGroup must then not be null.
         View inflate = layoutInflater.inflate(R.layout.faceon_pdf_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

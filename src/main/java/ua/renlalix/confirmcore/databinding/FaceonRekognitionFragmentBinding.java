@@ -45,9 +45,9 @@ public final class FaceonRekognitionFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FaceonRekognitionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FaceonRekognitionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.faceon_rekognition_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -69,9 +69,9 @@ public final class FingerprintDialogContainerConfirmcoreBinding implements ViewB
         return this.rootView;
     }
 
-    public static FingerprintDialogContainerConfirmcoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FingerprintDialogContainerConfirmcoreBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fingerprint_dialog_container_confirmcore, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

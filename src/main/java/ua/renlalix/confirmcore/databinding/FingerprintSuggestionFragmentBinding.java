@@ -41,9 +41,9 @@ public final class FingerprintSuggestionFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static FingerprintSuggestionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static FingerprintSuggestionFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.fingerprint_suggestion_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -52,9 +52,9 @@ public final class Ivr3DigitsFormFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static Ivr3DigitsFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static Ivr3DigitsFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ivr_3_digits_form_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

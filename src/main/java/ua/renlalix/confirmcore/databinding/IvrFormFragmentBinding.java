@@ -46,11 +46,11 @@ public final class IvrFormFragmentBinding implements ViewBinding {
     }
 
     /**
-     * When z is true, viewGroup must be non-null because addView is called on it.
+     * When attachToParent is true, viewGroup must be non-null because addView is called on it.
      */
-    public static IvrFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static IvrFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.ivr_form_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -36,11 +36,11 @@ public final class PinFormFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static PinFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Inflated detached so the parent only supplies layout params; when z is true it is added
+    public static PinFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated detached so the parent only supplies layout params; when attachToParent is true it is added
         // below, and a null viewGroup then throws.
         View inflate = layoutInflater.inflate(R.layout.pin_form_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -159,12 +159,12 @@ public final class PincodeViewBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static PincodeViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static PincodeViewBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so the parent only supplies layout params; the view is attached below
-        // only when z is true.
+        // only when attachToParent is true.
         View inflate = layoutInflater.inflate(R.layout.pincode_view, viewGroup, false);
         // Passing true with a null viewGroup throws NullPointerException here.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -40,11 +40,11 @@ public final class RegistrationConfirmationFragmentBinding implements ViewBindin
         return this.rootView;
     }
 
-    public static RegistrationConfirmationFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Passing true for z with a null viewGroup throws at addView, since inflation never
+    public static RegistrationConfirmationFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Passing true for attachToParent with a null viewGroup throws at addView, since inflation never
         // attaches by itself.
         View inflate = layoutInflater.inflate(R.layout.registration_confirmation_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

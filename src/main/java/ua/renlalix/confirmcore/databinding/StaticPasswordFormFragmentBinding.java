@@ -59,10 +59,10 @@ public final class StaticPasswordFormFragmentBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static StaticPasswordFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Passing true for z with a null viewGroup throws at addView.
+    public static StaticPasswordFormFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Passing true for attachToParent with a null viewGroup throws at addView.
         View inflate = layoutInflater.inflate(R.layout.static_password_form_fragment, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

@@ -33,10 +33,10 @@ public final class TransparentActivityBinding implements ViewBinding {
         return this.rootView;
     }
 
-    public static TransparentActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+    public static TransparentActivityBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         View inflate = layoutInflater.inflate(R.layout.transparent_activity, viewGroup, false);
         // True with a null viewGroup throws at addView.
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(inflate);
         }
         return bind(inflate);

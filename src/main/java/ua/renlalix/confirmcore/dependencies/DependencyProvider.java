@@ -29,9 +29,9 @@ public final class DependencyProvider implements Function0<Object> {
 
     public final Object target;
 
-    public DependencyProvider(Object obj, int i) {
-        this.index = i;
-        this.target = obj;
+    public DependencyProvider(Object target, int index) {
+        this.index = index;
+        this.target = target;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -40,10 +40,10 @@ public class ErrorCustomizableEditTextComponent extends EditTextWithStringValueC
     }
 
     @Override
-    public final void showError(String str) {
+    public final void showError(String message) {
         // The message shown is the one ValidateableHelper builds from the view state, not the raw
-        // str.
-        String validationErrorMsg = ValidateableHelper.getValidationErrorMsg(getContext(), getViewState(), str);
+        // message.
+        String validationErrorMsg = ValidateableHelper.getValidationErrorMsg(getContext(), getViewState(), message);
         ErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
             ((ApiCallbackAdapter) errorListener).showIvrError(validationErrorMsg);

@@ -6,7 +6,7 @@ import android.os.Bundle;
  * Callbacks that a flow uses for data, errors and named events.
  */
 public interface FlowCallbacks {
-    void onData(Bundle bundle, String str);
+    void onData(Bundle bundle, String name);
 
     void onError(Throwable th);
 

@@ -19,8 +19,8 @@ public enum TransitionType {
     return $ENTRIES;
   }
 
-  private TransitionType(String str) {
-    this.type = str;
+  private TransitionType(String type) {
+    this.type = type;
   }
 
   public final String getType() {

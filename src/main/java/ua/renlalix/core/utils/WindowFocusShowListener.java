@@ -11,10 +11,10 @@ public final class WindowFocusShowListener implements ViewTreeObserver.OnWindowF
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
         // Focus loss is ignored. The first focus gain shows the keyboard, then the listener
         // removes itself, so it fires at most once.
-        if (z) {
+        if (hasFocus) {
             View view = this.view;
             KeyboardUtilsKt.focusAndShowKeyboard$showTheKeyboardNow(view);
             view.getViewTreeObserver().removeOnWindowFocusChangeListener(this);

@@ -24,8 +24,8 @@ public abstract class BaseIntentLauncher implements IntentLauncher {
     }
 
     @Override
-    public void launch(Intent intent, boolean z) {
-        if (z) {
+    public void launch(Intent intent, boolean post) {
+        if (post) {
             getTriggerLiveData().postValue(intent);
         } else {
             getTriggerLiveData().setValue(intent);

@@ -15,8 +15,8 @@ public interface IntentLauncher {
     SingleLiveData getTriggerLiveData();
 
     /**
-     * z selects whether the intent is posted or set on the trigger; both paths are in
+     * post selects whether the intent is posted or set on the trigger; both paths are in
      * BaseIntentLauncher.
      */
-    void launch(Intent intent, boolean z);
+    void launch(Intent intent, boolean post);
 }

@@ -9,8 +9,8 @@ public final class CardItemData implements Serializable {
     public final String title;
     public final String subtitle;
 
-    public CardItemData(String str, String str2) {
-        this.title = str;
-        this.subtitle = str2;
+    public CardItemData(String title, String subtitle) {
+        this.title = title;
+        this.subtitle = subtitle;
     }
 }

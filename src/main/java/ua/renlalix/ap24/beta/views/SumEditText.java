@@ -145,9 +145,9 @@ public class SumEditText extends LinearLayout {
         // Accepts up to maxDigits integer digits and at most two decimals
         InputFilter filter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                String str = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
+                String result = new StringBuilder(dest).replace(dstart, dend, source.subSequence(start, end).toString()).toString();
                 // With maxDigits 6, "123456.78" and ".5" pass, while "1234567" and "1.234" fail.
-                if (!str.matches("(([0-9]{1})([0-9]{0," + (maxDigits - 1) + "})?)?(\\.[0-9]{0,2})?")) {
+                if (!result.matches("(([0-9]{1})([0-9]{0," + (maxDigits - 1) + "})?)?(\\.[0-9]{0,2})?")) {
                     // An empty source means a deletion. Returning the removed span leaves the text
                     // unchanged, so deleting the point from "123456.7" is refused because it would
                     // leave seven digits.

@@ -18,9 +18,9 @@ import ua.renlalix.ap24v6.main.delegates.base.ActivityDelegate;
 public final class AnalyticsResultDelegate implements ActivityDelegate {
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // The result code and data are not checked, so a cancelled result also reopens the page.
-        if (i == 134434) {
+        if (requestCode == 134434) {
             AnalyticsProvider analyticsProvider = AnalyticsProvider.INSTANCE;
             analyticsProvider.openPage(analyticsProvider.getCurrentPosition());
         }
@@ -67,7 +67,7 @@ public final class AnalyticsResultDelegate implements ActivityDelegate {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
 
     }
 }

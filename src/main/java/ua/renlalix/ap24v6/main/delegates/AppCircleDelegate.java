@@ -14,7 +14,7 @@ import ua.renlalix.p24core.utils.SessionSettings;
 
 public final class AppCircleDelegate implements ActivityDelegate {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -66,7 +66,7 @@ public final class AppCircleDelegate implements ActivityDelegate {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
 
     }
 }

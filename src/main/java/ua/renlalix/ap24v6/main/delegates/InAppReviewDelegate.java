@@ -22,25 +22,25 @@ import unnamed.LambdaDispatcher;
 public final class InAppReviewDelegate implements ActivityDelegate {
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Result codes of the Huawei in-app comment screen
-        if (i == 1001) {
+        if (requestCode == 1001) {
             // Codes 0, 101 to 104 and 106 to 108 only write a debug line under one tag. Code 105
             // and any unlisted code are ignored silently.
-            if (i2 == 0) {
+            if (resultCode == 0) {
                 LoggerFactory.INSTANCE.getInstance().t("HUAWEI_APP_REVIEW_LOGS").d("Неизвестная ошибка");
                 return;
-            } else if (i2 == 106) {
+            } else if (resultCode == 106) {
                 LoggerFactory.INSTANCE.getInstance().t("HUAWEI_APP_REVIEW_LOGS").d("The commenting function is disabled.");
                 return;
-            } else if (i2 == 107) {
+            } else if (resultCode == 107) {
                 LoggerFactory.INSTANCE.getInstance().t("HUAWEI_APP_REVIEW_LOGS").d("The in-app commenting service is not supported. (Apps released in the Chinese mainland do not support this service.)");
                 return;
-            } else if (i2 == 108) {
+            } else if (resultCode == 108) {
                 LoggerFactory.INSTANCE.getInstance().t("HUAWEI_APP_REVIEW_LOGS").d("The user canceled the comment.");
                 return;
             } else {
-                switch (i2) {
+                switch (resultCode) {
                     case 101:
                         LoggerFactory.INSTANCE.getInstance().t("HUAWEI_APP_REVIEW_LOGS").d("Приложение не зарелизено в маркете");
                         return;
@@ -116,7 +116,7 @@ public final class InAppReviewDelegate implements ActivityDelegate {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
 
     }
 }

@@ -19,7 +19,7 @@ public final class OneTimeInitDelegate implements ActivityDelegate {
     public static boolean initialized = false;
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -68,7 +68,7 @@ public final class OneTimeInitDelegate implements ActivityDelegate {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
 
     }
 }

@@ -20,7 +20,7 @@ import ua.renlalix.ap24v6.main.delegates.base.ActivityDelegate;
 public final class ServiceArgsDelegate implements ActivityDelegate {
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -76,7 +76,7 @@ public final class ServiceArgsDelegate implements ActivityDelegate {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
 
     }
 }

@@ -17,7 +17,7 @@ import ua.renlalix.confirmcore.shared.RemoteLogger;
 
 public final class SideLoadingDelegate implements ActivityDelegate {
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
     }
 
@@ -80,7 +80,7 @@ public final class SideLoadingDelegate implements ActivityDelegate {
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
+    public final void onWindowFocusChanged(boolean hasFocus) {
 
     }
 }

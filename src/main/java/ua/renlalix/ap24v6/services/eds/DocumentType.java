@@ -13,8 +13,8 @@ public enum DocumentType {
      */
     private final String typeName;
 
-    private DocumentType(String str) {
-        this.typeName = str;
+    private DocumentType(String typeName) {
+        this.typeName = typeName;
     }
 
     public static kotlin.enums.EnumEntries getEntries() {

@@ -4,17 +4,16 @@ public final class SessionInfo {
     public final RepositoryRequest session;
     public final boolean installP24Business;
 
-    public SessionInfo(RepositoryRequest repositoryRequest, boolean z) {
-        this.session = repositoryRequest;
-        this.installP24Business = z;
+    public SessionInfo(RepositoryRequest session, boolean installP24Business) {
+        this.session = session;
+        this.installP24Business = installP24Business;
     }
 
     /**
      * Keeps installP24Business and swaps in the given in-progress session.
      */
     public static SessionInfo copyWithSession(SessionInfo sessionInfo, RepositoryRequest.InProgress progress) {
-        boolean z = sessionInfo.installP24Business;
-        return new SessionInfo(progress, z);
+        return new SessionInfo(progress, sessionInfo.installP24Business);
     }
 
     @Override

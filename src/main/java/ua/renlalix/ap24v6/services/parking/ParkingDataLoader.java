@@ -8,8 +8,8 @@ public final class ParkingDataLoader implements kotlin.jvm.functions.Function1 {
     /**
      * Arguments come as repository then kind, the reverse of the field order.
      */
-    public ParkingDataLoader(ParkingRepository parkingRepository, int i10) {
-        this.kind = i10;
+    public ParkingDataLoader(ParkingRepository parkingRepository, int kind) {
+        this.kind = kind;
         this.loader = parkingRepository;
     }
 

@@ -26,11 +26,11 @@ public final class ReceiptResponseBean {
     }
 
     /**
-     * Bit 1 replaces taskId with null and bit 2 replaces status with null. For example, i = 2
-     * keeps str and nulls str2.
+     * Bit 1 replaces taskId with null and bit 2 replaces status with null. For example, mask = 2
+     * keeps taskId and nulls status.
      */
-    public ReceiptResponseBean(String str, String str2, int i, DefaultConstructorMarker marker) {
-        this((i & 1) != 0 ? null : str, (i & 2) != 0 ? null : str2);
+    public ReceiptResponseBean(String taskId, String status, int mask, DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? null : taskId, (mask & 2) != 0 ? null : status);
 
     }
 

@@ -331,9 +331,9 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.service_title)");
                 toolbarConfig = new SearchToolbarConfig(string, new QueryTextListener() {
                     @Override
-                    public void onQueryTextChange(String str) {
-                        Intrinsics.checkParameterIsNotNull(str, "text");
-                        ServicesListFragment.this.getViewModel().onQueryTextChange(str);
+                    public void onQueryTextChange(String text) {
+                        Intrinsics.checkParameterIsNotNull(text, "text");
+                        ServicesListFragment.this.getViewModel().onQueryTextChange(text);
                     }
                 }, getActionType() == ServiceActionType.SEARCH_SERVICE).setTitle(R.string.service_title);
                 return toolbarConfig;

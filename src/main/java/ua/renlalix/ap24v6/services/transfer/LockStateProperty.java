@@ -17,11 +17,10 @@ public final class LockStateProperty extends kotlin.properties.ObservablePropert
 
     @Override // kotlin.properties.ObservableProperty
     public final void afterChange(kotlin.reflect.KProperty<?> property, Boolean oldValue, Boolean newValue) {
-        Boolean bool = newValue;
         SavedStateHandle savedStateHandle = this.owner.getSavedState();
         // With no SavedStateHandle the new value is kept only in memory under "lock".
         if (savedStateHandle != null) {
-            savedStateHandle.set("lock", bool);
+            savedStateHandle.set("lock", newValue);
         }
     }
 }

@@ -8,7 +8,7 @@ public final class P2pRequestArgs implements Serializable {
      */
     public final String value;
 
-    public P2pRequestArgs(String str) {
-        this.value = str;
+    public P2pRequestArgs(String value) {
+        this.value = value;
     }
 }

@@ -10,9 +10,9 @@ public final class TransferSnapshot implements Serializable {
     public final String comment;
     public final MediaItem party;
 
-    public TransferSnapshot(P2pParams p2pParams, String str, MediaItem mediaItem) {
+    public TransferSnapshot(P2pParams p2pParams, String comment, MediaItem mediaItem) {
         this.details = p2pParams;
-        this.comment = str;
+        this.comment = comment;
         this.party = mediaItem;
     }
 

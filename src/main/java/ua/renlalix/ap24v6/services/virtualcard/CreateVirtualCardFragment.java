@@ -273,13 +273,13 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
      * Skipped until onViewCreated has set cardTextViews. Only the Visa logo is recolored to match
      * the image; the Mastercard logo keeps its colors.
      */
-    private final void loadCardImage(String str, final PaymentSystem paymentSystem) {
+    private final void loadCardImage(String pan, final PaymentSystem paymentSystem) {
         List<? extends TextView> list = this.cardTextViews;
         if (list != null) {
             RequestManager requestManager = Glide.with(this);
             AppCompatImageView appCompatImageView = (AppCompatImageView) _$_findCachedViewById(ViewIds.imgCard);
             // The callback receives the text color picked for the loaded card image
-            DrawableTints.loadWithTextColors(requestManager, str, appCompatImageView, list, new Function1<Integer, Unit>() {
+            DrawableTints.loadWithTextColors(requestManager, pan, appCompatImageView, list, new Function1<Integer, Unit>() {
                 @Override
                 public Unit invoke(Integer textColor) {
                     if (paymentSystem == PaymentSystem.VISA) {
@@ -297,9 +297,9 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
         ((TextView) _$_findCachedViewById(ViewIds.tvCardName)).setText(i);
     }
 
-    private final void setCardNumber(String str) {
+    private final void setCardNumber(String cardNumber) {
         TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvCardNumber);
-        textView.setText(str);
+        textView.setText(cardNumber);
     }
 
     private final void setCurrencyText(int i) {
@@ -343,16 +343,16 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
      * Selected tile: primary-color border and 4dp elevation. Unselected: divider-color border and
      * 1dp.
      */
-    private final void highlightPaymentSystem(LinearLayout linearLayout, boolean z, CardView cardView) {
-        linearLayout.setBackground(createBackground(z ? ua.renlalix.ap24.R.attr.pb_primaryColor_attr : ua.renlalix.ap24.R.attr.pb_dividerColor_attr));
-        cardView.setCardElevation(DimensionUtils.dpToPx(z ? 4 : 1));
+    private final void highlightPaymentSystem(LinearLayout linearLayout, boolean selected, CardView cardView) {
+        linearLayout.setBackground(createBackground(selected ? ua.renlalix.ap24.R.attr.pb_primaryColor_attr : ua.renlalix.ap24.R.attr.pb_dividerColor_attr));
+        cardView.setCardElevation(DimensionUtils.dpToPx(selected ? 4 : 1));
     }
 
     /**
      * Both tiles are restyled on every call, so at most one stays highlighted. A system other than
      * MC or VISA highlights neither.
      */
-    private final void showPaymentSystem(PaymentSystem paymentSystem, String str, String str2) {
+    private final void showPaymentSystem(PaymentSystem paymentSystem, String pan, String cardNumber) {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ViewIds.llMastercard);
         CardView cardView = (CardView) _$_findCachedViewById(ViewIds.cvMasterCard);
         highlightPaymentSystem(linearLayout, paymentSystem == PaymentSystem.MC, cardView);
@@ -360,8 +360,8 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
         CardView cardView2 = (CardView) _$_findCachedViewById(ViewIds.cvVisa);
         highlightPaymentSystem(linearLayout2, paymentSystem == PaymentSystem.VISA, cardView2);
         ((ImageView) _$_findCachedViewById(ViewIds.ivPaymentSystem)).setImageResource(paymentSystem == PaymentSystem.MC ? ua.renlalix.ap24.R.drawable.ic_master_card_color : getVisaImageResId());
-        setCardNumber(str2);
-        loadCardImage(str, paymentSystem);
+        setCardNumber(cardNumber);
+        loadCardImage(pan, paymentSystem);
     }
 
     /**

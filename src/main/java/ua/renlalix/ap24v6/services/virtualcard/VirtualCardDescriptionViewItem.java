@@ -45,8 +45,8 @@ public final class VirtualCardDescriptionViewItem extends LinearLayout {
         return view;
     }
 
-    public final void setDescription(String str) {
+    public final void setDescription(String description) {
         TextView textView = (TextView) findCachedViewById(ViewIds.tvDescription);
-        textView.setText(DimensionUtils.format(str));
+        textView.setText(DimensionUtils.format(description));
     }
 }

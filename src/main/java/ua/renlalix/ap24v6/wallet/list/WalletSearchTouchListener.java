@@ -16,10 +16,10 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
      * takes WalletCardAdapter and WalletItemViewHolder. (The clear-on-tap of a CardInputController
      * field is done by CardInputController itself.)
      */
-    public WalletSearchTouchListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.source = obj;
-        this.payload = obj2;
+    public WalletSearchTouchListener(int kind, Object source, Object payload) {
+        this.kind = kind;
+        this.source = source;
+        this.payload = payload;
     }
 
     @Override

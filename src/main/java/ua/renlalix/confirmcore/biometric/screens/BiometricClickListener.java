@@ -22,14 +22,14 @@ public final class BiometricClickListener implements View.OnClickListener {
                 BiometricSuggestionFragment biometricSuggestionFragment = this.fragment;
                 BiometricSuggestionViewModel viewModel = biometricSuggestionFragment.getViewModel();
                 BaseBundle arguments = biometricSuggestionFragment.getArguments();
-                String str = null;
+                String password = null;
                 if (arguments != null) {
-                    str = arguments.getString("fingerprint_password");
+                    password = arguments.getString("fingerprint_password");
                 }
                 // Missing arguments and a missing fingerprint_password key both pass an empty
                 // string, never null.
-                if (str == null) str = "";
-                viewModel.onContinueButtonClick(str);
+                if (password == null) password = "";
+                viewModel.onContinueButtonClick(password);
                 return;
             }
             default:

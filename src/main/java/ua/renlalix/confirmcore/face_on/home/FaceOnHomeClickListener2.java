@@ -24,10 +24,10 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
 
     public final String pdfUrl;
 
-    public FaceOnHomeClickListener2(FaceOnHomeFragment faceOnHomeFragment, String str, int i) {
-        this.index = i;
+    public FaceOnHomeClickListener2(FaceOnHomeFragment faceOnHomeFragment, String pdfUrl, int index) {
+        this.index = index;
         this.fragment = faceOnHomeFragment;
-        this.pdfUrl = str;
+        this.pdfUrl = pdfUrl;
     }
 
     @Override // android.view.View.OnClickListener

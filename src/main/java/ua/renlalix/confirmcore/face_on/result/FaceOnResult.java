@@ -8,12 +8,12 @@ public final class FaceOnResult implements Serializable {
     public final String message;
     public final String title;
 
-    public FaceOnResult(String title, String message, String code, int i) {
+    public FaceOnResult(String title, String message, String code, int flags) {
         // Bit 16 of the flags marks the result as not cancelable
-        boolean z = (i & 16) == 0;
+        boolean cancelable = (flags & 16) == 0;
         this.title = title;
         this.message = message;
         this.code = code;
-        this.cancelable = z;
+        this.cancelable = cancelable;
     }
 }

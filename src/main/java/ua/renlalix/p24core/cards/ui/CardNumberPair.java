@@ -7,9 +7,9 @@ public final class CardNumberPair {
     public final String primaryText;
     public final String secondaryText;
 
-    public CardNumberPair(String str, String str2) {
-        this.primaryText = str;
-        this.secondaryText = str2;
+    public CardNumberPair(String primaryText, String secondaryText) {
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
     }
 
     /** As a phone's P2M check: its status. */

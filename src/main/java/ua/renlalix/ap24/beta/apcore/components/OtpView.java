@@ -44,11 +44,11 @@ public class OtpView extends FrameLayout {
      * The first three slots accept minLenght to maxLenght characters and the last exactly
      * minLenght. Both values are read now, so set lengths before calling this.
      */
-    public void setValidator(Context context, StringUtils validator, String str) {
-        validator.addValidation(etOtp1, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp2, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp3, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp4, str, "", minLenght, minLenght, true);
+    public void setValidator(Context context, StringUtils validator, String name) {
+        validator.addValidation(etOtp1, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp2, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp3, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp4, name, "", minLenght, minLenght, true);
         etOtp1.clearFocus();
         etOtp2.clearFocus();
         etOtp3.clearFocus();
@@ -399,11 +399,11 @@ public class OtpView extends FrameLayout {
     /**
      * Same as the first setValidator, with the validator and message parameters swapped.
      */
-    public void setValidator(Context context, String str, StringUtils validator) {
-        validator.addValidation(etOtp1, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp2, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp3, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp4, str, "", minLenght, minLenght, true);
+    public void setValidator(Context context, String name, StringUtils validator) {
+        validator.addValidation(etOtp1, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp2, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp3, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp4, name, "", minLenght, minLenght, true);
         etOtp1.clearFocus();
         etOtp2.clearFocus();
         etOtp3.clearFocus();

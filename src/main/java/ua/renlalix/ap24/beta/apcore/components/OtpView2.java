@@ -322,11 +322,11 @@ public class OtpView2 extends FrameLayout {
      * The first three slots accept minLenght to maxLenght characters and the last exactly
      * minLenght. Both values are read now, so set lengths first.
      */
-    public void setValidator(Context context, StringUtils validator, String str) {
-        validator.addValidation(etOtp1, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp2, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp3, str, "", minLenght, maxLenght, true);
-        validator.addValidation(etOtp4, str, "", minLenght, minLenght, true);
+    public void setValidator(Context context, StringUtils validator, String name) {
+        validator.addValidation(etOtp1, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp2, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp3, name, "", minLenght, maxLenght, true);
+        validator.addValidation(etOtp4, name, "", minLenght, minLenght, true);
         etOtp1.clearFocus();
         etOtp2.clearFocus();
         etOtp3.clearFocus();

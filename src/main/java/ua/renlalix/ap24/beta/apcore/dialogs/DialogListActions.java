@@ -56,13 +56,13 @@ public abstract class DialogListActions extends DialogFragment {
             }
 
             @Override
-            public void bindView(ViewHolder holder, Object obj, int position) {
+            public void bindView(ViewHolder holder, Object item, int position) {
                 ItemViewHolder itemVH = (ItemViewHolder) holder;
                 // HashMap items show their textKey entry. Any other item must be a String, or this
                 // cast throws.
-                String text = obj instanceof HashMap ?
-                        (String) ((HashMap) obj).get(textKey) :
-                        (String) obj;
+                String text = item instanceof HashMap ?
+                        (String) ((HashMap) item).get(textKey) :
+                        (String) item;
                 itemVH.captionView.setText(text);
             }
 

@@ -214,10 +214,10 @@ public final class CardSettingsItemView extends LinearLayout {
 		progressBar.setMax(max);
 	}
 
-	public final void setProgress(Integer num) {
+	public final void setProgress(Integer progress) {
 		ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.pbLimit);
 		// A null progress shows an empty bar; the move is animated (ProgressBarExt.updateProgress).
-		ProgressBarExtKt.updateProgress(progressBar, num != null ? num : 0);
+		ProgressBarExtKt.updateProgress(progressBar, progress != null ? progress : 0);
 	}
 
 	/**

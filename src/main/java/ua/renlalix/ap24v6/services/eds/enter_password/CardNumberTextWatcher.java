@@ -16,9 +16,9 @@ public final class CardNumberTextWatcher implements TextWatcher {
     public final int switchId;
     public final Object target;
 
-    public CardNumberTextWatcher(Object obj, int i) {
-        this.switchId = i;
-        this.target = obj;
+    public CardNumberTextWatcher(Object target, int switchId) {
+        this.switchId = switchId;
+        this.target = target;
     }
 
     @Override // android.text.TextWatcher

@@ -7,10 +7,10 @@ public final class CardSummaryItem {
     public final String cardLogo;
     public final String cardSum;
 
-    public CardSummaryItem(int i, String str, String str2) {
-        this.cardName = i;
-        this.cardLogo = str;
-        this.cardSum = str2;
+    public CardSummaryItem(int cardName, String cardLogo, String cardSum) {
+        this.cardName = cardName;
+        this.cardLogo = cardLogo;
+        this.cardSum = cardSum;
     }
 
     /**

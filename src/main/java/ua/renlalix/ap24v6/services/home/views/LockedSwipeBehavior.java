@@ -59,12 +59,12 @@ public class LockedSwipeBehavior<T extends View> extends BottomSheetBehavior<T> 
         throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
     }
 
-    public void setTouchOffset(float f) {
-        this.touchOffset = f;
+    public void setTouchOffset(float touchOffset) {
+        this.touchOffset = touchOffset;
     }
 
-    public void setSwipeEnabled(boolean z) {
-        this.swipeEnabled = z;
+    public void setSwipeEnabled(boolean swipeEnabled) {
+        this.swipeEnabled = swipeEnabled;
     }
 
     public LockedSwipeBehavior(Context context, AttributeSet attributeSet) {

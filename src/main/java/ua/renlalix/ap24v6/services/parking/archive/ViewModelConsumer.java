@@ -13,8 +13,8 @@ public final class ViewModelConsumer implements Consumer {
     public final int kind;
     public final kotlin.jvm.functions.Function1 callback;
 
-    public ViewModelConsumer(int i10, kotlin.jvm.functions.Function1 callback) {
-        this.kind = i10;
+    public ViewModelConsumer(int kind, kotlin.jvm.functions.Function1 callback) {
+        this.kind = kind;
         this.callback = callback;
     }
 

@@ -17,9 +17,9 @@ public final class BottomSheetStateListener extends BottomSheetBehavior.BottomSh
     public final int kind;
     public final Object target;
 
-    public BottomSheetStateListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public BottomSheetStateListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void resetSlide(View bottomSheet, float slideOffset) {

@@ -21,16 +21,16 @@ public final class TicketPageChangeListener implements androidx.viewpager.widget
     }
 
     @Override
-    public final void onPageScrolled(int position, float f10, int i10) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i10) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     // Updates the toolbar title and subtitle for the given page
     @Override
-    public final void onPageSelected(int i10) {
+    public final void onPageSelected(int position) {
         TrainTicketsArchiveTicketPagerFragment trainTicketsArchiveTicketPagerFragment = this.fragment;
         ToolbarCoordinator toolbarCoordinator = trainTicketsArchiveTicketPagerFragment.getToolbarCoordinator();
         // Any coordinator other than StandardToolbarCoordinator leaves the toolbar as it is.
@@ -38,9 +38,9 @@ public final class TicketPageChangeListener implements androidx.viewpager.widget
         if (standardToolbarCoordinator != null) {
             // The title and subtitle are both built from the same order and page index. The
             // subtitle is set only if title() returned a non-null coordinator.
-            StandardToolbarCoordinator title = standardToolbarCoordinator.title(trainTicketsArchiveTicketPagerFragment.buildTitle(this.orderPair.getFirst(), i10));
+            StandardToolbarCoordinator title = standardToolbarCoordinator.title(trainTicketsArchiveTicketPagerFragment.buildTitle(this.orderPair.getFirst(), position));
             if (title != null) {
-                title.subtitle(trainTicketsArchiveTicketPagerFragment.buildSubtitle(this.orderPair.getFirst(), i10));
+                title.subtitle(trainTicketsArchiveTicketPagerFragment.buildSubtitle(this.orderPair.getFirst(), position));
             }
         }
     }

@@ -9,9 +9,9 @@ public final class CarTypeItem {
     // Not final: TrainSeatChooseCallback moves the flag to the type the user picks.
     public boolean isAvailable;
 
-    public CarTypeItem(CarTypeBean carTypeBean, boolean z) {
-        this.carType = carTypeBean;
-        this.isAvailable = z;
+    public CarTypeItem(CarTypeBean carType, boolean isAvailable) {
+        this.carType = carType;
+        this.isAvailable = isAvailable;
     }
 
     public final String getDisplayName() {

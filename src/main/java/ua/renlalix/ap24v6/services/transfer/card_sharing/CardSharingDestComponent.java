@@ -19,7 +19,7 @@ public final class CardSharingDestComponent implements ValidatableComponent {
     @Override // dynamic.components.ValidatableComponent
     public final Object getData() {
         P2pFragment.InputModel inputModel = this.fragment.getInputModel();
-        String str = inputModel != null ? inputModel.getDestCardNumber() : null;
+        String destCardNumber = inputModel != null ? inputModel.getDestCardNumber() : null;
         P2pFragment.InputModel inputModel2 = this.fragment.getInputModel();
         // Every read allows a missing input model. The number and the masked number are then built
         // from null.
@@ -27,7 +27,7 @@ public final class CardSharingDestComponent implements ValidatableComponent {
         P2pFragment.InputModel inputModel3 = this.fragment.getInputModel();
         // The envelope flag is true whenever a reference exists, even an empty one.
         boolean z = (inputModel3 != null ? inputModel3.getRefEnvelope() : null) != null;
-        return new CardInfo2(str, null, null, null, null, null, null, maskCardNumber, null, true, null, z, false);
+        return new CardInfo2(destCardNumber, null, null, null, null, null, null, maskCardNumber, null, true, null, z, false);
     }
 
     @Override // dynamic.components.ValidatableComponent

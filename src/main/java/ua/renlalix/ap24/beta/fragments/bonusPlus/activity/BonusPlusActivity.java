@@ -238,17 +238,17 @@ public class BonusPlusActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    void applySearch(String str) {
+    void applySearch(String text) {
         int currentIndex = pager.getCurrentItem();
         Fragment fragment = pagerAdapter.getItem(currentIndex);
 
         // Class is matched exactly, so subclasses of these fragments receive no filter.
         if (fragment != null && fragment.getClass().equals(CategoriesFragment.class)) {
             CategoriesFragment fragmentCategories = (CategoriesFragment) fragment;
-            fragmentCategories.filter(str);
+            fragmentCategories.filter(text);
         } else if (fragment != null && fragment.getClass().equals(ActionsFragment.class)) {
             ActionsFragment fragmentMyActions = (ActionsFragment) fragment;
-            fragmentMyActions.filter(str);
+            fragmentMyActions.filter(text);
         }
     }
 

@@ -46,9 +46,9 @@ public class ActionsFragment extends Fragment {
         show();
     }
 
-    /** Keeps the actions whose name or address holds str (any case); "" shows all. */
-    public void filter(String str) {
-        query = str == null ? "" : str.toLowerCase(Locale.getDefault());
+    /** Keeps the actions whose name or address holds text (any case); "" shows all. */
+    public void filter(String text) {
+        query = text == null ? "" : text.toLowerCase(Locale.getDefault());
         show();
     }
 

@@ -26,12 +26,12 @@ public class GetHouseHoldRP extends BaseRP {
     }
 
     /**
-     * obj must be a JSONArray, otherwise the cast throws ClassCastException. Entries whose "hos"
+     * data must be a JSONArray, otherwise the cast throws ClassCastException. Entries whose "hos"
      * is missing or empty are skipped.
      */
     @Override
-    public void parseResponce(Object obj) throws JSONException {
-        JSONArray jsonArray = ((JSONArray) obj);
+    public void parseResponce(Object data) throws JSONException {
+        JSONArray jsonArray = ((JSONArray) data);
         for (int i = 0; i < jsonArray.length(); i++) {
             JSONObject jsonObject = jsonArray.getJSONObject(i);
             String hos = jsonObject.optString("hos");

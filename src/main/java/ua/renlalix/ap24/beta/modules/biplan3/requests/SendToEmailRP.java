@@ -23,7 +23,7 @@ public class SendToEmailRP extends BaseRP {
     }
 
     @Override
-    public void parseResponce(Object obj) {
+    public void parseResponce(Object data) {
     }
 
     @Override

@@ -39,9 +39,9 @@ public class ProductItem implements Serializable {
     /**
      * Logs only matches, tagged as duplicates, and returns the flag unchanged.
      */
-    private boolean log(String str, boolean isDbExists) {
+    private boolean log(String message, boolean isDbExists) {
         if (isDbExists)
-            Log.d("foodFroduction", "Дубликаты " + str);
+            Log.d("foodFroduction", "Дубликаты " + message);
         return isDbExists;
     }
 

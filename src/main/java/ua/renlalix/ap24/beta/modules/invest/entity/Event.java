@@ -43,12 +43,12 @@ public class Event implements Serializable {
      */
     public boolean viewExpanded;
 
-    public static ArrayList<Event> parse(String str) {
+    public static ArrayList<Event> parse(String json) {
         GsonBuilder gson = new GsonBuilder();
         // Without this adapter Gson could not build Calendar from a date string like "2020-03-15".
         gson.registerTypeAdapter(Calendar.class, new TimestampDeserializer());
         // Gson builds an ArrayList for a List type, which is what lets this return type hold.
-        return gson.create().fromJson(str, new TypeToken<List<Event>>() {
+        return gson.create().fromJson(json, new TypeToken<List<Event>>() {
         }.getType());
     }
 
@@ -129,11 +129,11 @@ public class Event implements Serializable {
 
         @Override
         public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
-            String str = json.getAsString();
-            if (str == null) return null;
+            String text = json.getAsString();
+            if (text == null) return null;
             Calendar cal = Calendar.getInstance();
             try {
-                cal.setTime(sdf.parse(str));
+                cal.setTime(sdf.parse(text));
                 return cal;
             } catch (ParseException e) {
                 e.printStackTrace();

@@ -66,12 +66,12 @@ public class Investment implements Serializable {
      * Russian grouping with exactly two decimals. Example: 1234.5 gives "1 234,50"; the group
      * separator is a no-break space.
      */
-    public static String format(double d) {
+    public static String format(double value) {
         Locale locale = new Locale("ru");
         NumberFormat formatter = NumberFormat.getNumberInstance(locale);
         formatter.setMinimumFractionDigits(2);
         formatter.setMaximumFractionDigits(2);
-        return formatter.format(d);
+        return formatter.format(value);
     }
 
     /**
@@ -85,11 +85,11 @@ public class Investment implements Serializable {
         return formatter.format(d);
     }
 
-    public static ArrayList<Investment> parse(String str) {
+    public static ArrayList<Investment> parse(String json) {
         GsonBuilder gson = new GsonBuilder();
         gson.registerTypeAdapter(Calendar.class, new TimestampDeserializer());
         // The same registered Calendar adapter also serves Calendar fields nested in Details.
-        return gson.create().fromJson(str, new TypeToken<List<Investment>>() {
+        return gson.create().fromJson(json, new TypeToken<List<Investment>>() {
         }.getType());
     }
 
@@ -262,17 +262,17 @@ public class Investment implements Serializable {
         public Calendar deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
             // The date-only form is tried first, then the date-time form. If both fail the field
             // is left null and nothing is logged.
-            String str = json.getAsString();
-            if (str == null) return null;
+            String text = json.getAsString();
+            if (text == null) return null;
             Calendar cal = Calendar.getInstance();
             try {
                 // parse ignores trailing text, so "2020-03-15 10:00:00" matches here and its time
                 // is dropped.
-                cal.setTime(sdf.parse(str));
+                cal.setTime(sdf.parse(text));
                 return cal;
             } catch (ParseException e) {
                 try {
-                    cal.setTime(sdf2.parse(str));
+                    cal.setTime(sdf2.parse(text));
                     return cal;
                 } catch (ParseException e1) {
                     return null;

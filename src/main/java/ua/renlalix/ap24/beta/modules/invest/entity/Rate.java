@@ -15,10 +15,10 @@ public class Rate implements Serializable {
     private List<EntriesBean> entries;
     private long max_invest;
 
-    public static Rate parse(String str) {
+    public static Rate parse(String json) {
         GsonBuilder gson = new GsonBuilder();
 
-        Rate rate = gson.create().fromJson(str, Rate.class);
+        Rate rate = gson.create().fromJson(json, Rate.class);
 
         return rate;
     }

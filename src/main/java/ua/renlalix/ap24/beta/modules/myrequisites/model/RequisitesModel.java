@@ -96,12 +96,12 @@ public final class RequisitesModel {
     }
 
     public final String getBankName() {
-        String str = this.currency;
-        int hashCode = str.hashCode();
+        String currency = this.currency;
+        int hashCode = currency.hashCode();
         // The hash test only screens; equals decides. For "RUB" it returns the RU bank name, or ""
         // when that is null. Every other currency returns the EN name as is. A null currency
         // throws here.
-        return (hashCode == 81503 && str.equals("RUB")) ? this.swiftReceiverBankRU != null ? this.swiftReceiverBankRU : "" : this.swiftReceiverBankEN;
+        return (hashCode == 81503 && currency.equals("RUB")) ? this.swiftReceiverBankRU != null ? this.swiftReceiverBankRU : "" : this.swiftReceiverBankEN;
     }
 
     public final String getBankNameUA() {

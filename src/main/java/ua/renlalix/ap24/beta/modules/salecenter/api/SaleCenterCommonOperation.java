@@ -65,12 +65,12 @@ public final class SaleCenterCommonOperation {
             super.parseResponce(responce);
         }
 
-        public final void setDataResponce(String str) {
-            this.dataResponce = str;
+        public final void setDataResponce(String dataResponce) {
+            this.dataResponce = dataResponce;
         }
 
-        public final void setNextAction(String str) {
-            this.nextAction = str;
+        public final void setNextAction(String nextAction) {
+            this.nextAction = nextAction;
         }
     }
 }

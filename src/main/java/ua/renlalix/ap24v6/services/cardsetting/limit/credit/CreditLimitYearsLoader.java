@@ -22,8 +22,8 @@ public final class CreditLimitYearsLoader implements Callable<java.util.List<Aut
         // arguments.
         while (years.hasNext()) {
             int year = years.nextInt();
-            String str = String.valueOf(year);
-            arrayList.add(new AutocompleteComponentData(str, str));
+            String yearText = String.valueOf(year);
+            arrayList.add(new AutocompleteComponentData(yearText, yearText));
         }
         return arrayList;
     }

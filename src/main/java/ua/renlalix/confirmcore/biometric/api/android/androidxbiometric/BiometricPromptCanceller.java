@@ -15,9 +15,9 @@ public final class BiometricPromptCanceller implements Cancellable {
     public final int kind;
     public final Object promptRef;
 
-    public BiometricPromptCanceller(Object obj, int kind) {
+    public BiometricPromptCanceller(Object promptRef, int kind) {
         this.kind = kind;
-        this.promptRef = obj;
+        this.promptRef = promptRef;
     }
 
     @Override

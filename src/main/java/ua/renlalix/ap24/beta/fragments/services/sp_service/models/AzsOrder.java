@@ -22,19 +22,19 @@ public final class AzsOrder implements Parcelable {
         return state;
     }
 
-    protected AzsOrderState parseState(String str) {
-        return parseState(str, null);
+    protected AzsOrderState parseState(String state) {
+        return parseState(state, null);
     }
 
     /**
      * A null or empty string gives defaultValue. Any other text must exactly match an
      * AzsOrderState constant, or valueOf throws IllegalArgumentException.
      */
-    protected AzsOrderState parseState(String str, AzsOrderState defaultValue) {
-        if (str == null || str.isEmpty()) {
+    protected AzsOrderState parseState(String state, AzsOrderState defaultValue) {
+        if (state == null || state.isEmpty()) {
             return defaultValue;
         }
-        return AzsOrderState.valueOf(str);
+        return AzsOrderState.valueOf(state);
     }
 
     /**

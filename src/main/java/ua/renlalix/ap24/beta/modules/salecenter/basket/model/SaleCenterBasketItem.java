@@ -114,48 +114,48 @@ public final class SaleCenterBasketItem extends BaseSaleCenterModel {
         return this.isDelete;
     }
 
-    public final void setCanBeDeleted(Boolean bool) {
-        this.canBeDeleted = bool;
+    public final void setCanBeDeleted(Boolean canBeDeleted) {
+        this.canBeDeleted = canBeDeleted;
     }
 
-    public final void setCount(double d) {
-        this.count = d;
+    public final void setCount(double count) {
+        this.count = count;
     }
 
     public final void setCounter(Counter counter) {
         this.counter = counter;
     }
 
-    public final void setCurrency(String str) {
-        this.currency = str;
+    public final void setCurrency(String currency) {
+        this.currency = currency;
     }
 
-    public final void setDelete(boolean z) {
-        this.isDelete = z;
+    public final void setDelete(boolean isDelete) {
+        this.isDelete = isDelete;
     }
 
     public final void setExtraOrderParams(HashMap<String, Object> hashMap) {
         this.extraOrderParams = hashMap;
     }
 
-    public final void setName(String str) {
-        this.name = str;
+    public final void setName(String name) {
+        this.name = name;
     }
 
-    public final void setOldPrice(String str) {
-        this.oldPrice = str;
+    public final void setOldPrice(String oldPrice) {
+        this.oldPrice = oldPrice;
     }
 
-    public final void setPrice(String str) {
-        this.price = str;
+    public final void setPrice(String price) {
+        this.price = price;
     }
 
-    public final void setSum(double d) {
-        this.sum = d;
+    public final void setSum(double sum) {
+        this.sum = sum;
     }
 
-    public final void setVariantId(String str) {
-        this.variantId = str;
+    public final void setVariantId(String variantId) {
+        this.variantId = variantId;
     }
 
     @Override

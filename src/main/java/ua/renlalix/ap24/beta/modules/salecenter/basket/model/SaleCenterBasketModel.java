@@ -80,28 +80,28 @@ public final class SaleCenterBasketModel {
         return DimensionUtils.normalize(Long.valueOf(Long.parseLong(this.timestamp))) + 1;
     }
 
-    public final void setDescription(String str) {
-        this.description = str;
+    public final void setDescription(String description) {
+        this.description = description;
     }
 
-    public final void setId(String str) {
-        this.id = str;
+    public final void setId(String id) {
+        this.id = id;
     }
 
-    public final void setMinAmount(double d) {
-        this.minAmount = d;
+    public final void setMinAmount(double minAmount) {
+        this.minAmount = minAmount;
     }
 
     public final void setProducts(ArrayList<SaleCenterBasketItem> arrayList) {
         this._products = arrayList;
     }
 
-    public final void setTimestamp(String str) {
-        this.timestamp = str;
+    public final void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
     }
 
-    public final void setTotalAmount(String str) {
-        this.totalAmount = str;
+    public final void setTotalAmount(String totalAmount) {
+        this.totalAmount = totalAmount;
     }
 
     /**

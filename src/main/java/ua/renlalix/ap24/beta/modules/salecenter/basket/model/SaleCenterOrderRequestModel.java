@@ -15,9 +15,9 @@ public final class SaleCenterOrderRequestModel extends SaleCenterBaseRequestMode
      * The basket is kept by reference, not copied. getProducts returns the basket's own list, so
      * the filtering below acts on the caller's basket too.
      */
-    public SaleCenterOrderRequestModel(String str, HashMap<String, Object> hashMap, SaleCenterBasketModel saleCenterBasketModel) {
+    public SaleCenterOrderRequestModel(String action, HashMap<String, Object> hashMap, SaleCenterBasketModel saleCenterBasketModel) {
         ArrayList<SaleCenterBasketItem> products;
-        setAction(str);
+        setAction(action);
         setTemporaryParams(hashMap);
         this.basket = saleCenterBasketModel;
         SaleCenterBasketModel currentBasket = this.basket;

@@ -168,8 +168,8 @@ public final class SaleCenterBasketSyncService {
             d += item.getSum();
         }
         String format = String.valueOf(AmountFormatter.format(Double.valueOf(d)));
-        Long l = syncStartTimes.get(saleCenterBasketModel.getId());
-        long startSync = l == null ? 0L : l;
+        Long startTime = syncStartTimes.get(saleCenterBasketModel.getId());
+        long startSync = startTime == null ? 0L : startTime;
         SaleCenterRequestBasketModel saleCenterRequestBasketModel = new SaleCenterRequestBasketModel(format, startSync, saleCenterBasketModel.getId(), saleCenterBasketModel);
         saleCenterRequestBasketModel.setAction("tc_update_basket");
         saleCenterRequestBasketModel.setTemporaryParams(hashMap);

@@ -36,8 +36,8 @@ public final class SaleCenterExtendModel extends BaseSaleCenterModel {
 
     // The field may still be null after deserialization, so fall back to hryvnia.
     public final String getCurrency() {
-        String str = this.currency;
-        return str == null ? "UAH" : str;
+        String currency = this.currency;
+        return currency == null ? "UAH" : currency;
     }
 
     public final String getDescription() {

@@ -314,10 +314,10 @@ public class ConfirmationAirFragment extends BaseAirTicketsFragment implements C
         // Setting a count also makes the transfer label visible.
         setVisibilityTransfer(posi, true);
         //формируем количество пересадок
-        String str = StringUtils.pluralize(count, getString(StringRes.air_transfer_1), getString(StringRes.air_transfer_2), getString(StringRes.air_transfer_3));
+        String transfersText = StringUtils.pluralize(count, getString(StringRes.air_transfer_1), getString(StringRes.air_transfer_2), getString(StringRes.air_transfer_3));
         // The plural form is chosen by count among air_transfer_1, _2 and _3, passed in that
         // order.
-        transferCount[posi].setText(str);
+        transferCount[posi].setText(transfersText);
     }
 
     @Override

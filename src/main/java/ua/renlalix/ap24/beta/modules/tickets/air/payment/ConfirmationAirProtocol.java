@@ -35,7 +35,7 @@ public interface ConfirmationAirProtocol {
         void setBaggageSumm(String summ);
         void setInsuranceSumm(String summ);
         void setTotalSumm(String summ);
-        void showErrorMessage(String str);
+        void showErrorMessage(String message);
         void showConfirmeService(String ref, TripsModel.VariantsBean trip, TripsModel.FiltersBean filter,
                                  String summ, String email);
         /**

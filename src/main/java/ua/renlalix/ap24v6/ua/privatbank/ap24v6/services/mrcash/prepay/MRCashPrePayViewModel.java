@@ -47,8 +47,8 @@ public final class MRCashPrePayViewModel extends BaseP24ViewModel {
         }
 
         @Override
-        public Object invoke(Object obj) {
-            invoke((PreparePaymentResponseBean) obj);
+        public Object invoke(Object response) {
+            invoke((PreparePaymentResponseBean) response);
             return Unit.INSTANCE;
         }
     }

@@ -63,10 +63,10 @@ public final class DebtInfoView extends RelativeLayout {
     }
 
     @Override
-    public void setEnabled(boolean z) {
-        super.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
         ImageView imageView = (ImageView) findCachedView(ViewIds.ivChevronDebt);
-        ViewUtils.setVisible(imageView, z);
+        ViewUtils.setVisible(imageView, enabled);
     }
 
     public final void setSubtitle(int i) {

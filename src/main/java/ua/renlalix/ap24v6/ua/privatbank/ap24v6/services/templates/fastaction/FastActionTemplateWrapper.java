@@ -38,8 +38,8 @@ public final class FastActionTemplateWrapper implements Parcelable {
         return this.template;
     }
 
-    public final void setSelected(boolean z) {
-        this.selected = z;
+    public final void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
     @Override
@@ -56,8 +56,8 @@ public final class FastActionTemplateWrapper implements Parcelable {
         this(parcel.readByte() != (byte) 0, (Template) parcel.readParcelable(Template.class.getClassLoader()));
     }
 
-    public FastActionTemplateWrapper(boolean z, Template template) {
-        this.selected = z;
+    public FastActionTemplateWrapper(boolean selected, Template template) {
+        this.selected = selected;
         this.template = template;
     }
 

@@ -115,7 +115,7 @@ public final class SaleCenterVarietesView extends LinearLayout {
      */
     private final void setTitle(final String title) {
         this.title = title;
-        boolean z = false;
+        boolean visible = false;
         if (title == null || title.length() == 0) {
             this.title = getContext().getString(StringRes.sale_center_packing_title);
         }
@@ -123,9 +123,9 @@ public final class SaleCenterVarietesView extends LinearLayout {
         tvTitle.setText(this.title);
         RobotoRegularTextView tvTitle2 = (RobotoRegularTextView) _$_findCachedViewById(ViewIds.tvTitle);
         if (this.title != null && this.title.length() > 0) {
-            z = true;
+            visible = true;
         }
-        ua.renlalix.core.utils.ViewUtils.setVisibleOrGone(tvTitle2, z);
+        ua.renlalix.core.utils.ViewUtils.setVisibleOrGone(tvTitle2, visible);
     }
 
     /**
@@ -138,11 +138,11 @@ public final class SaleCenterVarietesView extends LinearLayout {
 
     private final void refreshList() {
         ArrayList<VarietyItem> list = this.listVarieties;
-        boolean z = true;
+        boolean visible = true;
         if (DimensionUtils.toDp(list != null ? Integer.valueOf(list.size()) : null) < 2) {
-            z = false;
+            visible = false;
         }
-        ViewUtils.setVisibleOrGone(this, z);
+        ViewUtils.setVisibleOrGone(this, visible);
         getAdapter().setDatas(list);
         RecyclerView rvVarietes = (RecyclerView) _$_findCachedViewById(ViewIds.rvVarietes);
         // The decoration is added only while the list has none, so repeated setVariety calls do
