@@ -19,7 +19,7 @@ class LogoutRepository : LogoutRepositoryContract, RepositoryObserver {
         val netApi = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         val body = JSONObject()
-        val type = ObjectTypeToken3().type
+        val type = ObjectTypeToken().type
         return n0.i(netApi, ParamsHolder("logout", null, null, body), null, type)
             .map { netApi.parser.convertFromJsonText<Any>(it, type) }
             .ignoreElement()

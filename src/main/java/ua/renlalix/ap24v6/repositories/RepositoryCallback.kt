@@ -58,7 +58,7 @@ class RepositoryCallback(val mode: Int) : Function1<Any?, Any?> {
             val networkApi: NetworkApi = j0.a
                 ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
             val params = n0.n("action", "getPopularCategories")
-            val type: Type = StringTypeToken3().type
+            val type: Type = StringTypeToken().type
             // The request is retried through a mode-0 callback, so its retries follow
             // NoInternetRetry.
             n0.h(networkApi, type, ParamsHolder("biplan3", null, params), null, type)

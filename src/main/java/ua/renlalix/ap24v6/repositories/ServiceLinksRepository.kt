@@ -93,7 +93,7 @@ class ServiceLinksRepository {
         val params = ServiceLinksRequestBean(filtered.map { it.copy(position = null) },
             "serviceLinks", "set")
         val jsonString = JSONObject(api.parser.convertToJsonText(params))
-        val type = ObjectTypeToken2().type
+        val type = ObjectTypeToken().type
         return n0.i(api, ParamsHolder("serviceLinks/set", null, null, jsonString), null, type)
             .map { api.parser.parseByType<Any>(it, type) }
             .doOnSuccess {

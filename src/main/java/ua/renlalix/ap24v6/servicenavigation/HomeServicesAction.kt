@@ -13,7 +13,7 @@ import ua.renlalix.ap24v6.main.launchers.FlutterLauncher
 import ua.renlalix.ap24v6.repositories.DefaultRepository
 import ua.renlalix.ap24v6.repositories.ObserverDispatcher
 import ua.renlalix.ap24v6.repositories.ServiceLocator
-import ua.renlalix.ap24v6.repositories.StringTypeToken2
+import ua.renlalix.ap24v6.repositories.StringTypeToken
 import ua.renlalix.ap24v6.repositories.SwitchMapFunction
 import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.base.BaseActivity
@@ -53,7 +53,7 @@ class HomeServicesAction(val `$activity`: FragmentActivity, val func: Int) : () 
                             "scheme" to "2"
                         )
                         val params = JSONObject(netApi.parser.convertToJsonText(requestParams))
-                        val type = StringTypeToken2().type
+                        val type = StringTypeToken().type
                         val request = n0.i(netApi, ParamsHolder("achievements", null, null, params), null, type)
                         val parser = GpayResponseParser(netApi, type, 6)
                         val parsed = request.map(SwitchMapFunction(0, parser))
