@@ -82,7 +82,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
                     false
                 }
             }
-            val fragment = if (useVision) QrScannerFragment() else ScannerFragment2()
+            val fragment = if (useVision) QrScannerFragment() else ZxingScannerFragment()
             fragment.arguments = Bundle().apply { putBoolean(IS_NEED_CLOSE_BUTTON_ARG, isNeedCloseButton) }
             return fragment
         }
