@@ -19,7 +19,7 @@ import ua.renlalix.ap24v6.repositories.ServiceRepository
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceAllModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceModel
-import ua.renlalix.ap24v6.services.serviceslist.models.ServiceType2
+import ua.renlalix.ap24v6.services.serviceslist.models.ServicesListItemType
 import ua.renlalix.core.network.errors.NetworkError
 import ua.renlalix.core.utils.CoreUtils
 import ua.renlalix.core.utils.LiveDataUtils
@@ -72,7 +72,7 @@ class ServicesListViewModel(
                     // whose type is not ALL.
                     if (word.isEmpty()) return@switchMap Observable.fromCallable(Callable<List<ServiceModel>> { fullList })
                     else {
-                        var sortedList = ServiceListHelper.sortServices(fullList.filter { it.type() == ServiceType2.ALL }).toMutableList()
+                        var sortedList = ServiceListHelper.sortServices(fullList.filter { it.type() == ServicesListItemType.ALL }).toMutableList()
                         // Each service is scored by the best fuzzy.compare result over its
                         // searchWords. Services without searchWords get 2.0, and the list is
                         // sorted by score in ascending order.
