@@ -16,7 +16,7 @@ import ua.renlalix.ap24.beta.StringRes
 import ua.renlalix.ap24.beta.ViewIds
 import ua.renlalix.ap24.beta.apcore.Navigator
 import ua.renlalix.ap24.beta.modules.gift.model.ArchiveGiftModel
-import ua.renlalix.ap24.beta.modules.gift.image.ImageLoader2
+import ua.renlalix.ap24.beta.modules.gift.image.GiftImageLoader
 import ua.renlalix.ap24.beta.ui.BaseFragment
 import ua.renlalix.ap24.beta.views.RobotoMediumTextView
 import ua.renlalix.ap24.beta.views.RobotoRegularTextView
@@ -94,7 +94,7 @@ class ArchiveDetailGift : BaseFragment() {
     }
 
     private fun initView() {
-        ImageLoader2.load(giftModel.image ?: "", view!!.findViewById<ImageView>(ViewIds.ivImage))
+        GiftImageLoader.load(giftModel.image ?: "", view!!.findViewById<ImageView>(ViewIds.ivImage))
         view!!.findViewById<RobotoRegularTextView>(ViewIds.tvName)!!.text = giftModel.name
         view!!.findViewById<RobotoMediumTextView>(ViewIds.tvSum)!!.text = giftModel.nominal
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ua.renlalix.ap24.beta.modules.gift.image.ImageLoader2
+import ua.renlalix.ap24.beta.modules.gift.image.GiftImageLoader
 
 /**
  * Rows of the gift screens: a picture, a title and a subtitle; a tap hands the item on.
@@ -45,7 +45,7 @@ class GiftRowsAdapter<T>(
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = items[position]
-        ImageLoader2.load(image(item) ?: "", holder.image)
+        GiftImageLoader.load(image(item) ?: "", holder.image)
         holder.title.text = title(item)
         holder.subtitle.text = subtitle(item)
         holder.itemView.setOnClickListener { onClick(item) }

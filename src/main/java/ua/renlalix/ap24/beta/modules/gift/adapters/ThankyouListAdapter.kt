@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24.R
-import ua.renlalix.ap24.beta.modules.gift.image.ImageLoader2
+import ua.renlalix.ap24.beta.modules.gift.image.GiftImageLoader
 import ua.renlalix.ap24.beta.modules.gift.model.GiftCardModel
 
 /**
@@ -43,7 +43,7 @@ class ThankyouListAdapter(private val items: List<GiftCardModel>) :
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val card = items[position]
-        ImageLoader2.load(card.image ?: "", holder.image)
+        GiftImageLoader.load(card.image ?: "", holder.image)
         holder.name.text = card.name
         val status = if (card.statusPay == "fail") holder.itemView.context.getString(R.string.operation_comleted_error) else ""
         holder.details.text = listOf("${card.nominal} × ${card.orderCount}", status).filter { it.isNotEmpty() }.joinToString("\n")

@@ -22,7 +22,7 @@ import lib.ui.theme.ResourceCompat;
 
 import ua.renlalix.ap24.beta.AttrIds;
 import ua.renlalix.ap24.beta.modules.salecenter.model.Badge;
-import ua.renlalix.ap24.beta.ui.image.loader.ImageLoader2;
+import ua.renlalix.ap24.beta.ui.image.loader.ImageLoader;
 import ua.renlalix.ap24.beta.views.ViewUtils;
 
 public abstract class BaseSaleCenterView extends LinearLayout {
@@ -75,7 +75,7 @@ public abstract class BaseSaleCenterView extends LinearLayout {
          ViewUtils.setHidden(views[i], url == null || url.length() == 0);
       }
 
-      (new ImageLoader2()).load(url, imageView);
+      (new ImageLoader()).load(url, imageView);
    }
 
    protected final void bindText(TextView tv, String text) {

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 /**
  * Loads a gift card picture into a view; an empty address clears the view.
  */
-object ImageLoader2 {
+object GiftImageLoader {
 
     @JvmStatic
     fun load(url: String, view: ImageView?) {

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 /**
  * Loads a picture by its address into an image view (Glide); a null or empty address clears it.
  */
-public final class ImageLoader2 {
+public final class ImageLoader {
 
     public void load(String url, ImageView imageView) {
         if (imageView == null) return;
