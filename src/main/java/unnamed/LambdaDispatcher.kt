@@ -231,7 +231,7 @@ class LambdaDispatcher(
         20 -> {
             val activity = self as L
             // Google Play services available: in-app review, otherwise the AppGallery review screen
-            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+            if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
                 LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS")
                     .d("Зашли в метод showReview показа формы")
                 val reviewManager = ReviewManagerFactory.create(activity)

@@ -102,13 +102,13 @@ class NavigationActionHandler(val kind: Int) : (Any?) -> Any? {
                 // paths.
                 EventTracker.create(ServiceLocator.getConfirmService(), null, null, 3).track(null, "map_in_services")
                 // Play services available: open the in-app map, otherwise fall back to the web page
-                if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(baseFragment, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+                if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(baseFragment, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
                     FlutterViewActivity.checkSessionStateAndStartGuestSessionIfNeed(baseFragment, GuestSessionCallback(baseFragment, 0))
                 } else {
                     val parse = Uri.parse("https://bank.example/branches")
-                    val intent = Intent("android.intent.action.VIEW", parse)
+                    val intent = Intent(Intent.ACTION_VIEW, parse)
 
-                    intent.addFlags(268435456)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     // On API 29 and above the MATCH_ALL query is tried first. If it finds a
                     // handler, the activity starts and the resolveActivity check is skipped.
                     if (Build.VERSION.SDK_INT >= 29 && baseFragment.packageManager.queryIntentActivities(

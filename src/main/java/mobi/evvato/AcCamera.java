@@ -224,15 +224,15 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (resultCode) {
-            // -1 is RESULT_OK. 3001 is the request code used by the ivGallery branch. Without data
+            // 3001 is the request code used by the ivGallery branch. Without data
             // a toast shows and the activity stays open.
-            case -1:
+            case RESULT_OK:
                 switch (requestCode) {
                     case 3001:
                         if (data != null) {
                             Intent result = new Intent();
                             result.putExtra("path_to_media", getRealPathFromUri(this, data.getData()));
-                            setResult(-1, result);
+                            setResult(RESULT_OK, result);
                             finish();
                         } else {
                             Toast.makeText(this, StringIds.no_file, Toast.LENGTH_LONG).show();
@@ -335,7 +335,7 @@ public class AcCamera extends BaseActivity implements Camera.PictureCallback, Se
                 }
                 Intent intent = new Intent();
                 intent.putExtra("path_to_media", name);
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
             } catch (Exception e1) {
                 App.logError(e1);
             } finally {

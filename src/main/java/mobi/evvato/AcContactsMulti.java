@@ -89,17 +89,16 @@ public class AcContactsMulti extends BaseActivity implements View.OnClickListene
                         progressDialog.show();
                         Bus.getInstance().post(new AddToChatEvent(chatId, selectedIds));
                     } else {
-                        // A duration of 0 is Toast.LENGTH_SHORT.
-                        Toast.makeText(AcContactsMulti.this, R.string.cant_add_contact, 0).show();
+                        Toast.makeText(AcContactsMulti.this, R.string.cant_add_contact, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(AcContactsMulti.this, getString(R.string.select_users), 0).show();
+                    Toast.makeText(AcContactsMulti.this, getString(R.string.select_users), Toast.LENGTH_SHORT).show();
                 }
             } else if (mode == 1) {
                 if (contactAdapter.getSelected().size() > 0) {
                     removeSelectedFromBlackList();
                 } else
-                    Toast.makeText(AcContactsMulti.this, getString(R.string.select_users), 0).show();
+                    Toast.makeText(AcContactsMulti.this, getString(R.string.select_users), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,5 +1,6 @@
 package dynamic.components.basecomponent;
 
+import android.view.View;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -36,11 +37,11 @@ public enum VisibilityMode {
      * falls back to visible.
      */
     public static VisibilityMode valueOf(int id) {
-        if(id == 0)
+        if(id == View.VISIBLE)
             return VisibilityMode.visible;
-        else if(id == 4)
+        else if(id == View.INVISIBLE)
             return VisibilityMode.invisible;
-        else if(id == 8)
+        else if(id == View.GONE)
             return VisibilityMode.gone;
         else
             return VisibilityMode.visible;

@@ -68,7 +68,7 @@ public class ContactsAdapter extends RecyclerView.Adapter<ContactsAdapter.Holder
         TextView tv = new TextView(parent.getContext());
         int pad = (int) Tool.convertDpToPixel(10.0F, parent.getContext());
         tv.setPadding(pad, pad, pad, pad);
-        tv.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        tv.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         return new Holder(tv);
     }
 

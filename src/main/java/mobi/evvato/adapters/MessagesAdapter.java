@@ -156,7 +156,7 @@ public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.Holder
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout row = new LinearLayout(parent.getContext());
         row.setOrientation(LinearLayout.VERTICAL);
-        row.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         int pad = (int) Tool.convertDpToPixel(6.0F, parent.getContext());
         row.setPadding(pad, pad, pad, pad);
         TextView text = new TextView(parent.getContext());

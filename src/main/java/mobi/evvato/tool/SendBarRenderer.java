@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,17 +85,17 @@ public class SendBarRenderer {
 
 		root = new LinearLayout(act);
 		root.setOrientation(LinearLayout.VERTICAL);
-		root.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+		root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		if (this.jo.has("bgColor")) {
 			root.setBackgroundColor(Color.parseColor(this.jo.optString("bgColor")));
 		}
 		level1 = new LinearLayout(act);
 		level1.setOrientation(LinearLayout.VERTICAL);
-		level1.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		level1.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		level0 = new LinearLayout(act);
 		level0.setOrientation(LinearLayout.HORIZONTAL);
-		level0.setGravity(16);
-		level0.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		level0.setGravity(Gravity.CENTER_VERTICAL);
+		level0.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		root.addView(level1);
 		root.addView(level0);
 
@@ -111,7 +112,7 @@ public class SendBarRenderer {
 		}
 
 		msgEt = new MonitoringEditText(act);
-		final LinearLayout.LayoutParams etParams = new LinearLayout.LayoutParams(0, -2);
+		final LinearLayout.LayoutParams etParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 		etParams.weight = 1.0F;
 		msgEt.setLayoutParams(etParams);
 		msgEt.setMaxLines(4);
@@ -333,7 +334,7 @@ public class SendBarRenderer {
 		level1.removeAllViews();
 		final LinearLayout row = new LinearLayout(act);
 		row.setOrientation(LinearLayout.HORIZONTAL);
-		row.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+		row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		final JSONArray levelItems = src == null ? null : src.optJSONArray("items");
 		for (int i = 0; levelItems != null && i < levelItems.length(); i++) {
 			final JSONObject itemJo = levelItems.optJSONObject(i);
@@ -777,8 +778,8 @@ public class SendBarRenderer {
 
 		public LinearLayout toView(boolean flag, boolean hideName) {
 			LinearLayout layout = new LinearLayout(renderer.act);
-			layout.setOrientation(1);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			layout.setOrientation(LinearLayout.VERTICAL);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// Weight 1 splits spare row width equally among items, with a 3dp margin and 3dp padding
 			// on each side.
 			params.weight = 1.0F;
@@ -789,7 +790,7 @@ public class SendBarRenderer {
 			params.rightMargin = margin;
 			layout.setPadding(margin, margin, margin, margin);
 			layout.setLayoutParams(params);
-			layout.setGravity(17);
+			layout.setGravity(Gravity.CENTER);
 			this.drawIcon();
 			// iv is reused, and addView fails if iv still has a parent.
 			renderer.clearView(this.iv);
@@ -827,12 +828,12 @@ public class SendBarRenderer {
 			// length counts the keys of name, so an empty object shows no label.
 			if (!hideName && this.name != null && this.name.length() > 0) {
 				TextView label = new TextView(renderer.act);
-				label.setGravity(17);
+				label.setGravity(Gravity.CENTER);
 				label.setText(renderer.getName(this.name));
-				label.setTextColor(-7829368);
+				label.setTextColor(Color.GRAY);
 				label.setSingleLine();
 				label.setEllipsize(TextUtils.TruncateAt.END);
-				label.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+				label.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 				layout.addView(label);
 			}
 
@@ -912,9 +913,9 @@ public class SendBarRenderer {
 					if (level0.findViewWithTag("send_btn") == null) {
 						final LinearLayout layout = new LinearLayout(
 								act);
-						layout.setOrientation(1);
+						layout.setOrientation(LinearLayout.VERTICAL);
 						final LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-								-2, -2);
+								LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						final int i = (int) Tool.convertDpToPixel(3.0F,
 								act);
 						params.topMargin = i;
@@ -923,7 +924,7 @@ public class SendBarRenderer {
 						params.rightMargin = i;
 						layout.setPadding(i, i, i, i);
 						layout.setLayoutParams(params);
-						layout.setGravity(17);
+						layout.setGravity(Gravity.CENTER);
 						layout.setTag("send_btn");
 						siv = new ImageView(act);
 						final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(
@@ -1018,7 +1019,7 @@ public class SendBarRenderer {
 		/** A row of emoji; a click passes the emoji to the listener. */
 		View getSmiles(final Context context, final OnEmoSelectListener listener) {
 			final ScrollView scroll = new ScrollView(context);
-			scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, dp(context, 160.0F)));
+			scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(context, 160.0F)));
 			final LinearLayout grid = new LinearLayout(context);
 			grid.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout row = null;
@@ -1032,8 +1033,8 @@ public class SendBarRenderer {
 				final TextView tv = new TextView(context);
 				tv.setText(emo);
 				tv.setTextSize(24.0F);
-				tv.setGravity(17);
-				final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2);
+				tv.setGravity(Gravity.CENTER);
+				final LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.weight = 1.0F;
 				tv.setLayoutParams(lp);
 				tv.setOnClickListener(new View.OnClickListener() {
@@ -1056,7 +1057,7 @@ public class SendBarRenderer {
 			tabsLL = new LinearLayout(context);
 			tabsLL.setOrientation(LinearLayout.HORIZONTAL);
 			containerLL = new LinearLayout(context);
-			containerLL.setLayoutParams(new LinearLayout.LayoutParams(-1, dp(context, 180.0F)));
+			containerLL.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(context, 180.0F)));
 			final View.OnClickListener tabClick = new View.OnClickListener() {
 				@Override
 				public void onClick(final View v) {
@@ -1109,7 +1110,7 @@ public class SendBarRenderer {
 				return cached;
 			}
 			final ScrollView scroll = new ScrollView(context);
-			scroll.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			scroll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			final LinearLayout grid = new LinearLayout(context);
 			grid.setOrientation(LinearLayout.VERTICAL);
 			LinearLayout row = null;
@@ -1165,8 +1166,8 @@ public class SendBarRenderer {
 		LinearLayout getVoice(final Context context, final OnVoiceSendListener listener) {
 			final LinearLayout panel = new LinearLayout(context);
 			panel.setOrientation(LinearLayout.HORIZONTAL);
-			panel.setGravity(17);
-			panel.setLayoutParams(new LinearLayout.LayoutParams(-1, dp(context, 120.0F)));
+			panel.setGravity(Gravity.CENTER);
+			panel.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(context, 120.0F)));
 
 			final CircularProgressBar recordProgress = new CircularProgressBar(context);
 			recordProgress.setLayoutParams(new LinearLayout.LayoutParams(dp(context, 96.0F), dp(context, 96.0F)));
@@ -1174,7 +1175,7 @@ public class SendBarRenderer {
 
 			final LinearLayout wrapper = new LinearLayout(context);
 			wrapper.setOrientation(LinearLayout.HORIZONTAL);
-			wrapper.setGravity(16);
+			wrapper.setGravity(Gravity.CENTER_VERTICAL);
 			wrapper.setVisibility(View.GONE);
 
 			final AudioPlayer controller = new AudioPlayer();

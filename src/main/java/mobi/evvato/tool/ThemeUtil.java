@@ -18,7 +18,7 @@ public class ThemeUtil {
 			return;
 		}
 		if ("P24Light".equals(name) || "P24Dark".equals(name)) {
-			SharedPreferences sp = ctx.getSharedPreferences("themeOfApp", 0);
+			SharedPreferences sp = ctx.getSharedPreferences("themeOfApp", Context.MODE_PRIVATE);
 			// Writes only when the value changes. commit() writes synchronously.
 			if (!sp.getString("theme", "P24Light").equals(name)) {
 				//save changes
@@ -68,7 +68,7 @@ public class ThemeUtil {
 	 * inflated.
 	 */
 	public static void setTeme(AppCompatActivity activity){
-		SharedPreferences sp = activity.getSharedPreferences("themeOfApp", 0);
+		SharedPreferences sp = activity.getSharedPreferences("themeOfApp", Context.MODE_PRIVATE);
 		String themeName = sp.getString("theme", "P24Light");
 		int theme = activity.getResources().getIdentifier(themeName, "style", activity.getPackageName());
 		activity.setTheme(theme);

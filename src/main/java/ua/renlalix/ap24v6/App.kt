@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.util.Log
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
@@ -1044,7 +1045,7 @@ open class App : Application() {
         for (group in PermissionGroup.values()) {
             for (permission in group.listPermission) {
                 try {
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                         PermissionController.listenerGrantPermission.onPermissionsResult(listOf(permission))
                         // break ends the scan of this group at the first match, so each group is
                         // reported at most once. A group with no match is not reported at all.

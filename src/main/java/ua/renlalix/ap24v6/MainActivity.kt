@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6
 
+import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -622,7 +623,7 @@ open class MainActivity : BaseActivity<MainViewModel>(), MainView {
     private fun needsLocationPermission() : Boolean {
         // && binds tighter than ||. The result is true when location is not granted and not
         // skipped, or when notifications are off and not skipped.
-        return !hasPermission(this, "android.permission.ACCESS_FINE_LOCATION")
+        return !hasPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)
                 && !AppPreferences.isLocationRequestSkipped()
                 || !NotificationManagerCompat.from(this).areNotificationsEnabled()
                 && !AppPreferences.isNotificationsRequestSkipped()

@@ -103,7 +103,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             channelsManager.notificationModels = ArrayList()
             channelsManager.activeNotifications = X(0)
             channelsManager.notificationsEnabled = true
-            val systemService = applicationContext.getSystemService("notification") as NotificationManager?
+            val systemService = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             channelsManager.notificationManager = systemService
             val sdkInt = Build.VERSION.SDK_INT
             // Channel setup runs only on API 26+ with a notification service present; otherwise

@@ -44,7 +44,7 @@ class StartupAction(val app: App, val kind: Int) : Action {
             androidx.webkit.internal.d.l()
             val channel: NotificationChannel = org.apache.tika.pipes.fetcher.fs.a.b(channelName)
             org.apache.tika.pipes.fetcher.fs.a.l(channel)
-            val notificationManager = applicationContext.getSystemService("notification") as NotificationManager
+            val notificationManager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             notificationManager.createNotificationChannel(channel)
         }
         // On API 26 and later the notification shows only if a channel with id "info" exists.

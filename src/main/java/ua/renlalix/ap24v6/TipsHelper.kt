@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import java.lang.ref.WeakReference
 import ua.renlalix.core.base.CoreApplication
@@ -15,7 +16,7 @@ class TipsHelper(fragment: Fragment) {
     private var fragmentRef: WeakReference<Fragment>? = WeakReference(fragment)
 
     private var tipShown: Boolean by BooleanPrefDelegate(
-        CoreApplication.instance.applicationContext.getSharedPreferences("tips", 0),
+        CoreApplication.instance.applicationContext.getSharedPreferences("tips", Context.MODE_PRIVATE),
         "tip_shown_" + fragment::class.java.simpleName,
         false
     )

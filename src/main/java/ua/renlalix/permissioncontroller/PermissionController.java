@@ -180,8 +180,7 @@ public class PermissionController implements lib.base.permission.PermissionContr
     }
 
     public boolean checkSelfPermission(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(activity, permission) == 0;
+        return ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void handlePermissionsRequestResponse(final Context context, int requestCode, String[] permissions, int[] grantResults) {

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.provider.Settings;
 import android.util.Log;
 
 import androidx.core.content.ContextCompat;
@@ -58,9 +60,8 @@ public abstract class PermissionUtils {
                 PermissionItem permission = (PermissionItem)iterator.next();
                 String currentPermission = permission.name;
                 try {
-                    // 0 is PackageManager.PERMISSION_GRANTED; only granted permissions are
-                    // skipped.
-                    if (ContextCompat.checkSelfPermission(context, currentPermission) == 0) {
+                    // Only granted permissions are skipped.
+                    if (ContextCompat.checkSelfPermission(context, currentPermission) == PackageManager.PERMISSION_GRANTED) {
                         continue;
                     }
                 } catch (RuntimeException e) {
@@ -79,7 +80,7 @@ public abstract class PermissionUtils {
      */
     public static void openAppSettings(Activity activity) {
         Intent intent = new Intent();
-        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // A null fragment gives the form "package:<name>", which points the details screen at this
         // app.
         Uri uri = Uri.fromParts("package", activity.getPackageName(), (String)null);

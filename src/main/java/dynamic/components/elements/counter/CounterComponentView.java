@@ -99,7 +99,7 @@ public final class CounterComponentView extends BaseComponentElementViewImpl<
 
     private final void setColorTint() {
         // enabled and disabled states
-        int[][] states = new int[][]{{16842910}, {-16842910}};
+        int[][] states = new int[][]{{android.R.attr.state_enabled}, {-android.R.attr.state_enabled}};
         int[] colors = new int[]{ResourceCompat.getColorFromAttr(getContext(), R.attr.pb_labelTextColor_attr), ResourceCompat.getColorFromAttr(getContext(), R.attr.pb_disabledTextColor_attr)};
         ColorStateList colorStateList = new ColorStateList(states, colors);
 
@@ -303,7 +303,7 @@ public final class CounterComponentView extends BaseComponentElementViewImpl<
     public boolean onTouch(View v, MotionEvent event) {
         // These actions cancel the long-press timer. Returning false keeps click and long-click
         // handling working.
-        if (event.getAction() == 1 || event.getAction() == 3) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             this.getPresenter().isUnTouchLongChangeValue();
         }
 

@@ -78,15 +78,14 @@ abstract class BottomSheetPopupDialog(
             }
 
             override fun onStateChanged(bottomSheet: View, newState: Int) {
-                // 4 is BottomSheetBehavior.STATE_COLLAPSED, so dragging the sheet down to
-                // collapsed dismisses the whole popup.
-                if (newState == 4) {
+                // Dragging the sheet down to collapsed dismisses the whole popup.
+                if (newState == BottomSheetBehavior.STATE_COLLAPSED) {
                     dismiss()
                 }
             }
         })
-        // 3 is STATE_EXPANDED, so the sheet starts fully open.
-        bottomSheetBehavior.state = 3
+        // The sheet starts fully open.
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**

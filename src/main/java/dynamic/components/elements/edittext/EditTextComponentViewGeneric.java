@@ -579,9 +579,8 @@ public abstract class EditTextComponentViewGeneric<V, P extends EditTextComponen
     @Override
     public ViewGroup.LayoutParams updateElementLayoutParams(ViewGroup.LayoutParams defaultLayoutParams) {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(defaultLayoutParams);
-        // -1 is MATCH_PARENT for both the width and the height.
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
         // rebuild the inset background without horizontal insets
         if (maskedEditText.getBackground() instanceof InsetDrawable) {

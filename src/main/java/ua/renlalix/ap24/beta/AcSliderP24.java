@@ -318,9 +318,9 @@ public class AcSliderP24 extends BaseActivity {
     SliderPagerAdapter adapter = (SliderPagerAdapter) this.getPagerAdapter();
     ((ActivityResultHandler) adapter.getPage(currentPage))
         .onActivityResult(requestCode, resultCode, data);
-    // Request 1004 with resultCode 0 shows the Tap and Pay prompt again with true. It is deferred
-    // in the same way while the SMS dialog is open.
-    if (requestCode == 1004 && resultCode == 0) {
+    // The NFC settings request with RESULT_CANCELED shows the Tap and Pay prompt again with
+    // true. It is deferred in the same way while the SMS dialog is open.
+    if (requestCode == TapAndPayManager.REQUEST_NFC_SETTINGS && resultCode == RESULT_CANCELED) {
 
       if (dialogShowing) {
         pendingAction = new Runnable() {
@@ -380,9 +380,9 @@ public class AcSliderP24 extends BaseActivity {
 
           @Override
           public void onPageScrollStateChanged(int state) {
-            // 0 is SCROLL_STATE_IDLE. The page hooks run only once a scroll settles on a new page,
+            // The page hooks run only once a scroll settles on a new page,
             // so a swipe that snaps back does nothing.
-            if (state == 0) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
               if (previousPage != currentPage) {
                 previousPage = currentPage;
                 hideKeyboard();

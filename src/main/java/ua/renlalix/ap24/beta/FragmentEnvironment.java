@@ -158,7 +158,7 @@ public class FragmentEnvironment extends BaseActivity implements ActivityHost {
 
     public void setAltBackground() {
         // setBackground exists only from API 16; older versions need the deprecated setter.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             coordinatorLayout.setBackground(ResourceCompat.getAttrDrawable(this, AttrIds.alt_background));
         } else {
             coordinatorLayout.setBackgroundDrawable(ResourceCompat.getAttrDrawable(this, AttrIds.alt_background));

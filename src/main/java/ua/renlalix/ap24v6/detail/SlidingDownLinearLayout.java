@@ -139,16 +139,16 @@ public final class SlidingDownLinearLayout extends LinearLayout {
         // The detector is fed first so that on release onSingleTapUp has already set onTap before
         // the check below.
         getDetector().onTouchEvent(motionEvent);
-        // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. While collapsed, a drag below the
+        // While collapsed, a drag below the
         // start point stops the parent from intercepting so the header can be pulled down. Upward
         // drags, release, and any touch while expanded give interception back.
         if (!this.expand) {
             int action = motionEvent.getAction();
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 this.touchStartY = motionEvent.getY();
-            } else if (action == 1) {
+            } else if (action == MotionEvent.ACTION_UP) {
                 getParent().requestDisallowInterceptTouchEvent(false);
-            } else if (action == 2) {
+            } else if (action == MotionEvent.ACTION_MOVE) {
                 getParent().requestDisallowInterceptTouchEvent(this.touchStartY < motionEvent.getY());
             }
         } else {
@@ -156,7 +156,7 @@ public final class SlidingDownLinearLayout extends LinearLayout {
         }
         // Releasing a drag that was not a tap while collapsed always slides the header back to
         // hidden from its current margin. translationY is reset only when that animation ends.
-        if (motionEvent.getAction() == 1 && !this.expand && !this.onTap) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP && !this.expand && !this.onTap) {
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.header);
             Animator animator = SlidingAnimations.createSlideAnimator(linearLayout, this.translationY, -this.offset);
             if (animator != null) {
@@ -200,8 +200,7 @@ public final class SlidingDownLinearLayout extends LinearLayout {
                 return new GestureDetector(context, gestureListener);
             }
         });
-        // 1 is LinearLayout.VERTICAL.
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Posted so the first child has a measured height. Needs at least one child. Starts the
         // header fully hidden.
         post(new Runnable() {

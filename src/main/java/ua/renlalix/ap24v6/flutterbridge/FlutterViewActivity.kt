@@ -96,10 +96,10 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
             )
 
             val keyguardManager = getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 keyguardManager.requestDismissKeyguard(this@FlutterViewActivity, null)
             }
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 // Short-edges cutout mode lasts only for the call and is reset to default in
                 // onCallEnded.
                 val params = window.attributes
@@ -324,7 +324,7 @@ class FlutterViewActivity : FlutterFragmentActivity(), P24ActivityDelegate, PayH
         VoipCallState.callListener =
             object : VoipCallListener() {
                 override fun onCallEnded() {
-                    if (Build.VERSION.SDK_INT >= 28) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val params = window.attributes
                         params.layoutInDisplayCutoutMode =
                             WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT

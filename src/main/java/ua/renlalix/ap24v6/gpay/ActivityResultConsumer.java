@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.gpay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import io.reactivex.functions.Consumer;
@@ -19,10 +20,10 @@ public final class ActivityResultConsumer implements Consumer {
     public final void accept(Object obj) throws Exception {
         switch (this.switching_field) {
             case 0: {
-                // Success returns the intent with RESULT_OK (-1) and closes the activity.
+                // Success returns the intent with RESULT_OK and closes the activity.
                 Intent intent = (Intent) obj;
                 ApproveCardAuthHelper helper = this.owner;
-                helper.activity.setResult(-1, intent);
+                helper.activity.setResult(Activity.RESULT_OK, intent);
                 helper.activity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.gpay;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import ua.renlalix.ap24.R;
@@ -38,9 +39,9 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
     public final void onCreateWallet(int resultCode, GoogleTapAndPay.PushTokenizeCommand pushTokenizeCommand) {
-        // -1 is Activity.RESULT_OK. The last operation is repeated only after the wallet was
+        // The last operation is repeated only after the wallet was
         // created successfully; any other result is ignored.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             this.tapAndPay.repeatLastOperation(pushTokenizeCommand);
         }
     }
@@ -49,7 +50,7 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
     public final void onDelete(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
         // An error is reported only for a result other than RESULT_OK and only when a callback is
         // supplied. Success does nothing here.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (onError != null) {
                 onError.onError(R.string.tapandpay_error_delete_card);
             }
@@ -58,7 +59,7 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
 
     @Override // ua.renlalix.tapandpay.GooglePayOnActivityResultListener
     public final void onPushTokenize(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (onError != null) {
                 onError.onError(R.string.tapandpay_error_add_card);
             }
@@ -69,7 +70,7 @@ public final class GooglePayResultListener implements GooglePayOnActivityResultL
     public final void onSelect(int resultCode, Intent intent, GooglePayOnActivityResultListener.OnError onError) {
         // A failed selection with a callback reports the error and stops there. Success, or a
         // failure without a callback, still runs the offline operation.
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             if (onError != null) {
                 onError.onError(R.string.tapandpay_error_select_card);
                 return;

@@ -71,7 +71,7 @@ class MapController(
         // Screen size in pixels feeds the algorithm, e.g. 1080x2400 gives d(1080, 2400). If
         // defaultDisplay is null the metrics stay 0, giving 0x0.
         val displayMetrics = DisplayMetrics()
-        val systemService = context.getSystemService("window")
+        val systemService = context.getSystemService(Context.WINDOW_SERVICE)
         val defaultDisplay = (systemService as WindowManager).defaultDisplay
         defaultDisplay?.getMetrics(displayMetrics)
         val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.repositories
 
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 
@@ -25,7 +26,7 @@ import ua.renlalix.core.utils.storage.StringPrefDelegate
  */
 class CategoriesRepository : RepositoryListener2 {
     private val sharedPreferences: SharedPreferences =
-        App.instance.getSharedPreferences("category_preferences", 0)
+        App.instance.getSharedPreferences("category_preferences", Context.MODE_PRIVATE)
     /**
      * A stored list counts as fresh for one day, which is 86,400,000 ms.
      */

@@ -176,7 +176,7 @@ class DeepLinkParser {
                 String(android.util.Base64.decode(base64String, Base64.URL_SAFE))
             } catch (e: Exception) {
                 LoggerFactory.getInstance().e(e)
-                String(android.util.Base64.decode(base64String, 0))
+                String(android.util.Base64.decode(base64String, Base64.DEFAULT))
             }
         }
 

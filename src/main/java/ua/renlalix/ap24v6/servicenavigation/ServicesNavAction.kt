@@ -14,6 +14,7 @@ import com.google.android.gms.internal.mlkit_vision_common.c4
 import com.google.android.gms.internal.mlkit_vision_common.o4
 import com.google.android.gms.internal.mlkit_vision_common.v4
 import com.google.android.gms.internal.mlkit_vision_text_common.V
+import com.google.android.material.snackbar.Snackbar
 
 import kotlin.system.exitProcess
 
@@ -199,7 +200,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
             val cardId = JSONObject(json).optString("cardId")
             if (GooglePayManager.tapAndPay != null) {
                 if (cardId.isEmpty()) {
-                    SnackbarHelper(root, activity.getString(R.string.tapandpay_not_valid_card), 0).show()
+                    SnackbarHelper(root, activity.getString(R.string.tapandpay_not_valid_card), Snackbar.LENGTH_LONG).show()
                 } else {
                     val repository = CardsServiceHolder.getRepository() as CardsRepository
                     val cards = repository.cardsLiveData.value as Collection<*>?
@@ -210,13 +211,13 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                             0
                         ).show()
                     } else if (!GooglePayManager.isGooglePayEligible(repository.findCardById(cardId))) {
-                        SnackbarHelper(root, activity.getString(R.string.tapandpay_not_valid_card), 0).show()
+                        SnackbarHelper(root, activity.getString(R.string.tapandpay_not_valid_card), Snackbar.LENGTH_LONG).show()
                     } else {
                         val isTokenActive = GooglePayManager.tapAndPay?.isGooglePayTokenActive(cardId)
                         // An already active token only shows a notice; otherwise the add-card
                         // flow opens.
                         if (isTokenActive.orFalse()) {
-                            SnackbarHelper(root, activity.getString(R.string.tapandpay_card_was_already_added), 0).show()
+                            SnackbarHelper(root, activity.getString(R.string.tapandpay_card_was_already_added), Snackbar.LENGTH_LONG).show()
                         } else {
                             activity.navRouter2.navigateDefaults(
                                 key = StartAddCardNav.home,
@@ -227,7 +228,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                 }
             } else {
                 val message = context.getString(GooglePayManager.errorStringRes!!)
-                SnackbarHelper(root, message, 0).show()
+                SnackbarHelper(root, message, Snackbar.LENGTH_LONG).show()
             }
         } else {
             // Without a data payload this is the home banner path, and the ADD_TO_GPAY notice is
@@ -280,7 +281,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
             }
             // Every empty-data path that did not queue a notice ends here, including the one where
             // tapAndPay is null.
-            SnackbarHelper(root, activity.getString(R.string.tapandpay_error_add_card), 0).show()
+            SnackbarHelper(root, activity.getString(R.string.tapandpay_error_add_card), Snackbar.LENGTH_LONG).show()
         }
     }
     Unit

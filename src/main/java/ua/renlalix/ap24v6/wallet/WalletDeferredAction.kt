@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.wallet
 
+import android.Manifest
 import android.content.res.Resources
 import android.graphics.Paint
 import android.view.View
@@ -86,7 +87,7 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
                     try {
                         if (androidx.core.content.ContextCompat.checkSelfPermission(
                                 permissionFragment.requireContext(),
-                                "android.permission.CAMERA"
+                                Manifest.permission.CAMERA
                             ) == 0
                         ) {
                             permissionFragment.viewModel.createRekognitionSession(true, "camera_permission")

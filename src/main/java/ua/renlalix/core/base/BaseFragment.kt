@@ -348,7 +348,7 @@ abstract class BaseFragment<VM : BaseViewModel> : Fragment() {
             content?.let {
                 // The view bindings (FragmentViewBindingDelegate) bind the content, found by this id.
                 if (it.id == View.NO_ID) it.id = androidx.fragment.R.id.fragment_container_view_tag
-                addView(it, LinearLayout.LayoutParams(-1, 0, 1f))
+                addView(it, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
             }
         }
     }

@@ -7,6 +7,7 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApi;
 import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.Priority;
 
 /**
  * Трекер на базі Google Play Services.
@@ -35,8 +36,7 @@ public final class FusedLocationTracker extends LocationHelperBase {
         // registered.
         if (hasLocationPermission(this.context)) {
             LocationRequest locationRequest = LocationRequest.create();
-            // 104 is the Play Services low-power priority.
-            locationRequest.setPriority(104);
+            locationRequest.setPriority(Priority.PRIORITY_LOW_POWER);
             // Updates come every 30 s, never faster than every 5 s, and only after moving at least
             // 3000 m.
             locationRequest.setInterval(30000L);

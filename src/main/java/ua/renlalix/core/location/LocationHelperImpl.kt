@@ -13,7 +13,7 @@ import android.os.Bundle
 @SuppressLint("CheckResult")
 class LocationHelperImpl(val context: Context, listener: LocationListener?) : LocationHelperBase(listener), android.location.LocationListener {
 
-    private val providersChangedAction = "android.location.PROVIDERS_CHANGED"
+    private val providersChangedAction = LocationManager.PROVIDERS_CHANGED_ACTION
     private val locationManager: LocationManager by lazy { context.getSystemService(Context.LOCATION_SERVICE) as LocationManager }
 
     private val providersChangedReceiver = object : BroadcastReceiver() {

@@ -2,6 +2,7 @@ package ua.renlalix.core.toolbar;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.ImageView;
 
 public final class SearchTextWatcher implements TextWatcher
@@ -19,9 +20,9 @@ public final class SearchTextWatcher implements TextWatcher
   public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
     int length = ua.renlalix.core.utils.ExtentionsKt.orZero(charSequence != null ? Integer.valueOf(charSequence.length()) : null);
-    // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the button's space, so the layout does not
+    // INVISIBLE keeps the button's space, so the layout does not
     // shift while typing.
-    this.clearButton.setVisibility( (length > 0 ? 0 : 4));
+    this.clearButton.setVisibility( (length > 0 ? View.VISIBLE : View.INVISIBLE));
     SearchToolbar listener = this.listener;
 
     String query;

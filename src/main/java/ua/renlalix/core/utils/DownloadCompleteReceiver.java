@@ -33,7 +33,7 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		if ("android.intent.action.DOWNLOAD_COMPLETE".equals(intent.getAction())) {
+		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
 			DownloadManager.Query query = new DownloadManager.Query();
 			// Filtering by downloadId ignores completions of other downloads reported with the
 			// same action.

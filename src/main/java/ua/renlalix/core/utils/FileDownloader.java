@@ -73,11 +73,10 @@ public class FileDownloader
     request.setTitle(fileName);
     request.setDescription(fileName);
     request.allowScanningByMediaScanner();
-    // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED, so the notification remains after the download
-    // finishes.
-    request.setNotificationVisibility(1);
+    // The notification remains after the download finishes.
+    request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
     request.setDestinationUri(Uri.fromFile(new File(imageDirectory, fileName)));
-    downloadManager = (DownloadManager)CoreApplication.Companion.getInstance().getSystemService("download");
+    downloadManager = (DownloadManager)CoreApplication.Companion.getInstance().getSystemService(Context.DOWNLOAD_SERVICE);
     if (downloadManager != null)
     {
       // The receiver is created after enqueue because it needs the returned id to filter
@@ -86,7 +85,7 @@ public class FileDownloader
       DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, downloadId, downloadManager, callback);
       // Each call replaces the stored receiver, so unregister only reaches the most recent one.
       this.receiver = receiver;
-      context.registerReceiver(receiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"));
+      context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
       return;
     }
     // Without a DownloadManager nothing is enqueued and only the error runnable runs.

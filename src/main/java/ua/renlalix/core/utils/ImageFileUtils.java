@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -334,15 +335,15 @@ public abstract class ImageFileUtils
   {
     PackageManager packageManager = context.getPackageManager();
     // Returns null on devices that do not report a camera.
-    if (packageManager.hasSystemFeature("android.hardware.camera"))
+    if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA))
     {
-      Intent pickImageFromCameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+      Intent pickImageFromCameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
       Uri mImageFileUri = getFileUri(imageFile);
 
       // "output" makes the camera write the full-size image to this URI instead of returning a
       // thumbnail.
       pickImageFromCameraIntent.putExtra("output", mImageFileUri);
-      pickImageFromCameraIntent.putExtra("android.intent.extra.screenOrientation", 1);
+      pickImageFromCameraIntent.putExtra(MediaStore.EXTRA_SCREEN_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
       return pickImageFromCameraIntent;
     }
     else {

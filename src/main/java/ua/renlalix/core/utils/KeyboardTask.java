@@ -36,9 +36,9 @@ public final class KeyboardTask implements Runnable {
         // Focus comes first because showSoftInput acts only on a focused view.
         view.requestFocus();
         if (inputMethodManager != null) {
-          // Flag 1 is SHOW_IMPLICIT. A null manager skips the request but still leaves the view
+          // A null manager skips the request but still leaves the view
           // focused.
-          inputMethodManager.showSoftInput(view, 1, resultReceiver);
+          inputMethodManager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT, resultReceiver);
         }
         return;
       }

@@ -26,7 +26,7 @@ public class KeyboardUtils
     View view = activity.getCurrentFocus();
     if (view != null)
     {
-      InputMethodManager imm = (InputMethodManager)activity.getSystemService("input_method");
+      InputMethodManager imm = (InputMethodManager)activity.getSystemService(Context.INPUT_METHOD_SERVICE);
       if (imm == null) {
         return;
       }
@@ -47,7 +47,7 @@ public class KeyboardUtils
   public static void hideKeyboard(Context context, IBinder token, ResultReceiver resultReceiver)
   {
     // Unlike the Activity overload, context must be non-null here.
-    InputMethodManager imm = (InputMethodManager)context.getSystemService("input_method");
+    InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
     if (imm == null) {
       return;
     }
@@ -60,7 +60,7 @@ public class KeyboardUtils
 
   public static void hideKeyboard(Context context, View view, ResultReceiver resultReceiver)
   {
-    InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
     // Posted to the view's queue so the hide runs on the UI thread once the view is attached.
     // KeyboardTask tolerates a null manager.
     view.post(new KeyboardTask(inputMethodManager, view, resultReceiver));
@@ -80,7 +80,7 @@ public class KeyboardUtils
 
   public static void showKeyboard(Context context, View view, ResultReceiver resultReceiver)
   {
-    InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService("input_method");
+    InputMethodManager inputMethodManager = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
     // Deferred the same way, so focus and the show request happen after the view is attached.
     view.post(new KeyboardTask(view, inputMethodManager, resultReceiver));
   }

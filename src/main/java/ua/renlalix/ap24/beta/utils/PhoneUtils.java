@@ -1,5 +1,6 @@
 package ua.renlalix.ap24.beta.utils;
 
+import android.Manifest;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
@@ -43,7 +44,7 @@ public class PhoneUtils extends AppContext {
      */
     public static String getPhoneFromResult(final Activity activity, int requestCode, int resultCode, Intent data) {
         String contactName = null;
-        if (resultCode != -1) {
+        if (resultCode != Activity.RESULT_OK) {
             return null;
         }
         // 1 is the request code used by pickContact
@@ -156,7 +157,7 @@ public class PhoneUtils extends AppContext {
                     }
                 }
             }
-        }, new PermissionRequest("android.permission.GET_ACCOUNTS", fragment.getString(StringRes.perm_phoneutils_get_accounts)));
+        }, new PermissionRequest(Manifest.permission.GET_ACCOUNTS, fragment.getString(StringRes.perm_phoneutils_get_accounts)));
         return result.length != 0 ? result[0] : "";
     }
 
@@ -164,7 +165,7 @@ public class PhoneUtils extends AppContext {
      * ACTION_VIEW with a tel: URI opens the dialer without placing the call.
      */
     public static void dialNumber(Activity activity, String phone) {
-        Intent dialIntent = new Intent("android.intent.action.VIEW");
+        Intent dialIntent = new Intent(Intent.ACTION_VIEW);
         dialIntent.setData(Uri.parse("tel:" + phone));
         activity.startActivity(dialIntent);
     }
@@ -183,7 +184,7 @@ public class PhoneUtils extends AppContext {
         }
         String phone = contactPhoneNumberModel.getPhone();
         String email = contactPhoneNumberModel.getEmail();
-        Intent intent = new Intent("android.intent.action.INSERT");
+        Intent intent = new Intent(Intent.ACTION_INSERT);
         intent.setType("vnd.android.cursor.dir/contact");
         intent.putExtra("phone", phone);
         if (email != null) {
@@ -196,7 +197,7 @@ public class PhoneUtils extends AppContext {
      * Uses request code 1, the only code getPhoneFromResult reads.
      */
     public static void pickContact(BaseFragment fragment) {
-        Intent pickContact = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);
+        Intent pickContact = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
         // setType clears the data set in the constructor, so the picker is chosen by the phone
         // MIME type alone.
         pickContact.setType("vnd.android.cursor.dir/phone_v2");
@@ -235,11 +236,11 @@ public class PhoneUtils extends AppContext {
                     view.showDropDown();
                 }
             }
-        }, new PermissionRequest("android.permission.GET_ACCOUNTS", fragment.getString(StringRes.perm_phoneutils_get_accounts)));
+        }, new PermissionRequest(Manifest.permission.GET_ACCOUNTS, fragment.getString(StringRes.perm_phoneutils_get_accounts)));
     }
 
     public static void sendSms(Activity activity, String text, String phone) {
-        Intent sendIntent = new Intent("android.intent.action.VIEW");
+        Intent sendIntent = new Intent(Intent.ACTION_VIEW);
         sendIntent.setType("vnd.android-dir/mms-sms");
         sendIntent.putExtra("address", phone);
         sendIntent.putExtra("sms_body", text);
@@ -249,7 +250,7 @@ public class PhoneUtils extends AppContext {
             // Fallback when no activity handles the generic SMS intent. If it also fails, only the
             // first exception is logged.
             try {
-                Intent sendIntent2 = new Intent("android.intent.action.SENDTO");
+                Intent sendIntent2 = new Intent(Intent.ACTION_SENDTO);
                 sendIntent2.setData(Uri.parse("smsto:" + Uri.encode(phone)));
                 sendIntent2.putExtra("sms_body", text);
                 activity.startActivity(sendIntent2);
@@ -266,7 +267,7 @@ public class PhoneUtils extends AppContext {
      */
     public static boolean isNetworkConnected(Context context) {
         try {
-            NetworkInfo ni = ((ConnectivityManager) AppContext.getAppContext().getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo ni = ((ConnectivityManager) AppContext.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (ni != null) {
                 return ni.isConnected();
             }

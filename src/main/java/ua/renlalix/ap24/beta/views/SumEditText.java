@@ -515,7 +515,7 @@ public class SumEditText extends LinearLayout {
         }
         refreshDrawableState();
         if (!enabled) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 cancelPendingInputEvents();
             }
         }

@@ -238,7 +238,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             val kep = JsonConverterFactory.getInstance()
                 .convertToJsonText(notificationModel.payload)
             intent.action = Intent.ACTION_VIEW
-            intent.addFlags(131072)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             intent.data = Uri.parse(
                 "https://www.mobile-bank.example/rd/kep/" + "?hash=" +
                         "rd/kep/" + Uri.encode(kep)
@@ -312,7 +312,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                     .convertToJsonText(notificationModel.payload)
             }
             intent.action = Intent.ACTION_VIEW
-            intent.addFlags(131072)
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             // The leading slash is encoded together with props. For example, route parking with
             // props {"a":1} gives hash=rd/parking%2F%7B%22a%22%3A1%7D.
             intent.data = Uri.parse(
@@ -362,7 +362,8 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             this,
             notificationModel.notificationId,
             intent,
-            if (Build.VERSION.SDK_INT >= 31) 1241513984 else 1207959552
+            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
+            else PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
@@ -532,10 +533,10 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                     if (uri != null && Build.VERSION.SDK_INT < 26) {
                         nb.setSound(uri)
                     } else if (uri == null) {
-                        nb.setDefaults(-1)
+                        nb.setDefaults(NotificationCompat.DEFAULT_ALL)
                     }
                 } else {
-                    nb.setDefaults(-1)
+                    nb.setDefaults(NotificationCompat.DEFAULT_ALL)
                 }
                 nb.setChannelId(resolveChannelId(notificationModel))
                 nb.setContentIntent(notificationHelper.createPendingIntent(notificationModel, false))
@@ -550,7 +551,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                         notificationHelper,
                         notificationModel.notificationId,
                         cancelIntent,
-                        if (Build.VERSION.SDK_INT >= 31) 1107296256 else 1073741824
+                        if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT
                     )
                 )
                 val key2: Int = notificationModel.notificationId
@@ -610,9 +611,9 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             // These settings run on every call, for both new and reused builders.
             nb.setGroup(notificationModel.group)
             nb.setColor(notificationHelper.resources.getColor(R.color.pb_splash_screen_background_color))
-            nb.setPriority(0)
-            nb.setCategory("msg")
-            nb.setVisibility(0)
+            nb.setPriority(NotificationCompat.PRIORITY_DEFAULT)
+            nb.setCategory(NotificationCompat.CATEGORY_MESSAGE)
+            nb.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
             nb.setChannelId(resolveChannelId(notificationModel))
             val paymentRef2: String? = notificationModel.ref
             val listeners = PushListenerRegistry.listeners
@@ -656,7 +657,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
                 nb2.setAutoCancel(true)
                 nb2.setContentIntent(notificationHelper.createPendingIntent(notificationModel, true))
                 if (Build.VERSION.SDK_INT >= 26) {
-                    nb2.setGroupAlertBehavior(1)
+                    nb2.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
                 }
                 if (notificationManager2 != null && notificationsAreEnabled2) {
                     notificationManager2.notify(notificationModel.groupId, nb2.build())
@@ -703,7 +704,7 @@ class NotificationHelper(base: Context) : ContextWrapper(base) {
             if (uri != null) {
                 builtinChannel.setSound(
                     uri,
-                    AudioAttributes.Builder().setContentType(4).setUsage(6)
+                    AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
                         .build()
                 )
             }

@@ -81,7 +81,7 @@ public final class AdministrationClickListener implements View.OnClickListener {
                ViewGroup container = new FrameLayout(activity1);
                // Full width, wrapped height, with 16dp on the left and right so the field is not
                // flush with the dialog edges.
-               ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+               ViewGroup.MarginLayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                params.setMargins(
                        ExtentionsKt.getDpToPx(16),
                        0,
@@ -161,9 +161,9 @@ public final class AdministrationClickListener implements View.OnClickListener {
 
                // Switches the server only after the radio buttons are cleared.
                fragment.getViewModel().changeServerUrl(new AutoTestsEnvironment(portString));
-               Toast.makeText(W3.a(), "Value successfully applied", 1).show();
+               Toast.makeText(W3.a(), "Value successfully applied", Toast.LENGTH_LONG).show();
             } else {
-               Toast.makeText(W3.a(), "Incorrect url value. Pass only port part", 1).show();
+               Toast.makeText(W3.a(), "Incorrect url value. Pass only port part", Toast.LENGTH_LONG).show();
             }
             return;
       }

@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.administration;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -37,8 +38,8 @@ public final class ConfirmDialogListener implements android.content.DialogInterf
             break;
          case 1:
             // Opens the system location source settings from the timesheet fragment.
-            intent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
-            intent.setFlags(0x40000000);
+            intent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
             ((TimesheetFragment) target).startActivity(intent);
             break;
          case 2:

@@ -42,7 +42,7 @@ class SettingsCardFragment : BaseFragment<SettingsCardListViewModel>() {
         items = list
         val content = ScrollView(inflater.context).apply { addView(list) }
         val root = super.onCreateView(inflater, container, savedInstanceState) as? ViewGroup ?: return content
-        root.addView(content, LinearLayout.LayoutParams(-1, 0, 1f))
+        root.addView(content, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
     }
 

@@ -106,7 +106,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
         )
         with(fragmentView.continueText) {
             // The layout text is parsed as HTML, and LinkMovementMethod makes its links clickable.
-            text = Html.fromHtml(text.toString(), 0)
+            text = Html.fromHtml(text.toString(), Html.FROM_HTML_MODE_LEGACY)
             movementMethod = LinkMovementMethod.getInstance()
         }
         // Cleared again in onDestroy.
@@ -351,7 +351,7 @@ class ExtAppFragment : BaseFragment<ExtAppViewModel>(), BackPressInterceptor {
                                                     append(playMarketUrl)
                                                     append("\">Google Play</a>")
                                                 }
-                                                val htmlText = Html.fromHtml(text, 0)
+                                                val htmlText = Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY)
                                                 with(fragmentView.headerText) {
                                                     setText(htmlText)
                                                     movementMethod = LinkMovementMethod.getInstance()

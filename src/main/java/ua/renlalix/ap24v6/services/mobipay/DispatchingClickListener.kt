@@ -167,8 +167,8 @@ class DispatchingClickListener(
                         val context = toolbar.context
                         if (context != null && adapter != null) {
                             // Popup width is the widest measured item
-                            val widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
-                            val heightSpec = View.MeasureSpec.makeMeasureSpec(0, 0)
+                            val widthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                            val heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                             val count = adapter.items.size
                             var maxWidth = 0
                             var viewType = 0

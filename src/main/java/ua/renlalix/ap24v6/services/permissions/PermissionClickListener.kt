@@ -55,7 +55,7 @@ class PermissionClickListener(private val activity: RequiredPermissionsActivity,
                     } else {
                         // Before Android O there is no public constant, so raw action and extra
                         // names are used.
-                        intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
+                        intent.action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
                         intent.putExtra("app_package", activity.packageName)
                         intent.putExtra("app_uid", activity.applicationInfo.uid)
                     }

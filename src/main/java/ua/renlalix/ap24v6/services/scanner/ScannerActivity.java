@@ -77,7 +77,7 @@ public final class ScannerActivity extends BaseActivity<EmptyViewModel> implemen
         // The fragment transaction below uses this id as its container, so it must be set before
         // the transaction runs.
         contentFrame.setId(101);
-        setContentView(contentFrame, new FrameLayout.LayoutParams(-1, -1));
+        setContentView(contentFrame, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         // Only on a fresh start. After recreation the fragment manager restores the fragment
         // itself, and adding it again would create a second one.

@@ -227,7 +227,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireActivity().window.decorView.systemUiVisibility = 0
+        requireActivity().window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_VISIBLE
 
         val windowBackgroundColor = requireContext().getColor(dynamic.components.R.color.pb_user_profile_backgroundDark)
 

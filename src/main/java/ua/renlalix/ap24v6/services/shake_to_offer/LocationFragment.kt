@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.shake_to_offer
 
+import android.Manifest
 import android.location.Location
 import android.os.Handler
 import android.os.Looper
@@ -80,7 +81,7 @@ open class LocationFragment<V : BaseLocationViewModel> : BaseFragment<V>() {
     final override fun onStart() {
         super.onStart()
         val pbPermissions = pbPermissions
-        val permissions = arrayOf("android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION")
+        val permissions = arrayOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
         // Granted: fetch the location; denied: show the error message
         val pendingCallbacks = PendingCallbacks()
         pendingCallbacks.grantedCallback = LocationPermissionAction(this, 0)

@@ -238,7 +238,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		}
 		observe(viewModel.cardNumberLoadingErrorData) { errorMessage ->
 			view?.let { v ->
-				SnackbarHelper(v, errorMessage, 0).show()
+				SnackbarHelper(v, errorMessage, Snackbar.LENGTH_LONG).show()
 			}
 		}
 
@@ -963,7 +963,7 @@ class StatementsFragment : BaseFragment<StatementsViewModel>(), NavigationListen
 		// snackbar indefinite, so it stays until acted on.
 		if (userVisibleHint) {
 			coordinatorLayout?.let {
-				SnackbarHelper(it, msg, 0).apply {
+				SnackbarHelper(it, msg, Snackbar.LENGTH_LONG).apply {
 					act?.let {
 						setDuration(Snackbar.LENGTH_INDEFINITE)
 						setAction(

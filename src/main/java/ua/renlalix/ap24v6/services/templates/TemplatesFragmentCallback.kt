@@ -26,7 +26,7 @@ class TemplatesFragmentCallback(
                 if (view != null) {
                     // The snackbar stays until it is dismissed. Its retry button uses branch 4,
                     // which falls to the else branch.
-                    val lastSnackbar = SnackbarHelper(view, R.string.load_data_error, 0).apply {
+                    val lastSnackbar = SnackbarHelper(view, R.string.load_data_error, Snackbar.LENGTH_LONG).apply {
                         duration = Snackbar.LENGTH_INDEFINITE
                         setTextActionButtonClickListener(
                             buttonTextId = dynamic.components.R.string.retry,

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.timesheet;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,16 +34,16 @@ public final class TimesheetClickListener implements View.OnClickListener {
             case 0:
                 // startActivity throws ActivityNotFoundException if no app can handle this VIEW
                 // intent.
-                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://bank.example/business/srednemu-i-krupnomu-biznesu/uchet-rabochego-vremeni/")));
+                fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://bank.example/business/srednemu-i-krupnomu-biznesu/uchet-rabochego-vremeni/")));
                 return;
             case 1:
                 // Ask for location permissions before continuing the setup
 
                 // Only the coarse-location item carries a message. The fine-location item passes
                 // an empty string.
-                PermissionItem[] items = {new PermissionItem("android.permission.ACCESS_COARSE_LOCATION",
+                PermissionItem[] items = {new PermissionItem(Manifest.permission.ACCESS_COARSE_LOCATION,
                         fragment.getString(R.string.timesheet_gps_perm_message)),
-                        new PermissionItem("android.permission.ACCESS_FINE_LOCATION", "")};
+                        new PermissionItem(Manifest.permission.ACCESS_FINE_LOCATION, "")};
                 PendingCallbacks callbacks = new PendingCallbacks();
                 // The callback is set before the request is sent, so it is already in place when
                 // the result arrives.

@@ -482,10 +482,10 @@ open class P2pFragment : P24BaseFragment<P2pViewModel>(), TemplateSelectionListe
 
             val context = requireContext()
             // On status bars taller than 40 dp, the app bar gets a fixed 160 dp height at full
-            // width (-1 is MATCH_PARENT).
+            // width.
             if (context.statusBarHeight.pxToDp > 40) {
                 val appBarHeight = 160.dpToPx
-                val appBarParams = CoordinatorLayout.LayoutParams(-1, appBarHeight)
+                val appBarParams = CoordinatorLayout.LayoutParams(CoordinatorLayout.LayoutParams.MATCH_PARENT, appBarHeight)
                 appBarParams.behavior = behavior
                 binding?.appBar?.layoutParams = appBarParams
             }

@@ -7,6 +7,7 @@ import android.os.Bundle
 
 import androidx.appcompat.widget.AppCompatTextView
 
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailabilityLight
 import com.google.android.gms.internal.mlkit_vision_common.W3
 
@@ -60,7 +61,7 @@ class UpdateAppActivity : BaseActivity<UpdateAppViewModel>() {
 
             val logger = LoggerFactory.getInstance()
             logger.d("update_app_has_google_service" +
-                    (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) == 0))
+                    (GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) == ConnectionResult.SUCCESS))
             val manufacturer = Build.MANUFACTURER
             logger.d("update_app_is_huawei" +
                     manufacturer.equals(
@@ -68,11 +69,11 @@ class UpdateAppActivity : BaseActivity<UpdateAppViewModel>() {
                         ignoreCase = true
                     ))
 
-            // This reduces to: the check returns 0, or the manufacturer string matches. The second
+            // This reduces to: the check returns SUCCESS, or the manufacturer string matches. The second
             // clause only adds the matching-manufacturer case where the check fails.
-            val googleService = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) == 0 ||
+            val googleService = GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) == ConnectionResult.SUCCESS ||
                 manufacturer.equals("huawei", ignoreCase = true) &&
-                GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) != 0
+                GoogleApiAvailabilityLight.getInstance().isGooglePlayServicesAvailable(W3.a(), 12451000) != ConnectionResult.SUCCESS
             // The update button is hidden unless googleService is true; the close button always
             // stays.
             this.show(googleService)

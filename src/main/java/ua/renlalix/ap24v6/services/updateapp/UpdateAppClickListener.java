@@ -46,7 +46,7 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                     AppUpdatePrefs.INSTANCE.getClass();
                     String packageName = updateAppActivity.getPackageName();
                     Uri parse = Uri.parse("market://details?id=" + packageName);
-                    Intent intent = new Intent("android.intent.action.VIEW", parse);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, parse);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
                         // Logging and the review timestamp run before startActivity, so they are
@@ -66,14 +66,14 @@ public final class UpdateAppClickListener implements View.OnClickListener {
                         return;
                     } catch (ActivityNotFoundException unused) {
                         // No store app can handle the market link, so open the store web page instead
-                        updateAppActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                        updateAppActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         return;
                     }
                 }
                 // Reached only when the flag was false; on devices from other manufacturers the
                 // click then does nothing.
                 if (StringsKt.equals(Build.MANUFACTURER, "huawei", true) && !UpdateAppPrefs.isVersionIgnored()) {
-                    Intent galleryIntent = new Intent("android.intent.action.VIEW");
+                    Intent galleryIntent = new Intent(Intent.ACTION_VIEW);
                     galleryIntent.setData(Uri.parse(UpdateAppPrefs.APP_GALLERY_URL));
                     updateAppActivity.startActivity(galleryIntent);
                     return;

@@ -15,8 +15,8 @@ class MediaPickContract(value: Int) : PickVisualMedia() {
             // The system picker is used on API 33+, or on API 30+ when the R extension version is
             // at least 2;
             // otherwise ACTION_GET_CONTENT is used.
-            Build.VERSION.SDK_INT >= 33 ||
-                    Build.VERSION.SDK_INT >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2 -> super.createIntent(context, input)
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ||
+                    Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2 -> super.createIntent(context, input)
             else -> Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = when (val mediaType = input.mediaType) {
                     is PickVisualMedia.ImageAndVideo -> null

@@ -375,8 +375,8 @@ public final class CreateVirtualCardFragment extends BaseFragment<CreateVirtualC
         }
         int color = ResourceCompat.getColorFromAttr(context, i);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setShape(0);
-        gradientDrawable.setColor(0);
+        gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+        gradientDrawable.setColor(Color.TRANSPARENT);
         gradientDrawable.setCornerRadius((float) DimensionUtils.dpToPx(8));
         gradientDrawable.setStroke(DimensionUtils.dpToPx(1), color);
         return gradientDrawable;

@@ -60,8 +60,8 @@ public final class CreateVirtualCardViewModel extends BaseP24ViewModel implement
     // The card expires two years from now
     private final String getCardExpDate() {
         Calendar calendarInstance = Calendar.getInstance();
-        // Field 1 is Calendar.YEAR, so only the year moves and month and day stay as they are.
-        calendarInstance.set(1, calendarInstance.get(1) + 2);
+        // Only the year moves and month and day stay as they are.
+        calendarInstance.set(Calendar.YEAR, calendarInstance.get(Calendar.YEAR) + 2);
         String expDateValue = getExpDateValue(calendarInstance);
         return expDateValue;
     }

@@ -56,8 +56,7 @@ class OpenBankingAdapterDelegate(
             binding.root.context,
             R.attr.pb_backgroundColor_attr
         )
-        // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-        binding.root.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        binding.root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // The half-padding insets on both sides line the 8dp rounded panel up with the card
         // margins, while the root still spans the full width.
         binding.root.background = RoundedRectDrawable(8.0F.getDpToPx(), bgColor).apply {

@@ -122,8 +122,7 @@ class WalletCardGroupAdapterDelegate(
         // Inflated without a parent, so layout params are set by hand next.
         val binding = WalletCardGroupItemBinding.inflate(LayoutInflater.from(parent.context), null, false)
         val color = ThemeUtilsPb.getColorByAttr(binding.root.context, R.attr.pb_backgroundColor_attr)
-        // -1 is MATCH_PARENT width, -2 WRAP_CONTENT height.
-        binding.root.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        binding.root.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // Left and right insets of itemMargin (half padding) leave a side gap around each group;
         // invalidateSelf redraws with them.
         binding.root.background = RoundedRectDrawable(8f.dpToPx, color).also {

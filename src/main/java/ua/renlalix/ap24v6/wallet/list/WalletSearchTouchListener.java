@@ -27,9 +27,9 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
         boolean handled = false;
         switch (this.kind) {
             case 0:
-                // Action 0 is ACTION_DOWN, so sorting starts as soon as the finger touches, not on
+                // Sorting starts as soon as the finger touches, not on
                 // release.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     kotlin.jvm.functions.Function1 listener = ((EnvelopeAdapter) this.source).getSortListener();
                     if (listener != null) {
                         listener.invoke((WalletEnvelopeViewHolder) this.payload);
@@ -37,7 +37,7 @@ public final class WalletSearchTouchListener implements android.view.View.OnTouc
                 }
                 break;
             case 1:
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     WalletCardAdapter walletCardAdapter = (WalletCardAdapter) this.source;
                     WalletItemViewHolder viewHolder = (WalletItemViewHolder) this.payload;
                     kotlin.jvm.functions.Function1 walletListCallback = walletCardAdapter.getWalletListener();

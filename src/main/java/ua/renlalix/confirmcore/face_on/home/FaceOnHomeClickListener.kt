@@ -1,5 +1,6 @@
 package ua.renlalix.confirmcore.face_on.home
 
+import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -22,7 +23,7 @@ class FaceOnHomeClickListener(private val fragment: FaceOnHomeFragment, private 
                     AnalyticsProvider.sendUserAnalyticsWithPrevPage(analyticsTag, "sV", "c")
                     (viewModel as FaceOnHomeViewModel).onStartValidation(
                         isPermissionGiven = ContextCompat.checkSelfPermission(
-                            requireContext(), "android.permission.CAMERA"
+                            requireContext(), Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED,
                         tag = analyticsTag
                     )
@@ -31,7 +32,7 @@ class FaceOnHomeClickListener(private val fragment: FaceOnHomeFragment, private 
                     AnalyticsProvider.sendUserAnalyticsWithPrevPage(analyticsTag, "consY", "c")
                     (viewModel as FaceOnHomeViewModel).onStartValidation(
                         isPermissionGiven = ContextCompat.checkSelfPermission(
-                            requireContext(), "android.permission.CAMERA"
+                            requireContext(), Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED,
                         tag = analyticsTag
                     )

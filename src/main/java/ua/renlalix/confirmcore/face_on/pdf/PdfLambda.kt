@@ -1,5 +1,6 @@
 package ua.renlalix.confirmcore.face_on.pdf
 
+import android.content.Context
 import android.location.LocationManager
 import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.face_on.camera_permission.FaceOnBaseViewModel
@@ -38,9 +39,8 @@ class PdfLambda(val payload: Any?, val switchId: Int) : () -> Any? {
                 return Unit
             }
             3 -> {
-                // "location" is the system service name for LocationManager. A null result makes
-                // the cast below throw.
-                val systemService = (payload as LocationHelperImpl).context.getSystemService("location")
+                // A null result makes the cast below throw.
+                val systemService = (payload as LocationHelperImpl).context.getSystemService(Context.LOCATION_SERVICE)
                 return systemService as LocationManager
             }
             4 -> {

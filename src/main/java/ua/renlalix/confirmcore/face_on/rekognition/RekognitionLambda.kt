@@ -1,5 +1,6 @@
 package ua.renlalix.confirmcore.face_on.rekognition
 
+import android.graphics.Color
 import ua.renlalix.confirmcore.base.BaseAuthActivity
 
 class RekognitionLambda(val fragment: FaceOnRekognitionFragment, val switchId: Int) : () -> Any? {
@@ -15,7 +16,7 @@ class RekognitionLambda(val fragment: FaceOnRekognitionFragment, val switchId: I
             1 -> {
                 val window = fragment.requireActivity().window
                 if (window != null) {
-                    window.statusBarColor = -16777216
+                    window.statusBarColor = Color.BLACK
                 }
                 return Unit
             }

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import ua.renlalix.ap24.R
@@ -26,8 +27,8 @@ class IntegrityFormFragment : ConfirmCoreBaseFragment<IntegrityFormViewModel, In
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only a result of 0 counts as available; any other code is passed on as false.
-        val googlePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireActivity()) == 0
+        // Only SUCCESS counts as available; any other code is passed on as false.
+        val googlePlayServicesAvailable = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(requireActivity()) == ConnectionResult.SUCCESS
 
         // Runs on every view creation, but the ViewModel requests a token only once.
         viewModel.setGooglePlayServicesAvailability(googlePlayServicesAvailable)

@@ -51,7 +51,7 @@ public final class OkHttpLogger {
         // Long lines are split into pieces of at most 4000 characters; a 9000-character line is
         // logged as 4000, 4000 and 1000.
         int chunkEnd = Math.min(lineEnd, i + 4000);
-        Log.println(3, StringHelpers.concatThreeStrings("OkHttp[", tag, "]"), text.substring(i, chunkEnd));
+        Log.println(Log.DEBUG, StringHelpers.concatThreeStrings("OkHttp[", tag, "]"), text.substring(i, chunkEnd));
         if (chunkEnd < lineEnd) {
           i = chunkEnd;
         } else {

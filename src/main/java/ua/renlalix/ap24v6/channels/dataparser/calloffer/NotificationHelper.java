@@ -2,7 +2,9 @@ package ua.renlalix.ap24v6.channels.dataparser.calloffer;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioAttributes;
@@ -20,13 +22,13 @@ import ua.renlalix.ap24v6.flutterbridge.FlutterViewActivity;
 public abstract class NotificationHelper {
 
     public static NotificationChannel createChatChannel(String name) {
-        // Importance 4 is IMPORTANCE_HIGH; Android keeps a channel's sound and importance once
+        // Android keeps a channel's sound and importance once
         // created, so changing them needs a new channel id.
-        return new NotificationChannel("P24_CALL_OFFER_CHAT_ID_1", name, 4);
+        return new NotificationChannel("P24_CALL_OFFER_CHAT_ID_1", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static NotificationChannel createOngoingChannel(String name) {
-        return new NotificationChannel("P24_CALL_OFFER_CHAT_ID_ONGOING", name, 4);
+        return new NotificationChannel("P24_CALL_OFFER_CHAT_ID_ONGOING", name, NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static void setChannelSound(NotificationChannel notificationChannel, AudioAttributes audioAttributes) {
@@ -49,8 +51,8 @@ public abstract class NotificationHelper {
     }
 
     public static void setLockscreenPublic(NotificationChannel notificationChannel) {
-        // 1 is VISIBILITY_PUBLIC, so full content shows on the lock screen.
-        notificationChannel.setLockscreenVisibility(1);
+        // Full content shows on the lock screen.
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
     }
 
     public static void setDefaultChannelName(NotificationChannel notificationChannel) {

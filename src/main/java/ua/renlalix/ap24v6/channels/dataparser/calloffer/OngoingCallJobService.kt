@@ -43,7 +43,7 @@ class OngoingCallJobService : JobService() {
                     CallOfferConstants.actionHangoutOngoingCall
                 )
                 hangupAction.setPackage(W3.a().packageName)
-                notification.setVisibility(0)
+                notification.setVisibility(NotificationCompat.VISIBILITY_PRIVATE)
                 // Request code 0 with FLAG_UPDATE_CURRENT: every run reuses and updates one
                 // PendingIntent.
                 val hangupIntent = PendingIntent.getBroadcast(

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import android.content.IntentFilter
+import android.telephony.TelephonyManager
 import com.facebook.internal.d
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.U
@@ -91,7 +92,7 @@ class VoIpEvent : BaseUiFlutterMethod() {
                     U.d = d(10).also { it.b_2 = CallState.NOTHING }
                 }
 
-                W3.a().registerReceiver(U.d, IntentFilter("android.intent.action.PHONE_STATE"))
+                W3.a().registerReceiver(U.d, IntentFilter(TelephonyManager.ACTION_PHONE_STATE_CHANGED))
                 // Each START_CALL adds another observer to the activity lifecycle.
                 activity?.lifecycle?.addObserver(ReceiverUnregisterObserver())
 

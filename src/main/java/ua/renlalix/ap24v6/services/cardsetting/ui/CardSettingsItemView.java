@@ -2,7 +2,9 @@ package ua.renlalix.ap24v6.services.cardsetting.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Typeface;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.util.AttributeSet;
@@ -139,13 +141,12 @@ public final class CardSettingsItemView extends LinearLayout {
 		}
 		SpannableString spannableString = new SpannableString(text);
 		int start = StringsKt.indexOf(spannableString, spanText, 0, true);
-		// Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the span does not grow when text is inserted at
-		// its edges.
+		// The span does not grow when text is inserted at its edges.
 		spannableString.setSpan(new ForegroundColorSpan(ResourceCompat.getColorFromAttr(getContext(), colorAttr)), start,
-				spanText.length() + start, 33);
+				spanText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		if (bold) {
-			// Style 1 is Typeface.BOLD over the same range as the color.
-			spannableString.setSpan(new StyleSpan(1), start, spanText.length() + start, 33);
+			// Bold over the same range as the color.
+			spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, spanText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		AppCompatTextView addSubTitleView = (AppCompatTextView) _$_findCachedViewById(
 				ViewIds.tvAddSubTitle);
@@ -164,9 +165,9 @@ public final class CardSettingsItemView extends LinearLayout {
 		SpannableString spannableString = new SpannableString(text);
 		int start = StringsKt.indexOf(spannableString, spanText, 0, true);
 		spannableString.setSpan(new ForegroundColorSpan(ResourceCompat.getColorFromAttr(getContext(), colorAttr)), start,
-				spanText.length() + start, 33);
+				spanText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		if (bold) {
-			spannableString.setSpan(new StyleSpan(1), start, spanText.length() + start, 33);
+			spannableString.setSpan(new StyleSpan(Typeface.BOLD), start, spanText.length() + start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		AppCompatTextView subTitleView = (AppCompatTextView) _$_findCachedViewById(ViewIds.tvSubTitle);
 		subTitleView.setText(spannableString);

@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.facepay.camera
 
 import android.Manifest
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.content.res.Resources
 import android.graphics.drawable.AnimatedVectorDrawable
 import android.hardware.Camera
@@ -260,10 +261,10 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
                 val left = imageView.x - dpToPx
                 val right = imageView.x + dpToPx
                 ObjectAnimator.ofFloat(imageView, View.TRANSLATION_X, left, right, left).apply {
-                    // 2 is ValueAnimator.REVERSE and -1 is INFINITE, so the arrow swings for as
-                    // long as the view lives; each call starts one more animator.
-                    repeatMode = 2
-                    repeatCount = -1
+                    // The arrow swings for as long as the view lives; each call starts one more
+                    // animator.
+                    repeatMode = ValueAnimator.REVERSE
+                    repeatCount = ValueAnimator.INFINITE
                     duration = 1000
                 }.start()
             }

@@ -97,7 +97,7 @@ class CaseInvoker(
             11 -> {
                 val dialog = switch_field2 as TrainTicketsWarningDialog
                 val parse = Uri.parse("https://www.uz.gov.ua/passengers/reservation_purchase_travel_documents/local_offices/")
-                val intent = Intent("android.intent.action.VIEW", parse)
+                val intent = Intent(Intent.ACTION_VIEW, parse)
                 // A null activity means the dialog is not attached, and nothing is started. A
                 // device with no app for the VIEW intent is logged instead of crashing, and both
                 // cases return Unit.

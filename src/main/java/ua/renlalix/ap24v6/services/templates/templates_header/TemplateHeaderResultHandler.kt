@@ -94,7 +94,7 @@ internal class TemplateHeaderResultHandler(private val fragment: TemplateHeaderF
 					val rootLayout = fragment.activity?.window?.decorView?.findViewById<View>(android.R.id.content)
 					val message = fragment.getMessageString(value)
 					if (rootLayout != null) {
-						SnackbarHelper(rootLayout, message, 0).apply {
+						SnackbarHelper(rootLayout, message, Snackbar.LENGTH_LONG).apply {
 							// Stays on screen until the user acts on it. The action is a kind-1
 							// handler, which calls fastActionRetryClicked.
 							duration = Snackbar.LENGTH_INDEFINITE

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.train.archive_detailed
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -34,7 +35,7 @@ object TicketDocumentUtils {
             return
         }
 
-        permissionController?.requestPermissions(A(onPermission), "android.permission.WRITE_EXTERNAL_STORAGE")
+        permissionController?.requestPermissions(A(onPermission), Manifest.permission.WRITE_EXTERNAL_STORAGE)
     }
 
     /**

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24.beta.modules.tickets.train;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -317,7 +318,7 @@ public class FragmentTrainTickets3Step extends BaseFragment implements Horizonta
         finalSvg = addAvailablePlaces(arrayNumbersOfSeats.toArray(new String[arrayNumbersOfSeats.size()]), svg);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         webView.addJavascriptInterface(new WebAppInterface(), "Android");
 
         WebSettings settings = webView.getSettings();

@@ -45,9 +45,9 @@ public final class ArchiveLoadMoreErrorView extends RelativeLayout {
             repeatButton.setStateValue(getContext().getString(R.string.repeat));
             ButtonComponentViewImpl repeatButtonView = (ButtonComponentViewImpl) findViewCached(ViewIds.bRepeat);
             Intrinsics.checkExpressionValueIsNotNull((Object) repeatButtonView, "bRepeat");
-            // Visibility 4 is INVISIBLE, not GONE, so a hidden button still takes its space and
-            // the row height does not change. 0 is VISIBLE.
-            repeatButtonView.setVisibility(archiveDataWrapper.isRepeatHidden() ? 4 : 0);
+            // INVISIBLE, not GONE, so a hidden button still takes its space and
+            // the row height does not change.
+            repeatButtonView.setVisibility(archiveDataWrapper.isRepeatHidden() ? View.INVISIBLE : View.VISIBLE);
             TextView textView = (TextView) findViewCached(ViewIds.tvMessage);
             Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvMessage");
             // getResponse() is dereferenced without a check, so it must be non-null here. Only the

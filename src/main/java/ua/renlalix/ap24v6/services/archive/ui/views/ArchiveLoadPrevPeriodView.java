@@ -77,8 +77,8 @@ public final class ArchiveLoadPrevPeriodView extends RelativeLayout {
     public final void setRepeatVisible(boolean hidden) {
         ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) findViewCached(ViewIds.bRepeat);
         Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewImpl, "bRepeat");
-        // 4 is INVISIBLE, so the button keeps its layout space. 0 shows it.
-        buttonComponentViewImpl.setVisibility(hidden ? 4 : 0);
+        // INVISIBLE, so the button keeps its layout space.
+        buttonComponentViewImpl.setVisibility(hidden ? View.INVISIBLE : View.VISIBLE);
     }
 
     public final ArchiveDataWrapper getArchiveDataWrapper() {

@@ -2,6 +2,7 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit
 
 import android.os.Handler
 import android.os.Looper
+import com.google.android.material.snackbar.Snackbar
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.ProviderFactory
 import ua.renlalix.core.snackbar.SnackbarHelper
@@ -49,7 +50,7 @@ internal class CreditLimitUiHandler(
                 // otherwise a null message throws at the non-null assertion.
                 val message = param as String?
 
-                val snackbarHelper = SnackbarHelper(fragment.view ?: return, message!!, 0)
+                val snackbarHelper = SnackbarHelper(fragment.view ?: return, message!!, Snackbar.LENGTH_LONG)
                 snackbarHelper.show()
 
                 val duration = SnackbarHelper.calculateDuration(null, message)

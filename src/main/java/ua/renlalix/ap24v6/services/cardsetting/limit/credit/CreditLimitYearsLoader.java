@@ -13,8 +13,7 @@ import kotlin.ranges.IntProgressionIterator;
 public final class CreditLimitYearsLoader implements Callable<java.util.List<AutocompleteComponentData>> {
     @Override // java.util.concurrent.Callable
     public final java.util.List<AutocompleteComponentData> call() {
-        // Calendar field 1 is YEAR.
-        int currentYear = Calendar.getInstance().get(1);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         ArrayList<AutocompleteComponentData> arrayList = new ArrayList<>();
         // Years from the current one down to 1950
         IntProgressionIterator years = new IntProgressionIterator(currentYear, ProgressionUtilKt.getProgressionLastElement(currentYear, 1950, -1), -1);

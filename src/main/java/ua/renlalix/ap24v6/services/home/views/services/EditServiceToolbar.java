@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.home.views.services;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
@@ -34,7 +35,7 @@ public final class EditServiceToolbar extends FrameLayout {
         setClickable(true);
         setBackgroundColor(ResourceCompat.getAttrColor(context, dynamic.components.R.attr.pb_black_overlay));
         Toolbar toolbar = new Toolbar(context);
-        toolbar.setBackgroundColor(0);
+        toolbar.setBackgroundColor(Color.TRANSPARENT);
         toolbar.setNavigationIcon(AttrUtils.getDrawable(context, ua.renlalix.ap24.R.drawable.ic_close_24dp));
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
@@ -75,7 +76,7 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Holders are recycled, so the hint is cleared and hidden on every bind.
                 subtitle.text = null
                 holder2.infoIcon.show(serviceName.subtitle != null)
-                subtitle.setVisibility(8)
+                subtitle.setVisibility(View.GONE)
                 // The box starts from forced or the model's checked flag, and the flag is synced from it.
                 cbService.setOnCheckedChangeListener(null)
                 cbService.setChecked(serviceName.forced || serviceName.checked)
@@ -144,11 +145,11 @@ class PassengerServicesAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 CardImageUtils.loadImage(manager, img, viewBinding.imgCard, getDpToPx(8))
                 viewBinding.imgCard.outlineProvider = itemView.cornerOutline
                 // Frame: transparent fill, a 2dp stroke of black at alpha 0x32 (about 20%), 8dp
-                // corners. Shape 0 is RECTANGLE.
+                // corners.
                 val parseColor = Color.parseColor("#32000000")
                 val drawable = GradientDrawable()
-                drawable.shape = 0
-                drawable.setColor(0)
+                drawable.shape = GradientDrawable.RECTANGLE
+                drawable.setColor(Color.TRANSPARENT)
                 drawable.setStroke(getDpToPx(2), parseColor)
                 drawable.cornerRadius = getDpToPx(8.0f)
                 viewBinding.cardBorder.background = drawable

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.train.search.adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
@@ -42,9 +43,8 @@ class TrainRouteWithChangesViewHolder(
         }
         priceLoader.show(isLoading)
         priceLoader.setCustomLoaderColor(ThemeUtilsPb.getColorByAttr(context, R.attr.p24_skeletonOnCardColor_attr))
-        // 4 is View.INVISIBLE, so the price keeps its layout space under the loader, and 0 is
-        // View.VISIBLE.
-        priceView.visibility = if (isLoading) 4 else 0
+        // INVISIBLE, so the price keeps its layout space under the loader.
+        priceView.visibility = if (isLoading) View.INVISIBLE else View.VISIBLE
     }
 
     /**

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts
 
+import android.Manifest
 import com.google.android.gms.measurement.internal.G0
 import ua.renlalix.core.base.PendingCallbacks
 import com.google.android.gms.internal.mlkit_vision_common.X3
@@ -27,7 +28,7 @@ class ContactPermissionAction(
                 val callbacks = PendingCallbacks()
                 ActionDispatcher(fragment, 26).invoke(callbacks)
                 fragment.pbPermissions.controller
-                    .requestPermissions(G0(callbacks, 22), "android.permission.READ_CONTACTS")
+                    .requestPermissions(G0(callbacks, 22), Manifest.permission.READ_CONTACTS)
             }
             1 -> {
                 AnalyticsProvider.screenEvent(

@@ -1,6 +1,7 @@
 package ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts
 
 import unnamed.ViewBindingDelegate
+import android.Manifest
 import android.os.Bundle
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
@@ -35,7 +36,7 @@ class ContactPermissionPromptFragment : BaseFragment<EmptyViewModel>() {
      */
     override fun onStart() {
         super.onStart()
-        if (pbPermissions.isGranted("android.permission.READ_CONTACTS")) {
+        if (pbPermissions.isGranted(Manifest.permission.READ_CONTACTS)) {
             X3.b(this).goBackWithResult(
                 NavResult(
                     Unit,

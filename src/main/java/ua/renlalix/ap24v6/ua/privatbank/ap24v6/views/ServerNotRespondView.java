@@ -111,9 +111,8 @@ public final class ServerNotRespondView extends LinearLayout {
     @Override
     public void setVisibility(final int visibility) {
         super.setVisibility(visibility);
-        // 0 and 8 are View.VISIBLE and View.GONE; View.INVISIBLE leaves the loading state
-        // untouched.
-        if (visibility == 0 || 8 == visibility) {
+        // View.INVISIBLE leaves the loading state untouched.
+        if (visibility == View.VISIBLE || View.GONE == visibility) {
             ViewUtils.hide((ProgressBar) findChildView(ViewIds.pbLoad));
             ViewVisibilityUtils.setVisible$default((MaterialButton) findChildView(ViewIds.bRepeat), false, 1, null);
             loadingState.setValue(false);

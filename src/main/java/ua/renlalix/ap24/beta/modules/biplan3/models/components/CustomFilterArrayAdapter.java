@@ -112,7 +112,7 @@ public class CustomFilterArrayAdapter<T> extends BaseAdapter implements Filterab
 
     private void init(Context context, int resource, int textViewResourceId, List<T> objects) {
         this.mContext = context;
-        this.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mResource = resource;
         // Drop-down views use the same layout until setDropDownViewResource changes it.
         this.mDropDownResource = resource;

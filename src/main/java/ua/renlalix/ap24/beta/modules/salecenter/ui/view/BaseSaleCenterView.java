@@ -3,6 +3,7 @@ package ua.renlalix.ap24.beta.modules.salecenter.ui.view;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
 import android.view.View;
@@ -95,9 +96,8 @@ public abstract class BaseSaleCenterView extends LinearLayout {
       SpannableString priceText = new SpannableString(price + " " + currency);
       SpannableString oldPriceText = new SpannableString(oldPrice + " " + currency);
       // Only the number gets the primary text color, not the currency; e.g. "120 UAH" colors 0..3.
-      // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-      priceText.setSpan(new ForegroundColorSpan(ResourceCompat.getAttrColor(this.getContext(), AttrIds.pb_primaryTextColor_attr)), 0, price != null?price.length():0, 33);
-      oldPriceText.setSpan(new ForegroundColorSpan(ResourceCompat.getAttrColor(this.getContext(), AttrIds.pb_primaryTextColor_attr)), 0, oldPrice != null?oldPrice.length():0, 33);
+      priceText.setSpan(new ForegroundColorSpan(ResourceCompat.getAttrColor(this.getContext(), AttrIds.pb_primaryTextColor_attr)), 0, price != null?price.length():0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+      oldPriceText.setSpan(new ForegroundColorSpan(ResourceCompat.getAttrColor(this.getContext(), AttrIds.pb_primaryTextColor_attr)), 0, oldPrice != null?oldPrice.length():0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
       tvPrice.setText(priceText);
       tvOldPrice.setText(oldPriceText);
       // strike-through for the old price

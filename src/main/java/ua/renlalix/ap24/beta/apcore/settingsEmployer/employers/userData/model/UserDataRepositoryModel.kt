@@ -1,5 +1,6 @@
 package ua.renlalix.ap24.beta.apcore.settingsEmployer.employers.userData.model
 
+import android.Manifest
 import android.accounts.AccountManager
 import com.google.gson.annotations.SerializedName
 import library.base.permissions.PermissionController
@@ -49,7 +50,7 @@ data class UserDataRepositoryModel(
                     val accounts = AccountManager.get(CoreApplication.getInstance()).getAccountsByType("com.google")
                     accounts.firstOrNull()?.let { callBack.returnEmail(it.name) }
                 }
-            }, "android.permission.GET_ACCOUNTS")
+            }, Manifest.permission.GET_ACCOUNTS)
         }
     }
 
@@ -66,6 +67,6 @@ data class UserDataRepositoryModel(
                 // Passes this model's stored email, not a value read from the device accounts.
                 callBack.returnEmail(email)
             }
-        }, "android.permission.GET_ACCOUNTS")
+        }, Manifest.permission.GET_ACCOUNTS)
     }
 }

@@ -31,7 +31,7 @@ public final class PickImageAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        Intent intent = new Intent("android.intent.action.PICK");
+        Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         try {
             this.target.startActivityForResult(intent, this.code);

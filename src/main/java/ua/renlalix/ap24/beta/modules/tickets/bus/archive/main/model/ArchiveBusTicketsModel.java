@@ -20,9 +20,9 @@ public class ArchiveBusTicketsModel implements ArchiveBusTicketsContract$Model {
 
    public ArchiveBusTicketsModel() {
       Calendar weekAgo = Calendar.getInstance();
-      // Field 4 is Calendar.WEEK_OF_MONTH, so this steps back seven days. Mind the argument order:
+      // This steps back seven days. Mind the argument order:
       // dateFrom is now and dateTo a week earlier.
-      weekAgo.add(4, -1);
+      weekAgo.add(Calendar.WEEK_OF_MONTH, -1);
       this.dateRange = new ArchiveBusTicketsModel.DateRange(Calendar.getInstance(), weekAgo);
    }
 
@@ -41,8 +41,8 @@ public class ArchiveBusTicketsModel implements ArchiveBusTicketsContract$Model {
    public void decreaseDateRange() {
       // Moves both bounds back seven days in place, keeping the gap; the Calendar objects are
       // mutated, so holders of them see the change.
-      this.getDateRange().getDateFrom().add(4, -1);
-      this.getDateRange().getDateTo().add(4, -1);
+      this.getDateRange().getDateFrom().add(Calendar.WEEK_OF_MONTH, -1);
+      this.getDateRange().getDateTo().add(Calendar.WEEK_OF_MONTH, -1);
    }
 
    @Override

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.auto
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -187,7 +188,7 @@ class AdditionalAutoFragment:BaseFragment<AutoViewModel>(), UserInfoDialogCallba
              G0(PendingCallbacks().apply {
                  grantedCallback = PickImageAction(this@AdditionalAutoFragment,223,AutoFragmentInitializer(this@AdditionalAutoFragment,1))
              },22
-             ),*arrayOf("android.permission.READ_EXTERNAL_STORAGE"))
+             ),*arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE))
 
 
     }

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.travel
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -176,7 +177,7 @@ class AdditionalTravelFragment : BaseFragment<AdditionalTravelViewModel>(), User
             return
         }
         // Older versions open the gallery once the storage permission is granted
-        val permissions = arrayOf("android.permission.READ_EXTERNAL_STORAGE")
+        val permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE)
         val callbacks = PendingCallbacks()
         callbacks.grantedCallback = OpenGalleryCallback(this, galleryRequestCode, onGalleryNotFound)
         pbPermissions.handler.requestPermissions(G0(callbacks, 22), *permissions)

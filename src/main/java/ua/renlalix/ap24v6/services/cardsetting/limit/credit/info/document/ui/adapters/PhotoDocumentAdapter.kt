@@ -81,19 +81,20 @@ class PhotoDocumentAdapter(
             } else {
                 // EXIF orientations 3, 6 and 8 need 180, 90 and 270 degree turns. Any other value
                 // leaves the small file untouched.
-                val orientation = ExifInterface(sourceFile.absolutePath).getAttributeInt("Orientation", 1)
-                if (orientation != 6 && orientation != 3 && orientation != 8) {
+                val orientation = ExifInterface(sourceFile.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
+                if (orientation != ExifInterface.ORIENTATION_ROTATE_90 && orientation != ExifInterface.ORIENTATION_ROTATE_180 &&
+                    orientation != ExifInterface.ORIENTATION_ROTATE_270) {
                     null
                 } else {
                     BitmapFactory.decodeFile(sourceFile.absolutePath)
                 }
             }
             if (decoded != null) {
-                val orientation = ExifInterface(sourceFile.absolutePath).getAttributeInt("Orientation", 1)
+                val orientation = ExifInterface(sourceFile.absolutePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
                 val rotated = when (orientation) {
-                    3 -> ImageFileUtils.rotateBitmap(decoded, 180f)
-                    6 -> ImageFileUtils.rotateBitmap(decoded, 90f)
-                    8 -> ImageFileUtils.rotateBitmap(decoded, 270f)
+                    ExifInterface.ORIENTATION_ROTATE_180 -> ImageFileUtils.rotateBitmap(decoded, 180f)
+                    ExifInterface.ORIENTATION_ROTATE_90 -> ImageFileUtils.rotateBitmap(decoded, 90f)
+                    ExifInterface.ORIENTATION_ROTATE_270 -> ImageFileUtils.rotateBitmap(decoded, 270f)
                     else -> decoded
                 }
                 bitmap = rotated
