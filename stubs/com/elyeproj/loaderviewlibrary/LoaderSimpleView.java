@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class LoaderSimpleView extends View {
-    public final LoaderController a_3 = new LoaderController(this);
-    /** The same controller as a_3, under the name some callers use. */
-    public final LoaderController a = a_3;
+    public final LoaderController loaderController = new LoaderController(this);
+    /** The same controller as loaderController, under the name some callers use. */
+    public final LoaderController a = loaderController;
 
     public LoaderSimpleView(Context context) {
         super(context);
@@ -25,22 +25,22 @@ public class LoaderSimpleView extends View {
     }
 
     public void setCustomLoaderColor(int color) {
-        a_3.setColor(color);
+        loaderController.setColor(color);
     }
 
     /** Starts (again) showing the loader. */
     public void c() {
-        a_3.c();
+        loaderController.c();
     }
 
     /** Stops showing the loader. */
     public void a() {
-        a_3.a();
+        loaderController.a();
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        a_3.draw(canvas);
+        loaderController.draw(canvas);
     }
 }

@@ -36,7 +36,7 @@ class TrainSelectTypeView(context: Context, attrs: AttributeSet?) : LinearLayout
         tvCost.show(!showEmptyCost)
         with (loaderCost) {
             if (showEmptyCost) {
-                a_3.c()
+                c()
             }
 
             show(showEmptyCost)

@@ -25,15 +25,15 @@ class TrainRouteViewHolder(
     lateinit var item: TrainBean
 
     val context: Context = binding.root.context
-    val trainType: TextView = binding.trainNumberText
-    val departureTime: TextView = binding.bottomPart.tvDateDeparture
-    val arrivalTime: TextView = binding.bottomPart.tvTimeDeparture
-    val duration: TextView = binding.bottomPart.tvDateArrival
-    val seatsInfo: TextView = binding.bottomPart.tvTimeArrival
-    val price: TextView = binding.bottomPart.tvTripDuration
-    val fareInfo: TextView = binding.bottomPart.tvCategoryName
-    val stopsLayout: LinearLayout = binding.bottomPart.layoutDates
-    val routeLayout: LinearLayout = binding.trainTypesLayout
+    val trainNumberView: TextView = binding.trainNumberText
+    val dateDepartureView: TextView = binding.bottomPart.tvDateDeparture
+    val timeDepartureView: TextView = binding.bottomPart.tvTimeDeparture
+    val dateArrivalView: TextView = binding.bottomPart.tvDateArrival
+    val timeArrivalView: TextView = binding.bottomPart.tvTimeArrival
+    val tripDurationView: TextView = binding.bottomPart.tvTripDuration
+    val categoryNameView: TextView = binding.bottomPart.tvCategoryName
+    val datesLayout: LinearLayout = binding.bottomPart.layoutDates
+    val carTypesLayout: LinearLayout = binding.trainTypesLayout
     val bottomLayout: LinearLayout = binding.clickableLayout
     val routeStations: TrainStationsView = binding.trainStationsView
     val bottomStations: TrainStationsView = binding.bottomPart.trainStationsViewPassenger
@@ -51,7 +51,7 @@ class TrainRouteViewHolder(
         seatsType.text = carType.typeAndSeatsUI
         cost.text = carType.costUI
         if (carType.showLoaderUI) {
-            loader.a_3.c()
+            loader.c()
         }
         // The skeleton and the cost text are always opposites: showLoaderUI true shows the loader
         // and hides the price.

@@ -18,18 +18,18 @@ class TrainRouteWithChangesViewHolder(
     val itemListener: SearchAdapterListener
 ) : RecyclerView.ViewHolder(binding.root) {
     val context = binding.root.context
-    val departureView = binding.dateDepartureText
-    val arrivalView = binding.timeDepartureText
-    val durationView = binding.dateArrivalText
-    val trainNumberView = binding.timeArrivalText
-    val changesView = binding.tripDurationText
+    val dateDepartureView = binding.dateDepartureText
+    val timeDepartureView = binding.timeDepartureText
+    val dateArrivalView = binding.dateArrivalText
+    val timeArrivalView = binding.timeArrivalText
+    val tripDurationView = binding.tripDurationText
     val stationsView = binding.passengerStationsView
     val priceView = binding.costText
     val priceLoader = binding.costLoader
     val changesContainer = binding.trainNumberStationsLayout
     val routeContainer: LinearLayout = binding.clickableLayout
     val inflater = LayoutInflater.from(context)
-    val stationView = binding.tripWaitTimeText
+    val waitTimeView = binding.tripWaitTimeText
     lateinit var item: RouteVariant
 
     fun bindPrice() {
@@ -39,7 +39,7 @@ class TrainRouteWithChangesViewHolder(
         // cost exists, it wins over the flag.
         val isLoading = !item.hasMinCost() && item.showPriceLoader
         if (isLoading) {
-            priceLoader.a_3.c()
+            priceLoader.c()
         }
         priceLoader.show(isLoading)
         priceLoader.setCustomLoaderColor(ThemeUtilsPb.getColorByAttr(context, R.attr.p24_skeletonOnCardColor_attr))

@@ -72,15 +72,15 @@ class TrainSearchDelegate(
                                     // If the key is absent, Bundle.getBoolean returns false and
                                     // the non-animated path runs.
                                     val useAnimation = bundle.getBoolean("payload_use_animation")
-                                    val routeLayout = routeLayout
+                                    val carTypesLayout = carTypesLayout
                                     if (useAnimation) {
-                                        // The indexes are positions among routeLayout's children.
+                                        // The indexes are positions among carTypesLayout's children.
                                         // The full bind adds one child per car type, in carTypes
                                         // order, so index N is the view for carTypes[N]. If the
                                         // payload carries no list, no price is animated.
                                         val changedIndexes = bundle.getIntegerArrayList("payload_update_price") ?: arrayListOf()
                                         for (index in changedIndexes) {
-                                            val view = routeLayout.getChildAt(index)
+                                            val view = carTypesLayout.getChildAt(index)
                                             val tvCost = view.findViewById<TextView>(R.id.tvCost)
                                             val loader = view.findViewById<LoaderSimpleView>(R.id.loaderCost)
                                             H.a(loader, tvCost, (data.carTypes ?: listOf())[index].costUI)
@@ -90,7 +90,7 @@ class TrainSearchDelegate(
                                         // getChildAt returns null past the last child, so car
                                         // types with no inflated row are skipped.
                                         item.carTypes?.forEachIndexed { index, carTypeBean ->
-                                            routeLayout.getChildAt(index)?.also {
+                                            carTypesLayout.getChildAt(index)?.also {
                                                 bindCarType(it, carTypeBean, item.isElectronic.orFalse())
                                             }
                                         }
@@ -102,19 +102,19 @@ class TrainSearchDelegate(
                             this?.run {
                                 item = data
 
-                                trainType.text = item.trainNumber ?: ""
-                                duration.text = item.passengerArrivalDateUI
-                                seatsInfo.text = item.passengerArrivalTimeUI
-                                departureTime.text = item.passengerDepartureDateUI
-                                arrivalTime.text = item.passengerDepartureTimeUI
-                                price.text = context.getString(R.string.train_trip_duration_date_format, item.travelTimeHours, item.travelTimeMinutes)
+                                trainNumberView.text = item.trainNumber ?: ""
+                                dateArrivalView.text = item.passengerArrivalDateUI
+                                timeArrivalView.text = item.passengerArrivalTimeUI
+                                dateDepartureView.text = item.passengerDepartureDateUI
+                                timeDepartureView.text = item.passengerDepartureTimeUI
+                                tripDurationView.text = context.getString(R.string.train_trip_duration_date_format, item.travelTimeHours, item.travelTimeMinutes)
                                 item.categoryNameUI.also { categoryNameUI ->
                                     if (categoryNameUI != null) {
-                                        fareInfo.text = categoryNameUI
-                                        fareInfo.show()
-                                        fareInfo.background?.changeTint(R.attr.pb_secondaryColor_attr, context)
+                                        categoryNameView.text = categoryNameUI
+                                        categoryNameView.show()
+                                        categoryNameView.background?.changeTint(R.attr.pb_secondaryColor_attr, context)
                                     } else {
-                                        fareInfo.gone()
+                                        categoryNameView.gone()
                                     }
 
                                     // The top margin under the category label is small when the
@@ -127,14 +127,14 @@ class TrainSearchDelegate(
                                             ComponentsR.dimen.p24_margin_normal
                                         }
                                     ).also { margin ->
-                                        stopsLayout.setMargins(top = margin)
+                                        datesLayout.setMargins(top = margin)
                                     }
                                 }
                                 routeStations.setStations(item.departureStationName, item.arrivalStationName)
                                 bottomStations.setStations(item.passengerDepartureStationName, item.passengerArrivalStationName)
 
 
-                                with(routeLayout) {
+                                with(carTypesLayout) {
                                     // Holders are recycled, so rows from the previously bound
                                     // train are removed before the current car types are inflated.
                                     // Otherwise rows would pile up.
@@ -145,7 +145,7 @@ class TrainSearchDelegate(
                                         bindCarType(view, carTypeBean, data.isElectronic.orFalse())
 
                                         // Each row is added only after it is bound. Its position
-                                        // in routeLayout equals its carTypes index, which the
+                                        // in carTypesLayout equals its carTypes index, which the
                                         // partial update relies on.
                                         addView(view)
                                     }
@@ -201,19 +201,19 @@ class TrainSearchDelegate(
                             this?.run {
                                 item = data
 
-                                stationView.text = item.arrivalStation
-                                trainNumberView.text = item.trainNumber
-                                departureView.text = item.trainType
-                                arrivalView.text = item.departureStation
+                                waitTimeView.text = item.arrivalStation
+                                timeArrivalView.text = item.trainNumber
+                                dateDepartureView.text = item.trainType
+                                timeDepartureView.text = item.departureStation
                                 // When hours are zero, only minutes are shown. For example, 0 h 45
                                 // min uses the minutes-only string, while 2 h 5 min uses the
                                 // hours-and-minutes format.
-                                changesView.text = if (item.departureHour > 0) {
+                                tripDurationView.text = if (item.departureHour > 0) {
                                     context.getString(R.string.train_trip_duration_date_format, item.departureHour, item.departureMinute)
                                 } else {
                                     context.getString(R.string.train_trip_duration_date_format_only_minutues, item.departureMinute)
                                 }
-                                stationView.text = if (item.arrivalHour > 0) {
+                                waitTimeView.text = if (item.arrivalHour > 0) {
                                     context.getString(R.string.train_trip_duration_date_format, item.arrivalHour, item.arrivalMinute)
                                 } else {
                                     context.getString(R.string.train_trip_duration_date_format_only_minutues, item.arrivalMinute)
