@@ -49,7 +49,7 @@ class SelectNumberFragment : BaseDialogFragment() {
             val btnRadioButton = bankViewItem.findViewById<TextView>(R.id.radioButton)
             val divider = bankViewItem.findViewById<View>(R.id.divider)
             divider.invisible(false)
-            bankViewItem.findViewById<ImageView>(R.id.imgBank).setImageResource(it.count)
+            bankViewItem.findViewById<ImageView>(R.id.imgBank).setImageResource(it.iconRes)
             btnRadioButton.text = it.label
             bankViewItem
         }
