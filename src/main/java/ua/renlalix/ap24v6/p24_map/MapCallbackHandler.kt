@@ -84,7 +84,7 @@ class MapCallbackHandler(
      * Returns true in every case, even when the call below throws and is only logged.
      */
     override fun onClusterClick(cluster: com.google.maps.android.clustering.Cluster<com.google.maps.android.clustering.ClusterItem>?): Boolean {
-        val c_2 = payload as q
+        val googleMap = payload as q
         target as MapController
         val boundsBuilder = com.google.android.gms.maps.model.LatLngBounds.builder()
         val items = cluster?.items
@@ -95,7 +95,7 @@ class MapCallbackHandler(
         }
         val bounds = boundsBuilder.build()
         try {
-            c_2.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100))
         } catch (e: Exception) {
             LoggerFactory.getInstance().e(e)
         }
@@ -108,8 +108,8 @@ class MapCallbackHandler(
      */
     override fun onClusterItemClick(item: com.google.maps.android.clustering.ClusterItem): Boolean {
         val mall = item as Mall
-        val c_2 = payload as MallsMapFragment
-        c_2.dataView.cardRoot.gone()
+        val fragment = payload as MallsMapFragment
+        fragment.dataView.cardRoot.gone()
         val latitude = mall.mallCoordinates
             ?.lat
             ?.toDouble().orZero()
@@ -119,7 +119,7 @@ class MapCallbackHandler(
         val coordinates = LatLng(latitude, longitude)
         val mapController = target as MapController
         mapController.map.animateCamera(CameraUpdateFactory.newLatLng(coordinates))
-        c_2.viewModel.onMallSelected(mall)
+        fragment.viewModel.onMallSelected(mall)
         return true
     }
 

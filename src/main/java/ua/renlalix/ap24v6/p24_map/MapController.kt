@@ -77,8 +77,8 @@ class MapController(
         val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
         clusterManager.setAlgorithm(com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm(rect.width(), rect.height()))
         // Kind 0 with googleMap as payload, because onClusterClick casts the payload to q.
-        val c_2 = MapCallbackHandler(0, this, googleMap)
-        clusterManager.setOnClusterClickListener(c_2)
+        val clusterClickHandler = MapCallbackHandler(0, this, googleMap)
+        clusterManager.setOnClusterClickListener(clusterClickHandler)
         val itemClickHandler = MapEventListener(this)
         clusterManager.setOnClusterItemClickListener(itemClickHandler)
     }

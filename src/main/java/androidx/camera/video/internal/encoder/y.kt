@@ -28,18 +28,18 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import ua.renlalix.p24core.cards.ui.pager.ViewPagerLayoutManager
 
 /**
- * Each instance plays one role, chosen by a_3 in the constructor; a member only works when b_2
+ * Each instance plays one role, chosen by role in the constructor; a member only works when backing
  * holds the type it casts to.
  */
 abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.e, ShareModelBuilder<com.facebook.share.model.ShareModel, y>,
     com.google.android.gms.measurement.internal.W, com.google.maps.android.clustering.algo.a,
     ua.renlalix.ap24v6.main.delegates.base.DefaultActivityDelegate {
     @JvmField
-    val a_3: Int
+    val role: Int
 
-    // Backing object; its type depends on a_3
+    // Backing object; its type depends on role
     @JvmField
-    var b_2: Any? = null
+    var backing: Any? = null
 
     abstract fun I(target: androidx.camera.camera2.internal.concurrent.a)
 
@@ -60,7 +60,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
     abstract fun X(index: Int, value: Long, flag: Boolean)
 
     constructor(i: Int, flag: Boolean) {
-        a_3 = i
+        role = i
     }
 
     /**
@@ -69,31 +69,31 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      */
     @Throws(InvalidConfigException::class)
     constructor(capabilities: MediaCodecInfo, mime: String?) {
-        a_3 = 0
+        role = 0
         try {
             val codecCapabilities: MediaCodecInfo.CodecCapabilities? = capabilities.getCapabilitiesForType(mime)
             Objects.requireNonNull(codecCapabilities)
-            b_2 = codecCapabilities
+            backing = codecCapabilities
         } catch (e: RuntimeException) {
             throw InvalidConfigException("Unable to get CodecCapabilities for mime: $mime", e)
         }
     }
 
     constructor(data: Any?, i: Int) {
-        a_3 = i
-        b_2 = data
+        role = i
+        backing = data
     }
 
     constructor(measurement: M?) {
-        a_3 = 9
+        role = 9
         com.google.android.gms.common.internal.Preconditions.checkNotNull(measurement)
-        b_2 = measurement
+        backing = measurement
     }
 
     constructor(layoutManager: ViewPagerLayoutManager?) {
-        a_3 = 13
+        role = 13
         Rect()
-        b_2 = layoutManager
+        backing = layoutManager
     }
 
     /**
@@ -101,27 +101,27 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * androidx.media3.common.L.
      */
     constructor(i: Int) {
-        a_3 = i
+        role = i
         when (i) {
             4 -> {
-                b_2 = aws.smithy.kotlin.runtime.collections.CaseInsensitiveMap<MutableList<Any?>>()
+                backing = aws.smithy.kotlin.runtime.collections.CaseInsensitiveMap<MutableList<Any?>>()
             }
             6 -> {
                 val chars: CharArray = com.bumptech.glide.util.o.a
                 // The capacity of 20 matches the cap that W enforces.
-                b_2 = ArrayDeque<Any?>(20)
+                backing = ArrayDeque<Any?>(20)
             }
             7 -> {
-                b_2 = Bundle()
+                backing = Bundle()
             }
             10 -> {
-                b_2 = ReentrantReadWriteLock()
+                backing = ReentrantReadWriteLock()
             }
             11 -> {
-                b_2 = HashMap<Any?, Any?>()
+                backing = HashMap<Any?, Any?>()
             }
             else -> {
-                b_2 = androidx.media3.common.Timeline.Window()
+                backing = androidx.media3.common.Timeline.Window()
             }
         }
     }
@@ -131,11 +131,11 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * stays held.
      */
     open fun U() {
-        (b_2 as ReentrantReadWriteLock).writeLock().lock()
+        (backing as ReentrantReadWriteLock).writeLock().lock()
     }
 
     open fun a0() {
-        (b_2 as ReentrantReadWriteLock).writeLock().unlock()
+        (backing as ReentrantReadWriteLock).writeLock().unlock()
     }
 
     // Moves the item at fromIndex to toIndex and forwards the change to the internal player
@@ -177,7 +177,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * The pool holds at most 20 entries; further offers are dropped.
      */
     open fun W(bitmap: com.bumptech.glide.load.engine.bitmap_recycle.i?) {
-        val pool = b_2 as ArrayDeque<Any?>
+        val pool = backing as ArrayDeque<Any?>
         if (pool.size < 20) {
             pool.offer(bitmap)
         }
@@ -197,7 +197,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * even when it returns null.
      */
     open fun M(key: Any?): Any? {
-        val cache = b_2 as HashMap<Any?, Any?>
+        val cache = backing as HashMap<Any?, Any?>
         synchronized(cache) {
             if (!cache.containsKey(key)) {
                 val created = K(key)
@@ -229,7 +229,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
     }
 
     open fun J(name: String): Boolean {
-        return (b_2 as Map<String?, Any?>).containsKey(name)
+        return (backing as Map<String?, Any?>).containsKey(name)
     }
 
     /**
@@ -237,7 +237,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * map.
      */
     open fun L(initialSize: Int, name: String?): MutableList<Any?> {
-        val map = b_2 as MutableMap<String?, MutableList<Any?>>
+        val map = backing as MutableMap<String?, MutableList<Any?>>
         var list = map[name]
         if (list == null) {
             list = ArrayList(initialSize)
@@ -250,7 +250,7 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * Gives null when no list is stored under name.
      */
     open fun N(name: String?): Any? {
-        val list = (b_2 as Map<String?, Any?>)[name] as List<*>?
+        val list = (backing as Map<String?, Any?>)[name] as List<*>?
         if (list != null) {
             return list.firstOrNull()
         }
@@ -258,14 +258,14 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
     }
 
     override fun A(): List<*>? {
-        return b_2 as List<*>?
+        return backing as List<*>?
     }
 
     /**
      * True for no keyframes, or for exactly one keyframe whose c() is true.
      */
     override fun C(): Boolean {
-        val keyframes = b_2 as List<*>
+        val keyframes = backing as List<*>
         return keyframes.isEmpty() || keyframes.size == 1 && (keyframes[0] as com.airbnb.lottie.value.Keyframe<*>).isStatic()
     }
 
@@ -291,37 +291,37 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
     }
 
     override fun n(): com.google.android.gms.common.util.Clock? {
-        return (b_2 as M).O
+        return (backing as M).O
     }
 
     override fun o(): Context? {
-        return (b_2 as M).a_3
+        return (backing as M).a_3
     }
 
     override fun D(): P0? {
-        return (b_2 as M).f
+        return (backing as M).f
     }
 
     open fun c0(): com.google.android.gms.measurement.internal.w? {
-        val helper = (b_2 as M).N
+        val helper = (backing as M).N
         M.d(helper)
         return helper
     }
 
     open fun d0(): I0? {
-        val helper = (b_2 as M).M
+        val helper = (backing as M).M
         M.d(helper)
         return helper
     }
 
     open fun e0(): G? {
-        val helper = (b_2 as M).H
+        val helper = (backing as M).H
         M.d(helper)
         return helper
     }
 
     override fun g(): com.google.android.gms.measurement.internal.x? {
-        val helper = (b_2 as M).J
+        val helper = (backing as M).J
         M.j(helper)
         return helper
     }
@@ -334,28 +334,28 @@ abstract class y : androidx.media3.common.I, com.airbnb.lottie.model.animatable.
      * An existing Content-Type is kept; contentType is only stored when none is set.
      */
     open fun Z(contentType: String?) {
-        if (!(b_2 as Map<String?, Any?>).containsKey("Content-Type")) {
+        if (!(backing as Map<String?, Any?>).containsKey("Content-Type")) {
             Y("Content-Type", contentType)
         }
     }
 
     open fun b0() {
-        val scheduler = (b_2 as M).K
+        val scheduler = (backing as M).K
         M.j(scheduler)
         scheduler.b0()
     }
 
     override fun c(): J? {
-        val scheduler = (b_2 as M).K
+        val scheduler = (backing as M).K
         M.j(scheduler)
         return scheduler
     }
 
     override fun toString(): String {
-        when (a_3) {
+        when (role) {
             5 -> {
                 val sb = StringBuilder()
-                val values = b_2 as List<*>
+                val values = backing as List<*>
                 // With no values the result is empty; otherwise it looks like "values=[a, b]".
                 if (!values.isEmpty()) {
                     sb.append("values=")

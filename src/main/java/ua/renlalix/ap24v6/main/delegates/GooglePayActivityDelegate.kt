@@ -22,7 +22,7 @@ import ua.renlalix.tapandpay.GooglePayOnActivityResultListener
 
 class GooglePayActivityDelegate : DefaultActivityDelegate {
     /** Weak reference to the host activity, set in onCreate. */
-    var b_2: Any? = null
+    var activityRef: Any? = null
     val resultLiveData = SingleLiveData<Unit>()
     val retry: Lazy<Retry>
     var payManager: GooglePayProvisioner? = null
@@ -40,14 +40,14 @@ class GooglePayActivityDelegate : DefaultActivityDelegate {
 
     override fun onCreate(activity: FragmentActivity, savedInstanceState: Bundle?) {
         val reference = WeakReference(activity)
-        // Stored in the inherited b_2 field so other members can reach the activity later without
+        // Stored in activityRef so other members can reach the activity later without
         // keeping it alive.
-        b_2 = reference
+        activityRef = reference
         // Does nothing if the activity has already been collected, and payManager then stays null.
         reference.get()?.let {
             resultLiveData.observe(it, ObserverDelegate(3, ActionDispatcher(this, 6)))
             payManager = GooglePayProvisioner(it, retry.value, onGooglePayError)
-            ((b_2 as WeakReference<*>?)?.get() as FragmentActivity?)?.let { host ->
+            ((activityRef as WeakReference<*>?)?.get() as FragmentActivity?)?.let { host ->
                 r0.c(host, payManager!!)
             }
         }

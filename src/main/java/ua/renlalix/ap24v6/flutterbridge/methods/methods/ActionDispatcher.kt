@@ -167,7 +167,7 @@ class ActionDispatcher(
                 val delegate = this.owner as GooglePayActivityDelegate
                 // The activity is held weakly. If it has been collected or the reference is null,
                 // the intent is dropped without error.
-                val activityRef = (delegate.b_2 as WeakReference<*>?)?.get() as FragmentActivity?
+                val activityRef = (delegate.activityRef as WeakReference<*>?)?.get() as FragmentActivity?
                 activityRef?.startActivity(intent)
             }
             7 -> {

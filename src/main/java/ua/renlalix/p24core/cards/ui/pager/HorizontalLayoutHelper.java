@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * P and S measure along the width, Q and T along the height. R is the left padding. Casts assume
- * b_2 holds a ViewPagerLayoutManager.
+ * layoutManager holds a ViewPagerLayoutManager.
  */
 public final class HorizontalLayoutHelper extends PagerOrientationHelper {
     public HorizontalLayoutHelper(ViewPagerLayoutManager viewPagerLayoutManager) {
@@ -19,30 +19,30 @@ public final class HorizontalLayoutHelper extends PagerOrientationHelper {
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Decorated width plus horizontal margins. A child without RecyclerView.LayoutParams fails
         // the cast.
-        return ((ViewPagerLayoutManager) this.b_2).getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        return ((ViewPagerLayoutManager) this.layoutManager).getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
     }
 
     @Override
     public int Q(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return ((ViewPagerLayoutManager) this.b_2).getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+        return ((ViewPagerLayoutManager) this.layoutManager).getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
     }
 
     @Override
     public int R() {
-        return ((ViewPagerLayoutManager) this.b_2).getPaddingLeft();
+        return ((ViewPagerLayoutManager) this.layoutManager).getPaddingLeft();
     }
 
     @Override
     public int S() {
-        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.b_2;
+        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.layoutManager;
         // Width 1080 with padding 40 on each side gives 1000.
         return viewPagerLayoutManager.getWidth() - viewPagerLayoutManager.getPaddingLeft() - viewPagerLayoutManager.getPaddingRight();
     }
 
     @Override
     public int T() {
-        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.b_2;
+        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.layoutManager;
         return viewPagerLayoutManager.getHeight() - viewPagerLayoutManager.getPaddingTop() - viewPagerLayoutManager.getPaddingBottom();
     }
 }

@@ -3,14 +3,14 @@ package ua.renlalix.p24core.cards.ui.pager;
 import android.view.View;
 
 /**
- * Measures along one axis of a ViewPagerLayoutManager (b_2): P and Q give a child's size on the
+ * Measures along one axis of its ViewPagerLayoutManager: P and Q give a child's size on the
  * main and the other axis with margins, R the start padding, S and T the space on both axes.
  */
 public abstract class PagerOrientationHelper {
-    public final Object b_2;
+    public final Object layoutManager;
 
     protected PagerOrientationHelper(ViewPagerLayoutManager layoutManager) {
-        this.b_2 = layoutManager;
+        this.layoutManager = layoutManager;
     }
 
     public abstract int P(View view);

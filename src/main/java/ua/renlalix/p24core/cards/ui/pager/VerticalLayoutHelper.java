@@ -19,30 +19,30 @@ public final class VerticalLayoutHelper extends PagerOrientationHelper {
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Decorated height plus top and bottom margins. A child without RecyclerView.LayoutParams
         // fails the cast.
-        return ((ViewPagerLayoutManager) this.b_2).getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
+        return ((ViewPagerLayoutManager) this.layoutManager).getDecoratedMeasuredHeight(view) + layoutParams.topMargin + layoutParams.bottomMargin;
     }
 
     @Override
     public int Q(View view) {
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
-        return ((ViewPagerLayoutManager) this.b_2).getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
+        return ((ViewPagerLayoutManager) this.layoutManager).getDecoratedMeasuredWidth(view) + layoutParams.leftMargin + layoutParams.rightMargin;
     }
 
     @Override
     public int R() {
-        return ((ViewPagerLayoutManager) this.b_2).getPaddingTop();
+        return ((ViewPagerLayoutManager) this.layoutManager).getPaddingTop();
     }
 
     @Override
     public int S() {
-        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.b_2;
+        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.layoutManager;
         // Height 1920 with padding 100 top and 60 bottom gives 1760.
         return viewPagerLayoutManager.getHeight() - viewPagerLayoutManager.getPaddingTop() - viewPagerLayoutManager.getPaddingBottom();
     }
 
     @Override
     public int T() {
-        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.b_2;
+        ViewPagerLayoutManager viewPagerLayoutManager = (ViewPagerLayoutManager) this.layoutManager;
         return viewPagerLayoutManager.getWidth() - viewPagerLayoutManager.getPaddingLeft() - viewPagerLayoutManager.getPaddingRight();
     }
 }
