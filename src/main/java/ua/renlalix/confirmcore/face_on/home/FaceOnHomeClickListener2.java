@@ -15,19 +15,19 @@ import ua.renlalix.core.navigation.AnalyticsProvider;
 
 /**
  * Index 0 opens a dialog built from the dont_accept_agreement layout; any other index loads and
- * opens the PDF at pdfUrl, tagged with the fragment's analyticsTag.
+ * opens the consent PDF, kept under cacheDir, tagged with the fragment's analyticsTag.
  */
 public final class FaceOnHomeClickListener2 implements View.OnClickListener {
     public final int index;
 
     public final FaceOnHomeFragment fragment;
 
-    public final String pdfUrl;
+    public final String cacheDir;
 
-    public FaceOnHomeClickListener2(FaceOnHomeFragment faceOnHomeFragment, String pdfUrl, int index) {
+    public FaceOnHomeClickListener2(FaceOnHomeFragment faceOnHomeFragment, String cacheDir, int index) {
         this.index = index;
         this.fragment = faceOnHomeFragment;
-        this.pdfUrl = pdfUrl;
+        this.cacheDir = cacheDir;
     }
 
     @Override // android.view.View.OnClickListener
@@ -51,12 +51,12 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
                     textView.setOnClickListener(new WalletClickListener(4, this.fragment, dialog));
                 }
                 if (buttonComponentViewImpl != null) {
-                    buttonComponentViewImpl.setOnClickListener(new TrainClickListener(this.fragment, this.pdfUrl, 3, dialog));
+                    buttonComponentViewImpl.setOnClickListener(new TrainClickListener(this.fragment, this.cacheDir, 3, dialog));
                     return;
                 }
                 return;
             default:
-                ((FaceOnHomeViewModel) this.fragment.getViewModel()).loadAndOpenPdf(this.pdfUrl, this.fragment.analyticsTag);
+                ((FaceOnHomeViewModel) this.fragment.getViewModel()).loadAndOpenPdf(this.cacheDir, this.fragment.analyticsTag);
                 return;
         }
     }
