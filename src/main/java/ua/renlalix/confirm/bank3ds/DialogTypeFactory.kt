@@ -27,33 +27,33 @@ class DialogTypeFactory(val manager: ConfirmManager, val type: Int) : InputModel
      * For types 0 to 2, a null conversion throws NullPointerException through !!. Sanctions and
      * voice fall back to empty beans instead.
      */
-    override fun createInputModel(jsonConverter: JsonConverter, dialogLink: Any?, dialog: ConfirmDialogData): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialogData: ConfirmDialogData): InputModel {
         return when (type) {
             0 -> jsonConverter.convertToPojoModel(
-                dialogLink,
+                dialogOptJson,
                 Bank3dsDialogOptBean::class.java
             )!!
             1 -> jsonConverter.convertToPojoModel(
-                dialogLink,
+                dialogOptJson,
                 Call2BankDialogOptBean::class.java
             )!!
             2 -> {
                 val dialogOptBean = jsonConverter.convertToPojoModel(
-                    dialogLink,
+                    dialogOptJson,
                     CvvDialogOptBean::class.java
                 )!!
                 // The dialog's triesLeft overrides the bean's count only when it is present.
-                dialog.triesLeft?.let { dialogOptBean.triesLeftCount = it }
+                dialogData.triesLeft?.let { dialogOptBean.triesLeftCount = it }
                 dialogOptBean
             }
             3 -> {
                 jsonConverter.convertToPojoModel(
-                    dialogLink,
+                    dialogOptJson,
                     SanctionsDialogOptBean::class.java) ?: SanctionsDialogOptBean(null)
             }
             else -> {
                 // The fallback bean gets an empty string and two nulls.
-                jsonConverter.convertToPojoModel(dialogLink, VoiceDialogOptBean::class.java) ?: VoiceDialogOptBean("", null, null)
+                jsonConverter.convertToPojoModel(dialogOptJson, VoiceDialogOptBean::class.java) ?: VoiceDialogOptBean("", null, null)
             }
         }
     }

@@ -15,7 +15,7 @@ class GoogleCaptchaFactory(formFactoryProtocol: FormFactoryProtocol) :
      * The cache argument is ignored; the model is rebuilt from the raw element every time with the
      * googlecaptcha command.
      */
-    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, cache: ConfirmDialogData?): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, dialogData: ConfirmDialogData?): InputModel {
         return jsonConverter
             .mapDialogToBaseInputModel(
                 cmd = ConfirmType.googlecaptcha,

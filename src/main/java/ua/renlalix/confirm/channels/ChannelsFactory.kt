@@ -13,7 +13,7 @@ class ChannelsFactory(
     formFactoryProtocol: FormFactoryProtocol
 ) : FormFactoryDelegate(formFactoryProtocol) {
 
-    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, cache: ConfirmDialogData?): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, element: Any?, dialogData: ConfirmDialogData?): InputModel {
         // The element must convert to BaseDialogOpt; a null conversion result throws here.
         jsonConverter.convertToPojoModel(
             element,

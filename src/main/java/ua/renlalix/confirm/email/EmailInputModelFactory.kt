@@ -13,7 +13,7 @@ import ua.renlalix.core.utils.orZero
 
 class EmailInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
 
-    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialog2: ConfirmDialogData): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialogData: ConfirmDialogData): InputModel {
         // Throws when conversion yields null; an empty alternate list throws at get(0), a null one
         // gives no dialog and timeout 0.
         val emailDialogOptBean: EmailDialogOptBean = jsonConverter.convertToPojoModel(dialogOptJson, EmailDialogOptBean::class.java)!!

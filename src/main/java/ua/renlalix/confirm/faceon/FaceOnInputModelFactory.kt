@@ -13,10 +13,10 @@ import ua.renlalix.core.utils.orZero
 
 class FaceOnInputModelFactory(protocol: FormFactoryProtocol) : FormFactoryDelegate(protocol) {
 
-    override fun createInputModel(json: JsonConverter, dialogOptJson: Any?, dialog2: ConfirmDialogData): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialogData: ConfirmDialogData): InputModel {
         // No non-null assertion: a failed conversion yields a model with consent true, no
         // alternates, timeout 0, empty session id and empty credentials.
-        val dialogOpt = json.convertToPojoModel<FaceOnDialogOptBean>(dialogOptJson, FaceOnDialogOptBean::class.java)
+        val dialogOpt = jsonConverter.convertToPojoModel<FaceOnDialogOptBean>(dialogOptJson, FaceOnDialogOptBean::class.java)
         return FaceOnInputModel(
             consentBio = dialogOpt?.consentBio.orTrue(),
             alternate = dialogOpt?.alternate?.map { FaceOnAlternate(it.dialog) },

@@ -7,7 +7,7 @@ import ua.renlalix.core.jsonconverter.JsonConverter;
 
 public interface InputModelFactory extends FormFactoryProtocol {
     /**
-     * Creates an InputModel for obj, given the converter and the parent dialog.
+     * Creates an InputModel for dialogOptJson, given the converter and the parent dialog.
      */
-    InputModel createInputModel(JsonConverter converter, Object obj, ConfirmDialogData parentView);
+    InputModel createInputModel(JsonConverter converter, Object dialogOptJson, ConfirmDialogData dialogData);
 }

@@ -9,8 +9,8 @@ import ua.renlalix.core.jsonconverter.JsonConverter
 import ua.renlalix.core.utils.orZero
 
 internal class IvrInputModelFactory(protocol: FormFactoryProtocol): FormFactoryDelegate(protocol) {
-    override fun createInputModel(view: JsonConverter, dialog: Any?, dialog2: ConfirmDialogData?): InputModel {
-        val ivrDialogOptBean = view.convertToPojoModel(dialog, IvrDialogOptBean::class.java) as IvrDialogOptBean
+    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialogData: ConfirmDialogData?): InputModel {
+        val ivrDialogOptBean = jsonConverter.convertToPojoModel(dialogOptJson, IvrDialogOptBean::class.java) as IvrDialogOptBean
         // Only the first alternate is read. A null list gives a null dialog and a time of 0, but
         // an empty list throws.
         val alternate = ivrDialogOptBean.alternate?.get(0)?.dialog

@@ -15,12 +15,12 @@ import ua.renlalix.core.utils.orZero
 internal class Call3DigitsInputModelFactory(delegate: FormFactoryProtocol) :
     FormFactoryDelegate(delegate) {
     override fun createInputModel(
-        view: JsonConverter,
-        dialog: Any?,
-        dialog2: ConfirmDialogData?
+        jsonConverter: JsonConverter,
+        dialogOptJson: Any?,
+        dialogData: ConfirmDialogData?
     ): InputModel {
         // Parsed as a plain BaseDialogOpt because only the alternate list is read here.
-        val ivrDialogOptBean = (view.convertToPojoModel(dialog, BaseDialogOpt::class.java) as BaseDialogOpt)
+        val ivrDialogOptBean = (jsonConverter.convertToPojoModel(dialogOptJson, BaseDialogOpt::class.java) as BaseDialogOpt)
         // A null alternate list yields a null dialog and a time of 0, but an empty list throws
         // IndexOutOfBoundsException.
         val alternate = ivrDialogOptBean.alternate?.get(0)?.dialog

@@ -14,12 +14,12 @@ import ua.renlalix.core.utils.orZero
 
 internal class PasswordInputModelFactory(delegate: FormFactoryProtocol) : FormFactoryDelegate(delegate) {
     override fun createInputModel(
-        view: JsonConverter,
-        dialog: Any?,
-        dialog2: ConfirmDialogData?
+        jsonConverter: JsonConverter,
+        dialogOptJson: Any?,
+        dialogData: ConfirmDialogData?
     ): InputModel {
         // Only the alternate list is needed, so the base option type suffices.
-        val ivrDialogOptBean = (view.convertToPojoModel(dialog, BaseDialogOpt::class.java) as BaseDialogOpt)
+        val ivrDialogOptBean = (jsonConverter.convertToPojoModel(dialogOptJson, BaseDialogOpt::class.java) as BaseDialogOpt)
         // The same first-alternate rule applies: null gives a null dialog and a time of 0, while
         // an empty list throws.
         val alternate = ivrDialogOptBean.alternate?.get(0)?.dialog

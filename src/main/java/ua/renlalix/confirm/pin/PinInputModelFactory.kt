@@ -16,7 +16,7 @@ internal class PinInputModelFactory(protocol: FormFactoryProtocol) : FormFactory
     override fun createInputModel(
         jsonConverter: JsonConverter,
         jsonStringResponse: Any?,
-        dialog2: ConfirmDialogData?,
+        dialogData: ConfirmDialogData?,
     ): InputModel {
 
         // The !! throws if the converter returns null, so an empty or unparsable response fails

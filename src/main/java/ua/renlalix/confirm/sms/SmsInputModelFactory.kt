@@ -14,11 +14,11 @@ import ua.renlalix.core.utils.orZero
 internal class SmsInputModelFactory(protocol: FormFactoryProtocol) :
     FormFactoryDelegate(protocol) {
 
-    override fun createInputModel(jsonConverter: JsonConverter, obj: Any?, dialog2: ConfirmDialogData): InputModel {
+    override fun createInputModel(jsonConverter: JsonConverter, dialogOptJson: Any?, dialogData: ConfirmDialogData): InputModel {
 
-        // Throws if the conversion returns null, so obj must hold a convertible SMS dialog
+        // Throws if the conversion returns null, so dialogOptJson must hold a convertible SMS dialog
         // description.
-        val smsOtpDialogBean = jsonConverter.convertToPojoModel(obj, SmsDialogOptBean::class.java)!!
+        val smsOtpDialogBean = jsonConverter.convertToPojoModel(dialogOptJson, SmsDialogOptBean::class.java)!!
 
         val otpLength = smsOtpDialogBean.otpLength
         // Builds an input mask like "00-00-0" for the given OTP length

@@ -8,7 +8,7 @@ import android.os.Bundle;
 public interface FlowCallbacks {
     void onData(Bundle bundle, String name);
 
-    void onError(Throwable th);
+    void onError(Throwable throwable);
 
     void onEvent(String str, String str2);
 }
