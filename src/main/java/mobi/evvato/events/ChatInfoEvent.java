@@ -4,13 +4,13 @@ import ua.renlalix.ap24.beta.apcore.Bus;
 
 /** Asks for the information of a chat companion (by id). */
 public class ChatInfoEvent implements Bus.BusEvent {
-    private final String chatId;
+    private final String companionId;
 
-    public ChatInfoEvent(String chatId) {
-        this.chatId = chatId;
+    public ChatInfoEvent(String companionId) {
+        this.companionId = companionId;
     }
 
-    public String getChatId() {
-        return chatId;
+    public String getCompanionId() {
+        return companionId;
     }
 }
