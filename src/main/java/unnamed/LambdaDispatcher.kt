@@ -55,7 +55,6 @@ import ua.renlalix.ap24v6.currencyexchange.ExchangeRateTable
 import ua.renlalix.ap24v6.currencyexchange.ExtCurrencyView
 import ua.renlalix.ap24v6.currencyexchange.main.ExchangeRatesBean
 import ua.renlalix.ap24v6.currencyexchange.main.CurrencyExchangeFragment as MainCurrencyExchangeFragment
-import ua.renlalix.ap24v6.currencyexchange.main.MainCurrencyExchangeViewModel
 import ua.renlalix.ap24v6.databinding.FragmentExchangeCalculationBinding
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
 import ua.renlalix.ap24v6.flutterbridge.events.HostEvent
@@ -168,7 +167,7 @@ class LambdaDispatcher(
             // Hidden models from the new list are appended after the captured list, so they stay
             // in the saved set. Duplicates are not removed.
             val list2 = list.filter { it.isHidden }
-            ((self as MainCurrencyExchangeFragment).viewModel as MainCurrencyExchangeViewModel)
+            (self as MainCurrencyExchangeFragment).viewModel
                 .saveCurrencies((captured as List<CurrencyExchangeModel>) + list2)
             Unit
         }

@@ -387,7 +387,7 @@ public class ComponentManager implements ComponentManagerIntf {
                     FormComponentViewImpl formView = new FormComponentViewImpl(context, formViewState);
                     baseComponentView = formView;
                     formModel = (FormComponentModelImpl) models.getComponentModel();
-                    FormComponentPresenterImpl formPresenter = new FormComponentPresenterImpl(formView, formModel, (FormComponentViewState) formViewState, lifecycleCallbackListener, listener);
+                    FormComponentPresenterImpl formPresenter = new FormComponentPresenterImpl(formView, formModel, formViewState, lifecycleCallbackListener, listener);
                     baseComponentPresenter = formPresenter;
                     // Stored before the children are built below, because the child components
                     // created in the recursive calls read this field when they are constructed.

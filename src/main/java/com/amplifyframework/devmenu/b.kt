@@ -62,7 +62,6 @@ import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 import ua.renlalix.ap24v6.services.parking.main.ui.HourAdapter
 import ua.renlalix.ap24v6.services.parking.main.ui.ParkingPlaceViewHolder
 import ua.renlalix.ap24v6.services.shake_to_offer.search_for_offers.SearchForOffersViewModel
-import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeader
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderAdapter
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderViewHolder
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
@@ -239,7 +238,7 @@ class b(
                 if (templateHeader != null && !templateHeader.isSelected) {
                     val adapter = c_2 as TemplateHeaderAdapter
                     adapter.clearSelection()
-                    (adapter.data[holder.adapterPosition] as TemplateHeader).isSelected = true
+                    adapter.data[holder.adapterPosition].isSelected = true
                     templateHeader.isSelected = true
                     holder.view.updateSelectedState(true)
                     val listener = adapter.listener

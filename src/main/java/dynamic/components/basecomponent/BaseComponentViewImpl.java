@@ -29,7 +29,7 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
         super(context);
         // getViewState creates the default state when none exists, so the field is filled before
         // initViews runs.
-        viewState = (VS) getViewState();
+        viewState = getViewState();
         initViews(null);
         initComponentPresenter(getDefaultPresenter());
         applyViewState();
@@ -103,7 +103,7 @@ public abstract class BaseComponentViewImpl<P extends BaseComponentContract.Pres
     }
 
     protected void createViewStateFromAttrs(AttributeSet attrs) {
-        viewState = (VS) getViewState();
+        viewState = getViewState();
         TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.BaseComponentViewImpl);
         // -1 marks the attribute as absent. Values 0 to 2 are the styleable ids of VisibilityMode.
         int visibility = a.getInt(dynamic.components.R.styleable.BaseComponentViewImpl_visibility, -1);

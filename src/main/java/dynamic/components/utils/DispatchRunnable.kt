@@ -221,7 +221,7 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 // A null encryption result throws here, before the activation flag is saved and
                 // before onSuccessEncrypt runs.
                 fingerprintApi.saveEncodedPassword(encrypted!!)
-                (encryptAuth.fingerprintApi as AndroidFingerprintApi).saveBiometricStateActivationInApp(true)
+                encryptAuth.fingerprintApi.saveBiometricStateActivationInApp(true)
                 // The success callback fires only after both the encoded password and the
                 // activation flag have been saved.
                 encryptAuth.callback.onSuccessEncrypt()

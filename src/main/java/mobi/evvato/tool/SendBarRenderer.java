@@ -584,7 +584,7 @@ public class SendBarRenderer {
 			while (keys.hasNext()) {
 				// The check ignores case, so a key like "OPER" is dropped though never read as oper;
 				// "type" stays.
-				final String key = (String) keys.next();
+				final String key = keys.next();
 				if ("oper".equalsIgnoreCase(key)) {
 					continue;
 				}

@@ -75,7 +75,6 @@ import ua.renlalix.p24core.activity.PayHelper
 import ua.renlalix.p24core.activity.PayHelperOwner
 import ua.renlalix.p24core.cards.P24CardsView
 import ua.renlalix.p24core.cards.repositories.CardsCallback
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.cards.repositories.CardsSyncBase
 import ua.renlalix.p24core.confirm.ConfirmResult
@@ -234,7 +233,7 @@ class FunctionDispatcher(
          * after the if runs in every case.
          */
         private fun refreshGooglePayStatuses() {
-            val cards = (CardsServiceHolder.getCardsService() as CardsRepository)
+            val cards = CardsServiceHolder.getCardsService()
                 .cardsLiveData.value as Collection<*>?
             if (cards != null && cards.isNotEmpty() &&
                 (SessionDataProvider.getInstance() as SessionStateStore)
@@ -397,7 +396,7 @@ class FunctionDispatcher(
                 try {
                     val deeplink = Gson().fromJson(
                         arguments, CurrencyExchangeModelDeeplink::class.java
-                    ) as CurrencyExchangeModelDeeplink?
+                    )
                     // The deeplink path rejects the same currency on both sides, for example A =
                     // B. The plain-arguments path below does no such check.
                     if (deeplink == null || deeplink.currencyA == deeplink.currencyB) {

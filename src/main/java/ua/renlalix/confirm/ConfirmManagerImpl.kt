@@ -240,7 +240,7 @@ class ConfirmManagerImpl {
                 safeLet(dataObjectPrevious, currentCommandType) { dataObjectPrev, commandTypePrev ->
                     val oldScreenData = prepareScreenDataFromCommand(dataObjectPrev, commandTypePrev)
                     oldScreenData.inputModel as? Bank3dsDialogOptBean
-                } as Bank3dsDialogOptBean?
+                }
             val idNew = inputModel1?.payment?.ref
             val idOld = inputModel2?.payment?.ref
             // Counts as new only when both refs are present and non-empty and they differ. Missing

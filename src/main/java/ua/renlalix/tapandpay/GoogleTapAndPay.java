@@ -305,7 +305,7 @@ public class GoogleTapAndPay implements TapAndPay {
             if (value.getValue() == null) {
                 return;
             }
-            String bankingActivationCode = (String) value.getValue();
+            String bankingActivationCode = value.getValue();
             // An empty code is reported as EmptyActivationDataException rather than returned as an
             // approval.
             if (bankingActivationCode.isEmpty()) {

@@ -21,7 +21,7 @@ public class AutoCompleteComponentViewState extends EditTextComponentViewState<S
 
     /** The state a form's JSON describes (Gson fills the fields by name). */
     public static AutoCompleteComponentViewState createFromJson(JsonObject jsonObject) {
-        return (AutoCompleteComponentViewState) GsonParser.instance().parse(jsonObject, AutoCompleteComponentViewState.class);
+        return GsonParser.instance().parse(jsonObject, AutoCompleteComponentViewState.class);
     }
 
     /**

@@ -44,7 +44,6 @@ import ua.renlalix.ap24v6.services.facepay.camera.FacePayCameraFragment
 import ua.renlalix.ap24v6.services.train.TrainCallback
 import ua.renlalix.ap24v6.services.train.TrainTypeSelectDialogFragment
 import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailFragment
-import ua.renlalix.ap24v6.services.train.detail.TrainTicketDetailViewModel
 import ua.renlalix.ap24v6.services.train.models.CarTypeBean
 import ua.renlalix.ap24v6.services.train.route.TrainTicketRouteFragment
 import ua.renlalix.ap24v6.services.train.route.TrainTicketRouteScroller
@@ -52,7 +51,6 @@ import ua.renlalix.ap24v6.services.train.search.SortField
 import ua.renlalix.ap24v6.services.train.search.TicketsSortDialog
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchListener
-import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchViewModel
 import ua.renlalix.ap24v6.services.train.trainseatchoose.TrainSeatChooseFragment
 import ua.renlalix.ap24v6.services.transfer.P2p
 import ua.renlalix.ap24v6.services.transfer.P2pCanceledData
@@ -203,7 +201,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 // The selection is then dropped, but the dialog is still hidden.
                 val callback = fragment.targetFragment as? TrainCallback
                 if (callback != null) {
-                    ((callback as TrainTicketDetailFragment).viewModel as TrainTicketDetailViewModel)
+                    (callback as TrainTicketDetailFragment).viewModel
                         .onExtendedTicketTypeSelected(this.second as CarTypeBean)
                 }
                 // hideAnimation runs whether or not a callback received the selection, and its
@@ -225,7 +223,7 @@ class DispatchRunnable(val kind: Int, val first: Any?, val second: Any?) : Runna
                 val fragment = (this.first as TicketsSortDialog)
                 val listener = fragment.targetFragment as? TrainTicketsSearchListener
                 if (listener != null) {
-                    ((listener as TrainTicketsSearchFragment).viewModel as TrainTicketsSearchViewModel)
+                    (listener as TrainTicketsSearchFragment).viewModel
                         .onSortSelected(this.second as SortField)
                 }
                 // Unlike kind 15, a failure here is discarded without logging.

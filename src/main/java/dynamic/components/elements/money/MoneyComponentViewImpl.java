@@ -592,7 +592,7 @@ public class MoneyComponentViewImpl extends BaseComponentViewImpl<MoneyComponent
         if (maxDecLen == 0) {
             // With no decimals allowed the amount is rounded up, not to nearest, so 12.1 is shown
             // as 13.
-            amount = (double) Math.ceil(amount);
+            amount = Math.ceil(amount);
         }
         // Locale.ENGLISH keeps '.' as the decimal separator whatever the device locale is, so the
         // text stays parseable by Double.

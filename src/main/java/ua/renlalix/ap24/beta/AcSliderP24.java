@@ -315,7 +315,7 @@ public class AcSliderP24 extends BaseActivity {
     }
     // Every result, the exit one included, is passed on to the current page. That page must
     // implement ActivityResultHandler, or the cast fails.
-    SliderPagerAdapter adapter = (SliderPagerAdapter) this.getPagerAdapter();
+    SliderPagerAdapter adapter = this.getPagerAdapter();
     ((ActivityResultHandler) adapter.getPage(currentPage))
         .onActivityResult(requestCode, resultCode, data);
     // The NFC settings request with RESULT_CANCELED shows the Tap and Pay prompt again with
@@ -412,7 +412,7 @@ public class AcSliderP24 extends BaseActivity {
   protected void onPause() {
 
     // Pages are paused and the keyboard is hidden before the activity itself pauses.
-    SliderPagerAdapter adapter = (SliderPagerAdapter) getPagerAdapter();
+    SliderPagerAdapter adapter = getPagerAdapter();
     adapter.onPause();
     hideKeyboard();
     super.onPause();

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.currencyexchange
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.sessiondata.AuthLevel
 
 /**
@@ -48,7 +47,7 @@ class ExchangeObserver2<T>(
                 if (authLevel == AuthLevel.FULL) {
                     val reviewManager = first as InAppReviewManager
                     if (!reviewManager.isActiveCardsAndDeposit) {
-                        val cardsLiveData = (reviewManager.cardsRepository as CardsRepository).cardsLiveData
+                        val cardsLiveData = reviewManager.cardsRepository.cardsLiveData
                         // The card observer removes itself on the first non-empty list, so
                         // showInAppReview runs at most once per subscription.
                         cardsLiveData.observeForever(object : Observer<List<*>?> {

@@ -18,7 +18,6 @@ import ua.renlalix.core.network.errors.ErrorManagerBuilder
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.models.CardStatusCodes
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
@@ -48,7 +47,7 @@ class ExchangeViewModel (
     private lateinit var exchangeHolder: ExchangeRateTable
 
     private val cardsData: MutableLiveData<List<CardModel>> =
-        (CardsServiceHolder.getCardsService() as CardsRepository).getCardsLiveData()
+        CardsServiceHolder.getCardsService().getCardsLiveData()
 
     private val DEFAULT_AMOUNT = BigDecimal.valueOf(100)
 

@@ -100,7 +100,7 @@ public final class TrainStartFragmentBinding implements ViewBinding {
                                             // with that id.
                                             LinearLayout linearLayout = ViewBindings.findChildViewById(view, dynamic.components.R.id.layoutContent);
                                             if (linearLayout != null) {
-                                                if (((View) ViewBindings.findChildViewById(view, R.id.vDivider)) != null) {
+                                                if (ViewBindings.findChildViewById(view, R.id.vDivider) != null) {
                                                     // The root is cast to FrameLayout. A root of another
                                                     // type throws ClassCastException here rather than
                                                     // the missing-view exception.

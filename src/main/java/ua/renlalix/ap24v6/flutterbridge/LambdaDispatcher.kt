@@ -11,7 +11,6 @@ import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResponseP
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResultFragment
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResultViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitViewModel
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.DecreaseLimitModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.AdditionalDocumentFragment
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.AdditionalDocumentViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.info.document.pdf.CreditLimitPdfFragment
@@ -73,7 +72,7 @@ class LambdaDispatcher(@JvmField val argument: Any, @JvmField val acid: Int) : (
             }
             14 -> {
                 return CreditLimitViewModel(
-                    ((argument as DecreaseLimitFragment).limitModel.value as DecreaseLimitModel).crLimit
+                    (argument as DecreaseLimitFragment).limitModel.value.crLimit
                 )
             }
             17 -> {

@@ -19,6 +19,6 @@ public final class ProgressListener implements TapAndPay.OnProgress {
      */
     @Override // ua.renlalix.tapandpay.TapAndPay.OnProgress
     public final void onStart() {
-        ((StartAddCardToGpayViewModel) this.fragment.getViewModel()).getProgressData().postValue(Boolean.TRUE);
+        this.fragment.getViewModel().getProgressData().postValue(Boolean.TRUE);
     }
 }

@@ -14,7 +14,6 @@ import ua.renlalix.core.utils.storage.BooleanPrefDelegate
 import ua.renlalix.core.utils.storage.IntPrefDelegate
 import ua.renlalix.core.utils.storage.LongPrefDelegate
 import ua.renlalix.p24core.cards.models.CardStatusCodes
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionStateStore
@@ -142,7 +141,7 @@ class InAppReviewManager {
      * points, which may make the review due and show the form.
      */
     fun showInAppReview() {
-        val cards = (cardsRepository as CardsRepository).getCards2()
+        val cards = cardsRepository.getCards2()
         val activeCards = cards.count { !CardStatusCodes.expiredCodes.contains(it.product) && !it.isBlocked() }
         if (activeCards >= 3) {
             addScores(Date(), 10)

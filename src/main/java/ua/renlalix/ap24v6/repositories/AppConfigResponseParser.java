@@ -30,6 +30,6 @@ public final class AppConfigResponseParser extends Lambda implements Function1 {
             return (AppConfigBean) (Object) it;
         }
         // Taken unless AppConfigBean is a supertype of String; malformed JSON fails inside Gson.
-        return $api.getParser().parseByType(it, (Type) $type);
+        return $api.getParser().parseByType(it, $type);
     }
 }

@@ -30,6 +30,6 @@ public final class BankerInfoResponseParser extends Lambda implements Function1 
             return (BankerInfoBean) (Object) it;
         }
         // Reached unless BankerInfoBean is a supertype of String; Gson builds the bean.
-        return $api.getParser().parseByType(it, (Type) $type);
+        return $api.getParser().parseByType(it, $type);
     }
 }

@@ -25,6 +25,6 @@ public final class DeleteImageResponseParser extends Lambda<Object> implements F
             // reached.
             return it;
         }
-        return $api.getParser().parseByType(it, (Type) $type);
+        return $api.getParser().parseByType(it, $type);
     }
 }

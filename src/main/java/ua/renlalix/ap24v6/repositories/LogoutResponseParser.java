@@ -24,6 +24,6 @@ public final class LogoutResponseParser extends Lambda<Object> implements Functi
             // Object accepts any String, so the raw logout body is always returned.
             return it;
         }
-        return $api.getParser().parseByType(it, (Type) $type);
+        return $api.getParser().parseByType(it, $type);
     }
 }

@@ -24,6 +24,6 @@ public final class LogoutTemporarySessionResponseParser extends Lambda<Object> i
             // Object accepts any String, so this always returns the raw body unparsed.
             return it;
         }
-        return $api.getParser().parseByType(it, (Type) $type);
+        return $api.getParser().parseByType(it, $type);
     }
 }

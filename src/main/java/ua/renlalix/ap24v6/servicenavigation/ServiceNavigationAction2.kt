@@ -44,7 +44,6 @@ import ua.renlalix.core.navigation.navigate
 import ua.renlalix.core.network.errors.Message
 import ua.renlalix.core.utils.observeOnce
 import ua.renlalix.p24core.activity.BaseP24ViewModel
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.SessionStateStore
@@ -341,7 +340,7 @@ class ServiceNavigationAction2(val id: Int) : (Any?) -> Any? {
                 val viewModel = request.viewModel
                 val obj2: CardSettingsData = CardSettingsData(
                     viewModel.errorData as MutableLiveData<Any?>,
-                    (CardsServiceHolder.getCardsService() as CardsRepository).getCardsLiveData() as MutableLiveData<Any?>
+                    CardsServiceHolder.getCardsService().getCardsLiveData() as MutableLiveData<Any?>
                 )
                 // The dispatcher receives the card id and the view model so that either auth path
                 // can resume the same action.

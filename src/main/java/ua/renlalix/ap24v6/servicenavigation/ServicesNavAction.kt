@@ -101,7 +101,7 @@ val eds_sign = { request: ScreenRequest ->
         }
     }
     Unit
-} as ServicesNavAction
+}
 
 /**
  * finishAffinity closes the activities of this task before the process exits with status 0.
@@ -134,12 +134,12 @@ val banners_to_bottom_sheet = { request: ScreenRequest ->
         }
     }
     Unit
-} as ServicesNavAction
+}
 
 val extAuth = { request: ScreenRequest ->
     AuthSessionManager.authenticateFromActivity(request.activity, null)
     Unit
-} as ServicesNavAction
+}
 
 val authorize = { request: ScreenRequest ->
     val activity = request.activity
@@ -149,7 +149,7 @@ val authorize = { request: ScreenRequest ->
         AuthManager.getAuthIntent(null, false)?.let { activity.startActivity(it) }
     }
     Unit
-} as ServicesNavAction
+}
 
 val qrCode = { request: ScreenRequest ->
     val diiaKey = request.data?.split("/")
@@ -168,7 +168,7 @@ val qrCode = { request: ScreenRequest ->
         )
     }
     Unit
-} as ServicesNavAction
+}
 
 val diiaAuth = { request: ScreenRequest ->
     request.data?.let {
@@ -182,7 +182,7 @@ val diiaAuth = { request: ScreenRequest ->
         }
     }
     Unit
-} as ServicesNavAction
+}
 
 val addToGPay = addToGPay@{ request: ScreenRequest ->
     val context = request.activity
@@ -244,7 +244,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
                 if (tapAndPay != null && !tapAndPay.stableHardwareId.isNullOrEmpty()) {
                     if (!tapAndPay.activeWalletId.isNullOrEmpty() && tapAndPay.isGooglePayStatusesUpdated()) {
                         // The cards that may go to Google Pay and are not there yet.
-                        val gpayCards = (CardsServiceHolder.getRepository() as CardsRepository).getCards2()
+                        val gpayCards = CardsServiceHolder.getRepository().getCards2()
                             .filter { GooglePayManager.isGooglePayEligible(it) && !tapAndPay.isGooglePayTokenActive(it.id) }
                         // If the activity is below CREATED or no card qualifies, no notice is
                         // skipped, and control reaches the error snackbar at the end.
@@ -285,7 +285,7 @@ val addToGPay = addToGPay@{ request: ScreenRequest ->
         }
     }
     Unit
-} as ServicesNavAction
+}
 
 val standalone_chat = { request: ScreenRequest ->
     val activity = request.activity
@@ -309,7 +309,7 @@ val standalone_chat = { request: ScreenRequest ->
         FlutterViewActivity.showServiceAndStartActivity(activity, "channels_chat", channelsOptions.toString())
     }
     Unit
-} as ServicesNavAction
+}
 
 val voip_chat = { helper: ScreenRequest ->
     helper.data
@@ -344,7 +344,7 @@ val voip_chat = { helper: ScreenRequest ->
                 .cancel(callOfferIntents.createPendingIntent())
         }
     Unit
-} as ServicesNavAction
+}
 
 val bankir_chat = { request: ScreenRequest ->
     FlutterViewActivity.openChannelsChat(
@@ -353,7 +353,7 @@ val bankir_chat = { request: ScreenRequest ->
         channelType = "help"
     )
     Unit
-} as ServicesNavAction
+}
 
 val help_chat = { request: ScreenRequest ->
     FlutterViewActivity.openChannelsChat(
@@ -362,7 +362,7 @@ val help_chat = { request: ScreenRequest ->
         channelType = "help"
     )
     Unit
-} as ServicesNavAction
+}
 
 val channels_chat = { request: ScreenRequest ->
     val activity = request.activity
@@ -400,12 +400,12 @@ val channels_chat = { request: ScreenRequest ->
         )
     }
     Unit
-} as ServicesNavAction
+}
 
 val channels_standalone = { request: ScreenRequest ->
     request.data?.let { NavigationUtils.navigateTo(request, "channels_standalone", it) }
     Unit
-} as ServicesNavAction
+}
 
 val channel_chat = { request: ScreenRequest ->
     request.data?.let { json ->
@@ -419,7 +419,7 @@ val channel_chat = { request: ScreenRequest ->
             }
     }
     Unit
-} as ServicesNavAction
+}
 
 val result_screen = { request: ScreenRequest ->
     request.data?.let { json ->
@@ -432,7 +432,7 @@ val result_screen = { request: ScreenRequest ->
             }
     }
     Unit
-} as ServicesNavAction
+}
 
 val ri_studiolog = { request: ScreenRequest ->
     JSONObject().also {
@@ -442,7 +442,7 @@ val ri_studiolog = { request: ScreenRequest ->
         NavigationUtils.navigateTo(request, "channels_standalone", it.toString())
     }
     Unit
-} as ServicesNavAction
+}
 
 val numismaticIsleChat = { request: ScreenRequest ->
     if (SessionData.hasSpecialUserRole()) {
@@ -457,7 +457,7 @@ val numismaticIsleChat = { request: ScreenRequest ->
         )
     }
     Unit
-} as ServicesNavAction
+}
 
 val ri_start = { request: ScreenRequest ->
     if (SessionData.ekbId == "-1") NavigationUtils.navigateTo(
@@ -470,7 +470,7 @@ val ri_start = { request: ScreenRequest ->
         request.activity.getString(R.string.ri_start_is_already_pb_user_info)
     )
     Unit
-} as ServicesNavAction
+}
 
 val homecredit_chat = { request: ScreenRequest ->
     FlutterViewActivity.openChannelsStandalone(
@@ -479,7 +479,7 @@ val homecredit_chat = { request: ScreenRequest ->
         payload = request.data
     )
     Unit
-} as ServicesNavAction
+}
 
 val landing_exit_diia = { request: ScreenRequest ->
     val context = request.activity
@@ -495,7 +495,7 @@ val landing_exit_diia = { request: ScreenRequest ->
         putExtra("moveToBack", true)
     })
     Unit
-} as ServicesNavAction
+}
 
 val ext_auth_callback = { request: ScreenRequest ->
     val activity = request.activity
@@ -503,7 +503,7 @@ val ext_auth_callback = { request: ScreenRequest ->
     (getMethodDelegate(HostMethod.launchExtAppWithDeeplinkCallback) as LaunchExtAppWithDeeplinkCallbackIntent)
         .makeCallback(null)
     Unit
-} as ServicesNavAction
+}
 
 val ext_auth_service = { request: ScreenRequest ->
     val activity = request.activity
@@ -526,7 +526,7 @@ val ext_auth_service = { request: ScreenRequest ->
         }
     }
     Unit
-} as ServicesNavAction
+}
 
 val ext_app_invoices = { request: ScreenRequest ->
     val activity = request.activity
@@ -538,4 +538,4 @@ val ext_app_invoices = { request: ScreenRequest ->
         )
     }
     Unit
-} as ServicesNavAction
+}

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.res.Resources
 import android.graphics.Paint
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import kotlin.math.min
@@ -74,10 +73,10 @@ class WalletDeferredAction(private val target: Any, private val type: Int) : Run
             }
             1 -> {
                 val views = target as FingerprintViews
-                (views.hint as TextView).setTextColorFromAttr(R.attr.pb_secondaryTextColor_attr)
+                views.hint.setTextColorFromAttr(R.attr.pb_secondaryTextColor_attr)
                 val hint = views.hint as TextView
                 hint.text = hint.resources.getString(R.string.fingerprint_hint)
-                (views.icon as ImageView).setImageResource(R.drawable.fingerprint_dialog_ic)
+                views.icon.setImageResource(R.drawable.fingerprint_dialog_ic)
             }
             2 -> {
                 val permissionFragment = target as FaceOnCameraPermissionFragment

@@ -22,7 +22,7 @@ public final class WalletToolbarClickListener implements View.OnClickListener {
         // to navigating back.
         switch (this.kind) {
             case 0:
-                ((WalletViewModel) walletFragment.getViewModel()).resetSort();
+                walletFragment.getViewModel().resetSort();
                 break;
             default:
                 walletFragment.navigateBack();

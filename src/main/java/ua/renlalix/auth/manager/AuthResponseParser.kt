@@ -13,7 +13,6 @@ import ua.renlalix.confirmcore.ScreenData
 import ua.renlalix.confirmcore.base.BaseManager
 import ua.renlalix.confirmcore.base.FactoriesContainer
 import ua.renlalix.confirmcore.base.interfaces.FormFactoryProtocol
-import ua.renlalix.confirmcore.base.interfaces.InputModel
 import ua.renlalix.confirmcore.error.ErrorFieldInfo
 import ua.renlalix.confirmcore.face_on.models.FaceOnInputModel
 import ua.renlalix.core.network.errors.Message
@@ -221,7 +220,7 @@ class AuthResponseParser(
         return if (type === AuthFormType.redirect) {
             val redirectInputModel = jsonConverter.convertToPojoModel(
                 dataObject, RedirectInputModel::class.java
-            )!! as RedirectInputModel
+            )!!
 
             // The raw JSON of data is kept on the model so the redirect state can pass it on.
             redirectInputModel.redirectDataJson =
@@ -236,7 +235,7 @@ class AuthResponseParser(
                 jsonConverter.convertToPojoModel(
                     dataObject,
                     formFactory.getInputModelClass()
-                )!! as InputModel
+                )!!
 
             ScreenData(type.toString(), inputModel)
         }

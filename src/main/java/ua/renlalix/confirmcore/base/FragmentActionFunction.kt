@@ -9,7 +9,7 @@ internal class FragmentActionFunction(val fragment: ConfirmCoreBaseFragment<*, *
         when (kind) {
             0 -> {
                 AnalyticsProvider.click("cncl")
-                (fragment.viewModel as ConfirmCoreBaseViewModel<*, *>).onCancelAuthClick()
+                fragment.viewModel.onCancelAuthClick()
             }
             else -> return fragment.formFactoriesProvider.provideViewModelClass<Any>(fragment.formProviderModel.cmd)
         }

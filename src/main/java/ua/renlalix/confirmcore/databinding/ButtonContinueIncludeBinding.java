@@ -30,7 +30,7 @@ public final class ButtonContinueIncludeBinding implements ViewBinding {
      */
     public static ButtonContinueIncludeBinding bind(View view) {
         if (((ButtonComponentViewImpl) ViewBindings.findChildViewById(view, R.id.bContinue)) != null) {
-            return new ButtonContinueIncludeBinding((View) view);
+            return new ButtonContinueIncludeBinding(view);
         }
         String string = view.getResources().getResourceName(R.id.bContinue);
         throw new NullPointerException("Missing required view with ID: ".concat(string));

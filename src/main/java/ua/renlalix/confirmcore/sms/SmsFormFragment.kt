@@ -7,7 +7,6 @@ import android.widget.TextView
 import dynamic.components.ValidatableComponent
 import dynamic.components.elements.otp.SectionsEditTextContract
 import dynamic.components.elements.otp.SectionsEditTextView
-import dynamic.components.elements.otp.SectionsEditTextViewState
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.base.ConfirmCoreBaseFragment
 import ua.renlalix.confirmcore.dependencies.ConfirmDependencies
@@ -57,7 +56,7 @@ internal class SmsFormFragment : ConfirmCoreBaseFragment<SmsFormViewModel, SmsIn
         etOtp = view.requireViewById(R.id.etOtp)
         tvNumberInfo = view.requireViewById(R.id.tvNumberInfo)
 
-        (etOtp.viewState as SectionsEditTextViewState).mask = inputModel.mask ?: ""
+        etOtp.viewState.mask = inputModel.mask ?: ""
         etOtp.applyViewState()
 
         // Falls back to generic text when no phone number is given.

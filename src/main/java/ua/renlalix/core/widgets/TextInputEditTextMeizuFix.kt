@@ -18,6 +18,6 @@ class TextInputEditTextMeizuFix @JvmOverloads constructor(
     override fun getHint(): CharSequence? {
         var parent = parent
         while (parent != null && parent !is TextInputLayout) parent = parent.parent
-        return (parent as TextInputLayout?)?.hint ?: super.getHint()
+        return parent?.hint ?: super.getHint()
     }
 }

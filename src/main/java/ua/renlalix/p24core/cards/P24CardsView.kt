@@ -188,7 +188,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
                 }
                 currentPageId.isEmpty()
                     && cardsView.pagerAdapter.cards.isNotEmpty()
-                    && (cardsView.viewState as CardsComponentViewState).isManualInput -> {
+                    && cardsView.viewState.isManualInput -> {
                     applyCardNumber(cardsView, "")
                     cardsView.post(ScrollToPageTask(cardsView, 1, withAnimation))
                 }
@@ -330,7 +330,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
             viewSize,
             space,
             ::onManualInputViewReady,
-            (viewState as CardsComponentViewState).isDebit,
+            viewState.isDebit,
             viewPager,
             P24CardsClickListener(this, 0)
         ).also {
@@ -500,15 +500,15 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         val defaultCardId = typedArray.getString(
             R.styleable.CardsComponentViewImpl_defaultCardId
         )
-        (viewState as CardsComponentViewState).isDebit = isDebit
-        (viewState as CardsComponentViewState).minAmount = minAmount.toDouble()
-        (viewState as CardsComponentViewState).defaultCardId = defaultCardId
+        viewState.isDebit = isDebit
+        viewState.minAmount = minAmount.toDouble()
+        viewState.defaultCardId = defaultCardId
 
         // Indexes 2 and 3 are positions in P24Attrs.customAttrs. Reordering that array changes
         // which attribute is read.
         val isManualInput = typedArray2.getBoolean(2, false)
         val title = typedArray2.getString(3)
-        (viewState as CardsComponentViewState).isManualInput = isManualInput
+        viewState.isManualInput = isManualInput
 
         tvCardLabel.text = title
         // A null title or one without the "from the card" text gets the "to the card" description.
@@ -539,7 +539,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     }
 
     fun setManualInputState(manualInput: Boolean) {
-        (viewState as CardsComponentViewState).isManualInput = manualInput
+        viewState.isManualInput = manualInput
         // Only isManualInputType is refreshed. The adapter input mode and the position setter
         // chosen in initCardsPager keep their values.
         isManualInputType = manualInputType
@@ -751,9 +751,9 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     }
 
     override var disabled: Boolean
-        get() = (viewState as CardsComponentViewState).disabled
+        get() = viewState.disabled
         set(isDisabled) {
-            (viewState as CardsComponentViewState).disabled = isDisabled
+            viewState.disabled = isDisabled
             viewPager.setPagingEnabled(!isDisabled)
             btAllCards.isEnabled = !isDisabled
         }
@@ -767,19 +767,19 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     }
 
     override fun setStateErrorFont(errorFont: StyleUtils.Font?) {
-        (viewState as CardsComponentViewState).setErrorFont(errorFont)
+        viewState.setErrorFont(errorFont)
     }
 
     override fun setStateLabelFont(labelFont: StyleUtils.Font?) {
         // A null font is ignored and leaves the state unchanged.
         if (labelFont == null) return
-        (viewState as CardsComponentViewState).setLabelFont(labelFont)
+        viewState.setLabelFont(labelFont)
 
         tvCardLabel.typeface = labelFont.getTypeface(context)
     }
 
     override fun setStateLabelVisibility(visibility: VisibilityMode?) {
-        (viewState as CardsComponentViewState).setVisibility(visibility)
+        viewState.setVisibility(visibility)
 
         // A null visibility is stored in the state but leaves the view as it is.
         visibility?.let { visibilityMode ->
@@ -891,8 +891,8 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
     }
 
     /** Selects the card [cardId], else puts [cardInfo] (a card number) into the manual input. */
-    fun setCard(cardId: String?, tag: String? = null, cardInfo: String? = null, isDebit: Boolean = (viewState as CardsComponentViewState).isDebit) {
-        (viewState as CardsComponentViewState).isDebit = isDebit
+    fun setCard(cardId: String?, tag: String? = null, cardInfo: String? = null, isDebit: Boolean = viewState.isDebit) {
+        viewState.isDebit = isDebit
         selectCard(this, cardId, tag, cardInfo)
     }
 
@@ -975,7 +975,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
         try {
             val currentItem = viewPager.currentItem
             if (currentItem == 0
-                && (viewState as CardsComponentViewState).isManualInput
+                && viewState.isManualInput
             ) {
                 return null
             }
@@ -1052,7 +1052,7 @@ class P24CardsView : BaseComponentViewImpl<P24CardsPresenter, CardsComponentView
             // For non-debit views the first two cards swap places, e.g. [A, B, C] becomes [A moved
             // second: B, A, C]. This changes the caller's list in place. One card or fewer is left
             // as is.
-            if (!(viewState as CardsComponentViewState).isDebit && cards.size > 1) {
+            if (!viewState.isDebit && cards.size > 1) {
                 Collections.swap(cards, 0, 1)
             }
             cardsPositionSetter?.let { setter ->

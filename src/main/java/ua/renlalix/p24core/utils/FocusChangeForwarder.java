@@ -24,7 +24,7 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean hasFocus) {
         ViewFocusTracker viewFocusTracker = this.focusTracker;
         viewFocusTracker.setFocused(hasFocus);
-        InputMethodManager inputMethodManager = (InputMethodManager) this.inputMethodHolder.getInputMethodManagerRef().get();
+        InputMethodManager inputMethodManager = this.inputMethodHolder.getInputMethodManagerRef().get();
         // A missing manager counts as not accepting text, so nothing is posted.
         boolean isAcceptingText = inputMethodManager != null ? inputMethodManager.isAcceptingText() : false;
         if (hasFocus && isAcceptingText) {

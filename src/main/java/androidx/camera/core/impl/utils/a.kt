@@ -116,8 +116,8 @@ class a(
                     if (!(item2 is RouteVariant) || !(item1 is RouteVariant)) {
                         return 0
                     }
-                    val route1: RouteVariant = item1 as RouteVariant
-                    val route2: RouteVariant = item2 as RouteVariant
+                    val route1: RouteVariant = item1
+                    val route2: RouteVariant = item2
                     return when (b as SortField) {
                         SortField.ARRIVAL -> compareValues(route1.arrivalDate, route2.arrivalDate)
                         SortField.DEPARTURE -> compareValues(route1.departureDate, route2.departureDate)
@@ -125,8 +125,8 @@ class a(
                         SortField.COST -> route1.totalMinCost.compareTo(route2.totalMinCost)
                     }
                 }
-                val train1: TrainBean = item1 as TrainBean
-                val train2: TrainBean = item2 as TrainBean
+                val train1: TrainBean = item1
+                val train2: TrainBean = item2
                 return when (b as SortField) {
                     SortField.ARRIVAL -> train1.arrivalDate.compareTo(train2.arrivalDate)
                     SortField.DEPARTURE -> train1.departureDate.compareTo(train2.departureDate)

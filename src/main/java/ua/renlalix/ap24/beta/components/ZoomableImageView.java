@@ -236,7 +236,7 @@ public class ZoomableImageView extends ImageView {
                 float y = ZoomableImageView.this.matrixValues[Matrix.MTRANS_Y];
                 if (ZoomableImageView.this.imageWidth * currentZoom <= ZoomableImageView.this.viewWidth
                         || ZoomableImageView.this.imageHeight * currentZoom <= ZoomableImageView.this.viewHeight) {
-                    int newDeltaWidth = (int) Math.round(ZoomableImageView.this.imageWidth * ZoomableImageView.this.currentZoom);
+                    int newDeltaWidth = Math.round(ZoomableImageView.this.imageWidth * ZoomableImageView.this.currentZoom);
                     if (newDeltaWidth < ZoomableImageView.this.viewWidth) {
                         if (y < -ZoomableImageView.this.maxPanY) {
                             ZoomableImageView.this.imageMatrix.postTranslate(0, -(y + ZoomableImageView.this.maxPanY));

@@ -35,8 +35,8 @@ open class ChannelsFirebaseMessagingService : FirebaseMessagingService() {
                 if (remoteMessage.from == "YOUR_FCM_SENDER_ID"
                     && payload.size != 0
                 ) {
-                    val messageData = payload["data"] as String?
-                    val action = payload["action"] as String?
+                    val messageData = payload["data"]
+                    val action = payload["action"]
 
                     if (!TextUtils.isEmpty(messageData)
                         && !TextUtils.isEmpty(action)

@@ -56,11 +56,11 @@ open class NotificationsReceiver : BroadcastReceiver() {
             if (action == CallOfferConstants.actionCancelCallOffer) {
                 CallOfferIntents.cancelCallOfferNotification()
 
-                val lastSipCallData = (if (isTiramisu()) {
+                val lastSipCallData = if (isTiramisu()) {
                     intent.getSerializableExtra("SIP_CALL_INTENT", IncomingSipCallData::class.java)
                 } else {
                     intent.getSerializableExtra("SIP_CALL_INTENT") as IncomingSipCallData?
-                }) as IncomingSipCallData?
+                }
 
                 val lastCallOfferDataBean = if (isTiramisu()) {
                     intent.getSerializableExtra("CALL_OFFER_DATA_BEAN", ByteArray::class.java)

@@ -145,7 +145,7 @@ class CurrencyExchangeFragment :
         // Only page 0 is editable. If it is not a CurrencyListFragment, the page steps are
         // skipped.
         val currentPage =
-            (adapterLazy.value as FragmentListAdapter).fragments[0] as? CurrencyListFragment
+            adapterLazy.value.fragments[0] as? CurrencyListFragment
 
         currentPage?.run {
             usesLocalList = mode
@@ -211,7 +211,7 @@ class CurrencyExchangeFragment :
     override fun onBackPressed(): Boolean {
         if (editMode) {
             setEditMode(false)
-            (adapterLazy.value as FragmentListAdapter).fragments[0].let {
+            adapterLazy.value.fragments[0].let {
                 val fragment = it as? CurrencyListFragment
                 fragment?.let { page -> page.currencyAdapter.updateListItemsWithNotify(page.allItems) }
             }

@@ -17,7 +17,6 @@ import ua.renlalix.ap24v6.currencyexchange.ExchangeObserver2;
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository;
 import ua.renlalix.ap24v6.repositories.RepositoryContract;
 import ua.renlalix.ap24v6.repositories.ServiceLocator;
-import ua.renlalix.ap24v6.views.FragmentListAdapter;
 
 import unnamed.LambdaDispatcher;
 
@@ -52,7 +51,7 @@ public final class ExchangeClickListener implements View.OnClickListener {
             default:
                 // Requires the adapter to hold at least one page fragment, because index 0 is read
                 // without a size check.
-                Fragment firstPage = (Fragment) ((FragmentListAdapter) fragment.adapterLazy.getValue()).fragments.get(0);
+                Fragment firstPage = (Fragment) fragment.adapterLazy.getValue().fragments.get(0);
                 CurrencyExchangeFragment pageFragment = firstPage instanceof CurrencyExchangeFragment
                         ? (CurrencyExchangeFragment) firstPage : null;
                 // Only a CurrencyExchangeFragment first page supplies a currency adapter. Any

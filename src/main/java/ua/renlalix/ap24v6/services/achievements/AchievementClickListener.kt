@@ -20,7 +20,7 @@ class AchievementClickListener(
                 X3.b(parentFragment).router.backTo(MainNavigationFragment::class)
             }
             else -> {
-                (parentFragment.viewModel as AchievementsViewModel).onInfoPressed()
+                parentFragment.viewModel.onInfoPressed()
             }
         }
     }

@@ -28,7 +28,7 @@ class CardsSetupListener(val owner: DeepLinkGenerateFragment, val kind: Int) : (
                 // A null card gives an empty id, which clears the row.
                 val id = (arg as Card?)?.id.orEmpty()
                 val adapter = owner.adapter
-                (adapter.items.find { (it as AdministrationParams).primary == "cardId" } as AdministrationParams?)?.secondary = id
+                adapter.items.find { it.primary == "cardId" }?.secondary = id
                 adapter.notifyDataSetChanged()
             }
         }

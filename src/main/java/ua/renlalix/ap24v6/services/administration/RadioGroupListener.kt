@@ -22,11 +22,11 @@ class RadioGroupListener(private val fragment:BaseFragment<*>, private val kind:
                 // If binding is null or the id matches no button, no branch fires and the selected
                 // environment is unchanged.
                 when {
-                    (fragment as AdministrationFragment).binding?.rbReal?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(ReleaseEnvironment.RELEASE)
-                    (fragment as AdministrationFragment).binding?.rbRealTest?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(ReleaseForTestEnvironment.RELEASE_FOR_TEST)
-                    (fragment as AdministrationFragment).binding?.rbTest?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(TestEnvironment.TEST)
-                    (fragment as AdministrationFragment).binding?.rbBeta?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(BetaEnvironment.BETA)
-                    (fragment as AdministrationFragment).binding?.rbRc?.id == checkedId -> (fragment as AdministrationFragment).viewModel.changeServerUrl(RcEnvironment.RC)
+                    (fragment as AdministrationFragment).binding?.rbReal?.id == checkedId -> fragment.viewModel.changeServerUrl(ReleaseEnvironment.RELEASE)
+                    fragment.binding?.rbRealTest?.id == checkedId -> fragment.viewModel.changeServerUrl(ReleaseForTestEnvironment.RELEASE_FOR_TEST)
+                    fragment.binding?.rbTest?.id == checkedId -> fragment.viewModel.changeServerUrl(TestEnvironment.TEST)
+                    fragment.binding?.rbBeta?.id == checkedId -> fragment.viewModel.changeServerUrl(BetaEnvironment.BETA)
+                    fragment.binding?.rbRc?.id == checkedId -> fragment.viewModel.changeServerUrl(RcEnvironment.RC)
 
                 }
             }

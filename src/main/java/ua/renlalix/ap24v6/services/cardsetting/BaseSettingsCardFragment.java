@@ -322,7 +322,7 @@ public abstract class BaseSettingsCardFragment extends BaseFragment<SettingsCard
         // set from getTextButtonRes.
         ButtonComponentViewImpl buttonComponentViewImpl = (ButtonComponentViewImpl) _$_findCachedViewById(ViewIds.bAction);
         Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewImpl, "bAction");
-        ButtonComponentViewState buttonComponentViewStateValue = (ButtonComponentViewState) buttonComponentViewImpl.getViewState();
+        ButtonComponentViewState buttonComponentViewStateValue = buttonComponentViewImpl.getViewState();
         Intrinsics.checkExpressionValueIsNotNull((Object) buttonComponentViewStateValue, "bAction.viewState");
         // Unlike the info and snackbar texts, getTextButtonRes is not checked for 0, so every
         // setting type must supply a real string.

@@ -18,7 +18,6 @@ import ua.renlalix.ap24v6.flutterbridge.backgroundwork.BackgroundWorkEvent
 import ua.renlalix.ap24v6.main.FlutterMainActivity
 import ua.renlalix.ap24v6.main.launchers.FlutterLauncher
 import ua.renlalix.ap24v6.repositories.ServiceLocator
-import ua.renlalix.ap24v6.repositories.TutorialsRepository
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResponseParser
 import ua.renlalix.ap24v6.services.change_password.BaseViewModelAction
 import ua.renlalix.ap24v6.services.change_password.ChangePasswordResponse
@@ -123,7 +122,7 @@ class ChangeLoginActionHandler(
                         JsonConverterFactory.instance.convertToPojoModel(it, HelpCardServiceArgBean::class.java)
                     }
                 }
-                var bean = arguments as HelpCardServiceArgBean?
+                var bean = arguments
                 if (bean == null) {
                     val appConfig = SessionData.getAppConfig()
                     bean = HelpCardServiceArgBean(helpCard = appConfig?.helpcard)
@@ -161,7 +160,7 @@ class ChangeLoginActionHandler(
             21 -> {
                 val request = any as ScreenRequest
                 val showOnboarding =
-                    if ((ServiceLocator.getTutorialsRepository() as TutorialsRepository).shouldShowTutorial("tickets_bus")) 1 else 0
+                    if (ServiceLocator.getTutorialsRepository().shouldShowTutorial("tickets_bus")) 1 else 0
                 val activity = request.activity
                 val json = JSONObject().put("showOnboarding", showOnboarding).toString()
                 FlutterLauncher.startServiceWithAnimation(activity, "tickets_bus.home", json)

@@ -101,7 +101,7 @@ class ChangeLoginCallback(
                 val i: Int = if (i2 > 0) i2 else i1
                 val layoutParams = (target as DigitalCardsAboutFragment).commonBinding.bottomContainer.layoutParams as ViewGroup.MarginLayoutParams
                 layoutParams.bottomMargin = i
-                (target as DigitalCardsAboutFragment).commonBinding.bottomContainer.layoutParams = layoutParams
+                target.commonBinding.bottomContainer.layoutParams = layoutParams
                 return insets
             }
             // Only kind 14 (the digital cards screen) is created as an insets listener.
@@ -194,7 +194,7 @@ class ChangeLoginCallback(
         }
 
         // The resource path and preload flag are set before the EndUser is constructed.
-        EndUserResourceExtractor.SetPath((target as EndUserManager).app.filesDir.absolutePath)
+        EndUserResourceExtractor.SetPath(target.app.filesDir.absolutePath)
         EndUserResourceExtractor.SetPreLoad(true)
 
         val endUser: EndUser = EndUser()
@@ -204,7 +204,7 @@ class ChangeLoginCallback(
 
         // initEndUser runs before any settings object is created from this EndUser.
         try {
-            (target as EndUserManager).initEndUser(endUser)
+            target.initEndUser(endUser)
 
             val endUserModeSettings = EndUserModeSettings(false)
             endUserModeSettings.SetOfflineMode(false)
@@ -239,7 +239,7 @@ class ChangeLoginCallback(
             ocspSettings.SetUseOCSP(true)
             endUser.SetOCSPSettings(ocspSettings)
 
-            (target as EndUserManager).endUser = endUser
+            target.endUser = endUser
             f1.onSuccess(Unit)
         } catch (e1: Exception) {
             // Only the exception's localized message is logged; the full exception goes to the

@@ -26,17 +26,17 @@ public final class ChangeLoginClickListener implements View.OnClickListener {
         switch(this.kind) {
             case 0: {
                 ChangeLoginOldLoginFragment fragment = this.owner;
-                ((ChangeLoginHomeViewModel)fragment.getViewModel()).onContinue();
+                fragment.getViewModel().onContinue();
                 break;
             }
             case 1: {
                 ChangeLoginOldLoginFragment fragment = this.owner;
-                ((ChangeLoginHomeViewModel)fragment.getViewModel()).onContinue();
+                fragment.getViewModel().onContinue();
                 break;
             }
             default: {
                 ChangeLoginOldLoginFragment fragment = this.owner;
-                ((ChangeLoginHomeViewModel)fragment.getViewModel()).repeatConfirmManagerCall();
+                fragment.getViewModel().repeatConfirmManagerCall();
             }
         }
     }

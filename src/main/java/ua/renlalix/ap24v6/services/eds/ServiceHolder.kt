@@ -62,7 +62,6 @@ import ua.renlalix.ap24v6.services.serviceslist.retryscreen.ConfirmServiceInputD
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.PaymentResultOutputData
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.BasketConfirmHelper
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.basket_confirm.BasketPaymentsLoader
-import ua.renlalix.ap24v6.services.shake_to_offer.BaseLocationViewModel
 import ua.renlalix.ap24v6.services.shake_to_offer.LocationFragment
 import ua.renlalix.ap24v6.services.shake_to_offer.malls_map.MallsMapViewModel
 import ua.renlalix.ap24v6.services.shake_to_offer.offer.OfferFragment
@@ -338,7 +337,7 @@ open class ServiceHolder(val target: Any?, val caseId: Int) : Function1<Any?, An
                     if (!mInstance.denied) {
                         mInstance.denied = true
                         mInstance.onLocationReceived(location)
-                        (mInstance.viewModel as BaseLocationViewModel).onPermissionsGranted(location)
+                        mInstance.viewModel.onPermissionsGranted(location)
                     }
                 }
             }

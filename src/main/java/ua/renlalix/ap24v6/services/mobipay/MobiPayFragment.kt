@@ -394,7 +394,7 @@ class MobiPayFragment : BaseP24Fragment<MobiPayViewModel>(),
         // reloads contacts only for the permission request.
         when (result.result) {
             is Template -> {
-                (result.result as Template).id?.let { id ->
+                result.result.id?.let { id ->
                     val fragment =
                         childFragmentManager.findFragmentByTag(TemplateHeaderFragment::class.java.simpleName)
                     (fragment as? TemplateHeaderFragment)?.selectTemplate(id)

@@ -74,7 +74,7 @@ public final class OnBoardingActivity extends BaseP24Activity<OnBoardingViewMode
 
    @Override
    public void observeLiveData() {
-      MutableLiveData<List<OnboardingEntry>> dataToObserve = ((OnBoardingViewModel) this.getViewModel()).getOnBoardingListLiveData();
+      MutableLiveData<List<OnboardingEntry>> dataToObserve = this.getViewModel().getOnBoardingListLiveData();
       // Each list that is delivered replaces the adapter and rebuilds the dots.
       observe(dataToObserve, new OnBoardingActivity.OnItemsLoadedListener());
    }

@@ -171,11 +171,10 @@ class TypedParseFunction(
             14 -> {
                 val st = p as String
                 // A String literal is always a String, so 14, 15, 28 and else return the input
-                // without calling the parser; as? cannot yield null here because st is already
-                // non-null.
+                // without calling the parser.
                 if (String::class.java.isInstance("string")) {
                     // Returns the very object passed in, with no trimming or conversion.
-                    st as? String
+                    st
                 } else {
                     val res = api.parser.parseByType<Any?>(st, type)
                     res
@@ -184,7 +183,7 @@ class TypedParseFunction(
             15 -> {
                 val st = p as String
                 if (String::class.java.isInstance("string")) {
-                    st as? String
+                    st
                 } else {
                     val res = api.parser.parseByType<Any?>(st, type)
                     res
@@ -303,7 +302,7 @@ class TypedParseFunction(
             28 -> {
                 val st = p as String
                 if (String::class.java.isInstance("string")) {
-                    st as? String
+                    st
                 } else {
                     val res = api.parser.parseByType<Any?>(st, type)
                     res
@@ -314,7 +313,7 @@ class TypedParseFunction(
                 // get the raw string.
                 val st = p as String
                 if (String::class.java.isInstance("string")) {
-                    st as? String
+                    st
                 } else {
                     val res = api.parser.parseByType<Any?>(st, type)
                     res

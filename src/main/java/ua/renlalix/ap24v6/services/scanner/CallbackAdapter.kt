@@ -31,7 +31,6 @@ import ua.renlalix.ap24v6.services.mobipay.ActionDispatcher
 import ua.renlalix.ap24v6.services.serviceslist.retryscreen.ResultScreenInputBean
 import ua.renlalix.ap24v6.services.shake_to_offer.Mall
 import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsFragment
-import ua.renlalix.ap24v6.services.shake_to_offer.malls.MallsViewModel
 import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateFragment
 import ua.renlalix.ap24v6.services.templates.fastaction.FastActionListTransform
 import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchFragment
@@ -109,7 +108,7 @@ class CallbackAdapter(val target: Any, val tag: Int) :
     }
 
     override fun onClusterItemClick(item: Mall): Boolean {
-        (target as MallsFragment).let { (it.viewModel as MallsViewModel).selectedMallData.value = item }
+        (target as MallsFragment).let { it.viewModel.selectedMallData.value = item }
         // Returning true marks the click as handled.
         return true
     }

@@ -116,12 +116,12 @@ abstract class ScannerFragment : BaseCameraFragment() {
         // Usage is only set while attached. OUTSIDE requires a ScannerHost that reports outside
         // usage; anything else, including a non-ScannerHost host, gives MAIN.
         if (activity != null) {
-            (viewModel as BaseScannerViewModel).scannerSourceUsage = if (outsideUsage.value?.isOutsideUsage() == true) ScannerUsage.OUTSIDE else ScannerUsage.MAIN
+            viewModel.scannerSourceUsage = if (outsideUsage.value?.isOutsideUsage() == true) ScannerUsage.OUTSIDE else ScannerUsage.MAIN
         }
 
         // In outside usage the scan goes back to the caller as the "data" extra on the activity's
         // own intent, then the activity closes.
-        observe((viewModel as BaseScannerViewModel).usageScannerOutside) {
+        observe(viewModel.usageScannerOutside) {
             activity?.let { fragmentActivity ->
                 fragmentActivity.intent?.putExtra("data", it)
                 fragmentActivity.setResult(Activity.RESULT_OK, fragmentActivity.intent)
@@ -129,7 +129,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
             }
         }
 
-        observe((viewModel as BaseScannerViewModel).scannedServiceIdData) {
+        observe(viewModel.scannedServiceIdData) {
 
             val deepLinkData: DeepLinkData = it.first
             val deepLinkUri: Uri? = it.second
@@ -158,7 +158,7 @@ abstract class ScannerFragment : BaseCameraFragment() {
         }
 
         // Expects a non-null response with a non-null serviceId; either being null throws here.
-        observe((viewModel as BaseScannerViewModel).scannedApiResponseData) { responseModel ->
+        observe(viewModel.scannedApiResponseData) { responseModel ->
 
             val routeName = responseModel!!.serviceId
             val routeArguments = Gson().toJson(responseModel.serviceData)

@@ -232,7 +232,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
 
     @Override 
     public void observeLiveData() {
-        observe((LiveData) ((ServicesListViewModel) getViewModel()).getServices(), new Function1<List<? extends ServiceModel>, Unit>() {
+        observe((LiveData) getViewModel().getServices(), new Function1<List<? extends ServiceModel>, Unit>() {
             @Override
             public Unit invoke(List<? extends ServiceModel> list) {
                 ServiceAdapter serviceAdapter = ServicesListFragment.this.getServiceAdapter();
@@ -241,7 +241,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 return Unit.INSTANCE;
             }
         });
-        observe((LiveData) ((ServicesListViewModel) getViewModel()).getShowServiceFastActionLiveData(), new Function1<Pair<? extends ServiceModel, Boolean>, Unit>() {
+        observe((LiveData) getViewModel().getShowServiceFastActionLiveData(), new Function1<Pair<? extends ServiceModel, Boolean>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends ServiceModel, Boolean> pair) {
                 FragmentManager fragmentManager = ServicesListFragment.this.getFragmentManager();
@@ -254,7 +254,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 return Unit.INSTANCE;
             }
         });
-        observe((LiveData) ((ServicesListViewModel) getViewModel()).getFastActionTemplateSuccessData(), new Function1<Unit, Unit>() {
+        observe((LiveData) getViewModel().getFastActionTemplateSuccessData(), new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit unit) {
                 RelativeLayout relativeLayout = (RelativeLayout) ServicesListFragment.this._$_findCachedViewById(ViewIds.rlRoot);
@@ -266,7 +266,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 return Unit.INSTANCE;
             }
         });
-        observe((LiveData) ((ServicesListViewModel) getViewModel()).getServicesSavedLiveData(), new Function1<Unit, Unit>() {
+        observe((LiveData) getViewModel().getServicesSavedLiveData(), new Function1<Unit, Unit>() {
             @Override
             public Unit invoke(Unit unit) {
                 MainView mainView = ServicesListFragment.this.mainView;
@@ -282,7 +282,7 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                 return Unit.INSTANCE;
             }
         });
-        observe((LiveData) ((ServicesListViewModel) getViewModel()).getFastActionServiceErrorData(), new Function1<NetworkError, Unit>() {
+        observe((LiveData) getViewModel().getFastActionServiceErrorData(), new Function1<NetworkError, Unit>() {
             @Override
             public Unit invoke(NetworkError networkError) {
                 FastActionErrorHandler fastActionErrorHandler = FastActionErrorHandler.INSTANCE;
@@ -295,15 +295,15 @@ public final class ServicesListFragment extends BaseFragment<ServicesListViewMod
                         // The snackbar's retry action pushes Unit into the view model's error
                         // subject.
                         Intrinsics.checkParameterIsNotNull(view, "it");
-                        ((ServicesListViewModel) ServicesListFragment.this.getViewModel()).getServiceErrorSubject().onNext(Unit.INSTANCE);
+                        ServicesListFragment.this.getViewModel().getServiceErrorSubject().onNext(Unit.INSTANCE);
                         return Unit.INSTANCE;
                     }
                 });
-                ((ServicesListViewModel) ServicesListFragment.this.getViewModel()).getFastActionServiceErrorData().setValue((NetworkError) null);
+                ServicesListFragment.this.getViewModel().getFastActionServiceErrorData().setValue((NetworkError) null);
                 return Unit.INSTANCE;
             }
         });
-        observe((LiveData) ((ServicesListViewModel) getViewModel()).getOpenServiceLiveData(), new Function1<Pair<? extends ServiceId, String>, Unit>() {
+        observe((LiveData) getViewModel().getOpenServiceLiveData(), new Function1<Pair<? extends ServiceId, String>, Unit>() {
             @Override
             public Unit invoke(Pair<? extends ServiceId, String> pair) {
                 FragmentActivity activity = ServicesListFragment.this.getActivity();

@@ -15,7 +15,6 @@ import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.Contact
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.ContactActions
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.SelectNumberFragment
 import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment
-import ua.renlalix.confirmcore.face_on.home.FaceOnHomeViewModel
 import ua.renlalix.core.navigation.AnalyticsProvider
 import ua.renlalix.core.navigation.Navigator
 import ua.renlalix.core.utils.handleThrottledClick
@@ -86,7 +85,7 @@ class TrainClickListener : View.OnClickListener {
         3 -> {
             (holder as FaceOnHomeFragment).run {
                 AnalyticsProvider.sendUserAnalyticsWithPrevPage(eventLabel = "FOpopupNZA", fieldTitle = "nxt", field = "c")
-                (viewModel as FaceOnHomeViewModel).loadAndOpenPdf(first as String, analyticsTag)
+                viewModel.loadAndOpenPdf(first as String, analyticsTag)
                 (second as j).cancel()
             }
         }

@@ -231,7 +231,7 @@ class TrainSeatChooseViewModel(
                                 // For seat "12": path "n12" is filled white and gets the pressed
                                 // action pointing at "s12". Path "s12" gets the accent fill plus
                                 // the click action carrying "12".
-                                if ((it as? Attr)?.value == "n$seatNumber") {
+                                if (it.value == "n$seatNumber") {
                                     addSeatAttributes(
                                         document,
                                         node,
@@ -239,7 +239,7 @@ class TrainSeatChooseViewModel(
                                         CIRCLE_PRESSED_ACTION
                                     )
                                 }
-                                if ((it as? Attr)?.value == "s$seatNumber") {
+                                if (it.value == "s$seatNumber") {
                                     addSeatAttributes(
                                         document,
                                         node,

@@ -26,7 +26,7 @@ class BasketRepositoryImpl(context: Context) : DraftStore {
     override fun getDraft(): BasketAddResult? {
         val value = baskedAddResultJson
         return if (value.isNullOrEmpty()) null
-        else JsonConverterFactory.getInstance().convertToPojoModel(value, BasketAddResult::class.java) as BasketAddResult?
+        else JsonConverterFactory.getInstance().convertToPojoModel(value, BasketAddResult::class.java)
     }
 
     override fun clear() {

@@ -10,7 +10,7 @@ class MediaButtonClickListener(private val fragment: P2pFragment, private val bi
 
     override fun onClick(v: View?) {
         when (_ID) {
-            0 -> {(fragment.viewModel as P2pViewModel).clearMedia(binding.edtDestination.text?.toString())}
+            0 -> {fragment.viewModel.clearMedia(binding.edtDestination.text?.toString())}
             else -> {
                 with(fragment.viewModel as P2pViewModel) { mediaButtonPressed(
                     binding.edtDestination.text?.toString(),

@@ -21,7 +21,7 @@ class P2pDetailCheckedListener(
                     "pC",
                     isChecked
                 )
-                (viewModel as P2pDetailViewModel).payForReceiver(isChecked)
+                viewModel.payForReceiver(isChecked)
                 // Without a message, toggling only updates the view model. When checked, Next
                 // stays disabled until the snackbar action is tapped; unchecking dismisses the
                 // snackbar.

@@ -32,7 +32,7 @@ class P2pInputComponent(private val p2pFragment: P2pFragment, private val valida
             validationController.layout.hideError()
             return true
         }
-        val isRequired = (p2pFragment.viewModel as P2pViewModel).nameBUARequiredLiveData.value == true
+        val isRequired = p2pFragment.viewModel.nameBUARequiredLiveData.value == true
         // Only a required field or a non-empty one is checked; an optional empty field passes.
         return if (isRequired || editText?.text?.length ?: 0 > 0) {
             validationController.validate()

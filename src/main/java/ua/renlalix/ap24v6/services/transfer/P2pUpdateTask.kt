@@ -102,7 +102,7 @@ class P2pUpdateTask(private val fragment: P2pFragment, private val _ID: Int) : R
 
                         // Throws ClassCastException if the cards service is not a CardsRepository.
                         val cardModel: CardModel? =
-                            (CardsServiceHolder.getCardsService() as CardsRepository).findCardById(
+                            CardsServiceHolder.getCardsService().findCardById(
                                 event.sentCardId
                             )
 

@@ -46,7 +46,6 @@ import ua.renlalix.p24core.auth.RestoreSessionAuthLauncherHolder
 import ua.renlalix.p24core.cards.P24CardsView
 import ua.renlalix.p24core.cards.models.CardModel
 import ua.renlalix.p24core.cards.repositories.CardsRepository
-import ua.renlalix.p24core.cards.repositories.CardsRepositoryImpl
 import ua.renlalix.p24core.cards.repositories.provideCardsRepository
 import ua.renlalix.p24core.cards.ui.CardInfo2
 import ua.renlalix.p24core.cards.ui.ContactInfo
@@ -299,7 +298,7 @@ open class P2pViewModel(
                     "active" == res["status_eface"]
                 }
 
-            val cardsLiveData = (provideCardsRepository() as CardsRepositoryImpl).getCardsLiveData()
+            val cardsLiveData = provideCardsRepository().getCardsLiveData()
             var observer: Observer<List<CardModel>> by com.google.android.gms.tasks.q(13)
             // наблюдатель снимает себя после первого полученного списка карт
             observer = Observer<List<CardModel>> { list ->
@@ -662,7 +661,7 @@ open class P2pViewModel(
             // Own cards need one of these products. An id with no matching card gives no product
             // and fails.
             val productAvailable = listOf("KDV", "KUN", "INET", "KDKV").contains(
-                ((cardsRepository as CardsRepositoryImpl).getCardById(cardData?.cardId))?.product
+                (cardsRepository.getCardById(cardData?.cardId))?.product
             )
             if (!productAvailable) {
                 mediaItemError.postValue(

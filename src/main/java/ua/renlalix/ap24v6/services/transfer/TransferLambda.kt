@@ -228,7 +228,7 @@ class TransferLambda(
                         cvvInput.emptyError = false
                         // Both validators must pass. Because of &&, the extra validator does not
                         // run when the format check fails.
-                        val valid = (cvvInput.formatValidator as (String) -> Boolean)
+                        val valid = cvvInput.formatValidator
                             .invoke(CvvInputHandler.textOf(cvvInput, layout)) &&
                             cvvInput.extraValidator.invoke(CvvInputHandler.textOf(cvvInput, layout))
                         cvvInput.isValid = valid

@@ -30,7 +30,7 @@ public final class WalletGroupMenuListener implements Toolbar.OnMenuItemClickLis
                 // A changed order sends the adapter's current items to applySort. An unchanged
                 // order only leaves sort mode, because there is nothing to apply.
                 if (walletGroupFragment.getViewModel().isSortOrderChange()) {
-                    ((WalletGroupViewModel) walletGroupFragment.getViewModel()).applySort(walletGroupFragment.getGroupAdapter().getItems());
+                    walletGroupFragment.getViewModel().applySort(walletGroupFragment.getGroupAdapter().getItems());
                 } else {
                     WalletGroupViewModel viewModel = walletGroupFragment.getViewModel();
                     viewModel.setSortMode(false);

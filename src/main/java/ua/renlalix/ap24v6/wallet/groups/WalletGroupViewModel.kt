@@ -95,7 +95,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
 
     fun moveCardToFirstPosInList(cardId: String, onSuccess: () -> Unit) {
         val listCropCards: MutableList<CardModel> =
-            (CardsServiceHolder.getCardsService() as CardsRepository).getBaseCards().filter { it.getGroupCardId() == groupId }.toMutableList()
+            CardsServiceHolder.getCardsService().getBaseCards().filter { it.getGroupCardId() == groupId }.toMutableList()
 
         val indexMovedCard = listCropCards.indexOfFirst { it.id == cardId }
         // This is a swap, not a move: the chosen card and the former first card trade places.
@@ -126,7 +126,7 @@ class WalletGroupViewModel(private val groupId: String) : BaseP24ViewModel(), Re
 
     fun moveCardToLastPosInList(cardId: String, onSuccess: () -> Unit) {
         val listCropCards: MutableList<CardModel> =
-            (CardsServiceHolder.getCardsService() as CardsRepository).getBaseCards().filter { it.getGroupCardId() == groupId }.toMutableList()
+            CardsServiceHolder.getCardsService().getBaseCards().filter { it.getGroupCardId() == groupId }.toMutableList()
 
         val indexMovedCard = listCropCards.indexOfFirst { it.id == cardId }
         // The chosen card and the former last card trade places.

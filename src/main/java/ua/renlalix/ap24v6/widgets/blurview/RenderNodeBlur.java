@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.widgets.blurview;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.graphics.RenderEffect;
 import android.graphics.RenderNode;
 import android.graphics.Shader;
@@ -42,7 +41,7 @@ public final class RenderNodeBlur implements BlurAlgorithm {
         d0 d0Var = this.blurScript;
         d0Var.c(bitmap, this.blurRadius);
         d0 d0Var2 = this.blurScript;
-        canvas.drawBitmap(bitmap, 0.0f, 0.0f, (Paint) d0Var2.c);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, d0Var2.c);
     }
 
     @Override // ua.renlalix.ap24v6.widgets.blurview.BlurAlgorithm

@@ -21,7 +21,7 @@ class FaceOnHomeClickListener(private val fragment: FaceOnHomeFragment, private 
                 }
                 1 -> {
                     AnalyticsProvider.sendUserAnalyticsWithPrevPage(analyticsTag, "sV", "c")
-                    (viewModel as FaceOnHomeViewModel).onStartValidation(
+                    viewModel.onStartValidation(
                         isPermissionGiven = ContextCompat.checkSelfPermission(
                             requireContext(), Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED,
@@ -30,7 +30,7 @@ class FaceOnHomeClickListener(private val fragment: FaceOnHomeFragment, private 
                 }
                 else -> {
                     AnalyticsProvider.sendUserAnalyticsWithPrevPage(analyticsTag, "consY", "c")
-                    (viewModel as FaceOnHomeViewModel).onStartValidation(
+                    viewModel.onStartValidation(
                         isPermissionGiven = ContextCompat.checkSelfPermission(
                             requireContext(), Manifest.permission.CAMERA
                         ) == PackageManager.PERMISSION_GRANTED,

@@ -56,7 +56,7 @@ public final class FaceOnHomeClickListener2 implements View.OnClickListener {
                 }
                 return;
             default:
-                ((FaceOnHomeViewModel) this.fragment.getViewModel()).loadAndOpenPdf(this.cacheDir, this.fragment.analyticsTag);
+                this.fragment.getViewModel().loadAndOpenPdf(this.cacheDir, this.fragment.analyticsTag);
                 return;
         }
     }

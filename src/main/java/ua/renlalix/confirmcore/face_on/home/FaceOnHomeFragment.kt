@@ -44,7 +44,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         // Observed with viewLifecycleOwner so the observer goes away with the view and its
         // binding.
         super.observeLiveData()
-        (viewModel as FaceOnHomeViewModel).scrollDownLiveData.observe(
+        viewModel.scrollDownLiveData.observe(
             viewLifecycleOwner,
             Observer { if (it == true) scrollDown() })
     }
@@ -58,7 +58,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
     override fun onBackPressed(): Boolean {
         AnalyticsProvider.sendFaceOnNavAnalytic("FOpopupcncl", analyticsTag)
         // Ask before leaving the face check
-        b0.a(this, requireActivity()) { (viewModel as FaceOnHomeViewModel).cancel() }
+        b0.a(this, requireActivity()) { viewModel.cancel() }
         // Back is always consumed here; the manager is cancelled only from the callback passed
         // along.
         return true
@@ -68,7 +68,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         super.onCreate(savedInstanceState)
         // This must run before onViewCreated attaches the click listeners, which pass analyticsTag
         // on.
-        analyticsTag = if ((viewModel as FaceOnHomeViewModel).inputModel.consentBio.orTrue()) {
+        analyticsTag = if (viewModel.inputModel.consentBio.orTrue()) {
             "FOhomeZ"
         } else {
             "FOhomeNZA"
@@ -89,7 +89,7 @@ class FaceOnHomeFragment : ConfirmCoreBaseFragment<FaceOnHomeViewModel, FaceOnIn
         }
         val cacheDir = requireContext().applicationContext.cacheDir?.path ?: ""
         binding?.apply {
-            val isConsent = (viewModel as FaceOnHomeViewModel).inputModel.consentBio.orTrue()
+            val isConsent = viewModel.inputModel.consentBio.orTrue()
             if (isConsent) {
                 consentBio.gone()
                 bottomButton.show()

@@ -118,7 +118,7 @@ public final class RekognitionComposable implements Function3<PaddingValues, Com
                 composerImpl.updateRememberedValue(scrollFactory);
             }
             Modifier columnModifier = IntrinsicKt.height(
-                ScrollKt.verticalScroll(paddedModifier, (ScrollState) RememberSaveableKt.rememberSaveable(saveableInputs, scrollSaver, null, (Function0<ScrollState>) scrollFactory, composerImpl, 0, 4), true, null, false),
+                ScrollKt.verticalScroll(paddedModifier, RememberSaveableKt.rememberSaveable(saveableInputs, scrollSaver, null, (Function0<ScrollState>) scrollFactory, composerImpl, 0, 4), true, null, false),
                 IntrinsicSize.Max
             );
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(

@@ -38,7 +38,6 @@ import ua.renlalix.core.utils.setMargins
 import ua.renlalix.core.utils.show
 import ua.renlalix.p24core.cards.P24CardsClickListener
 import ua.renlalix.p24core.cards.models.CardStatusCodes
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.cards.repositories.CardsSyncBaseHolder
 import ua.renlalix.p24core.cards.utils.CardFormatUtils
@@ -127,7 +126,7 @@ class CardItemView(
     ) {
         // Stored so the CVV callbacks, which get no card, know whether this card is foreign.
         cardForeign = card.isForeign()
-        val isSyncCacheScope = (CardsServiceHolder.getInstance() as CardsRepository).isSyncCacheScope
+        val isSyncCacheScope = CardsServiceHolder.getInstance().isSyncCacheScope
         val isHideBalance = (CardsSyncBaseHolder.getInstance() as HideBalanceRepository).hideBalance
 
         // Установка слушателей и состояния кликов

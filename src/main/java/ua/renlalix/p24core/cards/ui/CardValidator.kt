@@ -8,7 +8,7 @@ class CardValidator(private val card: PhoneNumberItem, private val kind: Int) : 
             // Non-strict numbers pass at 7 or more characters; any number passes at exactly its
             // mask length without spaces.
             0 -> text.length >= 7 && !card.isStrictLength ||
-                text.length == PhoneNumberItem.createMask(card.number as String).replace(" ", "").length
+                text.length == PhoneNumberItem.createMask(card.number).replace(" ", "").length
             else -> card.isValid()
         }
     }

@@ -40,12 +40,12 @@ class CheckCardViewModel @JvmOverloads constructor(
     private val authActivityResultHolder: DefaultIntentLauncher = DefaultIntentLauncher { onAuthResult(it as AuthError?) }
     override val restoreSessionAuthLauncherHolder: AuthViewModelLauncher = AuthViewModelLauncher(this, null)
     override val cardsData: LiveData<ArrayList<CardGroupItem>> =
-        (cardsRepository as CardsRepository).cardsLiveData.map(::mapCards)
+        cardsRepository.cardsLiveData.map(::mapCards)
     override val isAuthData: LiveData<Boolean> =
         (SessionDataProvider.getInstance() as SessionStateStore).stateLive.map { state ->
             state != AuthLevel.NO_AUTH
         }
-    override val progressData: MediatorLiveData<Boolean> = (cardsRepository as CardsRepository).progressData
+    override val progressData: MediatorLiveData<Boolean> = cardsRepository.progressData
 
     init {
         if ((SessionDataProvider.getInstance() as SessionStateStore).getState() == AuthLevel.NO_AUTH) {
@@ -53,7 +53,7 @@ class CheckCardViewModel @JvmOverloads constructor(
             // is null.
             startAuth(RetryHolder.screenCallback)
         }
-        errorHolderData.addSource((cardsRepository as CardsRepository).singleCards) {
+        errorHolderData.addSource(cardsRepository.singleCards) {
             handleInitError(it)
         }
     }
@@ -97,7 +97,7 @@ class CheckCardViewModel @JvmOverloads constructor(
                     is SessionExpiredException ->
                         RetryHolder.screenCallback?.let { y4.a(it, authActivityResultHolder) }
                     else -> {
-                        (cardsRepository as CardsRepository).singleCards.value = null
+                        cardsRepository.singleCards.value = null
                         errorManager.parseError(throwable)
                     }
                 }

@@ -587,7 +587,7 @@ internal class f(
         )
       } else {
         val tabView =
-          tab as com.google.android.material.tabs.TabLayout.TabView
+          tab
         var width = tabView.contentWidth
         val height = tabView.contentHeight
         val minWidth = ViewUtils.dpToPx(

@@ -362,7 +362,7 @@ public final class MapV2Activity extends AppCompatActivity implements
         ActivityHelper.applyTheme(this);
         getSupportActionBar().hide();
 
-        int openGlVersion = (int) (((ActivityManager) getSystemService(android.content.Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion);
+        int openGlVersion = ((ActivityManager) getSystemService(android.content.Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().reqGlEsVersion;
 
         // reqGlEsVersion keeps the major version in the upper 16 bits, so 0x20000 is OpenGL ES
         // 2.0.

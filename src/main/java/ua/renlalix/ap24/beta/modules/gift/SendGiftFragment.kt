@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import dynamic.components.elements.edittext.EditTextComponentViewState
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView
 import dynamic.components.elements.edittext.Input
 import ua.renlalix.ap24.beta.LayoutRes
@@ -77,8 +76,8 @@ class SendGiftFragment : DialogFragment() {
     private fun initView() {
         // The email field gets the email input type and is prefilled with the gift's stored email.
         view!!.findViewById<EditTextWithStringValueComponentView>(ViewIds.etEmail).let {
-            (it!!.getViewState() as EditTextComponentViewState).setInput(Input.email)
-            (it!!.getViewState() as EditTextComponentViewState).setValue(giftModel.email)
+            it!!.getViewState().setInput(Input.email)
+            it!!.getViewState().setValue(giftModel.email)
             it!!.applyViewState()
         }
     }

@@ -81,7 +81,7 @@ public class CallOfferDataBean {
 
         try {
             String json = new String(bytes, StandardCharsets.UTF_8);
-            return (CallOfferDataBean) new Gson().fromJson(json, CallOfferDataBean.class);
+            return new Gson().fromJson(json, CallOfferDataBean.class);
         } catch (Exception e) {
             return null;
         }

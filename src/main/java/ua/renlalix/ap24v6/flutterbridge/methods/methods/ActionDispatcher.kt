@@ -58,7 +58,6 @@ import ua.renlalix.ap24v6.services.administration.auth_under_client.AuthUnderCli
 import ua.renlalix.ap24v6.services.cardsetting.countryblock.ui.countryviewitem.CountrySearchFragment
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CardViewHolder
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitClickListener
-import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitForCreditCardsViewModel
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitIterator
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitResultFragment
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitWithoutCardsViewModel
@@ -99,7 +98,6 @@ import ua.renlalix.core.utils.gone
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.core.utils.show
 import ua.renlalix.p24core.cards.models.CardModel
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 import ua.renlalix.p24core.smartproxy.AutoTestsEnvironment
 import ua.renlalix.p24core.smartproxy.ReleaseEnvironment
@@ -140,7 +138,7 @@ class ActionDispatcher(
                     for (card in pans) {
                         // Cards the repository cannot find are skipped rather than failing the
                         // whole batch.
-                        val model = (CardsServiceHolder.getCardsService() as CardsRepository).findCardById(card.pan?.id)
+                        val model = CardsServiceHolder.getCardsService().findCardById(card.pan?.id)
                             ?: continue
                         card.setTsp(GooglePayManager.cardSchemeId(model))
                         // The map is keyed by pan id, so a later card with the same id replaces an
@@ -299,7 +297,7 @@ class ActionDispatcher(
             20 -> {
                 val card = p1 as CardModel
                 val holder = this.owner as CardViewHolder
-                (holder.listener.viewModel as CreditLimitForCreditCardsViewModel).openCreditLimit(card.id)
+                holder.listener.viewModel.openCreditLimit(card.id)
             }
             21 -> {
                 val response = p1 as CreditLimitResponse

@@ -1,7 +1,6 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import ua.renlalix.ap24v6.flutterbridge.P24ActivityDelegate
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 
 /**
@@ -15,6 +14,6 @@ class UpdateCardsEvent : BaseUiFlutterMethod() {
             result: FlutterMethodResult,
             activityDelegate: P24ActivityDelegate
     ) {
-        (CardsServiceHolder.getCardsService() as CardsRepository).refreshCards { }
+        CardsServiceHolder.getCardsService().refreshCards { }
     }
 }

@@ -1,6 +1,5 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 
 class UpdateImgForCard : BaseBackgroundFlutterMethod() {
@@ -11,12 +10,12 @@ class UpdateImgForCard : BaseBackgroundFlutterMethod() {
         val cardId = map["cardId"] as? String
         val img = map["img"] as? String
         val imgDef = map["imgDef"] as? String
-        (CardsServiceHolder.getCardsService() as CardsRepository).findCardById(cardId)?.apply {
+        CardsServiceHolder.getCardsService().findCardById(cardId)?.apply {
             // The card is changed in place, so the live data is then re-assigned its own value to
             // notify observers.
             _img = img
             this.imgDef = imgDef
         }
-        (CardsServiceHolder.getCardsService() as CardsRepository).cardsLiveData.apply { value = value }
+        CardsServiceHolder.getCardsService().cardsLiveData.apply { value = value }
     }
 }

@@ -45,8 +45,6 @@ class AchievementAdapterDelegate(
             badge.show()
             viewHolder.actionButton.isEnabled = false
 
-            item as AchievementBean
-
             name.text = item.name
 
             // Achieved names use the primary text color. Unachieved names use the secondary one.

@@ -231,7 +231,7 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
     @Override
     public void observeLiveData() {
         super.observeLiveData();
-        observe((LiveData) ((RequisitesViewModel) getViewModel()).getProgressReqData(), (Function1) new Function1<Boolean, Unit>() {
+        observe((LiveData) getViewModel().getProgressReqData(), (Function1) new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean bool) {
                 invoke(bool.booleanValue());
@@ -249,7 +249,7 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
                 ViewUtils.hide(viewErrorServer);
             }
         });
-        observe((LiveData) ((RequisitesViewModel) getViewModel()).getReqData(), (Function1) new Function1<RequisitesInfo, Unit>() {
+        observe((LiveData) getViewModel().getReqData(), (Function1) new Function1<RequisitesInfo, Unit>() {
             @Override
             public Unit invoke(RequisitesInfo reqInfo) {
                 ((ViewRequisitesInfo) RequisitesFragment.this._$_findCachedViewById(ViewIds.viewReq)).bindInfo(reqInfo);
@@ -271,7 +271,7 @@ public final class RequisitesFragment extends BaseFragment<RequisitesViewModel> 
             }
         });
         // Receives the link requested through onShareLinkClick and shares it as plain text.
-        observe((LiveData) ((RequisitesViewModel) getViewModel()).getShareLinkData(), (Function1) new Function1<String, Unit>() {
+        observe((LiveData) getViewModel().getShareLinkData(), (Function1) new Function1<String, Unit>() {
             @Override
             public Unit invoke(String it) {
                 RequisitesFragment requisitesFragment = RequisitesFragment.this;

@@ -23,7 +23,6 @@ import ua.renlalix.ap24v6.services.eds.EdsNav
 import ua.renlalix.ap24v6.services.eds.EdsWrongInnArg
 import ua.renlalix.core.navigation.Config
 import ua.renlalix.core.base.BackPressInterceptor
-import ua.renlalix.core.toolbar.StandardToolbarCoordinator
 import ua.renlalix.core.toolbar.ToolbarCoordinatorProvider
 import ua.renlalix.core.utils.hideKeyboard
 import ua.renlalix.core.utils.makePartOfTextClickable
@@ -65,7 +64,7 @@ class CreateEdsPasswordFragment :
             } else {
                 ctx.getString(R.string.eds_confirm_sign)
             }
-            (u4.a(ctx, title) as StandardToolbarCoordinator).menuRes(
+            u4.a(ctx, title).menuRes(
                 R.menu.eds_get_eds
             ) { ChangeLoginCallback(this, 5).onMenuItemClick(it) }
         }

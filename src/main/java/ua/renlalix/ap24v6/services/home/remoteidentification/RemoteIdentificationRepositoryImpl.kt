@@ -73,7 +73,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
     override fun checkDocuments(): w<DocumentsCheckBean> {
         val type = DocumentsCheckBeanToken().type
         return n0.h(netApi, type, ParamsHolder("documents/check", null, null), null, type)
-            .map { netApi.parser.parseByType<DocumentsCheckBean>(it as String, type) }
+            .map { netApi.parser.parseByType<DocumentsCheckBean>(it, type) }
 
     }
 

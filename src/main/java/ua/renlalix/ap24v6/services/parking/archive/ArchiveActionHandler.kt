@@ -21,7 +21,7 @@ internal class ArchiveActionHandler(
             is Long -> with(fragment) {
                 // A tick re-renders the current list so countdowns advance and expired items drop
                 // out.
-                updateList((viewModel as ArchiveParkingViewModel).archiveData.value?.abonements ?: emptyList())
+                updateList(viewModel.archiveData.value?.abonements ?: emptyList())
             }
             is Triple<*, *, *> -> {
                 // The Triple is read as (status, message, title). The title is used only for

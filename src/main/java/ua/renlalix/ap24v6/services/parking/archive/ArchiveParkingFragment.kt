@@ -47,7 +47,7 @@ class ArchiveParkingFragment : BaseFragment<ArchiveParkingViewModel>() {
 
     override fun observeLiveData() {
         super.observeLiveData()
-        (viewModel as ArchiveParkingViewModel).archiveData.observe(this) {
+        viewModel.archiveData.observe(this) {
             updateList(it?.abonements ?: emptyList())
         }
 

@@ -75,7 +75,7 @@ class ParkingAbonementView @JvmOverloads constructor(
                     } else {
                         val currentDate =
                             ServerTimeSync.serverDate
-                        val expirationDate = DateFormats.dateTimeSecondsFormat.parse((abonement as ParkingItem).stopDateTime)
+                        val expirationDate = DateFormats.dateTimeSecondsFormat.parse(abonement.stopDateTime)
                         // The three parts are strings. Single digits are padded below, e.g. "5"
                         // becomes "05".
                         val (dif_days, dif_hours, dif_minutes) = currentDate dif expirationDate

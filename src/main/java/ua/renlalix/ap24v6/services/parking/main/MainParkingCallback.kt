@@ -13,7 +13,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.snackbar.Snackbar.LENGTH_INDEFINITE
 import dynamic.components.R
-import dynamic.components.elements.autoComplete.AutoCompleteComponentViewState
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.widgets.CallbackDispatcher
 import ua.renlalix.ap24v6.main.launchers.FlutterLauncher
@@ -287,7 +286,7 @@ class MainParkingCallback(
         6 -> {
             val result6 = value as ArrayList<AutocompleteComponentData>
             with(f.acvSelectToolbar) {
-                (viewState as AutoCompleteComponentViewState).setDefaultList(result6)
+                viewState.setDefaultList(result6)
                 presenter.componentModel.defaultList = result6
                 presenter.selectItem(f.viewModel.currentCityData.value)
             }

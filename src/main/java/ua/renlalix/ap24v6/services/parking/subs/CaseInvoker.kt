@@ -39,7 +39,6 @@ import ua.renlalix.confirmcore.ScreenData
 import ua.renlalix.confirmcore.base.BaseAuthActivity
 import ua.renlalix.confirmcore.face_on.camera_permission.FaceOnBaseViewModel
 import ua.renlalix.confirmcore.face_on.home.FaceOnHomeFragment
-import ua.renlalix.confirmcore.face_on.home.FaceOnHomeViewModel
 import ua.renlalix.confirmcore.face_on.old_version.FaceOnOldVersionFragment
 import ua.renlalix.core.logger.LoggerFactory
 import ua.renlalix.ap24v6.services.parking.subs.model.ParkingSubsModel
@@ -184,7 +183,7 @@ class CaseInvoker(
                 return ConfirmActivityViewModel(data, ConfirmFrontController.confirmManager)
             }
             28 -> {
-                ((switch_field2 as FaceOnHomeFragment).viewModel as FaceOnHomeViewModel).cancel()
+                (switch_field2 as FaceOnHomeFragment).viewModel.cancel()
                 return Unit
             }
             else -> {

@@ -53,9 +53,9 @@ class MallsMapCallback(
                 // the map arrives.
                 value as GoogleMap
                 with(fragment) {
-                    observe((viewModel as MallsMapViewModel).mallsData, MallsMapCallback(this, 1))
-                    observe((viewModel as MallsMapViewModel).locationData, MallsMapCallback(this, 2))
-                    (viewModel as MallsMapViewModel).selectedMallData.observe(this, F(this, 10))
+                    observe(viewModel.mallsData, MallsMapCallback(this, 1))
+                    observe(viewModel.locationData, MallsMapCallback(this, 2))
+                    viewModel.selectedMallData.observe(this, F(this, 10))
                 }
             }
         }

@@ -74,7 +74,7 @@ class MallsMapViewModel(
                                                 downloadIcon(promo.logo.orEmpty()) { icon ->
                                                         val newItems =
                                                                 offers.value?.map { offerView ->
-                                                                        if ((offerView.data as? OfferBindData)?.data == promo.toOfferData()) {
+                                                                        if (offerView.data.data == promo.toOfferData()) {
                                                                                 val oldData = promo.toOfferView { offer -> onOfferClicked(offer) }
                                                                                 // The downloaded icon takes the place of the
                                                                                 // placeholder drawable; data, canNavigate and click

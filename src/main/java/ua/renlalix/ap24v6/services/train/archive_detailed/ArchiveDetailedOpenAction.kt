@@ -15,7 +15,7 @@ class ArchiveDetailedOpenAction(private val fragment: TrainTicketsArchiveDetaile
                 val controller = fragment.permissionController
                 TicketDocumentUtils.runWithStoragePermission(controller, ArchiveDetailedOpenAction(fragment, name, 1))
                 // Screen-state errors are routed to the handler's error branch.
-                fragment.observe((fragment.viewModel as TrainTicketsArchiveDetailedViewModel).screenStateData, TicketsArchiveDetailedHandler(fragment, 1))
+                fragment.observe(fragment.viewModel.screenStateData, TicketsArchiveDetailedHandler(fragment, 1))
             }
             else -> {
                 fragment.apply {

@@ -315,9 +315,9 @@ class TicketPageUpdater(
                     // Both parts of the returned pair are used as Ints. The first is a string
                     // resource and the second is a theme attribute resolved to the status color.
                     val (text, color) = n5.a(ticket.state)
-                    binding?.statusText?.text = getString(text as Int)
-                    binding?.infoStateText?.text = getString(text as Int)
-                    binding?.statusText?.setTextColor(context?.let { ctx -> ThemeUtilsPb.getColorByAttr(ctx, color as Int) }.orZero())
+                    binding?.statusText?.text = getString(text)
+                    binding?.infoStateText?.text = getString(text)
+                    binding?.statusText?.setTextColor(context?.let { ctx -> ThemeUtilsPb.getColorByAttr(ctx, color) }.orZero())
                     // The price is followed by the hryvnia currency label.
                     binding?.amountText?.text = "${ticket.price} ${getString(R.string.currency_uah)}"
                     // The refund receipt row and its download action are set up only for REFUNDED,

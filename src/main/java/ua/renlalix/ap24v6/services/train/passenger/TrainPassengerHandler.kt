@@ -71,7 +71,7 @@ class TrainPassengerHandler(
                     // passengerItems and selectedItems are only assigned in case 12, so that case
                     // must have run before an alert arrives here, or the !! throws.
                     for (passengerItem in fragment.passengerItems!!) {
-                        (passengerItem as View).gone()
+                        passengerItem.gone()
                     }
 
                     for (selectedItem in fragment.selectedItems!!) {
@@ -244,7 +244,7 @@ class TrainPassengerHandler(
 
                 // This undoes the hiding done when a preferential alert was shown in case 1.
                 for (passengerItem in fragment.passengerItems!!) {
-                    (passengerItem as View).show()
+                    passengerItem.show()
                 }
                 binding?.preferentialTipLayout?.let { preferentialTipLayout ->
                     preferentialTipLayout.gone()

@@ -12,9 +12,7 @@ import com.google.android.material.chip.ChipGroup
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentViewImpl
 import dynamic.components.elements.button.ButtonComponentViewImpl
-import dynamic.components.elements.edittext.EditTextComponentViewState
 
-import dynamic.components.elements.date.DateComponentViewState
 import java.util.Date
 
 import ua.renlalix.ap24.R
@@ -105,7 +103,7 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
         binding?.surnameInput?.viewState?.setRegEx("[A-Za-z- \u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457\u2019']{2,30}\$")
         binding?.surnameInput?.applyViewState()
 
-        (binding?.documentNumberInput?.viewState as EditTextComponentViewState<String>?)?.setRegEx("[\u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457]{2}[0-9]{8}")
+        binding?.documentNumberInput?.viewState?.setRegEx("[\u0410-\u0429\u042b\u042a\u042c\u042d\u042e\u042f\u0490\u0404\u0406\u0407\u0430-\u0449\u044c\u044b\u044a\u044e\u044f\u0491\u044d\u0454\u0456\u0457]{2}[0-9]{8}")
         // With variant 0, picking a name fills the surname from the item key. With variant 1,
         // picking a surname fills the name.
         binding?.nameInput?.setOnItemSelectedListener(PassengerFieldListener(this, 0))
@@ -114,7 +112,7 @@ class TrainTicketsPassengerFragment : TrainTicketBaseFragment<TrainTicketsPassen
         // Birthdays can never be in the future.
         binding?.birthdayDate?.setMaxDate(Date())
         binding?.birthdayDate?.setMinDate(l0.c(Date(), 168))
-        (binding?.birthdayDate?.viewState as DateComponentViewState?)?.label = getString(R.string.bus_tickets_date_of_birth)
+        binding?.birthdayDate?.viewState?.label = getString(R.string.bus_tickets_date_of_birth)
 
         val passengerBirthday = viewModel.passengerBirthday
         // A birthday is preset only when one is stored. Otherwise the picker keeps its own

@@ -1,8 +1,6 @@
 package ua.renlalix.ap24v6.services.train.passenger
 
 import android.view.View
-import dynamic.components.elements.edittext.EditTextComponentContract
-import dynamic.components.elements.edittext.EditTextComponentViewState
 
 /**
  * Handles both buttons of the warning dialog. Mode 0 continues with the passenger form; any other
@@ -29,14 +27,13 @@ class WarningDialogClickListener(val owner: TrainTicketsWarningDialog,
                                     fragment.binding?.documentNumberInput?.value ?: ""
                                 )
 
-                            (fragment as TrainTicketsPassengerFragment)
+                            fragment
                                 .viewModel
                                 .onContinue(
                                     fragment.binding?.nameInput?.presenter!!,
                                     fragment.binding?.surnameInput?.presenter!!,
                                     fragment.binding?.birthdayDate?.presenter!!,
-                                    (fragment.binding?.documentNumberInput?.presenter
-                                            as EditTextComponentContract.Presenter<String, EditTextComponentViewState<String>>?)!!
+                                    fragment.binding?.documentNumberInput?.presenter!!
                                 )
                         }
                     }

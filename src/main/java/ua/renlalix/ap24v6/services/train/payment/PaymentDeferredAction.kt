@@ -18,7 +18,6 @@ import ua.renlalix.ap24v6.services.train.search.TrainTicketsSearchViewModel
 import ua.renlalix.ap24v6.services.trainseatchoose.TrainSeatChooseViewModel
 import ua.renlalix.ap24v6.services.transfer.CheckRequestArgs
 import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment
-import ua.renlalix.ap24v6.services.transfer.P2pDetailViewModel
 import ua.renlalix.ap24v6.services.transfer.P2pFragment
 import ua.renlalix.ap24v6.services.transfer.TransferFormFields
 import ua.renlalix.ap24v6.services.transfer.card_sharing.CardSharingFragment
@@ -56,8 +55,8 @@ return when(kind) {
 when (reason) {
                     // Only the error from kind 4 of PaymentUiAction lands here. MAINTENANCE and
                     // SESSION_EXPIRED each call one view model method.
-                    TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> (arg as TrainTicketsPaymentFragment).run { (viewModel as TrainTicketsPaymentViewModel).onGoToServicesClick() }
-                    TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> (arg as TrainTicketsPaymentFragment).run { (viewModel as TrainTicketsPaymentViewModel).onTryAgainWhenSessionExpired() }
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.MAINTENANCE -> (arg as TrainTicketsPaymentFragment).run { viewModel.onGoToServicesClick() }
+                    TrainTicketDetailViewModel.ScreenState.Error.Reason.SESSION_EXPIRED -> (arg as TrainTicketsPaymentFragment).run { viewModel.onTryAgainWhenSessionExpired() }
                     // INVALID_PASSENGERS_NAME calls nothing.
                     TrainTicketDetailViewModel.ScreenState.Error.Reason.INVALID_PASSENGERS_NAME -> {}
                 }
@@ -67,7 +66,7 @@ when (reason) {
 // Turning the commission switch off goes together with enabling Next and payForReceiver(false).
 binding3.switchPayComistion.setChecked(false)
                     binding3.bNext.setDisabled(false)
-                    ((arg as P2pDetailFragment).viewModel as P2pDetailViewModel).payForReceiver(false)
+                    (arg as P2pDetailFragment).viewModel.payForReceiver(false)
                     result }
 4 -> { bTarget as P2pFragment
 arg as CheckRequestArgs

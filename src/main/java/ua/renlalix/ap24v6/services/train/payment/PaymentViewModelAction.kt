@@ -22,9 +22,7 @@ return result }
 1 -> { CardsSyncBaseHolder.getCardsSyncBase().register(fragment.viewModel)
 return result }
 else -> { val data = fragment.lazyData.value
-return TrainTicketsPaymentViewModel((
-        data as PassengerPaymentArgs
-).passengerData) }
+return TrainTicketsPaymentViewModel(data.passengerData) }
 }
 }
 

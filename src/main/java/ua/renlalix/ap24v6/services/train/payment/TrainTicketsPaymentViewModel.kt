@@ -29,8 +29,6 @@ import ua.renlalix.ap24v6.repositories.PaymentRequest
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.StringToBeanMapper
 import ua.renlalix.ap24v6.repositories.StringTypeToken
-import ua.renlalix.ap24v6.repositories.TrainTicketsRepository
-import ua.renlalix.ap24v6.repositories.TrainTicketsRepositoryImpl
 import ua.renlalix.ap24v6.repositories.TransformMapFunction
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchivePackBean.Order.Ticket
@@ -87,7 +85,7 @@ class TrainTicketsPaymentViewModel(
             // nothing here.
             anyError { throwable ->
                 if (throwable is NetworkResponseErrorException) {
-                    if ((ServiceLocator.getTrainTicketsRepository() as TrainTicketsRepositoryImpl)
+                    if (ServiceLocator.getTrainTicketsRepository()
                             .isSessionExpiredError(throwable.errorCode)
                     ) {
                         // postValue lets this run from any thread and still update observers on
@@ -98,7 +96,7 @@ class TrainTicketsPaymentViewModel(
                                 Message.Res(R.string.train_session_expired_description_min)
                             )
                         )
-                    } else if ((ServiceLocator.getTrainTicketsRepository() as TrainTicketsRepositoryImpl)
+                    } else if (ServiceLocator.getTrainTicketsRepository()
                             .isMaintenanceError(throwable.errorCode)
                     ) {
                         screenStateData.postValue(
@@ -298,7 +296,7 @@ class TrainTicketsPaymentViewModel(
             // Only the first order detail's price is sent, a missing price becomes an empty
             // string, and an empty details list throws here.
             val amount = bookingOneWay.ordersDetails[0].price
-            val api = (repository as TrainTicketsRepository).getApi()
+            val api = repository.getApi()
             val request = PaymentRequest(cardId, cardNumber, cardExp, amount ?: "", userEmail, requestId)
             val body = JSONObject(api.parser.convertToJsonText(request))
             val type = PayTypeToken().type
@@ -357,7 +355,7 @@ fun onBackPressed() {
     val repository = ServiceLocator.getTrainTicketsRepository()
     // With no orders the reject request goes out with an empty hash.
     val bookingHashId: String = bookingOneWay.orders.firstOrNull()?.orderHash.orEmpty()
-    val api = (repository as TrainTicketsRepository).getApi()
+    val api = repository.getApi()
     val params = mapOf(
         "action" to "orderReject",
         "orderHash" to bookingHashId,

@@ -255,7 +255,7 @@ class TrainTicketsSearchViewModel(
                     // list shown, nothing changes.
                     anyError {
                         if (it is NetworkResponseErrorException &&
-                            (trainTicketsRepository as TrainTicketsRepositoryImpl).isSessionExpiredError(it.errorCode)
+                            trainTicketsRepository.isSessionExpiredError(it.errorCode)
                         ) {
                             screenStateData.postValue(
                                 TrainSearchFailure(
@@ -329,7 +329,7 @@ class TrainTicketsSearchViewModel(
 
                         }
 
-                        if ((trainTicketsRepository as TrainTicketsRepositoryImpl).isMaintenanceError(it.errorCode)) {
+                        if (trainTicketsRepository.isMaintenanceError(it.errorCode)) {
                             screenStateData.value =
                                 TrainSearchFailure(SearchErrorType.MAINTENANCE, message)
                             return@anyError
@@ -763,7 +763,7 @@ class TrainTicketsSearchViewModel(
                 if (json.isEmpty()) {
                     null
                 } else {
-                    (GsonProvider.gson as com.google.gson.Gson).fromJson(json, TrainBean::class.java) as TrainBean?
+                    GsonProvider.gson.fromJson(json, TrainBean::class.java)
                 }
             }!!
         }
@@ -773,7 +773,7 @@ class TrainTicketsSearchViewModel(
                 if (json.isEmpty()) {
                     null
                 } else {
-                    (GsonProvider.gson as com.google.gson.Gson).fromJson(json, RouteVariant::class.java) as RouteVariant?
+                    GsonProvider.gson.fromJson(json, RouteVariant::class.java)
                 }
             }!!
         }

@@ -10,7 +10,6 @@ import dynamic.components.elements.autoComplete.AutoCompleteComponentViewState
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.date.DateComponentPresenterImpl
-import dynamic.components.elements.date.DateComponentViewState
 import com.google.android.material.chip.ChipGroup
 import dynamic.components.transport.OnGenericOperationResult
 
@@ -70,10 +69,10 @@ class TrainStartFragment : TrainTicketBaseFragment<TrainStartViewModel>() {
     }
 
     fun updateDateLabel() {
-        (binding?.dateDeparture?.viewState as DateComponentViewState?)?.label =
+        binding?.dateDeparture?.viewState?.label =
             getString(R.string.train_date_departure)
         binding?.dateDeparture?.applyViewState()
-        (binding?.dateReturn?.viewState as DateComponentViewState?)?.label = getString(R.string.air_tickets_date_return)
+        binding?.dateReturn?.viewState?.label = getString(R.string.air_tickets_date_return)
         binding?.dateReturn?.applyViewState()
     }
 

@@ -4,7 +4,6 @@ import ua.renlalix.core.network.errors.Message
 import android.view.View
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import dynamic.components.elements.button.ButtonComponentViewImpl
-import dynamic.components.elements.date.DateComponentContract
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 import dynamic.components.elements.date.DateComponentPresenterImpl
 import ua.renlalix.ap24.R
@@ -94,17 +93,17 @@ class TrainStartObserver(
      * Departure bounds are always overwritten, becoming null when no constraint is sent.
      */
     private fun onSearchConstrains(holder: SearchConstraintsHolder) = fragment.apply {
-        (binding?.dateDeparture?.presenter as DateComponentContract.Presenter?)
+        binding?.dateDeparture?.presenter
             ?.minDate = holder.departureDatesConstraint?.minSearchDate
-        (binding?.dateDeparture?.presenter as DateComponentContract.Presenter?)
+        binding?.dateDeparture?.presenter
             ?.maxDate = holder.departureDatesConstraint?.maxSearchDate
         // Return bounds change only when a constraint is present; otherwise the earlier limits
         // stay.
         val limit = holder.returnDatesConstraint
         if (limit != null) {
-            (binding?.dateReturn?.presenter as DateComponentContract.Presenter?)
+            binding?.dateReturn?.presenter
                 ?.minDate = limit.minSearchDate
-            (binding?.dateReturn?.presenter as DateComponentContract.Presenter?)
+            binding?.dateReturn?.presenter
                 ?.maxDate = limit.maxSearchDate
         }
     }

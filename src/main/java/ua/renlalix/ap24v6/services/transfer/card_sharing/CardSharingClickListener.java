@@ -33,7 +33,7 @@ public final class CardSharingClickListener implements View.OnClickListener {
                 return;
             case 1:
                 String refEnvelope;
-                EnvelopeDetailsViewModel value = (EnvelopeDetailsViewModel) fragment.envelopeViewModelLazy.getValue();
+                EnvelopeDetailsViewModel value = fragment.envelopeViewModelLazy.getValue();
                 P2pFragment.InputModel inputModel = fragment.getInputModel();
                 // A missing input model or envelope reference falls back to an empty string, so
                 // getEnvelopeInfo is never called with null.

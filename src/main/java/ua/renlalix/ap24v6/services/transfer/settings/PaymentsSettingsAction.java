@@ -35,7 +35,7 @@ public final class PaymentsSettingsAction implements Function0<Object> {
                 PaymentsSettingsViewModel viewModel = paymentsSettingsFragment.getViewModel();
                 // The binding is used without a null check, so this kind must run only while the
                 // view exists.
-                CardInfo2 data = (CardInfo2) paymentsSettingsFragment.getBinding().cardFrom.getData();
+                CardInfo2 data = paymentsSettingsFragment.getBinding().cardFrom.getData();
                 String cardNumber;
                 if (data == null || (cardNumber = data.getCardId()) == null) {
                     // Missing card data or card number falls back to an empty string.

@@ -105,7 +105,7 @@ class SettingsLambdaDispatcher(val caseIndex: Int) : Function1<Any?, Any?> {
             val r = p as ScreenRequest
             // A missing object, any empty name or address, or a zero id shows invalid_input_params
             // instead of navigating.
-            val params = com.google.gson.Gson().fromJson(r.argumentsJson, SlotForCashArgs::class.java) as SlotForCashArgs?
+            val params = com.google.gson.Gson().fromJson(r.argumentsJson, SlotForCashArgs::class.java)
             if (params == null || params.branchName.isEmpty() || params.address.isEmpty() || params.serviceName.isEmpty() || params.serviceId == 0 || params.branchId == 0) r.viewModel.errorData.setValue(Message.Res(R.string.invalid_input_params))
             else NavigationUtils.navigateTo(r, "branchqueues.entry", V.a(params))
             Unit

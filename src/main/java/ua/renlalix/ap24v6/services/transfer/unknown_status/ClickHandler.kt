@@ -16,7 +16,6 @@ import ua.renlalix.ap24v6.services.userinfo.SettingsCheckerView
 import ua.renlalix.ap24v6.qr.CheckableLayout
 import ua.renlalix.ap24v6.views.pdf.PdfView
 import ua.renlalix.ap24v6.wallet.list.OpenBankingAdapterDelegate
-import ua.renlalix.auth.facebook.FacebookBaseFormViewModel
 import ua.renlalix.auth.facebook.FacebookBaseFragment
 import ua.renlalix.auth.login.LoginFragment
 import ua.renlalix.confirm.cvv.CvvFormFragment
@@ -90,7 +89,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
             6 -> (target as WalletFragmentSupplier).invoke()
             7 -> (target as OpenBankingAdapterDelegate).backPressedDispatcher.invoke()
             8 -> (target as PaymentDeferredAction).invoke()
-            9 -> ((target as FacebookBaseFragment<*, *>).viewModel as FacebookBaseFormViewModel<*>)
+            9 -> (target as FacebookBaseFragment<*, *>).viewModel
                 .onFacebookAuthButtonClick()
             10 -> (target as LoginFragment).onBackPressed()
             11 -> (target as CvvFormFragment).run {

@@ -23,7 +23,7 @@ public final class ShouldRepeatClickListener implements View.OnClickListener {
                 d4.a(X3.b(this.fragment));
                 return;
             default:
-                ((ShouldRepeatPaymentViewModel) this.fragment.getViewModel()).makePayment();
+                this.fragment.getViewModel().makePayment();
                 return;
         }
     }

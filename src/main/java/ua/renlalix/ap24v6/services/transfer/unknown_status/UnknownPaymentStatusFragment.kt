@@ -56,12 +56,12 @@ class UnknownPaymentStatusFragment() : BaseP24Fragment<UnknownPaymentStatusViewM
         super.onViewCreated(view, savedInstanceState)
         // Each tap starts another check using the data most recently stored in the view model.
         binding.btnRepeat.setOnClickListener {
-            (viewModel as UnknownPaymentStatusViewModel).onCheckStatus()
+            viewModel.onCheckStatus()
         }
     }
 
     override fun observeLiveData() {
-        (viewModel as UnknownPaymentStatusViewModel).apply {
+        viewModel.apply {
             observe(errorMessageData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 1)(it) }
             observe(paymentSuccessData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 2)(it) }
             observe(paymentFailData) { UnknownStatusHandler(this@UnknownPaymentStatusFragment, 3)(it) }

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.services.wallet_add_card.otherbank
 
 import android.os.Bundle
 import android.widget.RelativeLayout
-import dynamic.components.elements.edittext.EditTextComponentViewState
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.FragmentWalletAddCardOtherBankBinding
 import ua.renlalix.ap24v6.services.eds.enter_password.CardNumberTextWatcher
@@ -49,8 +48,8 @@ class WalletAddOtherBankCardFragment : BaseP24Fragment<WalletAddOtherBankCardVie
         }
         binding?.run views@{
             cvvInput.run {
-                (viewState as EditTextComponentViewState).minLength = 3
-                (viewState as EditTextComponentViewState).maxLength = 3
+                viewState.minLength = 3
+                viewState.maxLength = 3
             }
 
             dateInput.run {

@@ -27,7 +27,7 @@ object ViewStatePagerAdapter {
                 repeat(parcel.readInt()) {
                     val position = parcel.readInt()
                     val pageStates = parcel.readSparseArray<Parcelable>(SavedState::class.java.classLoader)
-                    if (pageStates != null) states.put(position, pageStates as SparseArray<Parcelable>)
+                    if (pageStates != null) states.put(position, pageStates)
                 }
                 return SavedState(states)
             }

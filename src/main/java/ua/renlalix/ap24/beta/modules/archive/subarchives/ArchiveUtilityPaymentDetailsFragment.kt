@@ -172,7 +172,7 @@ class ArchiveUtilityPaymentDetailsFragment : BaseFragment() {
 
                         // Otherwise the raw string body is parsed with Gson into
                         // ReceiptResponseBean.
-                        return@map com.google.gson.Gson().fromJson<ReceiptResponseBean>(it as String, outputType)
+                        return@map com.google.gson.Gson().fromJson<ReceiptResponseBean>(it, outputType)
                     }
                 }
 

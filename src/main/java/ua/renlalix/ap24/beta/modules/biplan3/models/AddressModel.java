@@ -37,7 +37,7 @@ public final class AddressModel {
      * IndexOutOfBoundsException.
      */
     public final String getSplitFullName() {
-        return (String) StringsKt.split(path, new String[]{","}, false, 0).get(1);
+        return StringsKt.split(path, new String[]{","}, false, 0).get(1);
     }
 
     public final String getType() {

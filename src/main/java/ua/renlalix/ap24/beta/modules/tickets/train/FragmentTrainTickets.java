@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import dynamic.components.elements.autoComplete.AutoCompleteComponentModelImpl;
-import dynamic.components.elements.autoComplete.AutoCompleteContract;
 import dynamic.components.elements.autoComplete.AutocompleteComponentData;
 
 import java.util.ArrayList;
@@ -87,10 +86,10 @@ public class FragmentTrainTickets extends BaseTicketsFragment {
             actToList.add(ToItem);
             travelMap.put(returnOrder.getFrom().getId(), returnOrder.getFrom());
             travelMap.put(returnOrder.getTo().getId(), returnOrder.getTo());
-            ((AutoCompleteComponentModelImpl) ((AutoCompleteContract.Presenter) actFromPoint.getPresenter()).getComponentModel()).setDefaultList(actFromList);
-            ((AutoCompleteComponentModelImpl) ((AutoCompleteContract.Presenter) actToPoint.getPresenter()).getComponentModel()).setDefaultList(actToList);
-            ((AutoCompleteContract.Presenter) actFromPoint.getPresenter()).selectItem(fromItem);
-            ((AutoCompleteContract.Presenter) actToPoint.getPresenter()).selectItem(ToItem);
+            ((AutoCompleteComponentModelImpl) actFromPoint.getPresenter().getComponentModel()).setDefaultList(actFromList);
+            ((AutoCompleteComponentModelImpl) actToPoint.getPresenter().getComponentModel()).setDefaultList(actToList);
+            actFromPoint.getPresenter().selectItem(fromItem);
+            actToPoint.getPresenter().selectItem(ToItem);
             // The form then works on this same instance instead of a new order.
             ticketOrder = returnOrder;
         }

@@ -77,13 +77,13 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
     private val replacedErrorManager: ErrorManager
         get() = errorManager.replace {
             val errorFun: (Exception) -> Unit = {
-                resultData.postValue((repositoryImp as CreditLimitApi).buildWaitState())
+                resultData.postValue(repositoryImp.buildWaitState())
             }
             extendErrors(Exception::class to { error: Throwable -> errorFun(error as Exception) })
         }
 
     private fun checkStatusChangeLimit() {
-        (repositoryImp as CreditLimitApi).checkByRef(creditLimitChangeResult.ref)
+        repositoryImp.checkByRef(creditLimitChangeResult.ref)
             .startRequest(
                 {
                     // Copies the tag from the initial result onto each status response before
@@ -93,7 +93,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
                 },
                 errorManager.replace {
                     val errorFun: (Exception) -> Unit = {
-                        resultData.postValue((repositoryImp as CreditLimitApi).buildWaitState())
+                        resultData.postValue(repositoryImp.buildWaitState())
                     }
                     extendErrors(Exception::class to { error: Throwable -> errorFun(error as Exception) })
                 }
@@ -106,7 +106,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
     fun smartIdResult(result: String?) {
         when (result) {
             "kep_success" ->
-                (repositoryImp as CreditLimitApi).checkByRef(creditLimitChangeResult.ref)
+                repositoryImp.checkByRef(creditLimitChangeResult.ref)
                     .startRequest(
                         {
                             it.tag = creditLimitChangeResult.tag
@@ -114,7 +114,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
                         },
                         errorManager.replace {
                             val errorFun: (Exception) -> Unit = {
-                                resultData.postValue((repositoryImp as CreditLimitApi).buildWaitState())
+                                resultData.postValue(repositoryImp.buildWaitState())
                             }
                             extendErrors(Exception::class to { error: Throwable -> errorFun(error as Exception) })
                         }
@@ -152,7 +152,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
      */
     private fun approveLimit() {
 
-        (repositoryImp as CreditLimitApi).approveLimit(
+        repositoryImp.approveLimit(
             creditLimitChangeResult.ref,
             isAdditionalInfoAgree = false,
             isPrecalcLimitAgree = true
@@ -184,7 +184,7 @@ class CreditLimitResultViewModel(private val creditLimitChangeResult: CreditLimi
      * the default handling, not the wait state.
      */
     private fun openAdditionalInfo() {
-        (repositoryImp as CreditLimitApi).openAdditionalInfo(
+        repositoryImp.openAdditionalInfo(
             creditLimitChangeResult.ref,
             additionalInfoAgree = true,
             precalcLimitAgree = false

@@ -86,7 +86,7 @@ class CreditLimitViewModel(private val creditLimitInputModel: CreditLimitInputMo
         val body = if (params is JSONObject) params else JSONObject(api.parser.convertToJsonText(params))
         val type = object : TypeToken<CreditLimitResponse>() {}.type
         n0.i(api, ParamsHolder("cardcreditlimit", null, null, body), null, type)
-            .map { api.parser.parseByType<CreditLimitResponse>(it as String, type) }
+            .map { api.parser.parseByType<CreditLimitResponse>(it, type) }
             .doOnSuccess { repositoryImpl.lastResponse = it }
             .startRequest({ confirm(it) }, getGetErrorManager())
     }

@@ -11,7 +11,6 @@ import ua.renlalix.core.inject
 import ua.renlalix.core.utils.SingleLiveData
 import ua.renlalix.core.utils.orZero
 import ua.renlalix.p24core.cards.models.CardModel
-import ua.renlalix.p24core.cards.repositories.CardsRepository
 import ua.renlalix.p24core.cards.repositories.CardsServiceHolder
 
 /**
@@ -56,12 +55,12 @@ class CreditLimitWithoutCardsViewModel(private val inputModel: CreditLimitWithou
         }
 
     init {
-        (CardsServiceHolder.cardsService as CardsRepository).cardsLiveData.observeForever(cardsObserver)
+        CardsServiceHolder.cardsService.cardsLiveData.observeForever(cardsObserver)
     }
 
     override fun onCleared() {
         super.onCleared()
-        (CardsServiceHolder.cardsService as CardsRepository).cardsLiveData.removeObserver(cardsObserver)
+        CardsServiceHolder.cardsService.cardsLiveData.removeObserver(cardsObserver)
     }
 
     @SuppressLint("SimpleDateFormat", "WeekBasedYear")

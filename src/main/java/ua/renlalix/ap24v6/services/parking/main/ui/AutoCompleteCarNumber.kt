@@ -88,7 +88,7 @@ class AutoCompleteCarNumber @JvmOverloads constructor(
         // list.
         state.value?.let { restoreString ->
             val carsState = if (restoreString.isEmpty()) null
-            else (GsonProvider.gson as com.google.gson.Gson).fromJson(restoreString, CarSelectionState::class.java) as CarSelectionState?
+            else GsonProvider.gson.fromJson(restoreString, CarSelectionState::class.java)
             if (carsState != null) {
                 // Cars must be set before the selection, because the cars setter may put the first
                 // car into an empty field; selectedCar then overwrites it.

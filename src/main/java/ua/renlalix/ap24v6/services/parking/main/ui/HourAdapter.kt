@@ -41,7 +41,7 @@ class HourAdapter : RecyclerView.Adapter<ParkingPlaceViewHolder>() {
         val view = holder.itemView
         val nameText = view.findViewById<AppCompatTextView>(R.id.tvName)
         // Plural resource with the hour count inserted, so 1 and 5 can use different word forms.
-        nameText.text = view.context.resources.getQuantityString(R.plurals.plurals_hour_format, hour as Int, hour)
+        nameText.text = view.context.resources.getQuantityString(R.plurals.plurals_hour_format, hour, hour)
         // The selected item gets a primary-colour rounded background (radius 16) and white text;
         // the others get the card colour and secondary text. Changing selectedPosition takes
         // effect only after a rebind.

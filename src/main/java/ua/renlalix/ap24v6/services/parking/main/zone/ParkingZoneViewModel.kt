@@ -20,7 +20,7 @@ class ParkingZoneViewModel(
     fun initMap() {
         // The cast requires the repository to be a ParkingRepository. Only the current value is
         // read, so places that have not loaded yet give an empty list.
-        val allPlaces = ((repository as ParkingRepository).getAllParkingPlaces().value as List<ParkingPlace>?) ?: emptyList()
+        val allPlaces = (repository as ParkingRepository).getAllParkingPlaces().value ?: emptyList()
         // Places of the requested city whose zone number is in the requested zones
         val places = allPlaces.filter { it.idCity == data.cityId && data.zones.contains(it.parkingZoneId?.toIntOrNull() ?: -1) }
         val builder = LatLngBounds.Builder()

@@ -36,7 +36,7 @@ public final class EnableServiceAction implements Function0 {
                 String cardNumber;
                 // Stops at the first of binding, card data or card number that is null. It then
                 // sends an empty card number instead of failing.
-                if (binding == null || (data = (CardInfo2) binding.cardFrom.getData()) == null || (cardNumber = data.getCardId()) == null) {
+                if (binding == null || (data = binding.cardFrom.getData()) == null || (cardNumber = data.getCardId()) == null) {
                     cardNumber = "";
                 }
                 viewModel.setDefaultAndEnableService(inputModel, cardNumber);

@@ -34,7 +34,7 @@ public class PrevSearchOrSettingsRecipientModel extends ServiceBaseModel impleme
         List<Property> properties = new ArrayList<>();
         properties.add(property);
         PrevSearchOrSettingsRecipientModel model = new PrevSearchOrSettingsRecipientModel(properties, new ArrayList<GroupBean>());
-        return (PrevSearchOrSettingsRecipientModel) model.parseCommonParams(jsonObject);
+        return model.parseCommonParams(jsonObject);
     }
 
     public static PrevSearchOrSettingsRecipientModel createSettingsRecipientModel(JSONObject jsonObject) {
@@ -49,7 +49,7 @@ public class PrevSearchOrSettingsRecipientModel extends ServiceBaseModel impleme
         }
 
         PrevSearchOrSettingsRecipientModel model = new PrevSearchOrSettingsRecipientModel(properties, groupBeen);
-        return (PrevSearchOrSettingsRecipientModel) model.parseCommonParams(jsonObject);
+        return model.parseCommonParams(jsonObject);
 
     }
 

@@ -8,7 +8,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ua.renlalix.ap24.beta.apcore.StringUtils;
-import ua.renlalix.ap24.beta.modules.biplan3.models.Param;
 import ua.renlalix.ap24.beta.modules.biplan3.models.ServiceViewFormType;
 import ua.renlalix.ap24.beta.modules.biplan3.models.properties.CountersProperty;
 import ua.renlalix.ap24.beta.modules.biplan3.models.properties.Property;
@@ -107,8 +106,8 @@ public class ViewFormTypeModel implements Serializable {
                     // Needs at least one search property. Otherwise get(0) throws, and the
                     // constructor's catch logs it after earlier properties were already updated.
                     if (counterProperty.getParameters() != null && !counterProperty.getParameters().isEmpty()) {
-                        ((Param) counterProperty.getParameters().get(0)).setAlias(formTypeModel.getSearchProperty().get(0).getAlias());
-                        ((Param) counterProperty.getParameters().get(0)).setValue(formTypeModel.getSearchProperty().get(0).getValue());
+                        counterProperty.getParameters().get(0).setAlias(formTypeModel.getSearchProperty().get(0).getAlias());
+                        counterProperty.getParameters().get(0).setValue(formTypeModel.getSearchProperty().get(0).getValue());
                     }
                 }
             }

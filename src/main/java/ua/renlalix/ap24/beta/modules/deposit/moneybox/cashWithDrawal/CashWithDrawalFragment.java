@@ -286,7 +286,7 @@ public class CashWithDrawalFragment extends BaseFragment implements CachWithDraw
     public void setBalanceContract(String balance, MoneyComponentPresenterImpl componentPresenter) {
         // Points the whole-amount tip (id 0) at the balance and caps the entered amount at it.
         // balance must parse as a double, e.g. "1500.00", or Double.valueOf throws.
-        for (Tip tip : ((MoneyComponentViewState) withDrawalView.getViewState()).getTips()) {
+        for (Tip tip : withDrawalView.getViewState().getTips()) {
             if (tip.getId() == 0) {
                 tip.setCount(Double.valueOf(balance));
                 break;

@@ -235,7 +235,7 @@ class InsuranceDeepSearchFragment : BaseFragment(), DeepSearchView {
             // throws ClassCastException.
             bundle.putSerializable("car_type_list", carTypes as ArrayList<InsuranceCarResponce.CarType>)
             bundle.putString("car_number", carNumber)
-            Navigator.openFragment(activity as Activity, InsuranceDeepSearchFragment::class.java, bundle)
+            Navigator.openFragment(activity, InsuranceDeepSearchFragment::class.java, bundle)
         }
 
         /**

@@ -160,7 +160,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
 
     private fun setupCarMark(data: ArrayList<AutocompleteComponentData>) {
         acCar.setErrorText(getString(StringRes.osago_insurance_error_text))
-        (acCar.viewState as AutoCompleteComponentViewState).setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
+        acCar.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
         val viewState = acCar.viewState as AutoCompleteComponentViewState
         viewState.setSelectFromListOnly(true)
         val model = AutoCompleteComponentModelImpl()
@@ -208,7 +208,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
 
     private fun setupCarModel(data: ArrayList<AutocompleteComponentData>?) {
         acModel.setErrorText(getString(StringRes.osago_insurance_error_text))
-        (acModel.viewState as AutoCompleteComponentViewState).setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
+        acModel.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
         val viewState: AutoCompleteComponentViewState = acModel.viewState as AutoCompleteComponentViewState
         viewState.setSelectFromListOnly(true)
         if (carModelModel == null) {
@@ -267,7 +267,7 @@ class InsuranceSearchFragment : BaseFragment(), InsuranceSearchView {
 
     private fun setupCity(data: ArrayList<AutocompleteComponentData>?) {
         acCity.setErrorText(getString(StringRes.osago_insurance_error_text))
-        (acCity.viewState as AutoCompleteComponentViewState).setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
+        acCity.viewState.setNoDataMessage(getString(StringRes.osago_insurance_no_data_text))
         val viewState = acCity.viewState as AutoCompleteComponentViewState
         viewState.setSelectFromListOnly(true)
         val model = AutoCompleteComponentModelImpl()

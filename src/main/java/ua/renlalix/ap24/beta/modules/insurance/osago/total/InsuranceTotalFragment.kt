@@ -260,7 +260,7 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
     }
 
     private fun setupVin(userVin: String?) {
-        (requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.viewState as EditTextComponentViewState<String>).setLabel(context?.getString(StringRes.osago_insurance_search_vin_label))
+        requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.viewState.setLabel(context?.getString(StringRes.osago_insurance_search_vin_label))
         requireView().findViewById<EditTextWithStringValueComponentView>(ViewIds.etVIN)!!.applyViewState()
 
         when (vinPresenter == null) {
@@ -311,7 +311,7 @@ class InsuranceTotalFragment : BaseFragment(), InsuranceTotalView {
      * Also hides or shows the overlay, so the disabled state and tap hint stay in step.
      */
     fun setCarModelEnabled(enabled: Boolean) {
-        (requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState as AutoCompleteComponentViewState).disabled = !enabled
+        requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.viewState.disabled = !enabled
         requireView().findViewById<View>(ViewIds.disabledView)!!.visibility = if (enabled) View.INVISIBLE else View.VISIBLE
         requireView().findViewById<AutoCompleteComponentViewImpl>(ViewIds.acModel)!!.applyViewState()
     }

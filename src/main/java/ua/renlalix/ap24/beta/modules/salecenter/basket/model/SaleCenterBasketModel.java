@@ -27,7 +27,7 @@ public final class SaleCenterBasketModel {
         String json = JsonUtils.toJson(this);
         if (json != null) {
             if (json == null ? false : !json.isEmpty()) {
-                return (SaleCenterBasketModel) JsonMapper.getInstance().fromJson(json, SaleCenterBasketModel.class);
+                return JsonMapper.getInstance().fromJson(json, SaleCenterBasketModel.class);
             }
         }
         return null;

@@ -121,7 +121,7 @@ public final class SaleCenterBasketSyncService {
                                 if (request != null) {
                                     String responce = request.getResponce();
                                     if (responce != null && responce.length() != 0) {
-                                        actionModel = (SaleCenterActionModel) JsonMapper.getInstance().fromJson(responce, SaleCenterActionModel.class);
+                                        actionModel = JsonMapper.getInstance().fromJson(responce, SaleCenterActionModel.class);
                                     }
                                 }
                                 // With no basket in the response, the repository is not updated,

@@ -418,7 +418,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
     private EditTextWithStringValueComponentPresenter initEditTextComponent(int count, View view, String type) {
         final EditTextWithStringValueComponentView editText = view.findViewById(ViewIds.passengerName);
 
-        EditTextComponentViewState state = ((EditTextComponentViewState<String>) editText.getViewState());
+        EditTextComponentViewState state = editText.getViewState();
 
         String lable = "";
         switch (type) {
@@ -452,7 +452,7 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
     }
 
     private EditTextComponentPresenterGeneric intiEmailEditTextComponentPresenter(EditTextWithStringValueComponentView editText, int lenght) {
-        EditTextComponentViewState<String> state = ((EditTextComponentViewState<String>) editText.getViewState());
+        EditTextComponentViewState<String> state = editText.getViewState();
         state.setInput(Input.email);
         state.setMinLength(lenght);
         final EditTextComponentPresenterGeneric p = new EditTextWithStringValueComponentPresenter(editText, state);
@@ -532,13 +532,13 @@ public class OrderDataFragment extends BaseAirTicketsFragment implements OrderPr
 
     @Override
     public void setEnableDataField() {
-        EditTextComponentViewState<String> state = (EditTextComponentViewState<String>) emailField.getViewState();
+        EditTextComponentViewState<String> state = emailField.getViewState();
         state.setDisabled(false);
         emailField.applyViewState();
 
         // Enables taps on every passenger row added by addFioField.
         for (int i = 0; i < containerPassenger.getChildCount(); i++) {
-            ((View) containerPassenger.getChildAt(i).findViewById(ViewIds.touchLayout)).setEnabled(true);
+            containerPassenger.getChildAt(i).findViewById(ViewIds.touchLayout).setEnabled(true);
         }
     }
 

@@ -410,7 +410,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
 
     @Override
     public void setMileCard(String mileCard) {
-        ((AutoCompleteComponentViewState) cardNumber.getViewState()).setValue(mileCard);
+        cardNumber.getViewState().setValue(mileCard);
         cardNumber.applyViewState();
     }
 
@@ -605,7 +605,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
         autoCompleteComponentViewState.setSelectFromListOnly(false);
         AutoCompleteComponentModelImpl autoCompleteComponentModelImpl = new AutoCompleteComponentModelImpl();
         autoCompleteComponentModelImpl.setDefaultList(data);
-        AutoCompleteComponentPresenterImpl cardNumberPresenterImpl = new AutoCompleteComponentPresenterImpl(cardNumber, (AutoCompleteComponentViewState) autoCompleteComponentViewState, autoCompleteComponentModelImpl) {
+        AutoCompleteComponentPresenterImpl cardNumberPresenterImpl = new AutoCompleteComponentPresenterImpl(cardNumber, autoCompleteComponentViewState, autoCompleteComponentModelImpl) {
             // Latin letters and digits only
             final Pattern p = Pattern.compile("^[0-9a-zA-Z]*$");
 
@@ -651,7 +651,7 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
         viewState.setSelectFromListOnly(false);
 
         fioComponentView.getViewState().setErrorMsg(String.format(getString(StringRes.air_tickets_min_symbols_lat), minLength));
-        AutoCompleteComponentPresenterImpl namePresenter = new AutoCompleteComponentPresenterImpl(fioComponentView, (AutoCompleteComponentViewState) viewState, model) {
+        AutoCompleteComponentPresenterImpl namePresenter = new AutoCompleteComponentPresenterImpl(fioComponentView, viewState, model) {
             // Latin letters, dots and apostrophes, optionally followed by one hyphenated part
             final Pattern p = Pattern.compile("^[a-zA-Z\\.\u2019']+(-[a-zA-Z\\.'\u2019]+)?$");
 

@@ -106,7 +106,7 @@ public class CityTicketLoadingView extends LinearLayout {
     private void addLoadingImage(int resId, int index) {
         ImageView imageView = new ImageView(getContext());
         imageView.setImageResource(resId);
-        imageView.startAnimation(createSlideAnimation((int) index));
+        imageView.startAnimation(createSlideAnimation(index));
         loadingLayout.addView(imageView);
     }
 

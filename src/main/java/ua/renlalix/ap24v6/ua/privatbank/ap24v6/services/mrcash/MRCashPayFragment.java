@@ -275,7 +275,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
         }
         // Each observe registers one LiveData: prepared details, early repayment, confirm success
         // and confirm error.
-        observe((LiveData) ((MRCashPayViewModel) getViewModel()).getPreparePaymentStateLiveData(), (Function1) new PreparePaymentObserver());
+        observe((LiveData) getViewModel().getPreparePaymentStateLiveData(), (Function1) new PreparePaymentObserver());
         final class CloseContractObserver extends Lambda implements Function1 {
             CloseContractObserver() {
                 super(1);
@@ -295,7 +295,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                         String.valueOf(((Number) pair.getFirst()).doubleValue()));
             }
         }
-        observe((LiveData) ((MRCashPayViewModel) getViewModel()).getCloseContractLiveData(), (Function1) new CloseContractObserver());
+        observe((LiveData) getViewModel().getCloseContractLiveData(), (Function1) new CloseContractObserver());
         final class ConfirmSuccessObserver extends Lambda implements Function1 {
             ConfirmSuccessObserver() {
                 super(1);
@@ -327,7 +327,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                 return Unit.INSTANCE;
             }
         }
-        observe((LiveData) ((MRCashPayViewModel) getViewModel()).getConfirmSuccessResultLiveData(), (Function1) new ConfirmSuccessObserver());
+        observe((LiveData) getViewModel().getConfirmSuccessResultLiveData(), (Function1) new ConfirmSuccessObserver());
         final class ConfirmErrorObserver extends Lambda implements Function1 {
             ConfirmErrorObserver() {
                 super(1);
@@ -371,7 +371,7 @@ public final class MRCashPayFragment extends BaseFragment<MRCashPayViewModel> {
                         .navigateTo(new NavDirection(new FailureRequestBuilder(), null), null, null, null, null);
             }
         }
-        observe((LiveData) ((MRCashPayViewModel) getViewModel()).getConfirmErrorResultLiveData(), (Function1) new ConfirmErrorObserver());
+        observe((LiveData) getViewModel().getConfirmErrorResultLiveData(), (Function1) new ConfirmErrorObserver());
     }
 
     @Override

@@ -2,7 +2,6 @@ package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.countrybloc
 
 import android.os.Bundle
 import android.view.View
-import dynamic.components.elements.phone.PhoneComponentViewState
 import kotlinx.android.synthetic.main.fragment_no_block_card_country.*
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24.beta.views.setUp
@@ -76,7 +75,7 @@ class NoBlockCardCountryFragment : BaseFragment<NoBlockCountryViewModel>() {
         }
         val firstInvalid = validations.firstOrNull { !it }
         if (firstInvalid == null) {
-            viewModel.onSaveButtonClick(adapter.list, (phoneView.viewState as PhoneComponentViewState).value)
+            viewModel.onSaveButtonClick(adapter.list, phoneView.viewState.value)
         } else {
             val invalidRow = validations.indexOfFirst { !it }
             if (invalidRow < adapter.list.size) {

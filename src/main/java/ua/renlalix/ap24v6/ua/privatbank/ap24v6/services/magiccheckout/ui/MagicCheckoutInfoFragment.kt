@@ -6,7 +6,6 @@ import android.text.method.LinkMovementMethod
 
 import androidx.fragment.app.Fragment
 
-import dynamic.components.elements.edittext.EditTextComponentViewState
 import dynamic.components.elements.edittext.Input
 
 import kotlinx.android.synthetic.main.fragment_magic_checkout_info.*
@@ -69,7 +68,7 @@ class MagicCheckoutInfoFragment : MagicCheckoutBaseFragment<MagicCheckoutViewMod
     }
 
     private fun setupEmailField() {
-        (etEmail.viewState as EditTextComponentViewState).setInput(Input.email)
+        etEmail.viewState.setInput(Input.email)
         showEmailField(UserSession.getEmail())
     }
 

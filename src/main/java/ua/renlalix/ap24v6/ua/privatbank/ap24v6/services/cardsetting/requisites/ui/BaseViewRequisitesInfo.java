@@ -48,7 +48,7 @@ public abstract class BaseViewRequisitesInfo extends LinearLayout {
             String nextText = shareText;
             View child = content.getChildAt(index);
             if (child instanceof RequsitesViewItem) {
-                if (ViewUtils.isVisible((View)child)) {
+                if (ViewUtils.isVisible(child)) {
                     RequsitesViewItem item = (RequsitesViewItem)child;
                     // Each row adds "title\nsubtitle\n\n". Two rows give "A\na\n\nB\nb" once the
                     // trailing separator is removed below.
