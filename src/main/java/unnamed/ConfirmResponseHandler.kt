@@ -2,7 +2,7 @@ package unnamed
 
 import com.google.android.gms.internal.mlkit_vision_common.a4
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import ua.renlalix.ap24v6.inappreview.MajorPenaltyEvent
 import ua.renlalix.ap24v6.inappreview.InAppReviewManager
@@ -25,7 +25,7 @@ internal class ConfirmResponseHandler(
     /**
      * Any result other than an auth failure or a destination event returns null.
      */
-    fun handleConfirmResult(result: ConfirmResult): w<ConfirmResult>? {
+    fun handleConfirmResult(result: ConfirmResult): Single<ConfirmResult>? {
         return when (result) {
             is AuthFailure -> handleError(result)
             is ConfirmDestinationEvent -> handleRedirect(result.destination)
@@ -33,7 +33,7 @@ internal class ConfirmResponseHandler(
         }
     }
 
-    private fun handleError(result: AuthFailure): w<ConfirmResult> {
+    private fun handleError(result: AuthFailure): Single<ConfirmResult> {
         // lazily create the shared in-app review manager
         if (a4.a == null) {
             a4.a = InAppReviewManager()
@@ -69,21 +69,21 @@ internal class ConfirmResponseHandler(
                         )
                 }
 
-                w.just(
+                Single.just(
                     AuthFailure(messageToUse, result.cause, result.payload)
                 )
             }
         }
     }
 
-    private fun handleRedirect(destinationUrl: String): w<ConfirmResult> {
+    private fun handleRedirect(destinationUrl: String): Single<ConfirmResult> {
         val callback: (ConfirmResult) -> Unit = {
             SharedState.resultLiveData.postValue(ConfirmHolder(InfoDeeplink(destinationUrl)))
         }
         // defer builds the event anew for each subscription, and the deeplink is posted after each
         // successful emission.
-        return w.defer<ConfirmResult> {
-            w.just(ConfirmDestinationEvent(destinationUrl))
+        return Single.defer<ConfirmResult> {
+            Single.just(ConfirmDestinationEvent(destinationUrl))
         }.doAfterSuccess(callback)
     }
 

@@ -8,11 +8,11 @@ import android.text.Editable
 import android.view.View
 import android.webkit.JsPromptResult
 
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import androidx.work.OneTimeWorkRequest
 
 import aws.sdk.kotlin.runtime.auth.credentials.J
-import aws.sdk.kotlin.runtime.auth.credentials.SsoTokenProvider as X
+import aws.sdk.kotlin.runtime.auth.credentials.SsoTokenProvider
 
 import com.bumptech.glide.load.resource.bitmap.G
 import com.google.android.gms.internal.mlkit_common.n0
@@ -117,7 +117,7 @@ class LambdaDispatcher(
         }
         1 -> {
             val builder = p1 as aws.sdk.kotlin.runtime.auth.credentials.internal.ssooidc.e
-            val x = self as X
+            val x = self as SsoTokenProvider
             builder.d = x.ssoRegion
             builder.q(x.httpClient)
             builder.J = captured as aws.smithy.kotlin.runtime.telemetry.TelemetryProvider
@@ -228,7 +228,7 @@ class LambdaDispatcher(
             Unit
         }
         20 -> {
-            val activity = self as L
+            val activity = self as FragmentActivity
             // Google Play services available: in-app review, otherwise the AppGallery review screen
             if (com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(activity, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE) == com.google.android.gms.common.ConnectionResult.SUCCESS) {
                 LoggerFactory.getInstance().t("IN_APP_REVIEW_LOGS")

@@ -12,17 +12,16 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.LinearLayout
 
-import java.util.concurrent.Future as b
 
 import io.flutter.plugins.camerax.GeneratedCameraXLibrary
 import io.flutter.plugins.camerax.ProcessCameraProviderHostApiImpl
 import io.flutter.plugins.webviewflutter.WebViewClientProxyApi
-import io.reactivex.ObservableEmitter as m
+import io.reactivex.ObservableEmitter
 
 import java.io.InputStream
 import java.util.concurrent.CountDownLatch
 
-import kotlin.Lazy as p
+import kotlin.Lazy
 
 import org.apache.tika.metadata.Metadata
 import org.apache.tika.parser.external.ExternalParser
@@ -199,11 +198,11 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 authManager.startNewActivity(ScreenData(commandName), dispatcher)
             }
             18 -> {
-                (first as m<Any>).onNext(FingerprintFailed)
+                (first as ObservableEmitter<Any>).onNext(FingerprintFailed)
                 (second as DecryptFingerprintAuth).callback.onError(third as Throwable)
             }
             19 -> {
-                (first as m<Any>).onNext(FingerprintFailed)
+                (first as ObservableEmitter<Any>).onNext(FingerprintFailed)
                 val callback = (second as EncryptFingerprintAuth).callback
                 // A null error fails with NullPointerException at !!, so onEncryptFail is never
                 // reached.
@@ -225,10 +224,10 @@ class DispatchRunnable(arg: Any?, ctx: Any?, index: Int, name: Any?) : Runnable 
                 // The success callback fires only after both the encoded password and the
                 // activation flag have been saved.
                 encryptAuth.callback.onSuccessEncrypt()
-                (third as m<Any>).onNext(FingerprintFailed)
+                (third as ObservableEmitter<Any>).onNext(FingerprintFailed)
             }
             21 -> {
-                val payload = third as p<*>
+                val payload = third as Lazy<*>
                 BaseViewModel.postEvent(first as BaseViewModel, second as String, payload)
             }
             else -> {

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6
 
 import android.os.Bundle
-import io.reactivex.Single as w
+import io.reactivex.Single
 import ua.renlalix.ap24v6.network.ConfirmApi
 import ua.renlalix.ap24v6.network.ConfirmData
 import ua.renlalix.ap24v6.network.ConfirmDataStore
@@ -27,10 +27,10 @@ class ConfirmSuccessHandler : SuccessResponseHandler {
     /**
      * Only a Success event whose stored scheme is AUTO_SIGN or ENTER_PIN is replaced by a polled
      * request. Every other event, including Success with no scheme or another scheme, is returned
-     * unchanged through w.just.
+     * unchanged through Single.just.
      */
-    override fun handleSuccessResponse(confirmCallbackEvent: ConfirmCallbackEvent): w<ConfirmCallbackEvent> {
-        var result: w<ConfirmCallbackEvent>? = null
+    override fun handleSuccessResponse(confirmCallbackEvent: ConfirmCallbackEvent): Single<ConfirmCallbackEvent> {
+        var result: Single<ConfirmCallbackEvent>? = null
         if (confirmCallbackEvent is ConfirmCallbackEvent.Success) {
             // Null data is passed to DataMapper as "".
             val data = confirmCallbackEvent.data ?: ""
@@ -59,10 +59,10 @@ class ConfirmSuccessHandler : SuccessResponseHandler {
             }
             if (newData != null) {
                 // Both schemes end in the same NetworkFunctions(8) mapping.
-                result = (newData as w<Any>).map(RxFunctionAdapter(NetworkFunctions(8), 3)) as w<ConfirmCallbackEvent>
+                result = (newData as Single<Any>).map(RxFunctionAdapter(NetworkFunctions(8), 3)) as Single<ConfirmCallbackEvent>
             }
         }
-        return result ?: w.just(confirmCallbackEvent)
+        return result ?: Single.just(confirmCallbackEvent)
     }
 
     override fun onSaveInstanceState(bundle: Bundle) {

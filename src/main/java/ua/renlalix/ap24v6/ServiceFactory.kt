@@ -8,7 +8,7 @@ import android.os.BaseBundle
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
-import androidx.collection.SparseArrayCompat as X
+import androidx.collection.SparseArrayCompat
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_common.i4
 import com.google.android.play.core.integrity.IntegrityManager
@@ -101,7 +101,7 @@ class ServiceFactory(val kind: Int) : () -> Any? {
             val channelsManager = NotificationChannelsManager(applicationContext)
             channelsManager.processedMessageIds = HashSet()
             channelsManager.notificationModels = ArrayList()
-            channelsManager.activeNotifications = X(0)
+            channelsManager.activeNotifications = SparseArrayCompat(0)
             channelsManager.notificationsEnabled = true
             val systemService = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             channelsManager.notificationManager = systemService

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import com.google.gson.JsonObject
 import dynamic.components.R
-import io.reactivex.subjects.Subject as i
+import io.reactivex.subjects.Subject
 import java.io.Serializable
 import ua.renlalix.confirm.activity.ConfirmActivity
 import ua.renlalix.confirm.bank3ds.Bank3dsDialogOptBean
@@ -301,8 +301,8 @@ class ConfirmManagerImpl {
     }
 
     class ConfirmResponseHandler(
-        private val setResultObservable: i<ActivityResult>,
-        private val startActivitySubject: i<Intent>
+        private val setResultObservable: Subject<ActivityResult>,
+        private val startActivitySubject: Subject<Intent>
     ) {
 
         fun handleTimeoutError() {

@@ -1,6 +1,6 @@
 package dynamic.components.elements.cards
 
-import com.google.gson.JsonElement as j
+import com.google.gson.JsonElement
 import com.google.gson.reflect.TypeToken
 
 import dynamic.components.basecomponent.Type
@@ -53,7 +53,7 @@ class CardsComponentViewState : BaseComponentElementViewState(), CanBeDisabledVi
 
     companion object {
 
-        fun createFromJson(json: j): CardsComponentViewState {
+        fun createFromJson(json: JsonElement): CardsComponentViewState {
             // The type token gives the parser the concrete class whose fields are filled from the
             // JSON.
             val type = object : TypeToken<CardsComponentViewState>() {}.type

@@ -9,7 +9,7 @@ import androidx.work.WorkManager
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import dynamic.components.elements.phone.pojo.Country
 import dynamic.components.utils.GsonParser
-import io.reactivex.Single as w
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import ua.renlalix.ap24v6.channels.push.CommonPushHelper
 import ua.renlalix.ap24v6.channels.push.worker.PresenceWorker
@@ -67,7 +67,7 @@ class PhoneActionFunction(
                     // Any parse failure gives the same empty holder as finding no match.
                     collection = GsonParser.instance().parseCollection(json, Any::class.java)
                 } catch (e: Exception) {
-                    return w.just(AchievementResponseBeanDataHolder(null))
+                    return Single.just(AchievementResponseBeanDataHolder(null))
                 }
                 for (item in collection!!) {
                     // Each element is serialized again so its fields can be read as a JSON object.
@@ -80,14 +80,14 @@ class PhoneActionFunction(
                         if (type != null && type.asJsonPrimitive.isString && type.asJsonPrimitive.asString == "map") {
                             // Items typed "map" come back as raw JSON rather than a holder, so
                             // subscribers receive either type.
-                            return w.just(itemJson)
+                            return Single.just(itemJson)
                         }
                         val bean = GsonParser.instance().parse(itemJson, AchievementResponseBean::class.java)
-                        return w.just(AchievementResponseBeanDataHolder(bean))
+                        return Single.just(AchievementResponseBeanDataHolder(bean))
                     }
                 }
                 // No matching id gives a holder with a null bean.
-                w.just(AchievementResponseBeanDataHolder(null))
+                Single.just(AchievementResponseBeanDataHolder(null))
             }
 
             3 -> (input as ServiceLinksModel).id == channelId

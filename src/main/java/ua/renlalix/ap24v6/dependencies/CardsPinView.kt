@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 
 import co.lordaria.flutter_contacts.crud.utils.SwitchCallback
 
@@ -21,7 +21,7 @@ class CardsPinView(context: Context) : FrameLayout(context), PinScreen {
     override val view: View
         get() = this
 
-    override fun show(form: Int, contract: G, list: ArrayList<*>, callback: PincodeCallback) {
+    override fun show(form: Int, contract: Fragment, list: ArrayList<*>, callback: PincodeCallback) {
         cardsView.setup {
             createDialogBuilder(contract, form)
             loaderRegistry = com.bumptech.glide.provider.b(list)

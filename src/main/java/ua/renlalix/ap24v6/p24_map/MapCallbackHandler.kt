@@ -4,21 +4,21 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.bumptech.glide.manager.n
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.GoogleMap as q
-import com.google.android.gms.tasks.OnFailureListener as f
-import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUser
 import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserModeSettings
 import com.mtramin.rxfingerprint.h
 import dynamic.components.R
-import io.reactivex.SingleOnSubscribe as A
-import io.reactivex.CompletableOnSubscribe as e
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.CompletableOnSubscribe
 import io.reactivex.Observable
-import io.reactivex.ObservableOnSubscribe as o
+import io.reactivex.ObservableOnSubscribe
 import ua.renlalix.ap24v6.inappreview.ReviewAuthCallback
 import ua.renlalix.ap24v6.services.eds.EndUserManager
 import ua.renlalix.ap24v6.services.scanner.QrScannerFragment
@@ -64,14 +64,14 @@ class MapCallbackHandler(
     val payload: Any?
 ) :
     com.google.maps.android.clustering.ClusterManager.OnClusterClickListener<com.google.maps.android.clustering.ClusterItem>,
-    A<Any>,
-    f,
-    g<com.google.maps.android.clustering.ClusterItem>,
+    SingleOnSubscribe<Any>,
+    OnFailureListener,
+    OnClusterItemClickListener<com.google.maps.android.clustering.ClusterItem>,
     ResultCallback,
-    o<Any>,
-    m1,
+    ObservableOnSubscribe<Any>,
+    OnMenuItemClickListener,
     androidx.activity.result.ActivityResultCallback<Any?>,
-    e {
+    CompletableOnSubscribe {
 
     /**
      * Kind 3 is used for item clicks on the malls map. Target is the controller, payload the
@@ -84,7 +84,7 @@ class MapCallbackHandler(
      * Returns true in every case, even when the call below throws and is only logged.
      */
     override fun onClusterClick(cluster: com.google.maps.android.clustering.Cluster<com.google.maps.android.clustering.ClusterItem>?): Boolean {
-        val googleMap = payload as q
+        val googleMap = payload as GoogleMap
         target as MapController
         val boundsBuilder = com.google.android.gms.maps.model.LatLngBounds.builder()
         val items = cluster?.items

@@ -8,14 +8,14 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.gms.maps.GoogleMap as q
-import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
-import com.google.maps.android.clustering.ClusterManager as j
+import com.google.android.gms.maps.GoogleMap
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener
+import com.google.maps.android.clustering.ClusterManager
 
 class MapController(
     mapView: MapView,
-    rendererFactory: (Context, q, j<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
-    onMapLoaded: (q) -> Unit,
+    rendererFactory: (Context, GoogleMap, ClusterManager<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
+    onMapLoaded: (GoogleMap) -> Unit,
     val clusteringEnabled: Boolean = true,
     val animationEnabled: Boolean = true,
     /** Gets the map's snapshot when one is taken. */
@@ -28,13 +28,13 @@ class MapController(
      * lateinit: map, clusterManager and clusterRenderer must be assigned before attachMap or any
      * click, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var map: q
+    lateinit var map: GoogleMap
 
-    lateinit var clusterManager: j<com.google.maps.android.clustering.ClusterItem>
+    lateinit var clusterManager: ClusterManager<com.google.maps.android.clustering.ClusterItem>
 
     lateinit var clusterRenderer: com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>
 
-    var clusterListener: g<com.google.maps.android.clustering.ClusterItem>? = null
+    var clusterListener: OnClusterItemClickListener<com.google.maps.android.clustering.ClusterItem>? = null
 
     var handler: Handler? = Handler(Looper.getMainLooper())
 
@@ -64,7 +64,7 @@ class MapController(
         }
     }
 
-    fun attachMap(googleMap: q) {
+    fun attachMap(googleMap: GoogleMap) {
         clusterManager.setRenderer(clusterRenderer)
         googleMap.setOnCameraIdleListener(clusterManager)
         googleMap.setOnMarkerClickListener(clusterManager)
@@ -76,7 +76,7 @@ class MapController(
         defaultDisplay?.getMetrics(displayMetrics)
         val rect = Rect(0, 0, displayMetrics.widthPixels, displayMetrics.heightPixels)
         clusterManager.setAlgorithm(com.google.maps.android.clustering.algo.NonHierarchicalViewBasedAlgorithm(rect.width(), rect.height()))
-        // Kind 0 with googleMap as payload, because onClusterClick casts the payload to q.
+        // Kind 0 with googleMap as payload, because onClusterClick casts the payload to GoogleMap.
         val clusterClickHandler = MapCallbackHandler(0, this, googleMap)
         clusterManager.setOnClusterClickListener(clusterClickHandler)
         val itemClickHandler = MapEventListener(this)

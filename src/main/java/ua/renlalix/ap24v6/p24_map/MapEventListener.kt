@@ -3,13 +3,13 @@ package ua.renlalix.ap24v6.p24_map
 import android.graphics.Bitmap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.GoogleMap
-import com.google.maps.android.clustering.ClusterItem as b
-import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener as g
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener
 
 class MapEventListener(val controller: MapController) :
     GoogleMap.OnCameraChangeListener,
     GoogleMap.SnapshotReadyCallback,
-    g<b> {
+    OnClusterItemClickListener<ClusterItem> {
     override fun onCameraChange(it: CameraPosition) {
         with(controller) {}
     }
@@ -18,7 +18,7 @@ class MapEventListener(val controller: MapController) :
         with(controller) { onSelected?.invoke(bitmap) }
     }
 
-    override fun onClusterItemClick(item: b?): Boolean {
+    override fun onClusterItemClick(item: ClusterItem?): Boolean {
         // With no listener the click counts as unhandled, so default handling applies.
         return controller.clusterListener?.onClusterItemClick(item) ?: false
     }

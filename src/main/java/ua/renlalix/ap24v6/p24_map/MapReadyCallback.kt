@@ -4,11 +4,11 @@ import android.content.Context
 import com.google.android.gms.internal.mlkit_vision_common.z4
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import com.google.maps.android.clustering.ClusterManager as j
+import com.google.maps.android.clustering.ClusterManager
 import ua.renlalix.core.logger.LoggerFactory
 
 class MapReadyCallback(val controller: MapController,
-                       val rendererFactory: (Context, GoogleMap, j<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
+                       val rendererFactory: (Context, GoogleMap, ClusterManager<com.google.maps.android.clustering.ClusterItem>) -> com.google.maps.android.clustering.view.DefaultClusterRenderer<com.google.maps.android.clustering.ClusterItem>,
                        val onMapLoaded: (GoogleMap) -> Unit)
 : OnMapReadyCallback {
 
@@ -33,7 +33,7 @@ class MapReadyCallback(val controller: MapController,
                 // The flag switches all gestures (settings delegate transaction 8).
                 f3?.setAllGesturesEnabled(clusteringEnabled)
                 map.setOnCameraChangeListener(MapEventListener(controller))
-                clusterManager = j(context, map)
+                clusterManager = ClusterManager(context, map)
                 // The renderer gets the manager assigned just above.
                 clusterRenderer = rendererFactory(context, map, clusterManager)
                 attachMap(map)

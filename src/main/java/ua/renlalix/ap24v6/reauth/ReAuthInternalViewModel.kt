@@ -10,7 +10,7 @@ import com.google.android.gms.internal.mlkit_vision_common.n4
 import com.google.android.gms.internal.mlkit_vision_text_common.L
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
-import io.reactivex.Single as w
+import io.reactivex.Single
 import java.net.URLEncoder
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -236,7 +236,7 @@ class ReAuthInternalViewModel(
         )
     }
 
-    private fun launchSendObservable(observable: w<String>) {
+    private fun launchSendObservable(observable: Single<String>) {
         // Progress is turned on at subscribe and off on error. On success, the response handlers
         // turn it off, so the base progress display is disabled.
         startRequest(
@@ -317,7 +317,7 @@ class ReAuthInternalViewModel(
     private fun prepareRequest(
         pair: Pair<String, String>? = null,
         action: String = "submit"
-    ): w<String> {
+    ): Single<String> {
         val map = prepareMapWithRequiredParams(action)
         // The optional pair adds one field, for example ("static_password", password). A key equal
         // to a required one replaces that value.

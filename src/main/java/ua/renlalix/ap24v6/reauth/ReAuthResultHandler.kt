@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.reauth
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.google.android.gms.internal.mlkit_vision_text_common.Y
 import com.google.android.gms.internal.mlkit_vision_text_common.r0
 import ua.renlalix.p24core.auth.AuthFailure
@@ -15,7 +15,7 @@ import ua.renlalix.p24core.auth.NoAuthError
  * item logs out.
  */
 internal class ReAuthResultHandler(private val fragment: ReAuthFragment) :
-    m1, ActivityResultCallback<ActivityResult> {
+    OnMenuItemClickListener, ActivityResultCallback<ActivityResult> {
 
     override fun onActivityResult(result: ActivityResult) {
         // The result is passed on to this activity's caller before it is interpreted, so it is

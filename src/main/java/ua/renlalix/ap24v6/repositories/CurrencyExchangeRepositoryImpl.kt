@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.repositories
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as r
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.reflect.TypeToken
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -31,13 +31,13 @@ class CurrencyExchangeRepositoryImpl : CurrencyExchangeRepository {
         AppDatabase.getInstance().currencyExchangeDao()
     }
 
-    private val loadingState = r<Boolean>()
+    private val loadingState = MutableLiveData<Boolean>()
 
-    override fun getLoadingState(): r<Boolean> = loadingState
+    override fun getLoadingState(): MutableLiveData<Boolean> = loadingState
 
-    private val refreshState = r<Boolean>()
+    private val refreshState = MutableLiveData<Boolean>()
 
-    override fun getRefreshState(): r<Boolean> = refreshState
+    override fun getRefreshState(): MutableLiveData<Boolean> = refreshState
 
     private var lastUpdateTime = 0L
 

@@ -1,6 +1,6 @@
 package ua.renlalix.auth.api
 
-import io.reactivex.SingleSource as C
+import io.reactivex.SingleSource
 import ua.renlalix.ap24v6.services.transfer.TransferLambda
 import ua.renlalix.ap24v6.services.transfer.settings.SettingsLambdaDispatcher
 import ua.renlalix.ap24v6.services.change_password.BaseViewModelAction
@@ -42,10 +42,10 @@ class ApiCallbackAdapter(
             3 -> (target as PhoneActionFunction).invoke(p0) as String
             // Only non-zero kinds of ArrivalStreamFunction return a stream. Its kind 0 returns
             // Unit, which this cast rejects.
-            4 -> (target as ArrivalStreamFunction).invoke(p0) as C<*>
-            5 -> (target as HdnRefMapper).invoke(p0) as C<*>
-            6 -> (target as TransferLambda).invoke(p0) as C<*>
-            7 -> (target as SettingsLambdaDispatcher).invoke(p0) as C<*>
+            4 -> (target as ArrivalStreamFunction).invoke(p0) as SingleSource<*>
+            5 -> (target as HdnRefMapper).invoke(p0) as SingleSource<*>
+            6 -> (target as TransferLambda).invoke(p0) as SingleSource<*>
+            7 -> (target as SettingsLambdaDispatcher).invoke(p0) as SingleSource<*>
             8 -> (target as WalletListCallback).invoke(p0) as io.reactivex.ObservableSource<*>
             // From kind 10 on, static helpers receive the delegate as an argument instead of the
             // delegate being invoked here.

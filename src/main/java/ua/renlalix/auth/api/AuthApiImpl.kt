@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.X
 import com.google.gson.reflect.TypeToken
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 
 import java.lang.reflect.Type
@@ -42,7 +42,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
      * Asks the auth server for the current state of the flow of [login] (a GET with the login as
      * query); the answer is its JSON text.
      */
-    fun sendStatusRequest(login: String): w<String> =
+    fun sendStatusRequest(login: String): Single<String> =
         networkApi.networkConfiguration.requestGet(
             NetworkRequest(null, null, mapOf("login" to login), null),
             null,
@@ -51,7 +51,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
     lateinit var networkApi: NetworkApi
 
     @Throws(JSONException::class)
-    override fun sendCaptcha(captchaTokenResult: String): w<JSONObject> {
+    override fun sendCaptcha(captchaTokenResult: String): Single<JSONObject> {
         val extra = mapOf("captcha" to captchaTokenResult)
         val params = LinkedHashMap<String, Any>()
         // Extra fields go in first, so the fixed keys written after them (cmd, fingerprint, lat,
@@ -78,7 +78,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun requestForgetPasswordForm(): w<JSONObject> {
+    override fun requestForgetPasswordForm(): Single<JSONObject> {
         val params = LinkedHashMap<String, Any>()
         // This uses the same command as sendStaticPassword and differs only by the action
         // "go_to_change_password" and by having no extra fields.
@@ -96,7 +96,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendEmailForm(email: String): w<JSONObject> {
+    override fun sendEmailForm(email: String): Single<JSONObject> {
         val extra = mapOf("email" to email)
         val params = LinkedHashMap<String, Any>()
         if (extra.isNotEmpty()) {
@@ -116,7 +116,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun createFaceOnSession(consentBio: Boolean): w<JSONObject> {
+    override fun createFaceOnSession(consentBio: Boolean): Single<JSONObject> {
         // The "message" key is always sent and is an empty string without consent. The value
         // "start" separates this call from faceOnRekognitionEnded, which uses the same command
         // with "check".
@@ -139,7 +139,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun faceOnRekognitionEnded(): w<JSONObject> {
+    override fun faceOnRekognitionEnded(): Single<JSONObject> {
         val extra = n0.n("value", "check")
         val params = LinkedHashMap<String, Any>()
         if (!extra.isEmpty()) {
@@ -159,7 +159,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendOtpPassword(smsIncomingPassword: String, autocomplete: Boolean): w<JSONObject> {
+    override fun sendOtpPassword(smsIncomingPassword: String, autocomplete: Boolean): Single<JSONObject> {
         // autocomplete stays a Boolean in the map, so it is serialised as a JSON boolean, not a
         // string.
         val extra = mapOf("sms_incoming_password" to smsIncomingPassword, "autocomplete" to autocomplete)
@@ -181,7 +181,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendStaticPassword(password: String, asLegalPerson: Boolean): w<JSONObject> {
+    override fun sendStaticPassword(password: String, asLegalPerson: Boolean): Single<JSONObject> {
         val extra = mapOf("static_password" to password, "as_legal_person" to asLegalPerson)
         val params = LinkedHashMap<String, Any>()
         if (extra.isNotEmpty()) {
@@ -204,7 +204,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
     }
 
     @Throws(JSONException::class)
-    override fun sendIntegrity(token: String): w<JSONObject> {
+    override fun sendIntegrity(token: String): Single<JSONObject> {
         val extra = mapOf("token" to token)
         val params = LinkedHashMap<String, Any>()
         if (extra.isNotEmpty()) {
@@ -226,7 +226,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendIntegrityError(errorMessage: String): w<JSONObject> {
+    override fun sendIntegrityError(errorMessage: String): Single<JSONObject> {
         val extra = mapOf("message" to errorMessage)
         val params = LinkedHashMap<String, Any>()
         if (extra.isNotEmpty()) {
@@ -246,7 +246,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendFingerprintPassword(fingerprintPassword: String, asLegalPerson: Boolean): w<JSONObject> {
+    override fun sendFingerprintPassword(fingerprintPassword: String, asLegalPerson: Boolean): Single<JSONObject> {
         val extra = mapOf("fingerprint_password" to fingerprintPassword, "as_legal_person" to asLegalPerson)
         val params = LinkedHashMap<String, Any>()
         if (extra.isNotEmpty()) {
@@ -266,7 +266,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun requestAlternateForm(oldCommandString: String, alternateCommandString: String): w<JSONObject> {
+    override fun requestAlternateForm(oldCommandString: String, alternateCommandString: String): Single<JSONObject> {
         val api = networkApi
         // The body holds only the action key, with no cmd, fingerprint or coordinates.
         val params = n0.n("action", alternateCommandString)
@@ -277,7 +277,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendCardPin(cardId: String, pincode: String): w<JSONObject> {
+    override fun sendCardPin(cardId: String, pincode: String): Single<JSONObject> {
         val hdnUtil = HdnUtil()
         val hashKey = hdnUtil.generateKey()
         // The pin is encrypted before any request is made, and the raw pincode is never put into
@@ -317,12 +317,12 @@ class AuthApiImpl : CommonApi<JSONObject> {
             // The encrypted pin goes to the HDN service under that reference
             .flatMap { hdnRef -> hdnUtil.hdnSetDataRequest(hdnRef, encrypt).map { hdnRef } }
             // The second post links the card to the reference
-            .flatMap { hdnRef -> TransferLambda(17, this, cardId).invoke(hdnRef) as w<*> }
-            .onErrorResumeNext { err: Throwable -> w.error(CommonApi.PinBlockException(err)) }
+            .flatMap { hdnRef -> TransferLambda(17, this, cardId).invoke(hdnRef) as Single<*> }
+            .onErrorResumeNext { err: Throwable -> Single.error(CommonApi.PinBlockException(err)) }
             .map { it as JSONObject }
     }
 
-    override fun sendIvr3Digits(ivr3Digits: String): w<JSONObject> {
+    override fun sendIvr3Digits(ivr3Digits: String): Single<JSONObject> {
         val extra = mapOf("ivr_3digits" to ivr3Digits)
         val params = LinkedHashMap<String, Any>()
         if (extra.isNotEmpty()) {
@@ -342,7 +342,7 @@ class AuthApiImpl : CommonApi<JSONObject> {
             .map { it as JSONObject }
     }
 
-    override fun sendCancelRequest(): w<JSONObject> {
+    override fun sendCancelRequest(): Single<JSONObject> {
         val api = networkApi
         // Unlike the other calls, the body comes from AuthCancelBean rather than the parameter
         // map. This call also sends a query parameter and a Cookie header.

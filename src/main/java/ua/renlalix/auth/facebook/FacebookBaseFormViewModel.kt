@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
 
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
 
 import java.lang.ref.WeakReference
@@ -32,7 +32,7 @@ abstract class FacebookBaseFormViewModel<I : BaseInputModel>(submitInputModel: I
      * Weak, because this view model outlives the fragment's view and must not keep the fragment
      * alive.
      */
-    private var fragmentWr: WeakReference<G>? = null
+    private var fragmentWr: WeakReference<Fragment>? = null
     /**
      * Built on first use, by a click or by an activity result, whichever comes first.
      */
@@ -69,7 +69,7 @@ abstract class FacebookBaseFormViewModel<I : BaseInputModel>(submitInputModel: I
 
     abstract fun onFacebookAuthSuccess(token: String)
 
-    fun setFragmentForResult(fragment: G) {
+    fun setFragmentForResult(fragment: Fragment) {
         fragmentWr = WeakReference(fragment)
         // Called on every view creation, so a recreated fragment replaces the old reference held
         // by the helper.

@@ -1,6 +1,6 @@
 package ua.renlalix.auth.socialemail
 
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 
@@ -35,7 +35,7 @@ class SocialEmailFormViewModel(
     savedStateHandle: SavedStateHandle
 ) : FacebookBaseFormViewModel<PhoneInputModel>(emailPasswordInputModel, manager, savedStateHandle) {
 
-    val showFragmentLiveData: MutableLiveData<G> = SingleLiveData()
+    val showFragmentLiveData: MutableLiveData<Fragment> = SingleLiveData()
 
     override val fallbackTitleRes = R.string.registration
 

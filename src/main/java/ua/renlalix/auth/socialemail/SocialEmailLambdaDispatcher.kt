@@ -2,9 +2,9 @@ package ua.renlalix.auth.socialemail
 
 import android.content.Intent
 
-import androidx.fragment.app.FragmentTransaction as v0
+import androidx.fragment.app.FragmentTransaction
 
-import kotlin.text.MatchResult as f
+import kotlin.text.MatchResult
 
 import ua.renlalix.auth.ResponseBean
 import ua.renlalix.confirm.ConfirmCheckBean
@@ -39,10 +39,10 @@ class SocialEmailLambdaDispatcher(val index: Int) : Function1<Any?, Any?> {
         3 -> (arg as PinInputModel).ref != null
         4 -> (arg as PinInputModel).ref
         5 -> io.reactivex.Single.error<Any>(CommonApi.PinBlockException(arg as Throwable))
-        6 -> unescapeMatch(arg as f)
+        6 -> unescapeMatch(arg as MatchResult)
         7 -> { arg as ConfirmCheckBean; Unit }
         8 -> ConfirmFrontController.emitStartActivity(arg as Intent)
-        9 -> (arg as v0).setCustomAnimations(dynamic.components.R.anim.slide_top_open_enter, 0, 0, 0)
+        9 -> (arg as FragmentTransaction).setCustomAnimations(dynamic.components.R.anim.slide_top_open_enter, 0, 0, 0)
         10 -> { arg as Throwable; Unit }
         11 -> { arg as Throwable; Unit }
         12 -> { arg as Throwable; Unit }

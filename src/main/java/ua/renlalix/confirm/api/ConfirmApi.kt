@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.api
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 import ua.renlalix.confirm.ConfirmCheckBean
 import ua.renlalix.confirmcore.api.CommonApi
 
@@ -10,6 +10,6 @@ interface ConfirmApi : CommonApi<ConfirmCheckBean> {
      * Both values may be null. The reply uses the same ConfirmCheckBean as the other CommonApi
      * calls.
      */
-    fun sendCvvAndExpDate(cvv: String, expDate: String): w<ConfirmCheckBean>
+    fun sendCvvAndExpDate(cvv: String, expDate: String): Single<ConfirmCheckBean>
 
 }

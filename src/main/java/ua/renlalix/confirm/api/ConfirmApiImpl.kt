@@ -2,7 +2,7 @@ package ua.renlalix.confirm.api
 
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import io.reactivex.subjects.Subject as i
+import io.reactivex.subjects.Subject
 import ua.renlalix.confirm.ConfirmCheckBean
 import ua.renlalix.confirm.PrivacyLevel
 import ua.renlalix.confirmcore.ScreenData
@@ -70,7 +70,7 @@ class ConfirmApiImpl(private val confirmType: PrivacyLevel) : ConfirmApi {
      * Must be set through setNewDataArrivedSubject before a sendCardPin chain reaches its wait
      * step; an unset subject fails there and surfaces as PinBlockException.
      */
-    private lateinit var newDataArrivedSubject: i<ScreenData>
+    private lateinit var newDataArrivedSubject: Subject<ScreenData>
     private fun getFullPath(pathAction: String) = getFullPath(confirmType, pathAction)
 
     /**
@@ -196,7 +196,7 @@ class ConfirmApiImpl(private val confirmType: PrivacyLevel) : ConfirmApi {
 
     override fun sendIntegrityError(errorMessage: String): Single<ConfirmCheckBean> = Single.never()
 
-    fun setNewDataArrivedSubject(newDataArrivedSubject: i<ScreenData>) {
+    fun setNewDataArrivedSubject(newDataArrivedSubject: Subject<ScreenData>) {
         this.newDataArrivedSubject = newDataArrivedSubject
     }
 

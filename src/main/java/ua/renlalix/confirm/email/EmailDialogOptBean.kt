@@ -1,10 +1,10 @@
 package ua.renlalix.confirm.email
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import ua.renlalix.confirm.base.BaseDialogOpt
 
 class EmailDialogOptBean(
-    @c("email")
+    @SerializedName("email")
     val email: String,
 
     alternate: List<BaseDialogOpt.AlternateBean>?

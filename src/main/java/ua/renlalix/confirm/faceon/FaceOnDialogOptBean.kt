@@ -1,6 +1,6 @@
 package ua.renlalix.confirm.faceon
 
-import com.google.gson.annotations.SerializedName as c
+import com.google.gson.annotations.SerializedName
 import ua.renlalix.confirm.base.BaseDialogOpt
 import ua.renlalix.confirmcore.face_on.models.FaceOnTempCreds
 
@@ -9,16 +9,16 @@ import ua.renlalix.confirmcore.face_on.models.FaceOnTempCreds
  * consentBio as true.
  */
 class FaceOnDialogOptBean(
-    @c("consentBio")
+    @SerializedName("consentBio")
     val consentBio: Boolean? = true,
 
-    @c("clientConsentUrl")
+    @SerializedName("clientConsentUrl")
     val clientConsentUrl: String?,
 
-    @c("awsSessionId")
+    @SerializedName("awsSessionId")
     val awsSessionId: String,
 
-    @c("TempCreds")
+    @SerializedName("TempCreds")
     val tempCreds: FaceOnTempCreds,
 
     alternate: List<BaseDialogOpt.AlternateBean>?

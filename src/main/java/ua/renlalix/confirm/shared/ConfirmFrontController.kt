@@ -6,7 +6,7 @@ import android.os.Bundle
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.subjects.Subject as i
+import io.reactivex.subjects.Subject
 import ua.renlalix.confirmcore.base.ActivityResult
 import java.util.concurrent.TimeUnit
 import ua.renlalix.app_locale_switcher.IntentExtras
@@ -124,7 +124,7 @@ object ConfirmFrontController {
      * Requires an initialized manager. The observable belongs to the current manager and is not
      * carried over when start replaces it.
      */
-    fun getConfirmManagerSetResultObservable(): i<ActivityResult> {
+    fun getConfirmManagerSetResultObservable(): Subject<ActivityResult> {
         return confirmManager.setResultObservable
     }
 

@@ -1,6 +1,6 @@
 package ua.renlalix.confirmcore.api
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 import org.json.JSONException
 
 /**
@@ -12,23 +12,23 @@ interface CommonApi<B> {
      */
     class PinBlockException(cause: Throwable): RuntimeException(cause)
 
-    fun sendOtpPassword(password: String, ulFlag : Boolean) : w<B>
-    fun requestForgetPasswordForm() : w<B>
-    fun sendCardPin(cardPin: String, confirmPin: String) : w<B>
-    fun requestAlternateForm(formName: String, confirmDate: String) : w<B>
-    fun sendEmailForm(email: String) : w<B>
-    fun sendStaticPassword(password: String, ulFlag : Boolean) : w<B>
-    fun sendFingerprintPassword(password: String, useFingerprint: Boolean) : w<B>
-    fun sendIvr3Digits(token: String) : w<B>
+    fun sendOtpPassword(password: String, ulFlag : Boolean) : Single<B>
+    fun requestForgetPasswordForm() : Single<B>
+    fun sendCardPin(cardPin: String, confirmPin: String) : Single<B>
+    fun requestAlternateForm(formName: String, confirmDate: String) : Single<B>
+    fun sendEmailForm(email: String) : Single<B>
+    fun sendStaticPassword(password: String, ulFlag : Boolean) : Single<B>
+    fun sendFingerprintPassword(password: String, useFingerprint: Boolean) : Single<B>
+    fun sendIvr3Digits(token: String) : Single<B>
     /**
      * Declared so Java callers must handle JSONException, which the call itself may throw.
      */
     @Throws(JSONException::class)
-    fun sendCaptcha(captchaResult: String) : w<B>
-    fun sendCancelRequest() :w<B>
-    fun createFaceOnSession(multy: Boolean) : w<B>
-    fun faceOnRekognitionEnded() : w<B>
+    fun sendCaptcha(captchaResult: String) : Single<B>
+    fun sendCancelRequest() :Single<B>
+    fun createFaceOnSession(multy: Boolean) : Single<B>
+    fun faceOnRekognitionEnded() : Single<B>
     @Throws(JSONException::class)
-    fun sendIntegrity(nonceBase64: String) : w<B>
-    fun sendIntegrityError(code: String) : w<B>
+    fun sendIntegrity(nonceBase64: String) : Single<B>
+    fun sendIntegrityError(code: String) : Single<B>
 }

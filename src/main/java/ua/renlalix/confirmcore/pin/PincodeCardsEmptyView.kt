@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 
 import ua.renlalix.confirmcore.pin.bean.PinInputModel
 import ua.renlalix.core.utils.dpToPx
@@ -32,7 +32,7 @@ class PincodeCardsEmptyView(
         )
     }
 
-    override fun show(form: Int, fragment: G, cards: ArrayList<*>, callback: PincodeCallback) = Unit
+    override fun show(form: Int, fragment: Fragment, cards: ArrayList<*>, callback: PincodeCallback) = Unit
 
     override val view: View
         get() = this

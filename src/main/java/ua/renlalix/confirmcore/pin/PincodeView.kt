@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 import aws.sdk.kotlin.runtime.config.profile.h
 import dynamic.components.elements.cards.Card
 import ua.renlalix.ap24.R
@@ -148,7 +148,7 @@ class PincodeView : LinearLayout {
 
     fun setCards(
         cardsList: List<PinInputModel.CardBean>,
-        fragment: G,
+        fragment: Fragment,
         containerId: Int
     ) {
         val cards = cardsList.map {

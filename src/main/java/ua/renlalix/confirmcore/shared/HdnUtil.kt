@@ -3,7 +3,7 @@ package ua.renlalix.confirmcore.shared
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.reflect.TypeToken
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import java.security.SecureRandom
 
@@ -80,7 +80,7 @@ class HdnUtil {
         key: String
     ) = decrypt(fromHex2Byte(hdnEncryptedData), key.toByteArray())
 
-    fun hdnSetDataRequest(ref: String, encodedData: String): w<HdnSetResponse> {
+    fun hdnSetDataRequest(ref: String, encodedData: String): Single<HdnSetResponse> {
         val api: NetworkApi = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         val params = mapOf(

@@ -1,6 +1,6 @@
 package ua.renlalix.core.navigation
 
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import java.io.Serializable
@@ -10,7 +10,7 @@ class ScreenRequest(
     val viewModel: BaseViewModel,
     val arguments: Serializable?,
     val argumentsJson: String?,
-    val fragmentManager: L,
+    val fragmentManager: FragmentActivity,
     val addToBackStack: Boolean,
     val config: Config?,
     /** The screen was asked for by a deep link. */
@@ -19,7 +19,7 @@ class ScreenRequest(
     fun createRouter() = ViewModelRouter2(viewModel)
 
     /** The older names of [fragmentManager], [arguments] and [argumentsJson]. */
-    val activity: L get() = fragmentManager
+    val activity: FragmentActivity get() = fragmentManager
     val payload: Serializable? get() = arguments
     val params: String? get() = argumentsJson
     /** The route's input as text: its JSON, or the text that a screen handed as its data. */

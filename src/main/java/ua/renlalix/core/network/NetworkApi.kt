@@ -1,7 +1,7 @@
 package ua.renlalix.core.network
 
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Single as w
+import io.reactivex.Single
 import org.json.JSONObject
 import java.lang.reflect.Type
 import ua.renlalix.core.jsonconverter.JsonConverter
@@ -32,7 +32,7 @@ class NetworkApi constructor(val networkConfiguration: NetworkConfiguration) {
      * The anonymous TypeToken keeps T's full generic type, such as List<Foo>, for the default
      * parser.
      */
-    inline fun <reified T> get(path: String, queryParams: Map<String, Any> = mapOf(), headers: Map<String, String> = mapOf(), noinline responseParser: (String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): w<T> =
+    inline fun <reified T> get(path: String, queryParams: Map<String, Any> = mapOf(), headers: Map<String, String> = mapOf(), noinline responseParser: (String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): Single<T> =
         networkConfiguration.get(NetworkRequest(path, headers, queryParams), null).map { responseParser(it) }
 
 
@@ -45,7 +45,7 @@ class NetworkApi constructor(val networkConfiguration: NetworkConfiguration) {
                                 queryParams: Map<String, Any> = mapOf(),
                                 headers: Map<String, String> = mapOf(),
                                 body: Any? = null, bodyParams: Map<String, Any>? = null,
-                                noinline responseParser: (string: String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): w<T> {
+                                noinline responseParser: (string: String) -> T = getResponseParser(object : TypeToken<T>() {}.type)): Single<T> {
         // Merge bodyParams into the serialized body when both are given
         val bodyJsonObj = if (body != null && bodyParams?.isNotEmpty() == true) {
             val bodyJson = JSONObject(parser.convertToJsonText(body))

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import com.bumptech.glide.Priority
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as B
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import java.util.concurrent.ConcurrentHashMap
@@ -69,7 +69,7 @@ fun loadCardImage(
     if (pan == null || imageView.isActivityFinishing) return
 
     val glideRequestOptions: RequestOptions = RequestOptions().priority(Priority.HIGH)
-        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), B(radius))
+        .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(radius))
         .diskCacheStrategy(DiskCacheStrategy.ALL)
 
     glide.asBitmap()
@@ -190,7 +190,7 @@ fun RequestManager.loadCardImageAndColor(
 fun loadImage(glide: RequestManager, url: String?, imageView: ImageView, radius: Int) {
     if (url == null || imageView.isActivityFinishing) return
     glide.load(url)
-        .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), B(radius)))
+        .apply(RequestOptions().transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCorners(radius)))
         .into(imageView)
 }
 

@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.W3
-import com.google.gson.internal.LinkedTreeMap as j
+import com.google.gson.internal.LinkedTreeMap
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -86,7 +86,7 @@ class CommonPushHelper {
             val router = it.router?.routeType
             val dataParams = it.router?.payload
             val isAutoOpen =
-                if (dataParams is j<*, *>) dataParams["autoOpen"] as? Boolean else null
+                if (dataParams is LinkedTreeMap<*, *>) dataParams["autoOpen"] as? Boolean else null
 
             // Auto-open needs all three: route "miniStandalone", a map payload whose autoOpen is
             // Boolean true, and an open Flutter activity. Otherwise a notification is shown.

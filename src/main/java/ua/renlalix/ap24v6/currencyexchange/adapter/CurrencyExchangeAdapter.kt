@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.google.android.gms.internal.mlkit_vision_text_common.S
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import java.math.RoundingMode
@@ -47,7 +47,7 @@ class CurrencyExchangeAdapter (
         }
     }
 
-    override fun onBindViewHolder(holder: K0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         bindItem(holder as CurrencyViewHolder, position)
     }
 
@@ -166,14 +166,14 @@ class CurrencyExchangeAdapter (
         )
     }
 
-    override fun onBindViewHolder(holder: K0, position: Int, payloads: List<Any?>) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: List<Any?>) {
         // With non-empty payloads nothing is rebound, so such partial updates leave the row
         // exactly as it was.
         if (payloads.isEmpty())
             bindItem(holder as CurrencyViewHolder, position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, holderType: Int): K0 {
+    override fun onCreateViewHolder(parent: ViewGroup, holderType: Int): ViewHolder {
         return CurrencyViewHolder(
             LayoutInflater.from(parent.context).inflate(
                 R.layout.currency_exchange_item,

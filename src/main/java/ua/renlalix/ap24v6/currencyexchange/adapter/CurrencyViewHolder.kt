@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.core.utils.show
@@ -16,7 +16,7 @@ class CurrencyViewHolder(
     val clickHandler: ExchangeRowMarker?,
     val clickListener: co.lordaria.flutter_contacts.crud.models.properties.a,
     showArrow: Boolean
-) : K0(view), ExchangeHeaderMarker {
+) : ViewHolder(view), ExchangeHeaderMarker {
 
     /**
      * Assigned by the adapter on every bind; reading it before the first bind throws

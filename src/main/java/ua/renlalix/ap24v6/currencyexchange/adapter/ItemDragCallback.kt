@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.currencyexchange.adapter
 
 import androidx.recyclerview.widget.K
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.recyclerview.widget.RecyclerView
 import dynamic.components.R
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeFragment
@@ -17,7 +17,7 @@ class ItemDragCallback(
 
     override fun d(
         recyclerView: RecyclerView,
-        viewHolder: K0
+        viewHolder: ViewHolder
     ): Int {
         // Packed movement flags: vertical drag, no swipe.
         return 196608
@@ -25,8 +25,8 @@ class ItemDragCallback(
 
     override fun i(
         recyclerView: RecyclerView,
-        current: K0,
-        target: K0
+        current: ViewHolder,
+        target: ViewHolder
     ) {
         // Both positions are read before the list is changed.
         val fromPosition = current.adapterPosition
@@ -51,7 +51,7 @@ class ItemDragCallback(
 
     override fun g(): Boolean = dragEnabled
 
-    override fun j(viewHolder: K0?, actionState: Int) {
+    override fun j(viewHolder: ViewHolder?, actionState: Int) {
         // A non-zero state hides the divider and uses the foreground color. a() restores both.
         if (actionState != 0) {
             (viewHolder as? ExchangeHeaderMarker)?.apply {
@@ -69,7 +69,7 @@ class ItemDragCallback(
 
     override fun a(
         recyclerView: RecyclerView,
-        viewHolder: K0
+        viewHolder: ViewHolder
     ) {
         val view = viewHolder.itemView
 
@@ -96,7 +96,7 @@ class ItemDragCallback(
         }
     }
 
-    override fun k(viewHolder: K0) {
+    override fun k(viewHolder: ViewHolder) {
     }
 
 }

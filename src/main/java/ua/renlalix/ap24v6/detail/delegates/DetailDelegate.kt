@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as y
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates4.a
 import dynamic.components.R
@@ -67,7 +67,7 @@ class DetailDelegate(
                     } else {
                         comment.gone()
                     }
-                    x4.f(mediaImage, item.item.imageUrl, 8, null, y(), 12)
+                    x4.f(mediaImage, item.item.imageUrl, 8, null, CenterCrop(), 12)
                 }
             }
             5 -> {

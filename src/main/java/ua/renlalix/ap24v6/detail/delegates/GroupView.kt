@@ -7,16 +7,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.RelativeLayout
 import androidx.core.view.updateLayoutParams
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as c
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as d
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import ua.renlalix.ap24v6.databinding.RecyclerItemsGroupBinding
 import ua.renlalix.ap24v6.services.detail.model.DetailModel
 
 class GroupView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs),
     ValueAnimator.AnimatorUpdateListener {
 
-    private val adapter = d(
-        c<List<DetailModel>>().apply {
+    private val adapter = ListDelegationAdapter(
+        AdapterDelegatesManager<List<DetailModel>>().apply {
             addDelegate(MultiScreenAdapterDelegate(0))
             addDelegate(MultiScreenAdapterDelegate(4))
             addDelegate(MultiScreenAdapterDelegate(2))

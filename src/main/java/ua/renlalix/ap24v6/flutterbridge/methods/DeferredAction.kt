@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.flutterbridge.methods
 
 import io.flutter.plugin.common.MethodChannel
 import java.io.Serializable
-import kotlin.jvm.internal.Ref.ObjectRef as x
+import kotlin.jvm.internal.Ref.ObjectRef
 import ua.renlalix.ap24v6.services.cardsetting.CreditLimitController
 import ua.renlalix.ap24v6.services.cardsetting.SettingsCardViewModel
 import ua.renlalix.p24core.cards.repositories.CardsRepository
@@ -14,7 +14,7 @@ class DeferredAction(val kind: Int, val payload: Serializable?, val mesError: An
       (mesError as MethodChannel.Result).error(errDet as String, payload as String?, mesData)
     }
     else -> {
-      SettingsCardViewModel.onCardsRefreshed(mesError as CardsRepository, errDet as List<Nothing>, payload as x<io.reactivex.disposables.Disposable?>, mesData as CreditLimitController)
+      SettingsCardViewModel.onCardsRefreshed(mesError as CardsRepository, errDet as List<Nothing>, payload as ObjectRef<io.reactivex.disposables.Disposable?>, mesData as CreditLimitController)
     }
   }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import androidx.biometric.BiometricManager
-import androidx.core.util.Function as e
+import androidx.core.util.Function
 import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.internal.mlkit_vision_common.f4
 import io.reactivex.subjects.PublishSubject
@@ -53,13 +53,13 @@ class RetryActivityDelegate : ActivityDelegate, P24ActivityDelegate {
     var activityRef: Any? = null
     var remoteLogger: Any? = null
 
-    constructor(activity: FragmentActivity, host: G?) {
+    constructor(activity: FragmentActivity, host: Fragment?) {
         remoteLogger = activity
         retryLiveData = host
         activityRef = BiometricManager.from(activity)
     }
 
-    constructor(remoteLoggerNetwork: FlowCallbacks, tag: String?, callback: e<*, *>?) {
+    constructor(remoteLoggerNetwork: FlowCallbacks, tag: String?, callback: Function<*, *>?) {
         remoteLogger = remoteLoggerNetwork
         retryLiveData = tag
         activityRef = callback

@@ -3,7 +3,6 @@ package ua.renlalix.ap24v6.reauth.frida_detector
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.FragmentActivity as L
 
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TemplatesRepository

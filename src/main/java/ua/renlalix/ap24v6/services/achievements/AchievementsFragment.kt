@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.gms.internal.mlkit_vision_text_common.q0
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
-import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter as d
+import com.hannesdorfmann.adapterdelegates4.ListDelegationAdapter
 import java.io.Serializable
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.databinding.AchievementsFragmentBinding
@@ -48,7 +48,7 @@ class AchievementsFragment : BaseFragment<AchievementsViewModel>(), BackPressInt
     }
 
     private val binding by FragmentViewBindingDelegate(this, AchievementsFragmentBinding::class.java)
-     lateinit var delegationAdapter: d<List<AchievementData>>
+     lateinit var delegationAdapter: ListDelegationAdapter<List<AchievementData>>
 
     override fun observeLiveData() {
         super.observeLiveData()

@@ -7,9 +7,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as E0
+import androidx.core.view.WindowInsetsCompat
 
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_common.X3
@@ -25,8 +25,8 @@ import com.iit.certificateAuthority.endUser.libraries.signJava.EndUserTSPSetting
 
 import dynamic.components.R
 
-import io.reactivex.SingleOnSubscribe as A
-import io.reactivex.SingleSource as C
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
 import java.io.File
@@ -57,7 +57,7 @@ import ua.renlalix.core.utils.ImageFileUtils
 class ChangeLoginCallback(
     val target: Any,
     val kind: Int,
-) : Function<Any, Any>, A<Any>, m1, OnApplyWindowInsetsListener, OnSuccessListener<Any> {
+) : Function<Any, Any>, SingleOnSubscribe<Any>, OnMenuItemClickListener, OnApplyWindowInsetsListener, OnSuccessListener<Any> {
     /**
      * Dispatches on kind; the kinds the app creates are here (the merged form with the others stands
      * in src/unbuilt). A target of the wrong function type fails with ClassCastException when it is
@@ -79,7 +79,7 @@ class ChangeLoginCallback(
             8 -> x4.a(target as FacePayMarker).ignoreElement()
             9 -> (target as (Any) -> String).invoke(o1)
             10 -> (target as (Any) -> String).invoke(o1)
-            20 -> (target as (Any) -> C<*>).invoke(o1)
+            20 -> (target as (Any) -> SingleSource<*>).invoke(o1)
             22 -> (target as (Any) -> String).invoke(o1)
             23 -> (target as (Any) -> String).invoke(o1)
             else -> throw IllegalArgumentException("No mapping of kind $kind")
@@ -87,11 +87,11 @@ class ChangeLoginCallback(
     }
 
     // The bottom margin takes the type-8 bottom inset when it is positive, otherwise the largest of the other bottom insets.
-    override fun onApplyWindowInsets(view: View, insets: E0): E0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Every kind computes the same bottom margin and differs only in which views receive it.
         when (kind) {
             14 -> {
-                val compat: E0 = insets
+                val compat: WindowInsetsCompat = insets
                 val d1: androidx.core.graphics.Insets = compat.getInsets(8)
                 val d2: androidx.core.graphics.Insets = n0.d(d1, "getInsets(...)", compat, 519, "getInsets(...)")
                 val d3: androidx.core.graphics.Insets = compat.getInsets(2)

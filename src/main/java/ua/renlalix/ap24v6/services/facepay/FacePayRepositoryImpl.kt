@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import org.json.JSONObject
 
@@ -26,7 +26,7 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
                                                                   "FACE_PAY_STATE")
      val stateSubject = BehaviorSubject.create<FacePayState>()
 
-    override fun getShopsInCompany(partner: String?): w<List<FacePayMarketModel>> {
+    override fun getShopsInCompany(partner: String?): Single<List<FacePayMarketModel>> {
         val params = LinkedHashMap<String, String>()
         // A null partner leaves the key out, so the body becomes an empty JSON object.
         if (partner != null) {
@@ -60,7 +60,7 @@ internal class FacePayRepositoryImpl : FacePayMarker, FacePayRepository {
 
     override fun observeFacePayStateChanges(): io.reactivex.Observable<FacePayState> = stateUpdates
 
-    override fun loadFacePayState(): w<FacePayState> =
+    override fun loadFacePayState(): Single<FacePayState> =
         com.google.android.gms.internal.mlkit_vision_common.x4.a(this)
 
     override fun enableFacePay(): io.reactivex.Completable = changeActive(true)

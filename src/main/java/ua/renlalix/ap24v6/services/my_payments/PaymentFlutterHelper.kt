@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.my_payments
 
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import io.reactivex.functions.Consumer
 import org.json.JSONObject
 import ua.renlalix.ap24v6.flutterbridge.P24FlutterEngine
@@ -13,7 +13,7 @@ object PaymentFlutterHelper {
 
     fun runBackgroundEvent(
         event: BackgroundWorkEvent,
-        links: L?,
+        links: FragmentActivity?,
         model: BaseViewModel,
         payload: String,
     ) {
@@ -35,7 +35,7 @@ object PaymentFlutterHelper {
     }
 
     fun redirectMsbP2P(
-        links: L?,
+        links: FragmentActivity?,
         viewModel: BaseViewModel,
         model: MsbPaymentModel,
     ) {

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.V
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.Single as w
+import io.reactivex.Single
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.parking.archive.ParkingPaymentsArchive
 import ua.renlalix.ap24v6.services.parking.buy.ParkingConfirmModel
@@ -45,7 +45,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Get cars list */
-    override fun getCars(): w<ArrayList<String>> {
+    override fun getCars(): Single<ArrayList<String>> {
         val params = n0.n("action", "getCars")
         // The request body must be a JSONObject. Any other params value is turned into JSON text
         // and parsed again.
@@ -104,7 +104,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Get payments archive. */
-    override fun getPaymentsArchive(): w<ParkingPaymentsArchive> {
+    override fun getPaymentsArchive(): Single<ParkingPaymentsArchive> {
         val params = n0.n("action", "getPaymentsArchive")
         val json: JSONObject = if (params is JSONObject) params else JSONObject(netApi.parser.convertToJsonText(params))
         // The type is passed to n0.i and matches the ParkingPaymentsArchive parse below.
@@ -114,7 +114,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** One parking place with its current price. */
-    override fun getParkingPlaceById(parkingId: String): w<ParkingPlace> {
+    override fun getParkingPlaceById(parkingId: String): Single<ParkingPlace> {
         val json = JSONObject(netApi.parser.convertToJsonText(mapOf("action" to "getParkingPlaceById", "parkingId" to parkingId)))
         val type = object : TypeToken<ParkingPlace>() {}.type
         return n0.i(netApi, ParamsHolder("parking", null, null, json), null, type)
@@ -122,7 +122,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Puts the parking payment of model into the basket. */
-    override fun getParkingBuyStatus(model: ParkingConfirmModel): w<BasketAddResult> {
+    override fun getParkingBuyStatus(model: ParkingConfirmModel): Single<BasketAddResult> {
         // The model carries its own action ("createPayment").
         val json = JSONObject(netApi.parser.convertToJsonText(model))
         val type = object : TypeToken<BasketAddResult>() {}.type
@@ -131,7 +131,7 @@ class ParkingRepository : ParkingCallback {
     }
 
     /** Confirms the basket items; gives the reference of the payment to confirm. */
-    override fun confirmBasket(items: List<BasketAddResult>): w<String> {
+    override fun confirmBasket(items: List<BasketAddResult>): Single<String> {
         val json = JSONObject().put("ids", org.json.JSONArray(items.map { it.basketId }))
         val type = object : TypeToken<BasketConfirmResponse>() {}.type
         return n0.i(netApi, ParamsHolder("basket/confirm", null, null, json), null, type)

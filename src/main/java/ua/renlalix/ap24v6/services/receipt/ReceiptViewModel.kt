@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.receipt
 
 import android.text.TextUtils
 import android.util.Patterns
-import androidx.lifecycle.MutableLiveData as r
+import androidx.lifecycle.MutableLiveData
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.repositories.ReceiptRepository
 import ua.renlalix.ap24v6.repositories.RepositoryProvider
@@ -11,9 +11,9 @@ import ua.renlalix.p24core.activity.BaseP24ViewModel
 
 class ReceiptViewModel(private val receiptRepository: ReceiptRepository = RepositoryProvider.ExchangeRepository.provideReceiptRepository()) : BaseP24ViewModel() {
 
-    val errorEmailLiveData = r<Int>()
+    val errorEmailLiveData = MutableLiveData<Int>()
     val sendToEmailLiveData = SingleLiveEvent<Unit>()
-    val progressLiveData = r<Boolean>()
+    val progressLiveData = MutableLiveData<Boolean>()
 
     /**
      * A blank address returns false but leaves the error at EMPTY_ERROR, so no message appears.

@@ -4,9 +4,9 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
-import androidx.core.view.WindowInsetsCompat as E0
-import androidx.core.view.OnApplyWindowInsetsListener as u
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 
 import aws.sdk.kotlin.runtime.auth.credentials.J
 
@@ -51,8 +51,8 @@ class CallbackAdapter(val target: Any, val tag: Int) :
         Function<Any, Any>,
         Predicate<Any>,
         OnSuccessListener<Any?>,
-        u,
-        m1,
+        OnApplyWindowInsetsListener,
+        OnMenuItemClickListener,
         ClusterManager.OnClusterItemClickListener<Mall>,
         ConfirmEventListener,
         OnFailureListener {
@@ -84,7 +84,7 @@ class CallbackAdapter(val target: Any, val tag: Int) :
         (target as SwipeRevealLayout).c(true)
     }
 
-    override fun onApplyWindowInsets(v: View, insets: E0): E0 {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         insets.apply {
             // Inset type masks: 8 = ime, 519 = system bars, 2 = navigation bars, 16 = system gestures
             val imeInsets = getInsets(8)

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.statements
 
-import androidx.lifecycle.MutableLiveData as r
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -71,16 +71,16 @@ class StatementsViewModel constructor(
 
      var cardNumberIsShowing = false
 
-     val stubViewStateData = r<StubViewsState>()
-     val statementsData = r<StatementsListResult>()
-     val showCardData = r<CardShowState>()
-     val showHorizontalProgressBarData = r<Boolean>()
-     val swipeRefreshLayoutProgressData = r<Boolean>()
-     val cardNumberData = r<String>()
-     val needToLoadMoreLiveData = r<Boolean>()
-     val stubViewsLoadingData = r<Unit>()
-     val toolbarParamsData = r<ToolbarParams>()
-     val countCardGroupLiveData = r<Pair<Int, CardModel>>()
+     val stubViewStateData = MutableLiveData<StubViewsState>()
+     val statementsData = MutableLiveData<StatementsListResult>()
+     val showCardData = MutableLiveData<CardShowState>()
+     val showHorizontalProgressBarData = MutableLiveData<Boolean>()
+     val swipeRefreshLayoutProgressData = MutableLiveData<Boolean>()
+     val cardNumberData = MutableLiveData<String>()
+     val needToLoadMoreLiveData = MutableLiveData<Boolean>()
+     val stubViewsLoadingData = MutableLiveData<Unit>()
+     val toolbarParamsData = MutableLiveData<ToolbarParams>()
+     val countCardGroupLiveData = MutableLiveData<Pair<Int, CardModel>>()
      val cardFullNumberProgressData = SingleLiveEvent<Boolean>()
      val statementsHighlightStartData = SingleLiveEvent<Unit>()
      val showNumberCopiedData = SingleLiveEvent<NumberCopiedState>()
@@ -155,7 +155,7 @@ class StatementsViewModel constructor(
             errorManager.createErrorHandler {
                 anyError { postRefreshFailData(it) }
             },
-            r<Boolean>()
+            MutableLiveData<Boolean>()
         )
 
     }
@@ -722,7 +722,7 @@ class StatementsViewModel constructor(
                 }
 
             },
-            r<Boolean>(),
+            MutableLiveData<Boolean>(),
             false
         )
     }

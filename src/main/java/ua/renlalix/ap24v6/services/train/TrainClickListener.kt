@@ -3,10 +3,10 @@ package ua.renlalix.ap24v6.services.train
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RadioButton
-import androidx.appcompat.app.AlertDialog as j
+import androidx.appcompat.app.AlertDialog
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import dynamic.components.elements.edittext.DispatchRunnable
-import kotlin.jvm.internal.Ref.LongRef as t
+import kotlin.jvm.internal.Ref.LongRef
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveFragment
 import ua.renlalix.ap24v6.services.train.archive.TrainTicketsArchiveRowDelegate
@@ -31,7 +31,7 @@ class TrainClickListener : View.OnClickListener {
     private val first: Any?
     private val second: Any?
 
-    constructor(first: t, second: (() -> Unit), holder: View) {
+    constructor(first: LongRef, second: (() -> Unit), holder: View) {
         // This constructor always uses code 4, so it reaches the throttled-click branch.
         action = 4
         this.holder = holder
@@ -86,9 +86,9 @@ class TrainClickListener : View.OnClickListener {
             (holder as FaceOnHomeFragment).run {
                 AnalyticsProvider.sendUserAnalyticsWithPrevPage(eventLabel = "FOpopupNZA", fieldTitle = "nxt", field = "c")
                 viewModel.loadAndOpenPdf(first as String, analyticsTag)
-                (second as j).cancel()
+                (second as AlertDialog).cancel()
             }
         }
-        else -> handleThrottledClick(first as t, second as (() -> Unit), holder as View, view)
+        else -> handleThrottledClick(first as LongRef, second as (() -> Unit), holder as View, view)
     }
 }

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.wallet.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
 import ua.renlalix.ap24v6.views.RoundedRectDrawable
 
 class EnvelopeGroupDelegate(
-    fragmentManager: L,
+    fragmentManager: FragmentActivity,
     marginHelper: CardLayoutMetrics,
     val scrollView: NestedScrollView,
     val sortListener: (Any) -> Unit,

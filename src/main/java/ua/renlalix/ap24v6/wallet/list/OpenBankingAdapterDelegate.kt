@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.wallet.list
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.a
 import ua.renlalix.ap24.R
@@ -16,7 +16,7 @@ import ua.renlalix.p24core.cards.ui.CardLayoutMetrics
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 class OpenBankingAdapterDelegate(
-    activity: L,
+    activity: FragmentActivity,
     marginHelper: CardLayoutMetrics,
     val cardClickListener: RemoteIdentificationCallback,
     val cardMenuListener: RemoteIdentificationCallback,

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.wallet.list
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.hannesdorfmann.adapterdelegates4.a
 import ua.renlalix.ap24.R
@@ -24,7 +24,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
  * Renders each WalletCardGroupModel as a titled group with its own nested card list.
  */
 class WalletCardGroupAdapterDelegate(
-    context: L,
+    context: FragmentActivity,
     val scrollView: NestedScrollView,
     marginHelper: CardLayoutMetrics,
     private val hideAddButton: Boolean,

@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.wallet.list
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.AlertDialog as j
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.internal.mlkit_vision_text_common.n0
 import kotlin.jvm.internal.Ref
 import ua.renlalix.ap24v6.utils.TrackEventType
@@ -30,7 +30,7 @@ class WalletClickListener(
     /**
      * Builds action 5: owner is the cancel callback and payload is the dialog to cancel.
      */
-    constructor(faceOnEvents: FaceOnEvents, onCancel: () -> Unit, dialog: j) : this(5, onCancel, dialog)
+    constructor(faceOnEvents: FaceOnEvents, onCancel: () -> Unit, dialog: AlertDialog) : this(5, onCancel, dialog)
 
     override fun onClick(view: View) {
         // Each branch casts owner and payload to its own types, so a wrong pairing with actionType
@@ -61,7 +61,7 @@ class WalletClickListener(
             }
             4 -> {
                 val fragment = owner as FaceOnHomeFragment
-                val payload = payload as j
+                val payload = payload as AlertDialog
                 // Analytics goes out before the view model call and before the dialog is
                 // cancelled.
                 AnalyticsProvider.sendUserAnalyticsWithPrevPage("FOpopupNZA", "alt", "c")
@@ -74,7 +74,7 @@ class WalletClickListener(
                 // Analytics is sent before the callback runs and the dialog is cancelled.
                 AnalyticsProvider.sendUserAnalyticsWithPrevPage("FOpopupcncl", "y", "c")
                 (owner as () -> Unit).invoke()
-                (payload as j).cancel()
+                (payload as AlertDialog).cancel()
             }
             6 -> SnackbarHelper.handleActionClick(owner as (View) -> Unit, payload as SnackbarHelper, view)
             // INVISIBLE keeps the icon's layout space, so the search field does not shift.

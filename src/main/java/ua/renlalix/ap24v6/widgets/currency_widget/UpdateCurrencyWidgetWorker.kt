@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.widgets.currency_widget
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import io.reactivex.Single as w
+import io.reactivex.Single
 import ua.renlalix.ap24v6.currencyexchange.CurrencyExchangeModel
 import ua.renlalix.ap24v6.repositories.CurrencyRatesRepository
 import ua.renlalix.ap24v6.repositories.ModelCallable
@@ -21,7 +21,7 @@ class UpdateCurrencyWidgetWorker(context: Context, workerParams: WorkerParameter
             repository.fetchRates().ignoreElement().blockingAwait()
 
             val ratesRepository = ServiceLocator.getRepository() as CurrencyRatesRepository
-            val rates = w.fromCallable(ModelCallable(ratesRepository, 2))
+            val rates = Single.fromCallable(ModelCallable(ratesRepository, 2))
                 .blockingGet() as List<CurrencyExchangeModel>
 
             // An empty result is never stored, so the cached rates and the last update time stay

@@ -3,8 +3,8 @@ package ua.renlalix.confirmcore.biometric.api
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
-import androidx.fragment.app.Fragment as G
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.samsung.android.sdk.SsdkVendorCheck
 import ua.renlalix.ap24.R
 import ua.renlalix.confirmcore.base.ConfirmPreferences
@@ -171,9 +171,9 @@ abstract class BiometricApi {
 
     internal abstract fun wasBiometricSettingsChange(): Boolean
 
-    abstract fun showEncryptionDialog(activity: L, fragment: G?, arguments: EncryptionArguments)
+    abstract fun showEncryptionDialog(activity: FragmentActivity, fragment: Fragment?, arguments: EncryptionArguments)
 
-    abstract fun showDecryptionDialog(activity: L, fragment: G, arguments: DecryptionArguments)
+    abstract fun showDecryptionDialog(activity: FragmentActivity, fragment: Fragment, arguments: DecryptionArguments)
 
     var hasDetectedSystemSettingsChanged: Boolean by BooleanPrefDelegate(
         sharedPreferences,

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
 import com.google.android.gms.internal.mlkit_vision_text_common.d0
 import dynamic.components.R
-import io.reactivex.Single as w
+import io.reactivex.Single
 import ua.renlalix.ap24v6.flutterbridge.methods.methods.DispatchFunction
 import ua.renlalix.auth.api.ApiCallbackAdapter
 import ua.renlalix.confirmcore.api.CommonError
@@ -92,11 +92,11 @@ class FaceOnHomeViewModel(
     fun loadAndOpenPdf(cacheDir: String, tag: String) {
         val clientConsentUrl = inputModel.clientConsentUrl ?: ""
         // The earlier result is reused when the same consent URL was already loaded
-        val pdfRequest: w<String> =
+        val pdfRequest: Single<String> =
             if (clientConsentUrl == FaceOnSettings.sessionToken && FaceOnSettings.sessionId.isNotEmpty()) {
-                w.just(FaceOnSettings.sessionId)
+                Single.just(FaceOnSettings.sessionId)
             } else {
-                w.create(com.amplifyframework.api.aws.auth.a(clientConsentUrl, 3))
+                Single.create(com.amplifyframework.api.aws.auth.a(clientConsentUrl, 3))
                     .map(ApiCallbackAdapter(DispatchFunction(cacheDir, clientConsentUrl, 1), 23))
                     .map { it as String }
             }

@@ -13,7 +13,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import org.json.JSONObject
 
@@ -122,7 +122,7 @@ class CardsRepository(
 
     }
 
-    fun setOrder(orders: List<CardOrder>): w<*> {
+    fun setOrder(orders: List<CardOrder>): Single<*> {
         val api = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         val body = JSONObject(api.parser.convertToJsonText(CardSortParam(orders)))
@@ -197,7 +197,7 @@ class CardsRepository(
     }
 
     /** The card's full (unmasked) number: posts {"cardId": cardId} to "card/number". */
-    fun loadFullCardNumber(cardId: String): w<String> {
+    fun loadFullCardNumber(cardId: String): Single<String> {
         val api = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         val body = JSONObject(api.parser.convertToJsonText(CardIdBean(cardId)))
@@ -229,11 +229,11 @@ class CardsRepository(
     fun updateCards() = refreshCards(null)
 
     /** The card's full number ([CardNumberBean.number]): posts {"cardId": cardId} to "card/number". */
-    fun getCardFullNumber(cardId: String): w<CardNumberBean> =
+    fun getCardFullNumber(cardId: String): Single<CardNumberBean> =
         loadFullCardNumber(cardId).map { CardNumberBean(it) }
 
     /** The card's restrictions: posts {"cardId": cardId} to "card/restrictions". */
-    fun getCardRestrictions(cardId: String): w<CardRestrictionsBean> {
+    fun getCardRestrictions(cardId: String): Single<CardRestrictionsBean> {
         val api = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
         val body = JSONObject(api.parser.convertToJsonText(CardIdBean(cardId)))

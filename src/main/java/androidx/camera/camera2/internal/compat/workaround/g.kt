@@ -15,11 +15,11 @@ import androidx.camera.camera2.compat.quirk.StillCaptureFlashStopRepeatingQuirk
 import androidx.camera.camera2.compat.quirk.TorchIsClosedAfterImageCapturingQuirk
 import androidx.camera.camera2.compat.quirk.UseTorchAsFlashQuirk
 import androidx.camera.camera2.impl.createCaptureRequestOption
-import androidx.camera.core.impl.CaptureConfig.Builder as f0
-import androidx.camera.core.impl.CaptureConfig as Q
-import androidx.camera.core.impl.DeferrableSurface as a0
-import androidx.camera.core.impl.MutableOptionsBundle as s0
-import androidx.camera.core.impl.OptionsBundle as x0
+import androidx.camera.core.impl.CaptureConfig.Builder
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.DeferrableSurface
+import androidx.camera.core.impl.MutableOptionsBundle
+import androidx.camera.core.impl.OptionsBundle
 import androidx.camera.core.internal.compat.quirk.SurfaceOrderQuirk
 import androidx.core.view.F0
 import androidx.core.view.G0
@@ -184,18 +184,18 @@ class g(var a_3: Boolean, unused: Boolean) : ActivityDelegate, CardsStateHandler
     companion object {
         // Copies the capture config and forces FLASH_MODE to 0 (off).
         @JvmStatic
-        fun d(config: Q): Q {
-            var builder = f0()
+        fun d(config: CaptureConfig): CaptureConfig {
+            var builder = Builder()
             builder.templateType = config.templateType
-            // Every surface of the input config must be an a0, because each one is cast when it is
+            // Every surface of the input config must be a DeferrableSurface, because each one is cast when it is
             // copied.
             for (surface in Collections.unmodifiableList(config.surfaces)) {
-                (builder.surfaces as HashSet<a0>).add(surface as a0)
+                (builder.surfaces as HashSet<DeferrableSurface>).add(surface as DeferrableSurface)
             }
             builder.addImplementationOptions(config.implementationOptions)
-            var options = s0.create()
+            var options = MutableOptionsBundle.create()
             options.insertOption(CaptureRequest.FLASH_MODE.createCaptureRequestOption(), 0)
-            builder.addImplementationOptions(androidx.camera.camera2.impl.Camera2ImplConfig(x0.from(options)))
+            builder.addImplementationOptions(androidx.camera.camera2.impl.Camera2ImplConfig(OptionsBundle.from(options)))
             return builder.build()
         }
     }

@@ -1,11 +1,11 @@
 package ua.renlalix.ap24v6.flutterbridge.methods.methods
 
 import android.os.Bundle
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 
 interface FlutterMethodWithLifecycleAware {
     /**
      * savedInstanceState is null when no state was saved.
      */
-    fun onActivityCreate(onFragmentAttached: L, savedInstanceState: Bundle?)
+    fun onActivityCreate(onFragmentAttached: FragmentActivity, savedInstanceState: Bundle?)
 }

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.achievements.delegates
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates4.a
 import ua.renlalix.ap24.R
@@ -17,7 +17,7 @@ import ua.renlalix.core.utils.show
 import ua.renlalix.pbthemes.ThemeUtilsPb
 
 class AchievementAdapterDelegate(
-    fragment: L,
+    fragment: FragmentActivity,
     val clickListener : AchievementsFragment
 ) : a<Item, Item, AchievementViewHolder>(fragment) {
 

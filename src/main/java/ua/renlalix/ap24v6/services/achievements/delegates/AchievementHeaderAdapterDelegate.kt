@@ -3,7 +3,7 @@ package ua.renlalix.ap24v6.services.achievements.delegates
 import android.content.res.Resources
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.content.res.AppCompatResources
 import com.google.android.gms.internal.mlkit_vision_text_common.x4
 import com.hannesdorfmann.adapterdelegates4.a
@@ -17,7 +17,7 @@ import ua.renlalix.core.utils.updateBackground
 import ua.renlalix.p24core.utils.AppThemeManager
 
 class AchievementHeaderAdapterDelegate(
-    fragment: L,
+    fragment: FragmentActivity,
     val clickListener: AchievementsFragment,
     val ratioWidth: Int,
     val ratioHeight: Int

@@ -6,7 +6,7 @@ import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import dynamic.components.elements.button.ButtonComponentViewImpl
 import ua.renlalix.ap24v6.databinding.AchievementHeaderItemBinding
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
@@ -16,7 +16,7 @@ class AchievementHeaderViewHolder(
     val clickListener: AchievementsFragment,
     val ratioWidth: Int,
     val ratioHeight: Int
-) : K0(binding.root) {
+) : ViewHolder(binding.root) {
 
     companion object {
         const val itemViewType = 0

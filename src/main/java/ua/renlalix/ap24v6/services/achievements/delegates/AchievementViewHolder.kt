@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.achievements.delegates
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import ua.renlalix.ap24v6.databinding.AchievementItemBinding
 import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
 
@@ -10,7 +10,7 @@ import ua.renlalix.ap24v6.services.achievements.AchievementsFragment
 class AchievementViewHolder(
     binding: AchievementItemBinding,
     val clickListener: AchievementsFragment
-) : K0(binding.root) {
+) : ViewHolder(binding.root) {
 
     companion object {
         const val itemViewType = 0

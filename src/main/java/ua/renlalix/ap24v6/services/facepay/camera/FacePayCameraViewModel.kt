@@ -4,13 +4,13 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.util.Base64
-import androidx.exifinterface.media.ExifInterface as g
+import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.internal.mlkit_vision_common.W3
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import dynamic.components.R
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Single as w
+import io.reactivex.Single
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import org.json.JSONObject
@@ -78,8 +78,8 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
     }
 
     fun onPictureTaken(data: ByteArray, needFlip: Boolean) {
-        compositeDisposable += w.fromCallable {
-            val exif = g(ByteArrayInputStream(data))
+        compositeDisposable += Single.fromCallable {
+            val exif = ExifInterface(ByteArrayInputStream(data))
             // A null decode fails the chain through !! and is only logged; nothing is shown.
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data.size)!!
             // EXIF orientation: 3/4 -> 180, 5/8 -> 270, 6/7 -> 90 degrees
@@ -145,7 +145,7 @@ class FacePayCameraViewModel : BaseP24ViewModel() {
         if (com.google.android.gms.internal.mlkit_vision_text_common.n0.a(W3.a())) {
             // The stored photo is taken for this upload and put back only if the upload fails.
             currentBitmap = null
-            w.fromCallable {
+            Single.fromCallable {
                 val baos = ByteArrayOutputStream()
                 // Full-quality JPEG. Base64.DEFAULT inserts line breaks in the encoded text.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos)

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.home.remoteidentification
 
 import com.google.android.gms.internal.mlkit_vision_text_common.V
 
-import kotlin.jvm.internal.FunctionReferenceImpl as j
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 import ua.renlalix.ap24v6.main.launchers.launchService
 import ua.renlalix.ap24v6.wallet.WalletFragment
@@ -17,7 +17,7 @@ class RemoteIdentificationCallback(
     signature: String,
     flags: Int,
     @JvmField val callbackIndex: Int
-) : j(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), (Any?) -> Any? {
     /**
      * Each branch casts receiver and p0 to fixed types, so a callbackIndex paired with the wrong
      * receiver or argument fails with ClassCastException.

@@ -4,7 +4,7 @@ import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_common.y4
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.channels.ChannelEventBus
@@ -70,7 +70,7 @@ class RemoteIdentificationRepositoryImpl : RemoteIdentificationListener {
             .subscribe({ onIdentificationStatusReceived(it as ChannelsIdentificationPayload) }, { logger.e(it as Throwable) })
     }
 
-    override fun checkDocuments(): w<DocumentsCheckBean> {
+    override fun checkDocuments(): Single<DocumentsCheckBean> {
         val type = DocumentsCheckBeanToken().type
         return n0.h(netApi, type, ParamsHolder("documents/check", null, null), null, type)
             .map { netApi.parser.parseByType<DocumentsCheckBean>(it, type) }

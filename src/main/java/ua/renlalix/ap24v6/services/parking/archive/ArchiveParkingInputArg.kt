@@ -1,13 +1,13 @@
 package ua.renlalix.ap24v6.services.parking.archive
 
-import androidx.fragment.app.Fragment as G
+import androidx.fragment.app.Fragment
 import java.io.Serializable
 import ua.renlalix.ap24v6.services.parking.ArchiveInputData
 import ua.renlalix.core.jsonconverter.JsonConverterFactory
 import ua.renlalix.core.navigation.InputModelRequiredException
 
 // Reads the fragment's input model from its arguments, either as a serializable or as JSON.
-class ArchiveParkingInputArg(private val fragment: G) : () -> Serializable {
+class ArchiveParkingInputArg(private val fragment: Fragment) : () -> Serializable {
 
     override fun invoke(): Serializable {
         val arguments = fragment.arguments ?: throw IllegalStateException("bundle data is empty")

@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.parking.subs
 
 import com.google.android.gms.internal.mlkit_common.n0
-import io.reactivex.Single as w
+import io.reactivex.Single
 import java.util.Locale
 import org.json.JSONObject
 import ua.renlalix.ap24.R
@@ -53,10 +53,10 @@ class ParkingSubsViewModel(private val model: ParkingSubsModel,
         // the parameters are sent as a JSON body unless they already are one
         val body = params as? JSONObject ?: JSONObject(api.parser.convertToJsonText(params))
         val type = ProlongSubsTypeToken().type
-        val response: w<*> = n0.i(api, ParamsHolder("parking", null, null, body), null, type)
+        val response: Single<*> = n0.i(api, ParamsHolder("parking", null, null, body), null, type)
         val parser = TypedParseFunction(api, type, 7)
         @Suppress("UNCHECKED_CAST")
-        val request = response.map(SwitchMapFunction(2, parser)) as w<ProlongSubsModel>
+        val request = response.map(SwitchMapFunction(2, parser)) as Single<ProlongSubsModel>
         startRequest(request, { result ->
             stateLiveData.postValue(true)
             prolongSubsModelLiveData.postValue(result)

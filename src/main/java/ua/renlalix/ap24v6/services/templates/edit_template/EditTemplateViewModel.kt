@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.services.templates.edit_template
 
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.Single as w
+import io.reactivex.Single
 import ua.renlalix.ap24v6.repositories.RepositoryListener
 import ua.renlalix.ap24v6.repositories.ServiceLocator
 import ua.renlalix.ap24v6.repositories.TemplateByIdCallable
@@ -26,7 +26,7 @@ class EditTemplateViewModel(templateId: Long?) : BaseP24ViewModel() {
     val templateLiveData = MutableLiveData<Template?>()
 
     fun loadTemplate(templateId: Long) {
-        startRequest(w.fromCallable(TemplateByIdCallable(templateRepository, templateId)), {
+        startRequest(Single.fromCallable(TemplateByIdCallable(templateRepository, templateId)), {
             templateLiveData.value = it as Template?
         })
     }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.templates.fastaction
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import ua.renlalix.ap24v6.services.serviceslist.models.ServiceLinksModel
 import ua.renlalix.ap24v6.services.templates.models.Template
@@ -15,7 +15,7 @@ class FastActionListTransform(private val template: Template,
         when(kind) {
             // Links match on id strings, so template.id goes through toString() before comparing.
             0 -> (arg as List<ServiceLinksModel>).filterNot { it.id == template.id.toString() }
-            1 -> w.fromCallable(com.airbnb.lottie.f(7, arg as Boolean, template))
+            1 -> Single.fromCallable(com.airbnb.lottie.f(7, arg as Boolean, template))
             else -> (arg as List<*>).toMutableList().apply { this.add(ServiceLinksModel(template.id.toString(), "paymentTemplate", template.type)) }
         }
 }

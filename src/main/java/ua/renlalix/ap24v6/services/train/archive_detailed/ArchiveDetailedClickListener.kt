@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.RadioButton
 import java.io.Serializable
-import kotlin.jvm.internal.Ref.LongRef as t
+import kotlin.jvm.internal.Ref.LongRef
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.Contact
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.SelectNumberFragment
@@ -23,7 +23,7 @@ class ArchiveDetailedClickListener(private val branch: Int, private val data: Se
      * Uses branch 2 with text as data, counter as firstValue, action as secondValue, anchor as
      * thirdValue.
      */
-    constructor(counter: t, action: () -> Unit, text: String, anchor: View) : this(2, text, counter, action, anchor)
+    constructor(counter: LongRef, action: () -> Unit, text: String, anchor: View) : this(2, text, counter, action, anchor)
 
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View) {
@@ -88,7 +88,7 @@ class ArchiveDetailedClickListener(private val branch: Int, private val data: Se
                             }
                     }
             }
-            else -> bindClickAction(firstValue as t, secondValue as () -> Unit, (data as String), thirdValue as View, view)
+            else -> bindClickAction(firstValue as LongRef, secondValue as () -> Unit, (data as String), thirdValue as View, view)
         }
     }
 }

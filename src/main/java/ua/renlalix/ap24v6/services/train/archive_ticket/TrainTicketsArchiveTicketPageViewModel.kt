@@ -15,7 +15,7 @@ import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import java.io.File
 import java.net.UnknownHostException
@@ -150,8 +150,8 @@ class TrainTicketsArchiveTicketPageViewModel constructor(
 		val cacheDir = W3.a().cacheDir
 		// With no cache directory, the failure goes through the same error mapping as network
 		// errors.
-		val request: w<File> = if (cacheDir == null) {
-			w.error(Exception("No cache directory found"))
+		val request: Single<File> = if (cacheDir == null) {
+			Single.error(Exception("No cache directory found"))
 		} else {
 			// loads the return receipt into the cache directory
 			@Suppress("UNCHECKED_CAST")

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.mlkit_vision_text_common.n0
 
 import dynamic.components.elements.autoComplete.AutocompleteComponentData
 
-import io.reactivex.Single as w
+import io.reactivex.Single
 
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -321,7 +321,7 @@ class TrainTicketDetailViewModel(
                 val secondTrainHash = item.segments?.lastOrNull()?.trainHash.orEmpty()
 
                 val routeResponseCallback =
-                    w.zip(
+                    Single.zip(
                         trainTicketsRepository.getTrainRoute(firstTrainHash),
                         trainTicketsRepository.getTrainRoute(secondTrainHash)
                     ) { firstList, secondList -> Pair(firstList, secondList) }

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.models
 
-import androidx.collection.SparseArrayCompat as X
+import androidx.collection.SparseArrayCompat
 import com.google.gson.annotations.SerializedName
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -17,7 +17,7 @@ data class TrainTicketsRouteSearchBean(
     @Throws(ParseException::class)
     fun prepareForUI() {
         val df = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault())
-        val mapStationIdStationName = X<String>(0)
+        val mapStationIdStationName = SparseArrayCompat<String>(0)
         for (it in stations ?: emptyList()) {
             val key = (it.stationId).orZero()
             val value = it.stationName ?: ""

@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.services.train.models
 
-import androidx.collection.SparseArrayCompat as X
+import androidx.collection.SparseArrayCompat
 import com.google.gson.annotations.SerializedName
 import ua.renlalix.core.utils.orZero
 
@@ -10,13 +10,13 @@ data class TrainTicketsStationsBean(
         @SerializedName("transportGroups") var transportGroups: List<TransportGroup>?) {
 
     fun prepareForUI() {
-        val countryIdShortName = X<Country>(0)
+        val countryIdShortName = SparseArrayCompat<Country>(0)
         for (it in countries ?: emptyList()) {
             countryIdShortName.put(
                     it.id.orZero(),
                     it)
         }
-        val transportGroupIdShortName = X<TransportGroup>(0)
+        val transportGroupIdShortName = SparseArrayCompat<TransportGroup>(0)
         for (it in transportGroups ?: emptyList()) {
             transportGroupIdShortName.put(
                     it.transportGroupId.orZero(),

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat as E0
+import androidx.core.view.WindowInsetsCompat
 
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.tasks.OnFailureListener
@@ -71,7 +71,7 @@ class CallbackDispatcher(val target: Any?, val type: Int) : Function<Any, Any?>,
      * Every branch moves the bottom button (or its row) up by the bottom inset and returns insets
      * unchanged, so child views still receive them.
      */
-    override fun onApplyWindowInsets(view: View, insets: E0): E0 {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val target = this.target
         when (type) {
             5 -> {

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.train.start
 
 import android.view.MenuItem
 import android.view.View
-import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener as m1
+import androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
 import com.google.android.gms.internal.mlkit_vision_common.X3
 import com.google.android.material.chip.ChipGroup
 import dynamic.components.elements.autoComplete.AutoCompleteContract
@@ -18,7 +18,7 @@ import java.util.Date
  */
 class TrainStartListener(val fragment: TrainStartFragment,
                          val index: Int) : DateComponentContract.OnDateSetListener,
-        ChipGroup.OnCheckedChangeListener, m1, AutoCompleteContract.OnItemSelectedListener {
+        ChipGroup.OnCheckedChangeListener, OnMenuItemClickListener, AutoCompleteContract.OnItemSelectedListener {
 
     override fun onCheckedChanged(checkedGroup: ChipGroup, id: Int) {
         // -1 means no chip is checked, and then nothing is changed.

@@ -11,7 +11,7 @@ import com.google.gson.annotations.SerializedName
 import dynamic.components.elements.cards.Card
 import dynamic.components.elements.cards.CardsComponentViewState
 import java.io.Serializable
-import kotlin.jvm.internal.Ref.BooleanRef as t
+import kotlin.jvm.internal.Ref.BooleanRef
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.NFCActivity
 import ua.renlalix.ap24v6.databinding.PaymentSetttingsBinding
@@ -90,7 +90,7 @@ class PaymentsSettingsFragment : BaseP24Fragment<PaymentsSettingsViewModel>() {
         binding.scvEnableFacepay.onClickSingle(LazyProviderFactory(22))
 
         // Mutable state captured by the P2M switch click handler
-        val p2mSwitchRef = t()
+        val p2mSwitchRef = BooleanRef()
         binding.scvEnableP2m.setOnClickListener(b(28, this, p2mSwitchRef))
         binding.tvHowItWork.onClickSingle(PaymentsSettingsAction(this, 3))
         binding.scvToFacepay.onClickSingle(PaymentsSettingsAction(this, 4))

@@ -9,7 +9,6 @@ import com.google.android.gms.internal.mlkit_vision_text_common.i0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
 import com.google.android.gms.measurement.internal.G0
 
-import io.reactivex.Single as w
 
 import java.util.concurrent.TimeoutException
 

@@ -3,10 +3,10 @@ package ua.renlalix.ap24v6.services.parking.main.ui
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentStatePagerAdapter as s0
+import androidx.fragment.app.FragmentStatePagerAdapter
 import ua.renlalix.ap24v6.services.parking.archive.ParkingItem
 
-class ParkingPagerAdapter(fm: FragmentManager) : s0(fm) {
+class ParkingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
 
     val items = ArrayList<ParkingItem>()
     val fragments = ArrayList<AbonementFragment>()

@@ -7,7 +7,7 @@ import android.util.LruCache
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.fragment.app.FragmentActivity as L
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.internal.mlkit_vision_common.B4
 import com.google.android.gms.maps.GoogleMap
@@ -32,7 +32,7 @@ import ua.renlalix.pbthemes.ThemeUtilsPb
  * Draws cluster badges and single parking markers by rendering inflated views into bitmaps.
  */
 class ParkingClusterRenderer(
-    private val activity: L,
+    private val activity: FragmentActivity,
     map: GoogleMap,
     clusterManager: ClusterManager<ParkingPlace>
 ) : DefaultClusterRenderer<ParkingPlace>(activity, map, clusterManager) {

@@ -2,7 +2,7 @@ package ua.renlalix.ap24v6.services.transfer.phone_transfer.enable_service
 
 import com.google.android.gms.internal.mlkit_common.n0
 import com.google.android.gms.internal.mlkit_vision_text_common.j0
-import io.reactivex.Single as w
+import io.reactivex.Single
 import org.json.JSONObject
 import ua.renlalix.ap24v6.services.transfer.phone_transfer.contacts.PhoneStatusResponse
 import ua.renlalix.ap24v6.services.cardsetting.limit.credit.CreditLimitMapper
@@ -15,7 +15,7 @@ import ua.renlalix.core.network.helpers.ParamsHolder
  * All three calls post to the same "p2mUsers" endpoint and differ only in the "action" value and
  * the extra payload fields.
  */
-fun getP2mFlag(): w<Boolean> {
+fun getP2mFlag(): Single<Boolean> {
     // If j0.a is null this throws at once, before any request or stream is built, rather than
     // returning an erroring stream.
     val netApi = j0.a
@@ -25,13 +25,13 @@ fun getP2mFlag(): w<Boolean> {
     val type = ObjectMapTypeTokenTwo().type
     return n0.i(netApi, ParamsHolder("p2mUsers", null, null, bodyParam), null, type)
         .map(CreditLimitMapper(4, TypedParseFunction(netApi, type, 24)))
-        .map(CallbackDispatcher(ActionDispatcher(28), 23)) as w<Boolean>
+        .map(CallbackDispatcher(ActionDispatcher(28), 23)) as Single<Boolean>
 }
 
 /**
  * cardId may be null and is still put into the payload under "cardId".
  */
-fun setP2mFlag(cardId: String?, transferEnable: Boolean): w<Boolean> {
+fun setP2mFlag(cardId: String?, transferEnable: Boolean): Single<Boolean> {
     val netApi = j0.a
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
     val payload = mapOf<String, Any?>(
@@ -48,9 +48,9 @@ fun setP2mFlag(cardId: String?, transferEnable: Boolean): w<Boolean> {
         ActionDispatcher(25)
     )
         .map(CreditLimitMapper(4, TypedParseFunction(netApi, type, 25)))
-        .map(CallbackDispatcher(ActionDispatcher(26), 21)) as w<Boolean>
+        .map(CallbackDispatcher(ActionDispatcher(26), 21)) as Single<Boolean>
 }
-fun List<String>?.checkP2mUsers(): w<PhoneStatusResponse> {
+fun List<String>?.checkP2mUsers(): Single<PhoneStatusResponse> {
     val netApi = j0.a
         ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")
     // "scheme" is always sent as 1, and "phones" may be null.
@@ -64,5 +64,5 @@ fun List<String>?.checkP2mUsers(): w<PhoneStatusResponse> {
     // Only one map step here, so the parsed list is returned without the second mapping used by
     // the other two calls.
     return n0.i(netApi, ParamsHolder("p2mUsers", null, null, bodyParam), null, type)
-        .map(CreditLimitMapper(4, TypedParseFunction(netApi, type, 26))) as w<PhoneStatusResponse>
+        .map(CreditLimitMapper(4, TypedParseFunction(netApi, type, 26))) as Single<PhoneStatusResponse>
 }

@@ -1,9 +1,9 @@
 package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 
 import androidx.appcompat.app.D
-import androidx.biometric.BiometricPrompt.AuthenticationResult as u
-import androidx.biometric.BiometricPrompt.CryptoObject as v
-import androidx.biometric.BiometricPrompt.PromptInfo as x
+import androidx.biometric.BiometricPrompt.AuthenticationResult
+import androidx.biometric.BiometricPrompt.CryptoObject
+import androidx.biometric.BiometricPrompt.PromptInfo
 import com.google.android.datatransport.runtime.i
 import com.google.android.gms.internal.mlkit_vision_common.E
 import io.reactivex.ObservableEmitter
@@ -14,7 +14,7 @@ import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
 
 internal class BiometricCryptoTask(
     delegate: RetryActivityDelegate,
-    callbacks: x,
+    callbacks: PromptInfo,
     private val fingerprintHelper: com.mtramin.rxfingerprint.b,
     private val payload: Serializable,
     private val cryptoHelper: com.bumptech.glide.load.model.c,
@@ -23,7 +23,7 @@ internal class BiometricCryptoTask(
 
     enum class CryptoMode { DECRYPT, ENCRYPT }
 
-    override fun p(observableEmitter: ObservableEmitter<Any>): v? {
+    override fun p(observableEmitter: ObservableEmitter<Any>): CryptoObject? {
         return try {
             when (mode) {
                 CryptoMode.DECRYPT -> {
@@ -31,9 +31,9 @@ internal class BiometricCryptoTask(
                         i.u(cryptoHelper, payload as String)
                     val iv =
                         android.util.Base64.decode(parsedPayload.d as String, android.util.Base64.DEFAULT)
-                    v(fingerprintHelper.i(iv))
+                    CryptoObject(fingerprintHelper.i(iv))
                 }
-                CryptoMode.ENCRYPT -> v(fingerprintHelper.b())
+                CryptoMode.ENCRYPT -> CryptoObject(fingerprintHelper.b())
             }
         } catch (e: Exception) {
             observableEmitter.onError(e)
@@ -54,7 +54,7 @@ internal class BiometricCryptoTask(
 
     override fun v(
         observableEmitter: ObservableEmitter<Any>,
-        u: u
+        u: AuthenticationResult
     ) {
         when (mode) {
             CryptoMode.DECRYPT -> try {

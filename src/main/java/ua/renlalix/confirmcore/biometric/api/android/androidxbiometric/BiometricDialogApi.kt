@@ -2,11 +2,11 @@ package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 
 import android.content.Context
 import androidx.biometric.BiometricManager
-import androidx.biometric.BiometricPrompt.PromptInfo.Builder as w
-import androidx.biometric.BiometricPrompt.PromptInfo as x
-import androidx.fragment.app.Fragment as G
-import androidx.fragment.app.FragmentActivity as L
-import androidx.biometric.BiometricPrompt as h
+import androidx.biometric.BiometricPrompt.PromptInfo.Builder
+import androidx.biometric.BiometricPrompt.PromptInfo
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.biometric.BiometricPrompt
 import io.reactivex.Observable
 import ua.renlalix.ap24.R
 import ua.renlalix.ap24v6.main.delegates.RetryActivityDelegate
@@ -31,9 +31,9 @@ internal class BiometricDialogApi(
         private const val DEFAULT_AUTH_TYPES: Int = 15
 
         fun buildPromptInfo(
-            context: L,
+            context: FragmentActivity,
             dialogParams: DialogParams?
-        ): w {
+        ): Builder {
             val titleRes = dialogParams?.title.orZero()
             val title = context.getString(
                 if (titleRes == 0) R.string.fingerprint_enter_title else titleRes
@@ -42,7 +42,7 @@ internal class BiometricDialogApi(
             val negativeBtnText = context.getString(
                 if (negativeBtnTextRes == 0) R.string.biometric_negative_button_use_password_text else negativeBtnTextRes
             )
-            return w().apply {
+            return Builder().apply {
                 setTitle(title)
                 setDescription(context.getString(R.string.biometric_description))
                 setNegativeButtonText(negativeBtnText)
@@ -61,11 +61,11 @@ internal class BiometricDialogApi(
     override val handlesLockoutErrors = false
 
     override fun showEncryptionDialog(
-        activity: L,
-        fragment: G?,
+        activity: FragmentActivity,
+        fragment: Fragment?,
         args: BiometricApi.EncryptionArguments
     ) {
-        val blockFromInput: x = buildPromptInfo(activity, args.dialogParams).build()
+        val blockFromInput: PromptInfo = buildPromptInfo(activity, args.dialogParams).build()
         val resultBlock = try {
             val task = BiometricCryptoTask(
                 RetryActivityDelegate(activity, fragment),
@@ -86,11 +86,11 @@ internal class BiometricDialogApi(
     }
 
     override fun showDecryptionDialog(
-        activity: L,
-        fragment: G,
+        activity: FragmentActivity,
+        fragment: Fragment,
         args: BiometricApi.DecryptionArguments
     ) {
-        val blockFromInput: w = buildPromptInfo(activity, args.dialogParams)
+        val blockFromInput: Builder = buildPromptInfo(activity, args.dialogParams)
         val fallbackPassword = getFallbackPassword()
         if (fallbackPassword.isNotEmpty()) {
             showBiometricPrompt(activity, fragment, blockFromInput, DecryptAuthCallback(args, this))
@@ -108,7 +108,7 @@ internal class BiometricDialogApi(
                 } else {
                     com.mtramin.rxfingerprint.a.CBC_PKCS7
                 }
-                val promptInfo: x = blockFromInput.build()
+                val promptInfo: PromptInfo = blockFromInput.build()
                 val resultBlock = try {
                     val task = BiometricCryptoTask(
                         RetryActivityDelegate(activity, fragment),
@@ -137,14 +137,14 @@ internal class BiometricDialogApi(
     }
 
     private fun showBiometricPrompt(
-        activity: L,
-        fragment: G,
-        promptInfo: w,
-        callback: h.AuthenticationCallback,
+        activity: FragmentActivity,
+        fragment: Fragment,
+        promptInfo: Builder,
+        callback: BiometricPrompt.AuthenticationCallback,
     ) {
         val executor = androidx.core.content.ContextCompat.getMainExecutor(activity)
 
-        val biometricPrompt = h(
+        val biometricPrompt = BiometricPrompt(
             fragment,
             executor,
             callback

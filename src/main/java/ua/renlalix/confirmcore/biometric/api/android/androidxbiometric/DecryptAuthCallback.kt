@@ -1,7 +1,7 @@
 package ua.renlalix.confirmcore.biometric.api.android.androidxbiometric
 
-import androidx.biometric.BiometricPrompt.AuthenticationCallback as t
-import androidx.biometric.BiometricPrompt.AuthenticationResult as u
+import androidx.biometric.BiometricPrompt.AuthenticationCallback
+import androidx.biometric.BiometricPrompt.AuthenticationResult
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException
 import ua.renlalix.confirmcore.biometric.api.BiometricApi
 import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment
@@ -9,14 +9,14 @@ import ua.renlalix.confirmcore.staticpassword.StaticPasswordFormFragment
 internal class DecryptAuthCallback(
     private val arguments: BiometricApi.DecryptionArguments,
     private val api: BiometricDialogApi
-) : t() {
+) : AuthenticationCallback() {
 
     override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
         super.onAuthenticationError(errorCode, errString)
         arguments.callback.onError(FingerprintAuthenticationException(errorCode, errString))
     }
 
-    override fun onAuthenticationSucceeded(result: u) {
+    override fun onAuthenticationSucceeded(result: AuthenticationResult) {
         super.onAuthenticationSucceeded(result)
         val password = api.getFallbackPassword()
         (arguments.callback as StaticPasswordFormFragment<*>).onPasswordDecrypted(password)

@@ -2,9 +2,9 @@ package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as K0
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager as c
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager
 
 import ua.renlalix.core.base.BaseFragmentHelper
 
@@ -17,21 +17,21 @@ class AdditionalInfoAdapter(
     val kind: Int
 ) : BaseFragmentHelper(data) {
 
-    lateinit var delegatesManager: c<Any>
+    lateinit var delegatesManager: AdapterDelegatesManager<Any>
 
     override fun getItemViewType(position: Int): Int {
         return delegatesManager.getItemViewType(getData(), position)
     }
 
-    override fun onBindViewHolder(holder: K0, position: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         delegatesManager.onBindViewHolder(getData(), position, holder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): K0 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return delegatesManager.onCreateViewHolder(parent, viewType)
     }
 
-    override fun onBindViewHolder(holder: K0, position: Int, payloads: List<Any>) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int, payloads: List<Any>) {
         // Empty payloads mean a full rebind. Otherwise the delegates receive the payloads for a
         // partial update.
         if (payloads.isEmpty()) {

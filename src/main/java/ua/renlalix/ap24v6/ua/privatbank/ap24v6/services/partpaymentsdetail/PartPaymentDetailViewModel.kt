@@ -1,7 +1,7 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.partpaymentsdetail
 
-import androidx.lifecycle.MutableLiveData as r
-import io.reactivex.Single as z
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
 import java.io.File
 import lib.backend.domain.infra.api.baseUrl
 import ua.renlalix.ap24.R
@@ -36,8 +36,8 @@ class PartPaymentDetailViewModel(
     private val pdfFileOpenData = SingleLiveEvent<String>()
     private val showLoadStatementsErrorData = SingleLiveEvent<String>()
 
-    private val creditDetailStateLiveData = r<CreditDetailState>()
-    private val creditStatementsLiveData = r<List<ConsumerCreditStatementBean>>()
+    private val creditDetailStateLiveData = MutableLiveData<CreditDetailState>()
+    private val creditStatementsLiveData = MutableLiveData<List<ConsumerCreditStatementBean>>()
 
     private val showPartPaymentPayScreenData = SingleLiveEvent<ContractBean>()
     private val showMRCashPrePayScreenData = SingleLiveEvent<ContractBean>()
@@ -116,7 +116,7 @@ class PartPaymentDetailViewModel(
             else -> getString(R.string.fast_credit_prefix_title)
         }
 
-    fun getCreditDetailStateLiveData(): r<CreditDetailState> {
+    fun getCreditDetailStateLiveData(): MutableLiveData<CreditDetailState> {
         return creditDetailStateLiveData
     }
 
@@ -142,12 +142,12 @@ class PartPaymentDetailViewModel(
                         showLoadStatementsErrorData.setValue(msg)
                     }
                 },
-                r<Boolean>()
+                MutableLiveData<Boolean>()
             )
         }
     }
 
-    fun getCreditStatementsLiveData(): r<List<ConsumerCreditStatementBean>> {
+    fun getCreditStatementsLiveData(): MutableLiveData<List<ConsumerCreditStatementBean>> {
         return creditStatementsLiveData
     }
 
@@ -162,8 +162,8 @@ class PartPaymentDetailViewModel(
                 "&contract=" + cCnt
     }
 
-    private fun startDownloadPdf(docType: DocType, cCnt: String, tmpPdfName: String): z<Boolean> {
-        return z.create<Boolean> { emitter ->
+    private fun startDownloadPdf(docType: DocType, cCnt: String, tmpPdfName: String): Single<Boolean> {
+        return Single.create<Boolean> { emitter ->
             val url = createDownloadDocumentUrl(docType, cCnt)
             val helper = FileUtils.FileDownloader(url)
             helper.download(
@@ -195,7 +195,7 @@ class PartPaymentDetailViewModel(
         // "doc_PASSPORT_123.pdf".
         val tmpPdfName = String.format("%s_%s", docType.name, cCnt)
         val outFileName = String.format("doc_%s%s", tmpPdfName, ".pdf")
-        val completable = z.fromCallable {
+        val completable = Single.fromCallable {
             // Any file left from an earlier download is deleted before the new download writes to
             // the same name.
             if (FileUtils.exists(outFileName)) {

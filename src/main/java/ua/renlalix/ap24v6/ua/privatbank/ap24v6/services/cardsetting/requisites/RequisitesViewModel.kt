@@ -1,6 +1,6 @@
 package ua.renlalix.ap24v6.ua.privatbank.ap24v6.services.cardsetting.requisites
 
-import androidx.lifecycle.MutableLiveData as r
+import androidx.lifecycle.MutableLiveData
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
@@ -37,8 +37,8 @@ class RequisitesViewModel(val cardId: String) : BaseViewModel() {
         shareLinkData.postValue(getQRSharingJsonFullStringUrl())
     }
 
-    val reqData = r<RequisitesInfo>()
-    val progressReqData = r<Boolean>()
+    val reqData = MutableLiveData<RequisitesInfo>()
+    val progressReqData = MutableLiveData<Boolean>()
     val shareLinkData = SingleLiveEvent<String>()
 
     /**
