@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ua.renlalix.ap24.R
 import ua.renlalix.core.utils.gone
 import ua.renlalix.core.utils.show
-import dynamic.components.R as RR
+import dynamic.components.R as ComponentsR
 
 class ExternalAuthViewHolder(inflater: LayoutInflater) {
     /**
@@ -20,7 +20,7 @@ class ExternalAuthViewHolder(inflater: LayoutInflater) {
 
     val loaderContainer: ViewGroup = root.findViewById(R.id.vgLoader)
     val dataContainer: ViewGroup = root.findViewById(R.id.gvData)
-    val rootLayout: RelativeLayout = root.findViewById(RR.id.rlRoot)
+    val rootLayout: RelativeLayout = root.findViewById(ComponentsR.id.rlRoot)
     val clientLogo: ImageView = root.findViewById(R.id.ivClientLogo)
     val headerText: TextView = root.findViewById(R.id.tvHeader)
     val goalText: TextView = root.findViewById(R.id.tvGoal)
