@@ -81,7 +81,7 @@ public final class BankSession {
 
     public final String url;
 
-    private BankSession(String url) {
+    public BankSession(String url) {
         this.url = url;
     }
 
@@ -462,25 +462,29 @@ public final class BankSession {
     }
 
     /** The topmost shown view at (x, y) of the window [root], as Android hands a touch down the tree. */
-    private static View under(View root, float x, float y) {
+    public static View under(View root, float x, float y) {
         View hit = root;
         for (View next = root; next instanceof ViewGroup g; hit = next) {
             next = null;
-            for (int k = g.getChildCount() - 1; k >= 0 && next == null; k--) {
+            float nx = 0, ny = 0;
+            // As Android hands a touch on: the child on top there, the highest in Z (a pager's centred page), else the last.
+            for (int k = g.getChildCount() - 1; k >= 0; k--) {
                 View c = g.getChildAt(k);
                 float cx = x + g.getScrollX() - c.getLeft() - c.getTranslationX(), cy = y + g.getScrollY() - c.getTop() - c.getTranslationY();
-                if (c.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight()) {
+                if (c.getVisibility() == View.VISIBLE && cx >= 0 && cy >= 0 && cx < c.getWidth() && cy < c.getHeight() && (next == null || c.getZ() > next.getZ())) {
                     next = c;
-                    x = cx;
-                    y = cy;
+                    nx = cx;
+                    ny = cy;
                 }
             }
             if (next == null) break;
+            x = nx;
+            y = ny;
         }
         return hit;
     }
 
-    private static boolean within(View view, View group) {
+    public static boolean within(View view, View group) {
         for (Object p = view.getParent(); p instanceof View v; p = v.getParent()) if (p == group) return true;
         return false;
     }

@@ -84,7 +84,7 @@ public class LoginTest {
         return null;
     }
 
-    static EditText edit(View v) {
+    public static EditText edit(View v) {
         if (v instanceof EditText) return (EditText) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
