@@ -203,7 +203,7 @@ public class AcChat extends BaseActivity implements View.OnClickListener,
             if (elRoot.isOpenRightMenu()) {
                 elRoot.openMenu(ResId.llRightMenu);
             } else {
-                onBackPressed();
+                elRoot.openMenu(ResId.llRightMenu);
             }
         }
     }

@@ -44,10 +44,10 @@ public class TabsComponentPresenterImpl extends BaseComponentPresenterImpl<TabsC
 
 	/**
 	 * Loading is left to the ImageLoader passed to the constructor, which reports back through the
-	 * callback.
+	 * callback; without one (the view's default presenter) the tab gets no icon.
 	 */
 	@Override
 	public void getImage(String url, final OnGetImageResult onGetImageResult) {
-		imageLoader.getImage(url, onGetImageResult);
+		if (imageLoader != null) imageLoader.getImage(url, onGetImageResult);
 	}
 }

@@ -81,7 +81,7 @@ public class UtilityPaymentsTest {
         assertTrue(all, rows.get(4).contains("Kyiv electricity") && rows.get(4).contains("5550001"));
     }
 
-    /** A long press on a template asks, then deletes it: gone from its group and from the server's addresses. */
+    /** A long press on a template asks, then deletes it (its details not opened): gone from its group and from the server's addresses. */
     @Test
     public void longPressDeletesTemplate() throws Exception {
         FragmentEnvironment host = open(BplanRootFragment.class, null);
@@ -98,6 +98,8 @@ public class UtilityPaymentsTest {
         await("the template deleted", () -> adapter.getChildrenCount(0) == 1);
         assertTrue(texts(adapter.getChildView(0, 0, true, null, list)).contains("Kyivvodokanal"));
         assertEquals(host.getString(R.string.template_deleted_successfully), OlderScreens.shownMessage());
+        // The long press is no tap: the template's details did not open as well.
+        assertNull(shown(host, BplanTemplateDetFragment.class));
         JSONObject left = session.call("GET", "bplan?groupMethod=biplan&method=getAddresses", null);
         assertEquals(1, left.getJSONObject("response").getJSONObject("data").getJSONArray("data")
                 .getJSONObject(0).getJSONArray("services").length());

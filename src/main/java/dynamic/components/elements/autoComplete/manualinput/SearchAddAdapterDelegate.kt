@@ -48,6 +48,7 @@ class SearchAddAdapterDelegate(clickListener: AutocompleteAdapterClickListener) 
         holder.tvTitle.text = itemArg.value
         // Add rows never show a subtitle.
         holder.tvSubTitle.gone()
+        holder.ivAdd.setImageResource(itemArg.addInfo.drawableRes ?: R.drawable.ic_person_add_search)
         holder.layoutClickable.setOnClickListener {
             holder.onItemClickListener.onAutocompleteItemClick(holder.item)
         }

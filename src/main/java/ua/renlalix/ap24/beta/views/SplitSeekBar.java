@@ -255,7 +255,7 @@ public class SplitSeekBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Kept for the setters below, which draw onto the last canvas passed to onDraw.
+        // Kept so setThumbPosition knows the view has been drawn once.
         this.canvas = canvas;
         super.onDraw(canvas);
         float track_y = track.centerY;
@@ -289,22 +289,22 @@ public class SplitSeekBar extends View {
 
     public void setCurrentDebit(int currentDebit) {
         this.currentDebit = currentDebit;
-        track.drawTrack(canvas);
+        invalidate();
     }
 
     public void setCurrentLimit(int currentLimit) {
         this.currentLimit = currentLimit;
-        track.drawTrack(canvas);
+        invalidate();
     }
 
     public void setMax(int max) {
         this.max = max;
-        track.drawTrack(canvas);
+        invalidate();
     }
 
     public void setStep(int step) {
         this.step = step;
-        track.drawTrack(canvas);
+        invalidate();
     }
 
     public void setThumbPosition(int value) {

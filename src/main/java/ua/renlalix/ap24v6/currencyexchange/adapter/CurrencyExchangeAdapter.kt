@@ -55,6 +55,9 @@ class CurrencyExchangeAdapter (
         val model = data[position] as CurrencyExchangeModel
         val highlight = highlightHint
         holder.model = model
+        // A recycled holder gets back the arrow and the row click of its init.
+        holder.itemView.findViewById<View>(R.id.imgArrow).show(allowEdit)
+        holder.itemContainer.setOnClickListener(com.amplifyframework.devmenu.a(holder, 13))
 
         // A UAH pair shows the bare code; any other pair shows both codes, so currency "EUR" with
         // currencySale "PLN" shows "EUR/PLN".

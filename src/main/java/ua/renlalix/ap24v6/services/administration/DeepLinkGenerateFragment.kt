@@ -64,7 +64,7 @@ class DeepLinkGenerateFragment : BaseFragment<EmptyViewModel>() {
             s0.a(CardsServiceHolder.getInstance())
         }
 
-        binding?.cardsView?.setup { }
+        binding?.cardsView?.setup(CardsSetupListener(this, 0))
     }
 
     override fun onDestroyView() {

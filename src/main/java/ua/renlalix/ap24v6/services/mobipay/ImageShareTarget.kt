@@ -62,10 +62,13 @@ class ImageShareTarget(
         }
     }
 
+    /** A clear (the share done, or the fragment gone) needs nothing released. */
+    override fun onLoadCleared(placeholder: Drawable?) {}
+
     /**
-     * Both types show the same error snackbar whenever the load is cleared.
+     * Both types show the same error snackbar whenever the load fails.
      */
-    override fun onLoadCleared(placeholder: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         when (type) {
             0 -> {
                 fragment.snackbar(

@@ -205,15 +205,15 @@ internal class f(
     }
 
     var shape = com.google.zxing.datamatrix.encoder.SymbolShapeHint.FORCE_NONE
-    val requestedShape = hints!![com.google.zxing.EncodeHintType.DATA_MATRIX_SHAPE] as com.google.zxing.datamatrix.encoder.SymbolShapeHint?
+    val requestedShape = hints?.get(com.google.zxing.EncodeHintType.DATA_MATRIX_SHAPE) as com.google.zxing.datamatrix.encoder.SymbolShapeHint?
     if (requestedShape != null) {
       shape = requestedShape
     }
     // Size hints are not supported and fail here
-    if (hints[com.google.zxing.EncodeHintType.MIN_SIZE] != null) {
+    if (hints?.get(com.google.zxing.EncodeHintType.MIN_SIZE) != null) {
       throw ClassCastException()
     }
-    if (hints[com.google.zxing.EncodeHintType.MAX_SIZE] != null) {
+    if (hints?.get(com.google.zxing.EncodeHintType.MAX_SIZE) != null) {
       throw ClassCastException()
     }
 

@@ -102,7 +102,7 @@ public class NHttpOperation extends NAbstractOperation
 
     @Override
     public void finish() {
-        if (postExecution()) super.finish();
+        if (postExecution() || mLastException != null) super.finish();
     }
 
     protected NError generateError(Exception e) {
@@ -138,7 +138,8 @@ public class NHttpOperation extends NAbstractOperation
         return mResponseString;
     }
     /**
-     * Return false to stop finish() from notifying the listener.
+     * Return false to stop finish() from notifying the listener, unless the request or its
+     * parsing failed (mLastException), which the listener is always told of.
      */
     protected boolean postExecution() {
         return true;

@@ -55,7 +55,8 @@ public class NJsonOperation extends NHttpOperation
 
     /**
      * Returns true only for a parsed object with no "err" key. A missing body, a parse failure or
-     * an error entry all return false, so the listener is never called.
+     * an error entry all return false; finish still reports a failed request or parse to the
+     * listener's onError.
      */
     private boolean checkIapiError(JSONObject jsonObject) {
         if (jsonObject!=null){
@@ -114,8 +115,8 @@ public class NJsonOperation extends NHttpOperation
                 @Override
                 public void onComplete()
                 {
-                    // This runs only when postExecution returned true, so the body parsed and had
-                    // no "err" key.
+                    // This runs when postExecution returned true, so the body parsed and had no
+                    // "err" key, or when the request or its parsing failed.
                     if (state() == NOperationState.Finished && mLastException == null)
                     {
                         listener.onComplete(NJsonOperation.this, mResponseJson);

@@ -329,14 +329,15 @@ class FacePayCameraFragment : BaseFragment<FacePayCameraViewModel>(), BackPressI
             }
             field.isAccessible = true
             try {
-                cameraInstance = field.get(cameraSource) as Camera
+                cameraInstance = field.get(cameraSource) as Camera?
             } catch (e: IllegalAccessException) {
                 logger.t("FacePayCameraFragment").e(e)
             }
             // Only the first Camera-typed field is examined, even when reading it failed.
             break
         }
-        // Stays null when no Camera field exists, and then the torch is left unchanged.
+        // Stays null when no Camera field exists or no camera is open, and then the torch is left
+        // unchanged.
         if (cameraInstance != null) {
             try {
                 // Parameters are read, changed and written back as a whole; a rejected flash mode

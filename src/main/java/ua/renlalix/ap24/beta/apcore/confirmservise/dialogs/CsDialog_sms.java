@@ -72,17 +72,18 @@ public class CsDialog_sms extends CsBaseSubmitDialog implements Bus.Subscriber {
         otpView = (OtpViewComponent) view.findViewById(ViewIds.smsOtp);
         String another_phone_number = null;
         try {
+            another_phone_number = ((JSONObject)dialogObject.get("opt")).optString("another_phone_number");
+            // This is set true as soon as opt is read. It is reset below when the number turns out
+            // empty, because optString gives "" for a missing key.
+            another_sms = true;
             // An otpLength of up to 4 gives char size 1, and a longer one gives 2. For example,
-            // "6" gives 2. A missing opt or otpLength lands in the catch and keeps the defaults.
+            // "6" gives 2. A missing opt lands in the catch and keeps the defaults; a missing
+            // otpLength keeps the default size, after the alternate number has been read.
             if (Integer.valueOf(((JSONObject)dialogObject.get("opt")).getString("otpLength")) <= 4) {
                 otpView.setFiedlCharSize(1);
             } else {
                 otpView.setFiedlCharSize(2);
             }
-            another_phone_number = ((JSONObject)dialogObject.get("opt")).optString("another_phone_number");
-            // This is set true as soon as opt is read. It is reset below when the number turns out
-            // empty, because optString gives "" for a missing key.
-            another_sms = true;
         } catch (JSONException e) {
             // missing params: keep the defaults
         }

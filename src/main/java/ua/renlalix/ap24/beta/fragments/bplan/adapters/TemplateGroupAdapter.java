@@ -99,9 +99,8 @@ public class TemplateGroupAdapter extends BaseExpandableListAdapter {
             @Override
             public boolean onLongClick(View v) {
                 onClickTemplate.onLongClickTemplate(finalItemTemplate,groupPosition);
-                // Returning false leaves the long press unconsumed, so the list can still handle
-                // it after the callback.
-                return false;
+                // The long press is consumed, so no click follows it on release.
+                return true;
             }
         });
 

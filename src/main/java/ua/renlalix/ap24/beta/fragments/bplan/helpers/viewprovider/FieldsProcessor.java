@@ -79,7 +79,7 @@ public abstract class FieldsProcessor extends BasePropertyProcessor {
             if(view != null) {
                 try {
                     // "RO" makes the field read-only.
-                    if("RO".equals(jso.getString("restriction"))){
+                    if(jso.has("restriction") && "RO".equals(jso.getString("restriction"))){
                         view.setNonEditable();
                     }
                     setTags(view, key, jso);

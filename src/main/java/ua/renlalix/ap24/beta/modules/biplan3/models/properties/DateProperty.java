@@ -82,9 +82,6 @@ public class DateProperty extends Property<DateConf> implements Serializable {
         content.setHint(getConfig().getName());
 
         etDate = (EditText) content.findViewById(ViewIds.etDate);
-        // Every view creation resets value to the current date, overwriting any value set before.
-        Calendar calendar = Calendar.getInstance();
-        value.setCalendar(calendar);
         updateDateInView(etDate);
 
         Context finalContext = activity;

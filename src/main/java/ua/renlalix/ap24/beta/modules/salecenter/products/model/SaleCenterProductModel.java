@@ -79,9 +79,9 @@ public final class SaleCenterProductModel extends BaseSaleCenterModel {
         if (this.counter != null) {
             double value = this.counter.getValue();
             String priceText = this.price;
-            // Whenever a counter is present, price must parse as a double, and a null price counts
-            // as 0. Example: value 2.5 and price "40.00" give 100.0.
-            d = priceText != null ? Double.parseDouble(priceText) : 0.0;
+            // Whenever a counter is present, price must parse as a double, and a null or empty
+            // price counts as 0. Example: value 2.5 and price "40.00" give 100.0.
+            d = priceText != null && !priceText.isEmpty() ? Double.parseDouble(priceText) : 0.0;
             d = value * d;
         }
         return NumberUtils.orZero(d);

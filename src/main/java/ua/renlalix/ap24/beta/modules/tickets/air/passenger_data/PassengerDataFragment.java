@@ -526,11 +526,11 @@ public class PassengerDataFragment extends BaseAirTicketsFragment implements Pas
         if (errorString == null) {
             errorString = getString(StringRes.code1);
         }
+        initSnackBar();
         if (snBar != null) {
             snBar.setText(errorString);
             snBar.show();
         }
-        initSnackBar();
     }
 
     @Override

@@ -104,9 +104,8 @@ public class TripsListAdapter extends RecyclerView.Adapter<TripsListAdapter.View
     }
 
     /**
-     * Null filteredVariants means unfiltered. A non-null empty list shows the empty placeholder
-     * and does not call notifyDataSetChanged(). Any other value hides the placeholder and
-     * refreshes the list.
+     * Null filteredVariants means unfiltered. A non-null empty list shows the empty placeholder;
+     * any other value hides it. Either way the list is refreshed.
      */
     void setData(TripsModel model, ArrayList<Integer> filteredVariants) {
         this.model = model;
@@ -117,8 +116,8 @@ public class TripsListAdapter extends RecyclerView.Adapter<TripsListAdapter.View
             view.setEmptyVisible(true);
         } else {
             view.setEmptyVisible(false);
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     /**

@@ -12,7 +12,7 @@ import ua.renlalix.ap24.beta.modules.tickets.train.model.Ticket;
 public class CreateTrainTicketOrderRP extends BaseTrainTicketRP {
     private JSONArray seats = new JSONArray();
     private boolean isElectronic;
-    private String orderHash;
+    private String orderHash = "";
     private double price;
 
     /**
@@ -76,9 +76,9 @@ public class CreateTrainTicketOrderRP extends BaseTrainTicketRP {
                 JSONObject jsonObject1 = (JSONObject) orders.get(i);
                 isElectronic = jsonObject1.getBoolean("electronic");
                 // The sum string is parsed into a double, so "250.50" gives 250.5. Each later
-                // order overwrites the values from earlier ones.
+                // order overwrites electronic and price; the order hashes are joined with "_".
                 price = Double.parseDouble(jsonObject1.getString("sum"));
-                orderHash = jsonObject1.getString("orderHash");
+                orderHash += jsonObject1.getString("orderHash");
                 orderHash += "_";
             }
             orderHash = orderHash.substring(0, orderHash.length() - 1);

@@ -1,5 +1,6 @@
 package ua.renlalix.ap24v6.services.cardsetting.limit.credit.info
 
+import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,6 +63,9 @@ class AdditionalInfoMultiDelegate private constructor(
         val model = items[position]
 
         etAdditionalInfo.setStateLabel(model.question)
+        // The watcher of the item this row showed before goes, so setting this item's text
+        // writes no answer into it.
+        (holder.itemView.tag as? TextWatcher)?.let { etAdditionalInfo.editText.removeTextChangedListener(it) }
         etAdditionalInfo.setValue(model.answer)
         etAdditionalInfo.editText.isFocusableInTouchMode = true
         etAdditionalInfo.editText.setOnClickListener(null)
@@ -82,7 +86,7 @@ class AdditionalInfoMultiDelegate private constructor(
             etAdditionalInfo.editText.setOnClickListener { onClickHandler?.invoke() }
         } else {
             // All other ids store the trimmed text back into items[position] after each change.
-            etAdditionalInfo.editText.onTextChange(InfoItemTextListener(items, position))
+            holder.itemView.tag = etAdditionalInfo.editText.onTextChange(InfoItemTextListener(items, position))
         }
     }
 
