@@ -32,8 +32,7 @@ public final class FragmentListAdapter extends FragmentStatePagerAdapter {
 
 	@Override
 	public final void destroyItem(ViewGroup container, int position, Object object) {
-		// Removing shifts every later fragment down one position.
-		this.fragments.remove(position);
+		// The page's fragment stays in the list, so getItem gives it back when the page returns.
 		super.destroyItem(container, position, object);
 	}
 }

@@ -89,15 +89,16 @@ class CvvFormViewModel(
     }
 
     override fun prepareToolbarData(): ConfirmCoreBaseViewModel.ToolbarData {
-        // A CVV error message replaces the subtitle; otherwise the tries plural is shown with a
-        // fixed count of 2.
+        // A CVV error message replaces the subtitle; otherwise the tries plural is shown with the
+        // dialog's count of tries left.
         val errorData = errorFieldData.value
+        val triesLeft = (inputModel as CvvDialogOptBean).triesLeftCount
         return ConfirmCoreBaseViewModel.ToolbarData(
             title = Message.Res(R.string.cs_dialog_name_cvv_v6),
             subtitle = if (errorData != null && errorData.param == "cvv") {
                 errorData.message
             } else {
-                Message.PluralRes(R.plurals.error_tries_count, 2, 2)
+                Message.PluralRes(R.plurals.error_tries_count, triesLeft, triesLeft)
             }
         )
     }

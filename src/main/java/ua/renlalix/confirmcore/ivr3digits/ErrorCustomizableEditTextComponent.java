@@ -7,7 +7,6 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import dynamic.components.elements.edittext.EditTextWithStringValueComponentView;
 import dynamic.components.properties.validateable.ValidateableHelper;
-import ua.renlalix.auth.api.ApiCallbackAdapter;
 
 /**
  * Edit text that sends its validation messages to an external ErrorListener.
@@ -29,9 +28,8 @@ public class ErrorCustomizableEditTextComponent extends EditTextWithStringValueC
     @Override
     public final void onNormalState() {
         ErrorListener errorListener = this.errorListener;
-        // The listener must be an ApiCallbackAdapter, or the cast throws ClassCastException.
         if (errorListener != null) {
-            ((ApiCallbackAdapter) errorListener).showIvrError(null);
+            errorListener.showIvrError(null);
         }
     }
 
@@ -46,7 +44,7 @@ public class ErrorCustomizableEditTextComponent extends EditTextWithStringValueC
         String validationErrorMsg = ValidateableHelper.getValidationErrorMsg(getContext(), getViewState(), message);
         ErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
-            ((ApiCallbackAdapter) errorListener).showIvrError(validationErrorMsg);
+            errorListener.showIvrError(validationErrorMsg);
         }
     }
 }

@@ -50,8 +50,8 @@ abstract class LocationHelperBase(protected val listener: LocationListener?) {
      */
     private val handler = Handler()
     private val pendingTask = Runnable {
-        startUpdates()
         stopUpdates()
+        startUpdates()
     }
     var lastLocation: Location? = null
 

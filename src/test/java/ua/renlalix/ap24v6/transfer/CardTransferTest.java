@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -12,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24v6.BankSession;
+import ua.renlalix.ap24v6.flutterbridge.methods.methods.FlutterPayloadObservable;
 import ua.renlalix.ap24v6.services.transfer.P2pDetailFragment;
 import ua.renlalix.ap24v6.services.transfer.P2pFragment;
 import ua.renlalix.p24core.cards.ui.CardListFragment;
@@ -83,5 +86,23 @@ public class CardTransferTest {
         assertTrue(Payments.pay(bank, services, false).contains("50.00UAH"));
         assertEquals(14995.75, Payments.balance(bank, "100001"), 0.001);
         assertEquals(50050.0, Payments.balance(bank, "100004"), 0.001);
+    }
+
+    /** The form left by the back key: once the screen is gone, its view model no longer takes the Flutter side's results. */
+    @Test
+    public void leavingTheFormEndsItsFlutterListener() throws Exception {
+        bank = BankSession.start(RuntimeEnvironment.getApplication());
+        int before = FlutterPayloadObservable.INSTANCE.getObservesCount();
+        FragmentActivity services = BankSession.openService("transfer_to_card", null);
+        Payments.shown(services, P2pFragment.class);
+        assertEquals(before + 1, FlutterPayloadObservable.INSTANCE.getObservesCount());
+        services.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(services.isFinishing());
+        // The system ends the finished screen.
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(services);
+        system.callActivityOnStop(services);
+        system.callActivityOnDestroy(services);
+        assertEquals(before, FlutterPayloadObservable.INSTANCE.getObservesCount());
     }
 }

@@ -844,10 +844,15 @@ public class P24Services {
 				activity.runOnUiThread(() -> progressDialog.show(activity));
 
 				// data must map onto ServiceData. The parsed object is serialized again to JSON
-				// for the dialog.
-				ServiceData serviceData = (ServiceData) JsonMapper.getInstance().parseObject(data, ServiceData.class);
+				// for the dialog. The progress view is dismissed once the dialog is shown, or when
+				// the data can't be parsed.
+				try {
+					ServiceData serviceData = (ServiceData) JsonMapper.getInstance().parseObject(data, ServiceData.class);
 
-				showChannelsDialog(activity, serviceData);
+					showChannelsDialog(activity, serviceData);
+				} finally {
+					activity.runOnUiThread(progressDialog::dismiss);
+				}
 			}
 		}));
 

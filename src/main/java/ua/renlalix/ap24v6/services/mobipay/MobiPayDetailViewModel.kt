@@ -32,8 +32,6 @@ class MobiPayDetailViewModel(
     savedStateHandle: SavedStateHandle
 ) : BaseP24ViewModel(), NavigationResultListener, LauncherProvider {
 
-    private val confirmRepository = ConfirmRepository(savedStateHandle, valueDataHolder)
-
     private val _paymentSuccessData = SingleLiveData<TransferSuccess>()
     /**
      * Successes are exposed as TransferMessage built from ref and message, with the third field
@@ -41,6 +39,9 @@ class MobiPayDetailViewModel(
      */
     val paymentSuccessData: LiveData<TransferMessage> = _paymentSuccessData.map(::mapTransferSuccess)
     val paymentFailData = SingleLiveData<Pair<Message, Serializable?>>()
+
+    // Made after the live data above, which the holder it is given hands on.
+    private val confirmRepository = ConfirmRepository(savedStateHandle, valueDataHolder)
 
     /**
      * This is a getter with no backing field, so each read builds a new ScreenDataHolder over the

@@ -331,17 +331,14 @@ class PaymentBundleFragment : BaseFragment<PaymentResultViewModel>(),
 
         // Without a payment type the first menu item is removed; if there is no toolbar menu, the toolbar set-up is skipped.
         run toolbarSetup@{
+            // Add the menu.
+            MenuInflater(context).inflate(R.menu.archive_icon, viewBinding?.toolbar?.menu)
             if (bundle().paymentType == null) {
                 val menu = viewBinding?.toolbar?.menu ?: return@toolbarSetup
                 if (menu.size() != 0)
-                    // This removal happens before archive_icon is inflated, so it removes an item
-                    // from a menu that was already present.
                     menu.removeItem(menu[0].itemId)
             }
             viewBinding?.toolbar?.setNavigationOnClickListener(clickListener("c", MobipayFragmentAction(this, 1)))
-
-            // Add the menu.
-            MenuInflater(context).inflate(R.menu.archive_icon, viewBinding?.toolbar?.menu)
 
             viewBinding?.toolbar?.setOnMenuItemClickListener(ChangeLoginCallback(this, 21))
         }

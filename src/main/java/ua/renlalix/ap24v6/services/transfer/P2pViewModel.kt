@@ -104,6 +104,11 @@ open class P2pViewModel(
         FlutterPayloadObservable.add(this)
     }
 
+    override fun onCleared() {
+        FlutterPayloadObservable.remove(this)
+        super.onCleared()
+    }
+
     override fun getActivityResultLaunchers(): List<AuthLauncher> {
         return listOf(checkFacepayP2pNumberAvailabilityAuth)
     }

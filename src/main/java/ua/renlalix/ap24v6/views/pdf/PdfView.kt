@@ -30,10 +30,16 @@ class PdfView : RelativeLayout {
 
             if (value == null) return
 
-            // Throws if the file cannot be opened or is not a readable PDF.
+            // Throws if the file cannot be opened or is not a readable PDF; the descriptor is then
+            // closed.
             val parcelFileDescriptor =
                 ParcelFileDescriptor.open(value, ParcelFileDescriptor.MODE_READ_ONLY)
-            val pdfRenderer = PdfRenderer(parcelFileDescriptor)
+            val pdfRenderer = try {
+                PdfRenderer(parcelFileDescriptor)
+            } catch (e: Exception) {
+                parcelFileDescriptor.close()
+                throw e
+            }
 
             binding.rvPdf.adapter = PdfAdapter(pdfRenderer)
             renderer?.close()

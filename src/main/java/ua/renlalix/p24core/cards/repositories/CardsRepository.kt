@@ -244,7 +244,7 @@ class CardsRepository(
 
     fun refreshCards(afterUpdate: (() -> Unit)?) {
         // The store must be a SessionStateStore or the cast throws. Below FULL, afterUpdate runs
-        // only when a stored list exists.
+        // at once, with whatever list is stored.
         if ((sessionStateService as SessionStateStore).getState() == AuthLevel.FULL) {
             progressData.postValue(true)
             loadingSubject.onNext(true)
@@ -255,9 +255,7 @@ class CardsRepository(
             }
         } else {
             refreshing = false
-            if (cards != null) {
-                afterUpdate?.invoke()
-            }
+            afterUpdate?.invoke()
         }
     }
 

@@ -284,7 +284,8 @@ public final class P2pDetailFragment extends BaseFragment<P2pDetailViewModel> {
                 return Unit.INSTANCE;
             }
         });
-        // Only in pay-for-receiver mode is the switch forced on and given a listener.
+        // Only in pay-for-receiver mode is the switch forced on; in every mode its changes reach
+        // the view model.
         if (getViewModel().getPayForReceiver()) {
             SwitchCompat switchCompat = (SwitchCompat) _$_findCachedViewById(ViewIds.switchPayComistion);
             Intrinsics.checkExpressionValueIsNotNull(switchCompat, "switchPayComistion");
@@ -292,13 +293,13 @@ public final class P2pDetailFragment extends BaseFragment<P2pDetailViewModel> {
             SwitchCompat switchCompat2 = (SwitchCompat) _$_findCachedViewById(ViewIds.switchPayComistion);
             Intrinsics.checkExpressionValueIsNotNull(switchCompat2, "switchPayComistion");
             switchCompat2.setChecked(true);
-            ((SwitchCompat) _$_findCachedViewById(ViewIds.switchPayComistion)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-                @Override
-                public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-                    getViewModel().payForReceiver(isChecked);
-                }
-            });
         }
+        ((SwitchCompat) _$_findCachedViewById(ViewIds.switchPayComistion)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+                getViewModel().payForReceiver(isChecked);
+            }
+        });
         // Without an activity no adapter is created, and delegateController stays unset.
         FragmentActivity activity = getActivity();
         if (activity != null) {

@@ -293,9 +293,9 @@ class TrainTicketsPaymentViewModel(
             val cardId = if (needsToSaveCard) null else card.cardId
             val cardNumber = if (needsToSaveCard) card.number else null
             val cardExp = if (needsToSaveCard) card.expDate else null
-            // Only the first order detail's price is sent, a missing price becomes an empty
-            // string, and an empty details list throws here.
-            val amount = bookingOneWay.ordersDetails[0].price
+            // The order details' prices are summed, keeping their two decimals (e.g. "300.00" and
+            // "150.50" give "450.50").
+            val amount = bookingOneWay.ordersDetails.fold(BigDecimal.ZERO) { acc, detail -> acc + BigDecimal(detail.price) }.toPlainString()
             val api = repository.getApi()
             val request = PaymentRequest(cardId, cardNumber, cardExp, amount ?: "", userEmail, requestId)
             val body = JSONObject(api.parser.convertToJsonText(request))

@@ -220,8 +220,8 @@ class TrainTicketRouteViewModel(
         list: List<RouteBean>,
         inRange: Boolean
     ): TextPointItem {
-        val arrival = (route.arrivalDate ?: "").split(*charArrayOf())[1]
-        val departure = (route.departureDate ?: "").split(*charArrayOf())[1]
+        val arrival = (route.arrivalDate ?: "").split(' ')[1]
+        val departure = (route.departureDate ?: "").split(' ')[1]
         val descriptionText = when (index) {
             0 -> "$departure ${route.name.orEmpty()}"
             list.size - 1 -> "$arrival ${route.name.orEmpty()}"

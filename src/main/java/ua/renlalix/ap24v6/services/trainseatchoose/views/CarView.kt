@@ -181,6 +181,7 @@ class CarView(
         borderPaint.color = color
         dividerPaint.color = color
         wheelPaint.color = color
+        invalidate()
     }
 
     /**

@@ -24,7 +24,7 @@ abstract class KeystoreBiometricApi : BiometricApi() {
         "encryptionScheme",
         0
     )
-    val encryptionMode: Int = encryptionScheme
+    val encryptionMode: Int get() = encryptionScheme
 
     fun saveFallback(password: String, throwable: Throwable) {
         fallbackEncodePassword = password

@@ -27,12 +27,12 @@ class TrainRouteDiffCallback(
         return when {
             oldItem is ButtonSearchWithChanges && newItem is ButtonSearchWithChanges ->
                 oldItem.state == newItem.state
-            // For trains and route variants, item identity here depends only on the price-loader
-            // flag. A flip of that flag counts as a different item.
+            // A train is the same item by its hash, a route variant by its id; a flip of the
+            // price-loader flag changes their contents, which getChangePayload turns into a payload.
             oldItem is TrainBean && newItem is TrainBean ->
-                oldItem.showPriceLoaderForZeroPrice == newItem.showPriceLoaderForZeroPrice
+                oldItem.trainHash == newItem.trainHash
             oldItem is RouteVariant && newItem is RouteVariant ->
-                oldItem.showPriceLoader == newItem.showPriceLoader
+                oldItem.variantId == newItem.variantId
             else -> true
         }
     }
@@ -43,9 +43,9 @@ class TrainRouteDiffCallback(
         if (oldItem == null || newItem == null) return false
         return when {
             oldItem is TrainBean && newItem is TrainBean ->
-                oldItem.trainHash == newItem.trainHash
+                oldItem.showPriceLoaderForZeroPrice == newItem.showPriceLoaderForZeroPrice
             oldItem is RouteVariant && newItem is RouteVariant ->
-                oldItem.variantId == newItem.variantId
+                oldItem.showPriceLoader == newItem.showPriceLoader
             oldItem is ButtonSearchWithChanges && newItem is ButtonSearchWithChanges ->
                 true
             oldItem is OtherDatesSearchItem && newItem is OtherDatesSearchItem ->

@@ -16,21 +16,16 @@ import ua.renlalix.ap24v6.sessiondata.SessionData
 import ua.renlalix.core.network.NetworkApi
 
 /**
- * Builds Glide requests for contact avatars. Its properties are fixed once, when the object is
+ * Builds Glide requests for contact avatars. The image URL base is fixed once, when the object is
  * first accessed.
  */
 object AvatarLoader {
 
+    // Read at each request, so the session's current tokens go with it. Only non-empty tokens
+    // become query parameters. With neither token the map is empty, and the URL carries just the
+    // two base parameters.
     val authParams: Map<String, String>
-
-    val mainHandler = Handler(Looper.getMainLooper())
-
-    val imageUrlBase: String
-
-    init {
-        // Only non-empty tokens become query parameters. With neither token the map is empty, and
-        // the URL carries just the two base parameters.
-        authParams = buildMap {
+        get() = buildMap {
             val accessToken = SessionData.accessToken2
             if (!accessToken.isNullOrEmpty()) {
                 put("access_token", accessToken)
@@ -40,6 +35,12 @@ object AvatarLoader {
                 put("public_token", publicToken)
             }
         }
+
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    val imageUrlBase: String
+
+    init {
         // Throws IllegalStateException on first access to AvatarLoader while j0.a is null.
         val networkApi: NetworkApi = j0.a
             ?: throw IllegalStateException("You must invoke Network.init(baserUrl) before first usage of netApi")

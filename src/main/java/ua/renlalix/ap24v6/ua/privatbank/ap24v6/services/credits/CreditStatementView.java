@@ -48,10 +48,10 @@ public final class CreditStatementView extends RelativeLayout {
         if(bean != null){
             TextView tvDate = (TextView) _$_findCachedViewById(ViewIds.tvDate);
             tvDate.setText(bean.getDate());
-            // Only a flag of exactly "+" counts as a contribution. Null or any other value takes
-            // the isCredit branch, which shows the contributed text in the focus color.
+            // Only a flag of exactly "+" counts as a contribution, the isCredit branch, which shows
+            // the contributed text in the focus color. Null or any other value shows paid off.
             boolean isContribution = "+".equals(bean.getFlag());
-            boolean isCredit = !isContribution;
+            boolean isCredit = isContribution;
             TextView tvState = (TextView) _$_findCachedViewById(ViewIds.tvState);
             tvState.setText(getContext().getString(isCredit ? R.string.contributed : R.string.paid_off));
             tvState.setTextColor(ThemeUtils.getColorFromAttr(getContext(), isCredit ? R.attr.pb_focusTextColor_attr : R.attr.pb_primaryColor_attr));

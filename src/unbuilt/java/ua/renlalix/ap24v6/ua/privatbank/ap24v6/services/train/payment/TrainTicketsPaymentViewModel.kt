@@ -129,7 +129,7 @@ class TrainTicketsPaymentViewModel(
                     if (onAnotherCard) null else cardData.cardId,
                     if (onAnotherCard) cardData.token else null,
                     if (onAnotherCard) cardData.cardRef else null,
-                    bookingOneWay.ordersDetails[0].price,
+                    bookingOneWay.ordersDetails.fold(BigDecimal.ZERO) { acc, detail -> acc + BigDecimal(detail.price) }.toPlainString(),
                     userInfo.email ?: "",
                     requestId
                 ),
