@@ -85,9 +85,9 @@ internal class PdfAdapter(private val renderer: PdfRenderer) : RecyclerView.Adap
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // A skipped holder keeps whatever bitmap it showed before.
+        // A skipped holder is marked changed, so a later layout binds it before it shows.
         if (shouldNotBind(position))
-            return
+            return notifyItemChanged(position)
 
         (holder as ViewerItemViewHolder1).bind(position)
     }

@@ -3,6 +3,7 @@ package dynamic.components.groups.checkboxgroup;
 import dynamic.components.basecomponent.BaseComponentContract;
 import dynamic.components.basecomponent.VisibilityMode;
 import dynamic.components.elements.checkbox.CheckBoxContract;
+import dynamic.components.groups.checkboxItem.CheckBoxItemContract;
 import dynamic.components.groups.basegroup.BaseComponentGroupPresenterImpl;
 
 public class CheckBoxGroupPresenter extends BaseComponentGroupPresenterImpl<CheckBoxGroupContract.View, CheckBoxGroupViewState> implements CheckBoxGroupContract.Presenter {
@@ -19,12 +20,15 @@ public class CheckBoxGroupPresenter extends BaseComponentGroupPresenterImpl<Chec
     public boolean validate() {
         int selectedItemsCount = 0;
 
-        // Only children that are checkbox presenters count towards the total.
+        // Only children that are checkboxes or checkbox items count towards the total.
         for (BaseComponentContract.Presenter presenter : getChildrenPresenters()) {
             if (presenter instanceof CheckBoxContract.Presenter) {
                 boolean value = ((CheckBoxContract.Presenter) presenter).getValue();
                 if (value)
                     selectedItemsCount++;
+            } else if (presenter instanceof CheckBoxItemContract.Presenter
+                    && ((CheckBoxItemContract.Presenter) presenter).getValue()) {
+                selectedItemsCount++;
             }
         }
 

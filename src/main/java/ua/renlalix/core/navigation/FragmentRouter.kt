@@ -103,8 +103,9 @@ class FragmentRouter(
         if (target == null) {
             // When onDone is given it runs instead of popTop.
             onDone?.let { it() }  ?: run {popTop()}
-        } else {
-            popUpTo(target)
+        } else if (!popUpTo(target)) {
+            // With the target absent nothing is popped, so the listener is removed here.
+            fm.removeOnBackStackChangedListener(backStackListener)
         }
     }
 

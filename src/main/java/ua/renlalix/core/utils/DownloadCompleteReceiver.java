@@ -31,6 +31,11 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 	 */
 	public final ResultCallback callback;
 
+	/**
+	 * handler for a failed file download
+	 */
+	public final Runnable onFailure;
+
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
@@ -43,8 +48,12 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 			if (cursor.moveToFirst()) {
 				int status = cursor.getInt(cursor.getColumnIndex("status"));
 
-				// The callback runs and the receiver unregisters only on success; other statuses
-				// leave it registered.
+				// The receiver unregisters once the download succeeds or fails; a pending or
+				// running download leaves it registered.
+				if (DownloadManager.STATUS_FAILED == status) {
+					downloader.unregister();
+					onFailure.run();
+				}
 				if (DownloadManager.STATUS_SUCCESSFUL == status) {
 					cursor.getString(cursor.getColumnIndex("media_type"));
 						    // The callback receives a new CoreUtilsPlaceholder, not the downloaded
@@ -57,12 +66,13 @@ public final class DownloadCompleteReceiver extends BroadcastReceiver {
 		}
 	}
 
-	public DownloadCompleteReceiver(FileDownloader downloader, long downloadId, DownloadManager downloadManager, ResultCallback callback)
+	public DownloadCompleteReceiver(FileDownloader downloader, long downloadId, DownloadManager downloadManager, ResultCallback callback, Runnable onFailure)
 	{
 		this.downloader = downloader;
 		this.downloadId = downloadId;
 		this.downloadManager = downloadManager;
 		this.callback = callback;
+		this.onFailure = onFailure;
 	}
 
 }

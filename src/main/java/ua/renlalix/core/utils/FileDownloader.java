@@ -82,7 +82,7 @@ public class FileDownloader
       // The receiver is created after enqueue because it needs the returned id to filter
       // completions.
       long downloadId = downloadManager.enqueue(request);
-      DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, downloadId, downloadManager, callback);
+      DownloadCompleteReceiver receiver = new DownloadCompleteReceiver(this, downloadId, downloadManager, callback, runnable);
       // Each call replaces the stored receiver, so unregister only reaches the most recent one.
       this.receiver = receiver;
       context.registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Instrumentation;
 import android.view.View;
-import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.fragment.app.FragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,13 +94,7 @@ public class CardTransferTest {
         FragmentActivity services = BankSession.openService("transfer_to_card", null);
         Payments.shown(services, P2pFragment.class);
         assertEquals(before + 1, FlutterPayloadObservable.INSTANCE.getObservesCount());
-        services.getOnBackPressedDispatcher().onBackPressed();
-        assertTrue(services.isFinishing());
-        // The system ends the finished screen.
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(services);
-        system.callActivityOnStop(services);
-        system.callActivityOnDestroy(services);
+        Payments.leave(services);
         assertEquals(before, FlutterPayloadObservable.INSTANCE.getObservesCount());
     }
 }

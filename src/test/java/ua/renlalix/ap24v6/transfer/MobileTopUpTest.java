@@ -25,6 +25,8 @@ import ua.renlalix.ap24v6.services.mobipay.PaymentBundleFragment;
 import ua.renlalix.ap24v6.services.templates.TemplatesFragment;
 import ua.renlalix.ap24v6.services.templates.edit_template.EditTemplateFragment;
 import ua.renlalix.ap24v6.services.templates.templates_header.TemplateHeaderFragment;
+import ua.renlalix.p24core.sessiondata.SessionDataProvider;
+import ua.renlalix.p24core.sessiondata.SessionStateStore;
 
 /**
  * Mobile top-up (redirect pay_mob): the number and sum, the forecast, the SMS-confirmed payment and its result; the
@@ -39,6 +41,7 @@ public class MobileTopUpTest {
     private String topUp(String number, String amount) throws Exception {
         FragmentActivity services = BankSession.openService("pay_mob", null);
         View root = Payments.shown(services, MobiPayFragment.class).getView();
+        templatesShown(root);
         Payments.pick(root.findViewById(R.id.cardsComponentView), "Universal");
         BankSession.type(((PhoneComponentView) root.findViewById(R.id.phoneComponent)).getEditText(), number);
         BankSession.type(((MoneyComponentViewImpl) root.findViewById(R.id.moneyView)).getEditText(), amount);
@@ -51,6 +54,12 @@ public class MobileTopUpTest {
         View result = Payments.shown(services, PaymentBundleFragment.class).getView();
         BankSession.await("the result", () -> BankSession.texts(result).contains("Payment successful"));
         return Payments.screen(services);
+    }
+
+    /** Waits, as a user does, for the form's templates header, which moves the fields below it down once it shows. */
+    private static void templatesShown(View form) throws InterruptedException {
+        RecyclerView header = form.findViewById(R.id.rvHeaderTemplates);
+        BankSession.await("the templates' header", () -> header.getChildCount() > 0);
     }
 
     /** The row of the templates' list that shows [text]. */
@@ -90,6 +99,7 @@ public class MobileTopUpTest {
         // (not Gold in USD, Euro, nor the deposit).
         FragmentActivity services = BankSession.openService("pay_mob", null);
         MobiPayFragment form = Payments.shown(services, MobiPayFragment.class);
+        templatesShown(form.getView());
         Payments.pick(form.getView().findViewById(R.id.cardsComponentView), "Universal");
         String offered = Payments.offered(form.getView().findViewById(R.id.cardsComponentView));
         assertTrue(offered, offered.contains("Universal") && !offered.contains("Gold") && !offered.contains("Euro")
@@ -143,5 +153,24 @@ public class MobileTopUpTest {
         Payments.press(form.getView(), R.id.bNext);
         Payments.shown(services, MobiPayDetailFragment.class);
         assertTrue(Payments.screen(services), Payments.screen(services).contains("+380671234567") && Payments.screen(services).contains("Pay 75.00UAH"));
+    }
+
+    /** The observers that the session store's state holds. */
+    private static int sessionObservers() throws Exception {
+        java.lang.reflect.Field observers = androidx.lifecycle.LiveData.class.getDeclaredField("mObservers");
+        observers.setAccessible(true);
+        Object state = ((SessionStateStore) SessionDataProvider.getInstance()).stateLiveMediator();
+        return ((androidx.arch.core.internal.SafeIterableMap<?, ?>) observers.get(state)).size();
+    }
+
+    @Test
+    public void leavingTheFormEndsItsTemplatesHeaderSessionObserver() throws Exception {
+        bank = BankSession.start(RuntimeEnvironment.getApplication());
+        int before = sessionObservers();
+        FragmentActivity services = BankSession.openService("pay_mob", null);
+        Payments.shown(services, TemplateHeaderFragment.class);
+        assertTrue(sessionObservers() > before);
+        Payments.leave(services);
+        assertEquals(before, sessionObservers());
     }
 }

@@ -1,13 +1,16 @@
 package ua.renlalix.ap24v6.transfer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 import ua.renlalix.p24core.cards.ui.adapters.CardPagerAdapter;
 import java.util.HashMap;
@@ -129,5 +132,15 @@ final class Payments {
             if (cards.getJSONObject(k).getString("id").equals(id)) return cards.getJSONObject(k).getDouble("balance");
         }
         throw new AssertionError("no card " + id);
+    }
+
+    /** Leaves the form shown in [services] by Back, as a user does, and ends the finished screen, as the system does. */
+    static void leave(FragmentActivity services) {
+        services.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(services.isFinishing());
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        system.callActivityOnPause(services);
+        system.callActivityOnStop(services);
+        system.callActivityOnDestroy(services);
     }
 }

@@ -82,10 +82,19 @@ public class TrainArchiveTest {
         ServicesActivity ticket = ticketOfSeat17();
         assertTrue(TravelSession.shows(ticket, "Car 1, Seat 17 (Platzkart)", "420.50 UAH", "Completed"));
 
-        // Its document, fetched by the device's download manager (played here) from the address the server gives.
-        TravelSession.tap(ticket.findViewById(R.id.bDownload));
+        // Its document, fetched by the device's download manager (played here) from the address the server gives. A
+        // download that fails says so (once its message has gone, the document is asked for again).
         DownloadManager downloads = app.getSystemService(DownloadManager.class);
+        TravelSession.tap(ticket.findViewById(R.id.bDownload));
         BankSession.await("the download", () -> shadowOf(downloads).getRequestCount() > 0);
+        ShadowDownloadManager.ShadowRequest failed = shadowOf(shadowOf(downloads).getRequest(0));
+        failed.setStatus(DownloadManager.STATUS_FAILED);
+        app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, failed.getId()));
+        String failure = app.getString(R.string.file_failed_to_load);
+        BankSession.await("the failure told", () -> BankSession.findText(ticket.getWindow().getDecorView(), failure) != null);
+        BankSession.await("its message gone", () -> BankSession.findText(ticket.getWindow().getDecorView(), failure) == null);
+        TravelSession.tap(ticket.findViewById(R.id.bDownload));
+        BankSession.await("the download again", () -> shadowOf(downloads).getRequestCount() > 1);
         ShadowDownloadManager.ShadowRequest download = shadowOf(shadowOf(downloads).getRequest(shadowOf(downloads).getRequestCount() - 1));
         File document = new File(download.getDestination().getPath());
         try (InputStream in = new URL(download.getUri().toString()).openStream()) {

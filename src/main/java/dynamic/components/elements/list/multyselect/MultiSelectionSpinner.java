@@ -62,10 +62,13 @@ public class MultiSelectionSpinner extends AppCompatSpinner {
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // OK commits the edited copy.
+                // OK commits the edited copy and reports it to the item-selected listener.
                 originalItems = newItems;
 
                 tvMessaage.setText(buildString(newItems));
+                if (getOnItemSelectedListener() != null) {
+                    getOnItemSelectedListener().onItemSelected(MultiSelectionSpinner.this, null, -1, -1);
+                }
             }
         });
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {

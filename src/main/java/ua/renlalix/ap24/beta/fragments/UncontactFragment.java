@@ -36,7 +36,7 @@ public class UncontactFragment extends BaseFragment {
      */
     public static void showConfirmDialog(Activity activity, final String code) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-        dialog.setMessage("do_you_really_want_to_confirm_the_input_to_the_meeting");
+        dialog.setMessage(AppHelper.getString(R.string.do_you_really_want_to_confirm_the_input_to_the_meeting));
         dialog.setPositiveButton(AppHelper.getString(R.string.button_ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -3,7 +3,7 @@ package ua.renlalix.ap24.beta.utils;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Declares no type argument and no members of its own.
+ * The type to parse is its type argument T; it declares no members of its own.
  */
-public final class GsonExtensionsKtToModelToken extends TypeToken {
+public final class GsonExtensionsKtToModelToken<T> extends TypeToken<T> {
 }

@@ -58,7 +58,7 @@ public class HorizontalPicker extends HorizontalScrollView {
     }
 
     /** Marks the item at index as chosen. */
-    private void setSelectedItem(int index) {
+    public void setSelectedItem(int index) {
         for (int i = 0; i < row.getChildCount(); i++) {
             ((TextView) row.getChildAt(i)).setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
         }

@@ -196,8 +196,8 @@ public class SplitSeekBar extends View {
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // The listener removes itself so it runs once. setRange adds a fresh one to
-                // recompute after the next layout.
+                // The listener removes itself so it runs once. setRange adds a fresh one and asks
+                // for the layout that runs it.
                 getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                 centerY = getHeight() / 2.0F;
@@ -237,6 +237,8 @@ public class SplitSeekBar extends View {
         this.step = step;
         this.touchEnabled = touchEnabled;
         addLayoutListener();
+        requestLayout();
+        invalidate();
     }
 
     public boolean isTouchUp() {
@@ -294,11 +296,13 @@ public class SplitSeekBar extends View {
 
     public void setCurrentLimit(int currentLimit) {
         this.currentLimit = currentLimit;
+        updatePosition();
         invalidate();
     }
 
     public void setMax(int max) {
         this.max = max;
+        updatePosition();
         invalidate();
     }
 

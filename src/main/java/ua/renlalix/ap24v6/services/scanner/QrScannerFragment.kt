@@ -131,7 +131,8 @@ class QrScannerFragment : ScannerFragment() {
             // Uses one int per pixel, so 640x480 gives 307200 entries.
             val source = com.google.zxing.RGBLuminanceSource(bitmap.width, bitmap.height, intArray)
             val binaryBitmap = com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(source))
-            com.google.zxing.MultiFormatReader().decode(binaryBitmap)
+            // The code found goes to the scanner's processing, as the ML Kit path sends it.
+            viewModel.pushItem(com.google.zxing.MultiFormatReader().decode(binaryBitmap).text, true)
         } catch (error: Exception) {
             logger.e(error)
         }

@@ -755,8 +755,8 @@ class StatementsViewModel constructor(
     }
 
     /**
-     * A trailing progress item becomes an error item. An existing trailing error item is replaced
-     * by a new instance with its repeat button hidden.
+     * A trailing progress item becomes an error item. An existing trailing error item, whose repeat
+     * is loading, is replaced by a new instance with its repeat button shown again.
      */
      fun prepareListToErrorState() {
         if (statementsDisplayedList.isEmpty()) {
@@ -771,7 +771,7 @@ class StatementsViewModel constructor(
             statementsDisplayedList.add(StatementError())
         } else if (isUnsuccessfulLoadAsLast) {
             val last = lastDisplayedItem as StatementError
-            last.isRepeatLoadButtonVisible = false
+            last.isRepeatLoadButtonVisible = true
             statementsDisplayedList[statementsDisplayedList.indexOf(lastDisplayedItem)] = StatementError(last)
         }
 
@@ -832,10 +832,11 @@ class StatementsViewModel constructor(
      */
     fun onStatementsRepeatClick() {
 
-        // Only the last error item is touched before the stored window is loaded again.
+        // Only the last error item is touched, its button swapped for the progress, before the
+        // stored window is loaded again.
         val item = statementsDisplayedList.findLast { it.listItemType == ListItemType.LOAD_ERROR }
         if (item is StatementError) {
-            item.isRepeatLoadButtonVisible = true
+            item.isRepeatLoadButtonVisible = false
             statementsDisplayedList[statementsDisplayedList.indexOf(item)] = StatementError(item)
             statementsData.setValue(StatementsListResult(statementsDisplayedList))
         }

@@ -47,7 +47,7 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
                 run {
                     val pDate = try {
                         // "07 / 29" parses to the first day of July 2029. That date is then
-                        // compared with currentDate.
+                        // compared with currentDate, the first day of the current month.
                         dateFormat.parse(s)
                     } catch (e: ParseException) {
                         LoggerFactory.getInstance().e(e)
@@ -74,9 +74,9 @@ constructor (context: Context, attrs: AttributeSet?) : BaseManualInputItemView(c
     private val nameValidator: CardInputController
 
     private val interpolator = AccelerateDecelerateInterpolator()
-    // Created lazily on first use and then kept. Every later check compares against this same
-    // moment, not the current clock.
-    private val currentDate by lazy { Date() }
+    // Created lazily on first use and then kept: the first day of the month at that moment, so a
+    // card that expires this month is still valid.
+    private val currentDate by lazy { dateFormat.parse(dateFormat.format(Date()))!! }
     private val dateFormat = SimpleDateFormat("MM / yy")
 
     // Attached to this view during construction, so the layouts exist before the validators below

@@ -10,13 +10,15 @@ internal class GetServiceLinks : BaseBackgroundFlutterMethod() {
 
     @SuppressLint("CheckResult")
     override fun execute(arguments: Any?, result: FlutterMethodResult) {
-        // The success answer is delivered on the main thread. On error, nothing is sent back to
-        // Dart and the error is only logged.
+        // The answer, the links or the error, is delivered on the main thread.
         ServiceLocator.getUserStore().loadServiceLinks()
             .ioToMain()
             .subscribe(
                 { result.success(V.a(it)) },
-                { LoggerFactory.getInstance().e(it) }
+                {
+                    LoggerFactory.getInstance().e(it)
+                    result.error("get_service_links", it.message, null)
+                }
             )
 
     }

@@ -3,6 +3,7 @@ package ua.renlalix.ap24v6.services.templates.templates_header
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 import com.google.android.gms.internal.mlkit_vision_text_common.w4
 
@@ -28,6 +29,7 @@ import ua.renlalix.core.utils.plusAssign
 import ua.renlalix.core.utils.ioToMain
 import ua.renlalix.core.utils.safeLet
 import ua.renlalix.p24core.activity.BaseP24ViewModel
+import ua.renlalix.p24core.sessiondata.AuthLevel
 import ua.renlalix.p24core.sessiondata.SessionDataProvider
 import ua.renlalix.p24core.sessiondata.SessionStateStore
 
@@ -58,10 +60,13 @@ class TemplatesHeaderViewModel(
     }
 
 
+    // Left in onCleared, so the session store doesn't keep this view model.
+    private lateinit var sessionStateObserver: Observer<AuthLevel>
+
     init {
         (SessionDataProvider.getInstance() as SessionStateStore).run {
             // Runs on every session state change, and also on the current value when it registers.
-            stateLive.observeForever { switcher ->
+            sessionStateObserver = Observer { switcher ->
                 if (w4.b(switcher)) {
                     showEmptyTemplatesLiveData.value = Unit
                 } else {
@@ -81,7 +86,13 @@ class TemplatesHeaderViewModel(
                     }
                 }
             }
+            stateLive.observeForever(sessionStateObserver)
         }
+    }
+
+    override fun onCleared() {
+        (SessionDataProvider.getInstance() as SessionStateStore).stateLive.removeObserver(sessionStateObserver)
+        super.onCleared()
     }
 
 

@@ -67,7 +67,7 @@ data class TrainTicketsExtendedRouteSearchBean(
                         firstSegm.passengerDepartureDate!!.split(datesDelimiter)
                     routeVariant.trainType = departureDate[0]
                     routeVariant.departureStation = departureDate[1]
-                    routeVariant.arrivalDate = dateFormat.parse(firstSegm.passengerDepartureDate!!)
+                    routeVariant.departureDate = dateFormat.parse(firstSegm.passengerDepartureDate!!)
                 }
                 if (lastSegm.passengerArrivalDate?.isNotEmpty() == true) {
                     val arrivalDate =

@@ -379,6 +379,8 @@ class CarView(
 
     fun setIsDrawCold(isCold: Boolean) {
         drawCold = isCold
+        // The flag picks the narrow or wide width, so the view is measured again.
+        requestLayout()
         invalidate()
     }
 

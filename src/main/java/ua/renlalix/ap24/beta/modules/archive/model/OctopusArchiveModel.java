@@ -31,8 +31,7 @@ public class OctopusArchiveModel implements Serializable {
     private ArrayList<String> barCodeArray;
 
     public OctopusArchiveModel(JSONObject JsonObject) {
-        // Required keys use get*, so a missing key or a wrong type throws. The exception is only
-        // printed, and every field read after the failing one keeps its default of 0, 0.0 or null.
+        // Required keys use get*, so a missing key or a wrong type throws, and the model is not made.
         try {
             orderId = JsonObject.getInt("order_id");
             // ticketCount comes from JSON and is not derived from the size of the tickets array,
@@ -54,15 +53,13 @@ public class OctopusArchiveModel implements Serializable {
             eventName = JsonObject.getString("event_name");
             activityTypeId = JsonObject.getJSONObject("activity_type").getInt("id");
             activityTypeName = JsonObject.getJSONObject("activity_type").getString("name");
-            // The list is created before "tickets" is read, so a missing array leaves it empty
-            // rather than null. It stays null only if an earlier field failed.
             octopusArchiveTicketModels = new ArrayList<>();
             JSONArray jsonArray = JsonObject.getJSONArray("tickets");
             for (int i = 0; i < jsonArray.length(); i++) {
                 octopusArchiveTicketModels.add(new OctopusTicketArchiveModel(jsonArray.getJSONObject(i)));
             }
         } catch (JSONException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -53,8 +53,7 @@ class BiometricActivationTransparentActivity : AppCompatActivity() {
                             updateBiometricTurnedOnAndStatus()
                         }
 
-                        // Only FingerprintAuthenticationException reports state and finishes.
-                        // Other failures leave the activity open.
+                        // Every failure reports state and finishes.
                         override fun onEncryptFail(throwable: Throwable) {
                             if (throwable is FingerprintAuthenticationException) {
                                 // The lockout is recorded before the state is reported, so the
@@ -62,8 +61,8 @@ class BiometricActivationTransparentActivity : AppCompatActivity() {
                                 if (biometricHolder.biometricApi.isBiometricLockoutError(throwable)) {
                                     biometricHolder.onEncounteredBiometricLockout(throwable.a)
                                 }
-                                updateBiometricTurnedOnAndStatus()
                             }
+                            updateBiometricTurnedOnAndStatus()
                         }
                     },
                     DialogParams(

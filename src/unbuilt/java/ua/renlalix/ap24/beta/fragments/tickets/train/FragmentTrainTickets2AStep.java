@@ -306,7 +306,8 @@ public class FragmentTrainTickets2AStep extends BaseFragment implements OnItemCl
 
 
         // With no cars no request is sent and the WebView stays empty. A non-null
-        // positionOfCurrCar keeps the previously chosen car when the view is recreated.
+        // positionOfCurrCar keeps the previously chosen car, shown in the picker, when the view
+        // is recreated.
         if (carsOfCurrentType.size() != 0) {
             if (positionOfCurrCar != null) {
                 currentCar = carsOfCurrentType.get(positionOfCurrCar);
@@ -314,6 +315,7 @@ public class FragmentTrainTickets2AStep extends BaseFragment implements OnItemCl
                 currentCar = carsOfCurrentType.get(0);
                 positionOfCurrCar = 0;
             }
+            horizontalPicker.setSelectedItem(positionOfCurrCar);
             requCarPlaces(currentCar.getHash());
         }
 
