@@ -81,7 +81,7 @@ class BiometricActivationTransparentActivity : AppCompatActivity() {
     }
 
     /**
-     * Success, fingerprint failure and cancel all end here. The state is read once, sent to
+     * Success, failure and cancel all end here. The state is read once, sent to
      * Flutter and then the activity finishes, so each dialog outcome must call this only once.
      */
     private fun updateBiometricTurnedOnAndStatus() {
