@@ -27,7 +27,8 @@ class CameraInitTask implements Runnable {
                         if (orientation == ORIENTATION_UNKNOWN) {
                             return;
                         }
-                        // 0 upright, 90 turned right, 180 upside down, -90 turned left.
+                        // The controls turn against the device: -90 when it is turned clockwise
+                        // (about 90), 90 when turned the other way (about 270), 180 upside down.
                         int rotation;
                         if (orientation >= 315 || orientation < 45) {
                             rotation = 0;

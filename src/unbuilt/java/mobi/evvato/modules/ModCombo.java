@@ -303,12 +303,12 @@ public class ModCombo extends BaseModule {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                // The list's adapter is refilled on the UI thread, as the tabs are.
+                rebuildAdapter();
                 ensureTabs();
                 updateTabBadges();
             }
         });
-        // This runs on the calling thread; the tab work above is only queued on the UI thread.
-        rebuildAdapter();
     }
 
     private List<Chat> getBusinessContacts() {

@@ -164,9 +164,10 @@ public class ScannerActivity extends BaseToolbarActivity {
         barcodeView.decodeContinuous(new BarcodeCallback() {
             @Override
             public void barcodeResult(BarcodeResult barcodeResult) {
-                if (barcodeResult.getText() != null) {
+                // As with the detector, one code is handled until resetScanner rearms the callback.
+                if (barcodeResult.getText() != null && resultCallback != null) {
                     Logger.log(barcodeResult.getText());
-                    handleResult(barcodeResult.getText());
+                    resultCallback.onResult(barcodeResult.getText());
                 }
             }
 
@@ -570,7 +571,8 @@ public class ScannerActivity extends BaseToolbarActivity {
                 // Cleared before handling, so a second detection arriving meanwhile is dropped.
                 resultCallback = null;
 
-                handleResult(textData);
+                // The detector reports on its own thread; the result is handled on the main one.
+                runOnUiThread(() -> handleResult(textData));
             }
         };
     }

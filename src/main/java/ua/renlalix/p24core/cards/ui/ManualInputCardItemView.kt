@@ -352,8 +352,8 @@ private fun editorAction(action: (() -> Any?)?) = TextView.OnEditorActionListene
     false
 }
 
-/** True when the text holds only letters and spaces. */
-private fun String.isAlphaOrSpace(): Boolean = all { it.isLetter() || it == ' ' }
+/** True when the text holds only Latin letters and spaces. */
+private fun String.isAlphaOrSpace(): Boolean = all { it in 'a'..'z' || it in 'A'..'Z' || it == ' ' }
 
 /** A CVV of three digits. */
 private fun validateCvv(cvv: String): Boolean = cvv.length == 3 && cvv.all { it.isDigit() }

@@ -27,8 +27,19 @@ public class CitySearchDialog extends DialogFragment {
 
     private final Listener listener;
 
+    /** As the framework makes the dialog again after a restart: its listener is gone, so it closes. */
+    public CitySearchDialog() {
+        this(null);
+    }
+
     public CitySearchDialog(Listener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) dismiss();
     }
 
     @Override

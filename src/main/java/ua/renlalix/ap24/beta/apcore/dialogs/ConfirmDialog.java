@@ -21,10 +21,21 @@ public class ConfirmDialog extends DialogFragment {
     private final Listener listener;
     private final CharSequence message;
 
+    /** As the framework makes the dialog again after a restart: its listener is gone, so it closes. */
+    public ConfirmDialog() {
+        this(null, null, true);
+    }
+
     public ConfirmDialog(Listener listener, CharSequence message, boolean cancelable) {
         this.listener = listener;
         this.message = message;
         setCancelable(cancelable);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (listener == null) dismiss();
     }
 
     @Override

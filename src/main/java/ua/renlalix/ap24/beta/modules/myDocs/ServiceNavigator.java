@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import ua.renlalix.ap24.R;
 import ua.renlalix.ap24.beta.modules.myDocs.models.MyDocsCategoryModel;
 import ua.renlalix.ap24.beta.utils.BitmapUtils;
+import ua.renlalix.core.utils.ImageFileUtils;
 import ua.renlalix.permissioncontroller.PermissionController;
 import ua.renlalix.permissioncontroller.PermissionListener;
 
@@ -139,7 +140,9 @@ class ServiceNavigator extends BaseExpandableListAdapter {
                 fragment.fileName = "doc_" + System.currentTimeMillis() + ".jpg";
                 File target = new File(BitmapUtils.tempDir + fragment.fileName);
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(target));
+                // The camera app gets the file through the app's FileProvider, with leave to write it.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, ImageFileUtils.getFileUri(target));
+                intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                 fragment.startActivityForResult(intent, REQUEST_CAMERA);
             }
 

@@ -143,8 +143,9 @@ class CameraSource(private val activity: Activity) {
 
     /** Stops the camera and lets go of the last frame; the source is not used afterwards. */
     fun release() {
+        // Stopped outside the lock: the processing thread needs it to end, and stop waits for it.
+        stop()
         synchronized(frameProcessor.lock) {
-            stop()
             frameProcessor.release()
         }
     }

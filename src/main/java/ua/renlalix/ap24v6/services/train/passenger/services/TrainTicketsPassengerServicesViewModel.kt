@@ -43,10 +43,8 @@ class TrainTicketsPassengerServicesViewModel(
 	private fun initTripData() {
 
 		val trip = data.firstPlace.train.trainNumber ?: ""
-		val arName = data.firstPlace.train.passengerDepartureStation.name
-		val dName = data.firstPlace.train.passengerArrivalStation.name
-		// TripInfo.arrivalName receives the departure station name, and departureName receives the
-		// arrival one.
+		val arName = data.firstPlace.train.passengerArrivalStation.name
+		val dName = data.firstPlace.train.passengerDepartureStation.name
 		val arDate = data.firstPlace.train.passengerDepartureDate ?: ""
 
 		tripData.value = TripInfo(trip, arName, dName, arDate)

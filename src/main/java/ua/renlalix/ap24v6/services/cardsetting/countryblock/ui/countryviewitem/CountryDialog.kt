@@ -16,6 +16,12 @@ class CountryDialog : DialogFragment() {
         onSelected = listener
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Made again after a restart, the dialog has lost its countries and listener, so it closes.
+        if (onSelected == null) dismiss()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
         AlertDialog.Builder(requireContext())
             .setItems(countries.map { it.name?.localeName.orEmpty() }.toTypedArray()) { _, which ->

@@ -221,6 +221,7 @@ class MapServiceViewModel(
                 .map { location: Location ->
                     LatLng(location.latitude, location.longitude)
                 }
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // No camera position saved yet: move the camera to the user
                     if (mapPosition?.getTarget()?.latitude == 0.0) {
@@ -232,7 +233,6 @@ class MapServiceViewModel(
                     mapPosition?.setUserLocation(it)
                     markerUser?.remove()
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { latLng ->
                     loadImage(latLng)
                 }

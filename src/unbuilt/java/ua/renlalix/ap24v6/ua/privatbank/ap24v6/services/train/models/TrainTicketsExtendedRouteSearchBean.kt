@@ -23,53 +23,43 @@ data class TrainTicketsExtendedRouteSearchBean(
 		val departureStationId = DimensionUtils.toInt(trainBean?.departureStationId)
 		val arrivalStationId = DimensionUtils.toInt(trainBean?.arrivalStationId)
 
-		trainShortBean.setDepartureStationName(
-			stationsMap.get(departureStationId) ?: ""
-		)
-		trainShortBean.setArrivalStationName(
-			stationsMap.get(arrivalStationId) ?: ""
-		)
+		trainShortBean.departureStationName = stationsMap.get(departureStationId) ?: ""
+		trainShortBean.arrivalStationName = stationsMap.get(arrivalStationId) ?: ""
 
-		trainShortBean.setPassengerDepartureStationName(
-			stationsMap.get(
-				DimensionUtils.toInt(trainShortBean.passengerDepartureStationId)
-			) ?: ""
-		)
-		trainShortBean.setPassengerArrivalStationName(
-			stationsMap.get(
-				DimensionUtils.toInt(trainShortBean.passengerArrivalStationId)
-			) ?: ""
-		)
+		trainShortBean.passengerDepartureStationName = stationsMap.get(
+			DimensionUtils.toInt(trainShortBean.passengerDepartureStationId)
+		) ?: ""
+		trainShortBean.passengerArrivalStationName = stationsMap.get(
+			DimensionUtils.toInt(trainShortBean.passengerArrivalStationId)
+		) ?: ""
 
 		/**
 		 * Find minimal train cost
 		 */
 		trainShortBean.calculateMinCost()
 
-		trainShortBean.setIconDrawable(
-			TrainIconArchive.lookup.iconFor(
-				DimensionUtils.toInt(trainBean?.category?.id)
-			)
+		trainShortBean.iconDrawable = TrainIconArchive.lookup.iconFor(
+			DimensionUtils.toInt(trainBean?.category?.id)
 		)
-		trainShortBean.setCategory(trainBean?.category)
+		trainShortBean.category = trainBean?.category
 
-		trainShortBean.setTravelTimeHours(DimensionUtils.toInt(trainShortBean.travelTime) / 60)
-		trainShortBean.setTravelTimeMinutes(DimensionUtils.toInt(trainShortBean.travelTime) % 60)
+		trainShortBean.travelTimeHours = DimensionUtils.toInt(trainShortBean.travelTime) / 60
+		trainShortBean.travelTimeMinutes = DimensionUtils.toInt(trainShortBean.travelTime) % 60
 
 
 		(trainShortBean.passengerDepartureDate ?: "").let {
 			if (it.isNotEmpty()) {
 				val parts = it.split(datesDelimiter)
-				trainShortBean.setPassengerDepartureDateUI(parts[0])
-				trainShortBean.setPassengerDepartureTimeUI(parts[1])
+				trainShortBean.passengerDepartureDateUI = parts[0]
+				trainShortBean.passengerDepartureTimeUI = parts[1]
 			}
 		}
 
 		(trainShortBean.passengerArrivalDate ?: "").let {
 			if (it.isNotEmpty()) {
 				val parts = it.split(datesDelimiter)
-				trainShortBean.setPassengerArrivalDateUI(parts[0])
-				trainShortBean.setPassengerArrivalTimeUI(parts[1])
+				trainShortBean.passengerArrivalDateUI = parts[0]
+				trainShortBean.passengerArrivalTimeUI = parts[1]
 			}
 		}
 	}

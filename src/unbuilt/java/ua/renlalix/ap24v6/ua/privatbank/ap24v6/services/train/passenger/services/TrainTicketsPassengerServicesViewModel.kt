@@ -83,8 +83,8 @@ class TrainTicketsPassengerServicesViewModel(
     private fun initTripData() {
         TripInfo(
             data.train.train.trainNumber ?: "",
-            data.train.train.passengerDepartureStation.name,
             data.train.train.passengerArrivalStation.name,
+            data.train.train.passengerDepartureStation.name,
             data.train.train.passengerDepartureDate ?: ""
         ).also {
             tripData.setValue(it)
